@@ -1,0 +1,15 @@
+package com.priterix.log.model.snotshot
+
+import com.priterix.log.model.data.PlaybackErrorEventLogData
+
+fun PlaybackLogErrorInfoSnapshot.toData(): PlaybackErrorEventLogData {
+    // Only isLoading is renamed, to loading; the codes, retry count and timestamp are copied as
+    // is.
+    return PlaybackErrorEventLogData(
+        loading = this.isLoading,
+        retryCount = this.retryCount,
+        categoryCode = this.categoryCode,
+        reasonCode = this.reasonCode,
+        occurredTimestamp = this.occurredTimestamp
+    )
+}

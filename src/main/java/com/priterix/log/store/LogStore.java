@@ -1,0 +1,8 @@
+package com.priterix.log.store;
+
+/**
+ * Declares no members; subclasses supply all state and behavior.
+ */
+public abstract class LogStore {
+
+}

@@ -1,0 +1,41 @@
+package com.priterix.player.core
+
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.Tracks
+import com.priterix.log.PlaybackEventType
+import com.priterix.utils.TrackUtils
+
+internal class LogBitrateJob(
+    private val core: PlayerCore,
+    private val tracks: Tracks,
+    private val timeMs: Long,
+    private val bufferingMs: Long,
+    private val elapsedMs: Long,
+    private val lengthMs: Long,
+) {
+    /**
+     * Bitrates and URL are read from core when this runs, so they may differ from when the job was
+     * created.
+     */
+    fun invoke() {
+        val playbackUrl = core.getPlaybackUrl()
+        val videoBitrate = core.videoBitrate
+        val audioBitrate = core.audioBitrate
+        val audioTrack: Format? = TrackUtils.findSelectedFormat(C.TRACK_TYPE_AUDIO, tracks)
+        // With no selected audio format this is 0. An unknown bitrate stays Format.NO_VALUE, -1.
+        val audioBandwidth: Long = audioTrack?.bitrate?.toLong() ?: 0L
+
+        core.logger.recordBitrateEvent(
+            type = PlaybackEventType.ABR,
+            timeMs = timeMs,
+            estVideoBandwidth = videoBitrate,
+            estAudioBandwidth = audioBitrate,
+            bufferMeanPercent = bufferingMs,
+            videoBandwidth = audioBandwidth,
+            playbackUrl = playbackUrl,
+            manifestReadLatencyMs = elapsedMs,
+            manifestContentLength = lengthMs
+        )
+    }
+}

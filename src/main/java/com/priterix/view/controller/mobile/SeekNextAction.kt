@@ -1,0 +1,16 @@
+package com.priterix.view.controller.mobile
+
+import com.priterix.utils.PlayCommand
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Sends the seek-next command's int value to onCommand on each call.
+ */
+internal class SeekNextAction(
+    private val onCommand: (Int) -> Unit
+) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        onCommand(PlayCommand.COMMAND_SEEK_NEXT.value)
+    }
+}

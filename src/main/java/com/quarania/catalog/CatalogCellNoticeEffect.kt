@@ -1,0 +1,14 @@
+package com.quarania.catalog
+
+import androidx.compose.runtime.MutableState
+import com.quarania.wvbusiness.domain.model.common.CellModel
+
+internal suspend fun CatalogCellNoticeEffect(triple: Triple<String, String, Boolean>, noticeId: String, cellState: MutableState<CellModel>) {
+    // The cell is rewritten only when both ids match and the flag actually changes, so equal
+    // values never trigger a write.
+    if (triple.first == noticeId && triple.second == readCell(cellState).contentId
+        && triple.third != readCell(cellState).isNotificationEnabled
+    ) {
+        writeCell(cellState, readCell(cellState).copy(notificationEnabled = triple.third))
+    }
+}

@@ -1,0 +1,30 @@
+package com.quarania.catalog
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.wvbusiness.domain.model.common.EventModel
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Handles a cell event, acting only when the token check passes.
+ */
+internal class CellEventSelectHandler(
+    private val selectionToken: AtomicLong,
+    private val catalogViewModel: CatalogViewModel,
+    private val onEvent: (EventModel) -> Unit,
+    private val selectedCellIndex: MutableIntState,
+    private val requestSelectionRefresh: MutableState<Boolean>,
+) : (CellModel, EventModel) -> Unit {
+
+    override fun invoke(cellModel: CellModel, eventModel: EventModel) {
+        // Nothing below runs unless compareAndUpdate returns true.
+        if (AtomicLongHelper.compareAndUpdate(selectionToken.get(), AtomicLongSetter(selectionToken))) {
+            // The selection is reset before the view model is told, and the event is forwarded
+            // last.
+            resetSelectionState(selectedCellIndex, requestSelectionRefresh)
+            catalogViewModel.selectCell(cellModel)
+            onEvent.invoke(eventModel)
+        }
+    }
+}

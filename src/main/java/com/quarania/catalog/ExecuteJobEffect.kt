@@ -1,0 +1,23 @@
+package com.quarania.catalog
+
+import androidx.compose.runtime.MutableState
+import com.quarania.wvbusiness.domain.model.catalog.ExecuteDataModel
+import com.quarania.wvbusiness.domain.model.catalog.ExecuteModel
+import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
+
+/**
+ * execute 데이터 값이 있을 때만 현재 카탈로그와 함께
+ * [CatalogViewModel.executeCatalogAction] 을 호출한다.
+ */
+internal suspend fun executeJobEffect(
+    executeDataModel: ExecuteDataModel,
+    viewModel: CatalogViewModel,
+    executeModel: ExecuteModel,
+    homeCatalogModel: MutableState<HomeCatalogModel>,
+) {
+    // A null value ends the effect with no catalog action.
+    val data = executeDataModel.value() ?: return
+    // Read when the coroutine runs, so the latest selected catalog is sent.
+    val catalog = homeCatalogModel.readHomeCatalog()
+    viewModel.executeCatalogAction(catalog, executeModel, data)
+}

@@ -1,0 +1,15 @@
+package com.quarania.catalog
+
+import androidx.compose.runtime.MutableState
+import com.quarania.wvbusiness.domain.model.band.BandModel
+import com.quarania.wvbusiness.domain.model.common.CellModel
+
+/**
+ * A null or empty cell list leaves cellState as it was, so an earlier cell stays.
+ */
+private suspend fun FirstCellLoadJob(
+    band: BandModel,
+    cellState: MutableState<CellModel?>
+) {
+    band.cells?.firstOrNull()?.let { cell -> writeCell(cellState, cell) }
+}

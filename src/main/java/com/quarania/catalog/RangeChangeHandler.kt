@@ -1,0 +1,15 @@
+package com.quarania.catalog
+
+import androidx.compose.runtime.MutableState
+
+internal class RangeChangeHandler(
+    private val visibleRange: MutableState<Pair<Int, Int>>,
+) : (Int, Int) -> Unit {
+
+    /**
+     * Both ends are replaced together as one pair, stored as given.
+     */
+    override fun invoke(from: Int, to: Int) {
+        setIntPairStateOf(visibleRange, Pair(from, to))
+    }
+}

@@ -1,0 +1,20 @@
+package com.quarania.catalog
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismiss callback that clears the cell selection first.
+ */
+internal class RefreshOnDismissAction4(
+    private val onDismiss: () -> Unit,
+    private val selectedCellIndex: MutableIntState,
+    private val requestSelectionRefresh: MutableState<Boolean>,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Reset runs before onDismiss, so the callback sees a cleared selection.
+        resetSelectionState(selectedCellIndex, requestSelectionRefresh)
+        onDismiss.invoke()
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Declares a two-value mode enum that is visible only within this file.
+ */
+package com.quarania.chat.data
+
+private enum class QuaraniaChatMode {
+    POLLING, LOAD_MORE
+}

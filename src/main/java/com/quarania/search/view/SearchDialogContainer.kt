@@ -1,0 +1,10 @@
+package com.quarania.search.view
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.quarania.search.SearchDialogScreens
+
+/**
+ * Pairs a screen with its arguments; the bundle defaults to empty.
+ */
+private data class SearchDialogContainer(val searchDialogScreens: SearchDialogScreens, val bundle: Bundle = bundleOf())

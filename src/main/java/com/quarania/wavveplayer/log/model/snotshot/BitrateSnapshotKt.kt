@@ -1,0 +1,18 @@
+package com.quarania.wavveplayer.log.model.snotshot
+
+import com.quarania.wavveplayer.log.model.data.PlaybackCommonLogData
+
+/**
+ * Snapshot을 Application-layer Log 모델로 매핑.
+ *
+ * @param networkType 현재 네트워크 환경 정보
+ */
+fun BitrateSnapshot.toLogData(networkType: String): PlaybackCommonLogData.Network =
+    PlaybackCommonLogData.Network(
+        networkType = networkType,
+        currentBps = current,
+        allTimeMinBps = allTimeMin,
+        allTimeMaxBps = allTimeMax,
+        last5MinMinBps = minIn5Min,
+        last5MinMaxBps = maxIn5Min,
+    )

@@ -1,0 +1,10 @@
+/*
+ * Suspends while feeding the controller's ad break stream into AdBreaksCollector.
+ */
+package com.quarania.wavveplayer.player
+
+internal suspend fun collectAdBreaks(view: QuaraniaVideoView) {
+    view.adPlayerViewController
+        .breaksPublisher
+        .collect(AdBreaksCollector(view))
+}

@@ -1,0 +1,8 @@
+/*
+ * Enumerates five error categories: DRM, playback, network, API and unauthorized.
+ */
+package com.quarania.wavveplayer.player
+
+internal enum class ErrorType {
+  DRM, PLAYBACK, NETWORK, API, UNAUTHORIZED
+}

@@ -1,0 +1,9 @@
+/*
+ * Distinguishes whether a player is used alone or in a multiview layout.
+ */
+package com.quarania.wavveplayer.player
+
+internal enum class PlayerUsageMode {
+    SINGLE,
+    MULTIVIEW
+}

@@ -1,0 +1,9 @@
+package com.quarania.wvbusiness;
+
+public final class R {
+
+    private R() {
+    }
+
+    ;
+}

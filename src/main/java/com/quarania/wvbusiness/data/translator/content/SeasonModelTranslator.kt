@@ -1,0 +1,18 @@
+package com.quarania.wvbusiness.data.translator.content
+
+import com.quarania.wvbusiness.data.model.content.SeasonModelDTO
+import com.quarania.wvbusiness.domain.model.content.SeasonModel
+import com.quarania.wvbusiness.domain.translator.DataTranslator
+
+object SeasonModelTranslator: DataTranslator<SeasonModelDTO, SeasonModel> {
+
+    /**
+     * baseApi is exposed as baseUrl. A missing season item list becomes an empty list, not null.
+     */
+    override fun toDomain(dto: SeasonModelDTO): SeasonModel {
+        return SeasonModel(
+            baseUrl = dto.baseApi,
+            seasonList = dto.seasonItemList?.map { it.toDomain() } ?: ArrayList()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Subscribes to a channel through the content repository, forwarding the content id, the content
+ * type and the addAlarm text, and returns the raw JsonObject reply in a Flow of DataResponse.
+ */
+package com.quarania.wvbusiness.domain.usecase.content
+
+import com.google.gson.JsonObject
+import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.data.repository.content.ContentRepositoryImpl
+import com.quarania.wvbusiness.domain.repository.content.ContentRepository
+import kotlinx.coroutines.flow.Flow
+
+class SubscribeChannelUseCase(
+    private val _contentRepository: ContentRepository = ContentRepositoryImpl()
+) {
+    /**
+     * addAlarm is a String rather than a Boolean, and the caller's text is sent unchanged.
+     */
+    fun execute(contentId: String, contentType: String, addAlarm: String) :
+            Flow<DataResponse<JsonObject>> =
+        _contentRepository.subscribeChannel(contentId, contentType, addAlarm)
+}

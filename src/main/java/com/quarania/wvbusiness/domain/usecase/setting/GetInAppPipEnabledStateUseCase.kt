@@ -1,0 +1,16 @@
+/*
+ * Reads whether in-app PiP is enabled from a SettingRepository, which is SettingRepositoryImpl by
+ * default. The value is returned directly as a Boolean.
+ */
+package com.quarania.wvbusiness.domain.usecase.setting
+
+import com.quarania.wvbusiness.data.repository.setting.SettingRepositoryImpl
+import com.quarania.wvbusiness.domain.repository.setting.SettingRepository
+
+class GetInAppPipEnabledStateUseCase(
+    private val _settingRepository: SettingRepository = SettingRepositoryImpl()
+) {
+    fun execute(): Boolean {
+        return _settingRepository.getInAppPipEnabledState()
+    }
+}

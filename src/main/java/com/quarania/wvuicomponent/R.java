@@ -1,0 +1,306 @@
+package com.quarania.wvuicomponent;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class color {
+        public static final int blur_dim = 2131099696;
+
+        private color() {
+        }
+    }
+
+    public static final class drawable {
+        public static final int closedcaption = 2131231083;
+        public static final int dolby_atmos = 2131231160;
+        public static final int dolby_vision = 2131231161;
+        public static final int gradient_bigbanner_bottom = 2131231263;
+        public static final int hdr10 = 2131231264;
+        public static final int ic_add_focus = 2131231266;
+        public static final int ic_arrow_next_w = 2131231284;
+        public static final int ic_arrow_right_s = 2131231285;
+        public static final int ic_bubble_1 = 2131231294;
+        public static final int ic_cta_autoplay = 2131231324;
+        public static final int ic_delete_tag_dark = 2131231327;
+        public static final int ic_detail_alart_off = 2131231328;
+        public static final int ic_detail_alart_on = 2131231329;
+        public static final int ic_detail_favor_off = 2131231334;
+        public static final int ic_detail_favor_off_gray = 2131231335;
+        public static final int ic_detail_favor_on = 2131231336;
+        public static final int ic_facebook = 2131231361;
+        public static final int ic_info_warning_gray = 2131231427;
+        public static final int ic_instagram = 2131231431;
+        public static final int ic_my_wavveon_live = 2131231617;
+        public static final int ic_my_wavveon_marketing = 2131231618;
+        public static final int ic_my_wavveon_movie = 2131231619;
+        public static final int ic_my_wavveon_vod = 2131231620;
+        public static final int ic_naver = 2131231621;
+        public static final int ic_next_g = 2131231635;
+        public static final int ic_next_s_b = 2131231638;
+        public static final int ic_noti_nomal = 2131231644;
+        public static final int ic_player_setting = 2131231716;
+        public static final int ic_push_off = 2131231745;
+        public static final int ic_search_n80 = 2131231756;
+        public static final int ic_tag_movie_w = 2131231809;
+        public static final int ic_tag_series_w = 2131231815;
+        public static final int ic_tag_quarania_lite = 2131231817;
+        public static final int ic_youtube = 2131231846;
+        public static final int ico_adult = 2131231852;
+        public static final int ico_arrow_down = 2131231855;
+        public static final int ico_arrow_down_white_ver2 = 2131231856;
+        public static final int ico_back = 2131231860;
+        public static final int ico_badge_19 = 2131231861;
+        public static final int ico_close_m = 2131231876;
+        public static final int ico_close_s = 2131231877;
+        public static final int ico_dot_gray = 2131231881;
+        public static final int ico_dot_white = 2131231882;
+        public static final int ico_down_s_foc = 2131231883;
+        public static final int ico_empty = 2131231886;
+        public static final int ico_episode = 2131231887;
+        public static final int ico_forward_10 = 2131231888;
+        public static final int ico_info_gray = 2131231897;
+        public static final int ico_info_warning_red = 2131231898;
+        public static final int ico_lock_24 = 2131231904;
+        public static final int ico_lock_80 = 2131231905;
+        public static final int ico_logout = 2131231907;
+        public static final int ico_movie_age_12 = 2131231908;
+        public static final int ico_movie_age_15 = 2131231909;
+        public static final int ico_movie_age_18 = 2131231910;
+        public static final int ico_movie_age_19 = 2131231911;
+        public static final int ico_movie_age_all = 2131231912;
+        public static final int ico_pause = 2131231913;
+        public static final int ico_pin_off = 2131231914;
+        public static final int ico_pin_on = 2131231915;
+        public static final int ico_play = 2131231916;
+        public static final int ico_play_watching = 2131231917;
+        public static final int ico_profile_nor = 2131231936;
+        public static final int ico_profile_sel = 2131231937;
+        public static final int ico_rank_10_live = 2131231938;
+        public static final int ico_rank_11_live = 2131231939;
+        public static final int ico_rank_12_live = 2131231940;
+        public static final int ico_rank_13_live = 2131231941;
+        public static final int ico_rank_14_live = 2131231942;
+        public static final int ico_rank_15_live = 2131231943;
+        public static final int ico_rank_16_live = 2131231944;
+        public static final int ico_rank_17_live = 2131231945;
+        public static final int ico_rank_18_live = 2131231946;
+        public static final int ico_rank_19_live = 2131231947;
+        public static final int ico_rank_1_live = 2131231948;
+        public static final int ico_rank_20_live = 2131231949;
+        public static final int ico_rank_2_live = 2131231950;
+        public static final int ico_rank_3_live = 2131231951;
+        public static final int ico_rank_4_live = 2131231952;
+        public static final int ico_rank_5_live = 2131231953;
+        public static final int ico_rank_6_live = 2131231954;
+        public static final int ico_rank_7_live = 2131231955;
+        public static final int ico_rank_8_live = 2131231956;
+        public static final int ico_rank_9_live = 2131231957;
+        public static final int ico_rating_content_dialogue = 2131231958;
+        public static final int ico_rating_content_drug = 2131231959;
+        public static final int ico_rating_content_horror = 2131231960;
+        public static final int ico_rating_content_imitation = 2131231961;
+        public static final int ico_rating_content_sexuality = 2131231962;
+        public static final int ico_rating_content_theme = 2131231963;
+        public static final int ico_rating_content_violence = 2131231964;
+        public static final int ico_replay_gray = 2131231965;
+        public static final int ico_replay_white = 2131231966;
+        public static final int ico_rewind_10 = 2131231967;
+        public static final int ico_right = 2131231968;
+        public static final int ico_scroll_down_disable = 2131231969;
+        public static final int ico_scroll_down_enable = 2131231970;
+        public static final int ico_scroll_up_disable = 2131231971;
+        public static final int ico_scroll_up_enable = 2131231972;
+        public static final int ico_search_nor = 2131231973;
+        public static final int ico_sort = 2131231975;
+        public static final int ico_subtitle = 2131231976;
+        public static final int ico_view_off = 2131231980;
+        public static final int ico_view_on = 2131231981;
+        public static final int ico_vod_age_12 = 2131231982;
+        public static final int ico_vod_age_15 = 2131231983;
+        public static final int ico_vod_age_19 = 2131231984;
+        public static final int ico_vod_age_7 = 2131231985;
+        public static final int img_age_19 = 2131232041;
+        public static final int img_age_21 = 2131232042;
+        public static final int img_profile_animal_1 = 2131232052;
+        public static final int img_profile_animal_2 = 2131232053;
+        public static final int img_profile_animal_3 = 2131232054;
+        public static final int img_profile_animal_4 = 2131232055;
+        public static final int img_profile_default_1 = 2131232056;
+        public static final int img_profile_default_2 = 2131232057;
+        public static final int img_profile_default_3 = 2131232058;
+        public static final int img_profile_default_4 = 2131232059;
+        public static final int img_profile_female_1 = 2131232060;
+        public static final int img_profile_female_2 = 2131232061;
+        public static final int img_profile_female_3 = 2131232062;
+        public static final int img_profile_kids_1 = 2131232063;
+        public static final int img_profile_kids_2 = 2131232064;
+        public static final int img_profile_male_1 = 2131232065;
+        public static final int img_profile_male_2 = 2131232066;
+        public static final int img_profile_male_3 = 2131232067;
+        public static final int img_rank_1 = 2131232070;
+        public static final int img_rank_10 = 2131232071;
+        public static final int img_rank_11 = 2131232072;
+        public static final int img_rank_12 = 2131232073;
+        public static final int img_rank_13 = 2131232074;
+        public static final int img_rank_14 = 2131232075;
+        public static final int img_rank_15 = 2131232076;
+        public static final int img_rank_16 = 2131232077;
+        public static final int img_rank_17 = 2131232078;
+        public static final int img_rank_18 = 2131232079;
+        public static final int img_rank_19 = 2131232080;
+        public static final int img_rank_2 = 2131232081;
+        public static final int img_rank_20 = 2131232082;
+        public static final int img_rank_3 = 2131232083;
+        public static final int img_rank_4 = 2131232084;
+        public static final int img_rank_5 = 2131232085;
+        public static final int img_rank_6 = 2131232086;
+        public static final int img_rank_7 = 2131232087;
+        public static final int img_rank_8 = 2131232088;
+        public static final int img_rank_9 = 2131232089;
+        public static final int logo_badge_bbc = 2131232128;
+        public static final int logo_badge_hbo = 2131232129;
+        public static final int logo_badge_hbomax = 2131232130;
+        public static final int logo_badge_original_quarania = 2131232131;
+        public static final int logo_badge_quarania = 2131232132;
+        public static final int logo_black = 2131232133;
+        public static final int logo_original_bbc = 2131232134;
+        public static final int logo_original_hbo = 2131232135;
+        public static final int logo_original_hbo_max = 2131232136;
+        public static final int logo_original_w_only = 2131232137;
+        public static final int logo_original_w_original = 2131232138;
+        public static final int logo_splash = 2131232139;
+        public static final int logo_white = 2131232140;
+        public static final int multiaudiochannel_6ch = 2131232266;
+        public static final int notice_badge = 2131232272;
+        public static final int round_bl_trans_30 = 2131232350;
+        public static final int seek_arrow_left = 2131232352;
+        public static final int seek_arrow_right = 2131232353;
+        public static final int speach = 2131232385;
+        public static final int tag_19_l = 2131232400;
+        public static final int thumbnail_default_image_horizontal = 2131232415;
+        public static final int thumbnail_default_image_vertical = 2131232416;
+        public static final int thumbnail_placeholder_circle = 2131232417;
+        public static final int uhd = 2131232424;
+
+        private drawable() {
+        }
+    }
+
+    public static final class raw {
+        public static final int loading_black = 2131951621;
+        public static final int loading_white = 2131951622;
+        public static final int splash_tv = 2131951623;
+
+        private raw() {
+        }
+    }
+
+    public static final class string {
+        public static final int change_user = 2132017423;
+        public static final int common_cancel = 2132017474;
+        public static final int common_delete = 2132017475;
+        public static final int common_watch = 2132017499;
+        public static final int home = 2132017861;
+        public static final int home_bottom_footer_button_customer_center = 2132017866;
+        public static final int home_bottom_footer_button_event = 2132017867;
+        public static final int home_bottom_footer_button_privacy_statement = 2132017868;
+        public static final int home_bottom_footer_button_service_agreement = 2132017869;
+        public static final int home_bottom_footer_description_biz_info = 2132017870;
+        public static final int home_bottom_footer_description_bottom_info = 2132017871;
+        public static final int home_bottom_footer_description_bottom_info_mail_address = 2132017872;
+        public static final int home_bottom_footer_description_bottom_inquiry = 2132017873;
+        public static final int home_bottom_footer_description_top = 2132017874;
+        public static final int home_bottom_footer_service_agreement = 2132017875;
+        public static final int live = 2132017923;
+        public static final int live_watch_ratings = 2132017926;
+        public static final int manage_quick_payments_card = 2132017974;
+        public static final int menu_zzim = 2132018028;
+        public static final int message_common_fail = 2132018029;
+        public static final int message_time_out = 2132018034;
+        public static final int message_time_out_customer_center = 2132018035;
+        public static final int movie = 2132018051;
+        public static final int my_menu_profile_check_my_taste = 2132018179;
+        public static final int my_menu_profile_go_purchase_voucher = 2132018180;
+        public static final int my_menu_profile_need_login = 2132018181;
+        public static final int my_menu_profile_new_image_notice_once = 2132018182;
+        public static final int my_menu_profile_no_login_msg = 2132018183;
+        public static final int my_menu_profile_now_quarania = 2132018184;
+        public static final int my_menu_profile_now_wavveon = 2132018185;
+        public static final int my_menu_profile_sign_up = 2132018186;
+        public static final int my_menu_profile_watching_type_no_login = 2132018187;
+        public static final int my_menu_profile_watching_type_no_voucher = 2132018188;
+        public static final int my_menu_wavveon_exit = 2132018191;
+        public static final int my_menu_wavveon_info = 2132018192;
+        public static final int my_menu_wavveon_info_live_msg = 2132018193;
+        public static final int my_menu_wavveon_info_live_title = 2132018194;
+        public static final int my_menu_wavveon_info_marketing_msg = 2132018195;
+        public static final int my_menu_wavveon_info_marketing_title = 2132018196;
+        public static final int my_menu_wavveon_info_movie_msg = 2132018197;
+        public static final int my_menu_wavveon_info_movie_title = 2132018198;
+        public static final int my_menu_wavveon_info_vod_msg = 2132018199;
+        public static final int my_menu_wavveon_info_vod_title = 2132018200;
+        public static final int my_pooq = 2132018201;
+        public static final int my_user_band_coin_coupon_button = 2132018205;
+        public static final int my_user_band_event_button = 2132018206;
+        public static final int my_user_band_purchase_voucher_button = 2132018207;
+        public static final int my_user_band_purchased_contents_button = 2132018208;
+        public static final int no_voucher_data = 2132018237;
+        public static final int search = 2132018489;
+        public static final int setting = 2132018542;
+        public static final int settings_player_subtitle_guide = 2132018620;
+        public static final int str_dot = 2132018702;
+        public static final int str_dot_change = 2132018703;
+        public static final int str_more_view = 2132018732;
+        public static final int subtitle = 2132018822;
+        public static final int tag_disablepc = 2132018839;
+        public static final int tag_discount = 2132018840;
+        public static final int tag_drm = 2132018841;
+        public static final int tag_dubbing = 2132018842;
+        public static final int tag_event = 2132018843;
+        public static final int tag_first = 2132018844;
+        public static final int tag_free = 2132018845;
+        public static final int tag_freemovie = 2132018846;
+        public static final int tag_freevod = 2132018847;
+        public static final int tag_highlight = 2132018848;
+        public static final int tag_live = 2132018849;
+        public static final int tag_new = 2132018852;
+        public static final int tag_own = 2132018853;
+        public static final int tag_payback = 2132018854;
+        public static final int tag_playy = 2132018855;
+        public static final int tag_pooqoriginal = 2132018856;
+        public static final int tag_premium = 2132018857;
+        public static final int tag_quickvod = 2132018859;
+        public static final int tag_recommend = 2132018860;
+        public static final int tag_reserve = 2132018862;
+        public static final int tag_simultaneous = 2132018865;
+        public static final int tag_subtitle = 2132018866;
+        public static final int tag_theater = 2132018867;
+        public static final int tag_update = 2132018868;
+        public static final int tag_won = 2132018870;
+        public static final int txt_my_editor_pick = 2132018948;
+        public static final int user_change_title = 2132018955;
+        public static final int user_choose_contents = 2132018956;
+        public static final int user_choose_title = 2132018957;
+        public static final int user_edit_name_input_hint = 2132018958;
+        public static final int user_edit_profile = 2132018959;
+        public static final int user_id_empty = 2132018960;
+        public static final int user_info_auto_login = 2132018961;
+        public static final int user_info_coin_coupon = 2132018962;
+        public static final int user_info_coin_payment = 2132018963;
+        public static final int user_info_coupon = 2132018964;
+        public static final int user_info_coupon_detail = 2132018965;
+        public static final int user_info_edit = 2132018966;
+        public static final int user_info_pwd = 2132018967;
+        public static final int user_info_pwd_check = 2132018968;
+        public static final int user_info_ticket = 2132018969;
+        public static final int user_info_ticket_detail = 2132018970;
+        public static final int user_info_ticket_promotion_default = 2132018971;
+        public static final int user_name_nim = 2132018972;
+        public static final int user_pw_empty = 2132018976;
+        public static final int vod = 2132018994;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.quarania.wvuicomponent.util
+
+import androidx.annotation.DrawableRes
+import com.quarania.wvbusiness.definition.AgeTagType
+import com.quarania.wvuicomponent.R
+
+/**
+ * Returned when no drawable matches; check for it before using the value as a resource id.
+ */
+const val AGE_TAG_IMAGE_INVALID = -1
+
+/**
+ * 태그 이름에 해당하는 이미지 리소스를 리턴한다. 해당하는 이미지가 없으면 AGE_TAG_IMAGE_INVALID를 리턴한다.
+ */
+@DrawableRes
+fun getContentTag(tagName: String): Int {
+    // Matching is exact and case-sensitive, so "4k" or "dolby atmos" yields AGE_TAG_IMAGE_INVALID.
+    return when (tagName) {
+        "Dolby Atmos" -> R.drawable.dolby_atmos
+        "4K" -> R.drawable.uhd
+        "Dolby Vision" -> R.drawable.dolby_vision
+        "HDR10" -> R.drawable.hdr10
+        "CC" -> R.drawable.closedcaption
+        "5.1ch" -> R.drawable.multiaudiochannel_6ch
+        else -> AGE_TAG_IMAGE_INVALID
+    }
+}
+
+/**
+ * 연령등급 아이콘이 보여져야 하는 경우를 위한 이미지 리소스를 리턴한다.
+ */
+@DrawableRes
+fun getImageAgeTagResource(ageTag: AgeTagType): Int {
+    // Only ADULT and AGE_19 have icons; every other age tag yields AGE_TAG_IMAGE_INVALID.
+    return when (ageTag) {
+        AgeTagType.ADULT -> R.drawable.tag_19_l
+        AgeTagType.AGE_19 -> R.drawable.ico_badge_19
+        else -> AGE_TAG_IMAGE_INVALID
+    }
+}
+
+/**
+ * 순위 이미지 가져오기(1~20위)
+ */
+@DrawableRes
+fun getImageRankResource(rank: Int): Int {
+    // Ranks outside 1 to 20, including 0 and negatives, show the rank 1 image rather than an
+    // invalid id.
+    return when (rank) {
+        1 -> R.drawable.img_rank_1
+        2 -> R.drawable.img_rank_2
+        3 -> R.drawable.img_rank_3
+        4 -> R.drawable.img_rank_4
+        5 -> R.drawable.img_rank_5
+        6 -> R.drawable.img_rank_6
+        7 -> R.drawable.img_rank_7
+        8 -> R.drawable.img_rank_8
+        9 -> R.drawable.img_rank_9
+        10 -> R.drawable.img_rank_10
+        11 -> R.drawable.img_rank_11
+        12 -> R.drawable.img_rank_12
+        13 -> R.drawable.img_rank_13
+        14 -> R.drawable.img_rank_14
+        15 -> R.drawable.img_rank_15
+        16 -> R.drawable.img_rank_16
+        17 -> R.drawable.img_rank_17
+        18 -> R.drawable.img_rank_18
+        19 -> R.drawable.img_rank_19
+        20 -> R.drawable.img_rank_20
+        else -> R.drawable.img_rank_1
+    }
+}
+
+//LIVE 순위 이미지 가져오기(1~20위)
+@DrawableRes
+fun getLiveImageRankResource(rank: Int): Int {
+    // Ranks outside 1 to 20 fall back to the rank 1 live icon, never to an invalid id.
+    return when (rank) {
+        1 -> R.drawable.ico_rank_1_live
+        2 -> R.drawable.ico_rank_2_live
+        3 -> R.drawable.ico_rank_3_live
+        4 -> R.drawable.ico_rank_4_live
+        5 -> R.drawable.ico_rank_5_live
+        6 -> R.drawable.ico_rank_6_live
+        7 -> R.drawable.ico_rank_7_live
+        8 -> R.drawable.ico_rank_8_live
+        9 -> R.drawable.ico_rank_9_live
+        10 -> R.drawable.ico_rank_10_live
+        11 -> R.drawable.ico_rank_11_live
+        12 -> R.drawable.ico_rank_12_live
+        13 -> R.drawable.ico_rank_13_live
+        14 -> R.drawable.ico_rank_14_live
+        15 -> R.drawable.ico_rank_15_live
+        16 -> R.drawable.ico_rank_16_live
+        17 -> R.drawable.ico_rank_17_live
+        18 -> R.drawable.ico_rank_18_live
+        19 -> R.drawable.ico_rank_19_live
+        20 -> R.drawable.ico_rank_20_live
+        else -> R.drawable.ico_rank_1_live
+    }
+}

@@ -1,0 +1,54 @@
+package com.quarania.wvuicomponent.util
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.DpSize
+
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+@Immutable
+class WDSWindowSizeClass @ExperimentalMaterial3WindowSizeClassApi private constructor(
+    val deviceType: Int,
+    val widthSizeClass: WDSWindowWidthSizeClass,
+    val windowSize: DpSize,
+    val windowPadding: PaddingValues,
+) {
+
+    /**
+     * Equality and hash use only widthSizeClass, so instances with different deviceType, size or
+     * padding compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other?.javaClass != WDSWindowSizeClass::class.java) return false
+
+        other as WDSWindowSizeClass
+
+        return widthSizeClass == other.widthSizeClass
+    }
+
+    override fun hashCode(): Int {
+        return widthSizeClass.hashCode()
+    }
+
+    override fun toString(): String {
+        return "AutomotiveWindowSizeClass($widthSizeClass)"
+    }
+
+    /**
+     * The constructor is private, so instances come only from here; the width class is derived
+     * from size.width with the device type's breakpoints.
+     */
+    companion object {
+        /** Create a [WDSWindowSizeClass] based on the [size]. */
+        @ExperimentalMaterial3WindowSizeClassApi
+        fun calculateFromSize(deviceType: Int, size: DpSize, windowPadding: PaddingValues): WDSWindowSizeClass {
+            return WDSWindowSizeClass(
+                deviceType,
+                WDSWindowWidthSizeClass.fromWidth(deviceType, size.width),
+                size,
+                windowPadding
+            )
+        }
+    }
+}

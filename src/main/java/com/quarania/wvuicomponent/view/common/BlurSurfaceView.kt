@@ -1,0 +1,6 @@
+package com.quarania.wvuicomponent.view.common
+
+/**
+ * Has no body, members or constructor parameters.
+ */
+class BlurSurfaceView

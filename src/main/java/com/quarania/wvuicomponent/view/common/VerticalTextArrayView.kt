@@ -1,0 +1,5 @@
+package com.quarania.wvuicomponent.view.common
+
+class VerticalTextArrayView {
+
+}

@@ -1,0 +1,59 @@
+package com.quarania.wvuicomponent.view.common.cell.banner
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import com.bumptech.glide.l
+import com.quarania.wvbusiness.definition.DomainType
+import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.wvuicomponent.definition.DefaultBandFixedThumbnailImageSizeInMobile
+import com.quarania.wvuicomponent.definition.FixedThumbnailImageSize
+import com.quarania.wvuicomponent.definition.RatioType
+import com.quarania.wvuicomponent.util.ImageConvertOption
+import com.quarania.wvuicomponent.view.common.ThumbnailImageView
+
+@Composable
+fun PpvBannerBandCellButton(
+    modifier: Modifier = Modifier,
+    domainType: DomainType,
+    size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
+    option: ImageConvertOption? = null,
+    requestBuilder: l? = null,
+    model: CellModel,
+) {
+    // The caller's modifier is applied first, then the portrait ratio sets the height from the
+    // width.
+    Box(
+        modifier = modifier.aspectRatio(
+            RatioType.RATIO_TYPE_PORTRAIT.ratio
+        ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Kept without keys, so path and convert option come from the first model and option seen
+        // here and are not recomputed when later ones differ.
+        val path = remember {
+            model.thumbnail.orEmpty()
+        }
+
+        val convertOption = remember {
+            option ?: ImageConvertOption.CROP
+        }
+
+        // fillMaxSize lets the image fill the ratio box; a null thumbnail becomes an empty path.
+        ThumbnailImageView(
+            modifier = modifier.fillMaxSize(),
+            type = domainType,
+            path = path,
+            size = size,
+            scaleType = ContentScale.Fit,
+            option = convertOption,
+            requestBuilder = requestBuilder,
+            tag = "image_ppv_banner_thumbnail"
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package com.quarania.wvuicomponent.view.common.multiband
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.font.FontFamily
+
+import com.bumptech.glide.l
+import com.quarania.wvbusiness.definition.DomainType
+import com.quarania.wvbusiness.domain.model.auth.MyPassModel
+import com.quarania.wvuicomponent.definition.ActionInteractor
+import com.quarania.wvuicomponent.util.ImageConvertOption
+import com.quarania.wvuicomponent.util.WDSWindowSizeClass
+
+/**
+ * Dispatches on the window's device type. The caller passes the same arguments either way, and
+ * each branch uses only some of them.
+ */
+@Composable
+fun UserInfoBandView(
+    modifier: Modifier = Modifier,
+    windowSizeClass: WDSWindowSizeClass,
+    requester: FocusRequester = FocusRequester(),
+    type: DomainType = DomainType.RELEASE,
+    option: ImageConvertOption? = null,
+    family: FontFamily? = null,
+    requestManager: l? = null,
+    title: String = "",
+    subtitle: String = "",
+    caption: String = "",
+    label: String = "",
+    passModel: MyPassModel,
+    tabletFixed: Boolean,
+    useMobileBackgroundNinePatch: Boolean,
+    useMobileProfileBoxNinePatch: Boolean,
+    isPopCorn: Boolean = false,
+    actionInteractor: ActionInteractor,
+) {
+    // device type 0 is mobile, 1 is leanback; other types render nothing
+    when (windowSizeClass.deviceType) {
+        // The mobile layout shows caption and label as its product and description text. It gets
+        // the whole passModel, the nine-patch flags and the action interactor. The requester is
+        // not passed here.
+        0 ->
+            UserInfoBandViewForMobile(
+                modifier = modifier,
+                domainType = type,
+                option = option,
+                family = family,
+                requestManager = requestManager,
+                userName = title,
+                perPointRestoreText = subtitle,
+                productText = caption,
+                descriptionText = label,
+                passModel = passModel,
+                useMobileBackgroundNinePatch = useMobileBackgroundNinePatch,
+                useMobileProfileBoxNinePatch = useMobileProfileBoxNinePatch,
+                tabletFixed = tabletFixed,
+                isPopCorn = isPopCorn,
+                actionInteractor = actionInteractor,
+            )
+
+        // The leanback layout ignores caption, label, the nine-patch flags, isPopCorn and
+        // actionInteractor. Its product and description text come from passModel, with null shown
+        // as empty. tabletFixed is passed in as useWatchHistory.
+        1 ->
+            UserInfoBandViewForLeanback(
+                modifier = modifier,
+                requester = requester,
+                domainType = type,
+                option = option,
+                family = family,
+                requestManager = requestManager,
+                userName = title,
+                perPointRestoreText = subtitle,
+                productText = passModel.productText.orEmpty(),
+                descriptionText = passModel.descriptionText.orEmpty(),
+                useWatchHistory = tabletFixed,
+            )
+    }
+}

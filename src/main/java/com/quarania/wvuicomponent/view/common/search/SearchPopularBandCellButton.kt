@@ -1,0 +1,76 @@
+package com.quarania.wvuicomponent.view.common.search
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+
+import com.bumptech.glide.l
+import com.quarania.wvbusiness.definition.DomainType
+import com.quarania.wvbusiness.definition.celltype.SearchCellType
+import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.wvuicomponent.definition.ActionInteractor
+import com.quarania.wvuicomponent.definition.DefaultBandFixedThumbnailImageSizeInMobile
+import com.quarania.wvuicomponent.definition.FixedThumbnailImageSize
+import com.quarania.wvuicomponent.util.ImageConvertOption
+import com.quarania.wvuicomponent.util.WDSWindowSizeClass
+
+/**
+ * Picks the mobile or leanback cell for the window's device type. On mobile, type sets the title
+ * line limit. Leanback does not use type.
+ */
+@Composable
+fun SearchPopularBandCellButton(
+    modifier: Modifier = Modifier,
+    windowSizeClass: WDSWindowSizeClass,
+    requester: FocusRequester = FocusRequester(),
+    type: SearchCellType,
+    singleLine: Boolean = false,
+    domainType: DomainType = DomainType.RELEASE,
+    fixedSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
+    option: ImageConvertOption? = null,
+    fontFamily: FontFamily? = null,
+    textStyle: TextStyle? = null,
+    requestManager: l? = null,
+    model: CellModel,
+    actionInteractor: ActionInteractor,
+) {
+    // device type 0 is mobile, 1 is leanback; other types render nothing
+    when (windowSizeClass.deviceType) {
+        // On mobile, type.titleMaxLines sets the title's maximum line count. singleLine is passed
+        // alongside it as a separate argument.
+        0 ->
+            SearchPopularBandCellButtonForMobile(
+                modifier = modifier,
+                requester = requester,
+                singleLine = singleLine,
+                domainType = domainType,
+                fixedSize = fixedSize,
+                option = option,
+                fontFamily = fontFamily,
+                textStyle = textStyle,
+                maxLines = type.titleMaxLines,
+                requestManager = requestManager,
+                model = model,
+                actionInteractor = actionInteractor,
+            )
+
+        // Leanback gets every argument except type, so the title line limit there is whatever the
+        // leanback cell uses by default.
+        1 ->
+            SearchPopularBandCellButtonForLeanback(
+                modifier = modifier,
+                requester = requester,
+                singleLine = singleLine,
+                domainType = domainType,
+                fixedSize = fixedSize,
+                option = option,
+                fontFamily = fontFamily,
+                textStyle = textStyle,
+                requestManager = requestManager,
+                model = model,
+                actionInteractor = actionInteractor,
+            )
+    }
+}

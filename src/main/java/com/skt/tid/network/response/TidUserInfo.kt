@@ -1,0 +1,3 @@
+package com.skt.tid.network.response
+
+data class TidUserInfo(val userInfo: Map<String, Any>)

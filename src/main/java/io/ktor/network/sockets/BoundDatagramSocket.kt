@@ -1,0 +1,6 @@
+package io.ktor.network.sockets
+
+/**
+ * A bound datagram socket
+ */
+public interface BoundDatagramSocket : ASocket, ABoundSocket, DatagramReadWriteChannel

@@ -1,0 +1,21 @@
+package kr.co.garmelix.pooq.remote.model.response
+
+import kr.co.garmelix.pooq.remote.model.BandJsonDto
+
+/**
+ * Each constructor fills either result or error and sets the other to null.
+ */
+class BandResponse {
+    var result: BandJsonDto?
+    var error: Throwable?
+
+    constructor(result: BandJsonDto?) {
+        this.result = result
+        error = null
+    }
+
+    constructor(error: Throwable?) {
+        result = null
+        this.error = error
+    }
+}

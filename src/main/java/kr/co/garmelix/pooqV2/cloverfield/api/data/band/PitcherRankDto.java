@@ -1,0 +1,44 @@
+package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
+
+import com.google.gson.u.c;
+
+import java.util.List;
+
+/**
+ * Three ranked pitcher lists, built from the same PersonalRankDto entries as HitterRankDto.
+ */
+public class PitcherRankDto {
+    @c("earned_run_average")
+    private List<PersonalRankDto> earnedRunAverage;
+    @c("strike_out")
+    private List<PersonalRankDto> strikeOut;
+    @c("total_win_counter")
+    private List<PersonalRankDto> totalWinCounter;
+
+    /**
+     * Lists can be null when absent, and entries come in the order received.
+     */
+    public List<PersonalRankDto> getEarnedRunAverage() {
+        return earnedRunAverage;
+    }
+
+    public List<PersonalRankDto> getStrikeOut() {
+        return strikeOut;
+    }
+
+    public List<PersonalRankDto> getTotalWinCounter() {
+        return totalWinCounter;
+    }
+
+    public void setEarnedRunAverage(List<PersonalRankDto> earnedRunAverage) {
+        this.earnedRunAverage = earnedRunAverage;
+    }
+
+    public void setStrikeOut(List<PersonalRankDto> strikeOut) {
+        this.strikeOut = strikeOut;
+    }
+
+    public void setTotalWinCounter(List<PersonalRankDto> totalWinCounter) {
+        this.totalWinCounter = totalWinCounter;
+    }
+}

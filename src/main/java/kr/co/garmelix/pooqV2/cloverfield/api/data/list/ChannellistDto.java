@@ -1,0 +1,54 @@
+package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
+
+import com.google.gson.u.c;
+
+/**
+ * One channel entry in SmrbrandinfoDto.getChannellist; brandid and cpid are kept as strings, so
+ * compare them with equals, not ==.
+ */
+public class ChannellistDto {
+  @c("image")
+  private String image;
+  @c("brandid")
+  private String brandid;
+  @c("cpname")
+  private String cpname;
+  @c("cpid")
+  private String cpid;
+
+  public String getBrandid() {
+      return brandid;
+  }
+
+  public String getCpid() {
+    return cpid;
+  }
+
+  public String getCpname() {
+      return cpname;
+  }
+
+  public String getImage() {
+      return image;
+  }
+
+  public void setBrandid(String brandid) {
+      this.brandid = brandid;
+  }
+
+
+  public void setCpid(String cpid) {
+    this.cpid = cpid;
+  }
+
+
+  public void setCpname(String cpname) {
+      this.cpname = cpname;
+  }
+
+
+  public void setImage(String image) {
+      this.image = image;
+  }
+
+}

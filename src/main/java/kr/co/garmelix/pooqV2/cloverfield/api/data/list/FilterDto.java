@@ -1,0 +1,106 @@
+package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
+
+import com.google.gson.u.c;
+
+import java.util.List;
+
+public class FilterDto {
+  @c("baseapi")
+  private String baseapi;
+  @c("default_api_parameters")
+  private String defaultApiParameter;
+
+  @c("add_credential")
+  private String addCredential;
+  @c("add_common_params")
+  private String addCommonParams;
+  @c("needDatePicker")
+  private String needDatePicker;
+
+  private String title;
+  @c("filterlist")
+  private List<FilterlistDto> filterlist;
+
+  public String getAddCommonParams() {
+    return addCommonParams;
+  }
+
+  public String getAddCredential() {
+      return addCredential;
+  }
+
+  public String getBaseapi() {
+    return baseapi;
+  }
+
+  public String getDefaultApiParameter() {
+    return defaultApiParameter;
+  }
+
+  public List<FilterlistDto> getFilterlist() {
+    return filterlist;
+  }
+
+  public String getNeedDatePicker() {
+    return needDatePicker;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  /**
+   * True for anything but "n" in any case, including an empty string. The field must not be null,
+   * since equalsIgnoreCase is called on it.
+   */
+  public boolean isAddCommonParams() {
+    boolean ret = !addCommonParams.equalsIgnoreCase("n");
+    return ret;
+  }
+
+  /**
+   * Opposite default to isAddCommonParams: only "y" in any case gives true, so an empty value
+   * means false. Must not be null.
+   */
+  public boolean isAddCredential() {
+      boolean ret = (addCredential.equalsIgnoreCase("y"));
+      return ret;
+  }
+
+  /**
+   * Same rule as isAddCredential: true only for "y" or "Y"; a null value throws
+   * NullPointerException.
+   */
+  public boolean isNeedDatePicker() {
+      boolean ret = (needDatePicker.equalsIgnoreCase("y"));
+    return ret;
+  }
+
+  public void setAddCommonParams(String addCommonParams) {
+    this.addCommonParams = addCommonParams;
+  }
+
+  public void setAddCredential(String addCredential) {
+      this.addCredential = addCredential;
+  }
+
+  public void setBaseapi(String baseapi) {
+    this.baseapi = baseapi;
+  }
+
+  public void setDefaultApiParameter(String defaultApiParameter) {
+    this.defaultApiParameter = defaultApiParameter;
+  }
+
+  public void setFilterlist(List<FilterlistDto> filterlist) {
+    this.filterlist = filterlist;
+  }
+
+  public void setNeedDatePicker(String needDatePicker) {
+    this.needDatePicker = needDatePicker;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+}

@@ -1,0 +1,31 @@
+package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
+
+import com.google.gson.u.c;
+
+import java.util.List;
+
+/**
+ * A titled group of filter items; getFilterItemList may return null when no list was set.
+ */
+public class FilterlistDto {
+  @c("title")
+  private String title;
+  @c("filter_item_list")
+  private List<FilterItemListDto> filterItemList;
+
+  public List<FilterItemListDto> getFilterItemList() {
+      return filterItemList;
+  }
+
+  public String getTitle() {
+      return title;
+  }
+
+  public void setFilterItemList(List<FilterItemListDto> filterItemList) {
+    this.filterItemList = filterItemList;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+}

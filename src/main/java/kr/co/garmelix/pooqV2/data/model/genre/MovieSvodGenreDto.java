@@ -1,0 +1,41 @@
+package kr.co.garmelix.pooqV2.data.model.genre;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class MovieSvodGenreDto {
+
+    /**
+     * The JSON key differs from the field name, so keep this annotation if the field is renamed.
+     */
+    @SerializedName("moviegenre_svod")
+    private List<CategoryDto> categoryListDto;
+
+    @SerializedName("moviegenre_svod_count")
+    private String moviegenreCount;
+
+    /**
+     * The count defaults to "" when the JSON has no count key. The list has no default and can be
+     * null.
+     */
+    public MovieSvodGenreDto() {
+        this.moviegenreCount = "";
+    }
+
+    public List<CategoryDto> getCategoryListDto() {
+        return categoryListDto;
+    }
+
+    public String getMoviegenreCount() {
+        return moviegenreCount;
+    }
+
+    public void setCategoryListDto(List<CategoryDto> categoryListDto) {
+        this.categoryListDto = categoryListDto;
+    }
+
+    public void setMoviegenreCount(String moviegenreCount) {
+        this.moviegenreCount = moviegenreCount;
+    }
+}

@@ -1,0 +1,153 @@
+package kr.co.garmelix.pooqV2.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
+import kr.co.garmelix.pooqV2.generated.callback.OnClickListener;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
+
+/**
+ * Loads the banner thumbnail from the cell. A click forwards the cell's navigation event, click
+ * event and cell type to the event handler.
+ */
+public class ItemMultiBannerTabletBindingImpl extends ItemMultiBannerTabletBinding implements OnClickListener.Listener {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+    // listeners
+    private final View.OnClickListener clickCallback;
+
+    // bit 0: cell, bit 1: eventHandler, bit 2: full rebind
+    private long mDirtyFlags = -1L;
+    public ItemMultiBannerTabletBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Two slots: 0 is the root layout and 1 is the banner image. There are no includes and no
+        // id lookups.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ItemMultiBannerTabletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            );
+        this.bannerImage.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // listeners
+        clickCallback = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 23 sets cell here and id 6 sets eventHandler. Any other id returns false.
+        if (23 == variableId) {
+            setCell((CelllistDto) variable);
+        }
+        else if (6 == variableId) {
+            setEventHandler((DebouncedItemListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setCell(CelllistDto Cell) {
+        this.mCell = Cell;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(23);
+        super.requestRebind();
+    }
+    @Override
+    public void setEventHandler(DebouncedItemListener EventHandler) {
+        this.mEventHandler = EventHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CelllistDto cell = mCell;
+        String cellThumbnail = null;
+
+        // 0x5 is cell (0x1) or full rebind (0x4). A handler change alone (0x2) rebinds nothing,
+        // and a null cell passes a null thumbnail.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                if (cell != null) {
+                    cellThumbnail = cell.getThumbnail();
+                }
+        }
+        // The listener is attached only on a full rebind. It reads the handler and cell at click
+        // time, so later changes to either need no reattaching.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.bannerImage.setOnClickListener(clickCallback);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            // A fixed 375 by 210 is passed as the image size.
+            ViewBinder.loadImage(this.bannerImage, cellThumbnail, 375, 210);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackHandleClick(int arg0, View arg1) {
+        // Both are read at click time. If either is null, the click does nothing.
+        CelllistDto cell = mCell;
+        DebouncedItemListener eventHandler = mEventHandler;
+
+        if (eventHandler != null && cell != null) {
+
+            eventHandler.clickSection(cell.getOnNavigationEvent(), cell.getOnClickEvent(), cell.getCellType());
+        }
+    }
+}

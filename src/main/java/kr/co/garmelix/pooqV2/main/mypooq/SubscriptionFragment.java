@@ -1,0 +1,77 @@
+package kr.co.garmelix.pooqV2.main.mypooq;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
+import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+
+/**
+ * Shows a caller-given title and URL in a WebFragment2 child. It reuses the
+ * fragment_taste_analysis layout, which must contain webview_container.
+ */
+public class SubscriptionFragment extends BaseFragment {
+
+    @BindView(R.id.webview_container)
+    FrameLayout webviewContainer;
+
+    /**
+     * Title and URL are kept in the arguments so they survive recreation. Create instances here
+     * rather than with the constructor.
+     */
+    public static SubscriptionFragment newInstance(String title, String url) {
+        SubscriptionFragment fragment = new SubscriptionFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("webview_title", title);
+        bundle.putString("webview_url", url);
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_taste_analysis, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getData();
+    }
+
+    private Fragment createWebFragment(WebItem webItem) {
+        Fragment fragment = new WebFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ItemWebUrl", webItem);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private void getData() {
+
+        // Without arguments nothing is added and the container stays empty. A key that is missing
+        // or null, such as a null title, becomes "".
+        if (getArguments() != null) {
+            String title = getArguments().getString("webview_title", "");
+            String url = getArguments().getString("webview_url", "");
+            WebItem webItem = new WebItem(title, url);
+            // The tag is DetailEventFragment's simple name although the child is a WebFragment2.
+            FragmentUtils.replaceFragment(getChildFragmentManager(), createWebFragment(webItem), R.id.webview_container, DetailEventFragment.class.getSimpleName());
+        }
+    }
+}

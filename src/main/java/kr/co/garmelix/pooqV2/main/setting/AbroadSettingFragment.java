@@ -1,0 +1,210 @@
+package kr.co.garmelix.pooqV2.main.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
+import kr.co.garmelix.pooqV2.main.login.LoginActivity;
+import kr.co.garmelix.pooqV2.manager.UserManager;
+import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
+import kr.co.garmelix.pooqV2.remote.model.ResponseBase;
+import kr.co.garmelix.pooqV2.remote.model.ResponsePermit;
+import kr.co.garmelix.pooqV2.tracking.ApiClient;
+import kr.co.garmelix.pooqV2.tracking.ApiResponse;
+import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
+
+import library.app.data.local.preference.AppPreferences;
+
+public class AbroadSettingFragment extends BaseFragment
+{
+    @BindView TextView tvBtnLogin;
+    @BindView TextView tvPermitIssueTitle;
+    @BindView TextView tvPermitIssueDate;
+    @BindView TextView tvDuration;
+
+    /**
+     * Fetches the remaining stream duration for the stored permit. "none" is sent when no permit
+     * has been stored yet.
+     */
+    private void loadRemainDuration() {
+        //get permit
+        String prefPermit = AppPreferences.INSTANCE.getString("PREF_PERMIT", "none");
+
+        //request remain duration data
+        ApiClient.getInstance(getContext()).requestGetStreamRemainDuration(prefPermit, new ApiClient.ApiCallback<ResponseBase>() {
+            @Override
+            public void OnNetworkResult(ApiResponse.NetworkError error, ResponseBase response)
+            {
+                // A non-200 result leaves tvDuration untouched, neither shown nor hidden.
+                if (response.getResultCode() != 200) {
+                    return;
+                }
+
+                // Login is checked when the answer arrives, not when the request starts, because
+                // the state can change while the request is in flight.
+                if (UserManager.getInstance().isLoginState()) {
+                    tvDuration.setText(response.getResultMessage());
+                    tvDuration.setVisibility(View.VISIBLE);
+                } else {
+                    tvDuration.setVisibility(View.GONE);
+                }
+
+            }
+        });
+    }
+
+
+
+    /**
+     * Logged in: shows the issue date and hides the login button. With no stored date, the
+     * empty-permit text is shown and the title is hidden. Logged out: only the login button is
+     * shown.
+     */
+    private void updatePermitView() {
+        if (UserManager.getInstance().isLoginState()) {
+            String issueDate;
+
+            String updateDate = AppPreferences.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", "");
+            if (TextUtils.isEmpty(updateDate)) {
+                issueDate = getString(R.string.permit_empty);
+                tvPermitIssueTitle.setVisibility(View.GONE);
+            } else {
+                // updateDate is non-empty on this branch, so this reads the same stored value and
+                // the default is never used.
+                issueDate = AppPreferences.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", getString(R.string.permit_empty));
+                tvPermitIssueTitle.setVisibility(View.VISIBLE);
+            }
+
+            tvBtnLogin.setVisibility(View.GONE);
+            tvPermitIssueDate.setText(issueDate);
+            tvPermitIssueDate.setVisibility(View.VISIBLE);
+         } else {
+            tvPermitIssueTitle.setVisibility(View.GONE);
+            tvPermitIssueDate.setVisibility(View.GONE);
+            tvBtnLogin.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Stores a new permit and today's date only when the server answers "update". Any other
+     * message leaves the stored permit as it is.
+     */
+    private void handlePermitResponse(CommonResponse response) {
+        if (response.getResult() == null) {
+            return;
+        }
+
+        ResponsePermit data = (ResponsePermit) response.getResult();
+        if (data == null || data.getResultCode() != 200) {
+            return;
+        }
+
+        if (data.getResultMessage().equalsIgnoreCase("update")) {
+            //set permit
+            AppPreferences.INSTANCE.put("PREF_PERMIT", data.getPermit());
+            // Four-digit year, two-digit month and day, in the device's default time zone.
+            // updatePermitView shows this string as stored.
+            String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            AppPreferences.INSTANCE.put("PREF_PERMIT_UPDATE_DATE", now);
+
+            updatePermitView();
+        }
+    }
+
+    public static AbroadSettingFragment newInstance(){
+        AbroadSettingFragment f = new AbroadSettingFragment();
+        Bundle args = new Bundle();
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.fragment_abroad_setting, container, false);
+        bindViews(view);
+        return view;
+    }
+
+    /**
+     * The host activity must be a BaseActivity, or this cast throws.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((BaseActivity)getActivity()).dismissLoadingDialog();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request codes 100 and 101 lead to a permit request. 101 is the login started by
+        // onClickLogin.
+        if (!(requestCode == 100 || requestCode == 101)) {
+            return;
+        }
+
+        // While PREF_IS_ABROAD is true, no permit is requested here.
+        if (AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
+            return;
+        }
+
+        //request permit
+        PermitRepository.getInstance().issuePermit(RestfulService.getInstance(), "none").observe(this,
+                commonResponse-> handlePermitResponse(commonResponse));
+    }
+
+    /**
+     * Both views refresh on every resume, so a login or permit change made on another screen shows
+     * up on return.
+     */
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        updatePermitView();
+        loadRemainDuration();
+    }
+
+    @OnClick
+    void onClickLogin() {
+        if (!UserManager.getInstance().isLoginState()) {
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            // Started through the activity, so the result goes to the host activity's
+            // onActivityResult first. 101 is the code this fragment's onActivityResult checks for.
+            getActivity().startActivityForResult(intent, 101);
+        }
+    }
+
+    @OnClick
+    void onClickUserGuide() {
+        try {
+            String url = "https://static-json.example/service/guide/user_guide_policy.html";
+            // The page URL is percent-encoded so its own characters cannot break the outer query
+            // string. Any exception ends the tap with no visible effect.
+            final String deepLink = String.format("captvpooq://webview?url=%s&title=%s&external=n", URLEncoder.encode(url, "utf-8"), getString(R.string.abroad_user_guide_title));
+            DeepLinkUtils.handleDeepLink(getActivity(), deepLink, false);
+        } catch (Exception e) {
+        }
+    }
+}

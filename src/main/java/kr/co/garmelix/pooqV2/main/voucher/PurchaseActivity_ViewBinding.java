@@ -1,0 +1,76 @@
+package kr.co.garmelix.pooqV2.main.voucher;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.customview.PooqWebView;
+
+/**
+ * Binds PurchaseActivity's toolbar, web view and loading cover, and sends both title buttons to
+ * its onClick; unbind reverses all of it exactly once.
+ */
+public class PurchaseActivity_ViewBinding implements Unbinder {
+  private PurchaseActivity target;
+
+  private View viewTitleLeftBtn0;
+
+  private View viewTitleRightBtn1;
+
+  public PurchaseActivity_ViewBinding(PurchaseActivity target) {
+    // Lookups search the whole window decor, so setContentView must run first or the required-view
+    // lookups throw.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PurchaseActivity_ViewBinding(final PurchaseActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", PooqWebView.class);
+    target.loadingFrame = Utils.findRequiredViewAsType(source, R.id.fr_progress_cover, "field 'loadingFrame'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.titleLeftBtn0, "method 'onClick'");
+    viewTitleLeftBtn0 = view;
+    // Both buttons share one target method; the debouncing listener drops rapid repeated taps.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.titleRightBtn1, "method 'onClick'");
+    viewTitleRightBtn1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PurchaseActivity target = this.target;
+    // A second unbind throws; target is cleared first so any later call fails fast.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.webView = null;
+    target.loadingFrame = null;
+
+    // Listeners are removed before the references are dropped, since each anonymous listener holds
+    // the activity.
+    viewTitleLeftBtn0.setOnClickListener(null);
+    viewTitleLeftBtn0 = null;
+    viewTitleRightBtn1.setOnClickListener(null);
+    viewTitleRightBtn1 = null;
+  }
+}

@@ -1,0 +1,63 @@
+package kr.co.garmelix.pooqV2.player.finish;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.mediarouter.app.MediaRouteButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import kr.co.garmelix.pooqV2.R;
+
+/**
+ * Binds the cast overlay views. The back button is both stored as mIbBack and wired to
+ * onBackButtonClicked through a debouncing listener.
+ */
+public class CastConnectionView_ViewBinding implements Unbinder {
+  private CastConnectionView target;
+
+  private View viewBack;
+
+  public CastConnectionView_ViewBinding(CastConnectionView target) {
+    this(target, target);
+  }
+
+  public CastConnectionView_ViewBinding(final CastConnectionView target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvCastName = Utils.findRequiredViewAsType(source, R.id.tv_cast_name, "field 'tvCastName'", TextView.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.background_image_view, "field 'backgroundImageView'", ImageView.class);
+    target.mediaRouteButton = Utils.findRequiredViewAsType(source, R.id.btn_media_route, "field 'mediaRouteButton'", MediaRouteButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'mIbBack' and method 'onBackButtonClicked'");
+    target.mIbBack = Utils.castView(view, R.id.btn_back, "field 'mIbBack'", ImageButton.class);
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackButtonClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CastConnectionView target = this.target;
+    // Calling unbind twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCastName = null;
+    target.backgroundImageView = null;
+    target.mediaRouteButton = null;
+    target.mIbBack = null;
+
+    // Detaching the listener drops its captured reference to the target.
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}

@@ -1,0 +1,90 @@
+package kr.co.garmelix.pooqV2.player.live;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.customview.OrderView;
+import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
+import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+
+/**
+ * 홈쇼핑 상세보기 화면
+ */
+
+public class HomeshoppingActivity extends BaseActivity {
+    private Unbinder unbinder;
+
+    @BindView
+    FrameLayout orderFrame;
+
+    private ResponseHomeShopping homeShoppingData;
+    private String productLink;
+
+    @Override
+    public void onBackPressed() {
+        // Finishes directly so the exit animation below applies. overridePendingTransition has to
+        // follow finish() to take effect.
+        finish();
+        overridePendingTransition(R.anim.hold, R.anim.slide_out_left);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_homeshopping);
+        unbinder = ButterKnife.bind(this);
+
+        // Without the "args" bundle, homeShoppingData and productLink stay null and are passed on
+        // as null to the order view and the web fragment.
+        Bundle bundle = getIntent().getBundleExtra("args");
+        if (bundle != null) {
+            homeShoppingData = (ResponseHomeShopping) bundle.getSerializable("data");
+            productLink = bundle.getString("link");
+        }
+
+        init();
+    }
+
+    private void init() {
+        OrderView orderView = new OrderView(this);
+        orderView.setOrderView(this, homeShoppingData);
+        orderFrame.addView(orderView);
+        // The fragment is tagged with this class's simple name.
+        FragmentUtils.addFragment(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
+    }
+
+    /**
+     * 홈쇼핑 상품정보 fragment를 생성
+     */
+    private Fragment createProductInfoFragment() {
+        WebItem item = new WebItem("상품정보", productLink);
+        Fragment fragment = new WebFragment2();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ItemWebUrl", item);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // The null check handles onDestroy running without a bind. Nulling the field turns a
+        // repeat call into a no-op instead of an IllegalStateException from the binding.
+        if(unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package kr.co.garmelix.pooqV2.presentation;
+
+import dagger.hilt.android.internal.managers.e;
+
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeInjector;
+import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListInjector;
+import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivityInjector;
+import kr.co.garmelix.pooqV2.presentation.search.SearchActivityCallback;
+import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageInjector;
+import kr.co.garmelix.pooqV2.presentation.setting.LabActivityListener;
+import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivityListener;
+import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailInjector;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewActivity_GeneratedInjector;
+
+/**
+ * Declares no members of its own. It only gathers the listed injector and callback interfaces into
+ * one abstract type, so any implementation satisfies each of them.
+ */
+public abstract class ActivityComponent implements dagger.hilt.android.components.a, dagger.hilt.android.internal.lifecycle.a.a_2, e.a,
+        dagger.hilt.internal.a, NavigationHomeInjector, ViewMoreListInjector, PlayerActivityInjector,
+        SearchActivityCallback, CoverPageInjector, LabActivityListener, SettingsActivityListener, MyMenuDetailInjector,
+        WebViewActivity_GeneratedInjector {
+}

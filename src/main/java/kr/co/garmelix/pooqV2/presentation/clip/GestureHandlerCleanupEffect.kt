@@ -1,0 +1,19 @@
+/*
+ * Disposable-effect result that removes the runnable held in the state from the handler, if there
+ * is one, and then clears the state, so no queued gesture task runs after disposal.
+ */
+package kr.co.garmelix.pooqV2.presentation.clip
+
+import android.os.Handler
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+
+internal class GestureHandlerCleanupEffect(
+  private val handler: Handler,
+  private val state: MutableState<Runnable?>,
+) : DisposableEffectResult {
+    override fun dispose() {
+        state.getRunnable()?.let(handler::removeCallbacks)
+        state.setRunnable(null)
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Disposable-effect result that first disables the listener so orientation callbacks stop. It then
+ * calls runHandlerTask with the runnable reference, handler and task reference that it shares with
+ * that listener.
+ */
+package kr.co.garmelix.pooqV2.presentation.clip
+
+import android.os.Handler
+import androidx.compose.runtime.DisposableEffectResult
+import kotlin.jvm.internal.Ref
+
+internal class RotationListenerDisposeEffect(
+  private val listener: PhysicalRotationListener,
+  private val runnableRef: Ref.ObjectRef<Runnable?>,
+  private val handler: Handler,
+  private val taskRef: Ref.ObjectRef<Runnable?>,
+) : DisposableEffectResult {
+    override fun dispose() {
+        listener.disable()
+        runHandlerTask(runnableRef, handler, taskRef)
+    }
+}

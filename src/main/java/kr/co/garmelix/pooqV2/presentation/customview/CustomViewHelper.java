@@ -1,0 +1,7 @@
+package kr.co.garmelix.pooqV2.presentation.customview;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class CustomViewHelper {
+}

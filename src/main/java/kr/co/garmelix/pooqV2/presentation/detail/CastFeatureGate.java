@@ -1,0 +1,16 @@
+package kr.co.garmelix.pooqV2.presentation.detail;
+
+/**
+ * Callers can branch on isEnabled, but no condition here ever disables cast.
+ */
+public abstract class CastFeatureGate {
+
+    /**
+     * Always enabled.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package kr.co.garmelix.pooqV2.presentation.detail;
+
+/**
+ * Callers can branch on isEnabled, but no condition here ever disables downloads.
+ */
+public abstract class DownloadFeatureGate {
+
+    /**
+     * Always enabled.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+
+}

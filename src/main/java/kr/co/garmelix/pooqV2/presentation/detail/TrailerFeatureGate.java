@@ -1,0 +1,14 @@
+package kr.co.garmelix.pooqV2.presentation.detail;
+
+/**
+ * Callers can branch on isEnabled, but no condition here ever disables trailers.
+ */
+public abstract class TrailerFeatureGate {
+
+    /**
+     * Always enabled.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package kr.co.garmelix.pooqV2.presentation.detail
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ViewModelDefaultExtrasLambda(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerLazy: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+    /**
+     * Extras come from extrasProducer first; the owner is resolved only when that producer is
+     * absent or returns null, and Empty is the last fallback.
+     */
+    override fun invoke(): CreationExtras {
+        extrasProducer?.invoke()?.let { return it }
+        val owner = ownerLazy.value
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+}

@@ -1,0 +1,36 @@
+package kr.co.garmelix.pooqV2.presentation.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import kr.co.garmelix.pooqV2.utils.Utils;
+
+import kr.co.garmelix.pooqV2.R;
+
+/**
+ * Links itemImage to R.id.item_image and clears it on unbind.
+ */
+public class MinSdkDialogFragment_ViewBinding implements Unbinder {
+  private MinSdkDialogFragment target;
+
+  @UiThread
+  public MinSdkDialogFragment_ViewBinding(MinSdkDialogFragment target, View source) {
+    this.target = target;
+
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MinSdkDialogFragment target = this.target;
+    // Unbinding twice throws IllegalStateException. The target is cleared first, then the
+    // fragment's view field.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemImage = null;
+  }
+}

@@ -1,0 +1,17 @@
+package kr.co.garmelix.pooqV2.presentation.download
+
+import kr.co.garmelix.pooqV2.presentation.download.usecase.DownloadStatusUseCase
+
+suspend fun downloadProgressUpdater(viewModel: DownloadContentsV2ViewModel) {
+        // A null result leaves the state unchanged, including isLoading.
+        val waveType = DownloadStatusUseCase().loadDownloadStatus(viewModel.retryCount.get(), viewModel.pageSize)
+        waveType?.let { data ->
+            viewModel.updateStateEntry {
+                it.copy(
+                    isLoading = false,
+                    currentPageRemoteCount = data.totalRemoteCountInServer,
+                    totalCount = data.currentPageRemoteCount
+                )
+            }
+        }
+    }

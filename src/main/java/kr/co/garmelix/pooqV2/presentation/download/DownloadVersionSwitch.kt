@@ -1,0 +1,19 @@
+package kr.co.garmelix.pooqV2.presentation.download
+
+import kr.co.garmelix.pooqV2.presentation.download.model.DatabaseType
+import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
+
+/**
+ * V2 items go to deleteDownloadingEntry and V1 items to deleteCompletedV2Entry; other types do
+ * nothing.
+ */
+private suspend fun downloadVersionSwitch(item: DownloadUiModel, viewModel: DownloadContentsV2ViewModel) {
+        when (item.dataSourceType) {
+            DatabaseType.V2 -> {
+                viewModel.deleteDownloadingEntry(item)
+            }
+            DatabaseType.V1 -> {
+                viewModel.deleteCompletedV2Entry(item)
+            }
+        }
+    }

@@ -1,0 +1,8 @@
+package kr.co.garmelix.pooqV2.presentation.navigation.multisecion;
+
+/**
+ * The generated component is cast to this type to inject that fragment.
+ */
+public interface HomeMultiSectionFragmentInjector {
+    void inject(HomeMultiSectionFragment homeMultiSectionFragment);
+}

@@ -1,0 +1,55 @@
+package kr.co.garmelix.pooqV2.presentation.playback
+
+import com.priterix.QuaraniaPlayer
+import com.priterix.UserInfoSetter
+import com.priterix.utils.PlaybackState
+import com.priterix.utils.PlaybackType
+import com.priterix.utils.Resolution
+import com.priterix.view.controller.viewmodel.GuideViewModel
+import com.quarania.domain.base.UIResult
+import com.quarania.domain.model.detail.MovieDetailModel
+import kotlinx.coroutines.flow.FlowCollector
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
+import kr.co.garmelix.pooqV2.presentation.detail.MovieDetailViewModel
+
+/**
+ * Starts trailer playback for each successful detail result. Results of any other type are
+ * ignored.
+ */
+internal class DetailResultCollector(
+    private val guideViewModel: GuideViewModel,
+    private val player: QuaraniaPlayer,
+    private val model: MovieDetailViewModel
+) : FlowCollector<UIResult<*>> {
+    override suspend fun emit(value: UIResult<*>) {
+        when (value) {
+            is UIResult.Success<*> -> {
+                // A Success here is assumed to carry a MovieDetailModel.
+                val data = (value as UIResult.Success<MovieDetailModel>).data
+                // The controller is put back to idle before new content is started.
+                guideViewModel.setPlayerState(PlaybackState.STATE_IDLE.value)
+                // Re-applies the player's current volume, so a muted player stays at 0.0f.
+                player.setVolume(player.getVolume())
+                UserInfoSetter.UserInfoDefaults.setUserInfo(
+                    player,
+                    model.getAnalyticsGuid(),
+                    PooqApplication.getInstance().apiKey,
+                    model.getUserId(),
+                    permitPref = model.getPermitPref()
+                )
+
+                val playbackType = PlaybackType.fromValue(model.getMovieContentType())
+                val resolution = Resolution.fromValue(model.getHdQuality())
+                player.setAutoPlay(true)
+                // Plays the trailer from position 0L with auto-play switched on just above.
+                player.playContent(
+                    contentId = data.movieTrailerId,
+                    playbackType = playbackType,
+                    videoQuality = resolution,
+                    0L,
+                    true
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package kr.co.garmelix.pooqV2.presentation.playback;
+
+/**
+ * Declares no members; subclasses inherit nothing but the type.
+ */
+public abstract class PlaybackSpecMarker {
+}

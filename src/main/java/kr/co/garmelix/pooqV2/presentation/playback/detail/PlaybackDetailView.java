@@ -1,0 +1,201 @@
+package kr.co.garmelix.pooqV2.presentation.playback.detail;
+
+import com.priterix.WatchStage;
+import com.google.gson.JsonObject;
+import com.quarania.wvbusiness.definition.ContentType;
+
+import java.util.List;
+
+import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
+import kr.co.garmelix.pooqV2.data.model.ResponseStreamingVideo;
+import kr.co.garmelix.pooqV2.presentation.base.Startable;
+import kr.co.garmelix.pooqV2.presentation.playback.bookmark.BookmarkInfoDao;
+
+/**
+ * Contract for the playback detail screen, on top of Startable. Only declarations are given here,
+ * so nullability and threading depend on the implementor.
+ */
+public interface PlaybackDetailView
+extends Startable {
+    public void setTitle(String title);
+
+    public void resetState();
+
+    public void setJsonInfo(JsonObject jsonInfo);
+
+    public void hideProgress();
+
+    public void showPlayerView();
+
+    public String getPosterUrl();
+
+    public void showError();
+
+    public String getSubtitle();
+
+    public void refreshList();
+
+    public void showEmpty();
+
+    public void hideEmpty();
+
+    public ResponseHomeShopping getShoppingInfo();
+
+    public boolean isProductLoaded();
+
+    public void showTabs();
+
+    public int getCurrentTab();
+
+    public void hideTabs();
+
+    public void notifyDataChanged();
+
+    public void setRecommendJson(JsonObject recommendJson);
+
+    public String getChannelName();
+
+    public String getGenre();
+
+    public void setBookmarkInfo(BookmarkInfoDao bookmarkInfo);
+
+    public void setFilterVisible(boolean visible, boolean enabled);
+
+    public String getSeasonName();
+
+    public String getProgramTitle();
+
+    public boolean isPlayableAt(long position);
+
+    public void setSeasonName(String seasonName);
+
+    public boolean isLive();
+
+    public void setFavorite(boolean favorite);
+
+    public String getSynopsis();
+
+    public void showRecommend();
+
+    public boolean isSubscribed();
+
+    public String getReleaseDate();
+
+    public void loadContent(ContentType contentType, String contentId, boolean autoPlay);
+
+    public int getProgressPercent();
+
+    public boolean isBookmarked();
+
+    public void setThumbnail(String thumbnailUrl);
+
+    public void showTvCut();
+
+    public void setLiked(boolean liked);
+
+    public void clear();
+
+    public void setCategory(String category);
+
+    /**
+     * This returns a raw List, so callers must cast each element themselves.
+     */
+    public List getEpisodeList();
+
+    public void hideRecommend();
+
+    public String getRating();
+
+    public boolean isDownloaded();
+
+    public long getDuration();
+
+    public boolean isExpanded();
+
+    public void setPlaybackSpeed(float speed);
+
+    public ContentType getContentType();
+
+    public String getType();
+
+    public boolean isFullscreen();
+
+    public boolean isMuted();
+
+    public void updatePlayback(ContentType contentType, Object data, long position);
+
+    public void seekTo(long position);
+
+    public String getAgeRating();
+
+    public void showVr();
+
+    public void hideVr();
+
+    public void showBbhl();
+
+    public float getVolume();
+
+    public void showProduct();
+
+    public String getProductName();
+
+    public ResponseStreamingVideo getStreamingVideo();
+
+    /**
+     * This returns Object, so the caller must know the concrete type before using it.
+     */
+    public Object getExtraData();
+
+    /**
+     * This returns a raw List with untyped elements, like getEpisodeList.
+     */
+    public List getChannelList();
+
+    public String getPreviewUrl();
+
+    public boolean isTrailerAvailable();
+
+    public String getCategoryName();
+
+    public String getQuality();
+
+    public long getStartTime();
+
+    public boolean isAutoPlay();
+
+    public int getNetworkState(WatchStage watchStage);
+
+    public void setPlayJson(JsonObject playJson);
+
+    public boolean isBusy();
+
+    public void handleBack();
+
+    public void setContentType(ContentType contentType);
+
+    public void setShoppingInfo(ResponseHomeShopping shoppingInfo);
+
+    public String getDescription();
+
+    public String getActor();
+
+    public void setDirector(String director);
+
+    public void setProgress(int current, int total);
+
+    public String getSummaryText();
+
+    /**
+     * This returns Object, so callers must cast to the type the implementor uses.
+     */
+    public Object getAdInfo();
+
+    public String getTagName();
+
+    public String getTagLine();
+
+    public void setBookmarkData(BookmarkInfoDao bookmarkInfo);
+
+    public void showSeasonList();
+}

@@ -1,0 +1,30 @@
+package kr.co.garmelix.pooqV2.presentation.playback.detail.live
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter
+/**
+ * Creates an [Observer] from the given function.
+ */(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter {
+    override fun onChanged(o: Any) {
+        function.invoke(o)
+    }
+
+    // Adapters wrapping the same function are equal, so an observer rebuilt from that function
+    // matches the registered one.
+    override fun equals(obj: Any?): Boolean {
+        if (obj is Observer<*> && obj is FunctionAdapter) {
+            return functionDelegate == (obj as FunctionAdapter).functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+}

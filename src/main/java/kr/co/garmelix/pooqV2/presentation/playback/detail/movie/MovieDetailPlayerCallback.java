@@ -1,0 +1,12 @@
+package kr.co.garmelix.pooqV2.presentation.playback.detail.movie;
+
+import kr.co.garmelix.pooqV2.presentation.playback.playerview.BasePlayerFragment;
+
+/**
+ * Base player listener tied to one movie detail fragment.
+ */
+public final class MovieDetailPlayerCallback implements BasePlayerFragment.BaseListener {
+    public final MovieDetailFragment fragment;
+
+    public MovieDetailPlayerCallback(MovieDetailFragment fragment) {this.fragment = fragment;}
+}

@@ -1,0 +1,15 @@
+package kr.co.garmelix.pooqV2.presentation.playback.detail.movie;
+
+import android.view.View;
+
+class MovieEventView$2 implements View.OnClickListener {
+
+    MovieEventView eventView;
+    @Override
+    public void onClick(View view) {
+        MovieEventView.callbackOf(eventView);
+        MovieEventView.eventOf(eventView);
+        // The callback is always null, so the click ends in a NullPointerException.
+        throw null;
+    }
+}

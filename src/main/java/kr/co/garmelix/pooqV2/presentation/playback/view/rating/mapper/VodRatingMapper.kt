@@ -1,0 +1,38 @@
+package kr.co.garmelix.pooqV2.presentation.playback.view.rating.mapper
+
+import com.quarania.wvbusiness.definition.ContentType
+import kr.co.garmelix.pooqV2.data.model.ResponseVodContents
+import kr.co.garmelix.pooqV2.presentation.playback.view.rating.model.RatingInfo
+import kr.co.garmelix.pooqV2.presentation.playback.view.rating.util.RatingUtil
+
+object VodRatingMapper {
+    fun ResponseVodContents.toRatingInfo(): RatingInfo {
+        // Unlike the movie mapper, channel name and release date come from the response. kmrbType
+        // depends on type.
+        return RatingInfo(
+            hasGenreRating = RatingUtil.hasRating(subjectgrade),
+            hasSexRating = RatingUtil.hasRating(sexgrade),
+            hasViolenceRating = RatingUtil.hasRating(violencegrade),
+            hasDialogRating = RatingUtil.hasRating(dialoguegrade),
+            hasFearRating = RatingUtil.hasRating(horrorgrade),
+            hasDrugRating = RatingUtil.hasRating(druggrade),
+            hasImitationRating = RatingUtil.hasRating(imitationgrade),
+            kmrbType = toContentType(type),
+            kmrbcode = kmrbcode,
+            targetAgeFlag = RatingUtil.parseAge(targetage),
+            channelName = channelname,
+            releaseDate = releasedate
+        )
+    }
+
+    /**
+     * Only the exact, case-sensitive value "onair" maps to QVOD. Every other type, including
+     * unknown ones, maps to VOD.
+     */
+    private fun toContentType(type: String): String {
+        return when (type) {
+            "onair" -> ContentType.QVOD.type
+            else -> ContentType.VOD.type
+        }
+    }
+}

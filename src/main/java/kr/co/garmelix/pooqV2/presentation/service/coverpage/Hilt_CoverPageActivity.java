@@ -1,0 +1,106 @@
+package kr.co.garmelix.pooqV2.presentation.service.coverpage;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.internal.d;
+
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
+
+/**
+ * Injection happens through CoverPageInjector, and the cast in inject() requires the object
+ * returned by d.a(this) to be a CoverPageActivity.
+ */
+public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends BaseBindingActivity<T>
+        implements dagger.hilt.internal.b {
+    private volatile a componentManagerInstance;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+    private f savedStateHandleHolder;
+
+    Hilt_CoverPageActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // The listener fires when a context becomes available, so injected fields are set before
+        // onCreate code that depends on them runs.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // The holder is only created when the Application also implements dagger.hilt.internal.b;
+        // otherwise it stays null, which onDestroy checks for.
+        if (getApplication() instanceof dagger.hilt.internal.b) {
+            savedStateHandleHolder = componentManager().b();
+            if (savedStateHandleHolder.b()) {
+                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    /**
+     * Double-checked locking: volatile makes a fully built instance visible to every thread, and
+     * the lock ensures createComponentManager runs at most once.
+     */
+    public final a componentManager() {
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected a createComponentManager() {
+        return new a(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // This flag limits injection to a single run per instance, even if inject() is called
+        // again.
+        if (!injected) {
+            injected = true;
+            ((CoverPageInjector) generatedComponent()).injectActivity(((CoverPageActivity) d.a(this)));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package kr.co.garmelix.pooqV2.presentation.setting
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.domain.usecase.auth.GetPushStatusUseCase
+import com.quarania.wvbusiness.domain.usecase.setting.SetPushSettingUseCase
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
+
+class PushSettingViewModel : ViewModel() {
+
+    private val mutableState = MutableStateFlow<Any?>(null)
+    val state = mutableState.asStateFlow()
+
+    /**
+     * With replay 0 and no extra buffer, a value emitted while nothing collects is dropped, not
+     * held for a later collector.
+     */
+    private val mutableEvents = MutableSharedFlow<Triple<Boolean, Boolean, Boolean>>(replay = 0)
+    val events = mutableEvents.asSharedFlow()
+
+    fun fetchPushStatus() {
+        viewModelScope.launch {
+            GetPushStatusUseCase().execute(true)
+                .flowOn(Dispatchers.IO)
+                .collectLatest { result ->
+                    when(result) {
+                        is DataResponse.Success -> {
+                            // Non-success results are ignored, so state keeps its previous value.
+                            mutableState.value = result.data
+                        }
+                        else -> {}
+                    }
+                }
+        }
+    }
+
+    fun updatePushSettings(servicePush: Boolean? = null, eventPush: Boolean? = null, nightPush: Boolean? = null, isAsync: Boolean = false) {
+        viewModelScope.launch {
+            SetPushSettingUseCase().execute(servicePush, eventPush, nightPush, isAsync)
+                .flowOn(Dispatchers.IO)
+                .collectLatest {
+                    // This runs once per emission of the update flow, and only when isAsync is
+                    // false. It re-reads the status so state reflects the saved settings.
+                    if(!isAsync) fetchPushStatus()
+                }
+        }
+    }
+
+    fun emitSettings(eventPush: Boolean, nightPush: Boolean) {
+        viewModelScope.launch {
+            // The first element is always true.
+            mutableEvents.emit(Triple(true, eventPush, nightPush))
+        }
+    }
+
+    fun clearState() {
+        mutableState.value = null
+    }
+}

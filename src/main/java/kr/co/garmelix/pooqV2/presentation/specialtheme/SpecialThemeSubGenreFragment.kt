@@ -1,0 +1,482 @@
+package kr.co.garmelix.pooqV2.presentation.specialtheme
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.quarania.catalog.CatalogViewModel
+import com.quarania.catalog.ViewModelFactoryInCatalogFeature
+import com.quarania.catalog.view.mobile.CatalogGridView
+import com.quarania.home.utils.homeCatalogModel
+import com.quarania.home.utils.subCategoryModelList
+import com.quarania.home.utils.uiTypeToMultiSectionCellType
+import com.quarania.home.view.category.SelectCatalogFilterDialog
+import com.quarania.home.view.common.EmptyContentsView
+import com.quarania.wvbusiness.domain.model.catalog.CategorySubModel
+import com.quarania.wvuicomponent.resource.color.WDSColors
+import com.quarania.wvuicomponent.resource.color.WDSExColors
+import com.quarania.wvuicomponent.util.calculateWindowSizeClass
+import com.quarania.wvuicomponent.view.common.getComposeViewToSupportAndroidFragment
+import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
+import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
+import kr.co.garmelix.pooqV2.presentation.util.AdultVerificationManager
+import kr.co.garmelix.pooqV2.presentation.util.LayoutUtil
+import kr.co.garmelix.pooqV2.presentation.util.UserStateManager
+import kr.co.garmelix.pooqV2.utils.SchemeHandler
+import kr.co.garmelix.pooqV2.utils.Utils
+
+class SpecialThemeSubGenreFragment : Fragment() {
+
+    companion object {
+        @JvmStatic
+        fun create(uiCode: String, subCode: String): SpecialThemeSubGenreFragment =
+            SpecialThemeSubGenreFragment().apply {
+                // onViewCreated reads both keys. If either is missing, no initial fetch is sent.
+                arguments = Bundle().apply {
+                    putString("ui_code", uiCode)
+                    putString("sub_code", subCode)
+                }
+            }
+    }
+
+    private val subGenreViewModel: SpecialThemeSubGenreViewModel by viewModels()
+    private val catalogViewModel: CatalogViewModel by lazy {
+        // Scoped to this fragment with a fresh SavedStateHandle, so it does not read the
+        // fragment's saved arguments. Being lazy, it is created on first use during composition.
+        ViewModelProvider(this, ViewModelFactoryInCatalogFeature(SavedStateHandle()))[CatalogViewModel::class.java]
+    }
+    private val activityStateViewModel: ActivityStateViewModel by activityViewModels()
+
+    /**
+     * Read once and cached. If the context is null on first access, 0f sticks for the fragment's
+     * lifetime. The raw density is used as the dp top margin, e.g. 2.75 gives 2.75.dp.
+     */
+    private val density: Float by lazy {
+        context?.let { LayoutUtil.getDensity(it) } ?: 0f
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return getComposeViewToSupportAndroidFragment(requireContext()) {
+            SpecialThemeSubGenreContent()
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    private fun SpecialThemeSubGenreContent() {
+        val windowSizeClass = calculateWindowSizeClass(requireActivity())
+        val viewState by subGenreViewModel.stateFlow.collectAsStateWithLifecycle()
+        var topMargin by remember { mutableStateOf(0f) }
+        // -1 means no filter dialog is open. Any other value indexes both filterList and
+        // selectedFilterItemList.
+        var selectedFilterNo by remember { mutableStateOf(-1) }
+        var showLoading by remember { mutableStateOf(false) }
+        var isRefreshRequested by remember { mutableStateOf(false) }
+
+        // Reloads the catalog of the current home model unless a fetch is already running
+        fun refresh() {
+            // A pull or filter change while a fetch runs is ignored, not queued.
+            if (!isFetching(viewState)) {
+                val homeModel = viewState.homeModel
+                // Set before fetching. It is cleared only when the ScrollToTop effect arrives.
+                isRefreshRequested = true
+                val homeCatalogModel = homeModel.homeCatalogModel
+                if (homeCatalogModel != null) {
+                    val filterQuery = viewState.filterQuery
+                    // The list is refreshed before the fetch is started; keep this order.
+                    catalogViewModel.refreshViewMoreCellModelList()
+                    catalogViewModel.fetchViewMoreCellModelList(homeCatalogModel, filterQuery)
+                    return
+                }
+                // With no catalog model no fetch starts, so RefreshFinished is sent directly.
+                // Nothing else would end the refresh.
+                subGenreViewModel.sendIntent(SpecialThemeEvent.RefreshFinished)
+            }
+        }
+
+        val gridState = rememberLazyGridState()
+
+        val pullRefreshState = rememberPullRefreshState(
+            refreshing = showLoading,
+            onRefresh = { refresh() }
+        )
+
+        // A null flag counts as false, so the margin is 0.
+        LaunchedEffect(viewState.isUnfolded, viewState.isFlipped) {
+            topMargin = if (viewState.isUnfolded == true || viewState.isFlipped == true) density else 0f
+        }
+
+        // Also runs on first composition, so the first filter query triggers the initial load.
+        LaunchedEffect(viewState.filterQuery) {
+            refresh()
+        }
+
+        // Collects effects for as long as this content stays composed. Any other effect type is
+        // ignored.
+        LaunchedEffect(Unit) {
+            subGenreViewModel.effectFlow.collect { effect ->
+                when (effect) {
+                    is SpecialThemeEffect.ScrollToTop -> {
+                        // Jumps without animation.
+                        gridState.scrollToItem(0)
+                        isRefreshRequested = false
+                    }
+                    is SpecialThemeEffect.OpenFilterDialog -> selectedFilterNo = effect.filterNo
+                    is SpecialThemeEffect.CloseFilterDialog -> selectedFilterNo = -1
+                    else -> Unit
+                }
+            }
+        }
+
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.Black)
+                .pullRefresh(pullRefreshState)
+        ) {
+            Box(
+                modifier = Modifier
+                    .padding(top = topMargin.dp)
+                    .fillMaxWidth()
+                    .background(WDSColors.gray_800)
+            ) {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    SpecialThemeSubTopBar(
+                        windowSizeClass,
+                        viewState.currentDomainType,
+                        isRefreshRequested,
+                        !isHeaderEmpty(viewState.homeModel),
+                        getHeaderTitle(viewState.homeModel),
+                        getHeaderDescription(viewState.homeModel),
+                        viewState.subCode,
+                        viewState.homeModel.subCategoryModelList,
+                        viewState.selectedFilterItemList,
+                        { categorySubModel ->
+                            if (categorySubModel.code != viewState.subCode) {
+                                preExecute(categorySubModel) {
+                                    catalogViewModel.refreshViewMoreCellModelList()
+                                    val uiCode = viewState.uiCode
+                                    // The list has already been refreshed at this point. With a
+                                    // null code, no fetch intent follows.
+                                    categorySubModel.code?.let { code ->
+                                        subGenreViewModel.sendIntent(
+                                            SpecialThemeEvent.FetchSpecialThemeSubGenreHome(uiCode, code)
+                                        )
+                                    }
+                                }
+                            }
+                        },
+                        { filterNo ->
+                            subGenreViewModel.sendIntent(SpecialThemeEvent.ShowChangeFilterDialog(filterNo))
+                        },
+                        { activity?.onBackPressed() }
+                    )
+
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(1f)
+                    ) {
+                        when {
+                            viewState.isEmptyScreenVisible -> {
+                                Box(
+                                    Modifier.fillMaxSize(),
+                                    contentAlignment = Alignment.Center
+                                ) {
+                                    EmptyContentsView(
+                                        Modifier.fillMaxWidth(),
+                                        stringResource(R.string.empty_contents_view_message)
+                                    )
+                                }
+                            }
+                            else -> {
+                                CatalogGridView(
+                                    Modifier.fillMaxWidth(),
+                                    windowSizeClass,
+                                    this@SpecialThemeSubGenreFragment,
+                                    gridState = gridState,
+                                    cellType = viewState.homeModel.uiTypeToMultiSectionCellType,
+                                    contentBottomPadding = 28.dp,
+                                    onEventClick = { eventModel ->
+                                        showToastAndOperate(
+                                            eventModel.toastText ?: "",
+                                            eventModel.adult?.equals("y", true) ?: false
+                                        ) {
+                                            val url = eventModel.url
+                                            val fragmentActivity = activity
+                                            // Without a URL or an attached activity, the click
+                                            // does nothing after the checks.
+                                            if (url != null && fragmentActivity != null) {
+                                                SchemeHandler.execute(fragmentActivity, url, false)
+                                            }
+                                        }
+                                    },
+                                    onError = { throwable ->
+                                        throwable.printStackTrace()
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.CatalogLoading(false))
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.RefreshFinished)
+                                    },
+                                    onLoading = { isLoading ->
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.CatalogLoading(isLoading))
+                                    },
+                                    onLoadComplete = {
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.CatalogLoading(false))
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.RefreshFinished)
+                                    }
+                                )
+                            }
+                        }
+
+                        // Drawn over the grid or empty view with the same background while either
+                        // loading flag is set, hiding the content underneath.
+                        if (viewState.isLoading || viewState.isCatalogLoading) {
+                            Box(
+                                Modifier
+                                    .fillMaxSize()
+                                    .background(WDSColors.gray_800),
+                                contentAlignment = Alignment.Center
+                            ) {
+                                CircularProgressIndicator(
+                                    modifier = Modifier.size(40.dp),
+                                    color = WDSExColors.color_ff3887ff
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            PullRefreshIndicator(
+                refreshing = showLoading,
+                state = pullRefreshState,
+                modifier = Modifier.align(Alignment.TopCenter),
+                contentColor = WDSExColors.color_ff3887ff
+            )
+
+            // Shown only when both lists have an entry at this index and the filter has an item
+            // list. Otherwise nothing is drawn even though selectedFilterNo is set.
+            if (selectedFilterNo > -1) {
+                val catalogFilterModel = viewState.filterList.getOrNull(selectedFilterNo)
+                val itemList = catalogFilterModel?.itemList
+                if (catalogFilterModel != null && itemList != null) {
+                    val selectedFilterItem = viewState.selectedFilterItemList.getOrNull(selectedFilterNo)
+                    if (selectedFilterItem != null) {
+                        // If the selected item is not in itemList, indexOf gives -1 and the start
+                        // index falls back to 0.
+                        SelectCatalogFilterDialog(
+                            windowSizeClass,
+                            catalogFilterModel,
+                            selectedFilterItem,
+                            itemList.indexOf(selectedFilterItem).coerceAtLeast(0),
+                            { catalogFilterItemModel ->
+                                if (selectedFilterItem.title == catalogFilterItemModel.title) {
+                                    // Items are compared by title, so picking the current title
+                                    // just closes the dialog without reinitializing.
+                                    subGenreViewModel.sendIntent(SpecialThemeEvent.DismissChangeFilterDialog)
+                                } else {
+                                    subGenreViewModel.sendIntent(
+                                        SpecialThemeEvent.Initialize(selectedFilterNo, catalogFilterItemModel)
+                                    )
+                                }
+                            },
+                            {
+                                subGenreViewModel.sendIntent(SpecialThemeEvent.DismissChangeFilterDialog)
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Calls onCompleted only on some paths. Logged out and adult verified, but not the "L" group
+     * or no popup due: nothing is called. A null activity calls nothing either. The playback-auth
+     * onCancel calls nothing too. In all these cases the pending operation silently does not run.
+     */
+    private fun checkAdult(onCompleted: (Boolean) -> Unit) {
+        if(!UserStateManager.getCachedInstance().isLoggedIn && AdultVerificationManager.getInstance().isAdultVerified()) {
+            if(AdultVerificationManager.getInstance().getTargetAgeGroup() == "L" && AdultVerificationManager.getInstance().shouldShowPopUp()) {
+                activity?.let {
+                    AdultPasswordDialog(it, false, "", object : AdultPasswordDialog.OnPasswordListener {
+                        override fun onClose() {
+                            onCompleted(false)
+                        }
+
+                        override fun onClickOk() {
+                            // The popup time is saved only when the password is confirmed, so
+                            // closing the dialog leaves the popup due again next time.
+                            AdultVerificationManager.getInstance().savePopUpTime()
+                            onCompleted(true)
+                        }
+                    }).show(childFragmentManager, "AdultPasswordDialog")
+                }
+            }
+        } else {
+            Utils.checkPlaybackAuth(activity,false,object: Utils.PlaybackAuthListener {
+                override fun onCancel() { }
+                override fun onFinish() {
+                    onCompleted(false)
+                }
+                override fun onPlay() {
+                    onCompleted(true)
+                }
+            })
+        }
+    }
+
+    private fun showToastAndOperate(
+        toastText: String,
+        isNeededToCheckAdultVerification: Boolean,
+        onOperate: () -> Unit
+    ) {
+        // The toast is shown before any verification, so it appears even if verification is later
+        // declined.
+        if (toastText.isNotEmpty()) {
+            activity?.let {
+                Toast.makeText(it.applicationContext, toastText, Toast.LENGTH_LONG).show()
+            }
+        }
+        if (isNeededToCheckAdultVerification) {
+            checkAdult { isVerified ->
+                if (isVerified) {
+                    onOperate()
+                }
+            }
+            // Returning here keeps onOperate from also running without verification. With a check
+            // required, it runs only from the callback with true.
+            return
+        }
+        onOperate()
+    }
+
+    // Shows a toast or checks adult verification as the sub category requests before moving to it
+    private fun preExecute(categorySubModel: CategorySubModel, onOperate: () -> Unit) {
+        val preExecuteModel = getPreExecuteModel(categorySubModel)
+        if (preExecuteModel != null) {
+            var toastText = ""
+            var isNeededToCheckAdultVerification = false
+            // Any other type, or a null value, leaves both flags off, so the operation runs
+            // straight away. "check_adult" triggers the check only for "y", in any case.
+            when (preExecuteModel.type) {
+                "toast" -> toastText = preExecuteModel.value ?: ""
+                "check_adult" -> isNeededToCheckAdultVerification =
+                    preExecuteModel.value?.equals("y", true) ?: false
+            }
+            showToastAndOperate(toastText, isNeededToCheckAdultVerification, onOperate)
+            return
+        }
+        onOperate()
+    }
+
+    private fun removeOnLayoutChangeListener() {
+        activity?.let { activityNonNull ->
+            LayoutUtil.getContentView(activityNonNull)?.removeOnLayoutChangeListener(onLayoutChangeListener)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The listener stays on the activity's content view after this view is gone. If it is not
+        // removed here, it would keep sending posture intents to this fragment's view model after
+        // the view is destroyed.
+        removeOnLayoutChangeListener()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        subGenreViewModel.sendIntent(
+            SpecialThemeEvent.DevicePostureChanged(
+                activity?.let { LayoutUtil.isPaddingOnlyAtBottom(it) } ?: false
+            )
+        )
+
+        activity?.let { activity ->
+            activityStateViewModel.observeActivity(activity)
+        }
+
+        activityStateViewModel
+            .activityState
+            .observe(viewLifecycleOwner) { uiEvent ->
+                subGenreViewModel.sendIntent(
+                    SpecialThemeEvent.ChangeFilters(
+                        uiEvent!!
+                    )
+                )
+            }
+
+        // 디바이스 폼팩터 변경 리스너 등록
+        activity?.let { fragmentActivity ->
+            LayoutUtil.getContentView(fragmentActivity)?.let {
+                // The content view belongs to the activity and outlives this fragment's view, so
+                // the old listener is removed before adding. Without this, recreating the view
+                // would register it a second time and each layout pass would send the posture
+                // twice.
+                it.removeOnLayoutChangeListener(onLayoutChangeListener)
+                it.addOnLayoutChangeListener(onLayoutChangeListener)
+            }
+        }
+
+        // 초기 데이터 로드
+        arguments?.getString("ui_code")?.let { uiCode ->
+            arguments?.getString("sub_code")?.let { subCode ->
+                subGenreViewModel.sendIntent(
+                    SpecialThemeEvent.FetchSpecialThemeSubGenreHome(uiCode, subCode)
+                )
+            }
+        }
+    }
+
+    // Reports whether the content view is padded only at the bottom
+    private val onLayoutChangeListener = View.OnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+        if (!isHidden) {
+            // True only when the top padding is zero and the bottom is not, e.g. top 0 and bottom
+            // 48 gives true, while top 24 and bottom 48 gives false. Hidden fragments send
+            // nothing.
+            val paddingTop = view.paddingTop
+            val paddingBottom = view.paddingBottom
+            subGenreViewModel.sendIntent(
+                SpecialThemeEvent.DevicePostureChanged(
+                    paddingTop == 0 && paddingBottom != 0
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package kr.co.garmelix.pooqV2.presentation.user.my;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a;
+import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.internal.b;
+import dagger.hilt.internal.d;
+
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
+
+/**
+ * Base activity that injects MyMenuDetailActivity through the component returned by
+ * generatedComponent().
+ */
+public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements b {
+    private volatile a cachedComponentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private f savedStateHandleHolder;
+
+    Hilt_MyMenuDetailActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Context-available listeners are dispatched inside ComponentActivity.onCreate, so
+        // injection happens before the rest of any subclass onCreate runs.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
+            public final void onContextAvailable(Context context) {
+                Hilt_MyMenuDetailActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // The holder is only created when the application implements b. Otherwise it stays null
+        // and onDestroy skips it.
+        if (getApplication() instanceof b) {
+            this.savedStateHandleHolder = componentManager().b();
+            if (this.savedStateHandleHolder.b()) {
+                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public final a componentManager() {
+        // Double-checked locking. The volatile field plus the lock make createComponentManager run
+        // at most once, even across threads.
+        if (this.cachedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = createComponentManager();
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    protected a createComponentManager() {
+        return new a(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag makes inject idempotent, so a repeated context callback does not inject twice.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((MyMenuDetailInjector) generatedComponent()).inject((MyMenuDetailActivity) d.a(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so injection has already happened by this point.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        f fVar = this.savedStateHandleHolder;
+        if (fVar != null) {
+            fVar.a();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+import java.util.ArrayList;
+
+/**
+ * topList has no initializer and stays null until assigned. title starts as an empty list.
+ */
+public class ResponseChannelsLive extends ResponseBase {
+
+	@c("title_count")
+	public String titleCount;
+	@c("title_img")
+	public String titleImg;
+	@c("top_list_count")
+	public String topListCount;
+	@c("top_list")
+	public ArrayList<ResponseTopList> topList;
+	@c("title")
+	private ArrayList<ResponseTitle> title = new ArrayList<ResponseTitle>();
+
+	public ResponseChannelsLive(String message) {
+		super(999, message);
+	}
+
+	public ArrayList<ResponseTitle> getTitle() {
+		return title;
+	}
+
+	public void setTitle(ArrayList<ResponseTitle> title) {
+		this.title = title;
+	}
+
+}

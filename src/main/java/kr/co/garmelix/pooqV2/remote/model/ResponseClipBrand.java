@@ -1,0 +1,130 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The three inner classes are non-static, so each instance holds a reference to its enclosing
+ * object. Only the outer class is declared Serializable.
+ */
+public class ResponseClipBrand extends ResponseBase implements Serializable {
+    @c("channellist")
+    private ArrayList<ResponseClipBrandChannel> channelList = new ArrayList<>();
+    /**
+     * channeInfo has no initializer and is null until assigned, unlike the two lists, which start
+     * empty.
+     */
+    @c("channelinfo")
+    public ChannelInfo channeInfo;
+    @c("currenttime")
+    public String currenttime;
+    @c("subchannellist")
+    private ArrayList<ResponseClipBrandSubChannel> subChannelList = new ArrayList<>();
+
+    /**
+     * The message-only constructor passes 550 here, not the 999 used by the other responses in
+     * this package.
+     */
+    public ResponseClipBrand(String message) {
+        super(550, message);
+    }
+
+    public ResponseClipBrand(int code, String message) {
+        super(code, message);
+    }
+
+    public ArrayList<ResponseClipBrandChannel> getChannelList() {
+        return this.channelList;
+    }
+
+    public ArrayList<ResponseClipBrandSubChannel> getSubChannelList() {
+        return this.subChannelList;
+    }
+
+    public void setChannelList(ArrayList<ResponseClipBrandChannel> channelList) {
+        this.channelList = channelList;
+    }
+
+    public void setSubChannelList(ArrayList<ResponseClipBrandSubChannel> subChannelList) {
+        this.subChannelList = subChannelList;
+    }
+
+    /**
+     * Fields start as empty strings when built through this constructor, so reads never see null
+     * unless a field is reassigned.
+     */
+    public class ResponseClipBrandChannel {
+        @c("brandid")
+        public String brandId = "";
+        @c("cpid")
+        public String cpId = "";
+        @c("cpname")
+        public String cpName = "";
+        @c("image")
+        public String image = "";
+
+        public ResponseClipBrandChannel() {
+        }
+    }
+
+    public class ResponseClipBrandSubChannel {
+        @c("brandcode")
+        public String brandCode = "";
+        @c("brandname")
+        public String brandName = "";
+        @c("page")
+        public String page = "";
+        @c("section")
+        public String section = "";
+
+        public ResponseClipBrandSubChannel() {
+        }
+    }
+
+    /**
+     * The banner list starts empty. getBannerList returns that same list object, not a copy.
+     */
+    public class ChannelInfo {
+        @c("backimage")
+        public String backImage;
+        @c("banner")
+        private ArrayList<ResponseClipBrandBanner> banner = new ArrayList<>();
+        @c("channelimage")
+        public String channelimage;
+        @c("channellink")
+        public String channellink;
+        @c("channeltext")
+        public String channeltext;
+        @c("channeltitle1")
+        public String channeltitle1;
+        @c("channeltitle2")
+        public String channeltitle2;
+
+        public ChannelInfo() {
+        }
+
+        public ArrayList<ResponseClipBrandBanner> getBannerList() {
+            return this.banner;
+        }
+
+        public void setBannerList(ArrayList<ResponseClipBrandBanner> bannerList) {
+            this.banner = bannerList;
+        }
+
+        /**
+         * Nested two levels deep, so each banner holds a reference to the ChannelInfo it was
+         * created in.
+         */
+        public class ResponseClipBrandBanner {
+            @c("bannerimage")
+            public String bannerImage;
+            @c("bannerlink")
+            public String bannerLink;
+
+            public ResponseClipBrandBanner() {
+            }
+        }
+    }
+}

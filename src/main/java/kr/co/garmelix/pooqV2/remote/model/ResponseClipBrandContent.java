@@ -1,0 +1,77 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The three lists start empty, and each getter returns the stored list itself.
+ */
+public class ResponseClipBrandContent extends ResponseBase implements Serializable {
+    @c("newlist")
+    private ArrayList<List> newList = new ArrayList<>();
+    @c("mainlist")
+    private ArrayList<List> mainList = new ArrayList<>();
+    @c("popularlist")
+    private ArrayList<List> popularList = new ArrayList<>();
+
+    /**
+     * The message-only constructor passes 550, matching ResponseClipBrand.
+     */
+    public ResponseClipBrandContent(String message) {
+        super(550, message);
+    }
+
+    public ResponseClipBrandContent(int code, String message) {
+        super(code, message);
+    }
+
+    public ArrayList<List> getMainList() {
+        return this.mainList;
+    }
+
+    public ArrayList<List> getNewList() {
+        return this.newList;
+    }
+
+    public ArrayList<List> getPopularList() {
+        return this.popularList;
+    }
+
+    public void setMainList(ArrayList<List> mainList) {
+        this.mainList = mainList;
+    }
+
+    public void setNewList(ArrayList<List> newList) {
+        this.newList = newList;
+    }
+
+    public void setPopularList(ArrayList<List> popularList) {
+        this.popularList = popularList;
+    }
+
+    /**
+     * Inside this class, List means this nested type and shadows java.util.List. A java.util list
+     * would need its full name here.
+     */
+    public class List {
+        @c("clipid")
+        public String clipId = "";
+        @c("cliptitle")
+        public String clipTitle = "";
+        @c("currenttime")
+        public String currentTime = "";
+        @c("image")
+        public String image = "";
+        @c("playtimetext")
+        public String playTime = "";
+        @c("programtitle")
+        public String programTitle = "";
+        @c("viewcount")
+        public String viewCount = "";
+
+        public List() {
+        }
+    }
+}

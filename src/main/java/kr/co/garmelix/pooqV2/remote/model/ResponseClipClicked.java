@@ -1,0 +1,27 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+public class ResponseClipClicked extends ResponseBase {
+
+	@c("status")
+	public int status;
+
+	@c("message")
+	public String message;
+
+	@c("data")
+	public Object data;
+
+	/**
+	 * These constructors hand message to super and never set this class's own message field. That
+	 * field stays null until assigned.
+	 */
+	public ResponseClipClicked(String message) {
+		super(999, message);
+	}
+
+	public ResponseClipClicked(int code, String message) {
+		super(code, message);
+	}
+}

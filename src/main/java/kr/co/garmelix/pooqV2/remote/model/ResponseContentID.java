@@ -1,0 +1,24 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+public class ResponseContentID extends ResponseBase {
+    @c("contentid")
+    private String contentId;
+
+    public ResponseContentID(String message) {
+        super(999, message);
+    }
+
+    public ResponseContentID(int code, String message) {
+        super(code, message);
+    }
+
+    public String getContentId() {
+        return this.contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+}

@@ -1,0 +1,41 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.a;
+import com.google.gson.u.c;
+
+/**
+ * guid and guidtimestamp are set independently; nothing here keeps them in step.
+ */
+public class ResponseGuid extends ResponseBase{
+
+    @c("guid")
+    @a
+    private String guid;
+
+    @c("guidtimestamp")
+    @a
+    private String guidtimestamp;
+
+    /**
+     * Message-only form; the code is always 999.
+     */
+    public ResponseGuid(String message){
+        super(999, message);
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getGuidtimestamp() {
+        return guidtimestamp;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public void setGuidtimestamp(String guidtimestamp) {
+        this.guidtimestamp = guidtimestamp;
+    }
+}

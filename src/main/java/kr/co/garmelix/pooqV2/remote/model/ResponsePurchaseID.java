@@ -1,0 +1,20 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+public class ResponsePurchaseID extends ResponseBase {
+
+    @c("producttype")
+    public String productType;
+    @c("producttypename")
+    public String producttypeName;
+
+    public ResponsePurchaseID(int code, String desc) {
+        super(code, desc);
+    }
+
+    public ResponsePurchaseID(String desc) {
+        // Result code is fixed at 999, and both product type fields stay null.
+        super(999, desc);
+    }
+}

@@ -1,0 +1,35 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.a;
+import com.google.gson.u.c;
+
+/**
+ * Both values stay as strings. Nothing here parses them or checks how endtimeduration relates to
+ * duration.
+ */
+public class ResponseQvodDuration {
+
+    @a
+    @c("duration")
+    private String duration;
+    @a
+    @c("endtimeduration")
+    private String endtimeduration;
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public String getEndtimeduration() {
+        return endtimeduration;
+    }
+
+    public void setEndtimeduration(String endtimeduration) {
+        this.endtimeduration = endtimeduration;
+    }
+
+}

@@ -1,0 +1,59 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.c;
+
+public class ResponseServiceLocation extends ResponseBase {
+
+    @c("isservice")
+    private String isservice;
+
+    @c("location")
+    private String location; //위치
+
+    /**
+     * Separate from the constructor's message, which goes only to the base constructor; getMessage
+     * returns null until setMessage runs.
+     */
+    @c("message")
+    private String message;
+
+    /**
+     * The only constructor; passes 999 as the result code.
+     */
+    public ResponseServiceLocation(String message) {
+        super(999, message);
+    }
+
+    public String getIsservice() {
+        return isservice;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setIsservice(String isservice) {
+        this.isservice = isservice;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "ResponseProfileInfo{" +
+                "isservice='" + isservice + '\'' +
+                ", location='" + location + '\'' +
+                ", message='" + message + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,57 @@
+package kr.co.garmelix.pooqV2.remote.model;
+
+import com.google.gson.u.a;
+import com.google.gson.u.c;
+
+import java.util.List;
+
+import kr.co.garmelix.pooqV2.remote.model.list.ListTheme;
+
+public class ResponseThemeRelated extends ResponseBase {
+
+    public ResponseThemeRelated(int status, String errorMessage) {
+        super(status, errorMessage);
+    }
+
+    public ResponseThemeRelated(String errorMessage) {
+        super(999, errorMessage);
+    }
+
+    /**
+     * Starts null, unlike the other responses' lists, so getList can return null when nothing is
+     * assigned.
+     */
+    @a
+    @c("list")
+    private List<ListTheme> list = null;
+    @a
+    @c("count")
+    private String count;
+    @a
+    private String pagecount;
+
+    public String getCount() {
+        return count;
+    }
+
+    public List<ListTheme> getList() {
+        return list;
+    }
+
+    public String getPagecount() {
+        return pagecount;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public void setList(List<ListTheme> list) {
+        this.list = list;
+    }
+
+    public void setPagecount(String pagecount) {
+        this.pagecount = pagecount;
+    }
+
+}

@@ -1,0 +1,66 @@
+package kr.co.garmelix.pooqV2.remote.model.response
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Gson fills these through reflection, so a key missing from the JSON leaves its property null
+ * despite the non-null String type. The serialized names are case-sensitive and mix casing, such
+ * as "BannerLinkUrl" and "IP", so they must match the payload exactly.
+ */
+data class PooqzoneDto (
+    @SerializedName("pooqzoneid")
+    var pooqzoneid: String,
+
+    @SerializedName("pooqzonetype")
+    var pooqzonetype: String,
+
+    @SerializedName("targetdomain")
+    var targetdomain: String,
+
+    @SerializedName("productimage")
+    var productimage: String,
+
+    @SerializedName("BannerLinkUrl")
+    var bannerLinkUrl: String,
+
+    @SerializedName("BannerImageUrl")
+    var bannerImageUrl: String,
+
+    @SerializedName("merchantMessage")
+    var merchantMessage: String,
+
+    @SerializedName("productMessage1")
+    var productMessage1: String,
+
+    @SerializedName("productMessage2")
+    var productMessage2: String,
+
+    @SerializedName("buttonMessage")
+    var buttonMessage: String,
+
+    @SerializedName("producttype")
+    var producttype: String,
+
+    @SerializedName("agencyname")
+    var agencyname: String,
+
+    @SerializedName("pincode")
+    var pincode: String,
+
+    @SerializedName("footertext")
+    var footertext: String,
+
+    @SerializedName("footerimage")
+    var footerimage: String,
+
+    @SerializedName("footerlink")
+    var footerlink: String,
+
+    @SerializedName("isPlayycomic")
+    var isPlayycomic: String,
+
+    @SerializedName("IP")
+    var iP: String
+) : Serializable

@@ -1,0 +1,247 @@
+package kr.co.garmelix.pooqV2.utils
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.util.Consumer
+import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.resource.drawable.d
+import com.bumptech.glide.request.f
+import com.quarania.domain.utils.ImageFilterOption
+import java.net.URL
+import java.util.regex.Pattern
+import kotlin.math.ceil
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
+import kr.co.garmelix.pooqV2.logger.TimeUtil
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
+import kr.co.garmelix.pooqV2.presentation.util.UrlUtils
+import kr.co.garmelix.pooqV2.presentation.util.getThumbnailBaseUrl
+import kr.co.garmelix.pooqV2.utils.loader.BitmapConsumerTarget
+import kr.co.garmelix.pooqV2.utils.loader.GlideHelper
+
+object ImageLoadUtils {
+    /**
+     * Matching is a case-insensitive prefix test, so any host that begins with one of these names
+     * counts. A null host never counts.
+     */
+    private fun isImageHost(host: String?): Boolean =
+        if (host == null) {
+            false
+        } else {
+            host.startsWith("img.streamsite.example", true) ||
+                host.startsWith("qa-img.streamsite.example", true) ||
+                host.startsWith("dev-img.streamsite.example", true) ||
+                host.startsWith("image.streamsite.example", true) ||
+                host.startsWith("qa-image.streamsite.example", true) ||
+                host.startsWith("dev-image.streamsite.example", true) ||
+                host.startsWith("image.cdn.streamsite.example", true) ||
+                host.startsWith("qa-image.cdn.streamsite.example", true) ||
+                host.startsWith("dev-image.cdn.streamsite.example", true) ||
+                host.startsWith("img.videosite.example", true) ||
+                host.startsWith("qa-img.videosite.example", true) ||
+                host.startsWith("dev-img.videosite.example", true) ||
+                host.startsWith("image.videosite.example", true) ||
+                host.startsWith("qa-image.videosite.example", true) ||
+                host.startsWith("dev-image.videosite.example", true) ||
+                host.startsWith("image.cdn.videosite.example", true) ||
+                host.startsWith("qa-image.cdn.videosite.example", true) ||
+                host.startsWith("dev-image.cdn.videosite.example", true)
+        }
+
+    fun resetImageCache(context: Context?) {
+        val activeContext = context ?: return
+        PrefMgr.put("ImageCacheSignature", TimeUtil.ServerClock.currentTime())
+        Handler(Looper.getMainLooper()) { message: Message -> onCacheClearMessage(activeContext, message) }
+    }
+
+    private fun onCacheClearMessage(
+        context: Context,
+        message: Message,
+    ): Boolean {
+        GlideHelper.getGlide(context).b()
+        // Returning false means this callback has not handled the message, so
+        // Handler.handleMessage still runs afterwards.
+        return false
+    }
+
+    // Inserts "_w<width>_h<height>_q75" before the image file extension.
+    private fun buildResizedUrl(
+        url: String,
+        width: Int,
+        height: Int,
+    ): String {
+        // A width or height of zero or less means no resizing, and the URL is returned unchanged.
+        if (width <= 0 || height <= 0) return url
+        return try {
+            val compile =
+                Pattern.compile(
+                    "(.*/)*.+\\.(png|jpg|gif|bmp|jpeg|PNG|JPG|GIF|BMP)",
+                )
+            val matcher = compile.matcher(url)
+            var extension = ""
+            // If several matches are found, the last one sets the extension.
+            while (matcher.find()) {
+                extension = ".${matcher.group(2)}"
+            }
+            val substring = url.substring(0, url.indexOf(extension))
+            var substring2 = "${substring}_w$width"
+            if (height > 0) {
+                substring2 += "_h$height"
+            }
+            val substring3 = url.substring(url.indexOf(extension), url.length)
+            "${"${substring2}_q75"}$extension${substring3.replace(extension, "")}"
+        } catch (e: Exception) {
+            url
+        }
+    }
+
+    fun convertImageUrl(
+        url: String,
+        filter: ImageFilterOption,
+    ): String = convertImageUrlToDomain(url, filter)
+
+    fun convertImageUrlToDomain(
+        url: String,
+        filter: ImageFilterOption,
+        defaultDomainUrl: String = getThumbnailBaseUrl(),
+    ): String {
+        // An unparseable URL throws MalformedURLException here, and this method does not catch it.
+        val parsedUrl = URL(UrlUtils.ensureHttps(url))
+        return if (isImageHost(parsedUrl.host)) {
+            val queryPrefix = "?"
+            val query = parsedUrl.query
+            // A null or empty query adds nothing. Otherwise "?x=1" is appended after the joined
+            // path.
+            val querySuffix = if (query.isNullOrEmpty()) "" else queryPrefix + parsedUrl.query
+            // The original scheme and host are dropped. Only the path and query are kept, placed
+            // under defaultDomainUrl and the filter's option code.
+            PathUtils.joinPath(
+                defaultDomainUrl,
+                filter.getOptionCodeToString(),
+                parsedUrl.path,
+            ) + querySuffix
+        } else {
+            // Other hosts keep their own host. Only the file name gains the filter's pixel size.
+            buildResizedUrl(
+                UrlUtils.ensureHttps(url),
+                filter.widthPx,
+                filter.heightPx,
+            )
+        }
+    }
+
+    /**
+     * Density is rounded up before multiplying. At density 2.625, 10 dp gives 3 * 10 = 30 px.
+     * Values of zero or less give 0.
+     */
+    fun dpToPx(value: Int): Int =
+        if (value <= 0) {
+            0
+        } else {
+            (
+                value *
+                    ceil(
+                        PooqApplication.getInstance().resources.displayMetrics.density.toDouble(),
+                    ).toFloat()
+            ).toInt()
+        }
+
+    fun tripleValue(value: Int): Int = value * 3
+
+    private fun loadImageInto(
+        context: Context,
+        url: String,
+        imageView: ImageView,
+        requestOptions: f,
+    ) {
+        // Only a finishing AppCompatActivity stops the load. Any other context always proceeds.
+        if (context is AppCompatActivity && context.isFinishing) return
+        GlideHelper
+            .getGlideRequests(context)
+            .l(url)
+            .e0(
+                com.bumptech.glide.signature.d(ImageLoader.getImageCacheSignature()),
+            ).a(requestOptions)
+            .K0(d.h())
+            .B0(imageView)
+    }
+
+    fun loadImage(
+        context: Context?,
+        convertedUrl: String,
+        view: ImageView,
+    ) {
+        loadImageWithCache(context, convertedUrl, view)
+    }
+
+    private fun negateFlag(flag: Boolean): Boolean = !flag
+
+    fun loadImageWithCache(
+        context: Context?,
+        convertedUrl: String,
+        view: ImageView,
+        flag: Boolean = true,
+    ) {
+        val activeContext = context ?: return
+        val requestOptions = f().f()
+        // The default flag of true leaves the options as built. Only false adds the extra options.
+        if (negateFlag(flag)) {
+            requestOptions.e(j.b).g0(true)
+        }
+        loadImageInto(activeContext, convertedUrl, view, requestOptions)
+    }
+
+    fun loadImageWithSize(
+        context: Context?,
+        convertedUrl: String,
+        view: ImageView,
+        placeholderResId: Int,
+        errorResId: Int,
+        flag: Boolean,
+    ) {
+        val activeContext = context ?: return
+        val requestOptions = f().f()
+        if (negateFlag(flag)) {
+            requestOptions.e(j.b).g0(true)
+        }
+        // Resource ids of zero or less are treated as absent and are not set.
+        if (placeholderResId > 0) {
+            requestOptions.W(placeholderResId)
+        }
+        if (errorResId > 0) {
+            requestOptions.h(errorResId)
+        }
+        loadImageInto(activeContext, convertedUrl, view, requestOptions)
+    }
+
+    fun loadBitmap(
+        context: Context?,
+        convertedUrl: String,
+        errorResId: Int,
+        placeholderResId: Int,
+        consumer: Consumer<*>,
+    ) {
+        // Unlike loadImageInto, this path has no finishing-activity check.
+        val activeContext = context ?: return
+        val requestOptions =
+            f()
+                .g0(true)
+                .e(j.d)
+                .f()
+                .h(errorResId)
+                .W(placeholderResId)
+        GlideHelper
+            .getGlideRequests(activeContext)
+            .l(convertedUrl)
+            .e0(
+                com.bumptech.glide.signature.d(
+                    ImageLoader.getImageCacheSignature(),
+                ),
+            ).a(requestOptions)
+            .K0(d.h())
+            .y0(BitmapConsumerTarget(consumer))
+    }
+}
