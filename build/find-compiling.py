@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
-"""Finds the files of src/main/java that compile, and rewrites build/out-of-build.txt.
+"""Finds the files of src/main/java that compile, and rewrites build/not-compiling.txt.
 
-build/out-of-build.txt holds one path a line (relative to src/main/java), a tab, and why it stays out.
-Lines whose reason starts with "does not compile yet" are this script's: each run drops them, then
+build/out-of-build.txt (kept by hand) and build/not-compiling.txt (this script's) hold one path a line
+(relative to src/main/java), a tab, and why it stays out of the build. Each run empties not-compiling.txt,
 compiles (mvn compile), takes out the files that fail and the files that import a class only they
-declare, and compiles again, until the build is clean. The other lines are kept as they are.
+declare, and compiles again, until the build is clean.
 
   python3 build/find-compiling.py [extra mvn arguments, e.g. -o]
 """
@@ -13,6 +13,7 @@ import os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
 LIST = os.path.join(ROOT, 'build', 'out-of-build.txt')
+AUTO_LIST = os.path.join(ROOT, 'build', 'not-compiling.txt')
 AUTO = 'does not compile yet'
 KOTLIN_ERR = re.compile(r'^\[ERROR\] file://(\S+?):(\d+):(\d+) (.*)$')
 JAVAC_ERR = re.compile(r'^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$')
@@ -21,23 +22,17 @@ IN_BUILD = os.path.join(ROOT, 'target', 'src-in') + os.sep
 
 def read_list():
     kept = {}
-    if os.path.exists(LIST):
-        for line in open(LIST, encoding='utf-8'):
-            line = line.rstrip('\n')
-            if not line.strip():
-                continue
-            path, _, reason = line.partition('\t')
-            if not reason.startswith(AUTO):
-                kept[path] = reason
+    for line in open(LIST, encoding='utf-8'):
+        path, _, reason = line.rstrip('\n').partition('\t')
+        if path.strip():
+            kept[path] = reason
     return kept
 
 
 def write_list(kept, auto):
-    rows = dict(kept)
-    rows.update({p: r for p, r in auto.items() if p not in kept})
-    with open(LIST, 'w', encoding='utf-8') as f:
-        for path in sorted(rows):
-            f.write(f'{path}\t{rows[path]}\n')
+    with open(AUTO_LIST, 'w', encoding='utf-8') as f:
+        for path in sorted(p for p in auto if p not in kept):
+            f.write(f'{path}\t{auto[path]}\n')
 
 
 def declared_classes():
