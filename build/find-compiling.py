@@ -35,12 +35,13 @@ def write_list(kept, auto):
             f.write(f'{path}\t{auto[path]}\n')
 
 
-def declared_classes():
-    """fully qualified top-level class name -> files declaring it (a rough reading of the sources)."""
-    decl = {}
+def read_sources():
+    """path -> (package, names it declares, words it uses, imports)."""
     pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
     cls_re = re.compile(r'^(?:[\w@]+\s+)*(?:class|interface|object|enum|@interface|typealias)\s+(\w+)', re.M)
     fun_re = re.compile(r'^(?:[\w@]+\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)', re.M)
+    imp_re = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
+    sources = {}
     for d, _, files in os.walk(SRC):
         for n in files:
             if not n.endswith(('.kt', '.java')):
@@ -48,38 +49,40 @@ def declared_classes():
             p = os.path.join(d, n)
             text = open(p, encoding='utf-8', errors='replace').read()
             m = pkg_re.search(text)
-            pkg = m.group(1) if m else ''
-            rel = os.path.relpath(p, SRC)
             names = set(cls_re.findall(text))
             if n.endswith('.kt'):
                 names |= set(fun_re.findall(text))
-            for c in names:
-                decl.setdefault(f'{pkg}.{c}', set()).add(rel)
-    return decl
+            body = imp_re.sub('', text)
+            sources[os.path.relpath(p, SRC)] = (m.group(1) if m else '', names, set(re.findall(r'\w+', body)),
+                                                imp_re.findall(text))
+    return sources
 
 
-def needs_out(out, decl):
-    """files in the build that import a name declared only in files out of the build."""
-    imp_re = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
+def needs_out(out, sources):
+    """files in the build that use a name declared only in files out of the build (by import, or in their package)."""
+    decl = {}
+    for rel, (pkg, names, _, _) in sources.items():
+        for c in names:
+            decl.setdefault(f'{pkg}.{c}', set()).add(rel)
+    gone = {name for name, files in decl.items() if files <= out}
+    gone_by_pkg = {}
+    for name in gone:
+        pkg, _, simple = name.rpartition('.')
+        gone_by_pkg.setdefault(pkg, set()).add(simple)
     found = {}
-    for d, _, files in os.walk(SRC):
-        for n in files:
-            if not n.endswith(('.kt', '.java')):
-                continue
-            p = os.path.join(d, n)
-            rel = os.path.relpath(p, SRC)
-            if rel in out:
-                continue
-            for name in imp_re.findall(open(p, encoding='utf-8', errors='replace').read()):
-                parts = name.split('.')
-                for k in range(len(parts), 1, -1):
-                    files_of = decl.get('.'.join(parts[:k]))
-                    if files_of:
-                        if files_of <= out:
-                            found[rel] = f'{AUTO}: needs {".".join(parts[:k])}'
-                        break
-                if rel in found:
-                    break
+    for rel, (pkg, names, words, imports) in sources.items():
+        if rel in out:
+            continue
+        for name in imports:
+            parts = name.split('.')
+            hit = next(('.'.join(parts[:k]) for k in range(len(parts), 1, -1) if '.'.join(parts[:k]) in decl), None)
+            if hit in gone:
+                found[rel] = f'{AUTO}: needs {hit}'
+                break
+        else:
+            used = (gone_by_pkg.get(pkg, set()) - names - {i.rsplit('.', 1)[-1] for i in imports}) & words
+            if used:
+                found[rel] = f'{AUTO}: needs {pkg}.{sorted(used)[0]}'
     return found
 
 
@@ -101,7 +104,7 @@ def compile_errors(mvn_args):
 def main():
     mvn_args = sys.argv[1:]
     kept = read_list()
-    decl = declared_classes()
+    sources = read_sources()
     auto = {}
     while True:
         write_list(kept, auto)
@@ -114,7 +117,7 @@ def main():
             sys.exit('the build fails outside the sources')
         auto.update(errs)
         while True:
-            more = needs_out(set(kept) | set(auto), decl)
+            more = needs_out(set(kept) | set(auto), sources)
             if not more:
                 break
             auto.update(more)
