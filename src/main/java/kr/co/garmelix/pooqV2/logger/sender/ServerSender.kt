@@ -17,7 +17,8 @@ import kr.co.garmelix.pooqV2.utils.AesCipher
  */
 class ServerSender {
 
-    private val host = "203.0.113.10"
+    // The log server's address; a run on a machine without it names another one (system property serversender.host).
+    private val host = System.getProperty("serversender.host", "203.0.113.10")
     private val port = 8088
 
     private val encryptionKey = "ENCRYPTION_KEY_PLACEHOLDER"

@@ -1,0 +1,1124 @@
+/*
+ * Stand-in for the app's backend, whose hosts can't be had. It listens on loopback (HTTPS 443 and
+ * HTTP 80 on 127.0.0.1, UDP 8088 for ServerSender's log packets) and answers the endpoints that
+ * the start and the jobs call, in the shapes of the app's Retrofit interfaces and DTOs, computing
+ * each answer from the data set in stubs/standin/backend/data (see DataSet). The app's own URLs
+ * stay: a hosts file (-Djdk.net.hosts.file) maps every host the code names to 127.0.0.1, and a
+ * trust store (-Djavax.net.ssl.trustStore) holds this server's certificate; the build writes
+ * both into target/backend (pom.xml, "backend stand-in").
+ *
+ * Settings (system properties): backend.data (data folder), backend.keystore (server key, PKCS12,
+ * password backend.keystore.password), backend.address, backend.https.port, backend.http.port,
+ * backend.udp.port. start() is safe to call more than once; main() starts it and waits.
+ */
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class BackendServer {
+
+    private static BackendServer running;
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final String API_HOST = "https://apis.service.example/";
+
+    private final DataSet data;
+    private final List<Route> routes = new ArrayList<>();
+    private final Set<String> signedOut = Collections.synchronizedSet(new HashSet<>());
+    /** Downloads and chat messages change as the app posts them; the rest of the data set is read only. */
+    private final Map<String, JsonArray> downloads = new HashMap<>();
+    private final AtomicInteger logPackets = new AtomicInteger();
+
+    /** Starts the stand-in once per JVM and returns it; later calls return the running one. */
+    public static synchronized BackendServer start() {
+        if (running == null) {
+            try {
+                BackendServer server = new BackendServer(Paths.get(System.getProperty("backend.data", "stubs/standin/backend/data")));
+                server.listen();
+                running = server;
+            } catch (IOException | java.security.GeneralSecurityException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("backend stand-in listening on " + System.getProperty("backend.address", "127.0.0.1"));
+        Thread.currentThread().join();
+    }
+
+    /** How many UDP log packets (ServerSender) have come in. */
+    public int logPacketCount() {
+        return logPackets.get();
+    }
+
+    BackendServer(Path dataDir) throws IOException {
+        data = new DataSet(dataDir);
+        for (JsonObject user : data.users) downloads.put(DataSet.str(user, "uno"), user.getAsJsonArray("downloads").deepCopy());
+        routes();
+    }
+
+    private void listen() throws IOException, java.security.GeneralSecurityException {
+        InetAddress address = InetAddress.getByName(System.getProperty("backend.address", "127.0.0.1"));
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        char[] password = System.getProperty("backend.keystore.password", "changeit").toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("backend.keystore", "target/backend/server.p12")))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        ssl.init(kmf.getKeyManagers(), null, null);
+        try {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(address, Integer.getInteger("backend.https.port", 443)), 64);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            serve(https);
+            serve(HttpServer.create(new InetSocketAddress(address, Integer.getInteger("backend.http.port", 80)), 64));
+            DatagramSocket udp = new DatagramSocket(new InetSocketAddress(address, Integer.getInteger("backend.udp.port", 8088)));
+            Thread receiver = new Thread(() -> {
+                byte[] buffer = new byte[65535];
+                while (!udp.isClosed()) {
+                    try {
+                        udp.receive(new DatagramPacket(buffer, buffer.length));
+                        logPackets.incrementAndGet();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "backend-stand-in-udp");
+            receiver.setDaemon(true);
+            receiver.start();
+        } catch (BindException e) {
+            // Another JVM on this machine (a parallel build) already serves the same stand-in there.
+            System.err.println("backend stand-in: " + address + " is taken (" + e.getMessage() + "); using the one already listening");
+        }
+    }
+
+    private void serve(HttpServer server) {
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    // ---- plumbing -------------------------------------------------------------------------
+
+    /** One request as the handlers see it. */
+    static final class Call {
+        String method;
+        String path;
+        Map<String, String> query = new HashMap<>();
+        String body;
+        Matcher m;
+        JsonObject user;
+        JsonObject profile;
+
+        String q(String key, String def) {
+            String v = query.get(key);
+            return v == null || v.isEmpty() ? def : v;
+        }
+
+        int qi(String key, int def) {
+            try {
+                return Integer.parseInt(q(key, String.valueOf(def)));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** The body as a JSON object; a body that Gson wrote as a JSON string is read inside out. */
+        JsonObject json() {
+            try {
+                JsonElement e = JsonParser.parseString(body == null || body.isEmpty() ? "{}" : body);
+                if (e.isJsonPrimitive()) e = JsonParser.parseString(e.getAsString());
+                return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                JsonObject form = new JsonObject();
+                for (Map.Entry<String, String> f : parse(body).entrySet()) form.addProperty(f.getKey(), f.getValue());
+                return form;
+            }
+        }
+
+        String group(int i) {
+            return m.group(i);
+        }
+    }
+
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Function<Call, Reply> handler;
+
+        Route(String method, String path, Function<Call, Reply> handler) {
+            this.method = method;
+            this.path = Pattern.compile(path);
+            this.handler = handler;
+        }
+    }
+
+    private void on(String method, String path, Function<Call, Reply> handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call();
+            call.method = exchange.getRequestMethod();
+            call.path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            call.query = parse(exchange.getRequestURI().getRawQuery());
+            try (InputStream in = exchange.getRequestBody()) {
+                call.body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            String credential = exchange.getRequestHeaders().getFirst("quarania-credential");
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            if (authorization != null && authorization.startsWith("Bearer ")) credential = authorization.substring(7);
+            if (credential == null || credential.equals("none")) credential = call.query.get("credential");
+            JsonObject[] session = signedOut.contains(credential) ? null : data.session(credential);
+            if (session != null) {
+                call.user = session[0];
+                call.profile = session[1];
+            }
+            reply = dispatch(call);
+        } catch (RuntimeException e) {
+            reply = error(500, 999, "stand-in failed: " + e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private Reply dispatch(Call call) {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.path.matcher(call.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!route.method.equals(call.method)) continue;
+            call.m = m;
+            return route.handler.apply(call);
+        }
+        return pathKnown ? error(405, 405, "허용되지 않는 요청입니다.") : error(404, 404, "요청한 주소가 없습니다.");
+    }
+
+    static Map<String, String> parse(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            out.putIfAbsent(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    static Reply ok(JsonElement json) {
+        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app's error body (ResponseBase / ResponseError: resultcode, resultmessage, resultoptional). */
+    static Reply error(int status, int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("resultcode", code);
+        body.addProperty("resultmessage", message);
+        body.addProperty("resultoptional", "");
+        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply success() {
+        JsonObject body = new JsonObject();
+        body.addProperty("resultcode", 200);
+        body.addProperty("resultmessage", "success");
+        return ok(body);
+    }
+
+    private static Reply signInNeeded() {
+        return error(401, 550, "로그인이 필요합니다.");
+    }
+
+    private Reply file(Path base, String relative, String type) {
+        Path f = base.resolve(relative).normalize();
+        if (!f.startsWith(base) || !Files.isRegularFile(f)) return error(404, 404, "요청한 주소가 없습니다.");
+        try {
+            return new Reply(200, type, Files.readAllBytes(f));
+        } catch (IOException e) {
+            return error(500, 999, e.toString());
+        }
+    }
+
+    /** A page of a list, as the legacy list DTOs carry it: count, pagecount and list. */
+    private static JsonObject page(List<? extends JsonElement> all, Call call) {
+        int offset = Math.max(0, call.qi("offset", 0));
+        int limit = Math.max(1, call.qi("limit", 20));
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) list.add(all.get(i));
+        JsonObject out = new JsonObject();
+        out.addProperty("count", String.valueOf(list.size()));
+        out.addProperty("pagecount", String.valueOf(all.size()));
+        out.addProperty("totalcount", String.valueOf(all.size()));
+        out.add("list", list);
+        return out;
+    }
+
+    /** ListModelDTO: a page of cells under cell_toplist. */
+    private static JsonObject cellList(String type, String title, String cellType, List<JsonObject> cells, Call call) {
+        JsonObject p = page(cells, call);
+        JsonObject top = new JsonObject();
+        top.addProperty("pagecount", p.get("pagecount").getAsString());
+        top.addProperty("count", p.get("count").getAsString());
+        top.addProperty("totalcount", p.get("totalcount").getAsString());
+        top.addProperty("cell_type", cellType);
+        JsonArray titles = new JsonArray();
+        titles.add(DataSet.text(title));
+        top.add("title_list", titles);
+        top.add("celllist", p.get("list"));
+        JsonObject out = new JsonObject();
+        out.addProperty("type", type);
+        out.addProperty("version", "1");
+        out.addProperty("gen_time", LocalDateTime.now(DataSet.SEOUL).format(DataSet.MINUTE));
+        out.add("cell_toplist", top);
+        return out;
+    }
+
+    private List<JsonObject> cells(List<String> typeIds) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String typeId : typeIds) {
+            JsonObject cell = data.cell(typeId);
+            if (cell != null) out.add(cell);
+        }
+        return out;
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : array) out.add(e.getAsString());
+        return out;
+    }
+
+    private static JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            if (v instanceof JsonElement) o.add((String) keyValues[i], (JsonElement) v);
+            else if (v == null) o.add((String) keyValues[i], JsonNull.INSTANCE);
+            else o.addProperty((String) keyValues[i], String.valueOf(v));
+        }
+        return o;
+    }
+
+    private static LocalDateTime time(String text, LocalDateTime def) {
+        if (text == null || text.isEmpty()) return def;
+        for (String pattern : new String[] {"yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmm", "yyyy-MM-dd'T'HH:mm"}) {
+            try {
+                return LocalDateTime.parse(text, DateTimeFormatter.ofPattern(pattern));
+            } catch (RuntimeException ignored) {
+                // next form
+            }
+        }
+        try {
+            return LocalDate.parse(text).atStartOfDay();
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    // ---- the endpoints --------------------------------------------------------------------
+
+    private void routes() {
+        // Static JSON (update, whitelist, cover page) and the media that streaming answers point at.
+        on("GET", "service/.+", c -> file(data.dir.resolve("static"), c.path, "application/json; charset=utf-8"));
+        on("GET", "media/(.+)", c -> file(data.dir.resolve("media"), c.group(1), c.path.endsWith(".m3u8")
+                ? "application/vnd.apple.mpegurl" : c.path.endsWith(".ts") ? "video/mp2t" : "video/mp4"));
+
+        startRoutes();
+        signInRoutes();
+        homeRoutes();
+        detailRoutes();
+        searchRoutes();
+        streamingRoutes();
+        liveRoutes();
+        downloadRoutes();
+        purchaseRoutes();
+        customerRoutes();
+        chatRoutes();
+    }
+
+    private void startRoutes() {
+        on("GET", "knock", c -> success());
+        on("GET", "ip", c -> ok(obj("ip", "127.0.0.1", "iskr", "y", "isjaws", "n", "securetoken", UUID.randomUUID().toString())));
+        // No zone (a venue's network) holds the loopback address.
+        on("GET", "pooqzone", c -> ok(obj("pooqzonetype", "none", "pooqzoneid", "")));
+        on("GET", "guid/issue", c -> ok(obj("guid", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT),
+                "guidtimestamp", String.valueOf(System.currentTimeMillis()))));
+        on("GET", "updatepermit", c -> {
+            String permit = c.q("permit", "");
+            if (!permit.equals("y") && !permit.equals("n") && !permit.equals("none")) return error(403, 403, "알 수 없는 수신 동의 값입니다.");
+            return ok(obj("permit", permit));
+        });
+        on("GET", "v1/gateway", c -> {
+            JsonArray gnb = new JsonArray();
+            for (JsonElement e : data.home.getAsJsonArray("gnb")) {
+                JsonObject tab = e.getAsJsonObject();
+                JsonArray elements = new JsonArray();
+                elements.add(element("text", "gnb", DataSet.str(tab, "text"), action("on-click", DataSet.str(tab, "url"), "home")));
+                gnb.add(obj("id", DataSet.str(tab, "id"), "is_default", DataSet.str(tab, "is_default"), "show_top_bar", "y",
+                        "full_screen_mode", "n", "element_list", elements));
+            }
+            return ok(homeBody("gateway", "gateway", obj("gnb", obj("z_order", "0", "gnb_list", gnb))));
+        });
+    }
+
+    private void signInRoutes() {
+        on("POST", "(v1/signin|v1/signin/quarania|v0\\.9/signin/quarania)", c -> {
+            JsonObject body = c.json();
+            String type = DataSet.str(body, "type");
+            JsonObject user;
+            int profileNumber;
+            if (type.equals("credential")) {
+                // Automatic sign-in with the credential the app kept.
+                JsonObject[] session = signedOut.contains(DataSet.str(body, "id")) ? null : data.session(DataSet.str(body, "id"));
+                if (session == null) return error(550, 550, "로그인 정보가 만료되었습니다. 다시 로그인해 주세요.");
+                user = session[0];
+                profileNumber = session[1].get("profile_number").getAsInt();
+            } else if (type.equals("general") || type.isEmpty()) {
+                user = data.userById(DataSet.str(body, "id"));
+                if (user == null || !DataSet.str(user, "password").equals(DataSet.str(body, "password"))) {
+                    return error(550, 550, "아이디 또는 비밀번호가 일치하지 않습니다.");
+                }
+                profileNumber = 1;
+            } else {
+                // Sign-in through another service (SNS, T-ID, b2b) needs that service's account link.
+                return error(550, 550, "연결된 계정이 없습니다.");
+            }
+            boolean chosen = !DataSet.str(body, "profile").isEmpty() && !DataSet.str(body, "profile").equals("0");
+            if (chosen) {
+                try {
+                    profileNumber = Integer.parseInt(DataSet.str(body, "profile"));
+                } catch (NumberFormatException e) {
+                    return error(550, 550, "프로필을 찾을 수 없습니다.");
+                }
+            }
+            JsonObject profile = data.profile(user, profileNumber);
+            if (profile == null) return error(550, 550, "프로필을 찾을 수 없습니다.");
+            if (chosen && profile.has("lock_password") && !DataSet.str(profile, "lock_password").equals(DataSet.str(body, "profile_lock_password"))) {
+                return error(550, 550, "프로필 비밀번호가 일치하지 않습니다.");
+            }
+            int count = user.getAsJsonArray("profiles").size();
+            String credential = data.credential(user, profileNumber);
+            signedOut.remove(credential);
+            return ok(obj("credential", credential, "uno", DataSet.str(user, "uno"), "profile", profileNumber,
+                    "type", type.isEmpty() ? "general" : type, "device_id", "", "return_url", "", "name", DataSet.str(user, "name"),
+                    "joindate", DataSet.str(user, "created_at").substring(0, 10), "profilename", DataSet.str(profile, "nickname"),
+                    "profilecount", count, "profileimage", profileImage(profile),
+                    "needselectprofile", count > 1 && !chosen && !type.equals("credential") ? "y" : "n",
+                    "needchangepassword", "n", "apppush", "n", "apppush_agreedate", "", "movieuicode", "MN1"));
+        });
+        on("POST", "v0\\.9/logout", c -> {
+            if (c.user == null) return signInNeeded();
+            signedOut.add(data.credential(c.user, c.profile.get("profile_number").getAsInt()));
+            return ok(new JsonObject());
+        });
+        on("GET", "v1/me", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject u = c.user;
+            JsonObject verified = obj("verified", JsonParser.parseString(String.valueOf(u.get("adult_verified").getAsBoolean())),
+                    "verified_at", u.get("adult_verified").getAsBoolean() ? DataSet.str(u, "created_at") : null);
+            JsonObject consent = obj("agreed", JsonParser.parseString("false"), "agreed_at", null);
+            return ok(obj("uno", u.get("uno"), "profile_number", c.profile.get("profile_number"), "provider_id", u.get("uno"),
+                    "provider_name", "quarania", "email", DataSet.str(u, "email"), "phone", DataSet.str(u, "phone"),
+                    "birth", DataSet.str(u, "birth"), "name", DataSet.str(u, "name"), "gender", DataSet.str(u, "gender"),
+                    "created_at", DataSet.str(u, "created_at"), "adult_verification", verified, "identity_verification", verified.deepCopy(),
+                    "consents", obj("ad_personalization", consent, "marketing", consent.deepCopy(), "email", consent.deepCopy(), "sms", consent.deepCopy())));
+        });
+        on("GET", "v1/profile", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonArray list = new JsonArray();
+            for (JsonElement p : c.user.getAsJsonArray("profiles")) list.add(profileV1(c.user, p.getAsJsonObject()));
+            return ok(obj("list", list));
+        });
+        on("GET", "v1/profile/me", c -> c.user == null ? signInNeeded() : ok(profileV1(c.user, c.profile)));
+    }
+
+    private static String profileImage(JsonObject profile) {
+        return DataSet.IMAGE_BASE + "profile_" + DataSet.str(profile, "image_id") + ".png";
+    }
+
+    private static JsonObject profileV1(JsonObject user, JsonObject p) {
+        int count = user.getAsJsonArray("profiles").size();
+        return obj("profile_id", p.get("profile_id"), "profile_number", p.get("profile_number"), "profile_count", new com.google.gson.JsonPrimitive(count),
+                "nickname", DataSet.str(p, "nickname"), "image_id", p.get("image_id"), "image_name", "profile_" + DataSet.str(p, "image_id"),
+                "image_url", profileImage(p), "is_multi_profile", new com.google.gson.JsonPrimitive(count > 1),
+                "is_profile_lock", new com.google.gson.JsonPrimitive(p.has("lock_password")));
+    }
+
+    // ---- home, categories, bands ----------------------------------------------------------
+
+    private static JsonObject action(String type, String url, String apiType) {
+        return obj("type", type, "execute", obj("type", "api", "data", obj("url", url, "api_type", apiType, "method", "get")));
+    }
+
+    private static JsonObject element(String type, String uiType, String text, JsonObject... actions) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : actions) list.add(a);
+        return obj("type", type, "property", obj("ui_type", uiType, "text", text), "action_list", list);
+    }
+
+    /** HomeModelDTO: code, message and data with its layout. */
+    private static JsonObject homeBody(String type, String id, JsonObject layout) {
+        return obj("code", "200", "message", "success", "data", obj("description", id, "version", "1", "type", type, "id", id,
+                "layout", layout, "responseTime", new com.google.gson.JsonPrimitive(System.currentTimeMillis())));
+    }
+
+    private JsonObject catalog(JsonArray bandCodes) {
+        JsonArray list = new JsonArray();
+        for (JsonElement code : bandCodes) {
+            JsonObject band = data.bands.get(code.getAsString());
+            String c = DataSet.str(band, "code");
+            JsonArray elements = new JsonArray();
+            elements.add(element("band", DataSet.str(band, "cell_type"), DataSet.str(band, "title"),
+                    action("on-content", API_HOST + "v1/multiband/" + c, "multiband"),
+                    action("on-viewmore", API_HOST + "v1/viewmore/" + c, "viewmore")));
+            list.add(obj("description", DataSet.str(band, "title"), "id", c, "refresh", "n", "element_list", elements));
+        }
+        return obj("z_order", "1", "catalog_list", list);
+    }
+
+    private JsonObject category(String code) {
+        for (JsonElement e : data.home.getAsJsonArray("categories")) {
+            if (DataSet.str(e.getAsJsonObject(), "code").equals(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void homeRoutes() {
+        on("GET", "v1/home", c -> ok(homeBody("home", "home", obj("catalog", catalog(data.home.getAsJsonArray("home"))))));
+        on("GET", "v1/category/([^/]+)", c -> {
+            JsonObject category = category(c.group(1));
+            if (category == null) return error(404, 404, "카테고리를 찾을 수 없습니다.");
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : data.home.getAsJsonArray("categories")) {
+                JsonObject other = e.getAsJsonObject();
+                JsonArray elements = new JsonArray();
+                elements.add(element("text", "category", DataSet.str(other, "title"),
+                        action("on-click", API_HOST + "v1/category/" + DataSet.str(other, "code"), "category")));
+                categories.add(obj("code", DataSet.str(other, "code"), "element_list", elements));
+            }
+            JsonObject layout = obj("category", obj("z_order", "0", "current_code", c.group(1), "title", DataSet.str(category, "title"),
+                    "category_list", categories), "catalog", catalog(category.getAsJsonArray("bands")));
+            return ok(homeBody("category", c.group(1), layout));
+        });
+        on("GET", "v1/multiband/([^/]+)", c -> {
+            JsonObject band = data.bands.get(c.group(1));
+            if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
+            List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
+            JsonObject out = cellList("multiband", DataSet.str(band, "title"), DataSet.str(band, "cell_type"), cells, c);
+            JsonArray all = new JsonArray();
+            cells.forEach(all::add);
+            out.add("band", obj("cell_type", DataSet.str(band, "cell_type"), "celllist", all));
+            return ok(out);
+        });
+        on("GET", "v1/viewmore/([^/]+)", c -> {
+            JsonObject band = data.bands.get(c.group(1));
+            if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
+            return ok(cellList("viewmore", DataSet.str(band, "title"), DataSet.str(band, "cell_type"), cells(strings(band.getAsJsonArray("items"))), c));
+        });
+        // The older multi-section list: one section a band, each with the API that fills it.
+        on("GET", "multisections/([^/]+)", c -> {
+            JsonObject category = category(c.group(1));
+            JsonArray codes = category != null ? category.getAsJsonArray("bands") : c.group(1).equals("home") ? data.home.getAsJsonArray("home") : null;
+            if (codes == null) return error(404, 404, "섹션을 찾을 수 없습니다.");
+            List<JsonObject> sections = new ArrayList<>();
+            for (JsonElement code : codes) {
+                JsonObject band = data.bands.get(code.getAsString());
+                sections.add(obj("sectionid", DataSet.str(band, "code"), "templatetype", DataSet.str(band, "cell_type"), "apitype", "band",
+                        "api", "apis.vodservice.example/v1/multiband/" + DataSet.str(band, "code")));
+            }
+            JsonObject out = page(sections, c);
+            out.addProperty("resultcode", 200);
+            return ok(out);
+        });
+    }
+
+    // ---- detail ---------------------------------------------------------------------------
+
+    private static JsonObject qualities() {
+        JsonArray list = new JsonArray();
+        list.add(obj("id", "HD", "name", "HD", "marks", new JsonArray()));
+        list.add(obj("id", "SD", "name", "SD", "marks", new JsonArray()));
+        return obj("count", "2", "pagecount", "2", "ishevc", "n", "list", list);
+    }
+
+    private static JsonObject tags(String title, JsonArray names) {
+        JsonArray list = new JsonArray();
+        if (names != null) for (JsonElement n : names) list.add(obj("text", n.getAsString()));
+        return obj("title", title, "count", String.valueOf(list.size()), "list", list);
+    }
+
+    private String priceText(String type, String id) {
+        String price = data.price(type, id);
+        if (price.equals("0")) return "0";
+        List<JsonObject> products = data.productsFor(type, id);
+        return products.isEmpty() ? "" : DataSet.str(products.get(0), "amount");
+    }
+
+    private List<JsonObject> episodesOf(String programId, String orderBy) {
+        List<JsonObject> out = data.episodes.values().stream().filter(e -> DataSet.str(e, "programid").equals(programId))
+                .sorted((a, b) -> Integer.compare(Integer.parseInt(DataSet.str(a, "episodenumber")), Integer.parseInt(DataSet.str(b, "episodenumber"))))
+                .collect(Collectors.toList());
+        if (!orderBy.equals("old")) Collections.reverse(out);
+        return out;
+    }
+
+    private JsonObject nearby(JsonObject episode) {
+        if (episode == null) return null;
+        return obj("contentid", DataSet.str(episode, "contentid"), "episodenumber", DataSet.str(episode, "episodenumber"),
+                "image", DataSet.image(DataSet.str(episode, "contentid")), "releasedate", DataSet.str(episode, "releasedate"),
+                "releaseweekday", DataSet.str(episode, "releaseweekday"), "text", DataSet.str(episode, "episodetitle"));
+    }
+
+    private JsonObject vodDetail(JsonObject e, JsonObject user) {
+        String id = DataSet.str(e, "contentid");
+        List<JsonObject> all = episodesOf(DataSet.str(e, "programid"), "old");
+        int at = all.indexOf(e);
+        return obj("contentid", id, "programid", DataSet.str(e, "programid"), "programtitle", DataSet.str(e, "programtitle"),
+                "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
+                "episodenumber", DataSet.str(e, "episodenumber"), "episodeorder", DataSet.str(e, "episodenumber"),
+                "episodetitle", DataSet.str(e, "episodetitle"), "episodesynopsis", DataSet.str(e, "episodetitle"),
+                "episodeimage", DataSet.image(id), "channelid", DataSet.str(e, "channelid"), "channelname", DataSet.str(e, "channelname"),
+                "genretext", DataSet.str(e, "genretext"), "genrevalue", DataSet.str(e, "genrevalue"), "targetage", DataSet.str(e, "targetage"),
+                "releasedate", DataSet.str(e, "releasedate"), "releaseweekday", DataSet.str(e, "releaseweekday"),
+                "firstreleasedate", DataSet.str(all.get(0), "releasedate"), "playtime", DataSet.str(e, "playtime"),
+                "price", priceText("vod", id), "downloadable", DataSet.str(e, "downloadable"), "type", "general", "drms", "none",
+                "issubtitle", "n", "isclosed", "n", "zzim", "n", "alarm", "n", "update", "n", "viewtime", "0", "viewratio", "0",
+                "qualities", qualities(), "actors", tags("출연", e.getAsJsonArray("actors")), "directors", tags("연출", null),
+                "prevepisode", at > 0 ? nearby(all.get(at - 1)) : null, "nextepisode", at < all.size() - 1 ? nearby(all.get(at + 1)) : null,
+                "tag_list", new JsonArray(), "permission", data.entitled(user, "vod", id) ? "y" : "n");
+    }
+
+    private JsonObject movieDetail(JsonObject m, JsonObject user) {
+        String id = DataSet.str(m, "movieid");
+        return obj("movieid", id, "title", DataSet.str(m, "title"), "origintitle", DataSet.str(m, "origintitle"),
+                "synopsis", DataSet.str(m, "synopsis"), "image", DataSet.image(id), "country", DataSet.str(m, "country"),
+                "genre", tags("장르", JsonParser.parseString("[\"" + DataSet.str(m, "genre") + "\"]").getAsJsonArray()),
+                "releasedate", DataSet.str(m, "releasedate"), "originalreleaseyear", DataSet.str(m, "releasedate").substring(0, 4),
+                "playtime", DataSet.str(m, "playtime"), "targetage", DataSet.str(m, "targetage"), "rating", DataSet.str(m, "rating"),
+                "price", priceText("movie", id), "downloadable", "y", "drms", "none", "issubtitle", "n", "zzim", "n", "alarm", "n",
+                "viewtime", "0", "viewratio", "0", "qualities", qualities(), "actors", tags("출연", m.getAsJsonArray("actors")),
+                "directors", tags("감독", m.getAsJsonArray("directors")), "moviemarks", new JsonArray(), "tag_list", new JsonArray(),
+                "permission", data.entitled(user, "movie", id) ? "y" : "n");
+    }
+
+    private void detailRoutes() {
+        on("GET", "fz/vod/contents-detail/([^/]+)", c -> {
+            JsonObject e = data.episodes.get(c.group(1));
+            return e == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(vodDetail(e, c.user));
+        });
+        on("GET", "fz/movie/contents/([^/]+)", c -> {
+            JsonObject m = data.movies.get(c.group(1));
+            return m == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(movieDetail(m, c.user));
+        });
+        on("GET", "fz/vod/programs/landing", c -> {
+            JsonObject e = data.episodes.get(c.q("contentid", ""));
+            if (e == null && data.programs.containsKey(c.q("programid", ""))) e = episodesOf(c.q("programid", ""), "new").get(0);
+            if (e == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
+            return ok(obj("content_id", DataSet.str(e, "contentid"), "program_id", DataSet.str(e, "programid"), "contents_status", "y"));
+        });
+        on("GET", "(?:fz/vod/programs/([^/]+)/contents(?:-band)?|fz/vod/programs-contents/([^/]+))", c -> {
+            String programId = c.group(1) != null ? c.group(1) : c.group(2);
+            JsonObject program = data.programs.get(programId);
+            if (program == null) return error(550, 550, "프로그램 정보가 없습니다.");
+            List<String> ids = episodesOf(programId, c.q("orderby", "new")).stream().map(e -> "vod:" + DataSet.str(e, "contentid")).collect(Collectors.toList());
+            return ok(cellList("episode", DataSet.str(program, "programtitle"), "landscape", cells(ids), c));
+        });
+        on("GET", "fz/vod/programs/([^/]+)/contents/related", c -> {
+            JsonObject program = data.programs.get(c.group(1));
+            if (program == null) return error(550, 550, "프로그램 정보가 없습니다.");
+            List<String> ids = data.programs.values().stream().filter(p -> p != program && DataSet.str(p, "genrevalue").equals(DataSet.str(program, "genrevalue")))
+                    .map(p -> "program:" + DataSet.str(p, "programid")).collect(Collectors.toList());
+            return ok(cellList("related", "비슷한 프로그램", "portrait", cells(ids), c));
+        });
+        on("GET", "getpermissionforcontent", c -> {
+            String type = c.q("contenttype", "vod");
+            String id = c.q("contentid", "");
+            if (data.item(type, id) == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
+            boolean entitled = data.entitled(c.user, type, id);
+            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "play" : "purchase", "display", entitled ? "n" : "y"));
+        });
+        on("GET", "es/notice/contents/([^/]+)", c -> {
+            JsonObject out = page(new ArrayList<JsonObject>(), c);
+            out.addProperty("isnextpagegroup", "n");
+            return ok(out);
+        });
+    }
+
+    // ---- search ---------------------------------------------------------------------------
+
+    /** The kinds a search type asks for. */
+    private static List<String> kinds(String type) {
+        switch (type == null ? "" : type) {
+            case "program": case "vod": return List.of("program");
+            case "movie": return List.of("movie");
+            case "clip": return List.of("clip");
+            case "live": case "channel": return List.of("live");
+            default: return List.of("program", "movie", "clip", "live");
+        }
+    }
+
+    private List<String> matches(String kind, String keyword) {
+        String k = keyword.toLowerCase(Locale.ROOT).trim();
+        List<String> out = new ArrayList<>();
+        Map<String, JsonObject> source = kind.equals("program") ? data.programs : kind.equals("movie") ? data.movies
+                : kind.equals("clip") ? data.clips : data.channels;
+        for (Map.Entry<String, JsonObject> e : source.entrySet()) {
+            if (!k.isEmpty() && data.title(kind, e.getValue()).toLowerCase(Locale.ROOT).contains(k)) out.add(kind + ":" + e.getKey());
+        }
+        return out;
+    }
+
+    private static final Map<String, String> KIND_TITLES = Map.of("program", "프로그램", "movie", "영화", "clip", "클립", "live", "라이브");
+
+    private void searchRoutes() {
+        on("GET", "fz/search/list\\.js", c -> {
+            List<String> ids = new ArrayList<>();
+            for (String kind : kinds(c.q("type", "all"))) ids.addAll(matches(kind, c.q("keyword", "")));
+            return ok(cellList("search", c.q("keyword", ""), "portrait", cells(ids), c));
+        });
+        on("GET", "fz/search", c -> {
+            String keyword = c.q("keyword", "");
+            JsonArray sections = new JsonArray();
+            int total = 0;
+            int index = 0;
+            for (String kind : kinds(c.q("type", "all"))) {
+                int count = matches(kind, keyword).size();
+                total += count;
+                JsonArray events = new JsonArray();
+                events.add(obj("type", "on-viewmore", "url", "apis.service.example/fz/search/list.js?type=" + kind + "&keyword="
+                        + URLEncoder.encode(keyword, StandardCharsets.UTF_8)));
+                JsonObject section = obj("type", kind, "title", KIND_TITLES.get(kind), "cell_type", kind.equals("program") || kind.equals("movie")
+                        ? "portrait" : "landscape", "content_type", kind, "count", String.valueOf(count), "eventlist", events);
+                section.addProperty("index", index++);
+                sections.add(section);
+            }
+            return ok(obj("type", "search", "version", "1", "totalcount", String.valueOf(total), "transactionkey", UUID.randomUUID().toString(),
+                    "multisectionlist", sections));
+        });
+        on("GET", "fz/search/([^/]+)/keywords", c -> {
+            List<String> ids = new ArrayList<>();
+            for (String kind : kinds(c.group(1))) ids.addAll(matches(kind, c.q("keyword", "")));
+            return ok(cellList("keywords", c.q("keyword", ""), "text", cells(ids), c));
+        });
+        on("GET", "fz/search/popular/keyword/([^/]+)", c ->
+                ok(cellList("popular", "인기 검색", "rank", cells(strings(data.bands.get("B_POPULAR").getAsJsonArray("items"))), c)));
+        on("GET", "fz/search/faq", c -> ok(customerList("faqs", "faqtitle", c)));
+        on("GET", "fz/search/notices", c -> ok(customerList("notices", "noticetitle", c)));
+    }
+
+    // ---- streaming ------------------------------------------------------------------------
+
+    private Reply streaming(Call c) {
+        String type = c.q("contenttype", "vod");
+        String id = c.q("contentid", "");
+        JsonObject item = data.item(type, id);
+        if (item == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
+        if (!data.entitled(c.user, type, id)) {
+            return error(550, 550, c.user == null ? "로그인이 필요한 콘텐츠입니다." : "이용권이 필요한 콘텐츠입니다.");
+        }
+        boolean live = type.equals("live");
+        String url = DataSet.MEDIA_BASE + (live ? "live.m3u8" : "sample.mp4") + "?contenttype=" + type + "&contentid=" + id;
+        String quality = c.q("quality", "HD");
+        return ok(obj("play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
+                "playid", UUID.randomUUID().toString(), "authtype", c.q("authtype", "url"), "quality", quality, "qualities", qualities(),
+                "issue", "n", "drmtype", "none", "awscookie", "", "chargedtype", data.price(type, id).equals("0") ? "free" : "paid",
+                "pricetype", "y", "mediatype", "video", "playtime", live ? "0" : DataSet.str(item, "playtime"),
+                "concurrencygroup", "", "country", "KR", "version", "1", "from", "stand-in", "errormessage", "",
+                "subtitles", new JsonArray(), "resultcode", "200", "resultmessage", "success"));
+    }
+
+    private void streamingRoutes() {
+        on("GET", "v1/streaming/[^/]+", this::streaming);
+        on("GET", "(fz/streaming|streaming|streaming/other)", this::streaming);
+    }
+
+    // ---- live -----------------------------------------------------------------------------
+
+    private JsonObject channelNow(JsonObject ch) {
+        JsonObject now = data.onAir(ch);
+        JsonObject out = now.deepCopy();
+        out.addProperty("channelid", DataSet.str(ch, "channelid"));
+        out.addProperty("channelname", DataSet.str(ch, "channelname"));
+        out.addProperty("image", DataSet.image(DataSet.str(ch, "channelid")));
+        out.addProperty("tvimage", DataSet.image(DataSet.str(ch, "channelid")));
+        out.addProperty("type", "live");
+        out.addProperty("price", priceText("live", DataSet.str(ch, "channelid")));
+        out.addProperty("genretext", DataSet.str(ch, "genretext"));
+        out.addProperty("genrevalue", DataSet.str(ch, "genre"));
+        out.addProperty("zzim", "n");
+        out.addProperty("cpid", "");
+        out.add("qualities", qualities());
+        return out;
+    }
+
+    private void liveRoutes() {
+        on("GET", "live/channels/([^/]+)", c -> {
+            JsonObject ch = data.channels.get(c.group(1));
+            if (ch == null) return error(550, 550, "채널 정보가 없습니다.");
+            JsonObject out = channelNow(ch);
+            out.addProperty("resultcode", 200);
+            return ok(out);
+        });
+        on("GET", "(cf/)?live/(all|popular)-channels", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject ch : data.channels.values()) {
+                String genre = c.q("genre", "all");
+                if (!genre.equals("all") && !genre.equals(DataSet.str(ch, "genre"))) continue;
+                if (c.q("free", "n").equals("y") && !DataSet.str(ch, "price").equals("0")) continue;
+                list.add(channelNow(ch));
+            }
+            return ok(page(list, c));
+        });
+        on("GET", "live/epgs/channels", c -> {
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            LocalDateTime from = time(c.q("startdatetime", ""), now);
+            LocalDateTime to = time(c.q("enddatetime", ""), from.plusHours(24));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject ch : data.channels.values()) {
+                JsonArray schedules = new JsonArray();
+                data.schedule(ch, from, to).forEach(schedules::add);
+                list.add(obj("channelid", DataSet.str(ch, "channelid"), "channelname", DataSet.str(ch, "channelname"),
+                        "channelimage", DataSet.image(DataSet.str(ch, "channelid")), "list", schedules));
+            }
+            return ok(page(list, c));
+        });
+        on("GET", "live/epgs/channels/([^/]+)", c -> {
+            JsonObject ch = data.channels.get(c.group(1));
+            if (ch == null) return error(550, 550, "채널 정보가 없습니다.");
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            LocalDateTime from = time(c.q("startdatetime", ""), now);
+            List<JsonObject> schedules = data.schedule(ch, from, time(c.q("enddatetime", ""), from.plusHours(24)));
+            if (c.q("orderby", "old").equals("new")) Collections.reverse(schedules);
+            JsonObject out = page(schedules, c);
+            out.addProperty("channelid", DataSet.str(ch, "channelid"));
+            out.addProperty("channelname", DataSet.str(ch, "channelname"));
+            out.addProperty("channelimage", DataSet.image(DataSet.str(ch, "channelid")));
+            return ok(out);
+        });
+    }
+
+    // ---- downloads ------------------------------------------------------------------------
+
+    private JsonObject downloadItem(JsonObject d) {
+        String type = DataSet.str(d, "contenttype");
+        JsonObject item = data.item(type, DataSet.str(d, "contentid"));
+        JsonObject out = d.deepCopy();
+        out.addProperty("id", DataSet.str(d, "contenttype") + "_" + DataSet.str(d, "contentid"));
+        out.addProperty("programid", DataSet.str(item, "programid"));
+        out.addProperty("programtitle", type.equals("movie") ? DataSet.str(item, "title") : DataSet.str(item, "programtitle"));
+        out.addProperty("episodetitle", DataSet.str(item, "episodetitle"));
+        out.addProperty("episodenumber", DataSet.str(item, "episodenumber"));
+        out.addProperty("channelname", DataSet.str(item, "channelname"));
+        out.addProperty("releasedate", DataSet.str(item, "releasedate"));
+        out.addProperty("releaseweekday", DataSet.str(item, "releaseweekday"));
+        out.addProperty("downloadcount", "1");
+        out.addProperty("enddatetime", time(DataSet.str(d, "downloaddatetime"), LocalDateTime.now(DataSet.SEOUL)).plusDays(30).format(DataSet.MINUTE));
+        return out;
+    }
+
+    private void downloadRoutes() {
+        on("GET", "downloads", c -> {
+            if (c.user == null) return signInNeeded();
+            String type = c.q("contenttype", "all");
+            List<JsonObject> list = new ArrayList<>();
+            synchronized (downloads) {
+                for (JsonElement e : downloads.get(DataSet.str(c.user, "uno"))) {
+                    if (type.equals("all") || type.equals(DataSet.str(e.getAsJsonObject(), "contenttype"))) list.add(downloadItem(e.getAsJsonObject()));
+                }
+            }
+            if (!c.q("orderby", "new").equals("old")) Collections.reverse(list);
+            JsonObject out = page(list, c);
+            out.addProperty("type", type);
+            out.addProperty("resultcode", 200);
+            return ok(out);
+        });
+        on("POST", "downloads", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject body = c.json();
+            String type = DataSet.str(body, "contenttype").isEmpty() ? "vod" : DataSet.str(body, "contenttype");
+            String id = DataSet.str(body, "contentid");
+            JsonObject item = data.item(type, id);
+            if (item == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
+            if (DataSet.str(item, "downloadable").equals("n")) return error(550, 550, "다운로드할 수 없는 콘텐츠입니다.");
+            if (!data.entitled(c.user, type, id)) return error(550, 550, "이용권이 필요한 콘텐츠입니다.");
+            synchronized (downloads) {
+                JsonArray mine = downloads.get(DataSet.str(c.user, "uno"));
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    if (DataSet.str(mine.get(i).getAsJsonObject(), "contentid").equals(id)) mine.remove(i);
+                }
+                mine.add(obj("contentid", id, "contenttype", type, "downloaddatetime", LocalDateTime.now(DataSet.SEOUL).format(DataSet.MINUTE)));
+            }
+            return success();
+        });
+        on("DELETE", "downloads", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject body = c.json();
+            Set<String> ids = new HashSet<>();
+            for (String key : new String[] {"contentid", "id"}) {
+                JsonElement v = body.get(key);
+                if (v != null && v.isJsonArray()) v.getAsJsonArray().forEach(x -> ids.add(x.getAsString()));
+                else if (v != null) ids.addAll(List.of(v.getAsString().split(",")));
+            }
+            synchronized (downloads) {
+                JsonArray mine = downloads.get(DataSet.str(c.user, "uno"));
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    JsonObject d = mine.get(i).getAsJsonObject();
+                    if (ids.contains(DataSet.str(d, "contentid")) || ids.contains(DataSet.str(d, "contenttype") + "_" + DataSet.str(d, "contentid"))) mine.remove(i);
+                }
+            }
+            return success();
+        });
+        on("DELETE", "cf/downloads/user", c -> {
+            if (c.user == null) return signInNeeded();
+            String type = c.q("contenttype", "all");
+            synchronized (downloads) {
+                JsonArray mine = downloads.get(DataSet.str(c.user, "uno"));
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    if (type.equals("all") || type.equals(DataSet.str(mine.get(i).getAsJsonObject(), "contenttype"))) mine.remove(i);
+                }
+            }
+            return success();
+        });
+    }
+
+    // ---- purchases ------------------------------------------------------------------------
+
+    private void purchaseRoutes() {
+        on("GET", "cf/purchase/products", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : data.productsFor(c.q("contenttype", "vod"), c.q("contentid", ""))) {
+                if (!c.q("producttype", "").isEmpty() && !c.q("producttype", "").equals(DataSet.str(p, "producttype"))) continue;
+                JsonObject item = p.deepCopy();
+                item.remove("covers");
+                item.addProperty("productamount", DataSet.str(p, "amount"));
+                item.addProperty("discountamount", "0");
+                item.addProperty("discountrate", "0");
+                list.add(item);
+            }
+            JsonObject out = page(list, c);
+            out.addProperty("resultcode", 200);
+            return ok(out);
+        });
+        on("GET", "mypurchase/products", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonArray list = new JsonArray();
+            String today = LocalDate.now(DataSet.SEOUL).toString();
+            for (JsonElement e : c.user.getAsJsonArray("purchases")) {
+                JsonObject purchase = e.getAsJsonObject();
+                JsonObject p = data.products.get(DataSet.str(purchase, "productid"));
+                String type = c.q("producttype", "");
+                if (p == null || (!type.isEmpty() && !type.equals("all") && !type.equals(DataSet.str(p, "producttype")))) continue;
+                boolean current = today.compareTo(DataSet.str(purchase, "startdate")) >= 0 && today.compareTo(DataSet.str(purchase, "enddate")) <= 0;
+                list.add(obj("productid", DataSet.str(p, "productid"), "productname", DataSet.str(p, "productname"), "producttype", DataSet.str(p, "producttype"),
+                        "amount", DataSet.str(p, "amount"), "periodtext", DataSet.str(p, "periodtext"), "qualityid", DataSet.str(p, "qualityid"),
+                        "qualitytext", DataSet.str(p, "qualityname"), "concurrecycount", DataSet.str(p, "concurrecycount"),
+                        "productdescription", DataSet.str(p, "description"), "startdate", DataSet.str(purchase, "startdate"),
+                        "enddate", DataSet.str(purchase, "enddate"), "transactionid", DataSet.str(purchase, "transactionid"),
+                        "paymentmethod", DataSet.str(purchase, "paymentmethod"), "autopayment", DataSet.str(purchase, "autopayment"),
+                        "status", current ? "use" : "end"));
+            }
+            return ok(obj("list", list));
+        });
+        // A store receipt can't be checked here: nothing is paid through the stand-in.
+        on("POST", "purchase/iap/.+", c -> error(550, 550, "결제를 확인할 수 없습니다."));
+    }
+
+    // ---- notices, FAQs --------------------------------------------------------------------
+
+    private JsonObject customerList(String kind, String titleKey, Call c) {
+        String keyword = c.q("keyword", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> list = new ArrayList<>();
+        LocalDate fresh = LocalDate.now(DataSet.SEOUL).minusDays(14);
+        for (JsonElement e : data.customer.getAsJsonArray(kind)) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            if (!keyword.isEmpty() && !DataSet.str(o, titleKey).toLowerCase(Locale.ROOT).contains(keyword)) continue;
+            if (kind.equals("faqs")) {
+                if (!c.q("faqid", "").isEmpty() && !c.q("faqid", "").equals(DataSet.str(o, "faqid"))) continue;
+                o.addProperty("example_html", "<p>" + DataSet.str(o, "example") + "</p>");
+            } else {
+                if (c.q("top", "n").equals("y") && !DataSet.str(o, "istop").equals("y")) continue;
+                o.addProperty("isNew", LocalDate.parse(DataSet.str(o, "regdate")).isAfter(fresh) ? "y" : "n");
+                o.remove("body");
+            }
+            list.add(o);
+        }
+        if (c.q("orderby", "new").equals("old")) Collections.reverse(list);
+        JsonObject out = page(list, c);
+        out.addProperty("resultcode", 200);
+        out.addProperty("isnextpagegroup", "n");
+        return out;
+    }
+
+    private void customerRoutes() {
+        on("GET", "notices", c -> ok(customerList("notices", "noticetitle", c)));
+        on("GET", "faqs", c -> ok(customerList("faqs", "faqtitle", c)));
+    }
+
+    // ---- live chat ------------------------------------------------------------------------
+
+    /** The chat API's envelope (ApiResponseDTO): code, reason, message and data. */
+    private static Reply talkReply(int status, String reason, String message, JsonElement body) {
+        JsonObject out = obj("code", new com.google.gson.JsonPrimitive(status), "reason", reason, "message", message, "data", body);
+        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String anonymousId(JsonObject user) {
+        return "a-" + DataSet.str(user, "uno");
+    }
+
+    private void chatRoutes() {
+        String talk = "v1/quarania-talk/talks/([^/]+)";
+        on("GET", talk, c -> {
+            JsonObject t = data.talks.get(c.group(1));
+            if (t == null) return talkReply(404, "NOT_FOUND", "대화방이 없습니다.", null);
+            JsonObject out = t.deepCopy();
+            out.remove("messages");
+            return talkReply(200, null, null, out);
+        });
+        on("GET", talk + "/me", c -> {
+            if (!data.talks.containsKey(c.group(1))) return talkReply(404, "NOT_FOUND", "대화방이 없습니다.", null);
+            return talkReply(200, null, null, obj("anonymous_id", c.user == null ? null : anonymousId(c.user)));
+        });
+        on("GET", talk + "/messages", c -> {
+            JsonObject t = data.talks.get(c.group(1));
+            if (t == null) return talkReply(404, "NOT_FOUND", "대화방이 없습니다.", null);
+            long cursor = c.query.containsKey("cursor") ? Long.parseLong(c.q("cursor", "0")) : 0;
+            int limit = c.qi("limit", t.get("limit").getAsInt());
+            JsonArray out = new JsonArray();
+            String next = c.q("cursor", null);
+            synchronized (t) {
+                for (JsonElement e : t.getAsJsonArray("messages")) {
+                    JsonObject msg = e.getAsJsonObject();
+                    if (Long.parseLong(DataSet.str(msg, "message_id")) <= cursor || out.size() >= limit) continue;
+                    JsonObject copy = msg.deepCopy();
+                    if (!copy.has("status")) copy.addProperty("status", "normal");
+                    out.add(copy);
+                    next = DataSet.str(msg, "message_id");
+                }
+            }
+            return talkReply(200, null, null, obj("messages", out, "next_cursor", next));
+        });
+        on("POST", talk + "/messages", c -> {
+            JsonObject t = data.talks.get(c.group(1));
+            if (t == null) return talkReply(404, "NOT_FOUND", "대화방이 없습니다.", null);
+            if (c.user == null) return talkReply(401, "UNAUTHORIZED", "로그인이 필요합니다.", null);
+            if (!DataSet.str(t, "status").equals("open")) return talkReply(403, "TALK_CLOSED", "대화가 끝났습니다.", null);
+            String text = DataSet.str(c.json(), "text").trim();
+            if (text.isEmpty()) return talkReply(400, "EMPTY_TEXT", "메시지를 입력해 주세요.", null);
+            JsonObject msg;
+            synchronized (t) {
+                JsonArray messages = t.getAsJsonArray("messages");
+                long id = messages.size() == 0 ? 1 : Long.parseLong(DataSet.str(messages.get(messages.size() - 1).getAsJsonObject(), "message_id")) + 1;
+                msg = obj("message_id", String.valueOf(id), "anonymous_id", anonymousId(c.user), "name", DataSet.str(c.profile, "nickname"),
+                        "text", text, "status", "normal", "user_type", "viewer",
+                        "create_ts", java.time.OffsetDateTime.now(DataSet.SEOUL).withNano(0).toString());
+                messages.add(msg);
+            }
+            return talkReply(200, null, null, msg);
+        });
+        on("POST", talk + "/messages/([^/]+)/report", c -> {
+            JsonObject msg = message(c.group(1), c.group(2));
+            if (msg == null) return talkReply(404, "NOT_FOUND", "메시지가 없습니다.", null);
+            if (c.user == null) return talkReply(401, "UNAUTHORIZED", "로그인이 필요합니다.", null);
+            synchronized (data.talks.get(c.group(1))) {
+                msg.addProperty("is_report_disabled", true);
+            }
+            return talkReply(200, null, null, null);
+        });
+        on("DELETE", talk + "/messages/([^/]+)", c -> {
+            JsonObject msg = message(c.group(1), c.group(2));
+            if (msg == null) return talkReply(404, "NOT_FOUND", "메시지가 없습니다.", null);
+            if (c.user == null || !anonymousId(c.user).equals(DataSet.str(msg, "anonymous_id"))) {
+                return talkReply(403, "FORBIDDEN", "내가 쓴 메시지만 지울 수 있습니다.", null);
+            }
+            synchronized (data.talks.get(c.group(1))) {
+                msg.addProperty("status", "deleted");
+            }
+            return talkReply(200, null, null, null);
+        });
+    }
+
+    private JsonObject message(String talkId, String messageId) {
+        JsonObject t = data.talks.get(talkId);
+        if (t == null) return null;
+        synchronized (t) {
+            for (JsonElement e : t.getAsJsonArray("messages")) {
+                if (DataSet.str(e.getAsJsonObject(), "message_id").equals(messageId)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
