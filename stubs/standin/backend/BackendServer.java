@@ -74,7 +74,9 @@ public final class BackendServer {
     private final Set<String> signedOut = Collections.synchronizedSet(new HashSet<>());
     /** Downloads and chat messages change as the app posts them; the rest of the data set is read only. */
     private final Map<String, JsonArray> downloads = new HashMap<>();
+    private final Map<String, JsonObject> pushConsents = new HashMap<>();
     private final AtomicInteger logPackets = new AtomicInteger();
+    private final AtomicInteger logPosts = new AtomicInteger();
 
     /** Starts the stand-in once per JVM and returns it; later calls return the running one. */
     public static synchronized BackendServer start() {
@@ -321,7 +323,6 @@ public final class BackendServer {
         JsonObject out = new JsonObject();
         out.addProperty("count", String.valueOf(list.size()));
         out.addProperty("pagecount", String.valueOf(all.size()));
-        out.addProperty("totalcount", String.valueOf(all.size()));
         out.add("list", list);
         return out;
     }
@@ -332,7 +333,7 @@ public final class BackendServer {
         JsonObject top = new JsonObject();
         top.addProperty("pagecount", p.get("pagecount").getAsString());
         top.addProperty("count", p.get("count").getAsString());
-        top.addProperty("totalcount", p.get("totalcount").getAsString());
+        top.addProperty("totalcount", p.get("pagecount").getAsString());
         top.addProperty("cell_type", cellType);
         JsonArray titles = new JsonArray();
         titles.add(DataSet.text(title));
@@ -410,6 +411,11 @@ public final class BackendServer {
     }
 
     private void startRoutes() {
+        // Event, UI and playback logs that the app posts to its log hosts: taken in and counted.
+        on("POST", "(uievent|bookmark|bookmark-applog|analytics|apis/v1/(events|notes|uievent|login))", c -> {
+            logPosts.incrementAndGet();
+            return success();
+        });
         on("GET", "knock", c -> success());
         on("GET", "ip", c -> ok(obj("ip", "127.0.0.1", "iskr", "y", "isjaws", "n", "securetoken", UUID.randomUUID().toString())));
         // No zone (a venue's network) holds the loopback address.
@@ -503,6 +509,37 @@ public final class BackendServer {
             return ok(obj("list", list));
         });
         on("GET", "v1/profile/me", c -> c.user == null ? signInNeeded() : ok(profileV1(c.user, c.profile)));
+        on("GET", "user/pin/adult", c -> {
+            if (c.user == null) return signInNeeded();
+            boolean verified = c.user.get("adult_verified").getAsBoolean();
+            return ok(obj("isverify", verified ? "y" : "n", "isott", "n", "adultverificationdate", verified ? DataSet.str(c.user, "created_at") : ""));
+        });
+        on("GET", "v1/push/user/consent", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject out = new JsonObject();
+            synchronized (pushConsents) {
+                JsonObject mine = pushConsents.get(DataSet.str(c.user, "uno"));
+                for (String kind : new String[] {"service_push", "event_push", "night_push"}) {
+                    JsonElement v = mine == null ? null : mine.get(kind);
+                    out.add(kind, v == null ? obj("consent", new com.google.gson.JsonPrimitive(false), "consent_date", null) : v);
+                }
+                // Never answered: the app asks again.
+                out.add("should_reshow_push_type", mine == null ? new com.google.gson.JsonPrimitive("service_push") : JsonNull.INSTANCE);
+            }
+            return ok(out);
+        });
+        on("POST", "v1/push/user/consent(/async)?", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject body = c.json();
+            synchronized (pushConsents) {
+                JsonObject mine = pushConsents.computeIfAbsent(DataSet.str(c.user, "uno"), k -> new JsonObject());
+                for (String kind : new String[] {"service_push", "event_push", "night_push"}) {
+                    JsonElement v = body.get(kind + "_consent");
+                    if (v != null) mine.add(kind, obj("consent", v, "consent_date", LocalDateTime.now(DataSet.SEOUL).format(DataSet.MINUTE)));
+                }
+            }
+            return ok(new JsonObject());
+        });
     }
 
     private static String profileImage(JsonObject profile) {
@@ -687,7 +724,12 @@ public final class BackendServer {
             JsonObject e = data.episodes.get(c.q("contentid", ""));
             if (e == null && data.programs.containsKey(c.q("programid", ""))) e = episodesOf(c.q("programid", ""), "new").get(0);
             if (e == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
-            return ok(obj("content_id", DataSet.str(e, "contentid"), "program_id", DataSet.str(e, "programid"), "contents_status", "y"));
+            String vod = "https://apis.vod.example/fz/vod/";
+            JsonArray tabs = new JsonArray();
+            tabs.add(obj("type", "episode", "method", "get", "path", vod + "programs/" + DataSet.str(e, "programid") + "/contents"));
+            tabs.add(obj("type", "related", "method", "get", "path", vod + "programs/" + DataSet.str(e, "programid") + "/contents/related"));
+            return ok(obj("content_id", DataSet.str(e, "contentid"), "program_id", DataSet.str(e, "programid"), "contents_status", "y",
+                    "landing_list", obj("type", "detail", "method", "get", "path", vod + "contents-detail/" + DataSet.str(e, "contentid"), "tab", tabs)));
         });
         on("GET", "(?:fz/vod/programs/([^/]+)/contents(?:-band)?|fz/vod/programs-contents/([^/]+))", c -> {
             String programId = c.group(1) != null ? c.group(1) : c.group(2);
@@ -889,6 +931,20 @@ public final class BackendServer {
         return out;
     }
 
+    /** The downloads that the user's purchases in their period allow together. */
+    private int downloadLimit(JsonObject user) {
+        int limit = 0;
+        String today = LocalDate.now(DataSet.SEOUL).toString();
+        for (JsonElement e : user.getAsJsonArray("purchases")) {
+            JsonObject purchase = e.getAsJsonObject();
+            JsonObject product = data.products.get(DataSet.str(purchase, "productid"));
+            if (product != null && today.compareTo(DataSet.str(purchase, "startdate")) >= 0 && today.compareTo(DataSet.str(purchase, "enddate")) <= 0) {
+                limit += Integer.parseInt(DataSet.str(product, "downloadlimit"));
+            }
+        }
+        return limit;
+    }
+
     private void downloadRoutes() {
         on("GET", "downloads", c -> {
             if (c.user == null) return signInNeeded();
@@ -901,6 +957,8 @@ public final class BackendServer {
             }
             if (!c.q("orderby", "new").equals("old")) Collections.reverse(list);
             JsonObject out = page(list, c);
+            int held = downloads.get(DataSet.str(c.user, "uno")).size();
+            out.add("totalcount", obj("downloadcontentcount", held, "downloadavailablecount", Math.max(0, downloadLimit(c.user) - held)));
             out.addProperty("type", type);
             out.addProperty("resultcode", 200);
             return ok(out);
@@ -919,6 +977,7 @@ public final class BackendServer {
                 for (int i = mine.size() - 1; i >= 0; i--) {
                     if (DataSet.str(mine.get(i).getAsJsonObject(), "contentid").equals(id)) mine.remove(i);
                 }
+                if (mine.size() >= downloadLimit(c.user)) return error(550, 550, "다운로드할 수 있는 개수를 넘었습니다.");
                 mine.add(obj("contentid", id, "contenttype", type, "downloaddatetime", LocalDateTime.now(DataSet.SEOUL).format(DataSet.MINUTE)));
             }
             return success();
@@ -988,6 +1047,7 @@ public final class BackendServer {
                         "productdescription", DataSet.str(p, "description"), "startdate", DataSet.str(purchase, "startdate"),
                         "enddate", DataSet.str(purchase, "enddate"), "transactionid", DataSet.str(purchase, "transactionid"),
                         "paymentmethod", DataSet.str(purchase, "paymentmethod"), "autopayment", DataSet.str(purchase, "autopayment"),
+                        "downloadlimit", DataSet.str(p, "downloadlimit"), "downloadcount", downloads.get(DataSet.str(c.user, "uno")).size(),
                         "status", current ? "use" : "end"));
             }
             return ok(obj("list", list));
