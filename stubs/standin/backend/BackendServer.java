@@ -140,6 +140,8 @@ public final class BackendServer {
             receiver.setDaemon(true);
             receiver.start();
         } catch (BindException e) {
+            // Ports below 1024 need root (or CAP_NET_BIND_SERVICE); the app's URLs name 443 and 80.
+            if (String.valueOf(e.getMessage()).contains("Permission denied")) throw e;
             // Another JVM on this machine (a parallel build) already serves the same stand-in there.
             System.err.println("backend stand-in: " + address + " is taken (" + e.getMessage() + "); using the one already listening");
         }
