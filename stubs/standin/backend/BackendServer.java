@@ -681,7 +681,7 @@ public final class BackendServer {
                 "releaseweekday", DataSet.str(episode, "releaseweekday"), "text", DataSet.str(episode, "episodetitle"));
     }
 
-    private JsonObject vodDetail(JsonObject e, JsonObject user) {
+    private JsonObject vodDetail(JsonObject e) {
         String id = DataSet.str(e, "contentid");
         List<JsonObject> all = episodesOf(DataSet.str(e, "programid"), "old");
         int at = all.indexOf(e);
@@ -697,10 +697,10 @@ public final class BackendServer {
                 "issubtitle", "n", "isclosed", "n", "zzim", "n", "alarm", "n", "update", "n", "viewtime", "0", "viewratio", "0",
                 "qualities", qualities(), "actors", tags("출연", e.getAsJsonArray("actors")), "directors", tags("연출", null),
                 "prevepisode", at > 0 ? nearby(all.get(at - 1)) : null, "nextepisode", at < all.size() - 1 ? nearby(all.get(at + 1)) : null,
-                "tag_list", new JsonArray(), "permission", data.entitled(user, "vod", id) ? "y" : "n");
+                "tag_list", new JsonArray());
     }
 
-    private JsonObject movieDetail(JsonObject m, JsonObject user) {
+    private JsonObject movieDetail(JsonObject m) {
         String id = DataSet.str(m, "movieid");
         return obj("movieid", id, "title", DataSet.str(m, "title"), "origintitle", DataSet.str(m, "origintitle"),
                 "synopsis", DataSet.str(m, "synopsis"), "image", DataSet.image(id), "country", DataSet.str(m, "country"),
@@ -709,18 +709,17 @@ public final class BackendServer {
                 "playtime", DataSet.str(m, "playtime"), "targetage", DataSet.str(m, "targetage"), "rating", DataSet.str(m, "rating"),
                 "price", priceText("movie", id), "downloadable", "y", "drms", "none", "issubtitle", "n", "zzim", "n", "alarm", "n",
                 "viewtime", "0", "viewratio", "0", "qualities", qualities(), "actors", tags("출연", m.getAsJsonArray("actors")),
-                "directors", tags("감독", m.getAsJsonArray("directors")), "moviemarks", new JsonArray(), "tag_list", new JsonArray(),
-                "permission", data.entitled(user, "movie", id) ? "y" : "n");
+                "directors", tags("감독", m.getAsJsonArray("directors")), "moviemarks", new JsonArray(), "tag_list", new JsonArray());
     }
 
     private void detailRoutes() {
         on("GET", "fz/vod/contents-detail/([^/]+)", c -> {
             JsonObject e = data.episodes.get(c.group(1));
-            return e == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(vodDetail(e, c.user));
+            return e == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(vodDetail(e));
         });
         on("GET", "fz/movie/contents/([^/]+)", c -> {
             JsonObject m = data.movies.get(c.group(1));
-            return m == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(movieDetail(m, c.user));
+            return m == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(movieDetail(m));
         });
         on("GET", "fz/vod/programs/landing", c -> {
             JsonObject e = data.episodes.get(c.q("contentid", ""));
