@@ -6,7 +6,9 @@ build/out-of-build.txt (kept by hand) and build/not-compiling.txt (this script's
 compiles (mvn compile), takes out the files that fail and the files that import a class only they
 declare, and compiles again, until the build is clean.
 
-  python3 build/find-compiling.py [extra mvn arguments, e.g. -o]
+  python3 build/find-compiling.py [--resume] [extra mvn arguments, e.g. -o]
+
+--resume starts from the files that not-compiling.txt holds now, instead of from an empty list.
 """
 import os, re, subprocess, sys
 
@@ -36,7 +38,7 @@ def write_list(kept, auto):
 
 
 def read_sources():
-    """path -> (package, names it declares, words it uses, imports)."""
+    """path -> (package, names it declares, words it uses, imports and qualified names it uses)."""
     pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
     cls_re = re.compile(r'^(?:[\w@]+\s+)*(?:class|interface|object|enum|@interface|typealias)\s+(\w+)', re.M)
     fun_re = re.compile(r'^(?:[\w@]+\s+)*(?:fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)', re.M)
@@ -53,13 +55,14 @@ def read_sources():
             if n.endswith('.kt'):
                 names |= set(fun_re.findall(text))
             body = imp_re.sub('', text)
-            sources[os.path.relpath(p, SRC)] = (m.group(1) if m else '', names, set(re.findall(r'\w+', body)),
-                                                imp_re.findall(text))
+            refs = imp_re.findall(text) + re.findall(r'\b[a-z]\w*(?:\.\w+){2,}', body)
+            sources[os.path.relpath(p, SRC)] = (m.group(1) if m else '', names, set(re.findall(r'\w+', body)), refs)
     return sources
 
 
 def needs_out(out, sources):
-    """files in the build that use a name declared only in files out of the build (by import, or in their package)."""
+    """files in the build that use a name declared only in files out of the build (by import or qualified name,
+    or in their package)."""
     decl = {}
     for rel, (pkg, names, _, _) in sources.items():
         for c in names:
@@ -102,10 +105,12 @@ def compile_errors(mvn_args):
 
 
 def main():
-    mvn_args = sys.argv[1:]
+    mvn_args = [a for a in sys.argv[1:] if a != '--resume']
     kept = read_list()
     sources = read_sources()
     auto = {}
+    if '--resume' in sys.argv and os.path.exists(AUTO_LIST):
+        auto = dict(line.rstrip('\n').split('\t', 1) for line in open(AUTO_LIST, encoding='utf-8') if '\t' in line)
     while True:
         write_list(kept, auto)
         code, errs, log = compile_errors(mvn_args)
@@ -116,6 +121,7 @@ def main():
             print(log[-5000:])
             sys.exit('the build fails outside the sources')
         auto.update(errs)
+        print('  ' + '\n  '.join(sorted(errs)[:20]), flush=True)
         while True:
             more = needs_out(set(kept) | set(auto), sources)
             if not more:
