@@ -39,7 +39,6 @@ import androidx.media3.ui.SubtitleView
 import com.priterix.log.EventReporter
 import com.priterix.log.PlaybackLogInfoManager
 import com.priterix.offline.data.preference.AppPreferences
-import com.priterix.offline.data.toolkit.LogUtil
 import com.priterix.player.PlayerCallback
 import com.priterix.player.base.BasePlayer
 import com.priterix.player.log.PlaybackLogger
@@ -1246,7 +1245,7 @@ class PlayerCore(
 
         // This is the reference time for the first-frame delay logged in onRenderedFirstFrame.
         firstPreparedTime = System.currentTimeMillis()
-        LogUtil.debug(logTag, "firstPreparedTime : $firstPreparedTime")
+        Logger.debug(logTag, "firstPreparedTime : $firstPreparedTime")
         PlaybackLogger.logMediaSource(player, mediaInfo.url)
         currentUrl = mediaInfo.url
         return 0
@@ -1565,9 +1564,9 @@ class PlayerCore(
                     bufferingTimestamp = formatTimestamp()
                     bufferingCount++
 
-                    LogUtil.debug(logTag, "버퍼링 스타트 $bufferingStartTime")
+                    Logger.debug(logTag, "버퍼링 스타트 $bufferingStartTime")
 
-                    LogUtil.debug(logTag, "버퍼링 카운트 $bufferingCount")
+                    Logger.debug(logTag, "버퍼링 카운트 $bufferingCount")
 
                     reportPlaybackStats()
                     stopMonitor()
@@ -1606,11 +1605,11 @@ class PlayerCore(
                         var timeDifference = bufferingEndTime - bufferingStartTime
                         totalBufferingDuration += timeDifference
 
-                        LogUtil.debug(logTag, "버퍼링 끝난 시점: $bufferingEndTime ms")
+                        Logger.debug(logTag, "버퍼링 끝난 시점: $bufferingEndTime ms")
 
-                        LogUtil.debug(logTag, "버퍼링 시간 차이 $timeDifference ms")
+                        Logger.debug(logTag, "버퍼링 시간 차이 $timeDifference ms")
 
-                        LogUtil.debug(logTag, "totalBufferingDuration $totalBufferingDuration ms")
+                        Logger.debug(logTag, "totalBufferingDuration $totalBufferingDuration ms")
 
                         reportBufferingTime(timeDifference)
 
@@ -1657,8 +1656,8 @@ class PlayerCore(
             }
             firstFrameTime = System.currentTimeMillis()
             val renderingTimeDifference = firstFrameTime - firstPreparedTime
-            LogUtil.debug(logTag, "첫 프레임 렌더링 시간 차이: $renderingTimeDifference ms")
-            LogUtil.debug(logTag, "첫 프레임 렌더링 시간: $firstFrameTime ms")
+            Logger.debug(logTag, "첫 프레임 렌더링 시간 차이: $renderingTimeDifference ms")
+            Logger.debug(logTag, "첫 프레임 렌더링 시간: $firstFrameTime ms")
         }
 
         override fun onPositionDiscontinuity(

@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.Display
 import android.view.WindowManager
 import androidx.media3.common.C
-import com.priterix.offline.data.toolkit.OfflineLogger
 import java.util.Formatter
 import java.util.Locale
 
@@ -31,7 +30,7 @@ object CapabilityChecker {
                 // throws, and the error is logged and turned into null.
                 if (Build.VERSION.SDK_INT >= 30) context.display else wm.defaultDisplay
             } catch (e: Exception) {
-                OfflineLogger.error(TAG, "getDisplay: ${e.message}")
+                Logger.error(TAG, "getDisplay: ${e.message}")
                 null
             }
         }

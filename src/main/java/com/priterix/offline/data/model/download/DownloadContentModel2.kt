@@ -17,7 +17,7 @@ data class DownloadContentModel2(
     @PrimaryKey
     @SerializedName("id")
     @ColumnInfo(name = "id")
-    var id: String,
+    var downloadId: String,
 
     @SerializedName("content_type")
     @ColumnInfo(name = "content_type")
@@ -75,7 +75,7 @@ data class DownloadContentModel2(
 
     @SerializedName("mediaTimeMs")
     @ColumnInfo(name = "mediaTimeMs")
-    var mediaTimeMs: MediaTimeModel2? = null,
+    var mediaTimeMs: MediaTimeModelDTO? = null,
 
     @SerializedName("percentDownloaded")
     @ColumnInfo(name = "percentDownloaded")
@@ -87,7 +87,7 @@ data class DownloadContentModel2(
 
     @SerializedName("license")
     @ColumnInfo(name = "license")
-    var license: LicenseModel2? = null,
+    var license: LicenseModelDTO? = null,
 
     @SerializedName("request_time")
     @ColumnInfo(name = "request_time")
@@ -103,11 +103,11 @@ data class DownloadContentModel2(
 
     @SerializedName("languages")
     @ColumnInfo(name = "languages")
-    val textLanguages: String? = null,
+    val languages: String? = null,
 
     @SerializedName("rating_model")
     @ColumnInfo(name = "rating_model")
-    var ratingModel: RatingModel2? = null,
+    var ratingModel: RatingModelDTO? = null,
 
     @SerializedName("subtitles")
     @ColumnInfo(name = "subtitles")
@@ -116,7 +116,7 @@ data class DownloadContentModel2(
     // Written by hand because a data class prints a ByteArray as an object reference.
     // contentToString prints the key set id's bytes, or "null" when there is none.
     override fun toString(): String {
-        return "DownloadContentModelDTO(id=$id, contentType=$contentType, cpId=$cpId, channelId=$channelId, programId=$programId, contentId=$contentId, contentName=$contentName, quality=$quality, downloadSize=$downloadSize, totalSize=$totalSize, fileSize=$fileSize, filePeriod=$filePeriod, filePath=$filePath, sourcePath=$sourcePath, offlineLicenseKeySetId=${offlineLicenseKeySetId.contentToString()}, mediaTimeMs=$mediaTimeMs, percentDownloaded=$percentDownloaded, downloadState=$downloadState, license=$license, requestTime=$requestTime, rentalPeriodSec=$rentalPeriodSec, thumbnailPath=$thumbnailPath, textLanguages=$textLanguages, ratingModel=$ratingModel, subtitles=$subtitles)"
+        return "DownloadContentModelDTO(id=$downloadId, contentType=$contentType, cpId=$cpId, channelId=$channelId, programId=$programId, contentId=$contentId, contentName=$contentName, quality=$quality, downloadSize=$downloadSize, totalSize=$totalSize, fileSize=$fileSize, filePeriod=$filePeriod, filePath=$filePath, sourcePath=$sourcePath, offlineLicenseKeySetId=${offlineLicenseKeySetId.contentToString()}, mediaTimeMs=$mediaTimeMs, percentDownloaded=$percentDownloaded, downloadState=$downloadState, license=$license, requestTime=$requestTime, rentalPeriodSec=$rentalPeriodSec, thumbnailPath=$thumbnailPath, textLanguages=$languages, ratingModel=$ratingModel, subtitles=$subtitles)"
     }
 
     // This empty companion lets extension members be declared on DownloadContentModel2.Companion.

@@ -1,7 +1,7 @@
 package com.priterix.offline.data.repository.download
 
 import android.content.Context
-import com.priterix.offline.data.datasource.download.DownloadDao
+import com.priterix.offline.data.datasource.download.DownloadDataSource
 import com.priterix.offline.data.datasource.download.local.DownloadLocalDataSource
 import com.priterix.offline.data.datasource.download.local.DownloadLocalDataSource2
 import com.priterix.offline.data.datasource.download.remote.ChunkDownloadRemoteDataSource
@@ -11,7 +11,7 @@ import com.priterix.offline.data.datasource.download.remote.SubtitleDownloader
 import com.priterix.offline.data.model.download.DownloadContentModel2
 import com.priterix.offline.data.model.download.DownloadRequestData
 import com.priterix.offline.data.model.download.FilePeriodModel2
-import com.priterix.offline.data.model.download.MediaTimeModel2
+import com.priterix.offline.data.model.download.MediaTimeModelDTO
 import com.priterix.offline.data.toolkit.DateTimeUtils
 import com.priterix.offline.data.toolkit.DownloadPaths
 import com.priterix.offline.data.toolkit.Logger
@@ -23,16 +23,15 @@ import com.priterix.offline.data.translator.download.toModelList
 import com.priterix.offline.definition.DownloadState
 import com.priterix.offline.definition.Resolution
 import com.priterix.offline.domain.model.download.DownloadContentModel
-import com.priterix.offline.domain.model.download.DownloadSubtitleJson
+import com.priterix.offline.domain.model.download.serializeSubtitles
 import com.priterix.offline.domain.model.download.DownloadSubtitleModel
 import com.priterix.offline.domain.model.download.MilliSecond
 import com.priterix.offline.domain.model.download.RatingModel
-import com.priterix.offline.domain.model.download.toStringImpl
 import com.priterix.offline.domain.repository.download.DownloadRepository
 import com.priterix.offline.media.CacheManager
 import com.priterix.offline.service.ListSupportedDownloadService
 import com.priterix.utils.PlaybackType
-import com.priterix.utils.image.ImageUrlUtils
+import com.priterix.utils.image.ensureHttps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -43,13 +42,13 @@ import kotlinx.coroutines.flow.map
 
 class DownloadRepositoryImpl private constructor(
     private val context: Context,
-    private val dataSource: DownloadDao,
+    private val dataSource: DownloadDataSource,
 ) : DownloadRepository {
     private val tag = javaClass.simpleName
 
     override fun observeContents(): Flow<List<DownloadContentModel>> {
         // Each emission of the store is mapped to a fresh model list.
-        return dataSource.observeTasks().map { cursor ->
+        return dataSource.observeEntries().map { cursor ->
             cursor.toModelList()
         }
     }
@@ -66,7 +65,7 @@ class DownloadRepositoryImpl private constructor(
         val dto = content.toDto()
 
         // If cookieHeaders yields null, requests go out with no extra headers.
-        val headers = awsCookie.cookieHeaders() ?: mapOf()
+        val headers = cookieHeaders(awsCookie) ?: mapOf()
 
         // The period starts now, and its offset is derived from rentalPeriodSec.
         val filePeriod = FilePeriodModel2(
@@ -81,25 +80,25 @@ class DownloadRepositoryImpl private constructor(
                 filePeriod = filePeriod,
                 sourcePath = sourcePath,
                 rentalPeriodSec = rentalPeriodSec,
-                languages = DownloadSubtitleJson.serializeSubtitles(subtitles),
+                languages = subtitles.serializeSubtitles(),
             )
         )
 
 
         ChunkDownloadRemoteDataSource(context, headers).apply {
             val request = DownloadRequestData(
-                id = content.id,
+                downloadId = content.id,
                 contentId = content.contentId,
-                cpId = content.cpId ?: "",
+                contentName = content.contentName ?: "",
                 quality = content.quality.title,
-                urlValue = sourcePath,
-                headers = headers,
+                playUrl = sourcePath,
+                header = headers,
                 rentalPeriodSec = rentalPeriodSec.toInt(),
-                thumbnailPath = thumbnailPath,
-                languages = languages,
-                requestTime = dto.requestTime,
+                credential = thumbnailPath,
+                apiKey = languages,
+                requestTIme = dto.requestTime,
             )
-            download(request = request)
+            download(request)
         }
     }
 
@@ -110,7 +109,7 @@ class DownloadRepositoryImpl private constructor(
         requestTime: Long,
     ): String? {
         // Only the fetch uses the https form. saveBytes receives the url as given.
-        val newUrl = ImageUrlUtils.ensureHttps(url)
+        val newUrl = url.ensureHttps()
         Logger.info(tag, "uploadImageInStorage: $newUrl")
 
         // A failed fetch is logged and yields null, so nothing is saved and the method returns
@@ -153,7 +152,7 @@ class DownloadRepositoryImpl private constructor(
         awsCookie: String,
         rentalPeriodSec: Long
     ): Boolean = withContext(Dispatchers.IO) {
-        val item = dataSource.removeEntry(fileId)
+        val item = dataSource.getEntry(fileId)
 
         // Returns false when no entry exists for fileId, and nothing is written.
         if (item == null) {
@@ -161,7 +160,7 @@ class DownloadRepositoryImpl private constructor(
         }
 
         // A null cookie parse gives an empty header map.
-        val headers = awsCookie.cookieHeaders() ?: mapOf()
+        val headers = cookieHeaders(awsCookie) ?: mapOf()
 
         // An empty clearKey skips the license request and only renews the file period and rental
         // period.
@@ -211,15 +210,15 @@ class DownloadRepositoryImpl private constructor(
         positionMs: MilliSecond,
         durationMs: MilliSecond,
     ) = withContext(Dispatchers.IO) {
-        Logger.info(tag, "updateMediaTime: $fileId, ${positionMs.toStringImpl()}, ${durationMs.toStringImpl()}")
+        Logger.info(tag, "updateMediaTime: $fileId, ${positionMs.value}, ${durationMs.value}")
 
         // Does nothing when no entry exists. Only mediaTimeMs changes, and all other fields are
         // kept.
-        dataSource.removeEntry(fileId)?.let { findItem ->
+        dataSource.getEntry(fileId)?.let { findItem ->
             Logger.info(tag, "updateMediaTime - findItem Success")
             dataSource.updateEntry(
                 findItem.copy(
-                    mediaTimeMs = MediaTimeModel2(positionMs, durationMs)
+                    mediaTimeMs = MediaTimeModelDTO(positionMs.value, durationMs.value)
                 )
             )
         }
@@ -229,7 +228,7 @@ class DownloadRepositoryImpl private constructor(
         withContext(Dispatchers.IO) {
             // The cache is released before the entry is deleted. An entry without a filePath is
             // deleted with no cache release.
-            dataSource.removeEntry(fileId)?.let {
+            dataSource.getEntry(fileId)?.let {
                 it.filePath?.let { path ->
                     CacheManager.releaseCache(path)
                 }
@@ -250,7 +249,7 @@ class DownloadRepositoryImpl private constructor(
         languages: String,
     ) = withContext(Dispatchers.IO) {
         // A null cookie parse gives an empty header map.
-        val headers = awsCookie.cookieHeaders() ?: mapOf()
+        val headers = cookieHeaders(awsCookie) ?: mapOf()
 
         val source = OfflineLicenseRemoteKeyDataSource(context, licenseUrl, licenseProperties, headers)
 
@@ -279,25 +278,25 @@ class DownloadRepositoryImpl private constructor(
             sourcePath = sourcePath,
             offlineLicenseKeySetId = key,
             rentalPeriodSec = rentalPeriodSec,
-            languages = DownloadSubtitleJson.serializeSubtitles(subtitles),
+            languages = subtitles.serializeSubtitles(),
         )
 
         dataSource.updateEntry(updateDto)
 
         ChunkDownloadRemoteDataSource(context, headers).apply {
             val request = DownloadRequestData(
-                id = content.id,
+                downloadId = content.id,
                 contentId = content.contentId,
-                cpId = content.cpId ?: "",
+                contentName = content.contentName ?: "",
                 quality = content.quality.title,
-                urlValue = sourcePath,
-                headers = headers,
+                playUrl = sourcePath,
+                header = headers,
                 rentalPeriodSec = rentalPeriodSec.toInt(),
-                thumbnailPath = thumbnailPath,
-                languages = languages,
-                requestTime = content.requestTime,
+                credential = thumbnailPath,
+                apiKey = languages,
+                requestTIme = content.requestTime,
             )
-            download(request = request, key = key)
+            download(request, key)
         }
     }
 
@@ -315,7 +314,7 @@ class DownloadRepositoryImpl private constructor(
     }
 
     override suspend fun findContent(fileId: String): DownloadContentModel? = withContext(Dispatchers.IO) {
-        dataSource.removeEntry(fileId)?.let {
+        dataSource.getEntry(fileId)?.let {
             it.toModel()
         }
     }
@@ -335,15 +334,15 @@ class DownloadRepositoryImpl private constructor(
     ): DownloadContentModel? = withContext(Dispatchers.IO) {
         // Both ids come from the same contentId and quality suffix. An entry that already exists
         // is returned unchanged and no new entry is inserted.
-        val filedId = contentId.appendSuffix(suffix = quality.title)
+        val filedId = appendSuffix(contentId, suffix = quality.title)
 
-        val task = dataSource.removeEntry(filedId)
+        val task = dataSource.getEntry(filedId)
 
         if (task != null) {
             return@withContext task.toModel()
         }
 
-        val downloadId = contentId.appendSuffix(suffix = quality.title)
+        val downloadId = appendSuffix(contentId, suffix = quality.title)
         val type = contentType.str
 
         val outputPath = DownloadPaths.getChunkFile(context, contentId, quality.title, requestTime).absolutePath
@@ -372,18 +371,18 @@ class DownloadRepositoryImpl private constructor(
 
         Logger.info(tag, "insertDownloadContent: $newTask")
 
-        dataSource.insertEntry(newTask)
+        dataSource.replaceEntry(newTask)
 
         // Reads the entry back after inserting, so the caller gets the stored form. This is null
         // if the lookup finds nothing.
-        dataSource.removeEntry(downloadId)?.toModel()
+        dataSource.getEntry(downloadId)?.toModel()
     }
 
     override suspend fun removeAll(targetList: List<String>) {
         Logger.info(tag, "deleteDownloadContents")
 
         withContext(Dispatchers.IO) {
-            val tasks = dataSource.updateEntries(targetList)
+            val tasks = dataSource.getEntries(targetList)
 
             val chunkService = ChunkDownloadRemoteDataSource(context, mapOf())
 
@@ -400,7 +399,7 @@ class DownloadRepositoryImpl private constructor(
 
             // Rows are removed only after their internal data is gone. Cache release below uses
             // the task list already in memory, not the store.
-            dataSource.removeTasks(tasks)
+            dataSource.deleteTasks(tasks)
 
             Logger.info(tag, "deleteDownloadContents delete finish")
 
@@ -420,7 +419,7 @@ class DownloadRepositoryImpl private constructor(
 
     override suspend fun removeContent(fileId: String) {
         withContext(Dispatchers.IO) {
-            dataSource.removeEntry(fileId)?.let { item ->
+            dataSource.getEntry(fileId)?.let { item ->
                 ChunkDownloadRemoteDataSource(context, mapOf()).apply {
                     remove(item)
                 }
@@ -434,9 +433,9 @@ class DownloadRepositoryImpl private constructor(
         withContext(Dispatchers.IO) {
             // Internal data is removed first, then the row, then the cache. Nothing happens when
             // no entry exists.
-            dataSource.removeEntry(fileId)?.let { item ->
+            dataSource.getEntry(fileId)?.let { item ->
                 ChunkDownloadRemoteDataSource(context, mapOf()).removeInternalData(item)
-                dataSource.deleteTask(item)
+                dataSource.deleteEntry(item)
                 CacheManager.releaseCache(item.filePath ?: "")
                 Logger.info(tag, "finish Delete")
             }
@@ -445,7 +444,7 @@ class DownloadRepositoryImpl private constructor(
 
     override suspend fun cancelDownload(id: String): Boolean {
         val item = withContext(Dispatchers.IO) {
-            dataSource.removeEntry(id)
+            dataSource.getEntry(id)
         }
 
         // Returns false without touching the download when no entry is found.
@@ -462,7 +461,7 @@ class DownloadRepositoryImpl private constructor(
 
     override suspend fun pauseDownload(id: String): Boolean {
         val item = withContext(Dispatchers.IO) {
-            dataSource.removeEntry(id)
+            dataSource.getEntry(id)
         }
 
         // Returns false without touching the download when no entry is found.
@@ -484,14 +483,14 @@ class DownloadRepositoryImpl private constructor(
 
         // Every state except STATE_COMPLETED is collected, so waiting, running, paused and failed
         // entries are all cleanup candidates.
-        dataSource.saveTasks(statuses = targets).let { result ->
-            pendingIds.addAll(result.map { it.id })
+        dataSource.getEntriesByStates(targets).let { result ->
+            pendingIds.addAll(result.map { it.downloadId })
         }
 
         // The pending id goes through removeContent rather than the bulk removal, and only when it
         // was among the non-completed entries. It is dropped from the set either way, so removeAll
         // never touches it.
-        ListSupportedDownloadService.getPendingId()?.let {
+        ListSupportedDownloadService.getPendingDownloadId()?.let {
             if (pendingIds.contains(it)) {
                 removeContent(it)
             }
@@ -523,10 +522,10 @@ class DownloadRepositoryImpl private constructor(
         /**
          * 리포지토리 초기화 함수: DownloadLocalDataSource를 기반으로 DownloadRepositoryImpl을 초기화합니다.
          */
-        fun initialize(context: Context) {
+        fun init(context: Context) {
             // Only the application context is kept, so the singleton holds no Activity.
             val applicationContext = context.applicationContext
-            val dataSource = DownloadLocalDataSource.create(context)
+            val dataSource = DownloadLocalDataSource.getOrCreate(context)
             // Each call replaces any previous instance.
             instance = DownloadRepositoryImpl(applicationContext, dataSource)
         }

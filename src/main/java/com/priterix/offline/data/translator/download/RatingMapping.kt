@@ -1,11 +1,11 @@
 package com.priterix.offline.data.translator.download
 
-import com.priterix.offline.data.model.download.RatingModel2
+import com.priterix.offline.data.model.download.RatingModelDTO
 import com.priterix.offline.domain.model.download.RatingModel
 
 /**
  * Delegates to RatingTranslator so the mapping rules stay in one place.
  */
-fun RatingModel.toDto(): RatingModel2 = RatingTranslator.toDto(this)
+fun RatingModel.toDto(): RatingModelDTO = RatingTranslator.toDto(this)
 
-fun RatingModel2.toModel(): RatingModel = RatingTranslator.toModel(this)
+fun RatingModelDTO.toModel(): RatingModel = RatingTranslator.toModel(this)

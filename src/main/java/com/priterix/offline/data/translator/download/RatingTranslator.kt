@@ -1,6 +1,6 @@
 package com.priterix.offline.data.translator.download
 
-import com.priterix.offline.data.model.download.RatingModel2
+import com.priterix.offline.data.model.download.RatingModelDTO
 import com.priterix.offline.domain.model.download.RatingModel
 
 object RatingTranslator {
@@ -8,8 +8,8 @@ object RatingTranslator {
      * Named arguments copy every field one to one. A field added to either class must be added in
      * both directions, or it is dropped silently.
      */
-    fun toDto(model: RatingModel): RatingModel2 =
-        RatingModel2(
+    fun toDto(model: RatingModel): RatingModelDTO =
+        RatingModelDTO(
             kmrbCode = model.kmrbCode,
             targetAge = model.targetAge,
             subjectGrade = model.subjectGrade,
@@ -23,7 +23,7 @@ object RatingTranslator {
             releaseDate = model.releaseDate
         )
 
-    fun toModel(dto: RatingModel2): RatingModel =
+    fun toModel(dto: RatingModelDTO): RatingModel =
         RatingModel(
             kmrbCode = dto.kmrbCode,
             targetAge = dto.targetAge,

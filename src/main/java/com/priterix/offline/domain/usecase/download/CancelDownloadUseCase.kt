@@ -10,6 +10,6 @@ internal class CancelDownloadUseCase(
     private val downloadRepository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
 ) {
     suspend fun cancel(id: String) {
-        downloadRepository.findDownloadState(id)
+        downloadRepository.deleteContent(id)
     }
 }

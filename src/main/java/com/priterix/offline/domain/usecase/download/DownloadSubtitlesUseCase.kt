@@ -33,7 +33,7 @@ class DownloadSubtitlesUseCase(
             for (media in mediaSubtitles) {
                 // saveSubtitle runs once per entry, in input order, with the content's
                 // requestTime.
-                val contentDir = repository.saveSubtitle(
+                val contentDir = repository.updateSubtitles(
                     contentId,
                     media,
                     contentModel.requestTime
@@ -48,7 +48,7 @@ class DownloadSubtitlesUseCase(
 
             // A non-empty challenge body means a new entry with DRM data; otherwise the existing one is updated
             if (challengeBody.isNotEmpty()) {
-                repository.insert(
+                repository.insertContent(
                     contentModel,
                     challengeBody,
                     drmTokenJson,
@@ -60,7 +60,7 @@ class DownloadSubtitlesUseCase(
                     transcriptDataJson
                 )
             } else {
-                repository.update(
+                repository.updateContent(
                     contentModel,
                     drmMetaJson,
                     mpdStringJson,

@@ -7,7 +7,7 @@ internal class GetDownloadStatusUseCase(
     private val downloadRepository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
 ) {
     /**
-     * The return type is inferred from the repository's findSubtitles, not declared here.
+     * The return type is inferred from the repository's pauseDownload, not declared here.
      */
-    suspend fun fetch(id: String) = downloadRepository.findSubtitles(id)
+    suspend fun fetch(id: String) = downloadRepository.pauseDownload(id)
 }

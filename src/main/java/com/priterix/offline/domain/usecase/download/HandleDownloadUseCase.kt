@@ -8,15 +8,15 @@ internal class HandleDownloadUseCase(
     private val downloadRepository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
 ) {
     /**
-     * The id must equal the service's nullSentinelId string exactly to take the first branch;
+     * The id must equal the service's pending download id exactly to take the first branch;
      * neither branch returns a value.
      */
     suspend fun handle(id: String) {
-        // The service's sentinel id goes through removeContent, every other id through findDownloadState.
-        if (ListSupportedDownloadService.nullSentinelId == id) {
+        // The service's pending id goes through removeContent, every other id through findDownloadState.
+        if (ListSupportedDownloadService.getPendingDownloadId() == id) {
             downloadRepository.removeContent(id)
         } else {
-            downloadRepository.findDownloadState(id)
+            downloadRepository.deleteContent(id)
         }
     }
 }

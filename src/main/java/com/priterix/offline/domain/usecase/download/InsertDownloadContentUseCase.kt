@@ -22,8 +22,8 @@ internal class InsertDownloadContentUseCase(
         resolution: Resolution,
         thumbnailUrl: String,
         localThumbnailPath: String?,
-        rating: RatingModel,
-    ): DownloadContentModel = withContext(Dispatchers.Default) {
+        rating: RatingModel?,
+    ): DownloadContentModel? = withContext(Dispatchers.Default) {
         // The clock is read once so updateStatus and saveContentInfo record the same dateTime.
         val now = System.currentTimeMillis()
 
@@ -34,27 +34,27 @@ internal class InsertDownloadContentUseCase(
             // The name is the text after the last slash, e.g. "a/b/thumb.jpg" gives "thumb.jpg"; a
             // path with no slash is used whole.
             downloadRepository.updateStatus(
-                localThumbnailPath = path,
-                localThumbnailName = localThumbnailName,
-                sourcePath = sourcePath,
-                resolution = resolution,
-                dateTime = now,
+                path,
+                localThumbnailName,
+                sourcePath,
+                resolution,
+                now,
             )
         }
 
         // When localThumbnailPath is null, localThumbnailUrl is saved as an empty string.
-        downloadRepository.saveContentInfo(
-            playbackType = playbackType,
-            contentId = contentId,
-            contentName = contentName,
-            channelId = channelId,
-            sourcePath = sourcePath,
-            license = license,
-            resolution = resolution,
-            thumbnailUrl = thumbnailUrl,
-            localThumbnailUrl = localThumbnailUrl.orEmpty(),
-            rating = rating,
-            dateTime = now,
+        downloadRepository.saveInfo(
+            playbackType,
+            contentId,
+            contentName,
+            channelId,
+            sourcePath,
+            license,
+            resolution,
+            thumbnailUrl,
+            localThumbnailUrl.orEmpty(),
+            rating,
+            now,
         )
     }
 }

@@ -26,34 +26,34 @@ internal class InsertDownloadItemUseCase(
         resolution: Resolution,
         thumbnailUrl: String,
         localThumbnailPath: String,
-        rating: RatingModel,
-    ): DownloadContentModel = withContext(Dispatchers.Default) {
+        rating: RatingModel?,
+    ): DownloadContentModel? = withContext(Dispatchers.Default) {
         // The clock is read once so the expiry update and the saved record carry the same
         // dateTime.
         val now = System.currentTimeMillis()
         // Must run before saveContentInfo because the path it returns becomes localThumbnailUrl; a
         // null path is stored as an empty string.
         val uploadLocalThumbnailPath = downloadRepository.updateExpiry(
-            localThumbnailPath = localThumbnailPath,
-            sourcePath = sourcePath,
-            resolution = resolution,
-            dateTime = now,
+            localThumbnailPath,
+            sourcePath,
+            resolution,
+            now,
         )
 
         Logger.log("InsertDownloadItemUseCase", "uploadedLocalThumbnailPath: $uploadLocalThumbnailPath")
 
-        val result = downloadRepository.saveContentInfo(
-            playbackType = playbackType,
-            contentId = contentId,
-            contentName = contentName,
-            channelId = channelId,
-            sourcePath = sourcePath,
-            license = license,
-            resolution = resolution,
-            thumbnailUrl = thumbnailUrl,
-            localThumbnailUrl = uploadLocalThumbnailPath.orEmpty(),
-            rating = rating,
-            dateTime = now,
+        val result = downloadRepository.saveInfo(
+            playbackType,
+            contentId,
+            contentName,
+            channelId,
+            sourcePath,
+            license,
+            resolution,
+            thumbnailUrl,
+            uploadLocalThumbnailPath.orEmpty(),
+            rating,
+            now,
         )
         Logger.log("InsertDownloadItemUseCase", "insertDownloadContent: $result")
 

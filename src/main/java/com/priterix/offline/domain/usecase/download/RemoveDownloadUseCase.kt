@@ -10,6 +10,6 @@ internal class RemoveDownloadUseCase(
     private val downloadRepository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
 ) {
     suspend fun remove(id: String) {
-        downloadRepository.deleteSubtitles(id)
+        downloadRepository.updateSubtitle(id)
     }
 }

@@ -7,14 +7,14 @@ internal class UpdateDownloadProgressUseCase(
     private val downloadRepository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
 ) {
     /**
-     * Arguments pass straight through in the repository's order; the timestamp comes from the
+     * Arguments pass straight through in the repository's order; the rental period comes from the
      * caller, not from the clock here.
      */
     suspend fun updateProgress(
-        contentId: String,
-        sourcePath: String,
-        metadata: Map<String, String>,
-        status: String,
-        timestamp: Long,
-    ) = downloadRepository.updateMetadata(contentId, sourcePath, metadata, status, timestamp)
+        downloadId: String,
+        licenseUrl: String,
+        licenseHeader: Map<String, String>,
+        cookie: String,
+        rentalPeriodSec: Long,
+    ) = downloadRepository.updateMetadata(downloadId, licenseUrl, licenseHeader, cookie, rentalPeriodSec)
 }

@@ -2,7 +2,7 @@ package com.priterix.offline.data.database.converter.download
 
 import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
-import com.priterix.offline.data.model.download.LicenseModel2
+import com.priterix.offline.data.model.download.LicenseModelDTO
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -10,13 +10,13 @@ import com.google.gson.GsonBuilder
 class DownloadEntryConverter(private val gson: Gson = GsonBuilder().create()) {
 
     @TypeConverter
-    fun fromJson(value: String?): LicenseModel2? {
+    fun fromJson(value: String?): LicenseModelDTO? {
         // Gson returns null for null input, so a NULL column reads back as null.
-        return gson.fromJson(value, LicenseModel2::class.java)
+        return gson.fromJson(value, LicenseModelDTO::class.java)
     }
 
     @TypeConverter
-    fun toJson(value: LicenseModel2?): String? {
+    fun toJson(value: LicenseModelDTO?): String? {
         // A null license is stored as the JSON text "null", not as SQL NULL.
         return gson.toJson(value)
     }

@@ -2,7 +2,7 @@ package com.priterix.offline.data.database.converter.download
 
 import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
-import com.priterix.offline.data.model.download.MediaTimeModel2
+import com.priterix.offline.data.model.download.MediaTimeModelDTO
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -14,14 +14,14 @@ import com.google.gson.GsonBuilder
 class NullableDownloadConverter(private val gson: Gson = GsonBuilder().create()) {
 
     @TypeConverter
-    fun fromJson(value: String?): MediaTimeModel2? {
+    fun fromJson(value: String?): MediaTimeModelDTO? {
         return value?.let {
-            gson.fromJson(it, MediaTimeModel2::class.java)
+            gson.fromJson(it, MediaTimeModelDTO::class.java)
         }
     }
 
     @TypeConverter
-    fun toJson(value: MediaTimeModel2?): String? {
+    fun toJson(value: MediaTimeModelDTO?): String? {
         return value?.let {
             gson.toJson(it)
         }

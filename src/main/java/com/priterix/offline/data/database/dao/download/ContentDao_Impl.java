@@ -18,11 +18,11 @@ import com.priterix.offline.data.database.converter.download.DownloadEntryConver
 import com.priterix.offline.data.database.converter.download.DownloadInfoConverter;
 import com.priterix.offline.data.database.converter.download.DownloadStateConverter;
 import com.priterix.offline.data.database.converter.download.NullableDownloadConverter;
-import com.priterix.offline.data.model.download.DownloadContentModelDTO;
-import com.priterix.offline.data.model.download.DownloadInfo;
-import com.priterix.offline.data.model.download.Entry;
-import com.priterix.offline.data.model.download.MediaTime;
-import com.priterix.offline.data.model.download.RatingModel;
+import com.priterix.offline.data.model.download.DownloadContentModel2;
+import com.priterix.offline.data.model.download.FilePeriodModel2;
+import com.priterix.offline.data.model.download.LicenseModelDTO;
+import com.priterix.offline.data.model.download.MediaTimeModelDTO;
+import com.priterix.offline.data.model.download.RatingModelDTO;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,16 +41,16 @@ import kotlinx.coroutines.flow.Flow;
  * together.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ContentDao_Impl implements ContentDao {
+public final class ContentDao_Impl implements DownloadDao {
   // The database holds the connection, the transaction state and the statement pool that every
   // method here shares.
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<DownloadContentModelDTO> __insertionAdapterOfDownloadContentModelDTO;
+  private final EntityInsertionAdapter<DownloadContentModel2> __insertionAdapterOfDownloadContentModelDTO;
 
-  private final EntityDeletionOrUpdateAdapter<DownloadContentModelDTO> __deletionAdapterOfDownloadContentModelDTO;
+  private final EntityDeletionOrUpdateAdapter<DownloadContentModel2> __deletionAdapterOfDownloadContentModelDTO;
 
-  private final EntityDeletionOrUpdateAdapter<DownloadContentModelDTO> __updateAdapterOfDownloadContentModelDTO;
+  private final EntityDeletionOrUpdateAdapter<DownloadContentModel2> __updateAdapterOfDownloadContentModelDTO;
 
   // The converter fields are filled on first use by the synchronized getters below and are not
   // read directly anywhere else.
@@ -64,7 +64,7 @@ public final class ContentDao_Impl implements ContentDao {
 
   public ContentDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadContentModelDTO = new EntityInsertionAdapter<DownloadContentModelDTO>(__db) {
+    this.__insertionAdapterOfDownloadContentModelDTO = new EntityInsertionAdapter<DownloadContentModel2>(__db) {
       @Override
       protected String createQuery() {
         // Placeholder n binds the nth column in this list, 25 in all, so a column added here needs
@@ -75,7 +75,7 @@ public final class ContentDao_Impl implements ContentDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, DownloadContentModelDTO value) {
+      protected void bind(SupportSQLiteStatement statement, DownloadContentModel2 value) {
         // The columns bound with bindString and no null check are id, content_type, cp_id,
         // channelId, program_id, fileSize and downloadState. Their getters must never return null,
         // because bindString rejects null with IllegalArgumentException and the write fails.
@@ -102,7 +102,7 @@ public final class ContentDao_Impl implements ContentDao {
         statement.bindLong(9, value.getDownloadSize());
         statement.bindLong(10, value.getTotalSize());
         statement.bindString(11, value.getFileSize());
-        // The DownloadInfo is stored as whatever text the converter returns. A null from toJson is
+        // The FilePeriodModel2 is stored as whatever text the converter returns. A null from toJson is
         // written as SQL NULL, so the converter decides how a missing filePeriod appears in the
         // table.
         final String _tmp = __getDownloadInfoConverter().toJson(value.getFilePeriod());
@@ -127,7 +127,7 @@ public final class ContentDao_Impl implements ContentDao {
           // The key set id is stored as raw bytes in the column, with no conversion to text.
           statement.bindBlob(15, value.getOfflineLicenseKeySetId());
         }
-        // The MediaTime value is stored as the text NullableDownloadConverter produces, or as NULL
+        // The MediaTimeModelDTO value is stored as the text NullableDownloadConverter produces, or as NULL
         // when the converter returns null.
         final String _tmp_1 = __getNullableDownloadConverter().toJson(value.getMediaTimeMs());
         if (_tmp_1 == null) {
@@ -144,7 +144,7 @@ public final class ContentDao_Impl implements ContentDao {
           statement.bindDouble(17, value.getPercentDownloaded());
         }
         statement.bindString(18, value.getDownloadState());
-        // The license Entry is stored as the text DownloadEntryConverter produces. The same
+        // The license LicenseModelDTO is stored as the text DownloadEntryConverter produces. The same
         // converter's fromJson reads it back, including a NULL column.
         final String _tmp_2 = __getDownloadEntryConverter().toJson(value.getLicense());
         if (_tmp_2 == null) {
@@ -181,7 +181,7 @@ public final class ContentDao_Impl implements ContentDao {
         }
       }
     };
-    this.__deletionAdapterOfDownloadContentModelDTO = new EntityDeletionOrUpdateAdapter<DownloadContentModelDTO>(__db) {
+    this.__deletionAdapterOfDownloadContentModelDTO = new EntityDeletionOrUpdateAdapter<DownloadContentModel2>(__db) {
       @Override
       protected String createQuery() {
         // Only the id picks the row to delete. Every other field of the item is ignored.
@@ -189,12 +189,12 @@ public final class ContentDao_Impl implements ContentDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, DownloadContentModelDTO value) {
+      protected void bind(SupportSQLiteStatement statement, DownloadContentModel2 value) {
         // An item whose id is not stored deletes nothing and raises no error.
         statement.bindString(1, value.getDownloadId());
       }
     };
-    this.__updateAdapterOfDownloadContentModelDTO = new EntityDeletionOrUpdateAdapter<DownloadContentModelDTO>(__db) {
+    this.__updateAdapterOfDownloadContentModelDTO = new EntityDeletionOrUpdateAdapter<DownloadContentModel2>(__db) {
       @Override
       protected String createQuery() {
         // The id is bound twice. Position 1 sets it and position 26 selects the row, and both come
@@ -205,7 +205,7 @@ public final class ContentDao_Impl implements ContentDao {
       }
 
       @Override
-      protected void bind(SupportSQLiteStatement statement, DownloadContentModelDTO value) {
+      protected void bind(SupportSQLiteStatement statement, DownloadContentModel2 value) {
         statement.bindString(1, value.getDownloadId());
         statement.bindString(2, value.getContentType());
         statement.bindString(3, value.getCpId());
@@ -303,7 +303,7 @@ public final class ContentDao_Impl implements ContentDao {
   // that whole row. All items share one transaction, so a failure on any item rolls back the
   // entire list.
   @Override
-  public Object updateAll(final List<DownloadContentModelDTO> items,
+  public Object updateAll(final List<DownloadContentModel2> items,
       final Continuation<? super Unit> $completion) {
     // Passing true runs the callable on Room's transaction executor, so writes from different
     // coroutines do not interleave.
@@ -325,7 +325,7 @@ public final class ContentDao_Impl implements ContentDao {
   }
 
   @Override
-  public Object delete(final DownloadContentModelDTO item,
+  public Object delete(final DownloadContentModel2 item,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -345,7 +345,7 @@ public final class ContentDao_Impl implements ContentDao {
   }
 
   @Override
-  public List<DownloadContentModelDTO> getAllSync() {
+  public List<DownloadContentModel2> getAllSync() {
     // Rows come back in ascending request_time order. Rows with equal request_time have no fixed
     // order relative to each other.
     final String _sql = "SELECT * FROM Downloadcontentmodeldto ORDER BY request_time";
@@ -388,9 +388,9 @@ public final class ContentDao_Impl implements ContentDao {
       final int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitles");
       // getCount sizes the list to the exact number of rows, so the list never has to grow inside
       // the loop.
-      final List<DownloadContentModelDTO> _result = new ArrayList<DownloadContentModelDTO>(_cursor.getCount());
+      final List<DownloadContentModel2> _result = new ArrayList<DownloadContentModel2>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final DownloadContentModelDTO _item;
+        final DownloadContentModel2 _item;
         final String _tmpDownloadId;
         // The id, content_type, cp_id, channelId and program_id columns are read without an isNull
         // check. This matches the binds, which never write NULL into them.
@@ -429,7 +429,7 @@ public final class ContentDao_Impl implements ContentDao {
         // fileSize is stored as text, unlike download_size and total_size, so it is read as a
         // String.
         _tmpFileSize = _cursor.getString(_cursorIndexOfFileSize);
-        final DownloadInfo _tmpFilePeriod;
+        final FilePeriodModel2 _tmpFilePeriod;
         final String _tmp;
         if (_cursor.isNull(_cursorIndexOfFilePeriod)) {
           _tmp = null;
@@ -459,7 +459,7 @@ public final class ContentDao_Impl implements ContentDao {
           // becomes an empty array.
           _tmpOfflineLicenseKeySetId = _cursor.getBlob(_cursorIndexOfOfflineLicenseKeySetId);
         }
-        final MediaTime _tmpMediaTimeMs;
+        final MediaTimeModelDTO _tmpMediaTimeMs;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfMediaTimeMs)) {
           _tmp_1 = null;
@@ -477,7 +477,7 @@ public final class ContentDao_Impl implements ContentDao {
         }
         final String _tmpDownloadState;
         _tmpDownloadState = _cursor.getString(_cursorIndexOfDownloadState);
-        final Entry _tmpLicense;
+        final LicenseModelDTO _tmpLicense;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfLicense)) {
           _tmp_2 = null;
@@ -501,14 +501,14 @@ public final class ContentDao_Impl implements ContentDao {
         } else {
           _tmpLanguages = _cursor.getString(_cursorIndexOfLanguages);
         }
-        final RatingModel _tmpRatingModel;
+        final RatingModelDTO _tmpRatingModel;
         final String _tmp_3;
         if (_cursor.isNull(_cursorIndexOfRatingModel)) {
           _tmp_3 = null;
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRatingModel);
         }
-        // The RatingModel is read with the same converter that wrote it in the binds. Its toJson
+        // The RatingModelDTO is read with the same converter that wrote it in the binds. Its toJson
         // and fromJson must stay symmetric, or stored rows stop reading back as they were written.
         _tmpRatingModel = __getDownloadStateConverter().fromJson(_tmp_3);
         final String _tmpSubtitles;
@@ -517,7 +517,7 @@ public final class ContentDao_Impl implements ContentDao {
         } else {
           _tmpSubtitles = _cursor.getString(_cursorIndexOfSubtitles);
         }
-        _item = new DownloadContentModelDTO(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
+        _item = new DownloadContentModel2(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
         _result.add(_item);
       }
       return _result;
@@ -533,7 +533,7 @@ public final class ContentDao_Impl implements ContentDao {
   // order. getAllSync and observeAll, by contrast, sort by request_time.
   @Override
   public Object getByStates(final List<String> states,
-      final Continuation<? super List<DownloadContentModelDTO>> $completion) {
+      final Continuation<? super List<DownloadContentModel2>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Downloadcontentmodeldto WHERE downloadState IN (");
     final int _inputSize = states.size();
@@ -558,9 +558,9 @@ public final class ContentDao_Impl implements ContentDao {
     // running.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Passing false runs a plain read on the query executor, outside any transaction.
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadContentModelDTO>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadContentModel2>>() {
       @Override
-      public List<DownloadContentModelDTO> call() throws Exception {
+      public List<DownloadContentModel2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -588,9 +588,9 @@ public final class ContentDao_Impl implements ContentDao {
           final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
           final int _cursorIndexOfRatingModel = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_model");
           final int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitles");
-          final List<DownloadContentModelDTO> _result = new ArrayList<DownloadContentModelDTO>(_cursor.getCount());
+          final List<DownloadContentModel2> _result = new ArrayList<DownloadContentModel2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final DownloadContentModelDTO _item_1;
+            final DownloadContentModel2 _item_1;
             final String _tmpDownloadId;
             _tmpDownloadId = _cursor.getString(_cursorIndexOfDownloadId);
             final String _tmpContentType;
@@ -625,7 +625,7 @@ public final class ContentDao_Impl implements ContentDao {
             _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
             final String _tmpFileSize;
             _tmpFileSize = _cursor.getString(_cursorIndexOfFileSize);
-            final DownloadInfo _tmpFilePeriod;
+            final FilePeriodModel2 _tmpFilePeriod;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfFilePeriod)) {
               _tmp = null;
@@ -651,7 +651,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpOfflineLicenseKeySetId = _cursor.getBlob(_cursorIndexOfOfflineLicenseKeySetId);
             }
-            final MediaTime _tmpMediaTimeMs;
+            final MediaTimeModelDTO _tmpMediaTimeMs;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMediaTimeMs)) {
               _tmp_1 = null;
@@ -667,7 +667,7 @@ public final class ContentDao_Impl implements ContentDao {
             }
             final String _tmpDownloadState;
             _tmpDownloadState = _cursor.getString(_cursorIndexOfDownloadState);
-            final Entry _tmpLicense;
+            final LicenseModelDTO _tmpLicense;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfLicense)) {
               _tmp_2 = null;
@@ -691,7 +691,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpLanguages = _cursor.getString(_cursorIndexOfLanguages);
             }
-            final RatingModel _tmpRatingModel;
+            final RatingModelDTO _tmpRatingModel;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfRatingModel)) {
               _tmp_3 = null;
@@ -705,7 +705,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpSubtitles = _cursor.getString(_cursorIndexOfSubtitles);
             }
-            _item_1 = new DownloadContentModelDTO(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
+            _item_1 = new DownloadContentModel2(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
             _result.add(_item_1);
           }
           return _result;
@@ -718,16 +718,16 @@ public final class ContentDao_Impl implements ContentDao {
   }
 
   @Override
-  public Flow<List<DownloadContentModelDTO>> observeAll() {
+  public Flow<List<DownloadContentModel2>> observeAll() {
     final String _sql = "SELECT * FROM Downloadcontentmodeldto ORDER BY request_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow emits the current rows first and queries again each time a write invalidates the
     // Downloadcontentmodeldto table. SQLite matches table names without regard to ASCII case, so
     // this name and the quoted `DownloadContentModelDTO` in the write statements refer to the same
     // table.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"Downloadcontentmodeldto"}, new Callable<List<DownloadContentModelDTO>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"Downloadcontentmodeldto"}, new Callable<List<DownloadContentModel2>>() {
       @Override
-      public List<DownloadContentModelDTO> call() throws Exception {
+      public List<DownloadContentModel2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -755,9 +755,9 @@ public final class ContentDao_Impl implements ContentDao {
           final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
           final int _cursorIndexOfRatingModel = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_model");
           final int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitles");
-          final List<DownloadContentModelDTO> _result = new ArrayList<DownloadContentModelDTO>(_cursor.getCount());
+          final List<DownloadContentModel2> _result = new ArrayList<DownloadContentModel2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final DownloadContentModelDTO _item;
+            final DownloadContentModel2 _item;
             final String _tmpDownloadId;
             _tmpDownloadId = _cursor.getString(_cursorIndexOfDownloadId);
             final String _tmpContentType;
@@ -792,7 +792,7 @@ public final class ContentDao_Impl implements ContentDao {
             _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
             final String _tmpFileSize;
             _tmpFileSize = _cursor.getString(_cursorIndexOfFileSize);
-            final DownloadInfo _tmpFilePeriod;
+            final FilePeriodModel2 _tmpFilePeriod;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfFilePeriod)) {
               _tmp = null;
@@ -818,7 +818,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpOfflineLicenseKeySetId = _cursor.getBlob(_cursorIndexOfOfflineLicenseKeySetId);
             }
-            final MediaTime _tmpMediaTimeMs;
+            final MediaTimeModelDTO _tmpMediaTimeMs;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMediaTimeMs)) {
               _tmp_1 = null;
@@ -834,7 +834,7 @@ public final class ContentDao_Impl implements ContentDao {
             }
             final String _tmpDownloadState;
             _tmpDownloadState = _cursor.getString(_cursorIndexOfDownloadState);
-            final Entry _tmpLicense;
+            final LicenseModelDTO _tmpLicense;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfLicense)) {
               _tmp_2 = null;
@@ -858,7 +858,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpLanguages = _cursor.getString(_cursorIndexOfLanguages);
             }
-            final RatingModel _tmpRatingModel;
+            final RatingModelDTO _tmpRatingModel;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfRatingModel)) {
               _tmp_3 = null;
@@ -872,7 +872,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpSubtitles = _cursor.getString(_cursorIndexOfSubtitles);
             }
-            _item = new DownloadContentModelDTO(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
+            _item = new DownloadContentModel2(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
             _result.add(_item);
           }
           return _result;
@@ -894,7 +894,7 @@ public final class ContentDao_Impl implements ContentDao {
   // A single item is written with INSERT OR REPLACE, inside its own transaction. A conflicting
   // stored row is replaced as a whole.
   @Override
-  public Object insert(final DownloadContentModelDTO item,
+  public Object insert(final DownloadContentModel2 item,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -915,8 +915,8 @@ public final class ContentDao_Impl implements ContentDao {
   // and writes nothing. Ids with no stored row are absent from the result, and an id listed twice
   // still yields only one row.
   @Override
-  public Object insertAll(final List<String> ids,
-      final Continuation<? super List<DownloadContentModelDTO>> $completion) {
+  public Object getByIds(final List<String> ids,
+      final Continuation<? super List<DownloadContentModel2>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Downloadcontentmodeldto WHERE id IN (");
     final int _inputSize = ids.size();
@@ -931,9 +931,9 @@ public final class ContentDao_Impl implements ContentDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadContentModelDTO>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DownloadContentModel2>>() {
       @Override
-      public List<DownloadContentModelDTO> call() throws Exception {
+      public List<DownloadContentModel2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -961,9 +961,9 @@ public final class ContentDao_Impl implements ContentDao {
           final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
           final int _cursorIndexOfRatingModel = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_model");
           final int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitles");
-          final List<DownloadContentModelDTO> _result = new ArrayList<DownloadContentModelDTO>(_cursor.getCount());
+          final List<DownloadContentModel2> _result = new ArrayList<DownloadContentModel2>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final DownloadContentModelDTO _item_1;
+            final DownloadContentModel2 _item_1;
             final String _tmpDownloadId;
             _tmpDownloadId = _cursor.getString(_cursorIndexOfDownloadId);
             final String _tmpContentType;
@@ -998,7 +998,7 @@ public final class ContentDao_Impl implements ContentDao {
             _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
             final String _tmpFileSize;
             _tmpFileSize = _cursor.getString(_cursorIndexOfFileSize);
-            final DownloadInfo _tmpFilePeriod;
+            final FilePeriodModel2 _tmpFilePeriod;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfFilePeriod)) {
               _tmp = null;
@@ -1024,7 +1024,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpOfflineLicenseKeySetId = _cursor.getBlob(_cursorIndexOfOfflineLicenseKeySetId);
             }
-            final MediaTime _tmpMediaTimeMs;
+            final MediaTimeModelDTO _tmpMediaTimeMs;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMediaTimeMs)) {
               _tmp_1 = null;
@@ -1040,7 +1040,7 @@ public final class ContentDao_Impl implements ContentDao {
             }
             final String _tmpDownloadState;
             _tmpDownloadState = _cursor.getString(_cursorIndexOfDownloadState);
-            final Entry _tmpLicense;
+            final LicenseModelDTO _tmpLicense;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfLicense)) {
               _tmp_2 = null;
@@ -1064,7 +1064,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpLanguages = _cursor.getString(_cursorIndexOfLanguages);
             }
-            final RatingModel _tmpRatingModel;
+            final RatingModelDTO _tmpRatingModel;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfRatingModel)) {
               _tmp_3 = null;
@@ -1078,7 +1078,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpSubtitles = _cursor.getString(_cursorIndexOfSubtitles);
             }
-            _item_1 = new DownloadContentModelDTO(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
+            _item_1 = new DownloadContentModel2(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
             _result.add(_item_1);
           }
           return _result;
@@ -1093,15 +1093,15 @@ public final class ContentDao_Impl implements ContentDao {
   // DAO calls made by the default body join this one transaction. If the body throws partway,
   // every change it made is rolled back together.
   @Override
-  public Object deleteAll(final Continuation<? super Unit> $completion) {
+  public Object requeueInterrupted(final Continuation<? super Unit> $completion) {
     // runs the interface's default implementation inside a database transaction
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ContentDao.DefaultImpls.deleteAll(ContentDao_Impl.this, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> DownloadDao.DefaultImpls.requeueInterrupted(ContentDao_Impl.this, __cont), $completion);
   }
 
   // update writes every column of item over the stored row with the same id. A nullable field left
   // null in item becomes NULL in the row; it does not keep the old value.
   @Override
-  public Object update(final DownloadContentModelDTO item,
+  public Object update(final DownloadContentModel2 item,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1120,7 +1120,7 @@ public final class ContentDao_Impl implements ContentDao {
 
   @Override
   public Object getById(final String id,
-      final Continuation<? super DownloadContentModelDTO> $completion) {
+      final Continuation<? super DownloadContentModel2> $completion) {
     final String _sql = "SELECT * FROM Downloadcontentmodeldto WHERE id = ?";
     // The query has one placeholder, bound at index 1. id must not be null, because bindString
     // rejects null.
@@ -1128,9 +1128,9 @@ public final class ContentDao_Impl implements ContentDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadContentModelDTO>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DownloadContentModel2>() {
       @Override
-      public DownloadContentModelDTO call() throws Exception {
+      public DownloadContentModel2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1158,9 +1158,9 @@ public final class ContentDao_Impl implements ContentDao {
           final int _cursorIndexOfLanguages = CursorUtil.getColumnIndexOrThrow(_cursor, "languages");
           final int _cursorIndexOfRatingModel = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_model");
           final int _cursorIndexOfSubtitles = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitles");
-          final DownloadContentModelDTO _result;
+          final DownloadContentModel2 _result;
           // Only the first row is read. When nothing matches, the result is null, so callers must
-          // handle a null DownloadContentModelDTO. Any further rows with the same id are ignored.
+          // handle a null DownloadContentModel2. Any further rows with the same id are ignored.
           if (_cursor.moveToFirst()) {
             final String _tmpDownloadId;
             _tmpDownloadId = _cursor.getString(_cursorIndexOfDownloadId);
@@ -1196,7 +1196,7 @@ public final class ContentDao_Impl implements ContentDao {
             _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
             final String _tmpFileSize;
             _tmpFileSize = _cursor.getString(_cursorIndexOfFileSize);
-            final DownloadInfo _tmpFilePeriod;
+            final FilePeriodModel2 _tmpFilePeriod;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfFilePeriod)) {
               _tmp = null;
@@ -1222,7 +1222,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpOfflineLicenseKeySetId = _cursor.getBlob(_cursorIndexOfOfflineLicenseKeySetId);
             }
-            final MediaTime _tmpMediaTimeMs;
+            final MediaTimeModelDTO _tmpMediaTimeMs;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMediaTimeMs)) {
               _tmp_1 = null;
@@ -1238,7 +1238,7 @@ public final class ContentDao_Impl implements ContentDao {
             }
             final String _tmpDownloadState;
             _tmpDownloadState = _cursor.getString(_cursorIndexOfDownloadState);
-            final Entry _tmpLicense;
+            final LicenseModelDTO _tmpLicense;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfLicense)) {
               _tmp_2 = null;
@@ -1262,7 +1262,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpLanguages = _cursor.getString(_cursorIndexOfLanguages);
             }
-            final RatingModel _tmpRatingModel;
+            final RatingModelDTO _tmpRatingModel;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfRatingModel)) {
               _tmp_3 = null;
@@ -1276,7 +1276,7 @@ public final class ContentDao_Impl implements ContentDao {
             } else {
               _tmpSubtitles = _cursor.getString(_cursorIndexOfSubtitles);
             }
-            _result = new DownloadContentModelDTO(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
+            _result = new DownloadContentModel2(_tmpDownloadId,_tmpContentType,_tmpCpId,_tmpChannelId,_tmpProgramId,_tmpContentId,_tmpContentName,_tmpQuality,_tmpDownloadSize,_tmpTotalSize,_tmpFileSize,_tmpFilePeriod,_tmpFilePath,_tmpSourcePath,_tmpOfflineLicenseKeySetId,_tmpMediaTimeMs,_tmpPercentDownloaded,_tmpDownloadState,_tmpLicense,_tmpRequestTime,_tmpRentalPeriodSec,_tmpThumbnailPath,_tmpLanguages,_tmpRatingModel,_tmpSubtitles);
           } else {
             _result = null;
           }

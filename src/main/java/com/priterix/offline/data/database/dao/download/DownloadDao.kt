@@ -29,8 +29,8 @@ interface DownloadDao {
     @Insert(entity = DownloadContentModel2::class, onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(download: DownloadContentModel2)
 
-    @Insert(entity = DownloadContentModel2::class, onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(download: List<DownloadContentModel2>)
+    @Query("SELECT * FROM DownloadContentModelDTO WHERE id IN (:ids)")
+    suspend fun getByIds(ids: List<String>): List<DownloadContentModel2>
 
     /**
      * Rows are matched by primary key, so a model with no stored row changes nothing.

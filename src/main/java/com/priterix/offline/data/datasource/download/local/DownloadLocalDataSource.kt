@@ -28,7 +28,7 @@ class DownloadLocalDataSource private constructor(
             // 싱글톤(Singleton) 패턴 구현
             if (instance == null) {
                 instance = DownloadLocalDataSource(
-                    dao = DownloadDao.create(context)
+                    dao = DownloadDao.getDao(context)
                 )
             }
             return instance!!
@@ -44,7 +44,7 @@ class DownloadLocalDataSource private constructor(
 
     override suspend fun clearAll() {
         withContext(Dispatchers.IO) {
-            dao.deleteAll()
+            dao.deleteByStates(DownloadState.entries.map { it.title })
         }
     }
 
@@ -98,7 +98,11 @@ class DownloadLocalDataSource private constructor(
     }
 
     override suspend fun getEntries(downloadIds: List<String>) = withContext(Dispatchers.IO) {
-        dao.getByStates(downloadIds)
+        dao.getByIds(downloadIds)
+    }
+
+    override suspend fun getEntriesByStates(states: List<DownloadState>) = withContext(Dispatchers.IO) {
+        dao.getByStates(states.map { it.title })
     }
 
     override suspend fun deleteEntries(tasks: List<DownloadState>) = withContext(Dispatchers.IO) {
@@ -108,7 +112,7 @@ class DownloadLocalDataSource private constructor(
 
     override suspend fun deleteTasks(tasks: List<DownloadContentModel2>) {
         // Rows go first, then each task's folder, resolved the same way as in replaceEntry.
-        dao.deleteByIds(tasks.map { it.downloadId })
+        tasks.forEach { dao.delete(it) }
         tasks.forEach {
             // delete file
             var downloadRootPath: File? = DownloadPaths.getFolderFromPath(it.filePath)
