@@ -22,7 +22,7 @@ import com.priterix.event.EventType
 import com.priterix.event.LogCategory
 import com.priterix.event.PlayerErrorCategory
 import com.priterix.event.PlayerErrorCode
-import com.priterix.listener.PlayerEventListener
+import com.priterix.UserInfoSetter.PlayerEventListener
 import com.priterix.log.EventReporter
 import com.priterix.model.AdMetadata
 import com.priterix.model.EventItem

@@ -1,6 +1,6 @@
 package com.priterix.offline.media
 
-import com.priterix.PlayerEventListener
+import com.priterix.UserInfoSetter.PlayerEventListener
 import com.priterix.WatchStage
 import com.priterix.event.PlayerErrorCode
 import com.priterix.model.EventItem

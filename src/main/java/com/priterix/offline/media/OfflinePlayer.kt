@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.internal.toImmutableList
 
-class OfflinePlayer(context: Context) : UserInfoSetter {
+class OfflinePlayer(context: Context) {
     private val tag = OfflinePlayer::class.simpleName!!
     private var mediaTimeJob: Job? = null
     /**
@@ -163,7 +163,7 @@ class OfflinePlayer(context: Context) : UserInfoSetter {
     }
 
 
-    override fun setListener(listener: UserInfoSetter.PlayerEventListener) {
+    fun setListener(listener: UserInfoSetter.PlayerEventListener) {
         this.listener = listener
     }
 
@@ -206,17 +206,17 @@ class OfflinePlayer(context: Context) : UserInfoSetter {
         playerView.player = null
     }
 
-    override fun pausePlayback(): Int {
+    fun pausePlayback(): Int {
         player.pause()
         // Always returns 1, whatever the pause does.
         return 1
     }
 
-    override fun getDuration(): Long {
+    fun getDuration(): Long {
         return player.duration
     }
 
-    override fun getCurrentPosition2(): Long {
+    fun getCurrentPosition2(): Long {
         return player.currentPosition
     }
 
@@ -261,7 +261,7 @@ class OfflinePlayer(context: Context) : UserInfoSetter {
         )
 
         downloadHelper.prepare(object : DownloadHelper.Callback {
-            override fun onPrepared(helper: DownloadHelper) {
+            override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
                 // No periods means nothing to play; the helper is released and the player stays
                 // unprepared.
                 if (helper.periodCount == 0) {
@@ -336,11 +336,7 @@ class OfflinePlayer(context: Context) : UserInfoSetter {
                 )
 
                 // Side-loaded subtitle files from the model are merged with the downloaded source.
-                val merged = SubtitleMerger.mergeWithSubtitles(
-                    contentDataSourceFactory = dataSourceFactory,
-                    downloadMediaSource = mediaSource2,
-                    downloadSubtitleList = downloadContent.subtitleList
-                )
+                val merged = mediaSource2.mergeWithSubtitles(dataSourceFactory, downloadContent.subtitleList)
 
                 player.setMediaSource(merged)
                 // The seek happens before prepare so playback opens at the stored point. It

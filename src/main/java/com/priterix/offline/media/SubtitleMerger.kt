@@ -31,7 +31,7 @@ fun MediaSource.mergeWithSubtitles(
 }
 
 private fun DownloadSubtitleModel.toSubtitleConfiguration(): MediaItem.SubtitleConfiguration? =
-    fileUri?.let { uri ->
+    getFileUri()?.let { uri ->
         MediaItem.SubtitleConfiguration.Builder(uri)
             .setMimeType(MimeTypes.TEXT_VTT)
             .setRoleFlags(C.ROLE_FLAG_SUBTITLE)

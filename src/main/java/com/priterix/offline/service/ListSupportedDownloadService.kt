@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.scheduler.Requirements
 import androidx.media3.exoplayer.scheduler.Scheduler
-import com.priterix.offline.data.preference.OfflinePreferences
+import com.priterix.offline.data.preference.PooqPreferences
 import com.priterix.offline.data.toolkit.DatabaseProviderHolder
 import com.priterix.offline.data.toolkit.Logger
 import com.priterix.offline.data.toolkit.buildFolderIdFromJson
@@ -202,7 +202,7 @@ abstract class ListSupportedDownloadService(
 
     override fun onCreate() {
         super.onCreate()
-        OfflinePreferences.instance.init(this)
+        PooqPreferences.init(this)
 
         channelId?.let {
             NotificationUtil.createNotificationChannel(
@@ -710,7 +710,9 @@ abstract class ListSupportedDownloadService(
      * Only request ids are compared; with no manager the answer is false, which forces a new
      * helper.
      */
-    private fun hasDownload(request: DownloadRequest): Boolean = (currentDownloadManager() ?: return false).currentDownloads.any { it.request.id == request.id }
+    private fun hasDownload(request: DownloadRequest): Boolean {
+        return (currentDownloadManager() ?: return false).currentDownloads.any { it.request.id == request.id }
+    }
 
     private fun createHelper(request: DownloadRequest): DownloadManagerHelper {
 
@@ -765,7 +767,7 @@ abstract class ListSupportedDownloadService(
     /**
      * Returns the [Scheduler] used to restart the service once the download requirements are met.
      */
-    abstract fun createScheduler(): Scheduler
+    abstract fun createScheduler(): Scheduler?
 
     /**
      * Returns a notification to be displayed when this service running in the foreground.

@@ -16,7 +16,7 @@ import com.priterix.StringIds
 import com.priterix.offline.data.datasource.download.local.DownloadLocalDataSource
 import com.priterix.offline.data.model.download.DownloadContentModel2
 import com.priterix.offline.data.model.download.toDownloadRequestData
-import com.priterix.offline.data.preference.OfflinePreferences
+import com.priterix.offline.data.preference.PooqPreferences
 import com.priterix.offline.data.toolkit.Logger
 import com.priterix.offline.data.toolkit.buildFolderIdFromJson
 import com.priterix.offline.data.toolkit.createHttpDataSourceFactory
@@ -80,7 +80,7 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
      */
     private fun isLteDownloadAllowed(): Boolean {
         val isLteStreamingSetting =
-            OfflinePreferences.getBoolean2("PREF_DOWNLOAD_LTE", true)
+            PooqPreferences.getBoolean2("PREF_DOWNLOAD_LTE", true)
         // The preference defaults to true, so cellular downloads are allowed until the user turns
         // them off.
         return isLteStreamingSetting && NetworkChecker.hasInternetCellular(this)
@@ -196,11 +196,11 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
 
             // The stored record is looked up by the folder id built from the request JSON. If
             // nothing is returned, the whole function yields null.
-            localDataSource.removeEntry(jsonObject.buildFolderIdFromJson())?.let {
+            localDataSource.getEntry(buildFolderIdFromJson(jsonObject))?.let {
                 it.copy(
                     percentDownloaded = percentDownloaded,
-                    downloadState = DownloadState.fromState(download.state).title,
-                    completedSize = download.bytesDownloaded,
+                    downloadState = DownloadState.fromStateValue(download.state).title,
+                    downloadSize = download.bytesDownloaded,
                     totalSize = it.totalSize.coerceAtLeast(estimatedTotalSize)
                 )
             }
@@ -224,8 +224,8 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
             )
 
             // The updated copy from loadDownloadRecord, carrying the current progress and state,
-            // is handed to deleteEntry.
-            localDataSource.deleteEntry(contentsData)
+            // is written back.
+            localDataSource.updateEntry(contentsData)
         }
     }
 
@@ -240,10 +240,10 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
 
     override suspend fun prepareDownload(downloadId: String) {
         // If a record exists for this id, it is taken and stored again through replaceEntry.
-        localDataSource.removeEntry(downloadId)
+        localDataSource.getEntry(downloadId)
             ?.let { localDataSource.replaceEntry(it) }
 
-        val remainingDownloads = localDataSource.getItems()
+        val remainingDownloads = localDataSource.getEntries()
             .count { it.downloadState != DownloadState.STATE_COMPLETED.title }
 
         // The cleared event is sent only when every stored record is completed.
@@ -265,7 +265,7 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
     override suspend fun getRemainingDownloadCount(): Int =
         withContext(Dispatchers.IO) {
             // Records that are neither completed nor failed count as remaining.
-            localDataSource.getItems()
+            localDataSource.getEntries()
                 .count {
                     (it.downloadState != DownloadState.STATE_COMPLETED.title) &&
                             (it.downloadState != DownloadState.STATE_FAILED.title)
@@ -298,9 +298,9 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
     override fun createNotification(downloads: List<Download>, notMetRequirements: Int): Notification {
         return notificationHelper.createProgressNotification(
             context = this,
-            channelId = DOWNLOAD_CHANNEL_ID,
+            downloadId = DOWNLOAD_CHANNEL_ID,
             downloads = downloads,
-            requirementFlags = notMetRequirements
+            notificationId = notMetRequirements
         )
     }
 
@@ -320,7 +320,7 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
         }
         val requestHeader = requestData?.header ?: emptyMap()
 
-        return createHttpDataSourceFactory(this, requestHeader)
+        return createHttpDataSourceFactory(requestHeader)
     }
 
     override fun isNetworkReady(downloadManager: DownloadManager): Boolean {
@@ -347,8 +347,8 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
         // The error notification and the storage-full event are sent each time a start is refused.
         notificationHelper.showErrorNotification(
             context = this,
-            channelId = DOWNLOAD_CHANNEL_ID,
-            failedNotificationId = DOWNLOAD_FAILED_NOTIFICATION_ID
+            downloadId = DOWNLOAD_CHANNEL_ID,
+            notificationId = DOWNLOAD_FAILED_NOTIFICATION_ID
         )
         playbackPresenter.notifyStorageFull(this)
         return false

@@ -50,7 +50,7 @@ class DownloadNotificationManager {
     private fun getDownloadStatusPrefix(downloads: List<Download>): String {
         val firstDownload = downloads.firstOrNull() ?: return ""
 
-        return when (DownloadState.fromValue(firstDownload.state)) {
+        return when (DownloadState.fromStateValue(firstDownload.state)) {
             DownloadState.STATE_QUEUED,
             DownloadState.STATE_DOWNLOADING,
             DownloadState.STATE_RESTARTING -> "${DownloadHelper2.getContentName(firstDownload)} "

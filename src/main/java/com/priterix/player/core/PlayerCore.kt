@@ -38,7 +38,7 @@ import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
 import com.priterix.log.EventReporter
 import com.priterix.log.PlaybackLogInfoManager
-import com.priterix.offline.data.preference.AppPreferences
+import com.priterix.offline.data.preference.PooqPreferences
 import com.priterix.player.PlayerCallback
 import com.priterix.player.base.BasePlayer
 import com.priterix.player.log.PlaybackLogger
@@ -214,7 +214,7 @@ class PlayerCore(
         exoFactoryTools = ExoFactoryTools(rootView.context)
         debugViewer = DebugViewer(rootView.context)
         debugViewer.setVisibility(false)
-        AppPreferences.init(rootView.context)
+        PooqPreferences.init(rootView.context)
     }
 
     fun formatTimestamp(locale: Locale = Locale.KOREA): String {
@@ -339,7 +339,7 @@ class PlayerCore(
             // A missing key or a failed read both yield an empty string.
             var videoQuality = ""
             try {
-                videoQuality = AppPreferences.getString("video_quality", "")
+                videoQuality = PooqPreferences.getString2("video_quality", "")
             } catch (e: java.lang.Exception) {
             }
             return videoQuality

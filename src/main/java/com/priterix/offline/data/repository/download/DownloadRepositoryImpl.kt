@@ -69,8 +69,8 @@ class DownloadRepositoryImpl private constructor(
 
         // The period starts now, and its offset is derived from rentalPeriodSec.
         val filePeriod = FilePeriodModel2(
-            requestTime = DateTimeUtils.currentTime(),
-            timeOffset = DateTimeUtils.offsetTime(rentalPeriodSec),
+            startDate = DateTimeUtils.currentTime(),
+            endDate = DateTimeUtils.offsetTime(rentalPeriodSec),
         )
 
         // The entry is written before the chunk download starts. This path stores no license key
@@ -272,8 +272,8 @@ class DownloadRepositoryImpl private constructor(
 
         val updateDto = dto.copy(
             filePeriod = FilePeriodModel2(
-                requestTime = DateTimeUtils.currentTime(),
-                timeOffset = DateTimeUtils.offsetTime(rentalPeriodSec),
+                startDate = DateTimeUtils.currentTime(),
+                endDate = DateTimeUtils.offsetTime(rentalPeriodSec),
             ),
             sourcePath = sourcePath,
             offlineLicenseKeySetId = key,

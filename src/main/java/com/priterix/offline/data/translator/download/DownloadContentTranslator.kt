@@ -4,7 +4,8 @@ import com.priterix.offline.data.model.download.DownloadContentModel2
 import com.priterix.offline.definition.DownloadState
 import com.priterix.offline.definition.Resolution
 import com.priterix.offline.domain.model.download.DownloadContentModel
-import com.priterix.offline.domain.model.download.DownloadSubtitleJson
+import com.priterix.offline.domain.model.download.parseSubtitles
+import com.priterix.offline.domain.model.download.serializeSubtitles
 import com.priterix.utils.PlaybackType
 
 object DownloadContentTranslator {
@@ -39,7 +40,7 @@ object DownloadContentTranslator {
             thumbnailPath = model.thumbnailPath,
             languages = model.textLanguageList.joinToString(","),
             ratingModel = model.ratingModel?.toDto(),
-            subtitles = DownloadSubtitleJson.serializeSubtitles(model.subtitleList)
+            subtitles = model.subtitleList.serializeSubtitles()
         )
 
     /**
@@ -49,7 +50,7 @@ object DownloadContentTranslator {
     fun toModel(dto: DownloadContentModel2): DownloadContentModel =
         DownloadContentModel(
             id = dto.downloadId,
-            contentType = PlaybackType.fromStr(dto.contentType),
+            contentType = PlaybackType.fromString(dto.contentType),
             cpId = dto.cpId.orEmpty(),
             channelId = dto.channelId.orEmpty(),
             programId = dto.programId.orEmpty(),
@@ -73,6 +74,6 @@ object DownloadContentTranslator {
             thumbnailPath = dto.thumbnailPath,
             textLanguageList = dto.languages?.split(",") ?: emptyList(),
             ratingModel = dto.ratingModel?.toModel(),
-            subtitleList = DownloadSubtitleJson.parseSubtitles(dto.subtitles)
+            subtitleList = parseSubtitles(dto.subtitles)
         )
 }

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import com.priterix.WatchStage
 import com.priterix.QuaraniaPlayer
 import com.priterix.event.PlayerErrorCode
-import com.priterix.PlayerEventListener
+import com.priterix.UserInfoSetter.PlayerEventListener
 import com.priterix.model.EventItem
 import com.priterix.model.ProxyMetadata
 import com.priterix.utils.PlaybackState

@@ -109,15 +109,15 @@ class ChunkDownloadRemoteDataSource(
                         mediaHelper.release()
                     }
 
-                    override fun onPrepared(helper: DownloadHelper) {
-                        val selectedResolution: Resolution = Resolution.fromQuality(streamInfo.quality)
+                    override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
+                        val selectedResolution: Resolution = Resolution.fromTitle(streamInfo.quality)
                         Logger.info(tag, "ChunkDownloadRemoteDataSource - prepare")
                         // With zero periods there is nothing to download, so the helper is
                         // released and no add intent is sent.
                         if (helper.periodCount == 0) {
                             Logger.info(tag, "helper periodCount is 0")
                             CoroutineScope(Dispatchers.IO).launch{
-                                val contentModel = localDataSource.removeEntry(streamInfo.downloadId)
+                                val contentModel = localDataSource.getEntry(streamInfo.downloadId)
                                 if (contentModel != null) {
                                     localDataSource.replaceEntry(contentModel)
                                 }
@@ -133,7 +133,7 @@ class ChunkDownloadRemoteDataSource(
                             val tracks = helper.getTracks(i)
                             // One period without a supported track aborts the whole download,
                             // including any periods already configured.
-                            if (!tracks.hasSupportedTrack()) {
+                            if (!hasSupportedTrack(tracks)) {
                                 Logger.info(tag, "ChunkDownloadRemoteDataSource - helper.periodCount willHaveContent not release")
                                 helper.release()
                                 return
@@ -213,12 +213,12 @@ class ChunkDownloadRemoteDataSource(
                         }
                         // 지원하는 자막 언어 로컬 디비 저장
                         CoroutineScope(Dispatchers.IO).launch{
-                            val contentModel = localDataSource.removeEntry(streamInfo.downloadId)
+                            val contentModel = localDataSource.getEntry(streamInfo.downloadId)
                             if (contentModel != null) {
                                 // Languages are de-duplicated in order of first appearance, for
                                 // example ko, en, ko gives "ko,en".
                                 val updatedContentModel = contentModel.copy(languages = supportedLanguages.distinct().joinToString(","))
-                                localDataSource.deleteEntry(updatedContentModel)
+                                localDataSource.updateEntry(updatedContentModel)
                             }
                         }
 

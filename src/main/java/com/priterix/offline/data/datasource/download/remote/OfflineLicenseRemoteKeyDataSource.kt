@@ -148,10 +148,7 @@ internal class OfflineLicenseRemoteKeyDataSource(
         context: Context,
         requestProperties: Map<String, String>
     ): DataSource.Factory {
-        return createHttpDataSourceFactory(
-            context = context,
-            requestProperties = requestProperties
-        )
+        return context.createHttpDataSourceFactory(requestProperties)
     }
 
     // Highest-bitrate representation of the given track type at the requested height

@@ -68,7 +68,7 @@ class SubtitleDownloader(
 
                 // Write failures are logged and reported as a missing subtitle
                 try {
-                    response.body.byteStream().use { input ->
+                    response.body!!.byteStream().use { input ->
                         withContext(Dispatchers.IO) { FileOutputStream(file) }.use { output ->
                             input.copyTo(output)
                         }
