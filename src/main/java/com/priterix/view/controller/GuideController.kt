@@ -35,8 +35,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.priterix.utils.PlayerCommand
 import com.priterix.utils.PlaybackState
-import com.priterix.utils.AppLog
-import com.priterix.view.controller.resource.AppTheme
+import com.priterix.utils.QuaraniaLog
+import com.priterix.view.controller.resource.QuaraniaTheme
 import com.priterix.view.controller.viewmodel.GuideViewModel
 import com.priterix.R
 
@@ -88,7 +88,7 @@ fun GuideController(
     val imageSize = Modifier.size(64.dp)
     val context = LocalContext.current
     // Logs on every recomposition, not only when the state changes.
-    AppLog.debug(tag = "GuideController", msg = "playbackState : $rememberPlaybackState")
+    QuaraniaLog.debug("GuideController", "playbackState : $rememberPlaybackState")
     // Idle draws nothing. The state and the animation above are still set up on every composition.
     if(rememberPlaybackState == PlaybackState.STATE_IDLE.value) return
     Box(
@@ -103,7 +103,7 @@ fun GuideController(
             isComplete -> {
                 // Reuses the caller's modifier so the complete background covers the same area as
                 // the overlay.
-                Box(modifier = modifier.background(AppTheme.colors.background))
+                Box(modifier = modifier.background(QuaraniaTheme.colors.background))
                 // The replay icon and label share one centered 52 by 64 dp tap target.
                 Column(modifier = Modifier
                     .height(64.dp)
@@ -124,9 +124,9 @@ fun GuideController(
                         modifier = Modifier
                             .testTag("replay")
                             .fillMaxWidth(),
-                        color = AppTheme.colors.text,
+                        color = QuaraniaTheme.colors.text,
                         textAlign = TextAlign.Center,
-                        style = AppTheme.typography.body,
+                        style = QuaraniaTheme.typography.body,
                         )
                 }
 

@@ -16,15 +16,14 @@ import androidx.lifecycle.flowWithLifecycle
 import com.priterix.utils.PlaybackState
 import com.priterix.utils.QuaraniaLog
 import com.priterix.view.controller.viewmodel.GuideViewModel
-import com.priterix.view.controller.viewmodel.LiveIntent
 
 @Composable
 fun PlayerContainer(
     modifier: Modifier = Modifier,
     viewModel: GuideViewModel,
     onVolumeOff : () -> Unit,
-    onSeekChanged: (Long) -> Unit,
-    onCommand: ( LiveIntent ) -> Unit,
+    onSeekChanged: (Float) -> Unit,
+    onCommand: (Int) -> Unit,
     onOption: ( Int ) -> Unit,
     onPlayerClicked: () -> Unit
 ) {
@@ -35,8 +34,8 @@ fun PlayerContainer(
     val lifecycleOwner  = LocalLifecycleOwner.current
     // Collects only while the lifecycle is at least STARTED; rebuilt only when the owner or the
     // returned flow changes.
-    val stateFlow = remember(lifecycleOwner , viewModel.playbackState()) {
-        viewModel.playbackState().flowWithLifecycle(lifecycleOwner .lifecycle, Lifecycle.State.STARTED)
+    val stateFlow = remember(lifecycleOwner , viewModel.playbackState) {
+        viewModel.playbackState.flowWithLifecycle(lifecycleOwner .lifecycle, Lifecycle.State.STARTED)
     }
     // Reads as idle until the first emission, so the controls show at first.
     val state = stateFlow.collectAsState(initial = PlaybackState.STATE_IDLE.value)
@@ -53,7 +52,7 @@ fun PlayerContainer(
     ) {
         // Controls are hidden while the player is in the load-error state
         if (state.value != PlaybackState.STATE_LOAD_ERROR.value) {
-            playbackControls(
+            PlaybackController(
                 modifier,
                 viewModel,
                 onCommand,
@@ -61,7 +60,7 @@ fun PlayerContainer(
                 onSeekChanged
             )
             // Drawn after the controls, so it sits above them in the Box.
-            playbackGuide(modifier,onCommand, viewModel)
+            GuideController(modifier,onCommand, viewModel)
 
         }
     }

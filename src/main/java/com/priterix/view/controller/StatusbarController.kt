@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.priterix.R
-import com.priterix.utils.PlayCommand
+import com.priterix.utils.PlayerCommand
 
 @Preview(showBackground = true)
 @Composable
@@ -55,7 +55,7 @@ fun StatusbarController(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            // Casting gets its own callback instead of a PlayCommand value through onCommand.
+            // Casting gets its own callback instead of a PlayerCommand value through onCommand.
             IconButton(onClick = onCastClicked) {
                 Image(
                     painter = painterResource(R.drawable.ico_cast),
@@ -64,9 +64,9 @@ fun StatusbarController(
                 )
             }
             // Closing is not a separate callback: it sends the Int value of
-            // PlayCommand.COMMAND_FINISHED through onCommand, so the caller's onCommand handler
+            // PlayerCommand.COMMAND_FINISHED through onCommand, so the caller's onCommand handler
             // must recognise that value to end playback.
-            IconButton(onClick = { onCommand.invoke(PlayCommand.COMMAND_FINISHED.value) }) {
+            IconButton(onClick = { onCommand.invoke(PlayerCommand.COMMAND_FINISHED.value) }) {
                 Image(
                     painter = painterResource(R.drawable.ico_detail_close),
                     contentDescription = "close",

@@ -15,7 +15,7 @@ import app.core.p1
 import com.priterix.DimenIds
 import com.priterix.StringIds
 import com.priterix.databinding.ViewPlayerGestureControllerBinding
-import com.priterix.utils.AppLog
+import com.priterix.utils.QuaraniaLog
 import com.priterix.view.controller.utils.AnimationMgr
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -311,8 +311,8 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
     }
 
     fun handleDoubleTap(x: Float, y: Float) {
-        AppLog.debug(TAG, "onDoubleTab x : $x")
-        AppLog.debug(TAG, "onDoubleTab screenWidth : $screenWidth")
+        QuaraniaLog.debug(TAG, "onDoubleTab x : $x")
+        QuaraniaLog.debug(TAG, "onDoubleTab screenWidth : $screenWidth")
 
         // screenWidth is filled in asynchronously after onDown. While it is still 0, every tap
         // counts as RIGHT.
@@ -324,9 +324,9 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
     }
 
     fun setDoubleTapSeek(tap: TapSide) {
-        AppLog.debug(TAG, "onDoubleTab isEnableDoubleTap : $isEnableDoubleTap")
+        QuaraniaLog.debug(TAG, "onDoubleTab isEnableDoubleTap : $isEnableDoubleTap")
         gestureActionListener?.let { p1.a(it.get()) }
-        AppLog.debug(TAG, "onDoubleTab gestureActionListener?.get()?.isLock  : " + null)
+        QuaraniaLog.debug(TAG, "onDoubleTab gestureActionListener?.get()?.isLock  : " + null)
 
         if (isEnableDoubleTap) {
             gestureActionListener?.let { p1.a(it.get()) }
@@ -419,7 +419,7 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
          */
         override fun onDown(e: MotionEvent): Boolean {
             gestureActionListener?.let { p1.a(it.get()) }
-            AppLog.debug(TAG, "onDown : " + null)
+            QuaraniaLog.debug(TAG, "onDown : " + null)
             gestureActionListener?.let { p1.a(it.get()) }
             lastX = e.x.toInt()
             lastY = e.y.toInt()

@@ -39,9 +39,9 @@ class ThumbnailController {
             if(middle >= (thumbnailModelArrayList?.size?:0))
                 return middle
             val tuple = thumbnailModelArrayList?.get(middle)
-            val max = tuple?.endTime?:0L
+            val max = tuple?.endTime?:0
             if(max > time){
-                val min = tuple?.startTime?:0L
+                val min = tuple?.startTime?:0
                 if(min > time){
                     end = middle - 1
                 }else{

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.priterix.R
-import com.priterix.utils.PlayCommand
+import com.priterix.utils.PlayerCommand
 import com.priterix.utils.PlayOption
 import com.priterix.view.controller.resource.QuaraniaTheme
 import com.priterix.view.controller.viewmodel.ControllerViewModel
@@ -90,12 +90,12 @@ fun BottomOptionBar(
         Spacer(modifier = Modifier.width(40.dp))
 
 
-        // Unlike the other two buttons, this one sends a PlayCommand value through onCommand
+        // Unlike the other two buttons, this one sends a PlayerCommand value through onCommand
         // rather than a PlayOption value through onOption, so the caller handles it as a playback
         // command.
         Row(modifier = Modifier
             .wrapContentWidth()
-            .clickable(onClick = {  onCommand(PlayCommand.COMMAND_NEXT_EPISODE.value) }),
+            .clickable(onClick = {  onCommand(PlayerCommand.COMMAND_NEXT_EPISODE.value) }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top){
 

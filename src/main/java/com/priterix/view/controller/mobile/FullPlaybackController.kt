@@ -48,7 +48,7 @@ import androidx.lifecycle.flowWithLifecycle
 
 import com.priterix.R
 import com.priterix.utils.PlayOption
-import com.priterix.utils.PlayerState
+import com.priterix.utils.PlaybackState
 import com.priterix.utils.QuaraniaLog
 import com.priterix.utils.formatMinSec
 import com.priterix.view.controller.dialog.SettingSubtitleDialog
@@ -68,7 +68,7 @@ fun FullPlaybackController(modifier: Modifier = Modifier,
     // below STARTED, and the initial value is shown until the first emission.
     val currentState by remember(lifecycleOwner, viewModel.state) {
         viewModel.state.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-    }.collectAsState(initial = PlayerState.STATE_IDLE.value)
+    }.collectAsState(initial = PlaybackState.STATE_IDLE.value)
     val playbackCurrentPosition by remember(lifecycleOwner, viewModel.currentPosition) {
         viewModel.currentPosition.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
     }.collectAsState(initial = 0L)
@@ -93,11 +93,11 @@ fun FullPlaybackController(modifier: Modifier = Modifier,
 
     // READY counts as playing, so the centre button shows the pause icon as soon as the player is
     // ready, not only once frames are advancing.
-    val playing: Boolean = (currentState == PlayerState.STATE_PLAY.value || currentState == PlayerState.STATE_READY.value)
+    val playing: Boolean = (currentState == PlaybackState.STATE_PLAY.value || currentState == PlaybackState.STATE_READY.value)
     // On COMPLETE nothing at all is drawn, including the lock button and the subtitle dialog.
     // Everything remembered after this return leaves the composition while complete and starts
     // fresh when another state arrives.
-    if (currentState == PlayerState.STATE_COMPLETE.value) return
+    if (currentState == PlaybackState.STATE_COMPLETE.value) return
 
     var thumbnailInfoOffset by remember { mutableStateOf(Offset(0.0f, 0.0f)) }
     // This logs on every recomposition of this function.

@@ -1,6 +1,6 @@
 package com.priterix.view.controller.mobile
 
-import com.priterix.utils.PlayCommand
+import com.priterix.utils.PlayerCommand
 
 import kotlin.jvm.internal.Lambda
 
@@ -11,6 +11,6 @@ internal class PlayPauseToggleAction(
     private val onCommand: (Int) -> Unit
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        onCommand(PlayCommand.COMMAND_PLAY_PAUSE_TOGGLE.value)
+        onCommand(PlayerCommand.COMMAND_PLAY_PAUSE_TOGGLE.value)
     }
 }

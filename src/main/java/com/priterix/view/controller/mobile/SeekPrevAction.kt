@@ -1,6 +1,6 @@
 package com.priterix.view.controller.mobile
 
-import com.priterix.utils.PlayCommand
+import com.priterix.utils.PlayerCommand
 
 import kotlin.jvm.internal.Lambda
 
@@ -11,6 +11,6 @@ internal class SeekPrevAction(
     private val onCommand: (Int) -> Unit
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        onCommand(PlayCommand.COMMAND_SEEK_PREV.value)
+        onCommand(PlayerCommand.COMMAND_SEEK_PREV.value)
     }
 }

@@ -1,7 +1,7 @@
 package com.priterix.view.controller.viewmodel
 
 import com.priterix.utils.PlayOption
-import com.priterix.utils.PlayerState
+import com.priterix.utils.PlaybackState
 
 import java.io.Serializable
 import java.util.HashMap
@@ -27,7 +27,7 @@ class ControllerViewModel {
     private val _isVisible = MutableStateFlow(false)
     val isVisible: StateFlow<Boolean> = _isVisible
 
-    private val _state = MutableStateFlow(PlayerState.STATE_IDLE.value)
+    private val _state = MutableStateFlow(PlaybackState.STATE_IDLE.value)
     val state: StateFlow<Int> = _state
 
     private val _isFakeTracking = MutableStateFlow(false)
@@ -83,9 +83,9 @@ class ControllerViewModel {
     fun updateState(newState: Int) {
         // A pause arriving after stop is ignored so the stopped state sticks; entering stop also
         // resets the position to zero.
-        if(_state.value == PlayerState.STATE_STOP.value && newState == PlayerState.STATE_PAUSE.value) { return }
+        if(_state.value == PlaybackState.STATE_STOP.value && newState == PlaybackState.STATE_PAUSE.value) { return }
         _state.value = newState
-        if(newState == PlayerState.STATE_STOP.value) { updateCurrentPosition(0L) }
+        if(newState == PlaybackState.STATE_STOP.value) { updateCurrentPosition(0L) }
     }
 
     fun updateDuration(newDuration: Long) {

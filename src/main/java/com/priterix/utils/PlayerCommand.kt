@@ -3,7 +3,7 @@ package com.priterix.utils
 /**
  * value equals the ordinal; keep them in step when adding commands.
  */
-enum class PlayCommand(val value: Int) {
+enum class PlayerCommand(val value: Int) {
     COMMAND_NEXT_EPISODE(0),
     COMMAND_PREV_EPISODE(1),
     COMMAND_FINISHED(2),

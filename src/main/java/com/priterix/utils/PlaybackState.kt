@@ -3,7 +3,7 @@ package com.priterix.utils
 /**
  * value equals the ordinal; the notes tie BUFFERING, READY and COMPLETE to Player states.
  */
-enum class PlayerState(val value: Int) {
+enum class PlaybackState(val value: Int) {
     STATE_IDLE(0),    // nothing to play
     STATE_PLAY(1),    // play
     STATE_PAUSE(2),   // pause
