@@ -2,14 +2,8 @@ package com.priterix.log
 
 import android.content.Context
 import com.priterix.log.model.data.PlaybackCommonLogData
-import com.priterix.log.model.snotshot.BufferingInfoSnapshotMapper
-import com.priterix.log.model.snotshot.ContentLogMapper
-import com.priterix.log.model.snotshot.DeviceSnapshotMapper
-import com.priterix.log.model.snotshot.ErrorInfoSnapshotMapper
-import com.priterix.log.model.snotshot.ManifestSnapshotMapper
-import com.priterix.log.model.snotshot.MediaSnapshotMapper
-import com.priterix.log.model.snotshot.NetworkSnapshotMapper
-import com.priterix.log.model.snotshot.ResourceSnapshotMapper
+import com.priterix.log.model.snotshot.toData
+import com.priterix.log.model.snotshot.toDataList
 import com.priterix.log.store.DisplayInfo
 import com.priterix.log.store.ManifestSource
 import com.priterix.log.store.NetworkStats
@@ -21,6 +15,7 @@ import com.priterix.log.store.VideoStateStore
 import com.priterix.log.tracker.ThroughputTracker
 import com.priterix.offline.data.toolkit.Logger
 import com.priterix.offline.domain.model.download.coerceNonNegative
+import com.priterix.player.model.TrackInfo
 import com.priterix.utils.NetworkChecker
 import com.google.gson.JsonObject
 
@@ -95,26 +90,26 @@ class PlaybackLogInfoManager {
         // Every metric comes from the same snapshot taken above, so the values belong to one
         // moment of the tracker window.
         getStatsStore(infoType).update(
-            type = networkType,
-            bandwidth = snapshot.bandwidth(),
-            latency = snapshot.latency(),
-            jitter = snapshot.jitter(),
-            packetLoss = snapshot.packetLoss(),
-            retries = snapshot.retries()
+            networkType,
+            snapshot.bandwidth,
+            snapshot.minBandwidth,
+            snapshot.maxBandwidth,
+            snapshot.minBandwidthInWindow,
+            snapshot.maxBandwidthInWindow
         )
     }
 
     fun buildAbrEventJson(): JsonObject {
         val info = PlaybackCommonLogData(
-            source = ResourceSnapshotMapper.toData(sourceStore.toSnapshot()),
-            device = DeviceSnapshotMapper.toData(getEventStore(PlaybackEventType.ABR).toSnapshot()),
-            network = NetworkSnapshotMapper.toData(getStatsStore(PlaybackEventType.ABR).toSnapshot()),
-            media = MediaSnapshotMapper.toData(getBitrateStore(PlaybackEventType.ABR).toSnapshot()),
-            manifestTrackList = ManifestSnapshotMapper.toDataList(manifestTrackStore.toSnapshots())
+            source = sourceStore.toSnapshot().toData(),
+            device = getEventStore(PlaybackEventType.ABR).toSnapshot().toData(),
+            network = getStatsStore(PlaybackEventType.ABR).toSnapshot().toData(),
+            media = getBitrateStore(PlaybackEventType.ABR).toSnapshot().toData(),
+            manifestTrackList = manifestTrackStore.toSnapshots().toDataList()
         )
 
         // The ABR "info" object carries only the timestamp last passed to recordAbrTimestamp.
-        val data = ContentLogMapper.toData(abrStore.snapshotTimestamp())
+        val data = abrStore.snapshotTimestamp().toData()
 
         // "info" is added after the common fields, so it sits beside source, device, network,
         // media and manifest_track_list.
@@ -126,14 +121,14 @@ class PlaybackLogInfoManager {
 
     fun buildBufferingEventJson(): JsonObject {
         val info = PlaybackCommonLogData(
-            source = ResourceSnapshotMapper.toData(sourceStore.toSnapshot()),
-            device = DeviceSnapshotMapper.toData(getEventStore(PlaybackEventType.BUFFERING).toSnapshot()),
-            network = NetworkSnapshotMapper.toData(getStatsStore(PlaybackEventType.BUFFERING).toSnapshot()),
-            media = MediaSnapshotMapper.toData(getBitrateStore(PlaybackEventType.BUFFERING).toSnapshot()),
-            manifestTrackList = ManifestSnapshotMapper.toDataList(manifestTrackStore.toSnapshots())
+            source = sourceStore.toSnapshot().toData(),
+            device = getEventStore(PlaybackEventType.BUFFERING).toSnapshot().toData(),
+            network = getStatsStore(PlaybackEventType.BUFFERING).toSnapshot().toData(),
+            media = getBitrateStore(PlaybackEventType.BUFFERING).toSnapshot().toData(),
+            manifestTrackList = manifestTrackStore.toSnapshots().toDataList()
         )
 
-        val data = BufferingInfoSnapshotMapper.toData(bufferingStore.snapshotStream())
+        val data = bufferingStore.snapshotStream().toData()
         val dataJsonObject = data.toJsonObject()
 
         val jsonObject = info.toJsonObject()
@@ -144,14 +139,14 @@ class PlaybackLogInfoManager {
 
     fun buildErrorEventJson(): JsonObject {
         val info = PlaybackCommonLogData(
-            source = ResourceSnapshotMapper.toData(sourceStore.toSnapshot()),
-            device = DeviceSnapshotMapper.toData(getEventStore(PlaybackEventType.ERROR).toSnapshot()),
-            network = NetworkSnapshotMapper.toData(getStatsStore(PlaybackEventType.ERROR).toSnapshot()),
-            media = MediaSnapshotMapper.toData(getBitrateStore(PlaybackEventType.ERROR).toSnapshot()),
-            manifestTrackList = ManifestSnapshotMapper.toDataList(manifestTrackStore.toSnapshots())
+            source = sourceStore.toSnapshot().toData(),
+            device = getEventStore(PlaybackEventType.ERROR).toSnapshot().toData(),
+            network = getStatsStore(PlaybackEventType.ERROR).toSnapshot().toData(),
+            media = getBitrateStore(PlaybackEventType.ERROR).toSnapshot().toData(),
+            manifestTrackList = manifestTrackStore.toSnapshots().toDataList()
         )
 
-        val data = ErrorInfoSnapshotMapper.toData(errorStore.snapshotVideo())
+        val data = errorStore.snapshotVideo().toData()
         val dataJsonObject = data.toJsonObject()
 
         val jsonObject = info.toJsonObject()
@@ -161,7 +156,7 @@ class PlaybackLogInfoManager {
     }
 
     fun hasManifestTracks(): Boolean {
-        return manifestTrackStore.hasTracks()
+        return !manifestTrackStore.isEmpty()
     }
 
     fun recordAbrTimestamp(occurredTimestamp: String) {
@@ -173,7 +168,7 @@ class PlaybackLogInfoManager {
         // reaching the tracker.
         val now = System.currentTimeMillis()
 
-        bitrateTracker.record(bitrate, now.coerceNonNegative())
+        bitrateTracker.addSample(bitrate, now.coerceNonNegative().value)
     }
 
     fun recordBuffering(isLoading: Boolean, occurredTimestamp: String, durationMs: Long) {
@@ -197,7 +192,7 @@ class PlaybackLogInfoManager {
         errorStore.recordVideo(isLoading, categoryCode, reasonCode, occurredTimestamp)
     }
 
-    fun recordManifestTracks(videoTrackList: List<Any>, audioTrackList: List<Any>) {
+    fun recordManifestTracks(videoTrackList: List<TrackInfo>, audioTrackList: List<TrackInfo>) {
         // A call with both lists empty is ignored, so previously stored tracks survive it. If only
         // one list is empty, the stored set is still replaced.
         if (audioTrackList.isEmpty() && videoTrackList.isEmpty()) return

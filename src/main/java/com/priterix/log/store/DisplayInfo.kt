@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import com.priterix.log.model.snotshot.DeviceSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogDeviceSnapshot
 import com.priterix.player.utils.CapabilityChecker
 
 class DisplayInfo {
@@ -36,7 +36,7 @@ class DisplayInfo {
         return list
     }
 
-    fun toSnapshot() = DeviceSnapshot(resolution, hdcpLevel, hdrFormats)
+    fun toSnapshot() = PlaybackLogDeviceSnapshot(resolution, hdcpLevel, hdrFormats)
 
     /**
      * Resolution and HDR list are re-queried on every call; snapshots stay empty until the first

@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.ManifestSnapshot2
+import com.priterix.log.model.snotshot.SourceSnapshot
 
 class ManifestSource {
 
@@ -21,7 +21,7 @@ class ManifestSource {
         this.drmType = drmType
     }
 
-    fun toSnapshot() = ManifestSnapshot2(
+    fun toSnapshot() = SourceSnapshot(
         url,
         drmType,
         detectFormat()

@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.NetworkSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogNetworkSnapshot
 
 class NetworkStats {
     private var networkType: String = ""
@@ -10,7 +10,7 @@ class NetworkStats {
     private var packetLoss: Long = 0
     private var retries: Long = 0
 
-    fun toSnapshot() = NetworkSnapshot(networkType, bandwidth, latency, jitter, packetLoss, retries)
+    fun toSnapshot() = PlaybackLogNetworkSnapshot(networkType, bandwidth, latency, jitter, packetLoss, retries)
 
     /**
      * Overwrites all six fields at once with no partial update, so callers must pass every value

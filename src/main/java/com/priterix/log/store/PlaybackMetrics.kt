@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.MediaSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogMediaSnapshot
 
 class PlaybackMetrics {
     private var position: Long = 0
@@ -12,7 +12,7 @@ class PlaybackMetrics {
     private var bufferLeft: Long = 0
     private var totalDuration: Long = 0
 
-    fun toSnapshot() = MediaSnapshot(
+    fun toSnapshot() = PlaybackLogMediaSnapshot(
         position,
         quality,
         buffered,

@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.BufferingInfoSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogBufferingInfoSnapshot
 
 internal class StreamState {
     /**
@@ -10,7 +10,7 @@ internal class StreamState {
     private var timestamp: String = ""
     private var elapsedMillis: Long = 0
 
-    fun toSnapshot() = BufferingInfoSnapshot(active, timestamp, elapsedMillis)
+    fun toSnapshot() = PlaybackLogBufferingInfoSnapshot(active, timestamp, elapsedMillis)
     fun update(active: Boolean, occurredTimestamp: String, elapsedMillis: Long) {
         this.active = active
         this.timestamp = occurredTimestamp

@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.BufferingInfoSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogBufferingInfoSnapshot
 
 class StreamStateStore {
 
@@ -15,7 +15,7 @@ class StreamStateStore {
      * Before any recordStream call, the snapshot reports active true, an empty timestamp and zero
      * elapsed.
      */
-    fun snapshotStream(): BufferingInfoSnapshot = stream.toSnapshot()
+    fun snapshotStream(): PlaybackLogBufferingInfoSnapshot = stream.toSnapshot()
     fun recordStream(loading: Boolean, occurredTimestamp: String, durationMs: Long) =
         stream.update(loading, occurredTimestamp, durationMs)
 }

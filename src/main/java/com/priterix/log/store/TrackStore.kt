@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.ManifestSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogManifestSnapshot
 import com.priterix.player.model.TrackInfo
 
 class TrackStore {
@@ -10,7 +10,7 @@ class TrackStore {
         val bandwidth: Long,
         val resolution: String?
     ) {
-        fun toSnapshot() = ManifestSnapshot(mimeType, bandwidth, resolution)
+        fun toSnapshot() = PlaybackLogManifestSnapshot(mimeType, bandwidth, resolution)
     }
 
     // 오디오/비디오 트랙 목록
@@ -21,7 +21,7 @@ class TrackStore {
      */
     private fun createTrack(info: TrackInfo, isVideo: Boolean) = ManifestTrack(
         mimeType = if (isVideo) "video" else "audio",
-        bandwidth = info.bitrate,
+        bandwidth = info.bitrate.toLong(),
         resolution = if (isVideo) "${info.width}:${info.height}" else null
     )
 
@@ -31,7 +31,7 @@ class TrackStore {
      * Tracks with zero or negative bandwidth are left out of snapshots, though isEmpty still
      * counts them.
      */
-    fun toSnapshots(): List<ManifestSnapshot> = tracks
+    fun toSnapshots(): List<PlaybackLogManifestSnapshot> = tracks
         .filter { it.bandwidth > 0L }
         .map { it.toSnapshot() }
 

@@ -1,6 +1,6 @@
 package com.priterix.log.store
 
-import com.priterix.log.model.snotshot.ErrorInfoSnapshot
+import com.priterix.log.model.snotshot.PlaybackLogErrorInfoSnapshot
 import com.priterix.player.log.playback.PlaybackLogCodes
 
 class VideoStateStore {
@@ -19,7 +19,7 @@ class VideoStateStore {
          * The category is derived from codecId at snapshot time, so it always matches the stored
          * code.
          */
-        fun toSnapshot() = ErrorInfoSnapshot(
+        fun toSnapshot() = PlaybackLogErrorInfoSnapshot(
             enabled,
             quality,
             PlaybackLogCodes.toErrorCategory(codecId),
@@ -42,7 +42,7 @@ class VideoStateStore {
     // video 전용 상태
     private val video = VideoState()
 
-    fun snapshotVideo(): ErrorInfoSnapshot = video.toSnapshot()
+    fun snapshotVideo(): PlaybackLogErrorInfoSnapshot = video.toSnapshot()
     fun recordVideo(enabled: Boolean, quality: Int, codecId: Int, occurredTimestamp: String) =
         video.update(enabled, quality, codecId, occurredTimestamp)
 }

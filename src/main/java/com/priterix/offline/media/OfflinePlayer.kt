@@ -359,7 +359,7 @@ class OfflinePlayer(context: Context) {
         })
     }
 
-    override fun setUserInfo(
+    fun setUserInfo(
         guid: String,
         apiKey: String,
         credential: String,

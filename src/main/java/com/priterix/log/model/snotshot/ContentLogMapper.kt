@@ -3,10 +3,10 @@ package com.priterix.log.model.snotshot
 import com.priterix.log.model.data.ContentLog
 
 /**
- * Only device is passed, so any other ContentLog parameter must have a default.
+ * Only the timestamp is passed.
  */
 fun ContentSnapshot.toData(): ContentLog {
     return ContentLog(
-        device = this.device
+        occurredTimestamp = this.occurredTimestamp
     )
 }

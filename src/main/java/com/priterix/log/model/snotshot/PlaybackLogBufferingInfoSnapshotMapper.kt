@@ -1,11 +1,11 @@
 package com.priterix.log.model.snotshot
 
-import com.priterix.log.model.data.BufferingEventLogData
+import com.priterix.log.model.data.PlaybackBufferingEventLogData
 
-fun PlaybackLogBufferingInfoSnapshot.toData(): BufferingEventLogData {
-    // isLoading becomes loading; the timestamp string and duration pass through unconverted.
-    return BufferingEventLogData(
-        loading = this.isLoading,
+fun PlaybackLogBufferingInfoSnapshot.toData(): PlaybackBufferingEventLogData {
+    // The timestamp string and duration pass through unconverted.
+    return PlaybackBufferingEventLogData(
+        isLoading = this.isLoading,
         occurredTimestamp = this.occurredTimestamp,
         durationMs = this.durationMs
     )

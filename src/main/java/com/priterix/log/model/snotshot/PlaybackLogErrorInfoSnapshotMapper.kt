@@ -3,10 +3,9 @@ package com.priterix.log.model.snotshot
 import com.priterix.log.model.data.PlaybackErrorEventLogData
 
 fun PlaybackLogErrorInfoSnapshot.toData(): PlaybackErrorEventLogData {
-    // Only isLoading is renamed, to loading; the codes, retry count and timestamp are copied as
-    // is.
+    // The codes, retry count and timestamp are copied as is.
     return PlaybackErrorEventLogData(
-        loading = this.isLoading,
+        isLoading = this.isLoading,
         retryCount = this.retryCount,
         categoryCode = this.categoryCode,
         reasonCode = this.reasonCode,

@@ -5,7 +5,7 @@ import com.priterix.log.model.data.PlaybackCommonLogData
 fun PlaybackLogNetworkSnapshot.toData(): PlaybackCommonLogData.Network {
     // Same names on both sides; min, max and 5-minute figures are copied, not recomputed.
     return PlaybackCommonLogData.Network(
-        networkType = this.networkType,
+        type = this.networkType,
         bandwidth = this.bandwidth,
         minBandwidth = this.minBandwidth,
         maxBandwidth = this.maxBandwidth,

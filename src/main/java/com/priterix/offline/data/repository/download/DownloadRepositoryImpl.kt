@@ -61,7 +61,7 @@ class DownloadRepositoryImpl private constructor(
         subtitles: List<DownloadSubtitleModel>,
         thumbnailPath: String,
         languages: String,
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         val dto = content.toDto()
 
         // If cookieHeaders yields null, requests go out with no extra headers.
@@ -209,7 +209,7 @@ class DownloadRepositoryImpl private constructor(
         fileId: String,
         positionMs: MilliSecond,
         durationMs: MilliSecond,
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         Logger.info(tag, "updateMediaTime: $fileId, ${positionMs.value}, ${durationMs.value}")
 
         // Does nothing when no entry exists. Only mediaTimeMs changes, and all other fields are
@@ -247,7 +247,7 @@ class DownloadRepositoryImpl private constructor(
         subtitles: List<DownloadSubtitleModel>,
         thumbnailPath: String,
         languages: String,
-    ) = withContext(Dispatchers.IO) {
+    ): Unit = withContext(Dispatchers.IO) {
         // A null cookie parse gives an empty header map.
         val headers = cookieHeaders(awsCookie) ?: mapOf()
 
@@ -307,9 +307,9 @@ class DownloadRepositoryImpl private constructor(
     ): String? {
         Logger.info(tag, "uploadSubtitleInStorage: $subtitle")
         return SubtitleDownloader(context).downloadSubtitle(
-            subtitleFileModel = subtitle,
-            contentId = fileId,
-            requestTime = requestTime,
+            subtitle = subtitle,
+            subtitleFileName = fileId,
+            timeMili = requestTime,
         )
     }
 

@@ -1,7 +1,7 @@
 package com.priterix.offline.data.datasource.download.local
 
 import com.priterix.offline.data.toolkit.Logger
-import com.priterix.utils.base64.Base64Utils
+import com.priterix.utils.base64.encode
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -53,7 +53,7 @@ class DownloadLocalDataSource2 {
             }
             // The name on disk is the Base64 form of fileName, so callers must keep the returned
             // path instead of rebuilding it from fileName.
-            val newFile = File(dirPath, Base64Utils.encode(fileName))
+            val newFile = File(dirPath, encode(fileName))
 
             if (newFile.exists().not()) {
                 newFile.createNewFile()

@@ -227,7 +227,7 @@ class ChunkDownloadRemoteDataSource(
                             // The request is serialized as UTF-8 JSON into the download request
                             // data. The same JSON also travels as the "requestData" extra.
                             val data = Gson().toJson(streamInfo.toJsonObject()).toByteArray(Charsets.UTF_8)
-                            val filePath = resolveFilePath(it, streamInfo.downloadId, streamInfo.requestTime)
+                            val filePath = resolveFilePath(it, streamInfo.downloadId, streamInfo.requestTIme)
                             it.startService(
                                 ListSupportedDownloadService.createDefaultAddDownloadIntent(
                                     context,

@@ -1,0 +1,5 @@
+package com.priterix.log.model.snotshot
+
+data class ContentSnapshot(
+    val occurredTimestamp: String,
+)
