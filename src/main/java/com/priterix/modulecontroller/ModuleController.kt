@@ -118,19 +118,19 @@ class ModuleController (private val rootView: ViewGroup) {
         get() = playerCore.isPlaying()
 
     val isBuffering
-        get() = playerCore.isBuffering
+        get() = playerCore.isBuffering()
 
     val isDash
-        get() = playerCore.hasNetworkAccess
+        get() = playerCore.isWidevineAvailable()
 
     val isHdr10
-        get() = playerCore.isMobileAvailable
+        get() = playerCore.isHdr10Available()
 
     val isSurroundEnabled
-        get() = playerCore.isNetworkAvailable
+        get() = playerCore.isNetworkAvailable()
 
     val isDolbyVision
-        get() = playerCore.isWifiAvailable
+        get() = playerCore.isWifiAvailable()
 
     // Core Components
     private val dataManager: QuaraniaPlayerRepository
@@ -224,13 +224,13 @@ class ModuleController (private val rootView: ViewGroup) {
         return playerCore.setPlaybackRate(rate)
     }
     val selectedAudioTrack
-        get() = playerCore.selectedAudioTrack
+        get() = playerCore.getSelectedAudioTrack()
     fun setResizePlayerView(width: Int, height: Int) {
         QuaraniaLog.info(tag, "info. setResizePlayerView width[ $width ], height[ $height ]")
         playerCore.setResizePlayerView(PlayerHelper.createLayoutParams(width, height))
     }
 
-    val textTrackList: ArrayList<TrackItem>
+    val textTrackList: ArrayList<TrackInfo>?
         get() = playerCore.getTextTrackList()
 
     /**
@@ -306,7 +306,7 @@ class ModuleController (private val rootView: ViewGroup) {
     }
 
     /** 비디오 트랙 목록 반환 */
-    val videoTrackList: ArrayList<TrackItem>
+    val videoTrackList: ArrayList<TrackInfo>?
         get() = playerCore.getVideoTrackList()
 
     fun setVolume(volume: Float): Int {
@@ -322,7 +322,7 @@ class ModuleController (private val rootView: ViewGroup) {
 
     /** 플레이어가 준비되었는지 확인 */
     val isPlayerReady: Boolean
-        get() = playerCore.isPrepared
+        get() = playerCore.isPrepared()
 
     fun stop(keepState: Boolean = false): Int {
         QuaraniaLog.info(tag, "info. stop")
@@ -424,7 +424,7 @@ class ModuleController (private val rootView: ViewGroup) {
     val audioTrackLabel: String
         get() {
             val mediaInfo = getTrackInfo(TrackType.AUDIO.value)
-            return if (mediaInfo?.audioSampleMimeType.isNullOrEmpty()) "unknown" else mediaInfo!!.audioSampleMimeType!!
+            return if (mediaInfo?.AudioSampleMimeType.isNullOrEmpty()) "unknown" else mediaInfo!!.AudioSampleMimeType
         }
     val audioTrackGroups
         get() = playerCore.getAudioTrackGroups()
@@ -820,7 +820,7 @@ class ModuleController (private val rootView: ViewGroup) {
             .setModelId(Build.MODEL)
 
         // 네트워크 프로토콜 설정 (DASH 또는 HLS)
-        if (playerCore.hasNetworkAccess) {
+        if (playerCore.isWidevineAvailable()) {
             builder.setAction(StreamProtocol.DASH.str)
         } else {
             builder.setAction(StreamProtocol.HLS.str)
@@ -872,7 +872,7 @@ class ModuleController (private val rootView: ViewGroup) {
         // QUICK_VOD and LIVE always request HLS, whatever the device reports.
         if (contentType == PlaybackType.QUICK_VOD || contentType == PlaybackType.LIVE) {
             streamProtocol = StreamProtocol.HLS.str
-        } else if (playerCore.isMobileAvailable || playerCore.hasNetworkAccess) {
+        } else if (playerCore.isHdr10Available() || playerCore.isWidevineAvailable()) {
             streamProtocol = StreamProtocol.DASH.str
         } else {
             streamProtocol = StreamProtocol.HLS.str
@@ -894,11 +894,11 @@ class ModuleController (private val rootView: ViewGroup) {
 
         return PlayerHelper.buildStreamingRequest(
             userInfo = userInfo,
-            playId = playId,
-            previewMode = previewType,
-            streamProtocol = streamProtocol,
-            cntId = contentId,
-            cntType = reqContentTpe,
+            lastPlayId = playId,
+            action = previewType,
+            protocol = streamProtocol,
+            contentId = contentId,
+            contentType = reqContentTpe,
             quality = quality
         )
 
@@ -1015,12 +1015,12 @@ class ModuleController (private val rootView: ViewGroup) {
                             if (timeInMillisecondCur >= timeInMillisecondEnd) {
                                 val meta = ProxyMetadata()
                                 val isOnAir = false
-                                meta.setPlay(isOnAir)
-                                meta.setRemainingTimeToAdStart(-1)
-                                meta.setExternalSmrAd(true)
-                                meta.setRemainingTimeToAdEnd(-1)
+                                meta.isPlay = isOnAir
+                                meta.remainingTimeToAdStart = -1
+                                meta.externalSmrAd = true
+                                meta.remainingTimeToAdEnd = -1
                                 if (data.programId.length > 0) {
-                                    meta.setAdditional("wavvese=${data.programId}")
+                                    meta.additional = "wavvese=${data.programId}"
                                 }
                                 listener?.onMetadataChanged(meta)
                             }
@@ -1028,8 +1028,8 @@ class ModuleController (private val rootView: ViewGroup) {
                             val meta = ProxyMetadata()
                             // The ad window is half-open, [start, end), so a current time exactly
                             // equal to end is not playing.
-                            meta.setPlay(timeInMillisecondStart <= timeInMillisecondCur && timeInMillisecondCur < timeInMillisecondEnd)
-                            meta.setRemainingTimeToAdStart(if(meta.isPlay()) 0 else {
+                            meta.isPlay = timeInMillisecondStart <= timeInMillisecondCur && timeInMillisecondCur < timeInMillisecondEnd
+                            meta.remainingTimeToAdStart = (if(meta.isPlay) 0 else {
                                 // The result is the seconds until the ad window opens, reported
                                 // only when it is 5 or fewer, otherwise -1. Example: 3,000 ms
                                 // before start gives 3, and 8,000 ms gives -1. After the window
@@ -1040,7 +1040,7 @@ class ModuleController (private val rootView: ViewGroup) {
                                     if(it <= 5) it else -1
                                 }
                             })
-                            meta.setExternalSmrAd(true)
+                            meta.externalSmrAd = true
                             // Before the window opens, the remaining time is the whole window
                             // length; inside or after it, the remaining time is end minus current.
                             // Example: a window of 12:00:00 to 12:01:30 gives 90 before the start
@@ -1050,9 +1050,9 @@ class ModuleController (private val rootView: ViewGroup) {
                             } else {
                                 TimeUnit.MILLISECONDS.toSeconds(timeInMillisecondEnd - timeInMillisecondCur)
                             }
-                            meta.setRemainingTimeToAdEnd(nextTime.toInt())
+                            meta.remainingTimeToAdEnd = nextTime.toInt()
                             if (data.programId.length > 0) {
-                                meta.setAdditional("wavvese=${data.programId}")
+                                meta.additional = "wavvese=${data.programId}"
                             }
                             listener?.onMetadataChanged(meta)
                         }
@@ -1060,43 +1060,43 @@ class ModuleController (private val rootView: ViewGroup) {
                         e.printStackTrace()
                         val meta = ProxyMetadata()
                         val isOnAir = false
-                        meta.setPlay(isOnAir)
-                        meta.setRemainingTimeToAdStart(-1)
-                        meta.setExternalSmrAd(true)
-                        meta.setRemainingTimeToAdEnd(-1)
+                        meta.isPlay = isOnAir
+                        meta.remainingTimeToAdStart = -1
+                        meta.externalSmrAd = true
+                        meta.remainingTimeToAdEnd = -1
                         listener?.onMetadataChanged(meta)
                     }
                 } catch (e: Exception) {
                     // JSON이 아니면 "key#value^key#value" 형식으로 해석
                     try {
                         val meta = ProxyMetadata()
-                        meta.setRemainingTimeToAdStart(-1)
+                        meta.remainingTimeToAdStart = -1
                         // These defaults (-1 to start, 600 s to end) stand unless the adstart or
                         // cmtotalduration keys override them. A non-numeric value for either key
                         // throws, and the catch below drops the whole update without notifying the
                         // listener.
-                        meta.setRemainingTimeToAdEnd(600)
+                        meta.remainingTimeToAdEnd = 600
                         for(data in value.split("^").iterator()) {
                             // Only entries with exactly one '#' are applied. For example,
                             // "adstart#3" sets 3, while "a#b#c" or "x" is skipped.
                             val meta_kv = data.split("#")
                             if(meta_kv.size == 2) {
                                 if(meta_kv[0] == "adclose") {
-                                    meta.setPlay(meta_kv[1] != "false")
+                                    meta.isPlay = meta_kv[1] != "false"
                                 } else if(meta_kv[0] == "adstart")
-                                    meta.setRemainingTimeToAdStart(meta_kv[1].toInt())
+                                    meta.remainingTimeToAdStart = meta_kv[1].toInt()
                                 else if(meta_kv[0] == "externalsmrad")
-                                    meta.setExternalSmrAd(meta_kv[1] != "N")
+                                    meta.externalSmrAd = meta_kv[1] != "N"
                                 else if(meta_kv[0] == "cmtotalduration")
-                                    meta.setRemainingTimeToAdEnd(meta_kv[1].toInt())
+                                    meta.remainingTimeToAdEnd = meta_kv[1].toInt()
                                 else if(meta_kv[0] == "ondemand")
-                                    meta.setAdditional(meta_kv[1])
+                                    meta.additional = meta_kv[1]
                             }
                         }
                         // While the ad is playing, the time to start is forced to 0, whatever
                         // adstart said.
-                        if(meta.isPlay())
-                            meta.setRemainingTimeToAdStart(0)
+                        if(meta.isPlay)
+                            meta.remainingTimeToAdStart = 0
                         listener?.onMetadataChanged(meta)
                     } catch (e: Exception) {
                     }

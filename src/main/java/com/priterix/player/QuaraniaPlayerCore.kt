@@ -336,7 +336,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @param listener 이벤트 수신용 리스너 객체
      */
     fun setListener(listener: PlayerListener) {
-        player.setPlayerListener(listener)
+        player.setPlayerCallback(listener)
     }
 
     /**

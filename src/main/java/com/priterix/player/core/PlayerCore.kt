@@ -39,7 +39,7 @@ import androidx.media3.ui.SubtitleView
 import com.priterix.log.EventReporter
 import com.priterix.log.PlaybackLogInfoManager
 import com.priterix.offline.data.preference.PooqPreferences
-import com.priterix.player.PlayerCallback
+import com.priterix.player.PlayerListener as PlayerCallback
 import com.priterix.player.base.BasePlayer
 import com.priterix.player.log.PlaybackLogger
 import com.priterix.player.model.MediaRequest
@@ -809,13 +809,13 @@ class PlayerCore(
      * Update debug information.
      */
     private fun updateDebugInfo() {
-        val videoProtocol :String = mediaInfo?.contentType ?: ""
-        val videoContainer : String = mediaInfo?.url ?: ""
+        val videoProtocol :String = mediaInfo?.drmUri ?: ""
+        val videoContainer : String = mediaInfo?.contentUri ?: ""
         val frameInfo : String = videoFrameListener.getFrameInfo()
         val position: Long = getCurrentPosition()
         val experience : SegmentMetrics? = mediaSourceListener.getSegmentMetrics(position)
-        val currentTimeStamp : String = CapabilityChecker.formatTime(position)
-        val bufferedTime : String = CapabilityChecker.formatTime(getBufferedDuration())
+        val currentTimeStamp : String = CapabilityChecker.formatTimestamp(position)
+        val bufferedTime : String = CapabilityChecker.formatTimestamp(getBufferedDuration())
 
         debugViewer.update(
             getBitrate().toString(),
@@ -826,7 +826,7 @@ class PlayerCore(
             videoProtocol,
             getFrameRate().toString(),
             frameInfo,
-            experience?.segmentUrl,
+            experience?.uri,
             experience?.bitrate,
             experience?.startTime,
             experience?.duration,
@@ -1130,11 +1130,11 @@ class PlayerCore(
 
     fun getHdclLevel(): String {
         // An empty string is returned when the DRM properties do not contain this key.
-        return CapabilityChecker.getDrmProperties()[DrmProperty.HDCL_LEVEL.value] as String? ?: ""
+        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_LEVEL.value] as String? ?: ""
     }
 
     fun getHdclMaxLevel(): String {
-        return CapabilityChecker.getDrmProperties()[DrmProperty.HDCL_MAX_LEVEL.value] as String? ?: ""
+        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_MAX_LEVEL.value] as String? ?: ""
     }
 
     fun getViewHeight(): Int {
@@ -1213,23 +1213,23 @@ class PlayerCore(
         Logger.debug(logTag, "info. play -> MediaInfo")
         if (!isPlayerCreated()) return -1
         if (isPlaying()) return -1
-        if (mediaInfo.url == null) return -1
+        if (mediaInfo.contentUri.isEmpty()) return -1
 
         this.mediaInfo = mediaInfo
-        protocol = CapabilityChecker.getStreamProtocol(mediaInfo.url)
+        protocol = CapabilityChecker.getContainerType(mediaInfo.contentUri)
         if (protocol == StreamProtocol.NOT_SUPPORTED) {
             Logger.error(logTag, "error. not support Protocol[ ${protocol.str} ]")
             return -1
         }
 
-        val source = exoFactoryTools.createMediaSource(mediaInfo, null, dataSourceListener, playerCallback) ?: return -1
+        val source = exoFactoryTools.buildMediaSource(mediaInfo, null, dataSourceListener, playerCallback) ?: return -1
         mediaSource = source
         source.addEventListener(mediaSourceHandler, mediaSourceListener)
         source.addDrmEventListener(drmHandler, drmEventListener)
 
         player?.setMediaSource(source)
         // The start position is applied before prepare, so loading begins at the requested offset.
-        player?.seekTo(mediaInfo.position)
+        player?.seekTo(mediaInfo.startPosition)
         player?.playWhenReady = autoPlay
 
         bandwidthMeter?.let {
@@ -1239,15 +1239,15 @@ class PlayerCore(
             playerLogger.recordBitrate(videoBitrate)
         }
 
-        playerLogger.setSource(mediaInfo.url ?: "", mediaInfo.drmInfo)
-        playerCallback?.onPrepare()
+        playerLogger.setSource(mediaInfo.contentUri, mediaInfo.drmType)
+        playerCallback?.onSeekStarted()
         player?.prepare()
 
         // This is the reference time for the first-frame delay logged in onRenderedFirstFrame.
         firstPreparedTime = System.currentTimeMillis()
         Logger.debug(logTag, "firstPreparedTime : $firstPreparedTime")
-        PlaybackLogger.logMediaSource(player, mediaInfo.url)
-        currentUrl = mediaInfo.url
+        PlaybackLogger.logMediaSource(player, mediaInfo.contentUri)
+        currentUrl = mediaInfo.contentUri
         return 0
     }
 
@@ -1518,7 +1518,7 @@ class PlayerCore(
                     1
                 }
 
-            playerCallback?.onError(error.errorCodeName, errorType, error.errorCode)
+            playerCallback?.onTrackChanged(error.errorCodeName, errorType, error.errorCode)
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -1554,7 +1554,7 @@ class PlayerCore(
                 }
                 Player.STATE_BUFFERING -> {
                     playerCallback?.let { player ->
-                        player.onBufferingStart()
+                        player.onPlayed()
                     }
 
                     buffering = true
@@ -1583,7 +1583,7 @@ class PlayerCore(
                     if (seeking) {
                         seeking = false
                         playerCallback?.let{it ->
-                            it.onSeekEnd()
+                            it.onPaused()
                         }
                         stateStr = "STATE_READY(SEEKING_DONE)"
                     } else {
@@ -1593,7 +1593,7 @@ class PlayerCore(
                     if (buffering) {
 
                         playerCallback?.let{ it ->
-                            it.onBufferingEnd()
+                            it.onStopped()
                         }
 
                         buffering = false
@@ -1627,7 +1627,7 @@ class PlayerCore(
                         errorCount = 0
 
                         playerCallback?.let{ it ->
-                            it.onReady()
+                            it.onSeekCompleted()
                         }
                     }
                     playbackReady = true
@@ -1636,7 +1636,7 @@ class PlayerCore(
                     playbackReady = false
 
                     playerCallback?.let{ it ->
-                        it.onEnded()
+                        it.onPrepared()
                     }
 
                     stopMonitor()
@@ -1701,13 +1701,13 @@ class PlayerCore(
                 }
 
 
-                playerCallback?.onMetadata(msg)
+                playerCallback?.onErrorOccurred(msg)
             }
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             super.onPlaybackParametersChanged(playbackParameters)
-            playerCallback?.let{ it -> it.onPlaybackSpeedChanged(playbackParameters.speed) }
+            playerCallback?.let{ it -> it.onVolumeChanged(playbackParameters.speed) }
 
         }
 
@@ -1719,7 +1719,7 @@ class PlayerCore(
             videoWidth = videoSize.width
             videoHeight = videoSize.height
 
-            playerCallback?.onVideoSizeChanged(videoWidth, videoHeight)
+            playerCallback?.onResolutionChanged(videoWidth, videoHeight)
         }
     }
 

@@ -125,16 +125,16 @@ class SegmentInfo(builder: Builder) {
          * unrecognised types cannot be told apart afterwards.
          */
         private fun convertDataTypeToString(type: Int): String {
-            var convertType: String = DataType.UNKNOWN.getStr()
-            if (type == DataType.UNKNOWN.getValue()) convertType =
-                DataType.UNKNOWN.getStr() else if (type == DataType.MEDIA.getValue()) convertType =
-                DataType.MEDIA.getStr() else if (type == DataType.MEDIA_INITIALIZATION.getValue()) convertType =
-                DataType.MEDIA_INITIALIZATION.getStr() else if (type == DataType.DRM.getValue()) convertType =
-                DataType.DRM.getStr() else if (type == DataType.MANIFEST.getValue()) convertType =
-                DataType.MANIFEST.getStr() else if (type == DataType.TIME_SYNCHRONIZATION.getValue()) convertType =
-                DataType.TIME_SYNCHRONIZATION.getStr() else if (type == DataType.AD.getValue()) convertType =
-                DataType.AD.getStr() else if (type == DataType.MEDIA_PROGRESSIVE_LIVE.getValue()) convertType =
-                DataType.MEDIA_PROGRESSIVE_LIVE.getStr()
+            var convertType: String = DataType.UNKNOWN.str
+            if (type == DataType.UNKNOWN.value) convertType =
+                DataType.UNKNOWN.str else if (type == DataType.MEDIA.value) convertType =
+                DataType.MEDIA.str else if (type == DataType.MEDIA_INITIALIZATION.value) convertType =
+                DataType.MEDIA_INITIALIZATION.str else if (type == DataType.DRM.value) convertType =
+                DataType.DRM.str else if (type == DataType.MANIFEST.value) convertType =
+                DataType.MANIFEST.str else if (type == DataType.TIME_SYNCHRONIZATION.value) convertType =
+                DataType.TIME_SYNCHRONIZATION.str else if (type == DataType.AD.value) convertType =
+                DataType.AD.str else if (type == DataType.MEDIA_PROGRESSIVE_LIVE.value) convertType =
+                DataType.MEDIA_PROGRESSIVE_LIVE.str
             return convertType
         }
 

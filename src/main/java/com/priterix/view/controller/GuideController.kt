@@ -103,7 +103,7 @@ fun GuideController(
             isComplete -> {
                 // Reuses the caller's modifier so the complete background covers the same area as
                 // the overlay.
-                Box(modifier = modifier.background(QuaraniaTheme.colors.background))
+                Box(modifier = modifier.background(QuaraniaTheme.colors.dim_color))
                 // The replay icon and label share one centered 52 by 64 dp tap target.
                 Column(modifier = Modifier
                     .height(64.dp)
@@ -124,9 +124,9 @@ fun GuideController(
                         modifier = Modifier
                             .testTag("replay")
                             .fillMaxWidth(),
-                        color = QuaraniaTheme.colors.text,
+                        color = QuaraniaTheme.colors.darkLabel_accent,
                         textAlign = TextAlign.Center,
-                        style = QuaraniaTheme.typography.body,
+                        style = QuaraniaTheme.typography.timeline_components,
                         )
                 }
 

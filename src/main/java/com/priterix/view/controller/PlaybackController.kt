@@ -103,7 +103,7 @@ fun PlaybackController(
         ) {
             Box(
                 modifier = Modifier
-                    .background(QuaraniaTheme.colors.background)
+                    .background(QuaraniaTheme.colors.dim_color)
                     .testTag("PlayerControlsParent")
             ) {
 
@@ -156,8 +156,8 @@ fun PlaybackController(
                     Text(
                         text = TimeFormatter.formatMinutesSeconds(position),
                         modifier = Modifier.testTag("VideoTime"),
-                        color = QuaraniaTheme.colors.text,
-                        style = QuaraniaTheme.typography.body
+                        color = QuaraniaTheme.colors.darkLabel_accent,
+                        style = QuaraniaTheme.typography.timeline_components
                     )
 
                     Spacer(Modifier.width(12.dp))
@@ -175,9 +175,9 @@ fun PlaybackController(
                             valueRange = 0f..duration.toFloat(),
                             onValueChangeFinished = { onSeekChanged(viewModel.seekValue) },
                             colors = SliderDefaults.colors(
-                                thumbColor = QuaraniaTheme.colors.primary,
-                                activeTrackColor = QuaraniaTheme.colors.secondary,
-                                inactiveTrackColor = QuaraniaTheme.colors.surface
+                                thumbColor = QuaraniaTheme.colors.thumb_color,
+                                activeTrackColor = QuaraniaTheme.colors.progress_color,
+                                inactiveTrackColor = QuaraniaTheme.colors.track_color
                             )
                         )
                     }
@@ -187,8 +187,8 @@ fun PlaybackController(
                     Text(
                         text = TimeFormatter.formatMinutesSeconds(duration),
                         modifier = Modifier.testTag("DurationTime"),
-                        color = QuaraniaTheme.colors.text,
-                        style = QuaraniaTheme.typography.body
+                        color = QuaraniaTheme.colors.darkLabel_accent,
+                        style = QuaraniaTheme.typography.timeline_components
                     )
 
                     // Keeps the duration text clear of the volume button in the same bottom-right
@@ -276,7 +276,7 @@ fun Track(modifier: Modifier = Modifier, progress: Float, duration: Float) {
     val density = LocalDensity.current
     Box(
         modifier = modifier
-            .background(QuaraniaTheme.colors.surface)
+            .background(QuaraniaTheme.colors.track_color)
             .onSizeChanged { size = it }
     ) {
         // Filled part, proportional to progress / duration
@@ -286,7 +286,7 @@ fun Track(modifier: Modifier = Modifier, progress: Float, duration: Float) {
                     width = with(density) { (size.width * progress / duration).toDp() },
                     height = with(density) { size.height.toDp() }
                 )
-                .background(QuaraniaTheme.colors.secondary)
+                .background(QuaraniaTheme.colors.progress_color)
         )
     }
 }

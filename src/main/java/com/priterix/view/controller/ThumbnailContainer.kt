@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.priterix.utils.PlaybackState
 import com.priterix.utils.QuaraniaLog
@@ -25,6 +26,7 @@ import com.priterix.view.controller.viewmodel.GuideViewModel
 import com.quarania.domain.model.detail.MovieDetailModel
 import com.quarania.domain.model.detail.VodDetailModel
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ThumbnailContainer(
     modifier: Modifier = Modifier,

@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.sp
 fun QuaraniaPlayerTheme(
     content: @Composable () -> Unit
 ) {
-    // Read by descendants through LocalColors, not through MaterialTheme.colorScheme.
+    // Read by descendants through QuaraniaPlayerColors, not through MaterialTheme.colorScheme.
     val colors = QuaraniaColors(
-        darkLabel_accent = white,
-        track_color = scrim,
-        progress_color = blue,
-        thumb_color = background,
-        dim_color = shadow,
-        setting_dialog_panel_color = dim,
-        item_selected = accent
+        darkLabel_accent = InfoTextColor,
+        track_color = trackColor,
+        progress_color = progressColor,
+        thumb_color = thumbColor,
+        dim_color = dimBackgroundColor,
+        setting_dialog_panel_color = settingDialogBackground,
+        item_selected = itemSelected
     )
     // Every style uses weight W400. Sizes run from 12 to 16 sp.
     val typography = QuaraniaTypography(
@@ -58,11 +58,12 @@ fun QuaraniaPlayerTheme(
     // Material 3 theme
 
     CompositionLocalProvider(
-        LocalColors provides colors,
-        LocalTypography provides typography
+        QuaraniaPlayerColors provides colors,
+        QuaraniaPlayerTypography provides typography
     ) {
         // MaterialTheme gets no colors or typography here, so Material components keep its
-        // defaults. The Quarania values are reached only through LocalColors and LocalTypography.
+        // defaults. The Quarania values are reached only through QuaraniaPlayerColors and
+        // QuaraniaPlayerTypography.
         MaterialTheme(
             content = content
         )

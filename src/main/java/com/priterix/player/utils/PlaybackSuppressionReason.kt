@@ -3,7 +3,7 @@ package com.priterix.player.utils
 /**
  * Codes start at 1; no entry has the value 0.
  */
-enum class PlayWhenReadyChangedReason  (var value : Int) {
+enum class PlaybackSuppressionReason  (var value : Int) {
     REASON_USER_REQUEST (1),
     REASON_AUDIO_FOCUS_LOSS(2),
     REASON_AUDIO_BECOMING_NOISY(3),
