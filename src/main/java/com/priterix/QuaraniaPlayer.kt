@@ -57,49 +57,49 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun isPlaying(): Boolean {
-        return mModuleController.isPlayerReady()
+        return mModuleController.isPlayerReady
     }
 
     public fun isBuffering(): Boolean {
-        return mModuleController.isPlaying()
+        return mModuleController.isPlaying
     }
 
     public fun isSeekable(): Boolean {
-        return mModuleController.isBuffering()
+        return mModuleController.isBuffering
     }
 
     public fun isLive(): Boolean {
-        return mModuleController.isDash()
+        return mModuleController.isDash
     }
 
     public fun getVideoFormat(): String {
-        return mModuleController.getVideoDescription()
+        return mModuleController.videoDescription
     }
 
     public fun getVideoCodec(): String {
-        return mModuleController.getVideoLabel()
+        return mModuleController.videoLabel
     }
 
     public fun getVideoResolution(): String {
-        return mModuleController.getVideoResolution()
+        return mModuleController.videoResolution
     }
 
     public fun getCurrentAudioLanguage(): String {
         // Falls back to "und", the ISO 639-2 code for an undetermined language, when no audio
         // track is selected or it has no name.
-        return mModuleController.getSelectedAudioTrack()?.trackName ?: "und"
+        return mModuleController.selectedAudioTrack?.trackName ?: "und"
     }
 
     public fun getCurrentSubtitleLanguage(): String {
-        return mModuleController.getTextTrackLabel()
+        return mModuleController.textTrackLabel
     }
 
     public fun getAudioSampleMimeType(): String {
-        return mModuleController.getAudioTrackLabel()
+        return mModuleController.audioTrackLabel
     }
 
     public fun getCurrentScaleMode(): ScaleType {
-        return mModuleController.getScaleMode()
+        return mModuleController.scaleMode
     }
 
     public fun setScaleMode(scaleType: ScaleType): Int {
@@ -107,7 +107,7 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getPlayBackRate(): Float {
-        return mModuleController.getPlaybackRate()
+        return mModuleController.playbackRate
     }
 
     public fun setPlayBackRate(rate: Float): Int {
@@ -119,11 +119,11 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getPlayerViewWidth(): Int {
-        return mModuleController.getPlayerViewWidth()
+        return mModuleController.playerViewWidth
     }
 
     public fun getPlayerViewHeight(): Int {
-        return mModuleController.getPlayerViewHeight()
+        return mModuleController.playerViewHeight
     }
 
     public fun selectSubtitle(groupIndex: Int, trackIndex: Int): Int {
@@ -143,7 +143,7 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getVolume(): Float {
-        return mModuleController.getVolume()
+        return mModuleController.volume
     }
 
     public fun getPlaybackState(): Int {
@@ -169,7 +169,7 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun shutdown(): Int {
-        return mModuleController.shutdown()
+        return mModuleController.stop()
     }
 
     public fun getPlayerState(): Int {
@@ -189,11 +189,11 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getDuration(): Long {
-        return mModuleController.getDuration()
+        return mModuleController.duration
     }
 
     public fun getCurrentPosition(): Long {
-        return mModuleController.getCurrentPosition()
+        return mModuleController.currentPosition
     }
 
     public fun getBitrate(): Int {
@@ -201,19 +201,19 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getRemainBufferTime(): Long {
-        return mModuleController.getRemainBufferTime()
+        return mModuleController.remainBufferTime
     }
 
     public fun getPreparedTimeMs(): Long {
-        return mModuleController.getPreparedTimeMs()
+        return mModuleController.preparedTimeMs
     }
 
     public fun getVideoWidth(): Int {
-        return mModuleController.getVideoWidth()
+        return mModuleController.videoWidth
     }
 
     public fun getVideoHeight(): Int {
-        return mModuleController.getVideoHeight()
+        return mModuleController.videoHeight
     }
 
     public fun setBandwidthRange(minBandwidth: Int, maxBandwidth: Int): Int {
@@ -240,7 +240,7 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getSelectedAudioTrack(): TrackItem? {
-        return mModuleController.getSelectedAudioTrack()
+        return mModuleController.selectedAudioTrack
     }
 
     public fun setPlaybackLogListener(listener: EventReporter) {
@@ -256,7 +256,7 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
     }
 
     public fun getAudioTrackList(): List<TrackItem> {
-        return mModuleController.getAudioTrackGroups()
+        return mModuleController.audioTrackGroups
     }
 
 
@@ -284,13 +284,13 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
      * Can return null, unlike getAudioTrackList, which returns a non-null list.
      */
     public fun getVideoTrackList(): ArrayList<TrackItem>? {
-        return toTrackItems(mModuleController.getVideoTrackList())
+        return toTrackItems(mModuleController.videoTrackList)
     }
 
     /**
      * Null when the controller reports no text tracks; an empty list is never returned.
      */
     public fun getTextTrackList(): ArrayList<TrackItem>? {
-        return toTrackItems(mModuleController.getTextTrackList())
+        return toTrackItems(mModuleController.textTrackList)
     }
 }

@@ -78,7 +78,7 @@ class AdManager(private val rootView: ViewGroup) {
     }
 
     private inner class ServiceListener : AdRequestManager.AdListener {
-        override fun onAdReady(type: RollType, sectionType: CompanyType) {
+        override fun onAdReady(type: RollType?, sectionType: CompanyType?) {
             if (type == RollType.PRE_ROLL) {
                 // Only pre-roll readiness starts playback here. Mid-rolls are started from
                 // scheduleMidRollDelay.
@@ -86,15 +86,15 @@ class AdManager(private val rootView: ViewGroup) {
             }
         }
 
-        override fun onAdFailed(type: RollType) {
+        override fun onAdFailed(type: RollType?) {
             AdLogger.logDebug(logTag, "info. onAdServiceError type")
             // Listeners get ERROR followed by COMPLETED for the same roll type.
             dispatchEvent(PlayerState.ERROR, type)
             completeRoll(type)
         }
 
-        override fun onAdUnavailable(type: RollType) {
-            AdLogger.logDebug(logTag, "info. onAdListEmpty type[ " + type.string + " ]")
+        override fun onAdUnavailable(type: RollType?) {
+            AdLogger.logDebug(logTag, "info. onAdListEmpty type[ " + type?.string + " ]")
             dispatchEvent(PlayerState.EMPTY, type)
             completeRoll(type)
         }
@@ -158,7 +158,7 @@ class AdManager(private val rootView: ViewGroup) {
     private fun playAd(adSource: AdSource?): Int {
         setPlayerVisible(true)
 
-        if (adPlayer.isPlaying) {
+        if (adPlayer.isPlaying()) {
             val info = "warning. Ad is playing"
             AdLogger.logDebug(logTag, info)
             // Returns -1 without loading while an ad is already playing.

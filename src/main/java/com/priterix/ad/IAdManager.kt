@@ -3,7 +3,7 @@ package com.priterix.ad
 import com.priterix.data.model.response.streaming.ResStreamingAdInfo
 
 /**
- * Control surface of AdManager. Results come back through AdManager.EventListener, registered with
+ * Control surface of AdManager. Results come back through AdManager.Listener, registered with
  * setListener.
  */
 interface IAdManager {
@@ -21,7 +21,7 @@ interface IAdManager {
 
     fun setDebug(show: Boolean)
 
-    fun setListener(l: AdManager.EventListener)
+    fun setListener(l: AdManager.Listener)
 
     fun setMidRollAdInfo(adInfo: ResStreamingAdInfo?)
 

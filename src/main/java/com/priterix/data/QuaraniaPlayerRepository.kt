@@ -29,15 +29,15 @@ internal class QuaraniaPlayerRepository {
      * Switches app logging and network verbose logging together, so the two always match.
      */
     fun setLoggingEnabled(enabled: Boolean) {
-        QuaraniaLog.Instance.enabled = enabled
-        NetworkClient2.getInstance().verboseLogging = enabled
+        QuaraniaLog.setEnabled(enabled)
+        NetworkClient2.getInstance().setVerboseLogging(enabled)
     }
 
     /**
      * Picks an endpoint by content type. Baseball is checked first, so baseball types never reach
      * the path mapping below.
      */
-    fun loadStreaming(contentType: PlaybackType, item: ReqStreaming): Flow<ResponseData> {
+    fun loadStreaming(contentType: PlaybackType, item: ReqStreaming): Flow<ResponseData<*>> {
         QuaraniaLog.log(tag, "called QuaraniaPlayerRepository loadStreaming contentType: $contentType")
 
         if (PlayerHelper.isBaseballContent(contentType)) {
@@ -64,13 +64,13 @@ internal class QuaraniaPlayerRepository {
      * Baseball request. It sends no subtitle, HDR, surround or codec fields and uses metadataApi,
      * not deliveryApi.
      */
-    private fun streamBasic(streaming: ReqStreaming): Flow<ResponseData> {
+    private fun streamBasic(streaming: ReqStreaming): Flow<ResponseData<*>> {
         return flow {
-            val api = NetworkClient2.getInstance().metadataApi
+            val api = NetworkClient2.getInstance().getMetadataApi()
 
             // If mRequiredParams or mOptionalParams is null, its fields are all passed as null
             // instead of failing here.
-            val response = api.fetchBasicStreaming(
+            val response = api.fetchOtherStreaming(
                 streaming.mRequiredParams?.mContentType,
                 streaming.mRequiredParams?.mContentId,
                 streaming.mRequiredParams?.mProtocol,
@@ -106,9 +106,9 @@ internal class QuaraniaPlayerRepository {
     /**
      * Full metadata request with the media-capability fields, for types with no delivery path.
      */
-    private fun streamFull(streaming: ReqStreaming): Flow<ResponseData> {
+    private fun streamFull(streaming: ReqStreaming): Flow<ResponseData<*>> {
         return flow {
-            val api = NetworkClient2.getInstance().metadataApi
+            val api = NetworkClient2.getInstance().getMetadataApi()
 
             val response = api.fetchFzStreaming(
                 streaming.mRequiredParams?.mContentType,
@@ -151,9 +151,9 @@ internal class QuaraniaPlayerRepository {
     /**
      * Delivery request. Only this variant sends the path value and the action field.
      */
-    private fun streamByPath(path: PlayerStreamingApiPath, streaming: ReqStreaming): Flow<ResponseData> {
+    private fun streamByPath(path: PlayerStreamingApiPath, streaming: ReqStreaming): Flow<ResponseData<*>> {
         return flow {
-            val api = NetworkClient2.getInstance().deliveryApi
+            val api = NetworkClient2.getInstance().getDeliveryApi()
 
             // The timestamp is taken at collect time, not when the Flow is built.
             val response = api.fetchStreaming(
@@ -197,14 +197,14 @@ internal class QuaraniaPlayerRepository {
     }
 
     fun loadAdInfo(
-        adId: String?,
-        adType: String?,
+        adId: String,
+        adType: String,
         index: Int,
         vendor: String,
         sectionType: String
-    ): Flow<ResponseData> {
+    ): Flow<ResponseData<ResAdInfo>> {
         return flow {
-            val api = NetworkClient2.getInstance().quaraniaApi
+            val api = NetworkClient2.getInstance().getQuaraniaApi()
             val response: Call<ResAdInfo> = api.requestAd(adId, adType)
 
             val data = parseResponse(response)
@@ -216,7 +216,7 @@ internal class QuaraniaPlayerRepository {
      * Blocking execute, so the collector must not run on the main thread. Any thrown exception,
      * including a malformed error body, becomes Fail instead of escaping the flow.
      */
-    private fun parseResponse(call: Call<*>): ResponseData{
+    private fun <T> parseResponse(call: Call<T>): ResponseData<T> {
         return try {
             val response = call.execute()
             if (response.isSuccessful) {

@@ -678,7 +678,7 @@ class ModuleController (private val rootView: ViewGroup) {
             adManager.registerDevice(
                 userInfo?.mGuid ?: "",
                 userInfo?.mUserIp ?: "",
-                PlayerHelper.getCarrierName(rootView.context, "ETC")
+                PlayerHelper.getCarrierName(rootView.context, "ETC") ?: "ETC"
             )
         }
 

@@ -38,4 +38,6 @@ interface PlayerListener {
     fun onErrorOccurred(value: String)
 
     fun onRenderedFirstFrame() {}
+
+    fun onReleased()
 }

@@ -69,7 +69,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 현재 비디오 스트림의 가로 픽셀 크기(px)
      */
     fun getVideoWidth(): Int {
-        return player.getCurrentVideoWidth()
+        return player.getVideoWidth()
     }
 
     /**
@@ -77,7 +77,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 현재 비디오 스트림의 세로 픽셀 크기(px)
      */
     fun getVideoHeight(): Int {
-        return player.getCurrentVideoHeight()
+        return player.getVideoHeight()
     }
 
     /**
@@ -115,7 +115,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 재생 속도 (배속)
      */
     fun getPlayBackRate(): Float {
-        return player.getPlaybackRate()
+        return player.playbackRate
     }
 
     /**
@@ -147,7 +147,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 재생 중이면 true
      */
     fun isPlaying(): Boolean {
-        return player.isPlaying()
+        return player.isPlaying
     }
 
     /**
@@ -199,7 +199,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 오디오 트랙 정보 목록
      */
     fun getAudioTrackGroups(): List<TrackItem> {
-        return player.getAudioTrackGroups()
+        return player.audioTrackGroups
     }
 
     /**
@@ -208,7 +208,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 트랙 정보
      */
     fun getTrackInfo(trackType: Int): TrackInfo? {
-        return player.getTrackInfo(trackType)
+        return player.getSelectedTrack(trackType)
     }
 
     /**
@@ -232,7 +232,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 현재 오디오 트랙
      */
     fun getSelectedAudioTrack(): TrackItem? {
-        return player.getSelectedAudioTrack()
+        return player.selectedAudioTrack
     }
 
     /**
@@ -344,7 +344,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @param listener 로그 리스너 객체
      */
     fun setPlaybackLogListener(listener: EventReporter) {
-        player.setPlaybackLogListener(listener)
+        player.setStatsListener(listener)
     }
 
     /**
@@ -377,7 +377,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      * @return 요청 결과 상태 코드
      */
     fun setPlaybackRate(rate: Float): Int {
-        player.setPlaybackRate(rate)
+        player.playbackRate = rate
         return 0
     }
 

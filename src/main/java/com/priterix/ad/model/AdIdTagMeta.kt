@@ -1,24 +1,24 @@
 package com.priterix.ad.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import e6.c
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 class AdIdTagMeta {
-    @c("mediaTime")
+    @SerializedName("mediaTime")
     var mediaTime : String? = null
-    @c("startTime")
+    @SerializedName("startTime")
     var startTime : String? = null
-    @c("stopTime")
+    @SerializedName("stopTime")
     var stopTime : String? = null
 
-    @c("programId")
+    @SerializedName("programId")
     var programId : String? = null
-    @c("programName")
+    @SerializedName("programName")
     var programName : String? = null
-    @c("section")
+    @SerializedName("section")
     var section : String? = null
-    @c("sectionType")
+    @SerializedName("sectionType")
     var sectionType : String? = null
 
     var type = 0

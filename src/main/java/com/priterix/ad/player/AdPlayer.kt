@@ -224,6 +224,7 @@ class AdPlayer @JvmOverloads constructor( // ExoPlayer 기반의 광고 재생 �
             PlayerState.RESUME -> listener?.onResume(position)
             PlayerState.ERROR -> listener?.onError(position, queueType)
             PlayerState.COMPLETED -> listener?.onCompleted(position, queueType)
+            PlayerState.EMPTY -> {}
         }
     }   // endregion
 

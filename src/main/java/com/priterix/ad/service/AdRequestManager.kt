@@ -13,7 +13,7 @@ import com.priterix.ad.utils.CompanyType
 import com.priterix.ad.utils.RollType
 import com.priterix.ad.utils.SlotCount
 import com.priterix.ad.utils.TrackingParam
-import com.priterix.data.PlayerRepository
+import com.priterix.data.QuaraniaPlayerRepository
 import com.priterix.data.model.response.ResponseData
 import com.priterix.data.model.response.ad.ResAdInfo
 import com.priterix.data.model.response.ad.ResAdTrackingInfo
@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
 class AdRequestManager(context: Context, private val listener: AdListener?) {
     private val logTag = AdRequestManager::class.java.simpleName
     private var customKeyword: String? = AppVersionProvider.getVersionInfo(context)
-    private val adRepository = PlayerRepository().apply {
-        setDebugMode(false)
+    private val adRepository = QuaraniaPlayerRepository().apply {
+        setLoggingEnabled(false)
     }
     private val maxSlotCount = SlotCount.MAX_SLOT_COUNT.value
     private val minSlotCount = SlotCount.MIN_SLOT_COUNT.value

@@ -40,7 +40,6 @@ import com.priterix.log.EventReporter
 import com.priterix.log.PlaybackLogInfoManager
 import com.priterix.offline.data.preference.PooqPreferences
 import com.priterix.player.PlayerListener as PlayerCallback
-import com.priterix.player.base.BasePlayer
 import com.priterix.player.log.PlaybackLogger
 import com.priterix.player.model.MediaRequest
 import com.priterix.player.model.SegmentMetrics
@@ -75,8 +74,7 @@ import kotlinx.coroutines.withContext
 class PlayerCore(
     private val handleAudioFocus: Boolean,
     private val rootView: ViewGroup
-) : BasePlayer(),
-    Commander {
+) : Commander {
 
     private var player: ExoPlayer? = null
     private var playerView: PlayerView? = null
@@ -493,7 +491,7 @@ class PlayerCore(
                     }
                 }
             }
-            Logger.debug(logTag, "warning. track[ ${TrackType.from(trackType)} ] is disabled.")
+            Logger.debug(logTag, "warning. track[ ${TrackType.getStrFromValue(trackType)} ] is disabled.")
         }
         return null
     }
@@ -606,13 +604,7 @@ class PlayerCore(
             } ?: 0
 
             withContext(Dispatchers.Default){
-                statsListener?.onBandwidthStats(
-                    tracks,
-                    currentPosition,
-                    bitrate,
-                    bufferedPosition,
-                    totalBufferedDuration
-                )
+                statsListener?.reportAbr(playerLogger.buildAbrEventJson())
             }
         }
     }
@@ -624,7 +616,7 @@ class PlayerCore(
         coroutineScope.launch(exceptionHandler) {
             val tracks = player?.currentTracks
             withContext(Dispatchers.Default){
-                statsListener?.onBufferingTime(tracks, elapsedTime)
+                statsListener?.reportBuffering(playerLogger.buildBufferingEventJson())
             }
         }
     }
@@ -653,13 +645,7 @@ class PlayerCore(
             } ?: 0
 
             withContext(Dispatchers.Default){
-                statsListener?.onPlaybackStats(
-                    tracks,
-                    currentPosition,
-                    bitrate,
-                    bufferedPosition,
-                    totalBufferedDuration
-                )
+                statsListener?.reportAbr(playerLogger.buildAbrEventJson())
             }
         }
     }
@@ -730,7 +716,7 @@ class PlayerCore(
                         // for ".mpd" URLs. Hyphens become underscores, so "en-US" becomes "en_US".
                         var values = ""
                         mediaInfo?.let {
-                            val mediaUri = it.url
+                            val mediaUri = it.contentUri
                             mediaUri?.let { url ->
                                 if (url.contains(".m3u8")) {
                                     values = codec.label ?: ""
@@ -832,14 +818,15 @@ class PlayerCore(
             experience?.duration,
             currentTimeStamp,
             bufferedTime,
-            getPlaybackRate().toString(),
+            playbackRate.toString(),
             getHdclLevel(),
             getHdclMaxLevel(),
         )
     }
 
     //  AudioTrack 정보 얻기
-    override fun getAudioTrackGroups(): List<TrackItem> {
+    override val audioTrackGroups: List<TrackItem>
+        get() {
         val audioTrackGroups : MutableList<TrackItem> =
             ArrayList<TrackItem>()
         player?.let {
@@ -867,7 +854,7 @@ class PlayerCore(
                                 // string otherwise.
                                 var values: String? = null
                                 mediaInfo?.let { media ->
-                                    val mediaUri = media.url
+                                    val mediaUri = media.contentUri
                                     mediaUri?.let { url ->
                                         if (url.contains(".m3u8")) {
                                             values = trackInfos.label ?: ""
@@ -893,12 +880,27 @@ class PlayerCore(
         return emptyList<TrackItem>()
     }
 
-    override fun getPlaybackRate()  : Float{
+    override var playbackRate: Float
+        get() {
         if (!isPlayerCreated()) return -1F
        return player?.let {
            val params = it.getPlaybackParameters()
            params.speed
        } ?: 0f
+    }
+        /**
+         * Sets playback rate.
+         *
+         * @param rate playback rate.
+         */
+        set(rate) {
+        if (!isPlayerCreated()) return
+        // Rates from 0.5 to 2.0 inclusive are applied. Anything else is ignored.
+        if (rate<0.5f || rate>2.0f) {
+            Logger.debug(logTag, "warning. playbackRate too big or too small. Rate[ $rate ]")
+            return
+        }
+        player?.setPlaybackSpeed(rate)
     }
 
     private fun findAudioTrackByLanguage(audioTrackGroups: List<TrackItem>, language : String?) : TrackItem?{
@@ -907,10 +909,10 @@ class PlayerCore(
         return audioTrackGroups.filter { it.language == language }.maxByOrNull { it.channelCount }
     }
 
-    override suspend fun setAudioTrack(language : String?) {
+    override suspend fun setAudioTrack(language : String) {
         // An empty result from getAudioTrackGroups, or no group with this language, leaves the
         // selection untouched.
-        findAudioTrackByLanguage(getAudioTrackGroups(),language)?.groupIndex?.let { index ->
+        findAudioTrackByLanguage(audioTrackGroups,language)?.groupIndex?.let { index ->
 
         player?.let {
             val trackSelector: TrackSelector = it.getTrackSelector() ?: return
@@ -957,9 +959,10 @@ class PlayerCore(
     }
 
     //  현재 재생 중인 오디오 트랙 가져오기
-    override fun getSelectedAudioTrack() : TrackItem? {
+    override val selectedAudioTrack: TrackItem?
+        get() {
         player?.let {
-            val audioTrackGroups : List<TrackItem> = getAudioTrackGroups()
+            val audioTrackGroups : List<TrackItem> = this.audioTrackGroups
             val size = it.currentTracks.groups.size
             for (groupIndex in 0 until size) {
                 val groups = it.currentTracks.groups[groupIndex]
@@ -977,7 +980,7 @@ class PlayerCore(
     }
 
 
-    override fun initializePlayer(isUHD: Boolean): Int {
+    fun initializePlayer(isUHD: Boolean): Int {
         Logger.debug(logTag, "info. initialize player")
         // Releases any previous player first, so repeated calls never leave two players or views
         // attached. This also clears playerCallback and statsListener, so both must be set after
@@ -1044,7 +1047,7 @@ class PlayerCore(
      * @param trackIndex track index
      * @return PlayerErrorCode
      */
-    override fun setTrackChange(trackType: Int, groupIndex: Int, trackIndex: Int, isDisableRender: Boolean):Int {
+    fun setTrackChange(trackType: Int, groupIndex: Int, trackIndex: Int, isDisableRender: Boolean):Int {
         if (!isPlayerCreated()) return -1
 
         // find track info that user selected.
@@ -1212,7 +1215,7 @@ class PlayerCore(
     fun play(mediaInfo: MediaRequest): Int {
         Logger.debug(logTag, "info. play -> MediaInfo")
         if (!isPlayerCreated()) return -1
-        if (isPlaying()) return -1
+        if (isPlaying) return -1
         if (mediaInfo.contentUri.isEmpty()) return -1
 
         this.mediaInfo = mediaInfo
@@ -1246,7 +1249,7 @@ class PlayerCore(
         // This is the reference time for the first-frame delay logged in onRenderedFirstFrame.
         firstPreparedTime = System.currentTimeMillis()
         Logger.debug(logTag, "firstPreparedTime : $firstPreparedTime")
-        PlaybackLogger.logMediaSource(player, mediaInfo.contentUri)
+        player?.let { PlaybackLogger.logMediaSource(it, mediaInfo.contentUri) }
         currentUrl = mediaInfo.contentUri
         return 0
     }
@@ -1256,7 +1259,8 @@ class PlayerCore(
      *
      * @return true if is playing
      */
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean
+        get() {
         if (!isPlayerCreated()) return false
        return  player?.let {
             // This reports playWhenReady, so it is true while buffering as well as while playing.
@@ -1272,7 +1276,7 @@ class PlayerCore(
      */
     fun release(): Int {
         Logger.debug(logTag, "info. release")
-        PlaybackLogger.logPlayer(player)
+        player?.let { PlaybackLogger.logPlayer(it) }
         if (!isPlayerCreated()) return -1
         releasePlayer()
         return 0
@@ -1347,21 +1351,6 @@ class PlayerCore(
         } else setVolume(volume)
     }
 
-    /**
-     * Sets playback rate.
-     *
-     * @param rate playback rate.
-     */
-    override fun setPlaybackRate(rate: Float) {
-        if (!isPlayerCreated()) return
-        // Rates from 0.5 to 2.0 inclusive are applied. Anything else is ignored.
-        if (rate<0.5f || rate>2.0f) {
-            Logger.debug(logTag, "warning. playbackRate too big or too small. Rate[ $rate ]")
-            return
-        }
-        player?.setPlaybackSpeed(rate)
-    }
-
     override fun setSubtitleStyle(subtitleStyle: SubtitleStyle) {
         val view = playerView ?: return
         // This uses the text colour, the background colour, a transparent window, an outline edge
@@ -1427,7 +1416,7 @@ class PlayerCore(
      * @param volume value in 0.0 .. 1.0
      * @return PlayerErrorCode
      */
-    override fun setVolume(volume: Float, isMute: Boolean): Int {
+    fun setVolume(volume: Float, isMute: Boolean): Int {
         Logger.debug(
             logTag, "info. setVolume[ $volume ] mute[${(if (isMute) "true" else "false")} ]"
         )
@@ -1489,7 +1478,7 @@ class PlayerCore(
                 return
             }
             coroutineScope.launch(exceptionHandler) {
-                statsListener?.onPlayerError(errorCode)
+                statsListener?.reportError(playerLogger.buildErrorEventJson())
             }
         }
 
