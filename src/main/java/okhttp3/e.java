@@ -1,18 +1,18 @@
 package okhttp3;
 
 /**
- * Extends Cloneable but declares no clone method. The nested interface a makes an e from an e0
+ * Extends Cloneable but declares no clone method. The nested interface a makes an e from an Request
  * request.
  */
 public interface e extends Cloneable {
-    e0 request();
-    g0 execute();
-    void F(f responseCallback);
+    Request request();
+    Response execute();
+    void F(Callback responseCallback);
     void cancel();
     boolean isCanceled();
-    okio.h0 timeout();
+    okio.Timeout timeout();
 
     interface a {
-        e a(e0 request);
+        e a(Request request);
     }
 }

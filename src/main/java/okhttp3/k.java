@@ -1,8 +1,8 @@
 package okhttp3;
 
 /**
- * Single method: protocol() takes no arguments and returns d0.
+ * Single method: protocol() takes no arguments and returns Protocol.
  */
 public interface k {
-    d0 protocol();
+    Protocol protocol();
 }

@@ -1,16 +1,16 @@
 package okhttp3;
 
 public interface z {
-    g0 intercept(a chain);
+    Response intercept(a chain);
 
     /**
-     * The chain exposes its request, call and connection, and a(e0) takes a request and returns a
-     * g0.
+     * The chain exposes its request, call and connection, and a(Request) takes a request and returns a
+     * Response.
      */
     interface a {
-        e0 request();
+        Request request();
 
-        g0 a(e0 request);
+        Response a(Request request);
 
         e call();
 

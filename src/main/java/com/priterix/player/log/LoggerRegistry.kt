@@ -5,7 +5,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.priterix.player.utils.CapabilityChecker
 import com.datadog.android.Datadog
-import com.priterix.offline.data.toolkit.Logger
+import com.datadog.android.log.Logger
 
 class LoggerRegistry {
     private val tag = "LoggerRegistry"
@@ -89,18 +89,18 @@ class LoggerRegistry {
     private fun reportError(error: PlaybackException) {
         loggers.forEach { (_, loggerConfig) ->
             val logger = Logger.Builder()
-                .g(true)
-                .e(true)
+                .setNetworkInfoEnabled(true)
+                .setLogcatLogsEnabled(true)
                 .setRemoteSampleRate(10f)
-                .d(true)
-                .f("app-player")
+                .setBundleWithTraceEnabled(true)
+                .setName("app-player")
                 .build()
 
             val log = loggerConfig.getData()
             addDeviceInfo(log)
 
             if (Datadog.isInitialized()) {
-                logger.a(
+                logger.e(
                     "ExoPlayer Error | code : ${error.errorCodeName} message : ${error.localizedMessage}",
                     error,
                     log
