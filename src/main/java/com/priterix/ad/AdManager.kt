@@ -172,7 +172,7 @@ class AdManager(private val rootView: ViewGroup) {
         adPlayer.reset()
     }
 
-    private fun requestRoll(type: RollType?, sectionType: CompanyType?, isFIFO: Boolean) {
+    private fun requestRoll(type: RollType, sectionType: CompanyType, isFIFO: Boolean) {
         if (isFIFO) {
             // After a completed or failed ad, the head entry is dropped before peeking the next
             // one.
@@ -240,7 +240,7 @@ class AdManager(private val rootView: ViewGroup) {
         }
     }
 
-    private fun scheduleMidRollDelay(sectionType: CompanyType?, delay: Long) {
+    private fun scheduleMidRollDelay(sectionType: CompanyType, delay: Long) {
         if (midRollHandler == null && adService.remainingMidRollCount() > 0) {
             // The timer must be armed before requestRoll, because requestRoll completes a mid-roll
             // at once when midRollHandler is null.

@@ -980,7 +980,7 @@ class PlayerCore(
     }
 
 
-    fun initializePlayer(isUHD: Boolean): Int {
+    fun initializePlayer(isUHD: Boolean = false): Int {
         Logger.debug(logTag, "info. initialize player")
         // Releases any previous player first, so repeated calls never leave two players or views
         // attached. This also clears playerCallback and statsListener, so both must be set after
@@ -1047,7 +1047,7 @@ class PlayerCore(
      * @param trackIndex track index
      * @return PlayerErrorCode
      */
-    fun setTrackChange(trackType: Int, groupIndex: Int, trackIndex: Int, isDisableRender: Boolean):Int {
+    fun setTrackChange(trackType: Int, groupIndex: Int, trackIndex: Int, isDisableRender: Boolean = false):Int {
         if (!isPlayerCreated()) return -1
 
         // find track info that user selected.
@@ -1416,7 +1416,7 @@ class PlayerCore(
      * @param volume value in 0.0 .. 1.0
      * @return PlayerErrorCode
      */
-    fun setVolume(volume: Float, isMute: Boolean): Int {
+    fun setVolume(volume: Float, isMute: Boolean = false): Int {
         Logger.debug(
             logTag, "info. setVolume[ $volume ] mute[${(if (isMute) "true" else "false")} ]"
         )

@@ -14,7 +14,7 @@ object PlaybackLogger {
     private val registry = LoggerRegistry()
 
     fun configure(loggerConfiguration: LoggerConfiguration) {
-        registry.initialize(loggerConfiguration = loggerConfiguration)
+        registry.register(configuration = loggerConfiguration)
 
         val logConfig = LogsConfiguration.Builder().build()
         // Logs are enabled only when Datadog is already initialized; the registry is set up either
@@ -28,7 +28,7 @@ object PlaybackLogger {
         // detached.
         logPlayer(player)
         mediaSource?.let {
-            registry.putItem(key = "mediaSource", item = it)
+            registry.setValue(key = "mediaSource", value = it)
             registry.attach(player)
         }
     }

@@ -48,7 +48,7 @@ fun SettingSubtitleDialog(
     // log, background click and animation all use the same value.
     val isVisible = remember(isVisible()) { isVisible() }
 
-    QuaraniaLog.d("SettingDialog", "visible : ${isVisible}" )
+    QuaraniaLog.debug("SettingDialog", "visible : ${isVisible}" )
 
     Row(
         modifier = if (isVisible) {

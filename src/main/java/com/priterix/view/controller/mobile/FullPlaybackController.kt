@@ -101,7 +101,7 @@ fun FullPlaybackController(modifier: Modifier = Modifier,
 
     var thumbnailInfoOffset by remember { mutableStateOf(Offset(0.0f, 0.0f)) }
     // This logs on every recomposition of this function.
-    QuaraniaLog.d("FullPlaybackController", "thumbnailInfoOffset : $thumbnailInfoOffset")
+    QuaraniaLog.debug("FullPlaybackController", "thumbnailInfoOffset : $thumbnailInfoOffset")
 
     Box(
         modifier = modifier.fillMaxSize(),
@@ -325,7 +325,7 @@ fun FullPlaybackController(modifier: Modifier = Modifier,
                                         .fillMaxWidth()
                                         .height(4.dp),
                                     value = playbackCurrentPosition.toFloat(),
-                                    onValueChange = { viewModel.updateSeekPosition(it) },
+                                    onValueChange = { viewModel.onStartTrackingTouch(it) },
                                     valueRange = 0f..playbackDuration.toFloat(),
                                     onValueChangeFinished = { onSeekChanged(viewModel.currentPosition.value.toFloat()) },
                                     colors = SliderDefaults.colors(
@@ -368,8 +368,8 @@ fun FullPlaybackController(modifier: Modifier = Modifier,
             // from dialogState counts as hidden.
             SettingSubtitleDialog(
                 modifier = Modifier.fillMaxSize(),
-                show = { dialogState[PlayOption.OPTION_SUBTITLE.value] ?: false },
-                onDismiss = { viewModel.updateDialogVisibility(PlayOption.OPTION_SUBTITLE.value, false) },
+                isVisible = { dialogState[PlayOption.OPTION_SUBTITLE.value] ?: false },
+                onClose = { viewModel.updateDialogVisibility(PlayOption.OPTION_SUBTITLE.value, false) },
                 viewModel = viewModel
             )
         }

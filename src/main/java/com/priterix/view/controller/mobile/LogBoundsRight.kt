@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
 internal object LogBoundsRight : Lambda<Unit>(1), Function1<LayoutCoordinates, Unit> {
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // Runs again on every global positioning pass.
-        QuaraniaLog.d("CHECK", "it.boundsInRoot().right : ${layoutCoordinates.boundsInRoot().right}")
+        QuaraniaLog.debug("CHECK", "it.boundsInRoot().right : ${layoutCoordinates.boundsInRoot().right}")
 
     }
 }
