@@ -1,0 +1,11 @@
+package com.priterix.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ViewPlayerNextEpisodeBinding extends ViewDataBinding {
+    protected ViewPlayerNextEpisodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
