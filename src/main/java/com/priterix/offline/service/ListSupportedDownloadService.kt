@@ -85,10 +85,10 @@ abstract class ListSupportedDownloadService(
          * Shared by every instance in the process; release, detachService and REMOVE_DOWNLOAD
          * reset both to null.
          */
-        private var pendingDownloadId: String? = null
+        var pendingDownloadId: String? = null
+            private set
 
         private var pendingRequest: DownloadRequest? = null
-        fun getPendingDownloadId(): String? = pendingDownloadId
 
         fun createDefaultAddDownloadIntent(
             context: Context,

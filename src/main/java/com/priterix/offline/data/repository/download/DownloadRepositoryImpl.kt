@@ -490,7 +490,7 @@ class DownloadRepositoryImpl private constructor(
         // The pending id goes through removeContent rather than the bulk removal, and only when it
         // was among the non-completed entries. It is dropped from the set either way, so removeAll
         // never touches it.
-        ListSupportedDownloadService.getPendingDownloadId()?.let {
+        ListSupportedDownloadService.pendingDownloadId?.let {
             if (pendingIds.contains(it)) {
                 removeContent(it)
             }

@@ -13,7 +13,7 @@ internal class HandleDownloadUseCase(
      */
     suspend fun handle(id: String) {
         // The service's pending id goes through removeContent, every other id through findDownloadState.
-        if (ListSupportedDownloadService.getPendingDownloadId() == id) {
+        if (ListSupportedDownloadService.pendingDownloadId == id) {
             downloadRepository.removeContent(id)
         } else {
             downloadRepository.deleteContent(id)
