@@ -18,13 +18,13 @@ import com.priterix.utils.QuaraniaLog
 import com.priterix.view.controller.viewmodel.GuideViewModel
 
 @Composable
-fun PlayerContainer(
+fun playerContainer(
     modifier: Modifier = Modifier,
-    viewModel: GuideViewModel,
-    onVolumeOff : () -> Unit,
-    onSeekChanged: (Float) -> Unit,
-    onCommand: (Int) -> Unit,
-    onOption: ( Int ) -> Unit,
+    guideViewModel: GuideViewModel,
+    onSeekButtonClick : () -> Unit,
+    onSeekBarDragStop: (Float) -> Unit,
+    onPlayerCommandReceived: (Int) -> Unit,
+    onQuickMenuOptionClick: ( Int ) -> Unit,
     onPlayerClicked: () -> Unit
 ) {
     val TAG = "PlayerContainer"
@@ -34,8 +34,8 @@ fun PlayerContainer(
     val lifecycleOwner  = LocalLifecycleOwner.current
     // Collects only while the lifecycle is at least STARTED; rebuilt only when the owner or the
     // returned flow changes.
-    val stateFlow = remember(lifecycleOwner , viewModel.playbackState) {
-        viewModel.playbackState.flowWithLifecycle(lifecycleOwner .lifecycle, Lifecycle.State.STARTED)
+    val stateFlow = remember(lifecycleOwner , guideViewModel.playbackState) {
+        guideViewModel.playbackState.flowWithLifecycle(lifecycleOwner .lifecycle, Lifecycle.State.STARTED)
     }
     // Reads as idle until the first emission, so the controls show at first.
     val state = stateFlow.collectAsState(initial = PlaybackState.STATE_IDLE.value)
@@ -54,13 +54,13 @@ fun PlayerContainer(
         if (state.value != PlaybackState.STATE_LOAD_ERROR.value) {
             PlaybackController(
                 modifier,
-                viewModel,
-                onCommand,
-                onVolumeOff,
-                onSeekChanged
+                guideViewModel,
+                onPlayerCommandReceived,
+                onSeekButtonClick,
+                onSeekBarDragStop
             )
             // Drawn after the controls, so it sits above them in the Box.
-            GuideController(modifier,onCommand, viewModel)
+            GuideController(modifier,onPlayerCommandReceived, guideViewModel)
 
         }
     }
