@@ -1,11 +1,11 @@
 package com.datadog.android.okhttp.trace;
 
-import okhttp3.e0;
-import okhttp3.g0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public interface c {
     /**
      * A single callback receives the request, span, response and throwable together.
      */
-    void a(e0 request, io.opentracing.b span, g0 response, Throwable throwable);
+    void a(Request request, io.opentracing.Span span, Response response, Throwable throwable);
 }
