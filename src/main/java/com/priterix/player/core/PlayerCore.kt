@@ -38,10 +38,8 @@ import androidx.media3.ui.PlayerView
 import androidx.media3.ui.SubtitleView
 import com.priterix.log.EventReporter
 import com.priterix.log.PlaybackLogInfoManager
-import com.priterix.offline.data.preference.AppPreferences
-import com.priterix.offline.data.toolkit.LogUtil
-import com.priterix.player.PlayerCallback
-import com.priterix.player.base.BasePlayer
+import com.priterix.offline.data.preference.PooqPreferences
+import com.priterix.player.PlayerListener as PlayerCallback
 import com.priterix.player.log.PlaybackLogger
 import com.priterix.player.model.MediaRequest
 import com.priterix.player.model.SegmentMetrics
@@ -76,8 +74,7 @@ import kotlinx.coroutines.withContext
 class PlayerCore(
     private val handleAudioFocus: Boolean,
     private val rootView: ViewGroup
-) : BasePlayer(),
-    Commander {
+) : Commander {
 
     private var player: ExoPlayer? = null
     private var playerView: PlayerView? = null
@@ -215,7 +212,7 @@ class PlayerCore(
         exoFactoryTools = ExoFactoryTools(rootView.context)
         debugViewer = DebugViewer(rootView.context)
         debugViewer.setVisibility(false)
-        AppPreferences.init(rootView.context)
+        PooqPreferences.init(rootView.context)
     }
 
     fun formatTimestamp(locale: Locale = Locale.KOREA): String {
@@ -340,7 +337,7 @@ class PlayerCore(
             // A missing key or a failed read both yield an empty string.
             var videoQuality = ""
             try {
-                videoQuality = AppPreferences.getString("video_quality", "")
+                videoQuality = PooqPreferences.getString2("video_quality", "")
             } catch (e: java.lang.Exception) {
             }
             return videoQuality
@@ -494,7 +491,7 @@ class PlayerCore(
                     }
                 }
             }
-            Logger.debug(logTag, "warning. track[ ${TrackType.from(trackType)} ] is disabled.")
+            Logger.debug(logTag, "warning. track[ ${TrackType.getStrFromValue(trackType)} ] is disabled.")
         }
         return null
     }
@@ -607,13 +604,7 @@ class PlayerCore(
             } ?: 0
 
             withContext(Dispatchers.Default){
-                statsListener?.onBandwidthStats(
-                    tracks,
-                    currentPosition,
-                    bitrate,
-                    bufferedPosition,
-                    totalBufferedDuration
-                )
+                statsListener?.reportAbr(playerLogger.buildAbrEventJson())
             }
         }
     }
@@ -625,7 +616,7 @@ class PlayerCore(
         coroutineScope.launch(exceptionHandler) {
             val tracks = player?.currentTracks
             withContext(Dispatchers.Default){
-                statsListener?.onBufferingTime(tracks, elapsedTime)
+                statsListener?.reportBuffering(playerLogger.buildBufferingEventJson())
             }
         }
     }
@@ -654,13 +645,7 @@ class PlayerCore(
             } ?: 0
 
             withContext(Dispatchers.Default){
-                statsListener?.onPlaybackStats(
-                    tracks,
-                    currentPosition,
-                    bitrate,
-                    bufferedPosition,
-                    totalBufferedDuration
-                )
+                statsListener?.reportAbr(playerLogger.buildAbrEventJson())
             }
         }
     }
@@ -731,7 +716,7 @@ class PlayerCore(
                         // for ".mpd" URLs. Hyphens become underscores, so "en-US" becomes "en_US".
                         var values = ""
                         mediaInfo?.let {
-                            val mediaUri = it.url
+                            val mediaUri = it.contentUri
                             mediaUri?.let { url ->
                                 if (url.contains(".m3u8")) {
                                     values = codec.label ?: ""
@@ -810,13 +795,13 @@ class PlayerCore(
      * Update debug information.
      */
     private fun updateDebugInfo() {
-        val videoProtocol :String = mediaInfo?.contentType ?: ""
-        val videoContainer : String = mediaInfo?.url ?: ""
+        val videoProtocol :String = mediaInfo?.drmUri ?: ""
+        val videoContainer : String = mediaInfo?.contentUri ?: ""
         val frameInfo : String = videoFrameListener.getFrameInfo()
         val position: Long = getCurrentPosition()
         val experience : SegmentMetrics? = mediaSourceListener.getSegmentMetrics(position)
-        val currentTimeStamp : String = CapabilityChecker.formatTime(position)
-        val bufferedTime : String = CapabilityChecker.formatTime(getBufferedDuration())
+        val currentTimeStamp : String = CapabilityChecker.formatTimestamp(position)
+        val bufferedTime : String = CapabilityChecker.formatTimestamp(getBufferedDuration())
 
         debugViewer.update(
             getBitrate().toString(),
@@ -827,20 +812,21 @@ class PlayerCore(
             videoProtocol,
             getFrameRate().toString(),
             frameInfo,
-            experience?.segmentUrl,
+            experience?.uri,
             experience?.bitrate,
             experience?.startTime,
             experience?.duration,
             currentTimeStamp,
             bufferedTime,
-            getPlaybackRate().toString(),
+            playbackRate.toString(),
             getHdclLevel(),
             getHdclMaxLevel(),
         )
     }
 
     //  AudioTrack 정보 얻기
-    override fun getAudioTrackGroups(): List<TrackItem> {
+    override val audioTrackGroups: List<TrackItem>
+        get() {
         val audioTrackGroups : MutableList<TrackItem> =
             ArrayList<TrackItem>()
         player?.let {
@@ -868,7 +854,7 @@ class PlayerCore(
                                 // string otherwise.
                                 var values: String? = null
                                 mediaInfo?.let { media ->
-                                    val mediaUri = media.url
+                                    val mediaUri = media.contentUri
                                     mediaUri?.let { url ->
                                         if (url.contains(".m3u8")) {
                                             values = trackInfos.label ?: ""
@@ -894,12 +880,27 @@ class PlayerCore(
         return emptyList<TrackItem>()
     }
 
-    override fun getPlaybackRate()  : Float{
+    override var playbackRate: Float
+        get() {
         if (!isPlayerCreated()) return -1F
        return player?.let {
            val params = it.getPlaybackParameters()
            params.speed
        } ?: 0f
+    }
+        /**
+         * Sets playback rate.
+         *
+         * @param rate playback rate.
+         */
+        set(rate) {
+        if (!isPlayerCreated()) return
+        // Rates from 0.5 to 2.0 inclusive are applied. Anything else is ignored.
+        if (rate<0.5f || rate>2.0f) {
+            Logger.debug(logTag, "warning. playbackRate too big or too small. Rate[ $rate ]")
+            return
+        }
+        player?.setPlaybackSpeed(rate)
     }
 
     private fun findAudioTrackByLanguage(audioTrackGroups: List<TrackItem>, language : String?) : TrackItem?{
@@ -908,10 +909,10 @@ class PlayerCore(
         return audioTrackGroups.filter { it.language == language }.maxByOrNull { it.channelCount }
     }
 
-    override suspend fun setAudioTrack(language : String?) {
+    override suspend fun setAudioTrack(language : String) {
         // An empty result from getAudioTrackGroups, or no group with this language, leaves the
         // selection untouched.
-        findAudioTrackByLanguage(getAudioTrackGroups(),language)?.groupIndex?.let { index ->
+        findAudioTrackByLanguage(audioTrackGroups,language)?.groupIndex?.let { index ->
 
         player?.let {
             val trackSelector: TrackSelector = it.getTrackSelector() ?: return
@@ -958,9 +959,10 @@ class PlayerCore(
     }
 
     //  현재 재생 중인 오디오 트랙 가져오기
-    override fun getSelectedAudioTrack() : TrackItem? {
+    override val selectedAudioTrack: TrackItem?
+        get() {
         player?.let {
-            val audioTrackGroups : List<TrackItem> = getAudioTrackGroups()
+            val audioTrackGroups : List<TrackItem> = this.audioTrackGroups
             val size = it.currentTracks.groups.size
             for (groupIndex in 0 until size) {
                 val groups = it.currentTracks.groups[groupIndex]
@@ -978,7 +980,7 @@ class PlayerCore(
     }
 
 
-    override fun initializePlayer(isUHD: Boolean): Int {
+    fun initializePlayer(isUHD: Boolean = false): Int {
         Logger.debug(logTag, "info. initialize player")
         // Releases any previous player first, so repeated calls never leave two players or views
         // attached. This also clears playerCallback and statsListener, so both must be set after
@@ -1045,7 +1047,7 @@ class PlayerCore(
      * @param trackIndex track index
      * @return PlayerErrorCode
      */
-    override fun setTrackChange(trackType: Int, groupIndex: Int, trackIndex: Int, isDisableRender: Boolean):Int {
+    fun setTrackChange(trackType: Int, groupIndex: Int, trackIndex: Int, isDisableRender: Boolean = false):Int {
         if (!isPlayerCreated()) return -1
 
         // find track info that user selected.
@@ -1131,11 +1133,11 @@ class PlayerCore(
 
     fun getHdclLevel(): String {
         // An empty string is returned when the DRM properties do not contain this key.
-        return CapabilityChecker.getDrmProperties()[DrmProperty.HDCL_LEVEL.value] as String? ?: ""
+        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_LEVEL.value] as String? ?: ""
     }
 
     fun getHdclMaxLevel(): String {
-        return CapabilityChecker.getDrmProperties()[DrmProperty.HDCL_MAX_LEVEL.value] as String? ?: ""
+        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_MAX_LEVEL.value] as String? ?: ""
     }
 
     fun getViewHeight(): Int {
@@ -1213,24 +1215,24 @@ class PlayerCore(
     fun play(mediaInfo: MediaRequest): Int {
         Logger.debug(logTag, "info. play -> MediaInfo")
         if (!isPlayerCreated()) return -1
-        if (isPlaying()) return -1
-        if (mediaInfo.url == null) return -1
+        if (isPlaying) return -1
+        if (mediaInfo.contentUri.isEmpty()) return -1
 
         this.mediaInfo = mediaInfo
-        protocol = CapabilityChecker.getStreamProtocol(mediaInfo.url)
+        protocol = CapabilityChecker.getContainerType(mediaInfo.contentUri)
         if (protocol == StreamProtocol.NOT_SUPPORTED) {
             Logger.error(logTag, "error. not support Protocol[ ${protocol.str} ]")
             return -1
         }
 
-        val source = exoFactoryTools.createMediaSource(mediaInfo, null, dataSourceListener, playerCallback) ?: return -1
+        val source = exoFactoryTools.buildMediaSource(mediaInfo, null, dataSourceListener, playerCallback) ?: return -1
         mediaSource = source
         source.addEventListener(mediaSourceHandler, mediaSourceListener)
         source.addDrmEventListener(drmHandler, drmEventListener)
 
         player?.setMediaSource(source)
         // The start position is applied before prepare, so loading begins at the requested offset.
-        player?.seekTo(mediaInfo.position)
+        player?.seekTo(mediaInfo.startPosition)
         player?.playWhenReady = autoPlay
 
         bandwidthMeter?.let {
@@ -1240,15 +1242,15 @@ class PlayerCore(
             playerLogger.recordBitrate(videoBitrate)
         }
 
-        playerLogger.setSource(mediaInfo.url ?: "", mediaInfo.drmInfo)
-        playerCallback?.onPrepare()
+        playerLogger.setSource(mediaInfo.contentUri, mediaInfo.drmType)
+        playerCallback?.onSeekStarted()
         player?.prepare()
 
         // This is the reference time for the first-frame delay logged in onRenderedFirstFrame.
         firstPreparedTime = System.currentTimeMillis()
-        LogUtil.debug(logTag, "firstPreparedTime : $firstPreparedTime")
-        PlaybackLogger.logMediaSource(player, mediaInfo.url)
-        currentUrl = mediaInfo.url
+        Logger.debug(logTag, "firstPreparedTime : $firstPreparedTime")
+        player?.let { PlaybackLogger.logMediaSource(it, mediaInfo.contentUri) }
+        currentUrl = mediaInfo.contentUri
         return 0
     }
 
@@ -1257,7 +1259,8 @@ class PlayerCore(
      *
      * @return true if is playing
      */
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean
+        get() {
         if (!isPlayerCreated()) return false
        return  player?.let {
             // This reports playWhenReady, so it is true while buffering as well as while playing.
@@ -1273,7 +1276,7 @@ class PlayerCore(
      */
     fun release(): Int {
         Logger.debug(logTag, "info. release")
-        PlaybackLogger.logPlayer(player)
+        player?.let { PlaybackLogger.logPlayer(it) }
         if (!isPlayerCreated()) return -1
         releasePlayer()
         return 0
@@ -1348,21 +1351,6 @@ class PlayerCore(
         } else setVolume(volume)
     }
 
-    /**
-     * Sets playback rate.
-     *
-     * @param rate playback rate.
-     */
-    override fun setPlaybackRate(rate: Float) {
-        if (!isPlayerCreated()) return
-        // Rates from 0.5 to 2.0 inclusive are applied. Anything else is ignored.
-        if (rate<0.5f || rate>2.0f) {
-            Logger.debug(logTag, "warning. playbackRate too big or too small. Rate[ $rate ]")
-            return
-        }
-        player?.setPlaybackSpeed(rate)
-    }
-
     override fun setSubtitleStyle(subtitleStyle: SubtitleStyle) {
         val view = playerView ?: return
         // This uses the text colour, the background colour, a transparent window, an outline edge
@@ -1428,7 +1416,7 @@ class PlayerCore(
      * @param volume value in 0.0 .. 1.0
      * @return PlayerErrorCode
      */
-    override fun setVolume(volume: Float, isMute: Boolean): Int {
+    fun setVolume(volume: Float, isMute: Boolean = false): Int {
         Logger.debug(
             logTag, "info. setVolume[ $volume ] mute[${(if (isMute) "true" else "false")} ]"
         )
@@ -1490,7 +1478,7 @@ class PlayerCore(
                 return
             }
             coroutineScope.launch(exceptionHandler) {
-                statsListener?.onPlayerError(errorCode)
+                statsListener?.reportError(playerLogger.buildErrorEventJson())
             }
         }
 
@@ -1519,7 +1507,7 @@ class PlayerCore(
                     1
                 }
 
-            playerCallback?.onError(error.errorCodeName, errorType, error.errorCode)
+            playerCallback?.onTrackChanged(error.errorCodeName, errorType, error.errorCode)
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -1555,7 +1543,7 @@ class PlayerCore(
                 }
                 Player.STATE_BUFFERING -> {
                     playerCallback?.let { player ->
-                        player.onBufferingStart()
+                        player.onPlayed()
                     }
 
                     buffering = true
@@ -1565,9 +1553,9 @@ class PlayerCore(
                     bufferingTimestamp = formatTimestamp()
                     bufferingCount++
 
-                    LogUtil.debug(logTag, "버퍼링 스타트 $bufferingStartTime")
+                    Logger.debug(logTag, "버퍼링 스타트 $bufferingStartTime")
 
-                    LogUtil.debug(logTag, "버퍼링 카운트 $bufferingCount")
+                    Logger.debug(logTag, "버퍼링 카운트 $bufferingCount")
 
                     reportPlaybackStats()
                     stopMonitor()
@@ -1584,7 +1572,7 @@ class PlayerCore(
                     if (seeking) {
                         seeking = false
                         playerCallback?.let{it ->
-                            it.onSeekEnd()
+                            it.onPaused()
                         }
                         stateStr = "STATE_READY(SEEKING_DONE)"
                     } else {
@@ -1594,7 +1582,7 @@ class PlayerCore(
                     if (buffering) {
 
                         playerCallback?.let{ it ->
-                            it.onBufferingEnd()
+                            it.onStopped()
                         }
 
                         buffering = false
@@ -1606,11 +1594,11 @@ class PlayerCore(
                         var timeDifference = bufferingEndTime - bufferingStartTime
                         totalBufferingDuration += timeDifference
 
-                        LogUtil.debug(logTag, "버퍼링 끝난 시점: $bufferingEndTime ms")
+                        Logger.debug(logTag, "버퍼링 끝난 시점: $bufferingEndTime ms")
 
-                        LogUtil.debug(logTag, "버퍼링 시간 차이 $timeDifference ms")
+                        Logger.debug(logTag, "버퍼링 시간 차이 $timeDifference ms")
 
-                        LogUtil.debug(logTag, "totalBufferingDuration $totalBufferingDuration ms")
+                        Logger.debug(logTag, "totalBufferingDuration $totalBufferingDuration ms")
 
                         reportBufferingTime(timeDifference)
 
@@ -1628,7 +1616,7 @@ class PlayerCore(
                         errorCount = 0
 
                         playerCallback?.let{ it ->
-                            it.onReady()
+                            it.onSeekCompleted()
                         }
                     }
                     playbackReady = true
@@ -1637,7 +1625,7 @@ class PlayerCore(
                     playbackReady = false
 
                     playerCallback?.let{ it ->
-                        it.onEnded()
+                        it.onPrepared()
                     }
 
                     stopMonitor()
@@ -1657,8 +1645,8 @@ class PlayerCore(
             }
             firstFrameTime = System.currentTimeMillis()
             val renderingTimeDifference = firstFrameTime - firstPreparedTime
-            LogUtil.debug(logTag, "첫 프레임 렌더링 시간 차이: $renderingTimeDifference ms")
-            LogUtil.debug(logTag, "첫 프레임 렌더링 시간: $firstFrameTime ms")
+            Logger.debug(logTag, "첫 프레임 렌더링 시간 차이: $renderingTimeDifference ms")
+            Logger.debug(logTag, "첫 프레임 렌더링 시간: $firstFrameTime ms")
         }
 
         override fun onPositionDiscontinuity(
@@ -1702,13 +1690,13 @@ class PlayerCore(
                 }
 
 
-                playerCallback?.onMetadata(msg)
+                playerCallback?.onErrorOccurred(msg)
             }
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
             super.onPlaybackParametersChanged(playbackParameters)
-            playerCallback?.let{ it -> it.onPlaybackSpeedChanged(playbackParameters.speed) }
+            playerCallback?.let{ it -> it.onVolumeChanged(playbackParameters.speed) }
 
         }
 
@@ -1720,7 +1708,7 @@ class PlayerCore(
             videoWidth = videoSize.width
             videoHeight = videoSize.height
 
-            playerCallback?.onVideoSizeChanged(videoWidth, videoHeight)
+            playerCallback?.onResolutionChanged(videoWidth, videoHeight)
         }
     }
 
