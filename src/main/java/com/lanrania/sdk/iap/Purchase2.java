@@ -33,6 +33,17 @@ public class Purchase2 {
     }
 
     /**
+     * Returns the product type and the product name shown in the purchase screen.
+     */
+    public String getProductType() {
+        return this.productType;
+    }
+
+    public String getProductName() {
+        return this.productName;
+    }
+
+    /**
      * Returns the orderId for this purchase.
      */
     public String getOrderId() {
@@ -82,6 +93,8 @@ public class Purchase2 {
         public Purchase2 build() {
             Purchase2 purchase2 = new Purchase2();
             purchase2.productId = this.productId ;
+            purchase2.productType = this.productType ;
+            purchase2.productName = this.productName ;
             purchase2.orderId = this.orderId ;
             purchase2.purchaseToken = this.purchaseToken ;
             purchase2.developerPayload = this.developerPayload ;
@@ -115,6 +128,16 @@ public class Purchase2 {
             return this ;
         }
 
+        public Builder setProductType(String value) {
+            this.productType = value ;
+            return this ;
+        }
+
+        public Builder setProductName(String value) {
+            this.productName = value ;
+            return this ;
+        }
+
         /**
          * Set orderId for this purchase
          */
@@ -143,6 +166,8 @@ public class Purchase2 {
         private String purchaseToken;
         private String gameUserId;
         private String productId;
+        private String productType;
+        private String productName;
         private String orderId;
         private String developerPayload;
         private boolean promotionApplicable;
@@ -155,6 +180,8 @@ public class Purchase2 {
      * Purchase params
      */
     private String productId;
+    private String productType;
+    private String productName;
     private String orderId;
     private String purchaseToken;
     private String developerPayload;

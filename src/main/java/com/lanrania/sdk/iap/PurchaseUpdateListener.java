@@ -13,5 +13,5 @@ public interface PurchaseUpdateListener {
      * @param purchaseResult The purchase(s) update result.
      * @param purchases List of updated purchases.
      */
-    void onPurchasesUpdated(PurchaseResult purchaseResult, List purchases);
+    void onPurchasesUpdated(PurchaseResult purchaseResult, List<PurchaseData> purchases);
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.lanrania.sdk.iap.f;
+import com.lanrania.sdk.iap.PurchaseData;
 import com.google.gson.JsonObject;
 import com.quarania.wvbusiness.definition.ContentType;
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType;
@@ -2000,10 +2000,10 @@ public abstract class DeepLinkHandler {
                     return;
                 }
 
-                f purchase = (f) purchases.get(0);
+                PurchaseData purchase = (PurchaseData) purchases.get(0);
 
-                String purchaseId = purchase.d();
-                String purchaseToken = purchase.e();
+                String purchaseId = purchase.getPurchaseId();
+                String purchaseToken = purchase.getPurchaseToken();
 
                 String url = "https://bill.media.example/Onestore/android/Return?";
 
