@@ -3,17 +3,18 @@ package kr.co.garmelix.pooqV2.data.datasource.remote.sns.kakao
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.net.Uri
-import com.kakao.sdk.auth.b
+import com.kakao.sdk.auth.AuthApiClient
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.util.KakaoCustomTabsClient
-import com.kakao.sdk.share.c
-import com.kakao.sdk.share.d
+import com.kakao.sdk.share.ShareClient
+import com.kakao.sdk.share.WebSharerClient
 import com.kakao.sdk.template.model.Button
 import com.kakao.sdk.template.model.Content
 import com.kakao.sdk.template.model.FeedTemplate
 import com.kakao.sdk.template.model.Link
+import com.kakao.sdk.user.UserApiClient
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.remote.sns.OnLogInServiceListener
 import kr.co.garmelix.pooqV2.presentation.detail.ui.findActivity
@@ -29,7 +30,7 @@ class KakaoManager {
 
     private val link_notice = "captvpooq://customer/notice_view?noticeId=2687"
 
-    private fun hasToken(): Boolean = b.c.a().c()
+    private fun hasToken(): Boolean = AuthApiClient.instance.hasToken()
 
     /**
      * The listener is read once per callback, so destroy() or setListener() only affect later
@@ -41,7 +42,7 @@ class KakaoManager {
             error != null && listener != null -> when {
                 // A ClientError matching ClientErrorCause.Cancelled maps to onCancel; any other
                 // error goes to onFailed with its message.
-                error is ClientError && error.b == ClientErrorCause.Cancelled -> listener.onCancel()
+                error is ClientError && error.reason == ClientErrorCause.Cancelled -> listener.onCancel()
                 else -> listener.onFailed(error.message)
             }
 
@@ -50,7 +51,7 @@ class KakaoManager {
             oAuthToken != null && listener != null ->
                 listener.onSuccess(
                     SnsLoginHelper.SnsType.KAKAOTALK,
-                    oAuthToken.a
+                    oAuthToken.accessToken
                 )
             else -> listener?.onFailed()
         }
@@ -61,7 +62,7 @@ class KakaoManager {
      */
     private fun openDeviceBrowser(context: Context, uri: Uri) {
         try {
-            KakaoCustomTabsClient.b(context, uri)
+            KakaoCustomTabsClient.open(context, uri)
         } catch (e: ActivityNotFoundException) {
             DebugLogger.logError(TAG, "[openDeviceBrowser] ActivityNotFoundException : $e")
         }
@@ -71,11 +72,11 @@ class KakaoManager {
         context: Context,
         callback: (OAuthToken?, Throwable?) -> Unit
     ) {
-        com.kakao.sdk.user.b.d.a().e(context, callback = callback)
+        UserApiClient.instance.loginWithKakaoAccount(context, callback = callback)
     }
 
     private fun logOut() {
-        com.kakao.sdk.user.b.d.a().f { error ->
+        UserApiClient.instance.logout { error ->
             if (error != null) {
                 DebugLogger.logError(TAG, "[logOut] logOut 실패 : $error")
             } else {
@@ -85,7 +86,7 @@ class KakaoManager {
     }
 
     private fun remove() {
-        com.kakao.sdk.user.b.d.a().g { error ->
+        UserApiClient.instance.unlink { error ->
             if (error != null) {
                 DebugLogger.logError(TAG, "[remove] 연결 끊기 실패 : $error")
             } else {
@@ -169,23 +170,23 @@ class KakaoManager {
             buttons = listOf(button)
         )
         // If the callback brings neither an error nor a result, nothing is opened or logged.
-        if (c.c.a().c(context)) {
-            c.c.a().e(context, feedTemplate) { sharingResult, error ->
+        if (ShareClient.instance.isKakaoTalkSharingAvailable(context)) {
+            ShareClient.instance.shareDefault(context, feedTemplate) { sharingResult, error ->
                 when {
                     error != null -> DebugLogger.logError(TAG, "[shareLink] 카카오톡 공유 실패", error)
                     sharingResult != null -> {
-                        context.startActivity(sharingResult.a)
+                        context.startActivity(sharingResult.intent)
                         DebugLogger.logError(TAG, "[shareLink] 카카오톡 공유 성공")
                     }
                 }
             }
         } else {
             // 카카오톡 공유가 불가능하면 웹 공유 페이지를 브라우저로 연다
-            val sharerUrl = d.c.a().d(feedTemplate)
+            val sharerUrl = WebSharerClient.instance.makeDefaultUrl(feedTemplate)
             // When custom tabs are unsupported, fall back to the device browser; if that also
             // fails, the share is only logged.
             try {
-                KakaoCustomTabsClient.c(context, sharerUrl)
+                KakaoCustomTabsClient.openWithDefault(context, sharerUrl)
             } catch (e: UnsupportedOperationException) {
                 DebugLogger.logError(TAG, "[shareLink] UnsupportedOperationException : $e")
                 openDeviceBrowser(context, sharerUrl)
