@@ -219,17 +219,17 @@ class AuthRepository : BaseRepository() {
         // Migration is attempted only for a known last login id and only until PreferenceUtil
         // marks it done. If neither stored OIDC1 token is found, NO_TOKEN is returned.
         if (lastLoginId == null || PreferenceUtil.getInstance()
-                .isMigrated()
+                .isMigrated
         ) {
             return errorResult
         }
 
         val databaseHandler = DatabaseHandler(context)
         val oidc1TokenInfo =
-            coroutineScope(AccessTokenFetcher(databaseHandler, lastLoginId)) as TokenInfo?
+            coroutineScope { AccessTokenFetcher(this, databaseHandler, lastLoginId).fetch() }
         Debug.d("OIDC1_AccessToken (token=${if (oidc1TokenInfo != null) "present" else "null"})")
         val sortKey =
-            coroutineScope(TokenLookupFetcher(databaseHandler, lastLoginId)) as SortKey?
+            coroutineScope { TokenLookupFetcher(this, databaseHandler, lastLoginId).fetch() }
         Debug.d("OIDC1_SSOToken (toekn=${if (sortKey != null) "present" else "null"})")
 
         if (oidc1TokenInfo == null && sortKey == null) {
@@ -355,7 +355,7 @@ class AuthRepository : BaseRepository() {
         }
         coroutineScope(SaveTokenTask(BlockstoreHelper(context), tokenInfo, codeVerifier))
         val databaseHandler = DatabaseHandler(context)
-        coroutineScope(MigrationLauncher(databaseHandler))
+        coroutineScope { MigrationLauncher(this, databaseHandler).start() }
         PreferenceUtil.getInstance().setLoginHistory()
     }
 
@@ -490,7 +490,7 @@ class AuthRepository : BaseRepository() {
             // return the error.
             if (error.isInvalidToken()) {
                 val databaseHandler = DatabaseHandler(context)
-                coroutineScope(MigrationLauncher(databaseHandler))
+                coroutineScope { MigrationLauncher(this, databaseHandler).start() }
             }
             AuthResult(result)
         }
@@ -536,7 +536,7 @@ class AuthRepository : BaseRepository() {
             builder.setAcrValues(ACR.POC)
                 .setMigrationToken(
                     Aes256Cipher(
-                        hashKey = TidAuthLib.getInstance(context).getHashKey()
+                        passPhrase = TidAuthLib.getInstance(context).getHashKey()
                     ).encrypt(
                         "$it|${builder.nonce}"
                     ),
@@ -547,7 +547,7 @@ class AuthRepository : BaseRepository() {
             builder.setAcrValues(ACR.POC)
                 .setMigrationToken(
                     Aes256Cipher(
-                        hashKey = TidAuthLib.getInstance(context).getHashKey()
+                        passPhrase = TidAuthLib.getInstance(context).getHashKey()
                     ).encrypt(
                         "$it|${builder.nonce}"
                     ),
@@ -826,7 +826,7 @@ class AuthRepository : BaseRepository() {
                 null -> ErrorResponse.Code.UNKNOWN_ERROR.errorResponse
                 else -> errorResponse
             }
-            ResponseDispatcher.runOnMain(callback, result, 2)
+            ResponseDispatcher.runOnMain(callback, result)
             return
         }
         val result =
@@ -838,10 +838,10 @@ class AuthRepository : BaseRepository() {
             )
         Debug.d("logout retry result:$result")
         if (result.HTTP_SUCCESS) {
-            ResponseDispatcher.runOnMain(callback, null, 3)
+            ResponseDispatcher.runOnMain(callback, null)
         } else {
             val error = result.convertToErrorResponse()
-            ResponseDispatcher.runOnMain(callback, error, 2)
+            ResponseDispatcher.runOnMain(callback, error)
         }
     }
 
@@ -931,7 +931,7 @@ class AuthRepository : BaseRepository() {
         }
         supervisorScope(SupervisorLogoutTask(blockstoreHelper))
         val databaseHandler = DatabaseHandler(context)
-        coroutineScope(MigrationLauncher(databaseHandler))
+        coroutineScope { MigrationLauncher(this, databaseHandler).start() }
         PreferenceUtil.getInstance()
             .setLoginState(LoginType.LOGOUT)
         clearBlockstore(context)
@@ -942,14 +942,14 @@ class AuthRepository : BaseRepository() {
                 if (isDecryptFailed)
                     ErrorResponse.Code.ERROR_DECRYPT else ErrorResponse.Code.NO_TOKEN
             )
-            ResponseDispatcher.runOnMain(callback, error, 2)
+            ResponseDispatcher.runOnMain(callback, error)
             return
         }
         val accessToken = blockstoreToken.accessToken
         val result = requestExpiredAccessToken(context, clientId, accessToken, tidExceptionHandler)
         Debug.d("logout result:$result")
         if (result.HTTP_SUCCESS) {
-            ResponseDispatcher.runOnMain(callback, null, 3)
+            ResponseDispatcher.runOnMain(callback, null)
         } else {
             val error = result.convertToErrorResponse()
             // An invalid access token triggers one forced refresh and a second DELETE in
@@ -957,7 +957,7 @@ class AuthRepository : BaseRepository() {
             if (error.isInvalidAccessToken()) {
                retryRequestLogout(context, clientId, blockstoreToken, callback, tidExceptionHandler)
             } else {
-                ResponseDispatcher.runOnMain(callback, error, 2)
+                ResponseDispatcher.runOnMain(callback, error)
             }
         }
     }

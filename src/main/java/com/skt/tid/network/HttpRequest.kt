@@ -31,7 +31,7 @@ class HttpRequest(
             // Removes the trailing '&'. Keys and values are not URL-encoded.
             sb.deleteCharAt(sb.length - 1)
         }
-        ServerConnection.getInstance().request(method, sb.toString(), headers, body, callback)
+        ServerConnection.getInstance()!!.request(method, sb.toString(), headers, body, callback)
     }
 
     fun buildUrl(): String {

@@ -13,6 +13,6 @@ class ProviderAuthorizeCallback(
 
     override fun onResponse(response: NetworkResponse) {
         // The raw body is passed as the string result.
-        callback.onResponse(response, response.response)
+        callback.onResponse(response.response)
     }
 }

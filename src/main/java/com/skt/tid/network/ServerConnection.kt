@@ -146,7 +146,17 @@ class ServerConnection {
 
     companion object {
         private var instance: ServerConnection? = null
-        private var timeout = 10000
+
+        /**
+         * Connect and read timeout of every request, in milliseconds (TidAuthLib.setRequestTimeout).
+         */
+        internal var timeout = 10000
+
+        fun getInstance(): ServerConnection? = instance
+
+        fun setInstance(connection: ServerConnection) {
+            instance = connection
+        }
     }
 
 }

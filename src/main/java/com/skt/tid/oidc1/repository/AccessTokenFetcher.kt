@@ -45,7 +45,7 @@ internal class AccessTokenFetcher(
                                     cursor.getString(cursor.getColumnIndex("accessToken"))
                                 ) ?: "",
                                 null, null, null,
-                                timestamp = cursor.getString(cursor.getColumnIndex("createDate"))
+                                createDate = cursor.getString(cursor.getColumnIndex("createDate"))
                             )
                         }
                         cursor.close()

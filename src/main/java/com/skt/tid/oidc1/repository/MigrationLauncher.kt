@@ -16,7 +16,7 @@ internal class MigrationLauncher(
      */
     fun start() = scope.launch {
         synchronized(handler) {
-            if (!PreferenceUtil.getInstance().isMigrated()) {
+            if (!PreferenceUtil.getInstance().isMigrated) {
                 val tables = listOf("AccessTokenTank", "LocalTokenTank", "TokenTank")
                 var deleted = 0
                 synchronized(DatabaseHandler.lock) {
