@@ -21,7 +21,7 @@ class LoginResultCallback(
     override fun onResponse(info: TokenInfo?) {
         // The restore-success log is sent before the token is checked, so it is sent even when the
         // result is reported as a failure.
-        Utils.sendErrorLog(context, TidBlockstoreSuccessException(), errorCode = ErrorResponse.Code.TOKEN_RESTORE_SUCCESS.code.toString(), quest = "02")
+        Utils.sendErrorLog(context, TidBlockstoreSuccessException(), errorCode = ErrorResponse.Code.TOKEN_RESTORE_SUCCESS.code.toString(), logUtl = "02")
         // A null token is reported as a NO_TOKEN failure.
         info?.apply { successCallback(this) } ?: run {
             failureCallback(ErrorResponse.Code.NO_TOKEN.errorResponse)

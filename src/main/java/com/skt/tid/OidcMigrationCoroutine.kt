@@ -18,7 +18,7 @@ internal suspend fun oidcMigrationCoroutine(
   val response = AuthRepository().migrateOidc1Token(context, requestedClientId, url, result, config)
   // finishJob runs before the response is checked, so it happens on success and failure alike.
   authLib.finishJob()
-  val parsedToken = response.tokenInfo?.let { getTokenInfo(it) }
+  val parsedToken = response.tokenInfo?.getTokenInfo()
   if (parsedToken != null) {
     result.onResponse(parsedToken)
   } else {

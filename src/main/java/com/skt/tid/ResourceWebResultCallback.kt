@@ -21,7 +21,7 @@ internal class ResourceWebResultCallback(
         onResponse(null, error)
     }
 
-    override fun onResponse(map: Map<String, Any>?, response: ErrorResponse?) {
+    override fun onResponse(map: Map<String, Any?>?, response: ErrorResponse?) {
         if (response == null) {
             Debug.d("success : $map")
             // A success without a location entry does nothing; otherwise the web view opens that

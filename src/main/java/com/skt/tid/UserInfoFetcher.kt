@@ -29,7 +29,7 @@ suspend fun fetchUserInfo(
             usrListener
         )
         val sendResult = EmptyResultFailure(resultCallback)
-        if (authResult.isSuccess) {
+        if (authResult.isSuccess()) {
             // Entries with null values are dropped, e.g. {name=A, phone=null} becomes {name=A}.
             val map = authResult.tokenInfo?.let {
                 it.userInfo?.mapNotNull { entry ->

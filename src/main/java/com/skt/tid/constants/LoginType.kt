@@ -11,6 +11,9 @@ enum class LoginType(val type: String) {
     APP_TO_WEB("app_to_web"),
     TID_BIZ("tid_biz");
 
+    val isLogin: Boolean
+        get() = this != UNKNOWN && this != LOGOUT
+
     companion object {
         fun getType(type: String?): LoginType = values().find { it.type == type } ?: UNKNOWN
     }

@@ -427,7 +427,7 @@ class AuthRepository : BaseRepository() {
             })
     }
 
-    private suspend fun migrateWithAccessToken(
+    internal suspend fun migrateWithAccessToken(
         context: Context,
         clientId: String,
         loginRequestData: LoginRequestData,
@@ -448,7 +448,7 @@ class AuthRepository : BaseRepository() {
         return exchangeMigrationToken(context, loginRequestData, callback, result)
     }
 
-    private suspend fun migrateWithSsoToken(
+    internal suspend fun migrateWithSsoToken(
         context: Context,
         clientId: String,
         loginRequestData: LoginRequestData,

@@ -70,7 +70,7 @@ internal class PreferenceUtil private constructor(context: Context?) {
      */
     fun setLoginHistory() {
         getDataToString(PREF_PROVIDER_LOGIN_CHALLENGE_HISTORY).let {
-            if (isNotNullOrEmpty(it)) {
+            if (it.isNotNullOrEmpty()) {
                 setData(
                     PREF_PROVIDER_LOGIN_HISTORY,
                     it

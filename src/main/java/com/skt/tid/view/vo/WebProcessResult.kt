@@ -13,7 +13,7 @@ import com.skt.tid.view.webview.BridgeEventType
 
 class WebProcessResult @JvmOverloads constructor(
     processType : BridgeEventType?,
-    private var result : String? = null,
+    var result : String? = null,
     private var returnScheme : String? = null) {
 
     var resultType : ResultType = ResultType.TYPE_ERROR
@@ -207,9 +207,8 @@ class WebProcessResult @JvmOverloads constructor(
         }
     }
 
-    fun getErrorResponse(): ErrorResponse {
-        return ErrorResponse(this.errorCode, this.errorMessage)
-    }
+    val errorResponse: ErrorResponse
+        get() = ErrorResponse(this.errorCode, this.errorMessage)
 
     /**
      * Values are inserted as-is, without encoding, and null becomes "null".
