@@ -21,7 +21,7 @@ class CustomTabLoginResult(
   private val authLib: TidAuthLib,
   internal val context: Context,
   private var loginRequestData: LoginRequestData,
-  private val loginResult: AuthFailResult
+  internal val loginResult: AuthFailResult
 ) : ILoginResult {
   override fun onFailure(error: ErrorResponse) { authLib.sendFailResult(error, loginResult) }
   override fun onResponse(result: String) {

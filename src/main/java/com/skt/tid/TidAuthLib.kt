@@ -1,8 +1,13 @@
 package com.skt.tid
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import androidx.browser.customtabs.CustomTabsIntent
+import com.skt.tid.constants.AuthorizeConstants.DISPLAY
 import com.skt.tid.constants.AuthorizeConstants.GRANT
+import com.skt.tid.constants.LoginType
 import com.skt.tid.network.AuthRepository
 import com.skt.tid.network.ServerConnection
 import com.skt.tid.network.builder.AuthorizeRequestBuilder
@@ -17,11 +22,20 @@ import com.skt.tid.utils.Utils
 import com.skt.tid.view.AuthFailResult
 import com.skt.tid.view.AuthInfoResult
 import com.skt.tid.view.AuthLogoutResult
+import com.skt.tid.view.ILoginResult
+import com.skt.tid.view.ITidLoginProcessResult
 import com.skt.tid.view.TokenInfoResult
+import com.skt.tid.view.WebResult
+import com.skt.tid.view.customtab.CustomTabManager
+import com.skt.tid.view.customtab.CustomTabsHelper
+import com.skt.tid.view.vo.WebProcessResult
+import com.skt.tid.view.webview.BridgeEventType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The entry of the T-ID sign-in SDK: set up once with the app's client id (initSDK), then
@@ -40,6 +54,17 @@ class TidAuthLib internal constructor() {
      */
     internal var mCachedIdToken: String? = null
     internal var mIsCompleted: Boolean = false
+
+    /**
+     * Who is told how the login page that is open ended.
+     */
+    internal var customTabInterfaceResult: ITidLoginProcessResult? = null
+
+    /**
+     * The connection to the browser's custom tab service, and the intent made for the next page.
+     */
+    internal var mAuthorizationService: CustomTabManager? = null
+    internal val mAuthIntent = AtomicReference<CustomTabsIntent?>()
 
     /**
      * The signing key hash of the app, which the T-ID server checks the app against.
@@ -76,13 +101,94 @@ class TidAuthLib internal constructor() {
         LoginRequestData("${context.packageName}.tid://oauth", PKCEHelper.codeVerifier)
 
     /**
-     * Logs in with a T-ID account. The T-ID login page (a custom tab on the T-ID server) can't be
-     * opened here, so the login is answered as failed; nobody is signed in.
+     * Logs in with a T-ID account: through the T-ID app when isAppToApp and it is installed, else on
+     * the T-ID login page in a custom tab. The page hands back an authorization code, which is
+     * exchanged for the token; authInfoResult gets the login or its failure.
      */
     fun login(additionalParams: Map<String, Any?>? = null, isAppToApp: Boolean = false, authInfoResult: AuthInfoResult) {
-        Debug.d("login params:${additionalParams?.keys} appToApp:$isAppToApp")
-        sendFailResult(ErrorResponse.Code.ERROR_LOAD_CUSTOM_TAB.errorResponse, authInfoResult)
+        val loginRequestData = generateLoginRequestData(appContext)
+        val loginType = if (isAppToApp) LoginType.APP_TO_APP_LOGIN else LoginType.ID_PWD_LOGIN
+        setCustomTabCallback(loginType, CustomTabLoginResult(this, appContext, loginRequestData, authInfoResult), additionalParams)
+        val callback = AuthCallback { sendFailResult(it, authInfoResult) }
+        mIsCompleted = false
+        CoroutineScope(Dispatchers.Main).launch(callback.launchContext) {
+            launchLoginInContext(
+                Dispatchers.Main, appContext, this@TidAuthLib, loginRequestData, DISPLAY.NATIVEVIEW, null,
+                additionalParams, callback, isAppToApp, authInfoResult
+            )
+        }
     }
+
+    internal fun setCustomTabCallback(loginType: LoginType, loginResult: ILoginResult, additionalParams: Map<String, Any?>? = null) {
+        customTabInterfaceResult = LoginProcessResultHandler(this, loginType, loginResult, additionalParams)
+    }
+
+    internal fun setPresentWebViewResultCallback(loginType: LoginType, webResult: WebResult) {
+        customTabInterfaceResult = WebLoginProcessResult(this, loginType, webResult, null)
+    }
+
+    /**
+     * Opens url (a T-ID page) in a custom tab through TidCustomTabActivity, which reports how the page
+     * ended; without a browser that has custom tabs, in the SDK's web view.
+     */
+    internal fun loadTidCustomTab(context: Context, url: String) {
+        if (CustomTabsHelper.getCustomTabPackage(context) == null) {
+            loadTidWebView(context, url)
+            return
+        }
+        val manager = mAuthorizationService ?: CustomTabManager(context.applicationContext).also { mAuthorizationService = it }
+        CoroutineScope(Dispatchers.Main).launch {
+            val fallback = withContext(Dispatchers.IO) { buildCustomTabIntent(this@TidAuthLib, url) }
+            val customTabsIntent = mAuthIntent.get() ?: CustomTabsIntent.Builder().build()
+            val intent = manager.createAuthIntent(url, customTabsIntent, fallback)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Opens url in the SDK's own web view. That web view (TidAuthWebView) is not among the SDK's
+     * pieces here, so the page is reported as not opened.
+     */
+    internal fun loadTidWebView(context: Context, loadUrl: String, accessToken: String? = null) {
+        Debug.d("no web view for $loadUrl")
+        customTabInterfaceResult?.onResult(WebProcessResult(BridgeEventType.LOGIN_RESULT_NO_WEBVIEW))
+    }
+
+    internal fun insertErrorLog(
+        context: Context,
+        exception: Throwable,
+        builder: AuthorizeRequestBuilder?,
+        errorResponse: ErrorResponse,
+        message: String
+    ) {
+        Utils.sendErrorLog(context, exception, message, builder, errorResponse.errorCode)
+    }
+
+    /**
+     * Exchanges the authorization code that the login page handed back for the token.
+     */
+    internal fun sendAuthCode(
+        context: Context,
+        authCode: String,
+        resultUrl: String,
+        loginRequestData: LoginRequestData,
+        loginResult: AuthFailResult
+    ) {
+        Debug.d("auth code from $resultUrl")
+        val callback = AuthCallback { sendFailResult(it, loginResult) }
+        CoroutineScope(Dispatchers.IO).launch(callback.launchContext) {
+            AuthCodeExchangeLambda(context, codeRequest(authCode, loginRequestData), loginRequestData, callback, this@TidAuthLib, loginResult)()
+        }
+    }
+
+    private fun codeRequest(code: String, loginRequestData: LoginRequestData): AuthorizeRequestBuilder =
+        AuthorizeRequestBuilder(clientId)
+            .setGrantType(GRANT.CODE)
+            .setParams(mapOf("code" to code, "redirect_uri" to loginRequestData.redirectUri))
+            .apply { loginRequestData.codeVerifier?.let { setCodeVerifier(it) } }
 
     /**
      * Forgets the login kept on this device and revokes its token on the server.
@@ -103,12 +209,8 @@ class TidAuthLib internal constructor() {
         loginRequestData: LoginRequestData,
         callback: TokenInfoResult
     ): AuthResult {
-        val builder = AuthorizeRequestBuilder(clientId)
-            .setGrantType(GRANT.CODE)
-            .setParams(mapOf("code" to code, "redirect_uri" to loginRequestData.redirectUri))
-        loginRequestData.codeVerifier?.let { builder.setCodeVerifier(it) }
         return AuthRepository().processAuthorizeWithCode(
-            context, builder, loginRequestData.codeVerifier, AuthCallback { callback.onFailure(it) }
+            context, codeRequest(code, loginRequestData), loginRequestData.codeVerifier, AuthCallback { callback.onFailure(it) }
         )
     }
 

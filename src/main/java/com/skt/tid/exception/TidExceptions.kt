@@ -9,7 +9,10 @@ class TidEmptyResultException : TidException("result is empty")
 
 class TidInvalidResultException : TidException("result is invalid")
 
-class TidInvalidUrlException(cause: Throwable? = null) : TidException("invalid url", cause)
+class TidInvalidUrlException(message: String?, cause: Throwable?) : TidException("invalid url: $message", cause) {
+    constructor(url: String) : this(url, null)
+    constructor(cause: Throwable) : this(cause.message, cause)
+}
 
 class TidDecryptException(cause: Throwable? = null) : TidException("decrypt failed", cause)
 

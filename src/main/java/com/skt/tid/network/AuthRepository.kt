@@ -966,7 +966,7 @@ class AuthRepository : BaseRepository() {
         context: Context,
         clientId: String,
         loginRequestData: LoginRequestData,
-        params: Map<String, String>? = null,
+        params: Map<String, Any?>? = null,
         tidExceptionHandler: AuthCallback
     ): String {
         val authorizeRequestBuilder = AuthorizeRequestBuilder(clientId)
@@ -1007,12 +1007,12 @@ class AuthRepository : BaseRepository() {
         loginRequestData: LoginRequestData,
         display: DISPLAY,
         scope: Set<String>?,
-        params: Map<String, String>? = null,
+        params: Map<String, Any?>? = null,
         tidExceptionHandler: AuthCallback
     ): String {
         // Selects the /qr/read endpoint when hasQrLoginCode accepts the qr_login_code param. The
         // handler still records /oidc/v20/authorize.
-        val isQrLogin = params?.get("qr_login_code").hasQrLoginCode()
+        val isQrLogin = params?.get("qr_login_code")?.toString().hasQrLoginCode()
         val authorizeRequestBuilder = AuthorizeRequestBuilder(clientId)
             .setPrompt(PROMPT.LOGIN)
             .setRedirectUri(loginRequestData.redirectUri)

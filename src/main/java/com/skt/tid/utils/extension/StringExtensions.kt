@@ -32,12 +32,9 @@ fun encodeDeviceInfo(deviceInfoJson: String?): String =
     deviceInfoJson?.let { Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP).encode() } ?: ""
 
 /**
- * The query of a URL as a map, values decoded.
+ * The query part of a redirect URL ("a=1&b=2" of "scheme://host?a=1&b=2"); a bare query stays.
  */
-fun String.toQueryParameters(): Map<String, String> =
-    substringAfter('?', "").split('&').filter { it.contains('=') }.associate {
-        it.substringBefore('=') to StringExtensions.decodeUrl(it.substringAfter('='))
-    }
+fun String.toQueryParameters(): String = substringAfter('?')
 
 object StringExtensions {
     fun decodeUrl(url: String): String = try {

@@ -15,7 +15,7 @@ import kotlin.Lazy
  * browser is found, nothing is bound.
  */
 internal class CustomTabManager(private val context: Context) {
-    private val connectionState = ConnectionState(context)
+    internal val connectionState = ConnectionState(context)
     /**
      * Lazy so the package query runs once per manager, on first use in init.
      */

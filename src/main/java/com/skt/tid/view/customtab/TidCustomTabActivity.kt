@@ -70,7 +70,7 @@ class TidCustomTabActivity : AppCompatActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The redirect arrives here. Replacing the intent lets the next onResume read its data
         // instead of the launch intent's.
