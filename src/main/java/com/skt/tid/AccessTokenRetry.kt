@@ -24,7 +24,7 @@ suspend fun CoroutineScope.accessTokenRetry(tryRetry: suspend (Boolean) -> AuthR
                 // A failure is always logged when a context exists, but the blockstore is cleared
                 // only for an invalid-token error.
                 if (tryRetryResult.errorResponse?.isInvalidToken() == true) {
-                    mContext.clearBlockstore()
+                    clearBlockstore(mContext)
                 }
             }
         }

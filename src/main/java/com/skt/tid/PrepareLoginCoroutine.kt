@@ -28,10 +28,10 @@ internal suspend fun prepareLoginCoroutine(
     val authorizeResult = AuthRepository().prepareAuthorizeLoginUpdateScope(
       context = context,
       clientId = authLib._clientId,
-      authorizeRequest = loginRequestData,
-      tk = tk,
-      updatedScopes = updatedScopes,
-      config = config,
+      requestData = loginRequestData,
+      tokenInfo = tk,
+      scope = updatedScopes,
+      tidExceptionHandler = config,
     )
 
     if (authLib.isSuccess(authorizeResult)) {

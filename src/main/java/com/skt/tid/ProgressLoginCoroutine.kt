@@ -3,6 +3,7 @@ package com.skt.tid
 import android.content.Context
 
 import com.skt.tid.network.AuthRepository
+import com.skt.tid.network.response.AuthResult
 import com.skt.tid.network.response.TokenInfo
 
 internal class ProgressLoginCoroutine(
@@ -11,11 +12,11 @@ internal class ProgressLoginCoroutine(
     private val tokenInfo: TokenInfo,
     private val callback: AuthCallback,
     private val forceLogin: Boolean
-) {
+) : suspend (Boolean) -> AuthResult {
     /**
      * Each call sends loginResult as false; only the retry flag varies per call, while force-login
      * is fixed when this object is built.
      */
-    suspend operator fun invoke(retry: Boolean) =
-        AuthRepository().progressLogin(context, lib._clientId, tokenInfo, loginResult = false, isRetry = retry, callback, isForceLogin = forceLogin)
+    override suspend fun invoke(retry: Boolean) =
+        AuthRepository().progressLogin(context, lib._clientId, tokenInfo, false, retry, callback, forceLogin)
 }

@@ -46,13 +46,7 @@ internal suspend fun restoreSessionCoroutine(
                 result = result,
                 config = config,
                 forceLogin =  silentMode,
-                function = ProgressLoginCoroutine(
-                    context = context,
-                    authLib = authLib,
-                    tk = tk,
-                    config = config,
-                    checkOnly = checkOnly
-                )
+                function = ProgressLoginCoroutine(context, authLib, tk, config, checkOnly)
             )
         }
     } else {
@@ -66,8 +60,8 @@ internal suspend fun restoreSessionCoroutine(
             )
             getBlockstore(
                 context = context,
-                config = config,
-                call = loginResultCallback
+                exceptionHandler = config,
+                callback = loginResultCallback
             )
         } else {
             errorHandler.let {

@@ -8,12 +8,15 @@ import androidx.browser.customtabs.CustomTabsIntent
 import com.skt.tid.constants.AuthorizeConstants.DISPLAY
 import com.skt.tid.constants.AuthorizeConstants.GRANT
 import com.skt.tid.constants.LoginType
+import com.skt.tid.model.BlockstoreHelper
 import com.skt.tid.network.AuthRepository
 import com.skt.tid.network.ServerConnection
 import com.skt.tid.network.builder.AuthorizeRequestBuilder
 import com.skt.tid.network.request.LoginRequestData
 import com.skt.tid.network.response.AuthResult
+import com.skt.tid.network.response.TokenInfo
 import com.skt.tid.network.response.ErrorResponse
+import com.skt.tid.network.response.isInvalidAccessToken
 import com.skt.tid.utils.Debug
 import com.skt.tid.utils.DeviceInfo
 import com.skt.tid.utils.PKCEHelper
@@ -24,6 +27,7 @@ import com.skt.tid.view.AuthInfoResult
 import com.skt.tid.view.AuthLogoutResult
 import com.skt.tid.view.ILoginResult
 import com.skt.tid.view.ITidLoginProcessResult
+import com.skt.tid.view.ResourceResult
 import com.skt.tid.view.TokenInfoResult
 import com.skt.tid.view.WebResult
 import com.skt.tid.view.customtab.CustomTabManager
@@ -157,6 +161,83 @@ class TidAuthLib internal constructor() {
         customTabInterfaceResult?.onResult(WebProcessResult(BridgeEventType.LOGIN_RESULT_NO_WEBVIEW))
     }
 
+    /**
+     * Opens url in the SDK's web view for a login that loginResult waits for.
+     */
+    internal fun loadWebView(context: Context, url: String, loginResult: ILoginResult) {
+        setCustomTabCallback(LoginType.APP_TO_WEB, loginResult)
+        loadTidWebView(context, url)
+    }
+
+    /**
+     * The token of the kept login, refreshed first when it has expired.
+     */
+    internal fun accessTokenInfo(callback: TokenInfoResult) = withKeptToken(callback) { tokenInfo, authCallback ->
+        AuthRepository().progressLogin(appContext, clientId, tokenInfo, false, false, authCallback, false)
+    }
+
+    /**
+     * The kept login with a newly issued token.
+     */
+    internal fun refreshToken(
+        context: Context,
+        callback: TokenInfoResult,
+        scope: Set<String>?,
+        isForked: Boolean,
+        isRequestingNonce: Boolean
+    ) = withKeptToken(callback) { tokenInfo, authCallback ->
+        AuthRepository().progressLogin(context, clientId, tokenInfo, isForked, true, authCallback, isRequestingNonce)
+    }
+
+    private fun withKeptToken(result: AuthFailResult, request: suspend (TokenInfo, AuthCallback) -> AuthResult) {
+        val callback = AuthCallback { sendFailResult(it, result) }
+        CoroutineScope(Dispatchers.IO).launch(callback.launchContext) {
+            val tokenInfo = BlockstoreHelper(appContext).getTokenInfo()
+            if (tokenInfo == null) {
+                sendFailResult(ErrorResponse.Code.NO_TOKEN.errorResponse, result)
+            } else {
+                sendResult(request(tokenInfo, callback), result)
+            }
+        }
+    }
+
+    internal fun isInvalidTokenError(result: WebProcessResult): Boolean =
+        result.errorResponse.isInvalidToken() || result.errorResponse.isInvalidAccessToken()
+
+    internal fun requestGet(path: String, queries: Map<String, Any?>, callback: ResourceResult) =
+        launchForResource(appContext, callback, appendQueryString(path, queries), "GET", null, null, false)
+
+    internal fun requestPost(path: String, queries: Map<String, Any?>?, body: String?, callback: ResourceResult) =
+        launchForResource(appContext, callback, appendQueryString(path, queries ?: emptyMap()), "POST", body, null, false)
+
+    /**
+     * Requests a T-ID resource with the kept login's token (refreshed when it has expired); result
+     * gets the JSON answer as a map.
+     */
+    internal fun launchForResource(
+        context: Context,
+        result: ResourceResult,
+        path: String,
+        method: String,
+        body: String?,
+        serverUrl: String?,
+        isTokenRequired: Boolean
+    ) {
+        val callback = AuthCallback { sendFailResult(it, result) }
+        CoroutineScope(Dispatchers.IO).launch(callback.launchContext) {
+            val tokenInfo = BlockstoreHelper(context).getTokenInfo()
+            val authResult = AuthRepository().requestResource(
+                context, clientId, path, tokenInfo, method, body, callback,
+                isTokenRequired = isTokenRequired, serverUrl = serverUrl ?: AuthRepository.ApiUrl
+            )
+            sendResult(authResult, result)
+        }
+    }
+
+    internal fun appendQueryString(path: String, params: Map<String, Any?>): String =
+        if (params.isEmpty()) path
+        else path + "?" + params.mapValues { it.value.toString() }.entries.joinToString("&", transform = EntryQueryStringMapper(true))
+
     internal fun insertErrorLog(
         context: Context,
         exception: Throwable,
@@ -227,6 +308,23 @@ class TidAuthLib internal constructor() {
     internal fun sendFailResult(error: ErrorResponse?, result: AuthFailResult) {
         CoroutineScope(Dispatchers.Main).launch {
             AuthFailureDispatchLambda(result, error)()
+        }
+    }
+
+    /**
+     * Runs a login with the kept token (function: with a forced token refresh or not); a token the
+     * server calls invalid is refreshed once more. canCallback: a login restored from the block
+     * store, which is cleared when it fails.
+     */
+    internal fun launchForAutoLogin(
+        canCallback: Boolean,
+        result: TokenInfoResult,
+        config: AuthCallback,
+        forceLogin: Boolean,
+        function: suspend (Boolean) -> AuthResult
+    ) {
+        CoroutineScope(Dispatchers.IO).launch(config.launchContext) {
+            accessTokenRetry(function, forceLogin, canCallback, this@TidAuthLib, result)
         }
     }
 
