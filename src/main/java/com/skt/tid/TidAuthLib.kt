@@ -234,6 +234,13 @@ class TidAuthLib internal constructor() {
         }
     }
 
+    /**
+     * Asks the T-ID server, with the kept login, to log in the app that sent the user here (url:
+     * its authorize request); callback gets where to send the user.
+     */
+    internal fun appToAppLogin(url: String, callback: ResourceResult) =
+        launchForResource(appContext, callback, url, "GET", null, "", true)
+
     internal fun appendQueryString(path: String, params: Map<String, Any?>): String =
         if (params.isEmpty()) path
         else path + "?" + params.mapValues { it.value.toString() }.entries.joinToString("&", transform = EntryQueryStringMapper(true))

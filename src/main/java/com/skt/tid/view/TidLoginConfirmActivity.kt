@@ -29,9 +29,9 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
 
     private var requestUrl: String = ""
     private var accessToken: String = ""
-    private var clientId: String = ""
+    internal var clientId: String = ""
     lateinit var channelData: Map<String, Any?>
-    private var transactionId: String = ""
+    internal var transactionId: String = ""
     private var isAppToApp: Boolean = false
 
     override fun bindViews() {
@@ -61,11 +61,11 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
                             false,
                             this@TidLoginConfirmActivity,
                             EmptyResultCallback()
-                        )
+                        ).request()
                     }
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
-                        ConsumerTokenRequest(this@TidLoginConfirmActivity)
+                        ConsumerTokenRequest(this@TidLoginConfirmActivity).request()
                     }
                 }
             }
@@ -78,7 +78,7 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
                     return
                 }
                 CoroutineScope(Dispatchers.IO).launch {
-                    ConsumerTokenRequest(this@TidLoginConfirmActivity)
+                    ConsumerTokenRequest(this@TidLoginConfirmActivity).request()
                 }
             }
         }
@@ -138,7 +138,7 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
                     confirmed,
                     this@TidLoginConfirmActivity,
                     ConfirmResultCallback(confirmed, this@TidLoginConfirmActivity)
-                )
+                ).request()
             }
         }
 
@@ -177,7 +177,7 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
                     tvCancelButton.visibility = View.GONE
                     Glide.with(activity)
                         .load(logoImg)
-                        .D0(ImageLoadListener(ivChannelIcon))
+                        .listener(ImageLoadListener(ivChannelIcon))
                         .into(ivChannelIcon)
                 }
                 activity.isLoginComplete = true
