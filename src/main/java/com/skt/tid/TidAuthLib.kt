@@ -362,6 +362,7 @@ class TidAuthLib internal constructor() {
         fun getInstance(context: Context): TidAuthLib =
             _tidAuthLib ?: synchronized(this) {
                 _tidAuthLib ?: TidAuthLib().also {
+                    PreferenceUtil.newInstance(context.applicationContext)
                     it.appContext = context.applicationContext
                     _tidAuthLib = it
                 }
