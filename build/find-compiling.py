@@ -38,6 +38,16 @@ def write_list(kept, auto):
 
 
 def read_sources():
+    global STUB_NAMES
+    STUB_NAMES = {}
+    for d, _, files in os.walk(os.path.join(ROOT, 'stubs')):
+        for n in files:
+            if n.endswith(('.kt', '.java')):
+                text = open(os.path.join(d, n), encoding='utf-8', errors='replace').read()
+                m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+                STUB_NAMES.setdefault(m.group(1) if m else '', set()).update(
+                    re.findall(r'^(?:[\w@]+\s+)*(?:class|interface|object|enum)\s+(\w+)', text, re.M))
+
     """path -> (package, names it declares, words it uses, imports and qualified names it uses)."""
     pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
     cls_re = re.compile(r'^(?:[\w@]+\s+)*(?:class|interface|object|enum|@interface|typealias)\s+(\w+)', re.M)
@@ -67,6 +77,9 @@ def needs_out(out, sources):
     for rel, (pkg, names, _, _) in sources.items():
         for c in names:
             decl.setdefault(f'{pkg}.{c}', set()).add(rel)
+    for pkg, names in STUB_NAMES.items():
+        for c in names:
+            decl.setdefault(f'{pkg}.{c}', set()).add('stubs')
     gone = {name for name, files in decl.items() if files <= out}
     gone_by_pkg = {}
     for name in gone:
