@@ -32,7 +32,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.ui.PlayerControlView
-
 import com.quarania.wvadplayer.R
 import com.quarania.wvadplayer.viewModel.AdPlayerViewModel
 import com.quarania.wvuicomponent.resource.ColorStateList
@@ -116,114 +115,6 @@ private fun MobileController(
     }
 }
 
-@Composable
-private fun MobileControllerAdditionalArea(
-    model: AdPlayerViewModel,
-    controller: AdMediaController
-) {
-    // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so these
-    // values freeze in the background.
-    val isSkippable by model.isSkippable.collectAsStateWithLifecycle()
-    val isSkippableContent by model.isSkippableContent.collectAsStateWithLifecycle()
-    val skippableRemainTime by model.skippableRemainTime.collectAsStateWithLifecycle()
-    val isAltPlaying by model.isAltPlaying.collectAsStateWithLifecycle()
-
-    val fullScreenModeSupported by controller.fullScreenModeSupported.collectAsStateWithLifecycle()
-
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .wrapContentHeight()
-            .padding(
-                horizontal = if (fullScreenModeSupported == 0) {
-                    12.dp
-                } else 20.dp
-            ),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // placeholder that keeps the skip button at the end of the row
-        Box(
-            modifier = Modifier
-                .width(1.dp)
-                .height(1.dp)
-        )
-
-        // The placeholder above is emitted before these early returns, so SpaceBetween still has a
-        // start item and a later button lands at the end of the row.
-        if (!isSkippableContent) {
-            // Returning from the Row lambda leaves only the placeholder, so content that cannot be
-            // skipped shows neither a button nor a countdown.
-            return@Row
-        }
-
-        // This is checked after isSkippableContent, so alternate playback hides both the skip
-        // button and the countdown.
-        if (isAltPlaying) {
-            // 대체 재생 중일 때, 건너뛰기 버튼 숨김
-            return@Row
-        }
-
-        // When the ad is not yet skippable, the countdown is shown instead of the button, driven
-        // by skippableRemainTime.
-        if (isSkippable) {
-            // 광고를 건너뛸 수 있는 경우
-
-            TextButton(
-                modifier = Modifier
-                    .wrapContentSize()
-                    .background(
-                        color = Color.White,
-                        shape = RoundedCornerShape(size = 8.dp)
-                    ),
-                fontSize = 12.sp,
-                fontWeight = FontWeight(weight = 400),
-                colorList = ColorStateList(Color.Black),
-                verticalPadding = if (fullScreenModeSupported == 0) 8.dp else 10.dp,
-                horizontalPadding = if (fullScreenModeSupported == 0) 12.dp else 16.dp,
-                text = "광고 건너뛰기",
-                textAlign = TextAlign.Center,
-                lineHeight = 18.sp,
-                onClick = { controller.onSkip() }
-            )
-        } else {
-            // 건너뛰기 문구 스킵 시간 노출
-
-            Text(
-                modifier = Modifier
-                    .wrapContentSize()
-                    .background(
-                        color = WDSColors.bk_trans_40,
-                        shape = RoundedCornerShape(8.dp)
-                    )
-                    .padding(
-                        horizontal = 16.dp,
-                        vertical = 10.dp
-                    ),
-                text = buildAnnotatedString {
-                    withStyle(
-                        style = SpanStyle(
-                            color = WDSColors.yellow,
-                            fontWeight = FontWeight(700)
-                        )
-                    ) {
-                        // Only the number gets the yellow bold span. For example, 5 renders as a
-                        // yellow "5" followed by the plain white suffix.
-                        append(skippableRemainTime.toString())
-                    }
-                    append("초 뒤 건너뛰기")
-                },
-                color = Color.White,
-                fontSize = 12.sp,
-                fontWeight = FontWeight(weight = 400),
-                textAlign = TextAlign.Center,
-                lineHeight = 18.sp,
-            )
-        }
-    }
-}
-
-@OptIn(UnstableApi::class)
 @Composable
 private fun SoundController(
     modifier: Modifier = Modifier,
