@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.databinding.LayoutBaseballPlayerInfoViewBindingImpl;
 import com.evtavik.symbiote.databinding.LayoutBaseballScoreboardViewBindingImpl;
@@ -54,7 +54,7 @@ import java.util.List;
  * tables must stay in step: the local ids below, the static lookup block and the switch in
  * getDataBinder, plus the tag strings in InnerLayoutIdLookup.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run densely from 1 to 33 so they can serve as switch labels. They must stay above
    * zero and unique, because 0 is what the lookup returns for a layout id it does not hold.
@@ -176,8 +176,8 @@ public class DataBinderMapperImpl extends d {
    * be resolved; the list is sized for exactly that one element.
    */
   @Override
-  public List<d> collectDependencies() {
-    ArrayList<d> result = new ArrayList<d>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -197,7 +197,7 @@ public class DataBinderMapperImpl extends d {
    * throws rather than returning null.
    */
   @Override
-  public ViewDataBinding getDataBinder(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // For example, R.layout.layout_flexible_multi_view gives 5, while any resource id not put in
     // the static block gives 0.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -460,7 +460,7 @@ public class DataBinderMapperImpl extends d {
    * or empty input and for layouts that are not ours.
    */
   @Override
-  public ViewDataBinding getDataBinder(e component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Checked first so that views[0] below cannot be out of range or dereference a null array.
     if(views == null || views.length == 0) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -52,18 +52,18 @@ public abstract class LayoutBaseballPlayerInfoViewBinding extends ViewDataBindin
 
     //static methods
     public static LayoutBaseballPlayerInfoViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The short overloads pass f.getDefaultComponent() to the deprecated overloads below.
-        return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+        // The short overloads pass DataBindingUtil.getDefaultComponent() to the deprecated overloads below.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     public static LayoutBaseballPlayerInfoViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
     public static LayoutBaseballPlayerInfoViewBinding bind(View view) {
-        return bind(view, f.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -32,10 +32,10 @@ public class LayoutBaseballPlayerInfoViewBindingImpl extends LayoutBaseballPlaye
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutBaseballPlayerInfoViewBindingImpl(e bindingComponent, View root) {
+    public LayoutBaseballPlayerInfoViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LayoutBaseballPlayerInfoViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutBaseballPlayerInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.RelativeLayout) bindings[2]

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavik.symbiote.R;
@@ -131,18 +131,18 @@ public abstract class LayoutBaseballScoreboardViewBinding extends ViewDataBindin
     
     //static methods
     public static LayoutBaseballScoreboardViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The short overloads pass f.getDefaultComponent() to the deprecated overloads below.
-        return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+        // The short overloads pass DataBindingUtil.getDefaultComponent() to the deprecated overloads below.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
     public static LayoutBaseballScoreboardViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 
     public static LayoutBaseballScoreboardViewBinding bind(View view) {
-        return bind(view, f.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
-import androidx.databinding.n.d;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtavik.symbiote.BR;
@@ -37,10 +37,10 @@ public class LayoutBaseballScoreboardViewBindingImpl extends LayoutBaseballScore
     // views
     private final android.widget.LinearLayout mboundView0;
 
-    public LayoutBaseballScoreboardViewBindingImpl(e bindingComponent, View root) {
+    public LayoutBaseballScoreboardViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private LayoutBaseballScoreboardViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutBaseballScoreboardViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[15]
             , (android.widget.ImageView) bindings[21]
@@ -210,24 +210,24 @@ public class LayoutBaseballScoreboardViewBindingImpl extends LayoutBaseballScore
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            d.setText(this.tvBaseballLeftTeamName, teamName);
+            TextViewBindingAdapter.setText(this.tvBaseballLeftTeamName, teamName);
             // The header score and the R column both show result.
-            d.setText(this.tvBaseballLeftTeamScore, result);
-            d.setText(this.tvTopTeamB, baseOnBalls);
-            d.setText(this.tvTopTeamE, errors);
-            d.setText(this.tvTopTeamH, hits);
-            d.setText(this.tvTopTeamName, teamName);
-            d.setText(this.tvTopTeamR, result);
+            TextViewBindingAdapter.setText(this.tvBaseballLeftTeamScore, result);
+            TextViewBindingAdapter.setText(this.tvTopTeamB, baseOnBalls);
+            TextViewBindingAdapter.setText(this.tvTopTeamE, errors);
+            TextViewBindingAdapter.setText(this.tvTopTeamH, hits);
+            TextViewBindingAdapter.setText(this.tvTopTeamName, teamName);
+            TextViewBindingAdapter.setText(this.tvTopTeamR, result);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            d.setText(this.tvBaseballRightTeamName, teamName1);
-            d.setText(this.tvBaseballRightTeamScore, result1);
-            d.setText(this.tvBottomTeamB, baseOnBalls1);
-            d.setText(this.tvBottomTeamE, errors1);
-            d.setText(this.tvBottomTeamH, hits1);
-            d.setText(this.tvBottomTeamName, teamName1);
-            d.setText(this.tvBottomTeamR, result1);
+            TextViewBindingAdapter.setText(this.tvBaseballRightTeamName, teamName1);
+            TextViewBindingAdapter.setText(this.tvBaseballRightTeamScore, result1);
+            TextViewBindingAdapter.setText(this.tvBottomTeamB, baseOnBalls1);
+            TextViewBindingAdapter.setText(this.tvBottomTeamE, errors1);
+            TextViewBindingAdapter.setText(this.tvBottomTeamH, hits1);
+            TextViewBindingAdapter.setText(this.tvBottomTeamName, teamName1);
+            TextViewBindingAdapter.setText(this.tvBottomTeamR, result1);
         }
     }
     // dirty flag

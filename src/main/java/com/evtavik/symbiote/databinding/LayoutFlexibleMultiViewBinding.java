@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.multiview.FlexibleFocusableView;
@@ -180,7 +180,7 @@ public abstract class LayoutFlexibleMultiViewBinding extends ViewDataBinding {
   @NonNull
   public static LayoutFlexibleMultiViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -198,7 +198,7 @@ public abstract class LayoutFlexibleMultiViewBinding extends ViewDataBinding {
    */
   @NonNull
   public static LayoutFlexibleMultiViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -214,7 +214,7 @@ public abstract class LayoutFlexibleMultiViewBinding extends ViewDataBinding {
    * layout does not map onto these fields.
    */
   public static LayoutFlexibleMultiViewBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -59,12 +59,12 @@ public class LayoutFlexibleMultiViewBindingImpl extends LayoutFlexibleMultiViewB
         sViewsWithIds.put(R.id.scale_display, 31);
     }
 
-    public LayoutFlexibleMultiViewBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutFlexibleMultiViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the array size: root slot 0 plus 31 id slots. Registering an id at slot 32 means
         // raising this to 33.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
-    private LayoutFlexibleMultiViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutFlexibleMultiViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot registered above for that id. For example,
         // videoViewTop is slot 3 and receives bindings[3]. The 0 means no observed fields are
         // tracked, which matches onFieldChange.

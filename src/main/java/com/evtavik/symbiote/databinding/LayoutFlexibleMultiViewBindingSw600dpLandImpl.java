@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -59,12 +59,12 @@ public class LayoutFlexibleMultiViewBindingSw600dpLandImpl extends LayoutFlexibl
         sViewsWithIds.put(R.id.scale_display, 31);
     }
 
-    public LayoutFlexibleMultiViewBindingSw600dpLandImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutFlexibleMultiViewBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the array size: root slot 0 plus 31 id slots. A new id at slot 32 requires 33
         // here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
-    private LayoutFlexibleMultiViewBindingSw600dpLandImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutFlexibleMultiViewBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot registered above for that id. For example,
         // scaleDisplay is slot 31 and receives bindings[31]. The 0 means no observed fields are
         // tracked.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.multiview.FlexibleFocusableView;
@@ -83,7 +83,7 @@ public abstract class LayoutGame5MultiMediaViewBinding extends ViewDataBinding {
    */
   public static LayoutGame5MultiMediaViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class LayoutGame5MultiMediaViewBinding extends ViewDataBinding {
    * resolved against any parent.
    */
   public static LayoutGame5MultiMediaViewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -111,7 +111,7 @@ public abstract class LayoutGame5MultiMediaViewBinding extends ViewDataBinding {
    * keyed to that layout id.
    */
   public static LayoutGame5MultiMediaViewBinding bind(View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.multiview.FlexibleFocusableView;
@@ -39,11 +39,11 @@ public class LayoutGame5MultiMediaViewBindingImpl extends LayoutGame5MultiMediaV
     }
     private final ConstraintLayout mboundView0;
 
-    public LayoutGame5MultiMediaViewBindingImpl(e bindingComponent, View root) {
+    public LayoutGame5MultiMediaViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 15 slots: the root plus the 14 ids in the table above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private LayoutGame5MultiMediaViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutGame5MultiMediaViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot numbers follow the id table. For example, bindings[9] is bottom_guideline and
         // bindings[1] is tile_video_right, so reordering the table means remapping these casts.
         super(bindingComponent, root, 0

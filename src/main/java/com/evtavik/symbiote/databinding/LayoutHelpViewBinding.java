@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -32,14 +32,14 @@ public abstract class LayoutHelpViewBinding extends ViewDataBinding {
 
   public static LayoutHelpViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The tree is returned unattached because no parent is supplied.
    */
   public static LayoutHelpViewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -54,7 +54,7 @@ public abstract class LayoutHelpViewBinding extends ViewDataBinding {
   }
 
   public static LayoutHelpViewBinding bind(View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -23,11 +23,11 @@ public class LayoutHelpViewBindingImpl extends LayoutHelpViewBinding  {
     }
     private final RelativeLayout mboundView0;
 
-    public LayoutHelpViewBindingImpl(e bindingComponent, View root) {
+    public LayoutHelpViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 3 slots: the root plus two ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutHelpViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutHelpViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is btn_close and slot 1 is help_image. The argument order follows the field
         // order, not the slot order.
         super(bindingComponent, root, 0

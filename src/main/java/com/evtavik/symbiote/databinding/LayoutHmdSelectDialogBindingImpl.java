@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.BR;
 import com.evtavik.symbiote.generated.callback.OnClickListener;
@@ -26,11 +26,11 @@ public class LayoutHmdSelectDialogBindingImpl extends LayoutHmdSelectDialogBindi
     private final View.OnClickListener mCallback3;
     private final View.OnClickListener mCallback4;
 
-    public LayoutHmdSelectDialogBindingImpl(e bindingComponent, View root) {
+    public LayoutHmdSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 4 slots: the root, cardboard (1), gearVr (2) and close (3).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LayoutHmdSelectDialogBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutHmdSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[3]

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -27,14 +27,14 @@ public abstract class LayoutHttpMediaViewBinding extends ViewDataBinding {
 
   public static LayoutHttpMediaViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The tree is returned unattached because no parent is supplied.
    */
   public static LayoutHttpMediaViewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -49,7 +49,7 @@ public abstract class LayoutHttpMediaViewBinding extends ViewDataBinding {
   }
 
   public static LayoutHttpMediaViewBinding bind(View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 public class LayoutHttpMediaViewBindingImpl extends LayoutHttpMediaViewBinding  {
 
@@ -16,11 +16,11 @@ public class LayoutHttpMediaViewBindingImpl extends LayoutHttpMediaViewBinding  
         sViewsWithIds = null;
     }
 
-    public LayoutHttpMediaViewBindingImpl(e bindingComponent, View root) {
+    public LayoutHttpMediaViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array has 1 slot, the root RelativeLayout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private LayoutHttpMediaViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutHttpMediaViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             );

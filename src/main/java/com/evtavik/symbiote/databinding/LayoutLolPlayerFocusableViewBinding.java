@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -34,14 +34,14 @@ public abstract class LayoutLolPlayerFocusableViewBinding extends ViewDataBindin
 
   public static LayoutLolPlayerFocusableViewBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * No parent is supplied, so the inflated tree is returned without being attached.
    */
   public static LayoutLolPlayerFocusableViewBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class LayoutLolPlayerFocusableViewBinding extends ViewDataBindin
    * is keyed to that layout id.
    */
   public static LayoutLolPlayerFocusableViewBinding bind(View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

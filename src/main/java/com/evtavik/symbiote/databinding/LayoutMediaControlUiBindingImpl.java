@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.BR;
 import com.evtavik.symbiote.R;
@@ -38,11 +38,11 @@ public class LayoutMediaControlUiBindingImpl extends LayoutMediaControlUiBinding
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
 
-    public LayoutMediaControlUiBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMediaControlUiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array, slots 0 to 4, with the root view in slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LayoutMediaControlUiBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutMediaControlUiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             , (android.widget.Button) bindings[2]

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -31,11 +31,11 @@ public class LayoutMultiMediaActivityBindingImpl extends LayoutMultiMediaActivit
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public LayoutMultiMediaActivityBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMultiMediaActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root RelativeLayout in slot 0 plus the two ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutMultiMediaActivityBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutMultiMediaActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.FrameLayout) bindings[1]

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.multiview.MultiViewMediaControlPanelUi;
@@ -51,13 +51,13 @@ public abstract class LayoutMultiMediaFragmentBinding extends ViewDataBinding {
   @NonNull
   public static LayoutMultiMediaFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, using the component from f.getDefaultComponent().
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    // Same as the four-argument overload, using the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutMultiMediaFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class LayoutMultiMediaFragmentBinding extends ViewDataBinding {
   }
 
   public static LayoutMultiMediaFragmentBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

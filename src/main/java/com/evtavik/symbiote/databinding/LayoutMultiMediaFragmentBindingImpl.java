@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -31,11 +31,11 @@ public class LayoutMultiMediaFragmentBindingImpl extends LayoutMultiMediaFragmen
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public LayoutMultiMediaFragmentBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMultiMediaFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root FrameLayout plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private LayoutMultiMediaFragmentBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutMultiMediaFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base field order (flexibleUiContainer, helpContainer, panel, root),
         // which runs slots 4 down to 1.
         super(bindingComponent, root, 0

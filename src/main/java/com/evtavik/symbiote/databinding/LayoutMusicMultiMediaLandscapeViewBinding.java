@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.multiview.FocusableView;
@@ -122,13 +122,13 @@ public abstract class LayoutMusicMultiMediaLandscapeViewBinding extends ViewData
   @NonNull
   public static LayoutMusicMultiMediaLandscapeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Same as the four-argument overload, using the component from f.getDefaultComponent().
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    // Same as the four-argument overload, using the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutMusicMultiMediaLandscapeViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -147,7 +147,7 @@ public abstract class LayoutMusicMultiMediaLandscapeViewBinding extends ViewData
   }
 
   public static LayoutMusicMultiMediaLandscapeViewBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

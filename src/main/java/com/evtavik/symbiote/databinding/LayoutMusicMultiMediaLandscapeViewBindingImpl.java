@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -43,12 +43,12 @@ public class LayoutMusicMultiMediaLandscapeViewBindingImpl extends LayoutMusicMu
         sViewsWithIds.put(R.id.focusable_view_11, 18);
     }
 
-    public LayoutMusicMultiMediaLandscapeViewBindingImpl(@Nullable e bindingComponent,
+    public LayoutMusicMultiMediaLandscapeViewBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 19 slots: the root in slot 0 plus the 18 ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private LayoutMusicMultiMediaLandscapeViewBindingImpl(e bindingComponent, View root,
+    private LayoutMusicMultiMediaLandscapeViewBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // The third and fourth arguments are slots 17 and 18 because the base constructor lists
         // focusableView10 and focusableView11 right after focusableView1; reordering them

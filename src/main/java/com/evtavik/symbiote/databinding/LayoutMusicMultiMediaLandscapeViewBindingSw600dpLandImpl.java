@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -48,11 +48,11 @@ public class LayoutMusicMultiMediaLandscapeViewBindingSw600dpLandImpl extends La
      * Starts at -1 so every bit counts as pending until the first executeBindings clears it.
      */
     private long mDirtyFlags = -1;
-    public LayoutMusicMultiMediaLandscapeViewBindingSw600dpLandImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMusicMultiMediaLandscapeViewBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 19 must cover the highest slot in sViewsWithIds (18) plus the root in slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private LayoutMusicMultiMediaLandscapeViewBindingSw600dpLandImpl(e bindingComponent, View root
+    private LayoutMusicMultiMediaLandscapeViewBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // Arguments follow the superclass constructor's parameter order, not slot order. That is
         // why slots 17 and 18 (focusable_view_10 and _11) come right after slots 7 and 8. The 0

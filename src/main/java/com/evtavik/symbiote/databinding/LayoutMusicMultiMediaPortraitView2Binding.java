@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -121,7 +121,7 @@ public abstract class LayoutMusicMultiMediaPortraitView2Binding extends ViewData
     public static LayoutMusicMultiMediaPortraitView2Binding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component; the other overloads without a component argument do
         // the same.
-        return inflate(inflater, f.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -134,7 +134,7 @@ public abstract class LayoutMusicMultiMediaPortraitView2Binding extends ViewData
     @NonNull
     public static LayoutMusicMultiMediaPortraitView2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component, keeping root and attachToRoot unchanged.
-        return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -146,7 +146,7 @@ public abstract class LayoutMusicMultiMediaPortraitView2Binding extends ViewData
     @NonNull
     public static LayoutMusicMultiMediaPortraitView2Binding bind(@NonNull View view) {
         // Binds a view that is already inflated instead of inflating a new one.
-        return bind(view, f.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -50,12 +50,12 @@ public class LayoutMusicMultiMediaPortraitView2BindingImpl extends LayoutMusicMu
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1;
-    public LayoutMusicMultiMediaPortraitView2BindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMusicMultiMediaPortraitView2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 must stay one above the highest slot (22); adding an id to sViewsWithIds means
         // raising it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private LayoutMusicMultiMediaPortraitView2BindingImpl(e bindingComponent, View root
+    private LayoutMusicMultiMediaPortraitView2BindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // Argument order follows the superclass parameters. focusable_view_10 to _12 sit in slots
         // 17 to 19 but are passed second to fourth. scaleDisplay is the last slot, 22, yet is

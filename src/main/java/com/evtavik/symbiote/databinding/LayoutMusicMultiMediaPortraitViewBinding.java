@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -103,7 +103,7 @@ public abstract class LayoutMusicMultiMediaPortraitViewBinding extends ViewDataB
     public static LayoutMusicMultiMediaPortraitViewBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component, as do the other overloads without a component
         // argument.
-        return inflate(inflater, f.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -116,7 +116,7 @@ public abstract class LayoutMusicMultiMediaPortraitViewBinding extends ViewDataB
     @NonNull
     public static LayoutMusicMultiMediaPortraitViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component, passing root and attachToRoot through unchanged.
-        return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -128,7 +128,7 @@ public abstract class LayoutMusicMultiMediaPortraitViewBinding extends ViewDataB
     @NonNull
     public static LayoutMusicMultiMediaPortraitViewBinding bind(@NonNull View view) {
         // Binds an already inflated view rather than creating a new hierarchy.
-        return bind(view, f.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -45,11 +45,11 @@ public class LayoutMusicMultiMediaPortraitViewBindingImpl extends LayoutMusicMul
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1;
-    public LayoutMusicMultiMediaPortraitViewBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMusicMultiMediaPortraitViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 must exceed the highest slot (18) by one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private LayoutMusicMultiMediaPortraitViewBindingImpl(e bindingComponent, View root
+    private LayoutMusicMultiMediaPortraitViewBindingImpl(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // Order follows the superclass parameters, not slots. Slots 17 and 18 are passed second
         // and third, and focusable_view_main from slot 7 is passed after slot 16.

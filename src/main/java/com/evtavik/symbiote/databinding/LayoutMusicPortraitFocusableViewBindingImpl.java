@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -33,12 +33,12 @@ public class LayoutMusicPortraitFocusableViewBindingImpl extends LayoutMusicPort
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutMusicPortraitFocusableViewBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutMusicPortraitFocusableViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots. Index 0 is the root, and 1 and 2 are the description and dim views listed
         // in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutMusicPortraitFocusableViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutMusicPortraitFocusableViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -28,20 +28,20 @@ public abstract class LayoutSymMediaActivityBinding extends ViewDataBinding {
   @NonNull
   public static LayoutSymMediaActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from f.getDefaultComponent(). The deprecated overload below takes the
+    // Uses the component from DataBindingUtil.getDefaultComponent(). The deprecated overload below takes the
     // component directly.
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutSymMediaActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // There is no parent and attachToRoot is false, so the root is returned unattached. Its layout
     // params are not resolved against any parent.
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutSymMediaActivityBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

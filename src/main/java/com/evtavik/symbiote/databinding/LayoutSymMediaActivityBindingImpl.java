@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -32,11 +32,11 @@ public class LayoutSymMediaActivityBindingImpl extends LayoutSymMediaActivityBin
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutSymMediaActivityBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutSymMediaActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0 and fragment_container at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutSymMediaActivityBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutSymMediaActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             );

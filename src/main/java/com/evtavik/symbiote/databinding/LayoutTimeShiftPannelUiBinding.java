@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.uwv.timeshift.TimeShiftControlPanelUi;
@@ -50,18 +50,18 @@ public abstract class LayoutTimeShiftPannelUiBinding extends ViewDataBinding {
   @NonNull
   public static LayoutTimeShiftPannelUiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from f.getDefaultComponent(). If root is null, LayoutInflater ignores
+    // Uses the component from DataBindingUtil.getDefaultComponent(). If root is null, LayoutInflater ignores
     // attachToRoot.
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutTimeShiftPannelUiBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutTimeShiftPannelUiBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

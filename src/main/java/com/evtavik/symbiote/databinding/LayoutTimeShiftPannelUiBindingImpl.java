@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.BR;
 import com.evtavik.symbiote.R;
@@ -28,12 +28,12 @@ public class LayoutTimeShiftPannelUiBindingImpl extends LayoutTimeShiftPannelUiB
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutTimeShiftPannelUiBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutTimeShiftPannelUiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots. Index 0 is the root, cast to FrameLayout as controlContainer, and index 1 is
         // rv_time_shift.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutTimeShiftPannelUiBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutTimeShiftPannelUiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
             , (com.evtavik.symbiote.media.uwv.timeshift.TimeShiftEventRecyclerView) bindings[1]

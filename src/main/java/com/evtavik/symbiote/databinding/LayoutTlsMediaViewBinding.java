@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.VideoSurfaceView;
@@ -28,16 +28,16 @@ public abstract class LayoutTlsMediaViewBinding extends ViewDataBinding {
   @NonNull
   public static LayoutTlsMediaViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutTlsMediaViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutTlsMediaViewBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -45,7 +45,7 @@ public abstract class LayoutTlsMediaViewBinding extends ViewDataBinding {
   public static LayoutTlsMediaViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // Deprecated form that takes the binding component directly. The overloads above pass
-    // f.getDefaultComponent() here.
+    // DataBindingUtil.getDefaultComponent() here.
     return ViewDataBinding.<LayoutTlsMediaViewBinding>inflateInternal(inflater, R.layout.layout_tls_media_view, root, attachToRoot, _bindingComponent);
   }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -31,11 +31,11 @@ public class LayoutTlsMediaViewBindingImpl extends LayoutTlsMediaViewBinding  {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutTlsMediaViewBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutTlsMediaViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root RelativeLayout at 0 and surface_view at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LayoutTlsMediaViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutTlsMediaViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.evtavik.symbiote.media.VideoSurfaceView) bindings[1]
             );

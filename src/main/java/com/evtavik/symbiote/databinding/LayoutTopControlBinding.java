@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.ui.MediaControlPanelUi;
@@ -82,19 +82,19 @@ public abstract class LayoutTopControlBinding extends ViewDataBinding {
   @NonNull
   public static LayoutTopControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from f.getDefaultComponent(). If root is null, LayoutInflater ignores
+    // Uses the component from DataBindingUtil.getDefaultComponent(). If root is null, LayoutInflater ignores
     // attachToRoot.
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutTopControlBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutTopControlBinding bind(@NonNull View view) {
-    // The default component comes from f.getDefaultComponent().
-    return bind(view, f.getDefaultComponent());
+    // The default component comes from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

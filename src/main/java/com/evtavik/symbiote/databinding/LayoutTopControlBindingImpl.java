@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.BR;
 import com.evtavik.symbiote.R;
@@ -44,11 +44,11 @@ public class LayoutTopControlBindingImpl extends LayoutTopControlBinding impleme
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public LayoutTopControlBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutTopControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots, 0 through 8, matching the highest index in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private LayoutTopControlBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutTopControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index mapping: 1 back, 2 multiview, 3 share, 4 more, 5 title, 6 container, 7 chrome-off,
         // 8 HMD.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.HttpMediaView;
@@ -88,7 +88,7 @@ public abstract class LayoutUwvMediaFragmentBinding extends ViewDataBinding {
    * component comes from getDefaultComponent().
    */
   public static LayoutUwvMediaFragmentBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -97,7 +97,7 @@ public abstract class LayoutUwvMediaFragmentBinding extends ViewDataBinding {
    */
   public static LayoutUwvMediaFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -119,7 +119,7 @@ public abstract class LayoutUwvMediaFragmentBinding extends ViewDataBinding {
    * resolved against any container.
    */
   public static LayoutUwvMediaFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

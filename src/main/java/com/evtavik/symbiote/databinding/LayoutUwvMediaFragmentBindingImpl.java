@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.HttpMediaView;
@@ -46,12 +46,12 @@ public class LayoutUwvMediaFragmentBindingImpl extends LayoutUwvMediaFragmentBin
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutUwvMediaFragmentBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutUwvMediaFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the array size: the root plus the 11 mapped ids. Mapping another id to slot 12
         // needs this number raised first.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private LayoutUwvMediaFragmentBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutUwvMediaFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, so the slots jump around. For example,
         // flMediaLiveContainer is slot 6 and rvRoot is slot 0, the root itself.
         super(bindingComponent, root, 0

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 
@@ -22,7 +22,7 @@ public abstract class LayoutVersusBaseballViewBinding extends ViewDataBinding {
   }
 
   public static LayoutVersusBaseballViewBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -30,7 +30,7 @@ public abstract class LayoutVersusBaseballViewBinding extends ViewDataBinding {
    */
   public static LayoutVersusBaseballViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -52,7 +52,7 @@ public abstract class LayoutVersusBaseballViewBinding extends ViewDataBinding {
    * against a container.
    */
   public static LayoutVersusBaseballViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 public class LayoutVersusBaseballViewBindingImpl extends LayoutVersusBaseballViewBinding  {
 
@@ -28,11 +28,11 @@ public class LayoutVersusBaseballViewBindingImpl extends LayoutVersusBaseballVie
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutVersusBaseballViewBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutVersusBaseballViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 1: the root alone.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private LayoutVersusBaseballViewBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutVersusBaseballViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         // This cast requires the layout's root to be a RelativeLayout. The root is kept private

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.vr.activity.VrMediaControlPanelUi;
@@ -42,14 +42,14 @@ public abstract class LayoutVrMediaActivityBinding extends ViewDataBinding {
   }
 
   public static LayoutVrMediaActivityBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static LayoutVrMediaActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true, the tree is added to root, which must then not be null. With false,
     // root only supplies layout parameters.
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class LayoutVrMediaActivityBinding extends ViewDataBinding {
 
   public static LayoutVrMediaActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with a null parent and without attaching.
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.vr.activity.VrMediaControlPanelUi;
@@ -36,11 +36,11 @@ public class LayoutVrMediaActivityBindingImpl extends LayoutVrMediaActivityBindi
      */
     private long mDirtyFlags = -1L;
 
-    public LayoutVrMediaActivityBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public LayoutVrMediaActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root plus the three mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LayoutVrMediaActivityBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private LayoutVrMediaActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (VrMediaControlPanelUi) bindings[2]
             , (FrameLayout) bindings[1]

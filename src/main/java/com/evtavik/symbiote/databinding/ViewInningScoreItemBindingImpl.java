@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 
@@ -34,11 +34,11 @@ public class ViewInningScoreItemBindingImpl extends ViewInningScoreItemBinding  
      */
     private long mDirtyFlags = -1L;
 
-    public ViewInningScoreItemBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ViewInningScoreItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root plus three ids. A fourth id needs this raised to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ViewInningScoreItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewInningScoreItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (TextView) bindings[1]

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.HttpMediaView;
@@ -58,7 +58,7 @@ public abstract class ViewUwvBottomMediaControlUiBinding extends ViewDataBinding
    * The view must be the root of this layout, because the result is cast to this type.
    */
   public static ViewUwvBottomMediaControlUiBinding bind(@NonNull View view) {
-    return bind(view, f.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -67,7 +67,7 @@ public abstract class ViewUwvBottomMediaControlUiBinding extends ViewDataBinding
    */
   public static ViewUwvBottomMediaControlUiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class ViewUwvBottomMediaControlUiBinding extends ViewDataBinding
    * against a container.
    */
   public static ViewUwvBottomMediaControlUiBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.media.HttpMediaView;
@@ -37,11 +37,11 @@ public class ViewUwvBottomMediaControlUiBindingImpl extends ViewUwvBottomMediaCo
 
     private long mDirtyFlags = -1L;
 
-    public ViewUwvBottomMediaControlUiBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ViewUwvBottomMediaControlUiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root in slot 0 plus the six mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ViewUwvBottomMediaControlUiBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ViewUwvBottomMediaControlUiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // For example, mediaControlUi2 takes slot 3 and uwvContainer2 takes slot 1. Swapping
         // indices here would give a control its neighbour's view.
         super(bindingComponent, root, 0

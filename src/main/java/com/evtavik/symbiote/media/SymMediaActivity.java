@@ -3,10 +3,10 @@ package com.evtavik.symbiote.media;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.d;
-import androidx.databinding.f;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import com.google.vr.cardboard.m_2;
+import com.google.vr.cardboard.FullscreenMode;
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.databinding.LayoutSymMediaActivityBinding;
@@ -17,13 +17,13 @@ import com.evtavik.symbiote.media.uwv.UwvMediaFragment;
  * Full-screen host activity that reads MediaParams from its Intent and shows either the multiview
  * or the UWV fragment.
  */
-public class SymMediaActivity extends d implements IMediaController.IMediaEventListener {
+public class SymMediaActivity extends AppCompatActivity implements IMediaController.IMediaEventListener {
 
     private static final String TAG = "SymMediaActivity";
 
     private MediaParams mMediaParams;
     protected SymMediaFragment mMediaFragment;
-    private m_2 mFullscreenMode;
+    private FullscreenMode mFullscreenMode;
     private LayoutSymMediaActivityBinding mBinding;
 
     /**
@@ -33,8 +33,8 @@ public class SymMediaActivity extends d implements IMediaController.IMediaEventL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate()");
-        mFullscreenMode = new m_2(getWindow());
-        mBinding = f.setContentView(this, R.layout.layout_sym_media_activity);
+        mFullscreenMode = new FullscreenMode(getWindow());
+        mBinding = DataBindingUtil.setContentView(this, R.layout.layout_sym_media_activity);
 
         mMediaParams = makeMediaParamsByIntent(getIntent());
         initializeFragment(mMediaParams);

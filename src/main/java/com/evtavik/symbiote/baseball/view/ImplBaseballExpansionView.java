@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +70,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 	 * bind method runs.
 	 */
 	private void init() {
-		mBinding = f.inflate(
+		mBinding = DataBindingUtil.inflate(
 				(LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.layout_expansion_baseball_view,
 				this, true);
 
@@ -319,7 +319,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 
 		public BaseballInningItemsViewHolder(View itemView) {
 			super(itemView);
-			mBinding = f.bind(itemView);
+			mBinding = DataBindingUtil.bind(itemView);
 		}
 
 		/**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.R;
@@ -211,7 +211,7 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
         Log.d(TAG, "initialize()");
         NXLog.getInstance().initialize(context);
 
-        mBinding = f.inflate(LayoutInflater.from(context), R.layout.layout_tls_media_view, this, true);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_tls_media_view, this, true);
 
         mVolume = 1.0f;
         mDelayTimeMillis = DEFAULT_DELAY_TIME_MILLIS;

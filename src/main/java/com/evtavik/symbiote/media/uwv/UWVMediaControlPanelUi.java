@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.databinding.LayoutMediaControlPannelMoreMenuBinding;
@@ -44,7 +44,7 @@ public class UWVMediaControlPanelUi extends MediaControlPanelUi {
     private void addMoreMenu() {
         // Inflates with attachToParent true into moreMenuContainer, so each call adds another
         // menu. It must run once per panel.
-        LayoutMediaControlPannelMoreMenuBinding binding = f.inflate(LayoutInflater.from(getContext()),
+        LayoutMediaControlPannelMoreMenuBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.layout_media_control_pannel_more_menu,
                 mBinding.moreMenuContainer,
                 true);

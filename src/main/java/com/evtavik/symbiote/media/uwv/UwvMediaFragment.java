@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.R;
@@ -107,7 +107,7 @@ public class UwvMediaFragment extends SymMediaFragment {
     }
 
     private void initBottomMediaView() {
-        mUwvBottomMediaControlUiBinding = f.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.view_uwv_bottom_media_control_ui, mBinding.uwvBottomMediaContainer, false);
+        mUwvBottomMediaControlUiBinding = DataBindingUtil.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.view_uwv_bottom_media_control_ui, mBinding.uwvBottomMediaContainer, false);
 
         addBottomMediaView();
     }
@@ -244,7 +244,7 @@ public class UwvMediaFragment extends SymMediaFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(TAG, "onCreateView: ");
 
-        mBinding = f.inflate(inflater, R.layout.layout_uwv_media_fragment, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.layout_uwv_media_fragment, container, false);
         return mBinding.getRoot();
     }
 

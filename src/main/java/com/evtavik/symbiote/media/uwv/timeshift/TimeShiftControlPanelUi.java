@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.R;
@@ -53,7 +53,7 @@ public class TimeShiftControlPanelUi {
     }
 
     protected void setLayoutInit() {
-        mTimeShiftBinding = f.inflate(LayoutInflater.from(mContext),
+        mTimeShiftBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
                 R.layout.layout_time_shift_pannel_ui,
                 mParentView,
                 true);

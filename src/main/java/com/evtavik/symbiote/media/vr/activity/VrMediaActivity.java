@@ -13,10 +13,10 @@ import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.vr.sdk.base.GvrView;
-import com.google.vr.sdk.base.d;
+import com.google.vr.sdk.base.GvrActivity;
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.databinding.LayoutVrMediaActivityBinding;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Activity that plays media inside a GvrView and serves as its own IMediaController by forwarding
  * to an HttpMediaPlayer. Every query returns a fixed default while no player exists.
  */
-public class VrMediaActivity extends d implements TouchTracker.OnTrackingEventListener, IUiEventListener,
+public class VrMediaActivity extends GvrActivity implements TouchTracker.OnTrackingEventListener, IUiEventListener,
         IMediaController, IMediaController.IMediaEventListener, HmdSelectDialog.OnHmdSelectListener {
     /**
      * Keys of the result intent set by finishWithResult.
@@ -344,7 +344,7 @@ public class VrMediaActivity extends d implements TouchTracker.OnTrackingEventLi
         // Keeps the display awake for the whole lifetime of the activity.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        mBinding = f.setContentView(this, R.layout.layout_vr_media_activity);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.layout_vr_media_activity);
 
         // Stays -1 when no MediaParams bundle came with the intent, and is then passed to start()
         // unchanged.
