@@ -51,6 +51,12 @@ class AdPlayerViewController(context: Context)  {
 
     private val breakPoint = arrayListOf<Int>()
 
+    private val _adBreaks = MutableStateFlow<List<Int>>(emptyList())
+    /**
+     * The break points of the last load, published on every load.
+     */
+    val adBreaksPublisher: StateFlow<List<Int>> = _adBreaks.asStateFlow()
+
     /**
      * Reads the "quarter" query parameter, URL-decodes it again, splits it on "|" and silently
      * drops parts that are not integers. For example, "quarter=300|600|x" gives [300, 600]. A
@@ -92,6 +98,7 @@ class AdPlayerViewController(context: Context)  {
             clear()
             addAll(url?.let { getQuarterValuesFromUrl(it) }.orEmpty())
         }
+        _adBreaks.value = breaks
         adAdapter.load(url)
     }
 

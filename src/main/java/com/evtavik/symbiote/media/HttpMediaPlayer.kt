@@ -151,7 +151,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
     } else {
         d()
     }
-    override val playerName: String = "ini_player"
+    override fun getPlayerName(): String = "ini_player"
 
     private var volume: Float = 1.0f
 
@@ -493,6 +493,12 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         }
     }
 
+    override fun start() {
+        start(0)
+    }
+
+    override fun getVolume(): Float = volume
+
     override fun seekTo(millis: Int) {
         Log.d(TAG, "seekTo() $millis")
         try {
@@ -605,13 +611,11 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         }
     }
 
-    override val isPlaying: Boolean
-        get() {
+    override fun isPlaying(): Boolean {
             return state == 6
         }
 
-    override val isPaused: Boolean
-        get() {
+    override fun isPaused(): Boolean {
             return state == 4
         }
 
@@ -657,8 +661,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         }
     }
 
-    override val isLive: Boolean
-        get() {
+    override fun isLive(): Boolean {
             return try {
                 mediaPlayer.isLive
             } catch (e: Throwable) {
@@ -666,8 +669,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
                 false
             }
         }
-    override val isStopped: Boolean
-        get() {
+    override fun isStopped(): Boolean {
             // This is true for both the initial/error state (0) and stopped (1).
             return this.state <= 1
         }
@@ -820,8 +822,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         }
     }
 
-    override val tickCount: Int
-        get() = timeTicker.tickCount
+    override fun getTickCount(): Int = timeTicker.getTickCount()
 
     inner class MediaProgressTimeTicker : AbsTimeTicker() {
         override fun onTick(tickCount: Int) {

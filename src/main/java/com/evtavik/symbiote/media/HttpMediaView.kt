@@ -82,14 +82,14 @@ open class HttpMediaView @JvmOverloads constructor(context: Context, attrs: Attr
             override fun surfaceCreated(holder: SurfaceHolder) {
                 Log.d(TAG, "surfaceCreated()")
                 mMediaPlayer?.also {
-                    it.display = holder
+                    it.setDisplay(holder)
                 }
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 Log.d(TAG, "surfaceDestroyed()")
                 mMediaPlayer?.also {
-                    it.display = null
+                    it.setDisplay(null)
                 }
             }
 
@@ -174,11 +174,15 @@ open class HttpMediaView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun isLive(): Boolean {
-        return mMediaPlayer?.isLive ?: false
+        return mMediaPlayer?.isLive() ?: false
+    }
+
+    override fun isPlaying(): Boolean {
+        return mMediaPlayer?.isPlaying() ?: false
     }
 
     override fun isPaused(): Boolean {
-        return mMediaPlayer?.isPaused ?: false
+        return mMediaPlayer?.isPaused() ?: false
     }
 
     override fun getCurrentPosition(): Int {
@@ -190,7 +194,7 @@ open class HttpMediaView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun isStopped(): Boolean {
-        return mMediaPlayer?.isStopped ?: true
+        return mMediaPlayer?.isStopped() ?: true
     }
 
     override fun seekTo(position: Int) {
@@ -214,7 +218,7 @@ open class HttpMediaView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun setContentId(contentId: String?) {
-        mMediaPlayer?.contentId = contentId
+        mMediaPlayer?.setContentId(contentId)
     }
 
     override fun getVideoWidth(): Int {

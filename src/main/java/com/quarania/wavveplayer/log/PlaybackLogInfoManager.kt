@@ -36,7 +36,7 @@ internal class PlaybackLogInfoManager {
 	 * One tracker serves all three kinds. Its five-minute window supplies the minIn5Min and
 	 * maxIn5Min figures.
 	 */
-	private val bitrateStatsTracker: BitrateStatsTracker = BitrateStatsTracker(windowSizeMillis = FIVE_MINUTES_MILLIS)
+	private val bitrateStatsTracker: BitrateStatsTracker = BitrateStatsTracker(retentionDurationMs = FIVE_MINUTES_MILLIS)
 
 	private val bufferingInfoStore: PlaybackLogBufferingInfoStore = PlaybackLogBufferingInfoStore()
 
@@ -95,11 +95,11 @@ internal class PlaybackLogInfoManager {
 
 		getNetworkInfoStore(infoType).update(
 			networkType = networkType,
-			averageBitrate = current.current,
-			minBitrate = current.allTimeMin,
-			maxBitrate = current.allTimeMax,
-			minBitrateInLast5Min = current.minIn5Min,
-			maxBitrateInLast5Min = current.maxIn5Min
+			bandwidth = current.current,
+			minBandwidth = current.allTimeMin,
+			maxBandwidth = current.allTimeMax,
+			minBandwidthIn5Min = current.minIn5Min,
+			maxBandwidthIn5Min = current.maxIn5Min
 		)
 	}
 
@@ -114,9 +114,9 @@ internal class PlaybackLogInfoManager {
 			device = getDeviceInfoStore(infoType).snapshot().toLogModel(),
 			network = getNetworkInfoStore(infoType).snapshot().toLogModel(),
 			media = getMediaInfoStore(infoType).snapshot().toLogModel(),
-			manifest = manifestInfoStore.snapshot().toLogModel()
+			manifestTrackList = manifestInfoStore.snapshot().toLogModel()
 		).toJson().also {
-			it.add("event", abrInfoStore.getAbrEventSnapshot().toLogModel().toJson())
+			it.add("event", abrInfoStore.abrEventSnapshot.toLogModel().toJson())
 		}
 	}
 
@@ -130,9 +130,9 @@ internal class PlaybackLogInfoManager {
 			device = getDeviceInfoStore(infoType).snapshot().toLogModel(),
 			network = getNetworkInfoStore(infoType).snapshot().toLogModel(),
 			media = getMediaInfoStore(infoType).snapshot().toLogModel(),
-			manifest = manifestInfoStore.snapshot().toLogModel()
+			manifestTrackList = manifestInfoStore.snapshot().toLogModel()
 		).toJson().also {
-			it.add("event", bufferingInfoStore.getBufferingSnapshot().toLogModel().toJson())
+			it.add("event", bufferingInfoStore.bufferingSnapshot.toLogModel().toJson())
 		}
 	}
 
@@ -146,9 +146,9 @@ internal class PlaybackLogInfoManager {
 			device = getDeviceInfoStore(infoType).snapshot().toLogModel(),
 			network = getNetworkInfoStore(infoType).snapshot().toLogModel(),
 			media = getMediaInfoStore(infoType).snapshot().toLogModel(),
-			manifest = manifestInfoStore.snapshot().toLogModel()
+			manifestTrackList = manifestInfoStore.snapshot().toLogModel()
 		).toJson().also {
-			it.add("event", errorInfoStore.getErrorSnapshot().toLogModel().toJson())
+			it.add("event", errorInfoStore.errorSnapshot.toLogModel().toJson())
 		}
 	}
 
@@ -167,14 +167,14 @@ internal class PlaybackLogInfoManager {
 	fun updateBitrate(bitrate: Long) {
 		// Each sample is stamped with the wall-clock time when this method is called, and the
 		// tracker's window is measured against that stamp.
-		bitrateStatsTracker.updateBitrate(bitrate = bitrate, currentTimestamp = System.currentTimeMillis())
+		bitrateStatsTracker.updateBitrate(bitrate = bitrate, timestamp = System.currentTimeMillis())
 	}
 
 	fun updateBufferingInfo(isLoading: Boolean, occurredTimestamp: String, durationMs: Long) {
 		bufferingInfoStore.updateBufferingInfo(
 			isLoading = isLoading,
 			occurredTimestamp = occurredTimestamp,
-			bufferingDurationMs = durationMs
+			durationMs = durationMs
 		)
 	}
 
@@ -215,17 +215,15 @@ internal class PlaybackLogInfoManager {
 		bufferedPosition: Long,
 		totalBufferDuration: Long,
 	) {
-		// The manager's parameter names map to the store's names, e.g. mediaTime becomes
-		// currentPlaybackPositionMs and bufferedPosition becomes playerBufferPosition.
 		getMediaInfoStore(type).updateMediaInfo(
-			currentPlaybackPositionMs = mediaTime,
-			selectedVideoQuality = selectedQuality,
+			mediaTime = mediaTime,
+			selectedQuality = selectedQuality,
 			videoInputBitrate = videoInputBitrate,
 			audioInputBitrate = audioInputBitrate,
 			videoOutputBitrate = videoOutputBitrate,
 			audioOutputBitrate = audioOutputBitrate,
-			playerBufferPosition = bufferedPosition,
-			playerBufferDuration = totalBufferDuration,
+			bufferedPosition = bufferedPosition,
+			totalBufferDuration = totalBufferDuration,
 		)
 	}
 
@@ -233,6 +231,6 @@ internal class PlaybackLogInfoManager {
 	 * Source info is shared, so all three logs report the same URL and DRM type.
 	 */
 	fun updateSourceInfo(url: String, drmType: String) {
-		sourceInfoStore.update(sourceUrl = url, drmType = drmType)
+		sourceInfoStore.update(url = url, drmType = drmType)
 	}
 }

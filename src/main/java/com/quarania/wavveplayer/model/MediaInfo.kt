@@ -149,15 +149,15 @@ class MediaInfo private constructor() {
         putSerializable("subtitle", _textTrackMap)
     }
 
-    fun getLicenceUri(): Uri? = _drmBuilder?.licenceUri
+    val licenceUri: Uri? get() = _drmBuilder?.licenceUri
 
-    fun getLicenceHeader(): Map<String, String>? = _drmBuilder?.headers
+    val licenceHeader: Map<String, String>? get() = _drmBuilder?.headers
 
-    fun getMediaMetadata(): MediaMetadata? = _mediaMetadata
+    val mediaMetadata: MediaMetadata? get() = _mediaMetadata
 
-    fun getPlayUri() = _playUri
+    val playUri: Uri get() = _playUri
 
-    fun getSubtitleList(): List<MediaItem.SubtitleConfiguration> = _textTrackMap
+    val subtitleList: List<MediaItem.SubtitleConfiguration> get() = _textTrackMap
 
     /**
      * increase duration by @param [timeInMillis]

@@ -13,7 +13,8 @@ internal suspend fun QuaraniaPlayerView.abrManifestTrackListJob(
     currentTracks: Tracks
 ) {
     if (playbackLogInfoManager.isManifestTrackIsEmpty()) {
-        val trackInfoGroupMap = currentTracks.getTrackInfoGroupMap(
+        val trackInfoGroupMap = getTrackInfoGroupMap(
+            currentTracks,
             context.resources,
             mediaInfo?.playUri?.toString() ?: ""
         )

@@ -16,10 +16,10 @@ internal suspend fun QuaraniaPlayerView.abrMediaInfoJob(
 ) {
     playbackLogInfoManager.updateMediaInfo(
         type = PlaybackLogInfoType.ABR,
-        currentPosition = currentPosition,
-        qualitySettingPreference = this.qualityFromSharedPreference,
-        loadBeginVideoOutputBitrate = this.loadStartVideoBitrate,
-        loadBeginAudioOutputBitrate = this.loadStartAudioBitrate,
+        mediaTime = currentPosition,
+        selectedQuality = this.getQualityFromSharedPreference(),
+        videoInputBitrate = this.loadStartVideoBitrate,
+        audioInputBitrate = this.loadStartAudioBitrate,
         videoOutputBitrate = videoOutputBitrate,
         audioOutputBitrate = audioOutputBitrate,
         bufferedPosition = bufferedPosition,

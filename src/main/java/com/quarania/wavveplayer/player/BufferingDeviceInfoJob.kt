@@ -5,12 +5,12 @@
 package com.quarania.wavveplayer.player
 
 import com.quarania.wavveplayer.log.PlaybackLogInfoType
-import com.quarania.wavveplayer.toolkit.HDCPMaxLevel
+import com.quarania.wavveplayer.toolkit.getHDCPMaxLevel
 
 internal suspend fun QuaraniaPlayerView.bufferingDeviceInfoJob() {
     playbackLogInfoManager.updateDeviceInfo(
         type = PlaybackLogInfoType.BUFFERING,
         context = context,
-        hdcpMaxLevel = HDCPMaxLevel
+        hdcpLevel = getHDCPMaxLevel()
     )
 }

@@ -12,7 +12,8 @@ import com.quarania.wavveplayer.toolkit.getTrackInfoGroupMap
 internal suspend fun QuaraniaPlayerView.bufferingManifestTrackListJob(currentTracks: Tracks) {
     if (playbackLogInfoManager.isManifestTrackIsEmpty()) {
         // A null media info or play URI passes an empty string as the URI.
-        val trackInfoGroupMap = currentTracks.getTrackInfoGroupMap(
+        val trackInfoGroupMap = getTrackInfoGroupMap(
+            currentTracks,
             context.resources,
             mediaInfo?.playUri?.toString() ?: ""
         )

@@ -5,6 +5,6 @@ package com.quarania.wavveplayer.player
 
 internal suspend fun collectAdBreaks(view: QuaraniaVideoView) {
     view.adPlayerViewController
-        .breaksPublisher
+        .adBreaksPublisher
         .collect(AdBreaksCollector(view))
 }

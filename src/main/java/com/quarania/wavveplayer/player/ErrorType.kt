@@ -3,6 +3,6 @@
  */
 package com.quarania.wavveplayer.player
 
-internal enum class ErrorType {
+enum class ErrorType {
   DRM, PLAYBACK, NETWORK, API, UNAUTHORIZED
 }

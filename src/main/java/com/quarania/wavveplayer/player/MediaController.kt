@@ -26,7 +26,7 @@ class MediaController {
      * The single shared target of every method. Null makes commands silent no-ops and getters
      * return their defaults.
      */
-    var commander: Commander? = null
+    internal var commander: Commander? = null
 
     // Content
     fun setMediaSource(vodContentModel: VodContentModel, quality: String) {

@@ -208,7 +208,7 @@ class PlayerAdapter (
                             language = trackLanguage?.replace("-","_"),
                             groupIndex = groupIndex,
                             trackIndex = trackIndex,
-                            isSupported = mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED)
+                            isTrackSupported = mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED)
 
                         textTrackList.add(trackInfo)
                     }
@@ -370,7 +370,7 @@ class PlayerAdapter (
                             language = trackLanguage,
                             groupIndex = groupIndex,
                             trackIndex = 0,
-                            isSupported = true,
+                            isTrackSupported = true,
                             channelCount = trackFormat.channelCount
                         )
                         audioTrackList.add(trackInfo)

@@ -3,7 +3,7 @@
  */
 package com.quarania.wavveplayer.player
 
-internal enum class PlayerUsageMode {
+enum class PlayerUsageMode {
     SINGLE,
     MULTIVIEW
 }

@@ -138,7 +138,7 @@ class QuaraniaPlayerView(
     private val rendererFactory: RenderersFactory = DefaultRenderersFactory(context)
     private val bandwidthMeter = getBandwidthMeter()
     private val playerContainer = PlayerAdapter(
-        context = context, audioFocus = audioFocus, rendererFactory = rendererFactory, trackSelector = getQuaraniaTrackSelector(), bandwidthMeter = bandwidthMeter
+        context = context, supportAudioFocus = audioFocus, renderersFactory = rendererFactory, trackSelector = getQuaraniaTrackSelector(), bandwidthMeter = bandwidthMeter
     )
 
     private val player: ExoPlayer = playerContainer.player
@@ -528,7 +528,7 @@ class QuaraniaPlayerView(
         licenseUrl: String,
         keyRequestProperties: Map<String, String>?
     ): DrmSessionManager = withContext(Dispatchers.IO) {
-        buildDrmSessionManagerInfo(licenseUrl, this@QuaraniaPlayerView.context, keyRequestProperties, uuid)
+        createDrmSessionManager(licenseUrl, keyRequestProperties, uuid)
     }
 
     /**
@@ -650,7 +650,7 @@ class QuaraniaPlayerView(
         mediaInfo: MediaInfo
     ): MergingMediaSource {
 
-        val mergeSources = mutableListOf<MediaSource?>()
+        val mergeSources = mutableListOf<MediaSource>()
         mergeSources.add(mediaSource)
 
         val subtitleList = mediaInfo.subtitleList
@@ -680,16 +680,16 @@ class QuaraniaPlayerView(
             if (drmSessionManager == null ) {
                 PlayerLogUtils.d(TAG, "drmSessionManager is null")
                 listener.get()?.onError(
-                    error = ExoErrorType.DRM_INIT.toString(),
-                    type = ErrorType.DRM
+                    errorString = ExoErrorType.DRM_INIT.toString(),
+                    errorType = ErrorType.DRM
                 )
             } else {
                 PlayerLogUtils.d(TAG, "drmSessionManager is exist")
                 if(exoMediaDrm is DummyExoMediaDrm) {
                     PlayerLogUtils.d(TAG, "exoMediaDrm is DummyExoMediaDrm")
                     listener.get()?.onError(
-                        error = ExoErrorType.DRM_PROVIDER.toString(),
-                        type = ErrorType.DRM
+                        errorString = ExoErrorType.DRM_PROVIDER.toString(),
+                        errorType = ErrorType.DRM
                     )
                 } else if(exoMediaDrm is FrameworkMediaDrm) {
                     PlayerLogUtils.d(TAG, "exoMediaDrm is FrameworkMediaDrm")
@@ -769,7 +769,7 @@ class QuaraniaPlayerView(
                     if (player.videoFormat != null || player.audioFormat!= null) {
                         if (videoStartTime == 0L) {
                             videoStartTime = Date().time
-                            playerContainer.setCurrentUri(getPlayUri())
+                            playerContainer.currentUri = getPlayUri()
                             playerContainer.buildTrackInfo(getContext())
 
                             listener.get()?.also { videoListener ->
@@ -782,7 +782,7 @@ class QuaraniaPlayerView(
                             // Only subtitles that match supportedSubtitleList are offered, led by
                             // a none entry.
                             listener.get()?.also { videoListener ->
-                                selectableTextList(playerContainer.getTextTrackList()).also { textList ->
+                                selectableTextList(playerContainer.textTrackList).also { textList ->
                                     selectDefaultTextTrack(textList)//한번만 세팅
                                     videoListener.requestDefaultTextTrack(textList)
                                 }
@@ -938,12 +938,12 @@ class QuaraniaPlayerView(
     private fun getQuaraniaTrackSelector() =
         TrackSelectorFactory.createQuaraniaDefaultTrackSelector(
             context = context,
-            minBufferMs = 10000,
-            maxBufferMs = 25000,
-            bufferMs = 25000,
-            bufferForPlaybackMultiplier = 0.7f,
-            bufferForRebufferMultiplier = 0.75f,
-            sendLog = {
+            minDurationForQualityIncreaseMs = 10000,
+            maxDurationForQualityDecreaseMs = 25000,
+            minDurationToRetainAfterDiscardMs = 25000,
+            bandwidthFraction = 0.7f,
+            bufferedFractionToLiveEdgeForQualityIncrease = 0.75f,
+            onSelectedTrackChanged = {
                 sendPlaybackAbrLog()
             }
         )
@@ -958,7 +958,7 @@ class QuaraniaPlayerView(
      }
 
     override fun getContinuePlayTimeInMillis(): Long = this.mediaInfo?.position ?: 0L
-    override fun getPlayUri(): Uri? = mediaInfo?.playUri
+    override val playUri: Uri? get() = mediaInfo?.playUri
     override fun getCurrentPosition(): Long = player.currentPosition
 
     fun getBufferedPosition(): Int = player.bufferedPosition.toInt()
@@ -990,7 +990,7 @@ class QuaraniaPlayerView(
     override fun getSelectedTextTrack(): TrackInfoModel? = playerContainer.getSelectedTextTrack()
 
     fun getAudioGroupList(): List<TrackInfoModel> = playerContainer.getAudioTrackGroups()
-    fun getTextTrackList(): ArrayList<TrackInfoModel> = playerContainer.getTextTrackList()
+    fun getTextTrackList(): ArrayList<TrackInfoModel> = playerContainer.textTrackList
 
     fun getAudioSampleMimeType(): String = playerContainer.getTrackInfo(2)
     fun getVideoFormat(): String = playerContainer.getTrackInfo(0)
@@ -1053,7 +1053,7 @@ class QuaraniaPlayerView(
         when(player.playbackState) {
             Player.STATE_IDLE -> {
                 PlayerLogUtils.d(TAG, "current Playback state is IDLE")
-                listener.get()?.onError(error = ExoErrorType.WRONG_PLAYBACK_STATE.toString(), type = ErrorType.NETWORK)
+                listener.get()?.onError(errorString = ExoErrorType.WRONG_PLAYBACK_STATE.toString(), errorType = ErrorType.NETWORK)
                 return
             }
             else -> {}
@@ -1227,10 +1227,10 @@ class QuaraniaPlayerView(
     fun changeTextTrack(groupIndex: Int?, trackIndex: Int, changeByUser: Boolean = true) {
         playerContainer.changeTrack(C.TRACK_TYPE_TEXT, groupIndex, trackIndex)
         if(changeByUser) {
-            playerContainer.getTextTrackList().also {
+            playerContainer.textTrackList.also {
                 val textTrackInfo = it.firstOrNull { it.groupIndex == groupIndex && it.trackIndex == trackIndex }
                 textTrackInfo?.also {
-                    preferences.putUserSubtitleSetting(this.mediaInfo?.supportedAudioList, textTrackInfo.language)
+                    putUserSubtitleSetting(preferences, this.mediaInfo?.supportedAudioList, textTrackInfo.language)
                 }
             }
         }
@@ -1242,7 +1242,7 @@ class QuaraniaPlayerView(
     fun disableTrack(changeByUser: Boolean = true) {
         playerContainer.disableTrack(C.TRACK_TYPE_TEXT)
         if(changeByUser) {
-            preferences.putUserSubtitleSetting(this.mediaInfo?.supportedAudioList)
+            putUserSubtitleSetting(preferences, this.mediaInfo?.supportedAudioList)
         }
     }
     /**
@@ -1252,7 +1252,7 @@ class QuaraniaPlayerView(
      */
     private fun selectDefaultAudioTrack(trackList: List<TrackInfoModel>) {
         if(trackList.isNotEmpty()) {
-            val language = this.mediaInfo?.supportedAudioList.getContentsMotherLang()
+            val language = getContentsMotherLang(this.mediaInfo?.supportedAudioList)
             trackList.forEach { TrackInfo ->
                 TrackInfo.language?.also { correctLang ->
                     if(!TextUtils.isEmpty(correctLang) && correctLang.contains(language)) {
@@ -1274,7 +1274,7 @@ class QuaraniaPlayerView(
      */
     private fun selectDefaultTextTrack(trackList: List<TrackInfoModel>) {
         if(trackList.isNotEmpty()) {
-            val subtitleLang = this.preferences.getContentDetailLang(this.mediaInfo?.supportedAudioList, this.mediaInfo?.supportedSubtitleList)
+            val subtitleLang = getContentDetailLang(this.preferences, this.mediaInfo?.supportedAudioList, this.mediaInfo?.supportedSubtitleList)
             PlayerLogUtils.d(TAG,"selectDefaultTextTrack : subtitleLang $subtitleLang")
             when (subtitleLang) {
                 "und" -> {
@@ -1351,7 +1351,7 @@ class QuaraniaPlayerView(
             val audioBitrate = player.audioFormat?.bitrate?.toLong() ?: 0L
 
             withContext(Dispatchers.Default) {
-                collectBufferingStartLogInfo(this@QuaraniaPlayerView, currentPosition, videoBitrate, audioBitrate, defaultPosition, totalBufferDuration)
+                collectBufferingStartLogData(currentPosition, videoBitrate, audioBitrate, defaultPosition, totalBufferDuration, this@QuaraniaPlayerView)
             }
         }
     }
@@ -1364,7 +1364,7 @@ class QuaraniaPlayerView(
         playbackLogScope.launch(context = playbackLogExceptionHandler) {
             val trackInfoModel = player.currentTracks
             withContext(Dispatchers.Default) {
-                sendPlaybackBufferingLogInfo(this@QuaraniaPlayerView, trackInfoModel, isPrepared, bufferDiffMs)
+                sendPlaybackBufferingLog(this@QuaraniaPlayerView, trackInfoModel, isPrepared, bufferDiffMs)
             }
         }
     }
@@ -1384,7 +1384,7 @@ class QuaraniaPlayerView(
             val audioBitrate = player.audioFormat?.bitrate?.toLong() ?: 0L
 
             withContext(Dispatchers.Default) {
-                sendPlaybackErrorLogInfo(this@QuaraniaPlayerView, trackInfoModel, currentPosition, videoBitrate, audioBitrate, defaultPosition, totalBufferDuration, isPrepared, errorCode)
+                sendPlaybackErrorLog(this@QuaraniaPlayerView, trackInfoModel, currentPosition, videoBitrate, audioBitrate, defaultPosition, totalBufferDuration, isPrepared, errorCode)
             }
         }
     }
@@ -1404,7 +1404,7 @@ class QuaraniaPlayerView(
             val audioBitrate = player.audioFormat?.bitrate?.toLong() ?: 0L
 
             withContext(Dispatchers.Default) {
-                sendPlaybackAbrLogInfo(this@QuaraniaPlayerView, trackInfoModel, currentPosition, videoBitrate, audioBitrate, defaultPosition, totalBufferDuration)
+                this@QuaraniaPlayerView.sendPlaybackAbrLog(this, trackInfoModel, currentPosition, videoBitrate, audioBitrate, defaultPosition, totalBufferDuration)
             }
         }
     }

@@ -184,7 +184,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * Last positive position reported by progress; a playback retry restarts the stream from it.
      */
     private var curPlayTimeInMillis: Long = 0
-    private var videoCallback: VideoCallback? = null
+    internal var videoCallback: VideoCallback? = null
     var currentVideoSize = ""
     private var playbackLogListener: PlaybackLogListener? = null
 
@@ -205,7 +205,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * Replaced on every setDataSource by recreateAdPlayerViewController, so callers must never
      * keep their own reference to it.
      */
-    private var adPlayerViewController = AdPlayerViewController(context)
+    internal var adPlayerViewController = AdPlayerViewController(context)
     /**
      * Remembers the last adSetupWith call so each newly created ad controller can be set up the
      * same way.
@@ -231,13 +231,13 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * Stable flow exposed through the commander. Subscribers keep working across ad controller
      * swaps because only this relay's value changes.
      */
-    private val _adStateRelay = MutableStateFlow<State>(State.IDLE)
+    internal val _adStateRelay = MutableStateFlow<State>(State.IDLE)
 
     /**
      * Break times for the current ad controller; reset to empty whenever the controller is
      * rebuilt.
      */
-    private val _adBreaksRelay = MutableStateFlow<List<Int>>(emptyList())
+    internal val _adBreaksRelay = MutableStateFlow<List<Int>>(emptyList())
 
     private var _adController: AdController? = null
     private var _mediaController: MediaController? = null
@@ -998,22 +998,22 @@ class QuaraniaVideoView @JvmOverloads constructor(
                         contentType = streamUrlProvider.contentType,
                         programId = streamUrlProvider.programId,
                         contentId = streamUrlProvider.contentId,
-                        playTime = getCurrentPosition(),
+                        mediaTimeInMillis = getCurrentPosition(),
                         playId = stream.playId,
-                        bookmarkYn = "7",
+                        playerEngineType = "7",
                         concurrencyGroup = stream.concurrencyGroup,
-                        issue = stream.issue,
-                        abrYn = streamUrlProvider.isAbr,
+                        issueTime = stream.issue,
+                        isABR = streamUrlProvider.isAbr,
                         bitrate = if (getCurrentBitrate() == 0) "0" else "${getCurrentBitrate() / 1000}",
-                        chargedType = stream.chargedType.type,
+                        isCharged = stream.chargedType.type,
                         priceType = stream.priceType.type,
                         country = stream.country,
-                        adCode = if (stream.play == StreamType.Playable) "Y" else "N",
-                        drm = stream.drmType,
+                        isAllow = if (stream.play == StreamType.Playable) "Y" else "N",
+                        drmType = stream.drmType,
                         errorCode = errorCode,
                         playCode = playCode.code,
-                        subtitleUsageInfo = "0",
-                        bookmarkExtra = stream.bookmarkExtra
+                        playDelay = "0",
+                        streamExtra = stream.bookmarkExtra
                     )
                 )
             }
@@ -1042,31 +1042,31 @@ class QuaraniaVideoView @JvmOverloads constructor(
                         contentType = streamUrlProvider.contentType,
                         programId = streamUrlProvider.programId,
                         contentId = streamUrlProvider.contentId,
-                        position = getCurrentPosition(),
+                        mediaTimeInMillis = getCurrentPosition(),
                         playId = stream.playId,
-                        bookmarkYn = "7",
+                        playerEngineType = "7",
                         concurrencyGroup = stream.concurrencyGroup,
-                        issue = stream.issue,
-                        abrYn = streamUrlProvider.isAbr,
+                        issueTime = stream.issue,
+                        isABR = streamUrlProvider.isAbr,
                         bitrate = if (getCurrentBitrate() == 0) "0" else "${getCurrentBitrate() / 1000}",
-                        chargedType = stream.chargedType.type,
+                        isCharged = stream.chargedType.type,
                         priceType = stream.priceType.type,
                         country = stream.country,
-                        section = "",
-                        resolution = "${videoView.getVideoWidth()}x${videoView.getVideoHeight()}",
-                        downloadYn = "N",
-                        playbackSpeed = playSpeed.speed.toString(),
-                        subtitleMode = getVideoScaleType().value,
-                        ccLang = videoView.getSelectedTextTrack()?.language?.let { "y.$it" } ?: "n",
-                        audioLang = videoView.getSelectedAudioTrack()?.language?.takeUnless { it.isEmpty() || it == "und" }?.let { "y.$it" } ?: "n",
-                        compositeMode = if (usageMode == PlayerUsageMode.MULTIVIEW) {
+                        playerType = "",
+                        size = "${videoView.getVideoWidth()}x${videoView.getVideoHeight()}",
+                        isGA = "N",
+                        playSpeed = playSpeed.speed.toString(),
+                        screenRatio = getVideoScaleType().value,
+                        subTitle = videoView.getSelectedTextTrack()?.language?.let { "y.$it" } ?: "n",
+                        audio = videoView.getSelectedAudioTrack()?.language?.takeUnless { it.isEmpty() || it == "und" }?.let { "y.$it" } ?: "n",
+                        multiChannel = if (usageMode == PlayerUsageMode.MULTIVIEW) {
                             // In multiview, the view whose audio is actually audible is reported
                             // as "main" and the others as "sub".
                             if (isAudioOutputActive()) "main" else "sub"
                         } else {
                             "none"
                         },
-                        bookmarkExtra = stream.bookmarkExtra
+                        streamExtra = stream.bookmarkExtra
                     ).also {
                         // Preview streams are flagged on the log model after it is built.
                         it.isPreview = stream.play == StreamType.Preview
@@ -1086,27 +1086,27 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 contentType = ContentType.AI,
                 programId = "",
                 contentId = "",
-                position = getCurrentPosition(),
+                mediaTimeInMillis = getCurrentPosition(),
                 playId = "",
-                bookmarkYn = "14",
+                playerEngineType = "14",
                 concurrencyGroup = "",
-                issue = "",
-                abrYn = "",
+                issueTime = "",
+                isABR = "",
                 bitrate = "${getCurrentBitrate() / 1000}",
-                chargedType = "",
+                isCharged = "",
                 priceType = "",
                 country = "",
-                section = "",
-                subSection = "",
-                resolution = "${videoView.getVideoWidth()}x${videoView.getVideoHeight()}",
-                downloadYn = "N",
-                downloadInfo = "",
-                playbackSpeed = playSpeed.speed.toString(),
-                subtitleMode = getVideoScaleType().value,
-                ccLang = videoView.getSelectedTextTrack()?.language?.let { "y.$it" } ?: "n",
-                audioLang = videoView.getSelectedAudioTrack()?.language?.takeUnless { it.isEmpty() || it == "und" }?.let { "y." + it } ?: "n",
-                compositeMode = "none",
-                bookmarkExtra = JsonObject().apply {
+                playerType = "",
+                commercial = "",
+                size = "${videoView.getVideoWidth()}x${videoView.getVideoHeight()}",
+                isGA = "N",
+                throughput = "",
+                playSpeed = playSpeed.speed.toString(),
+                screenRatio = getVideoScaleType().value,
+                subTitle = videoView.getSelectedTextTrack()?.language?.let { "y.$it" } ?: "n",
+                audio = videoView.getSelectedAudioTrack()?.language?.takeUnless { it.isEmpty() || it == "und" }?.let { "y." + it } ?: "n",
+                multiChannel = "none",
+                streamExtra = JsonObject().apply {
                     addProperty("AIsharedId", aiVodStreamModel.sharedKey)
                     addProperty("AIsourceContentIds", "[]")
                     addProperty("AIservice", aiVodStreamModel.aiService)
@@ -1122,7 +1122,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * Applies the interruption once per ad. Live or dynamic content keeps running muted with video
      * off so it stays current; other content is paused.
      */
-    private fun onAdStarted() {
+    internal fun onAdStarted() {
         if (activeAdInterruptionStrategy != null) return
         // Whether content was playing when the ad began is recorded so the policy can decide later
         // whether to resume.
@@ -1148,7 +1148,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * Undoes whatever onAdStarted applied and clears the strategy so the next ad can interrupt
      * again.
      */
-    private fun onAdFinished() {
+    internal fun onAdFinished() {
         // complete is called before the strategy is checked, because its result decides whether
         // paused content resumes.
         val shouldResumeAfterAd = adPlaybackResumePolicy.complete()
@@ -1209,7 +1209,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         _mediaController = mediaController
     }
 
-    fun setAdController(adController: AdController) {
+    internal fun setAdController(adController: AdController) {
         adController.setCommander(commander)
         _adController = adController
     }
@@ -1481,23 +1481,23 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 contentType = ContentType.LIVE,
                 programId = channelId,
                 contentId = "",
-                action = Action.HLS.value,
+                protocol = Action.HLS.value,
                 quality = quality,
-                distributor = "cookie",
-                devicePurchase = "",
-                useCdn = "y",
-                streamingStatus = "n",
-                isFastStreaming = "n",
-                isAbr = "n",
-                supportHdr = if(usageMode == PlayerUsageMode.MULTIVIEW){
+                authType = "cookie",
+                lastPlayId = "",
+                isAbr = "y",
+                isHevc = "n",
+                isMno = "n",
+                withInSubtitle = "n",
+                hdr = if(usageMode == PlayerUsageMode.MULTIVIEW){
                     // Multiview live streams always request SDR, AVC, AAC and two channels; single
                     // view asks what the device supports.
                     MediaType.SDR.type
                 }else{
                     if (isSupportHDR(liveContentModel)) MediaType.HDR10.type else MediaType.SDR.type
                 },
-                isSupportHEVC = "y",
-                streamLimitGroupNm = if (usageMode == PlayerUsageMode.MULTIVIEW) {
+                isSurround = "y",
+                videoCodec = if (usageMode == PlayerUsageMode.MULTIVIEW) {
                     VideoCodec.AVC.value
                 } else {
                     supportedVideoCodec().value
@@ -1538,22 +1538,22 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 contentType = contentType,
                 programId = vodContentModel.programId,
                 contentId = contentId,
-                action = if(contentType == ContentType.QVOD) Action.HLS.value else Action.DASH.value,
+                protocol = if(contentType == ContentType.QVOD) Action.HLS.value else Action.DASH.value,
                 quality = quality,
-                distributor = "cookie",
-                devicePurchase = "",
-                useCdn = "y",
-                streamingStatus = "n",
-                isFastStreaming = "n",
-                isAbr = "n",
-                supportHdr = if (isSupportHDR(vodContentModel)) MediaType.HDR10.type else MediaType.SDR.type,
-                isSupportHEVC = "y",
-                streamLimitGroupNm = supportedVideoCodec().value,
+                authType = "cookie",
+                lastPlayId = "",
+                isAbr = "y",
+                isHevc = "n",
+                isMno = "n",
+                withInSubtitle = "n",
+                hdr = if (isSupportHDR(vodContentModel)) MediaType.HDR10.type else MediaType.SDR.type,
+                isSurround = "y",
+                videoCodec = supportedVideoCodec().value,
                 audioCodec = supportedAudioCodec().value,
                 audioChannel = supportedAudioChannel().value,
-                audioList = vodContentModel.audioList,
-                subtitleList = vodContentModel.subtitleList,
-                position = vodContentModel.getViewTime()
+                audioList = vodContentModel.audioList.filterNotNull(),
+                subtitleList = vodContentModel.subtitleList.filterNotNull(),
+                position = vodContentModel.viewTime
             )
             lastRequestedUrlProvider = streamUrlProvider
             setMediaSource(streamUrlProvider, isAutoStart)
@@ -1587,22 +1587,22 @@ class QuaraniaVideoView @JvmOverloads constructor(
             val streamUrlProvider = StreamUrlProvider(
                 contentType = ContentType.MOVIE,
                 contentId = movieId,
-                action = Action.DASH.value,
+                protocol = Action.DASH.value,
                 quality = quality,
-                distributor = "cookie",
-                devicePurchase = "",
-                useCdn = "y",
-                streamingStatus = "n",
-                isFastStreaming = "y",
-                isAbr ="n",
-                supportHdr = if (isSupportHDR(movieContentModel)) MediaType.HDR10.type else MediaType.SDR.type,
-                isSupportHEVC = "y",
-                streamLimitGroupNm = supportedVideoCodec().value,
+                authType = "cookie",
+                lastPlayId = "",
+                isAbr = "y",
+                isHevc = "n",
+                isMno = "y",
+                withInSubtitle ="n",
+                hdr = if (isSupportHDR(movieContentModel)) MediaType.HDR10.type else MediaType.SDR.type,
+                isSurround = "y",
+                videoCodec = supportedVideoCodec().value,
                 audioCodec = supportedAudioCodec().value,
                 audioChannel = supportedAudioChannel().value,
                 audioList = movieContentModel.audioList,
                 subtitleList = movieContentModel.subtitleList,
-                position = movieContentModel.getViewTime()
+                position = movieContentModel.viewTime
             )
             lastRequestedUrlProvider = streamUrlProvider
             setMediaSource(streamUrlProvider)

@@ -14,7 +14,7 @@ internal suspend fun refreshStreamingStatus(
 ) {
     // 생방송 스트림 상태를 조회해 재생 길이를 갱신.
     GetStreamStatusUseCase()
-        .execute("onair", streamUrlProvider.getStreamContentId(), "all")
+        .execute("onair", streamUrlProvider.streamContentId, "all")
         .collectLatest {
             // collectLatest cancels handling of an older response as soon as a newer one arrives.
             when (it) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-private suspend fun QuaraniaPlayerView.sendPlaybackAbrLog(
+internal suspend fun QuaraniaPlayerView.sendPlaybackAbrLog(
     scope: CoroutineScope,
     currentTracks: Tracks,
     currentPosition: Long,
@@ -32,13 +32,13 @@ private suspend fun QuaraniaPlayerView.sendPlaybackAbrLog(
 
     bitrateJobList.add(
         scope.async(Dispatchers.Default) {
-            abrCaptureCurrentBitrateJob()
+            captureAbrBitrateStats()
         }
     )
 
     bitrateJobList.add(
         scope.async(Dispatchers.Default) {
-            abrDeviceInfoJob()
+            updateAbrDeviceInfo()
         }
     )
 
@@ -56,7 +56,7 @@ private suspend fun QuaraniaPlayerView.sendPlaybackAbrLog(
 
     bitrateJobList.add(
         scope.async(Dispatchers.Default) {
-            abrInfoJob()
+            updateAbrPlaybackLogInfo()
         }
     )
 

@@ -21,13 +21,13 @@ internal suspend fun CoroutineScope.sendPlaybackBufferingLog(
     // propagates and the log is not sent.
     listOf(
         async(Dispatchers.Default) {
-            updateManifestTrackListJob(quaraniaPlayerView, currentTracks)
+            quaraniaPlayerView.bufferingManifestTrackListJob(currentTracks)
         },
         async(Dispatchers.Default) {
-            updateDeviceInfoJob(quaraniaPlayerView)
+            quaraniaPlayerView.bufferingDeviceInfoJob()
         },
         async(Dispatchers.Default) {
-            updateBufferingInfoJob(quaraniaPlayerView, isPrepared, bufferDiffMs)
+            quaraniaPlayerView.bufferingInfoJob(isPrepared, bufferDiffMs)
         }
     ).awaitAll()
 

@@ -10,7 +10,7 @@ package com.quarania.wavveplayer.player
 import androidx.media3.common.C
 import androidx.media3.common.Tracks
 import com.quarania.wavveplayer.log.PlaybackLogInfoType
-import com.quarania.wavveplayer.toolkit.HDCPMaxLevel
+import com.quarania.wavveplayer.toolkit.getHDCPMaxLevel
 import com.quarania.wavveplayer.toolkit.getTrackInfoGroupMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,24 +57,24 @@ internal suspend fun CoroutineScope.sendPlaybackErrorLog(
         },
         async(Dispatchers.Default) {
             quaraniaPlayerView.playbackLogInfoManager.updateDeviceInfo(
-                infoType = PlaybackLogInfoType.ERROR,
+                type = PlaybackLogInfoType.ERROR,
                 context = quaraniaPlayerView.context,
-                hdcpLevel = HDCPMaxLevel
+                hdcpLevel = getHDCPMaxLevel()
             )
         },
         async(Dispatchers.Default) {
             // The requested bitrates are the values stored at load start. The actual bitrates are
             // the output bitrates the caller passed in.
             quaraniaPlayerView.playbackLogInfoManager.updateMediaInfo(
-                infoType = PlaybackLogInfoType.ERROR,
-                currentPositionMs = currentPosition,
-                quality = quaraniaPlayerView.getQualityFromSharedPreference(),
-                videoBitrate = quaraniaPlayerView.loadStartVideoBitrate,
-                audioBitrate = quaraniaPlayerView.loadStartAudioBitrate,
-                actualVideoBitrate = videoOutputBitrate,
-                actualAudioBitrate = audioOutputBitrate,
+                type = PlaybackLogInfoType.ERROR,
+                mediaTime = currentPosition,
+                selectedQuality = quaraniaPlayerView.getQualityFromSharedPreference(),
+                videoInputBitrate = quaraniaPlayerView.loadStartVideoBitrate,
+                audioInputBitrate = quaraniaPlayerView.loadStartAudioBitrate,
+                videoOutputBitrate = videoOutputBitrate,
+                audioOutputBitrate = audioOutputBitrate,
                 bufferedPosition = bufferedPosition,
-                bufferedDuration = totalBufferDuration,
+                totalBufferDuration = totalBufferDuration,
             )
         },
         async(Dispatchers.Default) {
@@ -82,10 +82,10 @@ internal suspend fun CoroutineScope.sendPlaybackErrorLog(
             // completes is marked as preparing. The timestamp is taken when this job runs on the
             // default dispatcher, not when the error was raised.
             quaraniaPlayerView.playbackLogInfoManager.updateErrorInfo(
-                isPreparing = !isPrepared,
+                isLoading = !isPrepared,
                 retryCount = quaraniaPlayerView.retryCount,
                 errorCode = errorCode,
-                dateTime = getCurrentTimestamp()
+                occurredTimestamp = getCurrentTimestamp()
             )
         }
     ).awaitAll()

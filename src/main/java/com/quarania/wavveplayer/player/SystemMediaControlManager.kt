@@ -181,7 +181,7 @@ class SystemMediaControlManager(
                 .Builder(appContext, mediaSessionPlayer!!)
                 .setId(UUID.randomUUID().toString())
                 .build()
-                .also { SystemMediaControlService.setCurrentSession(it) }
+                .also { SystemMediaControlService.currentSession = it }
         Log.i(TAG, "session created enabled=$isEnabled")
         val sessionToken = SessionToken(appContext, ComponentName(appContext, SystemMediaControlService::class.java))
         controller = MediaController.Builder(appContext, sessionToken).buildAsync()
@@ -226,7 +226,7 @@ class SystemMediaControlManager(
         // the service's session.
         controller?.cancel(true)
         controller = null
-        SystemMediaControlService.setCurrentSession(null)
+        SystemMediaControlService.currentSession = null
         mediaSession?.release()
         mediaSession = null
         mediaSessionPlayer = null
@@ -441,14 +441,9 @@ class SystemMediaControlManager(
         }
 
         /**
-         * With actions set, a disabled next is dropped instead of passed to the player. All four
+         * With actions set, a disabled next is dropped instead of passed to the player. Both
          * next variants share this rule.
          */
-        override fun next() {
-            val currentActions = actionsProvider() ?: return super.next()
-            if (currentActions.nextEnabled) currentActions.handler?.onNext()
-        }
-
         override fun seekToNext() {
             val currentActions = actionsProvider() ?: return super.seekToNext()
             if (currentActions.nextEnabled) currentActions.handler?.onNext()
@@ -459,19 +454,9 @@ class SystemMediaControlManager(
             if (currentActions.nextEnabled) currentActions.handler?.onNext()
         }
 
-        override fun seekToNextWindow() {
-            val currentActions = actionsProvider() ?: return super.seekToNextWindow()
-            if (currentActions.nextEnabled) currentActions.handler?.onNext()
-        }
-
         /**
          * This follows the same rule as the next variants, using previousEnabled and onPrevious.
          */
-        override fun previous() {
-            val currentActions = actionsProvider() ?: return super.previous()
-            if (currentActions.previousEnabled) currentActions.handler?.onPrevious()
-        }
-
         override fun seekToPrevious() {
             val currentActions = actionsProvider() ?: return super.seekToPrevious()
             if (currentActions.previousEnabled) currentActions.handler?.onPrevious()
@@ -482,10 +467,6 @@ class SystemMediaControlManager(
             if (currentActions.previousEnabled) currentActions.handler?.onPrevious()
         }
 
-        override fun seekToPreviousWindow() {
-            val currentActions = actionsProvider() ?: return super.seekToPreviousWindow()
-            if (currentActions.previousEnabled) currentActions.handler?.onPrevious()
-        }
 
         private fun getSystemMediaMetadata(): MediaMetadata = getSystemMediaMetadata(super.getMediaMetadata())
 

@@ -22,12 +22,12 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import androidx.media3.common.Player
+import android.app.ForegroundServiceStartNotAllowedException
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.R
-import androidx.media3.session.fa
 
 /**
  * Hosts the process-local media session.
@@ -265,7 +265,7 @@ class SystemMediaControlService : MediaSessionService() {
             }
         // This runs on every stale start, and creating a channel whose ID already exists does not
         // add a second channel.
-        notificationManager.createNotificationChannel(channel)
+        notificationManager?.createNotificationChannel(channel)
     }
 
     @RequiresApi(Build.VERSION_CODES.S)
@@ -275,6 +275,7 @@ class SystemMediaControlService : MediaSessionService() {
          * alone decides whether the exception above is rethrown.
          */
         @DoNotInline
-        fun isForegroundStartNotAllowed(error: IllegalStateException): Boolean = fa.a(error)
+        fun isForegroundStartNotAllowed(error: IllegalStateException): Boolean =
+            error is ForegroundServiceStartNotAllowedException
     }
 }

@@ -19,14 +19,14 @@ internal fun QuaraniaPlayerView.updateBufferingPlaybackLogInfo(
 ) {
     // Buffering 구간 Log
     playbackLogInfoManager.updateMediaInfo(
-        mediaType = PlaybackLogInfoType.BUFFERING,
-        currentPosition = currentPosition,
-        selectedMediaType = getQualityFromSharedPreference(),
-        currentOutputVideoBitrate = loadStartVideoBitrate,
-        currentOutputAudioBitrate = loadStartAudioBitrate,
+        type = PlaybackLogInfoType.BUFFERING,
+        mediaTime = currentPosition,
+        selectedQuality = getQualityFromSharedPreference(),
+        videoInputBitrate = loadStartVideoBitrate,
+        audioInputBitrate = loadStartAudioBitrate,
         videoOutputBitrate = videoOutputBitrate,
         audioOutputBitrate = audioOutputBitrate,
         bufferedPosition = bufferedPosition,
-        totalBufferedDuration = totalBufferDuration,
+        totalBufferDuration = totalBufferDuration,
     )
 }

@@ -608,12 +608,12 @@ fun stringForTimeByMoving(timeMs: Long): String? {
  * Reads cached capability flags from DeviceCodecStorage instead of probing codecs again.
  */
 fun supportedAudioChannel(): AudioChannel {
-    return if (DeviceCodecStorage.isDolbyAtmosSupport()) AudioChannel.ATMOS
+    return if (DeviceCodecStorage.isDolbyAtmosSupport) AudioChannel.ATMOS
     else AudioChannel.CH_51
 }
 
 fun supportedAudioCodec(): AudioCodec {
-    return if (DeviceCodecStorage.isEac3Support()) AudioCodec.EAC3
+    return if (DeviceCodecStorage.isEac3Support) AudioCodec.EAC3
     else AudioCodec.AAC
 }
 
@@ -622,8 +622,8 @@ fun supportedAudioCodec(): AudioCodec {
  */
 fun supportedVideoCodec(): VideoCodec {
     return when {
-        DeviceCodecStorage.isAV1Support() && DeviceCodecStorage.isHEVCSupport() -> VideoCodec.AV1
-        DeviceCodecStorage.isHEVCSupport() -> VideoCodec.HEVC
+        DeviceCodecStorage.isAV1Support && DeviceCodecStorage.isHEVCSupport -> VideoCodec.AV1
+        DeviceCodecStorage.isHEVCSupport -> VideoCodec.HEVC
         else -> VideoCodec.AVC
     }
 }
@@ -673,8 +673,8 @@ fun isSupportHDR(content: LiveContentModel?): Boolean {
  */
 private fun isSupportHDR(qualityListModel: QualityListModel?): Boolean {
     val mediaTypeHDR10 = qualityListModel?.mediaTypeList?.contains(MediaType.HDR10)
-    val isDisplaySupport = DeviceCodecStorage.isHDRDisplaySupport()
-    val isDecoderSupport = DeviceCodecStorage.isHDRDecoderSupport()
+    val isDisplaySupport = DeviceCodecStorage.isHDRDisplaySupport
+    val isDecoderSupport = DeviceCodecStorage.isHDRDecoderSupport
     val isSupportDevice = isDisplaySupport && isDecoderSupport
 
     return mediaTypeHDR10 == true && isSupportDevice

@@ -35,7 +35,7 @@ private const val TAG = "PlayerTrackUtil"
 @UnstableApi
 fun ExoPlayer?.findSelectedTrackByParsingManifest(
     context: Context,
-    @C.TrackType trackType: Int,
+    trackType: @C.TrackType Int,
 ): TrackInfoDto? {
     if (this == null) return null
     val (audioTracks, videoTracks, subTitleTracks) = getSeparatedEachTracks(
@@ -65,7 +65,7 @@ fun ExoPlayer?.findSelectedTrackByParsingManifest(
  */
 @UnstableApi
 fun ExoPlayer?.getCurrentSelectedTrackGroupIndex(
-    @C.TrackType type: Int
+    type: @C.TrackType Int
 ): Pair<Int, Int>? {
 
     if (this == null) return null
@@ -148,10 +148,10 @@ fun ExoPlayer?.getSeparatedAudioVideoTracks(
 
                 val trackInfo = TrackInfoDto(
                     trackName = trackName,
-                    trackLanguage = language,
+                    language = language,
                     trackGroupIndex = trackGroupId,
                     trackIndex = trackIndex,
-                    isSupported = isSupported,
+                    isTrackSupported = isSupported,
                     bitrate = format.bitrate,
                     width = format.width,
                     height = format.height
@@ -203,10 +203,10 @@ fun ExoPlayer?.getSeparatedEachTracks(
 
                 val trackInfo = TrackInfoDto(
                     trackName = trackName,
-                    trackLanguage = language,
+                    language = language,
                     trackGroupIndex = trackGroupId,
                     trackIndex = trackIndex,
-                    isSupported = isSupported,
+                    isTrackSupported = isSupported,
                     bitrate = format.bitrate,
                     width = format.width,
                     height = format.height
@@ -309,12 +309,12 @@ private fun Format.toMediaTrack(
     val trackId = id
     return TrackInfoDto(
         trackName = DefaultTrackNameProvider(resources).getTrackName(this),
-        trackLanguage = getLanguageByUri(
+        language = getLanguageByUri(
             playUri = playUri
         ).toQuaraniaLanguageRule(),
         trackGroupIndex = groupIndex,
         trackIndex = groupTrackIndex,
-        isSupported = isSupported,
+        isTrackSupported = isSupported,
         bitrate = bitrate,
         width = width,
         height = height

@@ -6,7 +6,7 @@ package com.quarania.wavveplayer.toolkit
 
 import androidx.media3.common.C
 
-enum class TrackType(@C.TrackType val value: Int, val str: String) {
+enum class TrackType(val value: @C.TrackType Int, val str: String) {
     NONE(C.TRACK_TYPE_NONE, "NONE"),
     UNKNOWN(C.TRACK_TYPE_UNKNOWN, "UNKNOWN"),
     DEFAULT(C.TRACK_TYPE_DEFAULT, "DEFAULT"),
@@ -22,7 +22,7 @@ enum class TrackType(@C.TrackType val value: Int, val str: String) {
          * Returns the label for a type constant, e.g. TRACK_TYPE_TEXT gives "TEXT"; an unmatched
          * value gives "NONE".
          */
-        fun findByValue(@C.TrackType type: Int): String {
+        fun findByValue(type: @C.TrackType Int): String {
             return entries.find { it.value == type }?.str ?: NONE.str
         }
     }

@@ -70,7 +70,7 @@ class ControlPanelSeekBar : AppCompatSeekBar {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (marks.isNullOrEmpty()) {

@@ -54,8 +54,8 @@ class PlaybackLogErrorInfoStore {
         fun snapshot() = PlaybackLogErrorInfoSnapshot(
             isLoading = isLoading,
             retryCount = retryCount,
-            errorCategoryCode = errorCode.getPlaybackErrorCategoryCode(),
-            errorCode = errorCode,
+            categoryCode = getPlaybackErrorCategoryCode(errorCode),
+            reasonCode = errorCode,
             occurredTimestamp = occurredTimestamp
         )
 

@@ -17,7 +17,7 @@ class PlaybackLogManifestInfoStore {
     private fun TrackInfoDto.toManifestTrack(isVideo: Boolean = false) =
         ManifestTrack(
             mimeType = if (isVideo) "video" else "audio",
-            bandwidth = bitrate,
+            bandwidth = bitrate.toLong(),
             resolution = if (isVideo) "$width:$height" else null
         )
 

@@ -9,10 +9,10 @@ import com.quarania.wavveplayer.log.model.data.PlaybackCommonLogData
  */
 fun BitrateSnapshot.toLogData(networkType: String): PlaybackCommonLogData.Network =
     PlaybackCommonLogData.Network(
-        networkType = networkType,
-        currentBps = current,
-        allTimeMinBps = allTimeMin,
-        allTimeMaxBps = allTimeMax,
-        last5MinMinBps = minIn5Min,
-        last5MinMaxBps = maxIn5Min,
+        type = networkType,
+        bandwidth = current,
+        minBandwidth = allTimeMin,
+        maxBandwidth = allTimeMax,
+        minBandwidthIn5Min = minIn5Min,
+        maxBandwidthIn5Min = maxIn5Min,
     )

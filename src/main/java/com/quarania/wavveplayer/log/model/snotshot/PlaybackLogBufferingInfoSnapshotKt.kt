@@ -8,6 +8,6 @@ import com.quarania.wavveplayer.log.model.data.PlaybackBufferingEventLogData
 fun PlaybackLogBufferingInfoSnapshot.toLogModel(): PlaybackBufferingEventLogData =
     PlaybackBufferingEventLogData(
         isLoading = isLoading,
-        timestamp = occurredTimestamp,
+        occurredTimestamp = occurredTimestamp,
         durationMs = durationMs,
     )

@@ -11,5 +11,5 @@ fun PlaybackLogErrorInfoSnapshot.toLogModel(): PlaybackErrorEventLogData =
         retryCount = retryCount,
         categoryCode = categoryCode,
         reasonCode = reasonCode,
-        timestamp = occurredTimestamp,
+        occurredTimestamp = occurredTimestamp,
     )
