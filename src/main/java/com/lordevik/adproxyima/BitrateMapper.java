@@ -18,11 +18,11 @@ public abstract class BitrateMapper {
         return 800;
     }
 
-    public static class IntPair {
+    public static class AdSize {
         private int first = 0 ;
         private int second = 0 ;
 
-        public IntPair(int first, int second) {
+        public AdSize(int first, int second) {
             this.first = first;
             this.second = second;
         }

@@ -248,7 +248,7 @@ class AdAgent(context: Context) {
     }
 
     fun removeDelegate(delegate: AdAgentDelegate) {
-        val key = delegate.getAdUri()
+        val key = delegate.adUri
         // Identity check, so removing a stale delegate never drops a newer one registered for the
         // same URI.
         if (delegates[key] === delegate) {
@@ -257,7 +257,7 @@ class AdAgent(context: Context) {
     }
 
     fun addDelegate(delegate: AdAgentDelegate) {
-        val key = delegate.getAdUri()
+        val key = delegate.adUri
         // Replaces any earlier delegate for this URI.
         delegates[key] = delegate
 

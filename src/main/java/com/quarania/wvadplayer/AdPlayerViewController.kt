@@ -85,10 +85,10 @@ class AdPlayerViewController(context: Context)  {
         get() = breakPoint.toMutableList()
 
     val commercialType: String
-        get() = adAdapter.commercialType
+        get() = adAdapter.getCommercialType()
 
     val isActive
-        get() = adAdapter.isActive
+        get() = adAdapter.isActive()
 
     /**
      * Replaces the break points before the adapter loads. A null url clears them.
@@ -108,11 +108,11 @@ class AdPlayerViewController(context: Context)  {
      * Otherwise the adapter is stopped. A null additional is passed as an empty string.
      */
     fun loadAlt(isPlay: Boolean, remainingTimeToAdStart: Int, remainingTimeToAdEnd: Int = 900, additional: String? = null) {
-        if (adAdapter.isActive) {
+        if (adAdapter.isActive()) {
             if (DEBUG) Log.d("AdProxy", "adAdapter.isActive() true")
             if (DEBUG) Log.d("AdProxy", "isPlay : $isPlay")
-            if (DEBUG) Log.d("AdProxy", "isAltPlayed : ${adAdapter.isAltPlayed}")
-            if (!isPlay && adAdapter.isAltPlayed) {
+            if (DEBUG) Log.d("AdProxy", "isAltPlayed : ${adAdapter.isAltPlayed()}")
+            if (!isPlay && adAdapter.isAltPlayed()) {
                 adAdapter.stop()
             }
         } else {
@@ -180,7 +180,7 @@ class AdPlayerViewController(context: Context)  {
             val controllerView = AdControllerView(this.context)
             addView(controllerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
-            controllerView.setMediaController(
+            controllerView.mediaController =
                 object: AdMediaController {
                     override val fullScreenModeSupported: StateFlow<Int>
                         get() = this@AdPlayerViewController.fullScreenButtonVisibility
@@ -189,8 +189,8 @@ class AdPlayerViewController(context: Context)  {
                         this@AdPlayerViewController.adAdapter.click()
                     }
 
-                    override val isInPictureInPictureMode: StateFlow<Boolean>
-                        get() = this@AdPlayerViewController.isInPictureInPictureMode
+                    override fun isInPictureInPictureMode(): StateFlow<Boolean> =
+                        this@AdPlayerViewController.isInPictureInPictureMode
 
                     override fun onBtnFullScreenClicked() {
                         view.onBtnFullScreenClicked()
@@ -219,21 +219,20 @@ class AdPlayerViewController(context: Context)  {
                     override fun title(): String {
                         if (DEBUG) Log.d("AdProxy", "AdPlayerViewController | called title")
                         // Fixed fallback title used when the delegate has none.
-                        return view.getTitle() ?: "광고"
+                        return view.title ?: "광고"
                     }
 
                 }
-            )
         }
 
         adAdapter.setSlotEventListener(object : SlotEventListener {
             override fun onCurrentSlotIndexChanged(adSlotIndex: Int, adSlotCount: Int) {
                 // Runs in this order: alt flag, slot index, slot count, then the current
                 // click-through link. The apply blocks only sequence the calls.
-                viewModel.postAltAdPlaying(adAdapter.isAltPlayed)
+                viewModel.postAltAdPlaying(adAdapter.isAltPlayed())
                 viewModel.updateSlotIndex(adSlotIndex).apply {
                     viewModel.updateSlotCount(adSlotCount).apply {
-                        viewModel.updateCurrentSlotLink(adAdapter.clickThroughUrl)
+                        viewModel.updateCurrentSlotLink(adAdapter.getClickThroughUrl())
                     }
                 }
             }
@@ -244,8 +243,8 @@ class AdPlayerViewController(context: Context)  {
 
                 // Skippable offset and media times are truncated to whole units, so 12.9 becomes
                 // 12.
-                viewModel.updateSkippableOffset(adAdapter.skippableTimeInSec.toInt()).apply {
-                    viewModel.updateSkippableContents(adAdapter.isSkippable)
+                viewModel.updateSkippableOffset(adAdapter.getSkippableTimeInSec().toInt()).apply {
+                    viewModel.updateSkippableContents(adAdapter.isSkippable())
                     viewModel.updateMediaTime(
                         currentTime.toLong(),
                         duration.toLong()

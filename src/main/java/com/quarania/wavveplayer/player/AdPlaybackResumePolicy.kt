@@ -32,6 +32,11 @@ internal class AdPlaybackResumePolicy {
     }
   }
 
+  /** Records that the user paused the running ad, so main playback stays paused after it. */
+  fun userPaused() {
+    playbackRequested(false)
+  }
+
   /** Stores the playback intent to apply once the ad completes. */
   fun awaitCompletion(playWhenReady: Boolean) {
     requestedPlayback = playWhenReady

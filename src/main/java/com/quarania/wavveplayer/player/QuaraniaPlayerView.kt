@@ -769,7 +769,7 @@ class QuaraniaPlayerView(
                     if (player.videoFormat != null || player.audioFormat!= null) {
                         if (videoStartTime == 0L) {
                             videoStartTime = Date().time
-                            playerContainer.currentUri = getPlayUri()
+                            playerContainer.currentUri = playUri
                             playerContainer.buildTrackInfo(getContext())
 
                             listener.get()?.also { videoListener ->

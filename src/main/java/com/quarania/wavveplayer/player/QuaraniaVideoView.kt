@@ -399,7 +399,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         return when (playerType) {
             PlayerType.EXO -> {
                 val videoView = videoView as QuaraniaPlayerView
-                videoView.videoFormat
+                videoView.getVideoFormat()
             }
 
             else -> "unknown"
@@ -410,7 +410,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         return when (playerType) {
             PlayerType.EXO -> {
                 val videoView = videoView as QuaraniaPlayerView
-                videoView.videoCodec
+                videoView.getVideoCodec()
             }
 
             else -> "unknown"
@@ -421,7 +421,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         return when (playerType) {
             PlayerType.EXO -> {
                 val videoView = videoView as QuaraniaPlayerView
-                videoView.audioSampleMimeType
+                videoView.getAudioSampleMimeType()
             }
 
             else -> "unknown"
@@ -1205,12 +1205,12 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * player.
      */
     fun setMediaController(mediaController: MediaController) {
-        mediaController.setCommander(commander)
+        mediaController.commander = commander
         _mediaController = mediaController
     }
 
     internal fun setAdController(adController: AdController) {
-        adController.setCommander(commander)
+        adController.commander = commander
         _adController = adController
     }
 
@@ -1310,14 +1310,14 @@ class QuaraniaVideoView @JvmOverloads constructor(
      */
     fun setResolution(quality: Quality) {
         val videoView = videoView as QuaraniaPlayerView
-        videoView.maxBitrate = getBitrates(quality)
+        videoView.setMaxBitrate(getBitrates(quality))
     }
 
     private fun setVolume(volume: Float) {
         when (playerType) {
             PlayerType.EXO -> {
                 val videoView = videoView as QuaraniaPlayerView
-                videoView.volume = volume
+                videoView.setVolume(volume)
             }
 
             else -> {}
@@ -1573,7 +1573,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
 
         setDataSource(
             mediaInfo = MediaInfo.Builder(Uri.parse(aiVodStreamModel.playUrl))
-                .headers(aiVodStreamModel.signedCookie.getVideoRequestHeaders())
+                .headers(getVideoRequestHeaders(aiVodStreamModel.signedCookie))
                 .title(aiVodStreamModel.title)
                 .duration(aiVodStreamModel.duration)
                 .contentType(ContentType.VOD)
@@ -1653,27 +1653,25 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * and player each time they are used, so they always reflect the latest source.
      */
     private val commander = object : Commander {
-        override val playId get() = lastStreamModel?.playId
-        override val streamType get() = lastStreamModel?.play
-        override val selectedTextTrack get() = getSelectedTextTrack() ?: NoneTrackInfoModel()
-        override val selectedAudioTrack get() = getSelectedAudioTrack() ?: NoneTrackInfoModel()
-        override val selectedQuality get() = lastStreamModel?.quality
+        override fun getPlayId() = lastStreamModel?.playId
+        override fun getStreamType() = lastStreamModel?.play
+        override fun getSelectedTextTrack() = this@QuaraniaVideoView.getSelectedTextTrack() ?: NoneTrackInfoModel()
+        override fun getSelectedAudioTrack() = this@QuaraniaVideoView.getSelectedAudioTrack() ?: NoneTrackInfoModel()
+        override fun getSelectedQuality() = lastStreamModel?.quality
         override fun getImageFilePath(time: Long): Uri? = thumbnailPlayer.getImageFilePath(time)
         // Cast and picture-in-picture are allowed only when the stream's player config contains
         // "cast" or "pip"; with no stream or config they are not allowed.
-        override val isCastAllowed: Boolean get() = lastStreamModel?.run { playerConfig?.contains("cast") ?: false } ?: false
+        override fun isCastAllowed(): Boolean = lastStreamModel?.run { playerConfig?.contains("cast") ?: false } ?: false
 
-        override val isPIPAllowed: Boolean get() = lastStreamModel?.run { playerConfig?.contains("pip") ?: false } ?: false
+        override fun isPIPAllowed(): Boolean = lastStreamModel?.run { playerConfig?.contains("pip") ?: false } ?: false
 
-        override var playbackSpeed
-            get() = getSpeed()
-            set(value) = setSpeed(value)
+        override fun getPlaybackSpeed() = getSpeed()
+        override fun setPlaybackSpeed(speed: PlaySpeed) = setSpeed(speed)
 
         // Writes apply at once as a temporary override, and reads return that override when one is
         // set.
-        override var scaleMode
-            get() = getVideoScaleType()
-            set(value) = setTemporaryScaleType(value)
+        override fun getScaleMode() = getVideoScaleType()
+        override fun setScaleMode(scaleType: ScaleType) = setTemporaryScaleType(scaleType)
 
         override val adStatePublisher: StateFlow<State> get() = _adStateRelay
 
@@ -1792,15 +1790,15 @@ class QuaraniaVideoView @JvmOverloads constructor(
         }
 
         // The ad calls below go to whichever controller is current at the time of the call.
-        override fun adIsActive(): Boolean = adPlayerViewController.isActive()
+        override fun adIsActive(): Boolean = adPlayerViewController.isActive
 
         override fun adResume() = adPlayerViewController.resume()
 
         override fun adPause() = adPlayerViewController.pause()
 
-        override fun adGetBreaks(): List<Int> = adPlayerViewController.getBreaks()
+        override fun adGetBreaks(): List<Int> = adPlayerViewController.breaks
 
-        override fun adGetCommercialType(): String = adPlayerViewController.getCommercialType()
+        override fun adGetCommercialType(): String = adPlayerViewController.commercialType
 
         override fun adRelease() = adPlayerViewController.release()
     }
@@ -2056,12 +2054,12 @@ class QuaraniaVideoView @JvmOverloads constructor(
     private fun applyMainContentVolume() {
         // Volume is 1 only when the user has not muted and no ad suppresses the content; otherwise
         // it is 0.
-        videoView.volume = if (isAudioOutputEnabled && !isMainContentSuppressedByAd) 1f else 0f
+        videoView.setVolume(if (isAudioOutputEnabled && !isMainContentSuppressedByAd) 1f else 0f)
     }
 
     private fun resolveAdInterruptionStrategy(): AdInterruptionStrategy {
         // Live or dynamic items keep running under the ad, while on-demand items are paused.
-        val stillShotCanContinue = videoView.isCurrentMediaItemDynamic || videoView.isCurrentMediaItemLive
+        val stillShotCanContinue = videoView.isCurrentMediaItemDynamic() || videoView.isCurrentMediaItemLive()
         return if (stillShotCanContinue) {
             AdInterruptionStrategy.SUPPRESS_RENDERERS
         } else {
@@ -2081,7 +2079,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         if (!isSameContent) return this
         return when {
             this.queryParameter("_r") == "1" -> this
-            else -> this.newBuilder().a("_r", "1").build()
+            else -> this.newBuilder().addQueryParameter("_r", "1").build()
         }
     }
 
@@ -2091,7 +2089,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         when (newStreamUrlProvider?.contentType) {
             ContentType.QVOD -> {
                 CoroutineScope(EmptyCoroutineContext).launch(job + Dispatchers.IO) {
-                    fetchStreamingStatus(newStreamUrlProvider, this@QuaraniaVideoView)
+                    com.quarania.wavveplayer.player.refreshStreamingStatus(newStreamUrlProvider, this@QuaraniaVideoView)
                 }
             }
 
@@ -2106,7 +2104,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
 
     /**
      * First adjusts the main content, then tells the callback. The callback hears only START and
-     * FINISH.
+     * COMPLETE.
      */
     private suspend fun onAdEvent(state: State) {
         when (state) {
@@ -2121,7 +2119,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 // again.
                 adPlaybackResumePolicy.userPaused()
             }
-            State.FINISH -> {
+            State.COMPLETE -> {
                 onAdFinished()
             }
             else -> {}
@@ -2132,11 +2130,12 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 State.START -> {
                     this.onAdStarted()
                 }
-                State.FINISH -> this.onAdFinished()
+                State.COMPLETE -> this.onAdFinished()
                 State.ERROR -> {}
                 State.IDLE -> {}
                 is State.RESUME -> {}
                 is State.PAUSE -> {}
+                is State.PREPARE -> {}
             }
         }
     }

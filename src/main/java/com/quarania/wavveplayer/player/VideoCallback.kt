@@ -28,4 +28,7 @@ interface VideoCallback {
 
     fun iAdPlaying(): Boolean
     fun onStageEvent(stage: Stage) {}
+    fun onAdStarted() {}
+    fun onAdFinished() {}
+    fun onAdTimesChanged(times: List<Int>) {}
 }

@@ -13,7 +13,7 @@ import com.datadog.android.log.Logger
 import com.lordevik.adproxyima.AdErrorCode
 import com.lordevik.adproxyima.AdLoadState
 import com.lordevik.adproxyima.AdProxy
-import com.lordevik.adproxyima.CompanionAd
+import com.lordevik.adproxyima.BitrateMapper
 import com.lordevik.adproxyima.TrackingType
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -62,7 +62,7 @@ internal class AdAdapter(
      */
     private var altAdBlockTimeMs: Long = -1L
     private var isAltPlayReserved: Boolean = false
-    private val companionSize = CompanionAd.AdSize(375, 60)
+    private val companionSize = BitrateMapper.AdSize(375, 60)
     private var scope: CoroutineScope? = null
     private var prepareTimerJob: Job? = null
     private var DEBUG = false
@@ -81,15 +81,15 @@ internal class AdAdapter(
         }
 
         override fun getMediaOffset(): Double {
-            return controllerDelegate?.getMediaOffset() ?: 0.0
+            return controllerDelegate?.mediaOffset ?: 0.0
         }
 
         override fun getMediaDuration(): Double {
-            return controllerDelegate?.getMediaDuration() ?: 0.0
+            return controllerDelegate?.mediaDuration ?: 0.0
         }
 
         override fun getMediaPosition(): Double {
-            return controllerDelegate?.getMediaPosition() ?: 0.0
+            return controllerDelegate?.mediaPosition ?: 0.0
         }
     }
 
@@ -292,7 +292,7 @@ internal class AdAdapter(
         // currentSlotTime is scaled by 1000 and the delegate position, truncated to Long, is
         // subtracted. With no delegate the position counts as 0. For example, a slot time of 30
         // and a position of 12000.7 give 18000.
-        adProxy.currentSlotTime * 1000 - (controllerDelegate?.getMediaPosition()?.toLong() ?: 0L)
+        adProxy.currentSlotTime * 1000 - (controllerDelegate?.mediaPosition?.toLong() ?: 0L)
     }
 
     /**
@@ -315,7 +315,7 @@ internal class AdAdapter(
         adProxy.skipAd()
     }
 
-    private fun onError(code: Int, message: String?) {
+    private fun onError(code: Int, message: String) {
         errorListener?.onError(code, message)
         isAltPlayReserved = false
         prepareTimerJob?.cancel()
@@ -478,7 +478,7 @@ internal class AdAdapter(
         return adProxy.getClickThroughUrl()
     }
 
-    fun getCommercialType(): String = adProxy.currentSequence
+    fun getCommercialType(): String = adProxy.adType
 
     private fun isBlocked(currentTimeMillis: Long): Boolean {
         if (DEBUG) {
@@ -500,11 +500,11 @@ internal class AdAdapter(
      * sequence 가 없으면 실시간 광고 여부에 따라 pre 또는 live 를 반환합니다.
      */
     fun getCurrentAdPosition(manager: AdProxy?): String {
-        val sequence = manager?.currentSequence
+        val sequence = manager?.adType
         // A non-empty sequence wins. Otherwise -1 marks that no live request is set up, which
         // gives pre, and any other value gives live.
         return if (sequence.isNullOrEmpty().not()) {
-            adProxy.currentSequence!!
+            adProxy.adType!!
         } else if (remainingAltAdTimeMs == -1) {
             AdProxy.AdBreakType.pre.toString()
         } else {
@@ -518,7 +518,7 @@ internal class AdAdapter(
     fun isAltPlayed(): Boolean {
         // True only once a live sequence is current and its reservation has been consumed by
         // START.
-        return adProxy.currentSequence == AdProxy.AdBreakType.live.toString() && isAltPlayReserved.not()
+        return adProxy.adType == AdProxy.AdBreakType.live.toString() && isAltPlayReserved.not()
     }
 
     private fun isLowDevice(context: Context): Boolean {
@@ -564,7 +564,7 @@ internal class AdAdapter(
     internal fun JsonObject.sendAdLogEvent() {
         // play_id is added to the same object before both sends. It is an empty string without a
         // delegate.
-        addProperty("play_id", controllerDelegate?.getPlayId().orEmpty())
+        addProperty("play_id", controllerDelegate?.playId.orEmpty())
         // Each send is wrapped separately, so a failure in one neither stops the other nor reaches
         // the caller.
         kotlin.runCatching {
@@ -575,12 +575,12 @@ internal class AdAdapter(
                 put("data", toLogMap(this@sendAdLogEvent))
             }.let {
                 Logger.Builder()
-                    .g(true)
-                    .e(true)
-                    .h(100.0f)
-                    .d(true)
-                    .f("ad-player")
-                    .a()
+                    .setNetworkInfoEnabled(true)
+                    .setLogcatLogsEnabled(true)
+                    .setRemoteSampleRate(100.0f)
+                    .setBundleWithTraceEnabled(true)
+                    .setService("ad-player")
+                    .build()
                     .apply {
                         log(
                             Log.INFO,
@@ -648,8 +648,8 @@ fun isTvApp(context: Context): Boolean {
  * The when must stay exhaustive, so a new AdLoadState constant will not compile until it gets a
  * code here.
  */
-fun value(state: AdLoadState): Int {
-    return when (state) {
+fun AdLoadState.value(): Int {
+    return when (this) {
         AdLoadState.loaded -> 404   // not found
         AdLoadState.prepare -> 422  // unprocessable entity(Semantic Error)
     }

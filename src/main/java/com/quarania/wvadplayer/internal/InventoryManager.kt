@@ -36,7 +36,7 @@ internal class InventoryManager(
     }
 
     fun getCurrentViewer(adUri: AdURI): Viewer? {
-        return slotManagers[adUri]?.getCurrentViewer()
+        return slotManagers[adUri]?.currentViewer
     }
 
     /**

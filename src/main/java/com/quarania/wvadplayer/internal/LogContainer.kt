@@ -4,7 +4,7 @@ import android.net.Uri
 import com.google.gson.JsonObject
 import java.net.URLDecoder
 
-data class LogContainer(
+internal data class LogContainer(
     val type: String,
     val logEvent: LogEvent,
     val adUrl: String?,

@@ -8,7 +8,7 @@ import com.quarania.wvadplayer.model.AdURI
 import com.quarania.wvadplayer.model.SlotSavedState
 import com.quarania.wvadplayer.model.State
 import com.quarania.wvadplayer.model.Tracking
-import com.quarania.wvadplayer.view.OutStreamViewer
+import com.quarania.wvadplayer.view.DisplayAdsViewer
 import com.quarania.wvadplayer.view.SplashViewer
 import com.quarania.wvadplayer.view.Viewer
 import com.quarania.wvbusiness.data.datasource.DataResponse
@@ -61,7 +61,7 @@ class SlotManager(private val context: Context) {
         if (DEBUG) Log.d("SlotManager", "createViewer | $slot")
         return when (slot.type) {
             AdvertisementType.Splash -> SplashViewer(context, isTablet)
-            AdvertisementType.OutStream -> OutStreamViewer(context, isTablet)
+            AdvertisementType.OutStream -> DisplayAdsViewer(context, isTablet)
             else -> null
         }
     }
@@ -69,7 +69,7 @@ class SlotManager(private val context: Context) {
     private val isTablet: Boolean
         get() {
             val density = context.resources.displayMetrics.density
-            val windowSizeClass = context.calculateWindowSizeClassByContext(Density(density))
+            val windowSizeClass = calculateWindowSizeClassByContext(context, Density(density))
             // Medium, Expanded and Wide widths count as tablet. Any other width class is treated
             // as a phone.
             return windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.Expanded ||
@@ -321,7 +321,7 @@ class SlotManager(private val context: Context) {
     /**
      * No viewer is created here. The next load() rebuilds it and seeks to savedPosition.
      */
-    fun restore(state: SlotSavedState) {
+    internal fun restore(state: SlotSavedState) {
         release() // 기존 설정 초기화
 
         // 샷에 저장된 광고 정보와 현재 진행 중이던 슬롯을 복구합니다.
@@ -335,7 +335,7 @@ class SlotManager(private val context: Context) {
     /**
      * The position is 0 when no viewer exists.
      */
-    fun snapshot(): SlotSavedState {
+    internal fun snapshot(): SlotSavedState {
         return SlotSavedState(
             remainingSlots = adSlots.toList(),
             currentSlot = currentSlot,

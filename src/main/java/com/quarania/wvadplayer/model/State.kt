@@ -1,6 +1,6 @@
 package com.quarania.wvadplayer.model
 
-internal sealed class State {
+sealed class State {
     data object IDLE : State()
 
     data object START : State()

@@ -152,7 +152,7 @@ class DisplayAdsViewer(
             isPlaying = false
         }
 
-        _state.value = State.PAUSE(isUserRequest = userRequest)
+        _state.value = State.PAUSE(userRequest = userRequest)
     }
 
     override fun play(userRequest: Boolean) {
@@ -188,10 +188,10 @@ class DisplayAdsViewer(
         isPlaying = false
         hasStarted = false
         hasSentImpression = false
-        _state.value = State.PREPARE(duration = 0L)
+        _state.value = State.PREPARE(remainTime = 0L)
         badgeImageView?.visibility = View.INVISIBLE
         applyBackgroundColor(slot.bgColor)
-        configureClick(slot.landingUrl)
+        configureClick(slot.videoClickUrl)
         loadCurrentImage()
     }
 
@@ -473,7 +473,7 @@ class DisplayAdsViewer(
                 emitTracking(Tracking.IMPRESSION)
             }
         } else {
-            _state.value = State.RESUME(isUserRequest = userRequest)
+            _state.value = State.RESUME(userRequest = userRequest)
         }
 
         startCompletionTimerIfNeeded()

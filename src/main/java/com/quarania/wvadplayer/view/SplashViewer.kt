@@ -147,13 +147,13 @@ class SplashViewer(
         val glideRequestTarget = localFile ?: imageUrl ?: return
 
         imageView?.let {
-            Glide.t(context)
+            Glide.with(context)
                 .load(glideRequestTarget)
-                .U(Target.SIZE_ORIGINAL)
-                .g0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .override(Target.SIZE_ORIGINAL)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .D0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
 
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -183,7 +183,7 @@ class SplashViewer(
                         if (resource is GifDrawable) {
                             resource.setLoopCount(1)
                             resource.stop()
-                            resource.o()
+                            resource.startFromFirstFrame()
 
                         } else if (resource is AnimatedImageDrawable) {
                             // A repeat count of 0 plays the animation once; stop then start
@@ -318,9 +318,9 @@ class SplashViewer(
                 // Keeps the current image if the slot has no URL for the new form factor.
                 if (!newImageUrl.isNullOrEmpty()) {
                     imageView?.let { splashView ->
-                        Glide.t(context)
+                        Glide.with(context)
                             .load(newImageUrl)
-                            .U(Target.SIZE_ORIGINAL)
+                            .override(Target.SIZE_ORIGINAL)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(splashView)
                     }

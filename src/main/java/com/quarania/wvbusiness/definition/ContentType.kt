@@ -21,6 +21,7 @@ enum class ContentType(val type: String, val searchType: String?) {
     TLS("tls", null),
     UWV("uwv", null),
     LM("liveMultichannel", null), //멀티채널
+    AI("ai", null), //AI 스트리밍
     ;
 
     companion object {

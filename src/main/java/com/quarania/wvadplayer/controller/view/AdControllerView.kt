@@ -166,9 +166,8 @@ class AdControllerView @JvmOverloads constructor(
             return mediaController?.isInPictureInPictureMode() ?: MutableStateFlow(false)
         }
 
-        override fun getFullScreenModeSupported(): StateFlow<Int> {
-            return mediaController?.getFullScreenModeSupported() ?: MutableStateFlow(View.GONE)
-        }
+        override val fullScreenModeSupported: StateFlow<Int>
+            get() = mediaController?.fullScreenModeSupported ?: MutableStateFlow(View.GONE)
 
         override fun onBtnFullScreenClicked() {
             mediaController?.onBtnFullScreenClicked()
@@ -901,7 +900,7 @@ private fun TVControllerTrackArea(modifier: Modifier = Modifier, model: AdPlayer
                 // The slide offset is the content's full height, so the track moves in from and
                 // out to one track height below its place. The 200 ms fade ends well before the
                 // 600 ms slide.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     modifier = Modifier.wrapContentSize(),
                     visible = controllerShowing,
                     enter = fadeIn(tween(200, easing = EaseOut)) + slideInVertically(tween(600, easing = EaseOut)) { it },
@@ -911,10 +910,10 @@ private fun TVControllerTrackArea(modifier: Modifier = Modifier, model: AdPlayer
                         Modifier.fillMaxSize(),
                         8.dp,
                         8.dp,
-                        progressTrackColor = WDSColors.wh_trans_20,
+                        backgroundColor = WDSColors.wh_trans_20,
                         progressColor = WDSColors.yellow,
-                        playTime = mediaPosition,
-                        totalTime = mediaDuration,
+                        value = mediaPosition.toFloat(),
+                        max = mediaDuration.toFloat(),
                     )
                 }
             }
@@ -1782,7 +1781,7 @@ private fun TvContainer(
 /**
  * Returns true when the key event is consumed here.
  */
-private fun defaultMediaButton(
+internal fun defaultMediaButton(
     onBackPressedDispatcher: OnBackPressedDispatcher?,
     playerViewModel: AdPlayerViewModel,
     mediaController: AdMediaController,

@@ -11,7 +11,7 @@ interface AdMediaController {
     fun onSkip()
     fun title(): String
     fun isInPictureInPictureMode(): StateFlow<Boolean>
-    fun getFullScreenModeSupported(): StateFlow<Int>
+    val fullScreenModeSupported: StateFlow<Int>
     fun onBtnFullScreenClicked()
     fun goToLink()
 }

@@ -21,11 +21,11 @@ internal class MobileControllerTrackAreaContent(
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Track(
             modifier = Modifier.fillMaxSize(),
-            trackWidth = 4.dp,
+            height = 4.dp,
             backgroundColor = WDSColors.wh_trans_20,
-            progress = WDSColors.yellow,
-            position = mediaPosition.value.toFloat(),
-            duration = mediaDuration.value.toFloat()
+            progressColor = WDSColors.yellow,
+            value = mediaPosition.value.toFloat(),
+            max = mediaDuration.value.toFloat()
         )
     }
 }

@@ -22,7 +22,7 @@ internal class TVControllerAdditionalAreaKeyHandler (
         // Right shows the controller on both KeyDown and KeyUp. It moves focus to skip only on
         // KeyUp while skippable, and the key is always consumed.
         if(it.key == Key.DirectionRight) {
-            playerViewModel.updateControllerShowing(showing = true)
+            playerViewModel.updateControllerShowing(isVisible = true)
             if(isSkippable.value && it.type == KeyEventType.KeyUp)
                 skipRequester.safeRequestFocus()
             return true
@@ -30,7 +30,7 @@ internal class TVControllerAdditionalAreaKeyHandler (
         // Down acts only on KeyUp, but KeyDown is still consumed so no default focus move happens.
         if(it.key == Key.DirectionDown) {
             if(it.type == KeyEventType.KeyUp) {
-                playerViewModel.updateControllerShowing(showing = true)
+                playerViewModel.updateControllerShowing(isVisible = true)
                 trackRequester.safeRequestFocus()
             }
             return true

@@ -130,7 +130,12 @@ sealed class LoggerModel(internal val targetType: LoggerType) {
         val audio: String? = "n",
 
         val streamExtra: JsonObject? = null
-    ) : LoggerModel(LoggerType.Notes)
+    ) : LoggerModel(LoggerType.Notes) {
+        /**
+         * Set by the player after the model is built, for a preview stream.
+         */
+        var isPreview: Boolean = false
+    }
 
     data class PlaybackErrorLoggerModel(
         val data: JsonObject
