@@ -120,14 +120,14 @@ class AdControllerView @JvmOverloads constructor(
                 if(windowSizeClass.deviceType == 1)
                     // On TV the break notice is drawn whether or not the controller is shown, and
                     // beneath it.
-                    TvAdBreakNotice(modifier = Modifier.fillMaxSize().padding(horizontal = 40.dp, vertical = 32.dp), onEvent = playerViewModel)
+                    TvAdBreakNotice(modifier = Modifier.fillMaxSize().padding(horizontal = 40.dp, vertical = 32.dp), model = playerViewModel)
 
                 if(isControllerShown) {
                     if(windowSizeClass.deviceType == 1) {
-                        TVController(modifier = Modifier.fillMaxSize(), playerViewModel = playerViewModel, mediaController = _mediaController)
+                        TVController(modifier = Modifier.fillMaxSize(), model = playerViewModel, controller = _mediaController)
                     }
                     else {
-                        MobileController(modifier = Modifier.fillMaxSize(), playerViewModel = playerViewModel, mediaController = _mediaController)
+                        MobileController(modifier = Modifier.fillMaxSize(), model = playerViewModel, controller = _mediaController)
                     }
                 }
             }
@@ -244,13 +244,13 @@ internal fun MobileController(
             MobileStateArea(
                 modifier = Modifier.align(Alignment.Center),
                 model = model,
-                controller = controller
+                mediaController = controller
             )
 
             MobileTopContainer(
                 model = model,
-                controller = controller,
-                isLinkText = isLinkText,
+                mediaController = controller,
+                showAdInfo = isLinkText,
             )
 
             // Anchored to the bottom, with the additional area stacked above the track area.
@@ -339,15 +339,15 @@ private fun MobileControllerAdditionalArea(
                         color = Color.White,
                         shape = RoundedCornerShape(size = 8.dp)
                     ),
-                fontSize = 12.sp,
+                textSize = 12.sp,
                 fontWeight = FontWeight(weight = 400),
-                colorList = ColorStateList(Color.Black),
-                verticalPadding = if (fullScreenModeSupported == 0) 8.dp else 10.dp,
-                horizontalPadding = if (fullScreenModeSupported == 0) 12.dp else 16.dp,
+                textColorList = ColorStateList(Color.Black),
+                vPadding = if (fullScreenModeSupported == 0) 8.dp else 10.dp,
+                hPadding = if (fullScreenModeSupported == 0) 12.dp else 16.dp,
                 text = "광고 건너뛰기",
                 textAlign = TextAlign.Center,
                 lineHeight = 18.sp,
-                onClick = { controller.onSkip() }
+                clicked = { controller.onSkip() }
             )
         } else {
             // 건너뛰기 문구 스킵 시간 노출
@@ -415,7 +415,7 @@ private fun MobileStateArea(
         ImageButton(
             modifier = modifier
                 .size(48.dp),
-            drawables = PainterStateList(
+            painters = PainterStateList(
                 painterResource(
                     if (isPlaying) {
                         // The icon shows the action a click performs, not the current state.
@@ -426,7 +426,7 @@ private fun MobileStateArea(
                 )
             ),
             contentScale = ContentScale.FillBounds,
-            onClicked = {
+            onClick = {
                 if (isPlaying) {
                     // This branch uses the isPlaying value read at the last recomposition, so the
                     // action always matches the icon on screen.
@@ -599,19 +599,18 @@ private fun BoxScope.MobileTopContainer(
                             }
                         }
                     ),
-                selected = false,
                 text = "광고 정보 더보기",
-                iconSize = 12.dp,
-                iconTextSpacing = 2.dp,
-                icon = PainterStateList(painterResource(id = R.drawable.ico_link_bl)),
+                iconImageSize = 12.dp,
+                marginToIcon = 2.dp,
+                endIcon = PainterStateList(painterResource(id = R.drawable.ico_link_bl)),
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
-                textColor = ColorStateList(Color.Black, null),
+                colorStateList = ColorStateList(Color.Black),
                 textAlign = TextAlign.Center,
                 onClick = remember(mediaController) {
                     {
-                        // Passes null as the argument to showAdInfoWithPause.
-                        mediaController.showAdInfoWithPause(null)
+                        // Opens the ad's landing page.
+                        mediaController.goToLink()
                     }
                 },
             )
@@ -706,8 +705,9 @@ private fun TVControllerAdditionalArea(
 
     // These values are collected only while the lifecycle is at least STARTED, so the countdown
     // and button state pause in the background.
-    val isSkippable by model.isSkippable().collectAsStateWithLifecycle()
-    val isSkippableContent by model.isSkippableContent().collectAsStateWithLifecycle()
+    val isSkippableState = model.isSkippable.collectAsStateWithLifecycle()
+    val isSkippable by isSkippableState
+    val isSkippableContent by model.isSkippableContent.collectAsStateWithLifecycle()
     val skippableRemainTime by model.skippableRemainTime.collectAsStateWithLifecycle()
 
     // This can be null when no back-press owner is provided.
@@ -719,7 +719,7 @@ private fun TVControllerAdditionalArea(
         // The effect is keyed on isSkippableContent as well as hasLink, so without a link the
         // track is asked for focus again whenever skippable content starts or stops.
         if (!hasLink) {
-            safeRequestFocus(trackRequester)
+            trackRequester.safeRequestFocus()
         }
     }
 
@@ -734,16 +734,15 @@ private fun TVControllerAdditionalArea(
             IconSidebarButton(
                 modifier = Modifier
                     .wrapContentSize()
-                    .focusProperties { linkFocusProperties(goToLinkRequester, model, trackRequester, this) }
+                    .focusProperties { setLeftUpDownFocus(goToLinkRequester, model, trackRequester, this) }
                     .onKeyEvent(
-                        linkKeyEventHandler(
-                            model, skipRequester, trackRequester, dispatcher, controller, isSkippable
+                        TVControllerAdditionalAreaKeyHandler(
+                            model, skipRequester, trackRequester, dispatcher, controller, isSkippableState
                         )
                     ),
-                selected = false,
                 focusRequester = goToLinkRequester,
                 text = "광고 정보 더보기",
-                icon = PainterStateList(painterResource(R.drawable.ico_link_wh)).apply {
+                endIcon = PainterStateList(painterResource(R.drawable.ico_link_wh)).apply {
                     // State 1 swaps the white icon for the black one, matching the white
                     // background and black text set for the same state below.
                     addState(
@@ -751,23 +750,22 @@ private fun TVControllerAdditionalArea(
                         painterResource(R.drawable.ico_link_bl)
                     )
                 },
-                verticalPadding = 8.dp,
-                horizontalPadding = 10.dp,
-                iconSize = 16.dp,
+                paddingVertical = 8.dp,
+                paddingHorizontal = 10.dp,
+                iconImageSize = 16.dp,
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
-                iconTextOpticalPadding = 6.dp,
-                iconTextSpacing = 2.dp,
+                marginToIcon = 2.dp,
                 backgroundColor = ColorStateList(WDSColors.gray_600).apply {
                     addState(1, Color.White)
                 },
-                iconTextColor = ColorStateList(Color.White).apply {
+                colorStateList = ColorStateList(Color.White).apply {
                     addState(1, Color.Black)
                 },
                 onClick = {
-                    skipAdClick(model)
+                    showQrCode(model)
                 }
             )
         }
@@ -789,7 +787,7 @@ private fun TVControllerAdditionalArea(
                     modifier = Modifier
                         .wrapContentSize()
                         .focusProperties {
-                            skipFocusProperties(skipRequester, model, trackRequester, this)
+                            setRightUpDownFocus(skipRequester, model, trackRequester, this)
                         }
                         .onKeyEvent {
                             when (it.key) {
@@ -800,7 +798,7 @@ private fun TVControllerAdditionalArea(
                                     // on key up, and without a link focus stays on the skip
                                     // button.
                                     if (hasLink && it.type == KeyEventType.KeyUp) {
-                                        safeRequestFocus(goToLinkRequester)
+                                        goToLinkRequester.safeRequestFocus()
                                     }
                                     true
                                 }
@@ -810,7 +808,7 @@ private fun TVControllerAdditionalArea(
                                     // happens once per press, on key up.
                                     if (it.type == KeyEventType.KeyUp) {
                                         model.updateControllerShowing(true)
-                                        safeRequestFocus(trackRequester)
+                                        trackRequester.safeRequestFocus()
                                     }
                                     true
                                 }
@@ -821,19 +819,19 @@ private fun TVControllerAdditionalArea(
                             }
                         },
                     text = "광고 건너뛰기",
-                    focusRequester = skipRequester,
+                    requester = skipRequester,
                     lineHeight = 20.sp,
                     textAlign = TextAlign.Center,
-                    fontSize = 14.sp,
+                    textSize = 14.sp,
                     fontWeight = FontWeight(400),
-                    verticalPadding = 8.dp,
-                    horizontalPadding = 10.dp,
-                    cornerRadius = 6.dp,
-                    onClick = { skipAdContentClick(model, controller, trackRequester) },
-                    backgroundColor = ColorStateList(WDSColors.gray_600).apply {
+                    vPadding = 8.dp,
+                    hPadding = 10.dp,
+                    corner = 6.dp,
+                    clicked = { skipAndFocus(model, controller, trackRequester) },
+                    bgColorList = ColorStateList(WDSColors.gray_600).apply {
                         addState(1, Color.White)
                     },
-                    textColor = ColorStateList(WDSColors.white_tv).apply {
+                    textColorList = ColorStateList(WDSColors.white_tv).apply {
                         addState(1, WDSColors.gray_900)
                     }
                 )
@@ -931,29 +929,27 @@ private fun TVControllerTrackArea(modifier: Modifier = Modifier, model: AdPlayer
                     StackedShadowText(
                         "광고 ($currentSlotIndex/$currentSlotCount) ·",
                         Modifier,
-                        textColor = Color.White,
-                        shadowColor = WDSColors.bk_trans_60,
-                        strokeWidth = 12.sp,
-                        shadowOffsetY = 12.sp,
+                        color = Color.White,
+                        strokeColor = WDSColors.bk_trans_60,
+                        strokeFontSize = 12.sp,
                         fontSize = 16.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight(400),
                         shadowBlurRadius = 50f,
-                        shadowSpread = 4f,
+                        strokeWidth = 4f,
                     )
                 } else {
                     StackedShadowText(
                         "광고 ·",
                         Modifier,
-                        textColor = Color.White,
-                        shadowColor = WDSColors.bk_trans_60,
-                        strokeWidth = 12.sp,
-                        shadowOffsetY = 12.sp,
+                        color = Color.White,
+                        strokeColor = WDSColors.bk_trans_60,
+                        strokeFontSize = 12.sp,
                         fontSize = 16.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight(400),
                         shadowBlurRadius = 50f,
-                        shadowSpread = 4f,
+                        strokeWidth = 4f,
                     )
                 }
 
@@ -968,15 +964,14 @@ private fun TVControllerTrackArea(modifier: Modifier = Modifier, model: AdPlayer
                     Modifier
                         .width(14.dp)
                         .wrapContentHeight(),
-                    textColor = WDSColors.yellow,
-                    shadowColor = WDSColors.bk_trans_60,
-                    strokeWidth = 12.sp,
-                    shadowOffsetY = 12.sp,
+                    color = WDSColors.yellow,
+                    strokeColor = WDSColors.bk_trans_60,
+                    strokeFontSize = 12.sp,
                     fontSize = 18.sp,
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight(400),
                     shadowBlurRadius = 40f,
-                    shadowSpread = 4f,
+                    strokeWidth = 4f,
                 )
             }
         }
@@ -1088,7 +1083,7 @@ private fun TVQRCodeArea(
                                 // All other keys fall through to the shared media key handling,
                                 // which decides whether they are consumed.
                                 defaultMediaButton(
-                                    dispatcher = dispatcherOwner?.onBackPressedDispatcher,
+                                    onBackPressedDispatcher = dispatcherOwner?.onBackPressedDispatcher,
                                     playerViewModel = playerViewModel,
                                     mediaController = mediaController,
                                     keyEvent = keyEvent
@@ -1096,16 +1091,16 @@ private fun TVQRCodeArea(
                             }
                         }
                     },
-                focusRequester = qrFocusRequester,
-                fontSize = 14.sp,
+                requester = qrFocusRequester,
+                textSize = 14.sp,
                 fontWeight = FontWeight(400),
-                cornerRadius = 6.dp,
+                corner = 6.dp,
                 text = "확인",
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp,
-                backgroundColor = textButtonBackgroundColor,
-                textColor = textButtonTextColor,
-                onClick = {
+                bgColorList = textButtonBackgroundColor,
+                textColorList = textButtonTextColor,
+                clicked = {
                     // Resume playback, close the QR code and return focus to the link button
                     mediaController.resume()
                     playerViewModel.updateControllerShowing(true)
@@ -1306,13 +1301,13 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                         StackedShadowText(
                             modifier = Modifier,
                             color = Color.White,
-                            shadowColor = WDSColors.bk_trans_60,
-                            overlayOffsetDp = 4f,
-                            shadowRadius = 50f,
+                            strokeColor = WDSColors.bk_trans_60,
+                            strokeWidth = 4f,
+                            shadowBlurRadius = 50f,
                             text = "광고",
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
-                            strokeWidth = 12.sp,
+                            strokeFontSize = 12.sp,
                             textAlign = TextAlign.Center,
                             fontWeight = FontWeight(400)
                         )
@@ -1323,13 +1318,13 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                             StackedShadowText(
                                 modifier = Modifier,
                                 color = Color.White,
-                                shadowColor = WDSColors.bk_trans_60,
-                                overlayOffsetDp = 4f,
-                                shadowRadius = 50f,
+                                strokeColor = WDSColors.bk_trans_60,
+                                strokeWidth = 4f,
+                                shadowBlurRadius = 50f,
                                 text = "광고 (${currentSlotIndex.value}/${slotCount.value}) ·",
                                 fontSize = 12.sp,
                                 lineHeight = 18.sp,
-                                strokeWidth = 12.sp,
+                                strokeFontSize = 12.sp,
                                 textAlign = TextAlign.Center,
                                 fontWeight = FontWeight(400)
                             )
@@ -1337,13 +1332,13 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                             StackedShadowText(
                                 modifier = Modifier,
                                 color = Color.White,
-                                shadowColor = WDSColors.bk_trans_60,
-                                overlayOffsetDp = 4f,
-                                shadowRadius = 50f,
+                                strokeColor = WDSColors.bk_trans_60,
+                                strokeWidth = 4f,
+                                shadowBlurRadius = 50f,
                                 text = "광고 ·",
                                 fontSize = 12.sp,
                                 lineHeight = 18.sp,
-                                strokeWidth = 12.sp,
+                                strokeFontSize = 12.sp,
                                 textAlign = TextAlign.Center,
                                 fontWeight = FontWeight(400)
                             )
@@ -1353,10 +1348,10 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                         // keeps the row layout independent of the number's text width.
                         StackedShadowText(
                             color = WDSColors.yellow,
-                            shadowColor = WDSColors.bk_trans_60,
-                            overlayOffsetDp = 4f,
-                            shadowRadius = 40f,
-                            strokeWidth = 12.sp,
+                            strokeColor = WDSColors.bk_trans_60,
+                            strokeWidth = 4f,
+                            shadowBlurRadius = 40f,
+                            strokeFontSize = 12.sp,
                             text = "${currentMediaDuration.value - currentPosition.value}",
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
@@ -1370,8 +1365,7 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                     Row(
                         modifier = Modifier
                             .clickableWithNoEffect {
-                                // This passes the State itself rather than its current value.
-                                controller.onClick(controllerShowing)
+                                controller.onBtnFullScreenClicked()
                             }
                     ) {
                         Spacer(modifier = Modifier
@@ -1398,13 +1392,13 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                     StackedShadowText(
                         modifier = Modifier,
                         color = Color.White,
-                        shadowColor = WDSColors.bk_trans_60,
-                        overlayOffsetDp = 4f,
-                        shadowRadius = 50f,
+                        strokeColor = WDSColors.bk_trans_60,
+                        strokeWidth = 4f,
+                        shadowBlurRadius = 50f,
                         text = "광고",
                         fontSize = 12.sp,
                         lineHeight = 18.sp,
-                        strokeWidth = 12.sp,
+                        strokeFontSize = 12.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight(400)
                     )
@@ -1413,13 +1407,13 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                         StackedShadowText(
                             modifier = Modifier,
                             color = Color.White,
-                            shadowColor = WDSColors.bk_trans_60,
-                            overlayOffsetDp = 4f,
-                            shadowRadius = 50f,
+                            strokeColor = WDSColors.bk_trans_60,
+                            strokeWidth = 4f,
+                            shadowBlurRadius = 50f,
                             text = "광고 (${currentSlotIndex.value}/${slotCount.value}) ·",
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
-                            strokeWidth = 12.sp,
+                            strokeFontSize = 12.sp,
                             textAlign = TextAlign.Center,
                             fontWeight = FontWeight(400)
                         )
@@ -1427,23 +1421,23 @@ private fun MobileControllerTrackArea(modifier: Modifier = Modifier, model: AdPl
                         StackedShadowText(
                             modifier = Modifier,
                             color = Color.White,
-                            shadowColor = WDSColors.bk_trans_60,
-                            overlayOffsetDp = 4f,
-                            shadowRadius = 50f,
+                            strokeColor = WDSColors.bk_trans_60,
+                            strokeWidth = 4f,
+                            shadowBlurRadius = 50f,
                             text = "광고 ·",
                             fontSize = 12.sp,
                             lineHeight = 18.sp,
-                            strokeWidth = 12.sp,
+                            strokeFontSize = 12.sp,
                             textAlign = TextAlign.Center,
                             fontWeight = FontWeight(400)
                         )
                     }
                     StackedShadowText(
                         color = WDSColors.yellow,
-                        shadowColor = WDSColors.bk_trans_60,
-                        overlayOffsetDp = 4f,
-                        shadowRadius = 40f,
-                        strokeWidth = 12.sp,
+                        strokeColor = WDSColors.bk_trans_60,
+                        strokeWidth = 4f,
+                        shadowBlurRadius = 40f,
+                        strokeFontSize = 12.sp,
                         text = "${currentMediaDuration.value - currentPosition.value}",
                         fontSize = 12.sp,
                         lineHeight = 18.sp,
@@ -1773,7 +1767,7 @@ private fun TvContainer(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            AdControllerView()
+            ControllerPlayShadow(this)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class TVControllerAdditionalAreaKeyHandler (
     private val skipRequester: FocusRequester,
     private val trackRequester: FocusRequester,
     private val dispatcherOwner: OnBackPressedDispatcherOwner?,
-    private val mediaController: AdMediaController?,
+    private val mediaController: AdMediaController,
     private val isSkippable : State<Boolean>,
 ) : (KeyEvent) -> Boolean {
     override fun invoke(it: KeyEvent): Boolean {
