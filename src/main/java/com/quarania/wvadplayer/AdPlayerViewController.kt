@@ -165,11 +165,11 @@ class AdPlayerViewController(context: Context)  {
         viewModel.clear()
 
         // Descendants of the player layout cannot take focus.
-        val parentLayout = owner.getPlayerLayout()?.parent as ViewGroup?
-        owner.getPlayerLayout()?.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
+        val parentLayout = owner.playerLayout?.parent as ViewGroup?
+        owner.playerLayout?.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
 
         // The controller view goes into the player's parent, or into the player itself when it has none
-        val playerLayout = parentLayout ?: owner.getPlayerLayout()
+        val playerLayout = parentLayout ?: owner.playerLayout
 
         playerLayout?.run {
             // Removes the first existing controller view so repeated setup leaves one overlay.

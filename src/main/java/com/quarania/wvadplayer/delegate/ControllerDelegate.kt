@@ -7,8 +7,13 @@ interface ControllerDelegate {
     /**
      * May return null; callers cannot assume a player layout exists.
      */
-    fun getPlayerLayout(): ViewGroup?
-    fun getCompanionLayout(): ViewGroup?
+    val playerLayout: ViewGroup?
+    val companionLayout: ViewGroup?
+
+    /**
+     * Whether the notice before an ad break is shown; shown unless the host says otherwise.
+     */
+    fun shouldShowAdPreNotification(): Boolean = true
 
     val title: String?
     val mediaPosition: Double

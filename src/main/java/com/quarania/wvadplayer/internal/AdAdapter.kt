@@ -73,11 +73,11 @@ internal class AdAdapter(
      */
     private val adController = object : AdProxy.LayoutProvider {
         override fun getAdPlayerLayout(): ViewGroup? {
-            return controllerDelegate?.getPlayerLayout()
+            return controllerDelegate?.playerLayout
         }
 
         override fun getCompanionAdsLayout(): ViewGroup? {
-            return controllerDelegate?.getCompanionLayout()
+            return controllerDelegate?.companionLayout
         }
 
         override fun getMediaOffset(): Double {
