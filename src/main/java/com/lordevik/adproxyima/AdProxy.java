@@ -654,7 +654,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
         Integer period = (Integer) params.get("period");
         if(pref == null || period == null) return;
 
-        long baseTime = PrefsStore.getLong2(context, pref, 0);
+        long baseTime = PrefsStore.getLong(context, pref, 0);
         long currTime = System.currentTimeMillis()/1000;
         long passedTime = currTime - baseTime;
         double pos = 0;
@@ -1175,7 +1175,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
             Integer period = (Integer) params.get("period");
 
             if(pref != null && period != null) {
-                long baseTime = PrefsStore.getLong2(context, pref, 0);
+                long baseTime = PrefsStore.getLong(context, pref, 0);
                 long currTime = System.currentTimeMillis()/1000;
                 long passedTime = currTime - baseTime;
 
@@ -1195,7 +1195,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 if(passedTime < 0) {
                     // A stored time in the future (clock moved back) is reset to 0, and this call
                     // allows the ad.
-                    PrefsStore.putLong2(context, pref, 0);
+                    PrefsStore.putLong(context, pref, 0);
                 } else {
                     result = allowed;
                 }
@@ -1650,7 +1650,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 // stored only for VOD breaks (adKey null) in which at least one ad completed or
                 // was skipped. canPlayAdType measures its period from this value.
                 if(!finishedAds.isEmpty() && adKey == null) {
-                    PrefsStore.putLong2(context, pref, managerLoadedTime);
+                    PrefsStore.putLong(context, pref, managerLoadedTime);
                 }
             }
         }
@@ -1794,7 +1794,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
     private JSONObject loadFillerObject(String url) throws JSONException {
         // There is no lookup for URLs without "http" or when nothing has been stored yet. A
         // missing content id gives null.
-        String bitrateInfo = PrefsStore.getString3(context, "value", "");
+        String bitrateInfo = PrefsStore.getString(context, "value", "");
 
         // url, 저장값 확인
         if(!url.contains("http") || bitrateInfo.isEmpty())
@@ -2628,12 +2628,12 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
 
     public void saveRequestValue(String value) {
         // Parse failures leave the stored value as it was.
-        String oldInfo = PrefsStore.getString3(this.context, "value", "{}");
+        String oldInfo = PrefsStore.getString(this.context, "value", "{}");
         try {
             JSONObject info = new JSONObject(value);
             JSONObject oldObject = new JSONObject(oldInfo);
             JsonUtils.mergeJson(oldObject, info);
-            PrefsStore.putString2(this.context, "value", info.toString());
+            PrefsStore.putString(this.context, "value", info.toString());
         }catch (Exception e){
             e.printStackTrace();
         }

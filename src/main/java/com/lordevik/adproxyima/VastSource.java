@@ -71,7 +71,7 @@ class VastSource extends TrackerRegistry {
             try {
                 String query = tracks.getString(key);
                 TrackingType keyType = TrackingType.valueOf(key);
-                registerTrackingEvent(new TrackingEvent(keyType, base, trackId, query));
+                addTracking(new TrackingEvent(keyType, base, trackId, query));
             } catch (IllegalArgumentException e) {
             }
         }

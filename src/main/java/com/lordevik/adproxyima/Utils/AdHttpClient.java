@@ -2,6 +2,7 @@ package com.lordevik.adproxyima.Utils;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -85,13 +86,13 @@ public class AdHttpClient {
         }) {
 
             @Override
-            protected Map p() {
-                return super.p();
+            protected Map getParams() throws AuthFailureError {
+                return super.getParams();
             }
 
             @Override
-            public String k() {
-                return super.k();
+            public String getBodyContentType() {
+                return super.getBodyContentType();
             }
 
             @Override

@@ -36,6 +36,7 @@ import com.datadog.android.okhttp.DatadogEventListener
 import com.datadog.android.okhttp.DatadogInterceptor
 import com.datadog.android.okhttp.trace.TracingInterceptor
 import com.quarania.wavveplayer.model.TrackInfoModel
+import io.opentracing.Span
 import com.quarania.wvbusiness.definition.DatadogConstants
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -550,7 +551,7 @@ class PlayerAdapter (
                     val client = OkHttpClient.Builder().also {
                         it.addInterceptor(DatadogInterceptor(
                             tracedHosts = DatadogConstants.TRACED_HOSTS,
-                            traceSampler = RateBasedSampler(6.0f))
+                            traceSampler = RateBasedSampler<Span>(6.0f))
                         )
                         it.addNetworkInterceptor(TracingInterceptor(
                             tracedHosts = DatadogConstants.TRACED_HOSTS,
