@@ -16,7 +16,7 @@ import com.evtavik.symbiote.R;
  * The layout has no binding expressions, so executeBindings only clears the dirty flag.
  */
 public class LayoutBaseballPlayerInfoViewBindingImpl extends LayoutBaseballPlayerInfoViewBinding {
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();

@@ -20,7 +20,7 @@ import com.evtavik.symbiote.baseball.data.dto.BaseballScoreDto;
  * rebinds only that side.
  */
 public class LayoutBaseballScoreboardViewBindingImpl extends LayoutBaseballScoreboardViewBinding {
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();

@@ -17,7 +17,7 @@ import com.evtavik.symbiote.R;
 public class LayoutFlexibleMultiViewBindingSw600dpLandImpl extends LayoutFlexibleMultiViewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -15,7 +15,7 @@ import com.evtavik.symbiote.media.multiview.FocusableView;
 
 public class LayoutGame5MultiMediaViewBindingImpl extends LayoutGame5MultiMediaViewBinding  {
 
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

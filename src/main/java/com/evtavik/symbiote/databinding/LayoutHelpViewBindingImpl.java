@@ -12,7 +12,7 @@ import com.evtavik.symbiote.R;
 
 public class LayoutHelpViewBindingImpl extends LayoutHelpViewBinding  {
 
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

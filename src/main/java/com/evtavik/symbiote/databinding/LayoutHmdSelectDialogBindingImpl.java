@@ -13,7 +13,7 @@ import com.evtavik.symbiote.media.vr.HmdSelectDialog;
 
 public class LayoutHmdSelectDialogBindingImpl extends LayoutHmdSelectDialogBinding implements OnClickListener.Listener {
 
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

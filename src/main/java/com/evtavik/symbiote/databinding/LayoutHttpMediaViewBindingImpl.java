@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 public class LayoutHttpMediaViewBindingImpl extends LayoutHttpMediaViewBinding  {
 
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

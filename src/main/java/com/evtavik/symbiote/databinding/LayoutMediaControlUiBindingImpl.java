@@ -18,7 +18,7 @@ import com.evtavik.symbiote.R;
 public class LayoutMediaControlUiBindingImpl extends LayoutMediaControlUiBinding implements com.evtavik.symbiote.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -16,7 +16,7 @@ import com.evtavik.symbiote.R;
 public class LayoutMusicMultiMediaLandscapeViewBindingSw600dpLandImpl extends LayoutMusicMultiMediaLandscapeViewBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -16,7 +16,7 @@ import com.evtavik.symbiote.R;
 public class LayoutMusicMultiMediaPortraitView2BindingImpl extends LayoutMusicMultiMediaPortraitView2Binding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

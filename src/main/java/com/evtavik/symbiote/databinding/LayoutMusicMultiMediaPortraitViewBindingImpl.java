@@ -15,7 +15,7 @@ import com.evtavik.symbiote.R;
 public class LayoutMusicMultiMediaPortraitViewBindingImpl extends LayoutMusicMultiMediaPortraitViewBinding  {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

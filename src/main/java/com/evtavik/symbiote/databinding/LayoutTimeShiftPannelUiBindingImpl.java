@@ -17,7 +17,7 @@ import com.evtavik.symbiote.R;
 public class LayoutTimeShiftPannelUiBindingImpl extends LayoutTimeShiftPannelUiBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds;
 

@@ -20,7 +20,7 @@ import com.evtavik.symbiote.generated.callback.OnClickListener;
 public class LayoutTopControlBindingImpl extends LayoutTopControlBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds;
 

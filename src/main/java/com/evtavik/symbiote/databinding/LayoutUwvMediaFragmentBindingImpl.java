@@ -19,7 +19,7 @@ import com.evtavik.symbiote.media.uwv.UWVMediaControlPanelUi;
 public class LayoutUwvMediaFragmentBindingImpl extends LayoutUwvMediaFragmentBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 public class LayoutVersusBaseballViewBindingImpl extends LayoutVersusBaseballViewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -16,7 +16,7 @@ import com.evtavik.symbiote.media.vr.activity.VrMediaControlPanelUi;
 public class LayoutVrMediaActivityBindingImpl extends LayoutVrMediaActivityBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -15,7 +15,7 @@ import com.evtavik.symbiote.R;
 public class ViewInningScoreItemBindingImpl extends ViewInningScoreItemBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -17,7 +17,7 @@ import com.evtavik.symbiote.media.ui.MediaControlUi;
 public class ViewUwvBottomMediaControlUiBindingImpl extends ViewUwvBottomMediaControlUiBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.evtavik.symbiote.baseball.BaseballConfig.BaseballTeam;
 
-import h.e.h_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.Collection;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class BaseballUtils {
 	
 	/**
-	 * True for null, whitespace-only strings, Integer 0, empty collections, maps, h_2 or arrays,
+	 * True for null, whitespace-only strings, Integer 0, empty collections, maps, SimpleArrayMaps or arrays,
 	 * and a String[] with any blank element. Any other type is never empty.
 	 */
 	public static boolean isEmpty(Object v) {
@@ -45,8 +45,8 @@ public class BaseballUtils {
 			}
 		} else if (v instanceof List<?>) {
 			return ((List<?>) v).isEmpty();
-		} else if (v instanceof h_2) {
-			if (((h_2) v).size() <= 0) {
+		} else if (v instanceof SimpleArrayMap) {
+			if (((SimpleArrayMap) v).size() <= 0) {
 				return true;
 			}
 		} else if (v instanceof CharSequence) {

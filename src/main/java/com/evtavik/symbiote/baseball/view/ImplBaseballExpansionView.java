@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.baseball.data.dto.BaseballCurrentPlayDto;
 import com.evtavik.symbiote.baseball.data.dto.BaseballScoreDto;
@@ -210,8 +210,8 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 	 */
 	private void checkScrollEnableIndicatorVisibility(RecyclerView recyclerView) {
 		if (null != recyclerView && null != mBinding) {
-			RecyclerView.p layoutManager = recyclerView.getLayoutManager();
-			RecyclerView.h_2 adapter = recyclerView.getAdapter();
+			RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+			RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
 			if (null != layoutManager
 					&& layoutManager instanceof LinearLayoutManager
@@ -306,7 +306,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 	/**
 	 * Rechecks the edge indicators on every scroll step.
 	 */
-	private class OnScrollListenerImpl extends RecyclerView.u {
+	private class OnScrollListenerImpl extends RecyclerView.OnScrollListener {
 		@Override
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 			super.onScrolled(recyclerView, dx, dy);
@@ -314,7 +314,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 		}
 	}
 
-	private class BaseballInningItemsViewHolder extends RecyclerView.d0 {
+	private class BaseballInningItemsViewHolder extends RecyclerView.ViewHolder {
 		private ViewInningScoreItemBinding mBinding;
 
 		public BaseballInningItemsViewHolder(View itemView) {
@@ -352,7 +352,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 		}
 	}
 
-	private class BaseballInningItemsAdapter extends RecyclerView.h_2<BaseballInningItemsViewHolder> {
+	private class BaseballInningItemsAdapter extends RecyclerView.Adapter<BaseballInningItemsViewHolder> {
 		private List<BaseballInningItem> mItems = new ArrayList<>();
 
 		@Override
@@ -413,7 +413,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 		// With no image URL, the default thumbnail is set as the background rather than as the
 		// loaded image.
 		if(null != data.versus && null != data.versus.leftImageUrl) {
-			b.with(getContext()).load_4(data.versus.leftImageUrl).into(mBinding.layoutLeftPlayerInfo.ivBaseballPlayerFace);
+			Glide.with(getContext()).load(data.versus.leftImageUrl).into(mBinding.layoutLeftPlayerInfo.ivBaseballPlayerFace);
 		} else {
 			mBinding.layoutLeftPlayerInfo.ivBaseballPlayerFace.setBackgroundResource(R.drawable.default_player_thumbnail);
 		}
@@ -446,7 +446,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 			mBinding.layoutRightPlayerInfo.tvBaseballPlayerScore.setVisibility(INVISIBLE);
 		}
 		if(null != data.versus && null != data.versus.rightImageUrl) {
-			b.with(getContext()).load_4(data.versus.rightImageUrl).into(mBinding.layoutRightPlayerInfo.ivBaseballPlayerFace);
+			Glide.with(getContext()).load(data.versus.rightImageUrl).into(mBinding.layoutRightPlayerInfo.ivBaseballPlayerFace);
 		} else {
 			mBinding.layoutRightPlayerInfo.ivBaseballPlayerFace.setBackgroundResource(R.drawable.default_player_thumbnail);
 		}

@@ -82,7 +82,7 @@ public class InningScoreRecyclerView extends RecyclerView {
         public IBaseballEachStadiumCallback mCallback;
     }
 
-    private class EachStadiumScoreViewHolder extends RecyclerView.d0 {
+    private class EachStadiumScoreViewHolder extends RecyclerView.ViewHolder {
 
         public EachStadiumScoreViewHolder(View itemView) {
             super(itemView);
@@ -135,7 +135,7 @@ public class InningScoreRecyclerView extends RecyclerView {
      * The adapter owns the item list. addItem and clear send no change notification, so the
      * RecyclerView shows the new list only after the caller notifies the adapter.
      */
-    public class TimeShiftEventAdapter extends RecyclerView.h_2<EachStadiumScoreViewHolder> {
+    public class TimeShiftEventAdapter extends RecyclerView.Adapter<EachStadiumScoreViewHolder> {
         private List<EachStadiumScoreItem> mItems = new ArrayList<>();
 
         /**
@@ -182,7 +182,7 @@ public class InningScoreRecyclerView extends RecyclerView {
         }
     }
 
-    public static class HorizontalSpaceItemDecoration extends RecyclerView.o_2 {
+    public static class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {
         private final int mHorizontalSpaceWidth;
 
         public HorizontalSpaceItemDecoration(int spaceWidth) {
@@ -190,7 +190,7 @@ public class InningScoreRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // The gap goes only on the right side and is skipped for the last card, so n cards get
             // n-1 gaps. For example, 4 cards have 3 gaps of 12 dp.
             if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {

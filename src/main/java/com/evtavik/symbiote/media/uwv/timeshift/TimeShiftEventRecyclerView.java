@@ -30,7 +30,7 @@ public class TimeShiftEventRecyclerView extends RecyclerView {
      * The constructor argument is applied as a right offset in pixels, which spaces items
      * horizontally.
      */
-    public static class HorizontalSpaceItemDecoration extends RecyclerView.o_2 {
+    public static class HorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {
         private final int mHorizontalSpaceWidth;
 
         public HorizontalSpaceItemDecoration(int horizontalSpaceHeight) {
@@ -41,7 +41,7 @@ public class TimeShiftEventRecyclerView extends RecyclerView {
         public void getItemOffsets(Rect outRect,
                                    View view,
                                    RecyclerView parent,
-                                   RecyclerView.a0 state) {
+                                   RecyclerView.State state) {
             // Not add margin to the last one.
             if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
                 // Only the last adapter position gets no gap, so the strip ends flush.
@@ -79,7 +79,7 @@ public class TimeShiftEventRecyclerView extends RecyclerView {
         this.mOnItemSelectListener = onItemSelectListener;
     }
 
-    public class TimeShiftEventAdapter extends RecyclerView.h_2<TimeShiftEvenItemViewHolder> {
+    public class TimeShiftEventAdapter extends RecyclerView.Adapter<TimeShiftEvenItemViewHolder> {
         private List<TimeShiftEventItem> mItems = new ArrayList<>();
 
         /**
@@ -155,7 +155,7 @@ public class TimeShiftEventRecyclerView extends RecyclerView {
     }
 
 
-    private class TimeShiftEvenItemViewHolder extends RecyclerView.d0 {
+    private class TimeShiftEvenItemViewHolder extends RecyclerView.ViewHolder {
         private TextView mTvContent;
         private TextView mTvInning;
 
