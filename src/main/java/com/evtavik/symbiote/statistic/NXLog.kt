@@ -11,10 +11,10 @@ import com.evtavik.symbiote.statistic.utils.Utils
 class NXLog private constructor() {
 
     companion object {
-        private val instance by lazy { NXLog() }
+        private val INSTANCE by lazy { NXLog() }
 
         @JvmStatic
-        fun getInstance(): NXLog = instance
+        fun getInstance(): NXLog = INSTANCE
     }
 
     var guid: String? = null
