@@ -1,11 +1,11 @@
-// Stand-in for the log switch of the vendor tile media player SDK, which no registry serves.
+/*
+ * Stand-in for the vendor media SDK's logger (obfuscated name "c" in the vendor jar, which no
+ * registry serves): keeps the minimum level the app sets.
+ */
 package com.lantalia.media;
 
-public final class c {
+public class c {
     private static b minimumLogLevel = b.ERROR;
-
-    private c() {
-    }
 
     public static void setMinimumLogLevel(b level) {
         minimumLogLevel = level;

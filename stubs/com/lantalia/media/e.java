@@ -1,5 +1,7 @@
-// Stand-in for the prepare configuration of the vendor tile media player SDK, which no registry
-// serves: a set of named string values.
+/*
+ * Stand-in for the vendor media SDK's player configuration (obfuscated name "e" in the vendor
+ * jar, which no registry serves): string settings such as the Widevine licence URL and header.
+ */
 package com.lantalia.media;
 
 import java.util.HashMap;

@@ -1,24 +1,31 @@
-// Stand-in for the tile (multi-view) player of the vendor tile media player SDK, which no registry
-// serves. It keeps the tile settings and surfaces it is given; see d for what it does not do.
+/*
+ * Stand-in for the vendor tile media player (obfuscated name "f" in the vendor jar, which no
+ * registry serves): the multi-view player that splits one tiled HEVC stream onto several
+ * surfaces. The tile composer is a native library that can't be had, so this plays the stream
+ * whole on the surface of the first display and keeps the tile settings it is given.
+ */
 package com.lantalia.media;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.Surface;
 
 public class f extends d {
     private final TileSettings settings;
-    private int displayCount;
-    private TileSettings.DisplaySettings displaySettings;
-    private final SparseArray<Surface> surfaces = new SparseArray<>();
+    private final Surface[] surfaces;
 
     public f(TileSettings settings, int displayCount) {
         this.settings = settings;
-        this.displayCount = displayCount;
+        this.surfaces = new Surface[Math.max(displayCount, 1)];
     }
 
     public void setSurface(int type, Surface surface) {
-        surfaces.put(type, surface);
+        if (type < 0 || type >= surfaces.length) {
+            throw new IllegalArgumentException("Error UnSupport display type " + type);
+        }
+        surfaces[type] = surface;
+        if (type == 0) {
+            setSurface(surface);
+        }
     }
 
     public void selectAudioTrack(Context context, int index) {
@@ -26,7 +33,12 @@ public class f extends d {
     }
 
     public void reConfigureDisplay(int displayCount, TileSettings.DisplaySettings displaySettings) {
-        this.displayCount = displayCount;
-        this.displaySettings = displaySettings;
+        if (displayCount < 0 || displayCount >= surfaces.length) {
+            throw new IllegalArgumentException("Error UnSupport display count " + displayCount);
+        }
+    }
+
+    public TileSettings getTileSettings() {
+        return settings;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Datadog Logger (dd-sdk-android-logs, not served at 2.x): it writes each log
-// with its attributes to logcat under the logger's name, once Logs has been enabled.
+// with its attributes to logcat under the logger's name, once Logs has been enabled; nothing is
+// sent to Datadog.
 package com.datadog.android.log
 
 import android.util.Log
@@ -9,8 +10,13 @@ class Logger private constructor(
     private val logcatLogsEnabled: Boolean,
 ) {
     fun e(message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) {
+        log(Log.ERROR, message, throwable, attributes)
+    }
+
+    fun log(priority: Int, message: String, throwable: Throwable? = null, attributes: Map<String, Any?> = emptyMap()) {
         if (!Logs.isEnabled() || !logcatLogsEnabled) return
-        Log.e(name, if (attributes.isEmpty()) message else "$message $attributes", throwable)
+        Log.println(priority, name, if (attributes.isEmpty()) message else "$message $attributes")
+        throwable?.let { Log.println(priority, name, Log.getStackTraceString(it)) }
     }
 
     class Builder {
@@ -18,6 +24,8 @@ class Logger private constructor(
         private var logcatLogsEnabled: Boolean = false
 
         fun setName(name: String): Builder = apply { this.name = name }
+
+        fun setService(service: String): Builder = apply { this.name = service }
 
         fun setLogcatLogsEnabled(enabled: Boolean): Builder = apply { logcatLogsEnabled = enabled }
 

@@ -1,41 +1,26 @@
-// Stand-in for the fragment filter interface of the vendor tile media player SDK, which no
-// registry serves.
+/*
+ * Stand-in for the vendor media SDK's fragment filter (obfuscated name "o.a" in the vendor jar,
+ * which no registry serves): the callbacks around each HLS fragment download.
+ */
 package com.lantalia.media.o;
 
 public interface a {
+
+    /** A fragment request. */
+    class a_2 {
+        public int trackType;
+        public String url;
+    }
+
+    /** A fragment response: its track type (1 video, 2 audio) and bitrate. */
+    class b {
+        public int trackType;
+        public int bitrate;
+    }
+
     void onFragmentRequest(a_2 request);
 
     void onFragmentResponse(b response);
 
     boolean onFragmentError(b response, int newBitrate, boolean doNotChange);
-
-    class a_2 {
-        private final String uri;
-
-        public a_2(String uri) {
-            this.uri = uri;
-        }
-
-        public String getUri() {
-            return uri;
-        }
-    }
-
-    class b {
-        private final int trackType;
-        private final int bitrate;
-
-        public b(int trackType, int bitrate) {
-            this.trackType = trackType;
-            this.bitrate = bitrate;
-        }
-
-        public int getTrackType() {
-            return trackType;
-        }
-
-        public int getBitrate() {
-            return bitrate;
-        }
-    }
 }

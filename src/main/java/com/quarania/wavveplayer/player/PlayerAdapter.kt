@@ -36,6 +36,7 @@ import com.datadog.android.okhttp.DatadogEventListener
 import com.datadog.android.okhttp.DatadogInterceptor
 import com.datadog.android.okhttp.trace.TracingInterceptor
 import com.quarania.wavveplayer.model.TrackInfoModel
+import io.opentracing.Span
 import com.quarania.wvbusiness.definition.DatadogConstants
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -208,7 +209,7 @@ class PlayerAdapter (
                             language = trackLanguage?.replace("-","_"),
                             groupIndex = groupIndex,
                             trackIndex = trackIndex,
-                            isSupported = mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED)
+                            isTrackSupported = mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) == C.FORMAT_HANDLED)
 
                         textTrackList.add(trackInfo)
                     }
@@ -370,7 +371,7 @@ class PlayerAdapter (
                             language = trackLanguage,
                             groupIndex = groupIndex,
                             trackIndex = 0,
-                            isSupported = true,
+                            isTrackSupported = true,
                             channelCount = trackFormat.channelCount
                         )
                         audioTrackList.add(trackInfo)
@@ -550,7 +551,7 @@ class PlayerAdapter (
                     val client = OkHttpClient.Builder().also {
                         it.addInterceptor(DatadogInterceptor(
                             tracedHosts = DatadogConstants.TRACED_HOSTS,
-                            traceSampler = RateBasedSampler(6.0f))
+                            traceSampler = RateBasedSampler<Span>(6.0f))
                         )
                         it.addNetworkInterceptor(TracingInterceptor(
                             tracedHosts = DatadogConstants.TRACED_HOSTS,
