@@ -70,9 +70,9 @@ def read_sources():
     return sources
 
 
-def needs_out(out, sources):
+def needs_out(out, sources, served=frozenset()):
     """files in the build that use a name declared only in files out of the build (by import or qualified name,
-    or in their package)."""
+    or in their package), not counting library copies, whose class the served jar holds."""
     decl = {}
     for rel, (pkg, names, _, _) in sources.items():
         for c in names:
@@ -80,7 +80,7 @@ def needs_out(out, sources):
     for pkg, names in STUB_NAMES.items():
         for c in names:
             decl.setdefault(f'{pkg}.{c}', set()).add('stubs')
-    gone = {name for name, files in decl.items() if files <= out}
+    gone = {name for name, files in decl.items() if files <= out and not files <= served}
     gone_by_pkg = {}
     for name in gone:
         pkg, _, simple = name.rpartition('.')
@@ -136,7 +136,7 @@ def main():
         auto.update(errs)
         print('  ' + '\n  '.join(sorted(errs)[:20]), flush=True)
         while True:
-            more = needs_out(set(kept) | set(auto), sources)
+            more = needs_out(set(kept) | set(auto), sources, {p for p, r in kept.items() if r.startswith('library copy')})
             if not more:
                 break
             auto.update(more)
