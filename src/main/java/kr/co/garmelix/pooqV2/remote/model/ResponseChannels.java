@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * setChannelList(null).
  */
 public class ResponseChannels extends ResponseBase {
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
-    @c("list")
+    @SerializedName("list")
     private ArrayList<ResponseChannelsID> channel = new ArrayList<>();
 
     public ResponseChannels(String message) {

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.remote.model;
 
 import android.webkit.URLUtil;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,17 +12,17 @@ import java.util.ArrayList;
  * was created in.
  */
 public class ResponseChannelsID extends ResponseBase implements Serializable {
-    @c("channelid")
+    @SerializedName("channelid")
     public String channelId;
-    @c("channelimage")
+    @SerializedName("channelimage")
     public String channelImage;
-    @c("channelname")
+    @SerializedName("channelname")
     public String channelName;
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("list")
+    @SerializedName("list")
     public ArrayList<Item> list = new ArrayList<>();
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
 
     /**
@@ -66,43 +66,43 @@ public class ResponseChannelsID extends ResponseBase implements Serializable {
     }
 
     public class Item implements Serializable {
-        @c("alarm")
+        @SerializedName("alarm")
         public String alarm;
-        @c("channelid")
+        @SerializedName("channelid")
         public String channelId;
-        @c("channelname")
+        @SerializedName("channelname")
         public String channelName;
-        @c("channelimage")
+        @SerializedName("channelimage")
         public String channelimage;
-        @c("endtime")
+        @SerializedName("endtime")
         public String endtime;
-        @c("genre")
+        @SerializedName("genre")
         public String genre;
-        @c("image")
+        @SerializedName("image")
         public String image;
-        @c("ispreorder")
+        @SerializedName("ispreorder")
         public String ispreorder;
-        @c("license")
+        @SerializedName("license")
         public String license;
-        @c("livemarks")
+        @SerializedName("livemarks")
         public String[] marks;
-        @c("now")
+        @SerializedName("now")
         public String now;
-        @c("playratio")
+        @SerializedName("playratio")
         public String playratio;
-        @c("preorderlink")
+        @SerializedName("preorderlink")
         public String preorderlink;
-        @c("programid")
+        @SerializedName("programid")
         public String programid;
-        @c("scheduleid")
+        @SerializedName("scheduleid")
         public String scheduleid;
-        @c("starttime")
+        @SerializedName("starttime")
         public String starttime;
-        @c("targetage")
+        @SerializedName("targetage")
         public String targetage;
-        @c("timemachine")
+        @SerializedName("timemachine")
         public String timemachine;
-        @c("title")
+        @SerializedName("title")
         public String title;
 
         public Item() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,15 +9,15 @@ import java.util.ArrayList;
  */
 public class ResponseChannelsLive extends ResponseBase {
 
-	@c("title_count")
+	@SerializedName("title_count")
 	public String titleCount;
-	@c("title_img")
+	@SerializedName("title_img")
 	public String titleImg;
-	@c("top_list_count")
+	@SerializedName("top_list_count")
 	public String topListCount;
-	@c("top_list")
+	@SerializedName("top_list")
 	public ArrayList<ResponseTopList> topList;
-	@c("title")
+	@SerializedName("title")
 	private ArrayList<ResponseTitle> title = new ArrayList<ResponseTitle>();
 
 	public ResponseChannelsLive(String message) {

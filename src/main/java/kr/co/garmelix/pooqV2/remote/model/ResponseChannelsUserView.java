@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,16 +10,16 @@ import java.util.ArrayList;
  */
 public class ResponseChannelsUserView extends ResponseBase {
 
-	@c("title_count")
+	@SerializedName("title_count")
 	public String titleCount;
-	@c("top_list_count")
+	@SerializedName("top_list_count")
 	public String topListCount;
-	@c("title_img")
+	@SerializedName("title_img")
 	public String titleImg;
 
-	@c("title")
+	@SerializedName("title")
 	private ArrayList<ResponseTitle> title = new ArrayList<ResponseTitle>();
-	@c("top_list")
+	@SerializedName("top_list")
 	private ArrayList<ResponseTopList> topList = new ArrayList<ResponseTopList>();
 
 	public ResponseChannelsUserView(String message) {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Counts are ints, so they read 0 until set. The list starts empty.
  */
 public class ResponseClip extends ResponseBase {
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
-    @c("list")
+    @SerializedName("list")
     private ArrayList<ResponseClipID> list = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,17 +10,17 @@ import java.util.ArrayList;
  * object. Only the outer class is declared Serializable.
  */
 public class ResponseClipBrand extends ResponseBase implements Serializable {
-    @c("channellist")
+    @SerializedName("channellist")
     private ArrayList<ResponseClipBrandChannel> channelList = new ArrayList<>();
     /**
      * channeInfo has no initializer and is null until assigned, unlike the two lists, which start
      * empty.
      */
-    @c("channelinfo")
+    @SerializedName("channelinfo")
     public ChannelInfo channeInfo;
-    @c("currenttime")
+    @SerializedName("currenttime")
     public String currenttime;
-    @c("subchannellist")
+    @SerializedName("subchannellist")
     private ArrayList<ResponseClipBrandSubChannel> subChannelList = new ArrayList<>();
 
     /**
@@ -56,13 +56,13 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
      * unless a field is reassigned.
      */
     public class ResponseClipBrandChannel {
-        @c("brandid")
+        @SerializedName("brandid")
         public String brandId = "";
-        @c("cpid")
+        @SerializedName("cpid")
         public String cpId = "";
-        @c("cpname")
+        @SerializedName("cpname")
         public String cpName = "";
-        @c("image")
+        @SerializedName("image")
         public String image = "";
 
         public ResponseClipBrandChannel() {
@@ -70,13 +70,13 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
     }
 
     public class ResponseClipBrandSubChannel {
-        @c("brandcode")
+        @SerializedName("brandcode")
         public String brandCode = "";
-        @c("brandname")
+        @SerializedName("brandname")
         public String brandName = "";
-        @c("page")
+        @SerializedName("page")
         public String page = "";
-        @c("section")
+        @SerializedName("section")
         public String section = "";
 
         public ResponseClipBrandSubChannel() {
@@ -87,19 +87,19 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
      * The banner list starts empty. getBannerList returns that same list object, not a copy.
      */
     public class ChannelInfo {
-        @c("backimage")
+        @SerializedName("backimage")
         public String backImage;
-        @c("banner")
+        @SerializedName("banner")
         private ArrayList<ResponseClipBrandBanner> banner = new ArrayList<>();
-        @c("channelimage")
+        @SerializedName("channelimage")
         public String channelimage;
-        @c("channellink")
+        @SerializedName("channellink")
         public String channellink;
-        @c("channeltext")
+        @SerializedName("channeltext")
         public String channeltext;
-        @c("channeltitle1")
+        @SerializedName("channeltitle1")
         public String channeltitle1;
-        @c("channeltitle2")
+        @SerializedName("channeltitle2")
         public String channeltitle2;
 
         public ChannelInfo() {
@@ -118,9 +118,9 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
          * created in.
          */
         public class ResponseClipBrandBanner {
-            @c("bannerimage")
+            @SerializedName("bannerimage")
             public String bannerImage;
-            @c("bannerlink")
+            @SerializedName("bannerlink")
             public String bannerLink;
 
             public ResponseClipBrandBanner() {

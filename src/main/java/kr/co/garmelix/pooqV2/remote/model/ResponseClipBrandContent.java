@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * The three lists start empty, and each getter returns the stored list itself.
  */
 public class ResponseClipBrandContent extends ResponseBase implements Serializable {
-    @c("newlist")
+    @SerializedName("newlist")
     private ArrayList<List> newList = new ArrayList<>();
-    @c("mainlist")
+    @SerializedName("mainlist")
     private ArrayList<List> mainList = new ArrayList<>();
-    @c("popularlist")
+    @SerializedName("popularlist")
     private ArrayList<List> popularList = new ArrayList<>();
 
     /**
@@ -56,19 +56,19 @@ public class ResponseClipBrandContent extends ResponseBase implements Serializab
      * would need its full name here.
      */
     public class List {
-        @c("clipid")
+        @SerializedName("clipid")
         public String clipId = "";
-        @c("cliptitle")
+        @SerializedName("cliptitle")
         public String clipTitle = "";
-        @c("currenttime")
+        @SerializedName("currenttime")
         public String currentTime = "";
-        @c("image")
+        @SerializedName("image")
         public String image = "";
-        @c("playtimetext")
+        @SerializedName("playtimetext")
         public String playTime = "";
-        @c("programtitle")
+        @SerializedName("programtitle")
         public String programTitle = "";
-        @c("viewcount")
+        @SerializedName("viewcount")
         public String viewCount = "";
 
         public List() {

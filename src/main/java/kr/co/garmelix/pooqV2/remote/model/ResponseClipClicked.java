@@ -1,16 +1,16 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseClipClicked extends ResponseBase {
 
-	@c("status")
+	@SerializedName("status")
 	public int status;
 
-	@c("message")
+	@SerializedName("message")
 	public String message;
 
-	@c("data")
+	@SerializedName("data")
 	public Object data;
 
 	/**

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,63 +10,63 @@ import java.util.Collections;
 import kr.co.garmelix.pooqV2.player.detail.x;
 
 public class ResponseClipID extends ResponseBase implements Serializable {
-    @c("actors")
+    @SerializedName("actors")
     public ResponseClipActors actors;
-    @c("channelid")
+    @SerializedName("channelid")
     public String channelid;
-    @c("channeltitle")
+    @SerializedName("channeltitle")
     public String channeltitle;
-    @c("clipduration")
+    @SerializedName("clipduration")
     public String clipduration;
-    @c("clipid")
+    @SerializedName("clipid")
     public String clipid;
-    @c("cliptitle")
+    @SerializedName("cliptitle")
     public String cliptitle;
-    @c("contentid")
+    @SerializedName("contentid")
     public String contentid;
-    @c("cpid")
+    @SerializedName("cpid")
     public String cpid;
-    @c("endtime")
+    @SerializedName("endtime")
     public String endtime;
-    @c("episodenumber")
+    @SerializedName("episodenumber")
     public String episodenumber;
-    @c("episodetitle")
+    @SerializedName("episodetitle")
     public String episodetitle;
-    @c("image")
+    @SerializedName("image")
     public String image;
     /**
      * Carries no key annotation, unlike its neighbours, and starts as true.
      */
     public boolean isContinuityPlay = true;
-    @c("linktype")
+    @SerializedName("linktype")
     public String linktype;
     /**
      * Like isContinuityPlay, this has no key annotation. It is null until setNextEpisode is
      * called.
      */
     public x nextEpisode;
-    @c("playtime")
+    @SerializedName("playtime")
     public String playtime;
-    @c("playtimetext")
+    @SerializedName("playtimetext")
     public String playtimetext;
-    @c("programid")
+    @SerializedName("programid")
     public String programid;
-    @c("programtitle")
+    @SerializedName("programtitle")
     public String programtitle;
-    @c("releasedate")
+    @SerializedName("releasedate")
     public String releasedate;
-    @c("releaseweekday")
+    @SerializedName("releaseweekday")
     public String releaseweekday;
-    @c("starttime")
+    @SerializedName("starttime")
     public String starttime;
-    @c("tags")
+    @SerializedName("tags")
     public ResponseClipTags tags;
-    @a
-    @c("targetage")
+    @Expose
+    @SerializedName("targetage")
     public String targetage;
-    @c("touchtv")
+    @SerializedName("touchtv")
     public String touchtv;
-    @c("viewcount")
+    @SerializedName("viewcount")
     public String viewcount;
 
     /**
@@ -89,9 +89,9 @@ public class ResponseClipID extends ResponseBase implements Serializable {
     }
 
     public class ResponseClipTags implements Serializable {
-        @c("count")
+        @SerializedName("count")
         public String count;
-        @c("list")
+        @SerializedName("list")
         public String[] list;
 
         public ResponseClipTags() {
@@ -109,9 +109,9 @@ public class ResponseClipID extends ResponseBase implements Serializable {
     }
 
     public class ResponseClipActors implements Serializable {
-        @c("count")
+        @SerializedName("count")
         public String count;
-        @c("list")
+        @SerializedName("list")
         public String[] list;
 
         public ResponseClipActors() {

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * list starts empty. getList hands back that list object, not a copy.
  */
 public class ResponseClipRecom extends ResponseBase {
-    @c("currenttime")
+    @SerializedName("currenttime")
     public String currentTime;
-    @a
-    @c("popularlist")
+    @Expose
+    @SerializedName("popularlist")
     private ArrayList<List> list = new ArrayList<>();
 
     /**
@@ -39,23 +39,23 @@ public class ResponseClipRecom extends ResponseBase {
      * types, its fields are private and read only through the getters below.
      */
     public class List {
-        @a
-        @c("clipid")
+        @Expose
+        @SerializedName("clipid")
         private String clipid;
-        @a
-        @c("cliptitle")
+        @Expose
+        @SerializedName("cliptitle")
         private String cliptitle;
-        @a
-        @c("image")
+        @Expose
+        @SerializedName("image")
         private String image;
-        @a
-        @c("playtimetext")
+        @Expose
+        @SerializedName("playtimetext")
         private String playtimetext;
-        @a
-        @c("programtitle")
+        @Expose
+        @SerializedName("programtitle")
         private String programtitle;
-        @a
-        @c("viewcount")
+        @Expose
+        @SerializedName("viewcount")
         private String viewcount;
 
         public List() {

@@ -1,9 +1,9 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseContentID extends ResponseBase {
-    @c("contentid")
+    @SerializedName("contentid")
     private String contentId;
 
     public ResponseContentID(String message) {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
  * null until set.
  */
 public class ResponseContentNotices extends ResponseBase implements Serializable {
-    @c("count")
+    @SerializedName("count")
     private String count;
-    @c("list")
+    @SerializedName("list")
     private List<ResponsePlayerNoticeDetail> list = new ArrayList<>();
-    @c("pagecount")
+    @SerializedName("pagecount")
     private String pageCount;
 
     public ResponseContentNotices(String message) {
@@ -58,13 +58,13 @@ public class ResponseContentNotices extends ResponseBase implements Serializable
      * ResponseContentNotices.
      */
     public class ResponsePlayerNoticeDetail implements Serializable {
-        @c("description")
+        @SerializedName("description")
         public String description;
-        @c("noticedate")
+        @SerializedName("noticedate")
         public String noticedate;
-        @c("status")
+        @SerializedName("status")
         public String status;
-        @c("title")
+        @SerializedName("title")
         public String title;
 
         public ResponsePlayerNoticeDetail() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,15 +9,15 @@ import java.util.ArrayList;
  * empty.
  */
 public class ResponseDownload extends ResponseBase {
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("list")
+    @SerializedName("list")
     private ArrayList<Item> list = new ArrayList<>();
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
-    @c("totalcount")
+    @SerializedName("totalcount")
     private Count totalCount;
-    @c("type")
+    @SerializedName("type")
     private String type;
 
     public ResponseDownload(int code, String message) {
@@ -76,9 +76,9 @@ public class ResponseDownload extends ResponseBase {
      * parse them to do arithmetic.
      */
     public class Count {
-        @c("downloadavailablecount")
+        @SerializedName("downloadavailablecount")
         public String downloadAvailableCount = "0";
-        @c("downloadcontentcount")
+        @SerializedName("downloadcontentcount")
         public String downloadContentCount = "0";
 
         public Count() {
@@ -90,31 +90,31 @@ public class ResponseDownload extends ResponseBase {
      * start null.
      */
     public class Item {
-        @c("channelname")
+        @SerializedName("channelname")
         public String channelname;
-        @c("contentid")
+        @SerializedName("contentid")
         public String contentid;
-        @c("contenttype")
+        @SerializedName("contenttype")
         public String contenttype;
-        @c("downloadcount")
+        @SerializedName("downloadcount")
         public String downloadcount;
-        @c("downloaddatetime")
+        @SerializedName("downloaddatetime")
         public String downloaddatetime;
-        @c("enddatetime")
+        @SerializedName("enddatetime")
         public String enddatetime;
-        @c("episodenumber")
+        @SerializedName("episodenumber")
         public String episodenumber;
-        @c("episodetitle")
+        @SerializedName("episodetitle")
         public String episodetitle;
-        @c("id")
+        @SerializedName("id")
         public String id;
-        @c("programid")
+        @SerializedName("programid")
         public String programid;
-        @c("programtitle")
+        @SerializedName("programtitle")
         public String programtitle;
-        @c("releasedate")
+        @SerializedName("releasedate")
         public String releasedate;
-        @c("releaseweekday")
+        @SerializedName("releaseweekday")
         public String releaseweekday;
 
         public Item() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,11 +9,11 @@ import java.util.List;
  * list is typed as java.util.List, so setList accepts any List implementation, not only ArrayList.
  */
 public class ResponseEvent extends ResponseBase {
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("list")
+    @SerializedName("list")
     private List<ResponseEventID> list = new ArrayList<>();
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
 
     public ResponseEvent(String message) {

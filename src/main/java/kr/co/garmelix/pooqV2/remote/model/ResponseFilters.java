@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -15,19 +15,19 @@ public class ResponseFilters extends ResponseBase{
      * Non-static, so constructing one needs an enclosing ResponseFilters instance.
      */
     public class SubItem{
-        @c("rank")
+        @SerializedName("rank")
         public String rank;
 
-        @c("id")
+        @SerializedName("id")
         public String id;
 
-        @c("text")
+        @SerializedName("text")
         public String text;
 
-        @c("image")
+        @SerializedName("image")
         public String image;
 
-        @c("adult")
+        @SerializedName("adult")
         public String adult;
 
         public SubItem(String _rank, String _id, String _text, String _image, String _adult){
@@ -45,22 +45,22 @@ public class ResponseFilters extends ResponseBase{
      * sets subList, so it stays null unless filled from outside.
      */
     public static class Item{
-        @c("rank")
+        @SerializedName("rank")
         public String rank;
 
-        @c("id")
+        @SerializedName("id")
         public String id;
 
-        @c("text")
+        @SerializedName("text")
         public String text;
 
-        @c("image")
+        @SerializedName("image")
         public String image;
 
-        @c("adult")
+        @SerializedName("adult")
         public String adult;
 
-        @c("sublist")
+        @SerializedName("sublist")
         public ArrayList<SubItem> subList;
 
         public Item(String _rank, String _id, String _text, String _image, String _adult){
@@ -98,50 +98,50 @@ public class ResponseFilters extends ResponseBase{
      * These counts are separate from the list sizes below. Prepending "all" makes a list one
      * longer than its count, e.g. count 5 with size 6.
      */
-    @c("livegenre_count")
+    @SerializedName("livegenre_count")
     public int livegenre_count;
 
-    @c("vodgenre_count")
+    @SerializedName("vodgenre_count")
     public int vodgenre_count;
 
-    @c("vodchannel_count")
+    @SerializedName("vodchannel_count")
     public int vodchannel_count;
 
-    @c("moviegenre_count")
+    @SerializedName("moviegenre_count")
     public int moviegenre_count;
 
-    @c("clipgenre_count")
+    @SerializedName("clipgenre_count")
     public int clipgenre_count;
 
-    @c("faqcategory_count")
+    @SerializedName("faqcategory_count")
     public int faqcategory_count;
 
-    @c("tivivacategory_count")
+    @SerializedName("tivivacategory_count")
     public int tivivacategory_count;
 
     /**
      * Lists start empty, so getters return an empty list rather than null unless a setter has
      * stored null.
      */
-    @c("livegenre")
+    @SerializedName("livegenre")
     private ArrayList<Item> liveGenre = new ArrayList<Item>();
 
-    @c("vodgenre")
+    @SerializedName("vodgenre")
     private ArrayList<Item> vodGenre = new ArrayList<Item>();
 
-    @c("vodchannel")
+    @SerializedName("vodchannel")
     private ArrayList<Item> vodChannel = new ArrayList<Item>();
 
-    @c("moviegenre")
+    @SerializedName("moviegenre")
     private ArrayList<Item> movieGenre = new ArrayList<Item>();
 
-    @c("clipgenre")
+    @SerializedName("clipgenre")
     private ArrayList<Item> clipGenre = new ArrayList<Item>();
 
-    @c("faqcategory")
+    @SerializedName("faqcategory")
     private ArrayList<Item> faqcategory = new ArrayList<Item>();
 
-    @c("tivivacategory")
+    @SerializedName("tivivacategory")
     private ArrayList<Item> tivivaCategory = new ArrayList<Item>();
 
     /**

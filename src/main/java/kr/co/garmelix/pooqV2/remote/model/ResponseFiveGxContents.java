@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,134 +11,134 @@ import java.util.List;
  */
 public class ResponseFiveGxContents {
 
-    @a
-    @c("contentid")
+    @Expose
+    @SerializedName("contentid")
     public String contentid;
-    @a
-    @c("cpid")
+    @Expose
+    @SerializedName("cpid")
     public String cpid;
-    @a
-    @c("channelid")
+    @Expose
+    @SerializedName("channelid")
     public String channelid;
-    @a
-    @c("livechannel")
+    @Expose
+    @SerializedName("livechannel")
     public String livechannel;
-    @a
-    @c("channelname")
+    @Expose
+    @SerializedName("channelname")
     public String channelname;
-    @a
-    @c("programid")
+    @Expose
+    @SerializedName("programid")
     public String programid;
-    @a
-    @c("programtitle")
+    @Expose
+    @SerializedName("programtitle")
     public String programtitle;
-    @a
-    @c("programimage")
+    @Expose
+    @SerializedName("programimage")
     public String programimage;
-    @a
-    @c("programposterimage")
+    @Expose
+    @SerializedName("programposterimage")
     public String programposterimage;
-    @a
-    @c("programcirlceimage")
+    @Expose
+    @SerializedName("programcirlceimage")
     public String programcirlceimage;
-    @a
-    @c("programsynopsis")
+    @Expose
+    @SerializedName("programsynopsis")
     public String programsynopsis;
-    @a
-    @c("playtime")
+    @Expose
+    @SerializedName("playtime")
     public String playtime;
-    @a
-    @c("programstarttime")
+    @Expose
+    @SerializedName("programstarttime")
     public String programstarttime;
-    @a
-    @c("programendtime")
+    @Expose
+    @SerializedName("programendtime")
     public String programendtime;
-    @a
-    @c("episodenumber")
+    @Expose
+    @SerializedName("episodenumber")
     public String episodenumber;
-    @a
-    @c("episodetitle")
+    @Expose
+    @SerializedName("episodetitle")
     public String episodetitle;
-    @a
-    @c("isclosed")
+    @Expose
+    @SerializedName("isclosed")
     public String isclosed;
-    @a
-    @c("isvr")
+    @Expose
+    @SerializedName("isvr")
     public String isvr;
-    @a
-    @c("vrtype")
+    @Expose
+    @SerializedName("vrtype")
     public String vrtype;
-    @a
-    @c("image")
+    @Expose
+    @SerializedName("image")
     public String image;
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     public String type;
-    @a
-    @c("drms")
+    @Expose
+    @SerializedName("drms")
     public String drms;
-    @a
-    @c("downloadable")
+    @Expose
+    @SerializedName("downloadable")
     public String downloadable;
-    @a
-    @c("update")
+    @Expose
+    @SerializedName("update")
     public String update;
-    @a
-    @c("releasedate")
+    @Expose
+    @SerializedName("releasedate")
     public String releasedate;
-    @a
-    @c("releaseweekday")
+    @Expose
+    @SerializedName("releaseweekday")
     public String releaseweekday;
-    @a
-    @c("programreleaseweekday")
+    @Expose
+    @SerializedName("programreleaseweekday")
     public String programreleaseweekday;
-    @a
-    @c("popularlist")
+    @Expose
+    @SerializedName("popularlist")
     public String popularlist;
-    @a
-    @c("viewtime")
+    @Expose
+    @SerializedName("viewtime")
     public String viewtime;
-    @a
-    @c("viewratio")
+    @Expose
+    @SerializedName("viewratio")
     public String viewratio;
-    @a
-    @c("price")
+    @Expose
+    @SerializedName("price")
     public String price;
-    @a
-    @c("targetage")
+    @Expose
+    @SerializedName("targetage")
     public String targetage;
-    @a
-    @c("alarm")
+    @Expose
+    @SerializedName("alarm")
     public String alarm;
-    @a
-    @c("zzim")
+    @Expose
+    @SerializedName("zzim")
     public String zzim;
-    @a
-    @c("multiviewcount")
+    @Expose
+    @SerializedName("multiviewcount")
     public String multiviewcount;
-    @a
-    @c("multiviewlist")
+    @Expose
+    @SerializedName("multiviewlist")
     public String multiviewlist;
-    @a
-    @c("genrevalue")
+    @Expose
+    @SerializedName("genrevalue")
     public String genrevalue;
-    @a
-    @c("genretext")
+    @Expose
+    @SerializedName("genretext")
     public String genretext;
-    @a
-    @c("qualities")
+    @Expose
+    @SerializedName("qualities")
     public Qualities qualities;
-    @a
-    @c("tags")
+    @Expose
+    @SerializedName("tags")
     public Tags tags;
-    @a
-    @c("prevepisode")
+    @Expose
+    @SerializedName("prevepisode")
     public Prevepisode prevepisode;
-    @a
-    @c("nextepisode")
+    @Expose
+    @SerializedName("nextepisode")
     public Nextepisode nextepisode;
-    @a
-    @c("actors")
+    @Expose
+    @SerializedName("actors")
     public ResponseListTagValue actors;
 
     /**
@@ -147,22 +147,22 @@ public class ResponseFiveGxContents {
      */
     public class Qualities {
 
-        @a
-        @c("count")
+        @Expose
+        @SerializedName("count")
         public String count;
-        @a
-        @c("list")
+        @Expose
+        @SerializedName("list")
         public List<Object> list = null;
 
     }
 
     public class Tags {
 
-        @a
-        @c("count")
+        @Expose
+        @SerializedName("count")
         public String count;
-        @a
-        @c("list")
+        @Expose
+        @SerializedName("list")
         public List<Object> list = null;
 
     }
@@ -174,40 +174,40 @@ public class ResponseFiveGxContents {
      */
     public class Prevepisode {
 
-        @a
-        @c("contentid")
+        @Expose
+        @SerializedName("contentid")
         public String contentid;
-        @a
-        @c("image")
+        @Expose
+        @SerializedName("image")
         public String image;
-        @a
-        @c("episodenumber")
+        @Expose
+        @SerializedName("episodenumber")
         public String episodenumber;
-        @a
-        @c("releasedate")
+        @Expose
+        @SerializedName("releasedate")
         public String releasedate;
-        @a
-        @c("releaseweekday")
+        @Expose
+        @SerializedName("releaseweekday")
         public String releaseweekday;
 
     }
 
     public class Nextepisode {
 
-        @a
-        @c("contentid")
+        @Expose
+        @SerializedName("contentid")
         public String contentid;
-        @a
-        @c("image")
+        @Expose
+        @SerializedName("image")
         public String image;
-        @a
-        @c("episodenumber")
+        @Expose
+        @SerializedName("episodenumber")
         public String episodenumber;
-        @a
-        @c("releasedate")
+        @Expose
+        @SerializedName("releasedate")
         public String releasedate;
-        @a
-        @c("releaseweekday")
+        @Expose
+        @SerializedName("releaseweekday")
         public String releaseweekday;
 
     }
@@ -218,11 +218,11 @@ public class ResponseFiveGxContents {
      */
     public class Actors {
 
-        @a
-        @c("count")
+        @Expose
+        @SerializedName("count")
         private String count;
-        @a
-        @c("list")
+        @Expose
+        @SerializedName("list")
         private List<Object> list = null;
 
         public String getCount() {

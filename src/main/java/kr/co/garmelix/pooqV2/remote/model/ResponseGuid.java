@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * guid and guidtimestamp are set independently; nothing here keeps them in step.
  */
 public class ResponseGuid extends ResponseBase{
 
-    @c("guid")
-    @a
+    @SerializedName("guid")
+    @Expose
     private String guid;
 
-    @c("guidtimestamp")
-    @a
+    @SerializedName("guidtimestamp")
+    @Expose
     private String guidtimestamp;
 
     /**

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,25 +11,25 @@ import java.util.ArrayList;
  */
 public class ResponseProduct {
 
-    @a
-    @c("passgroup_name")
+    @Expose
+    @SerializedName("passgroup_name")
     private String passgroupName;
-    @a
-    @c("passgroup_type")
+    @Expose
+    @SerializedName("passgroup_type")
     private String passgroupType;
     /**
      * Kept as text. ResponseProductData parses it with Integer.parseInt, so a null or non-numeric
      * value throws there. Nothing here keeps it equal to productgroups.size().
      */
-    @a
-    @c("productgroups_count")
+    @Expose
+    @SerializedName("productgroups_count")
     private String productgroupsCount;
     /**
      * Starts as an empty list, so getProductgroups is non-null unless setProductgroups is given
      * null.
      */
-    @a
-    @c("productgroups")
+    @Expose
+    @SerializedName("productgroups")
     private ArrayList<Productgroup> productgroups = new ArrayList<>();
 
     public String getPassgroupName() {
@@ -76,29 +76,29 @@ public class ResponseProduct {
         /**
          * Amounts are strings with no format enforced here, so parse them before any arithmetic.
          */
-        @a
-        @c("amount")
+        @Expose
+        @SerializedName("amount")
         private String amount;
-        @a
-        @c("concurrency_count")
+        @Expose
+        @SerializedName("concurrency_count")
         private String concurrencyCount;
-        @a
-        @c("discountdisplayamount")
+        @Expose
+        @SerializedName("discountdisplayamount")
         private String discountdisplayamount;
-        @a
-        @c("displayamount")
+        @Expose
+        @SerializedName("displayamount")
         private String displayamount;
-        @a
-        @c("externcode")
+        @Expose
+        @SerializedName("externcode")
         private String externcode;
-        @a
-        @c("product_use")
+        @Expose
+        @SerializedName("product_use")
         private String productUse;
-        @a
-        @c("productid")
+        @Expose
+        @SerializedName("productid")
         private String productid;
-        @a
-        @c("use_day")
+        @Expose
+        @SerializedName("use_day")
         private String useDay;
 
         public String getAmount() {
@@ -169,20 +169,20 @@ public class ResponseProduct {
 
     public class Product {
 
-        @a
-        @c("concurrency_count")
+        @Expose
+        @SerializedName("concurrency_count")
         private String concurrencyCount;
-        @a
-        @c("quality_name")
+        @Expose
+        @SerializedName("quality_name")
         private String qualityName;
-        @a
-        @c("screen_name")
+        @Expose
+        @SerializedName("screen_name")
         private String screenName;
         /**
          * Empty by default. The same non-null rule as productgroups applies.
          */
-        @a
-        @c("concurrency")
+        @Expose
+        @SerializedName("concurrency")
         private ArrayList<Concurrency> concurrency = new ArrayList<>();
 
         public ArrayList<Concurrency> getConcurrency() {
@@ -224,23 +224,23 @@ public class ResponseProduct {
      */
     public class Productgroup {
 
-        @a
-        @c("color")
+        @Expose
+        @SerializedName("color")
         private String color;
-        @a
-        @c("concurrency_count")
+        @Expose
+        @SerializedName("concurrency_count")
         private String concurrencyCount;
-        @a
-        @c("description")
+        @Expose
+        @SerializedName("description")
         private String description;
-        @a
-        @c("productgroup_name")
+        @Expose
+        @SerializedName("productgroup_name")
         private String productgroupName;
-        @a
-        @c("products_count")
+        @Expose
+        @SerializedName("products_count")
         private String productsCount;
-        @a
-        @c("products")
+        @Expose
+        @SerializedName("products")
         private ArrayList<Product> products = new ArrayList<>();
 
         public String getColor() {

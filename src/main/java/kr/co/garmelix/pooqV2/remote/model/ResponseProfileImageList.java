@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,14 +10,14 @@ import kr.co.garmelix.pooqV2.remote.model.user.ProfileImg;
  * Page of profile images. count and pageCount are primitives, so they stay 0 unless set.
  */
 public class ResponseProfileImageList extends ResponseBase {
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
     /**
      * Empty by default, so getList is non-null unless setList is given null.
      */
-    @c("list")
+    @SerializedName("list")
     private ArrayList<ProfileImg> list = new ArrayList<>();
 
     public ResponseProfileImageList(int code, String desc) {

@@ -1,17 +1,17 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public and also have getters and setters. Writing a field directly has the same
  * effect as calling its setter.
  */
 public class ResponseProfileInfo extends ResponseBase {
-    @c("multiprofile")
+    @SerializedName("multiprofile")
     public String multiProfile;
-    @c("image")
+    @SerializedName("image")
     public String image;
-    @c("profilename")
+    @SerializedName("profilename")
     public String profileName;
 
     public ResponseProfileInfo(int code, String desc) {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,14 +11,14 @@ import kr.co.garmelix.pooqV2.remote.model.user.Profile;
  * unless set.
  */
 public class ResponseProfiles extends ResponseBase {
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
     /**
      * Empty by default. getList returns this list itself, not a copy.
      */
-    @c("list")
+    @SerializedName("list")
     private ArrayList<Profile> list = new ArrayList<>();
 
     public ResponseProfiles(int code, String desc) {

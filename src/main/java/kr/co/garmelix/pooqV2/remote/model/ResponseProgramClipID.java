@@ -1,10 +1,10 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseProgramClipID extends ResponseBase {
 
-    @c("clipid")
+    @SerializedName("clipid")
     private String clipId;
 
     public ResponseProgramClipID(int code, String desc) {

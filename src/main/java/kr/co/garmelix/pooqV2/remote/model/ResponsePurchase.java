@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,12 +10,12 @@ import java.util.ArrayList;
  */
 public class ResponsePurchase extends ResponseBase {
 
-    @c("count")
+    @SerializedName("count")
     private int count;
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pageCount;
     // 가입상품 정보 리스트
-    @c("list")
+    @SerializedName("list")
     private ArrayList<ResponsePurchaseList> list = new ArrayList<>();
 
     public ResponsePurchase(int code, String desc) {
@@ -55,43 +55,43 @@ public class ResponsePurchase extends ResponseBase {
      */
     public class ResponsePurchaseList {
 
-        @c("productid")
+        @SerializedName("productid")
         public String productid;
-        @c("productname")
+        @SerializedName("productname")
         public String productname;
-        @c("producttype")
+        @SerializedName("producttype")
         public String producttype;
-        @c("qualityid")
+        @SerializedName("qualityid")
         public String qualityid;
-        @c("qualityname")
+        @SerializedName("qualityname")
         public String qualityname;
         /**
          * Amounts, rates and counts are all strings here, so parse them before comparing or
          * summing.
          */
-        @c("productamount")
+        @SerializedName("productamount")
         public String productamount;
-        @c("discountrate")
+        @SerializedName("discountrate")
         public String discountrate;
-        @c("discountamount")
+        @SerializedName("discountamount")
         public String discountamount;
-        @c("amount")
+        @SerializedName("amount")
         public String amount;
-        @c("currency")
+        @SerializedName("currency")
         public String currency;
-        @c("description")
+        @SerializedName("description")
         public String description;
-        @c("autopayment")
+        @SerializedName("autopayment")
         public String autopayment;
-        @c("periodtext")
+        @SerializedName("periodtext")
         public String periodtext;
-        @c("concurrecycount")
+        @SerializedName("concurrecycount")
         public String concurrecycount;
         /**
          * This is the only private field in the entry, so read it through getPromotion. It stays
          * null unless set.
          */
-        @c("promotion")
+        @SerializedName("promotion")
         private Promotion promotion;
 
         public Promotion getPromotion() {
@@ -106,11 +106,11 @@ public class ResponsePurchase extends ResponseBase {
          * Inner class of ResponsePurchaseList, so each Promotion carries a reference to its entry.
          */
         public class Promotion {
-            @c("id")
+            @SerializedName("id")
             public String id;
-            @c("title")
+            @SerializedName("title")
             public String title;
-            @c("description")
+            @SerializedName("description")
             public String description;
         }
     }

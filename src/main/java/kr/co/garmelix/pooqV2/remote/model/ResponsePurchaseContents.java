@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,13 +13,13 @@ public class ResponsePurchaseContents extends ResponseBase {
         super(999, desc);
     }
 
-    @c("count")
+    @SerializedName("count")
     public int count;
-    @c("type")
+    @SerializedName("type")
     public String type;
-    @c("pagecount")
+    @SerializedName("pagecount")
     public int pageCount;
-    @c("list")
+    @SerializedName("list")
     public ArrayList<Item> list = new ArrayList<>();
 
     /**
@@ -27,26 +27,26 @@ public class ResponsePurchaseContents extends ResponseBase {
      * which item lists to merge.
      */
     public class Item {
-        @c("movieid")
+        @SerializedName("movieid")
         public String movieId;
-        @c("title")
+        @SerializedName("title")
         public String title;
-        @c("image")
+        @SerializedName("image")
         public String image;
-        @c("zzim")
+        @SerializedName("zzim")
         public String zzim;
         /**
          * The array stays null unless set, so check it before indexing.
          */
-        @c("marks")
+        @SerializedName("marks")
         public String[] marks;
-        @c("releasedate")
+        @SerializedName("releasedate")
         public String releaseData;
-        @c("targetage")
+        @SerializedName("targetage")
         public String targetAge;
-        @c("price")
+        @SerializedName("price")
         public String price;
-        @c("downloadable")
+        @SerializedName("downloadable")
         public String downloadable;
     }
 }

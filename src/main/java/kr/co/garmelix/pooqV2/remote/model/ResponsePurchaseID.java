@@ -1,12 +1,12 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponsePurchaseID extends ResponseBase {
 
-    @c("producttype")
+    @SerializedName("producttype")
     public String productType;
-    @c("producttypename")
+    @SerializedName("producttypename")
     public String producttypeName;
 
     public ResponsePurchaseID(int code, String desc) {

@@ -1,16 +1,16 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponsePushInfo extends ResponseBase {
 
-    @c("apppush")
+    @SerializedName("apppush")
     public String apppush;
-    @c("apppush_agreedate")
+    @SerializedName("apppush_agreedate")
     public String apppush_agreedate;
-    @c("servicepush")
+    @SerializedName("servicepush")
     public String servicepush;
-    @c("servicepush_agreedate")
+    @SerializedName("servicepush_agreedate")
     public String servicepush_agreedate;
 
     public ResponsePushInfo(int code, String desc) {

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values stay as strings. Nothing here parses them or checks how endtimeduration relates to
@@ -9,11 +9,11 @@ import com.google.gson.u.c;
  */
 public class ResponseQvodDuration {
 
-    @a
-    @c("duration")
+    @Expose
+    @SerializedName("duration")
     private String duration;
-    @a
-    @c("endtimeduration")
+    @Expose
+    @SerializedName("endtimeduration")
     private String endtimeduration;
 
     public String getDuration() {

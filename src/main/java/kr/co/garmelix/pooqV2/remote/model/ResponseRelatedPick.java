@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Related-pick page. It holds a list of List sections; each section has Title, Subtitle and
@@ -10,19 +10,19 @@ import com.google.gson.u.c;
  */
 public class ResponseRelatedPick {
 
-    @a
-    @c("count")
+    @Expose
+    @SerializedName("count")
     private String count;
-    @a
-    @c("pagecount")
+    @Expose
+    @SerializedName("pagecount")
     private String pagecount;
     /**
      * Written as java.util.List because the inner class List hides that simple name throughout
      * this class, so a bare List means the inner class. It starts null, unlike the empty lists in
      * sibling responses, so getList can return null.
      */
-    @a
-    @c("list")
+    @Expose
+    @SerializedName("list")
     private java.util.List<List> list = null;
 
     public String getCount() {
@@ -54,44 +54,44 @@ public class ResponseRelatedPick {
      */
     public class BottomList {
 
-        @a
-        @c("content_type")
+        @Expose
+        @SerializedName("content_type")
         private String contentType;
-        @a
-        @c("bottom_text1")
+        @Expose
+        @SerializedName("bottom_text1")
         private String bottomText1;
-        @a
-        @c("bottom_text2")
+        @Expose
+        @SerializedName("bottom_text2")
         private String bottomText2;
-        @a
-        @c("bottom_text3")
+        @Expose
+        @SerializedName("bottom_text3")
         private String bottomText3;
-        @a
-        @c("bottom_text4")
+        @Expose
+        @SerializedName("bottom_text4")
         private String bottomText4;
-        @a
-        @c("bottom_img")
+        @Expose
+        @SerializedName("bottom_img")
         private String bottomImg;
         /**
          * Kept as text. Nothing keeps it equal to bottomOsdIcons.length.
          */
-        @a
-        @c("bottom_osd_icons_count")
+        @Expose
+        @SerializedName("bottom_osd_icons_count")
         private String bottomOsdIconsCount;
         /**
          * Null until set, so guard it before reading length.
          */
-        @a
-        @c("bottom_osd_icons")
+        @Expose
+        @SerializedName("bottom_osd_icons")
         private String[] bottomOsdIcons = null;
-        @a
-        @c("bottom_link")
+        @Expose
+        @SerializedName("bottom_link")
         private String bottomLink;
-        @a
-        @c("bottom_osd_text")
+        @Expose
+        @SerializedName("bottom_osd_text")
         private String bottomOsdText;
-        @a
-        @c("targetage")
+        @Expose
+        @SerializedName("targetage")
         private String targetage;
 
         public String getContentType() {
@@ -186,23 +186,23 @@ public class ResponseRelatedPick {
 
     public class TopList {
 
-        @a
-        @c("top_text1")
+        @Expose
+        @SerializedName("top_text1")
         private String topText1;
-        @a
-        @c("top_text2")
+        @Expose
+        @SerializedName("top_text2")
         private String topText2;
-        @a
-        @c("view_more")
+        @Expose
+        @SerializedName("view_more")
         private String viewMore;
-        @a
-        @c("bottom_list_count")
+        @Expose
+        @SerializedName("bottom_list_count")
         private String bottomListCount;
         /**
          * Starts null, so callers must handle a missing bottom list.
          */
-        @a
-        @c("bottom_list")
+        @Expose
+        @SerializedName("bottom_list")
         private java.util.List<BottomList> bottomList = null;
 
         /**
@@ -260,17 +260,17 @@ public class ResponseRelatedPick {
      */
     public class Title {
 
-        @a
-        @c("rank")
+        @Expose
+        @SerializedName("rank")
         private String rank;
-        @a
-        @c("icon")
+        @Expose
+        @SerializedName("icon")
         private String icon;
-        @a
-        @c("color")
+        @Expose
+        @SerializedName("color")
         private String color;
-        @a
-        @c("text")
+        @Expose
+        @SerializedName("text")
         private String text;
 
         public String getRank() {
@@ -309,17 +309,17 @@ public class ResponseRelatedPick {
 
     public class Subtitle {
 
-        @a
-        @c("rank")
+        @Expose
+        @SerializedName("rank")
         private String rank;
-        @a
-        @c("icon")
+        @Expose
+        @SerializedName("icon")
         private String icon;
-        @a
-        @c("color")
+        @Expose
+        @SerializedName("color")
         private String color;
-        @a
-        @c("text")
+        @Expose
+        @SerializedName("text")
         private String text;
 
         public String getRank() {
@@ -362,42 +362,42 @@ public class ResponseRelatedPick {
      */
     public class List {
 
-        @a
-        @c("content_type")
+        @Expose
+        @SerializedName("content_type")
         private String contentType;
-        @a
-        @c("bgcolor")
+        @Expose
+        @SerializedName("bgcolor")
         private String bgcolor;
-        @a
-        @c("title_img")
+        @Expose
+        @SerializedName("title_img")
         private String titleImg;
-        @a
-        @c("title_side")
+        @Expose
+        @SerializedName("title_side")
         private String titleSide;
         /**
          * titleCount, subtitleCount and topListCount are strings that nothing keeps equal to the
          * matching list sizes, so loop over the lists rather than the counts.
          */
-        @a
-        @c("title_count")
+        @Expose
+        @SerializedName("title_count")
         private String titleCount;
         /**
          * title, subtitle and topList all start null, so check each one before iterating.
          */
-        @a
-        @c("title")
+        @Expose
+        @SerializedName("title")
         private java.util.List<Title> title = null;
-        @a
-        @c("subtitle_count")
+        @Expose
+        @SerializedName("subtitle_count")
         private String subtitleCount;
-        @a
-        @c("subtitle")
+        @Expose
+        @SerializedName("subtitle")
         private java.util.List<Subtitle> subtitle = null;
-        @a
-        @c("top_list_count")
+        @Expose
+        @SerializedName("top_list_count")
         private String topListCount;
-        @a
-        @c("top_list")
+        @Expose
+        @SerializedName("top_list")
         private java.util.List<TopList> topList = null;
 
         public String getContentType() {

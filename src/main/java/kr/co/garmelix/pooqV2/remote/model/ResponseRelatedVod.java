@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import kr.co.garmelix.pooqV2.remote.model.list.ListVod;
  */
 public class ResponseRelatedVod extends ResponseBase implements Serializable {
 
-    @c("count")
+    @SerializedName("count")
     public String count;
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     public String pagecount;
 
-    @c("list")
+    @SerializedName("list")
     public ArrayList<ListVod> list = new ArrayList<ListVod>();
 
     /**

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -11,57 +11,57 @@ public class ResponseSchedules extends ResponseBase {
      * field, times included, stays a raw string, and nothing here parses it.
      */
     public class ResponseSchedules_ID {
-        @c("channelid")
+        @SerializedName("channelid")
         public String channelId;
 
-        @c("channelname")
+        @SerializedName("channelname")
         public String channelName;
 
-        @c("programid")
+        @SerializedName("programid")
         public String programId;
 
-        @c("title")
+        @SerializedName("title")
         public String title;
 
-        @c("image")
+        @SerializedName("image")
         public String image;
 
-        @c("targetage")
+        @SerializedName("targetage")
         public String targetAge;
 
-        @c("starttime")
+        @SerializedName("starttime")
         public String startTime;
 
-        @c("endtime")
+        @SerializedName("endtime")
         public String endTime;
 
-        @c("alarm")
+        @SerializedName("alarm")
         public String alarm;
 
-        @c("channelimage")
+        @SerializedName("channelimage")
         public String channelImage;
 
-        @c("license")
+        @SerializedName("license")
         public String license;
 
-        @c("marks")
+        @SerializedName("marks")
         public String marks;
 
-        @c("timemachine")
+        @SerializedName("timemachine")
         public String timeMachine;
 
-        @c("scheduleid")
+        @SerializedName("scheduleid")
         public String scheduleid;
 
     }
 
-    @c("count")
+    @SerializedName("count")
     public String count;
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     public String pageCount;
 
-    @c("list")
+    @SerializedName("list")
     public ArrayList<ResponseSchedules_ID> list = new ArrayList<ResponseSchedules_ID>();
 
     /**

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.n_2;
-import com.google.gson.u.c;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,23 +12,23 @@ public class ResponseSearch extends ResponseBase {
     /**
      * Defaults to an empty string, so the getter returns non-null until a setter stores null.
      */
-    @c("changekeyword")
+    @SerializedName("changekeyword")
     private String changekeyword = "";
 
-    @c("type")
+    @SerializedName("type")
     private String type;
 
-    @c("count")
+    @SerializedName("count")
     private int count;
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pagecount;
 
-    @c("totalcount")
+    @SerializedName("totalcount")
     private int totalcount;
 
-    @c("list")
-    private List<n_2> list = new ArrayList<n_2>();
+    @SerializedName("list")
+    private List<JsonObject> list = new ArrayList<JsonObject>();
 
     /**
      * Set only through setChildList; the no-argument getter hands out this live list, not a copy.
@@ -71,7 +71,7 @@ public class ResponseSearch extends ResponseBase {
         return count;
     }
 
-    public List<n_2> getList() {
+    public List<JsonObject> getList() {
         return list;
     }
 
@@ -99,7 +99,7 @@ public class ResponseSearch extends ResponseBase {
         this.count = pCount;
     }
 
-    public void setList(List<n_2> pList) {
+    public void setList(List<JsonObject> pList) {
         this.list = pList;
     }
 

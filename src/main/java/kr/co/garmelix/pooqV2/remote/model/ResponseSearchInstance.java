@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,45 +13,45 @@ public class ResponseSearchInstance extends ResponseBase implements Serializable
      */
     public class Item implements Serializable {
 
-        @c("searchkeyword")
+        @SerializedName("searchkeyword")
         public String searchkeyword;
 
-        @c("displaykeywords")
+        @SerializedName("displaykeywords")
         public String displaykeywords;
 
-        @c("programid")
+        @SerializedName("programid")
         public String programid;
 
-        @c("movieid")
+        @SerializedName("movieid")
         public String movieid;
 
-        @c("channelname")
+        @SerializedName("channelname")
         public String channelname;
 
-        @c("image")
+        @SerializedName("image")
         public String image;
 
-        @c("contenttype")
+        @SerializedName("contenttype")
         public String contenttype;
     };
 
-    @c("count")
+    @SerializedName("count")
     private String count;
 
     /**
      * Kept as a string, yet ResponseSearchData runs it through Integer.parseInt, so it must hold
      * digits.
      */
-    @c("totalcount")
+    @SerializedName("totalcount")
     private String totalcount;
 
-    @c("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * No initializer: null until setList runs.
      */
-    @c("list")
+    @SerializedName("list")
     private ArrayList<Item> list;
 
     /**

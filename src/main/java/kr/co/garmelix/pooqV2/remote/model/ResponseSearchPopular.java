@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,10 +13,10 @@ public class ResponseSearchPopular extends ResponseBase {
      */
     public static class Item {
 
-        @c("searchkeyword")
+        @SerializedName("searchkeyword")
         public String searchkeyword;
 
-        @c("displaykeywords")
+        @SerializedName("displaykeywords")
         public String displaykeywords;
 
         public Item(String searchkeyword, String displaykeywords) {
@@ -28,13 +28,13 @@ public class ResponseSearchPopular extends ResponseBase {
     /**
      * Held apart from list; nothing here keeps it equal to the list size.
      */
-    @c("count")
+    @SerializedName("count")
     private int count;
 
     /**
      * No initializer: null until set.
      */
-    @c("list")
+    @SerializedName("list")
     private ArrayList<Item> list;
 
     public ResponseSearchPopular(String message) {

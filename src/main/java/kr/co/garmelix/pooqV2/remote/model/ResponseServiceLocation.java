@@ -1,20 +1,20 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseServiceLocation extends ResponseBase {
 
-    @c("isservice")
+    @SerializedName("isservice")
     private String isservice;
 
-    @c("location")
+    @SerializedName("location")
     private String location; //위치
 
     /**
      * Separate from the constructor's message, which goes only to the base constructor; getMessage
      * returns null until setMessage runs.
      */
-    @c("message")
+    @SerializedName("message")
     private String message;
 
     /**

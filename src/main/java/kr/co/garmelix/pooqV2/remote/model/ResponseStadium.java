@@ -3,8 +3,8 @@ package kr.co.garmelix.pooqV2.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,201 +18,201 @@ public class ResponseStadium implements Serializable, Parcelable {
 	/**
 	 * 선택 여부
 	 */
-	@a
+	@Expose
 	private boolean isSelected = false;
 
 	/**
 	 * 구장명
 	 */
-	@a
-	@c("gamePlace")
+	@Expose
+	@SerializedName("gamePlace")
     private String gamePlace;
 
 	/**
 	 * 경기 날짜
 	 */
-	@a
-	@c("gameDate")
+	@Expose
+	@SerializedName("gameDate")
     private String gameDate;
 
 	/**
 	 * 경기 시작 시간
 	 */
-	@a
-	@c("gameTime")
+	@Expose
+	@SerializedName("gameTime")
     private String gameTime;
 
 	/**
 	 * 왼쪽 팀 이미지
 	 */
-	@a
-	@c("leftTeamImg")
+	@Expose
+	@SerializedName("leftTeamImg")
     private String leftTeamImg;
 
 	/**
 	 * 왼쪽 팀 투수
 	 */
-	@a
-	@c("leftTeamPitcher")
+	@Expose
+	@SerializedName("leftTeamPitcher")
     private String leftTeamPitcher;
 
 	/**
 	 * Parceled between leftTeamPitcher and leftTeamScore; the read and write lists must keep that
 	 * slot.
 	 */
-	@a
-	@c("leftTeamPname")
+	@Expose
+	@SerializedName("leftTeamPname")
     private String leftTeamPname;
 
 	/**
 	 * 왼쪽 팀 점수
 	 */
-	@a
-	@c("leftTeamScore")
+	@Expose
+	@SerializedName("leftTeamScore")
     private String leftTeamScore;
 
 	/**
 	 * 왼쪽 팀 이름
 	 */
-	@a
-	@c("leftTeamName")
+	@Expose
+	@SerializedName("leftTeamName")
     private String leftTeamName;
 
 	/**
 	 * 왼쪽 팀 코드
 	 */
-	@a
-	@c("leftTeamCd")
+	@Expose
+	@SerializedName("leftTeamCd")
     private String leftTeamCd;
 
 	/**
 	 * 오른쪽 팀 이미지
 	 */
-	@a
-	@c("rightTeamImg")
+	@Expose
+	@SerializedName("rightTeamImg")
     private String rightTeamImg;
 
 	/**
 	 * 오른쪽 팀 투수
 	 */
-	@a
-	@c("rightTeamPitcher")
+	@Expose
+	@SerializedName("rightTeamPitcher")
     private String rightTeamPitcher;
 
-	@a
-	@c("rightTeamPname")
+	@Expose
+	@SerializedName("rightTeamPname")
     private String rightTeamPname;
 
 	/**
 	 * 오른쪽 팀 점수
 	 */
-	@a
-	@c("rightTeamScore")
+	@Expose
+	@SerializedName("rightTeamScore")
     private String rightTeamScore;
 
 	/**
 	 * 오른쪽 팀 이름
 	 */
-	@a
-	@c("rightTeamName")
+	@Expose
+	@SerializedName("rightTeamName")
     private String rightTeamName;
 
 	/**
 	 * 오른쪽 팀 코드
 	 */
-	@a
-	@c("rightTeamCd")
+	@Expose
+	@SerializedName("rightTeamCd")
     private String rightTeamCd;
 
 	/**
 	 * OUT 정보
 	 */
-	@a
-	@c("out")
+	@Expose
+	@SerializedName("out")
     private String out;
 
 	/**
 	 * 게임 진행 정보
 	 */
-	@a
-	@c("state")
+	@Expose
+	@SerializedName("state")
     private String state;
 
 	/**
 	 * 게임 베이스 정보
 	 */
-	@a
-	@c("base1")
+	@Expose
+	@SerializedName("base1")
     private String base1;
 
 	/**
 	 * 게임 베이스 정보
 	 */
-	@a
-	@c("base2")
+	@Expose
+	@SerializedName("base2")
     private String base2;
 
 	/**
 	 * 게임 베이스 정보
 	 */
-	@a
-	@c("base3")
+	@Expose
+	@SerializedName("base3")
     private String base3;
 
 	/**
 	 * 서비스 아이디
 	 */
-	@a
-	@c("serviceId")
+	@Expose
+	@SerializedName("serviceId")
     private String serviceId;
 
 	/**
 	 * 편성 시작 시간
 	 */
-	@a
-	@c("startTime")
+	@Expose
+	@SerializedName("startTime")
     private String startTime;
 
 	/**
 	 * 왼쪽 팀 경기 정보
 	 */
-	@a
-	@c("leftTeamPbGb")
+	@Expose
+	@SerializedName("leftTeamPbGb")
     private String leftTeamPbGb;
 
 	/**
 	 * 오른쪽 팀 경기 정보
 	 */
-	@a
-	@c("rightTeamPbGb")
+	@Expose
+	@SerializedName("rightTeamPbGb")
     private String rightTeamPbGb;
 
 	/**
 	 * 이닝 정보
 	 */
-	@a
-	@c("inning")
+	@Expose
+	@SerializedName("inning")
     private String inning;
 
 	/**
 	 * 경기 정보
 	 */
-	@a
-	@c("gameId")
+	@Expose
+	@SerializedName("gameId")
     private String gameId;
 
 	/**
 	 * 스코어보드 정보 유무
 	 */
-	@a
-	@c("recordYn")
+	@Expose
+	@SerializedName("recordYn")
     private String recordYn;
 
 	/**
 	 * 스코어보드 사용 유무
 	 */
-	@a
-	@c("baseballResultUse")
+	@Expose
+	@SerializedName("baseballResultUse")
     private String baseballResultUse;
 
 	/**

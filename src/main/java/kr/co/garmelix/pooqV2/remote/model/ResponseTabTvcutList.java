@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -22,59 +22,59 @@ public class ResponseTabTvcutList extends ResponseBase {
 
     public class Item {
 
-        @c("contentid")
+        @SerializedName("contentid")
         public String contentId;
-        @c("clipid")
+        @SerializedName("clipid")
         public String clipId;
 
-        @c("programid")
+        @SerializedName("programid")
         public String programId;
-        @c("image")
+        @SerializedName("image")
         public String image;
-        @c("cliptitle")
+        @SerializedName("cliptitle")
         public String clipTitle;
 
-        @c("episodenumber")
+        @SerializedName("episodenumber")
         public String episodeNumber;
 
 
 
-        @c("playtimetext")
+        @SerializedName("playtimetext")
         public String playTimeText;
 
-        @c("channelid")
+        @SerializedName("channelid")
         public String channelId;
 
-        @c("releasedate")
+        @SerializedName("releasedate")
         public String releaseDate;
 
-        @c("playtime")
+        @SerializedName("playtime")
         public String playTime;
 
-        @c("episodetitle")
+        @SerializedName("episodetitle")
         public String eposodeTitle;
 
-        @c("programtitle")
+        @SerializedName("programtitle")
         public String programTitle;
 
-        @c("releaseweekday")
+        @SerializedName("releaseweekday")
         public String releaseWeekday;
 
-        @c("viewcount")
+        @SerializedName("viewcount")
         public String viewCount;
     }
 
     /**
      * Starts empty, so getList returns a list until setList replaces it.
      */
-    @c("list")
+    @SerializedName("list")
     private ArrayList<Item> list = new ArrayList<Item>();
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     public String pageCount;
 
 
-    @c("count")
+    @SerializedName("count")
     public String count;
 
     public String getCount() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -39,59 +39,59 @@ public class ResponseTabVodList extends ResponseBase {
          */
 
         public boolean isBottom = false;
-        @c("contentid")
+        @SerializedName("contentid")
         public String contentId;  // 콘텐츠id
 
-        @c("programid")
+        @SerializedName("programid")
         public String programId;  // 프로그램id
 
-        @c("episodenumber")
+        @SerializedName("episodenumber")
         public String episodenumber;  //회차정보 회차 또는 개별 콘텐츠 실 방영일
 
-        @c("targetage")
+        @SerializedName("targetage")
         public String targetAge; // 시청등급
 
-        @c("type")
+        @SerializedName("type")
         public String type; // 타입(* video, clip)
 
-        @c("image")
+        @SerializedName("image")
         public String image; // 이미지
 
-        @c("price")
+        @SerializedName("price")
         public String price; // 가격
 
-        @c("programtitle")
+        @SerializedName("programtitle")
         public String programTitle; // 프로그램명
 
-        @c("episodetitle")
+        @SerializedName("episodetitle")
         public String episodeTitle; // 회차명 (EPI문자열 제거)
 
-        @c("releasedate")
+        @SerializedName("releasedate")
         public String releaseDate; // 방영일
 
-        @c("releaseweekday")
+        @SerializedName("releaseweekday")
         public String releaseWeekday; // 요일
 
-        @c("channelname")
+        @SerializedName("channelname")
         public String channelName; // 채널명
 
-        @c("update")
+        @SerializedName("update")
         public String update; // 업데이트상태
 
     }
 
 
-    @c("list")
+    @SerializedName("list")
     private ArrayList<Item> list = new ArrayList<Item>();
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     private String pageCount;
 
 
-    @c("count")
+    @SerializedName("count")
     private String count;
 
-    @c("isnextpagegroup")
+    @SerializedName("isnextpagegroup")
     private String isNextPageGroup;
 
     public String getCount() {

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ public class ResponseTagGroup extends ResponseBase {
         super(999, errorMessage);
     }
 
-    @c("count")
+    @SerializedName("count")
     private String count;
 
-    @c("taggrouptitlelist")
+    @SerializedName("taggrouptitlelist")
     private ArrayList<Taggrouptitlelist> taggrouptitlelist = new ArrayList<Taggrouptitlelist>();
 
     public String getCount() {
@@ -46,13 +46,13 @@ public class ResponseTagGroup extends ResponseBase {
      */
     public class Taggrouptitlelist {
 
-        @c("title")
+        @SerializedName("title")
         private String title;
-        @c("count")
+        @SerializedName("count")
         private String count;
-        @c("tagsearch")
+        @SerializedName("tagsearch")
         private String tagsearch;
-        @c("tagsubgrouplist")
+        @SerializedName("tagsubgrouplist")
         private ArrayList<Tagsubgrouplist> tagsubgrouplist = new ArrayList<Tagsubgrouplist>();
 
         public String getCount() {
@@ -85,17 +85,17 @@ public class ResponseTagGroup extends ResponseBase {
      */
     public class Tagsubgrouplist {
 
-        @a
-        @c("title")
+        @Expose
+        @SerializedName("title")
         private String title;
-        @a
-        @c("count")
+        @Expose
+        @SerializedName("count")
         private String count;
-        @a
-        @c("iconimage")
+        @Expose
+        @SerializedName("iconimage")
         private String iconimage;
-        @a
-        @c("list")
+        @Expose
+        @SerializedName("list")
         private ArrayList<ResponseTagItem> list = new ArrayList<ResponseTagItem>();
 
         /**

@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,17 +12,17 @@ import java.io.Serializable;
  */
 public class ResponseTagItem implements Serializable, Parcelable {
 
-    @c("text")
+    @SerializedName("text")
     public String text;
-    @c("value")
+    @SerializedName("value")
     public String value;
-    @c("code")
+    @SerializedName("code")
     public String code;
     /**
      * Both shown constructors overwrite this, null included, so the "tag" default never survives
      * them.
      */
-    @c("taggroup")
+    @SerializedName("taggroup")
     public String taggroup = "tag";
 
     public ResponseTagItem(String text, String value, String code, String taggroup) {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -20,10 +20,10 @@ public class ResponseTagList extends ResponseBase {
     /**
      * An int here, unlike the string counts in the sibling responses.
      */
-    @c("count")
+    @SerializedName("count")
     private int count;
 
-    @c("taggrouplist")
+    @SerializedName("taggrouplist")
     private ArrayList<TagGroupList> tagGroupList = new ArrayList<TagGroupList>();
 
     public int getCount() {
@@ -44,16 +44,16 @@ public class ResponseTagList extends ResponseBase {
 
     public class TagGroupList {
 
-        @c("text")
+        @SerializedName("text")
         private String text;
 
-        @c("selected")
+        @SerializedName("selected")
         private String selected;
 
-        @c("value")
+        @SerializedName("value")
         private String value;
 
-        @c("taggroup")
+        @SerializedName("taggroup")
         private String taggroup;
     }
 

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.remote.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,43 +23,43 @@ public class ResponseTemplate extends ResponseBase implements Serializable {
     public ResponseTemplate() {
     }
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     public String pageCount;
 
-    @c("title")
+    @SerializedName("title")
     private ArrayList<ResponseTitle> title = new ArrayList<ResponseTitle>();
 
-    @c("title_count")
+    @SerializedName("title_count")
     public String titleCount;
 
-    @c("subtitle")
+    @SerializedName("subtitle")
     private ArrayList<ResponseTitle> subTitle = new ArrayList<ResponseTitle>();
 
-    @c("subtitle_count")
+    @SerializedName("subtitle_count")
     public String subTitleCount;
 
-    @c("title_img")
+    @SerializedName("title_img")
     public String titleImg;
 
-    @c("title_side")
+    @SerializedName("title_side")
     public String titleSide;
 
     /**
      * Defaults to an empty string rather than null.
      */
-    @c("bgcolor")
+    @SerializedName("bgcolor")
     private String bgColor = "";
 
-    @c("top_list")
+    @SerializedName("top_list")
     private ArrayList<ResponseTopList> topList = new ArrayList<ResponseTopList>();
 
-    @c("top_list_count")
+    @SerializedName("top_list_count")
     public String top_list_count;
 
-    @c("content_type")
+    @SerializedName("content_type")
     public String contentType;
 
-    @c("openyn")
+    @SerializedName("openyn")
     public String openyn;
 
     public String getBgColor() {

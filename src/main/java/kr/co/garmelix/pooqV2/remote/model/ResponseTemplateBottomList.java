@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -18,39 +18,39 @@ public class ResponseTemplateBottomList implements Serializable, Parcelable {
 
     public boolean isLast = false;
     public int rankValue = 0;
-    @c("bottom_img")
+    @SerializedName("bottom_img")
     public String bottomImg;
 
-    @c("bottom_osd_text")
+    @SerializedName("bottom_osd_text")
     public String bottomOsdText;
 
-    @c("bottom_osd_icons")
+    @SerializedName("bottom_osd_icons")
     public String bottomOsdIcons[];
 
-    @c("bottom_osd_icons_count")
+    @SerializedName("bottom_osd_icons_count")
     public String bottomOsdIconsCount;
 
-    @c("bottom_text1")
+    @SerializedName("bottom_text1")
     public String bottomText1;
 
-    @c("bottom_text2")
+    @SerializedName("bottom_text2")
     public String bottomText2;
 
-    @c("bottom_text3")
+    @SerializedName("bottom_text3")
     public String bottomText3;
 
-    @c("bottom_text4")
+    @SerializedName("bottom_text4")
     public String bottomText4;
 
-    @c("bottom_link")
+    @SerializedName("bottom_link")
     public String bottomLink;
 
-    @c("content_type")
+    @SerializedName("content_type")
     public String contentType;
 
     public Boolean isAdd = true;
 
-    @c("targetage")
+    @SerializedName("targetage")
     public String targetAge;
 
 

@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.remote.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,9 +12,9 @@ import java.io.Serializable;
  */
 public class ResponseTextItem implements Serializable, Parcelable {
 
-    @c("text")
+    @SerializedName("text")
     public String text;
-    @c("value")
+    @SerializedName("value")
     public String value;
 
     public ResponseTextItem(String text, String value) {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,13 +17,13 @@ public class ResponseTheme extends ResponseBase {
         super(999, errorMessage);
     }
 
-    @c("count")
+    @SerializedName("count")
     private int count;
 
-    @c("list")
+    @SerializedName("list")
     private ArrayList<ResponseTemplate> list = new ArrayList<ResponseTemplate>();
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pagecount;
 
     public int getCount() {

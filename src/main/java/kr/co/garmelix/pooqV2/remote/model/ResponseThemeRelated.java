@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public class ResponseThemeRelated extends ResponseBase {
      * Starts null, unlike the other responses' lists, so getList can return null when nothing is
      * assigned.
      */
-    @a
-    @c("list")
+    @Expose
+    @SerializedName("list")
     private List<ListTheme> list = null;
-    @a
-    @c("count")
+    @Expose
+    @SerializedName("count")
     private String count;
-    @a
+    @Expose
     private String pagecount;
 
     public String getCount() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,19 +8,19 @@ public class ResponseTitle implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @c("text")
+    @SerializedName("text")
     public String text;
 
-    @c("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @c("color")
+    @SerializedName("color")
     public String color;
 
     /**
      * Kept as a string, not parsed to a number.
      */
-    @c("rank")
+    @SerializedName("rank")
     public String rank;
 
 }

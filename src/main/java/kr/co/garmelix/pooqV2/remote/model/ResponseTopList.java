@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,29 +9,29 @@ public class ResponseTopList implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @c("top_text1")
+    @SerializedName("top_text1")
     public String topText;
 
-    @c("top_text2")
+    @SerializedName("top_text2")
     public String topText2;
 
-    @c("view_more")
+    @SerializedName("view_more")
     public String viewMore;
 
     /**
      * An int here, while bottomPageCount stays a string.
      */
-    @c("bottom_list_count")
+    @SerializedName("bottom_list_count")
     public int bottomListCount;
 
-    @c("bottom_page_count")
+    @SerializedName("bottom_page_count")
     public String bottomPageCount;
 
     /**
      * Starts empty. ResponseTemplate.getEffectiveList drops any top list whose bottomList is null
      * or empty.
      */
-    @c("bottom_list")
+    @SerializedName("bottom_list")
     public ArrayList<ResponseTemplateBottomList> bottomList = new ArrayList<ResponseTemplateBottomList>();
 
     @Override

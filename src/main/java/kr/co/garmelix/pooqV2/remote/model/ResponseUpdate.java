@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three optional sections. Each field stays null until assigned, so callers must check for null
@@ -22,66 +22,66 @@ public class ResponseUpdate extends ResponseBase {
      */
     public class UpdateInfo {
 
-        @a
-        @c("version")
+        @Expose
+        @SerializedName("version")
         public String version;
 
         /**
          * Kept as a raw string and not converted to a boolean here.
          */
-        @a
-        @c("forceupdate")
+        @Expose
+        @SerializedName("forceupdate")
         public String forceupdate;
 
-        @a
-        @c("link")
+        @Expose
+        @SerializedName("link")
         public String link;
 
-        @a
-        @c("message")
+        @Expose
+        @SerializedName("message")
         public String message;
 
     }
 
     public class CriticalNotice {
 
-        @a
-        @c("use")
+        @Expose
+        @SerializedName("use")
         public String use;
 
-        @a
-        @c("time")
+        @Expose
+        @SerializedName("time")
         public String time;
     }
 
     public class Emergency {
 
-        @a
-        @c("use")
+        @Expose
+        @SerializedName("use")
         public String use;
 
-        @a
-        @c("title")
+        @Expose
+        @SerializedName("title")
         public String title;
 
-        @a
-        @c("url")
+        @Expose
+        @SerializedName("url")
         public String url;
 
-        @a
-        @c("cancelable")
+        @Expose
+        @SerializedName("cancelable")
         public String cancelable;
     }
 
-    @a
-    @c("update")
+    @Expose
+    @SerializedName("update")
     public UpdateInfo updateInfo;
 
-    @a
-    @c("criticalnotice")
+    @Expose
+    @SerializedName("criticalnotice")
     public CriticalNotice criticalNotice;
 
-    @a
-    @c("emergency")
+    @Expose
+    @SerializedName("emergency")
     public Emergency emergency;
 }

@@ -1,0 +1,113 @@
+package kr.co.garmelix.pooqV2.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Written by hand in the shape of the generated binding: the view fields come from the ids and
+ * tagged views of ItemInstantPlayBindingImpl, in its constructor order.
+ */
+public abstract class ItemInstantPlayBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageButton badgeImage;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView cardView;
+
+  @NonNull
+  public final android.widget.ImageView durationText;
+
+  @NonNull
+  public final android.widget.ImageView extraText;
+
+  @NonNull
+  public final android.widget.ImageView iconImage;
+
+  @NonNull
+  public final android.widget.ImageView loadingProgress;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout overlayImage;
+
+  @NonNull
+  public final android.widget.FrameLayout layoutPlayer;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutTitleList;
+
+  @NonNull
+  public final android.widget.ProgressBar playerProgressbar;
+
+  @NonNull
+  public final android.widget.ProgressBar playButton;
+
+  @NonNull
+  public final android.widget.TextView rootLayout;
+
+  @NonNull
+  public final android.widget.TextView subtitleText;
+
+  @NonNull
+  public final android.widget.TextView thumbnailImage;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @Nullable
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mSection;
+
+  @Nullable
+  protected kr.co.garmelix.pooqV2.data.model.band.CelllistDto mCelllist;
+
+  protected ItemInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageButton badgeImage,
+      androidx.cardview.widget.CardView cardView,
+      android.widget.ImageView durationText,
+      android.widget.ImageView extraText,
+      android.widget.ImageView iconImage,
+      android.widget.ImageView loadingProgress,
+      androidx.constraintlayout.widget.ConstraintLayout overlayImage,
+      android.widget.FrameLayout layoutPlayer,
+      android.widget.LinearLayout layoutTitleList,
+      android.widget.ProgressBar playerProgressbar,
+      android.widget.ProgressBar playButton,
+      android.widget.TextView rootLayout,
+      android.widget.TextView subtitleText,
+      android.widget.TextView thumbnailImage,
+      android.widget.TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.badgeImage = badgeImage;
+    this.cardView = cardView;
+    this.durationText = durationText;
+    this.extraText = extraText;
+    this.iconImage = iconImage;
+    this.loadingProgress = loadingProgress;
+    this.overlayImage = overlayImage;
+    this.layoutPlayer = layoutPlayer;
+    this.layoutTitleList = layoutTitleList;
+    this.playerProgressbar = playerProgressbar;
+    this.playButton = playButton;
+    this.rootLayout = rootLayout;
+    this.subtitleText = subtitleText;
+    this.thumbnailImage = thumbnailImage;
+    this.titleText = titleText;
+  }
+
+  public abstract void setSection(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener section);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getSection() {
+    return mSection;
+  }
+
+  public abstract void setCelllist(@Nullable kr.co.garmelix.pooqV2.data.model.band.CelllistDto celllist);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getCelllist() {
+    return mCelllist;
+  }
+
+}
