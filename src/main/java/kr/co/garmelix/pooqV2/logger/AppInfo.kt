@@ -18,6 +18,6 @@ object AppInfo {
     }
 
     private fun getVersionName(context: Context): String {
-        return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
 }

@@ -118,7 +118,7 @@ object PlayerLogger {
             intervalJob?.cancel()
             // Appended at the end (index logCount) so the closing marker follows every event of
             // the session.
-            eventQueue.insertLog(eventQueue.logCount, buildEvent(LogEventType.IntervalEnd, ""))
+            eventQueue.insertLog(eventQueue.logCount(), buildEvent(LogEventType.IntervalEnd, ""))
         }
     }
 
@@ -150,9 +150,9 @@ object PlayerLogger {
         try {
             // The summary is built and sent only when interval events exist; otherwise events stay
             // queued for the next 10 s tick.
-            if (eventQueue.logCount <= 0) return
+            if (eventQueue.logCount() <= 0) return
 
-            val intervalLogs = eventQueue.intervalLogs
+            val intervalLogs = eventQueue.getIntervalLogs()
             if (intervalLogs.isEmpty()) return
 
             val summary = buildSummary(intervalLogs)
@@ -261,7 +261,7 @@ object PlayerLogger {
         summary.wifiSwitchingCount = wifiSwitchingCount
         // Fields are comma-joined, e.g. version,contentId,3 for three seeks; an error adds a
         // fourth field.
-        summary.network = "${AppInfo.getVersionName()},${contentId},${seekingCount}"
+        summary.network = "${AppInfo.versionName},${contentId},${seekingCount}"
 
         if (error.isNotEmpty()) {
             summary.network = "${summary.network},${error}"
@@ -376,5 +376,5 @@ object PlayerLogger {
     }
 
     private fun createPrefs(): SharedPreferences =
-        AppInfo.getApplication().getSharedPreferences("pooq_preference", Context.MODE_PRIVATE)
+        AppInfo.application.getSharedPreferences("pooq_preference", Context.MODE_PRIVATE)
 }

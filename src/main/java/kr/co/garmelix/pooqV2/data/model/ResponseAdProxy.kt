@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
 
 import kr.co.garmelix.pooqV2.data.model.serializer.UrlSerializer
 
-import okhttp3.y
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 data class ResponseAdProxy(
     @SerializedName("policyid")
@@ -16,7 +17,7 @@ data class ResponseAdProxy(
 
     @SerializedName("adurl")
     @JsonAdapter(UrlSerializer::class)
-    var url: y? = null,
+    var url: HttpUrl? = null,
 
 ) : Parcelable {
 
@@ -27,7 +28,7 @@ data class ResponseAdProxy(
     constructor(source: Parcel?) : this() {
         policyId = source?.readString()
         // A null string keeps url null instead of being parsed.
-        url = source?.readString()?.let { y.j.c(it) }
+        url = source?.readString()?.let { it.toHttpUrl() }
     }
 
     override fun describeContents(): Int = 0

@@ -36,6 +36,9 @@ class SktLog  (
 
 ) : BaseLog() {
 
+    /** Wi-Fi 전환 횟수 (생성자 밖: equals, hashCode, toJson 에 들지 않음) */
+    var wifiSwitchingCount: Int = -1
+
     /**
      * Any field added to the constructor must be compared here and mixed into hashCode in the same
      * order, or equal logs could hash differently.

@@ -236,7 +236,7 @@ class SktLoggerReceiver : BroadcastReceiver(), LifecycleObserver {
     }
 
     private fun getVersionInfo(): String {
-        return AppInfo.getVersionName()
+        return AppInfo.versionName
     }
 
     private fun onQuitCommand() {
@@ -247,16 +247,16 @@ class SktLoggerReceiver : BroadcastReceiver(), LifecycleObserver {
         val quitIntent = Intent().apply {
             action = "com.quarania.app.quit"
         }
-        AppInfo.getApplication().sendBroadcast(quitIntent)
+        AppInfo.application.sendBroadcast(quitIntent)
         listener?.onQuit()
     }
 
     private fun registerReceiver2() {
         if (registered.not()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                AppInfo.getApplication().registerReceiver(this, createCommandFilter(), Context.RECEIVER_EXPORTED)
+                AppInfo.application.registerReceiver(this, createCommandFilter(), Context.RECEIVER_EXPORTED)
             } else {
-                AppInfo.getApplication().registerReceiver(this, createCommandFilter())
+                AppInfo.application.registerReceiver(this, createCommandFilter())
             }
 
             registered = true
@@ -271,7 +271,7 @@ class SktLoggerReceiver : BroadcastReceiver(), LifecycleObserver {
 
     private fun unregisterReceiver2() {
         if (registered) {
-            AppInfo.getApplication().unregisterReceiver(this)
+            AppInfo.application.unregisterReceiver(this)
             registered = false
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import kr.co.garmelix.pooqV2.logger.Logger
 import kr.co.garmelix.pooqV2.logger.PlayerLogger
 import kr.co.garmelix.pooqV2.logger.data.LogEventType
-import kr.co.garmelix.pooqV2.remote.api.ApiCallback
+import kr.co.garmelix.pooqV2.data.model.ApiCallback
 import kr.co.garmelix.pooqV2.remote.model.ListJsonDto
 import kr.co.garmelix.pooqV2.remote.model.response.CommonResponse
 
@@ -12,7 +12,7 @@ import kr.co.garmelix.pooqV2.remote.model.response.CommonResponse
  * Popular Live Api 호출 콜백
  */
 class PopularLiveCallback(private val popularLiveList: MutableLiveData<CommonResponse>) :
-    ApiCallback() {
+    ApiCallback<ListJsonDto>() {
 
     fun handleListResponse(dto: ListJsonDto?) {
         dto?.let {
@@ -22,7 +22,7 @@ class PopularLiveCallback(private val popularLiveList: MutableLiveData<CommonRes
         }
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun onSuccess(responseData: ListJsonDto?) {
         // A null response passes the cast and is ignored. A response of any other type throws
         // ClassCastException.
         handleListResponse(responseData as ListJsonDto?)

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import kr.co.garmelix.pooqV2.logger.Logger
 import kr.co.garmelix.pooqV2.logger.PlayerLogger
 import kr.co.garmelix.pooqV2.logger.data.LogEventType
-import kr.co.garmelix.pooqV2.remote.api.ApiCallback
+import kr.co.garmelix.pooqV2.data.model.ApiCallback
 import kr.co.garmelix.pooqV2.remote.model.BandJsonDto
 import kr.co.garmelix.pooqV2.remote.model.response.CommonResponse
 
 /**
  * Popular Vod Api 호출 콜백
  */
-class PopularVodCallback(private val popularVodList: MutableLiveData<CommonResponse>) : ApiCallback() {
+class PopularVodCallback(private val popularVodList: MutableLiveData<CommonResponse>) : ApiCallback<BandJsonDto>() {
 
     fun handleVodResponse(responseData: BandJsonDto?) {
         responseData?.let {
@@ -21,7 +21,7 @@ class PopularVodCallback(private val popularVodList: MutableLiveData<CommonRespo
         }
     }
 
-    override fun onSuccess(responseData: Any?) {
+    override fun onSuccess(responseData: BandJsonDto?) {
         // A null response passes the cast and is ignored. A non-BandJsonDto response throws
         // ClassCastException.
         handleVodResponse(responseData as BandJsonDto?)

@@ -27,7 +27,7 @@ class BroadcastSender {
         Logger.logDebug("[PARTNER_LOGGER_BROADCAST] ", sktLog.event.toString())
         // A null Intent means the event is not handled, so nothing is sent.
         buildIntent(sktLog)?.apply {
-            AppInfo.context.sendBroadcast(this)
+            AppInfo.application.sendBroadcast(this)
         }
     }
 

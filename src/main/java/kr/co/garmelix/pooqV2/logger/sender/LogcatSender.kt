@@ -21,7 +21,7 @@ class LogcatSender {
     /**
      * Event 별로 데이터를 따로 세팅하여 Send 한다.
      */
-    private fun logEvent(sktLog: SktLog) {
+    fun logEvent(sktLog: SktLog) {
         val log = JSONObject()
         log.put("type", sktLog.event.toString())
         // Defaults make every logged line contain all three keys.

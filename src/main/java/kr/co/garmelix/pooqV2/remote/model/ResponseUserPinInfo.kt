@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model
 
 import com.google.gson.annotations.SerializedName
+import kr.co.garmelix.pooqV2.data.model.ResponseBase
 
 class ResponseUserPinInfo : ResponseBase {
     @SerializedName("isverify")

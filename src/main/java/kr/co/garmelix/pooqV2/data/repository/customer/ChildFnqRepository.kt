@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseFilters
 import kr.co.garmelix.pooqV2.data.model.ResponseNotice
 import kr.co.garmelix.pooqV2.data.model.ResponseQnaListData
 import kr.co.garmelix.pooqV2.data.model.ResponseSearchPopular
-import kr.co.garmelix.pooqV2.remote.api.ApiCallback
+import kr.co.garmelix.pooqV2.data.model.ApiCallback
 
 @StabilityInferred(parameters = 1)
 class ChildFnqRepository {

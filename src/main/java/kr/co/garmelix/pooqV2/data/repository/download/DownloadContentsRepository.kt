@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService
 import kr.co.garmelix.pooqV2.data.model.ResponseBase
 import kr.co.garmelix.pooqV2.data.model.ResponseDownload
 import kr.co.garmelix.pooqV2.domain.download.DownloadItemModel
-import kr.co.garmelix.pooqV2.remote.api.ApiCallback
+import kr.co.garmelix.pooqV2.data.model.ApiCallback
 import kr.co.garmelix.pooqV2.utils.FileUtils
 import kr.co.garmelix.pooqV2.utils.Logger
 import org.json.JSONArray

@@ -10,7 +10,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.bookmark.dto.BookmarkDataLog
 import kr.co.garmelix.pooqV2.presentation.playback.bookmark.dto.serializer.LogTimeStampAdapter
 import kr.co.garmelix.pooqV2.presentation.playback.bookmark.provider.BookmarkModelProvider
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
-import kr.co.garmelix.pooqV2.utils.log.uievent.LOG_TYPE
+import kr.co.garmelix.pooqV2.utils.log.uievent.EventSource
 import kr.co.garmelix.pooqV2.utils.log.uievent.LogConstants
 
 /**
@@ -59,7 +59,7 @@ class CommonLogData private constructor(
             if (eventLogType != null) {
                 val resultModel = CommonLogData(eventLogType.version).apply {
                     this.logType = eventLogType.getTypeName()
-                    this.service = LogConstants.platformName
+                    this.service = LogConstants.getPlatformName()
                     // Wall-clock epoch milliseconds at build time. Serialization goes through
                     // LogTimeStampAdapter.
                     this.logTimeStamp = Calendar.getInstance().time.time
@@ -69,7 +69,7 @@ class CommonLogData private constructor(
                     this.pooqZone = eventLogProvider.pooqZone
                     // The device code depends on playback state at the moment of building, not
                     // when the event happened.
-                    this.deviceType = if (AppFlags.isPlaying) LogConstants.codeFive else LogConstants.codeFour
+                    this.deviceType = if (AppFlags.isPlaying) LogConstants.getCodeFive() else LogConstants.getCodeFour()
                     this.deviceName = PrefMgr.getString("model_name", "")
                     this.appVersion = PrefMgr.getString("current_app_version", "")
                     // data holds a Gson JsonObject here but a BookmarkDataLog in the bookmark
@@ -85,12 +85,12 @@ class CommonLogData private constructor(
 
         fun buildFromProvider(bookmarkModelProvider: BookmarkModelProvider): CommonLogData? {
             // Providers flagged for error logging produce no record.
-            if (bookmarkModelProvider.isErrorLogging()) return null
+            if (bookmarkModelProvider.isErrorLogging) return null
 
-            val bookmarkEventType = LOG_TYPE.NOTES
+            val bookmarkEventType = EventSource.NOTES
             val resultModel = CommonLogData(bookmarkEventType.version).apply {
                 this.logType = bookmarkEventType.getTypeName()
-                this.service = LogConstants.platformName
+                this.service = LogConstants.getPlatformName()
                 this.logTimeStamp = Calendar.getInstance().time.time
 
                 // A missing user model gives "" for user and profile and "none" for zone, while
@@ -101,7 +101,7 @@ class CommonLogData private constructor(
                     bookmarkModelProvider.bookmarkUserModelProvider?.getPooqZoneType("none")
                         ?: "none"
 
-                this.deviceType = if (AppFlags.isPlaying) LogConstants.codeFive else LogConstants.codeFour
+                this.deviceType = if (AppFlags.isPlaying) LogConstants.getCodeFive() else LogConstants.getCodeFour()
                 this.deviceName = PrefMgr.getString("model_name", "")
                 this.appVersion = PrefMgr.getString("current_app_version", "")
 

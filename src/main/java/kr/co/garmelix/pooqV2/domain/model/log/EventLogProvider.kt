@@ -3,13 +3,13 @@ package kr.co.garmelix.pooqV2.domain.model.log
 import android.os.Parcel
 import android.os.Parcelable
 
-import kr.co.garmelix.pooqV2.utils.log.uievent.LOG_TYPE
+import kr.co.garmelix.pooqV2.utils.log.uievent.EventSource
 
 /**
  * Fields are set only from a Builder or a Parcel.
  */
 class EventLogProvider() : Parcelable {
-    var logType: LOG_TYPE? = null
+    var logType: EventSource? = null
         private set
     var userName: String? = null
         private set
@@ -49,7 +49,7 @@ class EventLogProvider() : Parcelable {
 
     fun readFromParcel(parcel: Parcel) {
         // The non-null cast means a parcel written with a null logType fails here on read.
-        logType = parcel.readSerializable() as LOG_TYPE
+        logType = parcel.readSerializable() as EventSource
         userName = parcel.readString()
         profileId = parcel.readString()
         pooqZone = parcel.readString()
@@ -64,7 +64,7 @@ class EventLogProvider() : Parcelable {
      * without it.
      */
     class Builder(val uiEventData: UIEventData) {
-        var logType: LOG_TYPE? = null
+        var logType: EventSource? = null
             private set
         var userName: String? = null
             private set
@@ -73,7 +73,7 @@ class EventLogProvider() : Parcelable {
         var pooqZone: String? = null
             private set
 
-        fun logType(logType: LOG_TYPE): Builder {
+        fun logType(logType: EventSource): Builder {
             this.logType = logType
             return this
         }

@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.database;
+package kr.co.garmelix.pooqV2.data.datasource.local.database;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -18,22 +18,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kr.co.garmelix.pooqV2.database.dao.DownloadItemDao;
-import kr.co.garmelix.pooqV2.database.dao.DownloadItemDao_Impl;
-import kr.co.garmelix.pooqV2.database.dao.SubscriptionStatusDao;
-import kr.co.garmelix.pooqV2.database.dao.SubscriptionStatusDao_Impl;
+import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntityDao;
+import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntityDao_Impl;
+import kr.co.garmelix.pooqV2.data.datasource.local.database.data.SubscriptionStatusDao;
+import kr.co.garmelix.pooqV2.data.datasource.local.database.data.SubscriptionStatusDao_Impl;
 
 public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Volatile lets the unlocked null check in downloadItemDao() see a DAO that is fully built by
      * another thread.
      */
-    private volatile DownloadItemDao downloadItemDaoInstance;
+    private volatile DownloadEntityDao downloadItemDaoInstance;
     private volatile SubscriptionStatusDao subscriptionStatusDaoInstance;
 
     @Override
-    public DownloadItemDao downloadItemDao() {
-        DownloadItemDao downloadItemDao;
+    public DownloadEntityDao downloadItemDao() {
+        DownloadEntityDao downloadItemDao;
         // Fast path: once the DAO exists, callers never take the lock.
         if (this.downloadItemDaoInstance != null) {
             return this.downloadItemDaoInstance;
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             // Checked again under the lock because another thread may have created the DAO after
             // the first check. Without it, two instances could be built.
             if (this.downloadItemDaoInstance == null) {
-                this.downloadItemDaoInstance = new DownloadItemDao_Impl(this);
+                this.downloadItemDaoInstance = new DownloadEntityDao_Impl(this);
             }
             downloadItemDao = this.downloadItemDaoInstance;
         }
@@ -110,7 +110,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap hashMap = new HashMap();
         // Keyed by DAO interface. Each value is the list of converter classes that DAO needs
         // supplied.
-        hashMap.put(DownloadItemDao.class, DownloadItemDao_Impl.getRequiredConverters());
+        hashMap.put(DownloadEntityDao.class, DownloadEntityDao_Impl.getRequiredConverters());
         hashMap.put(SubscriptionStatusDao.class, SubscriptionStatusDao_Impl.getRequiredConverters());
         return hashMap;
     }
