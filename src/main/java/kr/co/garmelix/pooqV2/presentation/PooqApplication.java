@@ -109,6 +109,7 @@ import kr.co.garmelix.pooqV2.presentation.offline.OfflineDownloadQueueController
 import kr.co.garmelix.pooqV2.presentation.payment.google.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.presentation.playback.utils.drm.DrmMgr;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogCallback;
+import kr.co.garmelix.pooqV2.presentation.service.log.EventLogClient;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogService;
 import kr.co.garmelix.pooqV2.presentation.service.log.IEventLogService;
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
@@ -133,7 +134,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     private Gson gson;
     private WebDownloadService downloadService;
     private PooqApplication.ServiceCallback serviceCallback;
-    EventLogCallback eventLogService;
+    EventLogCallback eventLogService = new EventLogClient();
     private final String clientKey = "CLIENT_KEY_PLACEHOLDER";
     private final String platform = "android";
     private final String serviceName = "pooq";
@@ -149,8 +150,8 @@ public class PooqApplication extends Hilt_PooqApplication {
     private final Lazy<GoogleBillingLifeCycle> billingLazy = LazyKt.lazy(GoogleBillingLifeCycle::getSharedInstance);
 
     /**
-     * Binding is asynchronous. Until eventLogService is set by other code, connect and disconnect
-     * events are dropped here, and logEvent ignores events.
+     * Binding is asynchronous. Until the service is connected, EventLogClient drops the events
+     * that logEvent hands it.
      */
     private final ServiceConnection eventLogConnection = new ServiceConnection() {
         @Override

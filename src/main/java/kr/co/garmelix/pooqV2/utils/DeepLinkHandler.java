@@ -70,7 +70,8 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 
 public abstract class DeepLinkHandler {
 
-    public static String intentActionStart = "com.quarania.intent.action.START";
+    public static final String INTENT_ACTION_START = "com.quarania.intent.action.START";
+    public static String intentActionStart = INTENT_ACTION_START;
     public static PooqApplication pooqApplication;
     private static String landingUrl = "";
 
