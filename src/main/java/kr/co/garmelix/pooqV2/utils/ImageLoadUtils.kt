@@ -6,10 +6,12 @@ import android.os.Looper
 import android.os.Message
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import android.graphics.Bitmap
 import androidx.core.util.Consumer
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.drawable.d
-import com.bumptech.glide.request.f
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.quarania.domain.utils.ImageFilterOption
 import java.net.URL
 import java.util.regex.Pattern
@@ -61,7 +63,7 @@ object ImageLoadUtils {
         context: Context,
         message: Message,
     ): Boolean {
-        GlideHelper.getGlide(context).b()
+        GlideHelper.getGlide(context).clearMemory()
         // Returning false means this callback has not handled the message, so
         // Handler.handleMessage still runs afterwards.
         return false
@@ -118,8 +120,7 @@ object ImageLoadUtils {
             val querySuffix = if (query.isNullOrEmpty()) "" else queryPrefix + parsedUrl.query
             // The original scheme and host are dropped. Only the path and query are kept, placed
             // under defaultDomainUrl and the filter's option code.
-            PathUtils.joinPath(
-                defaultDomainUrl,
+            defaultDomainUrl.joinPath(
                 filter.getOptionCodeToString(),
                 parsedUrl.path,
             ) + querySuffix
@@ -127,8 +128,8 @@ object ImageLoadUtils {
             // Other hosts keep their own host. Only the file name gains the filter's pixel size.
             buildResizedUrl(
                 UrlUtils.ensureHttps(url),
-                filter.widthPx,
-                filter.heightPx,
+                filter.getWidthPx(),
+                filter.getHeightPx(),
             )
         }
     }
@@ -155,18 +156,18 @@ object ImageLoadUtils {
         context: Context,
         url: String,
         imageView: ImageView,
-        requestOptions: f,
+        requestOptions: RequestOptions,
     ) {
         // Only a finishing AppCompatActivity stops the load. Any other context always proceeds.
         if (context is AppCompatActivity && context.isFinishing) return
         GlideHelper
             .getGlideRequests(context)
-            .l(url)
-            .e0(
-                com.bumptech.glide.signature.d(ImageLoader.getImageCacheSignature()),
-            ).a(requestOptions)
-            .K0(d.h())
-            .B0(imageView)
+            .load(url)
+            .signature(
+                ObjectKey(BitmapLoader.getImageCacheSignature()),
+            ).apply(requestOptions)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(imageView)
     }
 
     fun loadImage(
@@ -186,10 +187,10 @@ object ImageLoadUtils {
         flag: Boolean = true,
     ) {
         val activeContext = context ?: return
-        val requestOptions = f().f()
+        val requestOptions = RequestOptions().dontAnimate()
         // The default flag of true leaves the options as built. Only false adds the extra options.
         if (negateFlag(flag)) {
-            requestOptions.e(j.b).g0(true)
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         }
         loadImageInto(activeContext, convertedUrl, view, requestOptions)
     }
@@ -203,16 +204,16 @@ object ImageLoadUtils {
         flag: Boolean,
     ) {
         val activeContext = context ?: return
-        val requestOptions = f().f()
+        val requestOptions = RequestOptions().dontAnimate()
         if (negateFlag(flag)) {
-            requestOptions.e(j.b).g0(true)
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         }
         // Resource ids of zero or less are treated as absent and are not set.
         if (placeholderResId > 0) {
-            requestOptions.W(placeholderResId)
+            requestOptions.placeholder(placeholderResId)
         }
         if (errorResId > 0) {
-            requestOptions.h(errorResId)
+            requestOptions.error(errorResId)
         }
         loadImageInto(activeContext, convertedUrl, view, requestOptions)
     }
@@ -222,26 +223,24 @@ object ImageLoadUtils {
         convertedUrl: String,
         errorResId: Int,
         placeholderResId: Int,
-        consumer: Consumer<*>,
+        consumer: Consumer<Bitmap>,
     ) {
         // Unlike loadImageInto, this path has no finishing-activity check.
         val activeContext = context ?: return
         val requestOptions =
-            f()
-                .g0(true)
-                .e(j.d)
-                .f()
-                .h(errorResId)
-                .W(placeholderResId)
+            RequestOptions()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .error(errorResId)
+                .placeholder(placeholderResId)
         GlideHelper
             .getGlideRequests(activeContext)
-            .l(convertedUrl)
-            .e0(
-                com.bumptech.glide.signature.d(
-                    ImageLoader.getImageCacheSignature(),
-                ),
-            ).a(requestOptions)
-            .K0(d.h())
-            .y0(BitmapConsumerTarget(consumer))
+            .load(convertedUrl)
+            .signature(
+                ObjectKey(BitmapLoader.getImageCacheSignature()),
+            ).apply(requestOptions)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(BitmapConsumerTarget(consumer))
     }
 }

@@ -9,11 +9,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomViewTarget;
-import com.bumptech.glide.request.target.g;
-import com.bumptech.glide.request.target.h;
-import com.bumptech.glide.signature.d;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import kr.co.garmelix.pooqV2.presentation.util.ImageTransformation;
 import kr.co.garmelix.pooqV2.presentation.util.RoundedCornersTransformation;
@@ -25,10 +29,10 @@ import kr.co.garmelix.pooqV2.utils.loader.GlideHelper;
 public class ImageLoader {
 
 	private static ImageLoader instance;
-	private com.bumptech.glide.load.engine.j diskCacheStrategy;
+	private DiskCacheStrategy diskCacheStrategy;
 
 	public ImageLoader() {
-		this.diskCacheStrategy = com.bumptech.glide.load.engine.j.d;
+		this.diskCacheStrategy = DiskCacheStrategy.RESOURCE;
 	}
 
 	private String toHttpUrl(String aOriUrl, boolean isHttp) {
@@ -103,17 +107,17 @@ public class ImageLoader {
 	private void loadIntoView(View view, String imageUrl, CustomViewTarget target) {
 		// Skips the load when the view's context is no longer alive.
 		if (Utils.isContextAlive(view.getContext())) {
-			com.bumptech.glide.request.a requestOptions = new f()
-					.g0(true)
-					.e(diskCacheStrategy)
-					.f();
+			BaseRequestOptions<?> requestOptions = new RequestOptions()
+					.skipMemoryCache(true)
+					.diskCacheStrategy(diskCacheStrategy)
+					.dontAnimate();
 
 			GlideHelper.getGlideRequests(view.getContext())
-					.b()
-					.G0(toHttpUrl(imageUrl, false))
-					.e0(new d(BitmapLoader.getImageCacheSignature()))
-					.a(requestOptions)
-					.y0(target);
+					.asBitmap()
+					.load(toHttpUrl(imageUrl, false))
+					.signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+					.apply(requestOptions)
+					.into(target);
 		}
 	}
 
@@ -121,18 +125,18 @@ public class ImageLoader {
 	 * ImageView에 로딩 중 표시 이미지를 포함한 이미지를 로드합니다.
 	 */
 	private void loadWithPlaceholder(Context context, String imageUrl, int placeholderResId, ImageView imageView) {
-		com.bumptech.glide.request.a requestOptions = new f()
-				.g0(true)
-				.e(diskCacheStrategy)
-				.h(placeholderResId)
-				.W(placeholderResId)
-				.f();
+		BaseRequestOptions<?> requestOptions = new RequestOptions()
+				.skipMemoryCache(true)
+				.diskCacheStrategy(diskCacheStrategy)
+				.error(placeholderResId)
+				.placeholder(placeholderResId)
+				.dontAnimate();
 
 		GlideHelper.getGlideRequests(context)
-				.l(toHttpUrl(imageUrl, false))
-				.e0(new d(BitmapLoader.getImageCacheSignature()))
-				.a(requestOptions)
-				.B0(imageView);
+				.load(toHttpUrl(imageUrl, false))
+				.signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+				.apply(requestOptions)
+				.into(imageView);
 	}
 
 	/**
@@ -140,17 +144,17 @@ public class ImageLoader {
 	 */
 	private void loadIntoTextView(TextView textView, String imageUrl, CustomViewTarget target) {
 		if (Utils.isContextAlive(textView.getContext())) {
-			com.bumptech.glide.request.a requestOptions = new f()
-					.g0(true)
-					.e(diskCacheStrategy)
-					.f();
+			BaseRequestOptions<?> requestOptions = new RequestOptions()
+					.skipMemoryCache(true)
+					.diskCacheStrategy(diskCacheStrategy)
+					.dontAnimate();
 
 			GlideHelper.getGlideRequests(textView.getContext())
-					.b()
-					.G0(toHttpUrl(imageUrl, false))
-					.e0(new d(BitmapLoader.getImageCacheSignature()))
-					.a(requestOptions)
-					.y0(target);
+					.asBitmap()
+					.load(toHttpUrl(imageUrl, false))
+					.signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+					.apply(requestOptions)
+					.into(target);
 		}
 	}
 
@@ -177,23 +181,23 @@ public class ImageLoader {
 	 */
 	public void loadImageWithSize(Context context, String imageUrl, ImageView target, int height, int width) {
 		// An empty URL or a null target returns without changing the view.
-		if (Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl) || target == null) {
+		if (!Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl) || target == null) {
 			return;
 		}
 		
 		imageUrl = toHttpUrl(imageUrl, false);
 
-		com.bumptech.glide.request.a requestOptions = new f()
-				.e(diskCacheStrategy)
-				.h(height)
-				.i0(new ImageTransformation())
-				.f();
+		BaseRequestOptions<?> requestOptions = new RequestOptions()
+				.diskCacheStrategy(diskCacheStrategy)
+				.error(height)
+				.transform(new ImageTransformation())
+				.dontAnimate();
 
 		GlideHelper.getGlideRequests(context)
-				.l(imageUrl)
-				.e0(new d(BitmapLoader.getImageCacheSignature()))
-				.a(requestOptions)
-				.B0(target);
+				.load(imageUrl)
+				.signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+				.apply(requestOptions)
+				.into(target);
 	}
 
 	/**
@@ -208,7 +212,7 @@ public class ImageLoader {
      * ImageView에 이미지를 로드합니다. placeholder와 전환 애니메이션을 포함할 수 있습니다.
      */
     public void loadImageWithOptions(Context context, String imageUrl, ImageView view, final int placeholderResId, int errorResId) {
-        if (Utils.hasActiveNetwork(context) || view == null) {
+        if (!Utils.hasActiveNetwork(context) || view == null) {
             return;
         }
 
@@ -219,35 +223,35 @@ public class ImageLoader {
             return;
         }
 
-        com.bumptech.glide.request.a options = new f()
-                .e(diskCacheStrategy)
-                .h(placeholderResId)
-                .f();
+        BaseRequestOptions<?> options = new RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .placeholder(placeholderResId)
+                .dontAnimate();
 
         // Only positive ids are applied, so 0 means "none".
         if (placeholderResId > 0) {
-            options.h(placeholderResId);
+            options = options.placeholder(placeholderResId);
         }
 
         if (errorResId > 0) {
-            options.W(errorResId);
+            options = options.error(errorResId);
         }
 
         imageUrl = toHttpUrl(imageUrl, false);
 
         GlideHelper.getGlideRequests(context)
-                .l(imageUrl)
-                .e0(new d(BitmapLoader.getImageCacheSignature()))
-                .a(options)
-                .K0(com.bumptech.glide.load.resource.drawable.d.h())
-                .B0(view);
+                .load(imageUrl)
+                .signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(view);
     }
 
     /**
      * Handler를 사용하여 placeholder와 함께 이미지를 비동기로 로드합니다.
      */
     public void loadImageWithPlaceholderAsync(Context context, String imageUrl, ImageView view, int placeholderResId) {
-        if (Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl)) {
+        if (!Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl)) {
             return;
         }
 
@@ -259,66 +263,66 @@ public class ImageLoader {
     /**
      * 커스텀 타겟으로 이미지를 로드합니다. (알림 이미지 등에 사용)
      */
-    public void loadImageIntoTarget(Context context, String imageUrl, g target) {
+    public void loadImageIntoTarget(Context context, String imageUrl, Target<Bitmap> target) {
         // No request options are applied here, unlike the other loaders.
-        if (Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl)) {
+        if (!Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl)) {
             return;
         }
 
         GlideHelper.getGlideRequests(context)
-                .b()
-                .G0(toHttpUrl(imageUrl, false))
-                .e0(new d(BitmapLoader.getImageCacheSignature()))
-                .y0(target);
+                .asBitmap()
+                .load(toHttpUrl(imageUrl, false))
+                .signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+                .into(target);
     }
 
     /**
      * 앱 리소스(R.drawable.xxx)를 로드합니다.
      */
     public void loadImageResource(Context context, int resourceId, ImageView view, int dpi) {
-        if (Utils.hasActiveNetwork(context)) {
+        if (!Utils.hasActiveNetwork(context)) {
             return;
         }
 
-        com.bumptech.glide.request.a requestOptions = new f()
-                .e(diskCacheStrategy)
-                .i0(new RoundedCornersTransformation(context, dpi, 0))
-                .f();
+        BaseRequestOptions<?> requestOptions = new RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .transform(new RoundedCornersTransformation(context, dpi, 0))
+                .dontAnimate();
 
         GlideHelper.getGlideRequests(context)
-                .x(resourceId)
-                .e0(new d(BitmapLoader.getImageCacheSignature()))
-                .a(requestOptions)
-                .B0(view);
+                .load(resourceId)
+                .signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+                .apply(requestOptions)
+                .into(view);
     }
 
     /**
      * URL 이미지를 변환을 적용하여 로드합니다.
      */
     public void loadImageWithCallback(Context context, String imageUrl, ImageView view, int dpi, int large, RoundedCornersTransformation.CornerType cornerType) {
-        if (Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl) || view == null) {
+        if (!Utils.hasActiveNetwork(context) || TextUtils.isEmpty(imageUrl) || view == null) {
             return;
         }
 
         imageUrl = toHttpUrl(imageUrl, false);
 
-        com.bumptech.glide.request.a requestOptions = new f()
-                .e(diskCacheStrategy)
-                .i0(new RoundedCornersTransformation(context, dpi, 0))
-                .f();
+        BaseRequestOptions<?> requestOptions = new RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .transform(new RoundedCornersTransformation(context, dpi, 0))
+                .dontAnimate();
 
         GlideHelper.getGlideRequests(context)
-                .l(imageUrl)
-                .e0(new d(BitmapLoader.getImageCacheSignature()))
-                .a(requestOptions)
-                .B0(view);
+                .load(imageUrl)
+                .signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+                .apply(requestOptions)
+                .into(view);
     }
 
     /**
      * Blur 처리된 이미지를 로드합니다.
      */
     public void loadBlurredImage(Context context, String imageUrl, final ImageView imageView) {
-        if (Utils.hasActiveNetwork(context)) {
+        if (!Utils.hasActiveNetwork(context)) {
             return;
         }
 
@@ -331,17 +335,17 @@ public class ImageLoader {
         }
 
         GlideHelper.getGlideRequests(context)
-                .b()
-                .G0(imageUrl)
-                .e0(new d(BitmapLoader.getImageCacheSignature()))
-                .y0(new h() {
-                    public void applyBitmap(Bitmap bitmap, com.bumptech.glide.request.transition.d transition) {
+                .asBitmap()
+                .load(imageUrl)
+                .signature(new ObjectKey(BitmapLoader.getImageCacheSignature()))
+                .into(new SimpleTarget<Bitmap>() {
+                    public void applyBitmap(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         blurTask.execute(bitmap);
                     }
 
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.d transition) {
-                        applyBitmap((Bitmap) resource, transition);
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        applyBitmap(resource, transition);
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.utils.loader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -48,14 +49,14 @@ public class GlideRequests extends RequestManager {
 
     @Override
     public @NonNull
-    GlideRequest b() {
-        return (GlideRequest) super.b();
+    GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
     public @NonNull
-    GlideRequest c() {
-        return (GlideRequest) super.c();
+    GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     public @NonNull

@@ -23,6 +23,10 @@ import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntityD
 import kr.co.garmelix.pooqV2.data.datasource.local.database.data.SubscriptionStatusDao;
 import kr.co.garmelix.pooqV2.data.datasource.local.database.data.SubscriptionStatusDao_Impl;
 
+/**
+ * Written by hand in the shape of the Room-generated AppDatabase_Impl of the older
+ * kr.co.garmelix.pooqV2.database package, for the current DownloadEntity and SubscriptionStatusEntity.
+ */
 public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Volatile lets the unlocked null check in downloadItemDao() see a DAO that is fully built by
@@ -68,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 3 goes to the delegate. The first string must equal the identity_hash written in
         // createAllTables, so a schema change has to update both places together.
-        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new SchemaDelegate(3), "c47a5ee7ed391d072ff851dfd3d51ebb", "536c9756141a3b0d8dcc51993b1418b0");
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new SchemaDelegate(3), "63285e025726451447e575f99bf4d962", "63285e025726451447e575f99bf4d962");
         SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build();
         return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
@@ -184,25 +188,25 @@ public final class AppDatabase_Impl extends AppDatabase {
         public void createAllTables(SupportSQLiteDatabase database) {
             // Every column here is NOT NULL, so an insert with a null field fails. This column
             // list must match onValidateSchema exactly, or opening the database fails validation.
-            database.execSQL("CREATE TABLE IF NOT EXISTS `download` (`pkId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contentId` TEXT NOT NULL, `state` TEXT NOT NULL, `indexOrder` INTEGER NOT NULL, `remoteId` TEXT NOT NULL, `fileName` TEXT NOT NULL, `filePath` TEXT NOT NULL, `tempFilePath` TEXT NOT NULL, `cornerId` TEXT NOT NULL, `channelTitle` TEXT NOT NULL, `downloadUrl` TEXT NOT NULL, `playType` TEXT NOT NULL, `drmType` TEXT NOT NULL, `drmOptionalHeader` TEXT NOT NULL, `contentName` TEXT NOT NULL, `downloadQuality` TEXT NOT NULL, `imgUrl` TEXT NOT NULL, `downloadSize` INTEGER NOT NULL, `totalSize` INTEGER NOT NULL, `downloadedDate` TEXT NOT NULL, `expireDate` TEXT NOT NULL, `checked` INTEGER NOT NULL, `editMode` TEXT NOT NULL, `currentDownload` INTEGER NOT NULL, `filesize` TEXT NOT NULL, `strTotalSize` TEXT NOT NULL, `strDownloadQuality` TEXT NOT NULL, `downCountFromServer` INTEGER NOT NULL, `downTotalCountFromServer` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `download` (`pkId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contentId` TEXT NOT NULL, `state` TEXT NOT NULL, `indexOrder` INTEGER NOT NULL, `remoteId` TEXT NOT NULL, `fileName` TEXT NOT NULL, `filePath` TEXT NOT NULL, `tempFilePath` TEXT NOT NULL, `cornerId` TEXT NOT NULL, `channelTitle` TEXT NOT NULL, `downloadUrl` TEXT NOT NULL, `playType` TEXT NOT NULL, `drmType` TEXT NOT NULL, `drmOptionalHeader` TEXT NOT NULL, `contentName` TEXT NOT NULL, `downloadQuality` TEXT NOT NULL, `imgUrl` TEXT NOT NULL, `downloadSize` INTEGER NOT NULL, `totalSize` INTEGER NOT NULL, `downloadedDate` TEXT NOT NULL, `expireDate` TEXT NOT NULL, `checked` INTEGER NOT NULL, `editMode` TEXT NOT NULL, `currentDownload` INTEGER NOT NULL, `filesize` TEXT NOT NULL, `strTotalSize` TEXT NOT NULL, `strDownloadQuality` TEXT NOT NULL, `downCountFromServer` INTEGER NOT NULL, `downTotalCountFromServer` INTEGER NOT NULL, `downloadFailCount` INTEGER NOT NULL)");
             // A second row with the same contentId, downloadQuality and downloadedDate violates
             // this index. The DAO's conflict strategy decides whether it fails or replaces.
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_download_contentId_downloadQuality_downloadedDate` ON `download` (`contentId`, `downloadQuality`, `downloadedDate`)");
-            // Only subscriptionStatusJson, sku and purchaseToken may be null, matching the false
-            // notNull flags in onValidateSchema.
-            database.execSQL("CREATE TABLE IF NOT EXISTS `subscriptions` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `subscriptionStatusJson` TEXT, `subAlreadyOwned` INTEGER NOT NULL, `isLocalPurchase` INTEGER NOT NULL, `sku` TEXT, `purchaseToken` TEXT, `isEntitlementActive` INTEGER NOT NULL, `willRenew` INTEGER NOT NULL, `activeUntilMillisec` INTEGER NOT NULL, `isFreeTrial` INTEGER NOT NULL, `isGracePeriod` INTEGER NOT NULL, `isAccountHold` INTEGER NOT NULL, `isPaused` INTEGER NOT NULL, `autoResumeTimeMillis` INTEGER NOT NULL, `productType` TEXT NOT NULL, `quaraniaPurchaseType` TEXT NOT NULL, `googlePurchaseType` TEXT NOT NULL, `isQuaraniaVerify` INTEGER NOT NULL)");
+            // Only sku, purchaseToken, topuppgtempid, title, originalPrice and priceCurrencyCode may
+            // be null, matching the false notNull flags in onValidateSchema.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `subscriptions` (`primaryKey` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isServerVerify` INTEGER NOT NULL, `serverProductType` TEXT NOT NULL, `webProductType` TEXT NOT NULL, `googleProductType` TEXT NOT NULL, `sku` TEXT, `purchaseToken` TEXT, `topuppgtempid` TEXT, `purchaseState` INTEGER NOT NULL, `title` TEXT, `originalPrice` TEXT, `priceCurrencyCode` TEXT)");
             database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The fixed id 42 with OR REPLACE keeps exactly one row, so rewriting the hash never
             // adds a second.
-            database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c47a5ee7ed391d072ff851dfd3d51ebb')");
+            database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '63285e025726451447e575f99bf4d962')");
         }
 
         // Compares the expected layout of each table with the one found in the database.
         @Override
         protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
-            // The capacity equals the 29 columns of `download`. The Column arguments are name,
+            // The capacity equals the 30 columns of `download`. The Column arguments are name,
             // type, notNull and primary-key position (1 only for pkId).
-            HashMap hashMap = new HashMap(29);
+            HashMap hashMap = new HashMap(30);
             hashMap.put("pkId", new TableInfo.Column("pkId", "INTEGER", true, 1, null, 1));
             hashMap.put("contentId", new TableInfo.Column("contentId", "TEXT", true, 0, null, 1));
             hashMap.put("state", new TableInfo.Column("state", "TEXT", true, 0, null, 1));
@@ -232,6 +236,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             hashMap.put("strDownloadQuality", new TableInfo.Column("strDownloadQuality", "TEXT", true, 0, null, 1));
             hashMap.put("downCountFromServer", new TableInfo.Column("downCountFromServer", "INTEGER", true, 0, null, 1));
             hashMap.put("downTotalCountFromServer", new TableInfo.Column("downTotalCountFromServer", "INTEGER", true, 0, null, 1));
+            hashMap.put("downloadFailCount", new TableInfo.Column("downloadFailCount", "INTEGER", true, 0, null, 1));
             // The table has no foreign keys, so this set stays empty.
             HashSet hashSet = new HashSet(0);
             HashSet hashSet2 = new HashSet(1);
@@ -245,28 +250,22 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (!expectedDownload.equals(existingDownload)) {
                 // The message carries both descriptions, so a failed open shows exactly which
                 // column or index differs.
-                return new RoomOpenHelper.ValidationResult(false, "download(kr.co.garmelix.pooqV2.database.data.DownloadEntity).\n Expected:\n" + expectedDownload + "\n Found:\n" + existingDownload);
+                return new RoomOpenHelper.ValidationResult(false, "download(kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntity).\n Expected:\n" + expectedDownload + "\n Found:\n" + existingDownload);
             }
-            // The capacity equals the 18 columns of `subscriptions`.
-            HashMap hashMap2 = new HashMap(18);
+            // The capacity equals the 12 columns of `subscriptions`.
+            HashMap hashMap2 = new HashMap(12);
             hashMap2.put("primaryKey", new TableInfo.Column("primaryKey", "INTEGER", true, 1, null, 1));
-            hashMap2.put("subscriptionStatusJson", new TableInfo.Column("subscriptionStatusJson", "TEXT", false, 0, null, 1));
-            hashMap2.put("subAlreadyOwned", new TableInfo.Column("subAlreadyOwned", "INTEGER", true, 0, null, 1));
-            hashMap2.put("isLocalPurchase", new TableInfo.Column("isLocalPurchase", "INTEGER", true, 0, null, 1));
+            hashMap2.put("isServerVerify", new TableInfo.Column("isServerVerify", "INTEGER", true, 0, null, 1));
+            hashMap2.put("serverProductType", new TableInfo.Column("serverProductType", "TEXT", true, 0, null, 1));
+            hashMap2.put("webProductType", new TableInfo.Column("webProductType", "TEXT", true, 0, null, 1));
+            hashMap2.put("googleProductType", new TableInfo.Column("googleProductType", "TEXT", true, 0, null, 1));
             hashMap2.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
             hashMap2.put("purchaseToken", new TableInfo.Column("purchaseToken", "TEXT", false, 0, null, 1));
-            hashMap2.put("isEntitlementActive", new TableInfo.Column("isEntitlementActive", "INTEGER", true, 0, null, 1));
-            hashMap2.put("willRenew", new TableInfo.Column("willRenew", "INTEGER", true, 0, null, 1));
-            hashMap2.put("activeUntilMillisec", new TableInfo.Column("activeUntilMillisec", "INTEGER", true, 0, null, 1));
-            hashMap2.put("isFreeTrial", new TableInfo.Column("isFreeTrial", "INTEGER", true, 0, null, 1));
-            hashMap2.put("isGracePeriod", new TableInfo.Column("isGracePeriod", "INTEGER", true, 0, null, 1));
-            hashMap2.put("isAccountHold", new TableInfo.Column("isAccountHold", "INTEGER", true, 0, null, 1));
-            hashMap2.put("isPaused", new TableInfo.Column("isPaused", "INTEGER", true, 0, null, 1));
-            hashMap2.put("autoResumeTimeMillis", new TableInfo.Column("autoResumeTimeMillis", "INTEGER", true, 0, null, 1));
-            hashMap2.put("productType", new TableInfo.Column("productType", "TEXT", true, 0, null, 1));
-            hashMap2.put("quaraniaPurchaseType", new TableInfo.Column("quaraniaPurchaseType", "TEXT", true, 0, null, 1));
-            hashMap2.put("googlePurchaseType", new TableInfo.Column("googlePurchaseType", "TEXT", true, 0, null, 1));
-            hashMap2.put("isQuaraniaVerify", new TableInfo.Column("isQuaraniaVerify", "INTEGER", true, 0, null, 1));
+            hashMap2.put("topuppgtempid", new TableInfo.Column("topuppgtempid", "TEXT", false, 0, null, 1));
+            hashMap2.put("purchaseState", new TableInfo.Column("purchaseState", "INTEGER", true, 0, null, 1));
+            hashMap2.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+            hashMap2.put("originalPrice", new TableInfo.Column("originalPrice", "TEXT", false, 0, null, 1));
+            hashMap2.put("priceCurrencyCode", new TableInfo.Column("priceCurrencyCode", "TEXT", false, 0, null, 1));
             HashSet hashSet3 = new HashSet(0);
             // Empty: unlike `download`, this table has no index.
             HashSet hashSet4 = new HashSet(0);
@@ -276,7 +275,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (expectedSubscriptions.equals(existingSubscriptions)) {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-            return new RoomOpenHelper.ValidationResult(false, "subscriptions(kr.co.garmelix.pooqV2.database.data.SubscriptionStatusEntity).\n Expected:\n" + expectedSubscriptions + "\n Found:\n" + existingSubscriptions);
+            return new RoomOpenHelper.ValidationResult(false, "subscriptions(kr.co.garmelix.pooqV2.data.datasource.local.database.data.SubscriptionStatusEntity).\n Expected:\n" + expectedSubscriptions + "\n Found:\n" + existingSubscriptions);
         }
     }
 }

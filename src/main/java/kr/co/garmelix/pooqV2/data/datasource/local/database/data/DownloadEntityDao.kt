@@ -107,7 +107,7 @@ interface DownloadEntityDao {
     fun getLastIndex(): Int
 
     @Query("DELETE FROM download WHERE fileName in (:fileNames)")
-    fun deleteItemByFileName(fileNames: MutableList<String>)
+    fun deleteItemByFileName(fileNames: List<String>)
 
     @Query("DELETE FROM download WHERE contentId IN (:ids)")
     fun deleteItemByContentIds(ids: List<String>):Int
