@@ -85,8 +85,8 @@ object AppsFlyerTracker {
             // The currency is sent as KRW regardless of product_currency.
             eventValue[AFInAppEventParameterName.CURRENCY] = "KRW"
             // The customer id is the current uno, or "" when logged out.
-            eventValue[AFInAppEventParameterName.CUSTOMER_USER_ID] = UserSessionManager.getInstance().getUserUno()
-            eventValue[AFInAppEventParameterName.CUSTOMER_USER_ID] = UserSessionManager.getInstance().getUserUno()
+            eventValue[AFInAppEventParameterName.CUSTOMER_USER_ID] = UserSessionManager.getInstance().userUno
+            eventValue[AFInAppEventParameterName.CUSTOMER_USER_ID] = UserSessionManager.getInstance().userUno
             AppsFlyerLib.getInstance()
                 .logEvent(PooqApplication.getInstance(), AFInAppEventType.PURCHASE, eventValue)
         } catch (e: Exception) {

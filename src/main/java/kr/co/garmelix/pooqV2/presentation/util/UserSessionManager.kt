@@ -235,17 +235,17 @@ class UserSessionManager {
     val credential: String
         get() = PrefMgr.getString("credential", "none")
 
-    fun getUserUno(): String = AuthInfoStorage.getUserModel()?.uno ?: ""
+    val userUno: String get() = AuthInfoStorage.getUserModel()?.uno ?: ""
 
     fun getUserType(): String = AuthInfoStorage.getUserModel()?.type ?: ""
 
-    fun getQuaraniaOnType(): String =
+    val quaraniaOnType: String get() =
         if (isQuaraniaOn()) AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "none" else "none"
 
     /**
      * "0" stands for no selected profile.
      */
-    fun getProfileId(): String = AuthInfoStorage.getProfileModel().value?.profileId ?: "0"
+    val profileId: String get() = AuthInfoStorage.getProfileModel().value?.profileId ?: "0"
 
     fun isLoggedIn(): Boolean = AuthInfoStorage.getUserModel() != null
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 fun <T> LifecycleOwner.collectWithLifecycle(
     flow: Flow<T>,
-    flowCallback: ResultCallback<T>
+    flowCallback: ResultCallback2<T>
 ) {
     val lifeCycle = lifecycle
     lifecycleScope.launch {

@@ -54,9 +54,9 @@ class UiEventLogger {
                     line.url
                 },
                 method = "post",
-                isUsingAdId = true,
-                isUsingScdid = false,
-                bodyArray = convertedBodyArray
+                addCommonParams = true,
+                addCredential = false,
+                bodyList = convertedBodyArray
             )
 
             // Only these two types are sent. For any other type the model is built and then

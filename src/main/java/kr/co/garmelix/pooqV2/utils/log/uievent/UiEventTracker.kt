@@ -28,8 +28,8 @@ object UiEventTracker {
             }
             
             val uiEventData = UIEventData.Builder(currentPage)
-                .eventType(UiEventType.CLICK)
-                .actionType(ActionType.ACTION_TYPE_MENU_CLICK)
+                .eventType(UiEventType2.CLICK)
+                .actionType(UiEventType.ACTION_TYPE_MENU_CLICK)
                 .actionItem(UiEventAction.ACTION_ITEM_TAB_BAR)
                 .landing(landingPage)
                 .build()
@@ -53,8 +53,8 @@ object UiEventTracker {
             val landingParam = UiEventLogger.parseLandingParams(viewMoreUrl)
 
             UIEventData.Builder(CurrentPage.CURRENT_THEME_BAND_LIST)
-                .eventType(UiEventType.CLICK)
-                .actionType(ActionType.ACTION_TYPE_VIEW_MORE_CLICK)
+                .eventType(UiEventType2.CLICK)
+                .actionType(UiEventType.ACTION_TYPE_VIEW_MORE_CLICK)
                 .actionItem(UiEventAction.ACTION_ITEM_THEME_BAND)
                 .actionParam(landingJson)
                 .landing(LandingPage.LANDING_THEME_LIST)
@@ -94,8 +94,8 @@ object UiEventTracker {
         }
 
         UIEventData.Builder(CurrentPage.CURRENT_SEARCH_RESULT)
-            .eventType(UiEventType.CLICK)
-            .actionType(ActionType.ACTION_TYPE_CONTENT_CLICK)
+            .eventType(UiEventType2.CLICK)
+            .actionType(UiEventType.ACTION_TYPE_CONTENT_CLICK)
             .actionItem(UiEventAction.ACTION_ITEM_THEME_BAND_VIEW_MORE)
             .actionParam(actionParam)
             .landing(LandingPage.LANDING_CONTENTS_DETAIL)
@@ -163,8 +163,8 @@ object UiEventTracker {
         }
 
         UIEventData.Builder(CurrentPage.CURRENT_SEARCH_RESULT)
-            .eventType(UiEventType.CLICK)
-            .actionType(ActionType.ACTION_TYPE_CONTENT_CLICK)
+            .eventType(UiEventType2.CLICK)
+            .actionType(UiEventType.ACTION_TYPE_CONTENT_CLICK)
             .actionItem(actionItem)
             .actionParam(actionParam)
             .landing(LandingPage.LANDING_CONTENTS_DETAIL)
@@ -208,8 +208,8 @@ object UiEventTracker {
             }
             
             UIEventData.Builder(CurrentPage.CURRENT_RECOMMEND_RESULT)
-                .eventType(UiEventType.CLICK)
-                .actionType(ActionType.ACTION_TYPE_CONTENT_CLICK)
+                .eventType(UiEventType2.CLICK)
+                .actionType(UiEventType.ACTION_TYPE_CONTENT_CLICK)
                 .actionItem(actionItem)
                 .actionParam(actionParam)
                 .landing(LandingPage.LANDING_CONTENTS_DETAIL)

@@ -33,8 +33,8 @@ object FacebookMgr {
 
     @JvmStatic
     fun facebookReset(){
-        AccessToken.l.i(null)
-        Profile.h.c(null)
+        AccessToken.setCurrentAccessToken(null)
+        Profile.setCurrentProfile(null)
     }
 
     /**
@@ -49,10 +49,10 @@ object FacebookMgr {
         LoginManager.getInstance().registerCallback(callbackManager, object :
             FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
-                // An empty result.a().m() goes to onFailed, so onSuccess never receives an empty
+                // An empty access token goes to onFailed, so onSuccess never receives an empty
                 // string.
-                if(result.a().m().isNotEmpty())
-                    onFacebookListener?.onSuccess(SnsLoginHelper.SnsType.FACEBOOK, result.a().m())
+                if(result.accessToken.token.isNotEmpty())
+                    onFacebookListener?.onSuccess(SnsLoginHelper.SnsType.FACEBOOK, result.accessToken.token)
                 else
                     onFacebookListener?.onFailed()
             }
@@ -70,8 +70,8 @@ object FacebookMgr {
             showErrorToast()
             return
         }
-        LoginManager.getInstance().t()
-        LoginManager.getInstance().s(activity, listOf("public_profile", "email"))
+        LoginManager.getInstance().logOut()
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf("public_profile", "email"))
     }
 
     @JvmStatic
@@ -96,10 +96,10 @@ object FacebookMgr {
             return
         }
         val shareLinkContent = ShareLinkContent.Builder()
-            .h(Uri.parse(shareUri))
-            .p("$title \n$content")
-            .n()
-        findActivity(context)?.let {
+            .setContentUrl(Uri.parse(shareUri))
+            .setQuote("$title \n$content")
+            .build()
+        context.findActivity()?.let {
             ShareDialog(it).show(
                 shareLinkContent, ShareDialog.Mode.FEED)
         }
