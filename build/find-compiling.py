@@ -58,8 +58,9 @@ def declared_classes():
     return decl
 
 
-def needs_out(out, decl):
-    """files in the build that import a name declared only in files out of the build."""
+def needs_out(out, decl, served=frozenset()):
+    """files in the build that import a name declared only in files out of the build (not counting
+    library copies, whose class the served jar holds)."""
     imp_re = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
     found = {}
     for d, _, files in os.walk(SRC):
@@ -75,7 +76,7 @@ def needs_out(out, decl):
                 for k in range(len(parts), 1, -1):
                     files_of = decl.get('.'.join(parts[:k]))
                     if files_of:
-                        if files_of <= out:
+                        if files_of <= out and not files_of <= served:
                             found[rel] = f'{AUTO}: needs {".".join(parts[:k])}'
                         break
                 if rel in found:
@@ -114,7 +115,7 @@ def main():
             sys.exit('the build fails outside the sources')
         auto.update(errs)
         while True:
-            more = needs_out(set(kept) | set(auto), decl)
+            more = needs_out(set(kept) | set(auto), decl, {p for p, r in kept.items() if r.startswith('library copy')})
             if not more:
                 break
             auto.update(more)
