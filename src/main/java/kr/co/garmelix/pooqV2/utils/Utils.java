@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.Spannable;
@@ -25,12 +26,16 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -128,6 +133,53 @@ public final class Utils {
             }
         }
         return null;
+    }
+
+    public static int getScreenOrientation(Context context) {
+        return getOrientation(context);
+    }
+
+    /**
+     * 상태 표시줄 색. lightIcons 가 false 면 밝은 배경용(어두운) 아이콘을 쓰지 않는다.
+     */
+    public static void setStatusBarColor(Activity activity, int colorRes, boolean lightIcons) {
+        if (activity == null) return;
+        Window window = activity.getWindow();
+        window.setStatusBarColor(ContextCompat.getColor(activity, colorRes));
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightStatusBars(lightIcons);
+    }
+
+    /**
+     * 탭 사이 간격: 각 탭의 양옆 여백을 marginPx 의 절반씩.
+     */
+    public static void setTabMargin(TabLayout tabLayout, int marginPx) {
+        if (tabLayout.getChildCount() == 0) return;
+        ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            ViewGroup.LayoutParams params = strip.getChildAt(i).getLayoutParams();
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) params).setMarginStart(i == 0 ? 0 : marginPx / 2);
+                ((ViewGroup.MarginLayoutParams) params).setMarginEnd(i == strip.getChildCount() - 1 ? 0 : marginPx / 2);
+                strip.getChildAt(i).setLayoutParams(params);
+            }
+        }
+        tabLayout.requestLayout();
+    }
+
+    public static void setTabSpacing(TabLayout tabLayout, int marginPx) {
+        setTabMargin(tabLayout, marginPx);
+    }
+
+    public static void setTabItemMargin(TabLayout tabLayout, int marginPx) {
+        setTabMargin(tabLayout, marginPx);
+    }
+
+    public static void styleTabTitles(TabLayout tabLayout, int marginPx) {
+        setTabMargin(tabLayout, marginPx);
+    }
+
+    public static boolean canDrawOverlays(Context context) {
+        return Settings.canDrawOverlays(context);
     }
 
     /* ---------- 네트워크, 통신사 ---------- */
@@ -329,6 +381,14 @@ public final class Utils {
             }
         }
         System.arraycopy(out, 0, pixels, 0, pixels.length);
+    }
+
+    public static String getCellMCC(Context context) {
+        return getMccCode(context);
+    }
+
+    public static String getCellMNC(Context context) {
+        return getMncCode(context);
     }
 
     /* ---------- 문자열 ---------- */

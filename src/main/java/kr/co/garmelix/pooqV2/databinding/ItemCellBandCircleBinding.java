@@ -1,0 +1,68 @@
+package kr.co.garmelix.pooqV2.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Written by hand in the shape of the generated binding: the view fields come from the ids and
+ * tagged views of ItemCellBandCircleBindingImpl, in its constructor order.
+ */
+public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout circleImageView;
+
+  @NonNull
+  public final android.widget.ImageView container;
+
+  @NonNull
+  public final de.hdodenhof.circleimageview.CircleImageView countView;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout frame;
+
+  @NonNull
+  public final android.widget.FrameLayout imageView;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutTitleList;
+
+  @NonNull
+  public final android.widget.ProgressBar overlay;
+
+  @NonNull
+  public final android.widget.TextView progressBar;
+
+  @NonNull
+  public final android.widget.TextView subtitleView;
+
+  @NonNull
+  public final android.widget.TextView titleView;
+
+  protected ItemCellBandCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout circleImageView,
+      android.widget.ImageView container,
+      de.hdodenhof.circleimageview.CircleImageView countView,
+      androidx.constraintlayout.widget.ConstraintLayout frame,
+      android.widget.FrameLayout imageView,
+      android.widget.LinearLayout layoutTitleList,
+      android.widget.ProgressBar overlay,
+      android.widget.TextView progressBar,
+      android.widget.TextView subtitleView,
+      android.widget.TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.circleImageView = circleImageView;
+    this.container = container;
+    this.countView = countView;
+    this.frame = frame;
+    this.imageView = imageView;
+    this.layoutTitleList = layoutTitleList;
+    this.overlay = overlay;
+    this.progressBar = progressBar;
+    this.subtitleView = subtitleView;
+    this.titleView = titleView;
+  }
+
+}
