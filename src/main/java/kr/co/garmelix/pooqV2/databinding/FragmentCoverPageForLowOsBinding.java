@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageViewModel;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
  * tagged views of FragmentCoverPageForLowOsBindingImpl, in its constructor order.

@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
+import kr.co.garmelix.pooqV2.data.model.band.PersonalRankDto;
+
 import com.google.gson.u.c;
 
 import java.util.List;
