@@ -5,9 +5,10 @@ import com.quarania.wvbusiness.WvApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_PooqApplication extends WvApplication implements b {
+abstract class Hilt_PooqApplication extends WvApplication implements GeneratedComponentManagerHolder {
   @Override
   public void onCreate() {
     // Injection runs before super.onCreate, so injected fields are already set when the rest of
@@ -26,7 +27,7 @@ abstract class Hilt_PooqApplication extends WvApplication implements b {
     if (!injected) {
       injected = true;
       ((PooqApplicationInjector) generatedComponent()).injectPooqApplication(
-          (PooqApplication) dagger.hilt.internal.d.a(this));
+          UnsafeCasts.<PooqApplication>unsafeCast(this));
     }
   }
 
