@@ -4,13 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public abstract class ThreadCallbackTask implements Runnable {
+/**
+ * Runs doInBackground on a new thread and hands its result to onPostExecute on the main thread.
+ * Params is the execute argument; Progress is not reported.
+ */
+public abstract class ThreadCallbackTask<Params, Progress, Result> implements Runnable {
 
 
     public final int WORK_DONE = 0;
 
-    Object mArgument;
-    Object mResult;
+    Params mArgument;
+    Result mResult;
     Handler mResultHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
@@ -19,7 +23,7 @@ public abstract class ThreadCallbackTask implements Runnable {
         }
     };
 
-    public final void execute(Object arg) {
+    public final void execute(Params arg) {
         mArgument = arg;
         onPreExecute();
         Thread endlessThread = new Thread(this);
@@ -36,9 +40,9 @@ public abstract class ThreadCallbackTask implements Runnable {
 
     protected abstract void onPreExecute();
 
-    protected abstract Object doInBackground(Object arg);
+    protected abstract Result doInBackground(Params arg);
 
-    protected abstract void onPostExecute(Object result);
+    protected abstract void onPostExecute(Result result);
 
     @Override
     public void run() {
