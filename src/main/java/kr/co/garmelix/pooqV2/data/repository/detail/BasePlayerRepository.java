@@ -8,7 +8,7 @@ import com.quarania.wvbusiness.definition.MediaSecurityType;
 import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.d;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -533,11 +533,11 @@ public class BasePlayerRepository implements PlayerRepository {
     private <T> void runWithDisposal(Callable<T> request, Consumer<T> onSuccess, Consumer<Throwable> onError) {
         // This local shadows the boolean field. Inside this method the name means the
         // subscription, not the cleared flag.
-        Disposable disposable = d.c(request)
-                .d(AndroidSchedulers.mainThread())
-                .i(Schedulers.a())
-                .f(onSuccess, onError);
+        Disposable disposable = Single.fromCallable(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(onSuccess, onError);
 
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 }
