@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import kr.co.garmelix.pooqV2.data.model.user.Profile;
+import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 
 /**
  * One page of profiles. count and pageCount stay 0 if their keys are missing, and list starts

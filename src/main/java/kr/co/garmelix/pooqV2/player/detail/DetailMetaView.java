@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseAddinfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseChannelsID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseContentNotices;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePlayerDetailEvent;
-import kr.co.garmelix.pooqV2.remote.model.ResponseTextItem;
+import kr.co.garmelix.pooqV2.data.model.ResponseTextItem;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 /**

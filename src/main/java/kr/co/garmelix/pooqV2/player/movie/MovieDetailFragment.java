@@ -61,7 +61,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLogin;
 import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePlayerDetailEvent;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSubtitle;
-import kr.co.garmelix.pooqV2.remote.model.ResponseTextItem;
+import kr.co.garmelix.pooqV2.data.model.ResponseTextItem;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;

@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.data.model.genre;
 
+import kr.co.garmelix.pooq.remote.model.CategoryListDto;
+
 import java.util.List;
 
 public class LiveGenreDto {

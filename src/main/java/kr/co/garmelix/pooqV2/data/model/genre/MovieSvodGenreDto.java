@@ -1,5 +1,8 @@
 package kr.co.garmelix.pooqV2.data.model.genre;
 
+import kr.co.garmelix.pooq.remote.model.CategoryListDto;
+import kr.co.garmelix.pooq.remote.model.CategoryDto;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.data.model.genre;
 
+import kr.co.garmelix.pooq.remote.model.CategoryListDto;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.remote.model;
+package kr.co.garmelix.pooqV2.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
