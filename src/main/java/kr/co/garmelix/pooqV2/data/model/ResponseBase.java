@@ -26,6 +26,11 @@ public class ResponseBase {
         this.resultMessage = resultMessage;
     }
 
+    public ResponseBase(int resultCode, String resultMessage, String resultOptional) {
+        this(resultCode, resultMessage);
+        this.resultOptional = resultOptional;
+    }
+
     public int getResultCode() {
         return resultCode;
     }

@@ -6,7 +6,6 @@ package kr.co.garmelix.pooqV2.data.model;
 public class ResponseError extends ResponseBase {
 
     public ResponseError(int resultCode, String resultMessage, String resultOptional) {
-        super(resultCode, resultMessage);
-        setResultOptional(resultOptional);
+        super(resultCode, resultMessage, resultOptional);
     }
 }

@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+
 import java.util.ArrayList;
 
 public class ResponseProductData extends ResponseBase {

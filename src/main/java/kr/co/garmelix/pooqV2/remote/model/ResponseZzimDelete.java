@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+
 /**
  * Without an explicit code the constructors use 550, unlike the 999 of other responses.
  */

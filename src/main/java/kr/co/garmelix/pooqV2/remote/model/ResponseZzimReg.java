@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+
 /**
  * Like the delete response, this defaults the response code to 550 when none is given.
  */

@@ -1,12 +1,15 @@
 package kr.co.garmelix.pooqV2.data.model.band;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One ranked person. Rank and value stay strings, so any number formatting or comparison is left
  * to callers.
  */
-public class PersonalRankDto {
+public class PersonalRankDto implements Parcelable {
     @SerializedName("image")
     private String image;
     @SerializedName("name")
@@ -60,5 +63,45 @@ public class PersonalRankDto {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public PersonalRankDto() {
+    }
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected PersonalRankDto(Parcel in) {
+        image = in.readString();
+        name = in.readString();
+        rank = in.readString();
+        team = in.readString();
+        value = in.readString();
+    }
+
+    public static final Creator<PersonalRankDto> CREATOR = new Creator<PersonalRankDto>() {
+        @Override
+        public PersonalRankDto createFromParcel(Parcel in) {
+            return new PersonalRankDto(in);
+        }
+
+        @Override
+        public PersonalRankDto[] newArray(int size) {
+            return new PersonalRankDto[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(image);
+        dest.writeString(name);
+        dest.writeString(rank);
+        dest.writeString(team);
+        dest.writeString(value);
     }
 }
