@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseDownload
 import kr.co.garmelix.pooqV2.data.model.ResponseStreamingVideo
 import kr.co.garmelix.pooqV2.presentation.download.model.StreamingResult
 import kr.co.garmelix.pooqV2.presentation.download.model.network.NetworkRequestType
-import kr.co.garmelix.pooqV2.remote.api.ApiCallback
+import kr.co.garmelix.pooqV2.data.model.ApiCallback
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
