@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import kr.co.garmelix.pooqV2.data.model.ResponseListTagValue;
+
 /**
  * Every scalar value is held as a String, including counts, times, episode numbers and flags.
  * Callers must parse these before comparing or computing with them.
