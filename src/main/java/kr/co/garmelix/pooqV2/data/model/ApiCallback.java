@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.data.model;
 
-import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.repository.profile.MyProfileRepositoryKt;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
         } else if (response.isSuccessful()) {
             onSuccess(response.body());
         } else {
-            ResponseError error = NetworkManager.parseError(response);
+            ResponseError error = MyProfileRepositoryKt.parseError(response);
             onFailed(error.getResultCode(), error.getResultMessage());
         }
     }
