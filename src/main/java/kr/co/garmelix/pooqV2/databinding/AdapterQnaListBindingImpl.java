@@ -18,9 +18,9 @@ import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter;
 
 /**
  * Binding for one question row. It implements the click listener interface so the reply button's
- * click arrives at _internalCallbackOnClick.
+ * click arrives at handleClick.
  */
-public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.Listener {
+public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -320,7 +320,7 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
      * listener and item are set. Position is passed as is and may be null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // position
         java.lang.Integer position = mPosition;
         // listener

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.co.garmelix.pooqV2.R;
 
 /**
- * All clicks go through one callback created with source id 1, so _internalCallbackOnClick does
+ * All clicks go through one callback created with source id 1, so handleClick does
  * not need to check sourceId.
  */
 public class ItemCellBandTitleBindingImpl extends ItemCellBandTitleBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
@@ -144,7 +144,7 @@ public class ItemCellBandTitleBindingImpl extends ItemCellBandTitleBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // section
         kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto section = mSection;
         // section != null

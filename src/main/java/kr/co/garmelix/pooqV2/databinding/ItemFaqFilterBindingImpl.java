@@ -10,7 +10,7 @@ import kr.co.garmelix.pooqV2.R;
  * Binds one filter row. The item's text goes into titleText, and a click anywhere on the row root
  * is passed to the listener with the current position and item.
  */
-public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ClickCallback {
+public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -156,7 +156,7 @@ public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are read at click time, so the latest values are used. Position and item may be
         // null and are passed on unchanged.
         java.lang.Integer position = this.position;

@@ -12,7 +12,7 @@ import kr.co.garmelix.pooqV2.R;
  * Shows the item's displaykeywords in keywordsText. setItem and setPosition store their values and
  * mark flags.
  */
-public class ItemFaqRecommendsBindingImpl extends ItemFaqRecommendsBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ClickCallback {
+public class ItemFaqRecommendsBindingImpl extends ItemFaqRecommendsBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -149,7 +149,7 @@ public class ItemFaqRecommendsBindingImpl extends ItemFaqRecommendsBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
     }
 
     /**

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
  * Loads the banner thumbnail. A click forwards the cell's navigation event, click event and cell
  * type to the event handler.
  */
-public class ItemMultiBannerBindingImpl extends ItemMultiBannerBinding implements OnClickListener.Listener {
+public class ItemMultiBannerBindingImpl extends ItemMultiBannerBinding implements OnClickListener.ViewClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -140,7 +140,7 @@ public class ItemMultiBannerBindingImpl extends ItemMultiBannerBinding implement
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int arg0, View arg1) {
+    public final void handleClick(int arg0, View arg1) {
         // Both are read at click time. If either is null, the click does nothing.
         DebouncedItemListener eventHandler = mEventHandler;
         CelllistDto cell2 = mCell2;

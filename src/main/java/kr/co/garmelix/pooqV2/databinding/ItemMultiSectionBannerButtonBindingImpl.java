@@ -9,7 +9,7 @@ import kr.co.garmelix.pooqV2.R;
 
 /**
  * Implements ViewClickHandler so the OnClickListener built in the constructor can call back into
- * _internalCallbackOnClick. Dirty bits are 0x1 for band, 0x2 for adapter and 0x4 for a full
+ * handleClick. Dirty bits are 0x1 for band, 0x2 for adapter and 0x4 for a full
  * rebind.
  */
 public class ItemMultiSectionBannerButtonBindingImpl extends ItemMultiSectionBannerButtonBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
@@ -214,7 +214,7 @@ public class ItemMultiSectionBannerButtonBindingImpl extends ItemMultiSectionBan
      * are read at click time, so the most recently set values are used.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // band
         kr.co.garmelix.pooqV2.data.model.band.BandDto band = mBand;
         // adapter

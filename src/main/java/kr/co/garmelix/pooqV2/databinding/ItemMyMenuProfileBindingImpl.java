@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
  * click listener, 0x40000 the view model and 0x80000 a full invalidate. Bits from 0x100000 up are
  * set only on the local copy inside one executeBindings pass, to choose branches.
  */
-public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding implements OnClickListener.Listener {
+public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding implements OnClickListener.ViewClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -9,7 +9,7 @@ import kr.co.garmelix.pooqV2.R;
 /**
  * Binds a notice's title, date and type text, and passes row clicks to the listener.
  */
-public class ItemNoticeHeaderBindingImpl extends ItemNoticeHeaderBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ClickCallback {
+public class ItemNoticeHeaderBindingImpl extends ItemNoticeHeaderBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -168,7 +168,7 @@ public class ItemNoticeHeaderBindingImpl extends ItemNoticeHeaderBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Values are read at click time. Position and notice may be null and are passed on as they
         // are.
         java.lang.Integer position = this.mPosition;

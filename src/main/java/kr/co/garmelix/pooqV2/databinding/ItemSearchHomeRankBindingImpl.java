@@ -12,7 +12,7 @@ import kr.co.garmelix.pooqV2.R;
  * cell. Dirty bits: 0x1 poster cell changed, 0x2 cellPosition, 0x4 searchKeyword, 0x8 navigator,
  * 0x10 multiSectionPosition, 0x20 item, 0x40 full invalidation.
  */
-public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ClickCallback {
+public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -259,7 +259,7 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // navigator
         kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener navigator = mNavigator;

@@ -378,7 +378,7 @@ public class ViewMyTeamBannerBindingImpl extends ViewMyTeamBannerBinding impleme
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View view) {
+    public final void handleClick(int sourceId , View view) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
