@@ -82,7 +82,7 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
         // Only ids 6 and 16 are accepted, and any other id returns false. A value of the wrong
         // type throws ClassCastException at the cast.
         if (6 == variableId) {
-            setClickHandler((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
+            setHandler((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
         }
         else if (16 == variableId) {
             setCell((kr.co.garmelix.pooqV2.data.model.band.CelllistDto) variable);
@@ -94,8 +94,8 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
     }
 
     @Override
-    public void setClickHandler(kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+    public void setHandler(kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener ClickHandler) {
+        this.mHandler = ClickHandler;
         synchronized(this) {
             // executeBindings never tests bit 0 on its own, so a new handler changes no view.
             // handleClick reads the field at click time instead.
@@ -180,7 +180,7 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
         // cell
         kr.co.garmelix.pooqV2.data.model.band.CelllistDto cell = mCell;
         // clickHandler
-        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener clickHandler = mClickHandler;
+        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener clickHandler = mHandler;
 
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
