@@ -109,6 +109,7 @@ import kr.co.garmelix.pooqV2.presentation.offline.OfflineDownloadQueueController
 import kr.co.garmelix.pooqV2.presentation.payment.google.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.presentation.playback.utils.drm.DrmMgr;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogCallback;
+import kr.co.garmelix.pooqV2.presentation.service.log.EventLogClient;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogService;
 import kr.co.garmelix.pooqV2.presentation.service.log.IEventLogService;
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
@@ -133,7 +134,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     private Gson gson;
     private WebDownloadService downloadService;
     private PooqApplication.ServiceCallback serviceCallback;
-    EventLogCallback eventLogService;
+    EventLogCallback eventLogService = new EventLogClient();
     private final String clientKey = "CLIENT_KEY_PLACEHOLDER";
     private final String platform = "android";
     private final String serviceName = "pooq";
@@ -149,8 +150,8 @@ public class PooqApplication extends Hilt_PooqApplication {
     private final Lazy<GoogleBillingLifeCycle> billingLazy = LazyKt.lazy(GoogleBillingLifeCycle::getSharedInstance);
 
     /**
-     * Binding is asynchronous. Until eventLogService is set by other code, connect and disconnect
-     * events are dropped here, and logEvent ignores events.
+     * Binding is asynchronous. Until the service is connected, EventLogClient drops the events
+     * that logEvent hands it.
      */
     private final ServiceConnection eventLogConnection = new ServiceConnection() {
         @Override
@@ -370,7 +371,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         return PrefMgr.INSTANCE.getInt("pop_value_day", 0);
     }
 
-    public static PooqApplication getInstance4() {
+    public static PooqApplication getInstance() {
         return instance;
     }
 
@@ -557,7 +558,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     }
 
     private void initBraze() {
-        BrazeMgr.INSTANCE.initialize(PooqApplication.getInstance4());
+        BrazeMgr.INSTANCE.initialize(PooqApplication.getInstance());
     }
 
     /**
@@ -916,7 +917,7 @@ public class PooqApplication extends Hilt_PooqApplication {
      */
     public void initBrazeUser() {
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            PooqApplication context = PooqApplication.getInstance4();
+            PooqApplication context = PooqApplication.getInstance();
 
             /* set Braze Session to AppsFlyer */
             BrazeMgr brazeMgr = BrazeMgr.INSTANCE;
@@ -1070,7 +1071,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         MultiDex.install(this.getBaseContext());
         cutoutController.register(this);
         mediaCapsPrepared = introVisited = false;
-        // Set before initBraze and other calls that go through getInstance4(); before this line it
+        // Set before initBraze and other calls that go through getInstance(); before this line it
         // returns null.
         instance = this;
         // Must come before every PrefMgr read or write below.
@@ -1131,7 +1132,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         DebugLogger.Companion.logDebug(TAG, "call onTerminate");
         getBillingLifeCycle().disconnect();
         unbindEventLogService();
-        BrazeMgr.INSTANCE.release(PooqApplication.getInstance4());
+        BrazeMgr.INSTANCE.release(PooqApplication.getInstance());
         unregisterProcessObserver();
         unregisterDownloadReceiver();
     }

@@ -70,7 +70,8 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 
 public abstract class DeepLinkHandler {
 
-    public static String intentActionStart = "com.quarania.intent.action.START";
+    public static final String INTENT_ACTION_START = "com.quarania.intent.action.START";
+    public static String intentActionStart = INTENT_ACTION_START;
     public static PooqApplication pooqApplication;
     private static String landingUrl = "";
 
@@ -423,7 +424,7 @@ public abstract class DeepLinkHandler {
                         String productId = newUri.getQueryParameter("productId");
                         String external = newUri.getQueryParameter("external");
                         String retUrl = "https://m.media.example/callback.html?action=ClosePopup/";
-                        String webUrl = WebUrlBuilder.getInstance(PooqApplication.getInstance4()).getProductPaymentUrl(productId, retUrl);
+                        String webUrl = WebUrlBuilder.getInstance(PooqApplication.getInstance()).getProductPaymentUrl(productId, retUrl);
 
                         if (!TextUtils.isEmpty(webUrl)) {
                             if (!TextUtils.isEmpty(external) && external.equalsIgnoreCase("y")) {
@@ -1260,7 +1261,7 @@ public abstract class DeepLinkHandler {
                             String storeType = PrefMgr.INSTANCE.getString("install_store_type", "generic");
                             openPurchasePage(activity, WebUrlBuilder.getInstance(pooqApplication).getCoinTermsUrl("", storeType));
                         } else if (data.equalsIgnoreCase("pooqzone") || data.equalsIgnoreCase("wavveon")) {
-                            PooqApplication pooqApplication = PooqApplication.getInstance4();
+                            PooqApplication pooqApplication = PooqApplication.getInstance();
                             String title = pooqApplication.getResources().getStringArray(R.array.tickets_tab_title)[2];
                             MoveActivityUtils.moveToWebViewWithTitle(activity, WebUrlBuilder.getInstance(pooqApplication).getQuaraniaOnVoucherUrl(), title, null, false);
                             return true;

@@ -1,9 +1,11 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseContentID extends ResponseBase {
-    @c("contentid")
+    @SerializedName("contentid")
     private String contentId;
 
     public ResponseContentID(String message) {

@@ -1,10 +1,12 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseProgramClipID extends ResponseBase {
 
-    @c("clipid")
+    @SerializedName("clipid")
     private String clipId;
 
     public ResponseProgramClipID(int code, String desc) {

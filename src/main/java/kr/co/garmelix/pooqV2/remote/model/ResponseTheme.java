@@ -1,6 +1,8 @@
 package kr.co.garmelix.pooqV2.remote.model;
 
-import com.google.gson.u.c;
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,13 +19,13 @@ public class ResponseTheme extends ResponseBase {
         super(999, errorMessage);
     }
 
-    @c("count")
+    @SerializedName("count")
     private int count;
 
-    @c("list")
+    @SerializedName("list")
     private ArrayList<ResponseTemplate> list = new ArrayList<ResponseTemplate>();
 
-    @c("pagecount")
+    @SerializedName("pagecount")
     private int pagecount;
 
     public int getCount() {
