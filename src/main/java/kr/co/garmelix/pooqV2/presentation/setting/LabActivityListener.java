@@ -1,10 +1,10 @@
 package kr.co.garmelix.pooqV2.presentation.setting;
 
 /**
- * Callback that receives a LabActivity instance to act on.
+ * Injects a LabActivity; the activity component implements it.
  */
 public interface LabActivityListener {
 
-    void accept(LabActivity activity);
+    void injectLabActivity(LabActivity activity);
 
 }

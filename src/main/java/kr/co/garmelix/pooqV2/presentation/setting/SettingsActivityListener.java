@@ -1,10 +1,10 @@
 package kr.co.garmelix.pooqV2.presentation.setting;
 
 /**
- * Callback that receives a SettingsActivity instance to act on.
+ * Injects a SettingsActivity; the activity component implements it.
  */
 public interface SettingsActivityListener {
 
-    void accept(SettingsActivity activity);
+    void injectSettingsActivity(SettingsActivity activity);
 
 }

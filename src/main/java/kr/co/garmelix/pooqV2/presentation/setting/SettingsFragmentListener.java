@@ -1,10 +1,10 @@
 package kr.co.garmelix.pooqV2.presentation.setting;
 
 /**
- * Callback that receives a SettingsFragment instance to act on.
+ * Injects a SettingsFragment; the fragment component implements it.
  */
 public interface SettingsFragmentListener {
 
-    void accept(SettingsFragment fragment);
+    void injectSettingsFragment(SettingsFragment fragment);
 
 }

@@ -7,10 +7,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
 
@@ -18,11 +19,11 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
  * Base activity that injects MyMenuDetailActivity through the component returned by
  * generatedComponent().
  */
-public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements b {
-    private volatile a cachedComponentManager;
+public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private f savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_MyMenuDetailActivity() {
         _initHiltInternal();
@@ -40,17 +41,17 @@ public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> exten
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is only created when the application implements b. Otherwise it stays null
+        // The holder is only created when the application implements GeneratedComponentManagerHolder. Otherwise it stays null
         // and onDestroy skips it.
-        if (getApplication() instanceof b) {
-            this.savedStateHandleHolder = componentManager().b();
-            if (this.savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field plus the lock make createComponentManager run
         // at most once, even across threads.
         if (this.cachedComponentManager == null) {
@@ -63,8 +64,8 @@ public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> exten
         return this.cachedComponentManager;
     }
 
-    protected a createComponentManager() {
-        return new a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -74,7 +75,7 @@ public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -83,7 +84,7 @@ public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> exten
             return;
         }
         this.injected = true;
-        ((MyMenuDetailInjector) generatedComponent()).inject((MyMenuDetailActivity) d.a(this));
+        ((MyMenuDetailInjector) generatedComponent()).injectMyMenuDetailActivity((MyMenuDetailActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -96,9 +97,9 @@ public abstract class Hilt_MyMenuDetailActivity<T extends ViewDataBinding> exten
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f fVar = this.savedStateHandleHolder;
+        SavedStateHandleHolder fVar = this.savedStateHandleHolder;
         if (fVar != null) {
-            fVar.a();
+            fVar.clear();
         }
     }
 }

@@ -4,5 +4,5 @@ package kr.co.garmelix.pooqV2.presentation.user.my;
  * Hilt_MyMenuDetailActivity casts its generated component to this type to inject the activity.
  */
 public interface MyMenuDetailInjector {
-    void inject(MyMenuDetailActivity myMenuDetailActivity);
+    void injectMyMenuDetailActivity(MyMenuDetailActivity myMenuDetailActivity);
 }
