@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.domain.model.auth.PushStatusModel
 import com.quarania.wvbusiness.domain.usecase.auth.GetPushStatusUseCase
 import com.quarania.wvbusiness.domain.usecase.setting.SetPushSettingUseCase
 
@@ -15,10 +16,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 
 class PushSettingViewModel : ViewModel() {
 
-    private val mutableState = MutableStateFlow<Any?>(null)
+    private val mutableState = MutableStateFlow<PushStatusModel?>(null)
     val state = mutableState.asStateFlow()
 
     /**
@@ -61,6 +63,26 @@ class PushSettingViewModel : ViewModel() {
             // The first element is always true.
             mutableEvents.emit(Triple(true, eventPush, nightPush))
         }
+    }
+
+    fun pushStatusFlow() = state
+
+    fun pushSettingFlow() = events
+
+    /**
+     * Reads the push status again; PushStatusWatcher shows the opt-in guide when the status asks
+     * for it to be shown again.
+     */
+    fun checkPushAgreement() {
+        fetchPushStatus()
+    }
+
+    /**
+     * Called once the opt-in guide is shown: the check is not due again for three months.
+     */
+    fun markShown() {
+        PrefMgr.put(PrefMgr.PUSH_AGREEMENT_CHECK_TIMESTAMP, System.currentTimeMillis())
+        clearState()
     }
 
     fun clearState() {

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.databinding.ActivityMyMenuDetailBinding
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
@@ -33,7 +34,7 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
 
     override fun initView(binding: ActivityMyMenuDetailBinding) {
         binding.lifecycleOwner = this
-        val urls = WebUrlBuilder.getInstance(this)
+        val urls = WebUrlBuilder.getInstance(PooqApplication.getInstance())
         // A menu type outside 0..8 places no page and leaves the title bar unset.
         val (title, fragment) = when (menuType) {
             0 -> getString(R.string.title_watch_history) to UseHistoryWebViewFragment.newInstance(tabIndex)
