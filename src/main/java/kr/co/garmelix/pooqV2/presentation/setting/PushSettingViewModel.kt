@@ -82,7 +82,6 @@ class PushSettingViewModel : ViewModel() {
      */
     fun markShown() {
         PrefMgr.put(PrefMgr.PUSH_AGREEMENT_CHECK_TIMESTAMP, System.currentTimeMillis())
-        clearState()
     }
 
     fun clearState() {
