@@ -28,7 +28,7 @@ private class RenewDownloadContentCoroutine(
             quality = content.quality.title,
         )
 
-        val downloadContent = GetDownloadUseCase().invoke(downloadId)
+        val downloadContent = GetDownloadUseCase().get(downloadId)
 
         // With no stored record there is nothing to renew. The dialog is cleared here because the
         // early return skips the clearDialog at the end.

@@ -174,7 +174,7 @@ class OfflinePlayerActivity : AppCompatActivity() {
         override fun onPositionChanged(position: Long) {
             // Position and duration are read from the view, not from the callback argument, and
             // negative values are clamped to zero before they are stored.
-            viewModel.updatePlaybackPosition(playerView.getPlayerCurrentPosition().coerceNonNegative(), playerView.getPlayerDuration().coerceNonNegative())
+            viewModel.updatePlaybackPosition(playerView.getPlayerCurrentPosition().coerceNonNegative().value, playerView.getPlayerDuration().coerceNonNegative().value)
         }
     }
 }
