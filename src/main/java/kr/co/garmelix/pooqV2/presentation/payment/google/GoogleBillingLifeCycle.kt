@@ -131,6 +131,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                 Logger.logInfo("BillingClient can only be used once -- closing connection")
                 billingClient.endConnection()
             }
+            else -> {}
         }
         productDetailsEvent.clear()
         purchasesUpdatedEvent.clear()
@@ -151,6 +152,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
 
                 return responseCode.responseCode
             }
+            else -> {}
         }
         return -1
     }
@@ -204,6 +206,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
         when (isReady()) {
 
             true -> { billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(), this) }
+            else -> {}
         }
     }
 
@@ -245,7 +248,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                     val items = productDetails.subscriptionOfferDetails ?: emptyList()
                     tempDetailsList.addAll(items)
                 }
-                tempDetailsList.firstOrNull { !it.a().isNullOrEmpty() }?.let { result = it.a() }
+                tempDetailsList.firstOrNull { !it.offerToken.isNullOrEmpty() }?.let { result = it.offerToken }
 
                 result
             }
@@ -285,16 +288,16 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
             val billingApiClient = BillingApiClient()
             for (purchase: Purchase in purchaseList) {
 
-                // Only purchases with d() == 1 and h() false are sent for verification. All others
+                // Only purchases with purchaseState == 1 and isAcknowledged false are sent for verification. All others
                 // are skipped.
-                when (purchase.d()) {
+                when (purchase.purchaseState) {
 
                     1 -> {
 
-                        if (purchase.h().not()) {
-                            // Each product id in c() gets its own availability check and receipt
+                        if (purchase.isAcknowledged.not()) {
+                            // Each product id in products gets its own availability check and receipt
                             // verification, all using the same purchase.
-                            for (_productId: String in purchase.c()) {
+                            for (_productId: String in purchase.products) {
 
                                 billingApiClient.checkBillingAvailable(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
 
@@ -338,8 +341,8 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
             true -> {
 
                 val map = HashMap<String, ProductDetails>()
-                // Keyed by b(). A duplicate key keeps the last entry.
-                for (productDetails in productDetailsList) map[productDetails.b()] = productDetails
+                // Keyed by productId. A duplicate key keeps the last entry.
+                for (productDetails in productDetailsList) map[productDetails.productId] = productDetails
                 productDetailsEvent.postValue(map)
             }
             else -> messageEvent.postValue(R.string.billing_error_common_msg)
