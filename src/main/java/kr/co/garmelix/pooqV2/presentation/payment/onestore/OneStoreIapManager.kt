@@ -8,12 +8,12 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.lanrania.sdk.iap.c
-import com.lanrania.sdk.iap.d
-import com.lanrania.sdk.iap.e
+import com.lanrania.sdk.iap.ConnectionListener
+import com.lanrania.sdk.iap.PurchaseClient
 import com.lanrania.sdk.iap.f
 import com.lanrania.sdk.iap.g
-import com.lanrania.sdk.iap.h
+import com.lanrania.sdk.iap.PurchaseResult
+import com.lanrania.sdk.iap.PurchaseUpdateListener
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.usecase.auth.GetMyPurchaseQuickRegistUseCase
 import java.security.MessageDigest
@@ -48,7 +48,7 @@ class OneStoreIapManager {
     private var purchaseInProgress = false
     private val purchaseList: ArrayList<f> = ArrayList()
     private val consumedList: ArrayList<f> = ArrayList()
-    private var billingClient: d? = null
+    private var billingClient: PurchaseClient? = null
 
     /**
      * Returns uppercase hex of the SHA-256 digest of the UTF-8 bytes. Callers lowercase both sides
@@ -151,9 +151,9 @@ class OneStoreIapManager {
             // isResultError is true only on the purchase-result path, so setup failures report
             // through the callback without a toast. The message falls back to the string resource
             // when the result has none.
-            override fun onSetupFailed(result: c?, isResultError: Boolean) {
+            override fun onSetupFailed(result: PurchaseResult?, isResultError: Boolean) {
                 purchaseInProgress = false
-                var errorMessage = result?.c()
+                var errorMessage = result?.message
                 errorMessage = errorMessage ?: activity?.getString(R.string.purchase_error_iap_onstore)
 
                 if (isResultError) {
@@ -164,9 +164,9 @@ class OneStoreIapManager {
                 callback.onError(errorMessage)
             }
 
-            override fun onPurchaseResult(result: c?, purchases: MutableList<f>?) {
+            override fun onPurchaseResult(result: PurchaseResult?, purchases: MutableList<f>?) {
                 if (result != null) {
-                    if (result.d() && isValidPurchase(productId, productType, devPayload, signature, purchases)) {
+                    if (result.isSuccess && isValidPurchase(productId, productType, devPayload, signature, purchases)) {
                         purchaseInProgress = false
                         callback.onPurchasesUpdated(purchases)
                     } else {
@@ -181,27 +181,27 @@ class OneStoreIapManager {
 
     interface IapListener {
         fun onServiceConnected()
-        fun onSetupFailed(result: c?, isResultError: Boolean)
-        fun onPurchaseResult(result: c?, purchases: MutableList<f>?)
+        fun onSetupFailed(result: PurchaseResult?, isResultError: Boolean)
+        fun onPurchaseResult(result: PurchaseResult?, purchases: MutableList<f>?)
     }
 
-    class PurchaseListenerAdapter(private val listener: IapListener) : h {
-        override fun a(result: c?, purchases: MutableList<f>?) {
+    class PurchaseListenerAdapter(private val listener: IapListener) : PurchaseUpdateListener {
+        override fun onPurchasesUpdated(result: PurchaseResult?, purchases: MutableList<f>?) {
             listener.onPurchaseResult(result, purchases)
         }
     }
 
-    class ConnectionListenerAdapter(private val listener: IapListener) : e {
+    class ConnectionListenerAdapter(private val listener: IapListener) : ConnectionListener {
         /**
          * Reports failure with a null result and no toast.
          */
-        override fun b() {
+        override fun onDisconnected() {
             listener.onSetupFailed(null, false)
         }
 
-        override fun a(result: c?) {
+        override fun onResult(result: PurchaseResult?) {
             result?.let { result ->
-                if (result.d()) {
+                if (result.isSuccess) {
                     listener.onServiceConnected()
                 } else {
                     listener.onSetupFailed(result, false)
@@ -220,12 +220,12 @@ class OneStoreIapManager {
         }
         // Each connection builds a new client and replaces the previous reference. The purchase
         // listener is bound at build time, so results go to the listener of the latest purchase.
-        billingClient = d.b(context)
-            .c(PurchaseListenerAdapter(listener))
-            .b(StoragePaths.rsaPublicKey)
-            .a()
+        billingClient = PurchaseClient.newBuilder(context)
+            .setPurchaseListener(PurchaseListenerAdapter(listener))
+            .setAppKey(StoragePaths.rsaPublicKey)
+            .build()
         
-        billingClient?.c(ConnectionListenerAdapter(listener))
+        billingClient?.startConnection(ConnectionListenerAdapter(listener))
     }
 
     fun launchPurchaseOnMainThread(activity: Activity?, productId: String, productName: String, productType: String, devPayload: String) {
@@ -246,7 +246,7 @@ class OneStoreIapManager {
 
         // With a null activity no purchase flow is launched.
         if (activity != null) {
-            billingClient?.a(activity, purchaseFlowParams)
+            billingClient?.launchPurchaseFlow(activity, purchaseFlowParams)
         }
     }
 
