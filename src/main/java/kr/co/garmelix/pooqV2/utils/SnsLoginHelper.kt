@@ -131,8 +131,8 @@ class SnsLoginHelper(val activity: Activity) {
         }
         // Only LoginActivity and WebActivity hosts receive the token; any other host ignores it.
         when (activity) {
-            is LoginActivity -> activity.loginViewModel.requestSnsLogin(type, snsToken)
-            is WebActivity -> activity.loginViewModel.requestSnsLogin(type, snsToken)
+            is LoginActivity -> activity.loginViewModel.loginWithToken(type, snsToken)
+            is WebActivity -> activity.loginViewModel.loginWithToken(type, snsToken)
         }
     }
 
