@@ -27,8 +27,8 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
 
     private var billingHelper: BillingApiClient = BillingApiClient()
     private val billingLifeCycle: GoogleBillingLifeCycle
-    private val productDetailsMap: SingleLiveEvent<MutableMap<String, ProductDetails>>
-    private val purchaseEvent: SingleLiveEvent<MutableMap<String, Boolean>>
+    private val productDetailsMap: SingleLiveEvent<Map<String, ProductDetails>>
+    private val purchaseEvent: SingleLiveEvent<ResponseBillingEntity>
     private var errorMessage: SingleLiveEvent<Any> = SingleLiveEvent()
     // 결제 모듈 시작 메시지
     private var billingFlowParams = SingleLiveEvent<BillingFlowParams>()
@@ -57,8 +57,8 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
         // Throws ClassCastException unless the Application is a PooqApplication. The events are
         // the lifecycle's own instances, shared with it.
         billingLifeCycle = (app as PooqApplication).billingLifeCycle
-        productDetailsMap = billingLifeCycle.productDetailsEvent
-        purchaseEvent = billingLifeCycle.verifyResultEvent
+        productDetailsMap = billingLifeCycle.getProductDetailsEvent()
+        purchaseEvent = billingLifeCycle.getVerifyResultEvent()
     }
 
     private fun onVerifyResponse(

@@ -36,7 +36,7 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
         binding.lifecycleOwner = this
         val urls = WebUrlBuilder.getInstance(PooqApplication.getInstance())
         // A menu type outside 0..8 places no page and leaves the title bar unset.
-        val (title, fragment) = when (menuType) {
+        val (title, fragment): Pair<String, Fragment> = when (menuType) {
             0 -> getString(R.string.title_watch_history) to UseHistoryWebViewFragment.newInstance(tabIndex)
             1 -> getString(R.string.title_taste_analysis) to web(R.string.taste_analysis, urls.tasteAnalysisUrl)
             2 -> if (tabIndex == 1) {
