@@ -8,18 +8,19 @@ import androidx.annotation.CallSuper;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
 
 /** @noinspection ALL*/
 public abstract class Hilt_WebViewActivity<T extends ViewDataBinding> extends BaseBindingActivity<T>
-        implements b {
+        implements GeneratedComponentManagerHolder {
 
-    private volatile a componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -41,15 +42,15 @@ public abstract class Hilt_WebViewActivity<T extends ViewDataBinding> extends Ba
         _initHiltInternal();
     }
 
-    public b componentManager() {
+    public ActivityComponentManager componentManager() {
         return ensureComponentManager();
     }
 
-    protected a createComponentManager() {
-        return new a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public final a ensureComponentManager() {
+    public final ActivityComponentManager ensureComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -72,13 +73,13 @@ public abstract class Hilt_WebViewActivity<T extends ViewDataBinding> extends Ba
         initSavedStateHandleHolder();
     }
 
-    private f savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof b) {
-            savedStateHandleHolder = ensureComponentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            savedStateHandleHolder = ensureComponentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -87,13 +88,13 @@ public abstract class Hilt_WebViewActivity<T extends ViewDataBinding> extends Ba
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -101,7 +102,7 @@ public abstract class Hilt_WebViewActivity<T extends ViewDataBinding> extends Ba
         if (!injected) {
             injected = true;
             ((WebViewActivity_GeneratedInjector) generatedComponent())
-                    .injectWebViewActivity(((WebViewActivity) d.a(this)));
+                    .injectWebViewActivity(((WebViewActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }
