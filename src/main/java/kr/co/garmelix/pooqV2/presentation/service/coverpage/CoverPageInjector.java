@@ -4,5 +4,5 @@ package kr.co.garmelix.pooqV2.presentation.service.coverpage;
  * The object from generatedComponent() is cast to this type to inject CoverPageActivity.
  */
 public interface CoverPageInjector {
-    void injectActivity(CoverPageActivity activity);
+    void injectCoverPageActivity(CoverPageActivity activity);
 }

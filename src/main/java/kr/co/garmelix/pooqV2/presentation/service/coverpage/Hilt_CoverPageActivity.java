@@ -7,9 +7,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
 
@@ -18,13 +20,13 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
  * returned by d.a(this) to be a CoverPageActivity.
  */
 public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends BaseBindingActivity<T>
-        implements dagger.hilt.internal.b {
-    private volatile a componentManagerInstance;
+        implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
-    private f savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_CoverPageActivity() {
         _initHiltInternal();
@@ -44,10 +46,10 @@ public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends 
     private void initSavedStateHandleHolder() {
         // The holder is only created when the Application also implements dagger.hilt.internal.b;
         // otherwise it stays null, which onDestroy checks for.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -56,7 +58,7 @@ public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends 
      * Double-checked locking: volatile makes a fully built instance visible to every thread, and
      * the lock ensures createComponentManager runs at most once.
      */
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -67,8 +69,8 @@ public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends 
         return componentManagerInstance;
     }
 
-    protected a createComponentManager() {
-        return new a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -78,7 +80,7 @@ public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -86,7 +88,7 @@ public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends 
         // again.
         if (!injected) {
             injected = true;
-            ((CoverPageInjector) generatedComponent()).injectActivity(((CoverPageActivity) d.a(this)));
+            ((CoverPageInjector) generatedComponent()).injectCoverPageActivity(((CoverPageActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -100,7 +102,7 @@ public abstract class Hilt_CoverPageActivity<T extends ViewDataBinding> extends 
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }
