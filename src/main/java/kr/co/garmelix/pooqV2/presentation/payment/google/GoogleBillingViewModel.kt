@@ -117,11 +117,11 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Returns the first purchase whose g()[0] equals sku. Gives null for a null list or no match.
+     * Returns the first purchase whose first product id equals sku. Gives null for a null list or no match.
      */
     private fun findPurchase(purchases: List<Purchase>?, sku: String): Purchase? {
         purchases?.forEach { purchase ->
-            if (purchase.g()[0] == sku) return purchase
+            if (purchase.products[0] == sku) return purchase
         }
         return null
     }
@@ -351,7 +351,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
             json.addProperty("packagetype", subscription.webProductType)
             json.addProperty("packagename", purchasedItem.packageName)
             json.addProperty("token", purchasedItem.purchaseToken)
-            json.addProperty("purchaseid", purchasedItem.c()[0] as String?)
+            json.addProperty("purchaseid", purchasedItem.products[0] as String?)
             json.addProperty("topuppgtempid", subscription.topuppgtempid)
             return json
         }

@@ -36,7 +36,7 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
         binding.lifecycleOwner = this
         val urls = WebUrlBuilder.getInstance(PooqApplication.getInstance())
         // A menu type outside 0..8 places no page and leaves the title bar unset.
-        val (title, fragment): Pair<String, Fragment> = when (menuType) {
+        val page: Pair<String, Fragment> = when (menuType) {
             0 -> getString(R.string.title_watch_history) to UseHistoryWebViewFragment.newInstance(tabIndex)
             1 -> getString(R.string.title_taste_analysis) to web(R.string.taste_analysis, urls.tasteAnalysisUrl)
             2 -> if (tabIndex == 1) {
@@ -53,6 +53,7 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
                 web(R.string.title_coin_coupon, if (tabIndex == 1) urls.couponUrl else urls.coinUrl)
             else -> return
         }
+        val (title, fragment) = page
         FragmentTransactions.replaceFragment(supportFragmentManager, fragment, R.id.webview_container, fragment.javaClass.simpleName)
         setTitleBar(title, R.drawable.ic_gnb_back_w, 0, 0)
     }
