@@ -156,24 +156,24 @@ class LoginActivity : BaseActivity() {
             }
 
             LoginView(
-                onClickCancel = { finish() },
-                onClickLogin = { userId, userPassword ->
+                onBackPressed = { finish() },
+                onLogin = { userId, userPassword ->
                     showLoadingDialog(null, false)
                     model.loginGeneral(userId, userPassword)
                 },
-                onClickFindPassword = {
+                onClickSearchId = {
                     MoveActivityUtils.openLoginSearchWeb(this@LoginActivity)
                 },
                 onClickResetPassword = {
                     MoveActivityUtils.openResetPassword(this@LoginActivity)
                 },
-                onClickEmailSignUp = {
+                onClickSignIn = {
                     moveAfterLanding()
                 },
-                onSnsLogin = { loginType ->
+                onSocialLogin = { loginType ->
                     SnsLoginHelper(this@LoginActivity).startLogin(loginType)
                 },
-                onClickMobileTermsLink = {
+                onClickPrivacyPolicy = {
                     if (AuthInfoStorage.isQuaraniaOn()) MoveActivityUtils.openServiceAgreement(
                         this@LoginActivity,
                         5
