@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.user.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.quarania.wvbusiness.domain.model.auth.PushStatusModel
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.model.auth.SignInUserModel
@@ -33,8 +34,8 @@ class LoginViewModel : ViewModel() {
     /**
      * Stays null until a successful push status fetch after sign-in.
      */
-    private val _pushStatus = MutableStateFlow<Any?>(null)
-    val pushStatus = _pushStatus.asStateFlow()
+    private val _pushStatus = MutableStateFlow<PushStatusModel?>(null)
+    val signInResult = _pushStatus.asStateFlow()
 
     private val _pushSettingResult = MutableStateFlow<Boolean?>(null)
     val pushSettingResult = _pushSettingResult.asStateFlow()
