@@ -27,8 +27,8 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
 
     private var billingHelper: BillingApiClient = BillingApiClient()
     private val billingLifeCycle: GoogleBillingLifeCycle
-    private val productDetailsMap: SingleLiveEvent<MutableMap<String, ProductDetails>>
-    private val purchaseEvent: SingleLiveEvent<MutableMap<String, Boolean>>
+    private val productDetailsMap: SingleLiveEvent<Map<String, ProductDetails>>
+    private val purchaseEvent: SingleLiveEvent<ResponseBillingEntity>
     private var errorMessage: SingleLiveEvent<Any> = SingleLiveEvent()
     // 결제 모듈 시작 메시지
     private var billingFlowParams = SingleLiveEvent<BillingFlowParams>()
@@ -57,8 +57,8 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
         // Throws ClassCastException unless the Application is a PooqApplication. The events are
         // the lifecycle's own instances, shared with it.
         billingLifeCycle = (app as PooqApplication).billingLifeCycle
-        productDetailsMap = billingLifeCycle.productDetailsEvent
-        purchaseEvent = billingLifeCycle.verifyResultEvent
+        productDetailsMap = billingLifeCycle.getProductDetailsEvent()
+        purchaseEvent = billingLifeCycle.getVerifyResultEvent()
     }
 
     private fun onVerifyResponse(
@@ -117,11 +117,11 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * Returns the first purchase whose g()[0] equals sku. Gives null for a null list or no match.
+     * Returns the first purchase whose first product id equals sku. Gives null for a null list or no match.
      */
     private fun findPurchase(purchases: List<Purchase>?, sku: String): Purchase? {
         purchases?.forEach { purchase ->
-            if (purchase.g()[0] == sku) return purchase
+            if (purchase.products[0] == sku) return purchase
         }
         return null
     }
@@ -351,7 +351,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
             json.addProperty("packagetype", subscription.webProductType)
             json.addProperty("packagename", purchasedItem.packageName)
             json.addProperty("token", purchasedItem.purchaseToken)
-            json.addProperty("purchaseid", purchasedItem.c()[0] as String?)
+            json.addProperty("purchaseid", purchasedItem.products[0] as String?)
             json.addProperty("topuppgtempid", subscription.topuppgtempid)
             return json
         }
