@@ -186,6 +186,25 @@ import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity;
  * Fragment that hosts the player views, binds them with ButterKnife and carries the listener,
  * handler and receiver fields shared by the player screens. It acts both as a PlayerView2 and as
  * the ad player's ControllerDelegate.
+ *
+ * Base player screen that wires the QuaraniaPlayer view to the PlaybackPresenter, the controller
+ * views, the ad controller and several broadcast receivers. Most player callbacks below do nothing
+ * once contentInfo is null, so they are safe to arrive after the presenter is gone.
+ *
+ * Player screen fragment that also serves as the ad controller delegate.
+ *
+ * Player screen fragment that owns the video view, its controllers and the side and setting
+ * panels. It also acts as the ad controller delegate.
+ *
+ * Player fragment that drives the QuaraniaPlayer view and its overlays: the side list, the
+ * playback-rate list, settings and the finish views. It also implements the PlayerView2 and
+ * ControllerDelegate callbacks.
+ *
+ * Hosts the player and its overlays, and answers the ad controller's delegate queries for layouts,
+ * position, duration and play id.
+ *
+ * Player fragment that binds its views with ButterKnife in onCreateView. It reopens or resumes
+ * content according to activity results, configuration changes and picture-in-picture.
  */
 public class BasePlayerFragment extends Fragment implements PlayerView2, ControllerDelegate {
     public static final String TAG = DebugLogger.Companion.tagFor(BasePlayerFragment.class);
