@@ -6,7 +6,7 @@ import kr.co.garmelix.pooqV2.presentation.service.log.EventLogCallback;
  * Assigns the event log service field of the application.
  */
 public abstract class PooqApplicationFieldInjector {
-  public static void inject(
+  public static void injectLogService(
       PooqApplication pooqApplication,
       EventLogCallback eventLogService) {
     // Plain assignment with no null check; it replaces any earlier service.
