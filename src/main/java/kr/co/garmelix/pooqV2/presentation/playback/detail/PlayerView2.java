@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.view.finish.PlayFinishView;
  * Contract for the player part of the detail screen, on top of DataView. Behaviour and threading
  * are up to the implementor.
  */
-public interface DetailPlayerView
+public interface PlayerView2
 extends DataView {
     public void hideControls();
 
