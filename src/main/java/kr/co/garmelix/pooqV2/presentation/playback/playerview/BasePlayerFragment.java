@@ -471,7 +471,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private final int autoHideDelayMs = 6000;
 
     private Map networkHeaders;
-	private int currentIndex, retryCount;
+	private int retryCount;
     /**
      * Final as well, so each constructor must set it exactly once.
      */
@@ -499,7 +499,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private AudioFocusRequest audioFocusRequest = null;
     private int orientation = -1;
     protected boolean exitToPortrait = false;
-	private long startTime, startTime2;
+	private long startTime2;
     public String contentId = "n";
 
     // 콘텐츠 정보
