@@ -1185,7 +1185,7 @@ private fun onDragRelease(
 /**
  * A public wrapper that passes the event to writeScreenState.
  */
-fun updateScreenState(handler: MutableState<ScreenEvent>, event: ScreenEvent) {
+fun updateScreenState(handler: MutableState<RatingVisibility>, event: RatingVisibility) {
     writeScreenState(handler, event)
 }
 
@@ -2620,7 +2620,7 @@ private fun AudioModeRatingView(
 ) {
     // The phase lives in remembered local state starting at HIDDEN; the content can also change it
     // through setScreenState.
-    var screenState by remember { mutableStateOf(ScreenEvent.HIDDEN) }
+    var screenState by remember { mutableStateOf(RatingVisibility.HIDDEN) }
     val data = playerState.ratingInfo
     val ratingLayoutParam = getRatingLayoutParams(posture)
     val maturityRating = playerState.ratingId
@@ -2632,19 +2632,19 @@ private fun AudioModeRatingView(
         // Returning here skips onFinished, so a rating that is hidden early never reports
         // completion.
         if (!playerState.isRatingVisible) {
-            screenState = ScreenEvent.HIDDEN
+            screenState = RatingVisibility.HIDDEN
             return@LaunchedEffect
         }
 
         // For age 19 the caution shows for 3 s and then the detail for 3 s, 6 s in total; for age
         // 17 or below only the 3 s detail phase runs.
         if (data.age > 17) {
-            screenState = ScreenEvent.AGE_CAUTION
+            screenState = RatingVisibility.AGE_CAUTION
             delay(3000)
         }
-        screenState = ScreenEvent.DETAIL
+        screenState = RatingVisibility.DETAIL
         delay(3000)
-        screenState = ScreenEvent.HIDDEN
+        screenState = RatingVisibility.HIDDEN
         // This is reached only when the whole sequence runs without the keys changing.
         onFinished()
     }
@@ -2652,7 +2652,7 @@ private fun AudioModeRatingView(
     // Both conditions must hold, so clearing the visibility flag starts the 220 ms fade-out at
     // once, before the effect resets the phase.
     AnimatedVisibility(
-        visible = playerState.isRatingVisible && screenState != ScreenEvent.HIDDEN,
+        visible = playerState.isRatingVisible && screenState != RatingVisibility.HIDDEN,
         enter = fadeIn(animationSpec = tween(220)),
         exit = fadeOut(animationSpec = tween(220)),
     ) {
