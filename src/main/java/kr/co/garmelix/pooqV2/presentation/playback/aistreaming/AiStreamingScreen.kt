@@ -109,6 +109,67 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import com.quarania.wvbusiness.domain.model.aivod.AiVodRecommendedPromptModel
 import kr.co.garmelix.pooqV2.presentation.util.DeviceInfo
+import android.view.ViewTreeObserver
+import android.view.Window
+import android.view.WindowManager
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.DialogWindowProvider
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGate
+import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGateViewType
+import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.rememberPlaybackAuthGate
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.platform.LocalDensity
+import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
+import com.quarania.wvuicomponent.definition.LandscapeArtworksFixedThumbnailImageSize
+import com.quarania.wvuicomponent.util.ImageConvertOption
+import com.quarania.wvuicomponent.util.WDSImagePathBuilder
+import com.quarania.wvuicomponent.view.common.cell.ArtworkBadgeView
+import kr.co.garmelix.pooqV2.presentation.detail.ShareDialogWithDim
+import kotlin.math.ceil
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.window.layout.FoldingFeature
+import com.quarania.wvuicomponent.resource.color.WDSColors
+import com.quarania.wvuicomponent.view.common.ai.AiVideoRequestDialog
+import kr.co.garmelix.pooqV2.presentation.clip.ClipPlayerSpeedControl
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.core.view.ViewCompat
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionResult
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
+import kr.co.garmelix.pooqV2.presentation.clip.BackHeaderButton
+import androidx.compose.foundation.Canvas
+import androidx.compose.material3.SliderPositions
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.semantics.semantics
+import androidx.lifecycle.LifecycleOwner
+import com.quarania.wavveplayer.player.PlayerUsageMode
+import com.quarania.wavveplayer.player.QuaraniaVideoView
+import com.quarania.wvuicomponent.resource.PainterStateList
+import kr.co.garmelix.pooqV2.presentation.clip.component.ClipIconButton
+import androidx.compose.foundation.BorderStroke
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import kr.co.garmelix.pooqV2.presentation.clip.DoubleTapLayer
+
 
 
 /**
@@ -953,4 +1014,1474 @@ private fun updateSafeBottomOffset(
         .coerceIn(0, safeBottom)
 
     offsetState.value = calculatedOffset
+}
+
+/*
+ * Supplies Compose helpers for the AI streaming screen. One is a modifier that makes its hosting
+ * dialog window draw into the display cutout area and keeps the system bars hidden. The others are
+ * a speed and recommendation control block and a lazy-list builder for recommendation items. The
+ * controls only read AiStreamingUiState and call AiStreamingActions, so every state change goes
+ * through those actions. The modifier's focus listener and posted runnable are removed again when
+ * it leaves composition.
+ */
+
+
+// Lays the dialog window out edge to edge and keeps the system bars hidden while it is shown.
+private fun Modifier.aiStreamingImmersiveDialog(): Modifier = composed {
+    val view = LocalView.current
+    // The window is looked up on the parent first, then on the view itself; if neither provides
+    // one, the effect does nothing, as when the modifier is used outside a dialog.
+    val dialogWindow = (view.parent as? DialogWindowProvider)?.window
+        ?: (view as? DialogWindowProvider)?.window
+
+    // Keyed on view and window, so if either changes the old listener is removed and the setup
+    // runs again.
+    DisposableEffect(view, dialogWindow) {
+        if (dialogWindow == null) return@DisposableEffect onDispose { }
+
+        // The attributes are assigned back because edits to the returned LayoutParams only take
+        // effect once they are set on the window again.
+        dialogWindow.attributes = dialogWindow.attributes.also { attrs ->
+            attrs.layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        }
+        // Lets the content draw behind the system bars instead of being inset by them.
+        WindowCompat.setDecorFitsSystemWindows(dialogWindow, false)
+
+        val hideSystemBars = Runnable { hideSystemBars(dialogWindow, view) }
+        // The bars are hidden again every time the dialog window regains focus.
+        val focusChangeListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
+            if (hasFocus) {
+                hideSystemBars.run()
+            }
+        }
+        // Kept in a local so onDispose removes the listener from the same observer; isAlive is
+        // checked because a dead observer throws on removal.
+        val viewTreeObserver = view.viewTreeObserver
+        viewTreeObserver.addOnWindowFocusChangeListener(focusChangeListener)
+        // Posted, so the first hide runs later on the UI thread rather than during composition.
+        view.post(hideSystemBars)
+
+        onDispose {
+            view.removeCallbacks(hideSystemBars)
+            if (viewTreeObserver.isAlive) {
+                viewTreeObserver.removeOnWindowFocusChangeListener(focusChangeListener)
+            }
+        }
+    }
+
+    // Returns the receiver unchanged; the modifier works only through the effect.
+    this
+}
+
+private fun hideSystemBars(dialogWindow: Window, view: View) {
+    WindowCompat.getInsetsController(dialogWindow, view).apply {
+        // A swipe shows the bars only briefly, after which they hide again on their own.
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        hide(WindowInsetsCompat.Type.systemBars())
+    }
+}
+
+@Composable
+private fun SpeedControlRow(
+    actions: AiStreamingActions,
+    aiChatUiState: AiStreamingUiState,
+) {
+    Row(
+        modifier = Modifier.clickableWithNoEffect { actions.showPlaybackSpeedSelector() }, // 재생 속도
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.ico_player_speed),
+            modifier = Modifier.size(24.dp),
+            contentDescription = null,
+        )
+        Text(
+            text = aiChatUiState.playbackSpeed().toString() + "x",
+            color = Color.White,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Normal,
+            lineHeight = 18.sp,
+            softWrap = false,
+            maxLines = 1,
+        )
+    }
+    // This second row is emitted only when the state reports recommendations as visible, and it
+    // sits beside the speed row in the caller's layout.
+    if (aiChatUiState.isRecommendationVisible()) {
+        Row(
+            modifier = Modifier.clickableWithNoEffect { actions.showRecommendationList() }, // 추천 콘텐츠
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ico_ai_recommanded_list),
+                modifier = Modifier.size(24.dp),
+                contentDescription = null,
+            )
+            Text(
+                text = stringResource(id = R.string.ai_streaming_recommendation_title),
+                color = Color.White,
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Normal,
+                lineHeight = 18.sp,
+                softWrap = false,
+                maxLines = 1,
+            )
+        }
+    }
+}
+
+private fun LazyListScope.buildRecommendationRow(
+    recommendationContents: List<AiRecommendationContent>,
+    actions: AiStreamingActions,
+) {
+    // Adds one item per recommendation in list order, and an empty list adds none; disabled items
+    // are still shown, with their enabled flag passed through.
+    items(recommendationContents) { item ->
+        RecommendedPromptItem(
+            posterImage = item.posterImage,
+            assetName = item.assetName,
+            enabled = item.enabled,
+            onClick = { actions.selectRecommendationItem(item) },
+        )
+    }
+}
+
+private fun doNothing() = Unit
+
+/**
+ * Schedules the hide 10000 ms, that is 10 seconds, from now.
+ */
+private fun resetHideTimer(actions: AiStreamingActions) = actions.scheduleHide(10000L)
+
+/*
+ * Renders the AI streaming playback screen from the view model's UI state and provides small
+ * helpers for time, speed and text display. The stream model is preferred over the preview model,
+ * and it supplies the shared key for the playback auth gate. A launched effect opens that gate for
+ * preview streams. The screen also keeps the screen-on flag in step with state, tracks the root
+ * box's window top, and draws content only once the state is ready.
+ */
+
+@Composable
+fun AiStreamingScreen(
+    viewModel: AiStreamingViewModel,
+    actions: AiStreamingActions,
+    playerSession: PlayerSession,
+) {
+    // With a minimum state of CREATED, collection continues while the lifecycle is stopped but not
+    // destroyed.
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle(minActiveState = Lifecycle.State.CREATED)
+    val model = uiState.streamModel() ?: uiState.previewModel()
+    // A blank key on the model is skipped in favour of the key from the status.
+    val sharedKey =
+        model?.sharedKey?.takeIf { it.isNotBlank() }
+            ?: uiState.status()?.sharedKey
+            ?: ""
+    // The returned gate is a callable taking a view type. It is given a restore-action factory and
+    // the view model's pause function.
+    val authGate =
+        rememberPlaybackAuthGate(
+            AuthGate("aivod", sharedKey, "vod"),
+            { viewModel.createRestoreAction() },
+            viewModel::pauseForAuthGate,
+        )
+    // Opens the auth gate when a loaded preview stream needs authorization and nothing is playing.
+    LaunchedEffect(uiState.resumePosition(), uiState.isLoaded(), uiState.isPlaybackActive()) {
+        // The effect re-runs whenever the resume position, loaded flag or playback-active flag
+        // changes. It acts only for a Preview stream with no preview model while nothing plays.
+        if (uiState.isLoaded() && uiState.isAuthRequired()) {
+            val stream = uiState.streamModel()
+            if (stream?.play == StreamType.Preview &&
+                uiState.previewModel() == null &&
+                !uiState.isPlaybackActive()
+            ) {
+                viewModel.clearError()
+                authGate(AuthGateViewType.Preview)
+            }
+        }
+    }
+    val currentView = LocalView.current
+    // Top of the screen's root box in window coordinates.
+    var rootWindowTop by remember { mutableFloatStateOf(0f) }
+    // SideEffect runs after every successful recomposition, so the keep-screen-on handling sees
+    // each new state.
+    SideEffect { applyKeepScreenOn(currentView, uiState) }
+    // Keyed on the view, so the effect is disposed and recreated if the hosting view changes.
+    DisposableEffect(currentView) { createViewDisposableEffect(currentView, this) }
+    // Until the state is ready, nothing is drawn.
+    if (uiState.isReady()) {
+        val foldingFeature = rememberAiStreamingFold(uiState.isPlaybackActive())
+
+        BoxWithConstraints(
+            modifier =
+                Modifier
+                    .fillMaxSize()
+                    .background(PlayerBackgroundColor)
+                    .onGloballyPositioned { coordinates ->
+                        rootWindowTop = coordinates.positionInWindow().y
+                    },
+        ) {
+            AiStreamingBoxContent(
+                foldingFeature = foldingFeature,
+                actions = actions,
+                viewModel = viewModel,
+                rootWindowTop = rootWindowTop,
+                uiState = uiState,
+                playerSession = playerSession,
+                authGate = authGate,
+                scope = this,
+            )
+        }
+    }
+}
+
+/**
+ * Negative input clamps to zero and milliseconds are dropped. For example, 3,725,000 gives
+ * 1:02:05, 65,000 gives 01:05, and -5 gives 00:00.
+ */
+fun formatTime(timeMs: Long): String {
+    val totalSeconds = (timeMs.coerceAtLeast(0)) / 1000
+    val hours = totalSeconds / 3600
+    val minutes = (totalSeconds % 3600) / 60
+    val seconds = totalSeconds % 60
+    return if (hours > 0) {
+        "%d:%02d:%02d".format(hours, minutes, seconds)
+    } else {
+        "%02d:%02d".format(minutes, seconds)
+    }
+}
+
+// Falls back to normal speed when no entry matches.
+private fun findPlaySpeed(speed: Float): PlaySpeed =
+    PlaySpeed.entries.firstOrNull { it.speed == speed } ?: PlaySpeed.SPEED1
+
+/**
+ * Keeps the first 20 characters and appends "...", so the result is at most 23 characters.
+ */
+private fun truncateWithEllipsis(text: String) =
+    if (text.length <= 20) text else "${text.take(20)}..."
+
+private fun runIfEnabled(action: Runnable, isEnabled: Boolean) {
+    if (isEnabled) {
+        action.run()
+    }
+}
+
+/**
+ * Thin wrappers that call the actions' click handlers directly.
+ */
+private fun AiStreamingActions.invokeSpeedClick() {
+    onSpeedClick()
+}
+
+private fun AiStreamingActions.invokeBackClick() {
+    onBackClick()
+}
+
+/*
+ * Builds the full-screen black overlay that offers replay of an AI stream, plus a status-dependent
+ * bottom area. That area is a return-to-live thumbnail card while the stream status is live, or a
+ * continue-watching episode row otherwise when the state has one. A local flag, keyed to the
+ * session id, opens a share dialog that replaces the whole overlay while shown. User input leaves
+ * only through the AiStreamingActions callbacks and the shareStream, returnToLive and
+ * addEpisodeItems helpers.
+ */
+
+/**
+ * Opaque black behind the whole overlay, so nothing underneath shows through.
+ */
+private val Background = Color(0xFF000000)
+
+/**
+ * Picks its layout from uiState alone: the header and replay icon are always drawn, and the bottom
+ * area depends on streamInfo status and hasContinueWatching. The list is passed untouched to
+ * addEpisodeItems.
+ */
+@Composable
+private fun AiStreamingEndedContent(
+    uiState: AiStreamingUiState,
+    list: List<Any>,
+    actions: AiStreamingActions,
+) {
+    val context = LocalContext.current
+    // Keyed on sessionId, so switching to a new session starts with the dialog closed, while
+    // ordinary recompositions keep whatever was set.
+    var showShareDialog by remember(uiState.sessionId) { mutableStateOf(false) }
+    // Composed before the early return below, so the dialog itself keeps rendering after the flag
+    // hides the rest of the overlay.
+    ShareDialogWithDim(
+        isShow = showShareDialog,
+        onDismissRequest = { showShareDialog = false },
+        onShareClick = { type ->
+            shareStream(uiState, context, type)
+        },
+    )
+    // While the share dialog is shown, the ended content is not composed.
+    if (showShareDialog) return
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Background),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // The trailing slot is filled only when status is AiStreamingEnded. A live or null status
+        // passes null, so the header gets no share button.
+        AiStreamingHeader(
+            title = uiState.title,
+            modifier = Modifier.align(Alignment.TopStart),
+            onBack = actions::onClose,
+            trailing = if (uiState.streamInfo?.status is AiStreamingEnded) {
+                { ShareButton { showShareDialog = true } }
+            } else {
+                null
+            },
+        )
+        // The replay icon is clickable with indication set to null, so tapping it calls onReplay
+        // without a ripple.
+        Image(
+            painter = painterResource(R.drawable.ico_ai_player_replay),
+            contentDescription = stringResource(R.string.ai_streaming_replay),
+            modifier = Modifier
+                .align(Alignment.Center)
+                .size(48.dp)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = actions::onReplay,
+                ),
+        )
+        // Live status is checked first and wins over continue watching. If neither branch matches,
+        // only the header and replay icon appear.
+        if (uiState.streamInfo?.status is AiStreamingLive) {
+            val imageUrl = uiState.liveThumbnailUrl
+            // The use case is created and run on every recomposition of this branch. Its result is
+            // one of the remember keys below.
+            val domainType = GetCurrentDomainTypeUseCase().execute()
+            val density = LocalDensity.current.density
+            // The path is rebuilt only when the URL, domain type or density changes.
+            val artworkImageUrl = remember(imageUrl, domainType, density) {
+                // A blank thumbnail URL skips the builder, and the artwork receives an empty
+                // string.
+                if (imageUrl.isBlank()) {
+                    ""
+                } else {
+                    val size = LandscapeArtworksFixedThumbnailImageSize()
+                    // Density is rounded up before scaling. For example, a width of 160 at density
+                    // 2.625 becomes 160 × 3 = 480, then truncated by toInt.
+                    val widthDpValue = size.width * ceil(density)
+                    WDSImagePathBuilder()
+                        .width(widthDpValue.toInt())
+                        .imageUrl(imageUrl)
+                        .domainType(domainType)
+                        .convertOption(ImageConvertOption.RESIZE)
+                        .buildImagePath(true)
+                }
+            }
+
+            // A fixed 224×125 dp card in the bottom-right corner. Clip and border use the same 8
+            // dp rounded shape, so the white outline follows the clipped corners. Tapping it calls
+            // returnToLive.
+            Box(
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .padding(20.dp)
+                    .size(224.dp, 125.dp)
+                    .clip(RoundedCornerShape(8.dp))
+                    .border(1.dp, Color.White, RoundedCornerShape(8.dp))
+                    .clickable(onClick = { returnToLive(actions) }),
+            ) {
+                // Title is null, so the artwork is drawn as an image only.
+                aiStreamingRecommendationArtwork(
+                    imageUrl = artworkImageUrl,
+                    title = null,
+                    modifier = Modifier.fillMaxSize(),
+                )
+                // Stacked above the artwork, this fades from transparent at the top to 65% black
+                // at the bottom, behind the return label.
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(
+                            Brush.verticalGradient(
+                                colors = listOf(
+                                    Color.Transparent,
+                                    Color.Black.copy(alpha = 0.65f),
+                                ),
+                            ),
+                        ),
+                )
+                // Drawn after the gradient so the badge sits on top in the upper-left corner.
+                ArtworkBadgeView(
+                    strText = "live",
+                    modifier = Modifier
+                        .align(Alignment.TopStart)
+                        .padding(4.dp),
+                )
+                // Drawn last, so it sits over the gradient at the card's bottom center.
+                Text(
+                    text = stringResource(R.string.ai_streaming_return_live),
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .padding(bottom = 12.dp),
+                    color = Color(0xFFEDEDED),
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 14.sp,
+                    textAlign = TextAlign.Center,
+                    lineHeight = 20.sp,
+                )
+            }
+        } else if (uiState.hasContinueWatching) {
+            // Vertical safe-drawing insets keep the row clear of system bars. The extra 40 dp
+            // bottom padding lifts it further from the edge.
+            Column(
+                modifier = Modifier
+                    .align(Alignment.BottomStart)
+                    .fillMaxWidth()
+                    .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Vertical))
+                    .padding(bottom = 40.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(
+                    text = stringResource(R.string.ai_streaming_continue_watching_title),
+                    modifier = Modifier.padding(horizontal = 20.dp),
+                    color = Color.White,
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 18.sp,
+                    lineHeight = 26.sp,
+                )
+                // The 20 dp horizontal content padding lines the first item up with the title's 20
+                // dp padding, while still letting items scroll to the screen edges.
+                LazyRow(
+                    modifier = Modifier.fillMaxWidth(),
+                    contentPadding = PaddingValues(horizontal = 20.dp),
+                    horizontalArrangement = Arrangement.spacedBy(6.dp),
+                ) {
+                    // The row's LazyListScope is passed explicitly as the last argument, so the
+                    // helper adds its items into this row.
+                    addEpisodeItems(list, actions, this)
+                }
+            }
+        }
+    }
+}
+
+/*
+ * Lays out the AI streaming player area inside a BoxWithConstraints. On a foldable in the playback
+ * phase, the screen is split at the hinge: the prompt bar goes below it and the player region
+ * above it. Otherwise the player region fills the box. The player surface sits under an overlay
+ * chosen by the phase (loading, error, ended or replay), then the fading controls, dialogs, speed
+ * control and prompt input follow unless the UI is hidden. Everything reads one UI-state snapshot
+ * per composition, and user input flows out through AiStreamingActions, with a few calls going
+ * straight to the view model.
+ */
+
+/**
+ * Color.Unspecified gives the replay box no fill of its own, so the player surface beneath stays
+ * visible.
+ */
+private val replayBackgroundColor = Color.Unspecified
+
+// Content of the player area: prompt bar below the fold on foldables, the phase-specific content,
+// the playback controls overlay and the dialogs.
+@Composable
+private fun BoxWithConstraintsScope.AiStreamingBoxContent(
+    foldingFeature: FoldingFeature?,
+    actions: AiStreamingActions,
+    viewModel: AiStreamingViewModel,
+    actualOffsetForPip: MutableFloatState,
+    uiState: State<AiStreamingUiState>,
+    playerSession: PlayerSession,
+    onLoginClick: (String) -> Unit
+) {
+    // Branches below use this single snapshot, while showPlaybackControls receives the State
+    // itself.
+    val currentUiState = uiStateOf(uiState)
+    val density = LocalDensity.current
+
+    // 폴더블 여부 및 위치 계산
+    val foldingTop = with(density) {
+        ((foldingFeature?.bounds?.top ?: 0) - actualOffsetForPip.readFloatState()).toDp()
+    }
+
+    // Hinge bounds are screen pixels shifted by the PiP offset. Example: bottom 1040px, offset
+    // 200, density 2 gives 420dp. With no folding feature both values are 0 minus the offset.
+    val foldingBottom = with(density) {
+        ((foldingFeature?.bounds?.bottom ?: 0) - actualOffsetForPip.readFloatState()).toDp()
+    }
+
+    // The split applies only in PLAYBACK, and only when the hinge lies strictly inside the box:
+    // its top is below the box's top edge and its bottom is above maxHeight.
+    val isFoldable = foldingFeature != null &&
+            currentUiState.phase == AiStreamingPhase.PLAYBACK &&
+            foldingTop > 0.dp &&
+            foldingBottom < maxHeight
+
+
+    if (isFoldable) {
+        // The bar fills the space under the hinge. Example: maxHeight 900dp and foldingBottom
+        // 420dp give a 480dp bar. The strip between foldingTop and foldingBottom stays empty.
+        AiStreamingPromptBar(
+            state = currentUiState,
+            actions = actions,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(maxHeight - foldingBottom)
+                .align(Alignment.BottomCenter)
+        )
+    }
+    // On a foldable the player region ends at the hinge top; otherwise it uses the full height.
+    val boxHeight =  if (isFoldable) foldingTop else maxHeight
+    Box(modifier = Modifier.fillMaxWidth().height(boxHeight)) {
+        // The surface appears once a model exists and entry loading is over, so it stays under the
+        // PREPARING, ERROR and ENDED overlays.
+        if (currentUiState.model != null && currentUiState.phase != AiStreamingPhase.ENTRY_LOADING) {
+            AiStreamingPlayerSurface(
+                state = currentUiState,
+                model = viewModel,
+                actions = actions,
+                playerSession = playerSession,
+                onAuthAction = { action -> onLoginClick(action) }
+            )
+        }
+        // isHidden removes the phase overlays here, and the early return below also drops the
+        // controls and dialogs. The surface and the foldable prompt bar still render.
+        if (!currentUiState.isHidden) {
+            when (currentUiState.phase) {
+                AiStreamingPhase.ENTRY_LOADING,
+                AiStreamingPhase.PREPARING -> {
+                    // The Loading error type shows the loading view. Any other type goes to the
+                    // entry view with that type, and a null status or null type gives the entry
+                    // view with no error.
+                    currentUiState.status?.errorType()?.let { errorType ->
+                        if (errorType == AiStreamingErrorType.Loading) {
+                            AiStreamingLoadingView(
+                                onClose = { actions.onClose() }
+                            )
+                        } else {
+                            AiStreamingEntryLoading(
+                                errorType = errorType,
+                                onClose = { actions.onClose() }
+                            )
+                        }
+                    } ?: AiStreamingEntryLoading(
+                        errorType = null,
+                        onClose = { actions.onClose() }
+                    )
+                }
+                AiStreamingPhase.ERROR -> {
+                    AiStreamingErrorContent(
+                        onRetry = { actions.onRetryPlayback() }
+                    )
+                }
+                AiStreamingPhase.ENDED -> {
+                    // Replay takes precedence. The ended content shows only when no restriction
+                    // model is set, because that model opens the restriction dialog instead.
+                    if (currentUiState.showReplay) {
+                        Box(modifier = Modifier.fillMaxSize().background(replayBackgroundColor)) {
+                            AiStreamingHeader(
+                                title = currentUiState.title,
+                                onBack = { actions.onClose() },
+                                modifier = Modifier.align(Alignment.TopStart)
+                            )
+                            Image(
+                                painter = painterResource(R.drawable.ico_ai_player_replay),
+                                contentDescription = stringResource(R.string.ai_streaming_replay),
+                                modifier =
+                                    Modifier.align(Alignment.Center)
+                                        .size(48.dp)
+                                        .clickable { actions.onStopVideo() },
+                            )
+                        }
+                    } else if (currentUiState.restrictedModel == null) {
+                        // A model without cprPrompt passes an empty list.
+                        aiStreamingEndedContent(currentUiState, currentUiState.model?.cprPrompt ?: emptyList(), actions)
+                    }
+                }
+                AiStreamingPhase.HIDDEN -> Unit
+                // Playback adds no overlay here; the controls overlay below covers it.
+                AiStreamingPhase.PLAYBACK -> Unit
+            }
+        }
+    }
+    // Everything after this point, including dialogs and the speed control, is skipped while
+    // hidden.
+    if (currentUiState.isHidden) return
+    // Controls fade in and out over 200 ms.
+    AnimatedVisibility(
+        visible = currentUiState.isControlsVisible,
+        enter = fadeIn(animationSpec = tween(200)),
+        exit = fadeOut(animationSpec = tween(200)),
+    ) {
+        // This passes the live State and this AnimatedVisibility scope rather than the snapshot.
+        showPlaybackControls(actions, uiState, this)
+    }
+
+    // Player Error Dialog
+    if (currentUiState.showPlayerError) {
+        // Dismissal goes to the view model directly, not through actions.
+        AiStreamingPlayerErrorDialog(
+            onReturnHome = { viewModel.dismissPlayerError() }
+        )
+    }
+
+    // Restriction Dialogs
+    currentUiState.restrictedModel?.let { restrictedModel ->
+        AiStreamingRestrictionDialog(
+            model = restrictedModel,
+            onRequestLogin = { buttonType ->
+                handleEndedAction(restrictedModel, actions, viewModel, onLoginClick, buttonType)
+            },
+            onDismiss = { viewModel.dismissRestriction() },
+        )
+    }
+
+    // Notice Dialog
+    if (currentUiState.showNotice) {
+        // A null noticeMessage falls back to the default notice string resource.
+        val message = currentUiState.noticeMessage ?: stringResource(AiStreamingStrings.defaultNoticeId())
+        AiStreamingNoticeDialog(
+            message = message,
+            onConfirm = actions::onCloseNotice,
+            onDismiss = actions::onCloseNotice,
+        )
+    }
+    val speed = currentUiState.isPlaying
+    // findPlaySpeed turns the stored rate into the option object the speed control expects. The
+    // chosen option's rate goes back through onChangeSpeed.
+    val playSpeed = findPlaySpeed(currentUiState.playSpeed)
+    // The speed control is composed on every non-hidden pass; no flag in this code gates it.
+    ClipPlayerSpeedControl(
+        isPlaying = speed,
+        playSpeed = playSpeed,
+        onCloseRequest = actions::onCloseSpeedSetting,
+        onSpeedChanged = { speed -> actions.onChangeSpeed(speed.rate) }
+    )
+    if (currentUiState.showPromptDialog) {
+        // The full-screen scrim has an empty click handler, so it takes taps meant for the player
+        // while the prompt dialog is open. It is drawn first so the dialog lies on top.
+        Box(modifier = Modifier
+            .fillMaxSize()
+            .background(WDSColors.gray_800)
+            .clickableWithNoEffect { }
+        )
+        val modifier = Modifier.imeAwareModifier()
+        val auxiliaryResources: List<String> = currentUiState.model?.cprPrompt ?: emptyList()
+        // Dismiss and send both route through actions. The follow-up prompt text goes to
+        // onSendFollowupPrompt, and the auxiliary resources come from cprPrompt, empty when
+        // absent.
+        AiVideoRequestDialog(
+            onDismiss = actions::onClosePromptInput,
+            onRequestSend = { prompt -> actions.onSendFollowupPrompt(prompt) },
+            modifier = modifier,
+            auxiliaryResources = auxiliaryResources,
+        )
+    }
+}
+
+/*
+ * Draws a full-screen loading state for AI streaming that plays three asset-based Lottie
+ * animations and tells the user what is being prepared. The request source decides the subject
+ * text: a content title, a prompt, or nothing. That subject is quoted, placed into a localized
+ * message and highlighted in bold white. A back button row sits over the top edge and passes taps
+ * to the caller's callback. Small helpers read the current composition out of a Lottie load result
+ * and build a dispose hook that removes a view's window-insets listener.
+ */
+
+/**
+ * Each Lottie asset loads asynchronously, so until its result has a value the matching animation
+ * gets a null composition and draws nothing.
+ */
+@Composable
+private fun AiStreamingEntryLoading(
+    source: RequestSource?,
+    onBack: () -> Unit,
+) {
+    val backgroundComposition = rememberLottieComposition(
+        LottieCompositionSpec.Asset("lottie/ai_loading_bg.json"),
+    )
+    val tagComposition = rememberLottieComposition(
+        LottieCompositionSpec.Asset("lottie/ai_loading_tag.json"),
+    )
+    val barComposition = rememberLottieComposition(
+        LottieCompositionSpec.Asset("lottie/m_ai_loadingbar.json"),
+    )
+
+    val contentSource = source as? RequestSource.ContentSource
+    // A null source, a non-content source or a null title all count as not blank here, because of
+    // the elvis default of false.
+    val blankContentTitle = contentSource?.title?.isBlank() ?: false
+    val rawSubject = when (source) {
+        is RequestSource.ContentSource -> if (blankContentTitle) {
+            stringResource(R.string.ai_streaming_current_program)
+        } else {
+            truncateWithEllipsis(source.title)
+        }
+        is RequestSource.PromptSource -> truncateWithEllipsis(source.prompt)
+        RequestSource.Empty, null -> ""
+    }
+    // Only the blank-title content case uses the generic program label unquoted. Every other
+    // subject, even an empty one, is wrapped in double quotes so it matches the text passed to the
+    // string resource.
+    val displaySubject = when {
+        source is RequestSource.ContentSource && blankContentTitle -> rawSubject
+        else -> "\"$rawSubject\""
+    }
+    // An Empty or null source gives an empty message, so the styling step below finds nothing to
+    // highlight.
+    val messageTemplate = when (source) {
+        is RequestSource.PromptSource -> stringResource(R.string.ai_streaming_loading_prompt, displaySubject)
+        is RequestSource.ContentSource -> stringResource(R.string.ai_streaming_loading_highlight, displaySubject)
+        RequestSource.Empty, null -> ""
+    }
+    val annotatedMessage = buildAnnotatedString {
+        append(messageTemplate)
+        // The quoted subject is searched for in the formatted message to find the span. If a
+        // prompt comes out as hello, displaySubject is hello in quotes with length 7, so if the
+        // template puts it at index 10 the bold style covers 10 to 17. When the subject is not in
+        // the message, indexOf gives -1 and no style is added.
+        val idx = messageTemplate.indexOf(displaySubject)
+        if (rawSubject.isNotEmpty() && idx >= 0) {
+            addStyle(
+                style = SpanStyle(
+                    color = Color.White,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Bold,
+                ),
+                start = idx,
+                end = idx + displaySubject.length,
+            )
+        }
+    }
+
+    Box(
+        modifier = Modifier.fillMaxSize().background(Color(0xFF101010)),
+    ) {
+        // On tablets the background fills the whole box; on other devices it keeps its own size
+        // and is only centered. Int.MAX_VALUE iterations keeps it looping for as long as the
+        // screen is shown.
+        LottieAnimation(
+            composition = unwrapComposition(backgroundComposition),
+            modifier = Modifier.then(
+                if (DeviceInfo.isTablet) Modifier.fillMaxSize() else Modifier,
+            ).align(
+                Alignment.Center,
+            ),
+            iterations = Int.MAX_VALUE,
+            contentScale = ContentScale.Fit,
+        )
+
+        Column(
+            modifier = Modifier
+                .align(Alignment.Center),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            LottieAnimation(
+                composition = unwrapLottieResult(tagComposition),
+                modifier = Modifier.size(
+                    width = 147.dp,
+                    height = 34.dp,
+                ),
+                iterations = Int.MAX_VALUE,
+            )
+            Spacer(modifier = Modifier.height(24.dp))
+            // Content sources get the highlight title; prompts, Empty and null share the general
+            // title.
+            Text(
+                text = stringResource(
+                    when (source) {
+                        is RequestSource.ContentSource -> R.string.ai_streaming_loading_highlight_title
+                        else -> R.string.ai_streaming_loading_title
+                    },
+                ),
+                style = TextStyle(
+                    color = Color.White,
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center,
+                    lineHeight = 28.sp,
+                ),
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(
+                text = annotatedMessage,
+                style = TextStyle(
+                    color = Color(0xFFA5A5A5),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    textAlign = TextAlign.Center,
+                    lineHeight = 18.sp,
+                ),
+            )
+            Spacer(modifier = Modifier.height(32.dp))
+            // A 300 by 4 dp track whose 999 dp corner radius fully rounds the ends. Clip comes
+            // before background, so both the faint track and the bar animation inside stay within
+            // the rounded shape.
+            Box(
+                modifier = Modifier
+                    .width(300.dp)
+                    .height(4.dp)
+                    .clip(RoundedCornerShape(999.dp))
+                    .background(Color.White.copy(alpha = 0.12f)),
+            ) {
+                LottieAnimation(
+                    composition = unwrapComposition2(barComposition),
+                    modifier = Modifier.fillMaxSize(),
+                    iterations = Int.MAX_VALUE,
+                    contentScale = ContentScale.FillBounds,
+                )
+            }
+        }
+
+        // Modifier order matters here. The header top padding is applied first, then a 64 dp
+        // height, then 20 dp inner padding on three sides, which leaves a 44 dp tall content area
+        // for the back button.
+        Row(
+            modifier = Modifier
+                .align(Alignment.TopStart)
+                .fillMaxWidth()
+                .padding(top = aiStreamingHeaderTopPadding())
+                .height(64.dp)
+                .padding(
+                    start = 20.dp,
+                    top = 20.dp,
+                    end = 20.dp,
+                )
+                // Consumes taps on the header area without any visual feedback.
+                .clickableWithNoEffect { },
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            BackHeaderButton(Modifier, onBack)
+        }
+    }
+}
+
+/**
+ * Returns the loaded composition, or null while loading is still pending or if it did not succeed.
+ */
+private fun unwrapLottieResult(result: LottieCompositionResult): LottieComposition? = result.value
+
+/**
+ * Same lookup as unwrapLottieResult, used here for the background animation.
+ */
+private fun unwrapComposition(result: LottieCompositionResult): LottieComposition? = result.value
+
+/**
+ * Meant to be returned from a DisposableEffect block. When the effect leaves composition or its
+ * keys change, the view's window-insets listener is cleared, so the view no longer holds a
+ * listener from the earlier composition.
+ */
+private fun createViewDisposableEffect(
+    view: View,
+    disposableEffectScope: DisposableEffectScope,
+): DisposableEffectResult =
+    disposableEffectScope.onDispose {
+        ViewCompat.setOnApplyWindowInsetsListener(view, null)
+    }
+
+/*
+ * Draws two pieces of the AI streaming player screen: a full-screen black error view with a replay
+ * icon, and a header row with a back button, icon, title, optional subtitle and optional trailing
+ * content. Private helpers handle the seek bar drag. They keep a drag fraction in a
+ * MutableFloatState, using -1f to mean no drag is active, and report the dragging flag through a
+ * callback. A seek starts with onSeekStarted, ends with onSeekFinished, and the flag is also
+ * cleared when the seek bar is disposed. The Int state helpers only read and write a
+ * MutableIntState.
+ */
+
+/**
+ * Fills the error view; the header sets no background of its own.
+ */
+private val errorBackgroundColor = Color.Black
+
+/**
+ * Colour for the header's title and subtitle text.
+ */
+private val textColor = Color.White
+
+@Composable
+private fun AiStreamingErrorContent(onReplay: () -> Unit) {
+    Box(
+        modifier = Modifier.fillMaxSize().background(errorBackgroundColor),
+        contentAlignment = Alignment.Center
+    ) {
+        // Remembered so the same interaction source survives recomposition. With indication set to
+        // null, a tap on the replay icon shows no ripple.
+        val interactionSource = remember { MutableInteractionSource() }
+        Image(
+            painter = androidx.compose.ui.res.painterResource(R.drawable.ico_ai_player_replay),
+            contentDescription = stringResource(R.string.ai_streaming_replay),
+            modifier = Modifier.size(48.dp).clickable(
+                interactionSource = interactionSource,
+                indication = null,
+                onClick = onReplay
+            )
+        )
+    }
+}
+
+// Disposal of the seek bar: the dragging flag is reset when the seek bar leaves the composition.
+private fun DisposableEffectScope.seekBarOnDispose(
+    onDraggingChange: State<(Boolean) -> Unit>
+): DisposableEffectResult {
+    return onDispose {
+        // The callback is read from the State when disposal runs, not when the effect starts. So
+        // the newest lambda gets the false value.
+        onDraggingChange.value(false)
+    }
+}
+
+private fun readIntValue(state: MutableIntState): Int {
+    return state.intValue
+}
+
+private fun writeIntValue(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
+
+/**
+ * The fraction f1 is stored before dragging is reported true. Anything that reacts to the flag can
+ * then already read the fraction.
+ */
+private fun onSeekStarted(onChange: (Boolean) -> Unit, state: MutableFloatState, f1: Float) {
+    setDragFraction(state, f1)
+    onChange(true)
+}
+
+private fun onSeekFinished(
+    l1: Long,
+    onSeek: (Long) -> Unit,
+    onChange: (Boolean) -> Unit,
+    state: MutableFloatState
+) {
+    // A fraction below 0 means no drag was started, so no seek happens. A non-positive l1 is
+    // skipped too, so it never becomes a zero or negative target.
+    if (getDragFraction(state) >= 0f && l1 > 0) {
+        // The target is l1 scaled by the fraction and truncated. For example, l1 = 60000 with
+        // fraction 0.25 seeks to 15000.
+        onSeek((l1 * getDragFraction(state)).toLong())
+    }
+    // The fraction goes back to the -1f sentinel, so a later finish with no new start does not
+    // seek again.
+    setDragFraction(state, -1f)
+    onChange(false)
+}
+
+@Composable
+private fun AiStreamingHeader(
+    title: String,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+    subtitle: String? = null,
+    isTitleHidden: Boolean = false,
+    trailing: (@Composable () -> Unit)? = null
+) {
+    // The two paddings add up, so the top gap is aiStreamingHeaderTopPadding() plus 28.dp. The
+    // no-op click lambda is remembered, so the same instance is reused on every recomposition.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(top = aiStreamingHeaderTopPadding())
+            .padding(
+                start = 20.dp,
+                top = 28.dp,
+                end = 20.dp
+            )
+            .clickableWithNoEffect(onClick = remember { {} }),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth().heightIn(min = 24.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // When the title is hidden, the back button, icon and title are all left out. A
+            // weighted spacer then keeps any trailing content pushed to the end of the row.
+            if (!isTitleHidden) {
+                BackHeaderButton(Modifier, onBack)
+
+                Row(
+                    modifier = Modifier.weight(1f).padding(
+                        end = if (trailing != null) 8.dp else 0.dp
+                    ),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    Spacer(modifier = Modifier.width(8.dp))
+                    Image(
+                        painter = androidx.compose.ui.res.painterResource(R.drawable.ico_ai_streaming),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp)
+                    )
+                    Spacer(modifier = Modifier.width(6.dp))
+                    Text(
+                        text = title,
+                        color = textColor,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Medium,
+                        lineHeight = 24.sp,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+                }
+            } else {
+                Spacer(modifier = Modifier.weight(1f))
+            }
+            // Trailing content is drawn last, so it sits after the weighted title area or spacer.
+            trailing?.invoke()
+        }
+
+        // The subtitle shows only while the title is visible, and null or blank values are
+        // skipped. This check also lets subtitle be used as a non-null String below.
+        if (!isTitleHidden && !subtitle.isNullOrBlank()) {
+            Text(
+                text = subtitle,
+                modifier = Modifier.padding(
+                    start = 62.dp,
+                    top = 4.dp,
+                    end = 32.dp
+                ),
+                style = TextStyle(
+                    color = textColor,
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    lineHeight = 18.sp
+                )
+            )
+        }
+    }
+}
+
+/*
+ * Private Compose helpers for an AI streaming playback screen. They cover drawing the seek track,
+ * tying a MediaController to a PlayerSession for the lifetime of an effect, and building the
+ * QuaraniaVideoView whose callbacks feed the view model. The rest handle ten-second seeks,
+ * cutout-aware bottom padding, a horizontal row layout for bottom actions, and the rule for
+ * whether playback continues in the background. Shared state is passed in as MutableState or
+ * MutableIntState holders owned by the caller, so these helpers write results back rather than
+ * returning them.
+ */
+
+// Seek bar track: a translucent full-width bar with the played part drawn over it.
+@Composable
+private fun AiStreamingSeekBarTrack(
+    progress: Float,
+    trackWidth: MutableIntState,
+    positions: SliderPositions,
+) {
+    // onSizeChanged writes the canvas pixel width into the caller-owned trackWidth on every size
+    // change, so the caller always holds the current track width.
+    Canvas(
+        modifier = Modifier
+            .fillMaxSize()
+            .onSizeChanged { trackWidth.intValue = it.width },
+    ) {
+        val trackHeight = 4.dp.toPx()
+        val cornerRadius = CornerRadius(8.dp.toPx())
+        // Centres the 4 dp track vertically. For example, a 24 px tall canvas with an 8 px track
+        // (density 2) gives top = 8.
+        val top = (size.height - trackHeight) / 2f
+        // The played width scales linearly with progress. For example, a 300 px track at progress
+        // 0.25 draws 75 px.
+        val progressWidth = size.width * progress
+        drawRoundRect(
+            color = Color.White.copy(alpha = 0.2f),
+            topLeft = Offset(0f, top),
+            size = Size(size.width, trackHeight),
+            cornerRadius = cornerRadius,
+        )
+        // With zero or negative progress only the translucent background bar is drawn.
+        if (progressWidth > 0f) {
+            drawRoundRect(
+                brush = seekProgressBrush,
+                topLeft = Offset(0f, top),
+                size = Size(progressWidth, trackHeight),
+                cornerRadius = cornerRadius,
+            )
+        }
+    }
+}
+
+/**
+ * Attach happens when the effect enters, and onDispose detaches the same controller instance, so
+ * each attach is paired with exactly one detach.
+ */
+private fun DisposableEffectScope.bindController(
+    session: PlayerSession,
+    controller: MediaController,
+): DisposableEffectResult {
+    session.attach(controller)
+    return onDispose { session.detach(controller) }
+}
+
+private fun createVideoView(
+    controller: MediaController,
+    viewModel: State<AiStreamingViewModel>,
+    positionMs: MutableState<Long>,
+    context: Context,
+): QuaraniaVideoView {
+    val view = QuaraniaVideoView(context, true, null, 0, PlayerUsageMode.SINGLE)
+    view.setSystemMediaControlEnabled(true)
+    view.setMediaController(controller)
+    // The first callback reads viewModel.value each time it fires. The bound references
+    // (viewModel.value::…) capture the view model present when the view is created. The fourth
+    // callback only resets positionMs to 0.
+    view.setVideoCallback(
+        VideoCallback(
+            { viewModel.value.onPlaybackStarted() },
+            viewModel.value::onPlayWhenReadyChanged,
+            viewModel.value::onTimelineChanged,
+            { positionMs.value = 0L },
+            viewModel.value::onScriptedPauseRequested,
+            viewModel.value::onPlayerError,
+        ),
+    )
+    return view
+}
+
+/**
+ * Seeks 10000 ms back, then reports a user interaction. seekForward does the same with +10000 ms.
+ */
+private fun seekBackward(actions: AiStreamingActions) {
+    actions.seekBy(-10000L)
+    actions.onInteraction()
+}
+
+private fun seekForward(actions: AiStreamingActions) {
+    actions.seekBy(10000L)
+    actions.onInteraction()
+}
+
+@Composable
+private fun AnimatedVisibilityScope.AiStreamingControlsOverlay(
+    uiState: AiStreamingUiState,
+    actions: AiStreamingActions,
+    controlsVisible: MutableState<Boolean>,
+) {
+    // Forwards each visibility change reported by AiStreamingControls into the caller's
+    // controlsVisible state.
+    AiStreamingControls(uiState, actions) { controlsVisible.value = it }
+}
+
+/**
+ * composed gives each use site its own remembered state keyed to the current View. The IntArray(2)
+ * is a reused buffer for the view's screen location. observeCutoutPadding is set up inside the
+ * DisposableEffect, and trackBottomEdge runs on every layout pass. The pixel value in
+ * cutoutPadding becomes bottom padding in dp.
+ */
+private fun Modifier.aiStreamingControllerCutoutPadding(): Modifier = composed {
+    val view = LocalView.current
+    val density = LocalDensity.current
+    val bottomOffset = remember(view) { mutableFloatStateOf(0f) }
+    val cutoutPadding = remember(view) { mutableIntStateOf(0) }
+    val location = remember(view) { IntArray(2) }
+    DisposableEffect(view) {
+        observeCutoutPadding(view, location, bottomOffset, cutoutPadding, this)
+    }
+    onGloballyPositioned { trackBottomEdge(bottomOffset, view, location, cutoutPadding, it) }
+        .padding(bottom = with(density) { cutoutPadding.intValue.toDp() })
+}
+
+@Composable
+private fun AiStreamingBottomActions(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    // The policy is remembered once and lays children out in a single row. Width is the sum of
+    // child widths and height is the tallest child, both clamped to the constraints. Each child is
+    // vertically centred. For example, children of 40x20 and 60x30 give a 100x30 row, with the
+    // first child at y = 5.
+    val measurePolicy = remember {
+        MeasurePolicy { measurables, constraints ->
+            val looseConstraints = constraints.copy(minWidth = 0, minHeight = 0)
+            val placeables = measurables.map { it.measure(looseConstraints) }
+            val width = constraints.constrainWidth(placeables.sumOf { it.width })
+            // With no children the height falls back to 0.
+            val height = constraints.constrainHeight(placeables.maxOfOrNull { it.height } ?: 0)
+            layout(width, height) {
+                var x = 0
+                placeables.forEach { placeable ->
+                    placeable.placeRelative(x, (height - placeable.height) / 2)
+                    x += placeable.width
+                }
+            }
+        }
+    }
+    Layout(
+        content = content,
+        modifier = modifier,
+        measurePolicy = measurePolicy,
+    )
+}
+
+// Playback continues while resumed, while started if the UI state allows it, or behind a locked keyguard.
+private fun shouldKeepPlaying(
+    owner: LifecycleOwner,
+    viewModel: AiStreamingViewModel,
+    keyguardManager: KeyguardManager?,
+): Boolean =
+    owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ||
+        owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
+        viewModel.uiState.value.isBackgroundPlaybackAllowed() ||
+        owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) &&
+        keyguardManager != null && keyguardManager.isKeyguardLocked
+
+@Composable
+fun AiStreamingControlButton(
+    iconRes: Int,
+    description: String,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    // The description is attached through semantics for accessibility, and the single icon painter
+    // is wrapped in a PainterStateList.
+    ClipIconButton(
+        modifier.semantics { applyContentDescription(description, this) },
+        PainterStateList(painterResource(iconRes)),
+        onClick,
+    )
+}
+
+/*
+ * Builds two stateless Compose pieces: a picture box that layers a remote image over a bundled
+ * placeholder, and a pill-shaped prompt button that passes taps to a callback from the caller.
+ * Each redraws only from its arguments. Both leave their icons without a content description.
+ */
+
+// The default thumbnail is always drawn; the remote image is layered on top when a URL is given.
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+private fun AiStreamingRecommendationArtwork(
+    imageUrl: String,
+    contentDescription: String,
+    modifier: Modifier = Modifier,
+) {
+    // Box paints its children in declaration order, so the remote image covers the placeholder.
+    // The caller's modifier sets the size that both layers fill.
+    Box(modifier = modifier) {
+        // The null contentDescription keeps this layer silent for accessibility. It shows through
+        // wherever the remote layer draws nothing.
+        Image(
+            painter = painterResource(id = R.drawable.thumbnail_default_image_horizontal),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Crop,
+        )
+        // isNotBlank rejects empty or whitespace-only URLs; for " " only the placeholder is drawn
+        // and contentDescription goes unused.
+        if (imageUrl.isNotBlank()) {
+            GlideImage(
+                model = imageUrl,
+                contentDescription = contentDescription,
+                modifier = Modifier.fillMaxSize(),
+                contentScale = ContentScale.Crop,
+            )
+        }
+    }
+}
+
+@Composable
+private fun AiStreamingPromptInputButton(onClick: () -> Unit) {
+    // Padding comes after clickable, so the whole 40dp pill, padding included, takes taps. The
+    // 999.dp radius is larger than half the height, so each end becomes a full semicircle. Border
+    // and background share that shape, so the fill stays inside the gradient outline.
+    Row(
+        modifier = Modifier
+            .height(40.dp)
+            .border(
+                border = BorderStroke(
+                    width = 1.dp,
+                    brush = Brush.horizontalGradient(
+                        colors = listOf(
+                            Color(0xFF54FFBA),
+                            Color(0xFF8CBFFF),
+                        ),
+                    ),
+                ),
+                shape = RoundedCornerShape(999.dp),
+            )
+            .background(Color.White.copy(alpha = 0.05f), RoundedCornerShape(999.dp))
+            .clickable(onClick = onClick)
+            .padding(start = 14.dp, end = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Arrangement.spacedBy puts a 6dp gap between this icon and the label.
+        Image(
+            painter = painterResource(id = R.drawable.ico_search_sel),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp),
+        )
+        // The label comes from a string resource, so its wording follows the device locale.
+        Text(
+            text = stringResource(id = R.string.ai_streaming_prompt_input),
+            color = Color.White,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Bold,
+        )
+    }
+}
+
+/*
+ * Draws the controller overlay for AI streaming playback as one composable over a half-transparent
+ * black layer. An AiStreamingState snapshot decides what appears: the tap layer, the lock state,
+ * the play or pause icon and the seek position and duration. User input goes back through the
+ * AiStreamingActions callbacks. The caller's onSeekFinished is passed unchanged to the seek bar.
+ * While state.isLocked is true, only the tap layer and the header with its lock button are drawn,
+ * and the transport and seek controls are left out.
+ */
+
+/**
+ * Black at alpha 0.5, so the video stays visible but dimmed behind the controls.
+ */
+private val controllerBackgroundColor = androidx.compose.ui.graphics.Color.Black.copy(alpha = 0.5f)
+
+/**
+ * Controller overlay for AI streaming playback: header, centre transport buttons,
+ * seek row and the bottom action row.
+ */
+@Composable
+private fun AiStreamingController(
+    state: AiStreamingState,
+    actions: AiStreamingActions,
+    onSeekFinished: (Long) -> Unit,
+) {
+    // The background comes before the cutout padding in the modifier chain, so the dim layer
+    // covers the full screen and only the content is inset. A Box draws later children on top of
+    // earlier ones, which sets the stacking order below.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(controllerBackgroundColor)
+            .aiStreamingControllerCutoutPadding(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // The tap layer exists only while controls are visible. Its 96dp top and bottom padding
+        // keeps it out of the header and bottom strips, so taps there reach those controls and not
+        // the single-tap handler that hides the controller.
+        if (state.isControlsVisible) {
+            // As the Box's first child, this layer sits beneath the header and the centre row.
+            // Taps that land on those controls are handled by them, and taps in the remaining
+            // middle area reach this layer.
+            DoubleTapLayer(
+                modifier = Modifier.fillMaxSize().padding(top = 96.dp, bottom = 96.dp),
+                onSingleTap = actions::onHideController,
+                onDoubleTapLeft = { doubleTapLeft(actions) },
+                onDoubleTapRight = { startAfterDelay(actions) },
+            )
+        }
+        // Header
+        AiStreamingHeader(
+            title = state.title,
+            onBack = actions::onClose,
+            subtitle = state.streamModel?.description,
+            isLocked = state.isLocked,
+            modifier = Modifier.align(Alignment.TopStart),
+            trailing = { renderLockButton(state, actions) },
+        )
+        // Playback controls are hidden while locked
+        if (state.isLocked.not()) {
+            // Center controls row
+            Row(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .height(48.dp)
+                    .fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(96.dp, Alignment.CenterHorizontally),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Rewind 10s
+                aiStreamingControlButton(
+                    iconRes = R.drawable.ico_rewind_10,
+                    description = stringResource(R.string.content_description_controller_prev_ten_sec),
+                    modifier = Modifier.size(48.dp),
+                    onClick = { rewindTenSeconds(actions) },
+                )
+                // Play/Pause
+                aiStreamingControlButton(
+                    iconRes = if (state.isPlaying)
+                        R.drawable.ico_player_pause else R.drawable
+                        .ico_player_play,
+                    description = stringResource(
+                        if (state.isPlaying)
+                            R.string.content_description_controller_center_pause else R.string.content_description_controller_center_play,
+                    ),
+                    modifier = Modifier.size(48.dp),
+                    onClick = actions::onTogglePlayback,
+                )
+                // Forward 10s
+                aiStreamingControlButton(
+                    iconRes = R.drawable.ico_forward_10,
+                    description = stringResource(R.string.content_description_controller_forward_ten_sec),
+                    modifier = Modifier.size(48.dp),
+                    onClick = { resetHideTimer(actions) },
+                )
+            }
+            // Bottom controls
+            Column(
+                modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .fillMaxWidth()
+                    .padding(start = 20.dp, end = 20.dp, bottom = 20.dp)
+                    .clickableWithNoEffect { doNothing() },
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                // Seek bar with time indicators
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // Shows the elapsed position, formatted by formatTime. It uses the same text
+                    // style as the duration label on the other side of the seek bar.
+                    Text(
+                        text = formatTime(state.position),
+                        style = TextStyle(
+                            color = Color.White,
+                            fontSize = 12.sp,
+                            fontWeight = FontWeight.Normal,
+                            lineHeight = 18.sp,
+                        ),
+                    )
+                    // weight(1f) gives the bar all the width left after the two labels and the two
+                    // 10dp gaps. For example, a 360dp screen leaves 320dp after the 20dp side
+                    // padding, and with 40dp labels the bar gets 320 − 80 − 20 = 220dp. Position
+                    // and duration come straight from state, and onSeekTo goes straight to
+                    // actions.
+                    AiStreamingSeekBar(
+                        position = state.position,
+                        duration = state.duration,
+                        onSeekTo = actions::onSeekTo,
+                        onSeekFinished = onSeekFinished,
+                        modifier = Modifier.weight(1f),
+                    )
+                    // Shows the total duration, using the same formatting and style as the elapsed
+                    // label.
+                    Text(
+                        text = formatTime(state.duration),
+                        style = TextStyle(
+                            color = Color.White,
+                            fontSize = 12.sp,
+                            fontWeight = FontWeight.Normal,
+                            lineHeight = 18.sp,
+                        ),
+                    )
+                }
+                // The action row sits 20dp below the seek row and spans the full width of the
+                // column.
+                aiStreamingBottomActions(
+                    modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
+                ) {
+                    // The speed control row is the only content of the action row. It gets both
+                    // the actions and the current state.
+                    speedControlRow(actions, state)
+                }
+            }
+        }
+    }
 }
