@@ -19,7 +19,7 @@ class AdStateCollector(
         val adStateValue = adState?.value ?: return
 
         // For the active outstream cell, decides whether instant content should play after the ad.
-        if(activeInstantPlayableItemIndex != null && activeInstantPlayableItemIndex == index && isOutstreamBand(instantVideoViewState.value)){
+        if(activeInstantPlayableItemIndex != null && activeInstantPlayableItemIndex == index && instantVideoViewState.value.isOutstreamBand()){
             // RESUME always plays. PAUSE plays only if auto-start is on and the user requested it.
             // COMPLETE and ERROR follow the auto-start flag. Other states send nothing.
             when (adStateValue) {

@@ -2,8 +2,12 @@ package com.quarania.home.viewmodel.home
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.quarania.home.utils.isValidUiType
 import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.catalog.ExecuteModel
+import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
+import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.model.log.LoggerModel
 import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import com.quarania.wvbusiness.domain.usecase.catalog.GetHomeUseCase
@@ -11,10 +15,10 @@ import com.quarania.wvbusiness.domain.usecase.log.SendOnClickUIEventLogUseCase
 import com.quarania.wvbusiness.reactor.Reactor
 import com.quarania.wvbusiness.reactor.ReactorHost
 import com.quarania.wvbusiness.reactor.State
-import com.quarania.wvbusiness.reactor.toState
 import com.quarania.wvbusiness.reactor.extensions.io
 import com.quarania.wvbusiness.reactor.extensions.postMutation
 import com.quarania.wvbusiness.reactor.extensions.reduce
+import com.quarania.wvbusiness.reactor.toState
 import com.quarania.wvbusiness.util.withHttps
 import com.quarania.wvuicomponent.reactor.reactor
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -124,4 +128,25 @@ class HomeViewModel(
             )
         }
     }
+}
+
+private const val HOME_API_URL = "https://apis.example/v1/home"
+
+/**
+ * A null anywhere from data to catalogList returns an empty list with no footer; otherwise
+ * FOOTER_BAND is appended after the filtered entries.
+ */
+fun HomeModel.getValidHomeCatalogModelList(isFooterAdded: Boolean = true): List<HomeCatalogModel> {
+    return this.data?.layout?.catalog?.catalogList?.filter {
+        isValidUiType(it)
+    }?.toMutableList()?.apply {
+        if (isFooterAdded) {
+            add(
+                HomeCatalogModel(
+                    viewtype = MultiSectionCellType.FOOTER_BAND.type,
+                    cellType = MultiSectionCellType.FOOTER_BAND.type
+                )
+            )
+        }
+    } ?: listOf()
 }

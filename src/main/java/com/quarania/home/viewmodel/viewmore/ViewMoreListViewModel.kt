@@ -3,12 +3,14 @@ package com.quarania.home.viewmodel.viewmore
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.google.gson.JsonObject
 import com.quarania.catalog.getExecuteModelInActionModel
 import com.quarania.home.R
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvbusiness.domain.model.common.CellTopModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
+import com.quarania.wvbusiness.domain.model.common.TopButtonModel
 import com.quarania.wvbusiness.domain.usecase.catalog.ChangeCatalogFavoriteUseCase
 import com.quarania.wvbusiness.reactor.Reactor
 import com.quarania.wvbusiness.reactor.ReactorHost
@@ -233,4 +235,39 @@ class ViewMoreListViewModel(
                 }
             }
         }
+}
+
+private const val VIEW_MORE_HOME_API_URL = "https://api.streaming.example/v1/viewmore"
+
+/**
+ * Prefers bodyJson; otherwise builds from "key:value" entries, dropping any text after a second
+ * colon.
+ */
+private fun EventModel.getEventModelBody(): JsonObject {
+    if (bodyJson != null) {
+        return bodyJson
+    }
+
+    val resJson = JsonObject()
+
+    try {
+        bodyList?.forEach {
+            val keyValueList = it.split(":")
+            resJson.addProperty(keyValueList[0], keyValueList[1]) // Key, Value
+        }
+    } catch (exception: Exception) {
+        // An entry without a colon ends the loop here; earlier entries are kept.
+        exception.printStackTrace()
+    }
+
+    return resJson
+}
+
+/**
+ * No "zzim" button reads as false.
+ */
+fun CellTopModel.isFavorite(): Boolean {
+    return this.topButtonList?.find {
+        it.buttonType == "zzim"
+    }?.buttonState.equals("y", ignoreCase = true)
 }
