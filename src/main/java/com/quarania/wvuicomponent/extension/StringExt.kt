@@ -4,6 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
 import com.quarania.wvuicomponent.resource.color.WDSExColors
 import java.util.regex.Pattern
 
@@ -149,3 +150,9 @@ fun String.styledCellTitleAnnotatedString(): AnnotatedString {
 
     return annotatedString
 }
+
+/**
+ * 글자 사이 간격을 지정한 문자열로 만든다.
+ */
+fun String.withSpaceLetterSpacing(letterSpacing: TextUnit): AnnotatedString =
+    AnnotatedString(this, spanStyle = SpanStyle(letterSpacing = letterSpacing))

@@ -36,6 +36,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quarania.chat.presentation.common.theme.LocalChatTheme
 import com.quarania.chat.presentation.model.MessageType
 import com.quarania.chat.presentation.model.UiMessage
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
 @Composable
 internal fun ChatAdminBubble(
@@ -207,6 +208,7 @@ private fun ChatCastMessageBubble(
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun ChatDefaultMessageBubble(
     message: UiMessage,

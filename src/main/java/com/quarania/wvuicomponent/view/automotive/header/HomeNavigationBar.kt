@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.util.withHttps
 import com.quarania.wvuicomponent.R
@@ -30,7 +30,7 @@ fun HomeNavigationBar(
     modifier: Modifier = Modifier,
     profileImageUrl: String = "",
     painter: Painter = painterResource(id = R.drawable.img_profile_default_1),
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     enabled: Boolean = true,
     domainType: DomainType,
     onHomeClick: () -> Unit,

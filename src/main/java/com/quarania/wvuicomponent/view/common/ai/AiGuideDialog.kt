@@ -40,7 +40,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 import com.quarania.wvuicomponent.R
-import com.quarania.wvuicomponent.definition.ai.aiBorderGradient
+import com.quarania.wvuicomponent.definition.ai.AiBorderGradient
 import com.quarania.wvuicomponent.resource.ColorStateList
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.view.common.TextButton
@@ -100,7 +100,7 @@ private fun AiGuideDialogContent(
                 shape = dialogShape,
             )
             .border(
-                border = BorderStroke(1.dp, aiBorderGradient),
+                border = BorderStroke(1.dp, AiBorderGradient),
                 shape = dialogShape,
             ),
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -49,7 +49,7 @@ import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.quarania.wvuicomponent.R
 import com.quarania.wvuicomponent.definition.ai.AiHighlightButtonType
-import com.quarania.wvuicomponent.definition.ai.aiBorderGradient
+import com.quarania.wvuicomponent.definition.ai.AiBorderGradient
 import com.quarania.wvuicomponent.resource.color.WDSColors
 
 @Composable
@@ -150,7 +150,7 @@ fun AiHighlightButtonContent(
         )
         // The gradient border appears only after the single playthrough has completed; before that
         // the border is a faint translucent white.
-        val borderBrush = if (highlighted) aiBorderGradient else SolidColor(WDSColors.wh_trans_10)
+        val borderBrush = if (highlighted) AiBorderGradient else SolidColor(WDSColors.wh_trans_10)
 
         Box(
             modifier = modifier,

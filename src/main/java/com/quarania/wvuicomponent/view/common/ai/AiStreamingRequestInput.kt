@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.quarania.wvuicomponent.R
-import com.quarania.wvuicomponent.definition.ai.aiBorderGradient
+import com.quarania.wvuicomponent.definition.ai.AiBorderGradient
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.view.common.ScrollableBasicTextField
 
@@ -89,7 +89,7 @@ fun AiStreamingRequestInput(
         .border(
             BorderStroke(
                 1.dp,
-                if (showAiBorder) aiBorderGradient else SolidColor(WDSColors.wh_trans_10),
+                if (showAiBorder) AiBorderGradient else SolidColor(WDSColors.wh_trans_10),
             ),
             shape,
         )

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.quarania.wvuicomponent.definition.CellTagType
 import com.quarania.wvuicomponent.extension.withSpaceLetterSpacing
-import com.quarania.wvuicomponent.resource.font.quaraniaPado
+import com.quarania.wvuicomponent.resource.font.QuaraniaPado
 
 /**
  * 아트워크 위 태그 뱃지.
@@ -94,7 +94,7 @@ fun ArtworkBadgeView(
             style = TextStyle(
                 fontSize = 10.sp * scale,
                 fontWeight = FontWeight.Normal,
-                fontFamily = quaraniaPado,
+                fontFamily = QuaraniaPado,
                 lineHeight = 10.sp * scale,
                 platformStyle = PlatformTextStyle(
                     includeFontPadding = false,

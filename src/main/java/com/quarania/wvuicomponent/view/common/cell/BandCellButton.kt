@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellType
 import com.quarania.wvbusiness.definition.celltype.ContentCellCategory
@@ -66,7 +66,7 @@ fun BandCellButton(
     endPadding: Float = 5f,
     fontFamily: FontFamily? = null,
     textStyleModel: TextStyleModel = TextStyleModel(),
-    glideRequest: l? = null,
+    glideRequest: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
     isEnabled: Boolean = false,
@@ -161,7 +161,7 @@ fun ShowContentBandCell(
     thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
-    glideRequest: l? = null,
+    glideRequest: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {
@@ -216,7 +216,7 @@ private fun ShowMultiSectionBandCell(
     endPadding: Float = 5f,
     fontFamily: FontFamily? = null,
     textStyleModel: TextStyleModel = TextStyleModel(),
-    glideRequest: l? = null,
+    glideRequest: RequestManager? = null,
     isEnabled: Boolean = false,
     model: CellModel,
     actionInteractor: ActionInteractor,
@@ -457,7 +457,7 @@ fun ShowSearchBandCell(
     thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
-    glideRequest: l? = null,
+    glideRequest: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -59,7 +59,7 @@ fun VerticalPairBandCellButton(
     bottomPadding: Dp = 5.dp,
     fontFamily: FontFamily? = null,
     textStyle: TextStyleModel = TextStyleModel(),
-    glide: l? = null,
+    glide: RequestManager? = null,
     models: List<CellModel>,
     interactor: ActionInteractor = object : ActionInteractor {
         // The default interactor drops every action, so when onCellAction is also null, cell

@@ -19,12 +19,14 @@ import com.quarania.wvuicomponent.definition.FixedThumbnailImageSize
 import com.quarania.wvuicomponent.util.ImageConvertOption
 import com.quarania.wvuicomponent.util.WDSImagePathBuilder
 import kotlin.math.ceil
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
 /**
  * Draws the poster's background image and then its foreground image in one box. Nothing is drawn
  * when posterImageModel or both of its images are null. The sampling value divides every requested
  * pixel size with integer division, so it must not be zero.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ContentPosterView(
     modifier: Modifier = Modifier,

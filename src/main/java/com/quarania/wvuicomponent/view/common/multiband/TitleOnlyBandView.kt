@@ -21,7 +21,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.integration.compose.a
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import com.quarania.wvbusiness.domain.model.multisection.MultiSectionModel
 import com.quarania.wvuicomponent.R
@@ -42,6 +43,7 @@ private fun Preview_TitleOnlyBandView_Count_Visible() {
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun TitleOnlyBandView(
     modifier: Modifier = Modifier,
@@ -57,7 +59,7 @@ fun TitleOnlyBandView(
     ) {
         // The spacer comes only with an icon, so a row without one starts at the title.
         model.icon?.let {
-            a(
+            GlideImage(
                 it,
                 "title_only_icon",
             )

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.auth.MyPassModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
@@ -24,7 +24,7 @@ fun UserInfoBandView(
     type: DomainType = DomainType.RELEASE,
     option: ImageConvertOption? = null,
     family: FontFamily? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     title: String = "",
     subtitle: String = "",
     caption: String = "",

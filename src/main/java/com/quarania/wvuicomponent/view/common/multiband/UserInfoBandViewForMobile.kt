@@ -36,7 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.auth.MyPassModel
 import com.quarania.wvuicomponent.R
@@ -65,7 +65,7 @@ private fun UserInfoProfileView(
     isQuaraniaOn: Boolean = false,
     isNeedGuideForNewImageCheck: Boolean = false,
     option: ImageConvertOption?,
-    requestManager: l?,
+    requestManager: RequestManager?,
     interactor: ActionInteractor
 ) {
     val context = LocalContext.current
@@ -640,7 +640,7 @@ fun UserInfoBandViewForMobile(
     type: DomainType = DomainType.RELEASE,
     option: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     name: String = "",
     imageUrl: String = "",
     defaultStatusText: String = "",

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -45,7 +45,7 @@ fun SearchPopularBandCellButtonForLeanback(
     fontFamily: FontFamily? = null,
     titleTextStyle: TextStyle? = null,
 
-    glideRequestManager: l? = null,
+    glideRequestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.SearchCellCategory
 import com.quarania.wvbusiness.definition.celltype.SearchCellType
@@ -34,7 +34,7 @@ fun SearchTypedBandCellButton(
     imageConvertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
     textStyle: TextStyle? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -27,7 +27,7 @@ fun BannerTypedBandCellButton(
     domainType: DomainType = DomainType.RELEASE,
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
-    imageLoader: l? = null,
+    imageLoader: RequestManager? = null,
     color: Color = Color.Unspecified,
     selected: Boolean = false,
     model: CellModel,

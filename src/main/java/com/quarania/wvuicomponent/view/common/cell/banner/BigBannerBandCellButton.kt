@@ -3,7 +3,7 @@ package com.quarania.wvuicomponent.view.common.cell.banner
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
@@ -22,7 +22,7 @@ fun BigBannerBandCellButton(
     requester: FocusRequester = FocusRequester(),
     type: DomainType = DomainType.RELEASE,
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     hasBackground: Boolean = false,
     model: CellModel,
     actionInteractor: ActionInteractor

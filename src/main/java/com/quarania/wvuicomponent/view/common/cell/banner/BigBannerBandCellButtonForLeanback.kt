@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.ImageInfoModel
@@ -42,7 +42,7 @@ fun BigBannerBandCellButtonForLeanback(
     requester: FocusRequester = FocusRequester(),
     type: DomainType = DomainType.RELEASE,
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

@@ -1,5 +1,6 @@
 package com.quarania.wvuicomponent.view.common.cell.banner
 
+import android.graphics.drawable.Drawable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -23,7 +24,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.ImageInfoModel
@@ -60,7 +62,7 @@ fun BigBannerBandCellButtonForMobile(
     windowSizeClass: WDSWindowSizeClass,
     type: DomainType? = DomainType.RELEASE,
     size: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
-    thumbnailPlaceholderRequestBuilder: l? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     isCurrentVisibleIndex: Boolean = false,
     model: CellModel,
     actionInteractor: ActionInteractor

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.TitleModel
@@ -49,7 +49,7 @@ fun FloatBannerBandCellButton(
     modifier: Modifier = Modifier,
     type: DomainType = DomainType.RELEASE,
     option: ImageConvertOption? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     family: FontFamily? = null,
     actionInteractor: ActionInteractor,

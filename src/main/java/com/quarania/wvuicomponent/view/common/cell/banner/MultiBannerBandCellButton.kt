@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
@@ -30,7 +30,7 @@ fun MultiBannerCellButton(
     type: DomainType = DomainType.RELEASE,
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
-    requestBuilder: l? = null,
+    requestBuilder: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.DefaultBandFixedThumbnailImageSizeInMobile
@@ -23,7 +23,7 @@ fun PpvBannerBandCellButton(
     domainType: DomainType,
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
-    requestBuilder: l? = null,
+    requestBuilder: RequestManager? = null,
     model: CellModel,
 ) {
     // The caller's modifier is applied first, then the portrait ratio sets the height from the

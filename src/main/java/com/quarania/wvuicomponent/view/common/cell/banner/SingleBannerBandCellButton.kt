@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.tooling.preview.Preview
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
@@ -52,7 +52,7 @@ fun SingleBannerBandCellButton(
     type: DomainType = DomainType.RELEASE,
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
-    requestOptions: l? = null,
+    requestOptions: RequestManager? = null,
     backgroundColor: Color = Color.Unspecified,
     model: CellModel,
     actionInteractor: ActionInteractor

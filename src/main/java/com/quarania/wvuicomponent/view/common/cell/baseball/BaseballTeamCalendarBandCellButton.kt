@@ -37,6 +37,7 @@ import com.quarania.wvuicomponent.extension.clickableWithNoEffect
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.util.textDp
 import com.quarania.wvuicomponent.view.common.cell.BandCellTitleColumnView
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
 /**
  * Draws a baseball calendar cell: a block with the away and home team rows, then a bar with
@@ -139,6 +140,7 @@ fun BaseballTeamCalendarBandCellButton(
 /**
  * One team row: logo and name on the left, pitcher or score on the right, chosen by status.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun BaseballTeamInfoView(
     model: BaseballTeamInfoModel,

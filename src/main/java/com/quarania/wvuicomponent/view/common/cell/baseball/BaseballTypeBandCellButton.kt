@@ -3,7 +3,7 @@ package com.quarania.wvuicomponent.view.common.cell.baseball
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType.BASEBALL_LANDSCAPE_BAND_3
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType.BASEBALL_LANDSCAPE_BAND_4
@@ -20,7 +20,7 @@ fun BaseballTypeBandCellButton(
     modifier: Modifier = Modifier,
     multiSectionCellType: MultiSectionCellType,
     family: FontFamily? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -36,7 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -73,7 +73,7 @@ fun CircleBandCellButton(
     subtitleStyle: TextStyle? = null,
     captionStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    glide: l? = null,
+    glide: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

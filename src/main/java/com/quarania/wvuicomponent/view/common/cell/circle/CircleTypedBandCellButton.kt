@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -33,7 +33,7 @@ fun CircleTypedBandCellButton(
     firstStyle: TextStyle? = null,
     secondStyle: TextStyle? = null,
     thirdStyle: TextStyle? = null,
-    glide: l? = null,
+    glide: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ){

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -31,7 +31,7 @@ fun GroupEditorPickBandCellButton(
     fontFamily: FontFamily? = null,
     textStyleModel: TextStyleModel,
     titleMaxLines: CellTypeTitleMaxLines,
-    glide: l? = null,
+    glide: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.CellTopModel
@@ -37,7 +37,7 @@ internal class HighlightBandBoxContent(
     private val model: CellTopModel,
     private val imageBoxHeight: MutableState<Dp>,
     private val domainType: DomainType,
-    private val thumbnailPlaceholderRequestBuilder: l,
+    private val thumbnailPlaceholderRequestBuilder: RequestManager,
     private val fontFamily: FontFamily,
     private val isNeededToShowSkeletonView: Boolean,
     private val onClickInnerBand: (CellModel) -> Unit,

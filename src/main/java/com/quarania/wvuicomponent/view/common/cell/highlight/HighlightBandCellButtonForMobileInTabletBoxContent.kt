@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.CellTopModel
@@ -41,7 +41,7 @@ internal class HighlightBandCellButtonForMobileInTabletBoxContent(
     private val model: CellTopModel,
     private val imageBoxHeight: MutableState<Dp>,
     private val domainType: DomainType,
-    private val thumbnailPlaceholderRequestBuilder: l,
+    private val thumbnailPlaceholderRequestBuilder: RequestManager,
     private val density: Density,
     private val isNeededToShowSkeletonView: Boolean,
     private val onClickInnerBand: (CellModel) -> Unit,

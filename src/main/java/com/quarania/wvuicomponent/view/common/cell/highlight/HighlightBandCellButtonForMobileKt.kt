@@ -3,7 +3,7 @@ package com.quarania.wvuicomponent.view.common.cell.highlight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.CellTopModel
@@ -22,7 +22,7 @@ fun HighlightBandCellButtonForMobile(
     isHighlighted: Boolean = false,
     fontFamily: FontFamily? = null,
     domainType: DomainType = DomainType.RELEASE,
-    glideManager: l? = null,
+    glideManager: RequestManager? = null,
     isEnabled: Boolean = false,
     onClickInnerBand: (CellModel) -> Unit,
     onClick: () -> Unit = {}

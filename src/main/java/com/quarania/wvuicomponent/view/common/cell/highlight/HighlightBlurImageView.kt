@@ -1,5 +1,6 @@
 package com.quarania.wvuicomponent.view.common.cell.highlight
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -13,19 +14,21 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import com.bumptech.glide.integration.compose.GlideImage
-import com.bumptech.glide.l as GlideRequestBuilder
-import com.bumptech.glide.load.l as GlideTransformation
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.Transformation as GlideTransformation
 import com.quarania.wvbusiness.util.withHttps
 import com.quarania.wvuicomponent.util.BlurTransformation
 import com.quarania.wvuicomponent.util.DefaultTransformation
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun HighlightBlurImageView(
     modifier: Modifier = Modifier,
     imageUrl: String,
     contentScale: ContentScale = ContentScale.None,
     bandHeight: Dp,
-    thumbnailPlaceholderRequestBuilder: GlideRequestBuilder? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     transformations: GlideTransformation = DefaultTransformation()
 ) {
     val density = LocalDensity.current
@@ -68,9 +71,9 @@ fun HighlightBlurImageView(
             requestBuilderTransform = {
                 if (transformations is BlurTransformation) {
                     // Only a BlurTransformation is applied; any other transformation is ignored.
-                    it.f0(transformations)
+                    it.transform(transformations)
                 }
-                it.F0(thumbnailPlaceholderRequestBuilder)
+                it.thumbnail(thumbnailPlaceholderRequestBuilder)
             }
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -58,7 +58,7 @@ fun InstantPlayBandCellButton(
     fontFamily: FontFamily? = null,
     titleTextStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor, // for ClickHandler
     refreshCell: Boolean = false,

@@ -25,7 +25,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -65,7 +66,7 @@ fun InstantPlayHomeBandCellButtonForAutomotive(
     subtitleStyle: TextStyle? = null,
     captionStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    thumbnailPlaceholderRequestBuilder: l<Drawable>? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

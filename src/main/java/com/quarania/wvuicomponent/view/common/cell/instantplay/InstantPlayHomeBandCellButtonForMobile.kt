@@ -30,7 +30,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -68,7 +69,7 @@ fun InstantPlayHomeBandCellButtonForMobile(
     subTitleTypography: TextStyle? = null,
     subTitleAddTypography: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    thumbnailPlaceholderRequestBuilder: l<Drawable>? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     model: CellModel,
     actionInteractor : ActionInteractor,
     isInstantVideoViewVisible: Boolean = false,

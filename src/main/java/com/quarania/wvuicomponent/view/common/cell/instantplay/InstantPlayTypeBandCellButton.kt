@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -42,7 +42,7 @@ fun InstantPlayCategoryBandCellButton(
     subTitleTextStyle: TextStyle? = null,
     descriptionTextStyle: TextStyle? = null,
     badgeTextStyle: TextStyle? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
     isClickable: Boolean = false,

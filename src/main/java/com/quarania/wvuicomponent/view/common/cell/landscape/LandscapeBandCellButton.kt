@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -37,7 +37,7 @@ fun LandscapeBandCellButton(
     infoStyle: TextStyle? = null,
     badgeStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

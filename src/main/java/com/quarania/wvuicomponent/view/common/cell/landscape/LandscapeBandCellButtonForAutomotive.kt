@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -50,7 +50,7 @@ fun LandscapeBandCellButtonForAutomotive(
     subtitleStyle: TextStyle? = null,
     captionStyle: TextStyle? = null,
     lines: CellTypeTitleMaxLines,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     interactor: ActionInteractor,
 ) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -49,7 +49,7 @@ fun LandscapeBandCellButtonForMobile(
     option: ImageConvertOption? = null,
     family: FontFamily? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    glide: l? = null,
+    glide: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
-import com.bumptech.glide.l as RequestManager
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel

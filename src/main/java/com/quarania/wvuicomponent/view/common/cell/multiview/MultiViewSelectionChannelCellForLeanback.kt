@@ -49,6 +49,7 @@ import com.quarania.wvuicomponent.extension.combinedClickableWithNoEffect
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.util.WDSImagePathBuilder
 import com.quarania.wvuicomponent.view.common.cell.ArtworkBadgeView
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 
 /**
  * The focusRequester modifier comes before focusable so that a requestFocus call on the caller's
@@ -223,6 +224,7 @@ private fun ChannelMeta(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun ChannelLogo(
     imageUrl: String?,
@@ -276,6 +278,7 @@ private fun displayProgramTime(rawValue: String?): String {
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun ThumbnailArtworks(
     imageUrl: String?,

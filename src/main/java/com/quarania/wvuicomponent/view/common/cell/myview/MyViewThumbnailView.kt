@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.AgeTagType
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -106,7 +106,7 @@ fun MyViewThumbnailView(
     showNoYouth: Boolean = false,
     fontFamily: FontFamily? = null,
     altTextStyle: TextStyle,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     deviceType: Int,
 ) {

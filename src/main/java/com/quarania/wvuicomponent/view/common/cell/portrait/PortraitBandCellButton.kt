@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -30,7 +30,7 @@ fun PortraitBandCellButton(
     imageConvertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    requestManager : l? = null,
+    requestManager : RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -51,7 +51,7 @@ fun PortraitBandCellButtonForAutomotive(
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     family: FontFamily? = null,
-    glide: l? = null,
+    glide: RequestManager? = null,
     titleMaxLines: CellTypeTitleMaxLines,
     model: CellModel,
     actionInteractor: ActionInteractor

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -47,7 +47,7 @@ fun PortraitBandCellButtonForLeanback(
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     family: FontFamily? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     titleMaxLines: CellTypeTitleMaxLines,
     model: CellModel,
     actionInteractor: ActionInteractor

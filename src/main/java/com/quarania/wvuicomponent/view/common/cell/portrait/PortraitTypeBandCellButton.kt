@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -30,7 +30,7 @@ fun PortraitBandCellButton(
     fixedThumbnailImageSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     imageConvertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
-    requestManager : l? = null,
+    requestManager : RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType.*
@@ -41,7 +41,7 @@ fun RankingTypeBandCellButton(
     subtitleStyle: TextStyle? = null,
     rankStyle: TextStyle? = null,
     infoStyle: TextStyle? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor
 ) {

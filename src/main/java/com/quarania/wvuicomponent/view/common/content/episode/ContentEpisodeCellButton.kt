@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.definition.celltype.ContentCellType
@@ -37,7 +37,7 @@ fun ContentEpisodeCellButton(
     fontFamily: FontFamily? = null,
     titleStyle: TextStyle? = null,
     subtitleStyle: TextStyle? = null,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     @DrawableRes downloadIconRes: Int = NO_DOWNLOAD_ICON,
     isDownloaded: Boolean = false,

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -49,7 +49,7 @@ fun ContentEpisodeCellButtonForAutomotive(
     domainType: DomainType,
     thumbnailImageSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption?,
-    requestManager: l?,
+    requestManager: RequestManager?,
     model: CellModel,
     titleMaxLines: CellTypeTitleMaxLines,
     actionInteractor: ActionInteractor,

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
@@ -27,7 +27,7 @@ fun ContentEpisodeCellButtonForLeanback(
     domainType: DomainType,
     thumbnailImageSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption?,
-    requestManager: l?,
+    requestManager: RequestManager?,
     model: CellModel,
     titleFontStyle: TextStyle?,
     infoFontStyle: TextStyle?,

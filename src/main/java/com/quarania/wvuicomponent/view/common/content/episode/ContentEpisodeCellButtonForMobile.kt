@@ -36,7 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -60,7 +60,7 @@ fun ContentEpisodeCellButtonForMobile(
     family: FontFamily?,
     domainType: DomainType,
     option: ImageConvertOption?,
-    requestManager: l?,
+    requestManager: RequestManager?,
     isHighlighted: Boolean = false,
     model: CellModel,
     titleMaxLines: CellTypeTitleMaxLines,

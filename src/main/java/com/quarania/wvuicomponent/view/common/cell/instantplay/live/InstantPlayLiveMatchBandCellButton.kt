@@ -42,8 +42,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.integration.compose.a
-import com.bumptech.glide.l
+import com.bumptech.glide.integration.compose.CrossFade
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -78,7 +78,7 @@ fun InstantPlayLiveMatchBandCellButton(
     option: ImageConvertOption? = null,
     family: FontFamily? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     modifier: Modifier = Modifier,
     actionInteractor: ActionInteractor,
@@ -145,7 +145,7 @@ fun InstantPlayLiveMatchBandCellButton(
                                 option = option ?: ImageConvertOption.CROP,
                                 requestManager = requestManager,
                                 alt = model.alt ?: "",
-                                transitionFactory = a(
+                                transitionFactory = CrossFade(
                                     tween(
                                         durationMillis = 500,
                                         easing = FastOutSlowInEasing
@@ -345,7 +345,7 @@ private fun InstantPlayLiveMatchBandThumbnailView(
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     showCircularProgress: Boolean = false,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel
 
 ) {
@@ -373,7 +373,7 @@ private fun InstantPlayLiveMatchBandThumbnailView(
             option = option ?: ImageConvertOption.CROP,
             requestManager = requestManager,
             alt = model.alt ?: "",
-            transitionFactory = a(
+            transitionFactory = CrossFade(
                 tween(
                     durationMillis = 500,
                     easing = FastOutSlowInEasing

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
@@ -26,7 +26,7 @@ fun InstantPlayRankBandCellButton(
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     isEnabled: Boolean = false,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
     isSelected: Boolean = false,

@@ -23,8 +23,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.integration.compose.a
-import com.bumptech.glide.l
+import com.bumptech.glide.integration.compose.CrossFade
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.R
@@ -50,7 +50,7 @@ fun InstantPlayRankBandCellButtonInCompact(
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     showLoading: Boolean = false,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
     showContent: Boolean = false,
@@ -110,7 +110,7 @@ private fun InstantPlayRankBandThumbnailViewInCompact(
     size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     showLoading: Boolean = false,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel
 ) {
     Box(
@@ -135,7 +135,7 @@ private fun InstantPlayRankBandThumbnailViewInCompact(
             option = option ?: ImageConvertOption.CROP,
             requestManager = requestManager,
             contentDescription = model.alt.orEmpty(),
-            transition = a(
+            transition = CrossFade(
                 tween(500, easing = FastOutSlowInEasing)
             ),
         )

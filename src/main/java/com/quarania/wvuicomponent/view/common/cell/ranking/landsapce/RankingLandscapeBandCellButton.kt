@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -46,7 +46,7 @@ fun RankingLandscapeBandCellButton(
     secondStyle: TextStyle? = null,
     thirdStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    glide: l? = null,
+    glide: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -1,5 +1,6 @@
 package com.quarania.wvuicomponent.view.common.cell.ranking.landsapce
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
@@ -12,7 +13,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -60,7 +62,7 @@ fun RankingLandscapeBandCellButtonForAutomotive(
     titleMiddleTextStyle: TextStyle? = null,
     titleBottomTextStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    thumbnailPlaceholderRequestBuilder: l? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.bumptech.glide.l
+import com.bumptech.glide.RequestManager
 import com.quarania.wvbusiness.definition.AgeTagType
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
@@ -86,7 +86,7 @@ fun RankingLandscapeLiveBandCellButtonForMobile(
     convertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    requestManager: l? = null,
+    requestManager: RequestManager? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {
