@@ -149,7 +149,7 @@ private fun FilterHeader(
                     isSelected = false,
                     text = item.title.orEmpty(),
                     iconPainterStateList = PainterStateList(painterResource(R.drawable.icon_12_12_ic_open_g_dark)),
-                    textColorStateList = ColorStateList(WDSColors.Gray_200),
+                    textColorStateList = ColorStateList(WDSColors.gray_200),
                     fontSize = 14.sp,
                     onClick = { onFilterClick(item) },
                 )

@@ -171,7 +171,7 @@ fun SearchHomeView(
             SearchMainView(
                 Modifier
                     .fillMaxSize()
-                    .background(WDSColors.Gray_800),
+                    .background(WDSColors.gray_800),
                 windowSizeClass, focusRequester, viewModelStoreOwner, isFirstKeyboardShown, savedStateHandle,
                 currentMainScreen.searchMainScreens, currentMainScreen.bundle, isBackButtonVisible,
                 onViewMoreByDeepLink = onViewMoreByDeepLink,

@@ -200,7 +200,7 @@ private fun SearchPopularMainView(
                 .padding(bottom = 8.dp)
                 .fillMaxWidth()
                 .height(40.dp)
-                .background(WDSColors.Gray_800),
+                .background(WDSColors.gray_800),
             indicator = { tabPositions ->
                 TabRowDefaults.Indicator(
                     modifier = Modifier.searchTabIndicatorOffset(

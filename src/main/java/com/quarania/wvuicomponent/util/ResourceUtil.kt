@@ -99,3 +99,31 @@ fun getLiveImageRankResource(rank: Int): Int {
         else -> R.drawable.ico_rank_1_live
     }
 }
+
+/**
+ * 연령 등급 아이콘과 설명을 리턴한다. 영상물등급위원회(KMRB) 분류번호가 있으면 영화 아이콘, 없으면 방송 아이콘을 쓴다.
+ * 아이콘이 없는 등급은 아이콘 대신 0(전체) 또는 -1(그 밖의 나이)을 리턴하고, 설명을 글자로 보여준다.
+ */
+fun getAgeIconResourceAndDescription(hasKmrbCode: Boolean, targetAge: Int): Pair<Int, String> {
+    val description = if (targetAge <= 0) "전체 이용가" else "${targetAge}세 이상 이용가"
+    val resId = if (hasKmrbCode) {
+        when (targetAge) {
+            0 -> R.drawable.ico_movie_age_all
+            12 -> R.drawable.ico_movie_age_12
+            15 -> R.drawable.ico_movie_age_15
+            18 -> R.drawable.ico_movie_age_18
+            19 -> R.drawable.ico_movie_age_19
+            else -> AGE_TAG_IMAGE_INVALID
+        }
+    } else {
+        when (targetAge) {
+            0 -> 0
+            7 -> R.drawable.ico_vod_age_7
+            12 -> R.drawable.ico_vod_age_12
+            15 -> R.drawable.ico_vod_age_15
+            19 -> R.drawable.ico_vod_age_19
+            else -> AGE_TAG_IMAGE_INVALID
+        }
+    }
+    return resId to description
+}

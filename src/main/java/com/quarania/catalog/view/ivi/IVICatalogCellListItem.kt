@@ -56,7 +56,7 @@ internal class IVICatalogCellListItem constructor(
                     cellModel = cell,
                     textStyles = TextStyleModel(
                         TextStyle(
-                            color = WDSColors.Gray_200,
+                            color = WDSColors.gray_200,
                             fontSize = 20.sp,
                             fontFamily = fontFamily
                         ),

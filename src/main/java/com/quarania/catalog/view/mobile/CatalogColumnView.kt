@@ -738,7 +738,7 @@ fun CatalogRowItem(
                                         Modifier
                                             .fillMaxWidth()
                                             .height(getSingleBannerBandHeight(multiSectionCellType))
-                                            .background(WDSColors.Gray_700)
+                                            .background(WDSColors.gray_700)
                                     )
                                 }
                         }

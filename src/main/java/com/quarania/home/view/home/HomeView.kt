@@ -280,12 +280,12 @@ fun HomeView(
             modifier = (
                     if (WDSWindowWidthSizeClass.Compact == windowSizeClass.widthSizeClass) {
                         modifier
-                            .background(WDSColors.Gray_800)
+                            .background(WDSColors.gray_800)
                             .nestedScroll(nestedScrollConnection)
                             .pullRefresh(pullRefreshState)
                     } else {
                         modifier
-                            .background(WDSColors.Gray_800)
+                            .background(WDSColors.gray_800)
                             .pullRefresh(pullRefreshState)
                     }
                     )
@@ -351,13 +351,13 @@ fun HomeView(
                         Modifier
                             .fillMaxWidth()
                             .offset { IntOffset(0, appBarOffsetHeightPxInCompact.intValue) }
-                            .background(WDSColors.Gray_800)
+                            .background(WDSColors.gray_800)
                     } else {
                         // Stores the negative measured height, matching the compact sign
                         // convention where a hidden bar is negative. At density 3, a 56dp bar
                         // gives -168.
                         Modifier
-                            .background(WDSColors.Gray_800)
+                            .background(WDSColors.gray_800)
                             .fillMaxWidth()
                             .height(APP_BAR_HEIGHT_DP)
                             .padding(horizontal = 16.dp)

@@ -158,7 +158,7 @@ internal fun SelectViewMoreListFilterDialog(
                                     )
                                 } else {
                                     TextStyle(
-                                        color = WDSColors.Gray_200,
+                                        color = WDSColors.gray_200,
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight(400),
                                         textAlign = TextAlign.Center,

@@ -100,7 +100,7 @@ fun TripleCurationHeroView(
             .alpha(alpha)
             .wrapContentHeight(align = Alignment.Top, unbounded = true)
             .requiredHeight(layout.backgroundHeightDp)
-            .background(WDSColors.Gray_900),
+            .background(WDSColors.gray_900),
         contentAlignment = Alignment.TopStart,
     ) {
         // With an empty URL no image request is made, and only the Gray_900 background shows under
@@ -119,7 +119,7 @@ fun TripleCurationHeroView(
                 .fillMaxSize()
                 .background(
                     Brush.verticalGradient(
-                        colors = listOf(Color.Transparent, WDSColors.Gray_900),
+                        colors = listOf(Color.Transparent, WDSColors.gray_900),
                     ),
                 ),
         )
@@ -225,7 +225,7 @@ private fun TripleCurationPreview(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(WDSColors.Gray_800),
+            .background(WDSColors.gray_800),
         contentAlignment = Alignment.TopStart,
     ) {
         TripleCurationHeroView(

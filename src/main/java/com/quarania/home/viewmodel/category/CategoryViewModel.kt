@@ -8,16 +8,12 @@ import com.quarania.wvbusiness.reactor.State
 import com.quarania.wvbusiness.reactor.toErrorState
 import com.quarania.wvbusiness.reactor.toFailureState
 
-import ic.b
-
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
 
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 
 class CategoryViewModel(
     savedStateHandle: SavedStateHandle,
@@ -25,10 +21,9 @@ class CategoryViewModel(
     exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 ) : ViewModel(),
     ContainerHost<State, CategoryMutation> {
-    override val container: Container<State, CategoryMutation> = b(
+    override val container: Container<State, CategoryMutation> = container(
         CategoryState.Initialize,
-        savedStateHandle,
-        exceptionHandler
+        buildSettings = { this.exceptionHandler = exceptionHandler }
     )
 
     fun fetchCategoryHome(mainCategoryCode: String) = intent {

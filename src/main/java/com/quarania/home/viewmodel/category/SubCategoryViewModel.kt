@@ -3,35 +3,30 @@ package com.quarania.home.viewmodel.category
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import ac.e
-import ac.g
-import ac.j
-
 import com.quarania.wvbusiness.data.datasource.DataSourceResult
 import com.quarania.wvbusiness.reactor.State
 import com.quarania.wvbusiness.reactor.errorState
 import com.quarania.wvbusiness.reactor.failureState
-
-import ic.b
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
 
 import remote.CategoryRemoteDataSource
 
-import yb.a_2
-import yb.c
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
 
 class SubCategoryViewModel(
     savedStateHandle: SavedStateHandle,
     // Exceptions are deliberately ignored by default.
     exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, _ -> }
 ) : ViewModel(),
-    c<State, SubCategoryAction> {
+    ContainerHost<State, SubCategoryAction> {
 
     // Every instance starts in Initialize.
-    override val a: a_2<State, SubCategoryAction> =
-        b(SubCategoryState.Initialize, savedStateHandle, exceptionHandler)
+    override val container: Container<State, SubCategoryAction> =
+        container(SubCategoryState.Initialize, buildSettings = { this.exceptionHandler = exceptionHandler })
 
     /**
      * 해당 서브 카테고리에 해당되는 VOD를 가져옵니다.
@@ -42,9 +37,9 @@ class SubCategoryViewModel(
     fun fetchSubCategoryHome(
         mainCategoryCode: String,
         subCategoryCode: String
-    ) = e {
+    ) = intent {
         // Loading is given first, before the request is made, so it comes ahead of any result.
-        j { SubCategoryState.Loading }
+        reduce { SubCategoryState.Loading }
 
         // A new data source is created per call. collectLatest cancels work on an earlier result
         // once a newer one arrives. Results other than Success, Error and Failure are ignored.
@@ -53,17 +48,17 @@ class SubCategoryViewModel(
         ).collectLatest { result ->
             when (result) {
                 is DataSourceResult.Success -> {
-                    j { SubCategoryState.FetchSubCategoryHome(result.data) }
+                    reduce { SubCategoryState.FetchSubCategoryHome(result.data) }
                 }
                 is DataSourceResult.Error -> {
                     // Error and Failure both post StopLoading before their state; Success posts
                     // nothing.
-                    g(SubCategoryAction.StopLoading)
-                    j { errorState(result) }
+                    postSideEffect(SubCategoryAction.StopLoading)
+                    reduce { errorState(result) }
                 }
                 is DataSourceResult.Failure -> {
-                    g(SubCategoryAction.StopLoading)
-                    j { failureState(result) }
+                    postSideEffect(SubCategoryAction.StopLoading)
+                    reduce { failureState(result) }
                 }
                 else -> {}
             }
@@ -73,7 +68,7 @@ class SubCategoryViewModel(
     /**
      * Reactor 에 mutation 을 전달합니다.
      */
-    fun postMutation(mutation: SubCategoryAction) = e {
-        g(mutation)
+    fun postMutation(mutation: SubCategoryAction) = intent {
+        postSideEffect(mutation)
     }
 }

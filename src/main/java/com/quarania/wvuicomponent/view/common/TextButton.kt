@@ -151,7 +151,7 @@ fun TextButton(
                 if (composition == null) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
-                        color = WDSColors.Gray_900,
+                        color = WDSColors.gray_900,
                         strokeWidth = 2.dp
                     )
                 } else {
@@ -222,7 +222,7 @@ fun Preview_TextButton() {
                 // colours the text.
                 addState(
                     1,
-                    WDSColors.Primary_200
+                    WDSColors.primary_200
                 )
             }
         TextButton(
@@ -245,7 +245,7 @@ fun Preview_TextButton() {
             ColorStateList(normal = WDSExColors.Color_ff0fe85c, focused = null).apply {
                 addState(
                     1,
-                    WDSColors.Primary_200
+                    WDSColors.primary_200
                 )
             }
         TextButton(
@@ -266,7 +266,7 @@ fun Preview_TextButton() {
             ColorStateList(normal = WDSExColors.Color_ff0fe85c, focused = null).apply {
                 addState(
                     1,
-                    WDSColors.Primary_200
+                    WDSColors.primary_200
                 )
             }
 

@@ -68,19 +68,19 @@ fun SearchPopularBandCellButtonForLeanback(
     ) {
         // Texts are only visible while the cell is focused
         val topTextStyle = TextStyle(
-            color = if (isFocused.value) WDSColors.Gray_900 else Color.Transparent,
+            color = if (isFocused.value) WDSColors.gray_900 else Color.Transparent,
             fontFamily = fontFamily,
             fontSize = 14.sp
         )
         // This has the same size as the bottom style. It is also transparent while unfocused, so
         // the text keeps its space and the cell does not change size when focus moves.
         val middleTextStyle = TextStyle(
-            color = if (isFocused.value) WDSColors.Gray_900 else Color.Transparent,
+            color = if (isFocused.value) WDSColors.gray_900 else Color.Transparent,
             fontFamily = fontFamily,
             fontSize = 12.sp
         )
         val bottomTextStyle = TextStyle(
-            color = if (isFocused.value) WDSColors.Gray_900 else Color.Transparent,
+            color = if (isFocused.value) WDSColors.gray_900 else Color.Transparent,
             fontFamily = fontFamily,
             fontSize = 12.sp
         )

@@ -108,7 +108,7 @@ private fun SpecialThemeTopBar(
     // also covers the padded area.
     Box(
         modifier = Modifier
-            .background(WDSColors.Gray_800.copy(alpha = alpha))
+            .background(WDSColors.gray_800.copy(alpha = alpha))
             .padding(start = paddingValue, top = logoMarginTop.dp, end = paddingValue)
             .fillMaxWidth()
             .height(56.dp)

@@ -47,7 +47,7 @@ fun BaseballTeamRankBandCellButton(
 ) {
     Column(
         modifier = modifier
-            .background(WDSColors.Gray_800)
+            .background(WDSColors.gray_800)
             .clickableWithNoEffect {
                 // The whole cell, image and text, is a single target that only reports OnClick;
                 // the model is not passed along.
@@ -58,7 +58,7 @@ fun BaseballTeamRankBandCellButton(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(WDSColors.Gray_700),
+                .background(WDSColors.gray_700),
             contentAlignment = Alignment.Center,
         ) {
             // Computed once and kept across recompositions, so a later model with a different
@@ -89,7 +89,7 @@ fun BaseballTeamRankBandCellButton(
             model.rank?.let { text ->
                 Text(
                     text = text,
-                    color = WDSColors.Gray_200,
+                    color = WDSColors.gray_200,
                     fontSize = 16.textDp(),
                     fontFamily = family,
                     modifier = Modifier
@@ -111,7 +111,7 @@ fun BaseballTeamRankBandCellButton(
                     val titleSpStyle = remember {
                         titleStyle ?: TextStyle(
                             fontSize = 14.sp,
-                            color = WDSColors.Gray_200,
+                            color = WDSColors.gray_200,
                             fontFamily = family,
                         )
                     }
@@ -119,14 +119,14 @@ fun BaseballTeamRankBandCellButton(
                     val subtitleSpStyle = remember {
                         subtitleStyle ?: TextStyle(
                             fontSize = 12.sp,
-                            color = WDSColors.Gray_200,
+                            color = WDSColors.gray_200,
                             fontFamily = family,
                         )
                     }
                     val captionSpStyle = remember {
                         captionStyle ?: TextStyle(
                             fontSize = 12.sp,
-                            color = WDSColors.Gray_200,
+                            color = WDSColors.gray_200,
                             fontFamily = family,
                         )
                     }

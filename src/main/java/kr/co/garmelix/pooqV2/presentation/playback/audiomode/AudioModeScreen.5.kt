@@ -136,7 +136,7 @@ private fun AudioModeEpisodeHeader(
                 modifier = Modifier
                     .width(40.dp)
                     .height(4.dp)
-                    .background(WDSColors.Gray_500, RoundedCornerShape(100.dp))
+                    .background(WDSColors.gray_500, RoundedCornerShape(100.dp))
             )
         }
         Row(

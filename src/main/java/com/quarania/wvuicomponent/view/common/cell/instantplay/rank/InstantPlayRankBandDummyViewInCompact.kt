@@ -60,7 +60,7 @@ fun InstantPlayRankBandDummyViewInCompact(ratioType: RatioType) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(WDSColors.Gray_700)
+                    .background(WDSColors.gray_700)
                     .aspectRatio(ratioType.ratio)
             ) {
                 // Fit keeps the whole default image inside the box at its own proportions, over
