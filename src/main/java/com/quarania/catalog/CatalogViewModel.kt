@@ -81,9 +81,9 @@ private const val THROTTLE_TIME_MILLIS_TO_CLICK_BAND = 500L
 private const val QUERY_PARAM_LIMIT = "limit"
 
 fun WDSWindowSizeClass.getCatalogHorizontalPaddingDp() =
-    if (this.widthSizeClass == WDSWindowWidthSizeClass.compact) 12.dp else 16.dp
+    if (this.widthSizeClass == WDSWindowWidthSizeClass.Compact) 12.dp else 16.dp
 
-fun WDSWindowSizeClass.getCatalogItemMarginDp() = if (widthSizeClass == WDSWindowWidthSizeClass.compact) 24.dp else 32.dp
+fun WDSWindowSizeClass.getCatalogItemMarginDp() = if (widthSizeClass == WDSWindowWidthSizeClass.Compact) 24.dp else 32.dp
 
 fun CategorySubModel.getElementModelInCategory(): ElementModel? {
     // Null when elementList is null or no element has type "category".

@@ -34,7 +34,7 @@ public interface ChatModule {
     /**
      * Talk 상태 · 상태 메시지 등의 공지 정보를 제공한다.
      */
-    public val notice: StateFlow<TalkNotice>
+    public val notice: StateFlow<TalkNotice?>
 
     /**
      * Talk 및 유저의 상태 변경 사항을 제공한다.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 internal class LiveChatModule(
     dataSource: QuaraniaChatDataSource,
     talkId: String,
-    badgeImagePrefetcher: BadgeImagePrefetcher = BadgeImagePrefetcher.none,
+    badgeImagePrefetcher: BadgeImagePrefetcher = BadgeImagePrefetcher.None,
     talkRefreshIntervalMillis: Long = 60_000L,
 ) : ChatModule {
     /**
@@ -33,8 +33,8 @@ internal class LiveChatModule(
         dataSource = dataSource,
         talkId = talkId,
         badgeImagePrefetcher = badgeImagePrefetcher,
-        talkRefreshIntervalMillis = talkRefreshIntervalMillis,
-        onInvalidateMessages = ::invalidateMessages,
+        intervalMillis = talkRefreshIntervalMillis,
+        onFailure = ::invalidateMessages,
     )
     /**
      * The lambdas read talkDelegate state on each call, so the message side always sees the latest
@@ -43,9 +43,9 @@ internal class LiveChatModule(
     private val messageDelegate = MessageDelegate(
         dataSource = dataSource,
         talkId = talkId,
-        readSettings = { talkDelegate.settings },
-        readCurrentAnonymousId = { talkDelegate.myAnonymousId.value },
-        onChatStateUpdated = talkDelegate::updateChatState,
+        settings = { talkDelegate.settings },
+        myAnonymousId = { talkDelegate.myAnonymousId.value },
+        onStateChanged = talkDelegate::updateChatState,
     )
 
     override val chatModuleState: StateFlow<ChatModuleState> = talkDelegate.chatModuleState

@@ -39,7 +39,7 @@ internal class MessageDelegate(
     private val dataSource: QuaraniaChatDataSource,
     private val talkId: String,
     private val settings: () -> TalkSettings,
-    private val myAnonymousId: () -> String,
+    private val myAnonymousId: () -> String?,
     private val onStateChanged: (ChatModuleState) -> Unit,
 ) {
     private companion object {
@@ -119,7 +119,7 @@ internal class MessageDelegate(
 
                         _messages.value = listResponse.messages.toQuaraniaMessages(
                             myAnonymousId = myAnonymousId(),
-                            userTypeStyles = settings().userTypeStyles,
+                            userTypeStyleMap = settings().userTypeStyles,
                         ).asReversed()
 
                         // A null or empty nextCursor means no older page, so "" gives false.
@@ -247,7 +247,7 @@ internal class MessageDelegate(
                 // Older messages go after the current ones, reversed like a polling page.
                 _messages.value += listResponse.messages.toQuaraniaMessages(
                     myAnonymousId = myAnonymousId(),
-                    userTypeStyles = settings().userTypeStyles,
+                    userTypeStyleMap = settings().userTypeStyles,
                 ).asReversed()
 
                 // An empty cursor keeps the current one, a missing cursor clears it
@@ -272,7 +272,7 @@ internal class MessageDelegate(
     @Suppress("TooGenericExceptionCaught")
     suspend fun sendMessage(message: String): SendingStatus {
         return runCatching {
-            dataSource.registerMessage(talkId, RegisterRequestDTO(message = message))
+            dataSource.registerMessage(talkId, RegisterRequestDTO(text = message))
         }.fold(
             onSuccess = { responseDTO ->
                 if (responseDTO.code in SUCCESS_CODE_RANGE) {
@@ -282,12 +282,12 @@ internal class MessageDelegate(
                     SendingStatus.Success
                 } else {
                     SendingStatus.Failed(
-                        error = responseDTO.toMessageSendFailure(DEFAULT_MESSAGE_SEND_FAILURE_MESSAGE),
+                        failure = responseDTO.toMessageSendFailure(DEFAULT_MESSAGE_SEND_FAILURE_MESSAGE),
                     )
                 }
             },
             onFailure = {
-                SendingStatus.Failed(error = it.toMessageSendFailure(DEFAULT_MESSAGE_SEND_FAILURE_MESSAGE))
+                SendingStatus.Failed(failure = it.toMessageSendFailure(DEFAULT_MESSAGE_SEND_FAILURE_MESSAGE))
             },
         )
     }
@@ -300,11 +300,11 @@ internal class MessageDelegate(
                     if (responseDTO.code in SUCCESS_CODE_RANGE) {
                         ServerActionStatus.Success
                     } else {
-                        ServerActionStatus.Failed(error = responseDTO.toMessageSendFailure(DEFAULT_DELETE_FAILURE_MESSAGE))
+                        ServerActionStatus.Failed(failure = responseDTO.toMessageSendFailure(DEFAULT_DELETE_FAILURE_MESSAGE))
                     }
                 },
                 onFailure = {
-                    ServerActionStatus.Failed(error = it.toMessageSendFailure(DEFAULT_DELETE_FAILURE_MESSAGE))
+                    ServerActionStatus.Failed(failure = it.toMessageSendFailure(DEFAULT_DELETE_FAILURE_MESSAGE))
                 },
             )
     }
@@ -315,7 +315,7 @@ internal class MessageDelegate(
         // failed reports can be retried.
         if (messageId in reportedMessageIds) {
             return ReportStatus.Failed(
-                error = MessageSendFailure(
+                failure = MessageSendFailure(
                     reason = ChatErrorReason.ALREADY_REPORTED,
                     message = "이미 신고한 채팅입니다",
                 ),
@@ -329,10 +329,10 @@ internal class MessageDelegate(
                         reportedMessageIds.add(messageId)
                         ReportStatus.Success
                     } else {
-                        ReportStatus.Failed(error = responseDTO.toMessageSendFailure(DEFAULT_REPORT_FAILURE_MESSAGE))
+                        ReportStatus.Failed(failure = responseDTO.toMessageSendFailure(DEFAULT_REPORT_FAILURE_MESSAGE))
                     }
                 },
-                onFailure = { ReportStatus.Failed(error = it.toMessageSendFailure(DEFAULT_REPORT_FAILURE_MESSAGE)) },
+                onFailure = { ReportStatus.Failed(failure = it.toMessageSendFailure(DEFAULT_REPORT_FAILURE_MESSAGE)) },
             )
     }
 

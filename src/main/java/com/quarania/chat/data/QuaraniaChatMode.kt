@@ -3,6 +3,6 @@
  */
 package com.quarania.chat.data
 
-private enum class QuaraniaChatMode {
+internal enum class QuaraniaChatMode {
     POLLING, LOAD_MORE
 }

@@ -90,7 +90,7 @@ internal class TalkDelegate(
         _notice.value = null
         talkRefreshJob?.cancel()
         onFailure()
-        _chatModuleState.value = ChatModuleState.Closed(errorResponse = errorResponse)
+        _chatModuleState.value = ChatModuleState.Closed(response = errorResponse)
     }
 
     /**
@@ -167,8 +167,8 @@ internal class TalkDelegate(
                     .mapNotNull { dto -> dto.toUserTypeStyle() }
                     .associateBy { config -> config.userType }
                 settings = TalkSettings(
-                    pollingInterval = data.pollingInterval,
-                    messageLoadLimit = data.limit,
+                    pollingIntervalSeconds = data.pollingInterval,
+                    limit = data.limit,
                     userTypeStyles = userTypeStyles,
                 )
                 _notice.value = data.notice?.toTalkNotice()

@@ -10,6 +10,6 @@ class SessionManager(private val pref: PrefManager){
      * Both getters return "none" when nothing is stored, never null.
      */
     fun getDeviceTypeId(): String = pref.getString("device", "none")
-    fun getCredential(): String = AuthInfoStorage.credential ?: "none"
+    fun getCredential(): String = AuthInfoStorage.getCredential() ?: "none"
     fun isQuaraniaOn(): Boolean = AuthInfoStorage.isQuaraniaOn()
 }

@@ -21,6 +21,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import io.opentracing.Span
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -53,13 +54,13 @@ class ApiModule {
                 .addInterceptor(
                     DatadogInterceptor(
                         tracedHosts = DatadogConstants.TRACED_HOSTS,
-                        traceSampler = RateBasedSampler(6.0f)
+                        traceSampler = RateBasedSampler<Span>(6.0f)
                     )
                 )
                 .addNetworkInterceptor(
                     TracingInterceptor(
                         tracedHosts = DatadogConstants.TRACED_HOSTS,
-                        traceSampler = RateBasedSampler(6.0f)
+                        traceSampler = RateBasedSampler<Span>(6.0f)
                     )
                 )
                 .eventListenerFactory(DatadogEventListener.Factory())
@@ -129,7 +130,7 @@ class ApiModule {
             ) {
                 // addHeader appends, so a request that already carries this header would send it
                 // twice.
-                builder.addHeader("quarania-credential", sessionManager.credential)
+                builder.addHeader("quarania-credential", sessionManager.getCredential())
             }
             val newRequest = builder.build()
             // Built from newRequest, not originalRequest, so the credential header survives when
@@ -139,7 +140,7 @@ class ApiModule {
                     .startsWith("https://api.service.example")
             ) {
                 url.addQueryParameter("apikey", sessionManager.apiKey)
-                url.addQueryParameter("device", sessionManager.deviceTypeId)
+                url.addQueryParameter("device", sessionManager.getDeviceTypeId())
                 url.addQueryParameter("modelid", Build.MODEL)
                 url.addQueryParameter("partner", "pooq")
                 url.addQueryParameter("region", "kor")
@@ -159,7 +160,7 @@ class ApiModule {
                 // QuaraniaOn 상태일 때만 저장된 타입을 보내고, 그 외에는 "none"을 보낸다.
                 url.addQueryParameter(
                     "pooqzone",
-                    if (AuthInfoStorage.isQuaraniaOn) AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "none" else "none"
+                    if (AuthInfoStorage.isQuaraniaOn()) AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "none" else "none"
                 )
             }
             // addQueryParameter appends, so a parameter already in the request URL would appear

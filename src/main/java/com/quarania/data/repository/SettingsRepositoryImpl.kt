@@ -9,7 +9,7 @@ class SettingsRepositoryImpl(
     override fun getCurrentDomainName(): String {
         // Reads the name from the stored domain type, while the setter takes the name string
         // directly.
-        return localDataSource.currentDomainType.domainName
+        return localDataSource.getCurrentDomainType().domainName
     }
 
     override fun setCurrentDomainName(domainName: String) {

@@ -1,8 +1,7 @@
 package com.quarania.domain.repository
 
 interface SettingsRepository {
-    /**
-     * Declared var, so implementations must support both reading and assignment.
-     */
-    var currentDomainName: String
+    fun getCurrentDomainName(): String
+
+    fun setCurrentDomainName(domainName: String)
 }

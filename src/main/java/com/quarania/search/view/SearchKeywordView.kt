@@ -141,7 +141,7 @@ fun SearchKeywordView(
  */
 private fun getLazyVerticalGridFixedColumnSize(windowSizeClass: WDSWindowSizeClass): Int {
     // Every width class other than compact, including medium, uses 7 columns.
-    return if (windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.compact) {
+    return if (windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.Compact) {
         SEARCH_KEYWORD_VIEW_COLUMN_SIZE
     } else {
         SEARCH_KEYWORD_VIEW_COLUMN_SIZE_FOR_EXPANDED

@@ -330,10 +330,10 @@ private fun ViewMoreListView(
  */
 private fun WDSWindowSizeClass.automotiveGridItemCount(cellType: CellType?): Int {
     return when (widthSizeClass) {
-        WDSWindowWidthSizeClass.compact -> 2
-        WDSWindowWidthSizeClass.medium -> 3
-        WDSWindowWidthSizeClass.expanded -> 4
-        WDSWindowWidthSizeClass.wide -> 4
+        WDSWindowWidthSizeClass.Compact -> 2
+        WDSWindowWidthSizeClass.Medium -> 3
+        WDSWindowWidthSizeClass.Expanded -> 4
+        WDSWindowWidthSizeClass.Wide -> 4
         else -> 4
     }
 }
@@ -344,14 +344,14 @@ private fun WDSWindowSizeClass.automotiveGridItemCount(cellType: CellType?): Int
  */
 private fun WDSWindowSizeClass.mobileGridItemCount(cellType: CellType?): Int {
     return when {
-        widthSizeClass == WDSWindowWidthSizeClass.expanded || widthSizeClass == WDSWindowWidthSizeClass.wide -> {
+        widthSizeClass == WDSWindowWidthSizeClass.Expanded || widthSizeClass == WDSWindowWidthSizeClass.Wide -> {
             if (isPortrait(cellType)) {
                 7
             } else {
                 4
             }
         }
-        widthSizeClass == WDSWindowWidthSizeClass.medium -> {
+        widthSizeClass == WDSWindowWidthSizeClass.Medium -> {
             if (isPortrait(cellType)) {
                 5
             } else {

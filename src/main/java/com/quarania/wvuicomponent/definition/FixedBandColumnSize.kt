@@ -18,22 +18,22 @@ fun MultiSectionCellType.fixedBandColumnSizeInMobile(
         // landscape-style groups use 2/3/4 instead.
         PORTRAIT_BAND_1, PORTRAIT_BAND_2, PORTRAIT_BAND_3, PORTRAIT_BAND_4, PORTRAIT_BAND_5, PORTRAIT_BAND_6, PORTRAIT_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 3
-                WDSWindowWidthSizeClass.medium -> 5
+                WDSWindowWidthSizeClass.Compact -> 3
+                WDSWindowWidthSizeClass.Medium -> 5
                 else -> 6
             }
         }
         LANDSCAPE_BAND_1, LANDSCAPE_BAND_2, LANDSCAPE_BAND_3, LANDSCAPE_BAND_4, LANDSCAPE_BAND_5, LANDSCAPE_BAND_6, LANDSCAPE_BAND_7, RANKING_LANDSCAPE_LIVE_BAND -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
         CIRCLE_BAND_1, CIRCLE_BAND_2, CIRCLE_BAND_3, CIRCLE_BAND_4, CIRCLE_BAND_5, CIRCLE_BAND_6, CIRCLE_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 3
-                WDSWindowWidthSizeClass.medium -> 5
+                WDSWindowWidthSizeClass.Compact -> 3
+                WDSWindowWidthSizeClass.Medium -> 5
                 else -> 6
             }
         }
@@ -49,22 +49,22 @@ fun MultiSectionCellType.fixedBandColumnSizeInMobile(
         // get two.
         INSTANT_PLAY_BAND_1, INSTANT_PLAY_BAND_2, INSTANT_PLAY_HOME_BAND_1, INSTANT_PLAY_HOME_BAND_2 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 1
-                WDSWindowWidthSizeClass.medium -> 1
+                WDSWindowWidthSizeClass.Compact -> 1
+                WDSWindowWidthSizeClass.Medium -> 1
                 else -> 2
             }
         }
         RANKING_PORTRAIT_BAND_1, RANKING_PORTRAIT_BAND_2, RANKING_PORTRAIT_BAND_3, RANKING_PORTRAIT_BAND_4, RANKING_PORTRAIT_BAND_5, RANKING_PORTRAIT_BAND_6, RANKING_PORTRAIT_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
         RANKING_LANDSCAPE_BAND_1, RANKING_LANDSCAPE_BAND_2, RANKING_LANDSCAPE_BAND_3, RANKING_LANDSCAPE_BAND_4, RANKING_LANDSCAPE_BAND_5, RANKING_LANDSCAPE_BAND_6, RANKING_LANDSCAPE_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -73,15 +73,15 @@ fun MultiSectionCellType.fixedBandColumnSizeInMobile(
         }
         GROUP_EDITOR_PICK_BAND_1, GROUP_EDITOR_PICK_BAND_2, GROUP_EDITOR_PICK_BAND_3, GROUP_EDITOR_PICK_BAND_4, GROUP_EDITOR_PICK_BAND_5, GROUP_EDITOR_PICK_BAND_6, GROUP_EDITOR_PICK_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
         MY_VIEW_BAND -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -92,8 +92,8 @@ fun MultiSectionCellType.fixedBandColumnSizeInMobile(
         }
         IMAGE_BOX_BAND, ANIME_BOX_BAND -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 3
-                WDSWindowWidthSizeClass.medium -> 5
+                WDSWindowWidthSizeClass.Compact -> 3
+                WDSWindowWidthSizeClass.Medium -> 5
                 else -> 6
             }
         }
@@ -114,19 +114,19 @@ fun MultiSectionCellType.fixedBandColumnSizeInAutomotive(
     when (this) {
         PORTRAIT_BAND_3, PORTRAIT_BAND_7, RANKING_PORTRAIT_BAND_3, RANKING_PORTRAIT_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 3
-                WDSWindowWidthSizeClass.medium -> 4
+                WDSWindowWidthSizeClass.Compact -> 3
+                WDSWindowWidthSizeClass.Medium -> 4
                 // Expanded deliberately matches medium here. Only width classes beyond expanded
                 // reach the else value.
-                WDSWindowWidthSizeClass.expanded -> 4
+                WDSWindowWidthSizeClass.Expanded -> 4
                 else -> 5
             }
         }
         MY_VIEW_BAND -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
-                WDSWindowWidthSizeClass.expanded -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
+                WDSWindowWidthSizeClass.Expanded -> 3
                 else -> 4
             }
         }
@@ -151,8 +151,8 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         PORTRAIT_BAND_6,
         PORTRAIT_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 3
-                WDSWindowWidthSizeClass.medium -> 5
+                WDSWindowWidthSizeClass.Compact -> 3
+                WDSWindowWidthSizeClass.Medium -> 5
                 else -> 7
             }
         }
@@ -164,8 +164,8 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         LANDSCAPE_BAND_6,
         LANDSCAPE_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -177,8 +177,8 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         CIRCLE_BAND_6,
         CIRCLE_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 3
-                WDSWindowWidthSizeClass.medium -> 5
+                WDSWindowWidthSizeClass.Compact -> 3
+                WDSWindowWidthSizeClass.Medium -> 5
                 else -> 7
             }
         }
@@ -212,8 +212,8 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         INSTANT_PLAY_HOME_BAND_1,
         INSTANT_PLAY_HOME_BAND_2 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 1
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 1
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -225,8 +225,8 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         RANKING_PORTRAIT_BAND_6,
         RANKING_PORTRAIT_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -238,8 +238,8 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         RANKING_LANDSCAPE_BAND_6,
         RANKING_LANDSCAPE_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -257,15 +257,15 @@ fun MultiSectionCellType.fixedBandGridSizeInMobile(
         GROUP_EDITOR_PICK_BAND_6,
         GROUP_EDITOR_PICK_BAND_7 -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
         MY_VIEW_BAND -> {
             return when (windowSizeClass.widthSizeClass) {
-                WDSWindowWidthSizeClass.compact -> 2
-                WDSWindowWidthSizeClass.medium -> 3
+                WDSWindowWidthSizeClass.Compact -> 2
+                WDSWindowWidthSizeClass.Medium -> 3
                 else -> 4
             }
         }
@@ -286,7 +286,7 @@ fun MultiSectionCellType.getBandWidthByWindowSizeClass(
 ): Pair<Float, Float> {
     // Medium width measures every band against a base of five square cells, whatever that band's
     // own column count is.
-    if (windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.medium) {
+    if (windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.Medium) {
         // With maxWidth 800 and paddingForCell 8: bandWidth = 800 - 40 - 16 = 744, rightPeekWidth
         // = 37.2, and base cell = (744 - 37.2) / 5 = 141.36.
         val bandWidth = maxWidth - (paddingForCell * 5) - 16

@@ -5,4 +5,5 @@ package com.quarania.wvuicomponent.util
  */
 fun String.toFloatForProgress(): Float = (toFloatOrNull() ?: 0f).coerceIn(0f, 1f)
 
+@JvmName("toFloatForProgressOf")
 fun toFloatForProgress(progress: String): Float = progress.toFloatForProgress()

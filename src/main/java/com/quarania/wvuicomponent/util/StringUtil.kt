@@ -24,6 +24,10 @@ fun getStyleText(text: String?): String {
     return symbolizeString(txt)
 }
 
+@Composable
+@JvmName("getStyleTextOf")
+fun String?.getStyleText(): String = getStyleText(this)
+
 /**
  * "#FFFFFF"과 같은 16진수 컬러 문자열을 [Color]로 변환한다. 변환할 수 없으면 defaultColor를 리턴한다.
  */

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 fun textDp(value: Number): TextUnit = with(LocalDensity.current) { value.toFloat().dp.toSp() }
 
 @Composable
+@JvmName("textDpOf")
 fun Number.textDp(): TextUnit = textDp(this)
 
 val Number.textDp: TextUnit

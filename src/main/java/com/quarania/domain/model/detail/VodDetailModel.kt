@@ -4,6 +4,8 @@ import com.quarania.domain.model.FilterOrder
 import com.quarania.domain.model.GenreType
 import com.quarania.domain.model.MetaBadge
 import com.quarania.domain.model.WatchStatus
+import com.quarania.domain.utils.empty
+import com.quarania.domain.utils.ignoreCaseEqual
 import java.io.Serializable
 
 /**
@@ -175,7 +177,7 @@ data class VodDetailModel(
         }.joinToString(", ")
     }
 
-    fun getEpisodeImage(): String = imageResource?.episodeImage.empty()
+    val episodeImage: String get() = imageResource?.episodeImage.empty()
 
     // 현재 시청 시간 비율 구하기
     val viewRatioToFloat: Float

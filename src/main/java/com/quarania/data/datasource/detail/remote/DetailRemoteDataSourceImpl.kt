@@ -1,6 +1,6 @@
 package com.quarania.data.datasource.detail.remote
 
-import com.skydoves.sandwich.suspendOnErrorMap
+import com.skydoves.sandwich.suspendOnError
 import com.skydoves.sandwich.suspendOnException
 import com.skydoves.sandwich.suspendOnFailure
 import com.skydoves.sandwich.suspendOnSuccess
@@ -50,7 +50,7 @@ class DetailRemoteDataSourceImpl(
             // Each handler in this chain matches only one response kind, so one request emits one
             // result. Server errors come first here, mapped through ErrorMessageMapper into their
             // code and message.
-            response.suspendOnErrorMap(ErrorMessageMapper) {
+            response.suspendOnError(ErrorMessageMapper) {
                 emit(UIResult.Error(this.errorCode, this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
@@ -77,7 +77,7 @@ class DetailRemoteDataSourceImpl(
             // urlPath is joined directly onto the fixed host with no separator added, so it must
             // start with "/". For example, "/x" makes the host followed by "/x".
             val response = detailApiInterface.requestVodDetail("https://api.vodservice.example${urlPath}")
-            response.suspendOnErrorMap(ErrorMessageMapper) {
+            response.suspendOnError(ErrorMessageMapper) {
                 emit(UIResult.Error(this.errorCode, this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
@@ -89,7 +89,7 @@ class DetailRemoteDataSourceImpl(
     override fun requestVodDetailByContentId(contentId: String): Flow<UIResult<VodDetailModel>> =
         flow {
             val response = detailApiInterface.requestVodDetailByContentId(contentId)
-            response.suspendOnErrorMap(ErrorMessageMapper) {
+            response.suspendOnError(ErrorMessageMapper) {
                 emit(UIResult.Error(this.errorCode, this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
@@ -101,7 +101,7 @@ class DetailRemoteDataSourceImpl(
     override fun requestVodLandingByContentId(contentId: String): Flow<UIResult<VodDetailLandingModel>> =
         flow {
             val response = detailApiInterface.requestVodLandingByContentId(contentId)
-            response.suspendOnErrorMap(ErrorMessageMapper) {
+            response.suspendOnError(ErrorMessageMapper) {
                 emit(UIResult.Error(this.errorCode, this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
@@ -113,7 +113,7 @@ class DetailRemoteDataSourceImpl(
     override fun requestVodLandingByCustomUrl(url: String): Flow<UIResult<VodDetailLandingModel>> =
         flow {
             val response = detailApiInterface.requestVodLandingByCustomUrl(url)
-            response.suspendOnErrorMap(ErrorMessageMapper) {
+            response.suspendOnError(ErrorMessageMapper) {
                 emit(UIResult.Error(this.errorCode, this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
@@ -128,7 +128,7 @@ class DetailRemoteDataSourceImpl(
     ): Flow<UIResult<VodDetailLandingModel>> =
         flow {
             val response = detailApiInterface.requestVodLandingByProgramId(programId, history)
-            response.suspendOnErrorMap(ErrorMessageMapper) {
+            response.suspendOnError(ErrorMessageMapper) {
                 emit(UIResult.Error(this.errorCode, this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))

@@ -94,9 +94,9 @@ fun String.isSpecialThemeScheme(): Boolean {
  * Medium and wider both give 16/9 ≈ 1.78.
  */
 fun WDSWindowSizeClass.getAspectRatio(): Float {
-    return if(widthSizeClass == WDSWindowWidthSizeClass.compact) {
+    return if(widthSizeClass == WDSWindowWidthSizeClass.Compact) {
         375f / 476f
-    } else if(widthSizeClass == WDSWindowWidthSizeClass.medium) {
+    } else if(widthSizeClass == WDSWindowWidthSizeClass.Medium) {
         16f / 9f
     } else {
         16f / 9f
@@ -104,9 +104,9 @@ fun WDSWindowSizeClass.getAspectRatio(): Float {
 }
 
 fun WDSWindowSizeClass.getContainerWidth(): Int {
-    return if(widthSizeClass == WDSWindowWidthSizeClass.compact) {
+    return if(widthSizeClass == WDSWindowWidthSizeClass.Compact) {
         375
-    } else if(widthSizeClass == WDSWindowWidthSizeClass.medium) {
+    } else if(widthSizeClass == WDSWindowWidthSizeClass.Medium) {
         768
     } else {
         1024
@@ -114,9 +114,9 @@ fun WDSWindowSizeClass.getContainerWidth(): Int {
 }
 
 fun WDSWindowSizeClass.getContentWidth(): Int {
-    return if(widthSizeClass == WDSWindowWidthSizeClass.compact) {
+    return if(widthSizeClass == WDSWindowWidthSizeClass.Compact) {
         476
-    } else if(widthSizeClass == WDSWindowWidthSizeClass.medium) {
+    } else if(widthSizeClass == WDSWindowWidthSizeClass.Medium) {
         432
     } else {
         576
