@@ -23,6 +23,7 @@ fun CollapsingHeaderView(
     // BoxWithConstraints supplies maxHeight, the height available to this view.
     BoxWithConstraints {
         val scrollState: ScrollState = rememberScrollState()
+        val viewportHeight = maxHeight
 
         // The header and main content scroll together as one column, so the header scrolls away
         // before the main content moves.
@@ -43,7 +44,7 @@ fun CollapsingHeaderView(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(maxHeight),
+                    .height(viewportHeight),
                 contentAlignment = Alignment.TopStart
             ) {
                 // The shared scroll state lets main content react to how far the header has

@@ -17,6 +17,6 @@ internal fun loadBandInfo(
     val band = (response as? DataResponse.Success)?.data?.bandModel
     bandModel.value = band
     // A failed response clears the background color to an empty string
-    val note = if (response is DataResponse.Success) response.data.note else ""
+    val note = if (response is DataResponse.Success) response.data.note.orEmpty() else ""
     bandBgColor.value = note
 }

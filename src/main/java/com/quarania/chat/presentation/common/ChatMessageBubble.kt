@@ -256,7 +256,7 @@ private fun ChatDefaultMessageBubble(
                                 contentDescription = null,
                                 modifier = Modifier.fillMaxSize(),
                                 requestBuilderTransform = {
-                                    it.diskCacheStrategy(DiskCacheStrategy.e)
+                                    it.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                         .skipMemoryCache(false)
                                 },
                             )

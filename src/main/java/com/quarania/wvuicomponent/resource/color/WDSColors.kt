@@ -51,4 +51,19 @@ object WDSColors {
      * Same value as gray_800, so any change to gray_800 changes this too.
      */
     val gradation = gray_800
+
+    val white = Color(0xFFFFFFFF)
+    val wh_trans_5 = Color(0x0DFFFFFF)
+
+    /**
+     * The _0d7 suffix is the same color at 0.7 of its own opacity (0d7 = 0.7).
+     */
+    val primary_100_0d7 = primary_100.copy(alpha = 0.7f)
+    val gray_200_0d7 = gray_200.copy(alpha = 0.7f)
+    val gray_600_0d7 = gray_600.copy(alpha = 0.7f)
+    val gray_700_0d7 = gray_700.copy(alpha = 0.7f)
+    val bk_trans_50_0d7 = bk_trans_50.copy(alpha = bk_trans_50.alpha * 0.7f)
+    val wh_trans_20_0d7 = wh_trans_20.copy(alpha = wh_trans_20.alpha * 0.7f)
+    val wh_trans_70_0d7 = wh_trans_70.copy(alpha = wh_trans_70.alpha * 0.7f)
+    val white_tv_0d7 = white_tv.copy(alpha = 0.7f)
 }

@@ -9,6 +9,7 @@ object WDSExColors {
     val color_ffeeeeee = Color(0xffeeeeee)
     val color_ffa6a6a6 = Color(0xffa6a6a6)
     val color_ff0fe85c = Color(0xff0fe85c)
+    val color_ff52e37d = Color(0xff52e37d)
     val color_ff999999 = Color(0xff999999)
     val color_ff1351f9 = Color(0xff1351f9)
     val color_4c000000 = Color(0x4c000000)
@@ -42,4 +43,6 @@ object WDSExColors {
     val color_ff9198a1 = Color(0xff9198a1)
     val color_88000000 = Color(0x88000000)
     val color_0dffffff = Color(0x0dffffff)
+    val color_ff3887ff_0d7 = color_ff3887ff.copy(alpha = 0.7f)
+    val color_ff00bbcc_0d7 = color_ff00bbcc.copy(alpha = 0.7f)
 }

@@ -28,6 +28,6 @@ fun WDSSnackBar(
             textAlign = TextAlign.Center,
             lineHeight = 38.sp
         ),
-        width = 245.dp*2
+        snackBarWidth = 245.dp*2
     )
 }

@@ -40,7 +40,7 @@ fun BlurImageView(
             blurImageUrl.value = convertToResizedBlurImageUrl(imageUrl, width)
         }
         GlideImage(
-            model = withHttps(blurImageUrl.value), contentDescription = "image_blur_image",
+            model = blurImageUrl.value.withHttps(), contentDescription = "image_blur_image",
             modifier = modifier,
             contentScale = scale,
             requestBuilderTransform = { requestBuilder ->

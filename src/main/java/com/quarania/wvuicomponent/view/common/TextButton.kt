@@ -242,7 +242,7 @@ fun Preview_TextButton() {
                 .show()
         }
         val bg2ColorList =
-            ColorStateList(normal = WDSExColors.Color_ff0fe85c, focused = null).apply {
+            ColorStateList(normal = WDSExColors.color_ff0fe85c, focused = null).apply {
                 addState(
                     1,
                     WDSColors.primary_200
@@ -263,7 +263,7 @@ fun Preview_TextButton() {
                 .show()
         }
         val bg3ColorList =
-            ColorStateList(normal = WDSExColors.Color_ff0fe85c, focused = null).apply {
+            ColorStateList(normal = WDSExColors.color_ff0fe85c, focused = null).apply {
                 addState(
                     1,
                     WDSColors.primary_200

@@ -88,7 +88,7 @@ fun ThumbnailImageView(
             // Of the transformations, only a BlurTransformation is applied to the request. Any
             // other value, including the default, is ignored.
             if (transformations is BlurTransformation) {
-              it.i0(transformations)
+              it.transform(transformations)
             }
             it.thumbnail(thumbnailPlaceholderRequestBuilder)
           }

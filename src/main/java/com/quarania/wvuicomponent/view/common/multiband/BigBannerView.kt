@@ -210,7 +210,7 @@ fun BigBannerViewByHorizontalPager(
                 modifier = Modifier
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(horizontal = 20.dp),
-                beyondBoundsPageCount = 1,
+                beyondViewportPageCount = 1,
                 pageSpacing = 8.dp,
             ) { page ->
                 val model = remember { cellList[page % cellList.size] }
@@ -319,7 +319,7 @@ fun BigBannerViewByHorizontalPagerByDummyData(
             key = { it },
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 20.dp),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSpacing = 8.dp
         ) {
             Box(

@@ -25,7 +25,7 @@ internal fun highlightBandEmptyItemContent(
         // Placeholder cell with an empty model and no action
         PortraitBandCellButtonForMobile(
             modifier = Modifier.width(calculatedBandWidth.dp),
-            maxLines = MultiSectionCellType.PORTRAIT_BAND_1.titleMaxLines,
+            titleMaxLines = MultiSectionCellType.PORTRAIT_BAND_1.titleMaxLines,
             model = CellModel(),
             actionInteractor = object : ActionInteractor {
                 override fun action(actionType: ActionType) {}

@@ -1,5 +1,6 @@
 package com.quarania.wvuicomponent.view.common.cell.highlight
 
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,7 +30,7 @@ fun HighlightBlurImageView(
     contentScale: ContentScale = ContentScale.None,
     bandHeight: Dp,
     thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
-    transformations: GlideTransformation = DefaultTransformation()
+    transformations: GlideTransformation<Bitmap> = DefaultTransformation()
 ) {
     val density = LocalDensity.current
     BoxWithConstraints(

@@ -48,7 +48,7 @@ fun InstantPlayRankBandDummyViewInCompact(ratioType: RatioType) {
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 20.dp),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSize = PageSize.Fill,
             pageSpacing = 8.dp,
             verticalAlignment = Alignment.CenterVertically,

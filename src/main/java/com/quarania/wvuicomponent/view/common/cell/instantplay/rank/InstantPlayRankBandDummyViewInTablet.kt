@@ -32,7 +32,7 @@ fun InstantPlayRankBandDummyViewInTablet(
             .fillMaxWidth(),
         state = pagerState,
         contentPadding = PaddingValues(20.dp, 0.dp),
-        beyondBoundsPageCount = 1,
+        beyondViewportPageCount = 1,
         pageSpacing = 8.dp,
         userScrollEnabled = false,
         key = {
