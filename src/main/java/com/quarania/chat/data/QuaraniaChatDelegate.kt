@@ -489,7 +489,7 @@ internal class QuaraniaChatDelegate(
     private fun createMessageSendFailureButtons(buttons: List<String>?): List<MessageSendFailureButton> {
         return buttons.orEmpty().map { button ->
             MessageSendFailureButton(
-                title = button,
+                label = button,
             )
         }
     }

@@ -189,7 +189,7 @@ internal class TalkDelegate(
                             title = response.title,
                             message = message,
                             buttons = response.buttons.orEmpty().map { title ->
-                                MessageSendFailureButton(title = title)
+                                MessageSendFailureButton(label = title)
                             },
                         )
                     }
@@ -220,7 +220,7 @@ internal class TalkDelegate(
                             title = response.title,
                             message = response.message!!,
                             buttons = response.buttons.orEmpty().map { title ->
-                                MessageSendFailureButton(title = title)
+                                MessageSendFailureButton(label = title)
                             },
                         )
                     }

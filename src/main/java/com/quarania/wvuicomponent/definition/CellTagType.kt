@@ -22,7 +22,6 @@ enum class CellTagType(
 ) {
     QUICKVOD("quickvod", R.string.tag_quickvod, WDSColors.primary_100, WDSColors.primary_100),
     NEW("new", R.string.tag_new, WDSColors.primary_200, WDSColors.primary_200),
-    AUDIBLE("audible", R.string.tag_audible, WDSColors.gray_500, WDSColors.gray_500),
     LIVE("live", R.string.tag_live, WDSColors.red, WDSColors.red),
     UPCOMING("upcoming", R.string.tag_upcoming, WDSColors.gray_600, WDSColors.gray_600),
     WON("won", R.string.tag_won, WDSColors.mint, WDSColors.mint),

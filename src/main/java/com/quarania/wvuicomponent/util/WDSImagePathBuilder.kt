@@ -32,7 +32,7 @@ class WDSImagePathBuilder(
     }
 
     private fun getConvertedImageUrl(ignoreOption: Boolean=false): String {
-        val withHttpsUrl = withHttps(imageUrl)
+        val withHttpsUrl = imageUrl.withHttps()
         // An address that cannot be parsed makes URL throw MalformedURLException to the caller.
         val url = URL(withHttpsUrl)
         val host = url.host
@@ -49,7 +49,7 @@ class WDSImagePathBuilder(
                 extensionPath = "${extensionPath.substring(0, extensionIndex)}.webp"
             }
 
-            concatenateWithSlash(getBaseImageUrl(), targetOptionString, extensionPath, included)
+            getBaseImageUrl().concatenateWithSlash(targetOptionString, extensionPath, included)
         } else {
             // Other hosts get the legacy size-suffix form, where blur is the only option that
             // changes the path.

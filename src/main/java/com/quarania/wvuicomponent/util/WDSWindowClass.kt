@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.compose.ui.platform.LocalConfiguration
@@ -65,7 +64,6 @@ private fun Context.calculateDeviceType(): Int {
     }
 }
 
-@ExperimentalMaterial3WindowSizeClassApi
 @Composable
 fun calculateWindowSizeClass(activity: Activity): WDSWindowSizeClass {
     // Read so that configuration changes trigger recomposition
@@ -88,7 +86,6 @@ fun calculateWindowSizeClass(activity: Activity): WDSWindowSizeClass {
     return WDSWindowSizeClass.calculateFromSize(activity.calculateDeviceType(), width, paddingValue)
 }
 
-@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Composable
 fun calculateWindowSizeClassByContext(context: Context): WDSWindowSizeClass {
     // Read so that configuration changes trigger recomposition
@@ -101,7 +98,6 @@ fun calculateWindowSizeClassByContext(context: Context): WDSWindowSizeClass {
  * Non-composable overload: it reads no LocalConfiguration, so nothing here recomposes on
  * configuration change, and the caller supplies the density.
  */
-@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 fun calculateWindowSizeClassByContext(
     context: Context,
     density: Density,

@@ -1,13 +1,11 @@
 package com.quarania.wvuicomponent.util
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.unit.DpSize
 
-@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @Immutable
-class WDSWindowSizeClass @ExperimentalMaterial3WindowSizeClassApi private constructor(
+class WDSWindowSizeClass private constructor(
     val deviceType: Int,
     val widthSizeClass: WDSWindowWidthSizeClass,
     val windowSize: DpSize,
@@ -41,7 +39,6 @@ class WDSWindowSizeClass @ExperimentalMaterial3WindowSizeClassApi private constr
      */
     companion object {
         /** Create a [WDSWindowSizeClass] based on the [size]. */
-        @ExperimentalMaterial3WindowSizeClassApi
         fun calculateFromSize(deviceType: Int, size: DpSize, windowPadding: PaddingValues): WDSWindowSizeClass {
             return WDSWindowSizeClass(
                 deviceType,

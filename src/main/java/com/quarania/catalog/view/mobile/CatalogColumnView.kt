@@ -54,7 +54,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.quarania.catalog.CatalogViewModel
 import com.quarania.catalog.R
 import com.quarania.catalog.ViewModelFactoryInCatalogFeature
-import com.quarania.catalog.catalogHorizontalPaddingDp
 import com.quarania.catalog.getCatalogHorizontalPaddingDp
 import com.quarania.catalog.getCatalogItemMarginDp
 import com.quarania.catalog.getElementModel
@@ -128,7 +127,7 @@ fun CatalogCellRowViewByCellListData(
     // one cell is visible to the others. A value of -1 means nothing is selected.
     val selectedCellModelState = remember { mutableStateOf<CellModel?>(null) }
     val selectedCellIndexState = remember { mutableIntStateOf(-1) }
-    val horizontalPadding: Dp = wsSize.catalogHorizontalPaddingDp
+    val horizontalPadding: Dp = wsSize.getCatalogHorizontalPaddingDp()
     val cellType: FixedThumbnailImageSize =
         cellRowType.fixedThumbnailImageSizeInMobile(wsSize = wsSize)
     // This is remembered without keys, so it is evaluated once for this composition and a later

@@ -61,7 +61,7 @@ private const val DIALOG_MESSAGE_PREVIEW_MAX_LINES = 3
  * @param modifier 다이얼로그 루트 영역에 적용할 Compose [Modifier]입니다.
  */
 @Composable
-fun ChatDialog(
+internal fun ChatDialog(
     state: ChatDialogState,
     onDismiss: (ChatDialogAction) -> Unit,
     onConfirm: (ChatDialogAction) -> Unit,
