@@ -48,7 +48,7 @@ fun InstantPlayRankBandDummyViewInCompact(ratioType: RatioType) {
             state = pagerState,
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 20.dp),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSize = PageSize.Fill,
             pageSpacing = 8.dp,
             verticalAlignment = Alignment.CenterVertically,
@@ -60,7 +60,7 @@ fun InstantPlayRankBandDummyViewInCompact(ratioType: RatioType) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(WDSColors.Gray_700)
+                    .background(WDSColors.gray_700)
                     .aspectRatio(ratioType.ratio)
             ) {
                 // Fit keeps the whole default image inside the box at its own proportions, over
