@@ -56,13 +56,13 @@ internal data class HaystackModel(
             ?: "none"
 
     @SerializedName("device")
-    val deviceType: String = WvApplication.getInstance().deviceTypeNumber().toString()
+    val deviceType: String = WvApplication.instance.deviceTypeNumber().toString()
 
     @SerializedName("agent")
-    val deviceName: String = WvApplication.getInstance().getUserAgent()
+    val deviceName: String = WvApplication.instance.getUserAgent()
 
     @SerializedName("app_version")
-    private val appVersion: String = WvApplication.getInstance().clientVersion()
+    private val appVersion: String = WvApplication.instance.clientVersion()
 
     /**
      * Builds the JSON by hand, so the field annotations do not shape this output. Null user or

@@ -30,7 +30,7 @@ internal object PlaybackEventQueue {
             // cleared.
             HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
-                    WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                    WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         // Sent on Dispatchers.IO in the application scope, so the caller is not
                         // blocked and the send outlives the screen.
                         logRepository.sendHaystackLog(
@@ -50,7 +50,7 @@ internal object PlaybackEventQueue {
         list.getOrNull(0)?.apply {
             HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
-                    WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                    WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         logRepository.sendHaystackLog(
                             haystackUri,
                             haystackLog
@@ -67,7 +67,7 @@ internal object PlaybackEventQueue {
         list.getOrNull(0)?.apply {
             HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
-                    WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                    WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         logRepository.sendHaystackLog(
                             haystackUri,
                             haystackLog
@@ -87,7 +87,7 @@ internal object PlaybackEventQueue {
             list.getOrNull(0)?.data?.let { data ->
                 HaystackModel(this.targetType, data).expose().let { haystackLog ->
                     this.targetType.uri.haystack?.let { haystackUri ->
-                        WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                        WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                             logRepository.sendHaystackLog(
                                 haystackUri,
                                 haystackLog

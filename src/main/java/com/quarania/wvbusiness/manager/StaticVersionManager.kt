@@ -11,7 +11,7 @@ class StaticVersionManager : VersionManager {
      */
     override val accountApiVersion: AccountApiVersion
         get() {
-            val apiVersion = WvApplication.getInstance().accountApiVersion()
+            val apiVersion = WvApplication.instance.accountApiVersion()
             return AccountApiVersion.fromString(apiVersion)
         }
 }

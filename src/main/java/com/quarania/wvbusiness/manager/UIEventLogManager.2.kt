@@ -25,7 +25,7 @@ private fun LoggerModel.NotesLoggerModel.toJson(loggerRepositoryImpl: LogReposit
         addValue("concurrencyGroup", this@toJson.concurrencyGroup)
         addValue("contentId", this@toJson.contentId)
         addValue("cornerId", this@toJson.contentType?.getCornerId())
-        addValue("deviceType", WvApplication.getInstance().deviceTypeNumber().toString())
+        addValue("deviceType", WvApplication.instance.deviceTypeNumber().toString())
         // Falls back to "none" when no analytics guid has been stored.
         addValue("guid", loggerRepositoryImpl.userDefaultsProvider.getString("analytics_guid", "none"))
         addValue("ipAddress", AuthInfoStorage.getIpAddress())
@@ -62,7 +62,7 @@ private fun LoggerModel.NotesLoggerModel.toJson(loggerRepositoryImpl: LogReposit
             addValue("mnc", loggerRepositoryImpl.telephonyNetworkProperty.getMNC())
             addValue("carrier", loggerRepositoryImpl.telephonyNetworkProperty.getCarrier())
             addValue("size", this@toJson.size)
-            addValue("appV", WvApplication.getInstance().clientVersion())
+            addValue("appV", WvApplication.instance.clientVersion())
             addValue("networkType", loggerRepositoryImpl.telephonyNetworkProperty.getNetworkType())
         }
         add("extra", extra)
@@ -81,7 +81,7 @@ private fun LoggerModel.AppLogLoggerModel.toJson(loggerRepositoryImpl: LogReposi
         addValue("concurrencyGroup", this@toJson.concurrencyGroup)
         addValue("contentId", this@toJson.contentId)
         addValue("cornerId", this@toJson.contentType?.getCornerId())
-        addValue("deviceType", WvApplication.getInstance().deviceTypeNumber().toString())
+        addValue("deviceType", WvApplication.instance.deviceTypeNumber().toString())
         addValue("guid", loggerRepositoryImpl.userDefaultsProvider.getString("analytics_guid", "none"))
         addValue("ipAddress", AuthInfoStorage.getIpAddress())
         addValue("isABR", this@toJson.isABR?.uppercase())
@@ -99,9 +99,9 @@ private fun LoggerModel.AppLogLoggerModel.toJson(loggerRepositoryImpl: LogReposi
         addValue("userNo", AuthInfoStorage.getUserModel()?.uno)
         val extra = JsonObject().apply {
             addValue("osVer", Build.VERSION.SDK_INT.toString())
-            addValue("appVer", WvApplication.getInstance().clientVersion())
+            addValue("appVer", WvApplication.instance.clientVersion())
             addValue("deviceName", Build.MODEL)
-            addValue("deviceTypeId", WvApplication.getInstance().deviceTypeNumber().toString())
+            addValue("deviceTypeId", WvApplication.instance.deviceTypeNumber().toString())
             addValue("networkType", loggerRepositoryImpl.telephonyNetworkProperty.getNetworkType())
             addValue("playerType", this@toJson.playerEngineType)
             addValue("isAllow", this@toJson.isAllow)

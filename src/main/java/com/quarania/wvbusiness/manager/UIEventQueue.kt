@@ -36,7 +36,7 @@ internal object UIEventQueue {
             val log = HaystackModel(loggerModel.targetType, json).expose()
             // The first entry's target type picks the endpoint for the whole batch.
             loggerModel.targetType.uri.haystack?.let {
-                WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                     logRepository.sendHaystackLog(it, log)
                 }
             }

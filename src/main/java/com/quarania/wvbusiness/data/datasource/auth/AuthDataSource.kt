@@ -38,10 +38,10 @@ import com.quarania.wvbusiness.manager.VersionManager
 interface AuthDataSource {
 
     /**
-     * Exposed as a property, unlike getRestrictionVerifyTime, which reads through a
+     * Takes no arguments, unlike getRestrictionVerifyTime, which reads through a
      * UserDefaultsProvider the caller passes in.
      */
-    val adultVerifyTimeMillis: Long
+    fun getAdultVerifyTimeMillis(): Long
 
     fun getAdultRestrictStatus(
         apiHeader: ApiHeader,

@@ -3,7 +3,44 @@ package com.quarania.wvbusiness.data.network.client
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.data.network.networkhandler.DomainRequestInterceptor
+import com.quarania.wvbusiness.data.network.provier.ApiHeader
+import com.quarania.wvbusiness.data.network.provier.ApiQuery
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+/**
+ * Builds the Retrofit client of a remote data source: the header and query of the call go in
+ * through RequestInterceptor, and DomainRequestInterceptor moves the host to the chosen domain.
+ */
+object NetworkClient {
+    private const val TIMEOUT_SECONDS = 10L
+
+    fun provideNetworkClient(
+        baseUrl: String,
+        apiHeader: ApiHeader? = null,
+        apiQuery: ApiQuery? = null,
+    ): Retrofit {
+        val client = OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .addInterceptor(RequestInterceptor(apiHeader, apiQuery))
+            .addInterceptor(DomainRequestInterceptor())
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+}
+
+fun <T> chain(call: Call<T>): DataResponse<T> = call.chain()
 
 fun <T> Call<T>.chain(): DataResponse<T> {
     return try {
@@ -11,7 +48,7 @@ fun <T> Call<T>.chain(): DataResponse<T> {
         if (result.isSuccessful) {
             result.body()?.let {
                 DataResponse.Success(data = it)
-            } ?: DataResponse.Error(code = result.code().toString(), message = "empty")
+            } ?: DataResponse.Error(result.code().toString(), "empty")
         } else {
             val errorString = result.errorBody()?.string()
             errorString?.let { errorBody ->
@@ -30,14 +67,14 @@ fun <T> Call<T>.chain(): DataResponse<T> {
                     ?: errorObj["message"]?.asString ?: ""
                 val optional =
                     errorObj["resultoptional"]?.asString ?: errData?.get("optional")?.asString
-                DataResponse.Error(code = errCode, message = errMsg, optional = optional)
+                DataResponse.Error(errCode, errMsg, optional)
             } ?: run {
                 val errCode = result.code().toString()
                 val errMsg = result.errorBody()?.string() ?: "empty"
-                DataResponse.Error(code = errCode, message = errMsg)
+                DataResponse.Error(errCode, errMsg)
             }
         }
     } catch (exception: Exception) {
-        DataResponse.Fail(throwable = exception)
+        DataResponse.Fail(exception)
     }
 }

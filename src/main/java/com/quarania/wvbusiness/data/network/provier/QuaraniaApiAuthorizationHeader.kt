@@ -8,8 +8,8 @@ open class QuaraniaApiAuthorizationHeader : ApiHeader() {
     override fun initialize() {
         // The token comes from AuthInfoStorage when isQuaraniaOn, otherwise from stored defaults. A
         // missing token yields "Bearer none".
-        val token = if (AuthInfoStorage.isQuaraniaOn) {
-            AuthInfoStorage.credential ?: "none"
+        val token = if (AuthInfoStorage.isQuaraniaOn()) {
+            AuthInfoStorage.getCredential() ?: "none"
         } else {
             UserDefaultsManager.getString("credential", "none")
         }

@@ -8,8 +8,8 @@ open class QuaraniaApiHeader : ApiHeader() {
     override fun initialize() {
         // Same source choice as the Authorization header. A missing credential is sent as "none",
         // never omitted.
-        val credential = if (AuthInfoStorage.isQuaraniaOn) {
-            AuthInfoStorage.credential ?: "none"
+        val credential = if (AuthInfoStorage.isQuaraniaOn()) {
+            AuthInfoStorage.getCredential() ?: "none"
         } else {
             UserDefaultsManager.getString("credential", "none")
         }

@@ -35,7 +35,7 @@ class QuaraniaApiQuery : ApiQuery() {
         apply("pg_name", WvApplication.instance.ispPackageName())
 
         // pooqzone is always sent and falls back to "none".
-        if (AuthInfoStorage.isQuaraniaOn) {
+        if (AuthInfoStorage.isQuaraniaOn()) {
             apply("pooqzone", AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "none")
         } else {
             apply("pooqzone", "none")
@@ -49,7 +49,7 @@ class QuaraniaApiQuery : ApiQuery() {
                 ("https://apis.quarania.com/".contains(host)) ||
                 ("https://delivery.quarania.com/".contains(host))
         // A missing credential is sent as "none".
-        val credential = AuthInfoStorage.credential ?: "none"
+        val credential = AuthInfoStorage.getCredential() ?: "none"
 
         if (!containCredential) {
             data.add(KeyValuePair("credential", credential))

@@ -121,7 +121,7 @@ interface AuthRepository {
     /**
      * These values are read synchronously as properties, with no Flow or DataResponse.
      */
-    val isSetAdultPinCode: Boolean
+    fun isSetAdultPinCode(): Boolean
     val loginAccountType: String
 
     val uno: String

@@ -15,6 +15,6 @@ class GetAdultVerifyTimeMillisUseCase (
      * conversion.
      */
     fun execute(): Long {
-        return _authRepository.getAdultVerifyTimeMillis()
+        return _authRepository.adultVerifyTimeMillis
     }
 }

@@ -14,6 +14,6 @@ class GetRestrictionVerifyTimeUseCase (
      * Returns the repository's Long directly and synchronously, with no unit conversion here.
      */
     fun execute(): Long {
-        return _authRepository.getRestrictionVerifyTime()
+        return _authRepository.restrictionVerifyTime
     }
 }

@@ -14,6 +14,6 @@ class GetUnoUseCase(
      * Synchronous and non-null by type; the repository's String is returned unchanged.
      */
     fun execute(): String {
-        return _authRepository.getUno()
+        return _authRepository.uno
     }
 }

@@ -21,7 +21,7 @@ class SMSAdultRestrictStatusUseCase(
     fun execute(phoneNumber: String, topMessage: String, bottomMessage: String): Flow<Any?> {
         // flatMapLatest cancels an SMS send still in progress if the short-URL flow emits again.
         return _authRepository
-            .getShortUrl("https://member.service.example/tv/pin/auth/adultpassword?credential=${AuthInfoStorage.credential}")
+            .getShortUrl("https://member.service.example/tv/pin/auth/adultpassword?credential=${AuthInfoStorage.getCredential()}")
             .flatMapLatest { shortUrlResponse ->
                 when (shortUrlResponse) {
                     is DataResponse.Success -> {
@@ -34,7 +34,7 @@ class SMSAdultRestrictStatusUseCase(
                             val timestamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(Calendar.getInstance().time)
                             // The trailing two newlines leave a blank line between the link and
                             // bottomMessage.
-                            val pinURL = "${addDomainPrefix("https://m.service.example/shortcut/sms")}?pincode=$pinCode&timestamp=$timestamp\n\n"
+                            val pinURL = "${"https://m.service.example/shortcut/sms".addDomainPrefix()}?pincode=$pinCode&timestamp=$timestamp\n\n"
                             val message = topMessage + pinURL + bottomMessage
                             // If sendSMS returns null, no message is sent and the flow stays
                             // empty.

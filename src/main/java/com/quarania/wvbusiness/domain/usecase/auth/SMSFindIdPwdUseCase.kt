@@ -30,7 +30,7 @@ class SMSFindIdPwdUseCase (
                             val pinCode = shortUrlResponse.data.code
                             // Fourteen digits, year to seconds, in the device's default time zone.
                             val timestamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(Calendar.getInstance().time)
-                            val pinURL = "${addDomainPrefix("https://m.service.example/shortcut/sms")}?pincode=$pinCode&timestamp=$timestamp\n\n"
+                            val pinURL = "${"https://m.service.example/shortcut/sms".addDomainPrefix()}?pincode=$pinCode&timestamp=$timestamp\n\n"
                             // There is no bottom text, so the message ends with the two newlines
                             // from pinURL.
                             val message = topMessage + pinURL

@@ -32,7 +32,7 @@ class SMSSignInUserUseCase (
                             // zone.
                             val timestamp = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(Calendar.getInstance().time)
                             // The two trailing newlines put a blank line before bottomMessage.
-                            val pinURL = "${addDomainPrefix("https://m.service.example/shortcut/sms")}?pincode=$pinCode&timestamp=$timestamp\n\n"
+                            val pinURL = "${"https://m.service.example/shortcut/sms".addDomainPrefix()}?pincode=$pinCode&timestamp=$timestamp\n\n"
                             val message = topMessage + pinURL + bottomMessage
 
                             // If sendSMS returns null, the flow completes empty.

@@ -71,7 +71,7 @@ class SignInUserUseCase(
                 val signInUserModel: SignInUserModel = it.data
 
                 // V1에서 profile이 "-1"이면 프로필 선택이 필요함
-                val accountApiVersion = WvApplication.getInstance().accountApiVersion()
+                val accountApiVersion = WvApplication.instance.accountApiVersion()
                 // On V1, a profile of "-1" marks the result as needing profile selection, which
                 // skips the user and profile lookups below.
                 if (AccountApiVersion.fromString(accountApiVersion) == AccountApiVersion.V1

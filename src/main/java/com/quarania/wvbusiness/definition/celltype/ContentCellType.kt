@@ -1,0 +1,19 @@
+package com.quarania.wvbusiness.definition.celltype
+
+/**
+ * The cell type of a content band (the episode list of a detail page); any other string is not
+ * shown.
+ */
+enum class ContentCellType(
+    val type: String,
+    val category: ContentCellCategory,
+    val titleMaxLines: Int,
+) : CellType {
+    EPISODE_CELL("episode", ContentCellCategory.CONTENT_CELL_TYPE_EPISODE, 2),
+    INVISIBLE_CELL("", ContentCellCategory.CONTENT_CELL_TYPE_INVISIBLE, 1);
+
+    companion object {
+        fun findByType(type: String): ContentCellType =
+            entries.firstOrNull { it.type.equals(type, ignoreCase = true) } ?: INVISIBLE_CELL
+    }
+}
