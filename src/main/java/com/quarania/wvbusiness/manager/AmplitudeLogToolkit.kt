@@ -308,11 +308,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeLiveActivityModel(
-                eventName = withDeviceSuffix(eventType),
+                eventType = withDeviceSuffix(eventType),
                 name = activityName,
                 day = day,
-                live_activity_state = activityState,
-                view_type = activityViewType,
+                liveActivityState = activityState,
+                viewType = activityViewType,
                 target = target,
             ),
         )
@@ -403,18 +403,18 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeContentClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_VIEW_CONTENT_DETAIL_PAGE),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_VIEW_CONTENT_DETAIL_PAGE),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -449,11 +449,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_IMP_LINE_BANNER_POPUP),
-                banner_name = bannerName,
-                banner_rank = 1,
-                promotion_name = promotionName,
-                promotion_id = promotionId,
+                eventType = withDeviceSuffix(EVENT_TYPE_IMP_LINE_BANNER_POPUP),
+                bannerName = bannerName,
+                bannerRank = 1,
+                promotionName = promotionName,
+                promotionId = promotionId,
             ),
         )
     }
@@ -468,11 +468,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_IMP_FLOATING_BANNER_POPUP),
-                banner_name = bannerName,
-                banner_rank = 1,
-                promotion_name = promotionName,
-                promotion_id = promotionId,
+                eventType = withDeviceSuffix(EVENT_TYPE_IMP_FLOATING_BANNER_POPUP),
+                bannerName = bannerName,
+                bannerRank = 1,
+                promotionName = promotionName,
+                promotionId = promotionId,
             ),
         )
     }
@@ -487,11 +487,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_IMP_HOME_BANNER_POPUP),
-                banner_name = bannerName,
-                banner_rank = 1,
-                promotion_name = promotionName,
-                promotion_id = promotionId,
+                eventType = withDeviceSuffix(EVENT_TYPE_IMP_HOME_BANNER_POPUP),
+                bannerName = bannerName,
+                bannerRank = 1,
+                promotionName = promotionName,
+                promotionId = promotionId,
             ),
         )
     }
@@ -514,13 +514,13 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSignupCompleteModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_COMPLETE_SIGNUP),
-                channel_type = channelType,
-                utm_source = utmSource,
-                utm_medium = utmMedium,
-                utm_campaign = utmCampaign,
-                utm_content = utmContent,
-                utm_term = utmTerm,
+                eventType = withDeviceSuffix(EVENT_TYPE_COMPLETE_SIGNUP),
+                channelType = channelType,
+                utmSource = utmSource,
+                utmMedium = utmMedium,
+                utmCampaign = utmCampaign,
+                utmContent = utmContent,
+                utmTerm = utmTerm,
             ),
         )
     }
@@ -615,20 +615,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSearchContentClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_SEARCH_CONTENT_PAGE),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_SEARCH_CONTENT_PAGE),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
-                auto_completion_keywords = autoCompletionKeywords,
-                search_keyword = searchKeyword,
+                subGenre = subGenre,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
+                autoCompletionKeywords = autoCompletionKeywords,
+                searchKeyword = searchKeyword,
                 section = section,
             ),
         )
@@ -644,9 +644,9 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSearchResultModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_VIEW_SEARCH_RESULT),
-                auto_completion_keywords = autoCompletionKeywords,
-                search_keyword = searchKeyword,
+                eventType = withDeviceSuffix(EVENT_TYPE_VIEW_SEARCH_RESULT),
+                autoCompletionKeywords = autoCompletionKeywords,
+                searchKeyword = searchKeyword,
             ),
         )
     }
@@ -687,20 +687,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeClickPlayFirstButtonModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_PLAY_FIRST_BUTTON),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_PLAY_FIRST_BUTTON),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                episode_number = episodeNumber,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                episodeNumber = episodeNumber,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
-                sub_genre = subGenre,
+                subGenre = subGenre,
             ),
         )
     }
@@ -727,20 +727,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudePlayClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_EPISODE_BUTTON),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_EPISODE_BUTTON),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                episode_number = episodeNumber,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                episodeNumber = episodeNumber,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
-                sub_genre = subGenre,
+                subGenre = subGenre,
             ),
         )
     }
@@ -765,20 +765,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudePlayClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_NEXT_EPISODE_BUTTON),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_NEXT_EPISODE_BUTTON),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                episode_number = episodeNumber,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                episodeNumber = episodeNumber,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
-                sub_genre = subGenre,
+                subGenre = subGenre,
             ),
         )
     }
@@ -804,20 +804,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudePlayClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_PLAY_CONTENT_WATCH),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_PLAY_CONTENT_WATCH),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                episode_number = episodeNumber,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                episodeNumber = episodeNumber,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
-                sub_genre = subGenre,
+                subGenre = subGenre,
             ),
         )
     }
@@ -842,20 +842,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudePlayClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_PAUSE_BUTTON),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_PAUSE_BUTTON),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                episode_number = episodeNumber,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                episodeNumber = episodeNumber,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
-                sub_genre = subGenre,
+                subGenre = subGenre,
             ),
         )
     }
@@ -884,20 +884,20 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudePlayCompleteModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_COMPLETE_CONTENT_WATCH),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_COMPLETE_CONTENT_WATCH),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
-                media_type = mediaType,
-                episode_number = episodeNumber,
-                watch_duration = watchDuration,
+                subGenre = subGenre,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
+                mediaType = mediaType,
+                episodeNumber = episodeNumber,
+                watchDuration = watchDuration,
                 section = section,
             ),
         )
@@ -917,12 +917,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_MY_LNB_TEXT_BUTTON),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_MY_LNB_TEXT_BUTTON),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -948,19 +948,19 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeContentBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_FLOATING_BANNER_POPUP),
-                banner_name = bannerName,
-                banner_rank = 1,
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_FLOATING_BANNER_POPUP),
+                bannerName = bannerName,
+                bannerRank = 1,
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -985,19 +985,19 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeContentBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_HOME_BANNER_POPUP),
-                banner_name = bannerName,
-                banner_rank = 1,
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_HOME_BANNER_POPUP),
+                bannerName = bannerName,
+                bannerRank = 1,
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -1024,19 +1024,19 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeContentBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_BIG_BANNER),
-                banner_name = bannerName,
-                banner_rank = bannerRank,
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_BIG_BANNER),
+                bannerName = bannerName,
+                bannerRank = bannerRank,
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -1054,11 +1054,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_VOUCHER_INDEX_BUTTON),
-                banner_name = bannerName,
-                banner_rank = bannerRank,
-                promotion_name = promotionName,
-                promotion_id = promotionId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_VOUCHER_INDEX_BUTTON),
+                bannerName = bannerName,
+                bannerRank = bannerRank,
+                promotionName = promotionName,
+                promotionId = promotionId,
             ),
         )
     }
@@ -1075,11 +1075,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_EVENT_DETAIL_BUTTON),
-                promotion_name = promotionName,
-                promotion_id = promotionId,
-                target_url = targetUrl,
-                button_index = buttonIndex,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_EVENT_DETAIL_BUTTON),
+                promotionName = promotionName,
+                promotionId = promotionId,
+                targetUrl = targetUrl,
+                buttonIndex = buttonIndex,
             ),
         )
     }
@@ -1094,9 +1094,9 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventViewModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_VIEW_EVENT_DETAIL_PAGE),
-                promotion_name = promotionName,
-                promotion_id = promotionId,
+                eventType = withDeviceSuffix(EVENT_TYPE_VIEW_EVENT_DETAIL_PAGE),
+                promotionName = promotionName,
+                promotionId = promotionId,
             ),
         )
     }
@@ -1110,9 +1110,9 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeEventViewModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_EVENT_THUMBNAIL_CONTENT),
-                promotion_name = promotionName,
-                promotion_id = promotionId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_EVENT_THUMBNAIL_CONTENT),
+                promotionName = promotionName,
+                promotionId = promotionId,
             ),
         )
     }
@@ -1134,12 +1134,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_VIEW_SUBSCRIPTION_GET_PROMO_PAGE),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_VIEW_SUBSCRIPTION_GET_PROMO_PAGE),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -1154,9 +1154,9 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudePassClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_PASS_DETAIL_BUTTON),
-                product_name = productName,
-                product_code = productCode,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_PASS_DETAIL_BUTTON),
+                productName = productName,
+                productCode = productCode,
             ),
         )
     }
@@ -1208,12 +1208,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_PROMO_BUTTON),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_PROMO_BUTTON),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -1227,12 +1227,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_CANCEL_PROMO_POPUP),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_CANCEL_PROMO_POPUP),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -1246,12 +1246,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_CANCEL_BUTTON),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_CANCEL_BUTTON),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -1265,12 +1265,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_SETTINGS_BUTTON),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_SUBSCRIPTION_SETTINGS_BUTTON),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -1288,12 +1288,12 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeSubscriptionCancelClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_IMP_SUBSCRIPTION_CANCEL_PROMO_POPUP),
-                product_name = productName,
-                product_code = productCode,
-                subscription_status = subscriptionStatus,
-                subscription_count = subscriptionCount,
-                current_subscription_count = currentSubscriptionCount,
+                eventType = withDeviceSuffix(EVENT_TYPE_IMP_SUBSCRIPTION_CANCEL_PROMO_POPUP),
+                productName = productName,
+                productCode = productCode,
+                subscriptionStatus = subscriptionStatus,
+                subscriptionCount = subscriptionCount,
+                currentSubscriptionCount = currentSubscriptionCount,
             ),
         )
     }
@@ -1311,11 +1311,11 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeCommerceClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_COMMERCE_BAND),
-                display_index = displayIndex,
-                product_name = productName,
-                media_type = mediaType,
-                content_id = contentId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_COMMERCE_BAND),
+                displayIndex = displayIndex,
+                productName = productName,
+                mediaType = mediaType,
+                contentId = contentId,
                 title = title,
             ),
         )
@@ -1336,14 +1336,14 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeAuthGateModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_IMP_AUTH_GATE),
-                gate_type = gateType,
-                view_type = viewType,
-                media_type = mediaType,
-                channel_id = channelId,
-                content_id = contentId,
-                program_id = programId,
-                button_type = buttonType,
+                eventType = withDeviceSuffix(EVENT_TYPE_IMP_AUTH_GATE),
+                gateType = gateType,
+                viewType = viewType,
+                mediaType = mediaType,
+                channelId = channelId,
+                contentId = contentId,
+                programId = programId,
+                buttonType = buttonType,
             ),
         )
     }
@@ -1452,18 +1452,18 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeContentClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_BAND_SECTION_CONTENT),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_BAND_SECTION_CONTENT),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -1494,18 +1494,18 @@ object AmplitudeLogToolkit {
 
         sendAmplitudeUseCase.execute(
             AmplitudeContentClickModel(
-                eventName = withDeviceSuffix(eventType),
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(eventType),
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                media_type = mediaType,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                mediaType = mediaType,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -1532,19 +1532,19 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeContentBannerClickModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_CLICK_LINE_BANNER_POPUP),
-                banner_name = bannerName,
-                banner_rank = bannerRank,
-                content_id = contentId,
-                program_id = programId,
+                eventType = withDeviceSuffix(EVENT_TYPE_CLICK_LINE_BANNER_POPUP),
+                bannerName = bannerName,
+                bannerRank = bannerRank,
+                contentId = contentId,
+                programId = programId,
                 title = title,
-                sub_genre = subGenre,
-                is_purchase_required = isPurchaseRequired,
-                is_original = isOriginal,
-                cp_name = cpName,
-                cp_id = cpId,
-                channel_name = channelName,
-                channel_id = channelId,
+                subGenre = subGenre,
+                isPurchaseRequired = isPurchaseRequired,
+                isOriginal = isOriginal,
+                cpName = cpName,
+                cpId = cpId,
+                channelName = channelName,
+                channelId = channelId,
                 section = section,
             ),
         )
@@ -1560,9 +1560,9 @@ object AmplitudeLogToolkit {
     ) {
         sendAmplitudeUseCase.execute(
             AmplitudeScrollModel(
-                eventName = withDeviceSuffix(EVENT_TYPE_SCROLL_HOME),
-                band_name = bandName,
-                scroll_percent = scrollPercent,
+                eventType = withDeviceSuffix(EVENT_TYPE_SCROLL_HOME),
+                bandName = bandName,
+                scrollPercent = scrollPercent,
             ),
         )
     }
@@ -1596,7 +1596,7 @@ object AmplitudeLogToolkit {
         }.onSuccess { properties ->
             sendAmplitudeUseCase.execute(
                 AmplitudeCustomPropertiesModel(
-                    eventName = withDeviceSuffix(eventName),
+                    eventType = withDeviceSuffix(eventName),
                     properties = properties,
                 ),
             )

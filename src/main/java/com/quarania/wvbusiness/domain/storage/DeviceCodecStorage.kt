@@ -456,7 +456,7 @@ object DeviceCodecStorage {
     }
   }
 
-  fun getMediaSecurityInfo(requestedType: Array<MediaSecurityType>): HashMap<MediaSecurityType, String> {
+  fun getMediaSecurityInfo(vararg requestedType: MediaSecurityType): HashMap<MediaSecurityType, String> {
     val securityLevels = hashMapOf<MediaSecurityType, String>()
 
     try {

@@ -12,24 +12,24 @@ class QuaraniaTelephonyNetworkNetworkProperty : TelephonyNetworkProperty() {
     val telephonyNetworkManager: TelephonyNetworkManager =
         WvApplication.instance.telephonyNetworkManager
 
-    override fun getSimOperator(): String = telephonyNetworkManager.simOperator
+    override fun getSimOperator(): String = telephonyNetworkManager.getSimOperator()
 
-    override fun getCarrier(): String = telephonyNetworkManager.carrier
+    override fun getCarrier(): String = telephonyNetworkManager.getCarrier()
 
-    override fun getNetworkType(): String = telephonyNetworkManager.networkType
+    override fun getNetworkType(): String = telephonyNetworkManager.getNetworkType()
 
-    override fun getMCC(): String = telephonyNetworkManager.cellMCC
+    override fun getMCC(): String = telephonyNetworkManager.getCellMCC()
 
-    override fun getMNC(): String = telephonyNetworkManager.cellMNC
+    override fun getMNC(): String = telephonyNetworkManager.getCellMNC()
 
     /**
      * Keys are emitted in this order. A null from the manager drops that key.
      */
     override fun initialize() {
-        apply("carrier", telephonyNetworkManager.carrier)
-        apply("mcc", telephonyNetworkManager.cellMCC)
-        apply("mnc", telephonyNetworkManager.cellMNC)
-        apply("simoperator", telephonyNetworkManager.simOperator)
-        apply("networktype", telephonyNetworkManager.networkType)
+        apply("carrier", telephonyNetworkManager.getCarrier())
+        apply("mcc", telephonyNetworkManager.getCellMCC())
+        apply("mnc", telephonyNetworkManager.getCellMNC())
+        apply("simoperator", telephonyNetworkManager.getSimOperator())
+        apply("networktype", telephonyNetworkManager.getNetworkType())
     }
 }

@@ -49,9 +49,9 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 
 class ContentRepositoryImpl(
-    private val apiHeader: ApiHeader = QuaraniaApiHeader(),
-    private val apiQuery: ApiQuery = QuaraniaApiQuery(),
-    private val userDefaultsProvider: UserDefaultsProvider = QuaraniaUserDefaultsProvider()
+    internal val apiHeader: ApiHeader = QuaraniaApiHeader(),
+    internal val apiQuery: ApiQuery = QuaraniaApiQuery(),
+    internal val userDefaultsProvider: UserDefaultsProvider = QuaraniaUserDefaultsProvider()
 ) : ContentRepository {
 
     /**
@@ -60,7 +60,7 @@ class ContentRepositoryImpl(
     private val ADULT_VERIFY_LIMIT_DURATION = TimeUnit.DAYS.toMillis(365)
     private val RESTRICTION_LIMIT_DURATION = TimeUnit.HOURS.toMillis(6)
 
-    private val contentRemoteDataSource: ContentDataSource = ContentRemoteDataSource()
+    internal val contentRemoteDataSource: ContentDataSource = ContentRemoteDataSource()
 
     /**
      * A cold flow: each collection repeats the landing request and all the requests that follow
@@ -158,15 +158,7 @@ class ContentRepositoryImpl(
         contentType: ContentType,
     ): Flow<DataResponse<JsonObject>> {
         return flow {
-            emit(
-                contentRemoteDataSource.changeFavorite(
-                    isFavorite,
-                    contentId,
-                    contentType,
-                    apiHeader,
-                    apiQuery
-                )
-            )
+            changeFavoriteFlow(isFavorite, contentId, contentType, this)
         }
     }
 
@@ -176,15 +168,7 @@ class ContentRepositoryImpl(
         contentId: String,
     ): Flow<DataResponse<MultiSectionListModel>> {
         return flow {
-            emit(
-                contentRemoteDataSource.getRecommendedContent(
-                    contentType,
-                    contentId,
-                    programId,
-                    apiHeader,
-                    apiQuery
-                )
-            )
+            recommendedContentFlow(contentType, contentId, programId ?: "", this)
         }
     }
 
@@ -196,17 +180,7 @@ class ContentRepositoryImpl(
         limit: Int
     ): Flow<DataResponse<ListModel>> {
         return flow {
-            emit(
-                contentRemoteDataSource.getTabContent(
-                    landingTabModel,
-                    contentId,
-                    offset,
-                    limit,
-                    orderType,
-                    apiHeader,
-                    apiQuery
-                )
-            )
+            tabContentFlow(landingTabModel, contentId, offset, limit, orderType, this)
         }
     }
 
@@ -251,7 +225,7 @@ class ContentRepositoryImpl(
                     // Age gates run only when the title's targetAge exceeds the caller's age. An
                     // adult verification lapses after 365 days (31,536,000,000 ms): verified at
                     // time t, this fails once now passes t + 31,536,000,000.
-                    if (AuthInfoStorage.adultVerifyTimeMillis + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
+                    if (AuthInfoStorage.getAdultVerifyTimeMillis() + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
                         return DataResponse.Fail(AdultNotVerifiedException())
                     }
                     val restrictionVeritTime = userDefaultsProvider.getLong("restrictionVerityTime")
@@ -295,10 +269,10 @@ class ContentRepositoryImpl(
                     DataResponse.Success(
                         generateAction(
                             VodMetaModel(
-                                VodContentModelTranslator.translate(detailResponse.data),
+                                VodContentModelTranslator.toDomain(detailResponse.data),
                                 (contentNotice.toDomain(ContentNoticeModelTranslator) as? DataResponse.Success)?.data,
                                 (contentPermission.toDomain(ContentPermissionModelTranslator) as? DataResponse.Success)?.data,
-                                ContentLandingModelTranslator.translate(contentLandingModel),
+                                ContentLandingModelTranslator.toDomain(contentLandingModel),
                                 (promotionBanner.toDomain(EventPromotionModelTranslator) as? DataResponse.Success)?.data,
                                 ContentActionModel()
                             )
@@ -423,7 +397,7 @@ class ContentRepositoryImpl(
                 // window when an adult PIN is set.
                 if (targetAge > age) {
                     val currentTime = System.currentTimeMillis()
-                    if (AuthInfoStorage.adultVerifyTimeMillis + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
+                    if (AuthInfoStorage.getAdultVerifyTimeMillis() + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
                         return DataResponse.Fail(AdultNotVerifiedException())
                     }
                     val restrictionVeritTime = userDefaultsProvider.getLong("restrictionVerityTime")
@@ -474,7 +448,7 @@ class ContentRepositoryImpl(
                     DataResponse.Success(
                         generateAction(
                             MovieMetaModel(
-                                MovieContentModelTranslator.translate(detailResponse.data),
+                                MovieContentModelTranslator.toDomain(detailResponse.data),
                                 (contentNotice.toDomain(ContentNoticeModelTranslator) as? DataResponse.Success)?.data,
                                 (contentPermission.toDomain(ContentPermissionModelTranslator) as? DataResponse.Success)?.data,
                                 (promotionBanner.toDomain(EventPromotionModelTranslator) as? DataResponse.Success)?.data,

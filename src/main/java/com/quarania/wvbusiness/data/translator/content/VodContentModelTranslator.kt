@@ -82,13 +82,13 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
             targetAge = dto.targetAge ?: 0,
             gradeInfo = dto.gradeInfo?.toDomain(),
             gradeDescription = GradeInfoModel(
-                subjectGrade = dto.subjectGrade,
-                sexGrade = dto.sexGrade,
-                violenceGrade = dto.violenceGrade,
-                horrorGrade = dto.horrorGrade,
-                drugGrade = dto.drugGrade,
-                dialogueGrade = dto.dialogueGrade,
-                imitationGrade = dto.imitationGrade
+                subject = dto.subjectGrade,
+                sex = dto.sexGrade,
+                violence = dto.violenceGrade,
+                horror = dto.horrorGrade,
+                drug = dto.drugGrade,
+                dialogue = dto.dialogueGrade,
+                imitation = dto.imitationGrade
             ),
             actors = dto.actors?.list?.map { it.toDomain() }.orEmpty(),
             directors = dto.directors?.list?.map { it.toDomain() }.orEmpty(),

@@ -19,26 +19,26 @@ interface PlaybackApi {
     @Headers("Accept:application/json", "Connection:keep-alive")
     @GET("fz/streaming")
     fun getStreamingUrl(
-        @Query("contenttype") contenttype: String,
-        @Query("contentid") contentid: String,
+        @Query("contenttype") type: String,
+        @Query("contentid") contentId: String,
         @Query("protocol") protocol: String,
         @Query("quality") quality: String,
-        @Query("authtype") authtyp: String,
-        @Query("lastplayid") lastplayid: String,
-        @Query("isabr") isvr: String = "y",
-        @Query("ishevc") ishevc: String,
-        @Query("ismno") ismno: String,
+        @Query("authtype") authType: String,
+        @Query("lastplayid") lastPlayId: String,
+        @Query("isabr") isAbr: String = "y",
+        @Query("ishevc") isHevc: String,
+        @Query("ismno") isMno: String,
         @Query("carrier") carrier: String,
         @Query("mcc") mcc: String,
         @Query("mnc") mnc: String,
-        @Query("timestamp") timestamp: String,
+        @Query("timestamp") lastDate: String,
         @Query("permit") permit: String,
-        @Query("withinsubtitle") withinsubtitle: String,
+        @Query("withinsubtitle") withInSubtitle: String,
         @Query("hdr") hdr: String,
-        @Query("issurround") issuround: String,
-        @Query("videocodec") videocodec: String,
-        @Query("audiocodec") audiocodec: String,
-        @Query("audioChannel") audiochannel: String
+        @Query("issurround") isSurround: String,
+        @Query("videocodec") videoCodec: String,
+        @Query("audiocodec") audioCodec: String,
+        @Query("audioChannel") audioChannel: String
     ): Call<StreamModelDTO>
 
     /**

@@ -5,5 +5,5 @@ package com.quarania.wvbusiness.domain.model.log.amplitude
 
 interface AmplitudeLogModel {
     val eventType: String
-    fun toMutableMap(): MutableMap<String, Any?> = AmplitudePropertyMapper.toMutableMap(this)
+    fun toMutableMap(): Map<String, Any?> = AmplitudePropertyMapper.toMutableMap(this)
 }

@@ -3,7 +3,7 @@
  */
 package com.quarania.wvbusiness.domain.model.log.dmp
 
-private enum class DmpRatingCode(val value: Int) {
+internal enum class DmpRatingCode(val value: Int) {
     ALL(1),
     AGE_7(7),
     AGE_12(12),
