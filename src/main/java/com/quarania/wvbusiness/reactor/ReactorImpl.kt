@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -120,11 +120,11 @@ internal class ReactorImpl<STATE : State, MUTATION>(
     }
 
     internal val pluginContext: ReactorContext<STATE, MUTATION> = ReactorContext(
-        onLoadingStateUpdate = { currentValue ->
+        postLoading = { currentValue ->
             isLoading.compareAndSet(loadingState.value, currentValue)
         },
-        onMutation = { mutationChannel.send(it) },
-        onState = { internalStateFlow.value },
+        postMutation = { mutationChannel.send(it) },
+        getState = { internalStateFlow.value },
         reduce = {
             do {
                 val currentState = internalStateFlow.value

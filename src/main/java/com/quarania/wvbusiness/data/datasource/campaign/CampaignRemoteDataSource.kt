@@ -22,7 +22,7 @@ class CampaignRemoteDataSource: CampaignDataSource {
         // The service is rebuilt on each call, so the given header and query apply to this request
         // only.
         serviceApi = NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery).create(CampaignApi::class.java)
-        client = serviceApi.requestApi(withHttps(apiUrl))
+        client = serviceApi.requestApi(apiUrl.withHttps())
 
         return client.chain()
     }
@@ -36,7 +36,7 @@ class CampaignRemoteDataSource: CampaignDataSource {
         val serviceApi: CampaignApi
 
         serviceApi = NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery).create(CampaignApi::class.java)
-        client = serviceApi.getLayerPopup(withHttps(apiUrl))
+        client = serviceApi.getLayerPopup(apiUrl.withHttps())
 
         return client.chain()
     }

@@ -27,8 +27,8 @@ class SsaiClickTrackingRemoteDataSource(
             DataResponse.Success(data = Unit)
         } else {
             DataResponse.Error(
-                code = response.code().toString(),
-                msg = "Click tracking HTTP error",
+                errorCode = response.code().toString(),
+                errorMessage = "Click tracking HTTP error",
             )
         }
     } catch (e: CancellationException) {

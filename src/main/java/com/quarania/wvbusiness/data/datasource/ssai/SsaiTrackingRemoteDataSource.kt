@@ -28,8 +28,8 @@ class SsaiTrackingRemoteDataSource(
         } else {
             response.errorBody()?.close()
             DataResponse.Error(
-                code = response.code().toString(),
-                msg = "Tracking HTTP error",
+                errorCode = response.code().toString(),
+                errorMessage = "Tracking HTTP error",
             )
         }
     } catch (e: CancellationException) {

@@ -18,16 +18,21 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * through RequestInterceptor, and DomainRequestInterceptor moves the host to the chosen domain.
  */
 object NetworkClient {
-    private const val TIMEOUT_SECONDS = 10L
+    private const val TIMEOUT_MILLIS = 10_000L
 
+    /**
+     * Both timeouts are in milliseconds.
+     */
     fun provideNetworkClient(
         baseUrl: String,
         apiHeader: ApiHeader? = null,
         apiQuery: ApiQuery? = null,
+        connectTimeout: Long = TIMEOUT_MILLIS,
+        readTimeout: Long = TIMEOUT_MILLIS,
     ): Retrofit {
         val client = OkHttpClient.Builder()
-            .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
             .addInterceptor(RequestInterceptor(apiHeader, apiQuery))
             .addInterceptor(DomainRequestInterceptor())
             .build()

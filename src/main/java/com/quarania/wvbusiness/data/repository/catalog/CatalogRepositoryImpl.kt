@@ -135,8 +135,8 @@ class CatalogRepositoryImpl(
         }
 
         val response = dataSource.getViewMoreList(
-            apiUrl = viewMoreApiUrl,
-            bodyList = if (body.isNullOrEmpty()) null else Gson().fromJson(body, JsonElement::class.java),
+            url = viewMoreApiUrl,
+            body = if (body.isNullOrEmpty()) null else Gson().fromJson(body, JsonElement::class.java),
             apiHeader = apiHeader,
             apiQuery = apiQuery
         ).toDomain(CatalogModelTranslator)
@@ -149,8 +149,8 @@ class CatalogRepositoryImpl(
         body: String?
     ): Flow<DataResponse<CatalogModel>> = flow {
         val response = dataSource.getViewMorePageInfo(
-            apiUrl = apiUrl,
-            bodyList = if (body.isNullOrEmpty()) null else Gson().fromJson(body, JsonElement::class.java),
+            url = apiUrl,
+            body = if (body.isNullOrEmpty()) null else Gson().fromJson(body, JsonElement::class.java),
             apiHeader = apiHeader,
             apiQuery = apiQuery
         ).toDomain(CatalogModelTranslator)
@@ -172,7 +172,7 @@ class CatalogRepositoryImpl(
             ),
             pagingSourceFactory = {
                 ViewMoreContextListPagingSource(
-                    remoteDataSource = dataSource,
+                    dataSource = dataSource,
                     homeCatalogModel = homeCatalogModel,
                     apiUrl = apiUrl,
                     bodyList = bodyList,
@@ -188,12 +188,12 @@ class CatalogRepositoryImpl(
      * A missing url is passed on as an empty string. The body goes through bodyListToJsonArray,
      * and the result may hold a null JsonObject.
      */
-    override fun actionExecuteData(executeDataModel: ExecuteDataModel): Flow<DataResponse<JsonObject?>> = flow {
+    override fun actionExecuteData(executeDataModel: ExecuteDataModel): Flow<DataResponse<JsonObject>> = flow {
         emit(
             dataSource.requestApi(
                 url = executeDataModel.url ?: "",
                 method = executeDataModel.method,
-                bodyList = executeDataModel.body?.bodyListToJsonArray(),
+                body = executeDataModel.body?.bodyListToJsonArray(),
                 apiHeader = apiHeader,
                 apiQuery = apiQuery,
             )

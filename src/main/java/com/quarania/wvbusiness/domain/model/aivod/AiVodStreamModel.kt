@@ -8,6 +8,8 @@
  */
 package com.quarania.wvbusiness.domain.model.aivod
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.quarania.wvbusiness.definition.StreamType
@@ -55,7 +57,7 @@ data class AiVodStreamModel(
             playerConfig = parcel.createStringArrayList(),
             aiService = parcel.readString()!!,
             aiVideoType = parcel.readString()!!,
-            reject = if (parcel.readInt() == 0) null else RejectStreamModel.CREATOR.createFromParcel(parcel),
+            reject = if (parcel.readInt() == 0) null else parcelableCreator<RejectStreamModel>().createFromParcel(parcel),
         )
 
         override fun newArray(size: Int): Array<AiVodStreamModel?> = arrayOfNulls(size)

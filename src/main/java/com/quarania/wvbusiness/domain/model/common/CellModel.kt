@@ -96,27 +96,27 @@ data class CellModel(
 
     // Each key must match an event's type string in eventList exactly, spelling included, or no
     // event is found.
-    fun getOnAlarms() = getEventByType(eventList, "on-alarams")
+    fun getOnAlarms() = eventList.getEventByType("on-alarams")
 
-    fun getOffAlarms() = getEventByType(eventList, "off-alarams")
+    fun getOffAlarms() = eventList.getEventByType("off-alarams")
 
-    fun getOnClick() = getEventByType(eventList, "on-click")
+    fun getOnClick() = eventList.getEventByType("on-click")
 
-    fun getOnDetail() = getEventByType(eventList, "on-detail")
+    fun getOnDetail() = eventList.getEventByType("on-detail")
 
-    fun getOnDisplay() = getEventByType(eventList, "on-display")
+    fun getOnDisplay() = eventList.getEventByType("on-display")
 
-    fun getOnInstantPlay() = getEventByType(eventList, "on-instantplay")
+    fun getOnInstantPlay() = eventList.getEventByType("on-instantplay")
 
-    fun getOnLongPressDelete() = getEventByType(eventList, "on-longpressdelete")
+    fun getOnLongPressDelete() = eventList.getEventByType("on-longpressdelete")
 
-    fun getOnNavigation() = getEventByType(eventList, "on-navigation")
+    fun getOnNavigation() = eventList.getEventByType("on-navigation")
 
-    fun getOnViewMore() = getEventByType(eventList, "on-viewmore")
+    fun getOnViewMore() = eventList.getEventByType("on-viewmore")
 
-    fun getOnZzim() = getEventByType(eventList, "on-zzim")
+    fun getOnZzim() = eventList.getEventByType("on-zzim")
 
-    fun getOffZzim() = getEventByType(eventList, "off-zzim")
+    fun getOffZzim() = eventList.getEventByType("off-zzim")
 
     // Returns 0 because no field holds a file descriptor.
     override fun describeContents(): Int {

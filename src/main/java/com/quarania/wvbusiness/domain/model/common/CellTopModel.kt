@@ -36,7 +36,7 @@ data class CellTopModel(
         dest.writeString(totalCount)
         // The cell type is stored as the string from CellType.getType and looked up again with
         // MultiSectionCellType.findByType on read.
-        dest.writeString(CellType.getType(multiSectionCellType))
+        dest.writeString(with(CellType) { multiSectionCellType.getType() })
         dest.writeTypedList(titleList)
         dest.writeTypedList(cellList)
         dest.writeTypedList(topButtonList)

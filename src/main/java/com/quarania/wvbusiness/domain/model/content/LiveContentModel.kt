@@ -8,6 +8,8 @@
  */
 package com.quarania.wvbusiness.domain.model.content
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -96,7 +98,7 @@ data class LiveContentModel(
                 val liveEpgsSize = parcel.readInt()
                 liveEpgs = ArrayList(liveEpgsSize)
                 repeat(liveEpgsSize) {
-                    (liveEpgs as ArrayList<LiveEpgModel>).add(LiveEpgModel.CREATOR.createFromParcel(parcel))
+                    (liveEpgs as ArrayList<LiveEpgModel>).add(parcelableCreator<LiveEpgModel>().createFromParcel(parcel))
                 }
             }
             // Nullable booleans take one or two ints: null is 0, false is 1, 0, and true is 1, 1.
@@ -117,7 +119,7 @@ data class LiveContentModel(
                 channelSwitchList = ArrayList(channelSwitchListSize)
                 repeat(channelSwitchListSize) {
                     (channelSwitchList as ArrayList<SwitchChannelModel>).add(
-                        SwitchChannelModel.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<SwitchChannelModel>().createFromParcel(parcel)
                     )
                 }
             }

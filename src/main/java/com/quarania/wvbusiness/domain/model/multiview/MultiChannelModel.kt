@@ -7,6 +7,8 @@
  */
 package com.quarania.wvbusiness.domain.model.multiview
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -100,7 +102,7 @@ data class MultiChannelModel(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
-            if (parcel.readInt() != 0) MultiChannelTagModel.CREATOR.createFromParcel(parcel) else null
+            if (parcel.readInt() != 0) parcelableCreator<MultiChannelTagModel>().createFromParcel(parcel) else null
         )
 
         override fun newArray(size: Int): Array<MultiChannelModel?> = arrayOfNulls(size)

@@ -5,6 +5,8 @@
  */
 package com.quarania.wvbusiness.domain.model.ssai
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -43,7 +45,7 @@ data class SsaiAvailModel(
             // The count written before the ads tells how many SsaiAdModel reads to make, and zero
             // gives an empty list.
             val n = parcel.readInt()
-            val ads = List(n) { SsaiAdModel.CREATOR.createFromParcel(parcel) }
+            val ads = List(n) { parcelableCreator<SsaiAdModel>().createFromParcel(parcel) }
             return SsaiAvailModel(id, sm, ads)
         }
 

@@ -47,22 +47,22 @@ interface SettingRepository {
      * labEnabledState, customerServiceNumber and currentDomainType are plain values read at once.
      * Every other setting here arrives through a Flow.
      */
-    val labEnabledState: Boolean
-    val cellularDataInNormalPlaybackSetting: Flow<DataResponse<Boolean>>
-    val cellularDataInAutoPlaybackSetting: Flow<DataResponse<Boolean>>
-    val cellularDataInContentDownloadSetting: Flow<DataResponse<Boolean>>
-    val continuousPlaybackSetting: Flow<DataResponse<Boolean>>
-    val customerServiceNumber: String
-    val httpSetting: Flow<DataResponse<Boolean>>
-    val userPushInfo: Flow<DataResponse<PushStatusModel>>
-    val userBaseballTeamInfo: Flow<DataResponse<BaseballSettingModel>>
+    fun getLabEnabledState(): Boolean
+    fun getCellularDataInNormalPlaybackSetting(): Flow<DataResponse<Boolean>>
+    fun getCellularDataInAutoPlaybackSetting(): Flow<DataResponse<Boolean>>
+    fun getCellularDataInContentDownloadSetting(): Flow<DataResponse<Boolean>>
+    fun getContinuousPlaybackSetting(): Flow<DataResponse<Boolean>>
+    fun getCustomerServiceNumber(): String
+    fun getHttpSetting(): Flow<DataResponse<Boolean>>
+    fun getUserPushInfo(): Flow<DataResponse<PushStatusModel>>
+    fun getUserBaseballTeamInfo(): Flow<DataResponse<BaseballSettingModel>>
     /**
      * These push settings read back as String, even though setServicePushSetting and
      * setEventPushSetting take a Boolean.
      */
-    val servicePushSetting: Flow<DataResponse<String>>
-    val eventPushSetting: Flow<DataResponse<String>>
-    val currentDomainType: DomainType
+    fun getServicePushSetting(): Flow<DataResponse<String>>
+    fun getEventPushSetting(): Flow<DataResponse<String>>
+    fun getCurrentDomainType(): DomainType
 
-    val parentalControlsSetting: Flow<DataResponse<AdultRestrictStatusModel>>
+    fun getParentalControlsSetting(): Flow<DataResponse<AdultRestrictStatusModel>>
 }

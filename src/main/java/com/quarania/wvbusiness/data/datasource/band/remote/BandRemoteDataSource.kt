@@ -30,9 +30,9 @@ class BandRemoteDataSource: BandDataSource {
         // Null and JsonNull both take the no-body overload, so orderBy is only sent together with
         // a body.
         val response = if (body != null && !body.isJsonNull) {
-            serviceApi.getMultiBand(withHttps(url), body, orderBy)
+            serviceApi.getMultiBand(url.withHttps(), body, orderBy)
         } else {
-            serviceApi.getMultiBand(withHttps(url))
+            serviceApi.getMultiBand(url.withHttps())
         }
         return response.chain()
     }
@@ -74,7 +74,7 @@ class BandRemoteDataSource: BandDataSource {
     ): DataResponse<ListModelDTO> {
         // toHttpUrlOrNull returns null when the url does not parse as an HTTP or HTTPS URL even
         // after withHttps.
-        val initUrl = withHttps(url).toHttpUrlOrNull()
+        val initUrl = url.withHttps().toHttpUrlOrNull()
 
         initUrl?.run {
             // Request only the first item; the response carries the page info

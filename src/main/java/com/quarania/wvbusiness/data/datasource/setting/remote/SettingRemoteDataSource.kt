@@ -147,7 +147,7 @@ class SettingRemoteDataSource : SettingDataSource {
             apiHeader,
             apiQuery
         ).create(SettingApi::class.java)
-            .setUserPinAdultChange(body = body).chain()
+            .setUserPinAdultChange(param = body).chain()
     }
 
     override fun setUserPinAdultOtt(

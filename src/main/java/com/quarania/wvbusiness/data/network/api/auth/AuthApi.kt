@@ -130,7 +130,7 @@ interface AuthApi {
     fun fetchGetProfileList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("orderby") orderby: String
+        @Query("orderby") orderType: String
     ): Call<ProfileListModelDTO>
 
     @Headers("Accept:application/json", "Connection:keep-alive")
@@ -176,7 +176,7 @@ interface AuthApi {
     @Headers("Accept:application/json", "Connection:keep-alive")
     @GET("pooqzone/adultcertification")
     fun getQuaraniaOnAdultRestrictStatus(
-        @Query("adultpincode") adultPinCode: String
+        @Query("adultpincode") pinCode: String
     ): Call<QuaraniaOnAdultRestrictStatusModelDTO>
 
     /* FOR PUSH */
@@ -210,7 +210,7 @@ interface AuthApi {
     @GET
     fun getServiceUpdate(
         @Url jsonUrl: String,
-        @Query("timestamp") timestamp: String
+        @Query("timestamp") requestedAt: String
     ): Call<ServiceUpdateModelDTO>
 
     /* SKT Auth */
