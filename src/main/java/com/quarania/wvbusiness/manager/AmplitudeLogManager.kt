@@ -10,7 +10,12 @@ package com.quarania.wvbusiness.manager
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import com.amplitude.core.events.c
+import com.amplitude.android.Amplitude
+import com.amplitude.android.DefaultTrackingOptions
+import com.amplitude.common.Logger
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.events.Identify
+import com.amplitude.core.platform.Plugin
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
 
@@ -23,7 +28,7 @@ object AmplitudeLogManager {
     private const val TAG = "AmplitudeLogManager"
 
     @Volatile
-    private var amplitude: com.amplitude.android.a? = null
+    private var amplitude: Amplitude? = null
 
     /**
      * Only ever replaced as a whole, so a reader sees one complete snapshot; when it is empty,
@@ -52,16 +57,16 @@ object AmplitudeLogManager {
                 return
             }
 
-            val newAmplitude = com.amplitude.android.b.a(
+            val newAmplitude = Amplitude(
                 apiKey,
                 context.applicationContext
             ) {
-                // Configure autocapture options
-                T(com.amplitude.android.g.a { c(b()) })
+                // Session events are tracked by default
+                defaultTracking = DefaultTrackingOptions(sessions = true)
             }
-            newAmplitude.c(CommonEventPropertiesPlugin())
-            newAmplitude.v().a(com.amplitude.common.a.a.DEBUG)
-            // Assigned only after the plugin is passed to c, so readers never see an object
+            newAmplitude.add(CommonEventPropertiesPlugin())
+            newAmplitude.logger.logMode = Logger.LogMode.DEBUG
+            // Assigned only after the plugin is added, so readers never see an object
             // without it.
             amplitude = newAmplitude
         }
@@ -71,17 +76,17 @@ object AmplitudeLogManager {
         return amplitude != null
     }
 
-    fun getApiKey(): String? = amplitude?.o()?.b()
+    fun getApiKey(): String? = amplitude?.configuration?.apiKey
 
     fun flush() {
-        amplitude?.l()
+        amplitude?.flush()
     }
 
     fun track(eventType: String, eventProperties: Map<String, Any?>? = null) {
         // The two sends are wrapped separately, so a throw from Amplitude is logged and Braze
         // still runs, and the other way round.
         runCatching {
-            amplitude?.R(eventType, eventProperties)
+            amplitude?.track(eventType, eventProperties)
         }.onFailure { throwable ->
             Log.w(TAG, "Amplitude track failed: $eventType", throwable)
         }
@@ -106,65 +111,65 @@ object AmplitudeLogManager {
     }
 
     fun getSessionId(): Long? {
-        return amplitude?.V()
+        return amplitude?.sessionId
     }
 
     fun reset() {
-        // Only the snapshot is dropped here, whereas clearUtmProperties also sends f for each UTM
+        // Only the snapshot is dropped here, whereas clearUtmProperties also unsets each UTM
         // key.
         currentUtmProperties = emptyMap()
-        amplitude?.a0()
+        amplitude?.reset()
     }
 
     fun clearUtmProperties() {
         currentUtmProperties = emptyMap()
         identify {
             AmplitudeCommonEventProperties.utmPropertyKeys.forEach { key ->
-                f(key)
+                unset(key)
             }
         }
     }
 
     fun setDeviceId(deviceId: String) {
-        amplitude?.O(deviceId)
+        amplitude?.setDeviceId(deviceId)
     }
 
     fun getDeviceId() : String? {
-        return amplitude?.p()
+        return amplitude?.getDeviceId()
     }
 
     fun setUserId(userId: String?) {
-        amplitude?.P(userId)
+        amplitude?.setUserId(userId)
     }
 
     fun getUserId() : String? {
-        return amplitude?.E()
+        return amplitude?.getUserId()
     }
 
     /**
-     * Builds a fresh c, lets configure fill it in, then passes it on; with no amplitude object the
+     * Builds a fresh Identify, lets configure fill it in, then passes it on; with no amplitude object the
      * result is discarded.
      */
-    fun identify(configure: c.() -> Unit) {
-        val identifyEvent = c().apply(configure)
+    fun identify(configure: Identify.() -> Unit) {
+        val identifyEvent = Identify().apply(configure)
         identify(identifyEvent)
     }
 
-    fun identify(identify: c) {
-        amplitude?.H(identify)
+    fun identify(identify: Identify) {
+        amplitude?.identify(identify)
     }
 
     fun setUserProperties(userProperties: Map<String, Any?>) {
         identify {
             userProperties.forEach { (key, value) ->
-                b(key, value)
+                set(key, value as Any)
             }
         }
     }
 
     fun unsetUserProperty(property: String) {
         identify {
-            f(property)
+            unset(property)
         }
     }
 
@@ -196,10 +201,10 @@ object AmplitudeLogManager {
         currentUtmProperties = filteredUtmProperties
         identify {
             filteredUtmProperties.forEach { (key, value) ->
-                c(key, value)
+                set(key, value)
                 // Each value is also sent under the initial_ prefix; for example, utm_campaign is
                 // also sent as initial_utm_campaign.
-                d("$INITIAL_UTM_PROPERTY_PREFIX$key", value)
+                setOnce("$INITIAL_UTM_PROPERTY_PREFIX$key", value)
             }
         }
     }
@@ -208,23 +213,22 @@ object AmplitudeLogManager {
         AmplitudeLogManager.brazeLogInterface = brazeLogInterface
     }
 
-    class CommonEventPropertiesPlugin : com.amplitude.core.platform.f {
-        override val type: com.amplitude.core.platform.f.a = com.amplitude.core.platform.f.a.Enrichment
-        override lateinit var amplitude: com.amplitude.core.a
+    class CommonEventPropertiesPlugin : Plugin {
+        override val type: Plugin.Type = Plugin.Type.Enrichment
+        override lateinit var amplitude: com.amplitude.core.Amplitude
 
         /**
-         * Hands L0 the map that build returns from F0(), E0() and the snapshot read at this
-         * moment, so the event's own values win, then returns the same event.
+         * Sets as the event properties the map that build returns from the event type, its
+         * properties and the snapshot read at this moment, so the event's own values win, then
+         * returns the same event.
          */
-        override fun execute(event: com.amplitude.core.events.a): com.amplitude.core.events.a {
-            event.L0(
-                AmplitudeCommonEventProperties.build(
-                    eventType = event.F0(),
-                    eventProperties = event.E0(),
-                    currentUtmProperties = currentUtmProperties,
-                ),
-            )
-            Log.d(TAG, "eventType=${event.F0()}, eventProperties=${event.E0()}")
+        override fun execute(event: BaseEvent): BaseEvent {
+            event.eventProperties = AmplitudeCommonEventProperties.build(
+                eventType = event.eventType,
+                eventProperties = event.eventProperties,
+                currentUtmProperties = currentUtmProperties,
+            ).toMutableMap()
+            Log.d(TAG, "eventType=${event.eventType}, eventProperties=${event.eventProperties}")
             return event
         }
     }

@@ -28,6 +28,7 @@ internal fun List<LoggerModel>.toPlaybackJson() = JsonObject().apply {
             is LoggerModel.PlaybackBufferingLoggerModel -> jsonArray.add(it.data)
             is LoggerModel.PlaybackAbrLoggerModel -> jsonArray.add(it.data)
             is LoggerModel.PlaybackErrorLoggerModel -> jsonArray.add(it.data)
+            else -> Unit
         }
     }
 
@@ -38,15 +39,15 @@ private fun LoggerModel.NotesLoggerModel.toJson(logRepository: LogRepositoryImpl
     return JsonObject().apply {
         add("common", JsonObject().apply {
             addValue("logType", logType?.type)
-            addValue("itemType", quality?.let { getItemType(it) })
-            addValue("channelType", contentType?.let { getChannelType(it) })
+            addValue("itemType", quality?.let { it.getItemType() })
+            addValue("channelType", contentType?.let { it.getChannelType() })
             // For movies the literal "MOVIE" is sent as programId in place of the model's own
             // value.
             addValue("programId", if (contentType == ContentType.MOVIE) "MOVIE" else programId)
             addValue("contentId", contentId)
-            addValue("cornerId", contentType?.let { getCornerId(it) })
+            addValue("cornerId", contentType?.let { it.getCornerId() })
             addValue("apDate", getCurrentDate())
-            addValue("mediaTime", mediaTimeInMillis?.let { convertMediaTime(it) })
+            addValue("mediaTime", mediaTimeInMillis?.let { it.convertMediaTime() })
             addValue("guid", logRepository.userDefaultsProvider.getString("analytics_guid", "none"))
             addValue("playId", playId)
             addValue("concurrencyGroup", concurrencyGroup)
@@ -55,7 +56,7 @@ private fun LoggerModel.NotesLoggerModel.toJson(logRepository: LogRepositoryImpl
             addValue("BR", bitrate)
             addValue("isCharged", isCharged)
             addValue("priceType", priceType)
-            addValue("ipAddress", AuthInfoStorage.ipAddress)
+            addValue("ipAddress", AuthInfoStorage.getIpAddress())
         })
         add("extra", JsonObject().apply {
             addValue("playerEngineType", playerEngineType)
@@ -70,7 +71,7 @@ private fun LoggerModel.NotesLoggerModel.toJson(logRepository: LogRepositoryImpl
             // must be a JSON primitive, because asString throws on objects and arrays.
             streamExtra?.keySet()?.forEach { key -> addValue(key, streamExtra.get(key)?.asString) }
             addValue("multiChannel", multiChannel)
-            addValue("mediaType", contentType?.let { getMediaType(it) })
+            addValue("mediaType", contentType?.let { it.getMediaType() })
             addValue("isGA", isGA)
             addValue("networkType", logRepository.telephonyNetworkProperty.getNetworkType())
             addValue("size", size)
@@ -96,10 +97,10 @@ private fun LoggerModel.LoginLoggerModel.toJson(logRepository: LogRepositoryImpl
         addValue("carrier", logRepository.telephonyNetworkProperty.getCarrier())
         addValue("mcc", logRepository.telephonyNetworkProperty.getMCC())
         addValue("mnc", logRepository.telephonyNetworkProperty.getMNC())
-        addValue("market_type", WvApplication.instance.getInstallerMarket())
+        addValue("market_type", WvApplication.instance.installerMarket)
         addValue("ad_id", WvApplication.instance.advertId())
         addValue("sim_operator", logRepository.telephonyNetworkProperty.getSimOperator())
-        addValue("installer_package_name", WvApplication.instance.getInstallerPackageName())
+        addValue("installer_package_name", WvApplication.instance.installerPackageName)
     }
 }
 
@@ -211,7 +212,7 @@ class HaystackLogManager(private val logRepository: LogRepositoryImpl) {
 			is LoggerModel.NotesLoggerModel -> {
 				// Serialization runs on the calling thread; only the network send moves to IO.
 				val json = loggerModel.toJson(logRepository)
-				val haystack = HaystackModel(osvType = loggerModel.targetType, json = json).expose()
+				val haystack = HaystackModel(haystackLogType = loggerModel.targetType, data = json).expose()
 				// Without a haystack URI the event is dropped after its payload is built. The send
 				// runs on the application scope, so it outlives the caller and its result is never
 				// awaited.
@@ -223,7 +224,7 @@ class HaystackLogManager(private val logRepository: LogRepositoryImpl) {
 			}
 			is LoggerModel.LoginLoggerModel -> {
 				val json = loggerModel.toJson(logRepository)
-				val haystack = HaystackModel(osvType = loggerModel.targetType, json = json).expose()
+				val haystack = HaystackModel(haystackLogType = loggerModel.targetType, data = json).expose()
 				loggerModel.targetType.uri.haystack?.let { haystackUri ->
 					WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
 						logRepository.sendHaystackLog(haystackUri, haystack)
@@ -232,7 +233,7 @@ class HaystackLogManager(private val logRepository: LogRepositoryImpl) {
 			}
 			is LoggerModel.DetailLoggerModel -> {
 				val json = loggerModel.toJson(logRepository)
-				val haystack = HaystackModel(osvType = loggerModel.targetType, json = json).expose()
+				val haystack = HaystackModel(haystackLogType = loggerModel.targetType, data = json).expose()
 				loggerModel.targetType.uri.haystack?.let { haystackUri ->
 					WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
 						logRepository.sendHaystackLog(haystackUri, haystack)
@@ -241,7 +242,7 @@ class HaystackLogManager(private val logRepository: LogRepositoryImpl) {
 			}
 			is LoggerModel.PlayerLoggerModel -> {
 				val json = loggerModel.toJson(logRepository)
-				val haystack = HaystackModel(osvType = loggerModel.targetType, json = json).expose()
+				val haystack = HaystackModel(haystackLogType = loggerModel.targetType, data = json).expose()
 				loggerModel.targetType.uri.haystack?.let { haystackUri ->
 					WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
 						logRepository.sendHaystackLog(haystackUri, haystack)
@@ -250,7 +251,7 @@ class HaystackLogManager(private val logRepository: LogRepositoryImpl) {
 			}
 			is LoggerModel.SearchLoggerModel -> {
 				val json = loggerModel.toJson(logRepository)
-				val haystack = HaystackModel(osvType = loggerModel.targetType, json = json).expose()
+				val haystack = HaystackModel(haystackLogType = loggerModel.targetType, data = json).expose()
 				loggerModel.targetType.uri.haystack?.let { haystackUri ->
 					WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
 						logRepository.sendHaystackLog(haystackUri, haystack)
@@ -259,7 +260,7 @@ class HaystackLogManager(private val logRepository: LogRepositoryImpl) {
 			}
 			is LoggerModel.LandingLoggerModel -> {
 				val json = loggerModel.toJson(logRepository)
-				val haystack = HaystackModel(osvType = loggerModel.targetType, json = json).expose()
+				val haystack = HaystackModel(haystackLogType = loggerModel.targetType, data = json).expose()
 				loggerModel.targetType.uri.haystack?.let { haystackUri ->
 					WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
 						logRepository.sendHaystackLog(haystackUri, haystack)

@@ -43,7 +43,7 @@ internal data class HaystackModel(
     ).format(Calendar.getInstance().time)
 
     @SerializedName("uno")
-    val userName: String? = AuthInfoStorage.uno
+    val userName: String? = AuthInfoStorage.getUno()
 
     @SerializedName("profileid")
     val profileId: String? = AuthInfoStorage.userModel?.profileId
@@ -59,7 +59,7 @@ internal data class HaystackModel(
     val deviceType: String = WvApplication.instance.deviceTypeNumber().toString()
 
     @SerializedName("agent")
-    val deviceName: String = WvApplication.instance.getUserAgent()
+    val deviceName: String = WvApplication.instance.userAgent
 
     @SerializedName("app_version")
     private val appVersion: String = WvApplication.instance.clientVersion()

@@ -28,7 +28,7 @@ internal object PlaybackEventQueue {
             // The first event's targetType decides the log type and destination for the whole
             // batch. If it has no haystack URI, the batch is dropped, because the queue is already
             // cleared.
-            HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
+            HaystackModel(this.targetType, list.toPlaybackJson()).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
                     WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         // Sent on Dispatchers.IO in the application scope, so the caller is not
@@ -48,7 +48,7 @@ internal object PlaybackEventQueue {
         val list = abrEventQueue.toList()
         abrEventQueue.clear()
         list.getOrNull(0)?.apply {
-            HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
+            HaystackModel(this.targetType, list.toPlaybackJson()).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
                     WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         logRepository.sendHaystackLog(
@@ -65,7 +65,7 @@ internal object PlaybackEventQueue {
         val list = errorEventQueue.toList()
         errorEventQueue.clear()
         list.getOrNull(0)?.apply {
-            HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
+            HaystackModel(this.targetType, list.toPlaybackJson()).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
                     WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         logRepository.sendHaystackLog(

@@ -46,10 +46,10 @@ private fun LoggerModel.NotesLoggerModel.toJson(loggerRepositoryImpl: LogReposit
         // Sent as an empty string rather than null when there is no zone model.
         addValue("pooqzoneType", AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "")
         addValue("priceType", this@toJson.priceType?.uppercase())
-        addValue("profileId", AuthInfoStorage.getUserModel()?.profileId)
+        addValue("profileId", AuthInfoStorage.userModel?.profileId)
         // Movies report the constant "MOVIE" in place of their program id.
         addValue("programId", if (this@toJson.contentType == ContentType.MOVIE) "MOVIE" else this@toJson.programId)
-        addValue("userNo", AuthInfoStorage.getUserModel()?.uno)
+        addValue("userNo", AuthInfoStorage.userModel?.uno)
         val extra = JsonObject().apply {
             addValue("apiV", this@toJson.apiV)
             addValue("country", this@toJson.country)
@@ -96,9 +96,9 @@ private fun LoggerModel.AppLogLoggerModel.toJson(loggerRepositoryImpl: LogReposi
         addValue("playId", this@toJson.playId)
         addValue("pooqzoneType", AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "")
         addValue("priceType", this@toJson.priceType?.uppercase())
-        addValue("profileId", AuthInfoStorage.getUserModel()?.profileId)
+        addValue("profileId", AuthInfoStorage.userModel?.profileId)
         addValue("programId", if (this@toJson.contentType == ContentType.MOVIE) "MOVIE" else this@toJson.programId)
-        addValue("userNo", AuthInfoStorage.getUserModel()?.uno)
+        addValue("userNo", AuthInfoStorage.userModel?.uno)
         val extra = JsonObject().apply {
             addValue("osVer", Build.VERSION.SDK_INT.toString())
             addValue("appVer", WvApplication.instance.clientVersion())
@@ -141,7 +141,7 @@ class UIEventLogManager (
 
             loggerModel.targetType.uri.uiEvent?.run {
                 WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
-                    logRepository.sendUIEventBookmarkLog(logType = this@run, content = result)
+                    logRepository.sendUIEventBookmarkLog(uri = this@run, query = result)
                 }
             }
         } else if (loggerModel is LoggerModel.AppLogLoggerModel) {
@@ -149,7 +149,7 @@ class UIEventLogManager (
 
             loggerModel.targetType.uri.uiEvent?.run {
                 WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
-                    logRepository.sendUIEventBookmarkLog(logType = this@run, content = result)
+                    logRepository.sendUIEventBookmarkLog(uri = this@run, query = result)
                 }
             }
         }

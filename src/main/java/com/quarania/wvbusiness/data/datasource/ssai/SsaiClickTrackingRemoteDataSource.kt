@@ -41,8 +41,8 @@ class SsaiClickTrackingRemoteDataSource(
     companion object {
         private val defaultApi: SsaiClickTrackingApi by lazy {
             val okHttpClient = OkHttpClient.Builder()
-                .U(false)
-                .d(10, TimeUnit.SECONDS)
+                .followRedirects(false)
+                .callTimeout(10, TimeUnit.SECONDS)
                 .build()
 
             Retrofit.Builder()

@@ -45,7 +45,7 @@ class SsaiTrackingRemoteDataSource(
          */
         private val defaultApi: SsaiTrackingApi by lazy {
             val okHttpClient = OkHttpClient.Builder()
-                .d(10, TimeUnit.SECONDS)
+                .callTimeout(10, TimeUnit.SECONDS)
                 .build()
 
             Retrofit.Builder()

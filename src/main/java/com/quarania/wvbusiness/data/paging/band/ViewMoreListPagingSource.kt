@@ -43,8 +43,8 @@ class ViewMoreListPagingSource(
 
         // limit, offset 쿼리 파라미터를 붙인 최종 URL
         val requestUrl = httpUrl.newBuilder()
-            .C("limit", limit.toString())
-            .C("offset", offset.toString())
+            .setQueryParameter("limit", limit.toString())
+            .setQueryParameter("offset", offset.toString())
             .build()
             .toString()
 

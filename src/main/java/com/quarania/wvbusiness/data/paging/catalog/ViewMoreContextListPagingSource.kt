@@ -51,8 +51,8 @@ class ViewMoreContextListPagingSource(
             val offset = params.key ?: 0
 
             val requestUrl = httpUrl.newBuilder()
-                .C("limit", limit.toString())
-                .C("offset", offset.toString())
+                .setQueryParameter("limit", limit.toString())
+                .setQueryParameter("offset", offset.toString())
                 .build()
                 .toString()
 

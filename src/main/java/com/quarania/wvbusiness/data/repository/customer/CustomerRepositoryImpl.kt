@@ -113,7 +113,7 @@ class CustomerRepositoryImpl(
         return flow {
             emit(
                 customerRemoteDataSource.updatePriceChangeAgreementStatus(
-                    pricingMetaId = id,
+                    id = id,
                     apiHeader = apiHeader,
                     apiQuery = apiQuery
                 ).toDomain(translator = PriceChangeAgreementStatusResultModelTranslator)
@@ -125,7 +125,7 @@ class CustomerRepositoryImpl(
         return flow {
             emit(
                 customerRemoteDataSource.updatePriceChangeDisagreementStatus(
-                    pricingMetaId = id,
+                    id = id,
                     apiHeader = apiHeader,
                     apiQuery = apiQuery
                 ).toDomain(translator = PriceChangeDisagreementStatusResultModelTranslator)

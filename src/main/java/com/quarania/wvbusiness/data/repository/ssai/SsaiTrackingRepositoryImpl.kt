@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import okhttp3.y
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Derives SSAI tracking URLs from manifest URLs and requests their tracking snapshots.
@@ -32,12 +32,12 @@ class SsaiTrackingRepositoryImpl(
 ) : SsaiTrackingRepository {
 
     private suspend fun getSnapshot(endpoint: String): DataResponse<SsaiTrackingModel> {
-        // If y.j.d yields null for the endpoint, requireNotNull throws IllegalArgumentException,
+        // If toHttpUrlOrNull yields null for the endpoint, requireNotNull throws IllegalArgumentException,
         // which requestTracking catches and emits as DataResponse.Fail.
-        val url = requireNotNull(y.j.d(endpoint))
+        val url = requireNotNull(endpoint.toHttpUrlOrNull())
         // Drop the nextToken query parameter (in either casing) before requesting.
         val tracking = dataSource.requestTracking(
-            url.j().v("nextToken").v("NextToken").c().toString(),
+            url.newBuilder().removeAllQueryParameters("nextToken").removeAllQueryParameters("NextToken").build().toString(),
         )
         // Only Success carries data that needs translating, so Fail and Error are returned
         // unchanged.
@@ -50,16 +50,16 @@ class SsaiTrackingRepositoryImpl(
     }
 
     override fun getTrackingUrl(mediaUrl: String): String? {
-        val url = y.j.d(mediaUrl) ?: return null
-        // This returns null when y.j.d gives null or when url.c() does not fully match PATH, so a
+        val url = mediaUrl.toHttpUrlOrNull() ?: return null
+        // This returns null when toHttpUrlOrNull gives null or when url.encodedPath does not fully match PATH, so a
         // manifest whose hash or UUID uses uppercase hex gets no tracking URL.
-        val match = PATH.matchEntire(url.c()) ?: return null
+        val match = PATH.matchEntire(url.encodedPath) ?: return null
         val (vendor, advertiser, instanceId) = match.destructured
-        return url.j()
-            .e("/v1/tracking/$vendor/$advertiser/$instanceId")
-            .s(null)
-            .g(null)
-            .c()
+        return url.newBuilder()
+            .encodedPath("/v1/tracking/$vendor/$advertiser/$instanceId")
+            .query(null)
+            .fragment(null)
+            .build()
             .toString()
     }
 

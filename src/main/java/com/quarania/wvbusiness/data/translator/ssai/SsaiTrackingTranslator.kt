@@ -12,7 +12,7 @@ import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import okhttp3.y
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object SsaiTrackingTranslator : DataTranslator<SsaiTrackingDTO, SsaiTrackingModel> {
 
@@ -84,12 +84,12 @@ object SsaiTrackingTranslator : DataTranslator<SsaiTrackingDTO, SsaiTrackingMode
     }
 
     /**
-     * Keeps a beacon URL only when y.j.d returns a non-null value whose A() and m() results are
+     * Keeps a beacon URL only when toHttpUrlOrNull returns a non-null value whose username and password are
      * both empty, returning its string form; otherwise returns null.
      */
     private fun validClickUrl(value: String?): String? {
-        val url = value?.let { y.j.d(it) } ?: return null
-        if (url.A().isNotEmpty() || url.m().isNotEmpty()) return null
+        val url = value?.let { it.toHttpUrlOrNull() } ?: return null
+        if (url.username.isNotEmpty() || url.password.isNotEmpty()) return null
         return url.toString()
     }
 
@@ -114,14 +114,14 @@ object SsaiTrackingTranslator : DataTranslator<SsaiTrackingDTO, SsaiTrackingMode
                                 require(it.isNotBlank())
                             },
                         startMs = date(ad.adProgramDateTime),
-                        name = ad.adTitle,
-                        sequence = ad.creativeSequence,
+                        title = ad.adTitle,
+                        creativeSequence = ad.creativeSequence,
                         clickThroughUrl = ad.trackingEvents.orEmpty()
                             .filter { it.eventType == "clickThrough" }
                             .flatMap { it.beaconUrls.orEmpty() }
                             .mapNotNull(::validClickUrl)
                             .firstOrNull(),
-                        adTracking = ad.trackingEvents.orEmpty()
+                        clickTrackingUrls = ad.trackingEvents.orEmpty()
                             .filter { it.eventType == "clickTracking" }
                             .flatMap { it.beaconUrls.orEmpty() }
                             .mapNotNull(::validClickUrl)
@@ -143,7 +143,7 @@ object SsaiTrackingTranslator : DataTranslator<SsaiTrackingDTO, SsaiTrackingMode
                         // null.
                         require(it.isNotBlank())
                     },
-                    programStartDateTimestamp = date(a.availProgramDateTime)
+                    startMs = date(a.availProgramDateTime)
                 )
             }.also { require(it.map { a -> a.id }.distinct().size == it.size) },
             nextToken = dto.nextToken?.takeIf { it.isNotBlank() }

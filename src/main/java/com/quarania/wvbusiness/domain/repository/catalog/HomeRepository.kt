@@ -9,7 +9,7 @@ interface HomeRepository {
     /**
      * A property rather than a function, so it takes no arguments.
      */
-    val gateway: Flow<DataResponse<JsonObject>>
+    fun getGateway(): Flow<DataResponse<JsonObject>>
     fun getHome(
         apiUrl: String,
         forceUpdate: Boolean

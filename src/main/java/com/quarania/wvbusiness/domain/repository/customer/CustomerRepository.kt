@@ -26,7 +26,7 @@ interface CustomerRepository {
      * This is a property with no request arguments. Each collection yields the status wrapped in a
      * DataResponse.
      */
-    val priceChangeAgreementStatus: Flow<DataResponse<PriceChangeAgreementStatusModel>>
+    fun getPriceChangeAgreementStatus(): Flow<DataResponse<PriceChangeAgreementStatusModel>>
     fun updatePriceChangeAgreementStatus(
         id: String
     ): Flow<DataResponse<PriceChangeAgreementStatusResultModel>>
@@ -39,7 +39,7 @@ interface CustomerRepository {
      * A plain Long read at once, with no Flow around it. It is written only through
      * updatePriceChangeInvisibleTime.
      */
-    val priceChangeInvisibleTime: Long
+    fun getPriceChangeInvisibleTime(): Long
 
     fun updatePriceChangeInvisibleTime(time: Long)
 }

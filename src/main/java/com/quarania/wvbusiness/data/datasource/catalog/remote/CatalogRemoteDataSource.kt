@@ -14,7 +14,7 @@ import com.quarania.wvbusiness.util.withHttps
 
 import java.security.InvalidParameterException
 
-import okhttp3.y
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Every call builds a new client against the fixed base host, using the header and query providers
@@ -73,13 +73,13 @@ class CatalogRemoteDataSource : CatalogDataSource {
 
         // If this yields null, no request is made and the method returns Fail with an
         // InvalidParameterException instead.
-        val httpUrl = y.j.d(url.withHttps())
+        val httpUrl = url.withHttps().toHttpUrlOrNull()
         httpUrl?.let { it ->
             // Fetch a single item to read the page info
-            val urlString = it.j()
-                .C("offset", "0")
-                .C("limit", "1")
-                .c().toString()
+            val urlString = it.newBuilder()
+                .setQueryParameter("offset", "0")
+                .setQueryParameter("limit", "1")
+                .build().toString()
 
             val catalogApi = NetworkClient.provideNetworkClient(
                 "https://api.service.example/",
