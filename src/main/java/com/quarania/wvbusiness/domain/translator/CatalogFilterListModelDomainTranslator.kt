@@ -11,7 +11,7 @@ import com.quarania.wvbusiness.domain.model.common.FilterModel
  * Each item gets the parameter "&key=value"; a null itemList gives an empty list, not null.
  */
 private fun CatalogFilterModel.getCatalogFilterItemList() = itemList?.map { filterItemModel ->
-    FilterItemModel(title = filterItemModel.title, adult = filterItemModel.adult, apiParameter = "&${key}=${filterItemModel.value}")
+    FilterItemModel(title = filterItemModel.title, adult = filterItemModel.adult, apiParameters = "&${key}=${filterItemModel.value}")
 } ?: emptyList()
 
 /**

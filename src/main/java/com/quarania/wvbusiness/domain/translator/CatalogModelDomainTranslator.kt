@@ -47,13 +47,13 @@ fun CatalogModel?.translateToListModel(
  */
 private fun CatalogModel?.translateToBandModel(homeCatalogModel: HomeCatalogModel?): BandModel {
     return BandModel(
-        bandType =
+        multiSectionCellType =
             MultiSectionCellType.findByType(
                 homeCatalogModel?.elementList
                     ?.find { it.type == "container" }?.property?.uiType ?: "",
             ),
         cellList = this.translateToCellModelList(homeCatalogModel),
-        button = ButtonInfoModel(),
+        buttonInfo = ButtonInfoModel(),
     )
 }
 
@@ -249,8 +249,8 @@ private fun ContextPropertyModel?.getImageInfoList(contextObject: JsonObject): L
                         result.add(
                             ImageInfoModel(
                                 type = imageType,
-                                thumbnail = contextObject.getStringData(it?.background),
-                                main = contextObject.getStringData(it?.layer),
+                                background = contextObject.getStringData(it?.background),
+                                text = contextObject.getStringData(it?.layer),
                             ),
                         )
                     }
@@ -261,8 +261,8 @@ private fun ContextPropertyModel?.getImageInfoList(contextObject: JsonObject): L
                         result.add(
                             ImageInfoModel(
                                 type = imageType,
-                                thumbnail = contextObject.getStringData(it?.background),
-                                main = contextObject.getStringData(it?.layer),
+                                background = contextObject.getStringData(it?.background),
+                                text = contextObject.getStringData(it?.layer),
                             ),
                         )
                     }
@@ -273,8 +273,8 @@ private fun ContextPropertyModel?.getImageInfoList(contextObject: JsonObject): L
                         result.add(
                             ImageInfoModel(
                                 type = imageType,
-                                thumbnail = contextObject.getStringData(it?.background),
-                                main = contextObject.getStringData(it?.layer),
+                                background = contextObject.getStringData(it?.background),
+                                text = contextObject.getStringData(it?.layer),
                             ),
                         )
                     }
@@ -344,9 +344,9 @@ private fun getTopButtonList(
     toggleAction?.data?.let {
         return listOf(
             TopButtonModel(
-                title = "찜",
-                thumbnail = "zzim",
-                checked = isLike,
+                buttonTitle = "찜",
+                buttonType = "zzim",
+                buttonState = isLike,
                 eventList =
                     listOf(
                         EventModel().apply {

@@ -43,9 +43,9 @@ internal fun ContentRepositoryImpl.buildMovieMeta(
             return DataResponse.Success(
                 generateAction(
                     MovieMetaModel(
-                        contentInfo = responseModel,
-                        noticeInfo = noticeModel,
-                        permissionInfo = actionModel,
+                        content = responseModel,
+                        notice = noticeModel,
+                        contentPermission = actionModel,
                         eventPromotion = promotion
                     )
                 )

@@ -12,7 +12,7 @@ object AdultRestrictStatusModelTranslator : DataTranslator<AdultRestrictStatusMo
         return AdultRestrictStatusModel(
             isVerify = dto.isVerify ?: false,
             isOtt = dto.isOtt,
-            verificationDate = dto.adultVerificationDate ?: 0,
+            adultVerificationDate = dto.adultVerificationDate ?: 0,
             settings = dto.settings
         )
     }

@@ -10,10 +10,10 @@ object MyPassModelTranslator : DataTranslator<MyPassModelDTO, MyPassModel> {
         // symbolizeCode runs only when attributeText is non-null; otherwise attribute stays null.
         // A missing isMappingTarget becomes false, while every other field keeps its null.
         return MyPassModel(
-            attribute = dto.attributeText?.symbolizeCode(),
+            attributeText = dto.attributeText?.symbolizeCode(),
             autoPaymentStatus = dto.autoPaymentStatus,
-            description = dto.descriptionText,
-            product = dto.productText,
+            descriptionText = dto.descriptionText,
+            productText = dto.productText,
             userServiceId = dto.userServiceId,
             status = dto.status,
             durationTerm = dto.durationTerm,

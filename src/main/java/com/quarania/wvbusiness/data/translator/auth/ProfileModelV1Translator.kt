@@ -10,14 +10,14 @@ object ProfileModelV1Translator : DataTranslator<ProfileModelV1DTO, ProfileModel
         // nullable value would become the text "null". Missing lock and multi-profile flags become
         // false.
         return ProfileModel(
-            profileNumber = dto.profileNumber.toString(),
+            profileId = dto.profileNumber.toString(),
             profileCount = dto.profileCount.toString(),
-            imageUrl = dto.imageUrl,
+            image = dto.imageUrl,
             imageId = dto.imageId.toString(),
             imageName = dto.imageName,
-            nickname = dto.nickname,
+            profileName = dto.nickname,
             isMultiProfile = dto.isMultiProfile ?: false,
-            isProfileLocked = dto.isProfileLock ?: false
+            isProfileLock = dto.isProfileLock ?: false
         )
     }
 }

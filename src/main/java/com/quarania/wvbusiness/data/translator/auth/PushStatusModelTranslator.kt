@@ -10,12 +10,12 @@ object PushStatusModelTranslator : DataTranslator<PushStatusModelDTO, PushStatus
         // consent date is the one exposed as legacyUpdateDate, and shouldReshowPushType passes
         // through.
         return PushStatusModel(
-            isEventPushEnabled = dto.eventPush?.consent ?: false,
-            eventUpdateDate = dto.eventPush?.consentDate,
-            isServicePushEnabled = dto.servicePush?.consent ?: false,
-            serviceUpdateDate = dto.servicePush?.consentDate,
-            nightPushEnabled = dto.nightPush?.consent ?: false,
-            legacyUpdateDate = dto.nightPush?.consentDate,
+            isAppPush = dto.eventPush?.consent ?: false,
+            appPushAgreeDate = dto.eventPush?.consentDate,
+            isServicePush = dto.servicePush?.consent ?: false,
+            servicePushAgreeDate = dto.servicePush?.consentDate,
+            isNightPush = dto.nightPush?.consent ?: false,
+            nightPushAgreeDate = dto.nightPush?.consentDate,
             shouldReshowPushType = dto.shouldReshowPushType
         )
     }

@@ -13,7 +13,7 @@ object SignInQuaraniaOnModelTranslator : DataTranslator<SignInQuaraniaOnModelDTO
     override fun toDomain(dto: SignInQuaraniaOnModelDTO): SignInQuaraniaOnModel =
         SignInQuaraniaOnModel(
             credential = dto.credential ?: "none",
-            userId = dto.uno ?: "",
+            uno = dto.uno ?: "",
             age = dto.age ?: ""
         )
 }

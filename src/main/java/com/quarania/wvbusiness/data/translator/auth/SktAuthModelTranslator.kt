@@ -11,7 +11,7 @@ object SktAuthModelTranslator : DataTranslator<SktAuthDTO, SktAuthModel> {
      */
     override fun toDomain(dto: SktAuthDTO): SktAuthModel =
         SktAuthModel(
-            url = dto.webUrl,
+            webUrl = dto.webUrl,
             secret = dto.secret,
             state = dto.state,
             nonce = dto.nonce

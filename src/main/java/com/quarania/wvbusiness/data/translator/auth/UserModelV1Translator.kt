@@ -12,10 +12,10 @@ object UserModelV1Translator : DataTranslator<UserModelV1DTO, UserModel> {
      */
     override fun toDomain(dto: UserModelV1DTO): UserModel =
         UserModel(
-            userId = dto.uno?.toString() ?: "none",
-            profileNumber = dto.profileNumber.toString(),
+            uno = dto.uno?.toString() ?: "none",
+            profileId = dto.profileNumber.toString(),
             providerId = dto.providerId.toString(),
-            providerName = dto.providerName,
+            type = dto.providerName,
             name = dto.name,
             gender = dto.gender,
             email = dto.email

@@ -11,7 +11,7 @@ internal object BandModelTranslator : DataTranslator<BandModelDTO, BandModel> {
      * rather than becoming empty.
      */
     override fun toDomain(dto: BandModelDTO) = BandModel(
-        cellType = MultiSectionCellType.findByType(dto.cellType ?: ""),
+        multiSectionCellType = MultiSectionCellType.findByType(dto.cellType ?: ""),
         cellList = dto.celllist?.map { it.toDomain() },
         buttonInfo = dto.buttonInfo?.toDomain()
     )

@@ -10,8 +10,8 @@ internal object BaseballPitcherRankModelTranslator : DataTranslator<BaseballPitc
      * each item is converted separately.
      */
     override fun toDomain(dto: BaseballPitcherRankModelDTO) = BaseballPitcherRankModel(
-        totalWinCounter = dto.totalWinCounter?.map { it.toDomain() },
-        earnedRunAverage = dto.earnedRunAverage?.map { it.toDomain() },
-        strikeOut = dto.strikeOut?.map { it.toDomain() }
+        totalWinCounter = (dto.totalWinCounter?.map { it.toDomain() })?.toMutableList(),
+        earnedRunAverage = (dto.earnedRunAverage?.map { it.toDomain() })?.toMutableList(),
+        strikeOut = (dto.strikeOut?.map { it.toDomain() })?.toMutableList()
     )
 }

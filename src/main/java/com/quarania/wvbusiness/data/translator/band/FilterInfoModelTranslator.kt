@@ -16,7 +16,7 @@ object FilterInfoModelTranslator : DataTranslator<FilterInfoModelDTO, FilterInfo
                 defaultApiParameter = defaultApiParameter,
                 addCommonParams = addCommonParams,
                 addCredential = addCredential,
-                filterList = filterList?.map(FilterModelDTO::toDomain)
+                filterList = filterList?.map(FilterModelDTO::toDomain)?.toMutableList()
             )
         }
     }

@@ -10,7 +10,7 @@ object FilterModelTranslator : DataTranslator<FilterModelDTO, FilterModel> {
         return dto.run {
             FilterModel(
                 title = title,
-                filterItemList = filterItemList?.map(FilterItemModelDTO::toDomain)
+                filterItemList = filterItemList?.map(FilterItemModelDTO::toDomain)?.toMutableList()
             )
         }
     }

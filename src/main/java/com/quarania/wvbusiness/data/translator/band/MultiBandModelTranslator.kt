@@ -15,7 +15,7 @@ object MultiBandModelTranslator : DataTranslator<MultiBandModelDTO, MultiBandMod
             genTime = dto.genTime,
             version = dto.version,
             note = dto.note,
-            listTop = dto.band?.toDomain(),
-            listBottom = dto.cellTopList?.toDomainToCellTopModel(),
+            bandModel = dto.band?.toDomain(),
+            cellTopList = dto.cellTopList?.toDomainToCellTopModel(),
         )
 }

@@ -13,7 +13,7 @@ object TopButtonTranslator : DataTranslator<TopButtonModelDTO, TopButtonModel> {
                 buttonTitle = buttonTitle,
                 buttonType = buttonType,
                 buttonState = buttonState,
-                eventList = eventList?.map { it.toDomain() }
+                eventList = (eventList?.map { it.toDomain() })?.toMutableList()
             )
         }
     }

@@ -11,7 +11,7 @@ object CatalogFilterListModelTranslator: DataTranslator<CatalogFilterListModelDT
         // order.
         return CatalogFilterListModel(
             api = dto.api,
-            filterList = dto.filterList?.map { it.toDomain() },
+            filterList = (dto.filterList?.map { it.toDomain() })?.toMutableList(),
         )
     }
 

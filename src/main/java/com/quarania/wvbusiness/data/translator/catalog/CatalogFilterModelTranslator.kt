@@ -12,7 +12,7 @@ object CatalogFilterModelTranslator: DataTranslator<CatalogFilterModelDTO, Catal
         return CatalogFilterModel(
             key = dto.key,
             default = dto.default,
-            itemList = dto.itemList?.map { it.toDomain() },
+            itemList = (dto.itemList?.map { it.toDomain() })?.toMutableList(),
         )
     }
 

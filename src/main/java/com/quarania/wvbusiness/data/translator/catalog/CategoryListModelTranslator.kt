@@ -13,8 +13,8 @@ object CategoryListModelTranslator: DataTranslator<CategoryListModelDTO, Categor
             zOrder = dto.zOrder,
             currentCode = dto.currentCode,
             title = dto.title,
-            categoryList = dto.categoryList?.map { it.toDomain() },
-            subCategoryList = dto.subCategoryList?.map { it.toDomain() },
+            categoryList = (dto.categoryList?.map { it.toDomain() })?.toMutableList(),
+            subCategoryList = (dto.subCategoryList?.map { it.toDomain() })?.toMutableList(),
         )
     }
 

@@ -10,7 +10,7 @@ object CategoryModelTranslator: DataTranslator<CategoryModelDTO, CategoryModel> 
         // A null elementList stays null rather than empty; present elements map in order.
         return CategoryModel(
             code = dto.code,
-            elementList = dto.elementList?.map { it.toDomain() },
+            elementList = (dto.elementList?.map { it.toDomain() })?.toMutableList(),
         )
     }
 

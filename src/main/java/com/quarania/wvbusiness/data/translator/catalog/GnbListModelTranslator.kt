@@ -11,7 +11,7 @@ object GnbListModelTranslator: DataTranslator<GnbListModelDTO, GnbListModel> {
     override fun toDomain(dto: GnbListModelDTO): GnbListModel {
         return GnbListModel(
             dto.zOrder,
-            dto.gnbList?.map { it.toDomain() },
+            dto.gnbList?.map { it.toDomain() }?.toMutableList(),
         )
     }
 }

@@ -15,7 +15,7 @@ object GnbModelTranslator: DataTranslator<GnbModelDTO, GnbModel> {
             dto.isDefault,
             dto.showTopBar,
             dto.fullScreenMode,
-            dto.elementList?.map { it.toDomain() },
+            dto.elementList?.map { it.toDomain() }?.toMutableList(),
         )
     }
 }

@@ -11,7 +11,7 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object AudioModelTranslator : DataTranslator<AudioModelDTO, AudioModel> {
     override fun toDomain(dto: AudioModelDTO): AudioModel {
         return AudioModel(
-            desc = dto.desc,
+            description = dto.desc,
             audioLang = dto.audioLang,
             mediaType = MediaType.findByType(dto.mediaType ?: ""),
             trackNumber = dto.trackNumber,

@@ -13,7 +13,7 @@ object ContentLandingModelTranslator : DataTranslator<ContentLandingModelDTO, Co
             contentId = dto.contentId,
             programId = dto.programId,
             landingList = dto.landingList?.toDomain(),
-            contentStatus = dto.contentStatus
+            contentsStatus = dto.contentStatus
         )
     }
 }

@@ -17,7 +17,7 @@ object EventContentsModelTranslator : DataTranslator<List<EventContentsModelDTO>
                 isNextPageGroup = it.isNextPageGroup,
                 list = it.list?.map { itemDto ->
                     itemDto.toDomain()
-                } ?: listOf()
+                }?.toMutableList() ?: mutableListOf()
             )
         }
     }

@@ -53,7 +53,7 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
                 subject = dto.subjectGrade,
                 sex = dto.sexGrade,
                 violence = dto.violenceGrade,
-                fear = dto.horrorGrade,
+                horror = dto.horrorGrade,
                 drug = dto.drugGrade,
                 dialogue = dto.dialogueGrade,
                 imitation = dto.imitationGrade

@@ -52,7 +52,7 @@ internal fun landingTabModelList(dto: MovieContentModelDTO): List<LandingTabMode
                 it.add(
                     LandingTabModel(
                         type = ContentTabType.RELATED,
-                        url = "/fz/movie/related/${dto.movieId}/contents"
+                        path = "/fz/movie/related/${dto.movieId}/contents"
                     )
                 )
             }
@@ -61,7 +61,7 @@ internal fun landingTabModelList(dto: MovieContentModelDTO): List<LandingTabMode
                 it.add(
                     LandingTabModel(
                         type = ContentTabType.SERIES,
-                        url = "/fz/movie/series/${dto.movieId}/contents"
+                        path = "/fz/movie/series/${dto.movieId}/contents"
                     )
                 )
             }

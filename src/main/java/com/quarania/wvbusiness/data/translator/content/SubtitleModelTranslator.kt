@@ -13,7 +13,7 @@ object SubtitleModelTranslator : DataTranslator<SubtitleModelDTO, SubtitleModel>
      */
     override fun toDomain(dto: SubtitleModelDTO): SubtitleModel {
         return SubtitleModel(
-            desc = dto.desc,
+            description = dto.desc,
             mediaType = MediaType.findByType(dto.mediaType.orEmpty()),
             subtitleLang = dto.subtitleLang,
         )

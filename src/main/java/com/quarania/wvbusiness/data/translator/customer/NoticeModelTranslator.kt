@@ -13,12 +13,12 @@ object NoticeModelTranslator : DataTranslator<NoticeModelDTO, NoticeModel> {
             noticeId = dto.noticeId,
             regDate = dto.regDate,
             noticeTitle = dto.noticeTitle,
-            htmlContent = dto.description,
+            noticeDescription = dto.description,
             noticeTypeText = dto.noticeTypeText,
             isNew = dto.isNew,
             status = dto.status,
             title = dto.title,
-            content = dto.description
+            description = dto.description
         )
     }
 }

@@ -15,7 +15,7 @@ object GolfMatchTourModelTranslator :
         // A null games list becomes empty, so domain code never gets null here; three DTO games
         // map to three models in the same order.
         return GolfMatchTourModel(
-            games = dto.games?.map { it.toDomain() } ?: emptyList(),
+            games = (dto.games?.map { it.toDomain() } ?: emptyList()).toMutableList(),
             tourCode = dto.tourCode,
             tourHomeUrl = dto.tourHomeUrl,
             tourLogo = dto.tourLogo

@@ -15,7 +15,7 @@ object MultiSectionModelTranslator: DataTranslator<MultiSectionModelDTO, MultiSe
             type = dto.type,
             index = dto.index,
             forceRefresh = dto.forceRefresh,
-            cellType = MultiSectionCellType.Companion.findByType(dto.cellType ?: ""),
+            multiSectionCellType = MultiSectionCellType.Companion.findByType(dto.cellType ?: ""),
             contentType = dto.contentType,
             bgColor = dto.bgColor,
             bgImage = dto.bgImage,
@@ -23,9 +23,9 @@ object MultiSectionModelTranslator: DataTranslator<MultiSectionModelDTO, MultiSe
             title = dto.title,
             whiteList = dto.whiteList,
             eventList = dto.eventList?.map { it.toDomain() },
-            displayStartDate = dto.displayStartDt,
-            displayEndDate = dto.displayEndDt,
-            vsbCount = dto.isVsbCount,
+            displayStartDt = dto.displayStartDt,
+            displayEndDt = dto.displayEndDt,
+            isVsbCount = dto.isVsbCount,
             count = dto.count,
         )
     }

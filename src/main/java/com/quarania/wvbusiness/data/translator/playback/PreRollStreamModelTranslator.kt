@@ -20,7 +20,7 @@ object PreRollStreamModelTranslator : DataTranslator<AdvertisementStreamModelDTO
             broadDate = dto.broadDate,
             startTime = dto.startTime,
             endTime = dto.endTime,
-            duration = dto.endTime,
+            adApiVersion = dto.adApiVersion,
             media = dto.media,
             site = dto.site,
             requestTime = dto.requestTime,

@@ -31,7 +31,7 @@ object StreamModelTranslator :
                 etcUrl = dto.etcUrl,
                 awsCookie = dto.awsCookie,
                 subtitles = dto.subtitles?.map {it.toDomain() } as ArrayList<LanguageModel>?,
-                go = dto.issue,
+                issue = dto.issue,
                 playId = dto.playId,
                 qualities = dto.qualities?.toDomain(),
                 quality = dto.quality,

@@ -19,7 +19,7 @@ object SearchCustomerServiceListModelTranslator :
                 score = score,
                 weightSum = weightSum,
                 type = type,
-                list = dto.list?.toDomain(),
+                customerServiceModel = dto.list?.toDomain(),
             )
         }
     }

@@ -14,7 +14,7 @@ object SubTagGroupModelTranslator : DataTranslator<SubTagGroupModelDTO, SubTagGr
             dto.iconImage,
             dto.title,
             dto.count,
-            dto.list?.map { it.toDomain() }
+            dto.list?.map { it.toDomain() }?.toMutableList()
         )
     }
 }

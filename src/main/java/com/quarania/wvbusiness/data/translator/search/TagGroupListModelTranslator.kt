@@ -10,7 +10,7 @@ object TagGroupListModelTranslator : DataTranslator<TagGroupListModelDTO, TagGro
         // list.
         return TagGroupListModel(
             dto.count,
-            dto.tagGroupTitleList?.map { it.toDomain() }
+            dto.tagGroupTitleList?.map { it.toDomain() }?.toMutableList()
         )
     }
 }

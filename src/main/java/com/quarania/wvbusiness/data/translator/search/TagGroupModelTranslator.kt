@@ -12,7 +12,7 @@ object TagGroupModelTranslator : DataTranslator<TagGroupModelDTO, TagGroupModel>
             dto.title,
             dto.tagSearch,
             dto.count,
-            dto.tagSubGroupList?.map { it.toDomain() }
+            dto.tagSubGroupList?.map { it.toDomain() }?.toMutableList()
         )
     }
 }
