@@ -19,12 +19,22 @@ object UserDefaultsManager {
         GUID_MODEL,
         LOGIN_ACCOUNT_TYPE,
         SettingKey.EVENT_PUSH_SETTING,
+        SettingKey.SERVICE_PUSH_SETTING,
+        SettingKey.PLAYER_NETWORK_SETTING,
+        SettingKey.PLAYER_AUTO_PLAY_SETTING,
+        SettingKey.NEXT_AUTO_PLAY_SETTING,
+        SettingKey.DOWNLOAD_NETWORK_SETTING,
+        SettingKey.HTTP_SETTING,
         HOME_LAYOUT,
         DEVICE_ID,
         PRICE_CHANGE_AGREEMENT_DISAGREE_TIME,
         CURRENT_DOMAIN_NAME,
         SettingKey.PUSH_INFO,
         SettingKey.LAB_ENABLED_STATE,
+        SettingKey.IN_APP_PIP_ENABLED_STATE,
+        SettingKey.IN_APP_PIP_GUIDE_SHOWN_STATE,
+        SettingKey.LAB_MENU_TOOLTIP_CLOSED_STATE,
+        SettingKey.DEVELOPER_TOOLS_ENABLED_STATE,
         ADULT_POP_UP
     )
 
@@ -179,5 +189,9 @@ object UserDefaultsManager {
         const val DEVICE_DRM: String = "device_drm"
         const val PUSH_INFO: String = "pref_push_info"
         const val LAB_ENABLED_STATE = "pref_lab_enabled_state"
+        const val IN_APP_PIP_ENABLED_STATE = "pref_in_app_pip_enabled_state"
+        const val IN_APP_PIP_GUIDE_SHOWN_STATE = "pref_in_app_pip_guide_shown_state"
+        const val LAB_MENU_TOOLTIP_CLOSED_STATE = "pref_lab_menu_tooltip_closed_state"
+        const val DEVELOPER_TOOLS_ENABLED_STATE = "pref_developer_tools_enabled_state"
     }
 }

@@ -41,9 +41,9 @@ private fun CatalogFilterListModel?.getFilterList(): List<FilterModel>? {
 }
 
 fun CatalogFilterListModel?.translateToFilterInfoModel() = FilterInfoModel(
-    api = this?.api,
-    isSearchable = "y",
-    isSortable = "n",
-    defaultApi = this?.filterList.getDefaultApiParameter(),
+    baseApi = this?.api,
+    defaultApiParameter = this?.filterList.getDefaultApiParameter(),
+    addCommonParams = "y",
+    addCredential = "n",
     filterList = this.getFilterList()
 )

@@ -113,10 +113,10 @@ private fun getListModelSubType(
 
 /**
  * Each contextProperty field acts as a key that is looked up in every context object. When a key
- * is absent, getStringData gets a null key. isLike and isComingSoon are true only for "y" in any
- * letter case, so a missing value gives false. subTxt1 to subTxt4 take metaTitleList positions 0
+ * is absent, getStringData gets a null key. isZzim and isComingSoon are true only for "y" in any
+ * letter case, so a missing value gives false. time, actors, synopsis and description take metaTitleList positions 0
  * to 3 through getOrNull, so a list shorter than four leaves the later slots looked up with a null
- * key. A missing age value falls back to AgeTagType.NONE.type before it is mapped to ratingType.
+ * key. A missing age value falls back to AgeTagType.NONE.type before it is mapped to ageTag.
  */
 fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?): List<CellModel> {
     val containerCatalogElement = homeCatalogModel?.elementList?.find { it.type == "container" }
@@ -137,13 +137,13 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.image?.thumbnail,
                     ),
-                rating = contextObject.getStringData(containerCatalogElement?.contextProperty?.age),
-                ratingType =
+                age = contextObject.getStringData(containerCatalogElement?.contextProperty?.age),
+                ageTag =
                     AgeTagType.findByType(
                         contextObject.getStringData(containerCatalogElement?.contextProperty?.age)
                             ?: AgeTagType.NONE.type,
                     ),
-                isLike =
+                isZzim =
                     contextObject
                         .getStringData(containerCatalogElement?.contextProperty?.likeStatus)
                         .equals("y", ignoreCase = true),
@@ -164,18 +164,18 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.rank?.thumbnail,
                     ),
-                topIconList =
+                topTagList =
                     contextObject
                         .getStringList(
                             containerCatalogElement?.contextProperty?.tag?.topList,
                         ).orEmpty(),
-                brandList =
+                brandTagList =
                     contextObject
                         .getStringList(
                             containerCatalogElement?.contextProperty?.tag?.brandList,
                         ).orEmpty(),
-                txtList = containerCatalogElement?.contextProperty.getTitleList(contextObject),
-                imageList =
+                titleList = containerCatalogElement?.contextProperty.getTitleList(contextObject),
+                image =
                     containerCatalogElement
                         ?.contextProperty
                         .getImageInfoList(contextObject),
@@ -183,19 +183,19 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     containerCatalogElement?.contextActionList.getEventList(
                         contextObject,
                     ),
-                subTxt1 =
+                time =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(0),
                     ),
-                subTxt2 =
+                actors =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(1),
                     ),
-                subTxt3 =
+                synopsis =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(2),
                     ),
-                subTxt4 =
+                description =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(3),
                     ),
@@ -211,19 +211,19 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.logoTitle,
                     ),
-                logoRatings =
+                ratings =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.ratings,
                     ),
-                logoAlt =
+                button =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.button,
                     ),
-                mainImage =
+                main =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.image?.main,
                     ),
-                channelImage =
+                channel =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.image?.channel,
                     ),

@@ -16,7 +16,7 @@ class CampaignRemoteDataSource: CampaignDataSource {
      * The apiUrl goes through withHttps before the request is made.
      */
     override fun getCampaign(apiUrl: String, apiHeader: ApiHeader, apiQuery: ApiQuery): DataResponse<JsonObject> {
-        val client: Call<JsonObject?>
+        val client: Call<JsonObject>
         val serviceApi: CampaignApi
 
         // The service is rebuilt on each call, so the given header and query apply to this request
@@ -32,7 +32,7 @@ class CampaignRemoteDataSource: CampaignDataSource {
      * calls.
      */
     override fun getLayerPopup(apiUrl: String, apiHeader: ApiHeader, apiQuery: ApiQuery): DataResponse<JsonObject> {
-        val client: Call<JsonObject?>
+        val client: Call<JsonObject>
         val serviceApi: CampaignApi
 
         serviceApi = NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery).create(CampaignApi::class.java)

@@ -2,6 +2,7 @@ package com.quarania.wvbusiness.data.datasource.content
 
 import com.google.gson.JsonObject
 import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.data.model.content.LiveContentModelDTO
 import com.quarania.wvbusiness.data.model.band.ListModelDTO
 import com.quarania.wvbusiness.data.model.content.ContentLandingModelDTO
 import com.quarania.wvbusiness.data.model.content.ContentPermissionModelDTO
@@ -24,6 +25,12 @@ import com.quarania.wvbusiness.definition.OrderType
  * Kotlin evaluates default arguments on each call, so no instance is shared between calls.
  */
 interface ContentDataSource {
+    fun getLiveContents(
+        channelId: String,
+        apiHeader: ApiHeader = QuaraniaApiHeader(),
+        apiQuery: ApiQuery = QuaraniaApiQuery()
+    ): DataResponse<LiveContentModelDTO>
+
     fun getVodContentDetail(
         contentId: String,
         apiHeader: ApiHeader = QuaraniaApiHeader(),

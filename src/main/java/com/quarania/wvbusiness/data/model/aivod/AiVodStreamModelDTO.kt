@@ -2,7 +2,7 @@
  * Holds a stream response decoded by Gson, with each property bound to its snake_case JSON key
  * through @SerializedName. Two fields skip Gson's default decoding: play is turned into a
  * StreamType by StreamTypeAdapter, and player_config is turned into a list of strings by
- * PlayerConfigDeserializer.
+ * JsonArrayToListDeserializer.
  */
 package com.quarania.wvbusiness.data.model.aivod
 
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import com.quarania.wvbusiness.data.model.playback.PreviewStreamModelDTO
 import com.quarania.wvbusiness.data.model.playback.RejectStreamModelDTO
 import com.quarania.wvbusiness.definition.StreamType
-import com.quarania.wvbusiness.extension.PlayerConfigDeserializer
+import com.quarania.wvbusiness.extension.JsonArrayToListDeserializer
 import com.quarania.wvbusiness.extension.StreamTypeAdapter
 
 /**
@@ -43,7 +43,7 @@ data class AiVodStreamModelDTO(
     val sharedKey: String? = null,
     @SerializedName("preview")
     val preview: PreviewStreamModelDTO? = null,
-    @JsonAdapter(PlayerConfigDeserializer::class)
+    @JsonAdapter(JsonArrayToListDeserializer::class)
     @SerializedName("player_config")
     val playerConfig: List<String>? = null,
     @SerializedName("ai_service")

@@ -10,7 +10,7 @@ import com.quarania.wvbusiness.definition.MediaType
 import com.quarania.wvbusiness.definition.StreamType
 import com.quarania.wvbusiness.extension.ChargedTypeAdapter
 import com.quarania.wvbusiness.extension.MediaTypeAdapter
-import com.quarania.wvbusiness.extension.PlayerConfigDeserializer
+import com.quarania.wvbusiness.extension.JsonArrayToListDeserializer
 import com.quarania.wvbusiness.extension.StreamTypeAdapter
 import com.quarania.wvbusiness.extension.StringToLongDeserializer
 
@@ -136,7 +136,7 @@ data class StreamModelDTO(
 	@SerializedName("bookmarkextra")
 	val bookmarkExtra: JsonObject?,
 
-	@JsonAdapter(PlayerConfigDeserializer::class)
+	@JsonAdapter(JsonArrayToListDeserializer::class)
 	@SerializedName("playerconfig")
 	val playerConfig: List<String>? = null
 )

@@ -33,7 +33,7 @@ class RequestInterceptor(
             query.data.forEachIndexed { index, kvp ->
                 oldRequestUrlBuilder.setQueryParameter(kvp.key, kvp.value)
             }
-            query.extraData(oldRequest.url.query) { key, value ->
+            query.extraData(oldRequest.url.host) { key, value ->
                 oldRequestUrlBuilder.setQueryParameter(key, value)
             }
         }

@@ -25,7 +25,7 @@ class QuaraniaApiQuery : ApiQuery() {
         // dotless i.
         apply(
             "drm",
-            WvApplication.instance.drmManager.supportTypeToString?.lowercase(Locale.ROOT) ?: "none",
+            WvApplication.instance.drmManager.getSupportTypeToString()?.lowercase(Locale.ROOT) ?: "none",
         )
         apply("VR", "n")
         apply("targetage", "all")

@@ -17,10 +17,10 @@ class QuaraniaUserDefaultsProvider : UserDefaultsProvider() {
 
     override fun getLong(key: String): Long = UserDefaultsManager.getLong(key)
 
-    override fun <T> getObject(
+    override fun <T : Any> getObject(
         key: String,
         classType: Class<T>,
-    ): T = UserDefaultsManager.getObject(key, classType)
+    ): T? = UserDefaultsManager.getObject(key, classType)
 
     override fun getString(
         key: String,

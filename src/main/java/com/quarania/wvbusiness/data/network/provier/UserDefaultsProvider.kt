@@ -11,10 +11,10 @@ abstract class UserDefaultsProvider {
         defaultValue: Boolean = false,
     ): Boolean
     abstract fun getLong(key: String): Long
-    abstract fun <T> getObject(
+    abstract fun <T : Any> getObject(
         key: String,
         classType: Class<T>,
-    ): T
+    ): T?
 
     abstract fun getString(
         key: String,

@@ -28,7 +28,7 @@ class SearchExpectedListPagingSource(
             // The first parameter of searchExpectedList is left at its default value
             val response = dataSource.searchExpectedList(
                 keyword = keyword,
-                type = type,
+                queryType = type,
                 apiHeader = apiHeader,
                 apiQuery = apiQuery
             )

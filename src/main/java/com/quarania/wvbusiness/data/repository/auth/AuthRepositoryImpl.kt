@@ -127,7 +127,7 @@ private fun DataResponse<ProfileModelV1DTO>.saveProfileModelV1Info() {
 }
 
 // PushStatusModel 저장 (AuthInfoStorage 및 UserDefaults)
-private fun DataResponse<PushStatusModelDTO>.savePushStatusModel(userDefaultsProvider: UserDefaultsProvider) {
+internal fun DataResponse<PushStatusModelDTO>.savePushStatusModel(userDefaultsProvider: UserDefaultsProvider) {
     if (this is DataResponse.Success) {
         // A missing push section counts as no consent (false) with a null date. The same model
         // goes to AuthInfoStorage and, as JSON, to "pref_push_info".

@@ -163,9 +163,9 @@ class FakeAuthRepository(
      */
     private fun executeGeneralLogin(id: String?, pw: String?): DataResponse<SignInUserModel> = when {
         id == needSelectMultiProfileLoginInput.id &&
-                pw == needSelectMultiProfileLoginInput.password -> DataResponse.Success(SignInUserModel(isNeedProfileSelect = true))
+                pw == needSelectMultiProfileLoginInput.password -> DataResponse.Success(SignInUserModel(needSelectProfile = true))
         id == noNeedSelectMultiProfileLoginInput.id &&
-                pw == noNeedSelectMultiProfileLoginInput.password -> DataResponse.Success(SignInUserModel(isNeedProfileSelect = false))
+                pw == noNeedSelectMultiProfileLoginInput.password -> DataResponse.Success(SignInUserModel(needSelectProfile = false))
         // This fixture yields DataResponse.Fail carrying signInUserException, which is a
         // distinct outcome from the generic Error in the else branch.
         id == exceptionUserLoginInput.id &&

@@ -1,5 +1,8 @@
 package com.quarania.wvbusiness.data.repository.content
 
+import com.quarania.wvbusiness.data.translator.content.LiveContentModelTranslator
+import com.quarania.wvbusiness.domain.model.content.LiveContentModel
+import com.quarania.wvbusiness.domain.model.content.VodContentModel
 import com.google.gson.JsonObject
 import com.quarania.wvbusiness.data.datasource.AdultNotVerifiedException
 import com.quarania.wvbusiness.data.datasource.AdultRestrictAccessDeniedException
@@ -61,6 +64,14 @@ class ContentRepositoryImpl(
     private val RESTRICTION_LIMIT_DURATION = TimeUnit.HOURS.toMillis(6)
 
     internal val contentRemoteDataSource: ContentDataSource = ContentRemoteDataSource()
+
+    override fun getVodContentDetail(contentId: String): Flow<DataResponse<VodContentModel>> = flow {
+        emit(contentRemoteDataSource.getVodContentDetail(contentId, apiHeader, apiQuery).toDomain(VodContentModelTranslator))
+    }.flowOn(Dispatchers.IO)
+
+    override fun requestLiveContents(channelId: String): Flow<DataResponse<LiveContentModel>> = flow {
+        emit(contentRemoteDataSource.getLiveContents(channelId, apiHeader, apiQuery).toDomain(LiveContentModelTranslator))
+    }.flowOn(Dispatchers.IO)
 
     /**
      * A cold flow: each collection repeats the landing request and all the requests that follow
@@ -296,7 +307,7 @@ class ContentRepositoryImpl(
      * permission the model is returned as is, keeping its default ContentActionModel. An
      * unrecognised action also leaves that default in place.
      */
-    private fun generateAction(vodMetaModel: VodMetaModel): VodMetaModel {
+    internal fun generateAction(vodMetaModel: VodMetaModel): VodMetaModel {
         val contentPermissionModel = vodMetaModel.contentPermission
             ?: return vodMetaModel
         val contentLanding = vodMetaModel.contentLanding
@@ -473,7 +484,7 @@ class ContentRepositoryImpl(
      * Same action rules as the VOD version, except that "stream" has no status sub-cases. A movie
      * with no originalMovieId gets the Memo action instead of Stream.
      */
-    private fun generateAction(movieMetaModel: MovieMetaModel): MovieMetaModel {
+    internal fun generateAction(movieMetaModel: MovieMetaModel): MovieMetaModel {
         val contentPermissionModel = movieMetaModel.contentPermission
             ?: return movieMetaModel
         val contentModel = movieMetaModel.content

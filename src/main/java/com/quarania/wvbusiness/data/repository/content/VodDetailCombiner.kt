@@ -39,11 +39,11 @@ internal class VodDetailCombiner(
             return DataResponse.Success(
                 data = impl.generateAction(
                     VodMetaModel(
-                        detail = (detail as DataResponse.Success<VodContentModelDTO>).data.toDomain(),
+                        content = (detail as DataResponse.Success<VodContentModelDTO>).data.toDomain(),
                         notice = notice.data.list.getOrNull(0)?.toDomain(),
-                        permission = metas.data.toDomain(),
-                        landing = contentLandingModel.toDomain(),
-                        more = more.data.list?.getOrNull(0)?.toDomain()
+                        contentPermission = metas.data.toDomain(),
+                        contentLanding = contentLandingModel.toDomain(),
+                        eventPromotion = more.data.list?.getOrNull(0)?.toDomain()
                     )
                 )
             )

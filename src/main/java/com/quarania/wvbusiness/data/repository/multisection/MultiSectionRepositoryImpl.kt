@@ -41,7 +41,7 @@ class MultiSectionRepositoryImpl(
      */
     private fun getMultiSectionFromRemote(apiUrl: String): DataResponse<MultiSectionListModelDTO> {
         return remoteMultiSectionDataSource.getMultiSection(
-            apiUrl = apiUrl,
+            url = apiUrl,
             apiHeader = apiHeader,
             apiQuery = apiQuery,
             userDefaultsProvider = userDefaultsProvider
@@ -58,7 +58,7 @@ class MultiSectionRepositoryImpl(
         // The local source is read even when forceUpdate is true; its result only matters on the
         // non-forced path.
         when (val response = localMultiSectionDataSource.getMultiSection(
-            apiUrl = apiUrl,
+            url = apiUrl,
             apiHeader = apiHeader,
             apiQuery = apiQuery,
             userDefaultsProvider = userDefaultsProvider

@@ -78,7 +78,7 @@ internal class IntegratedSearcher(
                 } else {
                     DataResponse.Success(
                         SearchResultModelDTO(
-                            type = SearchResultType.EMPTY
+                            SearchResultType.EMPTY, null
                         )
                     )
                 }
@@ -87,7 +87,7 @@ internal class IntegratedSearcher(
             else -> {
                 DataResponse.Success(
                     SearchResultModelDTO(
-                        type = SearchResultType.EMPTY
+                        SearchResultType.EMPTY, null
                     )
                 )
             }

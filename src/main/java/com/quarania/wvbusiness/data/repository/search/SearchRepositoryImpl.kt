@@ -107,14 +107,14 @@ class SearchRepositoryImpl(
                 // A stale entry is replaced by a remote fetch, and that response goes through
                 // savePopularList before translation, whatever its outcome.
                 val current = getPopularListFromRemote(type, offset, limit, mType)
-                savePopularList(current, type, userDefaultsProvider)
+                current.savePopularList(type, userDefaultsProvider)
                 current.toDomain(PopularListModelTranslator)
             }
         } else {
             // No usable cached entry, so this takes the same fetch-and-save path as the expired
             // case.
             val current = getPopularListFromRemote(type, offset, limit, mType)
-            savePopularList(current, type, userDefaultsProvider)
+            current.savePopularList(type, userDefaultsProvider)
             current.toDomain(PopularListModelTranslator)
         }
 
@@ -154,16 +154,16 @@ class SearchRepositoryImpl(
         )
 
         // The first remote page is fetched above and handed in, and the searcher gets the same
-        // remote source and call parameters; sectionLimit is passed as a string.
+        // remote source and call parameters; the version is passed as "2".
         val translated = IntegratedSearcher(
             keyword = keyword,
             searchDataSource = remoteSearchDataSource,
-            searchType = type,
-            searchOffset = offset,
-            searchLimit = limit,
+            type = type,
+            offset = offset,
+            limit = limit,
             orderBy = orderBy,
             mType = mType,
-            sectionLimit = "2",
+            version = "2",
             apiHeader = apiHeader,
             apiQuery = apiQuery
         ).integratedSearch(currentDto).toDomain(SearchResultModelTranslator)
@@ -198,7 +198,7 @@ class SearchRepositoryImpl(
         // the first parameter keeps its default value
         val translated = remoteSearchDataSource.searchExpectedList(
             keyword = keyword,
-            type = type,
+            queryType = type,
             apiHeader = apiHeader,
             apiQuery = apiQuery
         ).toDomain(ListModelTranslator)
@@ -299,7 +299,7 @@ class SearchRepositoryImpl(
                     is DataResponse.Success -> {
                         DataResponse.Success(
                             SearchResultModelDTO(
-                                searchResultType = SearchResultType.TAG,
+                                type = SearchResultType.TAG,
                                 it.data
                             )
                         )

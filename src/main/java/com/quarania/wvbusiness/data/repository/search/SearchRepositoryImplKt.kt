@@ -15,7 +15,7 @@ import com.quarania.wvbusiness.data.network.provier.UserDefaultsProvider
 internal fun DataResponse<ListModelDTO>.savePopularList(type: String, userDefaultsProvider: UserDefaultsProvider) {
     if (this is DataResponse.Success) {
         val json = Gson().toJson(data)
-        val key = makePopularListCacheKey(type)
+        val key = type.makePopularListCacheKey()
         userDefaultsProvider.put(key, json)
     }
 }

@@ -24,6 +24,7 @@ import com.quarania.wvbusiness.domain.model.auth.PushStatusModel
 import com.quarania.wvbusiness.domain.model.setting.BaseballSettingModel
 import com.quarania.wvbusiness.domain.repository.setting.SettingRepository
 
+import com.quarania.wvbusiness.manager.UserDefaultsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -345,6 +346,46 @@ class SettingRepositoryImpl(
         }
     }
 
+    override fun getInAppPipEnabledState(): Boolean =
+        userDefaultsProvider.getBoolean(UserDefaultsManager.SettingKey.IN_APP_PIP_ENABLED_STATE, false)
+
+    override fun setInAppPipEnabledState(isEnabled: Boolean): Flow<Boolean> {
+        return flow {
+            userDefaultsProvider.putBoolean(UserDefaultsManager.SettingKey.IN_APP_PIP_ENABLED_STATE, isEnabled)
+            emit(isEnabled)
+        }
+    }
+
+    override fun getInAppPipGuideShownState(): Boolean =
+        userDefaultsProvider.getBoolean(UserDefaultsManager.SettingKey.IN_APP_PIP_GUIDE_SHOWN_STATE, false)
+
+    override fun setInAppPipGuideShownState(isShown: Boolean): Flow<Boolean> {
+        return flow {
+            userDefaultsProvider.putBoolean(UserDefaultsManager.SettingKey.IN_APP_PIP_GUIDE_SHOWN_STATE, isShown)
+            emit(isShown)
+        }
+    }
+
+    override fun getLabMenuTooltipClosedState(): Boolean =
+        userDefaultsProvider.getBoolean(UserDefaultsManager.SettingKey.LAB_MENU_TOOLTIP_CLOSED_STATE, false)
+
+    override fun setLabMenuTooltipClosedState(isClosed: Boolean): Flow<Boolean> {
+        return flow {
+            userDefaultsProvider.putBoolean(UserDefaultsManager.SettingKey.LAB_MENU_TOOLTIP_CLOSED_STATE, isClosed)
+            emit(isClosed)
+        }
+    }
+
+    override fun getDeveloperToolsEnabledState(): Boolean =
+        userDefaultsProvider.getBoolean(UserDefaultsManager.SettingKey.DEVELOPER_TOOLS_ENABLED_STATE, false)
+
+    override fun setDeveloperToolsEnabledState(isEnabled: Boolean): Flow<Boolean> {
+        return flow {
+            userDefaultsProvider.putBoolean(UserDefaultsManager.SettingKey.DEVELOPER_TOOLS_ENABLED_STATE, isEnabled)
+            emit(isEnabled)
+        }
+    }
+
     override fun setParentalControlsSetting(
         pinCode: String, adultSettingOption: AdultSettingOption
     ): Flow<DataResponse<JsonObject>> {
@@ -420,7 +461,7 @@ class SettingRepositoryImpl(
                         // This runs before the emit, so anything it stores is already in place
                         // when the collector receives the response. When restrictionTime is false,
                         // the response is emitted without it.
-                        saveRestrictionTime(dataResponse, userDefaultsProvider)
+                        dataResponse.saveRestrictionTime(userDefaultsProvider)
                     }
 
                     emit(dataResponse)

@@ -24,9 +24,9 @@ class SsaiClickTrackingRepositoryImpl(
         emit(
             try {
                 val httpUrl = requireNotNull(url.toHttpUrlOrNull())
-                // The request goes ahead only when both A() and m() are empty; otherwise require
+                // The request goes ahead only when both username and password are empty; otherwise require
                 // throws, and the result becomes Fail.
-                require(httpUrl.A().isEmpty() && httpUrl.m().isEmpty())
+                require(httpUrl.username.isEmpty() && httpUrl.password.isEmpty())
                 source.requestClickTracking(httpUrl.toString())
             } catch (cancellation: CancellationException) {
                 // Rethrown so that cancellation still stops the coroutine instead of being turned

@@ -9,11 +9,11 @@ object ProfileModelTranslator : DataTranslator<ProfileModelDTO, ProfileModel> {
         // isMultiProfile is true only for exactly "y"; "Y", any other text, or null all give
         // false. The other fields are renamed but not converted.
         return ProfileModel(
-            profileNumber = dto.profileId,
-            imageUrl = dto.image,
+            profileId = dto.profileId,
+            image = dto.image,
             imageId = dto.idx,
             imageName = dto.alt,
-            nickname = dto.profileName,
+            profileName = dto.profileName,
             isMultiProfile = dto.multiProfile == "y"
         )
     }

@@ -7,15 +7,14 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object SignInUserModelTranslator : DataTranslator<SignInUserModelDTO, SignInUserModel> {
 
     /**
-     * A null needSelectProfile becomes false, and the other fields are copied unchanged, with
-     * profile and type renamed to profileNumber and providerName.
+     * A null needSelectProfile becomes false, and the other fields are copied unchanged.
      */
     override fun toDomain(dto: SignInUserModelDTO): SignInUserModel =
         SignInUserModel(
             credential = dto.credential,
             uno = dto.uno,
-            profileNumber = dto.profile,
-            providerName = dto.type,
+            profile = dto.profile,
+            type = dto.type,
             deviceId = dto.deviceId,
             needSelectProfile = dto.needSelectProfile ?: false
         )

@@ -7,14 +7,14 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object UserModelTranslator : DataTranslator<UserModelDTO, UserModel> {
 
     /**
-     * A null uno becomes the literal "none", and profileId and type are renamed to profileNumber
-     * and providerName without conversion.
+     * A null uno becomes the literal "none", and profileId and type are copied
+     * without conversion.
      */
     override fun toDomain(dto: UserModelDTO): UserModel =
         UserModel(
-            userId = dto.uno ?: "none",
-            profileNumber = dto.profileId,
-            providerName = dto.type,
+            uno = dto.uno ?: "none",
+            profileId = dto.profileId,
+            type = dto.type,
             name = dto.name,
             gender = dto.gender,
             email = dto.email

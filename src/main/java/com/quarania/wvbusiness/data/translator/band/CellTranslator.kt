@@ -16,7 +16,7 @@ internal object CellTranslator : DataTranslator<CellModelDTO, CellModel> {
      * is decided by the tag lists.
      */
     override fun toDomain(dto: CellModelDTO): CellModel {
-        // The DTO's date field becomes scheduleDate; ageTag and gameStatus are looked up with an
+        // ageTag and gameStatus are looked up with an
         // empty string when null.
         return CellModel(
             contentId = dto.toContentId(),
@@ -45,7 +45,7 @@ internal object CellTranslator : DataTranslator<CellModelDTO, CellModel> {
             eventList = dto.eventList?.map { it.toDomain() } ?: listOf(),
             downloadable = dto.downloadable ?: false,
             holdBackContent = dto.holdBackContent ?: false,
-            scheduleDate = dto.date,
+            date = dto.date,
             gameId = dto.gameId,
             gameDate = dto.gameDate,
             gameTime = dto.gameTime,
@@ -63,10 +63,10 @@ internal object CellTranslator : DataTranslator<CellModelDTO, CellModel> {
             endColor = dto.endColor,
             bannerIcon = dto.bannerIcon,
             bannerText = dto.bannerText,
-            imageList = dto.image?.toDomain() ?: listOf(),
+            image = dto.image?.toDomain() ?: listOf(),
             home = dto.home?.toDomain(),
             away = dto.away?.toDomain(),
-            teamRankList = dto.teamRank?.map { it.toDomain() } ?: listOf(),
+            teamRank = dto.teamRank?.map { it.toDomain() } ?: listOf(),
             pitcherRank = dto.pitcherRank?.toDomain()
         )
     }

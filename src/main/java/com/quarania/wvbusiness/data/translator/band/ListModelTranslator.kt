@@ -12,7 +12,7 @@ object ListModelTranslator : DataTranslator<ListModelDTO, ListModel> {
             subType = dto.subType,
             genTime = dto.genTime,
             version = dto.version,
-            listTop = dto.cellTopList?.toDomainToCellTopModel(),
+            cellTopList = dto.cellTopList?.toDomainToCellTopModel(),
             filter = dto.filter?.toDomain(),
             transactionKey = dto.transactionKey,
         )
@@ -27,7 +27,7 @@ object ListModelTranslator : DataTranslator<ListModelDTO, ListModel> {
             subType = dto.subType,
             genTime = dto.genTime,
             version = dto.version,
-            listTop = dto.cellTopList?.toDomainToCellTopModel(bandType),
+            cellTopList = dto.cellTopList?.toDomainToCellTopModel(bandType),
             filter = dto.filter?.toDomain(),
             transactionKey = dto.transactionKey,
         )

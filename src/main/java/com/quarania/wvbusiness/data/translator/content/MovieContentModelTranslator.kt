@@ -29,17 +29,17 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
             movieId = dto.movieId,
             movieGroupId = dto.movieGroupId,
             movieSeriesId = dto.movieSeriesId,
-            originMovieId = dto.originalMovieId,
-            movieGroupTags = dto.movieGroup?.list?.map { it.toDomain() } ?: ArrayList(),
+            originalMovieId = dto.originalMovieId,
+            movieTagListModel = dto.movieGroup?.list?.map { it.toDomain() } ?: ArrayList(),
             title = dto.title,
             groupTitle = dto.groupTitle,
             originTitle = dto.originTitle,
-            titleLogoImage = dto.moviegrouptitlelogoimage,
-            posterImage = PosterImageModel(
+            movieTitleLogoImage = dto.moviegrouptitlelogoimage,
+            posterImageModel = PosterImageModel(
                 backgroundImage = backgroundImage(dto),
                 foregroundImage = foregroundImage(dto)
             ),
-            verticalLogoPosterImage = PosterImageModel(
+            verticalPosterImageModel = PosterImageModel(
                 foregroundImage = dto.movieGroupVerticalLogoYImage
             ),
             releaseDate = dto.releaseDate,
@@ -47,9 +47,9 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
             originalReleaseYear = dto.originalReleaseYear,
             price = dto.price,
             targetAge = dto.targetAge ?: 0,
-            landingTabs = landingTabModelList(dto),
-            gradInfo = dto.gradeInfo?.toDomain(),
-            gradeModel = GradeInfoModel(
+            landingTabModelList = landingTabModelList(dto),
+            gradeInfo = dto.gradeInfo?.toDomain(),
+            contentGradeInfo = GradeInfoModel(
                 subject = dto.subjectGrade,
                 sex = dto.sexGrade,
                 violence = dto.violenceGrade,
@@ -60,10 +60,10 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
             ),
             kmrbCode = dto.kmrbCode,
             isSubtitle = dto.isSubtitle,
-            brandTags = dto.brandLogoList?.map { BrandTagType.findByType(it) } ?: ArrayList(),
-            subtitles = dto.subtitles?.map { it.toDomain() } ?: ArrayList(),
-            audios = dto.audios?.map { it.toDomain() } ?: ArrayList(),
-            atmos = dto.isAtmos,
+            brandLogoList = dto.brandLogoList?.map { BrandTagType.findByType(it) } ?: ArrayList(),
+            subtitleList = dto.subtitles?.map { it.toDomain() } ?: ArrayList(),
+            audioList = dto.audios?.map { it.toDomain() } ?: ArrayList(),
+            isAtmos = dto.isAtmos,
             movieMarks = dto.movieMarks ?: ArrayList(),
             zzim = dto.zzim,
             alarm = dto.alarm,
@@ -72,28 +72,28 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
             comment = dto.comment,
             cpId = dto.cpId,
             cpName = dto.cpName,
-            directors = dto.directors?.list?.map { it.toDomain() } ?: ArrayList(),
-            actors = dto.actors?.list?.map { it.toDomain() } ?: ArrayList(),
-            tags = dto.tags?.list?.map { it.toDomain() } ?: ArrayList(),
+            directorTagList = dto.directors?.list?.map { it.toDomain() } ?: ArrayList(),
+            actorTagList = dto.actors?.list?.map { it.toDomain() } ?: ArrayList(),
+            contentTagList = dto.tags?.list?.map { it.toDomain() } ?: ArrayList(),
             country = dto.country,
-            genre = dto.genre?.list?.map { it.toDomain() } ?: ArrayList(),
+            genreTagList = dto.genre?.list?.map { it.toDomain() } ?: ArrayList(),
             deliverationInfo = dto.deliverationInfo,
             playTime = dto.playTime,
             viewTime = dto.viewTime,
             viewRatio = dto.viewRatio,
             ratingEndTime = dto.ratingEndTime,
-            previewSkip = SkipSectionModel(
+            openingSkipSection = SkipSectionModel(
                 startTime = dto.previewStartTime,
                 endTime = dto.previewEndTime
             ),
-            creditSkip = SkipSectionModel(
+            creditSkipSection = SkipSectionModel(
                 startTime = dto.creditStartTime,
                 endTime = dto.creditEndTime
             ),
             rating = dto.rating,
             drms = dto.drms,
-            waterMark = dto.isWaterMark,
-            qualities = dto.qualities?.toDomain(),
+            isWaterMark = dto.isWaterMark,
+            qualityListModel = dto.qualities?.toDomain(),
             tagList = dto.tagList,
         )
     }

@@ -9,7 +9,9 @@ import com.quarania.wvbusiness.domain.model.band.ListModel
 import com.quarania.wvbusiness.domain.model.content.ContentPermissionModel
 import com.quarania.wvbusiness.domain.model.content.EventContentsModel
 import com.quarania.wvbusiness.domain.model.content.LandingTabModel
+import com.quarania.wvbusiness.domain.model.content.LiveContentModel
 import com.quarania.wvbusiness.domain.model.content.MovieMetaModel
+import com.quarania.wvbusiness.domain.model.content.VodContentModel
 import com.quarania.wvbusiness.domain.model.content.VodMetaModel
 import com.quarania.wvbusiness.domain.model.multisection.MultiSectionListModel
 import kotlinx.coroutines.flow.Flow
@@ -19,6 +21,10 @@ import kotlinx.coroutines.flow.Flow
  * collecting that flow.
  */
 interface ContentRepository {
+
+    fun getVodContentDetail(contentId: String): Flow<DataResponse<VodContentModel>>
+
+    fun requestLiveContents(channelId: String): Flow<DataResponse<LiveContentModel>>
 
     fun getMovieMeta(
         contentId: String,

@@ -48,6 +48,14 @@ interface SettingRepository {
      * Every other setting here arrives through a Flow.
      */
     fun getLabEnabledState(): Boolean
+    fun getInAppPipEnabledState(): Boolean
+    fun setInAppPipEnabledState(isEnabled: Boolean): Flow<Boolean>
+    fun getInAppPipGuideShownState(): Boolean
+    fun setInAppPipGuideShownState(isShown: Boolean): Flow<Boolean>
+    fun getLabMenuTooltipClosedState(): Boolean
+    fun setLabMenuTooltipClosedState(isClosed: Boolean): Flow<Boolean>
+    fun getDeveloperToolsEnabledState(): Boolean
+    fun setDeveloperToolsEnabledState(isEnabled: Boolean): Flow<Boolean>
     fun getCellularDataInNormalPlaybackSetting(): Flow<DataResponse<Boolean>>
     fun getCellularDataInAutoPlaybackSetting(): Flow<DataResponse<Boolean>>
     fun getCellularDataInContentDownloadSetting(): Flow<DataResponse<Boolean>>

@@ -3,6 +3,7 @@ package com.quarania.wvbusiness.data.datasource.content.remote
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.data.model.content.LiveContentModelDTO
 import com.quarania.wvbusiness.data.datasource.content.ContentDataSource
 import com.quarania.wvbusiness.data.model.band.ListModelDTO
 import com.quarania.wvbusiness.data.model.content.ContentLandingModelDTO
@@ -168,6 +169,16 @@ class ContentRemoteDataSource : ContentDataSource {
         return NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery)
             .create(ContentApi::class.java)
             .getSeriesContent(movieId, offset, limit, orderType.type).chain()
+    }
+
+    override fun getLiveContents(
+        channelId: String,
+        apiHeader: ApiHeader,
+        apiQuery: ApiQuery
+    ): DataResponse<LiveContentModelDTO> {
+        return NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery)
+            .create(ContentApi::class.java)
+            .getLiveContents(channelId).chain()
     }
 
     override fun getVodContentDetail(

@@ -10,6 +10,7 @@ import com.quarania.wvbusiness.data.model.content.MovieContentModelDTO
 import com.quarania.wvbusiness.data.model.content.VodContentModelDTO
 import com.quarania.wvbusiness.data.model.customer.NoticeListModelDTO
 import com.quarania.wvbusiness.data.model.multisection.MultiSectionListModelDTO
+import com.quarania.wvbusiness.data.model.content.LiveContentModelDTO
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -109,6 +110,10 @@ interface ContentApi {
     fun getRelatedContent(@Url strUrl: String): Call<ListModelDTO>
 
     @Headers("Accept:application/json", "Connection:keep-alive")
+    @GET("live/channels/{channelid}")
+    @Headers("Accept:application/json", "Connection:keep-alive")
+    fun getLiveContents(@Path("channelid") channelId: String): Call<LiveContentModelDTO>
+
     @GET("fz/vod/contents-detail/{contentid}")
     fun getVodContentDetail(@Path("contentid") contentId: String): Call<VodContentModelDTO>
 

@@ -36,15 +36,15 @@ interface CustomerApi {
     fun getTerms(
         @Query("type") type: String,
         @Query("version") version: String?
-    ): Call<TermsModelDTO?>
+    ): Call<TermsModelDTO>
 
     @GET("v1/consent/renew/info")
     @Headers("Accept:application/json", "Connection:keep-alive")
-    fun getPriceChangeAgreementStatus(): Call<PriceChangeAgreementStatusModelDTO?>
+    fun getPriceChangeAgreementStatus(): Call<PriceChangeAgreementStatusModelDTO>
 
     @POST("v1/consent/renew/agree/{id}")
     @Headers("Accept:application/json", "Connection:keep-alive", "Content-Type:application/json")
-    fun updatePriceChangeAgreementStatus(@Path("id") id: String): Call<PriceChangeAgreementStatusResultModelDTO?>
+    fun updatePriceChangeAgreementStatus(@Path("id") id: String): Call<PriceChangeAgreementStatusResultModelDTO>
 
     @POST("v1/consent/renew/disagree/{id}")
     @Headers("Accept:application/json", "Connection:keep-alive", "Content-Type:application/json")
