@@ -3,7 +3,7 @@ package com.quarania.wvbusiness.definition
 import android.os.Parcel
 import android.os.Parcelable
 
-enum class BrandTagType(private val type: String) : Parcelable {
+enum class BrandTagType(val type: String) : Parcelable {
     /**
      * 독점 콘텐츠
      */

@@ -33,7 +33,7 @@ fun JsonObject?.getStringData(property: String?): String? {
 
     return try {
         val pattern = Regex("\\$\\{(.*?)\\}")
-        var data = property
+        var data: String = property
 
         pattern.findAll(property).forEach { match ->
             val path = pattern.replace(match.value, match.groupValues[1])

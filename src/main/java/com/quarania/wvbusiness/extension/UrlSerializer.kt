@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.lang.reflect.Type
 
 class UrlSerializer : JsonDeserializer<HttpUrl>, JsonSerializer<HttpUrl> {
@@ -15,7 +16,7 @@ class UrlSerializer : JsonDeserializer<HttpUrl>, JsonSerializer<HttpUrl> {
         context: JsonDeserializationContext
     ): HttpUrl? {
         // A null element returns null without calling the parser.
-        return json?.asString?.let { HttpUrl.j.c(it) }
+        return json?.asString?.let { it.toHttpUrl() }
     }
 
     override fun serialize(

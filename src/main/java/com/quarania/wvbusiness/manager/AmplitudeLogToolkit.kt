@@ -309,10 +309,10 @@ object AmplitudeLogToolkit {
         sendAmplitudeUseCase.execute(
             AmplitudeLiveActivityModel(
                 eventType = withDeviceSuffix(eventType),
-                name = activityName,
+                activityName = activityName,
                 day = day,
-                liveActivityState = activityState,
-                viewType = activityViewType,
+                activityState = activityState,
+                activityViewType = activityViewType,
                 target = target,
             ),
         )

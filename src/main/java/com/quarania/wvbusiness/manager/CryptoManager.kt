@@ -10,7 +10,6 @@ import android.content.Context
 import android.util.Base64
 import com.google.crypto.tink.Aead
 import com.google.crypto.tink.KeyTemplates
-import com.google.crypto.tink.RegistryConfiguration
 import com.google.crypto.tink.aead.AeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
 
@@ -35,7 +34,7 @@ object CryptoManager {
                 .withSharedPref(context, KEYSET_PREF_NAME, KEYSET_ALIAS)
                 .build()
                 .keysetHandle
-            aead = keysetHandle.getPrimitive(RegistryConfiguration.get(), Aead::class.java)
+            aead = keysetHandle.getPrimitive(Aead::class.java)
             isInitialized = true
         } catch (e: Exception) {
             e.printStackTrace()

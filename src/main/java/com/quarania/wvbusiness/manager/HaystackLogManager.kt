@@ -178,7 +178,7 @@ private fun LoggerModel.LandingLoggerModel.toJson(logRepository: LogRepositoryIm
  * Events are serialized in list order under "list", the same wrapper shape as the playback
  * payload.
  */
-private fun List<LoggerModel.UIEventLoggerModel>.toJson(logRepository: LogRepositoryImpl): JsonObject {
+internal fun List<LoggerModel.UIEventLoggerModel>.toJson(logRepository: LogRepositoryImpl): JsonObject {
     return JsonObject().apply {
         val jsonArray = JsonArray()
         this@toJson.forEach { jsonArray.add(it.toJson(logRepository)) }

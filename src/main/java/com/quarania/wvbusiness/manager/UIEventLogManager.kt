@@ -44,7 +44,7 @@ private fun LoggerModel.NotesLoggerModel.toJson(loggerRepositoryImpl: LogReposit
         addValue("mediaTime", this@toJson.mediaTimeInMillis?.convertMediaTime())
         addValue("playId", this@toJson.playId)
         // Sent as an empty string rather than null when there is no zone model.
-        addValue("pooqzoneType", AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "")
+        addValue("pooqzoneType", AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "")
         addValue("priceType", this@toJson.priceType?.uppercase())
         addValue("profileId", AuthInfoStorage.userModel?.profileId)
         // Movies report the constant "MOVIE" in place of their program id.
@@ -94,7 +94,7 @@ private fun LoggerModel.AppLogLoggerModel.toJson(loggerRepositoryImpl: LogReposi
         addValue("logType", "E")
         addValue("mediaTime", this@toJson.mediaTimeInMillis?.convertMediaTime())
         addValue("playId", this@toJson.playId)
-        addValue("pooqzoneType", AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "")
+        addValue("pooqzoneType", AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "")
         addValue("priceType", this@toJson.priceType?.uppercase())
         addValue("profileId", AuthInfoStorage.userModel?.profileId)
         addValue("programId", if (this@toJson.contentType == ContentType.MOVIE) "MOVIE" else this@toJson.programId)

@@ -39,8 +39,8 @@ object UserDefaultsManager {
     )
 
     private val UserBaseKey = arrayOf(
-        makePopularListCacheKey(ContentType.MOVIE.type),
-        makePopularListCacheKey(ContentType.PROGRAM.type)
+        ContentType.MOVIE.type.makePopularListCacheKey(),
+        ContentType.PROGRAM.type.makePopularListCacheKey()
     )
 
     private val ClearExcludedKeys = arrayOf(

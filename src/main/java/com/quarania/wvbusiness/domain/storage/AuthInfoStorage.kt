@@ -102,7 +102,7 @@ object AuthInfoStorage {
     /**
      * Returns 0 when no adult restrict status is stored.
      */
-    fun getAdultVerifyTimeMillis(): Long = adultRestrictStatusModel?.getAdultVerificationDate() ?: 0L
+    fun getAdultVerifyTimeMillis(): Long = adultRestrictStatusModel?.adultVerificationDate ?: 0L
 
     fun isAdultPinSet() = adultRestrictStatusModel?.isVerify ?: false
 
@@ -156,8 +156,9 @@ object AuthInfoStorage {
             // loginType follows the model even when null, but the account-type flow changes only
             // for a non-null, non-credential type and otherwise keeps its previous value.
             this.loginType = userModel?.type
-            if(userModel?.type != null && userModel.type != LoginType.CREDENTIAL.type){
-                _loginAccountType.value = LoginType.getAutomotiveLoginType(userModel.type)
+            val type = userModel?.type
+            if(type != null && type != LoginType.CREDENTIAL.type){
+                _loginAccountType.value = LoginType.getAutomotiveLoginType(type)
             }
         } catch (e: Exception) {
             LogPrinter.e("updateLoginType", "Exception: $e")

@@ -35,7 +35,7 @@ private fun CatalogFilterListModel?.getFilterList(): List<FilterModel>? {
     return this?.filterList?.map { catalogFilterModel ->
         FilterModel(
             title = catalogFilterModel.itemList.getFilterItemTitle(catalogFilterModel.default),
-            filterItemList = catalogFilterModel.getCatalogFilterItemList()
+            filterItemList = catalogFilterModel.getCatalogFilterItemList().toMutableList()
         )
     }
 }
@@ -45,5 +45,5 @@ fun CatalogFilterListModel?.translateToFilterInfoModel() = FilterInfoModel(
     defaultApiParameter = this?.filterList.getDefaultApiParameter(),
     addCommonParams = "y",
     addCredential = "n",
-    filterList = this.getFilterList()
+    filterList = this.getFilterList()?.toMutableList()
 )

@@ -348,7 +348,7 @@ private fun getTopButtonList(
                 buttonType = "zzim",
                 buttonState = isLike,
                 eventList =
-                    listOf(
+                    mutableListOf(
                         EventModel().apply {
                             type = "on-radio"
                             addCommonParams = true

@@ -121,8 +121,8 @@ fun <STATE : State, MUTATION> CoroutineScope.reactor(
  */
 suspend fun <S : State, M> ReactorWrapper<S, M>.reduce(reducer: SimpleReactor<S>.() -> S) {
     reactorContext.postLoading(false)
-    reactorContext.reduce { reducerState ->
-        reducer(SimpleReactor(reducerState))
+    reactorContext.reduce {
+        reducer(SimpleReactor(this))
     }
 }
 

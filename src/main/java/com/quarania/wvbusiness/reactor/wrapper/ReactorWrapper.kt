@@ -10,5 +10,5 @@ class ReactorWrapper<S : State, M>(
      * Reads the context's state on every call, so callers see the latest state rather than the one
      * present at construction.
      */
-    fun getState(): S = reactorContext.state
+    fun getState(): S = reactorContext.getState()
 }

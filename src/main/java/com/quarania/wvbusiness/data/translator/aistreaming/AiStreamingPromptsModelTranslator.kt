@@ -8,9 +8,9 @@ object AiStreamingPromptsModelTranslator :
     DataTranslator<AiStreamingPromptsModelDTO, AiStreamingPromptsModel> {
     override fun toDomain(dto: AiStreamingPromptsModelDTO): AiStreamingPromptsModel {
         return AiStreamingPromptsModel(
-            titleList = dto.titleList,
-            descriptionList = dto.descriptionList,
-            prompts = dto.prompts?.map { it.toDomain() }
+            titleList = dto.titleList?.filterNotNull(),
+            descriptionList = dto.descriptionList?.filterNotNull(),
+            prompts = dto.prompts?.filterNotNull()?.map { it.toDomain() }
         )
     }
 

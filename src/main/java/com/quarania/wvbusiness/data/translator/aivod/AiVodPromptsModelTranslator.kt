@@ -14,7 +14,7 @@ object AiVodPromptsModelTranslator : DataTranslator<AiVodPromptsModelDTO, AiVodP
     override fun toDomain(dto: AiVodPromptsModelDTO): AiVodPromptsModel = AiVodPromptsModel(
         titleList = dto.titleList ?: emptyList(),
         descriptionList = dto.descriptionList ?: emptyList(),
-        recommendedPromptList = (dto.prompts ?: emptyList()).map {
+        prompts = (dto.prompts ?: emptyList()).map {
             // A prompt with no thumbnail or query still produces an item, with those fields empty
             // rather than the item being dropped.
             AiVodRecommendedPromptModel(

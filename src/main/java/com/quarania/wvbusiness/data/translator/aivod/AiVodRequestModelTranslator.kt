@@ -20,7 +20,7 @@ object AiVodRequestModelTranslator {
             device = device,
             modelId = modelId,
             carrier = carrier,
-            format = model.promptType.value,
+            promptType = model.promptType.value,
             prompt = model.prompt,
         )
         is AiVodRequestModel.Shared -> AiVodPromptRequestDTO(
@@ -28,7 +28,7 @@ object AiVodRequestModelTranslator {
             device = device,
             modelId = modelId,
             carrier = carrier,
-            format = model.promptType.value,
+            promptType = model.promptType.value,
             sharedKey = model.sharedKey,
         )
     }

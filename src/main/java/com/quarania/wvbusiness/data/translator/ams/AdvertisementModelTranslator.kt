@@ -29,7 +29,7 @@ internal object AdvertisementModelTranslator {
             type = dto.type,
             bgColor = dto.bgColor,
             displayDurationMs = dto.displayDurationMs ?: -1L,
-            bgImageModel = dto.bgImageUrl?.let { toDomain(it) },
+            bgImageUrl = dto.bgImageUrl?.let { toDomain(it) },
             thumbnailImageUrl = dto.thumbnailImageUrl,
             videoUrl = dto.videoUrl,
             videoClickUrl = dto.videoClickUrl,

@@ -7,9 +7,9 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object EncryptedUnoModelTranslator : DataTranslator<EncryptedUnoModelDTO, EncryptedUnoModel> {
 
     /**
-     * The DTO's data field becomes the domain accessToken, and it is the only field carried.
+     * The DTO's data field is the only field carried.
      */
     override fun toDomain(dto: EncryptedUnoModelDTO) = EncryptedUnoModel(
-        accessToken = dto.data
+        data = dto.data
     )
 }

@@ -7,11 +7,11 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object QuaraniaOnAdultRestrictStatusModelTranslator : DataTranslator<QuaraniaOnAdultRestrictStatusModelDTO, QuaraniaOnAdultRestrictStatusModel> {
 
     /**
-     * adultCertification is copied into isAdult with no default, so the DTO value alone decides
+     * adultCertification is copied with no default, so the DTO value alone decides
      * the flag.
      */
     override fun toDomain(dto: QuaraniaOnAdultRestrictStatusModelDTO): QuaraniaOnAdultRestrictStatusModel =
         QuaraniaOnAdultRestrictStatusModel(
-            isAdult = dto.adultCertification
+            adultCertification = dto.adultCertification
         )
 }

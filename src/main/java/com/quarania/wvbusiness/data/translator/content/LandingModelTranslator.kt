@@ -11,7 +11,7 @@ object LandingModelTranslator: DataTranslator<LandingModelDTO, LandingModel> {
     override fun toDomain(dto: LandingModelDTO): LandingModel {
         return LandingModel(
             path = dto.path,
-            tabList = dto.tab?.map { it.toDomain() } ?: arrayListOf(),
+            tabList = (dto.tab?.map { it.toDomain() } ?: arrayListOf()).toMutableList(),
             type = dto.type
         )
     }

@@ -7,12 +7,12 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object SeasonModelTranslator: DataTranslator<SeasonModelDTO, SeasonModel> {
 
     /**
-     * baseApi is exposed as baseUrl. A missing season item list becomes an empty list, not null.
+     * A missing season item list becomes an empty list, not null.
      */
     override fun toDomain(dto: SeasonModelDTO): SeasonModel {
         return SeasonModel(
-            baseUrl = dto.baseApi,
-            seasonList = dto.seasonItemList?.map { it.toDomain() } ?: ArrayList()
+            baseApi = dto.baseApi,
+            seasonItemList = dto.seasonItemList?.map { it.toDomain() } ?: ArrayList()
         )
     }
 }

@@ -13,7 +13,7 @@ object NoticeListModelTranslator : DataTranslator<NoticeListModelDTO, NoticeList
         return NoticeListModel(
             pageCount = dto.pageCount,
             count = dto.count,
-            list = dto.list.map { it.toDomain() }
+            noticeList = dto.list.map { it.toDomain() }
         )
     }
 }

@@ -7,11 +7,10 @@ import com.quarania.wvbusiness.domain.translator.DataTranslator
 object PriceChangeAgreementStatusModelTranslator :
     DataTranslator<PriceChangeAgreementStatusModelDTO, PriceChangeAgreementStatusModel> {
     override fun toDomain(dto: PriceChangeAgreementStatusModelDTO): PriceChangeAgreementStatusModel {
-        // The DTO's actionType is exposed as buttonType. A missing info block gives a null
-        // infoModel, not a default object.
+        // A missing info block gives a null info, not a default object.
         return PriceChangeAgreementStatusModel(
-            buttonType = dto.actionType,
-            infoModel = dto.info?.toDomain()
+            actionType = dto.actionType,
+            info = dto.info?.toDomain()
         )
     }
 }

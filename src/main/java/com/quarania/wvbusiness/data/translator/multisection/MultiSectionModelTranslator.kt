@@ -22,7 +22,7 @@ object MultiSectionModelTranslator: DataTranslator<MultiSectionModelDTO, MultiSe
             icon = dto.icon,
             title = dto.title,
             whiteList = dto.whiteList,
-            eventList = dto.eventList?.map { it.toDomain() },
+            eventList = (dto.eventList?.map { it.toDomain() })?.toMutableList(),
             displayStartDt = dto.displayStartDt,
             displayEndDt = dto.displayEndDt,
             isVsbCount = dto.isVsbCount,

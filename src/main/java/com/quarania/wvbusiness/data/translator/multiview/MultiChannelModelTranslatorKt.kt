@@ -25,8 +25,8 @@ fun MultiChannelModelDTO.toDomain(): MultiChannelModel = MultiChannelModel(
     layoutY = this.layoutY,
     width = this.width,
     height = this.height,
-    tagModel = this.tag?.let {
-        // A tag model is built only when the DTO carries a tag, so a null tag leaves tagModel null
+    tag = this.tag?.let {
+        // A tag model is built only when the DTO carries a tag, so a null tag leaves tag null
         // rather than making an empty tag.
         MultiChannelTagModel(
             live = it.live

@@ -10,8 +10,8 @@ class TranslatorCatalogToCellModelListUseCase() {
         homeCatalogModel: HomeCatalogModel?,
         catalogModel: CatalogModel?,
     ): List<CellModel> {
-        // The argument order is swapped: translateToCellModelList takes catalogModel first. Either
+        // translateToCellModelList is an extension on catalogModel. Either
         // argument may be null.
-        return translateToCellModelList(catalogModel, homeCatalogModel)
+        return catalogModel.translateToCellModelList(homeCatalogModel)
     }
 }

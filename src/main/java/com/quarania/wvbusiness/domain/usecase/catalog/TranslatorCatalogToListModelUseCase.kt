@@ -14,6 +14,6 @@ class TranslatorCatalogToListModelUseCase() {
     ): ListModel{
         // translateToListModel takes catalogModel first, then homeCatalogModel. All three inputs
         // are nullable and passed on unchanged.
-        return translateToListModel(catalogModel,homeCatalogModel,filterModel)
+        return catalogModel.translateToListModel(homeCatalogModel, filterModel)
     }
 }

@@ -12,6 +12,6 @@ class TranslatorCatalogToMultiBandUseCase() {
     ): MultiBandModel{
         // The order is reversed here: catalogModel goes first. Both inputs are nullable, yet the
         // result is never null.
-        return translateToMultiBand(catalogModel,homeCatalogModel)
+        return catalogModel.translateToMultiBand(homeCatalogModel)
     }
 }

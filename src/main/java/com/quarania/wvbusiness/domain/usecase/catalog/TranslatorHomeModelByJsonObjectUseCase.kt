@@ -9,6 +9,6 @@ import com.quarania.wvbusiness.domain.translator.translateToHomeModel
  */
 internal class TranslatorHomeModelByJsonObjectUseCase {
     fun execute(jsonObject: JsonObject?): HomeModel? {
-        return jsonObject.translateToHomeModel()
+        return jsonObject?.translateToHomeModel()
     }
 }

@@ -18,7 +18,7 @@ class SendOnClickCategoryLogUseCase(
 
    fun execute(model: CellModel) {
       // Cells without an onClick event are skipped, so nothing is logged for them.
-      model.onClick?.let {
+      model.getOnClick()?.let {
          execute(it)
       }
    }

@@ -16,7 +16,7 @@ class SendOnClickUIEventLogUseCase(
 
    fun execute(model: CellModel) {
       // A cell whose onClick is null produces no log.
-      model.onClick?.let {
+      model.getOnClick()?.let {
          execute(it)
       }
    }

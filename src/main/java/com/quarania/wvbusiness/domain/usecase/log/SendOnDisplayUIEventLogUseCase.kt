@@ -15,7 +15,7 @@ class SendOnDisplayUIEventLogUseCase(
 
    fun execute(model: MultiSectionModel) {
       // Sections without an onDisplay event are ignored, so no display log is sent for them.
-      model.onDisplay?.let {
+      model.getOnDisplay()?.let {
          execute(it)
       }
    }

@@ -43,7 +43,7 @@ class SearchResultUseCase(private val _searchRepository: SearchRepository) {
         // Both enums are sent as their type values. When callers omit them, mType falls back to
         // "all" and version to "2".
         return _searchRepository.search(
-            contentType = contentType.type,
+            type = contentType.type,
             keyword = keyword,
             offset = offset,
             limit = limit,

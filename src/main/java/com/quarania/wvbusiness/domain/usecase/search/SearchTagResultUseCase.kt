@@ -29,11 +29,11 @@ class SearchTagResultUseCase (
         orderBy: OrderType,
         tagList: List<TagModel>
     ): Flow<DataResponse<SearchResultModel>> = _searchRepository.searchTag(
-        contentType = contentType.type,
+        type = contentType.type,
         offset = offset,
         limit = limit,
         orderBy = orderBy.type,
-        categoryCount = "2",
+        version = "2",
         tagList = tagList
     )
 

@@ -6,5 +6,5 @@ package com.quarania.wvbusiness.domain.usecase.log.amplitude
 import com.quarania.wvbusiness.manager.AmplitudeLogManager
 
 class GetAmplitudeDeviceIdUseCase {
-    fun execute(): String? = AmplitudeLogManager.deviceId
+    fun execute(): String? = AmplitudeLogManager.getDeviceId()
 }

@@ -6,5 +6,5 @@ package com.quarania.wvbusiness.domain.usecase.log.amplitude
 import com.quarania.wvbusiness.manager.AmplitudeLogManager
 
 class GetAmplitudeSessionIdUseCase {
-    fun execute(): Long? = AmplitudeLogManager.sessionId
+    fun execute(): Long? = AmplitudeLogManager.getSessionId()
 }

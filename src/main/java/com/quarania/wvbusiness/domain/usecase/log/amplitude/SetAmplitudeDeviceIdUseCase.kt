@@ -7,6 +7,6 @@ import com.quarania.wvbusiness.manager.AmplitudeLogManager
 
 class SetAmplitudeDeviceIdUseCase {
     fun execute(deviceId: String) {
-        AmplitudeLogManager.deviceId = deviceId
+        AmplitudeLogManager.setDeviceId(deviceId)
     }
 }
