@@ -28,9 +28,9 @@ data class DmpFavoriteClickModel(
     fun toLogType(): DmpLogType.SetEvent =
         DmpLogType.SetEvent(
             DmpEventModel(
-                displayName = "favorite",
-                recording = "user",
-                attributes = common.toAttributes() +
+                eventType = "favorite",
+                eventCategory = "user",
+                eventAttributes = common.toAttributes() +
                     mapOf(
                         "favorite_type" to contentKind,
                         "channel_name" to channel,

@@ -20,9 +20,9 @@ data class DmpLiveViewingModel(
     fun toLogType(): DmpLogType.SetEvent =
         DmpLogType.SetEvent(
             DmpEventModel(
-                displayName = "view_end",
-                recording = "live",
-                attributes = common.toAttributes() +
+                eventType = "view_end",
+                eventCategory = "live",
+                eventAttributes = common.toAttributes() +
                     mapOf(
                         "live_category_name" to liveLargeCategory,
                         "view_rate" to rating.toDmpRatingCode(),

@@ -43,9 +43,9 @@ data class DmpVodViewingModel(
     fun toLogType(): DmpLogType.SetEvent {
         return DmpLogType.SetEvent(
             DmpEventModel(
-                title = "view_end",
-                screenName = "vod",
-                attributes = common.toAttributes() + mapOf(
+                eventType = "view_end",
+                eventCategory = "vod",
+                eventAttributes = common.toAttributes() + mapOf(
                     "view_rate" to rating.toDmpRatingCode(),
                     "category_name_depth1" to programLargeCategory,
                     "category_name_depth2" to programMiddleCategory,
