@@ -74,7 +74,7 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
             cpName = dto.cpName,
             directorTagList = dto.directors?.list?.map { it.toDomain() } ?: ArrayList(),
             actorTagList = dto.actors?.list?.map { it.toDomain() } ?: ArrayList(),
-            contentTagList = dto.tags?.list?.map { it.toDomain() } ?: ArrayList(),
+            tagList = dto.tags?.list?.map { it.toDomain() } ?: ArrayList(),
             country = dto.country,
             genreTagList = dto.genre?.list?.map { it.toDomain() } ?: ArrayList(),
             deliverationInfo = dto.deliverationInfo,
@@ -94,7 +94,7 @@ object MovieContentModelTranslator: DataTranslator<MovieContentModelDTO, MovieCo
             drms = dto.drms,
             isWaterMark = dto.isWaterMark,
             qualityListModel = dto.qualities?.toDomain(),
-            tagList = dto.tagList,
+            contentTagList = dto.tagList,
         )
     }
 }

@@ -100,7 +100,7 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
             subtitleList = dto.subtitles?.map { it.toDomain() }.orEmpty(),
             audioList = dto.audios?.map { it.toDomain() }.orEmpty(),
             isAtmos = dto.isAtmos,
-            contentTagList = dto.tags?.list?.map { it.toDomain() },
+            tagList = dto.tags?.list?.map { it.toDomain() },
             playTime = dto.playTime,
             viewTime = dto.viewTime,
             viewRatio = dto.viewRatio,
@@ -115,7 +115,7 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
             verticalPosterImageModel = PosterImageModel(
                 foregroundImage = dto.seasonVerticalLogoYImage,
             ),
-            tagList = dto.tagList,
+            contentTagList = dto.tagList,
         )
     }
 }

@@ -20,7 +20,7 @@ class GetAiHighlightContentUseCase(private val repository: AiVodRepository) {
         // The repository call takes a request model rather than a bare channel ID.
         val requestModel = AiVodTimeRequestModel(channelId)
 
-        return repository.requestAiVodTime(requestModel = requestModel)
+        return repository.requestAiVodTime(request = requestModel)
     }
 
 }

@@ -20,7 +20,7 @@ class RequestAiVodUseCase(private val repository: AiVodRepository) {
 
     fun execute(request: AiVodRequestModel) : Flow<DataResponse<AiVodStreamModel>> {
 
-        return repository.requestAiVod(requestModel = request)
+        return repository.requestAiVod(request = request)
     }
 
 }

@@ -109,11 +109,11 @@ interface ContentApi {
     @GET
     fun getRelatedContent(@Url strUrl: String): Call<ListModelDTO>
 
-    @Headers("Accept:application/json", "Connection:keep-alive")
     @GET("live/channels/{channelid}")
     @Headers("Accept:application/json", "Connection:keep-alive")
     fun getLiveContents(@Path("channelid") channelId: String): Call<LiveContentModelDTO>
 
+    @Headers("Accept:application/json", "Connection:keep-alive")
     @GET("fz/vod/contents-detail/{contentid}")
     fun getVodContentDetail(@Path("contentid") contentId: String): Call<VodContentModelDTO>
 
