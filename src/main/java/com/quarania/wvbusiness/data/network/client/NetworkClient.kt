@@ -45,6 +45,7 @@ object NetworkClient {
     }
 }
 
+@JvmName("chainCall")
 fun <T> chain(call: Call<T>): DataResponse<T> = call.chain()
 
 fun <T> Call<T>.chain(): DataResponse<T> {
