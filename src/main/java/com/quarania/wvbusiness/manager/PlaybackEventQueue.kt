@@ -28,9 +28,9 @@ internal object PlaybackEventQueue {
             // The first event's targetType decides the log type and destination for the whole
             // batch. If it has no haystack URI, the batch is dropped, because the queue is already
             // cleared.
-            HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
+            HaystackModel(this.targetType, list.toPlaybackJson()).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
-                    WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                    WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         // Sent on Dispatchers.IO in the application scope, so the caller is not
                         // blocked and the send outlives the screen.
                         logRepository.sendHaystackLog(
@@ -48,9 +48,9 @@ internal object PlaybackEventQueue {
         val list = abrEventQueue.toList()
         abrEventQueue.clear()
         list.getOrNull(0)?.apply {
-            HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
+            HaystackModel(this.targetType, list.toPlaybackJson()).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
-                    WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                    WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         logRepository.sendHaystackLog(
                             haystackUri,
                             haystackLog
@@ -65,9 +65,9 @@ internal object PlaybackEventQueue {
         val list = errorEventQueue.toList()
         errorEventQueue.clear()
         list.getOrNull(0)?.apply {
-            HaystackModel(this.targetType, toPlaybackJson(list)).expose().let { haystackLog ->
+            HaystackModel(this.targetType, list.toPlaybackJson()).expose().let { haystackLog ->
                 this.targetType.uri.haystack?.let { haystackUri ->
-                    WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                    WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                         logRepository.sendHaystackLog(
                             haystackUri,
                             haystackLog
@@ -87,7 +87,7 @@ internal object PlaybackEventQueue {
             list.getOrNull(0)?.data?.let { data ->
                 HaystackModel(this.targetType, data).expose().let { haystackLog ->
                     this.targetType.uri.haystack?.let { haystackUri ->
-                        WvApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+                        WvApplication.instance.applicationScope.launch(Dispatchers.IO) {
                             logRepository.sendHaystackLog(
                                 haystackUri,
                                 haystackLog

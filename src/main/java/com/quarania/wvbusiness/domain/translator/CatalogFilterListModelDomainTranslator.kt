@@ -11,7 +11,7 @@ import com.quarania.wvbusiness.domain.model.common.FilterModel
  * Each item gets the parameter "&key=value"; a null itemList gives an empty list, not null.
  */
 private fun CatalogFilterModel.getCatalogFilterItemList() = itemList?.map { filterItemModel ->
-    FilterItemModel(title = filterItemModel.title, adult = filterItemModel.adult, apiParameter = "&${key}=${filterItemModel.value}")
+    FilterItemModel(title = filterItemModel.title, adult = filterItemModel.adult, apiParameters = "&${key}=${filterItemModel.value}")
 } ?: emptyList()
 
 /**
@@ -35,15 +35,15 @@ private fun CatalogFilterListModel?.getFilterList(): List<FilterModel>? {
     return this?.filterList?.map { catalogFilterModel ->
         FilterModel(
             title = catalogFilterModel.itemList.getFilterItemTitle(catalogFilterModel.default),
-            filterItemList = catalogFilterModel.getCatalogFilterItemList()
+            filterItemList = catalogFilterModel.getCatalogFilterItemList().toMutableList()
         )
     }
 }
 
 fun CatalogFilterListModel?.translateToFilterInfoModel() = FilterInfoModel(
-    api = this?.api,
-    isSearchable = "y",
-    isSortable = "n",
-    defaultApi = this?.filterList.getDefaultApiParameter(),
-    filterList = this.getFilterList()
+    baseApi = this?.api,
+    defaultApiParameter = this?.filterList.getDefaultApiParameter(),
+    addCommonParams = "y",
+    addCredential = "n",
+    filterList = this.getFilterList()?.toMutableList()
 )

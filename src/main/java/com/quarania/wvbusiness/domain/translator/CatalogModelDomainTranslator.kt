@@ -47,13 +47,13 @@ fun CatalogModel?.translateToListModel(
  */
 private fun CatalogModel?.translateToBandModel(homeCatalogModel: HomeCatalogModel?): BandModel {
     return BandModel(
-        bandType =
+        multiSectionCellType =
             MultiSectionCellType.findByType(
                 homeCatalogModel?.elementList
                     ?.find { it.type == "container" }?.property?.uiType ?: "",
             ),
         cellList = this.translateToCellModelList(homeCatalogModel),
-        button = ButtonInfoModel(),
+        buttonInfo = ButtonInfoModel(),
     )
 }
 
@@ -113,10 +113,10 @@ private fun getListModelSubType(
 
 /**
  * Each contextProperty field acts as a key that is looked up in every context object. When a key
- * is absent, getStringData gets a null key. isLike and isComingSoon are true only for "y" in any
- * letter case, so a missing value gives false. subTxt1 to subTxt4 take metaTitleList positions 0
+ * is absent, getStringData gets a null key. isZzim and isComingSoon are true only for "y" in any
+ * letter case, so a missing value gives false. time, actors, synopsis and description take metaTitleList positions 0
  * to 3 through getOrNull, so a list shorter than four leaves the later slots looked up with a null
- * key. A missing age value falls back to AgeTagType.NONE.type before it is mapped to ratingType.
+ * key. A missing age value falls back to AgeTagType.NONE.type before it is mapped to ageTag.
  */
 fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?): List<CellModel> {
     val containerCatalogElement = homeCatalogModel?.elementList?.find { it.type == "container" }
@@ -137,13 +137,13 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.image?.thumbnail,
                     ),
-                rating = contextObject.getStringData(containerCatalogElement?.contextProperty?.age),
-                ratingType =
+                age = contextObject.getStringData(containerCatalogElement?.contextProperty?.age),
+                ageTag =
                     AgeTagType.findByType(
                         contextObject.getStringData(containerCatalogElement?.contextProperty?.age)
                             ?: AgeTagType.NONE.type,
                     ),
-                isLike =
+                isZzim =
                     contextObject
                         .getStringData(containerCatalogElement?.contextProperty?.likeStatus)
                         .equals("y", ignoreCase = true),
@@ -164,18 +164,18 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.rank?.thumbnail,
                     ),
-                topIconList =
+                topTagList =
                     contextObject
                         .getStringList(
                             containerCatalogElement?.contextProperty?.tag?.topList,
                         ).orEmpty(),
-                brandList =
+                brandTagList =
                     contextObject
                         .getStringList(
                             containerCatalogElement?.contextProperty?.tag?.brandList,
                         ).orEmpty(),
-                txtList = containerCatalogElement?.contextProperty.getTitleList(contextObject),
-                imageList =
+                titleList = containerCatalogElement?.contextProperty.getTitleList(contextObject),
+                image =
                     containerCatalogElement
                         ?.contextProperty
                         .getImageInfoList(contextObject),
@@ -183,19 +183,19 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     containerCatalogElement?.contextActionList.getEventList(
                         contextObject,
                     ),
-                subTxt1 =
+                time =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(0),
                     ),
-                subTxt2 =
+                actors =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(1),
                     ),
-                subTxt3 =
+                synopsis =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(2),
                     ),
-                subTxt4 =
+                description =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.metaTitleList?.getOrNull(3),
                     ),
@@ -211,19 +211,19 @@ fun CatalogModel?.translateToCellModelList(homeCatalogModel: HomeCatalogModel?):
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.logoTitle,
                     ),
-                logoRatings =
+                ratings =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.ratings,
                     ),
-                logoAlt =
+                button =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.button,
                     ),
-                mainImage =
+                main =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.image?.main,
                     ),
-                channelImage =
+                channel =
                     contextObject.getStringData(
                         containerCatalogElement?.contextProperty?.image?.channel,
                     ),
@@ -249,8 +249,8 @@ private fun ContextPropertyModel?.getImageInfoList(contextObject: JsonObject): L
                         result.add(
                             ImageInfoModel(
                                 type = imageType,
-                                thumbnail = contextObject.getStringData(it?.background),
-                                main = contextObject.getStringData(it?.layer),
+                                background = contextObject.getStringData(it?.background),
+                                text = contextObject.getStringData(it?.layer),
                             ),
                         )
                     }
@@ -261,8 +261,8 @@ private fun ContextPropertyModel?.getImageInfoList(contextObject: JsonObject): L
                         result.add(
                             ImageInfoModel(
                                 type = imageType,
-                                thumbnail = contextObject.getStringData(it?.background),
-                                main = contextObject.getStringData(it?.layer),
+                                background = contextObject.getStringData(it?.background),
+                                text = contextObject.getStringData(it?.layer),
                             ),
                         )
                     }
@@ -273,8 +273,8 @@ private fun ContextPropertyModel?.getImageInfoList(contextObject: JsonObject): L
                         result.add(
                             ImageInfoModel(
                                 type = imageType,
-                                thumbnail = contextObject.getStringData(it?.background),
-                                main = contextObject.getStringData(it?.layer),
+                                background = contextObject.getStringData(it?.background),
+                                text = contextObject.getStringData(it?.layer),
                             ),
                         )
                     }
@@ -344,11 +344,11 @@ private fun getTopButtonList(
     toggleAction?.data?.let {
         return listOf(
             TopButtonModel(
-                title = "찜",
-                thumbnail = "zzim",
-                checked = isLike,
+                buttonTitle = "찜",
+                buttonType = "zzim",
+                buttonState = isLike,
                 eventList =
-                    listOf(
+                    mutableListOf(
                         EventModel().apply {
                             type = "on-radio"
                             addCommonParams = true

@@ -16,13 +16,13 @@ class CampaignRemoteDataSource: CampaignDataSource {
      * The apiUrl goes through withHttps before the request is made.
      */
     override fun getCampaign(apiUrl: String, apiHeader: ApiHeader, apiQuery: ApiQuery): DataResponse<JsonObject> {
-        val client: Call<JsonObject?>
+        val client: Call<JsonObject>
         val serviceApi: CampaignApi
 
         // The service is rebuilt on each call, so the given header and query apply to this request
         // only.
         serviceApi = NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery).create(CampaignApi::class.java)
-        client = serviceApi.requestApi(withHttps(apiUrl))
+        client = serviceApi.requestApi(apiUrl.withHttps())
 
         return client.chain()
     }
@@ -32,11 +32,11 @@ class CampaignRemoteDataSource: CampaignDataSource {
      * calls.
      */
     override fun getLayerPopup(apiUrl: String, apiHeader: ApiHeader, apiQuery: ApiQuery): DataResponse<JsonObject> {
-        val client: Call<JsonObject?>
+        val client: Call<JsonObject>
         val serviceApi: CampaignApi
 
         serviceApi = NetworkClient.provideNetworkClient("https://apis.streaming.example/", apiHeader, apiQuery).create(CampaignApi::class.java)
-        client = serviceApi.getLayerPopup(withHttps(apiUrl))
+        client = serviceApi.getLayerPopup(apiUrl.withHttps())
 
         return client.chain()
     }

@@ -27,8 +27,8 @@ class SsaiClickTrackingRemoteDataSource(
             DataResponse.Success(data = Unit)
         } else {
             DataResponse.Error(
-                code = response.code().toString(),
-                msg = "Click tracking HTTP error",
+                errorCode = response.code().toString(),
+                errorMessage = "Click tracking HTTP error",
             )
         }
     } catch (e: CancellationException) {
@@ -41,8 +41,8 @@ class SsaiClickTrackingRemoteDataSource(
     companion object {
         private val defaultApi: SsaiClickTrackingApi by lazy {
             val okHttpClient = OkHttpClient.Builder()
-                .U(false)
-                .d(10, TimeUnit.SECONDS)
+                .followRedirects(false)
+                .callTimeout(10, TimeUnit.SECONDS)
                 .build()
 
             Retrofit.Builder()

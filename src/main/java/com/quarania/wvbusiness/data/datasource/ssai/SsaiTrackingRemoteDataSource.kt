@@ -28,8 +28,8 @@ class SsaiTrackingRemoteDataSource(
         } else {
             response.errorBody()?.close()
             DataResponse.Error(
-                code = response.code().toString(),
-                msg = "Tracking HTTP error",
+                errorCode = response.code().toString(),
+                errorMessage = "Tracking HTTP error",
             )
         }
     } catch (e: CancellationException) {
@@ -45,7 +45,7 @@ class SsaiTrackingRemoteDataSource(
          */
         private val defaultApi: SsaiTrackingApi by lazy {
             val okHttpClient = OkHttpClient.Builder()
-                .d(10, TimeUnit.SECONDS)
+                .callTimeout(10, TimeUnit.SECONDS)
                 .build()
 
             Retrofit.Builder()

@@ -25,7 +25,7 @@ class QuaraniaApiQuery : ApiQuery() {
         // dotless i.
         apply(
             "drm",
-            WvApplication.instance.drmManager.supportTypeToString?.lowercase(Locale.ROOT) ?: "none",
+            WvApplication.instance.drmManager.getSupportTypeToString()?.lowercase(Locale.ROOT) ?: "none",
         )
         apply("VR", "n")
         apply("targetage", "all")
@@ -35,7 +35,7 @@ class QuaraniaApiQuery : ApiQuery() {
         apply("pg_name", WvApplication.instance.ispPackageName())
 
         // pooqzone is always sent and falls back to "none".
-        if (AuthInfoStorage.isQuaraniaOn) {
+        if (AuthInfoStorage.isQuaraniaOn()) {
             apply("pooqzone", AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "none")
         } else {
             apply("pooqzone", "none")
@@ -49,7 +49,7 @@ class QuaraniaApiQuery : ApiQuery() {
                 ("https://apis.quarania.com/".contains(host)) ||
                 ("https://delivery.quarania.com/".contains(host))
         // A missing credential is sent as "none".
-        val credential = AuthInfoStorage.credential ?: "none"
+        val credential = AuthInfoStorage.getCredential() ?: "none"
 
         if (!containCredential) {
             data.add(KeyValuePair("credential", credential))

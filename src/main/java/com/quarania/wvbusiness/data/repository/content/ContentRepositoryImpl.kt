@@ -1,5 +1,8 @@
 package com.quarania.wvbusiness.data.repository.content
 
+import com.quarania.wvbusiness.data.translator.content.LiveContentModelTranslator
+import com.quarania.wvbusiness.domain.model.content.LiveContentModel
+import com.quarania.wvbusiness.domain.model.content.VodContentModel
 import com.google.gson.JsonObject
 import com.quarania.wvbusiness.data.datasource.AdultNotVerifiedException
 import com.quarania.wvbusiness.data.datasource.AdultRestrictAccessDeniedException
@@ -49,9 +52,9 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 
 class ContentRepositoryImpl(
-    private val apiHeader: ApiHeader = QuaraniaApiHeader(),
-    private val apiQuery: ApiQuery = QuaraniaApiQuery(),
-    private val userDefaultsProvider: UserDefaultsProvider = QuaraniaUserDefaultsProvider()
+    internal val apiHeader: ApiHeader = QuaraniaApiHeader(),
+    internal val apiQuery: ApiQuery = QuaraniaApiQuery(),
+    internal val userDefaultsProvider: UserDefaultsProvider = QuaraniaUserDefaultsProvider()
 ) : ContentRepository {
 
     /**
@@ -60,7 +63,15 @@ class ContentRepositoryImpl(
     private val ADULT_VERIFY_LIMIT_DURATION = TimeUnit.DAYS.toMillis(365)
     private val RESTRICTION_LIMIT_DURATION = TimeUnit.HOURS.toMillis(6)
 
-    private val contentRemoteDataSource: ContentDataSource = ContentRemoteDataSource()
+    internal val contentRemoteDataSource: ContentDataSource = ContentRemoteDataSource()
+
+    override fun getVodContentDetail(contentId: String): Flow<DataResponse<VodContentModel>> = flow {
+        emit(contentRemoteDataSource.getVodContentDetail(contentId, apiHeader, apiQuery).toDomain(VodContentModelTranslator))
+    }.flowOn(Dispatchers.IO)
+
+    override fun requestLiveContents(channelId: String): Flow<DataResponse<LiveContentModel>> = flow {
+        emit(contentRemoteDataSource.getLiveContents(channelId, apiHeader, apiQuery).toDomain(LiveContentModelTranslator))
+    }.flowOn(Dispatchers.IO)
 
     /**
      * A cold flow: each collection repeats the landing request and all the requests that follow
@@ -158,15 +169,7 @@ class ContentRepositoryImpl(
         contentType: ContentType,
     ): Flow<DataResponse<JsonObject>> {
         return flow {
-            emit(
-                contentRemoteDataSource.changeFavorite(
-                    isFavorite,
-                    contentId,
-                    contentType,
-                    apiHeader,
-                    apiQuery
-                )
-            )
+            changeFavoriteFlow(isFavorite, contentId, contentType, this)
         }
     }
 
@@ -176,15 +179,7 @@ class ContentRepositoryImpl(
         contentId: String,
     ): Flow<DataResponse<MultiSectionListModel>> {
         return flow {
-            emit(
-                contentRemoteDataSource.getRecommendedContent(
-                    contentType,
-                    contentId,
-                    programId,
-                    apiHeader,
-                    apiQuery
-                )
-            )
+            recommendedContentFlow(contentType, contentId, programId ?: "", this)
         }
     }
 
@@ -196,17 +191,7 @@ class ContentRepositoryImpl(
         limit: Int
     ): Flow<DataResponse<ListModel>> {
         return flow {
-            emit(
-                contentRemoteDataSource.getTabContent(
-                    landingTabModel,
-                    contentId,
-                    offset,
-                    limit,
-                    orderType,
-                    apiHeader,
-                    apiQuery
-                )
-            )
+            tabContentFlow(landingTabModel, contentId, offset, limit, orderType, this)
         }
     }
 
@@ -251,7 +236,7 @@ class ContentRepositoryImpl(
                     // Age gates run only when the title's targetAge exceeds the caller's age. An
                     // adult verification lapses after 365 days (31,536,000,000 ms): verified at
                     // time t, this fails once now passes t + 31,536,000,000.
-                    if (AuthInfoStorage.adultVerifyTimeMillis + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
+                    if (AuthInfoStorage.getAdultVerifyTimeMillis() + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
                         return DataResponse.Fail(AdultNotVerifiedException())
                     }
                     val restrictionVeritTime = userDefaultsProvider.getLong("restrictionVerityTime")
@@ -295,10 +280,10 @@ class ContentRepositoryImpl(
                     DataResponse.Success(
                         generateAction(
                             VodMetaModel(
-                                VodContentModelTranslator.translate(detailResponse.data),
+                                VodContentModelTranslator.toDomain(detailResponse.data),
                                 (contentNotice.toDomain(ContentNoticeModelTranslator) as? DataResponse.Success)?.data,
                                 (contentPermission.toDomain(ContentPermissionModelTranslator) as? DataResponse.Success)?.data,
-                                ContentLandingModelTranslator.translate(contentLandingModel),
+                                ContentLandingModelTranslator.toDomain(contentLandingModel),
                                 (promotionBanner.toDomain(EventPromotionModelTranslator) as? DataResponse.Success)?.data,
                                 ContentActionModel()
                             )
@@ -322,7 +307,7 @@ class ContentRepositoryImpl(
      * permission the model is returned as is, keeping its default ContentActionModel. An
      * unrecognised action also leaves that default in place.
      */
-    private fun generateAction(vodMetaModel: VodMetaModel): VodMetaModel {
+    internal fun generateAction(vodMetaModel: VodMetaModel): VodMetaModel {
         val contentPermissionModel = vodMetaModel.contentPermission
             ?: return vodMetaModel
         val contentLanding = vodMetaModel.contentLanding
@@ -423,7 +408,7 @@ class ContentRepositoryImpl(
                 // window when an adult PIN is set.
                 if (targetAge > age) {
                     val currentTime = System.currentTimeMillis()
-                    if (AuthInfoStorage.adultVerifyTimeMillis + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
+                    if (AuthInfoStorage.getAdultVerifyTimeMillis() + ADULT_VERIFY_LIMIT_DURATION < currentTime) {
                         return DataResponse.Fail(AdultNotVerifiedException())
                     }
                     val restrictionVeritTime = userDefaultsProvider.getLong("restrictionVerityTime")
@@ -474,7 +459,7 @@ class ContentRepositoryImpl(
                     DataResponse.Success(
                         generateAction(
                             MovieMetaModel(
-                                MovieContentModelTranslator.translate(detailResponse.data),
+                                MovieContentModelTranslator.toDomain(detailResponse.data),
                                 (contentNotice.toDomain(ContentNoticeModelTranslator) as? DataResponse.Success)?.data,
                                 (contentPermission.toDomain(ContentPermissionModelTranslator) as? DataResponse.Success)?.data,
                                 (promotionBanner.toDomain(EventPromotionModelTranslator) as? DataResponse.Success)?.data,
@@ -499,7 +484,7 @@ class ContentRepositoryImpl(
      * Same action rules as the VOD version, except that "stream" has no status sub-cases. A movie
      * with no originalMovieId gets the Memo action instead of Stream.
      */
-    private fun generateAction(movieMetaModel: MovieMetaModel): MovieMetaModel {
+    internal fun generateAction(movieMetaModel: MovieMetaModel): MovieMetaModel {
         val contentPermissionModel = movieMetaModel.contentPermission
             ?: return movieMetaModel
         val contentModel = movieMetaModel.content

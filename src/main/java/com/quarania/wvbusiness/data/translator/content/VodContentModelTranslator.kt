@@ -27,7 +27,7 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
         // takes only the vertical logo. posterImage follows backgroundImage and foregroundImage,
         // so a DTO with only a vertical logo gets that logo in both slots.
         return VodContentModel(
-            metav = dto.metav,
+            metaVersion = dto.metav,
             update = dto.update,
             cpId = dto.cpId,
             channelId = dto.channelId,
@@ -43,28 +43,28 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
             seasonTitleLogoImage = dto.seasonTitleLogoImage,
             seasonNumberTitle = dto.seasonNumberTitle,
             seasonSynopsis = dto.seasonSynopsis,
-            brandLogo = dto.brandLogoList?.map { BrandTagType.findByType(it) }
+            brandLogoList = dto.brandLogoList?.map { BrandTagType.findByType(it) }
                 ?: emptyList(),
-            seasonList = dto.seasonList?.toDomain(),
+            seasonItemModel = dto.seasonList?.toDomain(),
             episodeTitle = dto.episodeTitle,
             episodeSynopsis = dto.episodeSynopsis,
             episodeNumber = dto.episodeNumber,
-            episodeOrderType = OrderType.findByType(dto.episodeOrder.orEmpty()),
+            episodeOrder = OrderType.findByType(dto.episodeOrder.orEmpty()),
             price = dto.price,
             releaseDate = dto.releaseDate,
             releaseWeekday = dto.releaseWeekday,
             releaseYear = dto.releaseYear,
             firstReleaseDate = dto.firstReleaseDate,
             firstReleaseYear = dto.firstReleaseYear,
-            programReleaseWeekDay = dto.programReleaseWeekDay,
+            programReleaseWeekday = dto.programReleaseWeekDay,
             programStartTime = dto.programStartTime,
             programEndTime = dto.programEndTime,
             ratingEndTime = dto.ratingEndTime,
-            previewSkip = SkipSectionModel(
+            openingSkipSection = SkipSectionModel(
                 startTime = dto.previewStartTime,
                 endTime = dto.previewEndTime,
             ),
-            creditSkip = SkipSectionModel(
+            creditSkipSection = SkipSectionModel(
                 startTime = dto.creditStartTime,
                 endTime = dto.creditEndTime,
             ),
@@ -78,44 +78,44 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
             drms = dto.drms,
             isWaterMark = dto.isWaterMark,
             comment = dto.comment,
-            autoComment = dto.autoComment,
+            autocomment = dto.autoComment,
             targetAge = dto.targetAge ?: 0,
             gradeInfo = dto.gradeInfo?.toDomain(),
-            gradeDescription = GradeInfoModel(
-                subjectGrade = dto.subjectGrade,
-                sexGrade = dto.sexGrade,
-                violenceGrade = dto.violenceGrade,
-                horrorGrade = dto.horrorGrade,
-                drugGrade = dto.drugGrade,
-                dialogueGrade = dto.dialogueGrade,
-                imitationGrade = dto.imitationGrade
+            contentGradeInfo = GradeInfoModel(
+                subject = dto.subjectGrade,
+                sex = dto.sexGrade,
+                violence = dto.violenceGrade,
+                horror = dto.horrorGrade,
+                drug = dto.drugGrade,
+                dialogue = dto.dialogueGrade,
+                imitation = dto.imitationGrade
             ),
-            actors = dto.actors?.list?.map { it.toDomain() }.orEmpty(),
-            directors = dto.directors?.list?.map { it.toDomain() }.orEmpty(),
-            seasonActors = dto.seasonActors?.list?.map { it.toDomain() }.orEmpty(),
-            seasonDirectors = dto.seasonDirectors?.list?.map { it.toDomain() }.orEmpty(),
-            seasonWriters = dto.seasonWriters?.list?.map { it.toDomain() }.orEmpty(),
+            actorTagList = dto.actors?.list?.map { it.toDomain() }.orEmpty(),
+            directorTagList = dto.directors?.list?.map { it.toDomain() }.orEmpty(),
+            seasonActorTagList = dto.seasonActors?.list?.map { it.toDomain() }.orEmpty(),
+            seasonDirectorTagList = dto.seasonDirectors?.list?.map { it.toDomain() }.orEmpty(),
+            seasonWriterTagList = dto.seasonWriters?.list?.map { it.toDomain() }.orEmpty(),
             isClosed = dto.isClosed,
             isSubtitle = dto.isSubtitle,
-            subtitles = dto.subtitles?.map { it.toDomain() }.orEmpty(),
-            audios = dto.audios?.map { it.toDomain() }.orEmpty(),
+            subtitleList = dto.subtitles?.map { it.toDomain() }.orEmpty(),
+            audioList = dto.audios?.map { it.toDomain() }.orEmpty(),
             isAtmos = dto.isAtmos,
-            tags = dto.tags?.list?.map { it.toDomain() },
+            tagList = dto.tags?.list?.map { it.toDomain() },
             playTime = dto.playTime,
             viewTime = dto.viewTime,
             viewRatio = dto.viewRatio,
-            popularList = dto.popularList,
-            qualities = dto.qualities?.toDomain(),
-            otherContent = dto.otherContent?.toDomain(),
+            popularlist = dto.popularList,
+            qualityListModel = dto.qualities?.toDomain(),
+            nextContent = dto.otherContent?.toDomain(),
             prevContent = dto.prevContent?.toDomain(),
-            posterImage = PosterImageModel(
+            posterImageModel = PosterImageModel(
                 backgroundImage = dto.backgroundImage(),
                 foregroundImage = dto.foregroundImage(),
             ),
-            seasonPosterImage = PosterImageModel(
+            verticalPosterImageModel = PosterImageModel(
                 foregroundImage = dto.seasonVerticalLogoYImage,
             ),
-            tagList = dto.tagList,
+            contentTagList = dto.tagList,
         )
     }
 }

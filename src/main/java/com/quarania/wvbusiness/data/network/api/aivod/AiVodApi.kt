@@ -1,7 +1,3 @@
-/*
- * Retrofit calls of AI VOD: the prompt list from the API host, and a stream made from a prompt or
- * from a channel's recent time from the delivery host (AiVodRemoteDataSource).
- */
 package com.quarania.wvbusiness.data.network.api.aivod
 
 import com.quarania.wvbusiness.data.model.aivod.AiVodPromptRequestDTO
@@ -14,30 +10,20 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
+/**
+ * AI VOD: the prompts come from the API host, the streams (by prompt or by time range) from the
+ * delivery host. Each call returns an unsent Call.
+ */
 interface AiVodApi {
-
-    /**
-     * AI VOD 프롬프트 목록
-     */
-    @Headers("Accept:application/json", "Connection:keep-alive")
     @GET("v1/aivod/prompts")
+    @Headers("Accept:application/json", "Connection:keep-alive")
     fun getAiVodPrompts(): Call<AiVodPromptsModelDTO>
 
-    /**
-     * 프롬프트로 AI VOD 스트림 요청
-     */
-    @Headers("Accept:application/json", "Connection:keep-alive")
     @POST("v1/aivod/streaming")
-    fun requestAiVod(
-        @Body body: AiVodPromptRequestDTO,
-    ): Call<AiVodStreamModelDTO>
-
-    /**
-     * 채널의 최근 구간으로 AI VOD 스트림 요청
-     */
     @Headers("Accept:application/json", "Connection:keep-alive")
+    fun requestAiVod(@Body body: AiVodPromptRequestDTO): Call<AiVodStreamModelDTO>
+
     @POST("v1/aivod/streaming/time")
-    fun requestAiVodTime(
-        @Body body: AiVodTimeRequestDTO,
-    ): Call<AiVodStreamModelDTO>
+    @Headers("Accept:application/json", "Connection:keep-alive")
+    fun requestAiVodTime(@Body body: AiVodTimeRequestDTO): Call<AiVodStreamModelDTO>
 }

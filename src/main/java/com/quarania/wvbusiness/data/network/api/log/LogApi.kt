@@ -1,63 +1,39 @@
-/*
- * Retrofit calls of the log senders (LogRemoteDataSource). Every call posts to the full log URI it
- * is given; the answer body is not read.
- */
 package com.quarania.wvbusiness.data.network.api.log
 
 import com.google.gson.JsonObject
-import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
+/**
+ * Every log goes to the full URL its LogUri names; the JSON logs are posted as the body, the
+ * bookmark app log travels Base64-encoded in the query with the stored credential.
+ */
 interface LogApi {
-
-    /**
-     * Haystack 로그
-     */
+    @Headers("Accept:application/json", "Content-Type:application/json")
     @POST
-    fun sendHaystackLog(
-        @Url uri: String,
-        @Body body: JsonObject,
-    ): Call<ResponseBody>
+    fun sendHaystackLog(@Url url: String, @Body body: JsonObject): Call<JsonObject>
 
-    /**
-     * UI 클릭 로그 (on-click)
-     */
+    @Headers("Accept:application/json", "Content-Type:application/json")
     @POST
-    fun sendOnClickLog(
-        @Url uri: String,
-        @Body body: JsonObject,
-    ): Call<ResponseBody>
+    fun sendOnClickLog(@Url url: String, @Body body: JsonObject): Call<JsonObject>
 
-    /**
-     * UI 노출 로그 (on-display)
-     */
+    @Headers("Accept:application/json", "Content-Type:application/json")
     @POST
-    fun sendOnDisplayLog(
-        @Url uri: String,
-        @Body body: JsonObject,
-    ): Call<ResponseBody>
+    fun sendOnDisplayLog(@Url url: String, @Body body: JsonObject): Call<JsonObject>
 
-    /**
-     * 북마크 로그: Base64 로 인코딩한 질의와 credential 을 쿼리로 보낸다.
-     */
+    @Headers("Accept:application/json", "Content-Type:application/json")
+    @POST
+    fun sendUIEventLog(@Url url: String, @Body body: JsonObject): Call<JsonObject>
+
     @GET
     fun sendUIEventBookmarkLog(
-        @Url uri: String,
-        @Query("log") query: String,
+        @Url url: String,
+        @Query("query") query: String,
         @Query("credential") credential: String,
-    ): Call<ResponseBody>
-
-    /**
-     * UI 이벤트 로그
-     */
-    @POST
-    fun sendUIEventLog(
-        @Url uri: String,
-        @Body body: JsonObject,
-    ): Call<ResponseBody>
+    ): Call<JsonObject>
 }
