@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation;
 
-import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeInjector;
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListInjector;
@@ -16,8 +16,8 @@ import kr.co.garmelix.pooqV2.presentation.web.WebViewActivity_GeneratedInjector;
  * Declares no members of its own. It only gathers the listed injector and callback interfaces into
  * one abstract type, so any implementation satisfies each of them.
  */
-public abstract class ActivityComponent implements dagger.hilt.android.components.a, dagger.hilt.android.internal.lifecycle.a.a_2, e.a,
-        dagger.hilt.internal.a, NavigationHomeInjector, ViewMoreListInjector, PlayerActivityInjector,
+public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, NavigationHomeInjector, ViewMoreListInjector, PlayerActivityInjector,
         SearchActivityCallback, CoverPageInjector, LabActivityListener, SettingsActivityListener, MyMenuDetailInjector,
         WebViewActivity_GeneratedInjector {
 }

@@ -90,7 +90,7 @@ import kr.co.garmelix.pooqV2.presentation.setting.FeatureSupport;
 import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewActivity;
 
-import okhttp3.c0;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -102,13 +102,13 @@ public abstract class DaggerPooqApplication_HiltComponents {
   public static final class Builder {
     private ApiModule apiModule;
 
-    private dagger.hilt.android.internal.modules.a applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
 
-    public Builder setApplicationContextModule(dagger.hilt.android.internal.modules.a applicationContextModule) {
-      this.applicationContextModule = (dagger.hilt.android.internal.modules.a) dagger.internal.c.b(applicationContextModule);
+    public Builder setApplicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -122,7 +122,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
       }
       // The SharedPreferences binding (id 9) reads applicationContextModule, so
       // setApplicationContextModule has to run before build.
-      dagger.internal.c.a(applicationContextModule, dagger.hilt.android.internal.modules.a.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new SingletonCImpl(apiModule, applicationContextModule);
     }
   }
@@ -130,76 +130,76 @@ public abstract class DaggerPooqApplication_HiltComponents {
   private static final class SingletonCImpl extends FlagsComponentBase {
     private final ApiModule apiModule;
 
-    private final dagger.hilt.android.internal.modules.a applicationContextModule;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private final SingletonCImpl singletonCImpl = this;
 
-    private dagger.internal.d logger;
+    private dagger.internal.Provider logger;
 
-    private dagger.internal.d sharedPreferences;
+    private dagger.internal.Provider sharedPreferences;
 
-    private dagger.internal.d prefManager;
+    private dagger.internal.Provider prefManager;
 
-    private dagger.internal.d sessionManager;
+    private dagger.internal.Provider sessionManager;
 
-    private dagger.internal.d authInterceptor;
+    private dagger.internal.Provider authInterceptor;
 
-    private dagger.internal.d okHttpClient;
+    private dagger.internal.Provider okHttpClient;
 
-    private dagger.internal.d retrofit;
+    private dagger.internal.Provider retrofit;
 
-    private dagger.internal.d detailApiService;
+    private dagger.internal.Provider detailApiService;
 
-    private dagger.internal.d contentsApiService;
+    private dagger.internal.Provider contentsApiService;
 
-    private dagger.internal.d detailRemoteDataSource;
+    private dagger.internal.Provider detailRemoteDataSource;
 
-    private dagger.internal.d detailRemoteDataSourceProvider;
+    private dagger.internal.Provider detailRemoteDataSourceProvider;
 
-    private dagger.internal.d eventRepository;
+    private dagger.internal.Provider eventRepository;
 
-    private dagger.internal.d eventRepositoryProvider;
+    private dagger.internal.Provider eventRepositoryProvider;
 
-    private dagger.internal.d noticeRepository;
+    private dagger.internal.Provider noticeRepository;
 
-    private dagger.internal.d noticeRepositoryProvider;
+    private dagger.internal.Provider noticeRepositoryProvider;
 
-    private dagger.internal.d permissionApiService;
+    private dagger.internal.Provider permissionApiService;
 
-    private dagger.internal.d contentPermissionRemoteDataSource;
+    private dagger.internal.Provider contentPermissionRemoteDataSource;
 
-    private dagger.internal.d contentPermissionRemoteDataSourceProvider;
+    private dagger.internal.Provider contentPermissionRemoteDataSourceProvider;
 
-    private dagger.internal.d contentPermissionRepository;
+    private dagger.internal.Provider contentPermissionRepository;
 
-    private dagger.internal.d contentPermissionRepositoryProvider;
+    private dagger.internal.Provider contentPermissionRepositoryProvider;
 
-    private dagger.internal.d contentsTabListRemoteDataSource;
+    private dagger.internal.Provider contentsTabListRemoteDataSource;
 
-    private dagger.internal.d contentsTabListRemoteDataSourceProvider;
+    private dagger.internal.Provider contentsTabListRemoteDataSourceProvider;
 
-    private dagger.internal.d movieDetailRepository;
+    private dagger.internal.Provider movieDetailRepository;
 
-    private dagger.internal.d movieDetailRepositoryProvider;
+    private dagger.internal.Provider movieDetailRepositoryProvider;
 
-    private dagger.internal.d settingsLocalDataSource;
+    private dagger.internal.Provider settingsLocalDataSource;
 
-    private dagger.internal.d settingsLocalDataSourceProvider;
+    private dagger.internal.Provider settingsLocalDataSourceProvider;
 
-    private dagger.internal.d settingsRepository;
+    private dagger.internal.Provider settingsRepository;
 
-    private dagger.internal.d settingsRepositoryProvider;
+    private dagger.internal.Provider settingsRepositoryProvider;
 
-    private dagger.internal.d vodDetailRepository;
+    private dagger.internal.Provider vodDetailRepository;
 
-    private dagger.internal.d vodDetailRepositoryProvider;
+    private dagger.internal.Provider vodDetailRepositoryProvider;
 
     /**
      * Both modules are stored before initialize. SwitchingProvider cases read them back from this
      * instance when ApiModule factories or the context are needed.
      */
     private SingletonCImpl(ApiModule apiModuleParam,
-        dagger.hilt.android.internal.modules.a applicationContextModuleParam) {
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
       this.apiModule = apiModuleParam;
       this.applicationContextModule = applicationContextModuleParam;
 
@@ -213,29 +213,29 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * reads 3, then 4, 5, 6, 7, 8 and finally 9 for the SharedPreferences.
      */
     private void initialize(final ApiModule apiModuleParam,
-        final dagger.hilt.android.internal.modules.a applicationContextModuleParam) {
-      this.logger = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 0));
-      this.sharedPreferences = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 9));
-      this.prefManager = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 8));
-      this.sessionManager = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 7));
-      this.authInterceptor = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 6));
-      this.okHttpClient = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 5));
-      this.retrofit = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 4));
-      this.detailApiService = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 3));
-      this.contentsApiService = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 10));
+        final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
+      this.logger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
+      this.sharedPreferences = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 9));
+      this.prefManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
+      this.sessionManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
+      this.authInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
+      this.okHttpClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
+      this.retrofit = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 4));
+      this.detailApiService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
+      this.contentsApiService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 10));
       // Repositories 1, 11, 15 and 19 all take their DetailRemoteDataSource from
       // detailRemoteDataSourceProvider, so changing this line affects all four.
-      this.detailRemoteDataSourceProvider = dagger.internal.a.a(this.detailRemoteDataSource = new SwitchingProvider(singletonCImpl, 2));
-      this.eventRepositoryProvider = dagger.internal.a.a(this.eventRepository = new SwitchingProvider(singletonCImpl, 1));
-      this.noticeRepositoryProvider = dagger.internal.a.a(this.noticeRepository = new SwitchingProvider(singletonCImpl, 11));
-      this.permissionApiService = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, 14));
-      this.contentPermissionRemoteDataSourceProvider = dagger.internal.a.a(this.contentPermissionRemoteDataSource = new SwitchingProvider(singletonCImpl, 13));
-      this.contentPermissionRepositoryProvider = dagger.internal.a.a(this.contentPermissionRepository = new SwitchingProvider(singletonCImpl, 12));
-      this.contentsTabListRemoteDataSourceProvider = dagger.internal.a.a(this.contentsTabListRemoteDataSource = new SwitchingProvider(singletonCImpl, 16));
-      this.movieDetailRepositoryProvider = dagger.internal.a.a(this.movieDetailRepository = new SwitchingProvider(singletonCImpl, 15));
-      this.settingsLocalDataSourceProvider = dagger.internal.a.a(this.settingsLocalDataSource = new SwitchingProvider(singletonCImpl, 18));
-      this.settingsRepositoryProvider = dagger.internal.a.a(this.settingsRepository = new SwitchingProvider(singletonCImpl, 17));
-      this.vodDetailRepositoryProvider = dagger.internal.a.a(this.vodDetailRepository = new SwitchingProvider(singletonCImpl, 19));
+      this.detailRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(this.detailRemoteDataSource = new SwitchingProvider(singletonCImpl, 2));
+      this.eventRepositoryProvider = dagger.internal.DoubleCheck.provider(this.eventRepository = new SwitchingProvider(singletonCImpl, 1));
+      this.noticeRepositoryProvider = dagger.internal.DoubleCheck.provider(this.noticeRepository = new SwitchingProvider(singletonCImpl, 11));
+      this.permissionApiService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 14));
+      this.contentPermissionRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(this.contentPermissionRemoteDataSource = new SwitchingProvider(singletonCImpl, 13));
+      this.contentPermissionRepositoryProvider = dagger.internal.DoubleCheck.provider(this.contentPermissionRepository = new SwitchingProvider(singletonCImpl, 12));
+      this.contentsTabListRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(this.contentsTabListRemoteDataSource = new SwitchingProvider(singletonCImpl, 16));
+      this.movieDetailRepositoryProvider = dagger.internal.DoubleCheck.provider(this.movieDetailRepository = new SwitchingProvider(singletonCImpl, 15));
+      this.settingsLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(this.settingsLocalDataSource = new SwitchingProvider(singletonCImpl, 18));
+      this.settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(this.settingsRepository = new SwitchingProvider(singletonCImpl, 17));
+      this.vodDetailRepositoryProvider = dagger.internal.DoubleCheck.provider(this.vodDetailRepository = new SwitchingProvider(singletonCImpl, 19));
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * EventLogCallback, or this cast throws ClassCastException during application injection.
      */
     private PooqApplication injectApplicationFields(PooqApplication instance) {
-      PooqApplicationFieldInjector.injectLogService(instance, (EventLogCallback) this.logger.get());
+      PooqApplicationFieldInjector.inject(instance, (EventLogCallback) this.logger.get());
       return instance;
     }
 
@@ -251,7 +251,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * No flags are contributed, so callers always get an empty set.
      */
     @Override
-    public Set getFlags() {
+    public Set getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -261,12 +261,12 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.b retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
     // Creates the singleton binding selected by id.
-    private static final class SwitchingProvider implements dagger.internal.d {
+    private static final class SwitchingProvider implements dagger.internal.Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -295,7 +295,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
           return ApiModule_ProvideDetailApiServiceFactory.provideDetailApiService(singletonCImpl.apiModule, (Retrofit) singletonCImpl.retrofit.get());
 
           case 4:
-          return ApiModule_ProvideRetrofitFactory.provideRetrofit(singletonCImpl.apiModule, (c0) singletonCImpl.okHttpClient.get());
+          return ApiModule_ProvideRetrofitFactory.provideRetrofit(singletonCImpl.apiModule, (OkHttpClient) singletonCImpl.okHttpClient.get());
 
           case 5:
           // The value from case 6 is cast to ApiModule.ParamInterceptorImpl, so
@@ -316,7 +316,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
           case 9:
           // Only this case reads applicationContextModule, and all PrefManager-based bindings
           // ultimately depend on it.
-          return LocalDataModule_ProvideSharedPreferencesFactory.provideSharedPreferences(dagger.hilt.android.internal.modules.b.a(singletonCImpl.applicationContextModule));
+          return LocalDataModule_ProvideSharedPreferencesFactory.provideSharedPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 10:
           return ApiModule_ProvideContentsApiServiceFactory.provideContentsApiService(singletonCImpl.apiModule, (Retrofit) singletonCImpl.retrofit.get());
@@ -363,31 +363,31 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private dagger.internal.d activityRetainedLifecycle;
+    private dagger.internal.Provider activityRetainedLifecycle;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
-        dagger.hilt.android.internal.managers.f savedStateHandleHolderParam) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       this.singletonCImpl = singletonCImpl;
 
       initialize(savedStateHandleHolderParam);
 
     }
 
-    private void initialize(final dagger.hilt.android.internal.managers.f savedStateHandleHolderParam) {
-      this.activityRetainedLifecycle = dagger.internal.a.a(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
+    private void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.activityRetainedLifecycle = dagger.internal.DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.a activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public dagger.hilt.android.a getActivityRetainedLifecycle() {
-      return (dagger.hilt.android.a) this.activityRetainedLifecycle.get();
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (dagger.hilt.android.ActivityRetainedLifecycle) this.activityRetainedLifecycle.get();
     }
 
-    private static final class SwitchingProvider implements dagger.internal.d {
+    private static final class SwitchingProvider implements dagger.internal.Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -407,7 +407,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return dagger.hilt.android.internal.managers.b.a();
+        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -421,21 +421,21 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     private final SavedStateHandle savedStateHandle;
 
-    private dagger.internal.d eventViewModelProvider;
+    private dagger.internal.Provider eventViewModelProvider;
 
-    private dagger.internal.d favorViewModelProvider;
+    private dagger.internal.Provider favorViewModelProvider;
 
-    private dagger.internal.d movieDetailViewModelProvider;
+    private dagger.internal.Provider movieDetailViewModelProvider;
 
-    private dagger.internal.d settingsViewModelProvider;
+    private dagger.internal.Provider settingsViewModelProvider;
 
-    private dagger.internal.d userPassViewModelProvider;
+    private dagger.internal.Provider userPassViewModelProvider;
 
-    private dagger.internal.d vodDetailViewModelProvider;
+    private dagger.internal.Provider vodDetailViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
-        dagger.hilt.android.d ownerParam) {
+        dagger.hilt.android.ViewModelLifecycle ownerParam) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
       this.savedStateHandle = savedStateHandleParam;
@@ -448,7 +448,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * view model.
      */
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final dagger.hilt.android.d ownerParam) {
+        final dagger.hilt.android.ViewModelLifecycle ownerParam) {
       this.eventViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.favorViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.movieDetailViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -516,7 +516,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      */
     @Override
     public Map getHiltViewModelMap() {
-      return dagger.internal.b.b(ImmutableMap.builderWithExpectedSize(6).put(LazyClassKeyProvider.e, eventViewModelProvider).put(LazyClassKeyProvider.a, favorViewModelProvider).put(LazyClassKeyProvider.b, movieDetailViewModelProvider).put(LazyClassKeyProvider.f, settingsViewModelProvider).put(LazyClassKeyProvider.d, userPassViewModelProvider).put(LazyClassKeyProvider.c, vodDetailViewModelProvider).build());
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6).put(LazyClassKeyProvider.e, eventViewModelProvider).put(LazyClassKeyProvider.a, favorViewModelProvider).put(LazyClassKeyProvider.b, movieDetailViewModelProvider).put(LazyClassKeyProvider.f, settingsViewModelProvider).put(LazyClassKeyProvider.d, userPassViewModelProvider).put(LazyClassKeyProvider.c, vodDetailViewModelProvider).build());
     }
 
     @Override
@@ -525,7 +525,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
       return ImmutableMap.of();
     }
 
-    private static final class SwitchingProvider implements dagger.internal.d {
+    private static final class SwitchingProvider implements dagger.internal.Provider {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -599,8 +599,8 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * are sampled per call.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c getViewModelFactory() {
-      return dagger.hilt.android.internal.lifecycle.b.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -608,19 +608,19 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * satisfied, and the other empty inject methods follow the same rule.
      */
     @Override
-    public void injectSettingsActivity(SettingsActivity activity) {
+    public void accept(SettingsActivity activity) {
     }
 
     @Override
-    public void injectHomeActivity(NavigationHomeActivity activity) {
+    public void inject(NavigationHomeActivity activity) {
     }
 
     @Override
-    public void injectCoverPageActivity(CoverPageActivity activity) {
+    public void injectActivity(CoverPageActivity activity) {
     }
 
     @Override
-    public void injectLabActivity(LabActivity activity) {
+    public void accept(LabActivity activity) {
     }
 
     @Override
@@ -628,11 +628,11 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public void injectSearchActivityByCompose(SearchActivityByCompose compose) {
+    public void onSearchActivity(SearchActivityByCompose compose) {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.c fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -645,7 +645,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public void injectMyMenuDetailActivity(MyMenuDetailActivity activity) {
+    public void inject(MyMenuDetailActivity activity) {
     }
 
     /**
@@ -657,7 +657,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * duplicate key, so two entries naming one class make this call throw.
      */
     public Map getViewModelKeys() {
-      return dagger.internal.b.b(ImmutableMap.builderWithExpectedSize(6).put(LazyClassKeyProvider.d, Boolean.valueOf(PlaybackFeatureGate.isEnabled())).put(LazyClassKeyProvider.f, Boolean.valueOf(TrailerFeatureGate.isEnabled())).put(LazyClassKeyProvider.b, Boolean.valueOf(DownloadFeatureGate.isEnabled())).put(LazyClassKeyProvider.e, Boolean.valueOf(FeatureSupport.isSupported())).put(LazyClassKeyProvider.c, Boolean.valueOf(SubtitleFeatureGate.isEnabled())).put(LazyClassKeyProvider.a, Boolean.valueOf(CastFeatureGate.isEnabled())).build());
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6).put(LazyClassKeyProvider.d, Boolean.valueOf(PlaybackFeatureGate.isEnabled())).put(LazyClassKeyProvider.f, Boolean.valueOf(TrailerFeatureGate.isEnabled())).put(LazyClassKeyProvider.b, Boolean.valueOf(DownloadFeatureGate.isEnabled())).put(LazyClassKeyProvider.e, Boolean.valueOf(FeatureSupport.isSupported())).put(LazyClassKeyProvider.c, Boolean.valueOf(SubtitleFeatureGate.isEnabled())).put(LazyClassKeyProvider.a, Boolean.valueOf(CastFeatureGate.isEnabled())).build());
     }
 
     private ActivityCImpl(SingletonCImpl singletonCImpl,
@@ -700,8 +700,8 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * activity.
      */
     @Override
-    public dagger.hilt.android.internal.lifecycle.a.c getViewModelFactory() {
-      return activityCImpl.getViewModelFactory();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -709,7 +709,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * fragments.
      */
     @Override
-    public void injectHomeMultiSectionFragment(HomeMultiSectionFragment fragment) {
+    public void inject(HomeMultiSectionFragment fragment) {
     }
 
     @Override
@@ -717,27 +717,27 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public void injectHomeMultiSectionFragmentByCompose(HomeMultiSectionFragmentByCompose compose) {
+    public void inject(HomeMultiSectionFragmentByCompose compose) {
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment fragment) {
+    public void accept(SettingsFragment fragment) {
     }
 
     @Override
-    public void injectDetailMovieBottomSheetFragment(DetailMovieBottomSheetFragment fragment) {
+    public void inject(DetailMovieBottomSheetFragment fragment) {
     }
 
     @Override
-    public void injectLiveMainFragment(LiveMainFragment fragment) {
+    public void inject(LiveMainFragment fragment) {
     }
 
     @Override
-    public void injectDetailVodBottomSheetFragment(DetailVodBottomSheetFragment fragment) {
+    public void inject(DetailVodBottomSheetFragment fragment) {
     }
 
     @Override
-    public void injectWrappingHomeMultiSectionFragment(WrappingHomeMultiSectionFragment fragment) {
+    public void inject(WrappingHomeMultiSectionFragment fragment) {
     }
 
     private FragmentCImpl(SingletonCImpl singletonCImpl,
@@ -753,10 +753,10 @@ public abstract class DaggerPooqApplication_HiltComponents {
    * Collects the SavedStateHandle and owner for a single ViewModelCImpl. A fresh builder is made
    * for each factory request.
    */
-  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.d {
+  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
-    private dagger.hilt.android.d owner;
+    private dagger.hilt.android.ViewModelLifecycle owner;
 
     private final SingletonCImpl singletonCImpl;
 
@@ -766,20 +766,20 @@ public abstract class DaggerPooqApplication_HiltComponents {
     public ViewModelComponent build() {
       // Both values go to ViewModelCImpl. The savedStateHandle is handed to FavorViewModel,
       // MovieDetailViewModel, UserPassViewModel and VodDetailViewModel.
-      dagger.internal.c.a(savedStateHandle, SavedStateHandle.class);
-      dagger.internal.c.a(owner, dagger.hilt.android.d.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(owner, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, owner);
     }
 
     @Override
-    public ViewModelCBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) dagger.internal.c.b(handle);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder b(dagger.hilt.android.d owner) {
-      this.owner = (dagger.hilt.android.d) dagger.internal.c.b(owner);
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle owner) {
+      this.owner = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(owner);
       return this;
     }
 
@@ -794,7 +794,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
    * A FragmentCImpl inherits the activity scope it was built from; build passes along the fragment
    * set through a.
    */
-  private static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.c {
+  private static final class FragmentCBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private Fragment fragment;
 
     private final SingletonCImpl singletonCImpl;
@@ -805,13 +805,13 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     @Override
     public FragmentComponent build() {
-      dagger.internal.c.a(fragment, Fragment.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
 
     @Override
-    public FragmentCBuilder a(Fragment fragment) {
-      this.fragment = (Fragment) dagger.internal.c.b(fragment);
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -826,7 +826,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
   /**
    * Build yields an ActivityCImpl tied to the retained scope that created this builder.
    */
-  private static final class ActivityCBuilder implements dagger.hilt.android.internal.builders.a {
+  private static final class ActivityCBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private Activity activity;
 
     private final SingletonCImpl singletonCImpl;
@@ -834,14 +834,14 @@ public abstract class DaggerPooqApplication_HiltComponents {
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     @Override
-    public ActivityCBuilder a(Activity activity) {
-      this.activity = (Activity) dagger.internal.c.b(activity);
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponent build() {
-      dagger.internal.c.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
 
@@ -856,20 +856,20 @@ public abstract class DaggerPooqApplication_HiltComponents {
    * The holder passed to a is required by build, and each build returns a new
    * ActivityRetainedCImpl sharing SingletonCImpl.
    */
-  private static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.b {
-    private dagger.hilt.android.internal.managers.f savedStateHandleHolder;
+  private static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private final SingletonCImpl singletonCImpl;
 
     @Override
     public ActivityRetainedComponentBase build() {
-      dagger.internal.c.a(savedStateHandleHolder, dagger.hilt.android.internal.managers.f.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
     }
 
     @Override
-    public ActivityRetainedCBuilder a(dagger.hilt.android.internal.managers.f savedStateHandleHolder) {
-      this.savedStateHandleHolder = (dagger.hilt.android.internal.managers.f) dagger.internal.c.b(savedStateHandleHolder);
+    public ActivityRetainedCBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 

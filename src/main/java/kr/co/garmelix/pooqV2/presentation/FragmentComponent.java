@@ -13,8 +13,8 @@ import kr.co.garmelix.pooqV2.presentation.setting.SettingsFragmentListener;
  * Declares no members of its own. It gathers the listed fragment injectors and listeners into one
  * abstract type, so any implementation satisfies each of them.
  */
-public abstract class FragmentComponent implements dagger.hilt.android.components.c, dagger.hilt.android.internal.lifecycle.a.b,
-        dagger.hilt.internal.a, MovieBottomSheetInjector, VodBottomSheetInjector, SubDialogComposeInjector, LiveMainComponent,
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, MovieBottomSheetInjector, VodBottomSheetInjector, SubDialogComposeInjector, LiveMainComponent,
         HomeMultiSectionFragmentByComposeInjector, HomeMultiSectionFragmentInjector, WrappingHomeMultiSectionFragmentInjector,
         SettingsFragmentListener {
 }

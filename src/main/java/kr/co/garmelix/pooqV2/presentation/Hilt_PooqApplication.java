@@ -5,9 +5,9 @@ import com.quarania.wvbusiness.WvApplication;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_PooqApplication extends WvApplication implements b {
+abstract class Hilt_PooqApplication extends WvApplication implements GeneratedComponentManagerHolder {
   @Override
   public void onCreate() {
     // Injection runs before super.onCreate, so injected fields are already set when the rest of
@@ -26,7 +26,7 @@ abstract class Hilt_PooqApplication extends WvApplication implements b {
     if (!injected) {
       injected = true;
       ((PooqApplicationInjector) generatedComponent()).injectPooqApplication(
-          (PooqApplication) dagger.hilt.internal.d.a(this));
+          (PooqApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -45,8 +45,8 @@ abstract class Hilt_PooqApplication extends WvApplication implements b {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerPooqApplication_HiltComponents_SingletonC.builder()
-          .applicationContextModule(new ApplicationContextModule(Hilt_PooqApplication.this))
+      return DaggerPooqApplication_HiltComponents.builder()
+          .setApplicationContextModule(new ApplicationContextModule(Hilt_PooqApplication.this))
           .build();
     }
   });

@@ -370,7 +370,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         return PrefMgr.INSTANCE.getInt("pop_value_day", 0);
     }
 
-    public static PooqApplication getInstance4() {
+    public static PooqApplication getInstance() {
         return instance;
     }
 
@@ -557,7 +557,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     }
 
     private void initBraze() {
-        BrazeMgr.INSTANCE.initialize(PooqApplication.getInstance4());
+        BrazeMgr.INSTANCE.initialize(PooqApplication.getInstance());
     }
 
     /**
@@ -916,7 +916,7 @@ public class PooqApplication extends Hilt_PooqApplication {
      */
     public void initBrazeUser() {
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            PooqApplication context = PooqApplication.getInstance4();
+            PooqApplication context = PooqApplication.getInstance();
 
             /* set Braze Session to AppsFlyer */
             BrazeMgr brazeMgr = BrazeMgr.INSTANCE;
@@ -1070,7 +1070,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         MultiDex.install(this.getBaseContext());
         cutoutController.register(this);
         mediaCapsPrepared = introVisited = false;
-        // Set before initBraze and other calls that go through getInstance4(); before this line it
+        // Set before initBraze and other calls that go through getInstance(); before this line it
         // returns null.
         instance = this;
         // Must come before every PrefMgr read or write below.
@@ -1131,7 +1131,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         DebugLogger.Companion.logDebug(TAG, "call onTerminate");
         getBillingLifeCycle().disconnect();
         unbindEventLogService();
-        BrazeMgr.INSTANCE.release(PooqApplication.getInstance4());
+        BrazeMgr.INSTANCE.release(PooqApplication.getInstance());
         unregisterProcessObserver();
         unregisterDownloadReceiver();
     }

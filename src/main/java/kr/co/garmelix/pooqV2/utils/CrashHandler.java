@@ -24,7 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringBuilder errorReport = new StringBuilder();
         errorReport.append("**************** CAUSE OF ERROR ****************\n\n");
         errorReport.append(result.toString());
-        Context context  = PooqApplication.getInstance4();
+        Context context  = PooqApplication.getInstance();
         Intent errorIntent = new Intent(context, ErrorExceptionActivity.class);
         errorIntent.setAction(DeepLinkHandler.INTENT_ACTION_START);
         errorIntent.putExtra("error", errorReport.toString());

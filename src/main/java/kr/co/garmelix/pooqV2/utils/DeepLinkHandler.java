@@ -423,7 +423,7 @@ public abstract class DeepLinkHandler {
                         String productId = newUri.getQueryParameter("productId");
                         String external = newUri.getQueryParameter("external");
                         String retUrl = "https://m.media.example/callback.html?action=ClosePopup/";
-                        String webUrl = WebUrlBuilder.getInstance(PooqApplication.getInstance4()).getProductPaymentUrl(productId, retUrl);
+                        String webUrl = WebUrlBuilder.getInstance(PooqApplication.getInstance()).getProductPaymentUrl(productId, retUrl);
 
                         if (!TextUtils.isEmpty(webUrl)) {
                             if (!TextUtils.isEmpty(external) && external.equalsIgnoreCase("y")) {
@@ -1260,7 +1260,7 @@ public abstract class DeepLinkHandler {
                             String storeType = PrefMgr.INSTANCE.getString("install_store_type", "generic");
                             openPurchasePage(activity, WebUrlBuilder.getInstance(pooqApplication).getCoinTermsUrl("", storeType));
                         } else if (data.equalsIgnoreCase("pooqzone") || data.equalsIgnoreCase("wavveon")) {
-                            PooqApplication pooqApplication = PooqApplication.getInstance4();
+                            PooqApplication pooqApplication = PooqApplication.getInstance();
                             String title = pooqApplication.getResources().getStringArray(R.array.tickets_tab_title)[2];
                             MoveActivityUtils.moveToWebViewWithTitle(activity, WebUrlBuilder.getInstance(pooqApplication).getQuaraniaOnVoucherUrl(), title, null, false);
                             return true;

@@ -192,7 +192,7 @@ class CategoryMainFragment : Fragment() {
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(toastMessage, needValidation, action)
                 },
-                onShowToastRes = { Utils.showToastRes(PooqApplication.getInstance4(), it) }
+                onShowToastRes = { Utils.showToastRes(PooqApplication.getInstance(), it) }
             )
         }
     }
@@ -347,7 +347,7 @@ class CategoryMainFragment : Fragment() {
      */
     private fun applyInstantPlayerOptions() {
         val autoPlay = PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)
-        val isEthernetOrWifi = Utils.isEthernetOrWifi(PooqApplication.getInstance4())
+        val isEthernetOrWifi = Utils.isEthernetOrWifi(PooqApplication.getInstance())
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.InstantPlayerOptionChanged(autoPlay, isEthernetOrWifi))
     }
 
@@ -524,7 +524,7 @@ class CategoryMainFragment : Fragment() {
     private fun playInstantVideo(model: CellModel) {
         // Playback is attempted on Wi-Fi or Ethernet, or when auto-play is on (default true); the
         // else branch is reached only when both are false.
-        if (Utils.isEthernetOrWifi(PooqApplication.getInstance4()) || PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
+        if (Utils.isEthernetOrWifi(PooqApplication.getInstance()) || PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
             model.onInstantPlay?.let { onInstantPlay ->
                 val contentType = onInstantPlay.contentType.orEmpty()
                 val contentId = onInstantPlay.contentId.orEmpty()

@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseBottomSheetFragment;
  * FragmentComponentManager.
  */
 public abstract class Hilt_DetailVodBottomSheetFragment<T extends ViewDataBinding> extends BaseBottomSheetFragment<T>
-    implements dagger.hilt.internal.b {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContextFix;
@@ -43,7 +43,7 @@ public abstract class Hilt_DetailVodBottomSheetFragment<T extends ViewDataBindin
     }
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the field is volatile so other threads never see a half-built
     // manager.
     if (componentManager == null) {
@@ -70,7 +70,7 @@ public abstract class Hilt_DetailVodBottomSheetFragment<T extends ViewDataBindin
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -86,7 +86,7 @@ public class PurchaseWebFragment extends Fragment {
             // reach it from the start.
             webView.getWebView().addJavascriptInterface(new CustomJavaScriptInterface(getActivity()), "Android");
 
-            GoogleBillingLifeCycle billingLifeCycle = PooqApplication.getInstance4().getBillingLifeCycle();
+            GoogleBillingLifeCycle billingLifeCycle = PooqApplication.getInstance().getBillingLifeCycle();
 
             // The page loads only from this callback, once product details are back, with the
             // offer appended.

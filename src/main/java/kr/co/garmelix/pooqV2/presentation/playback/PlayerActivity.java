@@ -471,9 +471,9 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 // values.
                 if (responseIP.isSuccess()) {
                     try {
-                        AppFlags.publicIp = responseIP.getIp();
-                        AppFlags.secureToken = responseIP.getSecuretoken();
-                        DebugLogger.INSTANCE.logDebug("PlayerActivity", "requestPublicIp = " + AppFlags.publicIp);
+                        AppFlags.lastUrl = responseIP.getIp();
+                        AppFlags.lastId = responseIP.getSecuretoken();
+                        DebugLogger.INSTANCE.logDebug("PlayerActivity", "requestPublicIp = " + AppFlags.lastUrl);
                     } catch (Exception e) {
                     }
                 }

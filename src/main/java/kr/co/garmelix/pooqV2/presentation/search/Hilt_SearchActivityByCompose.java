@@ -7,23 +7,23 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SearchActivityByCompose. Field injection runs from a context-available callback, not
  * from onCreate directly.
  */
-public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity implements b {
+public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     private final Object lock = new Object();
     /**
      * The volatile field and the lock give double-checked creation, so at most one component
      * manager is built even if several threads ask at once.
      */
-    private volatile a componentManagerInstance;
+    private volatile ActivityComponentManager componentManagerInstance;
 
     /**
      * Ensures injection happens only once, even if inject() is called again.
@@ -45,7 +45,7 @@ public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity imp
         });
     }
 
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (lock) {
                 if (componentManagerInstance == null) {
@@ -60,8 +60,8 @@ public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity imp
     /**
      * Creates the component manager.
      */
-    protected a createComponentManager() {
-        return new a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -71,14 +71,14 @@ public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity imp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
-    private f savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SearchActivityCallback) generatedComponent()).onSearchActivity((SearchActivityByCompose) d.a(this));
+            ((SearchActivityCallback) generatedComponent()).onSearchActivity((SearchActivityByCompose) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,10 +91,10 @@ public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity imp
     private void initSavedStateHandleHolder() {
         // The holder is set only when the application implements b. Otherwise it stays null, which
         // is why onDestroy checks for null.
-        if (getApplication() instanceof b) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -104,7 +104,7 @@ public abstract class Hilt_SearchActivityByCompose extends AppCompatActivity imp
         super.onDestroy();
 
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

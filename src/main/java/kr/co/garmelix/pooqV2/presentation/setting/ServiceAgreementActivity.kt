@@ -108,7 +108,7 @@ class ServiceAgreementActivity : BaseBindingActivity<ActivityServiceAgreementBin
         override fun getItemCount(): Int = pageCount
 
         override fun createFragment(position: Int): Fragment {
-            val builder = WebUrlBuilder.getInstance(PooqApplication.getInstance4())
+            val builder = WebUrlBuilder.getInstance(PooqApplication.getInstance())
             return when (position) {
                 0 -> WebViewFragment.Companion.newInstance(url = builder.getServiceAgreementUrl("service"))
                 1 -> WebViewFragment.Companion.newInstance(url = builder.getServiceAgreementUrl("paid"))

@@ -38,7 +38,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
 @AndroidEntryPoint
 public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBinding> {
     private SettingsCallback callback;
-    private PooqApplication app = PooqApplication.getInstance4();
+    private PooqApplication app = PooqApplication.getInstance();
     private SettingsViewModel viewModel;
 
     // 연타로 lab 메뉴 보여주는 로직

@@ -232,7 +232,7 @@ public abstract class ViewBinder {
         }
         // The application context is used here, not the view's. A null input leaves the current
         // text unchanged.
-        Context context = PooqApplication.getInstance4();
+        Context context = PooqApplication.getInstance();
         String dotSymbol = context.getResources().getString(R.string.str_dot);
         if (aString.contains(dotSymbol)) {
             aString = aString.replace(dotSymbol, context.getResources().getString(R.string.str_dot_change));

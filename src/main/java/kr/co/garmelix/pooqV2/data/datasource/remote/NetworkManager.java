@@ -159,7 +159,7 @@ public class NetworkManager {
      * picked up after recreateInstance.
      */
     private NetworkManager() {
-        this.context = PooqApplication.getInstance4();
+        this.context = PooqApplication.getInstance();
         pooqAPI = RestfulService.getInstance();
     }
 
@@ -1400,7 +1400,7 @@ public class NetworkManager {
                     // The popup flag is reset and the login response is saved before the listener
                     // runs, so the listener already sees the new session. Moving setResult above
                     // these lines would hand it the old session.
-                    PooqApplication.getInstance4().setPopShown(false);
+                    PooqApplication.getInstance().setPopShown(false);
                     Logger.debug("response.body()  == " + response.body());
                     UserSessionManager.getInstance().saveLoginResponse(response.body());
                     setResult(listener, APIConstants.URL.LOGIN, response.body());

@@ -132,7 +132,7 @@ public class DownloadMgr {
     }
 
     private DownloadMgr() {
-        appData = PooqApplication.getInstance4();
+        appData = PooqApplication.getInstance();
         cpId = "";
         channelId = "";
         programId = "";

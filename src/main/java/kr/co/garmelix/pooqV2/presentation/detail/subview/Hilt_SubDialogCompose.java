@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.a;
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SubDialogCompose. Field injection runs on attach, at most once per instance, through
  * either onAttach overload.
  */
-public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment implements b {
+public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean isHiltContext;
-    private volatile e componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -36,8 +36,8 @@ public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment im
         // The wrapper is built only on the first call. Later calls keep it, even after a new
         // attach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = e.b(super.getContext(), this);
-            this.isHiltContext = a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,13 +45,13 @@ public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment im
         // This flag stops a second injection, since both onAttach overloads call inject.
         if (!this.injected) {
             this.injected = true;
-            ((SubDialogComposeInjector) this.generatedComponent()).injectSubDialogCompose((SubDialogCompose) d.a(this));
+            ((SubDialogComposeInjector) this.generatedComponent()).injectSubDialogCompose((SubDialogCompose) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,10 +83,10 @@ public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(e.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final e getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field publishes the manager to other threads, and
         // createComponentManager runs at most once.
         if (this.componentManager == null) {
@@ -101,8 +101,8 @@ public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment im
         return this.componentManager;
     }
 
-    protected e createComponentManager() {
-        return new e(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class Hilt_SubDialogCompose extends BottomSheetDialogFragment im
         ContextWrapper wrapper = this.contextWrapper;
         // Passes on the first attach, when there is no wrapper yet, or when e.d of the existing
         // wrapper is this same activity. Otherwise it fails with the message shown.
-        c.c(wrapper == null || e.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeContext();
         this.inject();
     }

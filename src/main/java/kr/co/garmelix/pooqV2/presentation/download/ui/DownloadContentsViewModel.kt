@@ -184,7 +184,7 @@ class DownloadContentsViewModel(
      * 로컬 파일 목록 DB 에 업데이트
      */
     fun refreshLocalItems() {
-        val downloadedTask = LoadDownloadedTask(PooqApplication.getInstance4(), 0) { result: MutableList<DownloadItemModel?>? ->
+        val downloadedTask = LoadDownloadedTask(PooqApplication.getInstance(), 0) { result: MutableList<DownloadItemModel?>? ->
 
             result?.run {
                 if (size > 0) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.b;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
 /**
  * Wires Hilt injection into ViewMoreListActivity and supplies the Hilt view-model factory.
  */
-public abstract class Hilt_ViewMoreListActivity<T extends androidx.databinding.ViewDataBinding> extends BaseBindingActivity<T> implements b {
+public abstract class Hilt_ViewMoreListActivity<T extends androidx.databinding.ViewDataBinding> extends BaseBindingActivity<T> implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManagerCache;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_ViewMoreListActivity<T extends androidx.databinding.V
 
     private void initSavedStateHandleHolder() {
         // The holder is set up only when the application is of type b; otherwise it stays null.
-        if (getApplication() instanceof b) {
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -13,14 +13,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HomeMultiSectionFragmentByCompose: it creates the Hilt component for this fragment and
  * injects the concrete subclass once it is attached.
  */
-public abstract class Hilt_HomeMultiSectionFragmentByCompose extends Fragment implements b {
+public abstract class Hilt_HomeMultiSectionFragmentByCompose extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -35,7 +35,7 @@ public abstract class Hilt_HomeMultiSectionFragmentByCompose extends Fragment im
 
     @Override // dagger.hilt.internal.b
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class Hilt_HomeMultiSectionFragmentByCompose extends Fragment im
         ContextWrapper contextWrapper = this.contextWrapper;
         // This check passes only when no wrapper exists yet or the wrapper's activity is the one
         // now attaching.
-        c.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_HomeMultiSectionFragmentByCompose extends Fragment im
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field publishes the manager safely across threads,
         // and the lock allows only one creation.
         if (this.componentManager == null) {

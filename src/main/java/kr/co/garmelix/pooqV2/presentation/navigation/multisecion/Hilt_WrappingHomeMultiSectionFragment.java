@@ -13,8 +13,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingFragment;
 
@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseBindingFragment;
  * Base for WrappingHomeMultiSectionFragment: it creates the Hilt component for this fragment and
  * injects the concrete subclass once it is attached.
  */
-public abstract class Hilt_WrappingHomeMultiSectionFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements b {
+public abstract class Hilt_WrappingHomeMultiSectionFragment<T extends ViewDataBinding> extends BaseBindingFragment<T> implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper contextWrapper;
@@ -31,7 +31,7 @@ public abstract class Hilt_WrappingHomeMultiSectionFragment<T extends ViewDataBi
 
     @Override // dagger.hilt.internal.b
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class Hilt_WrappingHomeMultiSectionFragment<T extends ViewDataBi
         ContextWrapper contextWrapper = this.contextWrapper;
         // This check passes only when no wrapper exists yet or the wrapper's activity is the one
         // now attaching. A fragment kept across activities fails it.
-        c.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_WrappingHomeMultiSectionFragment<T extends ViewDataBi
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the manager visible across threads, and
         // the lock ensures only one is created.
         if (this.componentManager == null) {

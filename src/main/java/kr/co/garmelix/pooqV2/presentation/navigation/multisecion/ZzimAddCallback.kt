@@ -44,8 +44,8 @@ class ZzimAddCallback(
                 ViewBinder.bindZzimState(binding.zzimButton, dto.isZzim)
 
                 Utils.showToast(
-                    PooqApplication.instance,
-                    PooqApplication.instance.getString(R.string.live_zzim_reg_completion)
+                    PooqApplication.getInstance(),
+                    PooqApplication.getInstance().getString(R.string.live_zzim_reg_completion)
                 )
             } else if (response.errorBody() != null) {
                 // The error body was checked for null on the line above. A malformed body throws
@@ -54,7 +54,7 @@ class ZzimAddCallback(
                 val body = ResponseBase(json.getInt("resultcode"), json["resultmessage"] as String)
                 // Only result code 550 shows the server's message; other error codes are silent.
                 if (body.resultCode == 550) {
-                    Toast.makeText(PooqApplication.instance, body.resultMessage, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PooqApplication.getInstance(), body.resultMessage, Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {

@@ -44,8 +44,8 @@ class ZzimDeleteCallback(
                 ViewBinder.bindZzimState(binding.zzimButton, dto.isZzim)
 
                 Utils.showToast(
-                    PooqApplication.instance,
-                    PooqApplication.instance.getString(R.string.live_zzim_delete_completion)
+                    PooqApplication.getInstance(),
+                    PooqApplication.getInstance().getString(R.string.live_zzim_delete_completion)
                 )
             } else if (response.errorBody() != null) {
                 // A missing key or a non-string message throws here and is caught below.
@@ -57,7 +57,7 @@ class ZzimDeleteCallback(
 
                 // Only result code 550 shows the server's message; other error codes are silent.
                 if (body.getResultCode() == 550) {
-                    Toast.makeText(PooqApplication.instance, body.getResultMessage(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(PooqApplication.getInstance(), body.getResultMessage(), Toast.LENGTH_SHORT).show()
                 }
             }
         } catch (e: Exception) {

@@ -32,7 +32,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
      * Built from the application instance, so it is not tied to any activity. Purchase updates are
      * delivered to onPurchasesUpdated.
      */
-    private var billingClient: BillingClient = BillingClient.newBuilder(PooqApplication.getInstance4()).setListener(this).enablePendingPurchases().build()
+    private var billingClient: BillingClient = BillingClient.newBuilder(PooqApplication.getInstance()).setListener(this).enablePendingPurchases().build()
 
     private val productDetailsEvent = SingleLiveEvent<Map<String, ProductDetails>>()
     private val purchaseVerifyEvent: SingleLiveEvent<ResponseBillingEntity> = SingleLiveEvent()

@@ -1507,7 +1507,7 @@ public class CastManager {
 	 * ignored, so a failed request is simply retried by the next getter call.
 	 */
 	private void getStreaming() {
-		PooqApplication instance = PooqApplication.getInstance4();
+		PooqApplication instance = PooqApplication.getInstance();
 
 		// A cellular connection counts as "not ethernet or wifi but connected". It is sent as
 		// carrier "y"; every other case, including no network, is sent as "n".

@@ -415,7 +415,7 @@ public class MovieProductView extends LinearLayout {
                                 // This one-off path builds its URL with getContentPaymentUrl,
                                 // while the package and voucher paths use
                                 // getLoggedContentPaymentUrl.
-                                String url = WebUrlBuilder.getInstance(PooqApplication.getInstance4()).getContentPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.streaming.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getInstance()).getContentPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.streaming.example/callback.html?action=ClosePopup/");
                                 Logger.warning("=== 영화상세_단건구매 url : " + url);
                                 MoveActivityUtils.openPurchase(activity, getResources().getString(R.string.purchase_title), url);
                             } else {
@@ -512,7 +512,7 @@ public class MovieProductView extends LinearLayout {
                             if (!isAbroad) {
                                 // Package purchases use the same abroad check and callback URL as
                                 // one-off purchases, but build the URL through the logged variant.
-                                String url = WebUrlBuilder.getInstance(PooqApplication.getInstance4()).getLoggedContentPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.streaming.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getInstance()).getLoggedContentPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.streaming.example/callback.html?action=ClosePopup/");
                                 MoveActivityUtils.openPurchase(activity, getResources().getString(R.string.purchase_title), url);
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));
@@ -776,7 +776,7 @@ public class MovieProductView extends LinearLayout {
                                 // Voucher purchases skip the productUse check that one-off and
                                 // package items apply. Every shown voucher item gets a purchase
                                 // action.
-                                String url = WebUrlBuilder.getInstance(PooqApplication.getInstance4()).getLoggedContentPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.streaming.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getInstance()).getLoggedContentPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.streaming.example/callback.html?action=ClosePopup/");
                                 MoveActivityUtils.openPurchase(activity, getResources().getString(R.string.purchase_title), url);
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));

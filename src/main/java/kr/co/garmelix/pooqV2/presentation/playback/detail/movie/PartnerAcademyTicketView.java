@@ -108,7 +108,7 @@ public class PartnerAcademyTicketView extends LinearLayout {
                     public void onClick(View view) {
                         // The URL is built at click time from this row's product id and
                         // movie.movieId, so movie must not be null by then.
-                        String url = WebUrlBuilder.getInstance(PooqApplication.getInstance4())
+                        String url = WebUrlBuilder.getInstance(PooqApplication.getInstance())
                                 .getLoggedPaymentUrl(concurrency.getProductid(), "movie", movie.movieId, "https://m.vodservice.example/callback.html?action=ClosePopup/");
                         MoveActivityUtils.openPurchase(activity, getResources().getString(R.string.purchase_title), url);
                     }

@@ -1,0 +1,60 @@
+package kr.co.garmelix.pooqV2.presentation.util
+
+import android.content.pm.ApplicationInfo
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
+
+/**
+ * Process-wide values shared by the screens, the player and the network layer.
+ * Each value has one field; the other names that callers read are views of the same field.
+ */
+object AppFlags {
+    /** Tablet layout switch: set from Utils.isTabletScreen at start and on each screen change. */
+    @JvmField
+    var isPlaying: Boolean = false
+
+    /** Play id of the last streaming answer. */
+    @JvmField
+    var playerType: String = "none"
+
+    /** Message of the last player error, sent with the error report. */
+    @JvmField
+    var playerState: String = "none"
+
+    /** Public IP address that the server reported for this device. */
+    @JvmField
+    var lastUrl: String = ""
+
+    /** Secure token that came with the public IP address. */
+    @JvmField
+    var lastId: String? = null
+
+    /** Advertising id, sent as "adid". */
+    @JvmField
+    var lastTitle: String? = null
+
+    @JvmField
+    var versionName: String = ""
+
+    @JvmField
+    var dualModeSupported: Boolean = false
+
+    @Suppress("PropertyName")
+    val _IS_PLAYING: Boolean
+        get() = isPlaying
+
+    val isTablet: Boolean
+        get() = isPlaying
+
+    val publicIpAddress: String
+        get() = lastUrl
+
+    val lastPlayId: String
+        get() = playerType
+
+    /** Debug tools (the report dialog) are on only in a debuggable build. */
+    @JvmStatic
+    fun isEnabled(): Boolean {
+        val app = PooqApplication.getInstance() ?: return false
+        return app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    }
+}
