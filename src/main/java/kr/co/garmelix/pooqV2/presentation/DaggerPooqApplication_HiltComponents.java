@@ -58,6 +58,7 @@ import com.quarania.domain.usecase.detail.GetVodRelatedListUseCase;
 import java.util.Map;
 import java.util.Set;
 
+import kr.co.garmelix.pooqV2.presentation.clip.ClipDetailBottomSheetActivity;
 import kr.co.garmelix.pooqV2.presentation.detail.DetailMovieBottomSheetFragment;
 import kr.co.garmelix.pooqV2.presentation.detail.DetailVodBottomSheetFragment;
 import kr.co.garmelix.pooqV2.presentation.detail.EventViewModel;
@@ -79,6 +80,8 @@ import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.HomeMultiSectio
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMultiSectionFragment;
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity;
 import kr.co.garmelix.pooqV2.presentation.search.SearchActivityByCompose;
+import kr.co.garmelix.pooqV2.presentation.search.result.SearchResultAllFragment;
+import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchResultAllFragment;
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogCallback;
 import kr.co.garmelix.pooqV2.presentation.service.log.WeakEventLogSink;
@@ -87,6 +90,7 @@ import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity;
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsFragment;
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsViewModel;
 import kr.co.garmelix.pooqV2.presentation.setting.FeatureSupport;
+import kr.co.garmelix.pooqV2.presentation.shortform.ShortFormActivity;
 import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewActivity;
 
@@ -648,6 +652,14 @@ public abstract class DaggerPooqApplication_HiltComponents {
     public void inject(MyMenuDetailActivity activity) {
     }
 
+    @Override
+    public void injectClipDetailBottomSheetActivity(ClipDetailBottomSheetActivity activity) {
+    }
+
+    @Override
+    public void injectShortFormActivity(ShortFormActivity activity) {
+    }
+
     /**
      * Each class name is paired with the current value of a gate or FeatureSupport, read at the
      * moment this map is built. With this class's letters, EventViewModel gets
@@ -738,6 +750,14 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     @Override
     public void inject(WrappingHomeMultiSectionFragment fragment) {
+    }
+
+    @Override
+    public void injectSearchResultAllFragment(SearchResultAllFragment fragment) {
+    }
+
+    @Override
+    public void injectTagSearchResultAllFragment(TagSearchResultAllFragment fragment) {
     }
 
     private FragmentCImpl(SingletonCImpl singletonCImpl,

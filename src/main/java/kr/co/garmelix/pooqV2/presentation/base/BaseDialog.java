@@ -78,7 +78,7 @@ public class BaseDialog extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        CutoutController.b(view, false);
+        CutoutController.applyCutout(view, false);
     }
 
     public void dismissDialog() {

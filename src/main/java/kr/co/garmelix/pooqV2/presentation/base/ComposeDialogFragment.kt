@@ -59,7 +59,7 @@ class ComposeDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CutoutController.setup(view)
+        CutoutController.applyCutout(view)
     }
 
     companion object Factory {

@@ -83,7 +83,7 @@ public class AbroadGuideDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        CutoutController.applyCutoutPadding(view, false);
+        CutoutController.applyCutout(view, false);
 
         // Replaces the panel size from the layout with the dp constants, converted to pixels for
         // this context.

@@ -143,7 +143,7 @@ class BottomNavController(private val context: Context, private val containerId:
                 val visibleChildFragments = fragmentToShow.childFragmentManager.fragments
                 val lastFragmentName = visibleChildFragments.map { it.javaClass.simpleName }
                 val shouldShowCutout = lastFragmentName.any { it in CutoutController.UNBLOCK_TARGETS }
-                CutoutController.updateCutout(activity, shouldShowCutout)
+                CutoutController.setCutoutMode(activity, shouldShowCutout)
                 visibleChildFragments.forEachIndexed { index, fragment ->
                     when (fragment) {
                         is NavMultiSectionFragment -> {
@@ -214,7 +214,7 @@ class BottomNavController(private val context: Context, private val containerId:
                     val visibleChildFragments = fragmentToShow.childFragmentManager.fragments
                     val lastFragmentName = visibleChildFragments.map { it.javaClass.simpleName }
                     val shouldShowCutout = lastFragmentName.any { it in CutoutController.UNBLOCK_TARGETS }
-                    CutoutController.updateCutout(activity, shouldShowCutout)
+                    CutoutController.setCutoutMode(activity, shouldShowCutout)
                     visibleChildFragments.forEachIndexed { index, fragment ->
                         when (fragment) {
                             is NavMultiSectionFragment -> {

@@ -167,8 +167,8 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
             statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
             navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
         )
-        CutoutController.applyCutoutPadding(this, false)
-        CutoutController.applyCutoutLayout(this, true)
+        CutoutController.applyCutout(window.decorView, false)
+        CutoutController.setCutoutMode(this, true)
         PipActivityTracker.finishPipActivity()
         // readItems yields an empty list when the extra is missing, and readStartIndex falls back
         // to 0.

@@ -49,7 +49,7 @@ class AiStreamingActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 노치/펀치홀 영역까지 컨텐츠 확장
-        CutoutController.setShortEdges(this, true)
+        CutoutController.setCutoutMode(this, true)
         CutoutController.setImmersive(this, true)
         // 인텐트 처리 — 생성 직후 buildRequest() 선검증으로 빈/잘못된 인텐트 조기 종료
         if (buildRequest() == null) {
@@ -220,7 +220,7 @@ class AiStreamingActivity : ComponentActivity() {
      * swipe, and rotation is locked through AuthGatePopup.
      */
     private fun setupFullscreen() {
-        CutoutController.setShortEdges(this, true)
+        CutoutController.setCutoutMode(this, true)
         CutoutController.setImmersive(this, true)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         WindowCompat.getInsetsController(window, window.decorView).apply {
