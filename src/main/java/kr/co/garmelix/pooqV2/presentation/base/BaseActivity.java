@@ -45,7 +45,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.BottomBtnView;
-import kr.co.garmelix.pooqV2.presentation.customview.BottomViewItem;
+import kr.co.garmelix.pooqV2.presentation.customview.TypeSelectionItem;
 import kr.co.garmelix.pooqV2.presentation.customview.DownloadSnackView;
 import kr.co.garmelix.pooqV2.presentation.customview.HomeShoppingOrderView;
 import kr.co.garmelix.pooqV2.presentation.dialog.NetworkErrorDialog;
@@ -247,9 +247,9 @@ public class BaseActivity extends AppCompatActivity {
         // This lifecycle-bound observer decides which bottom view wins. Each branch removes the
         // competing views, so at most one of cast info, home shopping and download snack is shown.
         // A null list leaves the current views as they are.
-        SelectionManager.getInstance().getItems().observe(this, new Observer<ArrayList<BottomViewItem>>() {
+        SelectionManager.getInstance().getItems().observe(this, new Observer<ArrayList<TypeSelectionItem>>() {
             @Override
-            public void onChanged(ArrayList<BottomViewItem> bottomViews) {
+            public void onChanged(ArrayList<TypeSelectionItem> bottomViews) {
                 Logger.debug("BottomView observe onChanged == ");
                 if (bottomViews == null) {
                     Logger.debug("BottomView observe  bottomView == null == ");

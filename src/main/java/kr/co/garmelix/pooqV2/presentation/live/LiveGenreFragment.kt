@@ -67,8 +67,8 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
             }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_live_genre
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_live_genre
 
     fun updateGenreCode(genreCode: String) {
         // 장르 코드가 바뀐 경우에만 다시 요청

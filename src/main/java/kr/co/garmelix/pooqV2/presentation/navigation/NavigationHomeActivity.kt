@@ -1508,7 +1508,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             }
 
             container.invalidate()
-            SelectionManager.getInstance().onCastInfoShown()
+            SelectionManager.getInstance().selectType1()
         }
     }
 
@@ -1521,7 +1521,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                 castInfoView?.dismiss()
                 castInfoView = null
                 contentContainer?.invalidate()
-                SelectionManager.getInstance().onCastInfoRemoved()
+                SelectionManager.getInstance().removeType1()
             }
         }
     }

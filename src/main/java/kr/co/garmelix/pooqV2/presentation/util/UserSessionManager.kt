@@ -39,14 +39,18 @@ import kr.co.garmelix.pooqV2.utils.Logger
 class UserSessionManager {
 
     companion object {
-        private var instance: UserSessionManager? = null
+        private var sInstance: UserSessionManager? = null
+
+        /** The same single instance, read as a property. */
+        val instance: UserSessionManager
+            @JvmName("requireInstance") get() = getInstance()
 
         @JvmStatic
         fun getInstance(): UserSessionManager {
             // The unlocked read skips locking once the instance exists. The second check inside
             // synchronized stops two racing threads from each building their own instance.
-            return instance ?: synchronized(this) {
-                instance ?: UserSessionManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: UserSessionManager().also { sInstance = it }
             }
         }
     }

@@ -7,8 +7,8 @@ import kr.co.garmelix.pooqV2.databinding.ActivityViewMoreListBinding
 
 @AndroidEntryPoint
 class ViewMoreListActivity : Hilt_ViewMoreListActivity<ActivityViewMoreListBinding>() {
-    override val layoutRes: Int
-        get() = R.layout.activity_view_more_list
+    override fun getLayoutRes(): Int =
+        R.layout.activity_view_more_list
 
     override fun initData() {
 

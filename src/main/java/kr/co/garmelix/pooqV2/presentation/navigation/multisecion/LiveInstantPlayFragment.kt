@@ -195,8 +195,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_live_instant_play
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_live_instant_play
 
     override fun initData() {
         BusProvider.getInstance().register(this)

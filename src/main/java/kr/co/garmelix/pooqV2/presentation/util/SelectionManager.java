@@ -9,13 +9,13 @@ import kr.co.garmelix.pooqV2.presentation.customview.TypeSelectionItem;
 /**
  * Lazily created singleton that holds the TypeSelectionItem list inside a LiveData.
  */
-public class TypeSelectionManager {
+public class SelectionManager {
     private MutableLiveData items;
-    private static TypeSelectionManager instance;
+    private static SelectionManager instance;
 
-    public static TypeSelectionManager getInstance() {
+    public static SelectionManager getInstance() {
         if (instance == null) {
-            instance = new TypeSelectionManager();
+            instance = new SelectionManager();
             return instance;
         }
         return instance;
