@@ -58,7 +58,7 @@ import kr.co.garmelix.pooqV2.presentation.search.result.SearchResultAllFragment;
 import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchListFragment;
 import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchResultAllFragment;
 import kr.co.garmelix.pooqV2.presentation.search.tag.TagSearchActivity;
-import kr.co.garmelix.pooqV2.presentation.util.FragmentHelper;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.LinkUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.Utils;
@@ -423,27 +423,27 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     public void resetToRankHome() {
         // Removes every known child screen by tag. The tag list is cleared only when the VOD tag
         // list was shown.
-        if (FragmentHelper.hasFragment(getChildFragmentManager(), "tag_recent_search")) {
-            FragmentHelper.removeFragment(getChildFragmentManager(), "tag_recent_search");
+        if (FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_recent_search")) {
+            FragmentTransactions.removeFragment(getChildFragmentManager(), "tag_recent_search");
         }
-        if (FragmentHelper.hasFragment(getChildFragmentManager(), "tag_recom_search")) {
-            FragmentHelper.removeFragment(getChildFragmentManager(), "tag_recom_search");
+        if (FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_recom_search")) {
+            FragmentTransactions.removeFragment(getChildFragmentManager(), "tag_recom_search");
         }
-        if (FragmentHelper.hasFragment(getChildFragmentManager(), "tag_search_result")) {
-            FragmentHelper.removeFragment(getChildFragmentManager(), "tag_search_result");
+        if (FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_search_result")) {
+            FragmentTransactions.removeFragment(getChildFragmentManager(), "tag_search_result");
         }
-        if (FragmentHelper.hasFragment(getChildFragmentManager(), "tag_auto_search")) {
-            FragmentHelper.removeFragment(getChildFragmentManager(), "tag_auto_search");
+        if (FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_auto_search")) {
+            FragmentTransactions.removeFragment(getChildFragmentManager(), "tag_auto_search");
         }
-        if (FragmentHelper.hasFragment(getChildFragmentManager(), "tag_vod_tag_search")) {
+        if (FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_vod_tag_search")) {
             tagItems = null;
-            FragmentHelper.removeFragment(getChildFragmentManager(), "tag_vod_tag_search");
+            FragmentTransactions.removeFragment(getChildFragmentManager(), "tag_vod_tag_search");
         }
 
         // The rank home fragment is tagged with this class's log TAG. showRankHome uses the same
         // tag, so it is added once.
-        if (!FragmentHelper.hasFragment(getChildFragmentManager(), TAG)) {
-            FragmentHelper.addFragment(getChildFragmentManager(), new SearchRankHomeFragment(), R.id.frame_fragment_container, TAG);
+        if (!FragmentTransactions.hasFragment(getChildFragmentManager(), TAG)) {
+            FragmentTransactions.addFragment(getChildFragmentManager(), new SearchRankHomeFragment(), R.id.frame_fragment_container, TAG);
         }
 
         // Clearing the text fires the watcher, which hides the buttons and calls showRankHome
@@ -688,7 +688,7 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     }
 
     public void showRecomSearchWords() {
-        if (!FragmentHelper.hasFragment(getChildFragmentManager(), "tag_recom_search")) {
+        if (!FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_recom_search")) {
             RecomSearchWordFragment recomSearchWordFragment = RecomSearchWordFragment.newInstance();
             recomSearchWordFragment.setListener(new RecomSearchWordFragment.LinkListener() {
                 @Override
@@ -698,19 +698,19 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
                     imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                 }
             });
-            FragmentHelper.addFragment(getChildFragmentManager(), recomSearchWordFragment, R.id.frame_fragment_container, "tag_recom_search");
+            FragmentTransactions.addFragment(getChildFragmentManager(), recomSearchWordFragment, R.id.frame_fragment_container, "tag_recom_search");
         }
     }
 
     public void showRankHome() {
-        if (!FragmentHelper.hasFragment(getChildFragmentManager(), TAG)) {
-            FragmentHelper.addFragment(getChildFragmentManager(), new SearchRankHomeFragment(), R.id.frame_fragment_container, TAG);
+        if (!FragmentTransactions.hasFragment(getChildFragmentManager(), TAG)) {
+            FragmentTransactions.addFragment(getChildFragmentManager(), new SearchRankHomeFragment(), R.id.frame_fragment_container, TAG);
         }
     }
 
     private void removeTagSearchFragment() {
-        if (FragmentHelper.hasFragment(getChildFragmentManager(), "tag_vod_tag_search")) {
-            FragmentHelper.removeFragment(getChildFragmentManager(), "tag_vod_tag_search");
+        if (FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_vod_tag_search")) {
+            FragmentTransactions.removeFragment(getChildFragmentManager(), "tag_vod_tag_search");
         }
     }
 
@@ -733,9 +733,9 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
             ((NavigationHomeActivity)getActivity()).setBottomNavigationVisible(false);
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.dp_surface_6));
             // The keyboard is raised only when one of the search home screens is present.
-            if (!FragmentHelper.hasFragment(getChildFragmentManager(), "tag_recent_search") &&
-                    !FragmentHelper.hasFragment(getChildFragmentManager(), "tag_recom_search") &&
-                    !FragmentHelper.hasFragment(getChildFragmentManager(), TAG)) {
+            if (!FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_recent_search") &&
+                    !FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_recom_search") &&
+                    !FragmentTransactions.hasFragment(getChildFragmentManager(), TAG)) {
                 // no search home fragment shown, keep the focus as it is
             } else {
                 focusSearchEdit();
@@ -774,11 +774,11 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     }
 
     private void showAutoComplete(String keyword, SearchListResponse data) {
-        boolean shouldUpdate = FragmentHelper.hasFragment(getChildFragmentManager(), "tag_auto_search");
+        boolean shouldUpdate = FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_auto_search");
 
         if (!shouldUpdate) {
             AutoCompleteSearchFragment fragment = AutoCompleteSearchFragment.Companion.newInstance(keyword, data);
-            FragmentHelper.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_auto_search");
+            FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_auto_search");
         } else {
             Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_auto_search");
             if (fragment instanceof AutoCompleteSearchFragment) {
@@ -788,11 +788,11 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     }
 
     private void showRecentSearchWords() {
-        boolean shouldUpdate = FragmentHelper.hasFragment(getChildFragmentManager(), "tag_recent_search");
+        boolean shouldUpdate = FragmentTransactions.hasFragment(getChildFragmentManager(), "tag_recent_search");
 
         if (!shouldUpdate) {
             RecentSearchWordFragment fragment = RecentSearchWordFragment.newInstance();
-            FragmentHelper.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_recent_search");
+            FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_recent_search");
         } else {
             Fragment fragment = getChildFragmentManager().findFragmentByTag("tag_recent_search");
             if (fragment instanceof RecentSearchWordFragment) {
@@ -805,12 +805,12 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     private void showSearchResult(String keyword) {
         // Every submitted search adds a new result fragment under the same tag.
         SearchResultAllFragment fragment = SearchResultAllFragment.newInstance(keyword);
-        FragmentHelper.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_search_result");
+        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_search_result");
     }
 
     private void showTagSearchList(int selectedTab) {
         TagSearchListFragment fragment = TagSearchListFragment.newInstance(selectedTab);
-        FragmentHelper.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_vod_tag_search");
+        FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.frame_fragment_container, "tag_vod_tag_search");
     }
 
 }

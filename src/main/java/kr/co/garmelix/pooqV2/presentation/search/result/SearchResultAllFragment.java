@@ -64,7 +64,7 @@ import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
 import kr.co.garmelix.pooqV2.presentation.search.adapter.SearchCustomerAdapter;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils;
-import kr.co.garmelix.pooqV2.presentation.util.FragmentHelper;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
@@ -466,7 +466,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                 fragment.setHeaderCell(celldto);
                 // The recommend list replaces the content of frame_fragment_container in the
                 // parent's manager.
-                FragmentHelper.replaceFragment(getParentFragmentManager(), fragment, R.id.frame_fragment_container, "TAG_SEARCH_RECOMMEND");
+                FragmentTransactions.replaceFragment(getParentFragmentManager(), fragment, R.id.frame_fragment_container, "TAG_SEARCH_RECOMMEND");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -716,7 +716,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         if (getActivity() instanceof NavigationHomeActivity) {
             ((NavigationHomeActivity) getActivity()).showDetailFragment(fragment, R.id.fragment_navigation_detail_list);
         } else if (getActivity() instanceof SearchActivity) {
-            FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
+            FragmentTransactions.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
         }
     }
 

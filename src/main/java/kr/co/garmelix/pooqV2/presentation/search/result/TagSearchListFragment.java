@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
-import kr.co.garmelix.pooqV2.presentation.util.FragmentHelper;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 import logging.ActionLogger;
@@ -97,7 +97,7 @@ public class TagSearchListFragment extends BaseFragment {
         BaseFragment allFragment = createAllTagFragment(getString(R.string.str_all));
 
         // 결과 프래그먼트 배치
-        FragmentHelper.replaceFragment(getParentFragmentManager(), allFragment,
+        FragmentTransactions.replaceFragment(getParentFragmentManager(), allFragment,
                 R.id.layout_tag_result, allFragment.getClass().getSimpleName());
 
         refreshTags();

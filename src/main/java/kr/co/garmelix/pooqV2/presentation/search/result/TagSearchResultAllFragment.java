@@ -51,7 +51,7 @@ import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
 import kr.co.garmelix.pooqV2.presentation.search.adapter.SearchCustomerAdapter;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils;
-import kr.co.garmelix.pooqV2.presentation.util.FragmentHelper;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
@@ -654,7 +654,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         if (getActivity() instanceof NavigationHomeActivity) {
             ((NavigationHomeActivity) getActivity()).addFragment(fragment, R.id.fragment_navigation_detail_list);
         } else if (getActivity() instanceof SearchActivity) {
-            FragmentHelper.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
+            FragmentTransactions.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
         }
     }
 

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.util;
 
-public abstract class UrlUtil {
+public abstract class UrlHelper {
 
     /**
      * Drops the text up to and including the first "/". replace removes every occurrence, so
