@@ -7,6 +7,6 @@ import java.io.Serializable
  * "ItemWebUrl" extra.
  */
 class ItemWebUrl @JvmOverloads constructor(
-    @JvmField var name: String = "",
-    @JvmField var url: String = "",
+    @JvmField var name: String? = "",
+    @JvmField var url: String? = "",
 ) : Serializable
