@@ -64,7 +64,7 @@ object MoveActivityUtils {
 
     private fun urls() = WebUrlBuilder.getInstance(PooqApplication.getInstance())
 
-    private fun putPairs(intent: Intent, keys: Array<String>?, values: Array<String>?) {
+    private fun putPairs(intent: Intent, keys: List<String?>?, values: List<String?>?) {
         if (keys == null || values == null) return
         for (i in 0 until minOf(keys.size, values.size)) intent.putExtra(keys[i], values[i])
     }
@@ -90,7 +90,7 @@ object MoveActivityUtils {
     fun moveToMain(context: Context?, action: String?, extras: Bundle?) = openHomeWithBundle(context, action, extras)
 
     @JvmStatic
-    fun openHomeWithExtras(context: Context?, action: String?, keys: Array<String>?, values: Array<String>?) {
+    fun openHomeWithExtras(context: Context?, action: String?, keys: List<String?>?, values: List<String?>?) {
         val extras = Bundle()
         if (keys != null && values != null) for (i in 0 until minOf(keys.size, values.size)) extras.putString(keys[i], values[i])
         openHomeWithBundle(context, action, extras)
@@ -136,7 +136,7 @@ object MoveActivityUtils {
     fun openIntro(context: Context?) = moveToIntro(context, null, null, null)
 
     @JvmStatic
-    fun moveToIntro(context: Context?, action: String?, keys: Array<String>?, values: Array<String>?) {
+    fun moveToIntro(context: Context?, action: String?, keys: List<String?>?, values: List<String?>?) {
         context ?: return
         val intent = intentOf(context, INTRO).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         if (!action.isNullOrEmpty()) intent.action = action
@@ -145,7 +145,7 @@ object MoveActivityUtils {
     }
 
     @JvmStatic
-    fun openCoverPage(context: Context?, action: String?, keys: Array<String>?, values: Array<String>?) {
+    fun openCoverPage(context: Context?, action: String?, keys: List<String?>?, values: List<String?>?) {
         context ?: return
         val intent = intentOf(context, COVER_PAGE)
         if (!action.isNullOrEmpty()) intent.action = action
