@@ -55,6 +55,6 @@ object AppFlags {
     @JvmStatic
     fun isEnabled(): Boolean {
         val app = PooqApplication.getInstance() ?: return false
-        return app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        return (app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }
