@@ -7,6 +7,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeInjector;
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListInjector;
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivityInjector;
 import kr.co.garmelix.pooqV2.presentation.search.SearchActivityCallback;
+import kr.co.garmelix.pooqV2.presentation.search.SearchActivity_GeneratedInjector;
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageInjector;
 import kr.co.garmelix.pooqV2.presentation.setting.LabActivityListener;
 import kr.co.garmelix.pooqV2.presentation.shortform.ShortFormActivity_GeneratedInjector;
@@ -21,5 +22,6 @@ import kr.co.garmelix.pooqV2.presentation.web.WebViewActivity_GeneratedInjector;
 public abstract class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent, NavigationHomeInjector, ViewMoreListInjector, PlayerActivityInjector,
         SearchActivityCallback, CoverPageInjector, LabActivityListener, SettingsActivityListener, MyMenuDetailInjector,
-        WebViewActivity_GeneratedInjector, ClipDetailBottomSheetActivity_GeneratedInjector, ShortFormActivity_GeneratedInjector {
+        WebViewActivity_GeneratedInjector, ClipDetailBottomSheetActivity_GeneratedInjector, ShortFormActivity_GeneratedInjector,
+        SearchActivity_GeneratedInjector {
 }

@@ -79,6 +79,8 @@ import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.HomeMultiSectio
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.HomeMultiSectionFragmentByCompose;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMultiSectionFragment;
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity;
+import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
+import kr.co.garmelix.pooqV2.presentation.search.SearchActivity;
 import kr.co.garmelix.pooqV2.presentation.search.SearchActivityByCompose;
 import kr.co.garmelix.pooqV2.presentation.search.result.SearchResultAllFragment;
 import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchResultAllFragment;
@@ -660,6 +662,10 @@ public abstract class DaggerPooqApplication_HiltComponents {
     public void injectShortFormActivity(ShortFormActivity activity) {
     }
 
+    @Override
+    public void injectSearchActivity(SearchActivity activity) {
+    }
+
     /**
      * Each class name is paired with the current value of a gate or FeatureSupport, read at the
      * moment this map is built. With this class's letters, EventViewModel gets
@@ -758,6 +764,10 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     @Override
     public void injectTagSearchResultAllFragment(TagSearchResultAllFragment fragment) {
+    }
+
+    @Override
+    public void injectNavSearchFragment(NavSearchFragment fragment) {
     }
 
     private FragmentCImpl(SingletonCImpl singletonCImpl,

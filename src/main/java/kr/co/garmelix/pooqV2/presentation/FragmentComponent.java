@@ -7,6 +7,7 @@ import kr.co.garmelix.pooqV2.presentation.live.LiveMainComponent;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.HomeMultiSectionFragmentByComposeInjector;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.HomeMultiSectionFragmentInjector;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMultiSectionFragmentInjector;
+import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment_GeneratedInjector;
 import kr.co.garmelix.pooqV2.presentation.search.result.SearchResultAllFragment_GeneratedInjector;
 import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchResultAllFragment_GeneratedInjector;
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsFragmentListener;
@@ -18,5 +19,6 @@ import kr.co.garmelix.pooqV2.presentation.setting.SettingsFragmentListener;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent, MovieBottomSheetInjector, VodBottomSheetInjector, SubDialogComposeInjector, LiveMainComponent,
         HomeMultiSectionFragmentByComposeInjector, HomeMultiSectionFragmentInjector, WrappingHomeMultiSectionFragmentInjector,
-        SettingsFragmentListener, SearchResultAllFragment_GeneratedInjector, TagSearchResultAllFragment_GeneratedInjector {
+        SettingsFragmentListener, SearchResultAllFragment_GeneratedInjector, TagSearchResultAllFragment_GeneratedInjector,
+        NavSearchFragment_GeneratedInjector {
 }

@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationBaseFragment;
 
-import ld.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import qd.b_2;
-import qd.c;
-import qd.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_NavSearchFragment extends NavigationBaseFragment
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean usesAlternateContext;
@@ -34,13 +34,13 @@ abstract class Hilt_NavSearchFragment extends NavigationBaseFragment
   private boolean injected = false;
 
   /**
-   * The wrapper is built only once. usesAlternateContext keeps the a_2.a result for getContext to
+   * The wrapper is built only once. usesAlternateContext keeps the FragmentGetContextFix result for getContext to
    * consult later.
    */
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesAlternateContext = a_2.a(super.getContext());
+      usesAlternateContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +48,7 @@ abstract class Hilt_NavSearchFragment extends NavigationBaseFragment
    * Double-checked locking: the volatile field makes the manager built under the lock visible to
    * other threads, so it is created once.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -67,13 +67,13 @@ abstract class Hilt_NavSearchFragment extends NavigationBaseFragment
     // Both onAttach overloads call this; the flag makes the injection run only once.
     if (!injected) {
       injected = true;
-      ((NavSearchFragment_GeneratedInjector) T()).injectNavSearchFragment(((NavSearchFragment) d_2.a(this)));
+      ((NavSearchFragment_GeneratedInjector) generatedComponent()).injectNavSearchFragment(((NavSearchFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object T() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -116,7 +116,7 @@ abstract class Hilt_NavSearchFragment extends NavigationBaseFragment
     ContextWrapper wrappedActivity = contextWrapper;
     // The condition is true only when no wrapper exists yet or the existing one wraps this same
     // activity.
-    c.c(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -10,10 +10,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 
-import qd.b_2;
-import qd.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_SearchActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_SearchActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -30,8 +30,8 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements b_2 {
   }
 
   @Override
-  public final Object T() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -52,7 +52,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements b_2 {
   /**
    * Double-checked locking on a volatile field, so the component manager is created only once.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity implements b_2 {
     // The flag keeps repeated context-available callbacks from injecting more than once.
     if (!injected) {
       injected = true;
-      ((SearchActivity_GeneratedInjector) T()).injectSearchActivity(((SearchActivity) d_2.a(this)));
+      ((SearchActivity_GeneratedInjector) generatedComponent()).injectSearchActivity(((SearchActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }
