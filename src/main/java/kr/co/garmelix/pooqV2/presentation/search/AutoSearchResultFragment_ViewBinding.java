@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.b_2;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -23,7 +23,7 @@ public class AutoSearchResultFragment_ViewBinding implements Unbinder {
   public AutoSearchResultFragment_ViewBinding(AutoSearchResultFragment target, View source) {
     this.target = target;
 
-    target.autoSearchList = b_2.c(source, R.id.recycler_auto_search, "field 'autoSearchList'", RecyclerView.class);
+    target.autoSearchList = Utils.findRequiredViewAsType(source, R.id.recycler_auto_search, "field 'autoSearchList'", RecyclerView.class);
   }
 
   @Override

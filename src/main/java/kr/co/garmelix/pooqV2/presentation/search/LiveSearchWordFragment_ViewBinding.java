@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.b_2;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
@@ -26,8 +26,8 @@ public class LiveSearchWordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes a text naming the field it fills.
-    target.liveSearchWordTab = b_2.c(source, R.id.tab_live_searchword, "field 'liveSearchWordTab'", TabLayout.class);
-    target.liveSearchWordTabPager = b_2.c(source, R.id.viewpager_live_searchword, "field 'liveSearchWordTabPager'", CustomViewPager.class);
+    target.liveSearchWordTab = Utils.findRequiredViewAsType(source, R.id.tab_live_searchword, "field 'liveSearchWordTab'", TabLayout.class);
+    target.liveSearchWordTabPager = Utils.findRequiredViewAsType(source, R.id.viewpager_live_searchword, "field 'liveSearchWordTabPager'", CustomViewPager.class);
   }
 
   @Override

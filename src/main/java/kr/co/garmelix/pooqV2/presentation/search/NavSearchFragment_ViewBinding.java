@@ -13,7 +13,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import g.b_2;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -35,11 +35,11 @@ public class NavSearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topContainer = b_2.c(source, R.id.relative_top, "field 'topContainer'", LinearLayout.class);
-    target.fragmentContainer = b_2.c(source, R.id.frame_fragment_container, "field 'fragmentContainer'", FrameLayout.class);
-    target.searchEdit = b_2.c(source, R.id.edit_search, "field 'searchEdit'", EditText.class);
-    view = b_2.b(source, R.id.button_delete, "field 'deleteBtn' and method 'onClick'");
-    target.deleteBtn = b_2.a(view, R.id.button_delete, "field 'deleteBtn'", ImageButton.class);
+    target.topContainer = Utils.findRequiredViewAsType(source, R.id.relative_top, "field 'topContainer'", LinearLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.frame_fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'searchEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.button_delete, "field 'deleteBtn' and method 'onClick'");
+    target.deleteBtn = Utils.castView(view, R.id.button_delete, "field 'deleteBtn'", ImageButton.class);
     deleteView = view;
     // All three buttons call the same target.onClick, so that method must tell them apart by view
     // id. The debouncing listener ignores a click that comes too soon after a previous one.
@@ -49,9 +49,9 @@ public class NavSearchFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tagGuideTxt = b_2.c(source, R.id.text_tag_guide, "field 'tagGuideTxt'", TextView.class);
-    view = b_2.b(source, R.id.button_back, "field 'backBtn' and method 'onClick'");
-    target.backBtn = b_2.a(view, R.id.button_back, "field 'backBtn'", ImageButton.class);
+    target.tagGuideTxt = Utils.findRequiredViewAsType(source, R.id.text_tag_guide, "field 'tagGuideTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_back, "field 'backBtn' and method 'onClick'");
+    target.backBtn = Utils.castView(view, R.id.button_back, "field 'backBtn'", ImageButton.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class NavSearchFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = b_2.b(source, R.id.button_cancel, "field 'btnCancel' and method 'onClick'");
-    target.btnCancel = b_2.a(view, R.id.button_cancel, "field 'btnCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_cancel, "field 'btnCancel' and method 'onClick'");
+    target.btnCancel = Utils.castView(view, R.id.button_cancel, "field 'btnCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

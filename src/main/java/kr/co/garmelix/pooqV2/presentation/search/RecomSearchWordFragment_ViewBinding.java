@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.b_2;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipCloud;
@@ -22,7 +22,7 @@ public class RecomSearchWordFragment_ViewBinding implements Unbinder {
   public RecomSearchWordFragment_ViewBinding(RecomSearchWordFragment target, View source) {
     this.target = target;
 
-    target.chipCloud = b_2.c(source, R.id.chipCloud, "field 'chipCloud'", ChipCloud.class);
+    target.chipCloud = Utils.findRequiredViewAsType(source, R.id.chipCloud, "field 'chipCloud'", ChipCloud.class);
   }
 
   @Override
