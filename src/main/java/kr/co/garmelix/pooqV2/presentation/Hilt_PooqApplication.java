@@ -6,7 +6,6 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_PooqApplication extends WvApplication implements GeneratedComponentManagerHolder {
   @Override
@@ -27,7 +26,7 @@ abstract class Hilt_PooqApplication extends WvApplication implements GeneratedCo
     if (!injected) {
       injected = true;
       ((PooqApplicationInjector) generatedComponent()).injectPooqApplication(
-          UnsafeCasts.<PooqApplication>unsafeCast(this));
+          (PooqApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -46,8 +45,8 @@ abstract class Hilt_PooqApplication extends WvApplication implements GeneratedCo
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerPooqApplication_HiltComponents_SingletonC.builder()
-          .applicationContextModule(new ApplicationContextModule(Hilt_PooqApplication.this))
+      return DaggerPooqApplication_HiltComponents.builder()
+          .setApplicationContextModule(new ApplicationContextModule(Hilt_PooqApplication.this))
           .build();
     }
   });

@@ -1,27 +1,60 @@
 package kr.co.garmelix.pooqV2.presentation.util
 
+import android.content.pm.ApplicationInfo
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
+
 /**
- * 앱 전역 상태값. isPlaying 은 태블릿 화면 여부를 담는다 (Utils.isTabletScreen 으로 정해진다).
+ * Process-wide values shared by the screens, the player and the network layer.
+ * Each value has one field; the other names that callers read are views of the same field.
  */
 object AppFlags {
-    @JvmField var isPlaying: Boolean = false
-    @JvmField var _IS_PLAYING: Boolean = false
-    @JvmField var isTablet: Boolean = false
-    @JvmField var dualModeSupported: Boolean = false
+    /** Tablet layout switch: set from Utils.isTabletScreen at start and on each screen change. */
+    @JvmField
+    var isPlaying: Boolean = false
 
-    /** 마지막 재생의 play id */
-    @JvmField var playerType: String = "none"
-    @JvmField var playerState: String = "none"
-    @JvmField var lastPlayId: String = ""
+    /** Play id of the last streaming answer. */
+    @JvmField
+    var playerType: String = "none"
 
-    /** 공인 IP 와 보안 토큰 (ip API 응답) */
-    @JvmField var lastUrl: String = ""
-    @JvmField var lastId: String = ""
-    @JvmField var publicIp: String = ""
-    @JvmField var publicIpAddress: String = ""
-    @JvmField var secureToken: String = ""
+    /** Message of the last player error, sent with the error report. */
+    @JvmField
+    var playerState: String = "none"
 
-    /** 광고 id */
-    @JvmField var lastTitle: String = ""
-    @JvmField var versionName: String = ""
+    /** Public IP address that the server reported for this device. */
+    @JvmField
+    var lastUrl: String = ""
+
+    /** Secure token that came with the public IP address. */
+    @JvmField
+    var lastId: String? = null
+
+    /** Advertising id, sent as "adid". */
+    @JvmField
+    var lastTitle: String? = null
+
+    @JvmField
+    var versionName: String = ""
+
+    @JvmField
+    var dualModeSupported: Boolean = false
+
+    @Suppress("PropertyName")
+    val _IS_PLAYING: Boolean
+        get() = isPlaying
+
+    val isTablet: Boolean
+        get() = isPlaying
+
+    val publicIpAddress: String
+        get() = lastUrl
+
+    val lastPlayId: String
+        get() = playerType
+
+    /** Debug tools (the report dialog) are on only in a debuggable build. */
+    @JvmStatic
+    fun isEnabled(): Boolean {
+        val app = PooqApplication.getInstance() ?: return false
+        return (app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+    }
 }
