@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
 
 /**

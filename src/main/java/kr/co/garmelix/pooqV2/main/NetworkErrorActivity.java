@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 /**

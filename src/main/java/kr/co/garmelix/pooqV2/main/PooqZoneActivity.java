@@ -19,7 +19,7 @@ import com.google.gson.n_2;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
 import kr.co.garmelix.pooqV2.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.manager.AdultManager;

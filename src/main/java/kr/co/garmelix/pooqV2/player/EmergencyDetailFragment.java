@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.player.baseball.BaseballLiveDetailFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;

@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.search
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.base.BaseActivity
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment
 
 class SearchActivity : BaseActivity() {

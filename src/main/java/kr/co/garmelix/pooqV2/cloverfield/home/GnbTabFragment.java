@@ -28,7 +28,7 @@ import java.util.List;
 import kr.co.garmelix.pooq.gnb.GnbItem.GnbList;
 import kr.co.garmelix.pooq.gnb.GnbMgr;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.ContentSectionFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.DeletableSectionFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;

@@ -17,7 +17,7 @@ import com.google.gson.n_2;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.baseball.list.BaseballListFragment;
 import kr.co.garmelix.pooqV2.baseball.list.ranking.BaseballRankingFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.ProfilesResponse;
 import kr.co.garmelix.pooqV2.databinding.ActivityProfileBinding;
 import kr.co.garmelix.pooqV2.elysium.downlaod.DownloadManager;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.dialog.BannerDialogs;
 import kr.co.garmelix.pooqV2.manager.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTemplateBottomList;

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.LoadingView;
 import kr.co.garmelix.pooqV2.customview.swipe.SwipeActionListener;
 import kr.co.garmelix.pooqV2.customview.swipe.helper.DragCallback;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.base.BaseFragment2;
 import kr.co.garmelix.pooqV2.customview.CustomItemAnimator;
 import kr.co.garmelix.pooqV2.customview.LoadingView;

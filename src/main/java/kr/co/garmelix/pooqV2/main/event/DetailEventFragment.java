@@ -20,7 +20,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventContentsAdapter;
 import kr.co.garmelix.pooqV2.manager.ImageLoader;
 import kr.co.garmelix.pooqV2.network.ApiClient;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventListAdapter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEvent;

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.event.adapter.WinnerListAdapter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNotice;

@@ -41,7 +41,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.SktAuthDto;
 import kr.co.garmelix.pooqV2.http.callback.ApiCallback;
 import kr.co.garmelix.pooqV2.main.WebItem;

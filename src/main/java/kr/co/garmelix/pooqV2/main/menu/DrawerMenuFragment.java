@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.EventCountResponse;
 import kr.co.garmelix.pooqV2.cloverfield.home.ApiRepository2;
 import kr.co.garmelix.pooqV2.cloverfield.home.HomeActivity;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;

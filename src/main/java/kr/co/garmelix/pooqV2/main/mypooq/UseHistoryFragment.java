@@ -17,7 +17,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.elysium.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.main.WebItem;

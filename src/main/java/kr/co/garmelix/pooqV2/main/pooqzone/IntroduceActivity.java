@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 
 public class IntroduceActivity extends BaseActivity {
 

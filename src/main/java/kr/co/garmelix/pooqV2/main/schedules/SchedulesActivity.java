@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.customview.ObservableHorizontalScrollView;
 import kr.co.garmelix.pooqV2.main.schedules.adapter.ScheduleAdapter;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;

@@ -16,8 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamPushRequestDto;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamResponse;
 import kr.co.garmelix.pooqV2.baseball.myteam.MyTeamViewModel;

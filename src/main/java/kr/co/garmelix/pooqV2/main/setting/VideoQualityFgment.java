@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView.Quality;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 /**

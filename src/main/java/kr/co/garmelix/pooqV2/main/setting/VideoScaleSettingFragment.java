@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 
 import lib.android.common.util.preference.AppPreferences;
 

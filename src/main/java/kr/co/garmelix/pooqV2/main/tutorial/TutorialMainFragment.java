@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.AutofitRecyclerView;
 import kr.co.garmelix.pooqV2.main.user.adapter.ProfileAdapter;
 import kr.co.garmelix.pooqV2.manager.UserManager;

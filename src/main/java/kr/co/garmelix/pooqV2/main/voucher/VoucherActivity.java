@@ -27,7 +27,7 @@ import java.util.Map;
 import kotlin.c0;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.BillingViewModel;

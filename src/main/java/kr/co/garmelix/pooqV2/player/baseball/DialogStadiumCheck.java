@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 

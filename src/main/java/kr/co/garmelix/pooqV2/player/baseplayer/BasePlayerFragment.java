@@ -122,7 +122,7 @@ import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import lib.base.common.core.util.DeviceUtils;
 import android.view.accessibility.AccessibilityManager;
 import kr.co.garmelix.pooqV2.main.setting.SettingsActivity;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.config.Config;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.player.controller.GestureControllerView;

@@ -31,7 +31,7 @@ import java.util.List;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.MultiSectionListDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.MultiSectionResponse;

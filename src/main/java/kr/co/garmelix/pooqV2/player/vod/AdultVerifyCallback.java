@@ -5,8 +5,8 @@ import android.os.Build;
 import java.util.Iterator;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.manager.DownloadManager;
 import kr.co.garmelix.pooqV2.manager.PermissionManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseListQualities;

@@ -48,7 +48,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.dialog.ConfirmDialog;
 import kr.co.garmelix.pooqV2.player.BaseDetailFragment;
 import kr.co.garmelix.pooqV2.player.PlayerActivity;

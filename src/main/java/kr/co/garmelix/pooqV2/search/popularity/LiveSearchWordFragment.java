@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 
 public class LiveSearchWordFragment extends BaseFragment {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchPopular;
 import kr.co.garmelix.pooqV2.search.popularity.adapter.SearchWordAdapter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
 import kr.co.garmelix.pooqV2.search.recent.adapter.RecentSearchWordAdapter;

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.SearchRecommendKeywordDto;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.customview.chipcloud.layout.ChipAlignment;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchAllResultFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchCustomerResultFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchEditorPickResultFragment;

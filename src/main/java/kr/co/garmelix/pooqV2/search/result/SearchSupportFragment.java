@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearch;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchData;

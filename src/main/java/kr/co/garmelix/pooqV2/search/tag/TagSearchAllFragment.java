@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloudOptions;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;

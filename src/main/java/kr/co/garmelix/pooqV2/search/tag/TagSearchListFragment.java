@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.TagAllResultFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.TagResultFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipAlignment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;

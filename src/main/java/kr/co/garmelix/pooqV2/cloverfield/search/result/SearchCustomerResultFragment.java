@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.adapter.SearchResultAdapter2;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.api.ApiClient;
