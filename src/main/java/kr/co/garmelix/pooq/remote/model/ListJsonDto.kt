@@ -1,15 +1,15 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * cellTopList and filter default to null, so either may be absent.
  */
 data class ListJsonDto(
-        @c("type") val type: String,
-        @c("sub_type") val subType: String,
-        @c("gen_time") val genTime: String,
-        @c("version") val version: String,
-        @c("cell_toplist") val cellTopList: CellTopListDto? = null,
-        @c("filter") val filter: FilterDto? = null,
+        @SerializedName("type") val type: String,
+        @SerializedName("sub_type") val subType: String,
+        @SerializedName("gen_time") val genTime: String,
+        @SerializedName("version") val version: String,
+        @SerializedName("cell_toplist") val cellTopList: CellTopListDto? = null,
+        @SerializedName("filter") val filter: FilterDto? = null,
 )

@@ -1,15 +1,15 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * liveGenreCount has no default and must be supplied; categoryList may stay null.
  */
 data class LiveGenreDto(
-    @field:c("livegenre_count")
+    @field:SerializedName("livegenre_count")
     var liveGenreCount: String,
 
-    @field:c("livegenre")
+    @field:SerializedName("livegenre")
     var categoryList: List<CategoryListDto>? = null
 
 )

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field must be supplied. The count, page count and next-page flag are Strings, not numbers
@@ -8,7 +8,7 @@ import com.google.gson.u.c
  */
 data class MovieRecommendDto(
     val count: String,
-    @c("isnextpagegroup") val isNextPageGroup: String,
-    @c("list") val list: List<MovieRecommendListDto>,
-    @c("pagecount") val pageCount: String
+    @SerializedName("isnextpagegroup") val isNextPageGroup: String,
+    @SerializedName("list") val list: List<MovieRecommendListDto>,
+    @SerializedName("pagecount") val pageCount: String
 )

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so an instance can be built with no arguments. Only movieMarks
@@ -8,15 +8,15 @@ import com.google.gson.u.c
  */
 data class MovieRecommendListDto(
         var id: Int = 0,
-        @c("genretext") var genreText: String = "",
+        @SerializedName("genretext") var genreText: String = "",
         var image: String = "",
-        @c("movieid") var movieId: String = "",
-        @c("moviemarks") var movieMarks: List<String>? = null,
+        @SerializedName("movieid") var movieId: String = "",
+        @SerializedName("moviemarks") var movieMarks: List<String>? = null,
         var price: String = "",
         var rating: String = "",
-        @c("releasedate") var releaseDate: String = "",
-        @c("runningtime") var runningTime: String = "",
+        @SerializedName("releasedate") var releaseDate: String = "",
+        @SerializedName("runningtime") var runningTime: String = "",
         var synopsis: String = "",
-        @c("targetage") var targetAge: String = "",
-        @c("title") var title: String = ""
+        @SerializedName("targetage") var targetAge: String = "",
+        @SerializedName("title") var title: String = ""
 )

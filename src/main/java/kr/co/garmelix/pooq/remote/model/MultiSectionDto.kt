@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -12,9 +12,9 @@ data class MultiSectionDto(
         var note: String = "",
         var type: String = "",
         var version: String = "",
-        @c("gen_time") var genTime: String = "",
+        @SerializedName("gen_time") var genTime: String = "",
         var changekeyword: String = "",
         var totalcount: String = "",
-        @c("multisectionlist") var multiSectionList: ArrayList<MultiSectionListDto>?,
+        @SerializedName("multisectionlist") var multiSectionList: ArrayList<MultiSectionListDto>?,
         var responseTime: Long = -1L
 )

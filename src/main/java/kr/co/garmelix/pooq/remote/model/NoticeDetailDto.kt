@@ -1,16 +1,16 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six fields are non-null Strings, and none has a default.
  */
 data class NoticeDetailDto(
-    @c("noticeid") var noticeid: String,
-    @c("noticetitle") var noticetitle: String,
-    @c("noticetypetext") var noticetypetext: String,
-    @c("content") var content: String,
-    @c("regdate") var regdate: String,
+    @SerializedName("noticeid") var noticeid: String,
+    @SerializedName("noticetitle") var noticetitle: String,
+    @SerializedName("noticetypetext") var noticetypetext: String,
+    @SerializedName("content") var content: String,
+    @SerializedName("regdate") var regdate: String,
 
-    @c("type") var type: String
+    @SerializedName("type") var type: String
 )

@@ -1,20 +1,20 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 data class NoticeDto(
-    @c("list") val list: List<NoticeItem>? = null
+    @SerializedName("list") val list: List<NoticeItem>? = null
 ){
     /**
      * Property names differ from their tags: id, title and type hold noticeid, noticetitle and
      * noticetypetext.
      */
     data class NoticeItem(
-        @c("noticeid") var id: String,
-        @c("noticetitle") var title: String,
-        @c("noticetypetext") var type: String,
-        @c("regdate") var regdate: String,
-        @c("istop") var isstop: String,
-        @c("isNew") var isnew: String
+        @SerializedName("noticeid") var id: String,
+        @SerializedName("noticetitle") var title: String,
+        @SerializedName("noticetypetext") var type: String,
+        @SerializedName("regdate") var regdate: String,
+        @SerializedName("istop") var isstop: String,
+        @SerializedName("isNew") var isnew: String
     )
 }

@@ -1,12 +1,12 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so a no-argument constructor exists.
  */
 data class PooqzoneLoginDto(
-        @c("credential") var credential: String = "",
-        @c("uno") var uno: String = "",
-        @c("age") var age: String = ""
+        @SerializedName("credential") var credential: String = "",
+        @SerializedName("uno") var uno: String = "",
+        @SerializedName("age") var age: String = ""
 )

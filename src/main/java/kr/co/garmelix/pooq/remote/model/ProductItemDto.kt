@@ -1,41 +1,41 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is nullable, so callers must treat a null list and an empty list as separate cases.
  */
 class ProductItemDto(
-    @c("list") val list: MutableList<Item>? = null
+    @SerializedName("list") val list: MutableList<Item>? = null
 ) {
     /**
      * Price and the start and end datetimes are held as plain strings, so numeric or date
      * comparisons need explicit parsing first.
      */
     data class Item(
-        @c("paymentid")
+        @SerializedName("paymentid")
         var paymentid: String,
-        @c("productid")
+        @SerializedName("productid")
         var productid: String,
-        @c("contenttype")
+        @SerializedName("contenttype")
         var contenttype: String,
-        @c("programid")
+        @SerializedName("programid")
         var programid: String,
-        @c("title")
+        @SerializedName("title")
         var title: String,
-        @c("image")
+        @SerializedName("image")
         var image: String,
-        @c("targetage")
+        @SerializedName("targetage")
         var targetage: String,
-        @c("price")
+        @SerializedName("price")
         var price: String,
-        @c("startdatetime")
+        @SerializedName("startdatetime")
         var startdatetime: String,
-        @c("enddatetime")
+        @SerializedName("enddatetime")
         var enddatetime: String,
-        @c("paidtypetext")
+        @SerializedName("paidtypetext")
         var paidtypetext: String,
-        @c("contentid")
+        @SerializedName("contentid")
         var contentid: String,
     )
 }

@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.a
-import com.google.gson.u.c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class TopButtonListDto {
-    @c("buttontitle") var buttonTitle: String = ""
-    @c("buttontype") var buttonType: String = ""
-    @c("buttonstate") var buttonState: String = ""
+    @SerializedName("buttontitle") var buttonTitle: String = ""
+    @SerializedName("buttontype") var buttonType: String = ""
+    @SerializedName("buttonstate") var buttonState: String = ""
 
-    @c("event_list") var eventList: MutableList<EventListDto>? = null
+    @SerializedName("event_list") var eventList: MutableList<EventListDto>? = null
 
-    @a
+    @Expose
     private var onClickEvent: EventListDto? = null
 
-    @a
+    @Expose
     private var onRadioEvent: EventListDto? = null
 
     val clickEvent: EventListDto?

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, numeric ones like price, episode number and view ratio included, is a String.
@@ -8,42 +8,42 @@ import com.google.gson.u.c
  * them.
  */
 data class VodEpisodeInfoListDto(
-    @c("channelname")
+    @SerializedName("channelname")
     val channelName: String,
-    @c("contentid")
+    @SerializedName("contentid")
     val contentId: String,
-    @c("downloadable")
+    @SerializedName("downloadable")
     val downloadable: String,
-    @c("episodeactors")
+    @SerializedName("episodeactors")
     val episodeActors: String,
-    @c("episodenumber")
+    @SerializedName("episodenumber")
     val episodeNumber: String,
-    @c("episodetitle")
+    @SerializedName("episodetitle")
     val episodeTitle: String,
-    @c("image")
+    @SerializedName("image")
     val image: String,
-    @c("playtime")
+    @SerializedName("playtime")
     var playTime: String = "",
-    @c("price")
+    @SerializedName("price")
     val price: String,
-    @c("programid")
+    @SerializedName("programid")
     val programId: String,
-    @c("programtitle")
+    @SerializedName("programtitle")
     val programTitle: String,
-    @c("releasedate")
+    @SerializedName("releasedate")
     val releaseDate: String,
-    @c("releaseweekday")
+    @SerializedName("releaseweekday")
     val releaseWeekday: String,
-    @c("synopsis")
+    @SerializedName("synopsis")
     val synopsis: String,
-    @c("targetage")
+    @SerializedName("targetage")
     val targetAge: String,
-    @c("type")
+    @SerializedName("type")
     val type: String,
-    @c("update")
+    @SerializedName("update")
     val update: String,
-    @c("viewratio")
+    @SerializedName("viewratio")
     var viewRatio: String = "",
-    @c("viewtime")
+    @SerializedName("viewtime")
     var viewTime: String = ""
 )

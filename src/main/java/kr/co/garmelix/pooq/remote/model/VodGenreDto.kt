@@ -1,13 +1,13 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * categoryList may be null, and the count is a separate String.
  */
 data class VodGenreDto(
-    @c("vodgenre_count")
+    @SerializedName("vodgenre_count")
     var vodGenreCount: String,
-    @c("vodgenre")
+    @SerializedName("vodgenre")
     var categoryList: List<CategoryListDto>? = null
 )

@@ -1,9 +1,9 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 class VoucherListDto {
-    @c("result")
+    @SerializedName("result")
     var result: Result? = null
         /**
          * Only this class can assign result; callers only read it and must handle null.
@@ -11,18 +11,18 @@ class VoucherListDto {
         private set
 
     data class Result(
-        @c("list")
+        @SerializedName("list")
         val list: List<VoucherItem>? = null,
     )
 
     data class VoucherItem(
-        @c("packageColor")
+        @SerializedName("packageColor")
         var packageColor: String = "",
 
-        @c("packageGroupTitle")
+        @SerializedName("packageGroupTitle")
         var packageGourpTitle: String = "",
 
-        @c("itemList")
+        @SerializedName("itemList")
         var itemList: List<Item> = arrayListOf()
     )
 
@@ -30,19 +30,19 @@ class VoucherListDto {
      * Both prices are strings defaulting to empty, so parse them before comparing or calculating.
      */
     data class Item(
-        @c("title")
+        @SerializedName("title")
         var title: String = "",
 
-        @c("description")
+        @SerializedName("description")
         var description: String = "",
 
-        @c("realprice")
+        @SerializedName("realprice")
         var realprice: String = "",
 
-        @c("price")
+        @SerializedName("price")
         var price: String = "",
 
-        @c("productId")
+        @SerializedName("productId")
         var productId: String = ""
     )
 }

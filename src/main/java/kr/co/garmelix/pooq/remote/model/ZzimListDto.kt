@@ -1,18 +1,18 @@
 package kr.co.garmelix.pooq.remote.model
 
 import com.google.gson.n_2
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * count and pagecount are strings, so parse them before any numeric use.
  */
 data class ZzimListDto(
-    @c("count")
+    @SerializedName("count")
     val count: String = "",
-    @c("list")
+    @SerializedName("list")
     val list: List<n_2> = listOf(),
-    @c("pagecount")
+    @SerializedName("pagecount")
     val pagecount: String = "",
-    @c("type")
+    @SerializedName("type")
     val type: String = ""
 )

@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null string defaulting to empty, including targetage.
  */
 data class ZzimLiveDto(
-    @c("channelid")
+    @SerializedName("channelid")
     val channelid: String = "",
-    @c("channelname")
+    @SerializedName("channelname")
     val channelname: String = "",
-    @c("image")
+    @SerializedName("image")
     val image: String = "",
-    @c("targetage")
+    @SerializedName("targetage")
     val targetage: String = "",
-    @c("zzim")
+    @SerializedName("zzim")
     val zzim: String = ""
 )

@@ -1,23 +1,23 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * marks holds untyped elements, so check each element's type before use.
  */
 data class ZzimMovieDto(
-    @c("alarm")
+    @SerializedName("alarm")
     val alarm: String = "",
-    @c("image")
+    @SerializedName("image")
     val image: String = "",
-    @c("marks")
+    @SerializedName("marks")
     val marks: List<Any> = listOf(),
-    @c("movieid")
+    @SerializedName("movieid")
     val movieid: String = "",
-    @c("targetage")
+    @SerializedName("targetage")
     val targetage: String = "",
-    @c("title")
+    @SerializedName("title")
     val title: String = "",
-    @c("zzim")
+    @SerializedName("zzim")
     val zzim: String = ""
 )

@@ -1,15 +1,15 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default and none is nullable, so a no-argument constructor also exists.
  */
 data class ZzimProgramDto(
-        @c("alarm")         val alarm : String               ="",
-        @c("channelname")   val channelname   : String       ="",
-        @c("image")         val image         : String       ="",
-        @c("programid")     val programid     : String       ="",
-        @c("programtitle")  val programtitle  : String       ="",
-        @c("targetage")     val targetage     : String       ="",
-        @c("zzim")          val zzim          : String       ="")
+        @SerializedName("alarm")         val alarm : String               ="",
+        @SerializedName("channelname")   val channelname   : String       ="",
+        @SerializedName("image")         val image         : String       ="",
+        @SerializedName("programid")     val programid     : String       ="",
+        @SerializedName("programtitle")  val programtitle  : String       ="",
+        @SerializedName("targetage")     val targetage     : String       ="",
+        @SerializedName("zzim")          val zzim          : String       ="")

@@ -1,16 +1,16 @@
 package kr.co.garmelix.pooq.remote.model.response
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments. count is kept as text,
  * not as a number.
  */
 data class MyCouponsListDto (
-    @c("count")
+    @SerializedName("count")
     var count: String ="",
 
-    @c("list")
+    @SerializedName("list")
     var list: ArrayList<Item> = ArrayList()
 ){
     /**
@@ -18,25 +18,25 @@ data class MyCouponsListDto (
      * empty.
      */
     data class Item(
-            @c("couponnumber")
+            @SerializedName("couponnumber")
             var couponnumber : String = "",
-            @c("coupongroupid")
+            @SerializedName("coupongroupid")
             var coupongroupid : String = "",
-            @c("couponname")
+            @SerializedName("couponname")
             var couponname : String = "",
-            @c("description")
+            @SerializedName("description")
             var description : String = "",
-            @c("coupontype")
+            @SerializedName("coupontype")
             var coupontype : String = "",
-            @c("saletype")
+            @SerializedName("saletype")
             var saletype : String = "",
-            @c("salevalue")
+            @SerializedName("salevalue")
             var salevalue : String = "",
-            @c("startdate")
+            @SerializedName("startdate")
             var startdate : String = "",
-            @c("enddate")
+            @SerializedName("enddate")
             var enddate : String = "",
-            @c("usable")
+            @SerializedName("usable")
             var usable : String = ""
     )
 }

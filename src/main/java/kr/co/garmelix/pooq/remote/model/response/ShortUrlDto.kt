@@ -1,11 +1,11 @@
 package kr.co.garmelix.pooq.remote.model.response
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * url defaults to an empty string, so a no-argument constructor exists.
  */
 data class ShortUrlDto(
-        @c("url")
+        @SerializedName("url")
         var url :String = ""
 )

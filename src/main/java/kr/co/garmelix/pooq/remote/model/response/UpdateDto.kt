@@ -1,32 +1,32 @@
 package kr.co.garmelix.pooq.remote.model.response
 
-import com.google.gson.u.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here has a default, so every field must be passed to build an instance.
  */
 data class UpdateDto (
-    @c("update")
+    @SerializedName("update")
     var update: Update,
 
-    @c("criticalnotice")
+    @SerializedName("criticalnotice")
     var criticalNotice: CriticalNotice
 ){
     data class Update(
-        @c("version")
+        @SerializedName("version")
         var version: String,
-        @c("forceupdate")
+        @SerializedName("forceupdate")
         var forceupdate: String,
-        @c("message")
+        @SerializedName("message")
         var message: String,
-        @c("link")
+        @SerializedName("link")
         var link: String
     )
 
     data class CriticalNotice(
-        @c("use")
+        @SerializedName("use")
         var use: String,
-        @c("time")
+        @SerializedName("time")
         var time: String
     )
 }

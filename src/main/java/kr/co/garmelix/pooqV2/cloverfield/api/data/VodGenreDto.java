@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class VodGenreDto {
 
-    @c("vodgenre")
+    @SerializedName("vodgenre")
     private List<CategoryListDto> categoryList;
     /**
      * Starts as an empty string, not null. A setter call can still replace it with null.
      */
-    @c("vodgenre_count")
+    @SerializedName("vodgenre_count")
     private String vodgenreCount = "";
 
     public List<CategoryListDto> getCategoryList() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.player.advertisement.model
 
-import com.google.gson.u.a
+import com.google.gson.annotations.Expose
 
 data class MidRollMetaData(
     var mediaTime : String = "",
@@ -10,13 +10,13 @@ data class MidRollMetaData(
     var programName  : String = "",
     var section	 : String = "",
     var sectionType : String = "",
-    @a
+    @Expose
     var type : Int = 0,
-    @a
+    @Expose
     var stopTimeL : Long = -1L,
-    @a
+    @Expose
     var startTimeL : Long = -1L,
-    @a
+    @Expose
     var mediaTimeL : Long = -1L
 ){
     /**

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  * getter may return null.
  */
 public class BandDto {
-    @c("buttoninfo")
+    @SerializedName("buttoninfo")
     private ButtonInfoDto buttonInfoDto;
-    @c("celllist")
+    @SerializedName("celllist")
     private List<CelllistDto> cellList;
     /**
      * This cell type is separate from the unannotated cellType kept on each CelllistDto.
      */
-    @c("cell_type")
+    @SerializedName("cell_type")
     private String cellType;
 
     public ButtonInfoDto getButtonInfoDto() {

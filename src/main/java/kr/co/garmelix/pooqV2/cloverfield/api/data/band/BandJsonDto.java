@@ -1,22 +1,22 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper holding one band plus type, version and generation-time strings. None of these
  * is parsed here.
  */
 public class BandJsonDto {
-    @c("band")
+    @SerializedName("band")
     private BandDto band;
     /**
      * Kept as a raw string; any time format is left to callers.
      */
-    @c("gen_time")
+    @SerializedName("gen_time")
     private String genTime;
-    @c("type")
+    @SerializedName("type")
     private String type;
-    @c("version")
+    @SerializedName("version")
     private String version;
 
     public BandDto getBand() {

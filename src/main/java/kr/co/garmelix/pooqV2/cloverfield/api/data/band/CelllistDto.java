@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,108 +12,108 @@ import kr.co.garmelix.pooq.remote.model.EventListDto;
  * setters, and event fields cached by their getters.
  */
 public class CelllistDto {
-    @c("actors")
+    @SerializedName("actors")
     private String actors;
-    @c("age")
+    @SerializedName("age")
     private String age;
-    @c("age_tag")
+    @SerializedName("age_tag")
     private String ageTag;
-    @c("away_team")
+    @SerializedName("away_team")
     private TeamInfoDto away;
-    @c("icon")
+    @SerializedName("icon")
     private String bannerIcon;
-    @c("icon_alt")
+    @SerializedName("icon_alt")
     private String bannerText;
-    @c("bottom_taglist")
+    @SerializedName("bottom_taglist")
     private List<String> bottomTaglist;
-    @c("commingSoonReleaseDate")
+    @SerializedName("commingSoonReleaseDate")
     private String comingSoonReleaseDate;
-    @c("date")
+    @SerializedName("date")
     private String date;
-    @c("description")
+    @SerializedName("description")
     private String description;
-    @a
-    @c("downloadable")
+    @Expose
+    @SerializedName("downloadable")
     private String downloadable;
-    @c("endcolor")
+    @SerializedName("endcolor")
     private String endColor;
     /**
      * Source list for every event getter below. A null list makes them all return null.
      */
-    @c("event_list")
+    @SerializedName("event_list")
     private List<EventListDto> eventList;
-    @c("game_date")
+    @SerializedName("game_date")
     private String gameDate;
-    @c("game_id")
+    @SerializedName("game_id")
     private String gameId;
-    @c("game_place")
+    @SerializedName("game_place")
     private String gamePlace;
-    @c("game_status")
+    @SerializedName("game_status")
     private String gameStatus;
-    @c("game_time")
+    @SerializedName("game_time")
     private String gameTime;
-    @c("hitter_rank")
+    @SerializedName("hitter_rank")
     private HitterRankDto hitterRank;
-    @c("home_team")
+    @SerializedName("home_team")
     private TeamInfoDto home;
-    @c("image")
+    @SerializedName("image")
     private ImageDto image;
-    @c("inning")
+    @SerializedName("inning")
     private String inning;
-    @a
-    @c("isvr")
+    @Expose
+    @SerializedName("isvr")
     private String isVR;
-    @c("iszzim")
+    @SerializedName("iszzim")
     private String isZzim;
-    @a
-    @c("vrtype")
+    @Expose
+    @SerializedName("vrtype")
     private String vrtype;
-    @c("pitcher_rank")
+    @SerializedName("pitcher_rank")
     private PitcherRankDto pitcherRank;
-    @c("progress")
+    @SerializedName("progress")
     private String progress;
-    @c("rank")
+    @SerializedName("rank")
     private String rank;
-    @c("rank_thumbnail")
+    @SerializedName("rank_thumbnail")
     private String rankThumbnail;
-    @c("startcolor")
+    @SerializedName("startcolor")
     private String startColor;
-    @c("svc_id")
+    @SerializedName("svc_id")
     private String svcId;
-    @c("synopsis")
+    @SerializedName("synopsis")
     private String synopsis;
-    @c("team_rank")
+    @SerializedName("team_rank")
     private List<TeamRankDto> teamRank;
-    @c("title_list")
+    @SerializedName("title_list")
     private List<TitlelistDto> titlelist;
-    @c("top_taglist")
+    @SerializedName("top_taglist")
     private List<String> topTaglist;
-    @c("thumbnail")
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @c("time")
+    @SerializedName("time")
     private String time;
-    @c("whitelisttype")
+    @SerializedName("whitelisttype")
     private String whiteListType;
 
     /**
      * These fields start as empty strings rather than null, unlike most fields above.
      */
-    @c("record_yn")
+    @SerializedName("record_yn")
     private String recordYn = "";
-    @c("alarm_yn")
+    @SerializedName("alarm_yn")
     private String alarmYn = "";
-    @c("alarm_on")
+    @SerializedName("alarm_on")
     private String alarmOn = "";
 
-    @c("background_image")
+    @SerializedName("background_image")
     private String backgroundImage = "";
-    @c("text_image")
+    @SerializedName("text_image")
     private String textImage = "";
     /**
      * Starts as "n" rather than empty, so unset cells read as "n".
      */
-    @a
-    @c("holdbackcontent")
+    @Expose
+    @SerializedName("holdbackcontent")
     private String holdbackcontent = "n";
 
     /**
@@ -139,7 +139,7 @@ public class CelllistDto {
      */
     private EventListDto mOnViewMoreEvent;
 
-    @c("tb_gb")
+    @SerializedName("tb_gb")
     private String tb_gb;
     private String parentTitle = "";
     private String childTitle = "";

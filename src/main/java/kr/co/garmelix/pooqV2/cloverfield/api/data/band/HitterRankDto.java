@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Three ranked hitter lists. Each may be null when its key is missing.
  */
 public class HitterRankDto {
-    @c("batting_average")
+    @SerializedName("batting_average")
     private List<PersonalRankDto> battingAverage;
-    @c("home_run")
+    @SerializedName("home_run")
     private List<PersonalRankDto> homeRun;
-    @c("run_batted_in")
+    @SerializedName("run_batted_in")
     private List<PersonalRankDto> runBattedIn;
 
     /**

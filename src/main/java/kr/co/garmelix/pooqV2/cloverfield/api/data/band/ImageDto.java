@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three image variants. Each can be null independently, so check each one before use.
  */
 public class ImageDto {
-    @c("landscape")
+    @SerializedName("landscape")
     private BigBannerImageDto landscape;
     /**
      * Read through getLargeLandscape. It has no setter, unlike landscape and portrait.
      */
-    @c("landscape_large")
+    @SerializedName("landscape_large")
     private BigBannerImageDto landscapeLarge;
-    @c("portrait")
+    @SerializedName("portrait")
     private BigBannerImageDto portrait;
 
     public BigBannerImageDto getLandscape() {

@@ -1,25 +1,25 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ranked person. Rank and value stay strings, so any number formatting or comparison is left
  * to callers.
  */
 public class PersonalRankDto {
-    @c("image")
+    @SerializedName("image")
     private String image;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("rank")
+    @SerializedName("rank")
     private String rank;
-    @c("team")
+    @SerializedName("team")
     private String team;
     /**
      * The value's meaning depends on which ranking list holds this entry, for example a batting
      * average or a home-run count.
      */
-    @c("value")
+    @SerializedName("value")
     private String value;
 
     public String getImage() {

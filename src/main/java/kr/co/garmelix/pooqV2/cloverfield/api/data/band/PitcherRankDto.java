@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * Three ranked pitcher lists, built from the same PersonalRankDto entries as HitterRankDto.
  */
 public class PitcherRankDto {
-    @c("earned_run_average")
+    @SerializedName("earned_run_average")
     private List<PersonalRankDto> earnedRunAverage;
-    @c("strike_out")
+    @SerializedName("strike_out")
     private List<PersonalRankDto> strikeOut;
-    @c("total_win_counter")
+    @SerializedName("total_win_counter")
     private List<PersonalRankDto> totalWinCounter;
 
     /**

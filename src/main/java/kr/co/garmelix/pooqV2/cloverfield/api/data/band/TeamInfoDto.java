@@ -1,24 +1,24 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only team info with getters only. Scores and codes stay strings, with no numeric checks.
  */
 public class TeamInfoDto {
-    @c("team_code")
+    @SerializedName("team_code")
     private String teamCode;
-    @c("team_image")
+    @SerializedName("team_image")
     private String teamImage;
-    @c("team_name")
+    @SerializedName("team_name")
     private String teamName;
-    @c("team_pitcher")
+    @SerializedName("team_pitcher")
     private String teamPitcher;
     /**
      * The score is a string, so compare it only after parsing, and handle a null or non-numeric
      * value.
      */
-    @c("team_score")
+    @SerializedName("team_score")
     private String teamScore;
 
     public String getTeamCode() {

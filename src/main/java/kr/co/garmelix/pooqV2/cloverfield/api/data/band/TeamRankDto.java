@@ -1,35 +1,35 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One standings row. Every count is a string, so arithmetic such as win plus lose plus draw needs
  * parsing first.
  */
 public class TeamRankDto {
-    @c("draw")
+    @SerializedName("draw")
     private String draw;
-    @c("game")
+    @SerializedName("game")
     private String game;
     /**
      * gap is kept as received and not computed from win and lose here.
      */
-    @c("gap")
+    @SerializedName("gap")
     private String gap;
-    @c("image")
+    @SerializedName("image")
     private String image;
-    @c("lose")
+    @SerializedName("lose")
     private String lose;
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("rank")
+    @SerializedName("rank")
     private String rank;
-    @c("win")
+    @SerializedName("win")
     private String win;
     /**
      * wra is stored as an opaque string, passed through as given.
      */
-    @c("wra")
+    @SerializedName("wra")
     private String wra;
 
     public String getDraw() {

@@ -1,17 +1,17 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.band;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one title line; maxline is kept as a string, so callers parse it before using it as a
  * count.
  */
 public class TitlelistDto {
-  @c("maxline")
+  @SerializedName("maxline")
   private String maxline;
-  @c("text")
+  @SerializedName("text")
   private String text;
-  @c("icon")
+  @SerializedName("icon")
   private String icon;
 
   public String getIcon() {

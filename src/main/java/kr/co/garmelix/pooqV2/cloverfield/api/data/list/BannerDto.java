@@ -1,14 +1,14 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One banner entry, an image and its link, as listed under ChannelinfoDto.getBanner.
  */
 public class BannerDto {
-  @c("bannerlink")
+  @SerializedName("bannerlink")
   private String bannerlink;
-  @c("bannerimage")
+  @SerializedName("bannerimage")
   private String bannerimage;
 
   public String getBannerimage() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,23 +12,23 @@ import kr.co.garmelix.pooqV2.cloverfield.api.data.band.TitlelistDto;
  * caller.
  */
 public class CellToplistDto {
-  @c("cell_type")
+  @SerializedName("cell_type")
   private String cellType;
-  @c("count")
+  @SerializedName("count")
   private String count;
-  @c("pagecount")
+  @SerializedName("pagecount")
   private String pagecount;
-  @c("celllist")
+  @SerializedName("celllist")
   private List<CelllistDto> celllist;
   /**
    * Starts as an empty string, not null, and this class has no setter for it.
    */
   private String totalcount = "";
-  @c("topbuttonlist")
+  @SerializedName("topbuttonlist")
   private List<TopbuttonlistDto> topbuttonlist;
-  @c("title_list")
+  @SerializedName("title_list")
   private List<TitlelistDto> titleList;
-  @c("game_count")
+  @SerializedName("game_count")
   private int gameCount = -1;
 
   public String getCellType() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,31 +9,31 @@ import java.util.List;
  * check before use.
  */
 public class ChannelinfoDto {
-  @c("cpid")
+  @SerializedName("cpid")
   private String cpid;
-  @c("channeltitle1")
+  @SerializedName("channeltitle1")
   private String channeltitle1;
-  @c("channeltitle2")
+  @SerializedName("channeltitle2")
   private String channeltitle2;
-  @c("channeltext")
+  @SerializedName("channeltext")
   private String channeltext;
-  @c("channelimage")
+  @SerializedName("channelimage")
   private String channelimage;
-  @c("channellink")
+  @SerializedName("channellink")
   private String channellink;
-  @c("brand")
+  @SerializedName("brand")
   private String brand;
-  @c("banner")
+  @SerializedName("banner")
   private List<BannerDto> banner;
   /**
    * Three background image variants are kept side by side; backimagetablet and backimagemobile are
    * separate values, not derived from backimage.
    */
-  @c("backimage")
+  @SerializedName("backimage")
   private String backimage;
-  @c("backimagetablet")
+  @SerializedName("backimagetablet")
   private String backimagetablet;
-  @c("backimagemobile")
+  @SerializedName("backimagemobile")
   private String backimagemobile;
 
   public String getBackimage() {

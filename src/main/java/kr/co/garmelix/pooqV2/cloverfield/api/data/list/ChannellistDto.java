@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One channel entry in SmrbrandinfoDto.getChannellist; brandid and cpid are kept as strings, so
  * compare them with equals, not ==.
  */
 public class ChannellistDto {
-  @c("image")
+  @SerializedName("image")
   private String image;
-  @c("brandid")
+  @SerializedName("brandid")
   private String brandid;
-  @c("cpname")
+  @SerializedName("cpname")
   private String cpname;
-  @c("cpid")
+  @SerializedName("cpid")
   private String cpid;
 
   public String getBrandid() {

@@ -1,24 +1,24 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FilterDto {
-  @c("baseapi")
+  @SerializedName("baseapi")
   private String baseapi;
-  @c("default_api_parameters")
+  @SerializedName("default_api_parameters")
   private String defaultApiParameter;
 
-  @c("add_credential")
+  @SerializedName("add_credential")
   private String addCredential;
-  @c("add_common_params")
+  @SerializedName("add_common_params")
   private String addCommonParams;
-  @c("needDatePicker")
+  @SerializedName("needDatePicker")
   private String needDatePicker;
 
   private String title;
-  @c("filterlist")
+  @SerializedName("filterlist")
   private List<FilterlistDto> filterlist;
 
   public String getAddCommonParams() {

@@ -1,15 +1,15 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 public class FilterItemListDto {
-  @c("title")
+  @SerializedName("title")
   private String title;
-  @c("api_parameters")
+  @SerializedName("api_parameters")
   private String apiParameters;
-  @c("api_path")
+  @SerializedName("api_path")
   private String apiPath;
-  @c("adult")
+  @SerializedName("adult")
   private String adult;
 
   public String getAdult() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * A titled group of filter items; getFilterItemList may return null when no list was set.
  */
 public class FilterlistDto {
-  @c("title")
+  @SerializedName("title")
   private String title;
-  @c("filter_item_list")
+  @SerializedName("filter_item_list")
   private List<FilterItemListDto> filterItemList;
 
   public List<FilterItemListDto> getFilterItemList() {

@@ -1,29 +1,29 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level list response. Each nested getter returns null until its field is set, so callers
  * check before descending.
  */
 public class ListJsonDto {
-  @c("version")
+  @SerializedName("version")
   private String version;
-  @c("type")
+  @SerializedName("type")
   private String type;
-  @c("sub_type")
+  @SerializedName("sub_type")
   private String subType;
-  @c("gen_time")
+  @SerializedName("gen_time")
   private String genTime;
   /**
    * version, genTime and the other scalars are raw strings; genTime is not parsed into a time
    * here.
    */
-  @c("tvcut_bybroadcaster_list")
+  @SerializedName("tvcut_bybroadcaster_list")
   private TvcutBybroadcasterListDto tvcutBybroadcasterList;
-  @c("cell_toplist")
+  @SerializedName("cell_toplist")
   private CellToplistDto cellToplist;
-  @c("filter")
+  @SerializedName("filter")
   private FilterDto filter;
 
   public CellToplistDto getCellToplist() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One clip entry, shared by all four lists in SmrcontentsDto. currenttime, viewcount and
@@ -8,21 +8,21 @@ import com.google.gson.u.c;
  * handle null or malformed text.
  */
 public class MainlistDto {
-  @c("currenttime")
+  @SerializedName("currenttime")
   private String currenttime;
-  @c("image")
+  @SerializedName("image")
   private String image;
-  @c("targetage")
+  @SerializedName("targetage")
   private String targetage;
-  @c("cliptitle")
+  @SerializedName("cliptitle")
   private String cliptitle;
-  @c("programtitle")
+  @SerializedName("programtitle")
   private String programtitle;
-  @c("playtimetext")
+  @SerializedName("playtimetext")
   private String playtimetext;
-  @c("viewcount")
+  @SerializedName("viewcount")
   private String viewcount;
-  @c("clipid")
+  @SerializedName("clipid")
   private String clipid;
 
   public String getClipid() {

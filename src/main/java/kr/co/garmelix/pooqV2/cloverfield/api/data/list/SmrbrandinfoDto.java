@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * after a null check.
  */
 public class SmrbrandinfoDto {
-  @c("channelinfo")
+  @SerializedName("channelinfo")
   private ChannelinfoDto channelinfo;
-  @c("currenttime")
+  @SerializedName("currenttime")
   private String currenttime;
-  @c("channellist")
+  @SerializedName("channellist")
   private List<ChannellistDto> channellist;
-  @c("subchannellist")
+  @SerializedName("subchannellist")
   private List<SubchannellistDto> subchannellist;
 
   public ChannelinfoDto getChannelinfo() {

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * when not set.
  */
 public class SmrcontentsDto {
-  @c("newlist")
+  @SerializedName("newlist")
   private List<MainlistDto> newlist;
-  @c("mainlist")
+  @SerializedName("mainlist")
   private List<MainlistDto> mainlist;
-  @c("popularlist")
+  @SerializedName("popularlist")
   private List<MainlistDto> popularlist;
-  @c("clipPopularProgramList")
+  @SerializedName("clipPopularProgramList")
   private List<MainlistDto> clipPopularProgramList;
 
   public List<MainlistDto> getClipPopularProgramList() {

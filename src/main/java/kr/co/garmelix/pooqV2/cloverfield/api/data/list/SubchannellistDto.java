@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sub-channel link; page is a string, so parse it before using it as a page number, and expect
  * null when unset.
  */
 public class SubchannellistDto {
-  @c("section")
+  @SerializedName("section")
   private String section;
-  @c("brandname")
+  @SerializedName("brandname")
   private String brandname;
-  @c("brandcode")
+  @SerializedName("brandcode")
   private String brandcode;
-  @c("page")
+  @SerializedName("page")
   private String page;
 
   public String getBrandcode() {

@@ -1,19 +1,19 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 
 public class TopbuttonlistDto {
-  @c("buttontitle")
+  @SerializedName("buttontitle")
   private String buttontitle;
-  @c("buttontype")
+  @SerializedName("buttontype")
   private String buttontype;
-  @c("buttonstate")
+  @SerializedName("buttonstate")
   private String buttonstate;
-  @c("event_list")
+  @SerializedName("event_list")
   private List<EventListDto> eventList;
   /**
    * Not set by any setter: filled lazily from eventList by the getters below.

@@ -1,17 +1,17 @@
 package kr.co.garmelix.pooqV2.cloverfield.api.data.list;
 
-import com.google.gson.u.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups clip contents with brand info; either getter returns null until its field is set, so
  * check both.
  */
 public class TvcutBybroadcasterListDto {
-  @c("smrcontents")
+  @SerializedName("smrcontents")
   private SmrcontentsDto smrcontents;
-  @c("smrbrandinfo")
+  @SerializedName("smrbrandinfo")
   private SmrbrandinfoDto smrbrandinfo;
-  @c("note")
+  @SerializedName("note")
   private String note;
 
   public String getNote() {
