@@ -1,0 +1,113 @@
+package kr.co.garmelix.pooqV2;
+
+/**
+ * View ids that the legacy screens look up at run time, in the shape of com.priterix.IdIds: every field
+ * is set in the static block from R.id, so none is a compile-time constant.
+ */
+public abstract class ViewIds {
+    public static final int btn_vod_episode_detail_close;
+    public static final int button_delete;
+    public static final int button_more;
+    public static final int divider;
+    public static final int ib_rating_12;
+    public static final int ib_rating_15;
+    public static final int ib_rating_18;
+    public static final int ib_rating_all;
+    public static final int ib_rating_content_dialogue;
+    public static final int ib_rating_content_drug;
+    public static final int ib_rating_content_horror;
+    public static final int ib_rating_content_imitation;
+    public static final int ib_rating_content_sexuality;
+    public static final int ib_rating_content_theme;
+    public static final int ib_rating_content_violence;
+    public static final int image_thumb;
+    public static final int iv_vod_episode_detail_season;
+    public static final int layout_vod_episode_detail_actor;
+    public static final int layout_vod_episode_detail_director;
+    public static final int layout_vod_episode_detail_genre;
+    public static final int layout_vod_episode_detail_summary;
+    public static final int layout_vod_episode_detail_writer;
+    public static final int linear_emtpy;
+    public static final int linear_free_adult_contents;
+    public static final int linear_hide_adult_contents;
+    public static final int linear_lock_adult_contents;
+    public static final int rbtn_free_adult_contents;
+    public static final int rbtn_hide_adult_contents;
+    public static final int rbtn_lock_adult_contents;
+    public static final int recycler;
+    public static final int relative_empty;
+    public static final int swipeLayout;
+    public static final int text_channel;
+    public static final int text_count;
+    public static final int text_delete_all;
+    public static final int text_keyword;
+    public static final int text_message;
+    public static final int text_title;
+    public static final int text_type;
+    public static final int titleLeftBtn0;
+    public static final int titleRightBtn1;
+    public static final int tv_age_notice_text;
+    public static final int tv_more;
+    public static final int tv_rating_kmrbcode;
+    public static final int tv_vod_episode_detail_current_episode;
+    public static final int tv_vod_episode_detail_season_summary_content;
+    public static final int tv_vod_episode_detail_season_synopsis;
+    public static final int tv_vod_episode_detail_season_title;
+    public static final int tv_vod_episode_detail_synopsis;
+    public static final int view_frame;
+    public static final int wordList;
+
+    static {
+        btn_vod_episode_detail_close = R.id.btn_vod_episode_detail_close;
+        button_delete = R.id.button_delete;
+        button_more = R.id.button_more;
+        divider = R.id.divider;
+        ib_rating_12 = R.id.ib_rating_12;
+        ib_rating_15 = R.id.ib_rating_15;
+        ib_rating_18 = R.id.ib_rating_18;
+        ib_rating_all = R.id.ib_rating_all;
+        ib_rating_content_dialogue = R.id.ib_rating_content_dialogue;
+        ib_rating_content_drug = R.id.ib_rating_content_drug;
+        ib_rating_content_horror = R.id.ib_rating_content_horror;
+        ib_rating_content_imitation = R.id.ib_rating_content_imitation;
+        ib_rating_content_sexuality = R.id.ib_rating_content_sexuality;
+        ib_rating_content_theme = R.id.ib_rating_content_theme;
+        ib_rating_content_violence = R.id.ib_rating_content_violence;
+        image_thumb = R.id.image_thumb;
+        iv_vod_episode_detail_season = R.id.iv_vod_episode_detail_season;
+        layout_vod_episode_detail_actor = R.id.layout_vod_episode_detail_actor;
+        layout_vod_episode_detail_director = R.id.layout_vod_episode_detail_director;
+        layout_vod_episode_detail_genre = R.id.layout_vod_episode_detail_genre;
+        layout_vod_episode_detail_summary = R.id.layout_vod_episode_detail_summary;
+        layout_vod_episode_detail_writer = R.id.layout_vod_episode_detail_writer;
+        linear_emtpy = R.id.linear_emtpy;
+        linear_free_adult_contents = R.id.linear_free_adult_contents;
+        linear_hide_adult_contents = R.id.linear_hide_adult_contents;
+        linear_lock_adult_contents = R.id.linear_lock_adult_contents;
+        rbtn_free_adult_contents = R.id.rbtn_free_adult_contents;
+        rbtn_hide_adult_contents = R.id.rbtn_hide_adult_contents;
+        rbtn_lock_adult_contents = R.id.rbtn_lock_adult_contents;
+        recycler = R.id.recycler;
+        relative_empty = R.id.relative_empty;
+        swipeLayout = R.id.swipeLayout;
+        text_channel = R.id.text_channel;
+        text_count = R.id.text_count;
+        text_delete_all = R.id.text_delete_all;
+        text_keyword = R.id.text_keyword;
+        text_message = R.id.text_message;
+        text_title = R.id.text_title;
+        text_type = R.id.text_type;
+        titleLeftBtn0 = R.id.titleLeftBtn0;
+        titleRightBtn1 = R.id.titleRightBtn1;
+        tv_age_notice_text = R.id.tv_age_notice_text;
+        tv_more = R.id.tv_more;
+        tv_rating_kmrbcode = R.id.tv_rating_kmrbcode;
+        tv_vod_episode_detail_current_episode = R.id.tv_vod_episode_detail_current_episode;
+        tv_vod_episode_detail_season_summary_content = R.id.tv_vod_episode_detail_season_summary_content;
+        tv_vod_episode_detail_season_synopsis = R.id.tv_vod_episode_detail_season_synopsis;
+        tv_vod_episode_detail_season_title = R.id.tv_vod_episode_detail_season_title;
+        tv_vod_episode_detail_synopsis = R.id.tv_vod_episode_detail_synopsis;
+        view_frame = R.id.view_frame;
+        wordList = R.id.wordList;
+    }
+}
