@@ -71,7 +71,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
-import lib.app.core.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 import lib.app.core.common.prefs.AppPreferences;
 
 public class PooqApplication extends Application {

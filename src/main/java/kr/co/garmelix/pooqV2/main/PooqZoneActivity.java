@@ -36,7 +36,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import lib.app.core.util.debug.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * 풀존 WebView Activity

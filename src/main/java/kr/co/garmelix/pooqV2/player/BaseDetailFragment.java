@@ -65,7 +65,7 @@ import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
-import lib.android.app.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Detail screen that hosts a player fragment with a left list and, in tablet landscape dual mode,

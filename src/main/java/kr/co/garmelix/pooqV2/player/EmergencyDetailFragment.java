@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.app.android.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 public class EmergencyDetailFragment extends BaseFragment {
     public static final String TAG = LogTagHelper.INSTANCE.makeLogTag(EmergencyDetailFragment.class);

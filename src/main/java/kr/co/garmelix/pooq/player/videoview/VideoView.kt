@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import media.player.core.sdk.R
 import media.player.core.sdk.model.track.TrackInfo
-import media.player.core.sdk.util.LogTagHelper
+import lib.app.common.util.log.LogTagHelper
 
 class VideoView : FrameLayout {
     var videoView: PlayerView? = null

@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
-import lib.common.util.log.tag.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Lists filter items as tappable rows; the tapped item goes to the callback, after an age check

@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
-import logging.android.app.common.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 import okhttp3.HttpUrl;
 

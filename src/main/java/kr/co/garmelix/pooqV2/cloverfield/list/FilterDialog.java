@@ -37,7 +37,7 @@ import kr.co.garmelix.pooqV2.tracking.api.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
-import lib.android.app.log.tag.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Filter picker dialog. init must be called before the view is created, because showFilters reads

@@ -63,7 +63,7 @@ import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 
 import lib.core.common.base.pref.AppPreferences;
 import lib.core.common.base.util.DeviceUtil;
-import lib.core.common.base.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 public class NavSearchFragment extends BaseNavFragment {
     /**

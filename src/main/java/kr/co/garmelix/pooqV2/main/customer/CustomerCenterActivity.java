@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.sns.kakao.KakaoLoginManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import lib.android.app.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Hosts the FAQ, notice and one-to-one tabs in a pager that cannot be swiped. Intent extras choose

@@ -11,7 +11,7 @@ import kr.co.garmelix.pooqV2.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 
-import lib.app.core.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Shows the Q&A page in a web view with a JavaScript bridge.

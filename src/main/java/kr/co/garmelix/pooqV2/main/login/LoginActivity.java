@@ -65,7 +65,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
-import lib.app.log.core.debug.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 import tid.sktelecom.ssolib.SSOInterface;
 

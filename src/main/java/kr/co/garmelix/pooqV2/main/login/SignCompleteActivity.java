@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import lib.app.core.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Loading screen that immediately launches sign-up. A successful result drives a chain: credential

@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import lib.android.app.common.debug.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Hosts one My page screen in webview_container, chosen by the TYPE_TAB_INDEX extra, with a

@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import lib.android.app.common.debug.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Regular payment history with two tabs, ticket and coin. Both load their URLs into one

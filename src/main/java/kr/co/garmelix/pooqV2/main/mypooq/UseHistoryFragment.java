@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 
 import lib.core.common.app.util.DeviceUtil;
-import lib.core.common.app.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Watch-history screen with one tab per history URL. A single HistoryWebFragment child shows the

@@ -69,7 +69,7 @@ import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
-import lib.app.core.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 import lib.app.core.common.preference.AppPreferences;
 
 public class BaseballLiveDetailFragment extends BaseFragment {

@@ -128,7 +128,6 @@ import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.player.controller.GestureControllerView;
 import kr.co.garmelix.pooqV2.player.setting.SettingView;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
-import lib.app.core.base.log.LogTag;
 import android.view.ContextThemeWrapper;
 import kr.co.garmelix.pooqV2.player.finish.PreviewListener;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.ListJsonDto;
@@ -5779,14 +5778,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             builder.appendQueryParameter("seek", Integer.toString(timeMachineSeekPosition));
             streamUrl = builder.build().toString();
         }
-        LogTag.INSTANCE.d(TAG, "readyToPlayBack");
-        LogTag.INSTANCE.d(TAG, "deviceModelId = " + Build.MODEL);
-        LogTag.INSTANCE.d(TAG, "android OS version = " + Build.VERSION.SDK_INT);
-        LogTag.INSTANCE.d(TAG, "cpu = " + Build.CPU_ABI.toLowerCase());
-        LogTag.INSTANCE.d(TAG, "Config.publicIpAddress = " + Config.publicIpAddress);
-        LogTag.INSTANCE.d(TAG, "lastPlayId = " + Config.lastPlayId);
-        LogTag.INSTANCE.d(TAG, "content type = " + presenter.getContentType());
-        LogTag.INSTANCE.d(TAG, "content id = " + presenter.getContentId());
+        LogTagHelper.INSTANCE.d(TAG, "readyToPlayBack");
+        LogTagHelper.INSTANCE.d(TAG, "deviceModelId = " + Build.MODEL);
+        LogTagHelper.INSTANCE.d(TAG, "android OS version = " + Build.VERSION.SDK_INT);
+        LogTagHelper.INSTANCE.d(TAG, "cpu = " + Build.CPU_ABI.toLowerCase());
+        LogTagHelper.INSTANCE.d(TAG, "Config.publicIpAddress = " + Config.publicIpAddress);
+        LogTagHelper.INSTANCE.d(TAG, "lastPlayId = " + Config.lastPlayId);
+        LogTagHelper.INSTANCE.d(TAG, "content type = " + presenter.getContentType());
+        LogTagHelper.INSTANCE.d(TAG, "content id = " + presenter.getContentId());
         Analytics.event(AnalyticsEvent.ContentId, presenter.getContentId());
         Analytics.event(AnalyticsEvent.VideoStarted, "");
 
@@ -5824,12 +5823,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         hideMidRollAdLayout();
         VideoView.ScaleType scaleType = VideoView.ScaleType.valueOf(AppPreferences.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString()));
 
-        LogTag.INSTANCE.d(TAG, "readyToPlayBackDrm");
-        LogTag.INSTANCE.d(TAG, "deviceModelId = " + Build.MODEL);
-        LogTag.INSTANCE.d(TAG, "android OS version = " + Build.VERSION.SDK_INT);
-        LogTag.INSTANCE.d(TAG, "cpu = " + Build.CPU_ABI.toLowerCase());
-        LogTag.INSTANCE.d(TAG, "content type = " + presenter.getContentType());
-        LogTag.INSTANCE.d(TAG, "content id = " + presenter.getContentId());
+        LogTagHelper.INSTANCE.d(TAG, "readyToPlayBackDrm");
+        LogTagHelper.INSTANCE.d(TAG, "deviceModelId = " + Build.MODEL);
+        LogTagHelper.INSTANCE.d(TAG, "android OS version = " + Build.VERSION.SDK_INT);
+        LogTagHelper.INSTANCE.d(TAG, "cpu = " + Build.CPU_ABI.toLowerCase());
+        LogTagHelper.INSTANCE.d(TAG, "content type = " + presenter.getContentType());
+        LogTagHelper.INSTANCE.d(TAG, "content id = " + presenter.getContentId());
         Analytics.event(AnalyticsEvent.ContentId, presenter.getContentId());
         Analytics.event(AnalyticsEvent.VideoStarted, "");
 

@@ -43,7 +43,7 @@ import kr.co.garmelix.pooqV2.cast.CastManager;
 import kr.co.garmelix.pooqV2.player.rating.RatingView;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.android.app.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * 컨트롤러 기본 기능 :

@@ -28,7 +28,7 @@ import java.util.TimerTask;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.utils.AnimationHelper;
 
-import lib.core.app.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Overlay that turns touches on the player into brightness, volume, horizontal-move, double-tap

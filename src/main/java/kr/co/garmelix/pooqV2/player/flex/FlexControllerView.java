@@ -27,7 +27,7 @@ import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.app.core.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Player overlay inflated from view_player_flex_controller. Button clicks and seek drags call

@@ -80,7 +80,7 @@ import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.core.app.common.pref.AppPreferences;
-import lib.core.app.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 public class LiveDetailFragment extends BaseDetailFragment {
     /**

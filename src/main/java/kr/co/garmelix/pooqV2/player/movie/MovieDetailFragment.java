@@ -71,7 +71,7 @@ import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.media.player.common.util.HdrUtils;
-import lib.media.player.common.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Detail screen shown beside the movie player. It loads the movie by id, holds playback back

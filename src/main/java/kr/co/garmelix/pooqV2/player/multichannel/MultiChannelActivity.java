@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.lib.app.core.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 import common.lib.app.core.player.track.TrackInfo;
 import common.lib.app.core.preference.AppPreferences;
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;

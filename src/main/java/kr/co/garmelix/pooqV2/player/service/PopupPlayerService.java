@@ -97,7 +97,7 @@ import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 import lib.common.core.base.prefs.AppPreferences;
-import lib.common.core.base.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 import lib.common.core.base.media.track.TrackInfo;
 
 /**

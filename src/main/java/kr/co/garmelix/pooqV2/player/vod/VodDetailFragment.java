@@ -80,7 +80,7 @@ import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 import lib.base.core.common.util.HdrUtils;
-import lib.base.core.common.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Detail screen for a VOD item. It loads the content, runs the adult gate, starts playback, and

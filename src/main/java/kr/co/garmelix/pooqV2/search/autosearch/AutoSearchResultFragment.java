@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseSearchData;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchInstance;
 import kr.co.garmelix.pooqV2.search.autosearch.adapter.AutoSearchResultAdapter;
 
-import lib.android.app.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Turns a search response into a flat list of header and result rows for the auto-complete list.

@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.common.core.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Search result screen with one page per tab title. It must be a child of NavSearchFragment, whose

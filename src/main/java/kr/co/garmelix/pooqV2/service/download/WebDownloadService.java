@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStreaming;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
-import lib.app.core.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Bound service that downloads the DownloadManager queue one item at a time. Work moves through
