@@ -72,7 +72,7 @@ import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
 import lib.app.common.util.log.LogTagHelper;
-import lib.app.core.common.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 public class PooqApplication extends Application {
 
@@ -123,9 +123,9 @@ public class PooqApplication extends Application {
         h.s.a.install(getBaseContext());
 
         // The static instance and preferences are set up first, because the steps below read or
-        // write AppPreferences through this object.
+        // write PrefMgr through this object.
         instance = this;
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.init(this);
 
         registerActivityCallbacks();
@@ -185,7 +185,7 @@ public class PooqApplication extends Application {
     }
 
     private void saveMinSdkPopValueDay(int value) {
-        AppPreferences.INSTANCE.put("min_sdk_pop_value_day",value);
+        PrefMgr.INSTANCE.put("min_sdk_pop_value_day",value);
     }
     public static PooqApplication getGlobalApplicationContext() {
         return instance;
@@ -312,7 +312,7 @@ public class PooqApplication extends Application {
     }
 
     public void setPlayLte(boolean isPlayLte) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_PLAY_LTE", isPlayLte);
     }
 
@@ -320,32 +320,32 @@ public class PooqApplication extends Application {
      * Defaults to true, so mobile-network playback is allowed until the user turns it off.
      */
     public boolean isPlayLte() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_PLAY_LTE", true);
+        return PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true);
     }
 
     public void setDownloadLte(boolean isDownloadLte) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_DOWNLOAD_LTE", isDownloadLte);
     }
 
     public boolean isDownloadLte() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_DOWNLOAD_LTE", true);
+        return PrefMgr.INSTANCE.getBoolean("PREF_DOWNLOAD_LTE", true);
     }
 
     public void setPermissionPopUp(boolean isCheck) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_PERMISSION_POP_UP", isCheck);
     }
 
     public boolean isPermissionPopUp() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_PERMISSION_POP_UP", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_PERMISSION_POP_UP", false);
     }
 
     /**
      * Same key and default as isDownloadLte, so both always return the same value.
      */
     public boolean getDownloadLte() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_DOWNLOAD_LTE", true);
+        return PrefMgr.INSTANCE.getBoolean("PREF_DOWNLOAD_LTE", true);
     }
 
     /**
@@ -353,7 +353,7 @@ public class PooqApplication extends Application {
      * onCreate does at startup.
      */
     public void setAppPush(boolean isAppPush) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_PUSH_", isAppPush);
         if (isAppPush) {
             startOneSignalService();
@@ -363,55 +363,55 @@ public class PooqApplication extends Application {
     }
 
     public boolean isAppPush() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_PUSH_", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_PUSH_", false);
     }
 
     public void setFirstPushCheck() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_FIRST_PUSH_CHECK", true);
     }
     public boolean isFirstPushCheck() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_FIRST_PUSH_CHECK", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_PUSH_CHECK", false);
     }
 
     public void setFirstTutorialCheck() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_FIRST_TUTORIAL_CHECK_NEW", true);
     }
     public boolean isFirstTutorialCheck() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_FIRST_TUTORIAL_CHECK_NEW", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_TUTORIAL_CHECK_NEW", false);
     }
 
     public void setFirstScheduleTotorialCheck() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_FIRST_TASTE_TUTORIAL_CHECK", true);
     }
     public boolean isFirstScheduleTutorialCheck() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_FIRST_TASTE_TUTORIAL_CHECK", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_TASTE_TUTORIAL_CHECK", false);
     }
 
     public void setFirstLiveScheduleTutorialCheck() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_FIRST_LIVE_SCHEDULE_TUTORIAL_CHECK", true);
     }
     public boolean isFirstLiveScheduleTutorialCheck() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_FIRST_LIVE_SCHEDULE_TUTORIAL_CHECK", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_LIVE_SCHEDULE_TUTORIAL_CHECK", false);
     }
 
     public void setFirstMoviePlusTutorialCheck() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_FIRST_MOVIE_PLUS_TUTORIAL_CHECK", true);
     }
     public boolean isFirstMoviePlusTutorialCheck() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_FIRST_MOVIE_PLUS_TUTORIAL_CHECK", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_MOVIE_PLUS_TUTORIAL_CHECK", false);
     }
 
     public void setFirstMyTeamTutorialCheck() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_APP_FIRST_MY_TEAM_TUTORIAL_CHECK", true);
     }
     public boolean isFirstMyTeamTutorialCheck() {
-        return AppPreferences.INSTANCE.getBoolean("PREF_APP_FIRST_MY_TEAM_TUTORIAL_CHECK", false);
+        return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_MY_TEAM_TUTORIAL_CHECK", false);
     }
 
     /**
@@ -630,7 +630,7 @@ public class PooqApplication extends Application {
     }
 
     public void setDrm(String drmStr) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("device_drm", drmStr);
     }
 
@@ -647,12 +647,12 @@ public class PooqApplication extends Application {
     }
 
     public void setShownPop(boolean shown) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("shown_pop",shown);
     }
 
     public boolean getShownPop() {
-        return AppPreferences.INSTANCE.getBoolean("shown_pop", false);
+        return PrefMgr.INSTANCE.getBoolean("shown_pop", false);
     }
 
     /**
@@ -670,12 +670,12 @@ public class PooqApplication extends Application {
     public void setMinSdkWarningPopValue() {
         Calendar calendar = Calendar.getInstance();
         saveMinSdkPopValueDay(Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime())));
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("min_sdk_popup_shown",true);
     }
 
     private void savePopValueDay(int value) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("pop_value_day",value);
     }
 
@@ -702,11 +702,11 @@ public class PooqApplication extends Application {
     }
 
     private int getMinSdkPopValueDay() {
-        return AppPreferences.INSTANCE.getInt("min_sdk_pop_value_day",0);
+        return PrefMgr.INSTANCE.getInt("min_sdk_pop_value_day",0);
     }
 
     private int getPopValueDay() {
-        return AppPreferences.INSTANCE.getInt("pop_value_day",0);
+        return PrefMgr.INSTANCE.getInt("pop_value_day",0);
     }
 
     private void logKeyHash() {
@@ -738,11 +738,11 @@ public class PooqApplication extends Application {
     }
 
     public String getVRSupport() {
-        return AppPreferences.INSTANCE.getBoolean("PERF_SUPPORT_VR", false) ? "y" : "n";
+        return PrefMgr.INSTANCE.getBoolean("PERF_SUPPORT_VR", false) ? "y" : "n";
     }
 
     public String getDrm() {
-        return  AppPreferences.INSTANCE.getString("device_drm", "none");
+        return  PrefMgr.INSTANCE.getString("device_drm", "none");
     }
 
     public boolean isPooqZone() {
@@ -782,17 +782,17 @@ public class PooqApplication extends Application {
      * CasT 인트로를 이미 보여 줬는지 여부를 체크하기 위한 함수
      */
     public boolean getCastIntroShown() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         return pref.getBoolean("cast_intro_first_time", false);
     }
 
     public void setCastIntroShown(boolean shown) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("cast_intro_first_time", shown);
     }
 
     private void putDeviceInfo(){
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("carrier_name",getCarrierName());
         pref.put("android_id",getAndroidId());
         pref.put("mac_addr",getMacAddress());
@@ -818,22 +818,22 @@ public class PooqApplication extends Application {
     }
 
     public void setTagSearchGuideCheck(boolean isCheck) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_TAG_SEARCH_GUIDE_CHECK", isCheck);
     }
 
     public void setZiimGuideCheck(boolean isCheck) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("PREF_ZZIM_GUIDE_CHECK", isCheck);
     }
 
     public void setUseHttp(boolean enabled) {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         pref.put("use_http_for_video_url", enabled);
     }
 
     public boolean isUseHttp() {
-        return AppPreferences.INSTANCE.getBoolean("use_http_for_video_url", false);
+        return PrefMgr.INSTANCE.getBoolean("use_http_for_video_url", false);
     }
 
     private class ClearWebViewCacheTask extends BackgroundTask<Void, Boolean>{
@@ -922,7 +922,7 @@ public class PooqApplication extends Application {
      * empty. If neither is set, FHD is used.
      */
     private void initVideoQuality() {
-        AppPreferences pref = AppPreferences.INSTANCE;
+        PrefMgr pref = PrefMgr.INSTANCE;
         if(TextUtils.isEmpty(pref.getString("video_quality",""))) {
             pref.put("video_quality", pref.getString("vod_quality", VideoView.Quality.FHD.toString()));
         }

@@ -12,7 +12,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseAudio;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStreamingVideo;
 
-import lib.app.common.data.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 import org.json.JSONObject;
 
@@ -194,7 +194,7 @@ public class CastCustomJsonObject {
             /**
              * Read from preferences, not from the guid argument. It is "" when nothing is stored.
              */
-            private final String guid = AppPreferences.INSTANCE.getString("analytics_guid", "");
+            private final String guid = PrefMgr.INSTANCE.getString("analytics_guid", "");
             private final String cornerId;
             final private String deviceType;
             final private String ipAddress;

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.device.DeviceInfo2
 import kr.co.garmelix.pooqV2.elysium.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.manager.LoginMgr
 import kr.co.garmelix.pooqV2.tracking.EventTracker
-import lib.common.app.data.prefs.AppPreferences
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 
 /**
  * App bar for the home screen. It tracks expanded, collapsed or in-between scroll states, sets the
@@ -117,7 +117,7 @@ class AppbarHome : AppBarLayout {
         })
 
         // Logo priority: the abroad preference wins, then pooqzone, then the default logo.
-        if (AppPreferences.getBoolean("PREF_IS_ABROAD", false)) {
+        if (PrefMgr.getBoolean("PREF_IS_ABROAD", false)) {
             findViewById<ImageView>(R.id.image_logo).setImageResource(R.drawable.ic_logo_global_white)
         } else if (LoginMgr.getInstance().isPooqzone) {
             findViewById<ImageView>(R.id.image_logo).setImageResource(R.drawable.ic_logo_wavveon)

@@ -61,7 +61,7 @@ import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 
-import lib.core.common.base.pref.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import lib.core.common.base.util.DeviceUtil;
 import lib.app.common.util.log.LogTagHelper;
 
@@ -115,7 +115,7 @@ public class NavSearchFragment extends BaseNavFragment {
         childFragmentManager = getChildFragmentManager();
 
         // All reads and writes of the recent keywords use the same preference key.
-        recentKeywordList = AppPreferences.INSTANCE.getStringArray("recent_keyword");
+        recentKeywordList = PrefMgr.INSTANCE.getStringArray("recent_keyword");
         if (getActivity() instanceof SearchActivity) {
             backBtn.setVisibility(View.VISIBLE);
         }
@@ -539,13 +539,13 @@ public class NavSearchFragment extends BaseNavFragment {
     // 최근 검색어 리스트 모두 삭제
     public void removeAllKeyword() {
         recentKeywordList.clear();
-        AppPreferences.INSTANCE.put("recent_keyword", recentKeywordList);
+        PrefMgr.INSTANCE.put("recent_keyword", recentKeywordList);
     }
 
     // 최근 검색어 리스트 중 1개 삭제
     public void remvoeRecentKeyword(String keyword) {
         recentKeywordList.remove(keyword);
-        AppPreferences.INSTANCE.put("recent_keyword", recentKeywordList);
+        PrefMgr.INSTANCE.put("recent_keyword", recentKeywordList);
     }
 
     // 입력된 검색어를 기반으로 자동완성 요청
@@ -609,7 +609,7 @@ public class NavSearchFragment extends BaseNavFragment {
 
         addRecentKeyword(keyword);
 
-        AppPreferences.INSTANCE.put("recent_keyword", recentKeywordList);
+        PrefMgr.INSTANCE.put("recent_keyword", recentKeywordList);
 
         showSearchResult(keyword);
     }
@@ -632,7 +632,7 @@ public class NavSearchFragment extends BaseNavFragment {
         if (recentKeywordList.size() > 20)
             recentKeywordList.remove(20);
 
-        AppPreferences.INSTANCE.put("recent_keyword", recentKeywordList);
+        PrefMgr.INSTANCE.put("recent_keyword", recentKeywordList);
     }
 
     public void setSearchData(ResponseSearchData searchData) {

@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 
-import library.app.data.local.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 public class AbroadSettingFragment extends BaseFragment
 {
@@ -43,7 +43,7 @@ public class AbroadSettingFragment extends BaseFragment
      */
     private void loadRemainDuration() {
         //get permit
-        String prefPermit = AppPreferences.INSTANCE.getString("PREF_PERMIT", "none");
+        String prefPermit = PrefMgr.INSTANCE.getString("PREF_PERMIT", "none");
 
         //request remain duration data
         ApiClient.getInstance(getContext()).requestGetStreamRemainDuration(prefPermit, new ApiClient.ApiCallback<ResponseBase>() {
@@ -79,14 +79,14 @@ public class AbroadSettingFragment extends BaseFragment
         if (UserManager.getInstance().isLoginState()) {
             String issueDate;
 
-            String updateDate = AppPreferences.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", "");
+            String updateDate = PrefMgr.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", "");
             if (TextUtils.isEmpty(updateDate)) {
                 issueDate = getString(R.string.permit_empty);
                 tvPermitIssueTitle.setVisibility(View.GONE);
             } else {
                 // updateDate is non-empty on this branch, so this reads the same stored value and
                 // the default is never used.
-                issueDate = AppPreferences.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", getString(R.string.permit_empty));
+                issueDate = PrefMgr.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", getString(R.string.permit_empty));
                 tvPermitIssueTitle.setVisibility(View.VISIBLE);
             }
 
@@ -116,11 +116,11 @@ public class AbroadSettingFragment extends BaseFragment
 
         if (data.getResultMessage().equalsIgnoreCase("update")) {
             //set permit
-            AppPreferences.INSTANCE.put("PREF_PERMIT", data.getPermit());
+            PrefMgr.INSTANCE.put("PREF_PERMIT", data.getPermit());
             // Four-digit year, two-digit month and day, in the device's default time zone.
             // updatePermitView shows this string as stored.
             String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            AppPreferences.INSTANCE.put("PREF_PERMIT_UPDATE_DATE", now);
+            PrefMgr.INSTANCE.put("PREF_PERMIT_UPDATE_DATE", now);
 
             updatePermitView();
         }
@@ -165,7 +165,7 @@ public class AbroadSettingFragment extends BaseFragment
         }
 
         // While PREF_IS_ABROAD is true, no permit is requested here.
-        if (AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
             return;
         }
 

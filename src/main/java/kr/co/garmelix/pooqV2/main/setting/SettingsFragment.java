@@ -35,7 +35,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.android.app.data.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Settings screen. Each toggle writes its stored value first and then redraws its button from that
@@ -101,7 +101,7 @@ public class SettingsFragment  extends BaseFragment {
     void onClickNetworkTracking() {
         // Turning the mode off needs no password. Turning it on asks for one, unless the saved
         // user password already matches the saved reference password, ignoring case.
-        AppPreferences preferences = AppPreferences.INSTANCE;
+        PrefMgr preferences = PrefMgr.INSTANCE;
 
         if(preferences.getBoolean("t_network_tracking",false)) {
             preferences.put("t_network_tracking",false);
@@ -148,15 +148,15 @@ public class SettingsFragment  extends BaseFragment {
      */
     private void onNetworkTrackingPasswordConfirm(EditText editText, DialogInterface dialog, int whichButton) {
         String pw = editText.getText().toString();
-        if(!TextUtils.isEmpty(pw) && pw.equalsIgnoreCase(AppPreferences.INSTANCE.getString("t_network_tracking_pw",""))) {
+        if(!TextUtils.isEmpty(pw) && pw.equalsIgnoreCase(PrefMgr.INSTANCE.getString("t_network_tracking_pw",""))) {
             Toast.makeText(getContext(),"서비스 품질 측정 모드가 활성되었습니다." ,Toast.LENGTH_SHORT).show();
-            AppPreferences.INSTANCE.put("t_network_tracking",true);
-            AppPreferences.INSTANCE.put("t_network_tracking_user_pw",pw);
+            PrefMgr.INSTANCE.put("t_network_tracking",true);
+            PrefMgr.INSTANCE.put("t_network_tracking_user_pw",pw);
         } else {
             Toast.makeText(getContext(),"잘못된 비밀번호입니다." ,Toast.LENGTH_SHORT).show();
         }
         // Redraw here because the caller already drew the button before this dialog closed.
-        if(AppPreferences.INSTANCE.getBoolean("t_network_tracking",false)) {
+        if(PrefMgr.INSTANCE.getBoolean("t_network_tracking",false)) {
             btnNetworkTracking.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnNetworkTracking.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -250,16 +250,16 @@ public class SettingsFragment  extends BaseFragment {
             }
             case R.id.btn_lte_onoff:
                 // The LTE playback, LTE download and HTTP flags live in appData. The two auto-play
-                // flags live in AppPreferences and count as on when unset.
+                // flags live in PrefMgr and count as on when unset.
                 appData.setPlayLte(!appData.isPlayLte());
                 updateLteToggle();
                 break;
             case R.id.btn_autoplay_lte_onoff:
-                AppPreferences.INSTANCE.put("PREF_INSTANT_PLAYER_AUTO_PLAY", !AppPreferences.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true));
+                PrefMgr.INSTANCE.put("PREF_INSTANT_PLAYER_AUTO_PLAY", !PrefMgr.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true));
                 updateAutoPlayToggle();
                 break;
             case R.id.btn_next_episode_play_onoff:
-                AppPreferences.INSTANCE.put("PREF_NEXT_AUTO_PLAY", !AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true));
+                PrefMgr.INSTANCE.put("PREF_NEXT_AUTO_PLAY", !PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true));
                 updateNextEpisodeToggle();
                 break;
             case R.id.btn_download_lte_onoff:
@@ -367,7 +367,7 @@ public class SettingsFragment  extends BaseFragment {
         if (android.os.Build.VERSION.SDK_INT >= 16)
             layoutAutoPlayLteOnOffContainer.setVisibility(android.os.Build.VERSION.SDK_INT >= 16 ? View.VISIBLE : View.GONE);
 
-        if (AppPreferences.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
             btnAutoPlayLteOnOff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnAutoPlayLteOnOff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -376,7 +376,7 @@ public class SettingsFragment  extends BaseFragment {
 
     private void updateNextEpisodeToggle() {
         // 다음화 자동 재생 설정.
-        if (AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
             btnNextEpisodeOnOff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnNextEpisodeOnOff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -399,7 +399,7 @@ public class SettingsFragment  extends BaseFragment {
             layoutExoPlayerOnOffContainer.setVisibility(View.VISIBLE);
             // A missing preference falls back to DeviceInfo2.defaultPlayerType. Only an exact
             // match with EXO's string shows the toggle as on.
-            final String currentPlayerType = AppPreferences.INSTANCE.getString("PREF_PLAYER_TYPE",
+            final String currentPlayerType = PrefMgr.INSTANCE.getString("PREF_PLAYER_TYPE",
                     DeviceInfo2.defaultPlayerType);
 
             if (currentPlayerType.equals(VideoView.PlayerType.EXO.toString())) {

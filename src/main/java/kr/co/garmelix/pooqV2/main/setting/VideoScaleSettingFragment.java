@@ -13,7 +13,7 @@ import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 
-import lib.android.common.util.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Lets the user pick one of three video scale types, stored under "video_scale_type". Exactly one
@@ -29,7 +29,7 @@ public class VideoScaleSettingFragment extends BaseFragment {
 
     private void initLayout() {
         // With nothing stored, ASPECT_FIT is assumed, which marks the origin row.
-        String scaleType = AppPreferences.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString());
+        String scaleType = PrefMgr.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString());
         if (scaleType.equals(VideoView.ScaleType.ASPECT_FIT.toString())) {
             ivScaleOrigin.setVisibility(View.VISIBLE);
             ivScaleFit.setVisibility(View.GONE);
@@ -60,21 +60,21 @@ public class VideoScaleSettingFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_scale_origin: {
-                AppPreferences.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString());
+                PrefMgr.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString());
                 ivScaleOrigin.setVisibility(View.VISIBLE);
                 ivScaleFit.setVisibility(View.GONE);
                 ivScaleFill.setVisibility(View.GONE);
                 break;
             }
             case R.id.btn_scale_fit: {
-                AppPreferences.INSTANCE.put("video_scale_type", VideoView.ScaleType.SCREEN_FILL.toString());
+                PrefMgr.INSTANCE.put("video_scale_type", VideoView.ScaleType.SCREEN_FILL.toString());
                 ivScaleOrigin.setVisibility(View.GONE);
                 ivScaleFit.setVisibility(View.VISIBLE);
                 ivScaleFill.setVisibility(View.GONE);
                 break;
             }
             case R.id.btn_scale_fill: {
-                AppPreferences.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FILL.toString());
+                PrefMgr.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FILL.toString());
                 ivScaleOrigin.setVisibility(View.GONE);
                 ivScaleFit.setVisibility(View.GONE);
                 ivScaleFill.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.app.common.util.log.LogTagHelper;
-import lib.app.core.common.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 public class BaseballLiveDetailFragment extends BaseFragment {
 
@@ -202,7 +202,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
             // With no stored credential (default "none") the user counts as logged out and is
             // asked to log in. Otherwise other live matches are offered if any are known.
-            if(AppPreferences.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
+            if(PrefMgr.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
                 showLoginDialog(getString(R.string.muti_channel_needed_login));
             }else {
                 if(otherMatches != null && otherMatches.size() > 0) {
@@ -1058,7 +1058,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     private void onMultiChannelClick() {
         // Same rule as the stadium view's multi-channel action.
-        if(AppPreferences.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
+        if(PrefMgr.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
             showLoginDialog(getString(R.string.muti_channel_needed_login));
         }else {
             if(otherMatches != null && otherMatches.size() > 0) {
@@ -1523,7 +1523,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     private void showTutorial(TutorialType tutorialType) {
         switch (tutorialType) {
             case MULTI_CHANNEL:
-                AppPreferences prefs = AppPreferences.INSTANCE;
+                PrefMgr prefs = PrefMgr.INSTANCE;
                 // Shown at most once, because the flag is stored before showing. The multi-channel
                 // support preference counts as true when absent.
                 if (prefs.getBoolean("PREF_SUPPORT_MULTICHANNEL", true) && !prefs.getBoolean("PREF_BB_TUTORIAL_MULTI_CHANNEL", false)) {

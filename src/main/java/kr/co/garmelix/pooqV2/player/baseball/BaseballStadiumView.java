@@ -16,7 +16,7 @@ import java.util.List;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
 
-import lib.app.core.data.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Lists the games of the selected stadium, or shows an empty layout when there are none.
@@ -52,7 +52,7 @@ public class BaseballStadiumView extends RelativeLayout {
 
         // The other-stadium button starts visible only when the multichannel preference is set,
         // and hidden when the preference is absent.
-        boolean supportMultiChannel = AppPreferences.INSTANCE.getBoolean("PREF_SUPPORT_MULTICHANNEL", false);
+        boolean supportMultiChannel = PrefMgr.INSTANCE.getBoolean("PREF_SUPPORT_MULTICHANNEL", false);
         layoutBtnWatchOtherStadium.setVisibility(supportMultiChannel ? VISIBLE : GONE);
     }
 

@@ -57,7 +57,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 import lib.app.common.util.log.LogTagHelper;
-import kr.co.garmelix.pooqV2.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.preference.PrefMgr;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
@@ -716,7 +716,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         addQvodDuration(1);
                     }
 
-                    if(!presenter.isPreRollAdPlaying() && presenter.isNextEpisodeExist() && !presenter.isPreview() && AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
+                    if(!presenter.isPreRollAdPlaying() && presenter.isNextEpisodeExist() && !presenter.isPreview() && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                         // The next-episode prompt receives the remaining time in milliseconds. It
                         // is suppressed during a pre-roll ad, in preview, or when auto play is
                         // turned off.
@@ -837,7 +837,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         addQvodDuration(1);
                     }
 
-                    if(!presenter.isPreRollAdPlaying() && presenter.isNextEpisodeExist() && !presenter.isPreview() && AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
+                    if(!presenter.isPreRollAdPlaying() && presenter.isNextEpisodeExist() && !presenter.isPreview() && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                         this.controllerView.setNextEpisode(duration - currentPosition);
                     }
                     break;
@@ -990,7 +990,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
         // Moving to the next episode needs all four conditions. A pre-roll ad, auto play turned
         // off, no next episode or a preview-end screen all lead to playComplete instead.
-        if(!presenter.isPreRollAdPlaying() && AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true) && presenter.isNextEpisodeExist() && !presenter.isPreviewEndExist()) {
+        if(!presenter.isPreRollAdPlaying() && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true) && presenter.isNextEpisodeExist() && !presenter.isPreviewEndExist()) {
             showToast(getString(R.string.play_next_episode));
             hideSideList();
             presenter.playNextEpisode(false);
@@ -1020,7 +1020,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         case 1: {
                             Context context = getContext();
                             if(context != null) {
-                                if (AppPreferences.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
+                                if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                                     // The data warning toast appears once per mobile connection. A
                                     // flag 3 event clears dataWarningShown so the next switch
                                     // warns again.
@@ -1401,7 +1401,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         public void onClick(DialogInterface dialog, int id) {
                             // Confirming records that the warning was shown before playback
                             // starts.
-                            AppPreferences.INSTANCE.put("PREF_ABROAD_DATA_WARNING_SHOWED", true);
+                            PrefMgr.INSTANCE.put("PREF_ABROAD_DATA_WARNING_SHOWED", true);
                             try {
                                 dialog.dismiss();
                                 confirmDialog = null;
@@ -2062,7 +2062,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             // supportStereoScopic is compared case-insensitively against "y". The preference is
             // written before the tutorial is shown, so the coach mark appears at most once even if
             // it is interrupted.
-            if (supportStereoScopic.equalsIgnoreCase("y") && !AppPreferences.INSTANCE.getBoolean("PREF_PLAYER_STEREO_SCOPIC_COACH_MARK", false)) {
+            if (supportStereoScopic.equalsIgnoreCase("y") && !PrefMgr.INSTANCE.getBoolean("PREF_PLAYER_STEREO_SCOPIC_COACH_MARK", false)) {
                 if (videoView != null && videoView.isPlaying()) {
                     videoView.pause();
                     controllerView.setPauseState();
@@ -2072,9 +2072,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         flexControllerView.setPauseState();
                     }
                 }
-                AppPreferences.INSTANCE.put("PREF_PLAYER_STEREO_SCOPIC_COACH_MARK", true);
+                PrefMgr.INSTANCE.put("PREF_PLAYER_STEREO_SCOPIC_COACH_MARK", true);
                 playerTutorialView.show(PlayerTutorialView.TutorialType.STEREO_SCOPIC);
-            } else if (!AppPreferences.INSTANCE.getBoolean("player_tutorial_landscape_gesture", false)) {
+            } else if (!PrefMgr.INSTANCE.getBoolean("player_tutorial_landscape_gesture", false)) {
                 // The gesture tutorial needs detail info, no pre-roll ad, and one of the listed
                 // content types.
                 if (  presenter != null
@@ -2108,7 +2108,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
                     // Like the coach mark, this is written before showing, so the tutorial appears
                     // once.
-                    AppPreferences.INSTANCE.put("player_tutorial_landscape_gesture", true);
+                    PrefMgr.INSTANCE.put("player_tutorial_landscape_gesture", true);
 
                     playerTutorialView.show(PlayerTutorialView.TutorialType.PLAYER_GESTURE);
                 }
@@ -2639,7 +2639,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 	// Tells whether playback over mobile data may go on; shows the data warning toast once.
 	protected boolean checkDataWarning() {
 		Context context = getContext();
-		AppPreferences preferences = AppPreferences.INSTANCE;
+		PrefMgr preferences = PrefMgr.INSTANCE;
 		// Abroad, the result depends only on whether the abroad warning was already shown, and no
 		// toast appears here.
 		if (preferences.getBoolean("PREF_IS_ABROAD", false)) {
@@ -2783,13 +2783,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 				int scaleHeight = (int) (videoView.getVideoViewHeight() * scaleFactor);
 				if (scaleHeight > ivPlayerBg.getHeight()) {
 					videoView.changeVideoViewSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-					AppPreferences.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FILL.toString());
+					PrefMgr.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FILL.toString());
 					videoView.setVideoTempScaleType(VideoView.ScaleType.ASPECT_FILL);
 					Toast.makeText(getContext(), getString(R.string.player_setting_ratio_fit_fullscreen), Toast.LENGTH_SHORT).show();
 				}
 				else if (scaleHeight < videoView.getHeight()) {
 					videoView.changeVideoViewSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-					AppPreferences.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString());
+					PrefMgr.INSTANCE.put("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString());
 					videoView.setVideoTempScaleType(VideoView.ScaleType.ASPECT_FIT);
 					Toast.makeText(getContext(), getString(R.string.player_setting_ratio_origin), Toast.LENGTH_SHORT).show();
 				}
@@ -2797,7 +2797,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
 			@Override
 			public void clickStereoScopic() {
-				if (AppPreferences.INSTANCE.getBoolean("PERF_SUPPORT_VR", false)) {
+				if (PrefMgr.INSTANCE.getBoolean("PERF_SUPPORT_VR", false)) {
 					videoView.pause();
 					presenter.launchFiveGxActivity(getActivity(), true);
 				} else {
@@ -3305,7 +3305,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 					// API 26 and 27 show the overlay guide on first use or whenever the overlay
 					// permission is missing.
 					if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
-						boolean shouldShowPopupGuide = AppPreferences.INSTANCE.getBoolean("should_show_oreo_overlay_guide", true);
+						boolean shouldShowPopupGuide = PrefMgr.INSTANCE.getBoolean("should_show_oreo_overlay_guide", true);
 						if (shouldShowPopupGuide || !Settings.canDrawOverlays(getActivity().getApplicationContext())) {
 							showOverlayPermissionGuide();
 						} else {
@@ -4778,8 +4778,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 			case 10001:
 				// The preference is written before the permission is checked. Whether the popup
 				// player starts depends only on canDrawOverlays.
-				AppPreferences.INSTANCE.put("overlay_permission", "y");
-				AppPreferences.INSTANCE.put("should_show_oreo_overlay_guide", false);
+				PrefMgr.INSTANCE.put("overlay_permission", "y");
+				PrefMgr.INSTANCE.put("should_show_oreo_overlay_guide", false);
 
 				if(CommonUtils2.canDrawOverlays(getActivity().getApplicationContext()))
 				{
@@ -4886,7 +4886,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 			}
 			else
 			{
-				if(AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false))
+				if(PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false))
 				{
 					showAbroadDataWarning();
 				}
@@ -5561,7 +5561,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             }
         } else if (PlayFinishPreviewView.PreviewButtonType.PURCHASE.toString().equals(type)) {
             // Purchase is blocked while the abroad preference is set; an alert is shown instead.
-            if (!AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
+            if (!PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
                 moviePurchaseActivity();
             } else {
                 showAlertDialog(getString(R.string.alert_abroad_purchase), dialog -> {
@@ -5726,7 +5726,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             this.layoutThumbnailPlayContainer.setVisibility(View.GONE);
             if (flexControllerView != null) flexControllerView.enableSeekBar();
         } else {
-            if (AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
+            if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
                 showAbroadDataWarning();
             } else {
                 showWifiWarningDialog();
@@ -5747,7 +5747,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             } else if (checkMobileDataWarning()) {
                 this.presenter.requestStreaming();
             } else {
-                if (AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
+                if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
                     showAbroadDataWarning();
                 } else {
                     showWifiWarningDialog();
@@ -5769,7 +5769,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         hideMidRollAdLayout();
         // The scale type is read from preferences. valueOf throws IllegalArgumentException if the
         // stored text is not a ScaleType constant name.
-        VideoView.ScaleType scaleType = VideoView.ScaleType.valueOf(AppPreferences.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString()));
+        VideoView.ScaleType scaleType = VideoView.ScaleType.valueOf(PrefMgr.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString()));
         videoView.initVideoView(playerType, scaleType, false);
 
         // Time-machine streams take the seek offset as a query parameter.
@@ -5821,7 +5821,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
         requestAudioFocus();
         hideMidRollAdLayout();
-        VideoView.ScaleType scaleType = VideoView.ScaleType.valueOf(AppPreferences.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString()));
+        VideoView.ScaleType scaleType = VideoView.ScaleType.valueOf(PrefMgr.INSTANCE.getString("video_scale_type", VideoView.ScaleType.ASPECT_FIT.toString()));
 
         LogTagHelper.INSTANCE.d(TAG, "readyToPlayBackDrm");
         LogTagHelper.INSTANCE.d(TAG, "deviceModelId = " + Build.MODEL);

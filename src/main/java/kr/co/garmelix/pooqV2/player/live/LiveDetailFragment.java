@@ -79,7 +79,7 @@ import kr.co.garmelix.pooqV2.utils.FragmentUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
-import lib.core.app.common.pref.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import lib.app.common.util.log.LogTagHelper;
 
 public class LiveDetailFragment extends BaseDetailFragment {
@@ -227,7 +227,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
             rvRight.setVisibility(View.GONE);
             requestLiveChannels2();
         } else {
-            if (AppPreferences.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
+            if (PrefMgr.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
                 requestMultiviews();
 
                 if (pollingHandler == null)
@@ -333,7 +333,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
         }
 
         // 멀티뷰 처리
-        if (AppPreferences.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
             requestMultiviews();
 
             if (pollingHandler == null)

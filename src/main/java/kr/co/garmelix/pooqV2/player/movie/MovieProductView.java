@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import app.core.data.local.pref.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Lists a movie's purchase options and passes, grouped by passgroup. Partner-style groups can be
@@ -439,7 +439,7 @@ public class MovieProductView extends LinearLayout {
                         public void onClick(View v) {
                             // The abroad flag is read at tap time, not when the row is built. A
                             // change to the preference applies without rebuilding the view.
-                            boolean isAbroad = AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
+                            boolean isAbroad = PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
 
                             if(isAbroad) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));
@@ -554,7 +554,7 @@ public class MovieProductView extends LinearLayout {
                     button_purchase.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean isAbroad = AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
+                            boolean isAbroad = PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
 
                             if(isAbroad) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));
@@ -851,7 +851,7 @@ public class MovieProductView extends LinearLayout {
                     button_purchase.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean isAbroad = AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
+                            boolean isAbroad = PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
 
                             if(isAbroad) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import lib.app.common.util.log.LogTagHelper;
 import common.lib.app.core.player.track.TrackInfo;
-import common.lib.app.core.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
@@ -163,7 +163,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                 DeviceInfo2.lastPlayId = response.getPlayid();
 
                 // read playUrl
-                boolean useHttp = AppPreferences.INSTANCE.getBoolean("use_http_for_video_url", false);
+                boolean useHttp = PrefMgr.INSTANCE.getBoolean("use_http_for_video_url", false);
                 String videoUrl = response.getPlayurl();
                 // Every occurrence of "https" in the URL is replaced, not only the scheme.
                 if (useHttp) videoUrl = videoUrl.replace("https", "http");
@@ -240,7 +240,7 @@ public class MultiChannelActivity extends AppCompatActivity {
 
     private void requestStreaming(int id, String serviceId) {
 
-        AppPreferences preferences = AppPreferences.INSTANCE;
+        PrefMgr preferences = PrefMgr.INSTANCE;
 
         String guid = preferences.getString("analytics_guid","");
 

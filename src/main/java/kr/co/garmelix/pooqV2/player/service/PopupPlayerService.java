@@ -96,7 +96,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.common.core.base.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import lib.app.common.util.log.LogTagHelper;
 import lib.common.core.base.media.track.TrackInfo;
 
@@ -804,7 +804,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
             public void onStartComplete() {
                 LogTagHelper.INSTANCE.d(TAG, "onStartComplete");
 
-                AppPreferences.INSTANCE.put("should_show_oreo_overlay_guide", false);
+                PrefMgr.INSTANCE.put("should_show_oreo_overlay_guide", false);
 
                 // A successful start resets the retry budget.
                 presenter.initRetryCount();
@@ -2103,7 +2103,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                     // PREF_PLAY_LTE defaults to true. When it is off and Wi-Fi is missing, no
                     // stream is requested. pausedForReload makes the play button go through the
                     // reload path later.
-                    if (AppPreferences.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
+                    if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
 
                         // Posted to the main looper, so the stream is requested only after
@@ -2299,7 +2299,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
                     // Wi-Fi 미연결 시 LTE 재생 허용 여부 확인
                     if (!CommonUtils2.isWifiAvailable(getContext())) {
-                        if (AppPreferences.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
+                        if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                             Toast.makeText(getContext(), getContext().getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
                             beginBuffer(false);
                             presenter.reloadStreaming();
@@ -2401,7 +2401,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
                 presenter.initRetryCount();
                 if (!CommonUtils2.isWifiAvailable(getContext())) {
-                    if (AppPreferences.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
+                    if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
                         presenter.replayVideo();
                     } else {
@@ -2544,7 +2544,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
                         Context context = PopupPlayerService.this.getContext();
                         if (!CommonUtils2.isWifiAvailable(context)) {
-                            if (AppPreferences.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
+                            if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
                             }
                         }

@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSubtitle;
 import kr.co.garmelix.pooqV2.utils.CommonUtils;
 
-import lib.android.app.base.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 public class SettingView extends FrameLayout {
     private Context context;
@@ -526,7 +526,7 @@ public class SettingView extends FrameLayout {
 
                         // Stored as the enum's toString under "video_quality"; the listener must
                         // be set, as it is called next without a check.
-                        AppPreferences.INSTANCE.put("video_quality", SettingView.this.quality.toString());
+                        PrefMgr.INSTANCE.put("video_quality", SettingView.this.quality.toString());
 
                         SettingView.this.listener.setQuality(SettingView.this.quality);
 
@@ -604,7 +604,7 @@ public class SettingView extends FrameLayout {
                     SettingView.this.quality = VideoView.Quality.AUDIO;
                 }
 
-                AppPreferences.INSTANCE.put("video_quality", SettingView.this.quality.toString());
+                PrefMgr.INSTANCE.put("video_quality", SettingView.this.quality.toString());
 
                 SettingView.this.listener.setQuality(SettingView.this.quality);
 
@@ -689,7 +689,7 @@ public class SettingView extends FrameLayout {
 
             // A stored credential of "none", or no stored credential, sends the user to login
             // instead of opening the share panel.
-            if (AppPreferences.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
+            if (PrefMgr.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
                 listener.doLogin();
             } else {
                 // Built on each tap and added to the social list; closing the panel empties that
@@ -940,7 +940,7 @@ public class SettingView extends FrameLayout {
                         }
                         // Saved under "video_scale_type" as the enum's toString, then sent to the
                         // listener.
-                        AppPreferences.INSTANCE.put("video_scale_type", SettingView.this.ratio.toString());
+                        PrefMgr.INSTANCE.put("video_scale_type", SettingView.this.ratio.toString());
                         SettingView.this.listener.setScaleType(SettingView.this.ratio);
                         onCloseSubClick();
                     });

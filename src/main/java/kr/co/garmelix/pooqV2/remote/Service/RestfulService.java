@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePooqZoneLogin;
 
-import lib.app.common.data.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.HttpUrl;
@@ -248,7 +248,7 @@ public class RestfulService {
                 application = PooqApplication.getGlobalApplicationContext();
 
             // Sent as an empty value if no analytics guid has been stored.
-            String guid = AppPreferences.INSTANCE.getString("analytics_guid", "");
+            String guid = PrefMgr.INSTANCE.getString("analytics_guid", "");
             HttpUrl httpUrl = request.url();
             HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
 

@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.tracking.error.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 
-import lib.common.core.util.preference.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Customer support results. FAQ and notice rows from the parent's searchData are flattened into
@@ -221,7 +221,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
             emptyLayout.setVisibility(View.VISIBLE);
 
             // keyword 검색 처리
-            String subText = (String) AppPreferences.INSTANCE.getStringArray("recent_keyword").get(0);
+            String subText = (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
             // Reads the first recent keyword, so that list must not be empty. A 35-char keyword
             // shows its first 30 chars plus the three-dot string.
             if(subText.length() > 30){
@@ -333,7 +333,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
         buildItemList();
         updateResultView();// 조회 결과 표시 여부
 
-        keyword = (String) AppPreferences.INSTANCE.getStringArray("recent_keyword").get(0);
+        keyword = (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
         // The adapter is null when there are no results.
         if (adapter != null) adapter.setSearchWord(keyword);
     }

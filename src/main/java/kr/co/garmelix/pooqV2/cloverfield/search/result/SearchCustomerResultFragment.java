@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.remote.model.list.ListFaq;
 import kr.co.garmelix.pooqV2.remote.model.list.ListNotice;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import lib.app.data.local.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Shows FAQ and notice search results as one flat list of Bundles. Each Bundle's "type" int picks
@@ -207,7 +207,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
         else {
             emptyLayout.setVisibility(View.VISIBLE);
 
-            AppPreferences appPref = AppPreferences.INSTANCE;
+            PrefMgr appPref = PrefMgr.INSTANCE;
             // Requires at least one stored recent keyword, because get(0) on an empty list throws.
             String keyword = appPref.getStringArray("recent_keyword").get(0);
             // Keywords over 30 characters are shortened. For example, a 35-character keyword
@@ -370,7 +370,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
 
-        AppPreferences appPref = AppPreferences.INSTANCE;
+        PrefMgr appPref = PrefMgr.INSTANCE;
         // The first recent keyword becomes the search word. The "customer" request loads both
         // sections.
         searchWord = appPref.getStringArray("recent_keyword").get(0);
