@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.Locale;
 
-import kr.co.garmelix.pooq.gnb.GnbMgr;
+import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.database.AppDatabase;
 import kr.co.garmelix.pooqV2.database.LocalDataSource;

@@ -20,7 +20,7 @@ import java.util.Set;
 
 import kr.co.garmelix.pooqV2.database.dao.DownloadItemDao;
 import kr.co.garmelix.pooqV2.database.dao.DownloadItemDao_Impl;
-import kr.co.garmelix.pooqV2.database.dao.SubscriptionStatusDao;
+import kr.co.garmelix.pooqV2.data.datasource.local.database.data.SubscriptionStatusDao;
 import kr.co.garmelix.pooqV2.database.dao.SubscriptionStatusDao_Impl;
 
 public final class AppDatabase_Impl extends AppDatabase {

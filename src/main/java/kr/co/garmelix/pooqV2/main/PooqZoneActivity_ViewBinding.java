@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 
 /**
  * Binds web_view and relative_logo. Both are required, so a layout missing either id throws during

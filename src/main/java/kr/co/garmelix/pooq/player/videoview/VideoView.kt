@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import media.player.core.sdk.R
-import media.player.core.sdk.model.track.TrackInfo
+import com.priterix.player.model.TrackInfo
 import lib.app.common.util.log.LogTagHelper
 
 class VideoView : FrameLayout {

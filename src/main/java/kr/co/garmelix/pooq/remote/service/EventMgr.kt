@@ -10,7 +10,7 @@ import java.util.Locale
 
 import k.a.a.a.e.a_2
 
-import kr.co.garmelix.pooq.remote.api.APIConstants
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants
 import kr.co.garmelix.pooq.remote.api.ApiCallback
 import kr.co.garmelix.pooq.remote.api.ApiRepository
 import kr.co.garmelix.pooq.remote.model.EventListDto

@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.callback.MultiSectionCallback;
 import kr.co.garmelix.pooqV2.databinding.MyTeamBannerBinding;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 /**

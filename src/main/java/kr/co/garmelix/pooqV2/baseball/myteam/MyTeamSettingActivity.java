@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.baseball.data.MyTeamRequestDto;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.BaseResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
-import kr.co.garmelix.pooqV2.cloverfield.search.adapter.CategoryPagerAdapter;
+import kr.co.garmelix.pooqV2.presentation.base.CategoryPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.MyTeamSettingBinding;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;

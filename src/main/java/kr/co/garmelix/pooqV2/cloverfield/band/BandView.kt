@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.w
 import j.f.a.h_2
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto
-import kr.co.garmelix.pooqV2.cloverfield.band.adapter.BandAdapter
+import kr.co.garmelix.pooqV2.presentation.navigation.adapter.BandAdapter
 import kr.co.garmelix.pooqV2.cloverfield.band.adapter.PaddingItemDecoration
 import kr.co.garmelix.pooqV2.cloverfield.multisection.callback.MultiSectionCallback
 import kr.co.garmelix.pooqV2.common.event.EventBus

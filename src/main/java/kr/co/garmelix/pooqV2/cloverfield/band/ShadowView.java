@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.cloverfield.band.adapter.BandAdapter;
+import kr.co.garmelix.pooqV2.presentation.navigation.adapter.BandAdapter;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.utils.BandUtils;
 

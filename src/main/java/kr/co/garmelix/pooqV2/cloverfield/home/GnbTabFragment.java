@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooq.gnb.GnbItem.GnbList;
-import kr.co.garmelix.pooq.gnb.GnbMgr;
+import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.ContentSectionFragment;

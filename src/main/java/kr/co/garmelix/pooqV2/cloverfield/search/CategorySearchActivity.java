@@ -15,7 +15,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.cloverfield.search.adapter.CategoryPagerAdapter;
+import kr.co.garmelix.pooqV2.presentation.base.CategoryPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.CategorySearchBinding;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.LogUtils;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.dialog.MinSdkDialogs;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTemplateBottomList;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 

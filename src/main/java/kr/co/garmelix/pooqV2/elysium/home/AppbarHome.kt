@@ -16,13 +16,13 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import kotlin.math.abs
-import kr.co.garmelix.pooq.gnb.GnbMgr
+import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.cast.CastManager
+import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager
 import kr.co.garmelix.pooqV2.cloverfield.multisection.MultiSectionFragment
 import kr.co.garmelix.pooqV2.databinding.AppbarHomeBinding
 import kr.co.garmelix.pooqV2.device.DeviceInfo2
-import kr.co.garmelix.pooqV2.elysium.navigation.NavigationHomeActivity
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.manager.LoginMgr
 import kr.co.garmelix.pooqV2.tracking.EventTracker
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import kr.co.garmelix.pooq.gnb.GnbMgr
+import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr
 import kr.co.garmelix.pooq.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.elysium.home.HomeMultiSectionFragment

@@ -44,7 +44,7 @@ import kr.co.garmelix.pooqV2.cloverfield.search.CategorySearchActivity;
 import kr.co.garmelix.pooqV2.cloverfield.search.SearchMainFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.elysium.navigation.BaseNavFragment;
-import kr.co.garmelix.pooqV2.elysium.navigation.NavigationHomeActivity;
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;

@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmsReceiver;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsReceiver;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 
 /**

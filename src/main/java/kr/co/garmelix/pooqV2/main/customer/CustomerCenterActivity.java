@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.customer.qna.OneToOneFragment;
-import kr.co.garmelix.pooqV2.main.customer.adapter.CustomerPagerAdapter;
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerPagerAdapter;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.sns.kakao.KakaoLoginManager;

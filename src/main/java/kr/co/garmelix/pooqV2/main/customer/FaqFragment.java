@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.base.BaseFragment2;
 import kr.co.garmelix.pooqV2.customview.CustomItemAnimator;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.customer.adapter.FaqListAdapter;
 import kr.co.garmelix.pooqV2.main.customer.adapter.FilterAdapter;
 import kr.co.garmelix.pooqV2.main.customer.adapter.SearchPopularAdapter;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 
 /**
  * Binds FaqFragment's view fields and routes clicks on five views to target.onClick; unbind()

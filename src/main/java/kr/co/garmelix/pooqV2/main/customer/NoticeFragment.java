@@ -28,9 +28,9 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseFragment2;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.customer.adapter.FilterAdapter2;
-import kr.co.garmelix.pooqV2.main.customer.adapter.NoticeAdapter;
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.NoticeAdapter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseFilters;
 import kr.co.garmelix.pooqV2.remote.model.ResponseNotice;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;

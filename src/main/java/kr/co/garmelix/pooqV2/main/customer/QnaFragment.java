@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseFragment2;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 

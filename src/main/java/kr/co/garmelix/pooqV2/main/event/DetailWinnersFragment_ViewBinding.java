@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 
 /**
  * Binds webView of DetailWinnersFragment. The layout must hold a PooqWebView with id web_view.

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventListAdapter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEvent;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.event.adapter.WinnerListAdapter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNotice;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;

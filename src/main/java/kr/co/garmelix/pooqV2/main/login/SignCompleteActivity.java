@@ -11,7 +11,7 @@ import java.util.Date;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;

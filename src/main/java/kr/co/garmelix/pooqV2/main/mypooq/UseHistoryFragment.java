@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.elysium.navigation.NavigationHomeActivity;
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;

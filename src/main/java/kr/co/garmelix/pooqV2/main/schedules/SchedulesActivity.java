@@ -31,12 +31,12 @@ import java.util.Locale;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.customview.ObservableHorizontalScrollView;
-import kr.co.garmelix.pooqV2.main.schedules.adapter.ScheduleAdapter;
+import kr.co.garmelix.pooqV2.presentation.customview.ObservableHorizontalScrollView;
+import kr.co.garmelix.pooqV2.presentation.schedules.adapter.ScheduleAdapter;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.response.NetworkError;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmDelete;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmReg;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmDelete;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmReg;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSchedules;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 

@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.ObservableHorizontalScrollView;
+import kr.co.garmelix.pooqV2.presentation.customview.ObservableHorizontalScrollView;
 
 /**
  * Binds the schedule screen's views into SchedulesActivity fields and sends both title buttons to

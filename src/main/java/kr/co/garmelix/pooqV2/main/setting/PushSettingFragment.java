@@ -18,7 +18,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamPushRequestDto;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamResponse;
-import kr.co.garmelix.pooqV2.baseball.myteam.MyTeamViewModel;
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamViewModel;
 import kr.co.garmelix.pooqV2.common.event.CheeringPushChangedEvent;
 import kr.co.garmelix.pooqV2.common.event.EventBus;
 import kr.co.garmelix.pooqV2.common.event.InterestTeamPushChangedEvent;

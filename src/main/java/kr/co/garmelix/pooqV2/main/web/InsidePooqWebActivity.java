@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.WebItem;
 
 public class InsidePooqWebActivity extends AppCompatActivity implements View.OnClickListener {

@@ -25,7 +25,7 @@ import java.util.Date;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.loading.LoadingDialog;
 import kr.co.garmelix.pooqV2.main.login.SignCompleteActivity;

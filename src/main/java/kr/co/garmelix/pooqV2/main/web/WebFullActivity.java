@@ -15,7 +15,7 @@ import com.kakao.usermgmt.LoginButton;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.PooqApplication;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.loading.LoadingDialog;
 import kr.co.garmelix.pooqV2.manager.UserManager;

@@ -25,7 +25,7 @@ import java.util.Formatter;
 import java.util.Locale;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.player.advertisement.model.BrandAdModel;
 import kr.co.garmelix.pooqV2.utils.AnimationHelper;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.player.flex.FlexControllerView;
 
 /**

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 
 /**
  * Scoreboard for one baseball game: team header, status line and a per-inning line score with room

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 
 /**
  * Scoreboard for one game. It shows team names, logos, scores, bases, outs and a per-inning line

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 

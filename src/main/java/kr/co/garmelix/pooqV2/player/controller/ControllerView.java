@@ -39,7 +39,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.cast.CastManager;
+import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager;
 import kr.co.garmelix.pooqV2.player.rating.RatingView;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterlistDto;
-import kr.co.garmelix.pooqV2.utils.DisplayUtils;
+import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
 
 /**
  * Header with a refresh button and one filter label. Tapping the label asks the listener to open

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 

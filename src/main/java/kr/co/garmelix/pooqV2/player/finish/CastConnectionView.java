@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.cast.CastManager;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 
 /**
  * Player overlay shown while casting: the device name, an optional background image, the route

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import lib.app.common.util.log.LogTagHelper;
-import common.lib.app.core.player.track.TrackInfo;
+import com.priterix.player.model.TrackInfo;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
@@ -41,7 +41,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.player.baseball.DialogStadiumCheck;
-import kr.co.garmelix.pooqV2.player.detail.repository.DetailRepository;
+import kr.co.garmelix.pooqV2.data.repository.detail.DetailRepository;
 import kr.co.garmelix.pooqV2.player.setting.SettingView;
 import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;

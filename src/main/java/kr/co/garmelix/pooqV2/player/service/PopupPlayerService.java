@@ -98,7 +98,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import lib.app.common.util.log.LogTagHelper;
-import lib.common.core.base.media.track.TrackInfo;
+import com.priterix.player.model.TrackInfo;
 
 /**
  * Floating overlay player that runs as a media browser service and implements PlayerView for the

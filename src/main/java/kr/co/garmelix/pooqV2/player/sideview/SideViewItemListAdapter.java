@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto;
 import kr.co.garmelix.pooqV2.device.ItemClickListener;
 import kr.co.garmelix.pooqV2.device.LiveMultiviewApi;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.widget.text.TextStyler;
 

@@ -27,7 +27,7 @@ import kr.co.garmelix.pooqV2.listener.ItemClickListener;
 import kr.co.garmelix.pooqV2.listener.LoadMoreListener;
 import kr.co.garmelix.pooqV2.manager.ImageManager;
 import kr.co.garmelix.pooqV2.ui.text.TextStyleHelper;
-import kr.co.garmelix.pooqV2.utils.DisplayUtils;
+import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
 
 /**
  * Side-view list. Only CelllistDto items get content. Paging happens only for VOD_ALL.

@@ -18,7 +18,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.ViewIds
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloudView
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloudView2
-import kr.co.garmelix.pooqV2.manager.ImageLoader
+import kr.co.garmelix.pooqV2.utils.ImageLoader
 import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents
 import kr.co.garmelix.pooqV2.utils.CommonUtils2
 import kr.co.garmelix.pooqV2.utils.NavigationUtils

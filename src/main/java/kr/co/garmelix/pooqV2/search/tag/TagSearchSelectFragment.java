@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipAlignment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTagGroup;

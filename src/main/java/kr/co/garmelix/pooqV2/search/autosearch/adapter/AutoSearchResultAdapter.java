@@ -20,7 +20,7 @@ import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.main.list.viewholder.MovieViewHolder;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
