@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -205,9 +205,9 @@ public class PooqZoneActivity extends BaseActivity {
     }
 
     private void requestUserHash() {
-        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.ApiCallback<n_2>() {
+        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.ApiCallback<JsonObject>() {
             @Override
-            public void OnNetworkResult(NetworkError networkError, n_2 dataObject) {
+            public void OnNetworkResult(NetworkError networkError, JsonObject dataObject) {
             }
         });
     }

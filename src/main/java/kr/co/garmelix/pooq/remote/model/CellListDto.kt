@@ -189,7 +189,7 @@ class CellListDto: Cloneable {
         get() {
             val navigationEvent = getNavigationEvent()
             if (navigationEvent != null) {
-                return navigationEvent.getContentIdForUrl()
+                return navigationEvent.contentIdForUrl
             }
 
             return ""
@@ -202,7 +202,7 @@ class CellListDto: Cloneable {
         get() {
             val navigationEvent = getNavigationEvent()
             if (navigationEvent != null) {
-                return navigationEvent.getChannelId()
+                return navigationEvent.channelId
             }
 
             return ""

@@ -3,6 +3,7 @@ package kr.co.garmelix.pooq.remote.model
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto
 
 /**
  * Gson builds this through its no-arg constructor, so keys missing from the JSON keep these

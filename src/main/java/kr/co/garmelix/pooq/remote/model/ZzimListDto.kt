@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooq.remote.model
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,7 +10,7 @@ data class ZzimListDto(
     @SerializedName("count")
     val count: String = "",
     @SerializedName("list")
-    val list: List<n_2> = listOf(),
+    val list: List<JsonObject> = listOf(),
     @SerializedName("pagecount")
     val pagecount: String = "",
     @SerializedName("type")

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooq.remote.service
 
 import android.os.AsyncTask
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -163,7 +163,7 @@ class EventMgr {
      * Handles only RADIO events; other types return without calling callback. APIConstants splits
      * dto.url into host and path. Methods other than post and delete send nothing.
      */
-    fun request(dto: EventListDto?, callback: ApiCallback<n_2>) {
+    fun request(dto: EventListDto?, callback: ApiCallback<JsonObject>) {
         if (dto == null) return
         if (dto.url.isEmpty() || dto.method.isEmpty()) {
             a_2.d(TAG, "event url or method is null")
@@ -175,7 +175,7 @@ class EventMgr {
             val useCommonParams = dto.addCommonParams.compareTo("y") == 0
             val useCredential = dto.addCredential.compareTo("y") == 0
 
-            var jsonObject = n_2()
+            var jsonObject = JsonObject()
             // A prepared bodyJson wins over bodyList.
             if (dto.bodyJson != null) {
                 jsonObject = dto.bodyJson!!
@@ -305,8 +305,8 @@ class EventMgr {
                     ApiRepository.sendEventLog(retrofitService,
                         "https://uievent3.vodservice.example/uievent",
                         json.toString(),
-                        object : ApiCallback<n_2>() {
-                            override fun onSuccess(response: n_2?) {
+                        object : ApiCallback<JsonObject>() {
+                            override fun onSuccess(response: JsonObject?) {
                                 if (response != null) {
                                     a_2.d(
                                         TAG, "https://uievent3.vodservice.example/uievent is success"
@@ -431,8 +431,8 @@ class EventMgr {
                     ApiRepository.sendEventLog(retrofitService,
                         "https://uievent3.vodservice.example/uievent",
                         json.toString(),
-                        object : ApiCallback<n_2>() {
-                            override fun onSuccess(response: n_2?) {
+                        object : ApiCallback<JsonObject>() {
+                            override fun onSuccess(response: JsonObject?) {
                                 if (response != null) {
                                     a_2.d(TAG, "https://uievent3.vodservice.example/uievent is success")
                                 } else {

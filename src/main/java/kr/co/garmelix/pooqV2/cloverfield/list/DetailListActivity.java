@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
@@ -237,9 +237,9 @@ public class DetailListActivity extends BaseActivity {
                                 if (UserManager.getInstance().isLoginState()) {
                                     EventTracker.getInstance().send(topButton.getOnClickEvent());
 
-                                    EventTracker.getInstance().request(topButton.getOnRadioEvent(), new Callback<n_2>() {
+                                    EventTracker.getInstance().request(topButton.getOnRadioEvent(), new Callback<JsonObject>() {
                                         @Override
-                                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                             // Clearing the data makes bindTopSection run again for
                                             // the reloaded response, which refreshes the button. A
                                             // failed or unsuccessful toggle changes nothing.
@@ -251,7 +251,7 @@ public class DetailListActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(Call<n_2> call, Throwable t) {
+                                        public void onFailure(Call<JsonObject> call, Throwable t) {
 
                                         }
                                     });

@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 
 import com.facebook.FacebookException;
 import com.facebook.login.widget.LoginButton;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.kakao.auth.Session;
 import com.kakao.util.exception.KakaoException;
 import com.nhn.android.naverlogin.ui.view.OAuthLoginButton;
@@ -326,9 +326,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     private void sendLoginEvent() {
         // The uno hash is requested first so the event logger reads the new hash; the event is
         // logged even on a network error.
-        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.NetworkResultCallback<n_2>() {
+        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.NetworkResultCallback<JsonObject>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError networkError, n_2 response) {
+            public void OnNetworkResult(ApiResponse.NetworkError networkError, JsonObject response) {
                 if (isDestroyed) {
                     return;
                 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -320,9 +320,9 @@ public class UserProfileActivity extends BaseActivity {
      */
     private void reportLoginEvent() {
         // reporting login result
-        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.ApiCallback<n_2>() {
+        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.ApiCallback<JsonObject>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError resultCode, n_2 result) {
+            public void OnNetworkResult(ApiResponse.NetworkError resultCode, JsonObject result) {
                 LoginEventLogger.loginLogoutEvent(getBaseContext(), true,
                         UserManager.getInstance().getLoginInfoType(),
                         UserManager.getInstance().getUnoHash(), profileId);

@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooq.remote.model.response
 
-import kr.co.garmelix.pooq.remote.model.BandJsonDto
+import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto
 
 /**
  * Each constructor fills either result or error and sets the other to null.
