@@ -62,7 +62,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
 import lib.app.common.util.log.LogTagHelper;
@@ -436,7 +436,7 @@ public class BaseDetailFragment extends BaseFragment
     }
 
     // The player is placed in layout_player, tagged with its class's simple name.
-    FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, tag);
+    FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, tag);
 
     layoutDetailRight.setVisibility(dualMode ? View.VISIBLE : View.GONE);
     playerFragment.setPreviewListener(this);

@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 import lib.app.common.util.log.LogTagHelper;
@@ -231,7 +231,7 @@ public class EmergencyDetailFragment extends BaseFragment {
             fragmentTag = InstantPlayerFragment.class.getSimpleName();
         }
 
-        FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_instant_player, fragmentTag);
+        FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_instant_player, fragmentTag);
         setupPlayerListeners();
     }
 

@@ -46,7 +46,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiClient.ApiCallback;
 import kr.co.garmelix.pooqV2.tracking.network.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
 /**
@@ -73,7 +73,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
     private void addDetailFragment(VideoView.ContentType contenttype, String contentId, String title, String starttime) {
         fragmentTag = EmergencyDetailFragment.class.getSimpleName();
         currentFragment = EmergencyDetailFragment.newInstance(VideoView.ContentType.LIVE, contentId, title, starttime);
-        FragmentUtils.addFragment(getSupportFragmentManager(), currentFragment, R.id.contentFrame, fragmentTag);
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), currentFragment, R.id.contentFrame, fragmentTag);
     }
 
     private void applyCutoutModeIfSupported() {

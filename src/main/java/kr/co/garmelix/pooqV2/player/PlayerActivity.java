@@ -68,7 +68,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseSubtitle;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.response.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
 public class PlayerActivity extends BaseActivity {
@@ -467,7 +467,7 @@ public class PlayerActivity extends BaseActivity {
             default:
                 break;
         }
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
     }
 
     //DRM 컨텐츠는 url 을 intent 로 받아와서 add 한다.
@@ -503,7 +503,7 @@ public class PlayerActivity extends BaseActivity {
                 String urlStr = getIntent().getStringExtra("playUrl");
                 DrmPlayerFragment drmDetailFragment = DrmPlayerFragment.newInstance();
                 fragmentTag = DrmPlayerFragment.class.getSimpleName();
-                FragmentUtils.addFragment(getSupportFragmentManager(), drmDetailFragment, R.id.contentFrame, fragmentTag);
+                FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), drmDetailFragment, R.id.contentFrame, fragmentTag);
                 DefaultPlayerPresenter drmPlayerPresenter = new DefaultPlayerPresenter(drmDetailFragment);
                 drmDetailFragment.setPlayUrl(urlStr,contentid);
                 return;
@@ -522,7 +522,7 @@ public class PlayerActivity extends BaseActivity {
             default:
                 break;
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
     }
 
     /**
@@ -1220,7 +1220,7 @@ public class PlayerActivity extends BaseActivity {
             // addDetailFragment overwrites it.
             contentType = type;
 
-            FragmentUtils.removeFragment(getSupportFragmentManager(), fragmentTag);
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), fragmentTag);
             addDetailFragment(type, contentId, position, quality, null,stereoscopic, VideoView.PlaySpeed.SPEED1.getSpeed(),null,null);
         }
     }
@@ -1289,7 +1289,7 @@ public class PlayerActivity extends BaseActivity {
             }
         } else {
             contentType = type;
-            FragmentUtils.removeFragment(getSupportFragmentManager(), fragmentTag);
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), fragmentTag);
             addDetailFragment(type, contentId, position, quality, credential,stereoscopic,VideoView.PlaySpeed.SPEED1.getSpeed(),null,null);
         }
     }

@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.design.widget.TextStyler;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 
 import lib.app.common.util.log.LogTagHelper;
@@ -107,7 +107,7 @@ public class DetailListActivity extends BaseActivity {
     }
 
     private void replaceFragment(Fragment fragment) {
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.frame_content, fragment.getClass().getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), fragment, R.id.frame_content, fragment.getClass().getSimpleName());
     }
 
 

@@ -10,7 +10,7 @@ import kr.co.garmelix.pooqV2.base.PooqApplication;
 import kr.co.garmelix.pooqV2.baseball.myteam.MyTeamTutorial;
 import kr.co.garmelix.pooqV2.databinding.MultiSectionBinding;
 import kr.co.garmelix.pooqV2.elysium.home.HomeFragment;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Hosts a HomeFragment for the section named by the "uicode" extra.
@@ -58,7 +58,7 @@ public class MultiSectionActivity extends BaseActivity2<MultiSectionBinding> {
 
     HomeFragment fragment = HomeFragment.Companion.newInstance(dto, uiCode, null, true);
     // uiCode also serves as the fragment tag.
-    FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.fl_contents, uiCode);
+    FragmentTransactions.replaceFragment(getSupportFragmentManager(), fragment, R.id.fl_contents, uiCode);
 
     // The match is case-insensitive.
     if ("GN9".equalsIgnoreCase(uiCode)) {

@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 public class ProfileActivity extends BaseActivity {
@@ -89,8 +89,8 @@ public class ProfileActivity extends BaseActivity {
      * Removal is skipped when no fragment carries the tag.
      */
     private void removeFragmentIfPresent(String tag) {
-        if (FragmentUtils.hasFragment(this.getSupportFragmentManager(), tag)) {
-            FragmentUtils.removeFragment(getSupportFragmentManager(), tag);
+        if (FragmentTransactions.hasFragment(this.getSupportFragmentManager(), tag)) {
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), tag);
         }
     }
 
@@ -111,7 +111,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     private void showProfileList(ArrayList<Profile> profileList) {
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), ProfileInfoFragment.newInstance(profileList), R.id.fl_contents, ProfileInfoFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), ProfileInfoFragment.newInstance(profileList), R.id.fl_contents, ProfileInfoFragment.class.getSimpleName());
     }
 
     public void hideLoading() {
@@ -265,21 +265,21 @@ public class ProfileActivity extends BaseActivity {
      */
     public void showProfileCoinCouponFragment() {
         this.setTitleBar(this.getString(R.string.user_info_coin_coupon), R.drawable.ic_gnb_back_w, 0, 0);
-        FragmentUtils.addBackStackFragment(this.getSupportFragmentManager(),
+        FragmentTransactions.addFragment(this.getSupportFragmentManager(),
                 CoinCouponFragment.getInstance(),
                 R.id.fl_contents, CoinCouponFragment.class.getSimpleName());
     }
 
     public void showProfileEditFragment(String userName) {
         this.setTitleBar(this.getString(R.string.user_edit_profile), R.drawable.ic_gnb_back_w, 0, 0);
-        FragmentUtils.addBackStackFragment(this.getSupportFragmentManager(),
+        FragmentTransactions.addFragment(this.getSupportFragmentManager(),
                 ProfileEditFragment.newInstance(userName),
                 R.id.fl_contents, ProfileEditFragment.class.getSimpleName());
     }
 
     public void showProfileEditListFragment(ArrayList<Profile> profileList) {
         this.setTitleBar(this.getString(R.string.user_edit_profile), R.drawable.ic_gnb_back_w, 0, 0);
-        FragmentUtils.addBackStackFragment(this.getSupportFragmentManager(),
+        FragmentTransactions.addFragment(this.getSupportFragmentManager(),
                 ProfileEditListFragment.newInstance(profileList),
                 R.id.fl_contents, ProfileEditListFragment.class.getSimpleName());
     }
@@ -287,7 +287,7 @@ public class ProfileActivity extends BaseActivity {
 
     public void showProfilePaymentFragment() {
         this.setTitleBar(this.getString(R.string.user_info_coin_pament), R.drawable.ic_gnb_back_w, 0, 0);
-        FragmentUtils.addBackStackFragment(this.getSupportFragmentManager(),
+        FragmentTransactions.addFragment(this.getSupportFragmentManager(),
                 HistoryWebFragment.newInstance(new WebItem(this.getString(R.string.ticket_history)
                         , UrlManager.getInstance(this.appData).getMyPooqSubscriptionTicketUrl())),
                 R.id.fl_contents, HistoryWebFragment.class.getSimpleName());

@@ -9,7 +9,7 @@ import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr
 import kr.co.garmelix.pooq.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.elysium.home.HomeMultiSectionFragment
-import kr.co.garmelix.pooqV2.utils.FragmentUtils
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions
 
 class NavMultiSectionFragment : BaseNavFragment() {
     private lateinit var eventDto: EventListDto
@@ -26,7 +26,7 @@ class NavMultiSectionFragment : BaseNavFragment() {
         // reuses that slot in the child manager.
         multiSection = HomeMultiSectionFragment.newInstance(eventDto, uiCode, null)
         multiSection?.let {
-            FragmentUtils.replaceFragment(
+            FragmentTransactions.replaceFragment(
                 childFragmentManager, it,
                 R.id.nav_multisection_container, "${titleCode}_multisection"
             )

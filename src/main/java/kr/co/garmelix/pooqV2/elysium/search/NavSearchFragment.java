@@ -59,7 +59,7 @@ import kr.co.garmelix.pooqV2.search.tag.TagSearchActivity;
 import kr.co.garmelix.pooqV2.search.tag.TagSearchListFragment;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import lib.core.common.base.util.DeviceUtil;
@@ -188,8 +188,8 @@ public class NavSearchFragment extends BaseNavFragment {
 
     // tag 검색 fragment 삭제
     private void removeTagVodSearchFragment() {
-        if (FragmentUtils.hasFragment(childFragmentManager, "tag_vod_tag_search")) {
-            FragmentUtils.removeFragment(childFragmentManager, "tag_vod_tag_search");
+        if (FragmentTransactions.hasFragment(childFragmentManager, "tag_vod_tag_search")) {
+            FragmentTransactions.removeFragment(childFragmentManager, "tag_vod_tag_search");
         }
     }
 
@@ -197,7 +197,7 @@ public class NavSearchFragment extends BaseNavFragment {
         // The result label, and the keywords action parameter, apply only when a search result
         // fragment is already shown. Otherwise the main-screen label is used and the action
         // parameter is null.
-        Boolean b = FragmentUtils.hasFragment(childFragmentManager, "tag_search_result");
+        Boolean b = FragmentTransactions.hasFragment(childFragmentManager, "tag_search_result");
 
         if (inputKeywords != null && !inputKeywords.isEmpty()) {
             EventLogManager.instance().sendEventLogData(
@@ -219,9 +219,9 @@ public class NavSearchFragment extends BaseNavFragment {
     private void showAutoSearchResult(String keyword, ResponseSearchData searchData) {
         // If the autocomplete fragment is already shown, the field is expected to hold that same
         // instance, which is refreshed instead of being replaced.
-        if (!FragmentUtils.hasFragment(childFragmentManager, "tag_auto_search")) {
+        if (!FragmentTransactions.hasFragment(childFragmentManager, "tag_auto_search")) {
             autoSearchResultFragment = AutoSearchResultFragment.newInstance(keyword, searchData);
-            FragmentUtils.replaceFragment(childFragmentManager, autoSearchResultFragment, R.id.frame_fragment_container, "tag_auto_search");
+            FragmentTransactions.replaceFragment(childFragmentManager, autoSearchResultFragment, R.id.frame_fragment_container, "tag_auto_search");
         } else {
             autoSearchResultFragment.refreshList(keyword, searchData);
         }
@@ -249,8 +249,8 @@ public class NavSearchFragment extends BaseNavFragment {
             recentSearchWordFragment = RecentSearchWordFragment.newInstance();
         // Same reuse rule as autocomplete: an existing recent-words fragment is refreshed with its
         // current list.
-        if (!FragmentUtils.hasFragment(childFragmentManager, "tag_recent_search")) {
-            FragmentUtils.replaceFragment(childFragmentManager, recentSearchWordFragment, R.id.frame_fragment_container, "tag_recent_search");
+        if (!FragmentTransactions.hasFragment(childFragmentManager, "tag_recent_search")) {
+            FragmentTransactions.replaceFragment(childFragmentManager, recentSearchWordFragment, R.id.frame_fragment_container, "tag_recent_search");
         } else {
             recentSearchWordFragment.refresh();
         }
@@ -262,7 +262,7 @@ public class NavSearchFragment extends BaseNavFragment {
         searchResultFragment = SearchResultFragment.newInstance();
         searchResultFragment.setKeyword(keyword);
 
-        FragmentUtils.replaceFragment(childFragmentManager, searchResultFragment, R.id.frame_fragment_container, "tag_search_result");
+        FragmentTransactions.replaceFragment(childFragmentManager, searchResultFragment, R.id.frame_fragment_container, "tag_search_result");
     }
 
     private void showTagSearchList(int idx) {
@@ -274,7 +274,7 @@ public class NavSearchFragment extends BaseNavFragment {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentUtils.replaceFragment(childFragmentManager, tagSearchListFragment, R.id.frame_fragment_container, "tag_vod_tag_search");
+                FragmentTransactions.replaceFragment(childFragmentManager, tagSearchListFragment, R.id.frame_fragment_container, "tag_vod_tag_search");
             }
         }, 100);
     }
@@ -569,20 +569,20 @@ public class NavSearchFragment extends BaseNavFragment {
      */
     public void scrollToTop() {
         // 검색 화면에 있는 모든 fragment 삭제한다.
-        if (FragmentUtils.hasFragment(childFragmentManager, "tag_recent_search"))
-            FragmentUtils.removeFragment(childFragmentManager, "tag_recent_search");
-        if (FragmentUtils.hasFragment(childFragmentManager, "tag_recom_search"))
-            FragmentUtils.removeFragment(childFragmentManager, "tag_recom_search");
-        if (FragmentUtils.hasFragment(childFragmentManager, "tag_search_result"))
-            FragmentUtils.removeFragment(childFragmentManager, "tag_search_result");
-        if (FragmentUtils.hasFragment(childFragmentManager, "tag_auto_search"))
-            FragmentUtils.removeFragment(childFragmentManager, "tag_auto_search");
-        if (FragmentUtils.hasFragment(childFragmentManager, "tag_vod_tag_search")) {
+        if (FragmentTransactions.hasFragment(childFragmentManager, "tag_recent_search"))
+            FragmentTransactions.removeFragment(childFragmentManager, "tag_recent_search");
+        if (FragmentTransactions.hasFragment(childFragmentManager, "tag_recom_search"))
+            FragmentTransactions.removeFragment(childFragmentManager, "tag_recom_search");
+        if (FragmentTransactions.hasFragment(childFragmentManager, "tag_search_result"))
+            FragmentTransactions.removeFragment(childFragmentManager, "tag_search_result");
+        if (FragmentTransactions.hasFragment(childFragmentManager, "tag_auto_search"))
+            FragmentTransactions.removeFragment(childFragmentManager, "tag_auto_search");
+        if (FragmentTransactions.hasFragment(childFragmentManager, "tag_vod_tag_search")) {
             tagList = null;
-            FragmentUtils.removeFragment(childFragmentManager, "tag_vod_tag_search");
+            FragmentTransactions.removeFragment(childFragmentManager, "tag_vod_tag_search");
         }
 
-        if (!FragmentUtils.hasFragment(childFragmentManager, searchFragmentTag))
+        if (!FragmentTransactions.hasFragment(childFragmentManager, searchFragmentTag))
             showSearchFragment();
         // The watcher is still attached here, so clearing the text hides the delete button and
         // cancels any pending autocomplete.
@@ -652,7 +652,7 @@ public class NavSearchFragment extends BaseNavFragment {
 
     // 추천 검색어 화면 표시
     public void showRecomSearchWordFragment() {
-        if (!FragmentUtils.hasFragment(childFragmentManager, "tag_recom_search")) {
+        if (!FragmentTransactions.hasFragment(childFragmentManager, "tag_recom_search")) {
             recomSearchWordFragment = RecomSearchWordFragment.newInstance();
 
             recomSearchWordFragment.setTagSelectListener(new RecomSearchWordFragment.TagSelectListener() {
@@ -665,12 +665,12 @@ public class NavSearchFragment extends BaseNavFragment {
                     imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                 }
             });
-            FragmentUtils.replaceFragment(childFragmentManager, recomSearchWordFragment, R.id.frame_fragment_container, "tag_recom_search");
+            FragmentTransactions.replaceFragment(childFragmentManager, recomSearchWordFragment, R.id.frame_fragment_container, "tag_recom_search");
         }
     }
 
     public void showSearchFragment() {
-        FragmentUtils.replaceFragment(childFragmentManager, SearchMainFragment.newInstance(), R.id.frame_fragment_container, searchFragmentTag);
+        FragmentTransactions.replaceFragment(childFragmentManager, SearchMainFragment.newInstance(), R.id.frame_fragment_container, searchFragmentTag);
     }
 
     // 최근 검색어가 있으면 최근 검색어 보여주고 없으면 추천검색 보여줌.
@@ -698,9 +698,9 @@ public class NavSearchFragment extends BaseNavFragment {
 
             // The keyboard is reopened only on the word lists or the main screen, not over search
             // or tag results.
-            if (FragmentUtils.hasFragment(childFragmentManager, "tag_recent_search") ||
-                    FragmentUtils.hasFragment(childFragmentManager, "tag_recom_search") ||
-                    FragmentUtils.hasFragment(childFragmentManager, searchFragmentTag)) {
+            if (FragmentTransactions.hasFragment(childFragmentManager, "tag_recent_search") ||
+                    FragmentTransactions.hasFragment(childFragmentManager, "tag_recom_search") ||
+                    FragmentTransactions.hasFragment(childFragmentManager, searchFragmentTag)) {
                 showKeyboardFirst();
             }
         } else {

@@ -5,13 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.utils.FragmentUtils
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions
 
 class ZzimMovieActivity : AppCompatActivity() {
     private val fragmentTag = "MyZzimMovie"
 
     private fun replaceFragment(fragment: Fragment) {
-        FragmentUtils.replaceFragment(supportFragmentManager, fragment, R.id.frame_content, fragmentTag)
+        FragmentTransactions.replaceFragment(supportFragmentManager, fragment, R.id.frame_content, fragmentTag)
     }
 
     fun getName(): String {
@@ -24,7 +24,7 @@ class ZzimMovieActivity : AppCompatActivity() {
      */
     public override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 1) {
-            FragmentUtils.removeFragment(supportFragmentManager, fragmentTag)
+            FragmentTransactions.removeFragment(supportFragmentManager, fragmentTag)
             supportFragmentManager.popBackStack()
         } else {
             finish()

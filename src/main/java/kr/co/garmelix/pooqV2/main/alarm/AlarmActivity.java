@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Hosts the alarm list and, when opened, the alarm settings fragment stacked over it in the same
@@ -36,15 +36,15 @@ public class AlarmActivity extends BaseActivity {
     private int currentFragmentType = FRAGMENT_TYPE_ALARM_MAIN;
 
     private void removeFragmentByTag(String tag) {
-        if (FragmentUtils.hasFragment(getSupportFragmentManager(), tag)) {
-            FragmentUtils.removeFragment(getSupportFragmentManager(), tag, 0, R.anim.slide_out_left, 0, 0);
+        if (FragmentTransactions.hasFragment(getSupportFragmentManager(), tag)) {
+            FragmentTransactions.removeFragmentWithAnimation(getSupportFragmentManager(), tag, 0, R.anim.slide_out_left, 0, 0);
         }
     }
 
     private void initLayout() {
         alarmFragment = AlarmFragment.newInstance();
         settingFragment = AlarmSettingFragment.newInstance();
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), alarmFragment, R.id.frame_lay, AlarmFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), alarmFragment, R.id.frame_lay, AlarmFragment.class.getSimpleName());
 
         alarmFragment.setListener(new AlarmFragment.OnAlarmSettingListener() {
             @Override
@@ -65,7 +65,7 @@ public class AlarmActivity extends BaseActivity {
         currentFragmentType = FRAGMENT_TYPE_ALARM_SETTINGS;
         if (bundle != null)
             settingFragment.setArguments(bundle);
-        FragmentUtils.addFragment(getSupportFragmentManager(), settingFragment, R.id.frame_lay, AlarmSettingFragment.class.getSimpleName(),
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), settingFragment, R.id.frame_lay, AlarmSettingFragment.class.getSimpleName(),
                 R.anim.slide_in_left, 0, 0, 0);
     }
 

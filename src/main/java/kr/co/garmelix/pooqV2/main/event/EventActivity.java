@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /*
  * LNB > 이벤트
@@ -167,8 +167,8 @@ public class EventActivity extends BaseActivity {
      * Removes only if present. The frame is hidden either way.
      */
     private void hideDetailFragment(String tag) {
-        if (FragmentUtils.hasFragment(getSupportFragmentManager(), tag)) {
-            FragmentUtils.removeFragment(getSupportFragmentManager(), tag);
+        if (FragmentTransactions.hasFragment(getSupportFragmentManager(), tag)) {
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), tag);
         }
 
         frameLay.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class EventActivity extends BaseActivity {
         // The tag is DetailEventFragment's name although the instance is
         // DetailEventWebViewFragment. onBackPressed removes by this same tag, so both must stay
         // equal.
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
 
         if (frameLay != null) {
             frameLay.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class EventActivity extends BaseActivity {
 
         // The tag is DetailWinnersFragment's name for a WebFragment2 instance. It must match the
         // tag used in onBackPressed.
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), webFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), webFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
 
         if (frameLay != null) {
             frameLay.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Hosts one detail screen, chosen by the intent extra: an event web page or a winner notice page,
@@ -93,14 +93,14 @@ public class MoveEventActivity extends BaseActivity {
         if (bundle != null) {
             eventWebFragment.setArguments(bundle);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), eventWebFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), eventWebFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
     }
 
     private void addWinnersFragment(Bundle bundle) {
         if (bundle != null) {
             winnersFragment.setArguments(bundle);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), winnersFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), winnersFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
     }
 
     @Override

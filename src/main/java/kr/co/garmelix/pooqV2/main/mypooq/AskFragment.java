@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * @brief : 1:1 문의
@@ -48,7 +48,7 @@ public class AskFragment extends BaseFragment {
         webItem = new WebItem("1:1문의", UrlManager.getInstance(appData).getMyPooqAskUrl());
         // The fragment is tagged with DetailEventFragment's simple name, not this class's, so a
         // lookup by tag must use that name.
-        FragmentUtils.replaceFragment(getChildFragmentManager(),
+        FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 createWebFragment(),
                 R.id.webview_container,
                 DetailEventFragment.class.getSimpleName());

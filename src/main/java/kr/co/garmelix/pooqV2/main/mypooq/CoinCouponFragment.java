@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.log.Logger;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import l.a.a.a.d.a;
 
@@ -83,7 +83,7 @@ public class CoinCouponFragment extends BaseFragment {
         tabItems = new ArrayList<>();
         tabItems.add(new WebItem(tabs[0], UrlManager.getInstance(appData).getMyPooqCoinUrl()));
         tabItems.add(new WebItem(tabs[1], UrlManager.getInstance(appData).getMyPooqCouponUrl()));
-        FragmentUtils.replaceFragment(getChildFragmentManager(),
+        FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 HistoryWebFragment.newInstance(tabItems.get(tabIndex)),
                 R.id.webview_container,
                 logTag );
@@ -195,7 +195,7 @@ public class CoinCouponFragment extends BaseFragment {
     //endregion
 
     public void setTabContainer(int tabIndex) {
-        FragmentUtils.replaceFragment(getChildFragmentManager(),
+        FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 tabFragments.get(tabIndex),
                 R.id.webview_container,
                 DetailEventFragment.class.getSimpleName());

@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import l.a.a.a.d.a;
 
@@ -84,7 +84,7 @@ public class LikeFragment extends BaseFragment {
         if(tabIndex > 1) tabIndex = 1;
         // onViewCreated replaces this right away through setTabContainer, so after view creation
         // the visible page is the tab's WebFragment2.
-        FragmentUtils.replaceFragment(getChildFragmentManager(),
+        FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 HistoryWebFragment.newInstance(tabItems.get(tabIndex)),
                 R.id.webview_container,
                 logTag );
@@ -164,7 +164,7 @@ public class LikeFragment extends BaseFragment {
     //endregion
 
     private void setTabContainer(int tabIndex) {
-        FragmentUtils.replaceFragment(getChildFragmentManager(),
+        FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 tabFragments.get(tabIndex),
                 R.id.webview_container,
                 DetailEventFragment.class.getSimpleName());

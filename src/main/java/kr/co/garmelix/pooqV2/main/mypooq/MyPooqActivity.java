@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
 
 /**
@@ -134,7 +134,7 @@ public class MyPooqActivity extends BaseActivity {
 
         if (fragment != null) {
             // The title bar is set only after a fragment has been placed.
-            FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.webview_container, tag);
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), fragment, R.id.webview_container, tag);
             setTitleBar(title, R.drawable.ic_gnb_back_w, 0, 0);
         }
     }

@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
 
 /**
@@ -72,7 +72,7 @@ public class RegularPaymentFragment extends BaseFragment {
 
         // The child opens selectedTab. Because the instance is retained, that is the last chosen
         // tab after a view rebuild.
-        FragmentUtils.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabPages.get(selectedTab)), R.id.webview_container, logTag);
+        FragmentTransactions.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabPages.get(selectedTab)), R.id.webview_container, logTag);
 
         for (int i = 0; i < tabs.length; i++) {
             TextView tab = (TextView) layoutInflater.inflate(R.layout.mypooq_sub_tab_textview, tabContainer, false);

@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Shows a caller-given title and URL in a WebFragment2 child. It reuses the
@@ -71,7 +71,7 @@ public class SubscriptionFragment extends BaseFragment {
             String url = getArguments().getString("webview_url", "");
             WebItem webItem = new WebItem(title, url);
             // The tag is DetailEventFragment's simple name although the child is a WebFragment2.
-            FragmentUtils.replaceFragment(getChildFragmentManager(), createWebFragment(webItem), R.id.webview_container, DetailEventFragment.class.getSimpleName());
+            FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(webItem), R.id.webview_container, DetailEventFragment.class.getSimpleName());
         }
     }
 }

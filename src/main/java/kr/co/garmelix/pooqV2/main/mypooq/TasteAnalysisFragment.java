@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Shows the taste analysis page in a single WebFragment2 child.
@@ -66,6 +66,6 @@ public class TasteAnalysisFragment extends BaseFragment {
         webItem = new WebItem("취향분석", UrlManager.getInstance(appData).getMyPooqAnalysisUrl());
         // The tag is DetailEventFragment's simple name although the child is a WebFragment2. Each
         // new view replaces the child.
-        FragmentUtils.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());
     }
 }

@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import lib.core.common.app.util.DeviceUtil;
 import lib.app.common.util.log.LogTagHelper;
@@ -75,7 +75,7 @@ public class UseHistoryFragment extends BaseFragment {
 
         // The child fragment is created once, with the starting tab. Later clicks reuse it through
         // loadPage rather than replacing it.
-        FragmentUtils.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabs.get(selectedTab)), R.id.webview_container, LOG_TAG);
+        FragmentTransactions.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabs.get(selectedTab)), R.id.webview_container, LOG_TAG);
 
         // tabs holds two entries, so the tab name array must not list more. A third tab's click
         // would index past the list.

@@ -18,7 +18,7 @@ import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 /**
@@ -125,9 +125,9 @@ public class UserInfoActivity extends BaseActivity {
     private void hideFragment(String fragmentName){
         // The removal is skipped when no fragment with that tag is in the manager. The exit plays
         // slide_out_left.
-        boolean hasUserInfoFragment = FragmentUtils.hasFragment(getSupportFragmentManager(), fragmentName);
+        boolean hasUserInfoFragment = FragmentTransactions.hasFragment(getSupportFragmentManager(), fragmentName);
         if(hasUserInfoFragment) {
-            FragmentUtils.removeFragment(getSupportFragmentManager(), fragmentName,
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), fragmentName,
                     0, R.anim.slide_out_left,
                     0, 0);
         }
@@ -142,7 +142,7 @@ public class UserInfoActivity extends BaseActivity {
         if (bundle != null) {
             changeUserFragment.setArguments(bundle);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), changeUserFragment,
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), changeUserFragment,
                 R.id.lay_frame, ChangeUserFragment.class.getSimpleName(),
                 R.anim.slide_in_left, 0,
                 0, 0);
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void showEditUserProfileFragment(Bundle bundle) {
         if (bundle != null) { editUserProfileFragment.setArguments(bundle); }
-        FragmentUtils.addFragment(getSupportFragmentManager(), editUserProfileFragment,
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), editUserProfileFragment,
                 R.id.lay_frame, EditUserProfileFragment.class.getSimpleName(),
                 R.anim.slide_in_left, 0,
                 0, 0);
@@ -162,7 +162,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private void showUserInfoFragment(Bundle bundle) {
         if (bundle != null) { userInfoFragment.setArguments(bundle); }
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), userInfoFragment,
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), userInfoFragment,
                 R.id.lay_frame, UserInfoFragment.class.getSimpleName());
     }
 

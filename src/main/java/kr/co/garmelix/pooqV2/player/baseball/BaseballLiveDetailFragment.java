@@ -66,7 +66,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStadiumGameInfo;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.app.common.util.log.LogTagHelper;
@@ -311,7 +311,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 playerFragment = VodPlayerFragment.newInstance();
             }
             playerFragment.setFlexControllerView(flexControllerView);
-            FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, LivePlayerFragment.class.getSimpleName());
+            FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, LivePlayerFragment.class.getSimpleName());
             playerFragment.setPreviewListener(new BasePlayerFragment.PreviewLayoutListener() {
                 @Override
                 public void hidePreviewLayout() {
@@ -1320,7 +1320,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             }
         });
 
-        FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, stadiumFragment);
+        FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, stadiumFragment);
 
         List<ResponseStadium> models = new ArrayList<>();
         if (stadium != null) {

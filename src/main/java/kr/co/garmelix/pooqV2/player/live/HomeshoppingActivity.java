@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.customview.OrderView;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * 홈쇼핑 상세보기 화면
@@ -61,7 +61,7 @@ public class HomeshoppingActivity extends BaseActivity {
         orderView.setOrderView(this, homeShoppingData);
         orderFrame.addView(orderView);
         // The fragment is tagged with this class's simple name.
-        FragmentUtils.addFragment(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
     }
 
     /**

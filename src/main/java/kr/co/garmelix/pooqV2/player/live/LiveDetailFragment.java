@@ -75,7 +75,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
@@ -574,12 +574,12 @@ public class LiveDetailFragment extends BaseDetailFragment {
                         }
                         frg.setArguments(args);
                         if (dualMode) {
-                            FragmentUtils.addBackStackFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail_right, WebItemFragmentHolder.class.getSimpleName());
+                            FragmentTransactions.addFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail_right, WebItemFragmentHolder.class.getSimpleName());
                             layoutHomeShoppingProductDetailRight.setVisibility(View.VISIBLE);
                             liveScheduleViewRight.hide();
                         } else {
                             //프로그램정보 하단에 붙음
-                            FragmentUtils.addBackStackFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail, WebItemFragmentHolder.class.getSimpleName());
+                            FragmentTransactions.addFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail, WebItemFragmentHolder.class.getSimpleName());
                             layoutHomeShoppingProductDetail.setVisibility(View.VISIBLE);
                         }
                     }

@@ -67,7 +67,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.media.player.common.util.HdrUtils;
@@ -498,11 +498,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 // The notice fragment is added to the back stack in the pane for the current mode.
                 // In dual mode it takes the right pane's place over the movie detail view.
                 if (dualMode) {
-                    FragmentUtils.addBackStackFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail_right, ProgramContentNoticeFragment.class.getSimpleName());
+                    FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail_right, ProgramContentNoticeFragment.class.getSimpleName());
                     layoutContentNoticeDetailRight.setVisibility(View.VISIBLE);
                     viewMovieDetailRight.setVisibility(View.GONE);
                 } else {
-                    FragmentUtils.addBackStackFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail, ProgramContentNoticeFragment.class.getSimpleName());
+                    FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail, ProgramContentNoticeFragment.class.getSimpleName());
                     layoutContentNoticeDetail.setVisibility(View.VISIBLE);
                 }
             }

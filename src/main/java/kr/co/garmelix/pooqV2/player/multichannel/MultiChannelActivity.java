@@ -50,7 +50,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import retrofit2.Call;
 
 /**
@@ -1102,7 +1102,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            FragmentUtils.replaceFragment(getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, tag);
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, tag);
         }
 
         List<ResponseStadium> liveStadiumList = new ArrayList<>();

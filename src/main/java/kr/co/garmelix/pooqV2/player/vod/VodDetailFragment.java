@@ -75,7 +75,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
@@ -592,7 +592,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 // The notice fragment is added to the back stack. In dual mode it takes the right
                 // pane in place of the episode detail.
                 if (dualMode) {
-                    FragmentUtils.addBackStackFragment(
+                    FragmentTransactions.addFragment(
                             getChildFragmentManager(),
                             contentNoticeFragment,
                             R.id.layout_content_notice_detail_right,
@@ -600,7 +600,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     layoutContentNoticeDetailRight.setVisibility(View.VISIBLE);
                     viewVodEpisodeDetailRight.setVisibility(View.GONE);
                 } else {
-                    FragmentUtils.addBackStackFragment(
+                    FragmentTransactions.addFragment(
                             getChildFragmentManager(),
                             contentNoticeFragment,
                             R.id.layout_content_notice_detail,
