@@ -5,7 +5,7 @@ import android.view.View;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 
 /**
  * Intro screen for casting; the OK button only closes it.

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseDialogFragment;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.response.NetworkError;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePooqzoneAdultAuth;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.UrlManager;

@@ -8,7 +8,7 @@ import com.evtavik.symbiote.media.vr.activity.VrMediaActivity;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.player.bookmark.BookmarkManager;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseActivity2;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.baseball.data.BaseballTeamInfo;
 import kr.co.garmelix.pooqV2.baseball.data.BaseballTeamInfoResponse;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamRequestDto;

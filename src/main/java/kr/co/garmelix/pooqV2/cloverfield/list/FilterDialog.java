@@ -26,7 +26,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseDialogFragment;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.manager.AdultManager;

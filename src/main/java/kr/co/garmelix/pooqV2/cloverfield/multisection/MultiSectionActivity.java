@@ -6,7 +6,7 @@ import android.view.View;
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseActivity2;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.baseball.myteam.MyTeamTutorial;
 import kr.co.garmelix.pooqV2.databinding.MultiSectionBinding;
 import kr.co.garmelix.pooqV2.elysium.home.HomeFragment;

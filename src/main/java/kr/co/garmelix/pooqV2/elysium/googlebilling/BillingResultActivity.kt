@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity
-import kr.co.garmelix.pooqV2.base.PooqApplication
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.databinding.BillingResultBinding
 import kr.co.garmelix.pooqV2.utils.replaceFragment
 

@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.base.PooqApplication
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.log.Logger
 
 private const val TAG = "[WAVD-420] "

@@ -39,7 +39,7 @@ import butterknife.Unbinder;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.cloverfield.search.CategorySearchActivity;
 import kr.co.garmelix.pooqV2.cloverfield.search.SearchMainFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseFragment2;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.customview.download.DownloadView;
 import kr.co.garmelix.pooqV2.customview.swipe.SwipeActionListener;

@@ -30,7 +30,7 @@ import kotlin.c0;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.BillingViewModel;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.GoogleBillingLifeCycle;

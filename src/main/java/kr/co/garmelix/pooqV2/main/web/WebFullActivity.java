@@ -14,7 +14,7 @@ import com.kakao.auth.Session;
 import com.kakao.usermgmt.LoginButton;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.WebItem;
 import kr.co.garmelix.pooqV2.main.loading.LoadingDialog;

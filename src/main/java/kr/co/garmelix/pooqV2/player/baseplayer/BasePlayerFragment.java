@@ -80,7 +80,7 @@ import kr.co.garmelix.pooqV2.player.advertisement.model.MidRollMetaData;
 import kr.co.garmelix.pooqV2.player.service.MediaButtonService;
 import android.net.Uri;
 import android.webkit.URLUtil;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.evtavik.symbiote.media.SymMediaActivity;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.player.bookmark.BookmarkManager;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;

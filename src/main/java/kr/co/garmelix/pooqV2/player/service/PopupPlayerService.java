@@ -71,7 +71,7 @@ import java.util.TimerTask;
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import java.io.File;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.dialog.ServiceDialogActivity;
 import kr.co.garmelix.pooqV2.elysium.downlaod.DownloadManager;
 import kr.co.garmelix.pooqV2.elysium.downlaod.setting.DownloadSettings;
