@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity2;
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.baseball.data.BaseballTeamInfo;
 import kr.co.garmelix.pooqV2.baseball.data.BaseballTeamInfoResponse;
@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
  * Two-tab screen for the cheering team and the interest teams. requestDto holds the last
  * server-accepted settings, and every change sends an edited copy of it.
  */
-public class MyTeamSettingActivity extends BaseActivity2<MyTeamSettingBinding> {
+public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBinding> {
 
     public static final String ARGS_TAB_INDEX = "arg_tab_index";
     public static final int TAB_INDEX_CHEERING = 0; //응원팀

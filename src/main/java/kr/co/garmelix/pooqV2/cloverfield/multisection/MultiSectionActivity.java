@@ -5,7 +5,7 @@ import android.view.View;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity2;
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.baseball.myteam.MyTeamTutorial;
 import kr.co.garmelix.pooqV2.databinding.MultiSectionBinding;
@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 /**
  * Hosts a HomeFragment for the section named by the "uicode" extra.
  */
-public class MultiSectionActivity extends BaseActivity2<MultiSectionBinding> {
+public class MultiSectionActivity extends BaseBindingActivity<MultiSectionBinding> {
   private MultiSectionBinding binding;
   public final static String UI_CODE_PARAMS = "uicode";
   private String uiCode = "";

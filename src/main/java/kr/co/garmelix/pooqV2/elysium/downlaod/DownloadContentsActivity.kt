@@ -1,13 +1,13 @@
 package kr.co.garmelix.pooqV2.elysium.downlaod
 
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.base.BaseActivity2
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity
 import kr.co.garmelix.pooqV2.databinding.DownloadContentsBinding
 import kr.co.garmelix.pooqV2.elysium.downlaod.fragment.DownloadFragment
 import kr.co.garmelix.pooqV2.utils.replaceFragment
 
 @Suppress("NAME_SHADOWING")
-class DownloadContentsActivity : BaseActivity2<DownloadContentsBinding>() {
+class DownloadContentsActivity : BaseBindingActivity<DownloadContentsBinding>() {
     val TAG: String = DownloadContentsActivity::class.java.simpleName
 
     override fun getLayoutRes() = R.layout.activity_download_contents

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageButton
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.ViewIds
-import kr.co.garmelix.pooqV2.base.BaseActivity2
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity
 import kr.co.garmelix.pooqV2.databinding.OpenSourceLicenseBinding
 
-class OpenSourceLicenseActivity : BaseActivity2<OpenSourceLicenseBinding>(), View.OnClickListener {
+class OpenSourceLicenseActivity : BaseBindingActivity<OpenSourceLicenseBinding>(), View.OnClickListener {
 
     private var binding: OpenSourceLicenseBinding? = null
 

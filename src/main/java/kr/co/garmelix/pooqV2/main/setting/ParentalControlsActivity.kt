@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.ViewIds
-import kr.co.garmelix.pooqV2.base.BaseActivity2
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity
 import kr.co.garmelix.pooqV2.data.event.DataRefreshEvent
 import kr.co.garmelix.pooqV2.data.event.EventBus
 import kr.co.garmelix.pooqV2.databinding.ParentalControlsBinding
@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.utils.NavigationUtils
 /**
  * Option codes are "H" (hide), "L" (lock) and "N" (free), matching the three radio rows.
  */
-class ParentalControlsActivity : BaseActivity2<ParentalControlsBinding>(), View.OnClickListener {
+class ParentalControlsActivity : BaseBindingActivity<ParentalControlsBinding>(), View.OnClickListener {
     /**
      * These three are assigned only in loadCurrentOption, after the pin info request returns.
      * Click handling depends on that having run.
