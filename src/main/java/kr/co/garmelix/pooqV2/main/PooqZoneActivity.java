@@ -22,6 +22,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
@@ -408,7 +409,7 @@ public class PooqZoneActivity extends BaseActivity {
             NavigationUtils.moveHomeActivity(this, null, null, null);
         } else {
             webView = (PooqWebView) findViewById(R.id.web_view);
-            WebItem item = new WebItem(
+            ItemWebUrl item = new ItemWebUrl(
                     "",
                     UrlManager.getInstance(appData).getPooqZoneUrl(zoneInfo.getTargetdomain(), zoneInfo.getAgencyname(), zoneInfo.getProducttype(), zoneInfo.getPincode())
             );

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.ProfilesResponse;
 import kr.co.garmelix.pooqV2.databinding.ActivityProfileBinding;
 import kr.co.garmelix.pooqV2.elysium.downlaod.DownloadManager;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.mypooq.CoinCouponFragment;
 import kr.co.garmelix.pooqV2.main.mypooq.HistoryWebFragment;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
@@ -288,7 +288,7 @@ public class ProfileActivity extends BaseActivity {
     public void showProfilePaymentFragment() {
         this.setTitleBar(this.getString(R.string.user_info_coin_pament), R.drawable.ic_gnb_back_w, 0, 0);
         FragmentTransactions.addFragment(this.getSupportFragmentManager(),
-                HistoryWebFragment.newInstance(new WebItem(this.getString(R.string.ticket_history)
+                HistoryWebFragment.newInstance(new ItemWebUrl(this.getString(R.string.ticket_history)
                         , UrlManager.getInstance(this.appData).getMyPooqSubscriptionTicketUrl())),
                 R.id.fl_contents, HistoryWebFragment.class.getSimpleName());
 

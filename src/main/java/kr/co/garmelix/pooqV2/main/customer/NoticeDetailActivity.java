@@ -13,10 +13,10 @@ import butterknife.Unbinder;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 
 /**
- * Shows a notice page in a web view, loaded from the WebItem passed as the "ItemWebUrl" extra.
+ * Shows a notice page in a web view, loaded from the ItemWebUrl passed as the "ItemWebUrl" extra.
  */
 public class NoticeDetailActivity extends BaseActivity {
 
@@ -62,7 +62,7 @@ public class NoticeDetailActivity extends BaseActivity {
         setTitleBar(getString(R.string.str_notice), R.drawable.ic_gnb_back_w, 0, R.drawable.ic_gnb_close_w);
 
         if(getIntent() != null) {
-            WebItem webItem = (WebItem) getIntent().getSerializableExtra("ItemWebUrl");
+            ItemWebUrl webItem = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             // An absent extra or an empty URL leaves the web view blank.
             if (webItem != null && !"".equals(webItem.url)) {
                 if(webView != null){

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 
 /*
 * 당첨자 발표 상세화면
@@ -23,7 +23,7 @@ public class DetailWinnersFragment extends BaseFragment {
     @BindView(R.id.web_view)
     PooqWebView webView;
 
-    private WebItem winnerItem;
+    private ItemWebUrl winnerItem;
 
     /**
      * Returns a fragment with an empty bundle. The caller must supply "ItemWebUrl" before the view
@@ -54,11 +54,11 @@ public class DetailWinnersFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Expects a serializable WebItem under "ItemWebUrl", the same key
+        // Expects a serializable ItemWebUrl under "ItemWebUrl", the same key
         // EventActivity.openWinnerDetail writes.
         if(getArguments() != null) {
             // 이벤트 당첨자 상세화면 > webView 로 호출
-            winnerItem = (WebItem)getArguments().getSerializable("ItemWebUrl");
+            winnerItem = (ItemWebUrl)getArguments().getSerializable("ItemWebUrl");
 
             // Nothing loads for a missing item, an empty url, or unbound views.
             if(winnerItem != null && !"".equals(winnerItem.url) && webView != null) {

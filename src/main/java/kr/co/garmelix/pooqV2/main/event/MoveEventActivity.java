@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
@@ -67,8 +67,8 @@ public class MoveEventActivity extends BaseActivity {
             winnersFragment = DetailWinnersFragment.newInstance();
 
             // The winner screen receives a title and a URL built from eventNoticeId, wrapped in a
-            // serializable WebItem.
-            WebItem item = new WebItem(
+            // serializable ItemWebUrl.
+            ItemWebUrl item = new ItemWebUrl(
                     appData.getResources().getString(R.string.event_tab_right),
                     UrlManager.getInstance(appData).getEventDetailUrl(eventNoticeId));
 

@@ -44,7 +44,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.SktAuthDto;
 import kr.co.garmelix.pooqV2.http.callback.ApiCallback;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.LoginEventLogger;
 import kr.co.garmelix.pooqV2.manager.PermissionManager;
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                 UserManager.getInstance().setLoginAutoLogin(true);
                 // Request code 100 sends the result to the sign-up branch of onActivityResult,
                 // which logs in with the returned credential.
-                NavigationUtils.setBrowserActivityForResult(LoginActivity.this, 100, new WebItem(getResources().getString(R.string.menu_sign_in), url));
+                NavigationUtils.setBrowserActivityForResult(LoginActivity.this, 100, new ItemWebUrl(getResources().getString(R.string.menu_sign_in), url));
             }
         }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
  **/
 public class AskFragment extends BaseFragment {
 
-    private WebItem webItem;
+    private ItemWebUrl webItem;
 
     @BindView
     FrameLayout webviewContainer;
@@ -45,7 +45,7 @@ public class AskFragment extends BaseFragment {
      * Description: 1:1 문의 웹 페이지 로드 <br>
      **/
     private void getData() {
-        webItem = new WebItem("1:1문의", UrlManager.getInstance(appData).getMyPooqAskUrl());
+        webItem = new ItemWebUrl("1:1문의", UrlManager.getInstance(appData).getMyPooqAskUrl());
         // The fragment is tagged with DetailEventFragment's simple name, not this class's, so a
         // lookup by tag must use that name.
         FragmentTransactions.replaceFragment(getChildFragmentManager(),

@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.log.Logger;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
@@ -42,7 +42,7 @@ public class CoinCouponFragment extends BaseFragment {
 
     private int tabIndex = 0;
     private boolean tabsLoaded = false;
-    private ArrayList<WebItem> tabItems;
+    private ArrayList<ItemWebUrl> tabItems;
     private ArrayList<Fragment> tabFragments;
     private LayoutInflater inflater;
 
@@ -81,8 +81,8 @@ public class CoinCouponFragment extends BaseFragment {
         // The tabs array needs at least two entries, and tabIndex must be 0 or 1 before the get
         // below.
         tabItems = new ArrayList<>();
-        tabItems.add(new WebItem(tabs[0], UrlManager.getInstance(appData).getMyPooqCoinUrl()));
-        tabItems.add(new WebItem(tabs[1], UrlManager.getInstance(appData).getMyPooqCouponUrl()));
+        tabItems.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqCoinUrl()));
+        tabItems.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqCouponUrl()));
         FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 HistoryWebFragment.newInstance(tabItems.get(tabIndex)),
                 R.id.webview_container,
@@ -126,7 +126,7 @@ public class CoinCouponFragment extends BaseFragment {
     /**
      * Does nothing unless the fragment in webview_container is a HistoryWebFragment.
      */
-    private void loadPage(WebItem webItem) {
+    private void loadPage(ItemWebUrl webItem) {
         Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.webview_container);
         Logger.e("[TEST]", "CoinCouponFragment loadPage url : " + webItem);
         if (currentFragment != null && currentFragment instanceof HistoryWebFragment) {

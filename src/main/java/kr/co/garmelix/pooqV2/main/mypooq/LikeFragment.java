@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
@@ -34,7 +34,7 @@ public class LikeFragment extends BaseFragment {
     private static final String logTag = a.INSTANCE.makeLogTag(LikeFragment.class);
 
     private int tabIndex = 0;
-    private ArrayList<WebItem> tabItems;
+    private ArrayList<ItemWebUrl> tabItems;
     private ArrayList<Fragment> tabFragments;
     private LayoutInflater inflater;
 
@@ -62,7 +62,7 @@ public class LikeFragment extends BaseFragment {
     }
 
     /**
-     * Each tab gets its own WebFragment2 carrying that tab's WebItem under "ItemWebUrl".
+     * Each tab gets its own WebFragment2 carrying that tab's ItemWebUrl under "ItemWebUrl".
      */
     private Fragment createTabFragment(int position) {
         Fragment webFragment = new WebFragment2();
@@ -77,8 +77,8 @@ public class LikeFragment extends BaseFragment {
         // TAB BUILD
         String[] tabs = getResources().getStringArray(R.array.mypooq_like_tabs);
         tabItems = new ArrayList<>();
-        tabItems.add( new WebItem(tabs[0], UrlManager.getInstance(appData).getMyPooqLikeChannelUrl()));
-        tabItems.add( new WebItem(tabs[1], UrlManager.getInstance(appData).getMyPooqLikeEditorPickUrl()));
+        tabItems.add( new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqLikeChannelUrl()));
+        tabItems.add( new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqLikeEditorPickUrl()));
 
         // Only two tab items exist, so a larger index from arguments is clamped to the last tab.
         if(tabIndex > 1) tabIndex = 1;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
@@ -38,7 +38,7 @@ public class PurchaseContentsFragment extends BaseFragment {
 
     private LayoutInflater layoutInflater;
     private int selectedTab = 0;
-    private ArrayList<WebItem> tabPages;
+    private ArrayList<ItemWebUrl> tabPages;
 
     /**
      * The tab at selectedTab gets BOLD and dp_surface_1, and every other tab gets NORMAL and
@@ -68,8 +68,8 @@ public class PurchaseContentsFragment extends BaseFragment {
         String[] tabs = getResources().getStringArray(R.array.mypooq_purchase_contents_tabs);
 
         tabPages = new ArrayList<>();
-        tabPages.add(new WebItem(tabs[0], UrlManager.getInstance(appData).getMyPooqVoucherSingularUrl()));// 개별 콘텐츠
-        tabPages.add(new WebItem(tabs[1], UrlManager.getInstance(appData).getMyPooqVoucherPackageUrl()));// 패키지 상품
+        tabPages.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqVoucherSingularUrl()));// 개별 콘텐츠
+        tabPages.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqVoucherPackageUrl()));// 패키지 상품
 
         // The child starts on selectedTab. The instance is retained, so a rebuilt view reopens the
         // last chosen tab, for example 1, rather than 0.
@@ -99,7 +99,7 @@ public class PurchaseContentsFragment extends BaseFragment {
      * Reuses the child already in webview_container. Does nothing if that child is absent or is
      * not a HistoryWebFragment.
      */
-    private void loadPage(WebItem item) {
+    private void loadPage(ItemWebUrl item) {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.webview_container);
         if (fragment != null && fragment instanceof HistoryWebFragment) {
             ((HistoryWebFragment) fragment).loadPage(item);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
@@ -38,7 +38,7 @@ public class RegularPaymentFragment extends BaseFragment {
 
     private LayoutInflater layoutInflater;
     private int selectedTab = 0;
-    private ArrayList<WebItem> tabPages;
+    private ArrayList<ItemWebUrl> tabPages;
 
     /**
      * The tab at selectedTab gets BOLD and dp_surface_1, and every other tab gets NORMAL and
@@ -67,8 +67,8 @@ public class RegularPaymentFragment extends BaseFragment {
         String[] tabs = getResources().getStringArray(R.array.mypooq_regular_payment_tabs);
 
         tabPages = new ArrayList<>();
-        tabPages.add(new WebItem(tabs[0], UrlManager.getInstance(appData).getMyPooqSubscriptionTicketUrl()));
-        tabPages.add(new WebItem(tabs[1], UrlManager.getInstance(appData).getMyPooqSubscriptionCoinUrl()));
+        tabPages.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqSubscriptionTicketUrl()));
+        tabPages.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqSubscriptionCoinUrl()));
 
         // The child opens selectedTab. Because the instance is retained, that is the last chosen
         // tab after a view rebuild.
@@ -96,7 +96,7 @@ public class RegularPaymentFragment extends BaseFragment {
     /**
      * Reuses the existing child. Does nothing if no HistoryWebFragment sits in webview_container.
      */
-    private void loadPage(WebItem item) {
+    private void loadPage(ItemWebUrl item) {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.webview_container);
         if (fragment != null && fragment instanceof HistoryWebFragment) {
             ((HistoryWebFragment) fragment).loadPage(item);

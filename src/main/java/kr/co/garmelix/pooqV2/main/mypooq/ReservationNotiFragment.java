@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
@@ -26,7 +26,7 @@ public class ReservationNotiFragment extends BaseFragment {
     @BindView(R.id.webview_container)
     FrameLayout webviewContainer;
 
-    private WebItem webItem;
+    private ItemWebUrl webItem;
 
     public static ReservationNotiFragment newInstance() {
         ReservationNotiFragment fragment = new ReservationNotiFragment();
@@ -65,7 +65,7 @@ public class ReservationNotiFragment extends BaseFragment {
 
         // Must be assigned before createWebFragment runs, because that method puts this field in
         // the child's arguments.
-        webItem = new WebItem("시청예약알림", UrlManager.getInstance(appData).getMyPooqReserveWatchUrl());
+        webItem = new ItemWebUrl("시청예약알림", UrlManager.getInstance(appData).getMyPooqReserveWatchUrl());
 
         // The tag is DetailEventFragment's simple name even though the child is a WebFragment2.
         // Each new view replaces the child.

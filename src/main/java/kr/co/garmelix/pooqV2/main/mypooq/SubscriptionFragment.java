@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
@@ -54,7 +54,7 @@ public class SubscriptionFragment extends BaseFragment {
         getData();
     }
 
-    private Fragment createWebFragment(WebItem webItem) {
+    private Fragment createWebFragment(ItemWebUrl webItem) {
         Fragment fragment = new WebFragment2();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", webItem);
@@ -69,7 +69,7 @@ public class SubscriptionFragment extends BaseFragment {
         if (getArguments() != null) {
             String title = getArguments().getString("webview_title", "");
             String url = getArguments().getString("webview_url", "");
-            WebItem webItem = new WebItem(title, url);
+            ItemWebUrl webItem = new ItemWebUrl(title, url);
             // The tag is DetailEventFragment's simple name although the child is a WebFragment2.
             FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(webItem), R.id.webview_container, DetailEventFragment.class.getSimpleName());
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
@@ -26,7 +26,7 @@ public class TasteAnalysisFragment extends BaseFragment {
     @BindView(R.id.webview_container)
     FrameLayout webviewContainer;
 
-    private WebItem webItem;
+    private ItemWebUrl webItem;
 
     public static TasteAnalysisFragment newInstance() {
         TasteAnalysisFragment fragment = new TasteAnalysisFragment();
@@ -63,7 +63,7 @@ public class TasteAnalysisFragment extends BaseFragment {
 
     private void getData() {
         // Assigned before createWebFragment, which reads this field into the child's arguments.
-        webItem = new WebItem("취향분석", UrlManager.getInstance(appData).getMyPooqAnalysisUrl());
+        webItem = new ItemWebUrl("취향분석", UrlManager.getInstance(appData).getMyPooqAnalysisUrl());
         // The tag is DetailEventFragment's simple name although the child is a WebFragment2. Each
         // new view replaces the child.
         FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());

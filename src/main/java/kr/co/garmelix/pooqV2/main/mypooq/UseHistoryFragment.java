@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
@@ -40,7 +40,7 @@ public class UseHistoryFragment extends BaseFragment {
     @BindView LinearLayout container;
 
     private int selectedTab           = 0;
-    private ArrayList<WebItem> tabs;
+    private ArrayList<ItemWebUrl> tabs;
     private LayoutInflater inflater;
 
     /**
@@ -70,8 +70,8 @@ public class UseHistoryFragment extends BaseFragment {
 
         String[] tabNames = getResources().getStringArray(R.array.mypooq_use_history_tabs);
         tabs = new ArrayList<>();
-        tabs.add(new WebItem(tabNames[0], UrlManager.getInstance(appData).getMyPooqHistoryVodUrl()));
-        tabs.add(new WebItem(tabNames[1], UrlManager.getInstance(appData).getMyPooqHistorymovieUrl()));
+        tabs.add(new ItemWebUrl(tabNames[0], UrlManager.getInstance(appData).getMyPooqHistoryVodUrl()));
+        tabs.add(new ItemWebUrl(tabNames[1], UrlManager.getInstance(appData).getMyPooqHistorymovieUrl()));
 
         // The child fragment is created once, with the starting tab. Later clicks reuse it through
         // loadPage rather than replacing it.
@@ -101,7 +101,7 @@ public class UseHistoryFragment extends BaseFragment {
         getActivity().onBackPressed();
     }
 
-    private void loadPage(WebItem webItem) {
+    private void loadPage(ItemWebUrl webItem) {
         // Only a HistoryWebFragment in the container is told to load. With anything else, a click
         // changes the tab colours only.
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.webview_container);

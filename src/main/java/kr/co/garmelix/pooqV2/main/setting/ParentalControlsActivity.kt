@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity
 import kr.co.garmelix.pooqV2.data.event.DataRefreshEvent
 import kr.co.garmelix.pooqV2.data.event.EventBus
 import kr.co.garmelix.pooqV2.databinding.ParentalControlsBinding
-import kr.co.garmelix.pooqV2.main.WebItem
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.manager.AdultManager
 import kr.co.garmelix.pooqV2.manager.LoginMgr
 import kr.co.garmelix.pooqV2.manager.UrlManager
@@ -253,7 +253,7 @@ class ParentalControlsActivity : BaseBindingActivity<ParentalControlsBinding>(),
                         val title = application.resources.getString(R.string.menu_adult_verifyage)
                         val url = UrlManager.getInstance(appData).getPinCodeCreateUrl(selectOptionState)
                         // This request code must match the 1101 branch in onActivityResult.
-                        NavigationUtils.setBrowserActivityForResult(this@ParentalControlsActivity, 1101, WebItem(title, url))
+                        NavigationUtils.setBrowserActivityForResult(this@ParentalControlsActivity, 1101, ItemWebUrl(title, url))
                     } else if (selectButton == 12) {
                         revertOptionState()
                     }

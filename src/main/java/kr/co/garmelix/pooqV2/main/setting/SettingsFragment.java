@@ -26,7 +26,7 @@ import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.manager.UserManager;
@@ -477,7 +477,7 @@ public class SettingsFragment  extends BaseFragment {
         } else if (userPinInfo.getIsverify().equalsIgnoreCase("y")) {
             // 성인인증에 성공했다면.
 
-            WebItem webItem = new WebItem(appData.getResources().getString(R.string.menu_adult_verifyage),
+            ItemWebUrl webItem = new ItemWebUrl(appData.getResources().getString(R.string.menu_adult_verifyage),
                     UrlManager.getInstance(appData).getPinCodeChangeUrl());
             NavigationUtils.setBrowserActivityForResult(getActivity(), 1102, webItem);
         } else {
@@ -487,7 +487,7 @@ public class SettingsFragment  extends BaseFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 11) {
-                                WebItem webItem = new WebItem(getResources().getString(R.string.menu_adult_verifyage),
+                                ItemWebUrl webItem = new ItemWebUrl(getResources().getString(R.string.menu_adult_verifyage),
                                         UrlManager.getInstance(appData).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
                                 NavigationUtils.setBrowserActivityForResult(getActivity(), 1101, webItem);
                             }

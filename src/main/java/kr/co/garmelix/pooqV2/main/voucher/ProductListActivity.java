@@ -35,7 +35,7 @@ import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.BillingViewModel;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.PurchaseResult;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
@@ -56,7 +56,7 @@ public class ProductListActivity extends BaseActivity {
 
     private q pagerAdapter;
 
-    private ArrayList<WebItem> webItems;
+    private ArrayList<ItemWebUrl> webItems;
     private ArrayList<Fragment> fragments;
 
 
@@ -111,7 +111,7 @@ public class ProductListActivity extends BaseActivity {
             String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext())
                     .getItemPurchaseUrl(
                             "voucher", cpId, channelId, programId, contentId, contentType, "y", "n", "https://m.service.example/callback.html?action=ClosePopup/");
-            webItems.add(new WebItem("", url));
+            webItems.add(new ItemWebUrl("", url));
             layoutTabContainer.setVisibility(View.GONE);
 
             currentPage = 0;
@@ -119,7 +119,7 @@ public class ProductListActivity extends BaseActivity {
         } else if (contentType.equals("movie")) {
 
             String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getItemPurchaseUrl("movie", cpId, channelId, programId, contentId, contentType, isVod, "n", "https://m.service.example/callback.html?action=ClosePopup/");
-            webItems.add(new WebItem("", url));
+            webItems.add(new ItemWebUrl("", url));
             layoutTabContainer.setVisibility(View.GONE);
 
         }
@@ -148,7 +148,7 @@ public class ProductListActivity extends BaseActivity {
                 url = OneStoreUrlManager.getInstance().getOneStoreUrl(webItems.get(inx).url);
             }
 
-            WebItem item = new WebItem("", url);
+            ItemWebUrl item = new ItemWebUrl("", url);
             kr.co.garmelix.pooqV2.main.web.WebFragment fragment = (kr.co.garmelix.pooqV2.main.web.WebFragment) fragments.get(inx);
             fragment.refreshUrl(item);
         }

@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.BillingViewModel;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.PurchaseResult;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.utils.BackgroundTask;
@@ -41,7 +41,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 public class PurchaseActivity extends BaseActivity {
 
-    private static WebItem currentItem;
+    private static ItemWebUrl currentItem;
 
     private Unbinder unbinder;
 
@@ -241,12 +241,12 @@ public class PurchaseActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         String title = "";
         if (getIntent() != null) {
-            currentItem = (WebItem) getIntent().getSerializableExtra("ItemWebUrl");
+            currentItem = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             if (currentItem == null) {
                 Uri uri = getIntent().getData();
 
                 String url = parseResultUrl(uri);
-                currentItem = new WebItem(getString(R.string.menu_voucher_promotion), url);
+                currentItem = new ItemWebUrl(getString(R.string.menu_voucher_promotion), url);
                 title = currentItem.name;
 
             } else {

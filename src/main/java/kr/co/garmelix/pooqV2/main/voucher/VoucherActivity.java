@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.BillingViewModel;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.PurchaseResult;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.main.web.WebFragment;
 import kr.co.garmelix.pooqV2.manager.UserManager;
@@ -48,7 +48,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 public class VoucherActivity extends BaseActivity {
     public static final String TAB_INDEX = "TYPE_TAB_INDEX";
     private Unbinder unbinder;
-    private ArrayList<WebItem> item;
+    private ArrayList<ItemWebUrl> item;
     private String[] titles;
     private q adapter;
 
@@ -101,9 +101,9 @@ public class VoucherActivity extends BaseActivity {
         titles = getResources().getStringArray(R.array.tickets_tab_title);
         item = new ArrayList<>();
         // Only the first two URLs go through resolveUrl; the third is used as given.
-        item.add(new WebItem(titles[0], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherUrl())));
-        item.add(new WebItem(titles[1], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherRegistUrl())));
-        item.add(new WebItem(titles[2], UrlManager.getInstance(appData).getVoucherQuaraniaOnUrl()));
+        item.add(new ItemWebUrl(titles[0], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherUrl())));
+        item.add(new ItemWebUrl(titles[1], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherRegistUrl())));
+        item.add(new ItemWebUrl(titles[2], UrlManager.getInstance(appData).getVoucherQuaraniaOnUrl()));
 
         // One WebFragment per item, created up front and kept so getDataRefresh can update the
         // same instances.
@@ -324,7 +324,7 @@ public class VoucherActivity extends BaseActivity {
     private Fragment createTabFragment(int nIndex) {
         Fragment fr = new WebFragment();
         Bundle bundle = new Bundle();
-        // putSerializable requires WebItem to stay Serializable.
+        // putSerializable requires ItemWebUrl to stay Serializable.
         bundle.putSerializable("ItemWebUrl", item.get(nIndex));
         fr.setArguments(bundle);
         return fr;
@@ -340,14 +340,14 @@ public class VoucherActivity extends BaseActivity {
         // titles must already be loaded by getData.
         item = null;
         item = new ArrayList<>();
-        item.add(new WebItem(titles[0], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherUrl())));
-        item.add(new WebItem(titles[1], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherRegistUrl())));
-        item.add(new WebItem(titles[2], UrlManager.getInstance(appData).getVoucherQuaraniaOnUrl()));
+        item.add(new ItemWebUrl(titles[0], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherUrl())));
+        item.add(new ItemWebUrl(titles[1], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherRegistUrl())));
+        item.add(new ItemWebUrl(titles[2], UrlManager.getInstance(appData).getVoucherQuaraniaOnUrl()));
 
         // fragments and item both hold three entries, so index i lines up in titles, item and
         // fragments.
         for (int i = 0; i < fragments.size(); i++) {
-            WebItem temp = new WebItem(titles[i], item.get(i).url);
+            ItemWebUrl temp = new ItemWebUrl(titles[i], item.get(i).url);
             ((WebFragment) fragments.get(i)).refreshUrl(temp);
         }
     }

@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 public class EmergencyWebActivity extends BaseActivity {
@@ -95,9 +95,9 @@ public class EmergencyWebActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         webView = findViewById(R.id.web_view);
 
-        WebItem webItem;
+        ItemWebUrl webItem;
         if (getIntent() != null) {
-            webItem = (WebItem) getIntent().getSerializableExtra("ItemWebUrl");
+            webItem = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             if ((webItem != null) && !"".equals(webItem.url)) {
                 if (webView != null) {
                     // append the device parameter unless the url already carries one

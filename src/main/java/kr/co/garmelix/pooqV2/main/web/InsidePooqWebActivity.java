@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 
 public class InsidePooqWebActivity extends AppCompatActivity implements View.OnClickListener {
     private Unbinder unbinder;
@@ -49,9 +49,9 @@ public class InsidePooqWebActivity extends AppCompatActivity implements View.OnC
         Toolbar toolbar = findViewById(R.id.toolbar);
         webView = findViewById(R.id.web_view);
 
-        WebItem webItem;
+        ItemWebUrl webItem;
         if (getIntent() != null) {
-            webItem = (WebItem) getIntent().getSerializableExtra("ItemWebUrl");
+            webItem = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             if ((webItem != null) && !"".equals(webItem.url)) {
                 if (webView != null) {
                     webView.loadUrl(this, webItem.url);

@@ -26,7 +26,7 @@ import java.util.Date;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.loading.LoadingDialog;
 import kr.co.garmelix.pooqV2.main.login.SignCompleteActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;
@@ -91,7 +91,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
         kakaoButton = (LoginButton) findViewById(R.id.button_kakao);
 
         if (getIntent() != null) {
-            WebItem item = (WebItem) getIntent().getSerializableExtra("ItemWebUrl");
+            ItemWebUrl item = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             if (item != null && !"".equals(item.url)) {
                 if (webView != null) {
                     if (!item.url.contains("device") && !TextUtils.isEmpty(application.getDevice())) {
@@ -226,7 +226,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
                 if (url != null) {
                     UserManager.getInstance().setLoginAutoLogin(true);
                     NavigationUtils.setBrowserActivityForResult(WebActivity.this, 100,
-                            new WebItem(getResources().getString(R.string.menu_sign_in), url));
+                            new ItemWebUrl(getResources().getString(R.string.menu_sign_in), url));
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.kakao.usermgmt.LoginButton;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.loading.LoadingDialog;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.sns.login.ActivityResultHandler;
@@ -59,7 +59,7 @@ public class WebFullActivity extends AppCompatActivity {
         kakaoButton = (LoginButton) findViewById(R.id.button_kakao);
 
         if (getIntent() != null) {
-            WebItem item = (WebItem) getIntent().getSerializableExtra("ItemWebUrl");
+            ItemWebUrl item = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             if (item != null && !"".equals(item.url)) {
                 if (webView != null) {
                     if (!item.url.contains("device") && !TextUtils.isEmpty(application.getDevice())) {
@@ -175,7 +175,7 @@ public class WebFullActivity extends AppCompatActivity {
                 if (url != null) {
                     UserManager.getInstance().setLoginAutoLogin(true);
                     NavigationUtils.setBrowserActivityForResult(WebFullActivity.this, 100,
-                            new WebItem(getResources().getString(R.string.menu_sign_in), url));
+                            new ItemWebUrl(getResources().getString(R.string.menu_sign_in), url));
                 }
             }
         });

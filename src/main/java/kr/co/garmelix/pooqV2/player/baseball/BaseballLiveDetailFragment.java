@@ -46,7 +46,7 @@ import kr.co.garmelix.pooqV2.common.event.DataRefreshEvent;
 import kr.co.garmelix.pooqV2.common.event.EventBus;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.live.LivePlayerFragment;
@@ -1282,9 +1282,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     }
 
     private void loadWebUrl(PooqWebView webView, String url) {
-        // The WebItem name is fixed, and only its url is passed on. The black background is set
+        // The ItemWebUrl name is fixed, and only its url is passed on. The black background is set
         // before loading.
-        WebItem webItem = new WebItem("BaseballResultWeb", url);
+        ItemWebUrl webItem = new ItemWebUrl("BaseballResultWeb", url);
 
         webView.setBackgroundColor(0xFF000000);
         webView.loadUrl(getActivity(), webItem.url);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.customview.OrderView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
@@ -68,7 +68,7 @@ public class HomeshoppingActivity extends BaseActivity {
      * 홈쇼핑 상품정보 fragment를 생성
      */
     private Fragment createProductInfoFragment() {
-        WebItem item = new WebItem("상품정보", productLink);
+        ItemWebUrl item = new ItemWebUrl("상품정보", productLink);
         Fragment fragment = new WebFragment2();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", item);

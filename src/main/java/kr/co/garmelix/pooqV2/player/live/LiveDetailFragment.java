@@ -41,7 +41,7 @@ import kr.co.garmelix.pooqV2.cloverfield.api.data.list.ListJsonDto;
 import kr.co.garmelix.pooqV2.cloverfield.list.FilterDialog;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.dialog.ConfirmDialog;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.main.setting.AdultPopup;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
@@ -560,7 +560,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                     @Override
                     public void onClickViewMoreProduct(String searchString) {
                         Fragment frg = WebItemFragmentHolder.newInstance();
-                        WebItem item = new WebItem("", searchString);
+                        ItemWebUrl item = new ItemWebUrl("", searchString);
 
                         Bundle args = new Bundle();
                         args.putSerializable("ItemWebUrl", item);
