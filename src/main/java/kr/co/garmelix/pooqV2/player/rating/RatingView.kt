@@ -56,47 +56,47 @@ class RatingView : ConstraintLayout {
         val iconSizeDip = if (CommonUtils2.isTablet(context)) 64.0f else if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) 32.0f else 48.0f
         val iconSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSizeDip, resources.displayMetrics).toInt()
 
-        val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)
+        val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)!!
         ibRatingAll.layoutParams.width = iconSizePx
         ibRatingAll.layoutParams.height = iconSizePx
 
-        val ibRating12 = findViewById<ImageView>(ViewIds.ib_rating_12)
+        val ibRating12 = findViewById<ImageView>(ViewIds.ib_rating_12)!!
         ibRating12.layoutParams.width = iconSizePx
         ibRating12.layoutParams.height = iconSizePx
 
-        val ibRating15 = findViewById<ImageView>(ViewIds.ib_rating_15)
+        val ibRating15 = findViewById<ImageView>(ViewIds.ib_rating_15)!!
         ibRating15.layoutParams.width = iconSizePx
         ibRating15.layoutParams.height = iconSizePx
 
-        val ibRating18 = findViewById<ImageView>(ViewIds.ib_rating_18)
+        val ibRating18 = findViewById<ImageView>(ViewIds.ib_rating_18)!!
         ibRating18.layoutParams.width = iconSizePx
         ibRating18.layoutParams.height = iconSizePx
 
-        val ibRatingContentTheme = findViewById<ImageView>(ViewIds.ib_rating_content_theme)
+        val ibRatingContentTheme = findViewById<ImageView>(ViewIds.ib_rating_content_theme)!!
         ibRatingContentTheme.layoutParams.width = iconSizePx
         ibRatingContentTheme.layoutParams.height = iconSizePx
 
-        val ibRatingContentViolence = findViewById<ImageView>(ViewIds.ib_rating_content_violence)
+        val ibRatingContentViolence = findViewById<ImageView>(ViewIds.ib_rating_content_violence)!!
         ibRatingContentViolence.layoutParams.width = iconSizePx
         ibRatingContentViolence.layoutParams.height = iconSizePx
 
-        val ibRatingContentSexuality = findViewById<ImageView>(ViewIds.ib_rating_content_sexuality)
+        val ibRatingContentSexuality = findViewById<ImageView>(ViewIds.ib_rating_content_sexuality)!!
         ibRatingContentSexuality.layoutParams.width = iconSizePx
         ibRatingContentSexuality.layoutParams.height = iconSizePx
 
-        val ibRatingContentDialogue = findViewById<ImageView>(ViewIds.ib_rating_content_dialogue)
+        val ibRatingContentDialogue = findViewById<ImageView>(ViewIds.ib_rating_content_dialogue)!!
         ibRatingContentDialogue.layoutParams.width = iconSizePx
         ibRatingContentDialogue.layoutParams.height = iconSizePx
 
-        val ibRatingContentDrug = findViewById<ImageView>(ViewIds.ib_rating_content_drug)
+        val ibRatingContentDrug = findViewById<ImageView>(ViewIds.ib_rating_content_drug)!!
         ibRatingContentDrug.layoutParams.width = iconSizePx
         ibRatingContentDrug.layoutParams.height = iconSizePx
 
-        val ibRatingContentHorror = findViewById<ImageView>(ViewIds.ib_rating_content_horror)
+        val ibRatingContentHorror = findViewById<ImageView>(ViewIds.ib_rating_content_horror)!!
         ibRatingContentHorror.layoutParams.width = iconSizePx
         ibRatingContentHorror.layoutParams.height = iconSizePx
 
-        val ibRatingContentImitation = findViewById<ImageView>(ViewIds.ib_rating_content_imitation)
+        val ibRatingContentImitation = findViewById<ImageView>(ViewIds.ib_rating_content_imitation)!!
         ibRatingContentImitation.layoutParams.width = iconSizePx
         ibRatingContentImitation.layoutParams.height = iconSizePx
     }
@@ -105,7 +105,7 @@ class RatingView : ConstraintLayout {
      * 경고 텍스트 숨기기
      */
     private fun hideAgeNoticeText() {
-        val tvAgeNoticeText = findViewById<TextView>(ViewIds.tv_age_notice_text)
+        val tvAgeNoticeText = findViewById<TextView>(ViewIds.tv_age_notice_text)!!
         tvAgeNoticeText.visibility = View.GONE
     }
 
@@ -113,13 +113,13 @@ class RatingView : ConstraintLayout {
      * 등급 아이콘 숨기기
      */
     private fun hideAgeIcons() {
-        val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)
+        val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)!!
         ibRatingAll.visibility = View.GONE
-        val ibRating12 = findViewById<ImageView>(ViewIds.ib_rating_12)
+        val ibRating12 = findViewById<ImageView>(ViewIds.ib_rating_12)!!
         ibRating12.visibility = View.GONE
-        val ibRating15 = findViewById<ImageView>(ViewIds.ib_rating_15)
+        val ibRating15 = findViewById<ImageView>(ViewIds.ib_rating_15)!!
         ibRating15.visibility = View.GONE
-        val ibRating18 = findViewById<ImageView>(ViewIds.ib_rating_18)
+        val ibRating18 = findViewById<ImageView>(ViewIds.ib_rating_18)!!
         ibRating18.visibility = View.GONE
     }
 
@@ -127,21 +127,21 @@ class RatingView : ConstraintLayout {
      * 콘텐츠 아이콘 숨기기
      */
     private fun hideContentIcons() {
-        val ibRatingContentTheme = findViewById<ImageView>(ViewIds.ib_rating_content_theme)
+        val ibRatingContentTheme = findViewById<ImageView>(ViewIds.ib_rating_content_theme)!!
         ibRatingContentTheme.visibility = View.GONE
-        val ibRatingContentSexuality = findViewById<ImageView>(ViewIds.ib_rating_content_sexuality)
+        val ibRatingContentSexuality = findViewById<ImageView>(ViewIds.ib_rating_content_sexuality)!!
         ibRatingContentSexuality.visibility = View.GONE
-        val ibRatingContentViolence = findViewById<ImageView>(ViewIds.ib_rating_content_violence)
+        val ibRatingContentViolence = findViewById<ImageView>(ViewIds.ib_rating_content_violence)!!
         ibRatingContentViolence.visibility = View.GONE
-        val ibRatingContentDialogue = findViewById<ImageView>(ViewIds.ib_rating_content_dialogue)
+        val ibRatingContentDialogue = findViewById<ImageView>(ViewIds.ib_rating_content_dialogue)!!
         ibRatingContentDialogue.visibility = View.GONE
-        val ibRatingContentHorror = findViewById<ImageView>(ViewIds.ib_rating_content_horror)
+        val ibRatingContentHorror = findViewById<ImageView>(ViewIds.ib_rating_content_horror)!!
         ibRatingContentHorror.visibility = View.GONE
-        val ibRatingContentDrug = findViewById<ImageView>(ViewIds.ib_rating_content_drug)
+        val ibRatingContentDrug = findViewById<ImageView>(ViewIds.ib_rating_content_drug)!!
         ibRatingContentDrug.visibility = View.GONE
-        val ibRatingContentImitation = findViewById<ImageView>(ViewIds.ib_rating_content_imitation)
+        val ibRatingContentImitation = findViewById<ImageView>(ViewIds.ib_rating_content_imitation)!!
         ibRatingContentImitation.visibility = View.GONE
-        val tvRatingKMRBCode = findViewById<TextView>(ViewIds.tv_rating_kmrbcode)
+        val tvRatingKMRBCode = findViewById<TextView>(ViewIds.tv_rating_kmrbcode)!!
         tvRatingKMRBCode.visibility = View.GONE
     }
 
@@ -154,19 +154,19 @@ class RatingView : ConstraintLayout {
         // targetAge values matching none of these ranges, such as negatives or 7–11, leave every
         // age icon hidden.
         if (ratingInfo.targetAge in 0..6) {
-            val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)
+            val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)!!
             ibRatingAll.visibility = View.VISIBLE
 
         } else if (ratingInfo.targetAge in 12..14) {
-            val ibRating12 = findViewById<ImageView>(ViewIds.ib_rating_12)
+            val ibRating12 = findViewById<ImageView>(ViewIds.ib_rating_12)!!
             ibRating12.visibility = View.VISIBLE
 
         } else if (ratingInfo.targetAge in 15..17) {
-            val ibRating15 = findViewById<ImageView>(ViewIds.ib_rating_15)
+            val ibRating15 = findViewById<ImageView>(ViewIds.ib_rating_15)!!
             ibRating15.visibility = View.VISIBLE
 
         } else if (ratingInfo.targetAge > 17) {
-            val ibRating18 = findViewById<ImageView>(ViewIds.ib_rating_18)
+            val ibRating18 = findViewById<ImageView>(ViewIds.ib_rating_18)!!
             ibRating18.visibility = View.VISIBLE
         }
     }
@@ -182,43 +182,43 @@ class RatingView : ConstraintLayout {
         // icons are taken in this order until VISIBLE_ICON_COUNT_LIMIT is reached, so flags later
         // in the list are dropped first.
         if (ratingInfo.isRatingSubject && ratingInfo.VISIBLE_ICON_COUNT_LIMIT > 0) {
-            val ibRatingContentTheme = findViewById<ImageView>(ViewIds.ib_rating_content_theme)
+            val ibRatingContentTheme = findViewById<ImageView>(ViewIds.ib_rating_content_theme)!!
             ibRatingContentTheme.visibility = View.VISIBLE
             visibleIconCount++
         }
         if (ratingInfo.isRatingSexual && visibleIconCount < ratingInfo.VISIBLE_ICON_COUNT_LIMIT) {
-            val ibRatingContentSexuality = findViewById<ImageView>(ViewIds.ib_rating_content_sexuality)
+            val ibRatingContentSexuality = findViewById<ImageView>(ViewIds.ib_rating_content_sexuality)!!
             ibRatingContentSexuality.visibility = View.VISIBLE
             visibleIconCount++
         }
         if (ratingInfo.isRatingViolence && visibleIconCount < ratingInfo.VISIBLE_ICON_COUNT_LIMIT) {
-            val ibRatingContentViolence = findViewById<ImageView>(ViewIds.ib_rating_content_violence)
+            val ibRatingContentViolence = findViewById<ImageView>(ViewIds.ib_rating_content_violence)!!
             ibRatingContentViolence.visibility = View.VISIBLE
             visibleIconCount++
         }
         if (ratingInfo.isRatingDialog && visibleIconCount < ratingInfo.VISIBLE_ICON_COUNT_LIMIT) {
-            val ibRatingContentDialogue = findViewById<ImageView>(ViewIds.ib_rating_content_dialogue)
+            val ibRatingContentDialogue = findViewById<ImageView>(ViewIds.ib_rating_content_dialogue)!!
             ibRatingContentDialogue.visibility = View.VISIBLE
             visibleIconCount++
         }
         if (ratingInfo.isRatingHorror && visibleIconCount < ratingInfo.VISIBLE_ICON_COUNT_LIMIT) {
-            val ibRatingContentHorror = findViewById<ImageView>(ViewIds.ib_rating_content_horror)
+            val ibRatingContentHorror = findViewById<ImageView>(ViewIds.ib_rating_content_horror)!!
             ibRatingContentHorror.visibility = View.VISIBLE
             visibleIconCount++
         }
         if (ratingInfo.isRatingDrug && visibleIconCount < ratingInfo.VISIBLE_ICON_COUNT_LIMIT) {
-            val ibRatingContentDrug = findViewById<ImageView>(ViewIds.ib_rating_content_drug)
+            val ibRatingContentDrug = findViewById<ImageView>(ViewIds.ib_rating_content_drug)!!
             ibRatingContentDrug.visibility = View.VISIBLE
             visibleIconCount++
         }
         if (ratingInfo.isRatingImitation && visibleIconCount < ratingInfo.VISIBLE_ICON_COUNT_LIMIT) {
-            val ibRatingContentImitation = findViewById<ImageView>(ViewIds.ib_rating_content_imitation)
+            val ibRatingContentImitation = findViewById<ImageView>(ViewIds.ib_rating_content_imitation)!!
             ibRatingContentImitation.visibility = View.VISIBLE
             visibleIconCount++
         }
 
         // The KMRB code text is shown whenever content icons are shown, even if no flag is set.
-        val tvRatingKMRBCode = findViewById<TextView>(ViewIds.tv_rating_kmrbcode)
+        val tvRatingKMRBCode = findViewById<TextView>(ViewIds.tv_rating_kmrbcode)!!
         tvRatingKMRBCode.text = ratingInfo.kmrbcode
         tvRatingKMRBCode.visibility = View.VISIBLE
     }
@@ -227,7 +227,7 @@ class RatingView : ConstraintLayout {
      * 경고 텍스트 보여주기
      */
     private fun showAgeNoticeText() {
-        val tvAgeNoticeText = findViewById<TextView>(ViewIds.tv_age_notice_text)
+        val tvAgeNoticeText = findViewById<TextView>(ViewIds.tv_age_notice_text)!!
         tvAgeNoticeText.text = ratingInfo.getRatingAgeText(ratingInfo.targetAge)
 
         // For adult content with a KMRB code, the plain age text is replaced by the adult caution
@@ -252,7 +252,7 @@ class RatingView : ConstraintLayout {
      * 외부 함수 : 등급 레이팅뷰 숨기기
      */
     fun hideAllRatingView() {
-        val llViewFrame = findViewById<LinearLayout>(ViewIds.view_frame)
+        val llViewFrame = findViewById<LinearLayout>(ViewIds.view_frame)!!
         llViewFrame.visibility = View.GONE
         hideAgeNoticeText()
         hideAgeIcons()
@@ -340,7 +340,7 @@ class RatingView : ConstraintLayout {
      * 외부 함수 : frame 뷰 보여주기
      */
     fun showFrameView() {
-        val llViewFrame = findViewById<LinearLayout>(ViewIds.view_frame)
+        val llViewFrame = findViewById<LinearLayout>(ViewIds.view_frame)!!
         llViewFrame.visibility = View.VISIBLE
     }
 
