@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import k.a.a.a.e.a_2
+import lib.app.common.util.log.LogTagHelper
 
 import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants
 import kr.co.garmelix.pooq.remote.api.ApiCallback
@@ -166,7 +166,7 @@ class EventMgr {
     fun request(dto: EventListDto?, callback: ApiCallback<JsonObject>) {
         if (dto == null) return
         if (dto.url.isEmpty() || dto.method.isEmpty()) {
-            a_2.d(TAG, "event url or method is null")
+            LogTagHelper.d(TAG, "event url or method is null")
             return
         }
 
@@ -236,12 +236,12 @@ class EventMgr {
     fun send(dto: EventListDto?) {
         if (dto == null) return
         if (dto.url.isEmpty() || dto.method.isEmpty()) {
-            a_2.d(TAG, "event url or method is null")
+            LogTagHelper.d(TAG, "event url or method is null")
             return
         }
 
         if (dto.bodyList == null || dto.bodyList!!.isEmpty()) {
-            a_2.d(TAG, "body list is null or empty")
+            LogTagHelper.d(TAG, "body list is null or empty")
             return
         }
 
@@ -308,22 +308,22 @@ class EventMgr {
                         object : ApiCallback<JsonObject>() {
                             override fun onSuccess(response: JsonObject?) {
                                 if (response != null) {
-                                    a_2.d(
+                                    LogTagHelper.d(
                                         TAG, "https://uievent3.vodservice.example/uievent is success"
                                     )
                                 } else {
-                                    a_2.d(
+                                    LogTagHelper.d(
                                         TAG, "https://uievent3.vodservice.example/uievent is failure"
                                     )
                                 }
                             }
 
                             override fun onFailed(errorCode: Int, errorMessage: String) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onFailed(throwable: Throwable) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onNotModified() {
@@ -332,9 +332,9 @@ class EventMgr {
                         })
 
                 } catch (e: JSONException) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 } catch (e: Exception) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 }
             }
         }
@@ -434,18 +434,18 @@ class EventMgr {
                         object : ApiCallback<JsonObject>() {
                             override fun onSuccess(response: JsonObject?) {
                                 if (response != null) {
-                                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is success")
+                                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is success")
                                 } else {
-                                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                                 }
                             }
 
                             override fun onFailed(errorCode: Int, errorMessage: String) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onFailed(throwable: Throwable) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onNotModified() {
@@ -454,9 +454,9 @@ class EventMgr {
                         })
 
                 } catch (e: JSONException) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 } catch (e: Exception) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 }
             }
         }
