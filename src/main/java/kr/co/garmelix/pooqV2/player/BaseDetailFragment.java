@@ -574,7 +574,7 @@ public class BaseDetailFragment extends BaseFragment
   }
 
   protected void requestContentPermission(String contentId, String drm) {
-    ApiClient.getInstance(appData).requestPermissionForContent(contentId, drm, (error, result) -> onPermissionResult(error, result));
+    ApiClient.getInstance(application).requestPermissionForContent(contentId, drm, (error, result) -> onPermissionResult(error, result));
   }
 
   /**

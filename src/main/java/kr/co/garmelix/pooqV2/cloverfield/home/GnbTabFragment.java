@@ -198,7 +198,7 @@ public class GnbTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean isPooqZone = appData.isPooqZone();
+        boolean isPooqZone = application.isPooqZone();
         initLayout();
     }
 

@@ -96,7 +96,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void initLayout() {
         // set RecyclerView
-        layoutManager = new LinearLayoutManager(appData);
+        layoutManager = new LinearLayoutManager(application);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerList.setLayoutManager(layoutManager);
         recyclerList.setAdapter(alarmAdapter);

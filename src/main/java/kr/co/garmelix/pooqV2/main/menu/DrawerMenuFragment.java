@@ -233,7 +233,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 		txtDownloadCount.setVisibility(View.VISIBLE);
 		txtDownloadCount.setText("0");
 
-		new DownloadListTask(appData, 0, new DownloadListTask.OnCompleteListener() {
+		new DownloadListTask(application, 0, new DownloadListTask.OnCompleteListener() {
 			@Override
 			public void onComplete(List<DownloadItemModel> ary) {
 				if (ary != null) {			// 다운로드 카운트 변환
@@ -385,7 +385,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 							layMyVoucher.setVisibility(View.VISIBLE);
 							layMyVoucher.removeAllViews();
 
-							MyVoucherView voucher_view = new MyVoucherView(appData);
+							MyVoucherView voucher_view = new MyVoucherView(application);
 							voucher_view.setTextVoucher(myPasses.get(0).getProducttext().toString(), myPasses.get(0).getAttributetext().toString(), myPasses.get(0).getDurationterm().toString());
 							voucher_view.setOnClickListener(v -> {
 								if (getActivity() != null) {
@@ -409,7 +409,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 								// promotion view is shown per refresh.
 								layPromotion.removeAllViews();
 
-								PromotionView promo_view = new PromotionView(appData);
+								PromotionView promo_view = new PromotionView(application);
 								promo_view.setTextPromotion(getActivity(), promotions.get(0));
 								layPromotion.addView(promo_view);
 							}
@@ -482,7 +482,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 					BrowserUtil.moveMyPooqActivity(getActivity(), 0);
 					getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
 				} else {
-					CollectionUtils.DialogShow(false, getActivity(), appData.getString(R.string.str_popup_notice), appData.getString(R.string.download_login_msg), appData.getString(R.string.str_ok), appData.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+					CollectionUtils.DialogShow(false, getActivity(), application.getString(R.string.str_popup_notice), application.getString(R.string.download_login_msg), application.getString(R.string.str_ok), application.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Only a DialogShow result of 11 leads to the login screen; any other
@@ -567,7 +567,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 
 				// 다운로드 중일때 종료에 대한 팝업 메세지 출력
 				if (DownloadController.INSTANCE.isDownloading()) {
-					CollectionUtils.DialogShow(false, getActivity(), appData.getString(R.string.str_popup_notice), appData.getString(R.string.popup_log_out_content), appData.getString(R.string.str_ok), appData.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+					CollectionUtils.DialogShow(false, getActivity(), application.getString(R.string.str_popup_notice), application.getString(R.string.popup_log_out_content), application.getString(R.string.str_ok), application.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (dialog != null) {
@@ -584,7 +584,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 								UserManager.getInstance().setLogOut(getActivity(), UserManager.getInstance().getPushPlayerId(), null);
 								UserManager.getInstance().setLogOut();
 
-								appData.setShownPop(false);
+								application.setShownPop(false);
 
 								if (getActivity() instanceof HomeActivity){
 									HomeActivity activity = (HomeActivity) getActivity();
@@ -608,7 +608,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 					UserManager.getInstance().setLogOut(getActivity(), UserManager.getInstance().getPushPlayerId(), null);
 					UserManager.getInstance().setLogOut();
 
-					appData.setShownPop(false);
+					application.setShownPop(false);
 					if (getActivity() instanceof HomeActivity){
 						HomeActivity activity = (HomeActivity) getActivity();
 						activity.refreshMultiSection();
@@ -793,7 +793,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 					BrowserUtil.moveMyPooqActivity(getActivity(), 1);
 					getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.hold);
 				} else {
-					CollectionUtils.DialogShow(false, getActivity(), appData.getString(R.string.str_popup_notice), appData.getString(R.string.download_login_msg), appData.getString(R.string.str_ok), appData.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+					CollectionUtils.DialogShow(false, getActivity(), application.getString(R.string.str_popup_notice), application.getString(R.string.download_login_msg), application.getString(R.string.str_ok), application.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (which == 11) {
@@ -853,7 +853,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 	public void onDrawerOpened(View view) {
 		// Drawer contents are refreshed each time the drawer opens, but only outside pooq zone
 		// mode. In that mode the views keep whatever was shown last.
-		if (!appData.isPooqZone()) {
+		if (!application.isPooqZone()) {
 			refreshContents();
 		}
 	}

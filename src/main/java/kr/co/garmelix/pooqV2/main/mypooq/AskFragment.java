@@ -45,7 +45,7 @@ public class AskFragment extends BaseFragment {
      * Description: 1:1 문의 웹 페이지 로드 <br>
      **/
     private void getData() {
-        webItem = new ItemWebUrl("1:1문의", UrlManager.getInstance(appData).getMyPooqAskUrl());
+        webItem = new ItemWebUrl("1:1문의", UrlManager.getInstance(application).getMyPooqAskUrl());
         // The fragment is tagged with DetailEventFragment's simple name, not this class's, so a
         // lookup by tag must use that name.
         FragmentTransactions.replaceFragment(getChildFragmentManager(),

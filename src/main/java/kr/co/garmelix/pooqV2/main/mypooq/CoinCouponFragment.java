@@ -81,8 +81,8 @@ public class CoinCouponFragment extends BaseFragment {
         // The tabs array needs at least two entries, and tabIndex must be 0 or 1 before the get
         // below.
         tabItems = new ArrayList<>();
-        tabItems.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqCoinUrl()));
-        tabItems.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqCouponUrl()));
+        tabItems.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqCoinUrl()));
+        tabItems.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqCouponUrl()));
         FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 HistoryWebFragment.newInstance(tabItems.get(tabIndex)),
                 R.id.webview_container,

@@ -77,8 +77,8 @@ public class LikeFragment extends BaseFragment {
         // TAB BUILD
         String[] tabs = getResources().getStringArray(R.array.mypooq_like_tabs);
         tabItems = new ArrayList<>();
-        tabItems.add( new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqLikeChannelUrl()));
-        tabItems.add( new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqLikeEditorPickUrl()));
+        tabItems.add( new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqLikeChannelUrl()));
+        tabItems.add( new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqLikeEditorPickUrl()));
 
         // Only two tab items exist, so a larger index from arguments is clamped to the last tab.
         if(tabIndex > 1) tabIndex = 1;

@@ -67,8 +67,8 @@ public class RegularPaymentFragment extends BaseFragment {
         String[] tabs = getResources().getStringArray(R.array.mypooq_regular_payment_tabs);
 
         tabPages = new ArrayList<>();
-        tabPages.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(appData).getMyPooqSubscriptionTicketUrl()));
-        tabPages.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(appData).getMyPooqSubscriptionCoinUrl()));
+        tabPages.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqSubscriptionTicketUrl()));
+        tabPages.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqSubscriptionCoinUrl()));
 
         // The child opens selectedTab. Because the instance is retained, that is the last chosen
         // tab after a view rebuild.

@@ -65,7 +65,7 @@ public class ReservationNotiFragment extends BaseFragment {
 
         // Must be assigned before createWebFragment runs, because that method puts this field in
         // the child's arguments.
-        webItem = new ItemWebUrl("시청예약알림", UrlManager.getInstance(appData).getMyPooqReserveWatchUrl());
+        webItem = new ItemWebUrl("시청예약알림", UrlManager.getInstance(application).getMyPooqReserveWatchUrl());
 
         // The tag is DetailEventFragment's simple name even though the child is a WebFragment2.
         // Each new view replaces the child.

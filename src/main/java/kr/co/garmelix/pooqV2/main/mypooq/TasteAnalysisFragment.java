@@ -63,7 +63,7 @@ public class TasteAnalysisFragment extends BaseFragment {
 
     private void getData() {
         // Assigned before createWebFragment, which reads this field into the child's arguments.
-        webItem = new ItemWebUrl("취향분석", UrlManager.getInstance(appData).getMyPooqAnalysisUrl());
+        webItem = new ItemWebUrl("취향분석", UrlManager.getInstance(application).getMyPooqAnalysisUrl());
         // The tag is DetailEventFragment's simple name although the child is a WebFragment2. Each
         // new view replaces the child.
         FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());

@@ -70,8 +70,8 @@ public class UseHistoryFragment extends BaseFragment {
 
         String[] tabNames = getResources().getStringArray(R.array.mypooq_use_history_tabs);
         tabs = new ArrayList<>();
-        tabs.add(new ItemWebUrl(tabNames[0], UrlManager.getInstance(appData).getMyPooqHistoryVodUrl()));
-        tabs.add(new ItemWebUrl(tabNames[1], UrlManager.getInstance(appData).getMyPooqHistorymovieUrl()));
+        tabs.add(new ItemWebUrl(tabNames[0], UrlManager.getInstance(application).getMyPooqHistoryVodUrl()));
+        tabs.add(new ItemWebUrl(tabNames[1], UrlManager.getInstance(application).getMyPooqHistorymovieUrl()));
 
         // The child fragment is created once, with the starting tab. Later clicks reuse it through
         // loadPage rather than replacing it.

@@ -78,7 +78,7 @@ public class PushSettingFragment extends BaseFragment
 
         // If either is missing, nothing is sent, although the caller has already flipped the local
         // flag and button.
-        if (myTeamViewModel != null && appData != null) {
+        if (myTeamViewModel != null && application != null) {
 
             MyTeamPushRequestDto myTeamPushRequestDto = new MyTeamPushRequestDto(UserManager.getInstance().getPushPlayerId(), cheeringPushYn, interestTeamPushYn);
 
@@ -94,7 +94,7 @@ public class PushSettingFragment extends BaseFragment
      * 토글 푸쉬 버튼 상태에 따라 이미지 변경 처리.
      */
     private void updateAppPushButton() {
-        if (appData != null && appData.isAppPush()) {
+        if (application != null && application.isAppPush()) {
             btn_app_push.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btn_app_push.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -185,8 +185,8 @@ public class PushSettingFragment extends BaseFragment
      * 조건에 따라 레이아웃 show & hide 처리.
      */
     private void updatePushRows() {
-        // appData must be non-null here, unlike updateAppPushButton, which checks it.
-        if (appData.isAppPush()) {
+        // application must be non-null here, unlike updateAppPushButton, which checks it.
+        if (application.isAppPush()) {
             rlServicePush.setVisibility(View.VISIBLE);
             rlEventPush.setVisibility(View.VISIBLE);
             rlBaseballCheeringPush.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class PushSettingFragment extends BaseFragment
                     pushInfo.setServicepush("y");
                 }
                 UserManager.getInstance().setPushInfo(pushInfo);
-                ApiClient.getInstance(appData).requestUserPush("service", UserManager.getInstance().getPushInfo().getServicepush(), new ApiClient.ApiCallback<ResponseBase>() {
+                ApiClient.getInstance(application).requestUserPush("service", UserManager.getInstance().getPushInfo().getServicepush(), new ApiClient.ApiCallback<ResponseBase>() {
                     @Override
                     public void OnNetworkResult(ApiResponse.NetworkError error, ResponseBase response) {
                         // The answer can arrive after the view is destroyed; the views must not be
@@ -240,7 +240,7 @@ public class PushSettingFragment extends BaseFragment
                 }
                 UserManager.getInstance().setPushInfo(pushInfo);
 
-                ApiClient.getInstance(appData).requestUserPush("marketing", UserManager.getInstance().getPushInfo().getApppush(), new ApiClient.ApiCallback<ResponseBase>() {
+                ApiClient.getInstance(application).requestUserPush("marketing", UserManager.getInstance().getPushInfo().getApppush(), new ApiClient.ApiCallback<ResponseBase>() {
                     @Override
                     public void OnNetworkResult(ApiResponse.NetworkError error, ResponseBase base) {
                         if (destroyed) {
@@ -261,7 +261,7 @@ public class PushSettingFragment extends BaseFragment
 
                 // The app-wide toggle is local only and sends no request. The four push rows are
                 // shown or hidden along with it.
-                appData.setAppPush(!appData.isAppPush());
+                application.setAppPush(!application.isAppPush());
 
                 updateAppPushButton();
                 updatePushRows();
@@ -351,7 +351,7 @@ public class PushSettingFragment extends BaseFragment
         // Missing push info counts as event push on. The date is passed again so the dialog can
         // colour it red (#ff3b30) inside the message.
         if (UserManager.getInstance().getPushInfo() == null || UserManager.getInstance().getPushInfo().isEventPush()) {
-            if (appData.isAppPush()) {
+            if (application.isAppPush()) {
                 content = String.format(getString(R.string.dialog_push_event_confirm_content), date);
             } else {
                 content = String.format(getString(R.string.dialog_push_event_confirm_no_push_content), date);
@@ -391,7 +391,7 @@ public class PushSettingFragment extends BaseFragment
      * 서비스 및 이벤트 알림 설정 정보 요청.
      */
     private void requestUserPushInfo() {
-        ApiClient.getInstance(appData).requestUserPush(new ApiClient.ApiCallback<ResponsePushInfo>() {
+        ApiClient.getInstance(application).requestUserPush(new ApiClient.ApiCallback<ResponsePushInfo>() {
             @Override
             public void OnNetworkResult(ApiResponse.NetworkError error, ResponsePushInfo response) {
                 if (destroyed) {
@@ -417,7 +417,7 @@ public class PushSettingFragment extends BaseFragment
     }
 
     /**
-     * Redraws every push view from appData and UserManager without making any network call.
+     * Redraws every push view from application and UserManager without making any network call.
      */
     private void refreshAllPushStates() {
         updateAppPushButton();

@@ -249,9 +249,9 @@ public class SettingsFragment  extends BaseFragment {
                 break;
             }
             case R.id.btn_lte_onoff:
-                // The LTE playback, LTE download and HTTP flags live in appData. The two auto-play
+                // The LTE playback, LTE download and HTTP flags live in application. The two auto-play
                 // flags live in PrefMgr and count as on when unset.
-                appData.setPlayLte(!appData.isPlayLte());
+                application.setPlayLte(!application.isPlayLte());
                 updateLteToggle();
                 break;
             case R.id.btn_autoplay_lte_onoff:
@@ -263,11 +263,11 @@ public class SettingsFragment  extends BaseFragment {
                 updateNextEpisodeToggle();
                 break;
             case R.id.btn_download_lte_onoff:
-                appData.setDownloadLte(!appData.isDownloadLte());
+                application.setDownloadLte(!application.isDownloadLte());
                 updateDownloadLteToggle();
                 break;
             case R.id.btn_http:
-                appData.setUseHttp(!appData.isUseHttp());
+                application.setUseHttp(!application.isUseHttp());
                 updateHttpToggle();
                 break;
             case R.id.btn_img_cache_delete:
@@ -337,7 +337,7 @@ public class SettingsFragment  extends BaseFragment {
         updateDrmSupport();
 
         // In pooq zone mode the push and adult-content sections are hidden.
-        if(appData.isPooqZone()) {
+        if(application.isPooqZone()) {
             rlPushSetting.setVisibility(View.GONE);
             llAdultContentsSettings.setVisibility(View.GONE);
         } else {
@@ -347,7 +347,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateLteToggle() {
-        if (appData.isPlayLte()) {
+        if (application.isPlayLte()) {
             btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -355,7 +355,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateHttpToggle() {
-        if (appData.isUseHttp()) {
+        if (application.isUseHttp()) {
             btnHttp.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnHttp.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -384,7 +384,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateDownloadLteToggle() {
-        if (appData.isDownloadLte()) {
+        if (application.isDownloadLte()) {
             btnDownloadLteOnOff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnDownloadLteOnOff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -415,8 +415,8 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void showAppVersion() {
-        String strVersion = appData.getAppVer();
-        int nTemp = appData.getAppVerCode();
+        String strVersion = application.getAppVer();
+        int nTemp = application.getAppVerCode();
         // Shown as "name (code/G)". For example, version 5.1.0 with code 120 reads "5.1.0
         // (120/G)".
         txtAppVersion.setText(strVersion + " (" + nTemp + "/G)");
@@ -425,7 +425,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateDrmSupport() {
-        String drm = appData.getDrm();
+        String drm = application.getDrm();
         // WM and WC are replaced in place by their localized names, and the rest of the string is
         // kept, so "WM,WC" keeps its comma between the two names. A string without either token
         // shows the unsupported message and hides the detail line.
@@ -445,7 +445,7 @@ public class SettingsFragment  extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ImageLoader.getInstance().clearCache(appData);
+                ImageLoader.getInstance().clearCache(application);
             }
         }).start();
     }
@@ -477,8 +477,8 @@ public class SettingsFragment  extends BaseFragment {
         } else if (userPinInfo.getIsverify().equalsIgnoreCase("y")) {
             // 성인인증에 성공했다면.
 
-            ItemWebUrl webItem = new ItemWebUrl(appData.getResources().getString(R.string.menu_adult_verifyage),
-                    UrlManager.getInstance(appData).getPinCodeChangeUrl());
+            ItemWebUrl webItem = new ItemWebUrl(application.getResources().getString(R.string.menu_adult_verifyage),
+                    UrlManager.getInstance(application).getPinCodeChangeUrl());
             NavigationUtils.setBrowserActivityForResult(getActivity(), 1102, webItem);
         } else {
             // 성인비번 설정
@@ -488,7 +488,7 @@ public class SettingsFragment  extends BaseFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 11) {
                                 ItemWebUrl webItem = new ItemWebUrl(getResources().getString(R.string.menu_adult_verifyage),
-                                        UrlManager.getInstance(appData).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
+                                        UrlManager.getInstance(application).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
                                 NavigationUtils.setBrowserActivityForResult(getActivity(), 1101, webItem);
                             }
                         }

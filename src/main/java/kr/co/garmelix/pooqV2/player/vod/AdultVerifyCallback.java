@@ -42,7 +42,7 @@ class AdultVerifyCallback implements CommonUtils2.AdultVerifyCallback {
             }
         }
 
-        DownloadManager.getInstance(((BaseFragment) this.popupListener.fragment).appData)
+        DownloadManager.getInstance(((BaseFragment) this.popupListener.fragment).application)
                 .setDownloadInfo(VideoView.ContentType.VOD, this.popupListener.contents.contentid, this.popupListener.contents.seasontitle, this.popupListener.contents.episodenumber,
                         this.popupListener.contents.image, "n", qualities);
 
@@ -52,7 +52,7 @@ class AdultVerifyCallback implements CommonUtils2.AdultVerifyCallback {
         // The download check runs only when permission is already granted. Otherwise the activity
         // asks for permission instead.
         if (PermissionManager.checkSelfPermission(this.popupListener.fragment.getActivity(), requestCode))
-            DownloadManager.getInstance(((BaseFragment) this.popupListener.fragment).appData).checkDownloadable(this.popupListener.fragment.getActivity(), this.popupListener.contents.cpid, this.popupListener.contents.channelid, this.popupListener.contents.programid);
+            DownloadManager.getInstance(((BaseFragment) this.popupListener.fragment).application).checkDownloadable(this.popupListener.fragment.getActivity(), this.popupListener.contents.cpid, this.popupListener.contents.channelid, this.popupListener.contents.programid);
         else
             ((BaseActivity) this.popupListener.fragment.getActivity()).checkPermission();
     }

@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseFragment {
     private void setupTabs() {
         pagerAdapter = new SearchResultFragment.TabPagerAdapter(getChildFragmentManager());
 
-        if (appData.isPooqZone()) {
+        if (application.isPooqZone()) {
             tabTitles = getResources().getStringArray(R.array.searchResultPooqzoneTabTitle);
         } else {
             tabTitles = getResources().getStringArray(R.array.searchResultTabTitle);
