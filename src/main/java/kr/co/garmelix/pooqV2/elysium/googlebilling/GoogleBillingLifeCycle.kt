@@ -22,7 +22,8 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
-import kr.co.garmelix.pooqV2.log.Logger
+import kr.co.garmelix.pooqV2.presentation.base.SingleLiveEvent
+import lib.app.common.util.log.LogTagHelper
 
 private const val TAG = "[WAVD-420] "
 
@@ -122,14 +123,14 @@ class GoogleBillingLifeCycle private constructor(
 
         try {
             isOnReady = if (billingClient.isReady) {
-                Logger.e ("[WAVD-420]","BillingClient is ready")
+                LogTagHelper.e("[WAVD-420]","BillingClient is ready")
                 true
             } else {
-                Logger.e ("[WAVD-420]","BillingClient is not ready")
+                LogTagHelper.e("[WAVD-420]","BillingClient is not ready")
                 false
             }
         } catch (e: Exception) {
-            Logger.e ("[WAVD-420]","checkBillingClient exception")
+            LogTagHelper.e("[WAVD-420]","checkBillingClient exception")
         }
 
         return isOnReady
@@ -146,13 +147,13 @@ class GoogleBillingLifeCycle private constructor(
         val billingResult = billingClient.launchBillingFlow(activity, params)
 
         return billingResult.responseCode.apply {
-            Logger.e ("[WAVD-420]", "launchBillingFlow: BillingResponse $this ${billingResult.debugMessage}")
+            LogTagHelper.e("[WAVD-420]", "launchBillingFlow: BillingResponse $this ${billingResult.debugMessage}")
         }
     }
 
     //BillingClientStateListener implements 시 사용
     override fun onBillingServiceDisconnected() {
-        Logger.e ("[WAVD-420]", "onBillingServiceDisconnected")
+        LogTagHelper.e("[WAVD-420]", "onBillingServiceDisconnected")
         // Try to restart the connection
         if (!isBillingClientReady()) {
             create()
@@ -160,7 +161,7 @@ class GoogleBillingLifeCycle private constructor(
     }
     //BillingClientStateListener implements 시 사용
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        Logger.e ("[WAVD-420]", "onBillingSetupFinished: ${billingResult.responseCode} ${billingResult.debugMessage}")
+        LogTagHelper.e("[WAVD-420]", "onBillingSetupFinished: ${billingResult.responseCode} ${billingResult.debugMessage}")
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
             }
@@ -181,10 +182,10 @@ class GoogleBillingLifeCycle private constructor(
 
     //PurchasesUpdatedListener implements 시 사용
     override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
-        Logger.e ("[WAVD-420]", "result code : ${billingResult.responseCode}")
+        LogTagHelper.e("[WAVD-420]", "result code : ${billingResult.responseCode}")
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                Logger.e ("[WAVD-420]", "onPurchasesUpdated / purchase size : ${list?.size}")
+                LogTagHelper.e("[WAVD-420]", "onPurchasesUpdated / purchase size : ${list?.size}")
                 // An OK result can still come with a null list; that is reported as the common
                 // error message.
                 if (list == null) {
@@ -256,7 +257,7 @@ class GoogleBillingLifeCycle private constructor(
     }
 
     fun consumePurchaseItem(token: String) {
-        Logger.e ("[WAVD-420]", "consumePurchaseItem / $token")
+        LogTagHelper.e("[WAVD-420]", "consumePurchaseItem / $token")
 
         val consumeParams = ConsumeParams.newBuilder()
             .setPurchaseToken(token)
@@ -265,10 +266,10 @@ class GoogleBillingLifeCycle private constructor(
         // The stored purchase is deleted on OK, ITEM_UNAVAILABLE and ITEM_NOT_OWNED. Any other
         // code leaves it stored.
         val listener = ConsumeResponseListener { billingResult, outToken ->
-            Logger.e ("[WAVD-420]", "consumePurchase: ${billingResult.responseCode} / ${billingResult.debugMessage} / $outToken")
+            LogTagHelper.e("[WAVD-420]", "consumePurchase: ${billingResult.responseCode} / ${billingResult.debugMessage} / $outToken")
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    Logger.e ("[WAVD-420]", "consumePurchaseItem success")
+                    LogTagHelper.e("[WAVD-420]", "consumePurchaseItem success")
                     localDataSource.deleteConsumedPurchase(outToken)
                 }
                 BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
@@ -294,7 +295,7 @@ class GoogleBillingLifeCycle private constructor(
      * BillingResponseCode.ITEM_NOT_OWNED
      */
     fun acknowledgePurchaseItem(token: String) {
-        Logger.e ("[WAVD-420]", "acknowledgePurchaseItem / $token")
+        LogTagHelper.e("[WAVD-420]", "acknowledgePurchaseItem / $token")
 
         val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(token)
@@ -302,10 +303,10 @@ class GoogleBillingLifeCycle private constructor(
         // This listener gets no token back, so it deletes by the token passed in. The deletion
         // rules match consumePurchaseItem.
         val listener = AcknowledgePurchaseResponseListener {billingResult ->
-            Logger.e ("[WAVD-420]", "acknowledgePurchase: ${billingResult.responseCode} / ${billingResult.debugMessage}")
+            LogTagHelper.e("[WAVD-420]", "acknowledgePurchase: ${billingResult.responseCode} / ${billingResult.debugMessage}")
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
-                    Logger.e ("[WAVD-420]", "acknowledgePurchaseItem success")
+                    LogTagHelper.e("[WAVD-420]", "acknowledgePurchaseItem success")
                     localDataSource.deleteConsumedPurchase(token)
                 }
                 BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {

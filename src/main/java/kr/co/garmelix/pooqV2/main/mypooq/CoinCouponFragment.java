@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.log.Logger;
+import lib.app.common.util.log.LogTagHelper;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.UrlManager;
@@ -128,7 +128,7 @@ public class CoinCouponFragment extends BaseFragment {
      */
     private void loadPage(ItemWebUrl webItem) {
         Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.webview_container);
-        Logger.e("[TEST]", "CoinCouponFragment loadPage url : " + webItem);
+        LogTagHelper.e("[TEST]", "CoinCouponFragment loadPage url : " + webItem);
         if (currentFragment != null && currentFragment instanceof HistoryWebFragment) {
             ((HistoryWebFragment) currentFragment).loadPage(webItem);
         }
