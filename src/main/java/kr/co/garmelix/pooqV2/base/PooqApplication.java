@@ -69,7 +69,7 @@ import kr.co.garmelix.pooqV2.startup.AppBootstrap;
 import kr.co.garmelix.pooqV2.utils.BackgroundTask;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 import lib.app.common.util.log.LogTagHelper;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
@@ -554,7 +554,7 @@ public class PooqApplication extends Application {
     }
 
     public void initDownQue() {
-        LogUtils.e("initDownQue == ");
+        Logger.error("initDownQue == ");
         DownloadManager.INSTANCE.initialize();
     }
 
@@ -716,7 +716,7 @@ public class PooqApplication extends Application {
                 // "SHA" selects SHA-1. One Base64 hash is logged per signing certificate.
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                LogUtils.e("key hash 해시키 ===== " + Base64.encodeToString(md.digest(), Base64.DEFAULT));
+                Logger.error("key hash 해시키 ===== " + Base64.encodeToString(md.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -812,7 +812,7 @@ public class PooqApplication extends Application {
         try {
             return gson.fromJson(response, classOfT);
         } catch (JsonParseException e) {
-            LogUtils.e("getStringToJson === " + response + " ===== " + e.toString());
+            Logger.error("getStringToJson === " + response + " ===== " + e.toString());
         }
         return null;
     }
@@ -947,7 +947,7 @@ public class PooqApplication extends Application {
     }
 
     public void startOneSignalService() {
-       LogUtils.d("startOneSignalService");
+       Logger.debug("startOneSignalService");
 
         try{
             // OneSignal is initialized before the tag and subscription calls below, which act on
@@ -965,7 +965,7 @@ public class PooqApplication extends Application {
             // The OneSignal user id arrives asynchronously and is stored as the push player id
             // once available.
             OneSignal.idsAvailable((userId, registrationId) -> {
-                LogUtils.d("OneSignal", "User:" + userId, " , ", registrationId);
+                Logger.debug("OneSignal", "User:" + userId, " , ", registrationId);
                 UserManager.getInstance().setPushPlayerId(userId);
             });
         } catch (Exception e) {

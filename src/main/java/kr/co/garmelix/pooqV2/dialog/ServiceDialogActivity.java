@@ -6,7 +6,7 @@ import android.os.Bundle;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Activity that shows one OK dialog built from intent extras and finishes on any click.
@@ -41,9 +41,9 @@ public class ServiceDialogActivity extends BaseActivity{
         message = bundle.getString(DIALOG_MESSAGE);
         dialogType = bundle.getInt(DIALOG_TYPE);
 
-        LogUtils.e("notiTitle == " +  title);
-        LogUtils.e("notiMessage == "+  message);
-        LogUtils.e("type == "+  dialogType);
+        Logger.error("notiTitle == " +  title);
+        Logger.error("notiMessage == "+  message);
+        Logger.error("type == "+  dialogType);
 
 
         CommonUtils2.DialogShow(true,

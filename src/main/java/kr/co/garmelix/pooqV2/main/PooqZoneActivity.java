@@ -35,7 +35,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import lib.app.common.util.log.LogTagHelper;
 
@@ -276,7 +276,7 @@ public class PooqZoneActivity extends BaseActivity {
      */
     private void moveToMain() {
 
-        LogUtils.e("moveMain === ");
+        Logger.error("moveMain === ");
         String action = "";
         appData.setPooqZone(false);
         appData.setPooqZoneInfo(null);

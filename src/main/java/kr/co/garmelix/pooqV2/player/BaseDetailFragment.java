@@ -63,7 +63,7 @@ import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -585,7 +585,7 @@ public class BaseDetailFragment extends BaseFragment
 
       @Override
       public void OnNetworkResult(ApiResponse.NetworkError error, ResponseContentID response) {
-        LogUtils.e("requestProgramsContentId res ", response.isSuccess());
+        Logger.error("requestProgramsContentId res ", response.isSuccess());
         if (response.isSuccess()) {
           detailMetaView.addWatchVodButton();
         }

@@ -47,7 +47,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiClient.ApiCallback;
 import kr.co.garmelix.pooqV2.tracking.network.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Player screen that always shows an EmergencyDetailFragment in R.id.contentFrame. currentFragment
@@ -206,7 +206,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
         sb.append(i);
         sb.append(" , resultCode ==");
         sb.append(i2);
-        LogUtils.e(sb.toString());
+        Logger.error(sb.toString());
         // The result goes to the tagged detail fragment before the activity's own handling runs.
         if (getSupportFragmentManager().findFragmentByTag(this.fragmentTag) != null) {
             getSupportFragmentManager().findFragmentByTag(this.fragmentTag).onActivityResult(i, i2, intent);

@@ -69,7 +69,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.response.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 public class PlayerActivity extends BaseActivity {
 
@@ -134,7 +134,7 @@ public class PlayerActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.e("player activity - registerCustomReceiver / action : "+intent.getAction());
+            Logger.error("player activity - registerCustomReceiver / action : "+intent.getAction());
             if (intent != null && intent.getAction().equals("com.quarania.app.quit")) {
                 PlayerActivity.this.finish();
             }
@@ -315,7 +315,7 @@ public class PlayerActivity extends BaseActivity {
      */
     private void registerQuitReceiver() {
         if (quitReceiver == null && Analytics.isSKTLoggerActive()) {
-            LogUtils.e("player activity - registerCustomReceiver");
+            Logger.error("player activity - registerCustomReceiver");
 
             quitReceiver = new QuitReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -1164,7 +1164,7 @@ public class PlayerActivity extends BaseActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         if (getSupportFragmentManager().findFragmentByTag(fragmentTag) != null) {
             getSupportFragmentManager().findFragmentByTag(fragmentTag).onActivityResult(requestCode, resultCode, data);
         }

@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -214,11 +214,11 @@ public class TeamFilterDialog extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 105:
-                    LogUtils.e("RESULT_CODE_LOG_IN_FOR_ADULT_CHECK ==");
+                    Logger.error("RESULT_CODE_LOG_IN_FOR_ADULT_CHECK ==");
                     // After a successful login, the age check runs again for the same selected
                     // item.
                     if (UserManager.getInstance().isLoginState()) {

@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -278,7 +278,7 @@ public class DetailListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame_content);
 
         // Every result is forwarded first to the fragment in frame_content, so requests started by

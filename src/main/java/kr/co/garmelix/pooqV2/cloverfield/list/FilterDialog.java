@@ -35,7 +35,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.api.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -299,14 +299,14 @@ public class FilterDialog extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         // -1 is Activity.RESULT_OK; any other result is ignored.
         if (resultCode == -1) {
             switch (requestCode) {
                 // Per the log, this is the return from login for the adult check. It re-runs the
                 // check only if login succeeded.
                 case 105:
-                    LogUtils.e("RESULT_CODE_LOG_IN_FOR_ADULT_CHECK ==");
+                    Logger.error("RESULT_CODE_LOG_IN_FOR_ADULT_CHECK ==");
                     if (UserManager.getInstance().isLoginState()) {
                         checkAdultOption();
                     } else {

@@ -18,7 +18,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.CategoryPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.CategorySearchBinding;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Hosts one CategoryResultFragment per category title in a ViewPager with tabs, and passes
@@ -91,7 +91,7 @@ public class CategorySearchActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         try {
             // Only the fragment on the visible page receives the result. Its list index matches
             // the page because pages were added in order. Any exception is printed and not

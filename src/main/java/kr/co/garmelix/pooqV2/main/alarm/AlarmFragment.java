@@ -36,7 +36,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Shows the paged alarm list with pull-to-refresh, swipe-to-delete and delete-all. currentAlarms
@@ -444,7 +444,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
         ApiClient.getInstance(getActivity()).requestAllAlarmsRead(new ApiClient.ApiCallback<ResponseAlarmsDelete>() {
             @Override
             public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsDelete result) {
-                LogUtils.e("OnNetworkResult == " + error);
+                Logger.error("OnNetworkResult == " + error);
                 stopLoadingProgress();
                 result.isSuccess();
             }

@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.customview.DownloadItemView;
 import kr.co.garmelix.pooqV2.manager.PermissionManager;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 /**
@@ -77,7 +77,7 @@ public class DownLoadManagerActivity extends BaseActivity {
         if (intent != null && intent.getExtras() != null) {
             intentType = intent.getExtras().getInt(EXTRA_INTENT_TYPE, EXTRA_TYPE_STORAGE);
             networkError = intent.getExtras().getBoolean(EXTRA_NEWTROK_ERROR, false);
-            LogUtils.e("intentType ===" + intentType);
+            Logger.error("intentType ===" + intentType);
         }
 
         // Binding must follow setContentView and precede initLayout, which dereferences
@@ -210,7 +210,7 @@ public class DownLoadManagerActivity extends BaseActivity {
             String action = intent.getAction();
             // Percent falls back to 0 when the broadcast carries no value.
             int percent = intent.getIntExtra("KEY_DOWNLOAD_PERCENT", 0);
-            LogUtils.e("downloadManagementReceiver ===== " + percent);
+            Logger.error("downloadManagementReceiver ===== " + percent);
 
             // Updates that arrive while the activity is not resumed are dropped, not queued.
             // onResume does not replay them.
@@ -258,7 +258,7 @@ public class DownLoadManagerActivity extends BaseActivity {
             // An empty grantResults, as when the request is interrupted, counts as a denial. A
             // denial closes the screen.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.e("onRequestPermissionsResult 권한 요청 완료 ==== ");
+                Logger.error("onRequestPermissionsResult 권한 요청 완료 ==== ");
                 if(storageFragment != null) {
                     storageFragment.updateUI();
                 }
@@ -266,7 +266,7 @@ public class DownLoadManagerActivity extends BaseActivity {
                     managerFragment.updateUI();
                 }
             } else {
-                LogUtils.e("onRequestPermissionsResult 권한 요청 취소 ==== ");
+                Logger.error("onRequestPermissionsResult 권한 요청 취소 ==== ");
                 showToast(R.string.request_permission_download_management_failed);
                 onBackPressed();
             }
@@ -286,9 +286,9 @@ public class DownLoadManagerActivity extends BaseActivity {
         // permission. The default folder is created only once the permission is held.
         if (PermissionManager.checkSelfPermission(this, 100)) {
             FileUtils.makeDefaultFolder();
-            LogUtils.e("onResume ==== PERMISSION_WRITE_EXTERNAL_STORAGE ");
+            Logger.error("onResume ==== PERMISSION_WRITE_EXTERNAL_STORAGE ");
         } else {
-            LogUtils.e("onResume ==== 권한 요청하기 ");
+            Logger.error("onResume ==== 권한 요청하기 ");
             // Cancelling the guide dialog closes the screen, just as a denial does.
             PermissionManager.showPermissionGuideDialog(this, 100, R.string.permission_guide_alert_message,  new DialogInterface.OnCancelListener() {
                 @Override

@@ -36,7 +36,7 @@ import kr.co.garmelix.pooqV2.service.download.DownloadItemModel;
 import kr.co.garmelix.pooqV2.service.download.DownloadManager;
 import kr.co.garmelix.pooqV2.service.download.DownloadObserver;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Download list screen with two modes. In normal mode rows can be swiped to reveal actions; in
@@ -115,7 +115,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
         @Override
         public void onClickDelete(final int position) {
-            LogUtils.e("onClickDelete ===== " + position);
+            Logger.error("onClickDelete ===== " + position);
             List<DownloadItemModel> deleteItems = new ArrayList<>();
             // An out-of-range position throws, because the index goes straight into downloadItems.
             DownloadItemModel item = downloadItems.get(position);
@@ -134,7 +134,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
         @Override
         public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-            LogUtils.e("onStartDrag ===== ");
+            Logger.error("onStartDrag ===== ");
             if (dragTouchHelper != null) {
                 dragTouchHelper.startDrag(viewHolder);
                 // Marked as soon as a drag starts, even if the row is dropped back in place.
@@ -148,7 +148,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
         @Override
         public void onPause(int position, DownloadItemModel item) {
-            LogUtils.e("onPause === " + position);
+            Logger.error("onPause === " + position);
             // Replaces the row so later reads see the new state, then cancels the running
             // download.
             downloadItems.set(position, item);
@@ -159,7 +159,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
         @Override
         public void onStart(int position, DownloadItemModel item) {
-            LogUtils.e("onStart === " + position);
+            Logger.error("onStart === " + position);
             downloadItems.set(position, item);
             if (appData != null)
                 appData.downloadStart();
@@ -236,7 +236,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
                 // screen is rebuilt. Otherwise recoverUI restores the list as it was before
                 // editing.
                 if (orderChanged) {
-                    LogUtils.e("순서만 변경한 경우 == ");
+                    Logger.error("순서만 변경한 경우 == ");
                     DownloadManager.getInstance(appData).addAllItemList(adapter.getItemModels());
                     initLoading = false;
                     adapter.reset();
@@ -273,11 +273,11 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
     //삭제 동작 실행
     private void deleteItems() {
-        LogUtils.e("text_complete " + orderChanged + " , " + adapter.getItemCount() + " " + downloadItems.size());
+        Logger.error("text_complete " + orderChanged + " , " + adapter.getItemCount() + " " + downloadItems.size());
         // A deletion is inferred from the size mismatch. Example: 5 items with 2 removed gives 3
         // against 5, so the task runs. With no rows removed, nothing happens.
         if (adapter.getItemCount() != downloadItems.size()) {
-            LogUtils.e("삭제한 경우 == ");
+            Logger.error("삭제한 경우 == ");
             new DeleteTask(appData, adapter.getItemModels(), adapter.deleteData(), new DeleteTask.DeleteCallback() {
                 @Override
                 public void onComplete(String downloadUrlFromPref) {
@@ -363,7 +363,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
         @Override
         public void onChangeState(final DownloadItemModel.DownloadState state) {
-            LogUtils.e("onChangeState ===== " + state);
+            Logger.error("onChangeState ===== " + state);
             if (getActivity() != null && (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED)) {
                 if (initLoading && downloadItems != null && downloadItems.size() > 0) {
                     // Same rule as progress: the new state goes to row 0, and the refresh is
@@ -376,7 +376,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LogUtils.e("runOnUiThread managerAdapter ===== ");
+                                    Logger.error("runOnUiThread managerAdapter ===== ");
                                     if (adapter != null) {
                                         adapter.notifyItemChanged(0, 0);
                                     }
@@ -403,7 +403,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
      * entries.
      */
     public void getData() {
-        LogUtils.e("getData == " + downloadItems.size());
+        Logger.error("getData == " + downloadItems.size());
         allChecked = false;
         orderChanged = false;
     }
@@ -436,14 +436,14 @@ public class DownloadManagerFragment extends BaseFragment2 {
 
 
     private void removeDragHelper() {
-        LogUtils.e("removeDragTouchHelper ===== ");
+        Logger.error("removeDragTouchHelper ===== ");
         if (dragTouchHelper != null) {
             dragTouchHelper.attachToRecyclerView(null);
         }
     }
 
     private void removeSwipeHelper() {
-        LogUtils.e("removeTouchSwipeHelper ===== ");
+        Logger.error("removeTouchSwipeHelper ===== ");
         if (swipeTouchHelper != null) {
             swipeTouchHelper.attachToRecyclerView(null);
         }
@@ -519,13 +519,13 @@ public class DownloadManagerFragment extends BaseFragment2 {
      * Swipe and drag are exclusive, so the drag helper is detached before swipe is attached.
      */
     private void setSwipeHelper() {
-        LogUtils.e("setTouchSwipeHelper ===== ");
+        Logger.error("setTouchSwipeHelper ===== ");
         removeDragHelper();
         swipeTouchHelper.attachToRecyclerView(recyclerList);
     }
 
     private void setDragHelper() {
-        LogUtils.e("setDragTouchHelper ===== ");
+        Logger.error("setDragTouchHelper ===== ");
         removeSwipeHelper();
         if (dragTouchHelper != null) {
             if (recyclerList != null) {

@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.service.download.DownloadItemModel;
 import kr.co.garmelix.pooqV2.service.download.DownloadManager;
 import kr.co.garmelix.pooqV2.service.download.DownloadObserver;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Lists downloaded items with swipe-to-delete on a row, an edit mode for multi-select delete, and
@@ -157,7 +157,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
     private LoadDownloadTask.LoadDownloadListener loadListener = new LoadDownloadTask.LoadDownloadListener() {
         @Override
         public void onComplete(List<DownloadItemModel> list) {
-            LogUtils.e("onComplete ====" + list.size());
+            Logger.error("onComplete ====" + list.size());
 
             // Set even when the result is discarded, so later updateEmptyView calls treat loading
             // as finished.
@@ -204,17 +204,17 @@ public class DownloadStorageFragment extends BaseFragment2 {
     // When checked items were taken out of the adapter, delete them and reload; otherwise restore the list
     private void deleteSelectedItems() {
         if (adapter.getItemCount() != downloadList.size()) {
-            LogUtils.e("text_complete == ");
+            Logger.error("text_complete == ");
             // While false, updateEmptyView hides both the empty view and the list until the reload
             // completes.
             initLoading = false;
-            LogUtils.e("storageAdapter.deleteData() == " + adapter.deleteData().size());
+            Logger.error("storageAdapter.deleteData() == " + adapter.deleteData().size());
 
             new DeleteDownloadTask(adapter.deleteData(), new DeleteDownloadTask.DeleteCompleteListener() {
 
                 @Override
                 public void onComplete() {
-                    LogUtils.e("onComplete == ");
+                    Logger.error("onComplete == ");
                     updateUI();
                 }
             }).execute();
@@ -325,7 +325,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
                     swipeTouchHelper.clearSwipeLayout(new SwipeTouchHelper.OnSwipeAnimationEndListener() {
                         @Override
                         public void onAnimationEnd() {
-                            LogUtils.e("clearSwipeLayout onAnimationEnd === ");
+                            Logger.error("clearSwipeLayout onAnimationEnd === ");
                             setEditModeUi(true);
                         }
                     });
@@ -415,7 +415,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
      * mode.
      */
     public void recoverUI() {
-        LogUtils.e("recoverUI == ");
+        Logger.error("recoverUI == ");
         allChecked = false;
         adapter.reset();
         backupList = new ArrayList<DownloadItemModel>();
@@ -430,7 +430,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
      * starts when loadingView is null.
      */
     public void updateUI() {
-        LogUtils.e("updateUI ====");
+        Logger.error("updateUI ====");
         updateEmptyView();
         setEditModeUi(false);
         allChecked = false;
@@ -446,7 +446,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
     }
 
     public void getData() {
-        LogUtils.e("getData ====");
+        Logger.error("getData ====");
         allChecked = false;
         new LoadDownloadTask(appData, 100, loadListener).execute();
     }

@@ -62,7 +62,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.app.common.util.log.LogTagHelper;
@@ -898,7 +898,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         // Only the first grant result is checked; a denial does nothing, so the user must press
         // the button again.
         if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            LogUtils.e("onRequestPermissionsResult 권한 요청 완료 ==== ");
+            Logger.error("onRequestPermissionsResult 권한 요청 완료 ==== ");
             startTidLogin();
         }
     }

@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLogin;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import lib.app.common.util.log.LogTagHelper;
@@ -247,7 +247,7 @@ public class SignCompleteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e("[TEST] signComplete / onActivityResult / code : " + requestCode + " / " + requestCode);
+        Logger.error("[TEST] signComplete / onActivityResult / code : " + requestCode + " / " + requestCode);
         switch (requestCode) {
             case 100:
                 if (resultCode == RESULT_OK) {

@@ -76,7 +76,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
@@ -1474,14 +1474,14 @@ public class LiveDetailFragment extends BaseDetailFragment {
         } else if (requestCode == 1001) {
 
             // 성인 인증
-            LogUtils.e("onActivityResult \uc131\uc778\uc778\uc99d \uacb0\uacfc === ");
+            Logger.error("onActivityResult \uc131\uc778\uc778\uc99d \uacb0\uacfc === ");
             // Only RESULT_OK with ADULT_VERIFYAGE_REUSLT true refreshes user info, and any other
             // result code closes the activity. The extra key must match the sender exactly as
             // spelled.
             if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 boolean isAdultVerifyOk = bundle.getBoolean("ADULT_VERIFYAGE_REUSLT", false);
-                LogUtils.e("ADULT_VERIFYAGE_REUSLT === " + isAdultVerifyOk);
+                Logger.error("ADULT_VERIFYAGE_REUSLT === " + isAdultVerifyOk);
                 if (isAdultVerifyOk) {
                     //userinfo 호출
                     ApiClient.getInstance(appData).requestUserInfo((error, networkData) -> {

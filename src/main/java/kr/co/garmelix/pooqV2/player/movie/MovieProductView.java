@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProduct;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProductData;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
@@ -460,7 +460,7 @@ public class MovieProductView extends LinearLayout {
                                 // same arguments.
                                 String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchaseEncoded(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
 
-                                LogUtils.v("=== 영화상세_단건구매 url : " + url);
+                                Logger.verbose("=== 영화상세_단건구매 url : " + url);
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
                             }
                         }

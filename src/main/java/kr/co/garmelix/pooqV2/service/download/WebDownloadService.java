@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseBase;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStreaming;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import lib.app.common.util.log.LogTagHelper;
 
 /**
@@ -224,7 +224,7 @@ public class WebDownloadService extends Service {
     private void finishCurrentDownload() {
 
         DownloadItemModel completeData = DownloadManager.INSTANCE.getFirstItemOrNull();
-        LogUtils.e("complete data : " + completeData.toString());
+        Logger.error("complete data : " + completeData.toString());
 
         String drmType = isDrm(completeData);
         // Renames the temporary file to its final name. The returned path is used for the media
@@ -253,7 +253,7 @@ public class WebDownloadService extends Service {
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
             }
         } catch (Exception e) {
-            LogUtils.e("finishCurrentDownload Exception === " + e.toString());
+            Logger.error("finishCurrentDownload Exception === " + e.toString());
         }
 
         DownloadManager manager = DownloadManager.INSTANCE;
@@ -338,11 +338,11 @@ public class WebDownloadService extends Service {
      * 다운로드 완료 시 streaming/addcount api 요청
      */
     private void requestDownloadComplete(String playType, String contentId, String downloadQuality) {
-        LogUtils.e("[requestDownloadComplete] : " + playType + " / " + contentId + " / " + downloadQuality);
+        Logger.error("[requestDownloadComplete] : " + playType + " / " + contentId + " / " + downloadQuality);
         ApiClient.getInstance(this).requestStreamingAddCount(contentId, playType, downloadQuality, new ApiClient.ApiCallback<ResponseBase>() {
             @Override
             public void OnNetworkResult(ApiResponse.NetworkError status, ResponseBase result) {
-                LogUtils.e("requestDownloadComplete === " + result.getResultCode());
+                Logger.error("requestDownloadComplete === " + result.getResultCode());
                 result.isSuccess();
             }
         });

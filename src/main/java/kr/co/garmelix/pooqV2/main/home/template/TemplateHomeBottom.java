@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseMainBottomNotice;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 /**
@@ -255,7 +255,7 @@ public class TemplateHomeBottom extends LinearLayout implements View.OnClickList
                         List<ResponseMainBottomNotice.Top_list> top_list = response.getTop_list();
                         noticeList = top_list.get(0).getBottom_list();
                         if (noticeList != null && noticeList.size() > 0) {
-                            LogUtils.e("setView updateNextText bottom_list === " + noticeList.toString());
+                            Logger.error("setView updateNextText bottom_list === " + noticeList.toString());
                             currentIndex = 0;
                             currentNotice = noticeList.get(currentIndex);
                             bottomLink = currentNotice.getBottom_link().replace("noticeid=", "");;
