@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.api.NetworkError;
@@ -411,7 +411,7 @@ public class PooqZoneActivity extends BaseActivity {
             webView = (PooqWebView) findViewById(R.id.web_view);
             ItemWebUrl item = new ItemWebUrl(
                     "",
-                    UrlManager.getInstance(appData).getPooqZoneUrl(zoneInfo.getTargetdomain(), zoneInfo.getAgencyname(), zoneInfo.getProducttype(), zoneInfo.getPincode())
+                    WebUrlBuilder.getInstance(appData).getPooqZoneUrl(zoneInfo.getTargetdomain(), zoneInfo.getAgencyname(), zoneInfo.getProducttype(), zoneInfo.getPincode())
             );
 
             // The URL is loaded and the bridge attached only when a non-empty URL was built and

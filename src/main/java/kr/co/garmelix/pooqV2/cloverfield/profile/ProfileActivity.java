@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.elysium.downlaod.DownloadManager;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.mypooq.CoinCouponFragment;
 import kr.co.garmelix.pooqV2.main.mypooq.HistoryWebFragment;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
@@ -289,7 +289,7 @@ public class ProfileActivity extends BaseActivity {
         this.setTitleBar(this.getString(R.string.user_info_coin_pament), R.drawable.ic_gnb_back_w, 0, 0);
         FragmentTransactions.addFragment(this.getSupportFragmentManager(),
                 HistoryWebFragment.newInstance(new ItemWebUrl(this.getString(R.string.ticket_history)
-                        , UrlManager.getInstance(this.appData).getMyPooqSubscriptionTicketUrl())),
+                        , WebUrlBuilder.getInstance(this.appData).getSubscriptionTicketUrl())),
                 R.id.fl_contents, HistoryWebFragment.class.getSimpleName());
 
     }

@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.customer.qna.OneToOneFragment;
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerPagerAdapter;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.sns.kakao.KakaoLoginManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
@@ -271,7 +271,7 @@ public class CustomerCenterActivity extends BaseActivity {
             String deepLinkUrl = new StringBuilder("captvpooq://webview").append(
                     "?url="
             )
-                    .append(URLEncoder.encode(UrlManager.getInstance(appData).getQnaUrl(), "utf-8"))
+                    .append(URLEncoder.encode(WebUrlBuilder.getInstance(appData).getUserQnaUrl(), "utf-8"))
                     .append("&credential=")
                     .append(UserManager.getInstance().isLoginState() ? UserManager.getInstance().getCredential() : "")
                     .append("&title=")

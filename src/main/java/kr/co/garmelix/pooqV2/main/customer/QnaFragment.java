@@ -9,7 +9,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseFragment2;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -46,7 +46,7 @@ public class QnaFragment extends BaseFragment2 {
         // is added before loadUrl. Each showing adds it again and reloads the page.
         if (webView != null) {
             webView.getWebView().addJavascriptInterface(new JsBridge(getActivity()), "Android");
-            webView.loadUrl(getActivity(), UrlManager.getInstance(appData).getQnaUrl());
+            webView.loadUrl(getActivity(), WebUrlBuilder.getInstance(appData).getUserQnaUrl());
         }
     }
 

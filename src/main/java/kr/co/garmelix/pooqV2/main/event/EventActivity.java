@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventPagerAdapter;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
@@ -121,7 +121,7 @@ public class EventActivity extends BaseActivity {
         setTitleBar(getString(R.string.event_tab_right), R.drawable.ic_gnb_back_w, 0, R.drawable.ic_gnb_close_w);
 
         // web으로 요청해서 호출하기
-        ItemWebUrl webItem = new ItemWebUrl(appData.getResources().getString(R.string.event_tab_right), UrlManager.getInstance(appData).getEventDetailUrl(eventItem.eventid));
+        ItemWebUrl webItem = new ItemWebUrl(appData.getResources().getString(R.string.event_tab_right), WebUrlBuilder.getInstance(appData).getEventDetailUrl(eventItem.eventid));
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", webItem);
         showWinnerFragment(bundle);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
@@ -70,7 +70,7 @@ public class MoveEventActivity extends BaseActivity {
             // serializable ItemWebUrl.
             ItemWebUrl item = new ItemWebUrl(
                     appData.getResources().getString(R.string.event_tab_right),
-                    UrlManager.getInstance(appData).getEventDetailUrl(eventNoticeId));
+                    WebUrlBuilder.getInstance(appData).getEventDetailUrl(eventNoticeId));
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("ItemWebUrl", item);

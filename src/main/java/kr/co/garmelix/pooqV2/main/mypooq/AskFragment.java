@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
@@ -45,7 +45,7 @@ public class AskFragment extends BaseFragment {
      * Description: 1:1 문의 웹 페이지 로드 <br>
      **/
     private void getData() {
-        webItem = new ItemWebUrl("1:1문의", UrlManager.getInstance(application).getMyPooqAskUrl());
+        webItem = new ItemWebUrl("1:1문의", WebUrlBuilder.getInstance(application).getQnaAskUrl());
         // The fragment is tagged with DetailEventFragment's simple name, not this class's, so a
         // lookup by tag must use that name.
         FragmentTransactions.replaceFragment(getChildFragmentManager(),

@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import lib.app.common.util.log.LogTagHelper;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import l.a.a.a.d.a;
@@ -81,8 +81,8 @@ public class CoinCouponFragment extends BaseFragment {
         // The tabs array needs at least two entries, and tabIndex must be 0 or 1 before the get
         // below.
         tabItems = new ArrayList<>();
-        tabItems.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqCoinUrl()));
-        tabItems.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqCouponUrl()));
+        tabItems.add(new ItemWebUrl(tabs[0], WebUrlBuilder.getInstance(application).getCoinUrl()));
+        tabItems.add(new ItemWebUrl(tabs[1], WebUrlBuilder.getInstance(application).getCouponUrl()));
         FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 HistoryWebFragment.newInstance(tabItems.get(tabIndex)),
                 R.id.webview_container,

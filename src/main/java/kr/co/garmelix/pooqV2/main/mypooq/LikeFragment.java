@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import l.a.a.a.d.a;
@@ -77,8 +77,8 @@ public class LikeFragment extends BaseFragment {
         // TAB BUILD
         String[] tabs = getResources().getStringArray(R.array.mypooq_like_tabs);
         tabItems = new ArrayList<>();
-        tabItems.add( new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqLikeChannelUrl()));
-        tabItems.add( new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqLikeEditorPickUrl()));
+        tabItems.add( new ItemWebUrl(tabs[0], WebUrlBuilder.getInstance(application).getLikeChannelUrl()));
+        tabItems.add( new ItemWebUrl(tabs[1], WebUrlBuilder.getInstance(application).getLikeThemeUrl()));
 
         // Only two tab items exist, so a larger index from arguments is clamped to the last tab.
         if(tabIndex > 1) tabIndex = 1;

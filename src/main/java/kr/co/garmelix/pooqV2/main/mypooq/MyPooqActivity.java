@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
 
@@ -90,27 +90,27 @@ public class MyPooqActivity extends BaseActivity {
             case 1:
                 title = getString(R.string.title_taste_analysis);
                 tag = "MyTasteFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.taste_analysis), UrlManager.getInstance(appData).getMyPooqAnalysisUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.taste_analysis), WebUrlBuilder.getInstance(appData).getTasteAnalysisUrl()));
                 break;
             case 2:
                 title = getString(R.string.title_like_channel);
                 tag = "MyLiveChannelFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.title_like_channel), UrlManager.getInstance(appData).getMyPooqLikeChannelUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.title_like_channel), WebUrlBuilder.getInstance(appData).getLikeChannelUrl()));
                 break;
             case 3:
                 title = getString(R.string.title_subscribe_program);
                 tag = "MyProgramFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_program), UrlManager.getInstance(appData).getMyPooqLikeProgramUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_program), WebUrlBuilder.getInstance(appData).getLikeProgramUrl()));
                 break;
             case 4:
                 title = getString(R.string.title_zzim_movie);
                 tag = "MyMovieFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), UrlManager.getInstance(appData).getMyPooqLikeMovieUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), WebUrlBuilder.getInstance(appData).getLikeMovieUrl()));
                 break;
             case 5:
                 title = getString(R.string.title_reservation_notification);
                 tag = "MyReservationFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), UrlManager.getInstance(appData).getMyPooqReserveWatchUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), WebUrlBuilder.getInstance(appData).getReserveWatchUrl()));
                 break;
             case 6:
                 if (innerTabIndex == 0) {
@@ -123,7 +123,7 @@ public class MyPooqActivity extends BaseActivity {
             case 7:
                 title = getString(R.string.ticket_history);
                 tag = "VoucherHistoryFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.ticket_history), UrlManager.getInstance(appData).getMyPooqSubscriptionTicketUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.ticket_history), WebUrlBuilder.getInstance(appData).getSubscriptionTicketUrl()));
                 break;
             case 8:
                 title = getString(R.string.title_coin_coupon);

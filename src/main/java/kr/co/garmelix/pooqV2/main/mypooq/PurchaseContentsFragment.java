@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
 
@@ -68,8 +68,8 @@ public class PurchaseContentsFragment extends BaseFragment {
         String[] tabs = getResources().getStringArray(R.array.mypooq_purchase_contents_tabs);
 
         tabPages = new ArrayList<>();
-        tabPages.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqVoucherSingularUrl()));// 개별 콘텐츠
-        tabPages.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqVoucherPackageUrl()));// 패키지 상품
+        tabPages.add(new ItemWebUrl(tabs[0], WebUrlBuilder.getInstance(application).getSingularVoucherListUrl()));// 개별 콘텐츠
+        tabPages.add(new ItemWebUrl(tabs[1], WebUrlBuilder.getInstance(application).getPackageVoucherListUrl()));// 패키지 상품
 
         // The child starts on selectedTab. The instance is retained, so a rebuilt view reopens the
         // last chosen tab, for example 1, rather than 0.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import lib.app.common.util.log.LogTagHelper;
 
@@ -67,8 +67,8 @@ public class RegularPaymentFragment extends BaseFragment {
         String[] tabs = getResources().getStringArray(R.array.mypooq_regular_payment_tabs);
 
         tabPages = new ArrayList<>();
-        tabPages.add(new ItemWebUrl(tabs[0], UrlManager.getInstance(application).getMyPooqSubscriptionTicketUrl()));
-        tabPages.add(new ItemWebUrl(tabs[1], UrlManager.getInstance(application).getMyPooqSubscriptionCoinUrl()));
+        tabPages.add(new ItemWebUrl(tabs[0], WebUrlBuilder.getInstance(application).getSubscriptionTicketUrl()));
+        tabPages.add(new ItemWebUrl(tabs[1], WebUrlBuilder.getInstance(application).getMyPooqSubscriptionCoinUrl()));
 
         // The child opens selectedTab. Because the instance is retained, that is the last chosen
         // tab after a view rebuild.

@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
@@ -65,7 +65,7 @@ public class ReservationNotiFragment extends BaseFragment {
 
         // Must be assigned before createWebFragment runs, because that method puts this field in
         // the child's arguments.
-        webItem = new ItemWebUrl("시청예약알림", UrlManager.getInstance(application).getMyPooqReserveWatchUrl());
+        webItem = new ItemWebUrl("시청예약알림", WebUrlBuilder.getInstance(application).getReserveWatchUrl());
 
         // The tag is DetailEventFragment's simple name even though the child is a WebFragment2.
         // Each new view replaces the child.

@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
@@ -63,7 +63,7 @@ public class TasteAnalysisFragment extends BaseFragment {
 
     private void getData() {
         // Assigned before createWebFragment, which reads this field into the child's arguments.
-        webItem = new ItemWebUrl("취향분석", UrlManager.getInstance(application).getMyPooqAnalysisUrl());
+        webItem = new ItemWebUrl("취향분석", WebUrlBuilder.getInstance(application).getTasteAnalysisUrl());
         // The tag is DetailEventFragment's simple name although the child is a WebFragment2. Each
         // new view replaces the child.
         FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());

@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
@@ -70,8 +70,8 @@ public class UseHistoryFragment extends BaseFragment {
 
         String[] tabNames = getResources().getStringArray(R.array.mypooq_use_history_tabs);
         tabs = new ArrayList<>();
-        tabs.add(new ItemWebUrl(tabNames[0], UrlManager.getInstance(application).getMyPooqHistoryVodUrl()));
-        tabs.add(new ItemWebUrl(tabNames[1], UrlManager.getInstance(application).getMyPooqHistorymovieUrl()));
+        tabs.add(new ItemWebUrl(tabNames[0], WebUrlBuilder.getInstance(application).getVodHistoryUrl()));
+        tabs.add(new ItemWebUrl(tabNames[1], WebUrlBuilder.getInstance(application).getMovieHistoryUrl()));
 
         // The child fragment is created once, with the starting tab. Later clicks reuse it through
         // loadPage rather than replacing it.

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.databinding.ParentalControlsBinding
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.manager.AdultManager
 import kr.co.garmelix.pooqV2.manager.LoginMgr
-import kr.co.garmelix.pooqV2.manager.UrlManager
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 import kr.co.garmelix.pooqV2.remote.model.ResponseBase
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo
@@ -251,7 +251,7 @@ class ParentalControlsActivity : BaseBindingActivity<ParentalControlsBinding>(),
                     if (selectButton == 11) {
                         val application: Application = appData
                         val title = application.resources.getString(R.string.menu_adult_verifyage)
-                        val url = UrlManager.getInstance(appData).getPinCodeCreateUrl(selectOptionState)
+                        val url = WebUrlBuilder.getInstance(appData).getPinCodeCreateUrl(selectOptionState)
                         // This request code must match the 1101 branch in onActivityResult.
                         NavigationUtils.setBrowserActivityForResult(this@ParentalControlsActivity, 1101, ItemWebUrl(title, url))
                     } else if (selectButton == 12) {

@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
@@ -478,7 +478,7 @@ public class SettingsFragment  extends BaseFragment {
             // 성인인증에 성공했다면.
 
             ItemWebUrl webItem = new ItemWebUrl(application.getResources().getString(R.string.menu_adult_verifyage),
-                    UrlManager.getInstance(application).getPinCodeChangeUrl());
+                    WebUrlBuilder.getInstance(application).getPinCodeChangeUrl());
             NavigationUtils.setBrowserActivityForResult(getActivity(), 1102, webItem);
         } else {
             // 성인비번 설정
@@ -488,7 +488,7 @@ public class SettingsFragment  extends BaseFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 11) {
                                 ItemWebUrl webItem = new ItemWebUrl(getResources().getString(R.string.menu_adult_verifyage),
-                                        UrlManager.getInstance(application).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
+                                        WebUrlBuilder.getInstance(application).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
                                 NavigationUtils.setBrowserActivityForResult(getActivity(), 1101, webItem);
                             }
                         }

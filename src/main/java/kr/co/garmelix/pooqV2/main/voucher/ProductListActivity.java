@@ -38,7 +38,7 @@ import kr.co.garmelix.pooqV2.elysium.googlebilling.PurchaseResult;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 public class ProductListActivity extends BaseActivity {
@@ -108,7 +108,7 @@ public class ProductListActivity extends BaseActivity {
         // 구매정보 타입
         if (contentType.equals("vod") || contentType.equals("live") || contentType.equals("qvod")) {
             // Voucher only
-            String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext())
+            String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext())
                     .getItemPurchaseUrl(
                             "voucher", cpId, channelId, programId, contentId, contentType, "y", "n", "https://m.service.example/callback.html?action=ClosePopup/");
             webItems.add(new ItemWebUrl("", url));
@@ -118,7 +118,7 @@ public class ProductListActivity extends BaseActivity {
 
         } else if (contentType.equals("movie")) {
 
-            String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getItemPurchaseUrl("movie", cpId, channelId, programId, contentId, contentType, isVod, "n", "https://m.service.example/callback.html?action=ClosePopup/");
+            String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getItemPurchaseUrl("movie", cpId, channelId, programId, contentId, contentType, isVod, "n", "https://m.service.example/callback.html?action=ClosePopup/");
             webItems.add(new ItemWebUrl("", url));
             layoutTabContainer.setVisibility(View.GONE);
 

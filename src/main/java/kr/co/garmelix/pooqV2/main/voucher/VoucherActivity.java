@@ -37,7 +37,7 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.main.web.WebFragment;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 /**
@@ -101,9 +101,9 @@ public class VoucherActivity extends BaseActivity {
         titles = getResources().getStringArray(R.array.tickets_tab_title);
         item = new ArrayList<>();
         // Only the first two URLs go through resolveUrl; the third is used as given.
-        item.add(new ItemWebUrl(titles[0], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherUrl())));
-        item.add(new ItemWebUrl(titles[1], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherRegistUrl())));
-        item.add(new ItemWebUrl(titles[2], UrlManager.getInstance(appData).getVoucherQuaraniaOnUrl()));
+        item.add(new ItemWebUrl(titles[0], resolveUrl(bOneStoreApp, WebUrlBuilder.getInstance(appData).getVoucherIndexUrl())));
+        item.add(new ItemWebUrl(titles[1], resolveUrl(bOneStoreApp, WebUrlBuilder.getInstance(appData).getVoucherRegistUrl())));
+        item.add(new ItemWebUrl(titles[2], WebUrlBuilder.getInstance(appData).getQuaraniaOnVoucherUrl()));
 
         // One WebFragment per item, created up front and kept so getDataRefresh can update the
         // same instances.
@@ -340,9 +340,9 @@ public class VoucherActivity extends BaseActivity {
         // titles must already be loaded by getData.
         item = null;
         item = new ArrayList<>();
-        item.add(new ItemWebUrl(titles[0], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherUrl())));
-        item.add(new ItemWebUrl(titles[1], resolveUrl(bOneStoreApp, UrlManager.getInstance(appData).getVoucherRegistUrl())));
-        item.add(new ItemWebUrl(titles[2], UrlManager.getInstance(appData).getVoucherQuaraniaOnUrl()));
+        item.add(new ItemWebUrl(titles[0], resolveUrl(bOneStoreApp, WebUrlBuilder.getInstance(appData).getVoucherIndexUrl())));
+        item.add(new ItemWebUrl(titles[1], resolveUrl(bOneStoreApp, WebUrlBuilder.getInstance(appData).getVoucherRegistUrl())));
+        item.add(new ItemWebUrl(titles[2], WebUrlBuilder.getInstance(appData).getQuaraniaOnVoucherUrl()));
 
         // fragments and item both hold three entries, so index i lines up in titles, item and
         // fragments.

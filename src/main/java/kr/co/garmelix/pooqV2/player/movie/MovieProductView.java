@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID;
@@ -458,7 +458,7 @@ public class MovieProductView extends LinearLayout {
                                 // Single-item purchases build their URL with getPurchaseEncoded.
                                 // The package and voucher branches use getPurchasePackage with the
                                 // same arguments.
-                                String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchaseEncoded(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchaseEncoded(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
 
                                 Logger.verbose("=== 영화상세_단건구매 url : " + url);
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
@@ -572,7 +572,7 @@ public class MovieProductView extends LinearLayout {
                             else {
                                 // movie is read when the button is tapped. If setDetailData has
                                 // replaced it by then, the URL uses the newer movieId.
-                                String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
                             }
                         }
@@ -867,7 +867,7 @@ public class MovieProductView extends LinearLayout {
                                 builder.show();
                             }
                             else {
-                                String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
                             }
                         }
