@@ -109,7 +109,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import kr.co.garmelix.pooq.player.videoview.ExoPlayerView;
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
-import kr.co.garmelix.pooqV2.R2;
 import com.priterix.player.model.TrackInfo;
 import android.os.Bundle;
 import android.view.Menu;
