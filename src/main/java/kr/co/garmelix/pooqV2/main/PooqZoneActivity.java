@@ -14,16 +14,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.api.NetworkError;
@@ -34,9 +35,9 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import lib.app.core.util.debug.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * 풀존 WebView Activity
@@ -205,9 +206,9 @@ public class PooqZoneActivity extends BaseActivity {
     }
 
     private void requestUserHash() {
-        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.ApiCallback<n_2>() {
+        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.ApiCallback<JsonObject>() {
             @Override
-            public void OnNetworkResult(NetworkError networkError, n_2 dataObject) {
+            public void OnNetworkResult(NetworkError networkError, JsonObject dataObject) {
             }
         });
     }
@@ -275,7 +276,7 @@ public class PooqZoneActivity extends BaseActivity {
      */
     private void moveToMain() {
 
-        LogUtils.e("moveMain === ");
+        Logger.error("moveMain === ");
         String action = "";
         appData.setPooqZone(false);
         appData.setPooqZoneInfo(null);
@@ -408,9 +409,9 @@ public class PooqZoneActivity extends BaseActivity {
             NavigationUtils.moveHomeActivity(this, null, null, null);
         } else {
             webView = (PooqWebView) findViewById(R.id.web_view);
-            WebItem item = new WebItem(
+            ItemWebUrl item = new ItemWebUrl(
                     "",
-                    UrlManager.getInstance(appData).getPooqZoneUrl(zoneInfo.getTargetdomain(), zoneInfo.getAgencyname(), zoneInfo.getProducttype(), zoneInfo.getPincode())
+                    WebUrlBuilder.getInstance(appData).getPooqZoneUrl(zoneInfo.getTargetdomain(), zoneInfo.getAgencyname(), zoneInfo.getProducttype(), zoneInfo.getPincode())
             );
 
             // The URL is loaded and the bridge attached only when a non-empty URL was built and

@@ -30,15 +30,15 @@ import java.util.List;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.BandResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.MultiSectionDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.MultiSectionListDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.BandJsonDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto;
 import kr.co.garmelix.pooqV2.cloverfield.list.DetailListActivity;
-import kr.co.garmelix.pooqV2.cloverfield.multisection.adapter.MultiSectionAdapter;
+import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.callback.MultiSectionCallback;
 import kr.co.garmelix.pooqV2.data.url.UrlHelper;
 import kr.co.garmelix.pooqV2.databinding.BandItemBinding;
@@ -49,11 +49,11 @@ import kr.co.garmelix.pooqV2.manager.DownloadViewManager;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.controller.GestureControllerView;
 import kr.co.garmelix.pooqV2.player.detail.DetailDataApi;
-import kr.co.garmelix.pooqV2.player.detail.DetailItem;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.DetailMetaView;
 import kr.co.garmelix.pooqV2.player.flex.FlexControllerView;
 import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
-import kr.co.garmelix.pooqV2.remote.model.ContentPermissionDto;
+import kr.co.garmelix.pooqV2.data.model.ContentPermissionDto;
 import kr.co.garmelix.pooqV2.remote.model.ResponseContentID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
@@ -62,10 +62,10 @@ import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
-import lib.android.app.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Detail screen that hosts a player fragment with a left list and, in tablet landscape dual mode,
@@ -436,7 +436,7 @@ public class BaseDetailFragment extends BaseFragment
     }
 
     // The player is placed in layout_player, tagged with its class's simple name.
-    FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, tag);
+    FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, tag);
 
     layoutDetailRight.setVisibility(dualMode ? View.VISIBLE : View.GONE);
     playerFragment.setPreviewListener(this);
@@ -574,7 +574,7 @@ public class BaseDetailFragment extends BaseFragment
   }
 
   protected void requestContentPermission(String contentId, String drm) {
-    ApiClient.getInstance(appData).requestPermissionForContent(contentId, drm, (error, result) -> onPermissionResult(error, result));
+    ApiClient.getInstance(application).requestPermissionForContent(contentId, drm, (error, result) -> onPermissionResult(error, result));
   }
 
   /**
@@ -585,7 +585,7 @@ public class BaseDetailFragment extends BaseFragment
 
       @Override
       public void OnNetworkResult(ApiResponse.NetworkError error, ResponseContentID response) {
-        LogUtils.e("requestProgramsContentId res ", response.isSuccess());
+        Logger.error("requestProgramsContentId res ", response.isSuccess());
         if (response.isSuccess()) {
           detailMetaView.addWatchVodButton();
         }

@@ -27,14 +27,14 @@ import java.util.Locale;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.app.android.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 public class EmergencyDetailFragment extends BaseFragment {
     public static final String TAG = LogTagHelper.INSTANCE.makeLogTag(EmergencyDetailFragment.class);
@@ -231,7 +231,7 @@ public class EmergencyDetailFragment extends BaseFragment {
             fragmentTag = InstantPlayerFragment.class.getSimpleName();
         }
 
-        FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_instant_player, fragmentTag);
+        FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_instant_player, fragmentTag);
         setupPlayerListeners();
     }
 

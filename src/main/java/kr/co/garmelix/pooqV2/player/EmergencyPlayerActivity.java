@@ -28,7 +28,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.player.baseball.BaseballLiveDetailFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
@@ -46,8 +46,8 @@ import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiClient.ApiCallback;
 import kr.co.garmelix.pooqV2.tracking.network.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Player screen that always shows an EmergencyDetailFragment in R.id.contentFrame. currentFragment
@@ -73,7 +73,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
     private void addDetailFragment(VideoView.ContentType contenttype, String contentId, String title, String starttime) {
         fragmentTag = EmergencyDetailFragment.class.getSimpleName();
         currentFragment = EmergencyDetailFragment.newInstance(VideoView.ContentType.LIVE, contentId, title, starttime);
-        FragmentUtils.addFragment(getSupportFragmentManager(), currentFragment, R.id.contentFrame, fragmentTag);
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), currentFragment, R.id.contentFrame, fragmentTag);
     }
 
     private void applyCutoutModeIfSupported() {
@@ -206,7 +206,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
         sb.append(i);
         sb.append(" , resultCode ==");
         sb.append(i2);
-        LogUtils.e(sb.toString());
+        Logger.error(sb.toString());
         // The result goes to the tagged detail fragment before the activity's own handling runs.
         if (getSupportFragmentManager().findFragmentByTag(this.fragmentTag) != null) {
             getSupportFragmentManager().findFragmentByTag(this.fragmentTag).onActivityResult(i, i2, intent);

@@ -44,8 +44,8 @@ import java.util.concurrent.Executor;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.analytics.Analytics;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.event.bus.EventBus;
 import kr.co.garmelix.pooqV2.event.bus.PlayerEvent;
@@ -68,8 +68,8 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseSubtitle;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.response.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 public class PlayerActivity extends BaseActivity {
 
@@ -134,7 +134,7 @@ public class PlayerActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtils.e("player activity - registerCustomReceiver / action : "+intent.getAction());
+            Logger.error("player activity - registerCustomReceiver / action : "+intent.getAction());
             if (intent != null && intent.getAction().equals("com.quarania.app.quit")) {
                 PlayerActivity.this.finish();
             }
@@ -315,7 +315,7 @@ public class PlayerActivity extends BaseActivity {
      */
     private void registerQuitReceiver() {
         if (quitReceiver == null && Analytics.isSKTLoggerActive()) {
-            LogUtils.e("player activity - registerCustomReceiver");
+            Logger.error("player activity - registerCustomReceiver");
 
             quitReceiver = new QuitReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -467,7 +467,7 @@ public class PlayerActivity extends BaseActivity {
             default:
                 break;
         }
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
     }
 
     //DRM 컨텐츠는 url 을 intent 로 받아와서 add 한다.
@@ -503,7 +503,7 @@ public class PlayerActivity extends BaseActivity {
                 String urlStr = getIntent().getStringExtra("playUrl");
                 DrmPlayerFragment drmDetailFragment = DrmPlayerFragment.newInstance();
                 fragmentTag = DrmPlayerFragment.class.getSimpleName();
-                FragmentUtils.addFragment(getSupportFragmentManager(), drmDetailFragment, R.id.contentFrame, fragmentTag);
+                FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), drmDetailFragment, R.id.contentFrame, fragmentTag);
                 DefaultPlayerPresenter drmPlayerPresenter = new DefaultPlayerPresenter(drmDetailFragment);
                 drmDetailFragment.setPlayUrl(urlStr,contentid);
                 return;
@@ -522,7 +522,7 @@ public class PlayerActivity extends BaseActivity {
             default:
                 break;
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), detailFragment, R.id.contentFrame, fragmentTag);
     }
 
     /**
@@ -1164,7 +1164,7 @@ public class PlayerActivity extends BaseActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         if (getSupportFragmentManager().findFragmentByTag(fragmentTag) != null) {
             getSupportFragmentManager().findFragmentByTag(fragmentTag).onActivityResult(requestCode, resultCode, data);
         }
@@ -1220,7 +1220,7 @@ public class PlayerActivity extends BaseActivity {
             // addDetailFragment overwrites it.
             contentType = type;
 
-            FragmentUtils.removeFragment(getSupportFragmentManager(), fragmentTag);
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), fragmentTag);
             addDetailFragment(type, contentId, position, quality, null,stereoscopic, VideoView.PlaySpeed.SPEED1.getSpeed(),null,null);
         }
     }
@@ -1289,7 +1289,7 @@ public class PlayerActivity extends BaseActivity {
             }
         } else {
             contentType = type;
-            FragmentUtils.removeFragment(getSupportFragmentManager(), fragmentTag);
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), fragmentTag);
             addDetailFragment(type, contentId, position, quality, credential,stereoscopic,VideoView.PlaySpeed.SPEED1.getSpeed(),null,null);
         }
     }

@@ -2,15 +2,15 @@ package kr.co.garmelix.pooq.remote.service
 
 import android.os.AsyncTask
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import k.a.a.a.e.a_2
+import lib.app.common.util.log.LogTagHelper
 
-import kr.co.garmelix.pooq.remote.api.APIConstants
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants
 import kr.co.garmelix.pooq.remote.api.ApiCallback
 import kr.co.garmelix.pooq.remote.api.ApiRepository
 import kr.co.garmelix.pooq.remote.model.EventListDto
@@ -163,10 +163,10 @@ class EventMgr {
      * Handles only RADIO events; other types return without calling callback. APIConstants splits
      * dto.url into host and path. Methods other than post and delete send nothing.
      */
-    fun request(dto: EventListDto?, callback: ApiCallback<n_2>) {
+    fun request(dto: EventListDto?, callback: ApiCallback<JsonObject>) {
         if (dto == null) return
         if (dto.url.isEmpty() || dto.method.isEmpty()) {
-            a_2.d(TAG, "event url or method is null")
+            LogTagHelper.d(TAG, "event url or method is null")
             return
         }
 
@@ -175,7 +175,7 @@ class EventMgr {
             val useCommonParams = dto.addCommonParams.compareTo("y") == 0
             val useCredential = dto.addCredential.compareTo("y") == 0
 
-            var jsonObject = n_2()
+            var jsonObject = JsonObject()
             // A prepared bodyJson wins over bodyList.
             if (dto.bodyJson != null) {
                 jsonObject = dto.bodyJson!!
@@ -236,12 +236,12 @@ class EventMgr {
     fun send(dto: EventListDto?) {
         if (dto == null) return
         if (dto.url.isEmpty() || dto.method.isEmpty()) {
-            a_2.d(TAG, "event url or method is null")
+            LogTagHelper.d(TAG, "event url or method is null")
             return
         }
 
         if (dto.bodyList == null || dto.bodyList!!.isEmpty()) {
-            a_2.d(TAG, "body list is null or empty")
+            LogTagHelper.d(TAG, "body list is null or empty")
             return
         }
 
@@ -305,25 +305,25 @@ class EventMgr {
                     ApiRepository.sendEventLog(retrofitService,
                         "https://uievent3.vodservice.example/uievent",
                         json.toString(),
-                        object : ApiCallback<n_2>() {
-                            override fun onSuccess(response: n_2?) {
+                        object : ApiCallback<JsonObject>() {
+                            override fun onSuccess(response: JsonObject?) {
                                 if (response != null) {
-                                    a_2.d(
+                                    LogTagHelper.d(
                                         TAG, "https://uievent3.vodservice.example/uievent is success"
                                     )
                                 } else {
-                                    a_2.d(
+                                    LogTagHelper.d(
                                         TAG, "https://uievent3.vodservice.example/uievent is failure"
                                     )
                                 }
                             }
 
                             override fun onFailed(errorCode: Int, errorMessage: String) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onFailed(throwable: Throwable) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onNotModified() {
@@ -332,9 +332,9 @@ class EventMgr {
                         })
 
                 } catch (e: JSONException) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 } catch (e: Exception) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 }
             }
         }
@@ -431,21 +431,21 @@ class EventMgr {
                     ApiRepository.sendEventLog(retrofitService,
                         "https://uievent3.vodservice.example/uievent",
                         json.toString(),
-                        object : ApiCallback<n_2>() {
-                            override fun onSuccess(response: n_2?) {
+                        object : ApiCallback<JsonObject>() {
+                            override fun onSuccess(response: JsonObject?) {
                                 if (response != null) {
-                                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is success")
+                                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is success")
                                 } else {
-                                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                                 }
                             }
 
                             override fun onFailed(errorCode: Int, errorMessage: String) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onFailed(throwable: Throwable) {
-                                a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                                LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                             }
 
                             override fun onNotModified() {
@@ -454,9 +454,9 @@ class EventMgr {
                         })
 
                 } catch (e: JSONException) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 } catch (e: Exception) {
-                    a_2.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
+                    LogTagHelper.d(TAG, "https://uievent3.vodservice.example/uievent is failure")
                 }
             }
         }

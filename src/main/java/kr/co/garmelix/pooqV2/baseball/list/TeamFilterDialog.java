@@ -23,7 +23,7 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.base.BaseDialogFragment;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
@@ -31,9 +31,9 @@ import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
-import lib.common.util.log.tag.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Lists filter items as tappable rows; the tapped item goes to the callback, after an age check
@@ -214,11 +214,11 @@ public class TeamFilterDialog extends BaseDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 105:
-                    LogUtils.e("RESULT_CODE_LOG_IN_FOR_ADULT_CHECK ==");
+                    Logger.error("RESULT_CODE_LOG_IN_FOR_ADULT_CHECK ==");
                     // After a successful login, the age check runs again for the same selected
                     // item.
                     if (UserManager.getInstance().isLoginState()) {

@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity2;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.baseball.data.BaseballTeamInfo;
 import kr.co.garmelix.pooqV2.baseball.data.BaseballTeamInfoResponse;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamRequestDto;
 import kr.co.garmelix.pooqV2.baseball.data.MyTeamResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.BaseResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
-import kr.co.garmelix.pooqV2.cloverfield.search.adapter.CategoryPagerAdapter;
+import kr.co.garmelix.pooqV2.presentation.base.CategoryPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.MyTeamSettingBinding;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
  * Two-tab screen for the cheering team and the interest teams. requestDto holds the last
  * server-accepted settings, and every change sends an edited copy of it.
  */
-public class MyTeamSettingActivity extends BaseActivity2<MyTeamSettingBinding> {
+public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBinding> {
 
     public static final String ARGS_TAB_INDEX = "arg_tab_index";
     public static final int TAB_INDEX_CHEERING = 0; //응원팀

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooq.gnb.GnbItem.GnbList;
-import kr.co.garmelix.pooq.gnb.GnbMgr;
+import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.ContentSectionFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.DeletableSectionFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
@@ -198,7 +198,7 @@ public class GnbTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean isPooqZone = appData.isPooqZone();
+        boolean isPooqZone = application.isPooqZone();
         initLayout();
     }
 

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.baseball.list.BaseballListFragment;
 import kr.co.garmelix.pooqV2.baseball.list.ranking.BaseballRankingFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
@@ -29,10 +29,10 @@ import kr.co.garmelix.pooqV2.design.widget.TextStyler;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
-import logging.android.app.common.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 import okhttp3.HttpUrl;
 
@@ -107,7 +107,7 @@ public class DetailListActivity extends BaseActivity {
     }
 
     private void replaceFragment(Fragment fragment) {
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.frame_content, fragment.getClass().getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), fragment, R.id.frame_content, fragment.getClass().getSimpleName());
     }
 
 
@@ -237,9 +237,9 @@ public class DetailListActivity extends BaseActivity {
                                 if (UserManager.getInstance().isLoginState()) {
                                     EventTracker.getInstance().send(topButton.getOnClickEvent());
 
-                                    EventTracker.getInstance().request(topButton.getOnRadioEvent(), new Callback<n_2>() {
+                                    EventTracker.getInstance().request(topButton.getOnRadioEvent(), new Callback<JsonObject>() {
                                         @Override
-                                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                                             // Clearing the data makes bindTopSection run again for
                                             // the reloaded response, which refreshes the button. A
                                             // failed or unsuccessful toggle changes nothing.
@@ -251,7 +251,7 @@ public class DetailListActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(Call<n_2> call, Throwable t) {
+                                        public void onFailure(Call<JsonObject> call, Throwable t) {
 
                                         }
                                     });
@@ -278,7 +278,7 @@ public class DetailListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogUtils.e("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
+        Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame_content);
 
         // Every result is forwarded first to the fragment in frame_content, so requests started by

@@ -21,22 +21,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.customview.swipe.SwipeActionListener;
 import kr.co.garmelix.pooqV2.customview.swipe.helper.DragCallback;
 import kr.co.garmelix.pooqV2.customview.swipe.helper.SwipeCallback;
 import kr.co.garmelix.pooqV2.customview.swipe.helper.SwipeTouchHelper;
 import kr.co.garmelix.pooqV2.main.alarm.adapter.AlarmAdapter;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarms;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmsDelete;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarms;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsDelete;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
  * Shows the paged alarm list with pull-to-refresh, swipe-to-delete and delete-all. currentAlarms
@@ -96,7 +96,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private void initLayout() {
         // set RecyclerView
-        layoutManager = new LinearLayoutManager(appData);
+        layoutManager = new LinearLayoutManager(application);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerList.setLayoutManager(layoutManager);
         recyclerList.setAdapter(alarmAdapter);
@@ -444,7 +444,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
         ApiClient.getInstance(getActivity()).requestAllAlarmsRead(new ApiClient.ApiCallback<ResponseAlarmsDelete>() {
             @Override
             public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsDelete result) {
-                LogUtils.e("OnNetworkResult == " + error);
+                Logger.error("OnNetworkResult == " + error);
                 stopLoadingProgress();
                 result.isSuccess();
             }

@@ -10,11 +10,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmsReceiver;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsReceiver;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 
 /**

@@ -19,18 +19,18 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.customer.qna.OneToOneFragment;
-import kr.co.garmelix.pooqV2.main.customer.adapter.CustomerPagerAdapter;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerPagerAdapter;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.sns.kakao.KakaoLoginManager;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import lib.android.app.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Hosts the FAQ, notice and one-to-one tabs in a pager that cannot be swiped. Intent extras choose
@@ -271,7 +271,7 @@ public class CustomerCenterActivity extends BaseActivity {
             String deepLinkUrl = new StringBuilder("captvpooq://webview").append(
                     "?url="
             )
-                    .append(URLEncoder.encode(UrlManager.getInstance(appData).getQnaUrl(), "utf-8"))
+                    .append(URLEncoder.encode(WebUrlBuilder.getInstance(appData).getUserQnaUrl(), "utf-8"))
                     .append("&credential=")
                     .append(UserManager.getInstance().isLoginState() ? UserManager.getInstance().getCredential() : "")
                     .append("&title=")

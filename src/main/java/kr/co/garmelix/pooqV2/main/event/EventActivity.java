@@ -15,17 +15,17 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventPagerAdapter;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /*
  * LNB > 이벤트
@@ -121,7 +121,7 @@ public class EventActivity extends BaseActivity {
         setTitleBar(getString(R.string.event_tab_right), R.drawable.ic_gnb_back_w, 0, R.drawable.ic_gnb_close_w);
 
         // web으로 요청해서 호출하기
-        WebItem webItem = new WebItem(appData.getResources().getString(R.string.event_tab_right), UrlManager.getInstance(appData).getEventDetailUrl(eventItem.eventid));
+        ItemWebUrl webItem = new ItemWebUrl(appData.getResources().getString(R.string.event_tab_right), WebUrlBuilder.getInstance(appData).getEventDetailUrl(eventItem.eventid));
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", webItem);
         showWinnerFragment(bundle);
@@ -167,8 +167,8 @@ public class EventActivity extends BaseActivity {
      * Removes only if present. The frame is hidden either way.
      */
     private void hideDetailFragment(String tag) {
-        if (FragmentUtils.hasFragment(getSupportFragmentManager(), tag)) {
-            FragmentUtils.removeFragment(getSupportFragmentManager(), tag);
+        if (FragmentTransactions.hasFragment(getSupportFragmentManager(), tag)) {
+            FragmentTransactions.removeFragment(getSupportFragmentManager(), tag);
         }
 
         frameLay.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class EventActivity extends BaseActivity {
         // The tag is DetailEventFragment's name although the instance is
         // DetailEventWebViewFragment. onBackPressed removes by this same tag, so both must stay
         // equal.
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), detailFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
 
         if (frameLay != null) {
             frameLay.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class EventActivity extends BaseActivity {
 
         // The tag is DetailWinnersFragment's name for a WebFragment2 instance. It must match the
         // tag used in onBackPressed.
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), webFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getSupportFragmentManager(), webFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
 
         if (frameLay != null) {
             frameLay.setVisibility(View.VISIBLE);

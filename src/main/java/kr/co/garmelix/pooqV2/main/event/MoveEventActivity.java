@@ -8,10 +8,10 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.main.WebItem;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Hosts one detail screen, chosen by the intent extra: an event web page or a winner notice page,
@@ -67,10 +67,10 @@ public class MoveEventActivity extends BaseActivity {
             winnersFragment = DetailWinnersFragment.newInstance();
 
             // The winner screen receives a title and a URL built from eventNoticeId, wrapped in a
-            // serializable WebItem.
-            WebItem item = new WebItem(
+            // serializable ItemWebUrl.
+            ItemWebUrl item = new ItemWebUrl(
                     appData.getResources().getString(R.string.event_tab_right),
-                    UrlManager.getInstance(appData).getEventDetailUrl(eventNoticeId));
+                    WebUrlBuilder.getInstance(appData).getEventDetailUrl(eventNoticeId));
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("ItemWebUrl", item);
@@ -93,14 +93,14 @@ public class MoveEventActivity extends BaseActivity {
         if (bundle != null) {
             eventWebFragment.setArguments(bundle);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), eventWebFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), eventWebFragment, R.id.frame_lay, DetailEventFragment.class.getSimpleName());
     }
 
     private void addWinnersFragment(Bundle bundle) {
         if (bundle != null) {
             winnersFragment.setArguments(bundle);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), winnersFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), winnersFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
     }
 
     @Override

@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 
 import com.facebook.FacebookException;
 import com.facebook.login.widget.LoginButton;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
 import com.kakao.auth.Session;
 import com.kakao.util.exception.KakaoException;
 import com.nhn.android.naverlogin.ui.view.OAuthLoginButton;
@@ -41,10 +41,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.SktAuthDto;
 import kr.co.garmelix.pooqV2.http.callback.ApiCallback;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.LoginEventLogger;
 import kr.co.garmelix.pooqV2.manager.PermissionManager;
@@ -62,10 +62,10 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
-import lib.app.log.core.debug.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 import tid.sktelecom.ssolib.SSOInterface;
 
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                 UserManager.getInstance().setLoginAutoLogin(true);
                 // Request code 100 sends the result to the sign-up branch of onActivityResult,
                 // which logs in with the returned credential.
-                NavigationUtils.setBrowserActivityForResult(LoginActivity.this, 100, new WebItem(getResources().getString(R.string.menu_sign_in), url));
+                NavigationUtils.setBrowserActivityForResult(LoginActivity.this, 100, new ItemWebUrl(getResources().getString(R.string.menu_sign_in), url));
             }
         }
 
@@ -326,9 +326,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     private void sendLoginEvent() {
         // The uno hash is requested first so the event logger reads the new hash; the event is
         // logged even on a network error.
-        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.NetworkResultCallback<n_2>() {
+        ApiClient.getInstance(appData).requestUserUnoHash(new ApiClient.NetworkResultCallback<JsonObject>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError networkError, n_2 response) {
+            public void OnNetworkResult(ApiResponse.NetworkError networkError, JsonObject response) {
                 if (isDestroyed) {
                     return;
                 }
@@ -898,7 +898,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         // Only the first grant result is checked; a denial does nothing, so the user must press
         // the button again.
         if (requestCode == 200 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            LogUtils.e("onRequestPermissionsResult 권한 요청 완료 ==== ");
+            Logger.error("onRequestPermissionsResult 권한 요청 완료 ==== ");
             startTidLogin();
         }
     }

@@ -9,9 +9,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.customview.LoadingView;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
@@ -20,10 +20,10 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLogin;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import lib.app.core.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Loading screen that immediately launches sign-up. A successful result drives a chain: credential
@@ -247,7 +247,7 @@ public class SignCompleteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.e("[TEST] signComplete / onActivityResult / code : " + requestCode + " / " + requestCode);
+        Logger.error("[TEST] signComplete / onActivityResult / code : " + requestCode + " / " + requestCode);
         switch (requestCode) {
             case 100:
                 if (resultCode == RESULT_OK) {

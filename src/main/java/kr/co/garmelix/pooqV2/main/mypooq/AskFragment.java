@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * @brief : 1:1 문의
@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.utils.FragmentUtils;
  **/
 public class AskFragment extends BaseFragment {
 
-    private WebItem webItem;
+    private ItemWebUrl webItem;
 
     @BindView
     FrameLayout webviewContainer;
@@ -45,10 +45,10 @@ public class AskFragment extends BaseFragment {
      * Description: 1:1 문의 웹 페이지 로드 <br>
      **/
     private void getData() {
-        webItem = new WebItem("1:1문의", UrlManager.getInstance(appData).getMyPooqAskUrl());
+        webItem = new ItemWebUrl("1:1문의", WebUrlBuilder.getInstance(application).getQnaAskUrl());
         // The fragment is tagged with DetailEventFragment's simple name, not this class's, so a
         // lookup by tag must use that name.
-        FragmentUtils.replaceFragment(getChildFragmentManager(),
+        FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 createWebFragment(),
                 R.id.webview_container,
                 DetailEventFragment.class.getSimpleName());

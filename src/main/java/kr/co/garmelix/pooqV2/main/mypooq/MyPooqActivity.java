@@ -11,12 +11,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import lib.android.app.common.debug.LogTagHelper;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Hosts one My page screen in webview_container, chosen by the TYPE_TAB_INDEX extra, with a
@@ -90,27 +90,27 @@ public class MyPooqActivity extends BaseActivity {
             case 1:
                 title = getString(R.string.title_taste_analysis);
                 tag = "MyTasteFragment";
-                fragment = HistoryWebFragment.newInstance(new WebItem(getString(R.string.taste_analysis), UrlManager.getInstance(appData).getMyPooqAnalysisUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.taste_analysis), WebUrlBuilder.getInstance(appData).getTasteAnalysisUrl()));
                 break;
             case 2:
                 title = getString(R.string.title_like_channel);
                 tag = "MyLiveChannelFragment";
-                fragment = HistoryWebFragment.newInstance(new WebItem(getString(R.string.title_like_channel), UrlManager.getInstance(appData).getMyPooqLikeChannelUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.title_like_channel), WebUrlBuilder.getInstance(appData).getLikeChannelUrl()));
                 break;
             case 3:
                 title = getString(R.string.title_subscribe_program);
                 tag = "MyProgramFragment";
-                fragment = HistoryWebFragment.newInstance(new WebItem(getString(R.string.subscription_program), UrlManager.getInstance(appData).getMyPooqLikeProgramUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_program), WebUrlBuilder.getInstance(appData).getLikeProgramUrl()));
                 break;
             case 4:
                 title = getString(R.string.title_zzim_movie);
                 tag = "MyMovieFragment";
-                fragment = HistoryWebFragment.newInstance(new WebItem(getString(R.string.subscription_movie), UrlManager.getInstance(appData).getMyPooqLikeMovieUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), WebUrlBuilder.getInstance(appData).getLikeMovieUrl()));
                 break;
             case 5:
                 title = getString(R.string.title_reservation_notification);
                 tag = "MyReservationFragment";
-                fragment = HistoryWebFragment.newInstance(new WebItem(getString(R.string.subscription_movie), UrlManager.getInstance(appData).getMyPooqReserveWatchUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), WebUrlBuilder.getInstance(appData).getReserveWatchUrl()));
                 break;
             case 6:
                 if (innerTabIndex == 0) {
@@ -123,7 +123,7 @@ public class MyPooqActivity extends BaseActivity {
             case 7:
                 title = getString(R.string.ticket_history);
                 tag = "VoucherHistoryFragment";
-                fragment = HistoryWebFragment.newInstance(new WebItem(getString(R.string.ticket_history), UrlManager.getInstance(appData).getMyPooqSubscriptionTicketUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.ticket_history), WebUrlBuilder.getInstance(appData).getSubscriptionTicketUrl()));
                 break;
             case 8:
                 title = getString(R.string.title_coin_coupon);
@@ -134,7 +134,7 @@ public class MyPooqActivity extends BaseActivity {
 
         if (fragment != null) {
             // The title bar is set only after a fragment has been placed.
-            FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.webview_container, tag);
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), fragment, R.id.webview_container, tag);
             setTitleBar(title, R.drawable.ic_gnb_back_w, 0, 0);
         }
     }

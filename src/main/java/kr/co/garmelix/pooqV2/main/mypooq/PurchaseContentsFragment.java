@@ -16,11 +16,11 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import lib.android.app.common.debug.LogTagHelper;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Purchase history with two tabs. Both tabs load their URLs into one HistoryWebFragment child,
@@ -38,7 +38,7 @@ public class PurchaseContentsFragment extends BaseFragment {
 
     private LayoutInflater layoutInflater;
     private int selectedTab = 0;
-    private ArrayList<WebItem> tabPages;
+    private ArrayList<ItemWebUrl> tabPages;
 
     /**
      * The tab at selectedTab gets BOLD and dp_surface_1, and every other tab gets NORMAL and
@@ -68,12 +68,12 @@ public class PurchaseContentsFragment extends BaseFragment {
         String[] tabs = getResources().getStringArray(R.array.mypooq_purchase_contents_tabs);
 
         tabPages = new ArrayList<>();
-        tabPages.add(new WebItem(tabs[0], UrlManager.getInstance(appData).getMyPooqVoucherSingularUrl()));// 개별 콘텐츠
-        tabPages.add(new WebItem(tabs[1], UrlManager.getInstance(appData).getMyPooqVoucherPackageUrl()));// 패키지 상품
+        tabPages.add(new ItemWebUrl(tabs[0], WebUrlBuilder.getInstance(application).getSingularVoucherListUrl()));// 개별 콘텐츠
+        tabPages.add(new ItemWebUrl(tabs[1], WebUrlBuilder.getInstance(application).getPackageVoucherListUrl()));// 패키지 상품
 
         // The child starts on selectedTab. The instance is retained, so a rebuilt view reopens the
         // last chosen tab, for example 1, rather than 0.
-        FragmentUtils.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabPages.get(selectedTab)), R.id.webview_container, logTag);
+        FragmentTransactions.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabPages.get(selectedTab)), R.id.webview_container, logTag);
 
         for (int i = 0; i < tabs.length; i++) {
             TextView tab = (TextView) layoutInflater.inflate(R.layout.mypooq_sub_tab_textview, tabContainer, false);
@@ -99,7 +99,7 @@ public class PurchaseContentsFragment extends BaseFragment {
      * Reuses the child already in webview_container. Does nothing if that child is absent or is
      * not a HistoryWebFragment.
      */
-    private void loadPage(WebItem item) {
+    private void loadPage(ItemWebUrl item) {
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.webview_container);
         if (fragment != null && fragment instanceof HistoryWebFragment) {
             ((HistoryWebFragment) fragment).loadPage(item);

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * Shows the watch reservation page in a single WebFragment2 child.
@@ -26,7 +26,7 @@ public class ReservationNotiFragment extends BaseFragment {
     @BindView(R.id.webview_container)
     FrameLayout webviewContainer;
 
-    private WebItem webItem;
+    private ItemWebUrl webItem;
 
     public static ReservationNotiFragment newInstance() {
         ReservationNotiFragment fragment = new ReservationNotiFragment();
@@ -65,10 +65,10 @@ public class ReservationNotiFragment extends BaseFragment {
 
         // Must be assigned before createWebFragment runs, because that method puts this field in
         // the child's arguments.
-        webItem = new WebItem("시청예약알림", UrlManager.getInstance(appData).getMyPooqReserveWatchUrl());
+        webItem = new ItemWebUrl("시청예약알림", WebUrlBuilder.getInstance(application).getReserveWatchUrl());
 
         // The tag is DetailEventFragment's simple name even though the child is a WebFragment2.
         // Each new view replaces the child.
-        FragmentUtils.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());
+        FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());
     }
 }

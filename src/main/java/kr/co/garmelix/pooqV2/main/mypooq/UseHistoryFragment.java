@@ -17,16 +17,16 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.elysium.navigation.NavigationHomeActivity;
-import kr.co.garmelix.pooqV2.main.WebItem;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import lib.core.common.app.util.DeviceUtil;
-import lib.core.common.app.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Watch-history screen with one tab per history URL. A single HistoryWebFragment child shows the
@@ -40,7 +40,7 @@ public class UseHistoryFragment extends BaseFragment {
     @BindView LinearLayout container;
 
     private int selectedTab           = 0;
-    private ArrayList<WebItem> tabs;
+    private ArrayList<ItemWebUrl> tabs;
     private LayoutInflater inflater;
 
     /**
@@ -70,12 +70,12 @@ public class UseHistoryFragment extends BaseFragment {
 
         String[] tabNames = getResources().getStringArray(R.array.mypooq_use_history_tabs);
         tabs = new ArrayList<>();
-        tabs.add(new WebItem(tabNames[0], UrlManager.getInstance(appData).getMyPooqHistoryVodUrl()));
-        tabs.add(new WebItem(tabNames[1], UrlManager.getInstance(appData).getMyPooqHistorymovieUrl()));
+        tabs.add(new ItemWebUrl(tabNames[0], WebUrlBuilder.getInstance(application).getVodHistoryUrl()));
+        tabs.add(new ItemWebUrl(tabNames[1], WebUrlBuilder.getInstance(application).getMovieHistoryUrl()));
 
         // The child fragment is created once, with the starting tab. Later clicks reuse it through
         // loadPage rather than replacing it.
-        FragmentUtils.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabs.get(selectedTab)), R.id.webview_container, LOG_TAG);
+        FragmentTransactions.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabs.get(selectedTab)), R.id.webview_container, LOG_TAG);
 
         // tabs holds two entries, so the tab name array must not list more. A third tab's click
         // would index past the list.
@@ -101,7 +101,7 @@ public class UseHistoryFragment extends BaseFragment {
         getActivity().onBackPressed();
     }
 
-    private void loadPage(WebItem webItem) {
+    private void loadPage(ItemWebUrl webItem) {
         // Only a HistoryWebFragment in the container is told to load. With anything else, a click
         // changes the tab colours only.
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.webview_container);

@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.ViewIds
-import kr.co.garmelix.pooqV2.base.BaseActivity2
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity
 import kr.co.garmelix.pooqV2.data.event.DataRefreshEvent
 import kr.co.garmelix.pooqV2.data.event.EventBus
 import kr.co.garmelix.pooqV2.databinding.ParentalControlsBinding
-import kr.co.garmelix.pooqV2.main.WebItem
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.manager.AdultManager
 import kr.co.garmelix.pooqV2.manager.LoginMgr
-import kr.co.garmelix.pooqV2.manager.UrlManager
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 import kr.co.garmelix.pooqV2.remote.model.ResponseBase
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo
@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.utils.NavigationUtils
 /**
  * Option codes are "H" (hide), "L" (lock) and "N" (free), matching the three radio rows.
  */
-class ParentalControlsActivity : BaseActivity2<ParentalControlsBinding>(), View.OnClickListener {
+class ParentalControlsActivity : BaseBindingActivity<ParentalControlsBinding>(), View.OnClickListener {
     /**
      * These three are assigned only in loadCurrentOption, after the pin info request returns.
      * Click handling depends on that having run.
@@ -251,9 +251,9 @@ class ParentalControlsActivity : BaseActivity2<ParentalControlsBinding>(), View.
                     if (selectButton == 11) {
                         val application: Application = appData
                         val title = application.resources.getString(R.string.menu_adult_verifyage)
-                        val url = UrlManager.getInstance(appData).getPinCodeCreateUrl(selectOptionState)
+                        val url = WebUrlBuilder.getInstance(appData).getPinCodeCreateUrl(selectOptionState)
                         // This request code must match the 1101 branch in onActivityResult.
-                        NavigationUtils.setBrowserActivityForResult(this@ParentalControlsActivity, 1101, WebItem(title, url))
+                        NavigationUtils.setBrowserActivityForResult(this@ParentalControlsActivity, 1101, ItemWebUrl(title, url))
                     } else if (selectButton == 12) {
                         revertOptionState()
                     }

@@ -24,18 +24,18 @@ import butterknife.OnClick;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.android.app.data.prefs.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Settings screen. Each toggle writes its stored value first and then redraws its button from that
@@ -101,7 +101,7 @@ public class SettingsFragment  extends BaseFragment {
     void onClickNetworkTracking() {
         // Turning the mode off needs no password. Turning it on asks for one, unless the saved
         // user password already matches the saved reference password, ignoring case.
-        AppPreferences preferences = AppPreferences.INSTANCE;
+        PrefMgr preferences = PrefMgr.INSTANCE;
 
         if(preferences.getBoolean("t_network_tracking",false)) {
             preferences.put("t_network_tracking",false);
@@ -148,15 +148,15 @@ public class SettingsFragment  extends BaseFragment {
      */
     private void onNetworkTrackingPasswordConfirm(EditText editText, DialogInterface dialog, int whichButton) {
         String pw = editText.getText().toString();
-        if(!TextUtils.isEmpty(pw) && pw.equalsIgnoreCase(AppPreferences.INSTANCE.getString("t_network_tracking_pw",""))) {
+        if(!TextUtils.isEmpty(pw) && pw.equalsIgnoreCase(PrefMgr.INSTANCE.getString("t_network_tracking_pw",""))) {
             Toast.makeText(getContext(),"서비스 품질 측정 모드가 활성되었습니다." ,Toast.LENGTH_SHORT).show();
-            AppPreferences.INSTANCE.put("t_network_tracking",true);
-            AppPreferences.INSTANCE.put("t_network_tracking_user_pw",pw);
+            PrefMgr.INSTANCE.put("t_network_tracking",true);
+            PrefMgr.INSTANCE.put("t_network_tracking_user_pw",pw);
         } else {
             Toast.makeText(getContext(),"잘못된 비밀번호입니다." ,Toast.LENGTH_SHORT).show();
         }
         // Redraw here because the caller already drew the button before this dialog closed.
-        if(AppPreferences.INSTANCE.getBoolean("t_network_tracking",false)) {
+        if(PrefMgr.INSTANCE.getBoolean("t_network_tracking",false)) {
             btnNetworkTracking.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnNetworkTracking.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -249,25 +249,25 @@ public class SettingsFragment  extends BaseFragment {
                 break;
             }
             case R.id.btn_lte_onoff:
-                // The LTE playback, LTE download and HTTP flags live in appData. The two auto-play
-                // flags live in AppPreferences and count as on when unset.
-                appData.setPlayLte(!appData.isPlayLte());
+                // The LTE playback, LTE download and HTTP flags live in application. The two auto-play
+                // flags live in PrefMgr and count as on when unset.
+                application.setPlayLte(!application.isPlayLte());
                 updateLteToggle();
                 break;
             case R.id.btn_autoplay_lte_onoff:
-                AppPreferences.INSTANCE.put("PREF_INSTANT_PLAYER_AUTO_PLAY", !AppPreferences.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true));
+                PrefMgr.INSTANCE.put("PREF_INSTANT_PLAYER_AUTO_PLAY", !PrefMgr.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true));
                 updateAutoPlayToggle();
                 break;
             case R.id.btn_next_episode_play_onoff:
-                AppPreferences.INSTANCE.put("PREF_NEXT_AUTO_PLAY", !AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true));
+                PrefMgr.INSTANCE.put("PREF_NEXT_AUTO_PLAY", !PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true));
                 updateNextEpisodeToggle();
                 break;
             case R.id.btn_download_lte_onoff:
-                appData.setDownloadLte(!appData.isDownloadLte());
+                application.setDownloadLte(!application.isDownloadLte());
                 updateDownloadLteToggle();
                 break;
             case R.id.btn_http:
-                appData.setUseHttp(!appData.isUseHttp());
+                application.setUseHttp(!application.isUseHttp());
                 updateHttpToggle();
                 break;
             case R.id.btn_img_cache_delete:
@@ -337,7 +337,7 @@ public class SettingsFragment  extends BaseFragment {
         updateDrmSupport();
 
         // In pooq zone mode the push and adult-content sections are hidden.
-        if(appData.isPooqZone()) {
+        if(application.isPooqZone()) {
             rlPushSetting.setVisibility(View.GONE);
             llAdultContentsSettings.setVisibility(View.GONE);
         } else {
@@ -347,7 +347,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateLteToggle() {
-        if (appData.isPlayLte()) {
+        if (application.isPlayLte()) {
             btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -355,7 +355,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateHttpToggle() {
-        if (appData.isUseHttp()) {
+        if (application.isUseHttp()) {
             btnHttp.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnHttp.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -367,7 +367,7 @@ public class SettingsFragment  extends BaseFragment {
         if (android.os.Build.VERSION.SDK_INT >= 16)
             layoutAutoPlayLteOnOffContainer.setVisibility(android.os.Build.VERSION.SDK_INT >= 16 ? View.VISIBLE : View.GONE);
 
-        if (AppPreferences.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
             btnAutoPlayLteOnOff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnAutoPlayLteOnOff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -376,7 +376,7 @@ public class SettingsFragment  extends BaseFragment {
 
     private void updateNextEpisodeToggle() {
         // 다음화 자동 재생 설정.
-        if (AppPreferences.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
             btnNextEpisodeOnOff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnNextEpisodeOnOff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -384,7 +384,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateDownloadLteToggle() {
-        if (appData.isDownloadLte()) {
+        if (application.isDownloadLte()) {
             btnDownloadLteOnOff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else {
             btnDownloadLteOnOff.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -399,7 +399,7 @@ public class SettingsFragment  extends BaseFragment {
             layoutExoPlayerOnOffContainer.setVisibility(View.VISIBLE);
             // A missing preference falls back to DeviceInfo2.defaultPlayerType. Only an exact
             // match with EXO's string shows the toggle as on.
-            final String currentPlayerType = AppPreferences.INSTANCE.getString("PREF_PLAYER_TYPE",
+            final String currentPlayerType = PrefMgr.INSTANCE.getString("PREF_PLAYER_TYPE",
                     DeviceInfo2.defaultPlayerType);
 
             if (currentPlayerType.equals(VideoView.PlayerType.EXO.toString())) {
@@ -415,8 +415,8 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void showAppVersion() {
-        String strVersion = appData.getAppVer();
-        int nTemp = appData.getAppVerCode();
+        String strVersion = application.getAppVer();
+        int nTemp = application.getAppVerCode();
         // Shown as "name (code/G)". For example, version 5.1.0 with code 120 reads "5.1.0
         // (120/G)".
         txtAppVersion.setText(strVersion + " (" + nTemp + "/G)");
@@ -425,7 +425,7 @@ public class SettingsFragment  extends BaseFragment {
     }
 
     private void updateDrmSupport() {
-        String drm = appData.getDrm();
+        String drm = application.getDrm();
         // WM and WC are replaced in place by their localized names, and the rest of the string is
         // kept, so "WM,WC" keeps its comma between the two names. A string without either token
         // shows the unsupported message and hides the detail line.
@@ -445,7 +445,7 @@ public class SettingsFragment  extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ImageLoader.getInstance().clearCache(appData);
+                ImageLoader.getInstance().clearCache(application);
             }
         }).start();
     }
@@ -477,8 +477,8 @@ public class SettingsFragment  extends BaseFragment {
         } else if (userPinInfo.getIsverify().equalsIgnoreCase("y")) {
             // 성인인증에 성공했다면.
 
-            WebItem webItem = new WebItem(appData.getResources().getString(R.string.menu_adult_verifyage),
-                    UrlManager.getInstance(appData).getPinCodeChangeUrl());
+            ItemWebUrl webItem = new ItemWebUrl(application.getResources().getString(R.string.menu_adult_verifyage),
+                    WebUrlBuilder.getInstance(application).getPinCodeChangeUrl());
             NavigationUtils.setBrowserActivityForResult(getActivity(), 1102, webItem);
         } else {
             // 성인비번 설정
@@ -487,8 +487,8 @@ public class SettingsFragment  extends BaseFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 11) {
-                                WebItem webItem = new WebItem(getResources().getString(R.string.menu_adult_verifyage),
-                                        UrlManager.getInstance(appData).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
+                                ItemWebUrl webItem = new ItemWebUrl(getResources().getString(R.string.menu_adult_verifyage),
+                                        WebUrlBuilder.getInstance(application).getPinCodeCreateUrl(AdultManager.getInstance().getAdultOption()));
                                 NavigationUtils.setBrowserActivityForResult(getActivity(), 1101, webItem);
                             }
                         }

@@ -29,16 +29,16 @@ import java.util.Map;
 import kotlin.c0;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.BillingViewModel;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.elysium.googlebilling.PurchaseResult;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 public class ProductListActivity extends BaseActivity {
@@ -56,7 +56,7 @@ public class ProductListActivity extends BaseActivity {
 
     private q pagerAdapter;
 
-    private ArrayList<WebItem> webItems;
+    private ArrayList<ItemWebUrl> webItems;
     private ArrayList<Fragment> fragments;
 
 
@@ -108,18 +108,18 @@ public class ProductListActivity extends BaseActivity {
         // 구매정보 타입
         if (contentType.equals("vod") || contentType.equals("live") || contentType.equals("qvod")) {
             // Voucher only
-            String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext())
+            String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext())
                     .getItemPurchaseUrl(
                             "voucher", cpId, channelId, programId, contentId, contentType, "y", "n", "https://m.service.example/callback.html?action=ClosePopup/");
-            webItems.add(new WebItem("", url));
+            webItems.add(new ItemWebUrl("", url));
             layoutTabContainer.setVisibility(View.GONE);
 
             currentPage = 0;
 
         } else if (contentType.equals("movie")) {
 
-            String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getItemPurchaseUrl("movie", cpId, channelId, programId, contentId, contentType, isVod, "n", "https://m.service.example/callback.html?action=ClosePopup/");
-            webItems.add(new WebItem("", url));
+            String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getItemPurchaseUrl("movie", cpId, channelId, programId, contentId, contentType, isVod, "n", "https://m.service.example/callback.html?action=ClosePopup/");
+            webItems.add(new ItemWebUrl("", url));
             layoutTabContainer.setVisibility(View.GONE);
 
         }
@@ -148,7 +148,7 @@ public class ProductListActivity extends BaseActivity {
                 url = OneStoreUrlManager.getInstance().getOneStoreUrl(webItems.get(inx).url);
             }
 
-            WebItem item = new WebItem("", url);
+            ItemWebUrl item = new ItemWebUrl("", url);
             kr.co.garmelix.pooqV2.main.web.WebFragment fragment = (kr.co.garmelix.pooqV2.main.web.WebFragment) fragments.get(inx);
             fragment.refreshUrl(item);
         }

@@ -40,18 +40,18 @@ import java.util.Locale;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.common.event.DataRefreshEvent;
 import kr.co.garmelix.pooqV2.common.event.EventBus;
-import kr.co.garmelix.pooqV2.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
-import kr.co.garmelix.pooqV2.player.LivePlayerFragment;
+import kr.co.garmelix.pooqV2.presentation.playback.playerview.live.LivePlayerFragment;
 import kr.co.garmelix.pooqV2.player.PlayerActivity;
-import kr.co.garmelix.pooqV2.player.VodPlayerFragment;
+import kr.co.garmelix.pooqV2.presentation.playback.playerview.vod.VodPlayerFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.player.controller.GestureControllerView;
@@ -66,11 +66,11 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStadiumGameInfo;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
-import lib.app.core.common.log.LogTagHelper;
-import lib.app.core.common.preference.AppPreferences;
+import lib.app.common.util.log.LogTagHelper;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 public class BaseballLiveDetailFragment extends BaseFragment {
 
@@ -202,7 +202,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
             // With no stored credential (default "none") the user counts as logged out and is
             // asked to log in. Otherwise other live matches are offered if any are known.
-            if(AppPreferences.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
+            if(PrefMgr.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
                 showLoginDialog(getString(R.string.muti_channel_needed_login));
             }else {
                 if(otherMatches != null && otherMatches.size() > 0) {
@@ -311,7 +311,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 playerFragment = VodPlayerFragment.newInstance();
             }
             playerFragment.setFlexControllerView(flexControllerView);
-            FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, LivePlayerFragment.class.getSimpleName());
+            FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, LivePlayerFragment.class.getSimpleName());
             playerFragment.setPreviewListener(new BasePlayerFragment.PreviewLayoutListener() {
                 @Override
                 public void hidePreviewLayout() {
@@ -1058,7 +1058,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     private void onMultiChannelClick() {
         // Same rule as the stadium view's multi-channel action.
-        if(AppPreferences.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
+        if(PrefMgr.INSTANCE.getString("credential", "none").equalsIgnoreCase("none")) {
             showLoginDialog(getString(R.string.muti_channel_needed_login));
         }else {
             if(otherMatches != null && otherMatches.size() > 0) {
@@ -1282,9 +1282,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     }
 
     private void loadWebUrl(PooqWebView webView, String url) {
-        // The WebItem name is fixed, and only its url is passed on. The black background is set
+        // The ItemWebUrl name is fixed, and only its url is passed on. The black background is set
         // before loading.
-        WebItem webItem = new WebItem("BaseballResultWeb", url);
+        ItemWebUrl webItem = new ItemWebUrl("BaseballResultWeb", url);
 
         webView.setBackgroundColor(0xFF000000);
         webView.loadUrl(getActivity(), webItem.url);
@@ -1320,7 +1320,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             }
         });
 
-        FragmentUtils.replaceFragment(getActivity().getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, stadiumFragment);
+        FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, stadiumFragment);
 
         List<ResponseStadium> models = new ArrayList<>();
         if (stadium != null) {
@@ -1523,7 +1523,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     private void showTutorial(TutorialType tutorialType) {
         switch (tutorialType) {
             case MULTI_CHANNEL:
-                AppPreferences prefs = AppPreferences.INSTANCE;
+                PrefMgr prefs = PrefMgr.INSTANCE;
                 // Shown at most once, because the flag is stored before showing. The multi-channel
                 // support preference counts as true when absent.
                 if (prefs.getBoolean("PREF_SUPPORT_MULTICHANNEL", true) && !prefs.getBoolean("PREF_BB_TUTORIAL_MULTI_CHANNEL", false)) {

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.customview.OrderView;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.WebFragment2;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
  * 홈쇼핑 상세보기 화면
@@ -61,14 +61,14 @@ public class HomeshoppingActivity extends BaseActivity {
         orderView.setOrderView(this, homeShoppingData);
         orderFrame.addView(orderView);
         // The fragment is tagged with this class's simple name.
-        FragmentUtils.addFragment(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
+        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
     }
 
     /**
      * 홈쇼핑 상품정보 fragment를 생성
      */
     private Fragment createProductInfoFragment() {
-        WebItem item = new WebItem("상품정보", productLink);
+        ItemWebUrl item = new ItemWebUrl("상품정보", productLink);
         Fragment fragment = new WebFragment2();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", item);

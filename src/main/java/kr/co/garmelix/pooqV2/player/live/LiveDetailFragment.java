@@ -31,7 +31,7 @@ import java.util.List;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.MultiSectionListDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.MultiSectionResponse;
@@ -41,7 +41,7 @@ import kr.co.garmelix.pooqV2.cloverfield.api.data.list.ListJsonDto;
 import kr.co.garmelix.pooqV2.cloverfield.list.FilterDialog;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.dialog.ConfirmDialog;
-import kr.co.garmelix.pooqV2.main.WebItem;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.login.LoginActivity;
 import kr.co.garmelix.pooqV2.main.setting.AdultPopup;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
@@ -53,16 +53,16 @@ import kr.co.garmelix.pooqV2.player.BaseDetailFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.player.detail.DetailButton;
 import kr.co.garmelix.pooqV2.player.detail.DetailInfo;
-import kr.co.garmelix.pooqV2.player.detail.DetailItem;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.DetailMetaView;
 import kr.co.garmelix.pooqV2.player.detail.DetailReservationButton;
-import kr.co.garmelix.pooqV2.player.detail.DetailTabView;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailTabView;
 import kr.co.garmelix.pooqV2.player.detail.LiveDetailFiltertView;
-import kr.co.garmelix.pooqV2.player.detail.repository.DetailRepository;
+import kr.co.garmelix.pooqV2.data.repository.detail.DetailRepository;
 import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAddinfo;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmDelete;
-import kr.co.garmelix.pooqV2.remote.model.ResponseAlarmReg;
+import kr.co.garmelix.pooqV2.data.model.ResponseAddinfo;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmDelete;
+import kr.co.garmelix.pooqV2.data.model.ResponseAlarmReg;
 import kr.co.garmelix.pooqV2.remote.model.ResponseChannelsID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseContentNotices;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
@@ -75,12 +75,12 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
-import lib.core.app.common.pref.AppPreferences;
-import lib.core.app.common.log.LogTagHelper;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
+import lib.app.common.util.log.LogTagHelper;
 
 public class LiveDetailFragment extends BaseDetailFragment {
     /**
@@ -227,7 +227,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
             rvRight.setVisibility(View.GONE);
             requestLiveChannels2();
         } else {
-            if (AppPreferences.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
+            if (PrefMgr.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
                 requestMultiviews();
 
                 if (pollingHandler == null)
@@ -333,7 +333,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
         }
 
         // 멀티뷰 처리
-        if (AppPreferences.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
+        if (PrefMgr.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
             requestMultiviews();
 
             if (pollingHandler == null)
@@ -560,7 +560,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                     @Override
                     public void onClickViewMoreProduct(String searchString) {
                         Fragment frg = WebItemFragmentHolder.newInstance();
-                        WebItem item = new WebItem("", searchString);
+                        ItemWebUrl item = new ItemWebUrl("", searchString);
 
                         Bundle args = new Bundle();
                         args.putSerializable("ItemWebUrl", item);
@@ -574,12 +574,12 @@ public class LiveDetailFragment extends BaseDetailFragment {
                         }
                         frg.setArguments(args);
                         if (dualMode) {
-                            FragmentUtils.addBackStackFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail_right, WebItemFragmentHolder.class.getSimpleName());
+                            FragmentTransactions.addFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail_right, WebItemFragmentHolder.class.getSimpleName());
                             layoutHomeShoppingProductDetailRight.setVisibility(View.VISIBLE);
                             liveScheduleViewRight.hide();
                         } else {
                             //프로그램정보 하단에 붙음
-                            FragmentUtils.addBackStackFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail, WebItemFragmentHolder.class.getSimpleName());
+                            FragmentTransactions.addFragment(getChildFragmentManager(), frg, R.id.layout_homeshopping_product_detail, WebItemFragmentHolder.class.getSimpleName());
                             layoutHomeShoppingProductDetail.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1474,14 +1474,14 @@ public class LiveDetailFragment extends BaseDetailFragment {
         } else if (requestCode == 1001) {
 
             // 성인 인증
-            LogUtils.e("onActivityResult \uc131\uc778\uc778\uc99d \uacb0\uacfc === ");
+            Logger.error("onActivityResult \uc131\uc778\uc778\uc99d \uacb0\uacfc === ");
             // Only RESULT_OK with ADULT_VERIFYAGE_REUSLT true refreshes user info, and any other
             // result code closes the activity. The extra key must match the sender exactly as
             // spelled.
             if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 boolean isAdultVerifyOk = bundle.getBoolean("ADULT_VERIFYAGE_REUSLT", false);
-                LogUtils.e("ADULT_VERIFYAGE_REUSLT === " + isAdultVerifyOk);
+                Logger.error("ADULT_VERIFYAGE_REUSLT === " + isAdultVerifyOk);
                 if (isAdultVerifyOk) {
                     //userinfo 호출
                     ApiClient.getInstance(appData).requestUserInfo((error, networkData) -> {

@@ -37,7 +37,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.network.ApiService;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.dialog.ConfirmDialog;
 import kr.co.garmelix.pooqV2.player.BaseDetailFragment;
@@ -47,10 +47,10 @@ import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.player.detail.DetailButton;
 import kr.co.garmelix.pooqV2.player.detail.DetailDataApi;
 import kr.co.garmelix.pooqV2.player.detail.DetailInfo;
-import kr.co.garmelix.pooqV2.player.detail.DetailItem;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.DetailMetaView;
 import kr.co.garmelix.pooqV2.player.detail.DetailReservationButton;
-import kr.co.garmelix.pooqV2.player.detail.DetailTabView;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailTabView;
 import kr.co.garmelix.pooqV2.player.vod.ProgramContentNoticeFragment;
 import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.remote.model.ResponseChannelsID;
@@ -67,11 +67,11 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 import lib.media.player.common.util.HdrUtils;
-import lib.media.player.common.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Detail screen shown beside the movie player. It loads the movie by id, holds playback back
@@ -498,11 +498,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 // The notice fragment is added to the back stack in the pane for the current mode.
                 // In dual mode it takes the right pane's place over the movie detail view.
                 if (dualMode) {
-                    FragmentUtils.addBackStackFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail_right, ProgramContentNoticeFragment.class.getSimpleName());
+                    FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail_right, ProgramContentNoticeFragment.class.getSimpleName());
                     layoutContentNoticeDetailRight.setVisibility(View.VISIBLE);
                     viewMovieDetailRight.setVisibility(View.GONE);
                 } else {
-                    FragmentUtils.addBackStackFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail, ProgramContentNoticeFragment.class.getSimpleName());
+                    FragmentTransactions.addFragment(getChildFragmentManager(), fragment, R.id.layout_content_notice_detail, ProgramContentNoticeFragment.class.getSimpleName());
                     layoutContentNoticeDetail.setVisibility(View.VISIBLE);
                 }
             }

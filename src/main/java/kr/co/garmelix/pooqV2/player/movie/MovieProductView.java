@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.PooqApplication;
-import kr.co.garmelix.pooqV2.manager.UrlManager;
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID;
@@ -30,9 +30,9 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProduct;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProductData;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import app.core.data.local.pref.AppPreferences;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 /**
  * Lists a movie's purchase options and passes, grouped by passgroup. Partner-style groups can be
@@ -439,7 +439,7 @@ public class MovieProductView extends LinearLayout {
                         public void onClick(View v) {
                             // The abroad flag is read at tap time, not when the row is built. A
                             // change to the preference applies without rebuilding the view.
-                            boolean isAbroad = AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
+                            boolean isAbroad = PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
 
                             if(isAbroad) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));
@@ -458,9 +458,9 @@ public class MovieProductView extends LinearLayout {
                                 // Single-item purchases build their URL with getPurchaseEncoded.
                                 // The package and voucher branches use getPurchasePackage with the
                                 // same arguments.
-                                String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchaseEncoded(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchaseEncoded(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
 
-                                LogUtils.v("=== 영화상세_단건구매 url : " + url);
+                                Logger.verbose("=== 영화상세_단건구매 url : " + url);
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
                             }
                         }
@@ -554,7 +554,7 @@ public class MovieProductView extends LinearLayout {
                     button_purchase.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean isAbroad = AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
+                            boolean isAbroad = PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
 
                             if(isAbroad) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));
@@ -572,7 +572,7 @@ public class MovieProductView extends LinearLayout {
                             else {
                                 // movie is read when the button is tapped. If setDetailData has
                                 // replaced it by then, the URL uses the newer movieId.
-                                String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
                             }
                         }
@@ -851,7 +851,7 @@ public class MovieProductView extends LinearLayout {
                     button_purchase.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            boolean isAbroad = AppPreferences.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
+                            boolean isAbroad = PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
 
                             if(isAbroad) {
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert));
@@ -867,7 +867,7 @@ public class MovieProductView extends LinearLayout {
                                 builder.show();
                             }
                             else {
-                                String url = UrlManager.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
+                                String url = WebUrlBuilder.getInstance(PooqApplication.getGlobalApplicationContext()).getPurchasePackage(concurrency.getProductid(), "movie", movie.movieId, "https://m.vod-service.example/callback.html?action=ClosePopup/");
                                 NavigationUtils.movePurchaseActivity(activity, getResources().getString(R.string.purchase_title), url);
                             }
                         }

@@ -32,16 +32,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.lib.app.core.log.LogTagHelper;
-import common.lib.app.core.player.track.TrackInfo;
-import common.lib.app.core.preference.AppPreferences;
+import lib.app.common.util.log.LogTagHelper;
+import com.priterix.player.model.TrackInfo;
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
 import kr.co.garmelix.pooqV2.player.baseball.DialogStadiumCheck;
-import kr.co.garmelix.pooqV2.player.detail.repository.DetailRepository;
+import kr.co.garmelix.pooqV2.data.repository.detail.DetailRepository;
 import kr.co.garmelix.pooqV2.player.setting.SettingView;
 import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
@@ -50,7 +50,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import retrofit2.Call;
 
 /**
@@ -163,7 +163,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                 DeviceInfo2.lastPlayId = response.getPlayid();
 
                 // read playUrl
-                boolean useHttp = AppPreferences.INSTANCE.getBoolean("use_http_for_video_url", false);
+                boolean useHttp = PrefMgr.INSTANCE.getBoolean("use_http_for_video_url", false);
                 String videoUrl = response.getPlayurl();
                 // Every occurrence of "https" in the URL is replaced, not only the scheme.
                 if (useHttp) videoUrl = videoUrl.replace("https", "http");
@@ -240,7 +240,7 @@ public class MultiChannelActivity extends AppCompatActivity {
 
     private void requestStreaming(int id, String serviceId) {
 
-        AppPreferences preferences = AppPreferences.INSTANCE;
+        PrefMgr preferences = PrefMgr.INSTANCE;
 
         String guid = preferences.getString("analytics_guid","");
 
@@ -1102,7 +1102,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
             });
-            FragmentUtils.replaceFragment(getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, tag);
+            FragmentTransactions.replaceFragment(getSupportFragmentManager(), stadiumCheckDialog, R.id.watch_other_match_container, tag);
         }
 
         List<ResponseStadium> liveStadiumList = new ArrayList<>();

@@ -48,7 +48,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.dialog.ConfirmDialog;
 import kr.co.garmelix.pooqV2.player.BaseDetailFragment;
 import kr.co.garmelix.pooqV2.player.PlayerActivity;
@@ -57,10 +57,10 @@ import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.player.detail.DetailButton;
 import kr.co.garmelix.pooqV2.player.detail.DetailDataApi;
 import kr.co.garmelix.pooqV2.player.detail.DetailInfo;
-import kr.co.garmelix.pooqV2.player.detail.DetailItem;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.DetailMetaView;
 import kr.co.garmelix.pooqV2.player.detail.DetailReservationButton;
-import kr.co.garmelix.pooqV2.player.detail.DetailTabView;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailTabView;
 import kr.co.garmelix.pooqV2.player.detail.VodDetailFilterView;
 import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.remote.model.ResponseChannelsID;
@@ -75,12 +75,12 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.FragmentUtils;
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
 import lib.base.core.common.util.HdrUtils;
-import lib.base.core.common.util.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Detail screen for a VOD item. It loads the content, runs the adult gate, starts playback, and
@@ -592,7 +592,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 // The notice fragment is added to the back stack. In dual mode it takes the right
                 // pane in place of the episode detail.
                 if (dualMode) {
-                    FragmentUtils.addBackStackFragment(
+                    FragmentTransactions.addFragment(
                             getChildFragmentManager(),
                             contentNoticeFragment,
                             R.id.layout_content_notice_detail_right,
@@ -600,7 +600,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     layoutContentNoticeDetailRight.setVisibility(View.VISIBLE);
                     viewVodEpisodeDetailRight.setVisibility(View.GONE);
                 } else {
-                    FragmentUtils.addBackStackFragment(
+                    FragmentTransactions.addFragment(
                             getChildFragmentManager(),
                             contentNoticeFragment,
                             R.id.layout_content_notice_detail,

@@ -15,13 +15,13 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchData;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchInstance;
 import kr.co.garmelix.pooqV2.search.autosearch.adapter.AutoSearchResultAdapter;
 
-import lib.android.app.common.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Turns a search response into a flat list of header and result rows for the auto-complete list.

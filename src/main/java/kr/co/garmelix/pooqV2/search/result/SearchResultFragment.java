@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchAllResultFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchCustomerResultFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchEditorPickResultFragment;
@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 
-import lib.common.core.util.log.LogTagHelper;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Search result screen with one page per tab title. It must be a child of NavSearchFragment, whose
@@ -74,7 +74,7 @@ public class SearchResultFragment extends BaseFragment {
     private void setupTabs() {
         pagerAdapter = new SearchResultFragment.TabPagerAdapter(getChildFragmentManager());
 
-        if (appData.isPooqZone()) {
+        if (application.isPooqZone()) {
             tabTitles = getResources().getStringArray(R.array.searchResultPooqzoneTabTitle);
         } else {
             tabTitles = getResources().getStringArray(R.array.searchResultTabTitle);

@@ -16,12 +16,12 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.base.BaseActivity;
-import kr.co.garmelix.pooqV2.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipAlignment;
 import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
-import kr.co.garmelix.pooqV2.manager.ImageLoader;
+import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTagGroup;
