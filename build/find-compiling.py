@@ -136,7 +136,7 @@ def main():
         auto.update(errs)
         print('  ' + '\n  '.join(sorted(errs)[:20]), flush=True)
         while True:
-            more = needs_out(set(kept) | set(auto), sources, {p for p, r in kept.items() if r.startswith('library copy')})
+            more = needs_out(set(kept) | set(auto), sources, {p for p, r in kept.items() if r.startswith(('library copy', 'second copy: aapt'))})
             if not more:
                 break
             auto.update(more)
