@@ -105,4 +105,10 @@ public abstract class ViewVodEpisodeDetailBinding extends ViewDataBinding {
     this.tvVodEpisodeDetailSynopsis = tvVodEpisodeDetailSynopsis;
   }
 
+  @NonNull
+  public static ViewVodEpisodeDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<ViewVodEpisodeDetailBinding>inflateInternal(inflater,
+        kr.co.garmelix.pooqV2.R.layout.view_vod_episode_detail, null, false,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * This class does not extend ResponseBase, so it carries no code or message. Both durations stay
  * strings, and no unit is implied here.
  */
-public class ResponseQvodDuration {
+public class ResponseQvodDuration implements java.io.Serializable {
     @SerializedName("endtimeduration")
     @Expose
     private String endtimeduration;

@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.data.model.serializer.PlayerConfigDeserializer;
 import kr.co.garmelix.pooqV2.data.model.serializer.StringToIntegerDeserializer;
 
 @SuppressWarnings("unused")
-public class ResponseStreamingVideo extends ResponseBase{
+public class ResponseStreamingVideo extends ResponseBase implements java.io.Serializable {
 
     /**
      * The empty-list default only exists on instances made with the constructor. An explicit JSON
@@ -348,7 +348,7 @@ public class ResponseStreamingVideo extends ResponseBase{
      * Non-static inner class. Gson builds it without an enclosing instance, so its methods must
      * not reach into the outer response. It is used for both "prerollad" and "midroll".
      */
-    public class Prerollad {
+    public class Prerollad implements java.io.Serializable {
         @Expose
         @SerializedName("adapiversion")
         private String adapiversion;
@@ -731,7 +731,7 @@ public class ResponseStreamingVideo extends ResponseBase{
     /**
      * No setters, so these values only ever come from deserialization.
      */
-    public class Drm {
+    public class Drm implements java.io.Serializable {
         @Expose
         @SerializedName("customdata")
         private String customdata;
@@ -762,7 +762,7 @@ public class ResponseStreamingVideo extends ResponseBase{
         }
     }
 
-    public class Marketing {
+    public class Marketing implements java.io.Serializable {
         @Expose
         @SerializedName("marketingbtn")
         String marketingBtn;
@@ -791,7 +791,7 @@ public class ResponseStreamingVideo extends ResponseBase{
      * Static, with an all-fields constructor, so a Preview can be built without a response object.
      * Gson does not call this constructor, so it checks nothing on parsed data.
      */
-    public static class Preview {
+    public static class Preview implements java.io.Serializable {
         @Expose
         @SerializedName("previewbtn")
         String previewBtn;
@@ -861,7 +861,7 @@ public class ResponseStreamingVideo extends ResponseBase{
      * count and pagecount are boxed, so absent keys give null. Check them before unboxing into
      * int.
      */
-    public class Qualities {
+    public class Qualities implements java.io.Serializable {
         @Expose
         @SerializedName("count")
         private Integer count;
@@ -915,7 +915,7 @@ public class ResponseStreamingVideo extends ResponseBase{
      * This class's name shadows java.util.List inside this file. That is why every java.util.List
      * here is written fully qualified, and why java.util.List cannot be imported in this file.
      */
-    public class List {
+    public class List implements java.io.Serializable {
 
         @Expose
         @SerializedName("filesize")
@@ -963,7 +963,7 @@ public class ResponseStreamingVideo extends ResponseBase{
         }
     }
 
-    public class Subtitle {
+    public class Subtitle implements java.io.Serializable {
 
         @SerializedName("languagecode")
         private String languagecode;

@@ -50,6 +50,7 @@ internal class DetailResultCollector(
                     true
                 )
             }
+            else -> Unit
         }
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.android.internal.managers.a;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 
@@ -19,12 +19,12 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
  * available, and owns the lazily created component manager.
  */
 abstract class Hilt_PlayerActivity extends BaseActivity
-        implements b {
+        implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a manager created under the lock is fully visible to threads that read it
      * without locking.
      */
-    private volatile a cachedComponentManager;
+    private volatile ActivityComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -47,16 +47,16 @@ abstract class Hilt_PlayerActivity extends BaseActivity
     }
 
     private void initSavedStateHandleHolder() {
-        // When the application does not implement b, the holder stays null and onDestroy skips it.
-        if (getApplication() instanceof b) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.b()) {
+        // When the application does not implement GeneratedComponentManagerHolder, the holder stays null and onDestroy skips it.
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: createComponentManager runs at most once, even with concurrent
         // callers.
         if (cachedComponentManager == null) {
@@ -69,8 +69,8 @@ abstract class Hilt_PlayerActivity extends BaseActivity
         return cachedComponentManager;
     }
 
-    protected a createComponentManager() {
-        return new a(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ abstract class Hilt_PlayerActivity extends BaseActivity
             // The flag is set before injecting, so a second listener callback or a reentrant call
             // does not inject twice.
             injected = true;
-            ((PlayerActivityInjector) generatedComponent()).injectPlayerActivity((PlayerActivity) d.a(this));
+            ((PlayerActivityInjector) generatedComponent()).injectPlayerActivity((PlayerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,7 +104,7 @@ abstract class Hilt_PlayerActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -12,4 +12,4 @@ internal suspend fun MovieDetailJob(
     model: MovieDetailViewModel,
     guideViewModel: GuideViewModel,
     player: QuaraniaPlayer
-) = model.detailState.collect(MovieDetailResultCollector(guideViewModel, player, model))
+): Unit = model.detailState.collect(MovieDetailResultCollector(guideViewModel, player, model))

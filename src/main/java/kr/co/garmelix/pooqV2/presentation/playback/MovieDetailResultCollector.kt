@@ -16,13 +16,13 @@ internal class MovieDetailResultCollector(
     private val guideViewModel: GuideViewModel,
     private val player: QuaraniaPlayer,
     private val model: MovieDetailViewModel
-) : FlowCollector<UIResult> {
+) : FlowCollector<UIResult<*>> {
 
-    override suspend fun emit(value: UIResult) {
+    override suspend fun emit(value: UIResult<*>) {
         onDetailResult(value)
     }
 
-    private suspend fun onDetailResult(result: UIResult) {
+    private suspend fun onDetailResult(result: UIResult<*>) {
         // Only a Success starts the trailer. Other results are ignored.
         when (result) {
 

@@ -13,5 +13,5 @@ internal suspend fun MovieLifecycleJob(
     tag: String,
     guideViewModel: GuideViewModel,
     player: QuaraniaPlayer
-) =
+): Unit =
     model.lifecycleState.collect(MovieLifecycleCollector(tag, model, guideViewModel, player))

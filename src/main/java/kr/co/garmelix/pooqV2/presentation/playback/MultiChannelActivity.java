@@ -77,44 +77,44 @@ import retrofit2.Call;
 public class MultiChannelActivity extends AppCompatActivity {
     public static final String TAG = DebugLogger.INSTANCE.tagFor(MultiChannelActivity.class);
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_player_controller_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.layout_container_0)
     FrameLayout layout0;
-    @BindView
+    @BindView(R.id.layout_container_4)
     FrameLayout layoutSub1, layoutSub2, layoutSub3, layoutSub4;
 
-    @BindView
+    @BindView(R.id.toolbar_button)
     LinearLayout layoutToolbar;
-    @BindView
+    @BindView(R.id.layout_play_btn_container)
     FrameLayout layoutCenterPlayPauseContainer;
-    @BindView
+    @BindView(R.id.layout_change_channel_progress)
     FrameLayout layoutChangeChannelProgress;
-    @BindView
+    @BindView(R.id.btn_unlock)
     FrameLayout btnLock, btnUnlock;
-    @BindView
+    @BindView(R.id.btn_pause)
     FrameLayout btnPlay, btnPause;
 
-    @BindView
+    @BindView(R.id.layout_sub_4_container)
     FrameLayout layoutSub1Container, layoutSub2Container, layoutSub3Container, layoutSub4Container;
-    @BindView
+    @BindView(R.id.layout_main_container)
     FrameLayout layoutMainContainer;
 
-    @BindView
+    @BindView(R.id.multichannel_container)
     FrameLayout multiChannelContainer;
-    @BindView
+    @BindView(R.id.layout_multichannel_container)
     LinearLayout layoutMultiChannelContainer;
-    @BindView
+    @BindView(R.id.layout_controller)
     FrameLayout layoutController;
-    @BindView
+    @BindView(R.id.progress_sub_4)
     FrameLayout layoutProgressMain, layoutProgressSub1, layoutProgressSub2, layoutProgressSub3, layoutProgressSub4;
 
-    @BindView
+    @BindView(R.id.btn_replay_4)
     ImageButton btnReplayMain, btnReplaySub1, btnReplaySub2, btnReplaySub3, btnReplaySub4;
 
-    @BindView
+    @BindView(R.id.view_player_setting)
     SettingView viewPlayerSetting;
     private Unbinder butterKnifeUnbinder;
 

@@ -70,11 +70,11 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
   public MultiChannelActivity_ViewBinding(final MultiChannelActivity target, View source) {
     this.target = target;
 
-    target.layoutMultiChannelContainer = Utils.d(source, R.id.layout_multichannel_container, "field 'layoutMultiChannelContainer'", LinearLayout.class);
+    target.layoutMultiChannelContainer = Utils.findRequiredViewAsType(source, R.id.layout_multichannel_container, "field 'layoutMultiChannelContainer'", LinearLayout.class);
     View view;
     // One view backs both the field and the handler, as the description string names both.
-    view = Utils.c(source, R.id.layout_main_container, "field 'layoutMainContainer' and method 'OnClickController'");
-    target.layoutMainContainer = Utils.a(view, R.id.layout_main_container, "field 'layoutMainContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_main_container, "field 'layoutMainContainer' and method 'OnClickController'");
+    target.layoutMainContainer = Utils.castView(view, R.id.layout_main_container, "field 'layoutMainContainer'", FrameLayout.class);
     layoutMainContainerView = view;
     // Butterknife's debouncing drops a second click that arrives before the first has been
     // handled, across all debounced listeners.
@@ -87,11 +87,11 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
       }
     });
     // layout0 has only a field and no listener, so it is not kept for unbinding.
-    target.layout0 = Utils.d(source, R.id.layout_container_0, "field 'layout0'", FrameLayout.class);
+    target.layout0 = Utils.findRequiredViewAsType(source, R.id.layout_container_0, "field 'layout0'", FrameLayout.class);
     // The four sub containers share one handler; the clicked view is passed so the handler can
     // tell which slot was tapped.
-    view = Utils.c(source, R.id.layout_container_1, "field 'layoutSub1' and method 'onClickSubQuaraniaVideoView'");
-    target.layoutSub1 = Utils.a(view, R.id.layout_container_1, "field 'layoutSub1'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_container_1, "field 'layoutSub1' and method 'onClickSubQuaraniaVideoView'");
+    target.layoutSub1 = Utils.castView(view, R.id.layout_container_1, "field 'layoutSub1'", FrameLayout.class);
     layoutSub1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickSubQuaraniaVideoView(p0);
       }
     });
-    view = Utils.c(source, R.id.layout_container_2, "field 'layoutSub2' and method 'onClickSubQuaraniaVideoView'");
-    target.layoutSub2 = Utils.a(view, R.id.layout_container_2, "field 'layoutSub2'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_container_2, "field 'layoutSub2' and method 'onClickSubQuaraniaVideoView'");
+    target.layoutSub2 = Utils.castView(view, R.id.layout_container_2, "field 'layoutSub2'", FrameLayout.class);
     layoutSub2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickSubQuaraniaVideoView(p0);
       }
     });
-    view = Utils.c(source, R.id.layout_container_3, "field 'layoutSub3' and method 'onClickSubQuaraniaVideoView'");
-    target.layoutSub3 = Utils.a(view, R.id.layout_container_3, "field 'layoutSub3'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_container_3, "field 'layoutSub3' and method 'onClickSubQuaraniaVideoView'");
+    target.layoutSub3 = Utils.castView(view, R.id.layout_container_3, "field 'layoutSub3'", FrameLayout.class);
     layoutSub3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickSubQuaraniaVideoView(p0);
       }
     });
-    view = Utils.c(source, R.id.layout_container_4, "field 'layoutSub4' and method 'onClickSubQuaraniaVideoView'");
-    target.layoutSub4 = Utils.a(view, R.id.layout_container_4, "field 'layoutSub4'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_container_4, "field 'layoutSub4' and method 'onClickSubQuaraniaVideoView'");
+    target.layoutSub4 = Utils.castView(view, R.id.layout_container_4, "field 'layoutSub4'", FrameLayout.class);
     layoutSub4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,13 +127,13 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
       }
     });
     // Sub containers are fields only, separate from the clickable layoutSub views above.
-    target.layoutSub1Container = Utils.d(source, R.id.layout_sub_1_container, "field 'layoutSub1Container'", FrameLayout.class);
-    target.layoutSub2Container = Utils.d(source, R.id.layout_sub_2_container, "field 'layoutSub2Container'", FrameLayout.class);
-    target.layoutSub3Container = Utils.d(source, R.id.layout_sub_3_container, "field 'layoutSub3Container'", FrameLayout.class);
-    target.layoutSub4Container = Utils.d(source, R.id.layout_sub_4_container, "field 'layoutSub4Container'", FrameLayout.class);
+    target.layoutSub1Container = Utils.findRequiredViewAsType(source, R.id.layout_sub_1_container, "field 'layoutSub1Container'", FrameLayout.class);
+    target.layoutSub2Container = Utils.findRequiredViewAsType(source, R.id.layout_sub_2_container, "field 'layoutSub2Container'", FrameLayout.class);
+    target.layoutSub3Container = Utils.findRequiredViewAsType(source, R.id.layout_sub_3_container, "field 'layoutSub3Container'", FrameLayout.class);
+    target.layoutSub4Container = Utils.findRequiredViewAsType(source, R.id.layout_sub_4_container, "field 'layoutSub4Container'", FrameLayout.class);
     // All five replay buttons share onClickReplay and receive the clicked button.
-    view = Utils.c(source, R.id.btn_replay_main, "field 'btnReplayMain' and method 'onClickReplay'");
-    target.btnReplayMain = Utils.a(view, R.id.btn_replay_main, "field 'btnReplayMain'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_replay_main, "field 'btnReplayMain' and method 'onClickReplay'");
+    target.btnReplayMain = Utils.castView(view, R.id.btn_replay_main, "field 'btnReplayMain'", ImageButton.class);
     btnReplayMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickReplay(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_replay_1, "field 'btnReplaySub1' and method 'onClickReplay'");
-    target.btnReplaySub1 = Utils.a(view, R.id.btn_replay_1, "field 'btnReplaySub1'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_replay_1, "field 'btnReplaySub1' and method 'onClickReplay'");
+    target.btnReplaySub1 = Utils.castView(view, R.id.btn_replay_1, "field 'btnReplaySub1'", ImageButton.class);
     btnReplaySub1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickReplay(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_replay_2, "field 'btnReplaySub2' and method 'onClickReplay'");
-    target.btnReplaySub2 = Utils.a(view, R.id.btn_replay_2, "field 'btnReplaySub2'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_replay_2, "field 'btnReplaySub2' and method 'onClickReplay'");
+    target.btnReplaySub2 = Utils.castView(view, R.id.btn_replay_2, "field 'btnReplaySub2'", ImageButton.class);
     btnReplaySub2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickReplay(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_replay_3, "field 'btnReplaySub3' and method 'onClickReplay'");
-    target.btnReplaySub3 = Utils.a(view, R.id.btn_replay_3, "field 'btnReplaySub3'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_replay_3, "field 'btnReplaySub3' and method 'onClickReplay'");
+    target.btnReplaySub3 = Utils.castView(view, R.id.btn_replay_3, "field 'btnReplaySub3'", ImageButton.class);
     btnReplaySub3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,8 +168,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickReplay(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_replay_4, "field 'btnReplaySub4' and method 'onClickReplay'");
-    target.btnReplaySub4 = Utils.a(view, R.id.btn_replay_4, "field 'btnReplaySub4'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_replay_4, "field 'btnReplaySub4' and method 'onClickReplay'");
+    target.btnReplaySub4 = Utils.castView(view, R.id.btn_replay_4, "field 'btnReplaySub4'", ImageButton.class);
     btnReplaySub4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,14 +178,14 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
       }
     });
     // Progress layouts are fields only and get no click handling.
-    target.layoutProgressMain = Utils.d(source, R.id.progress_main, "field 'layoutProgressMain'", FrameLayout.class);
-    target.layoutProgressSub1 = Utils.d(source, R.id.progress_sub_1, "field 'layoutProgressSub1'", FrameLayout.class);
-    target.layoutProgressSub2 = Utils.d(source, R.id.progress_sub_2, "field 'layoutProgressSub2'", FrameLayout.class);
-    target.layoutProgressSub3 = Utils.d(source, R.id.progress_sub_3, "field 'layoutProgressSub3'", FrameLayout.class);
-    target.layoutProgressSub4 = Utils.d(source, R.id.progress_sub_4, "field 'layoutProgressSub4'", FrameLayout.class);
+    target.layoutProgressMain = Utils.findRequiredViewAsType(source, R.id.progress_main, "field 'layoutProgressMain'", FrameLayout.class);
+    target.layoutProgressSub1 = Utils.findRequiredViewAsType(source, R.id.progress_sub_1, "field 'layoutProgressSub1'", FrameLayout.class);
+    target.layoutProgressSub2 = Utils.findRequiredViewAsType(source, R.id.progress_sub_2, "field 'layoutProgressSub2'", FrameLayout.class);
+    target.layoutProgressSub3 = Utils.findRequiredViewAsType(source, R.id.progress_sub_3, "field 'layoutProgressSub3'", FrameLayout.class);
+    target.layoutProgressSub4 = Utils.findRequiredViewAsType(source, R.id.progress_sub_4, "field 'layoutProgressSub4'", FrameLayout.class);
     // Same handler as the main container, so taps on either toggle the controller the same way.
-    view = Utils.c(source, R.id.layout_controller, "field 'layoutController' and method 'OnClickController'");
-    target.layoutController = Utils.a(view, R.id.layout_controller, "field 'layoutController'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_controller, "field 'layoutController' and method 'OnClickController'");
+    target.layoutController = Utils.castView(view, R.id.layout_controller, "field 'layoutController'", FrameLayout.class);
     layoutControllerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,11 +193,11 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.OnClickController();
       }
     });
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.layoutToolbar = Utils.d(source, R.id.toolbar_button, "field 'layoutToolbar'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.layoutToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_button, "field 'layoutToolbar'", LinearLayout.class);
     // Play and pause have separate handlers that take no view argument.
-    view = Utils.c(source, R.id.btn_play, "field 'btnPlay' and method 'onClickPlay'");
-    target.btnPlay = Utils.a(view, R.id.btn_play, "field 'btnPlay'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickPlay'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", FrameLayout.class);
     btnPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,9 +205,9 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickPlay();
       }
     });
-    target.layoutCenterPlayPauseContainer = Utils.d(source, R.id.layout_play_btn_container, "field 'layoutCenterPlayPauseContainer'", FrameLayout.class);
-    view = Utils.c(source, R.id.btn_pause, "field 'btnPause' and method 'onClickPause'");
-    target.btnPause = Utils.a(view, R.id.btn_pause, "field 'btnPause'", FrameLayout.class);
+    target.layoutCenterPlayPauseContainer = Utils.findRequiredViewAsType(source, R.id.layout_play_btn_container, "field 'layoutCenterPlayPauseContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_pause, "field 'btnPause' and method 'onClickPause'");
+    target.btnPause = Utils.castView(view, R.id.btn_pause, "field 'btnPause'", FrameLayout.class);
     btnPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -215,10 +215,10 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickPause();
       }
     });
-    target.viewPlayerSetting = Utils.d(source, R.id.view_player_setting, "field 'viewPlayerSetting'", SettingView.class);
+    target.viewPlayerSetting = Utils.findRequiredViewAsType(source, R.id.view_player_setting, "field 'viewPlayerSetting'", SettingView.class);
     // Unlock and lock are separate buttons with their own handlers.
-    view = Utils.c(source, R.id.btn_unlock, "field 'btnUnlock' and method 'OnClickUnlock'");
-    target.btnUnlock = Utils.a(view, R.id.btn_unlock, "field 'btnUnlock'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_unlock, "field 'btnUnlock' and method 'OnClickUnlock'");
+    target.btnUnlock = Utils.castView(view, R.id.btn_unlock, "field 'btnUnlock'", FrameLayout.class);
     btnUnlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,8 +226,8 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.OnClickUnlock();
       }
     });
-    view = Utils.c(source, R.id.btn_lock, "field 'btnLock' and method 'OnClickLock'");
-    target.btnLock = Utils.a(view, R.id.btn_lock, "field 'btnLock'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_lock, "field 'btnLock' and method 'OnClickLock'");
+    target.btnLock = Utils.castView(view, R.id.btn_lock, "field 'btnLock'", FrameLayout.class);
     btnLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,11 +235,11 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.OnClickLock();
       }
     });
-    target.layoutChangeChannelProgress = Utils.d(source, R.id.layout_change_channel_progress, "field 'layoutChangeChannelProgress'", FrameLayout.class);
-    target.tvTitle = Utils.d(source, R.id.tv_player_controller_title, "field 'tvTitle'", TextView.class);
-    target.multiChannelContainer = Utils.d(source, R.id.multichannel_container, "field 'multiChannelContainer'", FrameLayout.class);
+    target.layoutChangeChannelProgress = Utils.findRequiredViewAsType(source, R.id.layout_change_channel_progress, "field 'layoutChangeChannelProgress'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_player_controller_title, "field 'tvTitle'", TextView.class);
+    target.multiChannelContainer = Utils.findRequiredViewAsType(source, R.id.multichannel_container, "field 'multiChannelContainer'", FrameLayout.class);
     // From here on the views get listeners only; MultiChannelActivity has no field for them.
-    view = Utils.c(source, R.id.layout_background, "method 'OnClickController'");
+    view = Utils.findRequiredView(source, R.id.layout_background, "method 'OnClickController'");
     layoutBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.OnClickController();
       }
     });
-    view = Utils.c(source, R.id.btn_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,7 +255,7 @@ public class MultiChannelActivity_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = Utils.c(source, R.id.btn_other_channel, "method 'onClickChangeChannel'");
+    view = Utils.findRequiredView(source, R.id.btn_other_channel, "method 'onClickChangeChannel'");
     btnOtherChannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -87,11 +87,11 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     private Unbinder unbinder;
     private OrientationEventListener orientationListener;
 
-    @BindView
+    @BindView(R.id.contentFrame)
     FrameLayout baseContainer;
-    @BindView
+    @BindView(R.id.view_player_setting)
     SettingView viewPlayerSetting;
-    @BindView
+    @BindView(R.id.layout_loading_container)
     FrameLayout layoutLoading;
 
     private boolean playDirect = false;

@@ -25,11 +25,11 @@ public class PlayerActivity_ViewBinding implements Unbinder {
   public PlayerActivity_ViewBinding(final PlayerActivity target, View source) {
     this.target = target;
 
-    target.baseContainer = Utils.d(source, R.id.contentFrame, "field 'baseContainer'", FrameLayout.class);
+    target.baseContainer = Utils.findRequiredViewAsType(source, R.id.contentFrame, "field 'baseContainer'", FrameLayout.class);
     View view;
     // The settings view is both a field and the target of onPlayerSettingClick.
-    view = Utils.c(source, R.id.view_player_setting, "field 'viewPlayerSetting' and method 'onPlayerSettingClick'");
-    target.viewPlayerSetting = Utils.a(view, R.id.view_player_setting, "field 'viewPlayerSetting'", SettingView.class);
+    view = Utils.findRequiredView(source, R.id.view_player_setting, "field 'viewPlayerSetting' and method 'onPlayerSettingClick'");
+    target.viewPlayerSetting = Utils.castView(view, R.id.view_player_setting, "field 'viewPlayerSetting'", SettingView.class);
     playerSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
         target.onPlayerSettingClick();
       }
     });
-    target.layoutLoading = Utils.d(source, R.id.layout_loading_container, "field 'layoutLoading'", FrameLayout.class);
+    target.layoutLoading = Utils.findRequiredViewAsType(source, R.id.layout_loading_container, "field 'layoutLoading'", FrameLayout.class);
   }
 
   @Override

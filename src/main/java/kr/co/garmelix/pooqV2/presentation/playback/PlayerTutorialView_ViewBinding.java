@@ -23,11 +23,11 @@ public class PlayerTutorialView_ViewBinding implements Unbinder {
   public PlayerTutorialView_ViewBinding(final PlayerTutorialView target, View source) {
     this.target = target;
 
-    target.ivGesture = Utils.d(source, R.id.iv_gesture, "field 'ivGesture'", ImageView.class);
-    target.ivStereoScopic = Utils.d(source, R.id.iv_stereo_scopic, "field 'ivStereoScopic'", ImageView.class);
+    target.ivGesture = Utils.findRequiredViewAsType(source, R.id.iv_gesture, "field 'ivGesture'", ImageView.class);
+    target.ivStereoScopic = Utils.findRequiredViewAsType(source, R.id.iv_stereo_scopic, "field 'ivStereoScopic'", ImageView.class);
     View view;
     // The close button has no field on the view; only its listener is bound.
-    view = Utils.c(source, R.id.btn_close_tutorial, "method 'onTutorialClose'");
+    view = Utils.findRequiredView(source, R.id.btn_close_tutorial, "method 'onTutorialClose'");
     closeTutorialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

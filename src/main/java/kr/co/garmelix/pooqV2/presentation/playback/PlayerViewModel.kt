@@ -365,6 +365,18 @@ class PlayerViewModel : BaseViewModel() {
         _speed.postValue(speed)
     }
 
+    /** The side bar's label of a speed: the same strings as the player setting menu, e.g. "1.5x". */
+    fun formatPlaybackSpeed(context: Context, speed: Float): String = context.getString(
+        when (speed) {
+            0.5f -> R.string.player_setting_speed_05
+            1.25f -> R.string.player_setting_speed_125
+            1.5f -> R.string.player_setting_speed_15
+            1.75f -> R.string.player_setting_speed_175
+            2f -> R.string.player_setting_speed_2
+            else -> R.string.player_setting_speed_1
+        }
+    )
+
     fun postRemainTime(remainTimeMs: Long) {
         _remainTime.postValue(remainTimeMs)
     }

@@ -12,5 +12,5 @@ internal suspend fun VodDetailJob(
     model: VodDetailViewModel,
     guideViewModel: GuideViewModel,
     player: QuaraniaPlayer
-) =
+): Unit =
     model.vodDetailFlow.collect(VodDetailResultCollector(guideViewModel, player, model))

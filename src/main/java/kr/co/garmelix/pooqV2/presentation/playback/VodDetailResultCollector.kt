@@ -16,13 +16,13 @@ internal class VodDetailResultCollector(
     private val guideViewModel: GuideViewModel,
     private val player: QuaraniaPlayer,
     private val model: VodDetailViewModel
-) :  FlowCollector<UIResult> {
+) :  FlowCollector<UIResult<*>> {
 
-    override suspend fun emit(value: UIResult) {
+    override suspend fun emit(value: UIResult<*>) {
         onDetailResult(value)
     }
 
-    private suspend fun onDetailResult(result: UIResult) {
+    private suspend fun onDetailResult(result: UIResult<*>) {
         // Only a Success starts playback. Any other result leaves the player as it is.
         when (result) {
             is UIResult.Success<*> -> {

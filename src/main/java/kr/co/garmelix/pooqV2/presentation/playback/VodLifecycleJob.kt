@@ -13,5 +13,5 @@ internal suspend fun VodLifecycleJob(
     tag: String,
     guideViewModel: GuideViewModel,
     player: QuaraniaPlayer
-) =
+): Unit =
     model.lifecycleFlow.collect(VodLifecycleCollector(tag, model, guideViewModel, player))

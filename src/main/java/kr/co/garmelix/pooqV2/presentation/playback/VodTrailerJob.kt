@@ -12,4 +12,4 @@ internal suspend fun VodTrailerJob(
     model: VodDetailViewModel,
     guideViewModel: GuideViewModel,
     player: QuaraniaPlayer
-) = model.vodDetailFlow.collect(VodTrailerResultCollector(guideViewModel, player , model))
+): Unit = model.vodDetailFlow.collect(VodTrailerResultCollector(guideViewModel, player , model))

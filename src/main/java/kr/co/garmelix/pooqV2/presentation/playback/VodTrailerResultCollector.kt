@@ -16,13 +16,13 @@ internal class VodTrailerResultCollector(
     private val guideViewModel: GuideViewModel,
     private val player: QuaraniaPlayer,
     private val model: VodDetailViewModel
-) :  FlowCollector<UIResult> {
+) :  FlowCollector<UIResult<*>> {
 
-    override suspend fun emit(value: UIResult) {
+    override suspend fun emit(value: UIResult<*>) {
         onTrailerResult(value)
     }
 
-    private suspend fun onTrailerResult(result: UIResult) {
+    private suspend fun onTrailerResult(result: UIResult<*>) {
         // Only a Success starts the trailer. Other results are ignored.
         when (result) {
             is UIResult.Success<*> -> {

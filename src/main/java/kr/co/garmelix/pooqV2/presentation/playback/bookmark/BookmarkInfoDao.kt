@@ -46,7 +46,7 @@ class BookmarkInfoDao private constructor(private val bookmarkVersion: String, p
         var isAllow = if (streamingData.play == "y") "Y" else "N"
         // A null bookmarkExtra falls back to an empty map below. A non-null value that is not a
         // LinkedTreeMap throws ClassCastException, and the key and value types are not checked.
-        var bookmarkExtra = streamingData.bookmarkExtra as LinkedTreeMap<Any, Any>?
+        var bookmarkExtra = streamingData.bookmarkExtra as LinkedTreeMap<String, String>?
 
         return BookmarkModelExtraProvider.Builder()
             .videoSize(bookmarkContentsInfo.videoSize ?: "")
@@ -179,7 +179,7 @@ class BookmarkInfoDao private constructor(private val bookmarkVersion: String, p
 
                 ContentType.BBLIVE, ContentType.BBTIMEMACHINE -> {
                     if (data is GameInfo) {
-                        programId(data.contentId)
+                        programId(data.gameState)
                         contentId("")
                     }
                 }
@@ -193,7 +193,7 @@ class BookmarkInfoDao private constructor(private val bookmarkVersion: String, p
 
                 ContentType.UWV -> {
                     if (data is GameInfo) {
-                        programId(data.contentId)
+                        programId(data.gameState)
                         contentId("")
                     }
                 }

@@ -1232,7 +1232,7 @@ open class BaseDetailFragment :
     }
 
     protected fun requestProgramContent(programId: String?) {
-        NetworkManager.getInstance().requestProgramsContentId(programId, object : NetworkManager.OnNetworkListener {
+        NetworkManager.getInstance().requestProgramsContentId(programId, object : NetworkManager.OnNetworkListener<Any?> {
             override fun OnNetworkResult(
                 url: APIConstants.URL?,
                 result: Any?,

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -23,7 +23,7 @@ implements Unbinder {
     @UiThread
     public LiveDetailFiltertView_ViewBinding(final LiveDetailFiltertView liveDetailFiltertView, View view) {
         this.target = liveDetailFiltertView;
-        liveDetailFiltertView.layoutFilter = Utils.d(view, R.id.layoutFilter, "field 'layoutFilter'", LinearLayout.class);
+        liveDetailFiltertView.layoutFilter = Utils.findRequiredViewAsType(view, R.id.layoutFilter, "field 'layoutFilter'", LinearLayout.class);
         // The parameter is reused to hold the refresh button. It is also kept in a field so unbind
         // can detach its listener.
         view = Utils.findRequiredView(view, R.id.layout_btn_refresh, "method 'OnClickRefresh'");

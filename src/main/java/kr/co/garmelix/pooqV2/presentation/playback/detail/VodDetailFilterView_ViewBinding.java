@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -25,12 +25,12 @@ implements Unbinder {
     @UiThread
     public VodDetailFilterView_ViewBinding(final VodDetailFilterView vodDetailFilterView, View view) {
         this.target = vodDetailFilterView;
-        vodDetailFilterView.layoutSeasonFilter = Utils.d(view, R.id.layout_season_filter, "field 'layoutSeasonFilter'", LinearLayout.class);
-        vodDetailFilterView.layoutFilter = Utils.d(view, R.id.layout_filter, "field 'layoutFilter'", LinearLayout.class);
+        vodDetailFilterView.layoutSeasonFilter = Utils.findRequiredViewAsType(view, R.id.layout_season_filter, "field 'layoutSeasonFilter'", LinearLayout.class);
+        vodDetailFilterView.layoutFilter = Utils.findRequiredViewAsType(view, R.id.layout_filter, "field 'layoutFilter'", LinearLayout.class);
         // Each option layout is both a field and a click target. The view is kept separately so
         // unbind can remove its listener.
         View firstView = Utils.findRequiredView(view, R.id.layout_filter_first, "field 'layoutFilterFirst' and method 'OnClickFilterFirst'");
-        vodDetailFilterView.layoutFilterFirst = Utils.a(firstView, R.id.layout_filter_first, "field 'layoutFilterFirst'", LinearLayout.class);
+        vodDetailFilterView.layoutFilterFirst = Utils.castView(firstView, R.id.layout_filter_first, "field 'layoutFilterFirst'", LinearLayout.class);
         this.firstFilterView = firstView;
         // DebouncingOnClickListener drops taps that arrive in quick succession, so a double tap
         // reports the filter only once.
@@ -40,9 +40,9 @@ implements Unbinder {
                 vodDetailFilterView.OnClickFilterFirst();
             }
         });
-        vodDetailFilterView.tvFilterFirst = Utils.d(view, R.id.tv_filter_first, "field 'tvFilterFirst'", TextView.class);
+        vodDetailFilterView.tvFilterFirst = Utils.findRequiredViewAsType(view, R.id.tv_filter_first, "field 'tvFilterFirst'", TextView.class);
         View secondView = Utils.findRequiredView(view, R.id.layout_filter_second, "field 'layoutFilterSecond' and method 'OnClickFilterSecond'");
-        vodDetailFilterView.layoutFilterSecond = Utils.a(secondView, R.id.layout_filter_second, "field 'layoutFilterSecond'", LinearLayout.class);
+        vodDetailFilterView.layoutFilterSecond = Utils.castView(secondView, R.id.layout_filter_second, "field 'layoutFilterSecond'", LinearLayout.class);
         this.secondFilterView = secondView;
         secondView.setOnClickListener(new DebouncingOnClickListener(){
 
@@ -50,7 +50,7 @@ implements Unbinder {
                 vodDetailFilterView.OnClickFilterSecond();
             }
         });
-        vodDetailFilterView.tvFilterSecond = Utils.d(view, R.id.tv_filter_second, "field 'tvFilterSecond'", TextView.class);
+        vodDetailFilterView.tvFilterSecond = Utils.findRequiredViewAsType(view, R.id.tv_filter_second, "field 'tvFilterSecond'", TextView.class);
     }
 
     @Override

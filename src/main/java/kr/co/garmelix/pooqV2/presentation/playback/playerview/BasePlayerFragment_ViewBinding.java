@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.priterix.QuaraniaPlayer;
 
@@ -82,16 +82,16 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
         // field before the next reassignment, otherwise unbind loses the only handle it has for
         // clearing that listener.
         View view;
-        target.rootView = (ViewGroup) b.d(source, R.id.rootView, "field 'rootView'", ViewGroup.class);
-        target.ivPlayerBg = (ImageView) b.d(source, R.id.iv_player_thumbnail, "field 'ivPlayerBg'", ImageView.class);
-        target.layoutToolbarContainer = (RelativeLayout) b.d(source, R.id.layout_toolbar_container, "field 'layoutToolbarContainer'", RelativeLayout.class);
-        target.playerSideListContainer = (FrameLayout) b.d(source, R.id.layout_player_side_area, "field 'playerSideListContainer'", FrameLayout.class);
-        target.playerSpeedSideListContainer = (FrameLayout) b.d(source, R.id.layout_player_speed_side_area, "field 'playerSpeedSideListContainer'", FrameLayout.class);
-        target.playerSubSideListContainer = (FrameLayout) b.d(source, R.id.layout_player_sub_side_area, "field 'playerSubSideListContainer'", FrameLayout.class);
-        target.playerAudioSideListContainer = (FrameLayout) b.d(source, R.id.layout_player_audio_side_area, "field 'playerAudioSideListContainer'", FrameLayout.class);
-        target.playerSideSettingContainer = (FrameLayout) b.d(source, R.id.layout_player_side_setting, "field 'playerSideSettingContainer'", FrameLayout.class);
-        view = b.c(source, R.id.videoview, "field 'videoView' and method 'onClickVideoView'");
-        target.videoView = (QuaraniaPlayer) b.a(view, R.id.videoview, "field 'videoView'", QuaraniaPlayer.class);
+        target.rootView = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", ViewGroup.class);
+        target.ivPlayerBg = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_player_thumbnail, "field 'ivPlayerBg'", ImageView.class);
+        target.layoutToolbarContainer = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.layout_toolbar_container, "field 'layoutToolbarContainer'", RelativeLayout.class);
+        target.playerSideListContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_side_area, "field 'playerSideListContainer'", FrameLayout.class);
+        target.playerSpeedSideListContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_speed_side_area, "field 'playerSpeedSideListContainer'", FrameLayout.class);
+        target.playerSubSideListContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_sub_side_area, "field 'playerSubSideListContainer'", FrameLayout.class);
+        target.playerAudioSideListContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_audio_side_area, "field 'playerAudioSideListContainer'", FrameLayout.class);
+        target.playerSideSettingContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_side_setting, "field 'playerSideSettingContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.videoview, "field 'videoView' and method 'onClickVideoView'");
+        target.videoView = (QuaraniaPlayer) Utils.castView(view, R.id.videoview, "field 'videoView'", QuaraniaPlayer.class);
         viewVideoView = view;
         // The Butterknife debouncing listener drops further taps, on this or any other debounced
         // view, until the main thread has handled the current one. A double tap therefore calls
@@ -102,11 +102,11 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.onClickVideoView();
             }
         });
-        target.toolBar = (Toolbar) b.d(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
-        target.ivToolbarQuickVod = (ImageView) b.d(source, R.id.iv_qvod_tag, "field 'ivToolbarQuickVod'", ImageView.class);
-        target.tvTitle = (TextView) b.d(source, R.id.tv_player_controller_title, "field 'tvTitle'", TextView.class);
-        view = b.c(source, R.id.layout_skip_opening, "field 'layoutSkipOpening' and method 'onClickSkipOpening'");
-        target.layoutSkipOpening = (LinearLayout) b.a(view, R.id.layout_skip_opening, "field 'layoutSkipOpening'", LinearLayout.class);
+        target.toolBar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+        target.ivToolbarQuickVod = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_qvod_tag, "field 'ivToolbarQuickVod'", ImageView.class);
+        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_player_controller_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_skip_opening, "field 'layoutSkipOpening' and method 'onClickSkipOpening'");
+        target.layoutSkipOpening = (LinearLayout) Utils.castView(view, R.id.layout_skip_opening, "field 'layoutSkipOpening'", LinearLayout.class);
         viewSkipOpening = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,18 +116,18 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
         });
         // These two are bound as plain View with no cast, so the layout may use any view type for
         // these ids.
-        target.layerSkipOpeningFull = b.c(source, R.id.layer_skip_opening_full, "field 'layerSkipOpeningFull'");
-        target.viewSkipBottomMargin = b.c(source, R.id.view_skip_bottom_margin, "field 'viewSkipBottomMargin'");
-        target.controllerView = (ControllerView) b.d(source, R.id.controllerview, "field 'controllerView'", ControllerView.class);
-        target.ratingView = (RatingView) b.d(source, R.id.ratingView, "field 'ratingView'", RatingView.class);
-        target.playbackRateSideView = (PlaybackRateSideView) b.d(source, R.id.playback_rate_sideview, "field 'playbackRateSideView'", PlaybackRateSideView.class);
-        target.languageSideView = (LanguageSideView) b.d(source, R.id.language_sideview, "field 'languageSideView'", LanguageSideView.class);
-        target.audioSideView = (AudioSideView) b.d(source, R.id.audio_sideview, "field 'audioSideView'", AudioSideView.class);
-        target.sideView = (SideView) b.d(source, R.id.sideview, "field 'sideView'", SideView.class);
+        target.layerSkipOpeningFull = Utils.findRequiredView(source, R.id.layer_skip_opening_full, "field 'layerSkipOpeningFull'");
+        target.viewSkipBottomMargin = Utils.findRequiredView(source, R.id.view_skip_bottom_margin, "field 'viewSkipBottomMargin'");
+        target.controllerView = (ControllerView) Utils.findRequiredViewAsType(source, R.id.controllerview, "field 'controllerView'", ControllerView.class);
+        target.ratingView = (RatingView) Utils.findRequiredViewAsType(source, R.id.ratingView, "field 'ratingView'", RatingView.class);
+        target.playbackRateSideView = (PlaybackRateSideView) Utils.findRequiredViewAsType(source, R.id.playback_rate_sideview, "field 'playbackRateSideView'", PlaybackRateSideView.class);
+        target.languageSideView = (LanguageSideView) Utils.findRequiredViewAsType(source, R.id.language_sideview, "field 'languageSideView'", LanguageSideView.class);
+        target.audioSideView = (AudioSideView) Utils.findRequiredViewAsType(source, R.id.audio_sideview, "field 'audioSideView'", AudioSideView.class);
+        target.sideView = (SideView) Utils.findRequiredViewAsType(source, R.id.sideview, "field 'sideView'", SideView.class);
         // This view and the preview finish view below share OnFinishViewClicked. The handler
         // receives no view, so it cannot tell which one was tapped.
-        view = b.c(source, R.id.finishview_portrait, "field 'finishViewPortrait' and method 'OnFinishViewClicked'");
-        target.finishViewPortrait = (PlayFinishView) b.a(view, R.id.finishview_portrait, "field 'finishViewPortrait'", PlayFinishView.class);
+        view = Utils.findRequiredView(source, R.id.finishview_portrait, "field 'finishViewPortrait' and method 'OnFinishViewClicked'");
+        target.finishViewPortrait = (PlayFinishView) Utils.castView(view, R.id.finishview_portrait, "field 'finishViewPortrait'", PlayFinishView.class);
         viewFinishPortrait = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,8 +135,8 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.OnFinishViewClicked();
             }
         });
-        view = b.c(source, R.id.finishview_preview, "field 'finishPreviewView' and method 'OnFinishViewClicked'");
-        target.finishPreviewView = (PlayFinishPreviewView) b.a(view, R.id.finishview_preview, "field 'finishPreviewView'", PlayFinishPreviewView.class);
+        view = Utils.findRequiredView(source, R.id.finishview_preview, "field 'finishPreviewView' and method 'OnFinishViewClicked'");
+        target.finishPreviewView = (PlayFinishPreviewView) Utils.castView(view, R.id.finishview_preview, "field 'finishPreviewView'", PlayFinishPreviewView.class);
         viewFinishPreview = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,13 +144,13 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.OnFinishViewClicked();
             }
         });
-        target.autoPlayCompleteView = (AutoPlayCompleteView) b.d(source, R.id.autoplaycompleteview, "field 'autoPlayCompleteView'", AutoPlayCompleteView.class);
-        target.castConnectionView = (CastConnectionView) b.d(source, R.id.view_cast_connect, "field 'castConnectionView'", CastConnectionView.class);
-        target.relatedContentView = (PlayerRelatedContentView) b.d(source, R.id.view_player_related_contents, "field 'relatedContentView'", PlayerRelatedContentView.class);
-        target.progressContainer = (FrameLayout) b.d(source, R.id.progress_container, "field 'progressContainer'", FrameLayout.class);
-        target.layoutThumbnailPlayContainer = (FrameLayout) b.d(source, R.id.layout_streaming_start_play_container, "field 'layoutThumbnailPlayContainer'", FrameLayout.class);
-        view = b.c(source, R.id.btn_streaming_start_play, "field 'btnThumbnailPlay' and method 'onClickStreamingPlay'");
-        target.btnThumbnailPlay = (ImageButton) b.a(view, R.id.btn_streaming_start_play, "field 'btnThumbnailPlay'", ImageButton.class);
+        target.autoPlayCompleteView = (AutoPlayCompleteView) Utils.findRequiredViewAsType(source, R.id.autoplaycompleteview, "field 'autoPlayCompleteView'", AutoPlayCompleteView.class);
+        target.castConnectionView = (CastConnectionView) Utils.findRequiredViewAsType(source, R.id.view_cast_connect, "field 'castConnectionView'", CastConnectionView.class);
+        target.relatedContentView = (PlayerRelatedContentView) Utils.findRequiredViewAsType(source, R.id.view_player_related_contents, "field 'relatedContentView'", PlayerRelatedContentView.class);
+        target.progressContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", FrameLayout.class);
+        target.layoutThumbnailPlayContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_streaming_start_play_container, "field 'layoutThumbnailPlayContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_streaming_start_play, "field 'btnThumbnailPlay' and method 'onClickStreamingPlay'");
+        target.btnThumbnailPlay = (ImageButton) Utils.castView(view, R.id.btn_streaming_start_play, "field 'btnThumbnailPlay'", ImageButton.class);
         viewStreamingPlay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,12 +158,12 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.onClickStreamingPlay();
             }
         });
-        target.ivPlayerCompleteCover = (ImageView) b.d(source, R.id.iv_player_complete_cover, "field 'ivPlayerCompleteCover'", ImageView.class);
-        target.ivVideoViewBgThumbnail = (ImageView) b.d(source, R.id.iv_videoview_bg_thumbnail, "field 'ivVideoViewBgThumbnail'", ImageView.class);
-        target.layoutThumbnailBackContainer = (FrameLayout) b.d(source, R.id.layout_btn_thumbnail_play_back_container, "field 'layoutThumbnailBackContainer'", FrameLayout.class);
+        target.ivPlayerCompleteCover = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_player_complete_cover, "field 'ivPlayerCompleteCover'", ImageView.class);
+        target.ivVideoViewBgThumbnail = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_videoview_bg_thumbnail, "field 'ivVideoViewBgThumbnail'", ImageView.class);
+        target.layoutThumbnailBackContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_btn_thumbnail_play_back_container, "field 'layoutThumbnailBackContainer'", FrameLayout.class);
         // This button and btn_back further down both lead to onClickBack.
-        view = b.c(source, R.id.btn_thumbnail_play_back, "field 'btnThumbnailBack' and method 'onClickBack'");
-        target.btnThumbnailBack = (ImageButton) b.a(view, R.id.btn_thumbnail_play_back, "field 'btnThumbnailBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_thumbnail_play_back, "field 'btnThumbnailBack' and method 'onClickBack'");
+        target.btnThumbnailBack = (ImageButton) Utils.castView(view, R.id.btn_thumbnail_play_back, "field 'btnThumbnailBack'", ImageButton.class);
         viewThumbnailBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,15 +171,15 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.onClickBack();
             }
         });
-        target.playerTutorialView = (PlayerTutorialView) b.d(source, R.id.player_tutorial, "field 'playerTutorialView'", PlayerTutorialView.class);
-        target.layoutPreviewBottom = (FrameLayout) b.d(source, R.id.layout_preview_bottom, "field 'layoutPreviewBottom'", FrameLayout.class);
-        target.tvPreviewBottom = (TextView) b.d(source, R.id.tv_preview_bottom, "field 'tvPreviewBottom'", TextView.class);
-        target.layoutPreview = (FrameLayout) b.d(source, R.id.layout_player_preview, "field 'layoutPreview'", FrameLayout.class);
-        target.layoutPlayerPreviewContainer = (FrameLayout) b.d(source, R.id.layout_player_preview_container, "field 'layoutPlayerPreviewContainer'", FrameLayout.class);
+        target.playerTutorialView = (PlayerTutorialView) Utils.findRequiredViewAsType(source, R.id.player_tutorial, "field 'playerTutorialView'", PlayerTutorialView.class);
+        target.layoutPreviewBottom = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_preview_bottom, "field 'layoutPreviewBottom'", FrameLayout.class);
+        target.tvPreviewBottom = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_preview_bottom, "field 'tvPreviewBottom'", TextView.class);
+        target.layoutPreview = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_preview, "field 'layoutPreview'", FrameLayout.class);
+        target.layoutPlayerPreviewContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_preview_container, "field 'layoutPlayerPreviewContainer'", FrameLayout.class);
         // Only the left preview handler receives the tapped view; the right one below is called
         // with no argument.
-        view = b.c(source, R.id.player_preview_button_left_container, "field 'layoutPreviewLeftBtnContainer' and method 'previewButtonLeftClicked'");
-        target.layoutPreviewLeftBtnContainer = (FrameLayout) b.a(view, R.id.player_preview_button_left_container, "field 'layoutPreviewLeftBtnContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.player_preview_button_left_container, "field 'layoutPreviewLeftBtnContainer' and method 'previewButtonLeftClicked'");
+        target.layoutPreviewLeftBtnContainer = (FrameLayout) Utils.castView(view, R.id.player_preview_button_left_container, "field 'layoutPreviewLeftBtnContainer'", FrameLayout.class);
         viewPreviewLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -187,8 +187,8 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.previewButtonLeftClicked(clickedView);
             }
         });
-        view = b.c(source, R.id.player_preview_button_right_container, "field 'layoutPreviewRightBtnContainer' and method 'previewButtonRightClicked'");
-        target.layoutPreviewRightBtnContainer = (FrameLayout) b.a(view, R.id.player_preview_button_right_container, "field 'layoutPreviewRightBtnContainer'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.player_preview_button_right_container, "field 'layoutPreviewRightBtnContainer' and method 'previewButtonRightClicked'");
+        target.layoutPreviewRightBtnContainer = (FrameLayout) Utils.castView(view, R.id.player_preview_button_right_container, "field 'layoutPreviewRightBtnContainer'", FrameLayout.class);
         viewPreviewRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -196,29 +196,29 @@ public class BasePlayerFragment_ViewBinding implements Unbinder
                 target.previewButtonRightClicked();
             }
         });
-        target.tvPreviewLeftBtn = (TextView) b.d(source, R.id.tv_player_preview_button_left, "field 'tvPreviewLeftBtn'", TextView.class);
-        target.tvPreviewRightBtn = (TextView) b.d(source, R.id.tv_player_preview_button_right, "field 'tvPreviewRightBtn'", TextView.class);
-        target.tvPreviewTitle = (TextView) b.d(source, R.id.tv_preview_title, "field 'tvPreviewTitle'", TextView.class);
-        target.layoutPlayerDebugInfo = (LinearLayout) b.d(source, R.id.layout_player_debug_info, "field 'layoutPlayerDebugInfo'", LinearLayout.class);
-        target.tvDebugDate = (TextView) b.d(source, R.id.tv_debug_date, "field 'tvDebugDate'", TextView.class);
-        target.tvDebugBitrate = (TextView) b.d(source, R.id.tv_debug_bitrate, "field 'tvDebugBitrate'", TextView.class);
-        target.tvDebugIp = (TextView) b.d(source, R.id.tv_debug_ip, "field 'tvDebugIp'", TextView.class);
-        target.tvDebugCountry = (TextView) b.d(source, R.id.tv_debug_country, "field 'tvDebugCountry'", TextView.class);
-        target.tvDebugCarrier = (TextView) b.d(source, R.id.tv_debug_carrier, "field 'tvDebugCarrier'", TextView.class);
-        target.tvDebugMnc = (TextView) b.d(source, R.id.tv_debug_mnc, "field 'tvDebugMnc'", TextView.class);
-        target.tvDebugMcc = (TextView) b.d(source, R.id.tv_debug_mcc, "field 'tvDebugMcc'", TextView.class);
-        target.tvDebugNetwork = (TextView) b.d(source, R.id.tv_debug_network, "field 'tvDebugNetwork'", TextView.class);
-        target.tvDebugOs = (TextView) b.d(source, R.id.tv_debug_os, "field 'tvDebugOs'", TextView.class);
-        target.tvDebugUno = (TextView) b.d(source, R.id.tv_debug_uno, "field 'tvDebugUno'", TextView.class);
-        target.tvDebugBitrateStack = (TextView) b.d(source, R.id.tv_debug_bitrate_stack, "field 'tvDebugBitrateStack'", TextView.class);
-        target.adRootView = (ViewGroup) b.d(source, R.id.ad_root_view, "field 'adRootView'", ViewGroup.class);
-        target.adContainer = (ViewGroup) b.d(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
-        target.companionContainer = (ViewGroup) b.d(source, R.id.companion_container, "field 'companionContainer'", ViewGroup.class);
-        target.playerCover = (ImageView) b.d(source, R.id.playerCover, "field 'playerCover'", ImageView.class);
-        target.tvAdRemainCount = (TextView) b.d(source, R.id.tv_ad_remain_count, "field 'tvAdRemainCount'", TextView.class);
+        target.tvPreviewLeftBtn = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_player_preview_button_left, "field 'tvPreviewLeftBtn'", TextView.class);
+        target.tvPreviewRightBtn = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_player_preview_button_right, "field 'tvPreviewRightBtn'", TextView.class);
+        target.tvPreviewTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_preview_title, "field 'tvPreviewTitle'", TextView.class);
+        target.layoutPlayerDebugInfo = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.layout_player_debug_info, "field 'layoutPlayerDebugInfo'", LinearLayout.class);
+        target.tvDebugDate = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_date, "field 'tvDebugDate'", TextView.class);
+        target.tvDebugBitrate = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_bitrate, "field 'tvDebugBitrate'", TextView.class);
+        target.tvDebugIp = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_ip, "field 'tvDebugIp'", TextView.class);
+        target.tvDebugCountry = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_country, "field 'tvDebugCountry'", TextView.class);
+        target.tvDebugCarrier = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_carrier, "field 'tvDebugCarrier'", TextView.class);
+        target.tvDebugMnc = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_mnc, "field 'tvDebugMnc'", TextView.class);
+        target.tvDebugMcc = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_mcc, "field 'tvDebugMcc'", TextView.class);
+        target.tvDebugNetwork = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_network, "field 'tvDebugNetwork'", TextView.class);
+        target.tvDebugOs = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_os, "field 'tvDebugOs'", TextView.class);
+        target.tvDebugUno = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_uno, "field 'tvDebugUno'", TextView.class);
+        target.tvDebugBitrateStack = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_debug_bitrate_stack, "field 'tvDebugBitrateStack'", TextView.class);
+        target.adRootView = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.ad_root_view, "field 'adRootView'", ViewGroup.class);
+        target.adContainer = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", ViewGroup.class);
+        target.companionContainer = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.companion_container, "field 'companionContainer'", ViewGroup.class);
+        target.playerCover = (ImageView) Utils.findRequiredViewAsType(source, R.id.playerCover, "field 'playerCover'", ImageView.class);
+        target.tvAdRemainCount = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_ad_remain_count, "field 'tvAdRemainCount'", TextView.class);
         // btn_back has no fragment field. Only its listener is bound, and viewBack is the sole
         // reference unbind can use to clear it.
-        view = b.c(source, R.id.btn_back, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

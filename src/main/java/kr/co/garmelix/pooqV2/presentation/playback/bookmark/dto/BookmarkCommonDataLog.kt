@@ -86,7 +86,7 @@ data class BookmarkCommonDataLog(
 
             return BookmarkCommonDataLog(logVersion).apply {
                 // Falls back to "md" when there is no extra provider.
-                logType = if (extraInfoProvider?.isAdPlaying() == true) "ad" else "md" // md : 본편, ad : 광고
+                logType = if (extraInfoProvider?.isAdPlaying == true) "ad" else "md" // md : 본편, ad : 광고
 
                 itemType = extraInfoProvider?.itemType
                 channelType = extraInfoProvider?.channelType
@@ -112,9 +112,9 @@ data class BookmarkCommonDataLog(
 
                 // BookmarkModelExtraProvider
                 isABR = extraInfoProvider?.abr
-                // isABR() == true proves extraInfoProvider is non-null, so bitrateUnitKB is read
+                // isABR == true proves extraInfoProvider is non-null, so bitrateUnitKB is read
                 // without a safe call. In every other case BR is "".
-                BR = if (extraInfoProvider?.isABR() == true) extraInfoProvider.bitrateUnitKB.toString() else ""
+                BR = if (extraInfoProvider?.isABR == true) extraInfoProvider.bitrateUnitKB.toString() else ""
                 isCharged = extraInfoProvider?.isCharged
                 priceType = extraInfoProvider?.priceType
                 ipAddress = bookmarkModelProvider.bookmarkModelExtraProvider?.hostAddress

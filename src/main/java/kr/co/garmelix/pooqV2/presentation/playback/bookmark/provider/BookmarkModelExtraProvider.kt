@@ -526,7 +526,7 @@ class BookmarkModelExtraProvider() : Parcelable {
         get() = bitrate / 1000
 
     val networkType: String
-        get() = Utils.getNetworkTypeForBookmark(context)
+        get() = Utils.getNetworkType(context)
 
     val carrier: String
         get() = Utils.getCarrier(context)
@@ -541,14 +541,13 @@ class BookmarkModelExtraProvider() : Parcelable {
      * Upper-cased with the device's default locale, so the result can vary with locale for
      * non-ASCII letters. Null when there is no streaming data or no charged type.
      */
-    fun getIsCharged(): String? {
-        return if (streamingData != null && streamingData!!.chargedtype != null) {
+    val isCharged: String?
+        get() = if (streamingData != null && streamingData!!.chargedtype != null) {
             streamingData!!.chargedtype.uppercase(Locale.getDefault())
         } else null
-    }
 
     /**
-     * Follows the same rule as getIsCharged: upper-cased in the default locale, or null when
+     * Follows the same rule as isCharged: upper-cased in the default locale, or null when
      * absent.
      */
     val priceType: String?

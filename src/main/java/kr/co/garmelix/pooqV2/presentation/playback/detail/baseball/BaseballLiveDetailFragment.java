@@ -119,128 +119,128 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     public BasePlayerFragment playerFragment;
     private View rootView;
-    @BindView
+    @BindView(R.id.view_flex_controller_view)
     FlexControllerView flexControllerView;
 
-    @BindView
+    @BindView(R.id.layout_left_info_container)
     protected LinearLayout layoutInfoLeft;
-    @BindView
+    @BindView(R.id.layout_right_info_container)
     protected LinearLayout layoutInfoRight;
-    @BindView
+    @BindView(R.id.layout_baseball_detail_left_container)
     protected FrameLayout layoutDetailLeft;
-    @BindView
+    @BindView(R.id.layout_baseball_detail_right_container)
     protected FrameLayout layoutDetailRight;
 
-    @BindView
+    @BindView(R.id.layout_detail_preview)
     LinearLayout layoutDetailPreview;
 
-    @BindView
+    @BindView(R.id.wv_left)
     protected PooqWebView wvLeft;
-    @BindView
+    @BindView(R.id.wv_sms_left)
     protected PooqWebView wvSmsLeft;
-    @BindView
+    @BindView(R.id.wv_left_scoreboard)
     protected PooqWebView wvLeftScoreboard;
-    @BindView
+    @BindView(R.id.wv_right)
     protected PooqWebView wvRight;
-    @BindView
+    @BindView(R.id.wv_sms_right)
     protected PooqWebView wvSmsRight;
 
-    @BindView
+    @BindView(R.id.layout_tab_left)
     protected FrameLayout layoutTabViewLeft;
-    @BindView
+    @BindView(R.id.layout_tab_right)
     protected FrameLayout layoutTabViewRight;
 
     private BaseballLiveTabView tabViewLeft;
     private BaseballLiveTabView tabViewRight;
 
     // 좌우 패널 (가로 모드) 구성 요소
-    @BindView
+    @BindView(R.id.sv_left_current_info)
     protected ScrollView svCurrentInfoLeft;
-    @BindView
+    @BindView(R.id.layout_left_current_info_container)
     protected LinearLayout layoutCurrentInfoLeftContainer;
-    @BindView
+    @BindView(R.id.layout_left_current_info)
     protected LinearLayout layoutCurrentInfoLeft;
 
-    @BindView
+    @BindView(R.id.layout_left_current_score)
     protected FrameLayout layoutCurrentScoreLeft;
 
-    @BindView
+    @BindView(R.id.sv_right_current_info)
     protected ScrollView svCurrentInfoRight;
-    @BindView
+    @BindView(R.id.layout_right_current_info_container)
     protected LinearLayout layoutCurrentInfoRightContainer;
-    @BindView
+    @BindView(R.id.layout_right_current_info)
     protected LinearLayout layoutCurrentInfoRight;
 
-    @BindView
+    @BindView(R.id.layout_left_scoreboard)
     protected FrameLayout layoutScoreboardLeft;
-    @BindView
+    @BindView(R.id.sv_left_scoreboard)
     protected ScrollView svScoreboardLeft;
-    @BindView
+    @BindView(R.id.progress_left)
     protected FrameLayout layoutProgressLeft;
-    @BindView
+    @BindView(R.id.progress_right)
     protected FrameLayout layoutProgressRight;
-    @BindView
+    @BindView(R.id.iv_refresh_left)
     protected ImageButton ivRefreshLeft;
-    @BindView
+    @BindView(R.id.iv_refresh_right)
     protected ImageButton ivRefreshRight;
 
-    @BindView
+    @BindView(R.id.sv_left_stadium_info)
     protected ScrollView svStadiumInfoLeft;
-    @BindView
+    @BindView(R.id.layout_left_stadium_info_container)
     protected LinearLayout layoutStadiumInfoLeftContainer;
-    @BindView
+    @BindView(R.id.layout_left_stadium_info)
     protected LinearLayout layoutStadiumInfoLeft;
 
-    @BindView
+    @BindView(R.id.layout_left_stadium_score)
     protected FrameLayout layoutStadiumScoreLeft;
 
-    @BindView
+    @BindView(R.id.sv_right_stadium_info)
     protected ScrollView svStadiumInfoRight;
-    @BindView
+    @BindView(R.id.layout_right_stadium_info_container)
     protected LinearLayout layoutStadiumInfoRightContainer;
-    @BindView
+    @BindView(R.id.layout_right_stadium_info)
     protected LinearLayout layoutStadiumInfoRight;
 
-    @BindView
+    @BindView(R.id.layout_left_sms_info_container)
     protected FrameLayout layoutSmsInfoLeft;
 
-    @BindView
+    @BindView(R.id.layout_right_sms_info_container)
     protected FrameLayout layoutSmsInfoRight;
 
-    @BindView
+    @BindView(R.id.layout_left_webview_container)
     protected FrameLayout layoutWebViewLeft;
-    @BindView
+    @BindView(R.id.layout_right_webview_container)
     protected FrameLayout layoutWebViewRight;
 
     // 멀티채널 다이얼로그
-    @BindView
+    @BindView(R.id.layout_multichannel_container)
     FrameLayout layoutMultiChannelContainer;
 
-    @BindView
+    @BindView(R.id.layout_player)
     protected FrameLayout layoutPlayer;
 
-    @BindView
+    @BindView(R.id.layout_preview_button_container)
     LinearLayout layoutPreviewButton;
 
-    @BindView
+    @BindView(R.id.detail_preview_button_first_container)
     FrameLayout layoutPreviewButtonFirst;
 
-    @BindView
+    @BindView(R.id.detail_preview_button_second_container)
     FrameLayout layoutPreviewButtonSecond;
 
-    @BindView
+    @BindView(R.id.tv_detail_preview_button_first)
     TextView tvPreviewButtonFirst;
 
-    @BindView
+    @BindView(R.id.tv_detail_preview_button_second)
     TextView tvPreviewButtonSecond;
 
-    @BindView
+    @BindView(R.id.text_preview_message)
     TextView tvPreviewMessage;
 
-    @BindView
+    @BindView(R.id.layout_baseball_tutorial)
     FrameLayout layoutBaseballTutorial;
 
-    @BindView
+    @BindView(R.id.iv_tutorial_multichannel)
     ImageView ivMultiChannel;
 
     private BasePlayerPresenter playerPresenter;

@@ -23,11 +23,11 @@ import kr.co.garmelix.pooqV2.data.model.ResponseStadium;
 public class BaseballStadiumView extends RelativeLayout {
     private Context context;
     private View rootView;
-    @BindView
+    @BindView(R.id.layout_btn_watch_other_stadium)
     FrameLayout layoutBtnWatchOtherStadium;
-    @BindView
+    @BindView(R.id.layout_stadium_game_list)
     LinearLayout layoutStadiumGameList;
-    @BindView
+    @BindView(R.id.layout_empty)
     FrameLayout layoutEmpty;
 
     private String stadiumName;

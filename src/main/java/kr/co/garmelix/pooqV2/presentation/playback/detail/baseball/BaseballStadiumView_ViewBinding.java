@@ -29,7 +29,7 @@ public class BaseballStadiumView_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.layout_btn_watch_other_stadium, "field 'layoutBtnWatchOtherStadium' and method 'onClickWatchOtherStadium'");
-        target.layoutBtnWatchOtherStadium = (FrameLayout) Utils.a(view, R.id.layout_btn_watch_other_stadium, "field 'layoutBtnWatchOtherStadium'", FrameLayout.class);
+        target.layoutBtnWatchOtherStadium = (FrameLayout) Utils.castView(view, R.id.layout_btn_watch_other_stadium, "field 'layoutBtnWatchOtherStadium'", FrameLayout.class);
         viewWatchOtherStadium = view;
         // The debouncing listener drops rapid repeat taps, so the action runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class BaseballStadiumView_ViewBinding implements Unbinder {
                 target.onClickWatchOtherStadium();
             }
         });
-        target.layoutStadiumGameList = Utils.d(source, R.id.layout_stadium_game_list, "field 'layoutStadiumGameList'", LinearLayout.class);
-        target.layoutEmpty = Utils.d(source, R.id.layout_empty, "field 'layoutEmpty'", FrameLayout.class);
+        target.layoutStadiumGameList = Utils.findRequiredViewAsType(source, R.id.layout_stadium_game_list, "field 'layoutStadiumGameList'", LinearLayout.class);
+        target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", FrameLayout.class);
     }
 
     /**

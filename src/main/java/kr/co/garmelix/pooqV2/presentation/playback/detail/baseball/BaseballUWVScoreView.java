@@ -23,87 +23,87 @@ import kr.co.garmelix.pooqV2.utils.ImageLoader;
 public class BaseballUWVScoreView extends RelativeLayout {
     private Context context;
     private View rootView;
-    @BindView
+    @BindView(R.id.hsv_score)
     HorizontalScrollView hsvScore;
-    @BindView
+    @BindView(R.id.iv_home_team_logo)
     ImageView ivHomeTeamLogo;
-    @BindView
+    @BindView(R.id.tv_home_team_name)
     TextView tvHomeTeamName;
-    @BindView
+    @BindView(R.id.tv_home_score)
     TextView tvHomeScore;
-    @BindView
+    @BindView(R.id.iv_away_team_logo)
     ImageView ivAwayTeamLogo;
-    @BindView
+    @BindView(R.id.tv_away_team_name)
     TextView tvAwayTeamName;
-    @BindView
+    @BindView(R.id.tv_away_score)
     TextView tvAwayScore;
-    @BindView
+    @BindView(R.id.tv_current_inning)
     TextView tvCurrentInning;
-    @BindView ImageView ivBase1;
-    @BindView ImageView ivBase2;
-    @BindView ImageView ivBase3;
-    @BindView ImageView ivOutCount1;
-    @BindView ImageView ivOutCount2;
-    @BindView ImageView ivOutCount3;
+    @BindView(R.id.iv_base_1) ImageView ivBase1;
+    @BindView(R.id.iv_base_2) ImageView ivBase2;
+    @BindView(R.id.iv_base_3) ImageView ivBase3;
+    @BindView(R.id.iv_out_count_one) ImageView ivOutCount1;
+    @BindView(R.id.iv_out_count_two) ImageView ivOutCount2;
+    @BindView(R.id.iv_out_count_three) ImageView ivOutCount3;
 
-    @BindView TextView tvInning1;
-    @BindView TextView tvInning2;
-    @BindView TextView tvInning3;
-    @BindView TextView tvInning4;
-    @BindView TextView tvInning5;
-    @BindView TextView tvInning6;
-    @BindView TextView tvInning7;
-    @BindView TextView tvInning8;
-    @BindView TextView tvInning9;
-    @BindView TextView tvInning10;
-    @BindView TextView tvInning11;
-    @BindView TextView tvInning12;
-    @BindView TextView tvInning13;
-    @BindView TextView tvInning14;
-    @BindView TextView tvInning15;
+    @BindView(R.id.tv_inning_1) TextView tvInning1;
+    @BindView(R.id.tv_inning_2) TextView tvInning2;
+    @BindView(R.id.tv_inning_3) TextView tvInning3;
+    @BindView(R.id.tv_inning_4) TextView tvInning4;
+    @BindView(R.id.tv_inning_5) TextView tvInning5;
+    @BindView(R.id.tv_inning_6) TextView tvInning6;
+    @BindView(R.id.tv_inning_7) TextView tvInning7;
+    @BindView(R.id.tv_inning_8) TextView tvInning8;
+    @BindView(R.id.tv_inning_9) TextView tvInning9;
+    @BindView(R.id.tv_inning_10) TextView tvInning10;
+    @BindView(R.id.tv_inning_11) TextView tvInning11;
+    @BindView(R.id.tv_inning_12) TextView tvInning12;
+    @BindView(R.id.tv_inning_13) TextView tvInning13;
+    @BindView(R.id.tv_inning_14) TextView tvInning14;
+    @BindView(R.id.tv_inning_15) TextView tvInning15;
 
-    @BindView TextView tvInningHomeName;
-    @BindView TextView tvInningHome1;
-    @BindView TextView tvInningHome2;
-    @BindView TextView tvInningHome3;
-    @BindView TextView tvInningHome4;
-    @BindView TextView tvInningHome5;
-    @BindView TextView tvInningHome6;
-    @BindView TextView tvInningHome7;
-    @BindView TextView tvInningHome8;
-    @BindView TextView tvInningHome9;
-    @BindView TextView tvInningHome10;
-    @BindView TextView tvInningHome11;
-    @BindView TextView tvInningHome12;
-    @BindView TextView tvInningHome13;
-    @BindView TextView tvInningHome14;
-    @BindView TextView tvInningHome15;
+    @BindView(R.id.tv_inning_home_name) TextView tvInningHomeName;
+    @BindView(R.id.tv_inning_home_1) TextView tvInningHome1;
+    @BindView(R.id.tv_inning_home_2) TextView tvInningHome2;
+    @BindView(R.id.tv_inning_home_3) TextView tvInningHome3;
+    @BindView(R.id.tv_inning_home_4) TextView tvInningHome4;
+    @BindView(R.id.tv_inning_home_5) TextView tvInningHome5;
+    @BindView(R.id.tv_inning_home_6) TextView tvInningHome6;
+    @BindView(R.id.tv_inning_home_7) TextView tvInningHome7;
+    @BindView(R.id.tv_inning_home_8) TextView tvInningHome8;
+    @BindView(R.id.tv_inning_home_9) TextView tvInningHome9;
+    @BindView(R.id.tv_inning_home_10) TextView tvInningHome10;
+    @BindView(R.id.tv_inning_home_11) TextView tvInningHome11;
+    @BindView(R.id.tv_inning_home_12) TextView tvInningHome12;
+    @BindView(R.id.tv_inning_home_13) TextView tvInningHome13;
+    @BindView(R.id.tv_inning_home_14) TextView tvInningHome14;
+    @BindView(R.id.tv_inning_home_15) TextView tvInningHome15;
 
-    @BindView TextView tvInningAwayName;
-    @BindView TextView tvInningAway1;
-    @BindView TextView tvInningAway2;
-    @BindView TextView tvInningAway3;
-    @BindView TextView tvInningAway4;
-    @BindView TextView tvInningAway5;
-    @BindView TextView tvInningAway6;
-    @BindView TextView tvInningAway7;
-    @BindView TextView tvInningAway8;
-    @BindView TextView tvInningAway9;
-    @BindView TextView tvInningAway10;
-    @BindView TextView tvInningAway11;
-    @BindView TextView tvInningAway12;
-    @BindView TextView tvInningAway13;
-    @BindView TextView tvInningAway14;
-    @BindView TextView tvInningAway15;
+    @BindView(R.id.tv_inning_away_name) TextView tvInningAwayName;
+    @BindView(R.id.tv_inning_away_1) TextView tvInningAway1;
+    @BindView(R.id.tv_inning_away_2) TextView tvInningAway2;
+    @BindView(R.id.tv_inning_away_3) TextView tvInningAway3;
+    @BindView(R.id.tv_inning_away_4) TextView tvInningAway4;
+    @BindView(R.id.tv_inning_away_5) TextView tvInningAway5;
+    @BindView(R.id.tv_inning_away_6) TextView tvInningAway6;
+    @BindView(R.id.tv_inning_away_7) TextView tvInningAway7;
+    @BindView(R.id.tv_inning_away_8) TextView tvInningAway8;
+    @BindView(R.id.tv_inning_away_9) TextView tvInningAway9;
+    @BindView(R.id.tv_inning_away_10) TextView tvInningAway10;
+    @BindView(R.id.tv_inning_away_11) TextView tvInningAway11;
+    @BindView(R.id.tv_inning_away_12) TextView tvInningAway12;
+    @BindView(R.id.tv_inning_away_13) TextView tvInningAway13;
+    @BindView(R.id.tv_inning_away_14) TextView tvInningAway14;
+    @BindView(R.id.tv_inning_away_15) TextView tvInningAway15;
 
-    @BindView TextView tvInningHomeR;
-    @BindView TextView tvInningHomeH;
-    @BindView TextView tvInningHomeE;
-    @BindView TextView tvInningHomeB;
-    @BindView TextView tvInningAwayR;
-    @BindView TextView tvInningAwayH;
-    @BindView TextView tvInningAwayE;
-    @BindView TextView tvInningAwayB;
+    @BindView(R.id.tv_inning_home_r) TextView tvInningHomeR;
+    @BindView(R.id.tv_inning_home_h) TextView tvInningHomeH;
+    @BindView(R.id.tv_inning_home_e) TextView tvInningHomeE;
+    @BindView(R.id.tv_inning_home_b) TextView tvInningHomeB;
+    @BindView(R.id.tv_inning_away_r) TextView tvInningAwayR;
+    @BindView(R.id.tv_inning_away_h) TextView tvInningAwayH;
+    @BindView(R.id.tv_inning_away_e) TextView tvInningAwayE;
+    @BindView(R.id.tv_inning_away_b) TextView tvInningAwayB;
 
     private ArrayList inningViews;
     private ArrayList homeInningViews;

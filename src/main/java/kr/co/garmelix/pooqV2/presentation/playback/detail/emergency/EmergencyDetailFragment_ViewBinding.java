@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -20,7 +20,7 @@ public class EmergencyDetailFragment_ViewBinding implements Unbinder {
   public EmergencyDetailFragment_ViewBinding(EmergencyDetailFragment target, View source) {
     this.target = target;
 
-    target.layoutPlayer = Utils.d(source, R.id.layout_instant_player, "field 'layoutPlayer'", FrameLayout.class);
+    target.layoutPlayer = Utils.findRequiredViewAsType(source, R.id.layout_instant_player, "field 'layoutPlayer'", FrameLayout.class);
   }
 
   @Override

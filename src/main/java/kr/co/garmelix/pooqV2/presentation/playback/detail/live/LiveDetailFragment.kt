@@ -86,7 +86,7 @@ import kr.co.garmelix.pooqV2.utils.log.uievent.EventSource
 import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType
-import okhttp3.y
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Detail screen for a live channel. It drives the player and fills two item lists: leftItems for
@@ -154,7 +154,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     // Logic State
     private var currentTab = 0
     private var selectedFilter: FilterItemListDto? = null
-    private var channelDetail: ResponseLiveChannelsID? = null
+    var channelDetail: ResponseLiveChannelsID? = null
     private var contentId2: String? = null
     private var quality: String? = null
     private var credential: String? = null
@@ -177,7 +177,7 @@ class LiveDetailFragment : BaseDetailFragment() {
      * Set in onDestroy. Callbacks that check it return early, so late network results do not touch
      * released views.
      */
-    private var isDestroyed = false
+    var isDestroyed = false
 
 
     private val channelClickListener =
@@ -257,22 +257,22 @@ class LiveDetailFragment : BaseDetailFragment() {
 
         lifecycleScope.launch {
             // When this returns null, no request is made and the LOADING row stays.
-            val httpUrl = y.j.d(detailUrl) ?: return@launch
-            val urlBuilder = httpUrl.j()
+            val httpUrl = detailUrl.toHttpUrlOrNull() ?: return@launch
+            val urlBuilder = httpUrl.newBuilder()
 
             // Each query parameter is added only when non-empty. A null channelDetail sends the
             // bare detail URL.
             channelDetail?.channelId?.takeIf { it.isNotEmpty() }?.let {
-                urlBuilder.b("channel_id", it)
+                urlBuilder.addQueryParameter("channel_id", it)
             }
             channelDetail?.genrevalue?.takeIf { it.isNotEmpty() }?.let {
-                urlBuilder.b("genre_code", it)
+                urlBuilder.addQueryParameter("genre_code", it)
             }
             channelDetail?.programid?.takeIf { it.isNotEmpty() }?.let {
-                urlBuilder.b("series_id", it)
+                urlBuilder.addQueryParameter("series_id", it)
             }
 
-            val finalUrl = urlBuilder.c().toString()
+            val finalUrl = urlBuilder.build().toString()
 
             // true unless the built URL contains "multiband", ignoring case.
             var url2Check = !finalUrl.contains("multiband", true)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.UiThread;
 
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.BaseDetailFragment_ViewBinding;
@@ -23,10 +23,10 @@ public final class LiveDetailFragment_ViewBinding extends BaseDetailFragment_Vie
 
     this.target = target;
 
-    target.layoutHomeShoppingProductDetail = Utils.b(source, R.id.layout_homeshopping_product_detail, "field 'layoutHomeShoppingProductDetail'", FrameLayout.class);
-    target.layoutHomeShoppingProductDetailRight = Utils.b(source, R.id.layout_homeshopping_product_detail_right, "field 'layoutHomeShoppingProductDetailRight'", FrameLayout.class);
-    target.liveScheduleView = Utils.b(source, R.id.view_live_schedule, "field 'liveScheduleView'", LiveScheduleView.class);
-    target.liveScheduleViewRight = Utils.b(source, R.id.view_live_schedule_right, "field 'liveScheduleViewRight'", LiveScheduleView.class);
+    target.layoutHomeShoppingProductDetail = Utils.findOptionalViewAsType(source, R.id.layout_homeshopping_product_detail, "field 'layoutHomeShoppingProductDetail'", FrameLayout.class);
+    target.layoutHomeShoppingProductDetailRight = Utils.findOptionalViewAsType(source, R.id.layout_homeshopping_product_detail_right, "field 'layoutHomeShoppingProductDetailRight'", FrameLayout.class);
+    target.liveScheduleView = Utils.findOptionalViewAsType(source, R.id.view_live_schedule, "field 'liveScheduleView'", LiveScheduleView.class);
+    target.liveScheduleViewRight = Utils.findOptionalViewAsType(source, R.id.view_live_schedule_right, "field 'liveScheduleViewRight'", LiveScheduleView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -23,11 +23,11 @@ public class LiveScheduleView_ViewBinding implements Unbinder {
   public LiveScheduleView_ViewBinding(LiveScheduleView target, View source) {
     this.target = target;
 
-    target.recycler = Utils.d(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.tvTitle = Utils.d(source, R.id.tv_live_schedule_title, "field 'tvTitle'", TextView.class);
-    target.btnClose = Utils.d(source, R.id.btn_live_schedule_close, "field 'btnClose'", ImageButton.class);
-    target.layoutNetworkError = Utils.d(source, R.id.layout_network_error, "field 'layoutNetworkError'", FrameLayout.class);
-    target.progressContainer = Utils.d(source, R.id.progress_container, "field 'progressContainer'", FrameLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_live_schedule_title, "field 'tvTitle'", TextView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_live_schedule_close, "field 'btnClose'", ImageButton.class);
+    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'layoutNetworkError'", FrameLayout.class);
+    target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", FrameLayout.class);
   }
 
   @Override

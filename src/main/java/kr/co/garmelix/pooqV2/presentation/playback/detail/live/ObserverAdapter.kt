@@ -16,15 +16,14 @@ internal class ObserverAdapter
     // matches the registered one.
     override fun equals(obj: Any?): Boolean {
         if (obj is Observer<*> && obj is FunctionAdapter) {
-            return functionDelegate == (obj as FunctionAdapter).functionDelegate
+            return getFunctionDelegate() == (obj as FunctionAdapter).getFunctionDelegate()
         }
         return false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

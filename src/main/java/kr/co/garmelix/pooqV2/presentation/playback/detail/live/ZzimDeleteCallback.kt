@@ -12,7 +12,7 @@ import kr.co.garmelix.pooqV2.utils.Errors
 /**
  * 찜 삭제 callback
  */
-class ZzimDeleteCallback(private val fragment: LiveDetailFragment, private val button: DetailButton) : NetworkManager.OnNetworkListener {
+class ZzimDeleteCallback(private val fragment: LiveDetailFragment, private val button: DetailButton) : NetworkManager.OnNetworkListener<Any?> {
     override fun OnNetworkResult(url: APIConstants.URL?, response: Any?) {
         // A null response passes through the cast; any other type throws ClassCastException.
         onZzimDeleteResult(url, response as ResponseZzimDelete?)

@@ -159,7 +159,7 @@ class MovieDetailView @JvmOverloads constructor(context: Context, attrs: Attribu
                     genreLayout?.populateGenres(item.textList, inflater) { v ->
                         val position = v.tag as Int
 
-                        dagger.hilt.android.internal.managers.e.d(context)
+                        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context)
 
                         // The chip's view tag is its index into tags.list, which is read again at
                         // click time to get the tag text.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import dagger.hilt.android.internal.managers.e
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.ResponseVodContents
@@ -72,7 +72,7 @@ class VodEpisodeDetailView @JvmOverloads constructor(
 
         // Unlike hide(), this leaves visibility alone; the callback decides what happens. Before
         // bind() the callback is null and the tap does nothing.
-        binding.closeButton.setOnClickListener {
+        binding.btnVodEpisodeDetailClose.setOnClickListener {
             hideCallback.let { callback ->
                 callback?.hide()
             }
@@ -101,48 +101,48 @@ class VodEpisodeDetailView @JvmOverloads constructor(
                 s2
             ))
 
-        binding.episodeTitleText.text = title
+        binding.tvVodEpisodeDetailCurrentEpisode.text = title
 
         // contentSynopsis
         if (!TextUtils.isEmpty(detailData.synopsis)) {
-            binding.episodeSynopsisText.text = Utils.stripHtmlTags(detailData.synopsis)
-            binding.episodeSynopsisText.visibility = VISIBLE
+            binding.tvVodEpisodeDetailSynopsis.text = Utils.stripHtmlTags(detailData.synopsis)
+            binding.tvVodEpisodeDetailSynopsis.visibility = VISIBLE
         } else {
-            binding.episodeSynopsisText.visibility = GONE
+            binding.tvVodEpisodeDetailSynopsis.visibility = GONE
         }
 
         // actors
-        binding.actorContainer.visibility = GONE
+        binding.layoutVodEpisodeDetailActor.visibility = GONE
         detailData.actors?.let { responseTagItem ->
             if (responseTagItem.list != null && responseTagItem.list!!.size > 0) {
                 // Index 1 holds the layout added by an earlier bind(); removing it lets a rebind
                 // replace the list instead of stacking a second one, while the child at index 0
                 // stays.
-                if (binding.actorContainer.childCount == 2) {
-                    binding.actorContainer.removeViewAt(1)
+                if (binding.layoutVodEpisodeDetailActor.childCount == 2) {
+                    binding.layoutVodEpisodeDetailActor.removeViewAt(1)
                 }
 
                 actorLayout = ActorLayout(context)
-                if (binding.actorContainer.childCount < 2) {
-                    binding.actorContainer.addView(actorLayout)
+                if (binding.layoutVodEpisodeDetailActor.childCount < 2) {
+                    binding.layoutVodEpisodeDetailActor.addView(actorLayout)
                     actorLayout?.addActorViews(responseTagItem.textList, inflater)
                 }
-                binding.actorContainer.visibility = VISIBLE
+                binding.layoutVodEpisodeDetailActor.visibility = VISIBLE
             } else {
-                binding.actorContainer.visibility = GONE
+                binding.layoutVodEpisodeDetailActor.visibility = GONE
             }
         }
 
         val imageLoader = ImageLoader.getInstance()
-        imageLoader.loadImageSimple(context, detailData.programposterimage, binding.posterImage)
-        binding.seasonTitleText.text = detailData.seasontitle
+        imageLoader.loadImageSimple(context, detailData.programposterimage, binding.ivVodEpisodeDetailSeason)
+        binding.tvVodEpisodeDetailSeasonTitle.text = detailData.seasontitle
         val seasonSynopsis = Utils.stripHtmlTags(detailData.seasonsynopsis)
-        binding.seasonSynopsisText.text = seasonSynopsis
+        binding.tvVodEpisodeDetailSeasonSynopsis.text = seasonSynopsis
         // Visibility is only raised here, never lowered; an empty synopsis keeps whatever state
         // the view already had.
         if (!TextUtils.isEmpty(seasonSynopsis)) {
-            binding.seasonSynopsisText.visibility = VISIBLE
-            binding.seasonSynopsisText.text = seasonSynopsis
+            binding.tvVodEpisodeDetailSeasonSynopsis.visibility = VISIBLE
+            binding.tvVodEpisodeDetailSeasonSynopsis.text = seasonSynopsis
         }
 
         // sub title
@@ -175,71 +175,71 @@ class VodEpisodeDetailView @JvmOverloads constructor(
         // As with the season synopsis, the layout is only made visible here; an empty result
         // leaves its earlier state.
         if (!TextUtils.isEmpty(stringBuilder)) {
-            binding.subInfoLayout.visibility = VISIBLE
-            binding.subInfoText.text = stringBuilder.toString()
+            binding.layoutVodEpisodeDetailSummary.visibility = VISIBLE
+            binding.tvVodEpisodeDetailSeasonSummaryContent.text = stringBuilder.toString()
         }
 
         // genres
-        binding.genreContainer.visibility = GONE
+        binding.layoutVodEpisodeDetailGenre.visibility = GONE
         detailData.tags?.let { responseTagItem ->
             if (responseTagItem.list != null && responseTagItem.list!!.size > 0) {
-                if (binding.genreContainer.childCount == 2) {
-                    binding.genreContainer.removeViewAt(1)
+                if (binding.layoutVodEpisodeDetailGenre.childCount == 2) {
+                    binding.layoutVodEpisodeDetailGenre.removeViewAt(1)
                 }
 
                 genreLayout = GenreLayout(context)
-                if (binding.genreContainer.childCount < 2) {
-                    binding.genreContainer.addView(genreLayout)
+                if (binding.layoutVodEpisodeDetailGenre.childCount < 2) {
+                    binding.layoutVodEpisodeDetailGenre.addView(genreLayout)
                     genreLayout?.populateGenres(
                         responseTagItem.textList, inflater
                     ) { view: View ->
                         val index = view.tag as Int
-                        e.d(context)
+                        FragmentComponentManager.findActivity(context)
                         val genre = detailData.tags.list[index].text
                         logTagClick(genre)
                     }
                 }
-                binding.genreContainer.visibility = VISIBLE
+                binding.layoutVodEpisodeDetailGenre.visibility = VISIBLE
             } else {
-                binding.genreContainer.visibility = GONE
+                binding.layoutVodEpisodeDetailGenre.visibility = GONE
             }
         }
 
         // directors
-        binding.directorContainer.visibility = GONE
+        binding.layoutVodEpisodeDetailDirector.visibility = GONE
         detailData.directors?.let { responseTagItem ->
             if (responseTagItem.list != null && responseTagItem.list!!.size > 0) {
-                if (binding.directorContainer.childCount == 2) {
-                    binding.directorContainer.removeViewAt(1)
+                if (binding.layoutVodEpisodeDetailDirector.childCount == 2) {
+                    binding.layoutVodEpisodeDetailDirector.removeViewAt(1)
                 }
 
                 directorLayout = ActorLayout(context)
-                if (binding.directorContainer.childCount < 2) {
-                    binding.directorContainer.addView(directorLayout)
+                if (binding.layoutVodEpisodeDetailDirector.childCount < 2) {
+                    binding.layoutVodEpisodeDetailDirector.addView(directorLayout)
                     directorLayout?.addActorViews(responseTagItem.textList, inflater)
                 }
-                binding.directorContainer.visibility = VISIBLE
+                binding.layoutVodEpisodeDetailDirector.visibility = VISIBLE
             } else {
-                binding.directorContainer.visibility = GONE
+                binding.layoutVodEpisodeDetailDirector.visibility = GONE
             }
         }
 
         // writers
-        binding.writerContainer.visibility = GONE
+        binding.layoutVodEpisodeDetailWriter.visibility = GONE
         detailData.writers?.let { responseTagItem ->
             if (responseTagItem.list != null && responseTagItem.list!!.size > 0) {
-                if (binding.writerContainer.childCount == 2) {
-                    binding.writerContainer.removeViewAt(1)
+                if (binding.layoutVodEpisodeDetailWriter.childCount == 2) {
+                    binding.layoutVodEpisodeDetailWriter.removeViewAt(1)
                 }
 
                 writerLayout = ActorLayout(context)
-                if (binding.writerContainer.childCount < 2) {
-                    binding.writerContainer.addView(writerLayout)
+                if (binding.layoutVodEpisodeDetailWriter.childCount < 2) {
+                    binding.layoutVodEpisodeDetailWriter.addView(writerLayout)
                     writerLayout?.addActorViews(responseTagItem.textList, inflater)
                 }
-                binding.writerContainer.visibility = VISIBLE
+                binding.layoutVodEpisodeDetailWriter.visibility = VISIBLE
             } else {
-                binding.writerContainer.visibility = GONE
+                binding.layoutVodEpisodeDetailWriter.visibility = GONE
             }
         }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
-import kr.co.garmelix.pooqV2.AppStyleables
+import kr.co.garmelix.pooqV2.R
 
 /**
  * 광고 구간(Mark) 표시가 가능한 커스텀 SeekBar.
@@ -44,7 +44,7 @@ class AdMarkedSeekBar @JvmOverloads constructor (
         // XML의 AdMarkedSeekBar styleable에서 사용자 정의 속성 읽기
         val array: TypedArray = context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.AdMarkedSeekBar,
+            R.styleable.AdMarkedSeekBar,
             defStyleAttr,
             0
         )

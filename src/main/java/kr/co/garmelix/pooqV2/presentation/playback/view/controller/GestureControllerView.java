@@ -55,34 +55,34 @@ public class GestureControllerView extends FrameLayout {
     private SeekArrowView activeSeekArrow;
     private boolean doubleTapEnabled;
 
-    @BindView
+    @BindView(R.id.layout_gesture_controller_container)
     FrameLayout gestureContainer;
-    @BindView
+    @BindView(R.id.layout_brightness_controller)
     FrameLayout brightnessContainer;
-    @BindView
+    @BindView(R.id.layout_volume_controller)
     FrameLayout volumeContainer;
-    @BindView
+    @BindView(R.id.view_brightness_level)
     View viewBrightnessLevel;
-    @BindView
+    @BindView(R.id.view_volume_level)
     View viewVolumeLevel;
-    @BindView
+    @BindView(R.id.layout_seek_thumbnail_gesture_container)
     RelativeLayout layoutGeustureThumbnailContainer;
-    @BindView
+    @BindView(R.id.iv_seek_thumbnail_gesture)
     ImageView ivGestureThumbnail;
-    @BindView
+    @BindView(R.id.tv_center_seek_time)
     TextView tvCurrentSeekTime;
-    @BindView
+    @BindView(R.id.layout_double_tap_seek_left)
     FrameLayout layoutDoubleTapSeekLeft;
-    @BindView
+    @BindView(R.id.tv_double_tap_seek_left)
     TextView tvDoubleTapSeekLeft;
 
-    @BindView
+    @BindView(R.id.view_seek_arrow_left)
     SeekArrowView seekArrowLeft;
-    @BindView
+    @BindView(R.id.layout_double_tap_seek_right)
     FrameLayout layoutDoubleTapSeekRight;
-    @BindView
+    @BindView(R.id.tv_double_tap_seek_right)
     TextView tvDoubleTapSeekRight;
-    @BindView
+    @BindView(R.id.view_seek_arrow_right)
     SeekArrowView seekArrowRight;
 
     private enum ScrollMode {

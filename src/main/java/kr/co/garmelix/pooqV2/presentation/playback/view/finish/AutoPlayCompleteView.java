@@ -39,21 +39,21 @@ public class AutoPlayCompleteView extends FrameLayout {
     private Unbinder           unbinder;
     private Context            context;
     private AutoPlayListener   listener;
-    @BindView
+    @BindView(R.id.iv_auto_play_next_episode)
     ImageView     ivNextEpisode;
-    @BindView
+    @BindView(R.id.iv_auto_play_prev_episode)
     ImageView     ivPrevEpisode;
-    @BindView
+    @BindView(R.id.tv_auto_play_next_episode)
     TextView      tvNextEpisode;
-    @BindView
+    @BindView(R.id.tv_auto_play_prev_episode)
     TextView      tvPrevEpisode;
-    @BindView
+    @BindView(R.id.layout_next_episode_container)
     LinearLayout  layoutNextEpisodeContainer;
-    @BindView
+    @BindView(R.id.layout_prev_episode_container)
     LinearLayout  layoutPrevEpisodeContainer;
-    @BindView
+    @BindView(R.id.layer_container_full)
     View          layerContainerFull;
-    @BindView
+    @BindView(R.id.layer_container_pip)
     View          layerContainerPip;
     private ResponseVodContents.Episode prevEpisode;
     private ResponseVodContents.Episode nextEpisode;

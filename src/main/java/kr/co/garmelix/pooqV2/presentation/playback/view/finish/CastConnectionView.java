@@ -28,13 +28,13 @@ import kr.co.garmelix.pooqV2.utils.ImageLoader;
  * route button and back.
  */
 public class CastConnectionView extends FrameLayout {
-    @BindView
+    @BindView(R.id.tv_cast_name)
     TextView           tvCastName;
-    @BindView
+    @BindView(R.id.background_image_view)
     ImageView          backgroundImageView;
-    @BindView
+    @BindView(R.id.btn_media_route)
     MediaRouteButton   mediaRouteButton;
-    @BindView
+    @BindView(R.id.btn_back)
     ImageButton mIbBack;
 
     private Context context;

@@ -29,31 +29,31 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  * generic finish variant (content, buttons). Each bindContent shows exactly one.
  */
 public class PlayFinishPreviewView extends FrameLayout {
-    @BindView
+    @BindView(R.id.tv_player_timemahcine_preview_button_left)
     TextView       tvTimemachineLeftButton;
-    @BindView
+    @BindView(R.id.tv_player_timemahcine_preview_button_right)
     TextView       tvTimemachineRightButton;
-    @BindView
+    @BindView(R.id.tv_player_timemahcine_preview_title)
     TextView       tvTimemachineTitle;
-    @BindView
+    @BindView(R.id.tv_player_timemahcine_preview_content)
     TextView       tvTimemachineContent;
-    @BindView
+    @BindView(R.id.tv_player_finish_preview_content)
     TextView       tvFinishContent;
-    @BindView
+    @BindView(R.id.tv_player_finish_preview_button_left)
     TextView       tvFinishLeftButton;
-    @BindView
+    @BindView(R.id.tv_player_finish_preview_button_right)
     TextView       tvFinishRightButton;
-    @BindView
+    @BindView(R.id.layout_timemahcine_preview_container)
     FrameLayout    layoutTimemachinePreviewContainer;
-    @BindView
+    @BindView(R.id.player_timemahcine_preview_button_right_container)
     FrameLayout    layoutTimemachineRightButtonContainer;
-    @BindView
+    @BindView(R.id.player_timemahcine_preview_button_left_container)
     FrameLayout    layoutTimemachineLeftButtonContainer;
-    @BindView
+    @BindView(R.id.player_finish_preview_button_right_container)
     FrameLayout    layoutFinishRightButtonContainer;
-    @BindView
+    @BindView(R.id.player_finish_preview_button_left_container)
     FrameLayout    layoutFinishLeftButtonContainer;
-    @BindView
+    @BindView(R.id.layout_finish_preview_container)
     FrameLayout    layoutFinishPreviewContainer;
 
     private Context context;

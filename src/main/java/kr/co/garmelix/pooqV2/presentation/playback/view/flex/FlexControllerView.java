@@ -30,7 +30,7 @@ import butterknife.Unbinder;
 
 import com.quarania.wvbusiness.definition.ContentType;
 
-import dagger.hilt.android.internal.managers.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -256,7 +256,7 @@ public class FlexControllerView extends FrameLayout {
         // callers convert it using getSeekBarMax. The context must resolve to an Activity for this
         // cast to succeed.
         DisplayMetrics metrics = new DisplayMetrics();
-        ((Activity) e.d(context)).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        ((Activity) FragmentComponentManager.findActivity(context)).getWindowManager().getDefaultDisplay().getMetrics(metrics);
         if (Utils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
             currentSeekBar.setMax(metrics.widthPixels);
         } else {

@@ -335,11 +335,11 @@ class RatingView @JvmOverloads constructor(
     }
 
     fun setRatingInfoDataByMovieID(movieID: ResponseMovieID) {
-        this.ratingInfo = MovieRatingMapper.toRatingInfo(movieID)
+        this.ratingInfo = with(MovieRatingMapper) { movieID.toRatingInfo() }
     }
 
     fun setRatingInfoDataByVodContents(vodContents: ResponseVodContents) {
-        this.ratingInfo = VodRatingMapper.toRatingInfo(vodContents)
+        this.ratingInfo = with(VodRatingMapper) { vodContents.toRatingInfo() }
     }
 
     fun setTimerPause(isPause: Boolean) {
@@ -360,7 +360,7 @@ class RatingView @JvmOverloads constructor(
 
         DebugLogger.logDebug(tag, "setViewModeStore")
         // PiP changes are delivered only while lifecycleOwner is active.
-        viewModel?.getPipModeLiveData()?.observe(lifecycleOwner) { isInPictureInPictureMode ->
+        viewModel?.pipModeLive?.observe(lifecycleOwner) { isInPictureInPictureMode ->
             updatePipVisibility(isInPictureInPictureMode)
         }
     }

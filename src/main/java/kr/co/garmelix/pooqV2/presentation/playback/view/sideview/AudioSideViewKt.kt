@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kr.co.garmelix.pooqV2.data.model.ResponseAudio
 import kr.co.garmelix.pooqV2.presentation.playback.view.sideview.component.SideBarItem
-import kr.co.garmelix.pooqV2.presentation.playback.view.sideview.component.TopBar
+import kr.co.garmelix.pooqV2.presentation.playback.view.sideview.component.SideViewTopBar
 import kr.co.garmelix.pooqV2.presentation.playback.view.sideview.component.SideViewScrollColumnWithBar
 
 @Composable
@@ -39,13 +39,13 @@ private fun AudioSideBar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TopBar(
+        SideViewTopBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
             title = "음성 설정",
             textAlign = TextAlign.Start,
-            onBack = onBack
+            onClose = onBack
         )
         SideViewScrollColumnWithBar(
             modifier = Modifier
@@ -55,7 +55,7 @@ private fun AudioSideBar(
             // bar and an empty scroll area show.
             if (audioList.size > 1) {
                 audioList.forEachIndexed { index, audio ->
-                    if(audio.isSelectable()) {
+                    if(audio.isSelectable) {
                         // The index keeps keys distinct when two tracks share the same audioLang.
                         key("${audio.audioLang}_$index") {
                             SideBarItem(

@@ -36,22 +36,22 @@ fun LanguageSideBar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SideViewTopBar.TopBar(
+        SideViewTopBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
             title = "자막 설정",
-            titleAlign = TextAlign.Start,
-            onClickback = onBack,
+            textAlign = TextAlign.Start,
+            onClose = onBack,
         )
         SideViewScrollColumnWithBar(modifier = Modifier.fillMaxSize()) {
             // Both sections, including text size, appear only when there are two or more
             // subtitles. With zero or one subtitle the scroll area stays empty.
             if (subtitles.size > 1) {
-                SideBarSectionTitle.Title(title = "자막 언어")
+                SideBarSectionTitle(title = "자막 언어")
                 subtitles.forEachIndexed { index, subtitle ->
                     key("${subtitle.subtitleLang}_$index") {
-                        SideBarItem.Item(
+                        SideBarItem(
                             text = subtitle.desc,
                             isSelected = subtitle.isSelected,
                             onClick = { onSubtitleSelected(subtitle) },
@@ -61,10 +61,10 @@ fun LanguageSideBar(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                SideBarSectionTitle.Title(title = "자막 크기")
+                SideBarSectionTitle(title = "자막 크기")
                 sizes.forEachIndexed { index, size ->
                     key("${size.name}$index") {
-                        SideBarItem.Item(
+                        SideBarItem(
                             text = size.text,
                             isSelected = size == selectedSize,
                             onClick = { onSizeSelected(size) },

@@ -152,16 +152,16 @@ class LanguageSideView @JvmOverloads constructor(
                 LanguageSideBar(
                     modifier           = Modifier.fillMaxWidth(),
                     subtitles          = subtitles,
-                    subtitleSizes      = SubtitleTextSize.entries,
-                    currentSize        = SubtitleTextSize.EXECUTE.load(),
-                    onDismiss          = { listener?.hide() },
+                    sizes              = SubtitleTextSize.entries,
+                    selectedSize       = SubtitleTextSize.getCurrentSubtitleTextSizeType(),
+                    onBack             = { listener?.hide() },
                     onSubtitleSelected = { sub ->
                         DebugLogger.logDebug("SubtitleSideView", "click : $sub")
                         listener?.setTextTrack(sub.subtitleLang)
                         listener?.hide()
                     },
                     onSizeSelected     = { size ->
-                        SubtitleTextSize.EXECUTE.save(size)
+                        SubtitleTextSize.setCurrentSubtitleTextSizeType(size)
                         listener?.setTextSize(size.fractionalTextSize)
                         listener?.hide()
                     }

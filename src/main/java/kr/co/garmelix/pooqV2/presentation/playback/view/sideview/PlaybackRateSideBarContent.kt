@@ -36,7 +36,7 @@ fun PlaybackRateSideBar(
 
     // The observed state is null until the LiveData first emits, so no item is highlighted before
     // then. Later emissions recompose this list.
-    val selectedSpeed = model.playbackSpeed().observeAsState()
+    val selectedSpeed = model.speedLive.observeAsState()
     val context = LocalContext.current
 
     Column(
@@ -44,13 +44,13 @@ fun PlaybackRateSideBar(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        SideViewTopBar.TopBar(
+        SideViewTopBar(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
             title = "재생속도 설정",
-            titleAlign = TextAlign.Start,
-            onClickback = onBack,
+            textAlign = TextAlign.Start,
+            onClose = onBack,
         )
         SideViewScrollColumnWithBar(modifier = Modifier.fillMaxSize()) {
             speeds.forEachIndexed { index, speed ->
@@ -58,7 +58,7 @@ fun PlaybackRateSideBar(
                     // This compares the raw speed value, not the PlaybackSpeed entry, with the
                     // observed value.
                     val isSelected = speed.speed == selectedSpeed.value
-                    SideBarItem.Item(
+                    SideBarItem(
                         text = model.formatPlaybackSpeed(context, speed.speed),
                         isSelected = isSelected,
                         onClick = { onSpeedSelected(speed) },

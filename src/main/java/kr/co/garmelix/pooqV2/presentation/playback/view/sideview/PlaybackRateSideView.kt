@@ -81,10 +81,10 @@ class PlaybackRateSideView @JvmOverloads constructor(
             setContent {
                 PlaybackRateSideBar(
                     modifier = Modifier.fillMaxWidth(),
-                    viewModel = getPlayerView()?.viewModel,
+                    model = getPlayerView()?.viewModel,
                     speeds = speeds,
                     onSpeedSelected = { speed -> listener?.setSpeed(speed) },
-                    onDismiss = { listener?.hide() })
+                    onBack = { listener?.hide() })
             }
         }
         // Posted so the root already has layout params when the width is applied.

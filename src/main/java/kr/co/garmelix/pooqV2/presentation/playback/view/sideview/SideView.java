@@ -56,20 +56,20 @@ public class SideView extends FrameLayout {
 
     private SideViewPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.sideview_viewpager)
     CustomViewPager viewPager;
-    @BindView
+    @BindView(R.id.layout_sideview_title)
     FrameLayout layoutSideViewTitle;
-    @BindView
+    @BindView(R.id.layout_sideview_filter)
     FrameLayout layoutSideViewFilter;
-    @BindView
+    @BindView(R.id.tv_sideview_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.layout_live_sub_filter)
     RelativeLayout layoutSubFilter;
-    @BindView
+    @BindView(R.id.layout_filter)
     LinearLayout layoutFilter;
 
     private ContentType contentType;

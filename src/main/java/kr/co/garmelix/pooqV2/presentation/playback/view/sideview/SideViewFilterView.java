@@ -31,25 +31,25 @@ public class SideViewFilterView extends RelativeLayout {
 
     private FilterSelectListener listener;
 
-    @BindView
+    @BindView(R.id.layout_filter)
     LinearLayout layoutFilter;
 
-    @BindView
+    @BindView(R.id.layout_filter_first)
     LinearLayout layoutFilterFirst;
 
-    @BindView
+    @BindView(R.id.tv_filter_first)
     TextView tvFilterFirst;
 
-    @BindView
+    @BindView(R.id.layout_filter_second)
     LinearLayout layoutFilterSecond;
 
-    @BindView
+    @BindView(R.id.tv_filter_second)
     TextView tvFilterSecond;
 
-    @BindView
+    @BindView(R.id.layout_season_filter)
     FrameLayout layoutSeasonFilter;
 
-    @BindView
+    @BindView(R.id.tv_season_filter)
     TextView tvSeasonFilter;
 
     // what is the value(최신, 옛날) of layoutFilterFirst and layoutFilterSecond

@@ -25,10 +25,10 @@ public class SideViewGenreItemView extends RelativeLayout {
 
     private GenreClickListener listener;
 
-    @BindView
+    @BindView(R.id.iv_check)
     ImageView ivCheck;
 
-    @BindView
+    @BindView(R.id.tv_genre_name)
     TextView tvGenreName;
 
     private String title;

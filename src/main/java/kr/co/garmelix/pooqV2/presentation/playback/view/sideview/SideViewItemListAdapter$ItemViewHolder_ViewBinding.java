@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -26,12 +26,12 @@ public class SideViewItemListAdapter$ItemViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.seekBar = Utils.d(source, R.id.seekbar_progress, "field 'seekBar'", SeekBar.class);
-    target.ivThumb = Utils.d(source, R.id.iv_thumbnail, "field 'ivThumb'", ImageView.class);
-    target.ivAge = Utils.d(source, R.id.iv_age, "field 'ivAge'", ImageView.class);
-    target.tvTitle1 = Utils.d(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
-    target.tvTitle2 = Utils.d(source, R.id.tv_title_2, "field 'tvTitle2'", TextView.class);
-    target.tvHoldbackGuide = Utils.d(source, R.id.tv_holdback_guide, "field 'tvHoldbackGuide'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekbar_progress, "field 'seekBar'", SeekBar.class);
+    target.ivThumb = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'ivThumb'", ImageView.class);
+    target.ivAge = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'ivAge'", ImageView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
+    target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_title_2, "field 'tvTitle2'", TextView.class);
+    target.tvHoldbackGuide = Utils.findRequiredViewAsType(source, R.id.tv_holdback_guide, "field 'tvHoldbackGuide'", TextView.class);
     target.viewSelected = Utils.findRequiredView(source, R.id.layout_item_selected, "field 'viewSelected'");
     // A missing btn_sideview_item fails here, since the click target is required.
     view = Utils.findRequiredView(source, R.id.btn_sideview_item, "method 'onItemClicked'");

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -27,11 +27,11 @@ public class SideViewLiveGenreSelectView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.layoutFilter = Utils.d(source, R.id.layout_filter, "field 'layoutFilter'", FrameLayout.class);
-    target.tvFilter = Utils.d(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
+    target.layoutFilter = Utils.findRequiredViewAsType(source, R.id.layout_filter, "field 'layoutFilter'", FrameLayout.class);
+    target.tvFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tvFilter'", TextView.class);
     // One view serves both as the layoutZzimButton field and as the click target.
     view = Utils.findRequiredView(source, R.id.layout_btn_zzim, "field 'layoutZzimButton' and method 'OnClickRefresh'");
-    target.layoutZzimButton = Utils.a(view, R.id.layout_btn_zzim, "field 'layoutZzimButton'", RelativeLayout.class);
+    target.layoutZzimButton = Utils.castView(view, R.id.layout_btn_zzim, "field 'layoutZzimButton'", RelativeLayout.class);
     // Debouncing keeps a fast double tap from flipping the toggle twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class SideViewLiveGenreSelectView_ViewBinding implements Unbinder {
         target.OnClickRefresh();
       }
     });
-    target.ivZzimToggle = Utils.d(source, R.id.iv_toggle_zzim, "field 'ivZzimToggle'", ImageView.class);
+    target.ivZzimToggle = Utils.findRequiredViewAsType(source, R.id.iv_toggle_zzim, "field 'ivZzimToggle'", ImageView.class);
   }
 
   /**

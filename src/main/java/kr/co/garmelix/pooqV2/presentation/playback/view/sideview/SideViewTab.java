@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import kr.co.garmelix.pooqV2.R;
 import butterknife.OnClick;
 
 /**
@@ -14,10 +15,10 @@ import butterknife.OnClick;
 public class SideViewTab extends FrameLayout {
     private boolean selected;
 
-    @BindView
+    @BindView(R.id.tv_tab_title)
     TextView tvTabTitle;
 
-    @BindView
+    @BindView(R.id.view_tab_underline)
     View viewUnderline;
 
     protected SideViewTab() {

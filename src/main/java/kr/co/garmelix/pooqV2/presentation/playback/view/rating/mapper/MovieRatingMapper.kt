@@ -10,16 +10,16 @@ object MovieRatingMapper {
         // Movie responses always get ContentType.MOVIE. channelName and releaseDate are always
         // empty strings.
         return RatingInfo(
-            hasGenreRating = RatingUtil.hasRating(subjectgrade),
-            hasSexRating = RatingUtil.hasRating(sexgrade),
-            hasViolenceRating = RatingUtil.hasRating(violencegrade),
-            hasDialogRating = RatingUtil.hasRating(dialoguegrade),
-            hasFearRating = RatingUtil.hasRating(horrorgrade),
-            hasDrugRating = RatingUtil.hasRating(druggrade),
-            hasImitationRating = RatingUtil.hasRating(imitationgrade),
-            kmrbType = ContentType.MOVIE.type,
-            kmrbcode = kmrbcode,
-            targetAgeFlag = RatingUtil.parseAge(targetAge),
+            isRatingSubject = RatingUtil.hasRating(subjectgrade),
+            isRatingSexual = RatingUtil.hasRating(sexgrade),
+            isRatingViolence = RatingUtil.hasRating(violencegrade),
+            isRatingDialog = RatingUtil.hasRating(dialoguegrade),
+            isRatingHorror = RatingUtil.hasRating(horrorgrade),
+            isRatingDrug = RatingUtil.hasRating(druggrade),
+            isRatingImitation = RatingUtil.hasRating(imitationgrade),
+            contentType = ContentType.MOVIE.type,
+            kmrbCode = kmrbcode,
+            targetAge = RatingUtil.parseAge(targetAge),
             channelName = "",
             releaseDate = ""
         )

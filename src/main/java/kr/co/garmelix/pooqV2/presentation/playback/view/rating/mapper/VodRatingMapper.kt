@@ -7,19 +7,19 @@ import kr.co.garmelix.pooqV2.presentation.playback.view.rating.util.RatingUtil
 
 object VodRatingMapper {
     fun ResponseVodContents.toRatingInfo(): RatingInfo {
-        // Unlike the movie mapper, channel name and release date come from the response. kmrbType
+        // Unlike the movie mapper, channel name and release date come from the response. contentType
         // depends on type.
         return RatingInfo(
-            hasGenreRating = RatingUtil.hasRating(subjectgrade),
-            hasSexRating = RatingUtil.hasRating(sexgrade),
-            hasViolenceRating = RatingUtil.hasRating(violencegrade),
-            hasDialogRating = RatingUtil.hasRating(dialoguegrade),
-            hasFearRating = RatingUtil.hasRating(horrorgrade),
-            hasDrugRating = RatingUtil.hasRating(druggrade),
-            hasImitationRating = RatingUtil.hasRating(imitationgrade),
-            kmrbType = toContentType(type),
-            kmrbcode = kmrbcode,
-            targetAgeFlag = RatingUtil.parseAge(targetage),
+            isRatingSubject = RatingUtil.hasRating(subjectgrade),
+            isRatingSexual = RatingUtil.hasRating(sexgrade),
+            isRatingViolence = RatingUtil.hasRating(violencegrade),
+            isRatingDialog = RatingUtil.hasRating(dialoguegrade),
+            isRatingHorror = RatingUtil.hasRating(horrorgrade),
+            isRatingDrug = RatingUtil.hasRating(druggrade),
+            isRatingImitation = RatingUtil.hasRating(imitationgrade),
+            contentType = toContentType(type),
+            kmrbCode = kmrbcode,
+            targetAge = RatingUtil.parseAge(targetage),
             channelName = channelname,
             releaseDate = releasedate
         )

@@ -50,7 +50,7 @@ fun SideViewScrollColumnWithBar(
         // Shares the column's state so the bar tracks its scroll offset.
         ColumnScrollbar(
             modifier = Modifier.fillMaxHeight().width(width).padding(top = 8.dp),
-            state = state
+            scrollState = state
         )
     }
 

@@ -41,8 +41,8 @@ fun SideViewTopBar(
             Text(
                 modifier = Modifier.weight(1f),
                 text = title,
-                color = QuaraniaTheme.colors.titleColor(),
-                style = QuaraniaTheme.typography.titleStyle(),
+                color = QuaraniaTheme.colors.darkLabel_accent,
+                style = QuaraniaTheme.typography.title_component,
                 textAlign = textAlign,
             )
             Icon(

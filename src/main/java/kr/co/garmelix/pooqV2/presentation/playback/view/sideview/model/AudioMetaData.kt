@@ -23,7 +23,7 @@ value class AudioMetaData(
         source.filter { it.mediaType.equals(mediaType, ignoreCase = true) }.toSet()
 
     /**
-     * isDefaultLang marks the selected language. isAUDIOEnabled is set when the player reports a
+     * isSelected marks the selected language. isSelectable is set when the player reports a
      * track in that language.
      */
     private fun applyTrackLanguages(
@@ -32,8 +32,8 @@ value class AudioMetaData(
         selectedLanguage: String?
     ): List<ResponseAudio> = audioSet.map { audio ->
         audio.copy(
-            isDefaultLang = isSameLanguage(selectedLanguage, audio.audioLang),
-            isAUDIOEnabled = audioTrackList.any { track ->
+            isSelected = isSameLanguage(selectedLanguage, audio.audioLang),
+            isSelectable = audioTrackList.any { track ->
                 isSameLanguage(track.language, audio.audioLang)
             }
         )

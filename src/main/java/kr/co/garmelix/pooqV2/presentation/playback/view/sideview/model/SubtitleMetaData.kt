@@ -30,7 +30,7 @@ value class SubtitleMetaData(
         // Subtitles with no language stay enabled. Others are enabled only if the player has a
         // text track in their language.
         it.copy(
-            isSUBTITLEEnabled = it.isSubtitleLangEqualsNone() || matchesAnyTrack(
+            isSelectable = it.isSubtitleLangEqualsNone() || matchesAnyTrack(
                 it,
                 videoTextTrackList
             )
