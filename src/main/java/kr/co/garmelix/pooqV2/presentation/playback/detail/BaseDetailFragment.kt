@@ -81,71 +81,71 @@ open class BaseDetailFragment :
     BasePlayerFragment.ClosePreviewListener,
     BasePlayerFragment.ControlListener {
     @JvmField
-    @BindView
+    @BindView(R.id.layout_player_container)
     var layoutPlayerContainer: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_detail_left_container)
     var layoutDetailLeft: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_detail_right_container)
     var layoutDetailRight: RelativeLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_fake_tab_filter)
     var layoutFakeTabFilter: LinearLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_detail_player)
     var layoutDetailPlayer: LinearLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_player)
     var layoutPlayer: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_footer_left)
     var layoutFooterLeft: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_footer_right)
     var layoutFooterRight: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_tab)
     var layoutTab: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_fake_tab)
     var layoutFakeTab: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_filter)
     var layoutFilter: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_fake_filter)
     var layoutFakeFilter: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.rv_left)
     var rvLeft: RecyclerView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.rv_right)
     var rvRight: RecyclerView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.layout_progress_left_center)
     var layoutProgressLeftCenter: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.view_flex_controller_view)
     var flexControllerView: FlexControllerView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.button_no_ad)
     var noAdBtn: ImageButton? = null
 
     private var isTablet = false
@@ -288,7 +288,7 @@ open class BaseDetailFragment :
         var portraitHeight = Utils.scaleByRatio(viewWidth.toFloat(), aspectWidth, aspectHeight).toInt()
         // Posture 2 gives the player half the pane's measured height. Postures 3 and 4 and any
         // other value use the 16:9 height from the pane width.
-        when (activityStateViewModel.posture) {
+        when (activityStateViewModel.getCurrentContentType()) {
             2 ->
                 portraitHeight = viewHeight / 2
             3, 4 ->
@@ -309,7 +309,7 @@ open class BaseDetailFragment :
             Utils.scaleByRatio(height.toFloat(), aspectHeight, aspectWidth).toInt()
         // Posture 2 stretches the player to the full pane width. Other postures keep the 16:9
         // width derived from the height.
-        when (activityStateViewModel.posture) {
+        when (activityStateViewModel.getCurrentContentType()) {
             2 ->
                 displayWidth = viewWidth
             3 ->
@@ -352,7 +352,7 @@ open class BaseDetailFragment :
                 rvLeft
             } ?: return
         val viewHolder =
-            recyclerView.findViewHolderForLayoutPosition(position) as? MultiSectionViewHolder
+            recyclerView.findViewHolderForLayoutPosition(position) as? MultiSectionViewHolder<*>
 
         // The flag is set before the type checks. A list binds at most once until updateBandCells
         // clears the flag, even if a cast below returns early.
@@ -440,7 +440,7 @@ open class BaseDetailFragment :
             }
 
         val holder = recyclerView?.findViewHolderForLayoutPosition(position)
-        if (holder != null && holder is MultiSectionViewHolder) {
+        if (holder != null && holder is MultiSectionViewHolder<*>) {
             if (holder.itemView.visibility == View.VISIBLE) {
                 holder.itemView.visibility = View.GONE
                 // Only rows that are still visible are collapsed. Height 0 is set along with GONE.
@@ -475,7 +475,7 @@ open class BaseDetailFragment :
                                 } else {
                                     resetPlayerView()
                                 }
-                                applyPosture(activityStateViewModel.posture)
+                                applyPosture(activityStateViewModel.getCurrentContentType())
                             }
                         },
                     )
@@ -534,7 +534,7 @@ open class BaseDetailFragment :
                     handler.post {
                         fillPlayerLayout()
                         updateHomeShopping()
-                        applyPosture(activityStateViewModel.posture)
+                        applyPosture(activityStateViewModel.getCurrentContentType())
                     }
                 }
 
@@ -567,7 +567,7 @@ open class BaseDetailFragment :
                     handler.post {
                         resetPlayerView()
                         updateHomeShopping()
-                        applyPosture(activityStateViewModel.posture)
+                        applyPosture(activityStateViewModel.getCurrentContentType())
                     }
                 }
             },
@@ -689,7 +689,7 @@ open class BaseDetailFragment :
             updateHomeShopping()
             playerFragment?.run {
                 setDualMode(false)
-                showControllerOverlay(devicePosture)
+                showControlsOverlay(devicePosture)
             }
             return
         }
@@ -713,7 +713,7 @@ open class BaseDetailFragment :
         // 플레이어 재생 중 2분할로 들어갔을 경우 컨트롤러가 중복되어 표시함
         if (AppFlags.isPlaying && isRightPane) {
             flexControllerView?.visibility = View.GONE
-            playerFragment?.showControllerOverlay(devicePosture)
+            playerFragment?.showControlsOverlay(devicePosture)
 
             handler.postDelayed(
                 {
@@ -733,7 +733,7 @@ open class BaseDetailFragment :
                         (activity as? PlayerActivity)?.setDualMode(isRightPane)
                         (activity as? PlayerActivity)?.setFullscreenLocked(true)
                         isRightPane = false
-                        playerFragment?.showControllerOverlay(devicePosture)
+                        playerFragment?.showControlsOverlay(devicePosture)
                         playerFragment?.setDualMode(isRightPane)
 
                         layoutDetailRight?.visibility = View.GONE
@@ -766,7 +766,7 @@ open class BaseDetailFragment :
                         setFullscreenLocked(true)
                     }
 
-                    playerFragment?.showControllerOverlay(devicePosture)
+                    playerFragment?.showControlsOverlay(devicePosture)
 
                     layoutDetailRight?.visibility = View.GONE
                     rvLeft?.visibility = View.GONE
@@ -874,7 +874,7 @@ open class BaseDetailFragment :
                 }
 
                 // HOME 쇼핑 2설정2분할/2Pane
-                if ((!isRightPane && activityStateViewModel.posture != 2) || homeShoppingResponse == null) {
+                if ((!isRightPane && activityStateViewModel.getCurrentContentType() != 2) || homeShoppingResponse == null) {
                     // HOME 쇼핑 2해제2분할/2Pane
                     activity.removeHomeShoppingData()
                     SelectionManager.getInstance().removeType2()
@@ -969,7 +969,7 @@ open class BaseDetailFragment :
         DebugLogger.logDebug(TAG, "onCreate")
         // Observed with the fragment as owner. Posture 4 also re-runs the configuration handling
         // for the current configuration.
-        activityStateViewModel.getPostureData().observe(this) { posture ->
+        activityStateViewModel.currentContentType.observe(this) { posture ->
             applyPosture(posture)
             if (posture == 4) {
                 onConfigurationChanged(resources.configuration)
@@ -1044,7 +1044,7 @@ open class BaseDetailFragment :
                     (activity == null || !activity.isFullscreenLocked) &&
                     (
                         Utils.getOrientation(view.context) ==
-                            Configuration.ORIENTATION_LANDSCAPE && !isTablet && activityStateViewModel.posture != 4
+                            Configuration.ORIENTATION_LANDSCAPE && !isTablet && activityStateViewModel.getCurrentContentType() != 4
                     )
             )
         activity?.setDualMode(isRightPane)
@@ -1073,7 +1073,7 @@ open class BaseDetailFragment :
             (activity as? PlayerActivity)?.let { !it.isFullscreenLocked } == true &&
             (getLayoutMode(context) == Configuration.ORIENTATION_LANDSCAPE) &&
             !playerViewModel.isSpecialPlayback(activity) &&
-            activityStateViewModel.posture != 4
+            activityStateViewModel.getCurrentContentType() != 4
         ) {
             isRightPane = true
 
@@ -1105,7 +1105,7 @@ open class BaseDetailFragment :
             handler.postDelayed(resetDelay, 200)
         } else {
             layoutDetailRight?.visibility = View.GONE
-            if (getLayoutMode(context) == Configuration.ORIENTATION_PORTRAIT && activityStateViewModel.posture != 4
+            if (getLayoutMode(context) == Configuration.ORIENTATION_PORTRAIT && activityStateViewModel.getCurrentContentType() != 4
             ) {
                 isHidden = false
                 rvLeft?.visibility = View.VISIBLE
@@ -1135,7 +1135,7 @@ open class BaseDetailFragment :
     }
 
     private fun applyPostureFromState(fragment: BaseDetailFragment) {
-        fragment.applyPosture(fragment.activityStateViewModel.posture)
+        fragment.applyPosture(fragment.activityStateViewModel.getCurrentContentType())
     }
 
     private fun fillPlayerLayoutDelayed(fragment: BaseDetailFragment) {

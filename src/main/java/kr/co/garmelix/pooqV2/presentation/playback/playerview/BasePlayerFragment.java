@@ -650,7 +650,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onComplete() {
             DebugLogger.INSTANCE.logDebug(TAG, "onComplete");
             if (playerViewModel != null) {
-                playerViewModel.onPlaybackComplete(requireActivity(), false, true);
+                playerViewModel.applyPipParams(requireActivity(), false, true);
             }
             BasePlayerFragment.handleCompletion(BasePlayerFragment.this);
         }
@@ -658,7 +658,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onPlaybackSpeedChanged(float speed) {
             if (playerViewModel != null) {
-                playerViewModel.setPlaybackSpeed(speed);
+                playerViewModel.postSpeed(speed);
             }
         }
 
@@ -874,7 +874,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             pauseForAdPlaying();
 
             if (playerViewModel != null) {
-                playerViewModel.onPlaybackStarted(contentInfo);
+                playerViewModel.bindPresenter(contentInfo);
             }
 
             contentInfo.notifyPlaybackStarted();
@@ -888,9 +888,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             // 광고 재생 시작
-            playerViewModel.observeAdState(
+            playerViewModel.waitForCompletion(
                     BasePlayerFragment.getAdPlayerViewControllerOf(BasePlayerFragment.this).getAdStatePublisher(),
-                    noAd -> onPrepareDone(noAd)
+                    noAd -> { onPrepareDone(noAd); return kotlin.Unit.INSTANCE; }
             );
         }
 
@@ -1045,10 +1045,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 if (playerViewModel != null) {
-                    playerViewModel.updatePlayingState(show, contentInfo.getContentType(), contentInfo.getStreamingVideo());
+                    playerViewModel.updatePipSupport(show, contentInfo.getContentType(), contentInfo.getStreamingVideo());
                     playerViewModel.updateLiveState(contentInfo.isLive(), contentInfo.isFullscreen());
                     // PiP actions follow playWhenReady, not the forced show value.
-                    playerViewModel.updatePipActions(requireActivity(), playWhenReady);
+                    playerViewModel.updatePipParamsPlaying(requireActivity(), playWhenReady);
                 }
             }
         }
@@ -1614,10 +1614,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (controllerView != null && contentInfo != null) {
             // Applies the current value once right away, then collects later changes for this
             // lifecycle.
-            controllerView.setMediaRouteEnable((Boolean) playerViewModel.getMediaRouteEnable().getValue());
+            controllerView.setMediaRouteEnable((Boolean) playerViewModel.getSameUrl().getValue());
         }
 
-        FlowUtil.collectWithLifecycle(this, playerViewModel.getMediaRouteEnable(), value -> {
+        FlowUtil.collectWithLifecycle(this, playerViewModel.getSameUrl(), value -> {
             applyMediaRouteEnable((Boolean) value);
         });
 
@@ -2331,7 +2331,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (contentInfo.isLive() && !contentInfo.isBusy()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
-                        playerViewModel.setNextEpisodeRemaining(duration - currentPosition);
+                        playerViewModel.postRemainTime(duration - currentPosition);
                     }
                     controllerView.setNextEpisode(duration - currentPosition);
                 }
@@ -2365,7 +2365,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (contentInfo.isLive() && !contentInfo.isBusy()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
-                        playerViewModel.setNextEpisodeRemaining(duration - currentPosition);
+                        playerViewModel.postRemainTime(duration - currentPosition);
                     }
                     controllerView.setNextEpisode(duration - currentPosition);
                     return;
@@ -2610,30 +2610,30 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     private void handleAdState(Context context, State state) {
-        SpannableString adText = this.playerViewModel.getAdRemainText(context, state);
+        SpannableString adText = this.playerViewModel.buildAdCountdown(context, state);
         if (this.tvAdRemainCount != null) {
             this.tvAdRemainCount.setText(adText);
         }
         if (this.playerViewModel != null) {
-            this.playerViewModel.setAdState(state);
+            this.playerViewModel.emitPlayerState(state);
         }
         // START and COMPLETE are compared by identity as singletons, while PAUSE and RESUME are
         // matched by type.
         if (state == State.START.INSTANCE) {
             pauseForAdPlaying();
             if (playerViewModel != null) {
-                playerViewModel.updatePlayingState(requireActivity(), true, false);
+                playerViewModel.applyPipParams(requireActivity(), true, false);
             }
         } else if (state == State.COMPLETE.INSTANCE) {
             // isReleased is cleared before resumeAfterAd runs.
             isReleased = false;
             resumeAfterAd();
             if (playerViewModel != null) {
-                playerViewModel.updatePlayingState(requireActivity(), false, false);
+                playerViewModel.applyPipParams(requireActivity(), false, false);
             }
         } else if (state instanceof State.PAUSE) {
             if (playerViewModel != null) {
-                playerViewModel.updatePlayingState(requireActivity(), false, false);
+                playerViewModel.applyPipParams(requireActivity(), false, false);
                 // Only a mid-roll ad pauses or resumes the main content through
                 // controllerListener.
                 if (playerViewModel.isMidRoll(adPlayerController.getCommercialType())) {
@@ -2645,7 +2645,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
         } else if (state instanceof State.RESUME) {
             if (playerViewModel != null) {
-                playerViewModel.updatePlayingState(requireActivity(), true, false);
+                playerViewModel.applyPipParams(requireActivity(), true, false);
                 if (playerViewModel.isMidRoll(adPlayerController.getCommercialType())) {
                     controllerListener.play();
                 }
@@ -3893,10 +3893,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (playerViewModel != null) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         requireContext().registerReceiver(viewModelReceiver,
-                                playerViewModel.getReceiverFilter(), Context.RECEIVER_EXPORTED);
+                                playerViewModel.getActionFilter(), Context.RECEIVER_EXPORTED);
                         return;
                     }
-                    requireContext().registerReceiver(viewModelReceiver, playerViewModel.getReceiverFilter());
+                    requireContext().registerReceiver(viewModelReceiver, playerViewModel.getActionFilter());
                 }
             } catch (Exception e) {
             }
@@ -4442,8 +4442,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         // A resume position held by the view model takes priority over the content's own start
         // position.
-        if (playerViewModel.isResumePositionSet()) {
-            videoView.play(url, playerViewModel.getResumePosition());
+        if (playerViewModel.hasPendingSeek()) {
+            videoView.play(url, playerViewModel.consumePendingSeek());
         } else {
             videoView.play(url, contentInfo.getStartPosition());
         }
@@ -5139,8 +5139,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // seconds and its sign is flipped, so +10000 ms subtracts 10 from the seek
                         // position before adjustTimeMachinePosition. Nothing is stored or sought
                         // unless isSeekAllowed accepts the result.
-                        currentTime = playerViewModel.adjustTimeMachinePosition(getSeekPositionOf(BasePlayerFragment.this) + seekTime / 1000 * -1);
-                        if (playerViewModel.isSeekAllowed(currentTime)) {
+                        currentTime = playerViewModel.coerceSeekTime(getSeekPositionOf(BasePlayerFragment.this) + seekTime / 1000 * -1);
+                        if (playerViewModel.isSeekInRange(currentTime)) {
                             setLastPosition(BasePlayerFragment.this, currentTime);
                             seekToPosition(BasePlayerFragment.this, getSeekPositionOf(BasePlayerFragment.this));
                         }
@@ -5631,9 +5631,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // Time-machine offsets go through adjustTimeMachinePosition and are kept only if
             // isValidTimeMachinePosition accepts the result. On rejection neither savedPosition
             // nor the player position changes.
-            long targetTime = playerViewModel.adjustTimeMachinePosition(savedPosition - 10L);
+            long targetTime = playerViewModel.coerceSeekTime(savedPosition - 10L);
 
-            if (playerViewModel.isValidTimeMachinePosition(targetTime)) {
+            if (playerViewModel.isSeekInRange(targetTime)) {
                 savedPosition = targetTime;
                 seekTo(targetTime);
             }
@@ -5669,9 +5669,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
             // Uses the same adjust-then-validate rule as seekForward: an invalid target leaves
             // savedPosition and the player untouched.
-            long targetTime = playerViewModel.adjustTimeMachinePosition(savedPosition + 10L);
+            long targetTime = playerViewModel.coerceSeekTime(savedPosition + 10L);
 
-            if (playerViewModel.isValidTimeMachinePosition(targetTime)) {
+            if (playerViewModel.isSeekInRange(targetTime)) {
                 savedPosition = targetTime;
                 seekTo(targetTime);
             }
@@ -6833,8 +6833,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         // A resume position from the view model takes precedence. getDuration2() is the start
         // position only when there is none.
-        if (this.playerViewModel.hasResumePosition()) {
-            videoView.openUri(uri, playerViewModel.getResumePosition());
+        if (this.playerViewModel.hasPendingSeek()) {
+            videoView.openUri(uri, playerViewModel.consumePendingSeek());
         } else {
             videoView.openUri(uri, contentInfo.getDuration2());
         }
@@ -7386,7 +7386,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
 
         if (playerViewModel != null) {
-            playerViewModel.setInPipMode(isInPictureInPictureMode);
+            playerViewModel.postPipMode(isInPictureInPictureMode);
         }
 
         if (adPlayerController != null) {
@@ -7689,25 +7689,25 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.isReleased = true;
     setupAdPlayer(requireContext());
     ResponseAdProxy responseAdProxy = responseStreamingVideo.getAdProxy();
-    DebugLogger.logDebug("AdProxy", "readyToAD | shouldRequestStreaming : " + this.playerViewModel.shouldRequestStreaming(false));
+    DebugLogger.logDebug("AdProxy", "readyToAD | shouldRequestStreaming : " + this.playerViewModel.readFlags(false));
 
     if (this.adPlayerController != null) {
       // A missing ad proxy and one the view model rejects lead to the same call, load(null).
       if (responseAdProxy == null) {
         this.adPlayerController.load(null);
-      } else if (!this.playerViewModel.isValidAdProxy(responseAdProxy)) {
+      } else if (!this.playerViewModel.hasAdUrl(responseAdProxy)) {
         this.adPlayerController.load(null);
       } else {
         // "productid" is always paired with the app package name. "_r" is paired with "1" only
         // when the view model reports an ad retry.
-        y.a aVar = responseAdProxy.getUrl().j();
+        HttpUrl.Builder aVar = responseAdProxy.getUrl().newBuilder();
         String pkg = WvApplication.getInstance().getPackageName();
-        aVar.a("productid", pkg);
-        if(this.playerViewModel != null && this.playerViewModel.isAdRetry()) {
-          aVar.a("_r", "1");
+        aVar.addQueryParameter("productid", pkg);
+        if(this.playerViewModel != null && this.playerViewModel.takeFlags()) {
+          aVar.addQueryParameter("_r", "1");
         }
 
-        this.adPlayerController.load(aVar.c().toString());
+        this.adPlayerController.load(aVar.build().toString());
 
       }
     }

@@ -346,7 +346,7 @@ class LiveDetailFragment : BaseDetailFragment() {
             // The previous channel's shopping data is dropped before any branch below reads it.
             // The schedule views therefore start with null, and requestShoppingInfo updates them
             // when its response arrives.
-            setHomeShoppingResponse(null)
+            homeShoppingResponse = null
             // Matches "y" in any case. Only home-shopping channels fetch shopping info; the others
             // clear every shopping view.
             if ("y".equals(channelDetail?.homeshopping, ignoreCase = true)) {
@@ -364,11 +364,11 @@ class LiveDetailFragment : BaseDetailFragment() {
             channelDetail?.let { detailMetaView?.setMetaInfo(toDetailMetaData(it)) }
 
             liveScheduleView?.setSchedule(
-                channelDetail, getHomeShoppingResponse(), channelDetail?.channelId, activity
+                channelDetail, homeShoppingResponse, channelDetail?.channelId, activity
             ) { liveScheduleView?.visibility = View.GONE }
 
             liveScheduleViewRight?.setSchedule(
-                channelDetail, getHomeShoppingResponse(), channelDetail?.channelId, activity
+                channelDetail, homeShoppingResponse, channelDetail?.channelId, activity
             ) { liveScheduleViewRight?.visibility = View.GONE }
 
             channelDetail?.programid?.takeIf { it.isNotEmpty() }?.let { requestProgramContent(it) }
@@ -517,7 +517,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                     val itemWebUrl = ItemWebUrl("", leftUrl)
                     val bundle = Bundle()
                     bundle.putSerializable("ItemWebUrl", itemWebUrl)
-                    bundle.putSerializable("data", getHomeShoppingResponse())
+                    bundle.putSerializable("data", homeShoppingResponse)
                     collectionFragment.setArguments(bundle)
                     if (isRightPane) {
                         FragmentTransactions.addFragment(
@@ -1036,7 +1036,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                                 cell.onNavigationEvent?.url?.takeIf { it.isNotEmpty() }?.let { url ->
                                     val id = Uri.parse(url)
                                         .getQueryParameter("channelId".lowercase(Locale.getDefault()))
-                                    if (id == channelDetail?.channelId) item.expanded = true
+                                    if (id == channelDetail?.channelId) item.isExpanded = true
                                 }
                                 rightItems.add(item)
                             }
@@ -1052,7 +1052,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                                 cell.onNavigationEvent?.url?.takeIf { it.isNotEmpty() }?.let { url ->
                                     val id = Uri.parse(url)
                                         .getQueryParameter("channelId".lowercase(Locale.getDefault()))
-                                    if (id == channelDetail?.channelId) item.expanded = true
+                                    if (id == channelDetail?.channelId) item.isExpanded = true
                                 }
                                 leftItems.add(item)
                             }
@@ -1185,7 +1185,7 @@ class LiveDetailFragment : BaseDetailFragment() {
         )
         val title =
             if (!TextUtils.isEmpty(updatedDetail.channelName)) "${updatedDetail.channelName} ${Utils.unescapeAngleBrackets(updatedDetail.title)}" else updatedDetail.title
-        playerFragment?.setPlayerTitle(title)
+        playerFragment?.controllerView?.setTitle(title)
     }
 
     private fun logShareClick(sharePath: String) {
@@ -1389,11 +1389,11 @@ class LiveDetailFragment : BaseDetailFragment() {
             if (isDestroyed) return@requestHomeShopping
             val response = res as? ResponseHomeShopping
             if (response == null || !response.isSuccess) return@requestHomeShopping
-            setHomeShoppingResponse(response)
+            homeShoppingResponse = response
             updateHomeShopping()
-            playerFragment?.showHomeShopping(getHomeShoppingResponse())
-            liveScheduleView?.updateHomeShopping(getHomeShoppingResponse())
-            liveScheduleViewRight?.updateHomeShopping(getHomeShoppingResponse())
+            playerFragment?.showHomeShopping(homeShoppingResponse)
+            liveScheduleView?.updateHomeShopping(homeShoppingResponse)
+            liveScheduleViewRight?.updateHomeShopping(homeShoppingResponse)
             requestAdditionalInfo()
         }
     }
@@ -1490,7 +1490,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                 val nextAction = extras?.getString("EXTRA_NEXT_ACTION")
                 val credential = extras?.getString("CREDENTIAL")
                 if (!TextUtils.isEmpty(nextAction)) {
-                    playerFragment?.releasePlayer()
+                    playerFragment?.release()
                     val bundle = Bundle()
                     bundle.putString(
                         "EXTRA_NEXT_ACTION", "NEXT_LIVE_ACTION"
@@ -1585,7 +1585,7 @@ class LiveDetailFragment : BaseDetailFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // An existing presenter's content type and time-machine position carry over; otherwise
         // LIVE is used. channelDetail is cleared so onResume reloads the channel.
         if (contentType != null) {
