@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kr.co.garmelix.pooqV2.utils.AppLogger
+import kr.co.garmelix.pooqV2.utils.DebugLogger
 
 class MultiViewViewModel : ViewModel() {
 
@@ -418,7 +418,7 @@ class MultiViewViewModel : ViewModel() {
     }
 
     private fun loadChannel(channelId: String, restartPlayback: Boolean) {
-        AppLogger.log("MultiViewModel", "loadChannel : $channelId, restartPlayback : $restartPlayback")
+        DebugLogger.logDebug("MultiViewModel", "loadChannel : $channelId, restartPlayback : $restartPlayback")
         // Cancelling first means only the newest collector for a channel can write its result.
         channelJobs[channelId]?.cancel()
         channelJobs[channelId] = viewModelScope.launch {
@@ -552,7 +552,7 @@ class MultiViewViewModel : ViewModel() {
         // time does not parse.
         metadataJobs.remove(channelId)?.cancel()
         val delayMs = calculateDelayMs(content.startTime, content.endTime) ?: return
-        AppLogger.log("MultiViewModel", "metadata refresh scheduled : $channelId, delayMs : $delayMs")
+        DebugLogger.logDebug("MultiViewModel", "metadata refresh scheduled : $channelId, delayMs : $delayMs")
         // A successful reload calls this function again through applyLiveContent, so each
         // program's end sets the timer for the next program.
         metadataJobs[channelId] = viewModelScope.launch {
@@ -570,7 +570,7 @@ class MultiViewViewModel : ViewModel() {
         if (!isChannelActive(channelId)) return
         metadataJobs.remove(channelId)?.cancel()
         val delayMs = MultiViewUtils.marginMs()
-        AppLogger.log("MultiViewModel", "metadata refresh retry scheduled : $channelId, delayMs : $delayMs")
+        DebugLogger.logDebug("MultiViewModel", "metadata refresh retry scheduled : $channelId, delayMs : $delayMs")
         metadataJobs[channelId] = viewModelScope.launch {
             delay(delayMs)
             metadataJobs.remove(channelId)
