@@ -112,24 +112,24 @@ class AiStreamingActivity : ComponentActivity() {
 
         return when {
             !sharedKey.isNullOrBlank() -> AiStreamingStatus(
-                channelId = "",
+                contentId = "",
                 title = "",
-                errorType = AiStreamingErrorType.AiStreamingShared,
-                streamKey = sharedKey
+                source = AiStreamingErrorType.AiStreamingShared,
+                sharedKey = sharedKey
             )
 
             !channelId.isNullOrBlank() -> AiStreamingStatus(
-                channelId = channelId,
+                contentId = channelId,
                 title = intent.getStringExtra("ai_title").orEmpty(),
-                errorType = AiStreamingErrorType.AiStreamingLive(
+                source = AiStreamingErrorType.AiStreamingLive(
                     intent.getStringExtra("ai_title").orEmpty()
                 )
             )
 
             !prompt.isNullOrBlank() -> AiStreamingStatus(
-                channelId = "",
+                contentId = "",
                 title = title,
-                errorType = AiStreamingErrorType.AiStreamingEnded(prompt),
+                source = AiStreamingErrorType.AiStreamingEnded(prompt),
                 prompt = prompt
             )
 

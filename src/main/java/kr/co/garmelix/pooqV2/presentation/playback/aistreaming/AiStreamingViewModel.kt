@@ -593,9 +593,9 @@ class AiStreamingViewModel : ViewModel() {
                 // shared key, then a prompt, then a highlight by content id.
                 val flow =
                     request.sharedKey?.let { key ->
-                        RequestAiVodUseCase().execute(AiVodRequestModel.Shared(type = AiVodPromptType.GOLF, key = key))
+                        RequestAiVodUseCase().execute(AiVodRequestModel.Shared(promptType = AiVodPromptType.GOLF, sharedKey = key))
                     } ?: request.prompt?.let { prompt ->
-                        RequestAiVodUseCase().execute(AiVodRequestModel.Prompt(type = AiVodPromptType.GOLF, prompt = prompt))
+                        RequestAiVodUseCase().execute(AiVodRequestModel.Prompt(promptType = AiVodPromptType.GOLF, prompt = prompt))
                     } ?: GetAiHighlightContentUseCase().execute(request.contentId)
 
                 // An exception becomes an entry error with no message.
