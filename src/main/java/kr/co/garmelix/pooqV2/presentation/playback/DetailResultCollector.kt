@@ -33,7 +33,7 @@ internal class DetailResultCollector(
                 UserInfoSetter.UserInfoDefaults.setUserInfo(
                     player,
                     model.getAnalyticsGuid(),
-                    PooqApplication.getInstance().apiKey,
+                    PooqApplication.getInstance().clientKey,
                     model.getUserId(),
                     permitPref = model.getPermitPref()
                 )

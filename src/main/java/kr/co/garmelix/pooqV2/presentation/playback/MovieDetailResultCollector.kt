@@ -38,7 +38,7 @@ internal class MovieDetailResultCollector(
 
                 player.setUserInfo(
                     model.analyticsGuid,//guid
-                    PooqApplication.getInstance().apiKey,// apiKey
+                    PooqApplication.getInstance().clientKey,// apiKey
                     model.userId,//userId
                     permitPreference = model.permitPref
                 )

@@ -38,7 +38,7 @@ internal class VodDetailResultCollector(
 
                 player.setUserInfo(
                     model.analyticsGuid,//guid
-                    PooqApplication.getInstance().apiKey,// apiKey
+                    PooqApplication.getInstance().clientKey,// apiKey
                     model.currentUserId,//userId
                     permitPreference = model.permitPreference
                 )

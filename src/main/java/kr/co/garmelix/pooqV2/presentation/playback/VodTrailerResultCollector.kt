@@ -35,7 +35,7 @@ internal class VodTrailerResultCollector(
                 player.setVolume(player.volume)
                 player.setUserInfo(
                     model.analyticsGuid,//guid
-                    PooqApplication.getInstance().apiKey,// apiKey
+                    PooqApplication.getInstance().clientKey,// apiKey
                     model.currentUserId,//userId
                     permitPreference = model.permitPreference
                 )

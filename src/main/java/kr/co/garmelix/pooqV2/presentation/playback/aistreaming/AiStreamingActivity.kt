@@ -193,7 +193,7 @@ class AiStreamingActivity : ComponentActivity() {
                     MoveActivityUtils.moveToWebView(
                         this,
                         getString(R.string.purchase_title),
-                        ServiceUrlProvider.getInstance(PooqApplication.getContext()).getPurchaseUrl()
+                        ServiceUrlProvider.getInstance(PooqApplication.getInstance()).getPurchaseUrl()
                     )
                 }
             }

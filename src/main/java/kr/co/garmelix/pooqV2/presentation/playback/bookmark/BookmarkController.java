@@ -171,8 +171,8 @@ public class BookmarkController {
             connectionType = "1";
             operatorName = null;
         } else {
-            connectionType = Utils.getNetworkGeneration(context);
-            operatorName = Utils.getNetworkOperatorName2(context);
+            connectionType = Utils.getNetworkType(context);
+            operatorName = Utils.getNetworkOperatorNameTrimmed(context);
         }
         mBookmarkModelExtraMap = new BookmarkModelExtraMap(OSVersion, appVersion, model, deviceType, connectionType, playerType, isAllow, operatorName, hostAddress, drmType, country, errorCode, playCode, playDelay, bookmarkExtra);
     }

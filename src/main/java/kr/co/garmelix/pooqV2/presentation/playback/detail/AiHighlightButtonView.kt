@@ -34,9 +34,9 @@ class AiHighlightButtonView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
         ).apply {
-            // The end margin comes from Utils.H applied to 8f. These default params apply only
+            // The end margin is 8dp in pixels. These default params apply only
             // until the view is added with other layout params.
-            marginEnd = Utils.H(context, 8f)
+            marginEnd = Utils.dpToPx(context, 8f)
         }
     }
 

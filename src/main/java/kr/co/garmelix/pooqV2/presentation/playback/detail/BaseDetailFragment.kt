@@ -1065,7 +1065,7 @@ open class BaseDetailFragment :
             return
         }
 
-        val color = ContextCompat.getColor(PooqApplication.getAppContext(), R.color.dp_player_detail_bg)
+        val color = ContextCompat.getColor(PooqApplication.getInstance(), R.color.dp_player_detail_bg)
 
         // In dual pane the left side keeps the normal background and the right side takes the
         // detail colour. In single pane both sides take the detail colour.
@@ -1077,7 +1077,7 @@ open class BaseDetailFragment :
         ) {
             isRightPane = true
 
-            layoutDetailLeft?.setBackgroundColor(ContextCompat.getColor(PooqApplication.getAppContext(), R.color.dp_background))
+            layoutDetailLeft?.setBackgroundColor(ContextCompat.getColor(PooqApplication.getInstance(), R.color.dp_background))
             layoutDetailRight?.setBackgroundColor(color)
         } else {
             isRightPane = false

@@ -29,7 +29,7 @@ class BookmarkModelExtraProvider() : Parcelable {
      * Taken from the application when the object is created, including when it is rebuilt from a
      * Parcel. The network, carrier and cell getters below read it on every call.
      */
-    val context: Context = PooqApplication.getGlobalApplicationContext()
+    val context: Context = PooqApplication.getInstance()
 
     /**
      * The same default is used when a Parcel holds a null version.

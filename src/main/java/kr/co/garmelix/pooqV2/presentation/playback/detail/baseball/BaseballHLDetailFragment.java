@@ -401,7 +401,7 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
 
     private ContentDetailInfo buildContentInfo(ResponseHLContents item) {
         ContentDetailInfo info = new ContentDetailInfo();
-        info.setPremium(application.isPremium());
+        info.setPremium(application.isQuaraniaOn());
         info.setContentType(ContentType.BBHL);
         info.setTitle(item.contentid);
 

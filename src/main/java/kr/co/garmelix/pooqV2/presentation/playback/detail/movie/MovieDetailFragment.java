@@ -268,7 +268,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
     private ContentDetailInfo toMetaInfo(ResponseMovieID data) {
         ContentDetailInfo meta = new ContentDetailInfo();
-        meta.setPremium(application.isLimitedMode());
+        meta.setPremium(application.isQuaraniaOn());
         meta.setContentType(ContentType.MOVIE);
         meta.setTitle(data.movieId);
         meta.setSubtitle(data.targetAge);
@@ -312,7 +312,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         }
         meta.setCategory(category);
         // Limited mode always forces the adult flag off, whatever the server sends.
-        if (application.isLimitedMode()) {
+        if (application.isQuaraniaOn()) {
             meta.setAdult(false);
         } else {
             meta.setAdult(data.downloadable.equalsIgnoreCase("y"));
@@ -446,7 +446,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     i.setClass(MovieDetailFragment.this.getActivity(), LoginActivity.class);
                     i.setAction(DeepLinkHandler.intentActionStart);
                     MovieDetailFragment.this.getActivity().startActivityForResult(i, 101);
-                } else if (MovieDetailFragment.this.application.isLimitedMode()) {
+                } else if (MovieDetailFragment.this.application.isQuaraniaOn()) {
                     Toast.makeText(MovieDetailFragment.this.getContext(), MovieDetailFragment.this.getString(R.string.not_support_wavveon), Toast.LENGTH_SHORT).show();
                 } else if (MovieDetailFragment.this.movieInfo.zzim.equalsIgnoreCase("n")) {
                     // The button shows loading until the server answers. Local zzim and alarm

@@ -339,7 +339,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                         }
                         for (final CelllistDto cells : cellList) {
                             DetailItem item = new DetailItem(DetailItem.ItemType.EPISODE);
-                            if (application.isQuaraniaOnMode()) {
+                            if (application.isQuaraniaOn()) {
                                 cells.setDownloadable("n");
                             }
                             item.setData(cells);
@@ -381,7 +381,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     }
                     for (final CelllistDto cells : cellList) {
                         DetailItem item = new DetailItem(DetailItem.ItemType.EPISODE);
-                        if (application.isQuaraniaOnMode()) {
+                        if (application.isQuaraniaOn()) {
                             cells.setDownloadable("n");
                         }
                         if (cells.getOnNavigationEvent() != null) {
@@ -674,7 +674,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     private ContentDetailInfo buildMetaData(ResponseVodContents contentObject) {
 
         ContentDetailInfo contentDetailInfo = new ContentDetailInfo();
-        contentDetailInfo.setPremium(application.isQuaraniaOnMode());
+        contentDetailInfo.setPremium(application.isQuaraniaOn());
         contentDetailInfo.setContentType(ContentType.VOD);
 
         contentDetailInfo.setTitle(contentObject.contentid);
@@ -729,7 +729,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
         contentDetailInfo.setCategory(category);
 
-        if (application.isQuaraniaOnMode()) {
+        if (application.isQuaraniaOn()) {
             contentDetailInfo.setAdult(false);
         } else {
             contentDetailInfo.setAdult(contentObject.downloadable.equalsIgnoreCase("y"));
@@ -913,7 +913,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 DebugLogger.INSTANCE.logError(logTag,"onClickZzim");
                 if (UserSessionManager.getInstance().isLoggedIn()) {
 
-                    if(application.isQuaraniaOnMode()) {
+                    if(application.isQuaraniaOn()) {
                         Toast.makeText(getContext(), getString(R.string.not_support_wavveon), Toast.LENGTH_SHORT).show();
                     }
                     else {
