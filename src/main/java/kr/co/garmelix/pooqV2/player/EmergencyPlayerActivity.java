@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.player.baseball.BaseballLiveDetailFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.live.LiveDetailFragment;
 import kr.co.garmelix.pooqV2.player.movie.MovieDetailFragment;
-import kr.co.garmelix.pooqV2.player.service.AudioPlayService;
+import kr.co.garmelix.pooqV2.presentation.service.playback.AudioPlayService;
 import kr.co.garmelix.pooqV2.player.service.PopupPlayerService;
 import kr.co.garmelix.pooqV2.player.setting.SettingView;
 import kr.co.garmelix.pooqV2.player.vod.VodDetailFragment;

@@ -57,7 +57,7 @@ import kr.co.garmelix.pooqV2.player.controller.GestureControllerView;
 import kr.co.garmelix.pooqV2.player.fiveg.VrDetailFragment;
 import kr.co.garmelix.pooqV2.player.live.LiveDetailFragment;
 import kr.co.garmelix.pooqV2.player.movie.MovieDetailFragment;
-import kr.co.garmelix.pooqV2.player.service.AudioPlayService;
+import kr.co.garmelix.pooqV2.presentation.service.playback.AudioPlayService;
 import kr.co.garmelix.pooqV2.player.service.PopupPlayerService;
 import kr.co.garmelix.pooqV2.player.setting.SettingView;
 import kr.co.garmelix.pooqV2.player.vod.VodDetailFragment;

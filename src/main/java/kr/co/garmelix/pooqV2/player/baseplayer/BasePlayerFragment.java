@@ -92,7 +92,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.pm.PackageManager;
 import kr.co.garmelix.pooqV2.player.baseball.BaseballDetailInfo;
-import kr.co.garmelix.pooqV2.player.service.AudioPlayService;
+import kr.co.garmelix.pooqV2.presentation.service.playback.AudioPlayService;
 import kr.co.garmelix.pooqV2.player.service.PopupPlayerService;
 import kr.co.garmelix.pooqV2.remote.model.ResponseAudio;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHLContents;

@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.player.service;
+package kr.co.garmelix.pooqV2.presentation.service.playback;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.notification.AotNotificationBuilder;
+import kr.co.garmelix.pooqV2.presentation.notification.NotificationHelper;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -59,9 +59,9 @@ public class AudioPlayService extends Service {
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            AotNotificationBuilder aotNotificationBuilder = new AotNotificationBuilder(this);
+            NotificationHelper notificationHelper = new NotificationHelper(this);
 
-            notification = aotNotificationBuilder.getAotNotification(title,getString(R.string.player_audio_playing)).build();
+            notification = notificationHelper.buildNotification(title,getString(R.string.player_audio_playing)).build();
 
         } else if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notification = new Notification.Builder(this)
