@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.player.service;
+package kr.co.garmelix.pooqV2.presentation.service.playback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,22 +19,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kr.co.garmelix.pooq.player.videoview.VideoView;
+import com.quarania.wvbusiness.definition.ContentType;
+
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.event.bus.EventBus;
-import kr.co.garmelix.pooqV2.event.bus.PlayerEvent;
-import kr.co.garmelix.pooqV2.event.bus.PlaybackEvent;
 import kr.co.garmelix.pooqV2.player.baseball.BaseballDetailInfo;
-import kr.co.garmelix.pooqV2.remote.model.ResponseFiveGxContents;
-import kr.co.garmelix.pooqV2.remote.model.ResponseHLContents;
-import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
-import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID;
-import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
+import kr.co.garmelix.pooqV2.data.model.ResponseFiveGxContents;
+import kr.co.garmelix.pooqV2.data.model.ResponseHLContents;
+import kr.co.garmelix.pooqV2.data.model.ResponseLiveChannelsID;
+import kr.co.garmelix.pooqV2.data.model.ResponseMovieID;
+import kr.co.garmelix.pooqV2.data.model.ResponseVodContents;
 import kr.co.garmelix.pooqV2.utils.ImageUtils;
+import kr.co.garmelix.pooqV2.utils.eventbus.BusProvider;
+import kr.co.garmelix.pooqV2.utils.eventbus.ContentEvent;
+import kr.co.garmelix.pooqV2.utils.eventbus.IndexEvent;
 
 /**
  * Owns the MediaSessionCompat for the player. It turns transport controls and media buttons into
- * PlayerEvent key codes on EventBus. It also mirrors PlaybackEvent updates back into the session's
+ * IndexEvent key codes on the BusProvider bus. It also mirrors ContentEvent updates back into the session's
  * metadata and playback state.
  */
 public class MediaButtonService extends MediaBrowserServiceCompat {
@@ -50,7 +51,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
      * contentid. Fast forward and rewind are added for every type except live channels and
      * baseball.
      */
-    private long computeActions(VideoView.ContentType type, Object event) {
+    private long computeActions(ContentType type, Object event) {
         if (event == null) {
             return 0L;
         }
@@ -113,7 +114,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
      * is in seconds, and Long.parseLong throws on any non-numeric value. The movie branch needs at
      * least one genre entry.
      */
-    private MediaMetadataCompat buildMetadata(Context context, VideoView.ContentType type, Object event) {
+    private MediaMetadataCompat buildMetadata(Context context, ContentType type, Object event) {
         String mediaId = "";
         String title = "";
         String subTitle = "";
@@ -188,7 +189,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
         if (TextUtils.isEmpty(thumbUrl)) {
             bitmapUrl = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_profile_d);
         } else {
-            bitmapUrl = ImageUtils.getImageFromURL(thumbUrl);
+            bitmapUrl = ImageUtils.loadBitmap(thumbUrl);
         }
 
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -215,7 +216,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Each transport callback sets suppressButtonEvent before posting its key. The next key-up
-        // media button is then consumed without posting a second PlayerEvent.
+        // media button is then consumed without posting a second IndexEvent.
         MediaSessionCompat.Callback callback = new MediaSessionCompat.Callback() {
             @Override
             public void onPlay() {
@@ -306,7 +307,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
 
         mediaSession.setCallback(callback);
 
-        // Until the first PlaybackEvent with content arrives, there are no skip, fast forward or
+        // Until the first ContentEvent with content arrives, there are no skip, fast forward or
         // rewind actions.
         long actions = PlaybackStateCompat.ACTION_PLAY_FROM_URI |
                 PlaybackStateCompat.ACTION_PLAY_PAUSE |
@@ -331,7 +332,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
 
         initMediaSession();
 
-        EventBus.getInstance().register(this);
+        BusProvider.getBus().register(this);
     }
 
     @Override
@@ -340,7 +341,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
             mediaSession.release();
         }
 
-        EventBus.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
     @Override
@@ -401,7 +402,7 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
                 return;
             }
         }
-        EventBus.getInstance().post(new PlayerEvent(key));
+        BusProvider.getBus().post(new IndexEvent(key));
     }
 
     /**
@@ -416,22 +417,22 @@ public class MediaButtonService extends MediaBrowserServiceCompat {
         mediaSession.setPlaybackState(builder.build());
     }
 
-    @j.f.a.h_2
-    public void recieveMediaPlaybackState(PlaybackEvent event) {
-        // A PlaybackEvent with a payload rebuilds the metadata and actions. Without one, the
+    @com.squareup.otto.Subscribe
+    public void recieveMediaPlaybackState(ContentEvent event) {
+        // A ContentEvent with a payload rebuilds the metadata and actions. Without one, the
         // current session actions are kept. State codes other than play, pause or stop change
         // nothing, even after new metadata has been set.
         if(event == null)
             return;
 
         long actions = mediaSession.getController().getPlaybackState().getActions();
-        if (event.getEvent() != null && this.mediaSession != null) {
-            this.metadata = buildMetadata(this, event.getType(), event.getEvent());
+        if (event.getPayload() != null && this.mediaSession != null) {
+            this.metadata = buildMetadata(this, event.getContentType(), event.getPayload());
             this.mediaSession.setMetadata(this.metadata);
-            actions = computeActions(event.getType(), event.getEvent());
+            actions = computeActions(event.getContentType(), event.getPayload());
         }
 
-        switch (event.getState()) {
+        switch (event.getPosition()) {
             case KeyEvent.KEYCODE_MEDIA_PLAY:
                 updatePlaybackState(PlaybackStateCompat.STATE_PLAYING, 0, 0, actions);
                 break;
