@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.ContentSectionFragment;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.DeletableSectionFragment;
-import kr.co.garmelix.pooqV2.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.common.event.RefreshEvent;
 import kr.co.garmelix.pooqV2.common.event.EventBus;
 import kr.co.garmelix.pooqV2.manager.AnalyticsManager;

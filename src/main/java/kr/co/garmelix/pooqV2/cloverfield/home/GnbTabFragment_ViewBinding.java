@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 
 /**
  * Copies views into the fragment fields. unbind can run only once, and a second call throws

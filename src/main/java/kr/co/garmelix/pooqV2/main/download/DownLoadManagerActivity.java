@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.customview.DownloadItemView;
 import kr.co.garmelix.pooqV2.manager.PermissionManager;
 import kr.co.garmelix.pooqV2.utils.FileUtils;

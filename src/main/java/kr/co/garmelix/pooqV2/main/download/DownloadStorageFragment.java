@@ -39,23 +39,23 @@ import kr.co.garmelix.pooqV2.utils.Logger;
  * delete-all. The list is reloaded each time the fragment is shown to the user.
  */
 public class DownloadStorageFragment extends BaseFragment2 {
-    @BindView
+    @BindView(R.id.relative_edit_on)
     RelativeLayout relativeEditOn;
-    @BindView
+    @BindView(R.id.relative_edit)
     RelativeLayout relativeEdit;
-    @BindView
+    @BindView(R.id.text_edit)
     TextView textEdit;
-    @BindView
+    @BindView(R.id.text_delete)
     TextView textDelete;
-    @BindView
+    @BindView(R.id.text_delete_all)
     TextView textDeleteAll;
-    @BindView
+    @BindView(R.id.view_no_download)
     View viewNoDownload;
-    @BindView
+    @BindView(R.id.loadingView)
     LoadingView loadingView;
-    @BindView
+    @BindView(R.id.text_result)
     TextView textResult;
-    @BindView
+    @BindView(R.id.recycler_list)
     RecyclerView recyclerList;
 
     private LinearLayoutManager layoutManager;

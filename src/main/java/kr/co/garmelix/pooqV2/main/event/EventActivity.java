@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventPagerAdapter;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
@@ -63,7 +63,7 @@ public class EventActivity extends BaseActivity {
     // 이벤트 상세 화면
     private DetailEventWebViewFragment detailFragment;
     // WbeView 화면
-    private WebFragment2 webFragment;
+    private WebViewFragment webFragment;
 
     private EventPagerAdapter pagerAdapter;
 
@@ -106,7 +106,7 @@ public class EventActivity extends BaseActivity {
         detailFragment = DetailEventWebViewFragment.newInstance();
 
         // WebFragment 초기화
-        webFragment = WebFragment2.newInstance();
+        webFragment = new WebViewFragment();
 
         // 탭 타이틀 설정
         tabTitles = getResources().getStringArray(R.array.eventTag);
@@ -198,7 +198,7 @@ public class EventActivity extends BaseActivity {
             webFragment.setArguments(bundle);
         }
 
-        // The tag is DetailWinnersFragment's name for a WebFragment2 instance. It must match the
+        // The tag is DetailWinnersFragment's name for a WebViewFragment instance. It must match the
         // tag used in onBackPressed.
         FragmentTransactions.replaceFragment(getSupportFragmentManager(), webFragment, R.id.frame_lay, DetailWinnersFragment.class.getSimpleName());
 

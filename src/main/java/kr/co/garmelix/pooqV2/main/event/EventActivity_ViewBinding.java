@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 
 /**
  * Binds the tab layout, pager and frame, and routes both title buttons to EventActivity.onClick.

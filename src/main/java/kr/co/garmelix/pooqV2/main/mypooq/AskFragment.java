@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
@@ -26,14 +26,14 @@ public class AskFragment extends BaseFragment {
 
     private ItemWebUrl webItem;
 
-    @BindView
+    @BindView(R.id.webview_container)
     FrameLayout webviewContainer;
 
     /**
      * Passes webItem under "ItemWebUrl", so webItem must be set first, as getData does.
      */
     private Fragment createWebFragment() {
-        Fragment webFragment = new WebFragment2();
+        Fragment webFragment = new WebViewFragment();
         Bundle args = new Bundle();
         args.putSerializable("ItemWebUrl", webItem);
         webFragment.setArguments(args);

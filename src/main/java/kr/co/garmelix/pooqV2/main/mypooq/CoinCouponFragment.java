@@ -46,10 +46,10 @@ public class CoinCouponFragment extends BaseFragment {
     private ArrayList<Fragment> tabFragments;
     private LayoutInflater inflater;
 
-    @BindView
+    @BindView(R.id.linear_tab_container)
     LinearLayout tabContainer;
 
-    @BindView
+    @BindView(R.id.webview_container)
     FrameLayout webviewContainer;
 
     /**

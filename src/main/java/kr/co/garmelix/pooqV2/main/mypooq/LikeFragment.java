@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
@@ -38,10 +38,10 @@ public class LikeFragment extends BaseFragment {
     private ArrayList<Fragment> tabFragments;
     private LayoutInflater inflater;
 
-    @BindView
+    @BindView(R.id.linear_tab_container)
     LinearLayout tabContainer;
 
-    @BindView
+    @BindView(R.id.webview_container)
     FrameLayout webviewContainer;
 
     /**
@@ -62,10 +62,10 @@ public class LikeFragment extends BaseFragment {
     }
 
     /**
-     * Each tab gets its own WebFragment2 carrying that tab's ItemWebUrl under "ItemWebUrl".
+     * Each tab gets its own WebViewFragment carrying that tab's ItemWebUrl under "ItemWebUrl".
      */
     private Fragment createTabFragment(int position) {
-        Fragment webFragment = new WebFragment2();
+        Fragment webFragment = new WebViewFragment();
         Bundle args = new Bundle();
         args.putSerializable("ItemWebUrl", tabItems.get(position));
         webFragment.setArguments(args);
@@ -83,7 +83,7 @@ public class LikeFragment extends BaseFragment {
         // Only two tab items exist, so a larger index from arguments is clamped to the last tab.
         if(tabIndex > 1) tabIndex = 1;
         // onViewCreated replaces this right away through setTabContainer, so after view creation
-        // the visible page is the tab's WebFragment2.
+        // the visible page is the tab's WebViewFragment.
         FragmentTransactions.replaceFragment(getChildFragmentManager(),
                 HistoryWebFragment.newInstance(tabItems.get(tabIndex)),
                 R.id.webview_container,

@@ -14,12 +14,12 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
- * Shows the watch reservation page in a single WebFragment2 child.
+ * Shows the watch reservation page in a single WebViewFragment child.
  */
 public class ReservationNotiFragment extends BaseFragment {
 
@@ -54,7 +54,7 @@ public class ReservationNotiFragment extends BaseFragment {
      * Passes webItem as a Serializable under "ItemWebUrl", so webItem must already be set.
      */
     private Fragment createWebFragment() {
-        Fragment fragment = new WebFragment2();
+        Fragment fragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", webItem);
         fragment.setArguments(bundle);
@@ -67,7 +67,7 @@ public class ReservationNotiFragment extends BaseFragment {
         // the child's arguments.
         webItem = new ItemWebUrl("시청예약알림", WebUrlBuilder.getInstance(application).getReserveWatchUrl());
 
-        // The tag is DetailEventFragment's simple name even though the child is a WebFragment2.
+        // The tag is DetailEventFragment's simple name even though the child is a WebViewFragment.
         // Each new view replaces the child.
         FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());
     }

@@ -14,11 +14,11 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
- * Shows a caller-given title and URL in a WebFragment2 child. It reuses the
+ * Shows a caller-given title and URL in a WebViewFragment child. It reuses the
  * fragment_taste_analysis layout, which must contain webview_container.
  */
 public class SubscriptionFragment extends BaseFragment {
@@ -55,7 +55,7 @@ public class SubscriptionFragment extends BaseFragment {
     }
 
     private Fragment createWebFragment(ItemWebUrl webItem) {
-        Fragment fragment = new WebFragment2();
+        Fragment fragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", webItem);
         fragment.setArguments(bundle);
@@ -70,7 +70,7 @@ public class SubscriptionFragment extends BaseFragment {
             String title = getArguments().getString("webview_title", "");
             String url = getArguments().getString("webview_url", "");
             ItemWebUrl webItem = new ItemWebUrl(title, url);
-            // The tag is DetailEventFragment's simple name although the child is a WebFragment2.
+            // The tag is DetailEventFragment's simple name although the child is a WebViewFragment.
             FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(webItem), R.id.webview_container, DetailEventFragment.class.getSimpleName());
         }
     }

@@ -14,12 +14,12 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.event.DetailEventFragment;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
- * Shows the taste analysis page in a single WebFragment2 child.
+ * Shows the taste analysis page in a single WebViewFragment child.
  */
 public class TasteAnalysisFragment extends BaseFragment {
 
@@ -54,7 +54,7 @@ public class TasteAnalysisFragment extends BaseFragment {
      * Passes webItem as a Serializable under "ItemWebUrl", so getData must set webItem first.
      */
     private Fragment createWebFragment() {
-        Fragment fragment = new WebFragment2();
+        Fragment fragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", webItem);
         fragment.setArguments(bundle);
@@ -64,7 +64,7 @@ public class TasteAnalysisFragment extends BaseFragment {
     private void getData() {
         // Assigned before createWebFragment, which reads this field into the child's arguments.
         webItem = new ItemWebUrl("취향분석", WebUrlBuilder.getInstance(application).getTasteAnalysisUrl());
-        // The tag is DetailEventFragment's simple name although the child is a WebFragment2. Each
+        // The tag is DetailEventFragment's simple name although the child is a WebViewFragment. Each
         // new view replaces the child.
         FragmentTransactions.replaceFragment(getChildFragmentManager(), createWebFragment(), R.id.webview_container, DetailEventFragment.class.getSimpleName());
     }

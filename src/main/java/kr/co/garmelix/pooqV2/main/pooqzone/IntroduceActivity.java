@@ -13,7 +13,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 
 public class IntroduceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private Unbinder unbinder;

@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
  * loads and saves its profile info, and only then tells the listener about the switch.
  */
 public class ChangeUserFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.user_list)
     AutofitRecyclerView userRecyclerView;
 
     private UserChangeListener listener;

@@ -38,15 +38,15 @@ import kr.co.garmelix.pooqV2.utils.CommonUtils2;
  */
 public class EditUserProfileFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.img_user_profile)
     CircleImageView imgUserProfile;
-    @BindView
+    @BindView(R.id.profile_img_list)
     RecyclerView profileImgRecyclerView;
-    @BindView
+    @BindView(R.id.txt_profile_img_ch)
     TextView txtProfileImgCh;
-    @BindView
+    @BindView(R.id.edit_name)
     EditText editName;
-    @BindView
+    @BindView(R.id.btn_ok)
     LinearLayout btnOk;
 
     public static final String BUNDLE_KEY_USER = "BUNDLE_KEY_USER";
@@ -75,7 +75,7 @@ public class EditUserProfileFragment extends BaseFragment {
             profileImgAdapter.setProfileImg(chosenImg);
             profileImgAdapter.notifyDataSetChanged();
 
-            ImageLoader.getInstance().displayImage(getActivity(), chosenImg.getImage(), imgUserProfile, R.drawable.ic_profile_d);
+            ImageLoader.getInstance().loadImageWithPlaceholderAsync(getActivity(), chosenImg.getImage(), imgUserProfile, R.drawable.ic_profile_d);
             CommonUtils2.hiddenSoftKey(getContext(), editName);
         }
     };
@@ -281,7 +281,7 @@ public class EditUserProfileFragment extends BaseFragment {
 
         CommonUtils2.hiddenSoftKey(getContext(), editName);
 
-        ImageLoader.getInstance().displayImage(getActivity(), profile.getImage(), imgUserProfile, R.drawable.ic_profile_d);
+        ImageLoader.getInstance().loadImageWithPlaceholderAsync(getActivity(), profile.getImage(), imgUserProfile, R.drawable.ic_profile_d);
     }
 
     public interface EditFinishListener {

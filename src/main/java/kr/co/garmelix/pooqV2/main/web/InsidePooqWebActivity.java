@@ -22,9 +22,9 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 public class InsidePooqWebActivity extends AppCompatActivity implements View.OnClickListener {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.web_view)
     PooqWebView webView;
 
     @OnClick

@@ -13,7 +13,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.customview.OrderView;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.main.web.WebFragment2;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 public class HomeshoppingActivity extends BaseActivity {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.frame_order)
     FrameLayout orderFrame;
 
     private ResponseHomeShopping homeShoppingData;
@@ -69,7 +69,7 @@ public class HomeshoppingActivity extends BaseActivity {
      */
     private Fragment createProductInfoFragment() {
         ItemWebUrl item = new ItemWebUrl("상품정보", productLink);
-        Fragment fragment = new WebFragment2();
+        Fragment fragment = new WebViewFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ItemWebUrl", item);
         fragment.setArguments(bundle);

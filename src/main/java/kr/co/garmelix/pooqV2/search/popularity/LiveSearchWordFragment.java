@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 
 public class LiveSearchWordFragment extends BaseFragment {
     @BindView(R.id.tab_live_searchword) TabLayout liveSearchWordTab;

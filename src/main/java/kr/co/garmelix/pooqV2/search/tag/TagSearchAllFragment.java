@@ -43,16 +43,16 @@ import kr.co.garmelix.pooqV2.utils.NavigationUtils;
  */
 public class TagSearchAllFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.recycler_contents)
     RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.linear_emtpy)
     LinearLayout emptyLayout;
 
-    @BindView
+    @BindView(R.id.text_message)
     TextView messageTxt;
 
-    @BindView
+    @BindView(R.id.chipCloud)
     ChipCloud chipCloud;
 
     private TagSearchAdapter adapter;
