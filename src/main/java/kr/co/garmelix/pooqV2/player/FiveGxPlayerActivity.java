@@ -12,7 +12,7 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.player.bookmark.BookmarkManager;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
-import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
 public class FiveGxPlayerActivity extends VrMediaActivity {
 
@@ -111,6 +111,6 @@ public class FiveGxPlayerActivity extends VrMediaActivity {
      * link.
      */
     private void openVrGuideWebPage(DialogInterface dialogInterface, int i) {
-        DeepLinkUtils.handleDeepLink(this, "captvpooq://webview?url=" + VR_GUIDE_WEB_URL + "&title=" + getString(R.string.title_vr_guide_webview) + "&external=n", false);
+        DeepLinkHandler.handleCaptvpooqUrl(this, "captvpooq://webview?url=" + VR_GUIDE_WEB_URL + "&title=" + getString(R.string.title_vr_guide_webview) + "&external=n", false);
     }
 }

@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsDelete;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
-import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
@@ -186,7 +186,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                 if (((AlarmActivity) getActivity()).getFragmentType() == AlarmActivity.FRAGMENT_TYPE_ALARM_SETTINGS) {
                     return;
                 }
-                DeepLinkUtils.handleDeepLink(getActivity(), item.getTargeturl(), false);
+                DeepLinkHandler.handleCaptvpooqUrl(getActivity(), item.getTargeturl(), false);
             }
         });
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.device.DeviceInfo2;
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
@@ -142,7 +142,7 @@ public class UseHistoryFragment extends BaseFragment {
         if (getActivity() instanceof NavigationHomeActivity) {
             // The status-bar padding is added only inside NavigationHomeActivity, and only on
             // phones that are neither tablets nor foldables.
-            if (!DeviceInfo2.isTablet && !DeviceUtil.INSTANCE.isFoldDevice()) {
+            if (!AppFlags.INSTANCE.isTablet() && !DeviceUtil.INSTANCE.isFoldDevice()) {
                 int statusBarHeight = CommonUtils2.getStatusBarHeight(getContext());
                 container.setPadding(0, statusBarHeight, 0, 0);
             }

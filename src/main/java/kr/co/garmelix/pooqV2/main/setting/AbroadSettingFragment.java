@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseBase;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePermit;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
-import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
@@ -203,7 +203,7 @@ public class AbroadSettingFragment extends BaseFragment
             // The page URL is percent-encoded so its own characters cannot break the outer query
             // string. Any exception ends the tap with no visible effect.
             final String deepLink = String.format("captvpooq://webview?url=%s&title=%s&external=n", URLEncoder.encode(url, "utf-8"), getString(R.string.abroad_user_guide_title));
-            DeepLinkUtils.handleDeepLink(getActivity(), deepLink, false);
+            DeepLinkHandler.handleCaptvpooqUrl(getActivity(), deepLink, false);
         } catch (Exception e) {
         }
     }

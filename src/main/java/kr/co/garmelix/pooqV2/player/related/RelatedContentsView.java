@@ -27,7 +27,7 @@ import kr.co.garmelix.pooqV2.cloverfield.api.data.band.TitlelistDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.ListJsonDto;
 import kr.co.garmelix.pooqV2.cloverfield.list.adapter.CellListAdapter;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.callback.MultiSectionCallback;
-import kr.co.garmelix.pooqV2.device.DeviceInfo2;
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
 import kr.co.garmelix.pooqV2.widget.GridSpacingDecoration;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
@@ -84,7 +84,7 @@ public class RelatedContentsView extends FrameLayout {
     int spanCount;
 
     // view type 2 gets one column more than the others
-    if (DeviceInfo2.isTablet) {
+    if (AppFlags.INSTANCE.isTablet()) {
       spanCount = (viewType == 2) ? 4 : 3;
     } else {
       spanCount = (viewType == 2) ? 3 : 2;

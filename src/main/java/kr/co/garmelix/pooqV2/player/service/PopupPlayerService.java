@@ -72,7 +72,7 @@ import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.device.DeviceInfo2;
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.notification.AotNotificationBuilder;
@@ -608,7 +608,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
         seekBar.setPadding(CommonUtils2.getPixelToDp(context, padSize), 0, CommonUtils2.getPixelToDp(context, padSize), 0);
 
         // Phones in landscape use the screen height as max. Tablets and portrait use the width.
-        if (DeviceInfo2.isTablet || CommonUtils2.getScreenOrientation(context) != Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppFlags.INSTANCE.isTablet() || CommonUtils2.getScreenOrientation(context) != Configuration.ORIENTATION_LANDSCAPE) {
             seekBar.setMax(CommonUtils2.getScreenWidth(context));
         } else {
             seekBar.setMax(CommonUtils2.getScreenHeight(context));
