@@ -11,7 +11,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
+import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
 
 import okhttp3.OkHttpClient;
 
