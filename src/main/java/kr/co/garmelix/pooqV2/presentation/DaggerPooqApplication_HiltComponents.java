@@ -249,7 +249,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * EventLogCallback, or this cast throws ClassCastException during application injection.
      */
     private PooqApplication injectApplicationFields(PooqApplication instance) {
-      PooqApplicationFieldInjector.inject(instance, (EventLogCallback) this.logger.get());
+      PooqApplicationFieldInjector.injectLogService(instance, (EventLogCallback) this.logger.get());
       return instance;
     }
 
@@ -614,7 +614,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * satisfied, and the other empty inject methods follow the same rule.
      */
     @Override
-    public void accept(SettingsActivity activity) {
+    public void injectSettingsActivity(SettingsActivity activity) {
     }
 
     @Override
@@ -622,11 +622,11 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public void injectActivity(CoverPageActivity activity) {
+    public void injectCoverPageActivity(CoverPageActivity activity) {
     }
 
     @Override
-    public void accept(LabActivity activity) {
+    public void injectLabActivity(LabActivity activity) {
     }
 
     @Override
@@ -651,7 +651,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public void inject(MyMenuDetailActivity activity) {
+    public void injectMyMenuDetailActivity(MyMenuDetailActivity activity) {
     }
 
     @Override
@@ -739,7 +739,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
     }
 
     @Override
-    public void accept(SettingsFragment fragment) {
+    public void injectSettingsFragment(SettingsFragment fragment) {
     }
 
     @Override

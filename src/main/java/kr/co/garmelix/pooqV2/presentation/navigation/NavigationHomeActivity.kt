@@ -71,7 +71,6 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.data.datasource.remote.EventMgr
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService
 import kr.co.garmelix.pooqV2.data.model.CommonResponse
-import kr.co.garmelix.pooqV2.data.model.ContentInfo
 import kr.co.garmelix.pooqV2.data.model.ResponseGuid
 import kr.co.garmelix.pooqV2.data.model.ResponsePermit
 import kr.co.garmelix.pooqV2.data.model.ResponseTemplate
@@ -159,11 +158,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     }
 
     private val navigationRouter by lazy(LazyThreadSafetyMode.NONE) {
-        BottomNavController(
-            activity = this,
-            containerId = R.id.nav_container,
-            defaultItemId = R.id.navigation_home
-        )
+        BottomNavController(this, R.id.nav_container, R.id.navigation_home)
     }
 
     private val pushSettingViewModel: PushSettingViewModel by viewModels()
@@ -196,32 +191,32 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
             when (downloadState) {
                 "kr.co.pooq.garmelix.pooqV2.download.downloading" -> updateDownloadView(
-                    DownloadSnackView.DownloadState.DOWNLOADING,
+                    DownloadSnackView.DownloadState2.DOWNLOADING,
                     percent.toLong()
                 )
 
                 "kr.co.pooq.garmelix.pooqV2.download.complete" -> updateDownloadView(
-                    DownloadSnackView.DownloadState.COMPLETE,
+                    DownloadSnackView.DownloadState2.COMPLETE,
                     100L
                 )
 
                 "kr.co.pooq.garmelix.pooqV2.download.fail.capacity", "kr.co.pooq.garmelix.pooqV2.download.fail.network", "kr.co.pooq.garmelix.pooqV2.download.fail" -> updateDownloadView(
-                    DownloadSnackView.DownloadState.WIFI,
+                    DownloadSnackView.DownloadState2.WIFI,
                     percent.toLong()
                 )
 
                 "kr.co.pooq.garmelix.pooqV2.download.ui.update" -> updateDownloadView(
-                    DownloadSnackView.DownloadState.UI_UPDATE,
+                    DownloadSnackView.DownloadState2.UI_UPDATE,
                     0L
                 )
 
                 "kr.co.pooq.garmelix.pooqV2.download.fail.ssl" -> updateDownloadView(
-                    DownloadSnackView.DownloadState.SSL_ERR,
+                    DownloadSnackView.DownloadState2.SSL_ERR,
                     0L
                 )
 
                 "kr.co.pooq.garmelix.pooqV2.download.fail.http" -> updateDownloadView(
-                    DownloadSnackView.DownloadState.UNKNOWN_ERR,
+                    DownloadSnackView.DownloadState2.UNKNOWN_ERR,
                     0L
                 )
 
@@ -233,8 +228,8 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if ("market".equals("networkdebug", ignoreCase = true)) {
-            val elapsed = System.currentTimeMillis() - (application as PooqApplication).applicationLaunchTime.toLong()
-            DebugLogger.log("KPI", "NavigationHomeActivity \ud648 \ud654\uba74\uc73c\ub85c \uc774\ub3d9 : $elapsed")
+            val elapsed = System.currentTimeMillis() - (application as PooqApplication).elapsedMillis
+            DebugLogger.logDebug("KPI", "NavigationHomeActivity \ud648 \ud654\uba74\uc73c\ub85c \uc774\ub3d9 : $elapsed")
         }
         binding = ActivityNavigationHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -260,14 +255,14 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         if ("off".equals("on", ignoreCase = true)) {
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
         }
-        if (PlayerLogger.isSktLoggerEnabled()) {
+        if (PlayerLogger.isNetworkTrackingEnabled()) {
             initSktLoggerReceiver()
         }
         if ("google".equals("onestore", ignoreCase = true)) {
             OneStoreManager.getInstance().checkPurchases(UserSessionManager.instance.credential, lifecycleScope)
         }
         BusProvider.getBus().register(this)
-        activityStateViewModel.orientationEvent.observe(this) { state ->
+        activityStateViewModel.currentContentType.observe(this) { state ->
             applyOrientation(state)
         }
         if (isPushAgreementCheckDue()) {
@@ -322,7 +317,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putIntegerArrayList("navstack", navigationRouter.backStack)
+        outState.putIntegerArrayList("navstack", navigationRouter.backStackList)
     }
 
     override fun onDestroy() {
@@ -393,8 +388,8 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
     }
 
-    override fun getNavGraphId(itemId: Int): Int {
-        return when (itemId) {
+    override fun getTabIndex(id: Int): Int {
+        return when (id) {
             R.id.navigation_category -> R.navigation.category_navigation
             R.id.navigation_home -> R.navigation.home_navigation
             R.id.navigation_live -> R.navigation.live_navigation
@@ -467,7 +462,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                         checkAbroadStatus()
                     }
                 } else if (resultCode == RESULT_LOGOUT) {
-                    UserSessionManager.instance.logout(this)
+                    UserSessionManager.instance.logout2(this)
                     MoveActivityUtils.openCoverPage(this, "", null, null)
                     overridePendingTransition(0, 0)
                     finish()
@@ -485,7 +480,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
             REQUEST_CODE_TERMS -> {
                 if (resultCode == RESULT_LOGOUT) {
-                    UserSessionManager.instance.logout(this)
+                    UserSessionManager.instance.logout2(this)
                     MoveActivityUtils.openCoverPage(this, "", null, null)
                     overridePendingTransition(0, 0)
                     finish()
@@ -524,7 +519,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     }
 
     val backStackFragments: List<Fragment>
-        get() = navigationRouter.fragmentStack
+        get() = navigationRouter.currentChildFragments
 
     fun hasCutoutFragment(): Boolean {
         val tags = mutableListOf<String>()
@@ -838,7 +833,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     }
 
     private fun requestPermitIfNeeded() {
-        val loggedIn = UserSessionManager.instance.isLoggedIn
+        val loggedIn = UserSessionManager.instance.isLoggedIn()
         if (loggedIn) {
             var credential = PrefMgr.getString("PREF_PERMIT", "none")
             if (credential.isEmpty()) {
@@ -915,8 +910,8 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     private fun initSktLoggerReceiver() {
         val receiver = SktLoggerReceiver()
         lifecycle.addObserver(receiver)
-        receiver.setOnEventListener(object : SktLoggerReceiver.OnEventListener {
-            override fun onOpenUrl(url: String) {
+        receiver.setListener(object : SktLoggerReceiver.ReceiverListener {
+            override fun onPlayUrl(url: String) {
                 if (getTopActivityClassName() == PlayerActivity::class.java.name) {
                     sendQuitBroadcast()
                 }
@@ -925,14 +920,14 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                 }, 500L)
             }
 
-            override fun onFinish() {
+            override fun onQuit() {
                 finish()
             }
         })
     }
 
     private fun reloadWebViewFragments() {
-        val fragment = navigationRouter.getCurrentFragment()
+        val fragment = navigationRouter.currentFragment
         val childFragments = fragment?.childFragmentManager?.fragments ?: return
         for (it in childFragments) {
             if (it != null && it.isVisible && it is WebViewFragment) {
@@ -961,10 +956,10 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     fun navigateToFragment(fragment: Fragment, id: Int) {
         if (id == R.id.fragment_navigation_detail_list) {
             BusProvider.getBus().post("ACTION_STOP_PLAYER")
-            navigationRouter.pushFragment(fragment, navigationRouter.getCurrentTabId())
+            navigationRouter.pushChildFragment(fragment, navigationRouter.backStackList.last())
             return
         }
-        navigationRouter.pushFragment(fragment, id)
+        navigationRouter.pushChildFragment(fragment, id)
     }
 
     fun setFullscreen(isFullscreen: Boolean) {
@@ -972,7 +967,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             applyStatusBarColor(if (isFullscreen) 0 else ContextCompat.getColor(this, R.color.surface_2))
         }
         if (!isFullscreen) {
-            val fragment = getCurrentFragment()
+            val fragment = navigationRouter.currentFragment
             if (fragment is NavMultiSectionFragment) {
                 val childFragment = fragment.getChildContentFragment()
                 if (childFragment != null && childFragment is WrappingHomeMultiSectionFragment) {
@@ -983,7 +978,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     }
 
     fun setBottomBannerVisible(isShow: Boolean, data: CelllistDto?, isForced: Boolean = false) {
-        val fragment = navigationRouter.getCurrentFragment()
+        val fragment = navigationRouter.currentFragment
         if (fragment != null && fragment.childFragmentManager.fragments.size > 0) {
             val fragments = fragment.childFragmentManager.fragments
             val topFragment = fragments[fragments.size - 1]
@@ -1034,7 +1029,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     fun updateMyTabIcon() {
         val item = binding.navView.menu.findItem(R.id.navigation_my)
         val sessionManager = UserSessionManager.instance
-        if (sessionManager.isLoggedIn && !sessionManager.isQuaraniaOn()) {
+        if (sessionManager.isLoggedIn() && !sessionManager.isQuaraniaOn()) {
             val profile: ProfileModel? = AuthInfoStorage.profileModel.value
             val image = profile?.image
             val imageUrl = if (image?.isNotEmpty() == true) "http://$image" else ""
@@ -1043,9 +1038,9 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                 .imageUrl(imageUrl)
                 .buildImagePath(true)
             val options = RequestOptions()
-                .diskCacheStrategy(com.bumptech.glide.load.engine.j.b)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .dontAnimate()
-            Glide.with(this).b().apply(options).load(imagePath)
+            Glide.with(this).asBitmap().apply(options).load(imagePath)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         item.icon = BitmapDrawable(resources, resource)
@@ -1073,7 +1068,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
     private fun checkMultiBanner() {
         val pooqApplication = application as PooqApplication
-        if (pooqApplication.isEventPopupEnabled() && !PrefMgr.getBoolean("shown_pop", false)) {
+        if (pooqApplication.isMinSdkPopupDue() && !PrefMgr.getBoolean("shown_pop", false)) {
             NavigationRepository.getInstance()
                 .requestMultiBanner(RestfulService.getInstance())
                 .observe(
@@ -1367,7 +1362,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
 
         if (!listUrl.isNullOrEmpty()) {
-            val fragment = ViewMoreListFragment.create(listDetailUrl = listUrl)
+            val fragment = ViewMoreListFragment.create(requestUrl = listUrl)
             setFullscreen(false)
             navigateToFragment(fragment, R.id.fragment_navigation_detail_list)
         } else {
@@ -1414,14 +1409,17 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         val snackView = DownloadSnackView(this)
         downloadSnackView = snackView
         snackView.layoutParams = LinearLayout.LayoutParams(-1, -1)
-        snackView.setEventListener(object : DownloadSnackView.DownloadEventListener {
-            override val context: Context
-                get() = this@NavigationHomeActivity
-
-            override fun onRetry(view: View?) {
+        snackView.setEventListener(object : DownloadSnackView.DownloadSnackListener {
+            override fun onContentsClick() {
+                MoveActivityUtils.openDownloadContents(this@NavigationHomeActivity, 100)
             }
 
-            override fun onRequestDownloadInfo(data: ContentInfo?, view: View?) {
+            override fun onTypeImageClick() {
+            }
+
+            override fun onClose() {
+                SelectionManager.getInstance().removeType3()
+                PrefMgr.put("download_bar_temp_hide", true)
             }
         })
         contentContainer?.let { container ->
@@ -1431,13 +1429,13 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             container.invalidate()
         }
 
-        val downloadingItem = OfflineDownloadQueueController.getDownloadingItem().value as DownloadUiModel?
+        val downloadingItem = OfflineDownloadQueueController.currentItemFlow.value
         if (downloadingItem != null) {
-            if (downloadingItem.state == DownloadingState.PAUSE) {
-                updateDownloadView(DownloadSnackView.DownloadState.PAUSE, downloadingItem.progress.toLong())
+            if (downloadingItem.downloadingState == DownloadingState.PAUSE) {
+                updateDownloadView(DownloadSnackView.DownloadState2.PAUSE, downloadingItem.percentDownload.toLong())
                 return
             }
-            updateDownloadView(DownloadSnackView.DownloadState.DOWNLOADING, downloadingItem.progress.toLong())
+            updateDownloadView(DownloadSnackView.DownloadState2.DOWNLOADING, downloadingItem.percentDownload.toLong())
             return
         }
         removeDownloadSnackView()
@@ -1478,19 +1476,10 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                     contentContainer?.visibility = View.VISIBLE
                     castInfoView.show()
                     castInfoView.setCastInfoViewStateListener(object : CastInfoViewStateListener {
-                        override fun onPlay() {
+                        override fun expanded() {
                         }
 
-                        override fun onPause() {
-                        }
-
-                        override fun onExpand() {
-                        }
-
-                        override fun onCollapse() {
-                        }
-
-                        override fun onClose() {
+                        override fun collapsed() {
                         }
                     })
 
@@ -1526,7 +1515,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
     }
 
-    private fun updateDownloadView(state: DownloadSnackView.DownloadState, progress: Long) {
+    private fun updateDownloadView(state: DownloadSnackView.DownloadState2, progress: Long) {
         if (castInfoView != null) {
             removeDownloadSnackView()
             return

@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.utils.Utils
  * hidden and login opens.
  */
 @AndroidEntryPoint
-class CoverPageActivity : BaseActivity<ActivityCoverPageWebBinding>() {
+class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() {
 
     private var binding: ActivityCoverPageWebBinding? = null
     private var webViewFragment: WebViewFragment? = null
