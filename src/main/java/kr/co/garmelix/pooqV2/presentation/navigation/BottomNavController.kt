@@ -152,7 +152,7 @@ class BottomNavController(private val context: Context, private val containerId:
                             fragment.updateChildVisibility(true, visibleChildFragments.size > 1 && index == 0)
                         }
                         is CategoryMainFragment -> {
-                            fragment.updateVisibility(true)
+                            fragment.onShowChanged(true)
                         }
                         is LiveMainFragment -> {
                             fragment.handleVisibility(true)
@@ -299,7 +299,7 @@ class BottomNavController(private val context: Context, private val containerId:
                         fragment.updateChildVisibility(true, visibleChildFragments.size > 1 && index == 0)
                     }
                     is LiveInstantPlayFragment -> {
-                        fragment.onShowStateChanged(true, visibleChildFragments.size > 1 && index == 0)
+                        fragment.setVisibleState(true, visibleChildFragments.size > 1 && index == 0)
                     }
                     is InstantPlayListFragment -> {
                         fragment.setVisibleState(true, visibleChildFragments.size > 1 && index == 0)
@@ -311,7 +311,7 @@ class BottomNavController(private val context: Context, private val containerId:
                         fragment.setImeVisible(true)
                     }
                     is CategoryMainFragment -> {
-                        fragment.updateVisibility(true)
+                        fragment.onShowChanged(true)
                     }
                 }
             }
@@ -340,7 +340,7 @@ class BottomNavController(private val context: Context, private val containerId:
                             fragment.updateChildVisibility(false, visibleChildFragments.size > 1 && index == 0)
                         }
                         is LiveInstantPlayFragment -> {
-                            fragment.onShowStateChanged(false, visibleChildFragments.size > 1 && index == 0)
+                            fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
                         }
                         is InstantPlayListFragment -> {
                             fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
@@ -356,7 +356,7 @@ class BottomNavController(private val context: Context, private val containerId:
                             }
                         }
                         is CategoryMainFragment -> {
-                            fragment.updateVisibility(false)
+                            fragment.onShowChanged(false)
                         }
                     }
                 }

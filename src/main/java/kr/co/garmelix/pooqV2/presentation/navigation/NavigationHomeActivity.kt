@@ -969,7 +969,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         if (!isFullscreen) {
             val fragment = navigationRouter.currentFragment
             if (fragment is NavMultiSectionFragment) {
-                val childFragment = fragment.getChildContentFragment()
+                val childFragment = fragment.currentMultiSectionFragment()
                 if (childFragment != null && childFragment is WrappingHomeMultiSectionFragment) {
                     childFragment.setFullscreenMode(false, null)
                 }

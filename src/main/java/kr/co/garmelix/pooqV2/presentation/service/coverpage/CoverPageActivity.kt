@@ -37,7 +37,7 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
                 webViewFragment = it
                 // This can fire on every page load. retryAppStart opens login only once, because
                 // it hides flContents the first time.
-                it.setDoOnWebViewPageFinished {
+                it.doOnWebViewPageFinished = {
                     retryAppStart()
                 }
             }
@@ -56,7 +56,7 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
      * retryAppStart has already sent the user to login.
      */
     private fun finishOnRenderError() {
-        val isInRenderError = webViewFragment?.isWebViewRenderPageError ?: false
+        val isInRenderError = webViewFragment?.isWebViewRenderPageError() ?: false
         if (isInRenderError) {
             if (binding?.flContents?.visibility != View.VISIBLE) {
                 finish()
@@ -65,7 +65,7 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
     }
 
     private fun retryAppStart() {
-        val isInRenderError = webViewFragment?.isWebViewRenderPageError ?: false
+        val isInRenderError = webViewFragment?.isWebViewRenderPageError() ?: false
         if (isInRenderError) {
             // The visibility check keeps login from opening again on later page-finished
             // callbacks.
@@ -82,7 +82,7 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
             val extras = intent.extras
             // A deeplink keeps its action and extras so home can route to it. Any other launch
             // opens home with empty parameters.
-            if (action != null && extras != null && DisplayUtils.isDeeplinkIntent(intent)) {
+            if (action != null && extras != null && DisplayUtils.run { intent.isDeeplinkIntent() }) {
                 MoveActivityUtils.openHomeWithBundle(this, action, extras)
                 return
             }
@@ -114,14 +114,14 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 LOGIN_FROM_NORMAL -> {
-                    if (UserSessionManager.getInstance().isLoggedIn) {
+                    if (UserSessionManager.getInstance().isLoggedIn()) {
                         moveToLaunchTarget()
                     } else {
                         finishOnRenderError()
                     }
                 }
                 LOGIN_FROM_APP_START -> {
-                    if (UserSessionManager.getInstance().isLoggedIn) {
+                    if (UserSessionManager.getInstance().isLoggedIn()) {
                         moveToLaunchTarget()
                     } else {
                         finishOnRenderError()
