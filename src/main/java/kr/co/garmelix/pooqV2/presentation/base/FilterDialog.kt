@@ -202,7 +202,7 @@ class FilterDialog : BaseDialog() {
     private fun showAdultPasswordDialog() {
         // Without adult verification, the password popup is skipped and the verification flow in
         // playContent runs instead.
-        if (!AdultRestrictManager.getInstance().isAdultVerified) {
+        if (!AdultRestrictManager.getInstance().isAdultVerified()) {
             playContent()
             return
         }
@@ -235,7 +235,7 @@ class FilterDialog : BaseDialog() {
         activity?.let {
             Utils.checkAdultAndPlay(
                 it, false,
-                object : Utils.Listener {
+                object : Utils.PlaybackAuthListener {
                     override fun onAuthConfirmed() {
                         /* no-op */
                     }
