@@ -35,6 +35,7 @@ import kotlin.Unit;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
+import kr.co.garmelix.pooqV2.data.datasource.remote.PooqAPI;
 import kr.co.garmelix.pooqV2.data.model.ApiCallback;
 import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
@@ -57,7 +58,6 @@ import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeSubGenreFragm
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginViewModel;
 import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity;
 import kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment;
-import kr.co.garmelix.pooqV2.presentation.util.DialerUtils;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.StoragePaths;
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
@@ -1457,7 +1457,7 @@ public abstract class DeepLinkHandler {
             return true;
         for (Annotation annotation : annotations) {
             String canonicalName = annotation.annotationType().getCanonicalName();
-            if (dagger.hilt.android.b.class.getCanonicalName().equalsIgnoreCase(canonicalName)) {
+            if (dagger.hilt.android.AndroidEntryPoint.class.getCanonicalName().equalsIgnoreCase(canonicalName)) {
                 return true;
             }
         }
@@ -1727,7 +1727,7 @@ public abstract class DeepLinkHandler {
     }
 
     private static void openListByUicode(Activity activity, String uicode) {
-        RestfulService apiService = RestfulService.provideApiService(true, true);
+        PooqAPI apiService = RestfulService.provideApiService(true, true);
         apiService.requestDeeplink(uicode).enqueue(new ApiCallback<JsonObject>() {
             @Override
             public void onFailed(Throwable e) {
@@ -1804,7 +1804,7 @@ public abstract class DeepLinkHandler {
         }
 
         if (urlLanding.startsWith("tel:")) {
-            DialerUtils.dial(activity.getApplicationContext(), urlLanding);
+            Utils.dialPhoneNumber(activity.getApplicationContext(), urlLanding.substring("tel:".length()));
             return true;
         }
 
@@ -1962,7 +1962,7 @@ public abstract class DeepLinkHandler {
             if (!retUrl.startsWith("http")) {
                 retUrl = "http://" + retUrl;
             }
-            retUrl = okhttp3.y.l(retUrl).j().C(key, value).c().toString();
+            retUrl = okhttp3.HttpUrl.get(retUrl).newBuilder().setQueryParameter(key, value).build().toString();
             if (retUrl.startsWith("http")) {
                 retUrl = retUrl.substring("http".length() + 3, retUrl.length());
             }
@@ -2015,7 +2015,7 @@ public abstract class DeepLinkHandler {
                 appendBuilder.appendQueryParameter("productId", productId);
 
                 try {
-                    appendBuilder.appendQueryParameter("billingKey",  URLEncoder.encode(purchase.a(), "utf-8"));
+                    appendBuilder.appendQueryParameter("billingKey",  URLEncoder.encode(purchase.getBillingKey(), "utf-8"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import java.util.Random;
 
@@ -48,7 +48,7 @@ public class DownloadNotificationManager {
 	private RemoteViews remoteViews;
 	private Notification notification;
 	private DownloadContentsRepository downloadRepository;
-	private g artworkTarget;
+	private NotificationTarget artworkTarget;
 	
     public DownloadNotificationManager (PooqApplication app) {
         this.downloadRepository = new DownloadContentsRepository();
@@ -293,7 +293,7 @@ public class DownloadNotificationManager {
 				}
 				remoteViews.setViewVisibility(viewId, View.VISIBLE);
 				
-				artworkTarget = new g(application, imgWidth, imgHeight, 
+				artworkTarget = new NotificationTarget(application, imgWidth, imgHeight, 
 						viewId, remoteViews, notification, 4414, null);
 					
 				// Posted to the main thread to start the image load from there.

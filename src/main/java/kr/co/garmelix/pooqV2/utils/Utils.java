@@ -443,6 +443,57 @@ public final class Utils {
     }
 
     /**
+     * 지금 시각 "yyyy-MM-dd/HH:mm:ss" (PREF_ADULT_POP_UP 에 저장되는 형식).
+     */
+    public static String getNowTime() {
+        return new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.KOREA).format(new Date());
+    }
+
+    /**
+     * getNowTime 형식의 시각으로부터 지난 시간(시). 읽을 수 없는 값이면 0.
+     */
+    public static long hoursSince(String time) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.KOREA).parse(time);
+            return date == null ? 0L : (System.currentTimeMillis() - date.getTime()) / 3600000L;
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * indicator 를 비우고 점 count 개를 넣는다: position 의 점은 onRes, 나머지는 offRes, 좌우 간격 marginDp.
+     */
+    public static void addPageDots(Context context, LinearLayout indicator, int count, int position,
+                                   int onRes, int offRes, int marginDp) {
+        indicator.removeAllViews();
+        int margin = dpToPx(context, marginDp);
+        for (int i = 0; i < count; i++) {
+            android.widget.ImageView dot = new android.widget.ImageView(context);
+            dot.setImageResource(i == position ? onRes : offRes);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(margin, 0, margin, 0);
+            indicator.addView(dot, params);
+        }
+    }
+
+    /**
+     * 이미지 url 의 확장자 앞에 "_w{width}_blur1" 을 붙인다. 예) "a/b.jpg", 300 -> "a/b_w300_blur1.jpg".
+     * 확장자가 없으면 url 그대로.
+     */
+    public static String addBlurSuffix(String url, int width) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern
+                .compile("(.*/)*.+\\.(png|jpg|gif|bmp|jpeg|PNG|JPG|GIF|BMP)").matcher(url);
+        String suffix = null;
+        while (matcher.find()) {
+            suffix = "." + matcher.group(2);
+        }
+        if (suffix == null) return url;
+        return url.substring(0, url.indexOf(suffix)) + "_w" + width + "_blur1" + suffix;
+    }
+
+    /**
      * text 안의 keyword 를 color 로 칠한다 (대소문자 무시).
      */
     public static Spanned highlightKeyword(String text, String keyword, String color) {

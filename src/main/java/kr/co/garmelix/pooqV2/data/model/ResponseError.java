@@ -5,6 +5,10 @@ package kr.co.garmelix.pooqV2.data.model;
  */
 public class ResponseError extends ResponseBase {
 
+    public ResponseError(int resultCode, String resultMessage) {
+        super(resultCode, resultMessage);
+    }
+
     public ResponseError(int resultCode, String resultMessage, String resultOptional) {
         super(resultCode, resultMessage, resultOptional);
     }

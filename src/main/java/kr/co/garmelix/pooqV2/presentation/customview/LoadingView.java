@@ -68,7 +68,7 @@ public class LoadingView extends FrameLayout {
 
 
     // LoadingView 보여줄 시 필요로 되는 delay 조정
-    private class LoadingTask extends ThreadCallbackTask<Void, Boolean> {
+    private class LoadingTask extends ThreadCallbackTask<Void, Void, Boolean> {
         /**
          * The delay is read once, when the task is constructed.
          */

@@ -197,7 +197,7 @@ public class PooqWebView extends FrameLayout {
         void onFailure();
     }
 
-    private class LoadUrlTask extends ThreadCallbackTask<Void, Boolean> {
+    private class LoadUrlTask extends ThreadCallbackTask<Void, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseTemplateBottomList;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.presentation.util.ImageAlignment;
+import kr.co.garmelix.pooqV2.presentation.util.RoundedCornersTransformation;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
@@ -55,7 +55,7 @@ public class FrontFragment extends BaseFragment {
             // 10dp corner radius, e.g. 30px at density 3.
             int radius = Utils.dpToPx(getActivity(), 10);
 
-            ImageLoader.getInstance().loadImageWithCallback(getActivity(), item.bottomImg, itemImage, radius, 0, ImageAlignment.Position.TOP);
+            ImageLoader.getInstance().loadImageWithCallback(getActivity(), item.bottomImg, itemImage, radius, 0, RoundedCornersTransformation.CornerType.TOP);
         } else {
             itemImage.setBackgroundResource(0);
         }

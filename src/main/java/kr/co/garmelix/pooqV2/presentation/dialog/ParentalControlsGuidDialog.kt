@@ -21,14 +21,14 @@ import kr.co.garmelix.pooqV2.utils.Utils
 @SuppressLint("ValidFragment")
 class ParentalControlsGuidDialog : BaseDialog() {
 
-    companion object
+    companion object {}
 
     lateinit var contentView: View
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
 
-        Logger.d("onCancel === ")
+        Logger.debug("onCancel === ")
         dismiss()
     }
 
@@ -57,8 +57,8 @@ class ParentalControlsGuidDialog : BaseDialog() {
         // The layout is inflated without a parent, so its root layout params are not applied from
         // a container.
         contentView = inflater.inflate(R.layout.dialog_parental_controls_guide, null, false)
-        contentView.findViewById<View>(R.id.btn_ok).setOnClickListener(clickListener)
-        contentView.findViewById<View>(R.id.btn_cancel).setOnClickListener(clickListener)
+        contentView.findViewById<View>(R.id.btn_ok)!!.setOnClickListener(clickListener)
+        contentView.findViewById<View>(R.id.btn_cancel)!!.setOnClickListener(clickListener)
 
         return contentView
     }

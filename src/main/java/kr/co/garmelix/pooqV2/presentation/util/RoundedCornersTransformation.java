@@ -22,7 +22,7 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     public enum CornerType {
-        ALL
+        ALL, TOP
     }
 
     private final int radius;

@@ -169,9 +169,9 @@ public class SelectionManager {
     }
 
     public void updateType3(){
-        // Type 3 follows OfflineManager's current item. If there is one, a type-3 entry is
+        // Type 3 follows OfflineDownloadQueueController's current item. If there is one, a type-3 entry is
         // selected or added. If not, all type-3 entries are removed.
-        if(kr.co.garmelix.pooqV2.presentation.offline.OfflineManager.Companion.getCurrentItemFlow().getValue()!=null) {
+        if(kr.co.garmelix.pooqV2.presentation.offline.OfflineDownloadQueueController.INSTANCE.getCurrentItemFlow().getValue()!=null) {
             ArrayList<TypeSelectionItem> tempItems = (ArrayList<TypeSelectionItem>) getItems().getValue();
             if (tempItems == null) {
                 tempItems = new ArrayList<>();

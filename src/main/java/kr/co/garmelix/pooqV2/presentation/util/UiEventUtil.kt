@@ -10,6 +10,10 @@ import kr.co.garmelix.pooqV2.utils.log.uievent.EventSource
 import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction
 
+/** UI event helpers, called as UiEventUtil.x from Java and Kotlin. */
+object UiEventUtil {
+
+@JvmStatic
 fun mapViewIdToUiAction(viewId: Int): UiEventAction {
     //각 id 에 대응하는 액션을 매핑하는 함수
     return when(viewId) {
@@ -47,6 +51,7 @@ fun mapViewIdToUiAction(viewId: Int): UiEventAction {
 /**
  * Keep ids in step with mapViewIdToUiAction. Unlisted ids give LANDING_NOT_DEFINED.
  */
+@JvmStatic
 fun mapViewIdToLanding(viewId: Int): LandingPage {
     //각 id 에 대응하는 랜딩 페이지를 매핑하는 함수
     return when(viewId) {
@@ -78,6 +83,7 @@ fun mapViewIdToLanding(viewId: Int): LandingPage {
     }
 }
 
+@JvmStatic
 fun mapCurrentToLanding(current: CurrentPage): LandingPage {
     //현재 페이지를 랜딩 페이지로 매핑하는 함수
     return when(current) {
@@ -88,6 +94,7 @@ fun mapCurrentToLanding(current: CurrentPage): LandingPage {
     }
 }
 
+@JvmStatic
 fun contentTypeToString(contentType: ContentType): String {
     return when (contentType) {
         ContentType.VOD -> "vod"
@@ -103,6 +110,7 @@ fun contentTypeToString(contentType: ContentType): String {
 /**
  * True for exactly the types contentTypeToString names, so a false result matches its "".
  */
+@JvmStatic
 fun isSupportedContentType(contentType: ContentType): Boolean {
     return when (contentType) {
         ContentType.VOD -> true
@@ -114,6 +122,7 @@ fun isSupportedContentType(contentType: ContentType): Boolean {
     }
 }
 
+@JvmStatic
 fun sendUiEventLog(logType: EventSource, builder: UIEventData.Builder?) {
     // A null builder skips logging silently.
     builder ?: return
@@ -130,4 +139,5 @@ fun sendUiEventLog(logType: EventSource, builder: UIEventData.Builder?) {
     eventLog.pooqZone(pooqZone)
 
     application.logEvent(eventLog.build())
+}
 }

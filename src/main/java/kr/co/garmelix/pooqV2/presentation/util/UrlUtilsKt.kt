@@ -49,7 +49,7 @@ fun String.withDefaultQueryParams(): String {
     }
 
     // "n" while the adult popup should still be shown, otherwise "y".
-    val adultconfirmValue = if (AdultRestrictManager.instance.shouldShowPopUp()) "n" else "y"
+    val adultconfirmValue = if (AdultRestrictManager.getInstance().shouldShowPopUp()) "n" else "y"
     builder.appendQueryParameter("adultconfirm",adultconfirmValue)
 
     return builder.build().toString()

@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.remote.model;
 
 import kr.co.garmelix.pooqV2.data.model.ResponseBase;
 import kr.co.garmelix.pooqV2.data.model.ResponseListTagValue;
+import kr.co.garmelix.pooqV2.data.model.ResponseMovieGroup;
 
 import com.google.gson.annotations.SerializedName;
 

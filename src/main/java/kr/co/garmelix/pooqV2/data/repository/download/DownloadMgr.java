@@ -507,7 +507,7 @@ public class DownloadMgr {
 
 
     private void hasEnoughStorageForDownload(final Activity activity, final ResponseListQualities.Item quality) {
-        boolean hasEnoughInternalStorage = StorageUtils.INSTANCE.hasEnoughInternalStorage();
+        boolean hasEnoughInternalStorage = StorageUtils.instance.hasEnoughInternalStorage();
         // When internal storage is short, a toast is shown and nothing is queued.
         if (hasEnoughInternalStorage) {
             insertDownloadInfoToDB(activity, quality);

@@ -323,12 +323,12 @@ public class WebDownloadMgr {
             }
             return;
         } catch (javax.net.ssl.SSLException e) {
-            Logger.d("[TEST]", "ThreadFileDownload() / try Exception ====== " + e.getMessage());
+            Logger.debug("[TEST]", "ThreadFileDownload() / try Exception ====== " + e.getMessage());
             retCode = ID_ERROR_SSL_EXCEPTION;
             retMsg = getRetMsge(retCode);
             downloadSSLErrorEvent();
         } catch (Exception e) {
-            Logger.d("[TEST]", "ThreadFileDownload() / try Exception ====== " + e.getMessage());
+            Logger.debug("[TEST]", "ThreadFileDownload() / try Exception ====== " + e.getMessage());
             retCode = ID_ERROR_CODE_DOWNLOAD_FILE_ACCEPT_FAIL;
             retMsg = getRetMsge(retCode);
             downloadEndEvent();

@@ -54,11 +54,11 @@ public class NavigationRepository {
     }
 
     /**
-     * Returns true only when S() is non-null and its L() equals HTTP 304, and logs the request id
-     * in that case. A null S() returns false.
+     * Returns true only when networkResponse() is non-null and its code() equals HTTP 304, and logs
+     * the request id in that case. A null networkResponse() returns false.
      */
     private boolean isNotModified(APIConstants.URL requestId, okhttp3.Response response) {
-        if (response.S() != null && response.S().L() == HttpURLConnection.HTTP_NOT_MODIFIED) {
+        if (response.networkResponse() != null && response.networkResponse().code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
             DebugLogger.INSTANCE.logDebug(TAG, requestId.toString() + ": HttpURLConnection.HTTP_NOT_MODIFIED");
             return true;
         } else {

@@ -50,7 +50,7 @@ class LiveGenreFilterAdapter(
         private val binding: ItemLiveGenreFilterBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(filterItemListDto: FilterItemListDto) {
-            binding.genreText.apply {
+            binding.tvGenre.apply {
                 context?.let {
                     if (isSelected(filterItemListDto)) {
                         // Text sizes are in sp: the selected item is drawn at 20 and the others at
@@ -73,7 +73,7 @@ class LiveGenreFilterAdapter(
             // The title is assigned only when it is non-empty; otherwise the view's existing text
             // is left unchanged.
             filterItemListDto.title.takeIf { it.isNullOrEmpty().not() }
-                ?.let { binding.genreText.text = filterItemListDto.title }
+                ?.let { binding.tvGenre.text = filterItemListDto.title }
         }
     }
 }

@@ -157,7 +157,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             if (activity != null && event != null && event.url != null && !TextUtils.isEmpty(event.url)) {
                 DeepLinkUtils.openDeepLink(activity, event.url, false)
                 if (onDisplay != null) {
-                    UiEventLogger.log(onDisplay)
+                    UiEventLogger.logEvent(onDisplay)
                 }
                 // Any running player is told to stop after navigation.
                 BusProvider.getInstance().post("ACTION_STOP_PLAYER")
@@ -1732,10 +1732,10 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
                     val pItem: Any = mainItems[position]
                     if (pItem is CelllistDto) {
-                        UiEventLogger.log(pItem.onDisplay)
+                        UiEventLogger.logEvent(pItem.onDisplay)
                     } else if (position == headerItems.size) {
                         val publicInfo = getSectionList()?.get(position)
-                        publicInfo?.onDisplay?.let { UiEventLogger.log(it) }
+                        publicInfo?.onDisplay?.let { UiEventLogger.logEvent(it) }
                     }
                 }
             } catch (e: Exception) {

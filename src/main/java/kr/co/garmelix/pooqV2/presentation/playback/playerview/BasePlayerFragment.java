@@ -128,7 +128,6 @@ import android.view.WindowManager;
 import androidx.lifecycle.Observer;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.PlayerView;
 import kr.co.garmelix.pooqV2.presentation.playback.utils.SubtitleLangUtils;
-import kr.co.garmelix.pooqV2.presentation.util.UiEventLogUtil;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventKind;
 import android.animation.Animator;
@@ -146,7 +145,6 @@ import kr.co.garmelix.pooqV2.presentation.playback.view.controller.GestureContro
 import android.webkit.URLUtil;
 import kr.co.garmelix.pooqV2.logger.data.PlayerLogEvent;
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
-import kr.co.garmelix.pooqV2.presentation.util.UiEventLogger;
 import kr.co.garmelix.pooqV2.utils.log.uievent.ActionItem;
 import kr.co.garmelix.pooqV2.utils.log.uievent.ActionType;
 import butterknife.OnClick;
@@ -3271,7 +3269,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         ContentType contentType = contentInfo.getContentType();
-        if (!UiEventLogUtil.isSupportedContentType(contentType)) {
+        if (!UiEventUtil.isSupportedContentType(contentType)) {
             return null;
         }
 
@@ -3298,7 +3296,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         builder.actionItem(finalAction);
         builder.actionType(eventType);
         builder.addRequiredActionParam("id", contentId);
-        builder.addRequiredActionParam("type", UiEventLogUtil.contentTypeToString(contentType));
+        builder.addRequiredActionParam("type", UiEventUtil.contentTypeToString(contentType));
         builder.eventType(UiEventKind.CLICK);
 
         // 액션별 파라미터 매핑
@@ -3316,7 +3314,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         // Auto-play ignores the landing passed in and derives it from the current page.
         if (finalAction == UiEventAction.ACTION_ITEM_AUTO_PLAY) {
-            landing = UiEventLogUtil.mapCurrentToLanding(current);
+            landing = UiEventUtil.mapCurrentToLanding(current);
         }
 
         // LANDING_NOT_DEFINED leaves the builder's landing unset.
@@ -3426,13 +3424,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private void onControllerButtonClick(View view) {
         // A view id with no mapping ends in a null builder, and nothing is sent.
-        UiEventAction action = UiEventLogUtil.mapViewIdToUiAction(view.getId());
-        LandingPage landingPage = UiEventLogUtil.mapViewIdToLanding(view.getId());
+        UiEventAction action = UiEventUtil.mapViewIdToUiAction(view.getId());
+        LandingPage landingPage = UiEventUtil.mapViewIdToLanding(view.getId());
 
         UIEventData.Builder builder = createUiEventBuilder(UiEventType.ACTION_TYPE_BUTTON_CLICK, action, landingPage);
         if (builder == null) return;
 
-        UiEventLogUtil.sendUiEventLog(EventSource.PLAYER, builder);
+        UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
     }
 
     static void setPromptDialog(BasePlayerFragment obj, AlertDialog dialog) {
@@ -5044,7 +5042,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (controllerView == null) return;
 
                 UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, ActionItem.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
-                if (builder != null) UiEventLogger.sendEvent(EventSource.PLAYER, builder);
+                if (builder != null) UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
 
                 long seekTime = convertSeekPositionFor(BasePlayerFragment.this, progress);
 
@@ -5120,7 +5118,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // The logged "sec" value is unsigned; direction is carried by NEXT_SKIP versus
                     // PREV_SKIP. For example, -10000 ms logs 10 with PREV_SKIP.
                     builder.addOptionalActionParam("sec", Math.abs(TimeUnit.MILLISECONDS.toSeconds(seekTime)));
-                    UiEventLogger.sendEvent(EventSource.PLAYER, builder);
+                    UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                 }
 
                 if (videoView != null && contentInfo != null) {
@@ -5237,7 +5235,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FILL.getStr());
 
-                        UiEventLogger.sendEvent(EventSource.PLAYER, builder);
+                        UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                     }
                 } else if (height < videoView.getHeight()) {
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FIT.toString());
@@ -5247,7 +5245,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FIT.getStr());
 
-                        UiEventLogger.sendEvent(EventSource.PLAYER, builder);
+                        UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                     }
                 }
             }
@@ -5469,9 +5467,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             String nextId = getNextContentIdFor(BasePlayerFragment.this);
                             if (nextId != null && contentInfo != null) {
                                 builder.addOptionalLandingParam("id", nextId);
-                                builder.addOptionalLandingParam("type", UiEventLogger.getContentTypeName(contentInfo.getContentType()));
+                                builder.addOptionalLandingParam("type", UiEventUtil.contentTypeToString(contentInfo.getContentType()));
                             }
-                            UiEventLogger.sendEvent(EventSource.PLAYER, builder);
+                            UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                         }
                     } else if (state == 2) {
                         UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, ActionItem.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
@@ -5479,9 +5477,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             String nextId = getNextContentIdFor(BasePlayerFragment.this);
                             if (nextId != null && contentInfo != null) {
                                 builder.addOptionalLandingParam("id", nextId);
-                                builder.addOptionalLandingParam("type", UiEventLogger.getContentTypeName(contentInfo.getContentType()));
+                                builder.addOptionalLandingParam("type", UiEventUtil.contentTypeToString(contentInfo.getContentType()));
                             }
-                            UiEventLogger.sendEvent(EventSource.PLAYER, builder);
+                            UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                         }
                     }
 

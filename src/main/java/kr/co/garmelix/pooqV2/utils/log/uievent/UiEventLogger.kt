@@ -15,6 +15,9 @@ import org.json.JSONObject
 class UiEventLogger {
 
     companion object UiEventLogHelper {
+        /** Callers reach the helper functions as UiEventLogger.helper.dispatch(...). */
+        val helper: UiEventLogHelper get() = this
+
         fun parseLandingParams(url: String?): JSONObject? {
             // A null or empty URL yields null.
             if (url.isNullOrEmpty()) return null

@@ -148,7 +148,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         @Override
-        protected void onCreate(SupportSQLiteDatabase database) {
+        public void onCreate(SupportSQLiteDatabase database) {
             if (AppDatabase_Impl.this.mCallbacks != null) {
                 int size = AppDatabase_Impl.this.mCallbacks.size();
                 for (int i = 0; i < size; i++) {
@@ -203,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
         // Compares the expected layout of each table with the one found in the database.
         @Override
-        protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
             // The capacity equals the 30 columns of `download`. The Column arguments are name,
             // type, notNull and primary-key position (1 only for pkId).
             HashMap hashMap = new HashMap(30);

@@ -282,7 +282,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     }
 
     private fun logUiEvent(param: UIEventData.Builder) {
-        UiEventUtil.sendEvent(EventSource.DETAIL, param)
+        UiEventUtil.sendUiEventLog(EventSource.DETAIL, param)
     }
 
     private fun observeViewModel() {
