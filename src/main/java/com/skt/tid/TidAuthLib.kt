@@ -73,9 +73,6 @@ class TidAuthLib internal constructor() {
     /**
      * The signing key hash of the app, which the T-ID server checks the app against.
      */
-    val hashKey: String?
-        get() = getHashKey()
-
     fun getHashKey(): String? = Utils.getAppKeyHashValue(appContext.packageName, null, appContext.packageManager)
 
     /**

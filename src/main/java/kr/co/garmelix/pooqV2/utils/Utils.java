@@ -279,6 +279,13 @@ public final class Utils {
         }
     }
 
+    /**
+     * 북마크 로그의 네트워크 종류: getConnectionCategory 와 같다.
+     */
+    public static String getNetworkTypeForBookmark(Context context) {
+        return getConnectionCategory(context);
+    }
+
     private static String getNetworkOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm == null ? null : tm.getNetworkOperator();
@@ -523,6 +530,23 @@ public final class Utils {
         return highlightText(text, keyword, baseColor, highlightColor);
     }
 
+    public static String getHighlightedText(String text, String keyword, String highlightColor) {
+        return highlightText(text, keyword, null, highlightColor);
+    }
+
+    /**
+     * 숫자 문자열을 "1,234" 로. max 를 넘으면 overflowText, 숫자가 아니면 그대로.
+     */
+    public static String formatCountText(String count, long max, String overflowText) {
+        if (TextUtils.isEmpty(count)) return "0";
+        try {
+            long value = Long.parseLong(count.trim());
+            return value > max ? overflowText : new DecimalFormat("#,###").format(value);
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
+
     /**
      * text 안에 나오는 target 을 모두 color 로 칠한다.
      */
@@ -685,6 +709,10 @@ public final class Utils {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToastMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void hideKeyboard(Context context, View view) {
         if (context == null || view == null) return;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -697,6 +725,14 @@ public final class Utils {
 
     public static void hideKeyboardFor(Activity activity, View view) {
         hideKeyboard(activity, view);
+    }
+
+    /**
+     * activity 의 포커스 뷰(없으면 decor view)에서 키보드를 내린다.
+     */
+    public static void hideKeyboardInActivity(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(activity, focus != null ? focus : activity.getWindow().getDecorView());
     }
 
     /**

@@ -561,7 +561,7 @@ class CategoryMainFragment : Fragment() {
     private fun verifyAdultAccess(onCompleteToVerify : (Boolean)->Unit){
         if(UserSessionManager.getInstance().isQuaraniaOn().not() && AdultRestrictManager.getInstance().isAdultVerified()){
             with(AdultRestrictManager.getInstance()){
-                if(this.restrictSetting == "L" && this.shouldShowPopUp()){
+                if(this.getRestrictSetting() == "L" && this.shouldShowPopUp()){
                     AdultPasswordDialog(requireActivity(),false,"",object: AdultPasswordDialog.OnPasswordListener{
                         override fun onClose(){onCompleteToVerify.invoke(false)}
 

@@ -40,9 +40,9 @@ class BottomBannerView(context: Context, data: CelllistDto?) : FrameLayout(conte
         view?.run {
             addView(this)
 
-            linearRoot = findViewById<LinearLayout>(R.id.linear_root)
-            imageTypeView = findViewById<ImageView>(R.id.image_type)
-            textTitleview = findViewById<TextView>(R.id.text_title)
+            linearRoot = findViewById<LinearLayout>(R.id.linear_root)!!
+            imageTypeView = findViewById<ImageView>(R.id.image_type)!!
+            textTitleview = findViewById<TextView>(R.id.text_title)!!
         }
 
         // With null data the layout is inflated, but no background, text or click handler is set.

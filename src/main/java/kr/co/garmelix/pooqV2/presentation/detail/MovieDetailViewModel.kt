@@ -118,7 +118,7 @@ class MovieDetailViewModel(
         get() = ContentType.MOVIE.type
 
     val userId: String
-        get() = UserSessionManager.getInstance().getCredential()
+        get() = UserSessionManager.getInstance().credential
 
     val analyticsGuid: String
         get() = PrefMgr.getString("analytics_guid", "")

@@ -357,7 +357,7 @@ class VodDetailViewModel(
         }
     }
 
-    fun getUserId(): String = UserSessionManager.getInstance().getCredential()
+    fun getUserId(): String = UserSessionManager.getInstance().credential
 
     fun postLifecycle(event: Lifecycle.Event) {
         DebugLogger.logDebug("Detail", "postLifeCycle : $event")

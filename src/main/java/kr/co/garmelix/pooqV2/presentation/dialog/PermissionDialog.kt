@@ -49,7 +49,7 @@ class PermissionDialog : BaseDialog() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
 
-        Logger.d("onCancel === ")
+        Logger.debug("onCancel === ")
         dismiss()
         callback?.onDismiss()
     }

@@ -41,109 +41,109 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
     }
 
     private fun setupListeners() {
-        binding.h.addTextChangedListener(object : TextWatcher {
+        binding.etAdultCode1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             // The paired view's visibility follows whether this input has text. INVISIBLE keeps
             // its layout space, so the row does not shift.
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                if (binding.h.text.isNotEmpty()) {
-                    binding.d.visibility = View.VISIBLE
+                if (binding.etAdultCode1.text.isNotEmpty()) {
+                    binding.circleAdultCode1.visibility = View.VISIBLE
                 } else {
-                    binding.d.visibility = View.INVISIBLE
+                    binding.circleAdultCode1.visibility = View.INVISIBLE
                 }
             }
             override fun afterTextChanged(editable: Editable) {
-                if (binding.h.text.isNotEmpty() && binding.i.text.isEmpty()) {
-                    binding.i.requestFocus()
+                if (binding.etAdultCode1.text.isNotEmpty() && binding.etAdultCode2.text.isEmpty()) {
+                    binding.etAdultCode2.requestFocus()
                 }
             }
         })
 
-        binding.i.addTextChangedListener(object : TextWatcher {
+        binding.etAdultCode2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                if (binding.i.text.isNotEmpty()) {
-                    binding.e.visibility = View.VISIBLE
+                if (binding.etAdultCode2.text.isNotEmpty()) {
+                    binding.circleAdultCode2.visibility = View.VISIBLE
                 } else {
-                    binding.e.visibility = View.INVISIBLE
+                    binding.circleAdultCode2.visibility = View.INVISIBLE
                 }
             }
             override fun afterTextChanged(editable: Editable) {
-                if (binding.i.text.isNotEmpty() && binding.j.text.isEmpty()) {
-                    binding.j.requestFocus()
+                if (binding.etAdultCode2.text.isNotEmpty() && binding.etAdultCode3.text.isEmpty()) {
+                    binding.etAdultCode3.requestFocus()
                 }
             }
         })
         // Delete is handled on ACTION_UP, when the field is already empty, and moves focus back
         // one input. Returning false leaves the key event unconsumed.
-        binding.i.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
+        binding.etAdultCode2.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
             if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_DEL) {
-                if (binding.i.text.isEmpty()) {
-                    binding.h.requestFocus()
+                if (binding.etAdultCode2.text.isEmpty()) {
+                    binding.etAdultCode1.requestFocus()
                 }
             }
             false
         }
 
-        binding.j.addTextChangedListener(object : TextWatcher {
+        binding.etAdultCode3.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                if (binding.j.text.isNotEmpty()) {
-                    binding.f.visibility = View.VISIBLE
+                if (binding.etAdultCode3.text.isNotEmpty()) {
+                    binding.circleAdultCode3.visibility = View.VISIBLE
                 } else {
-                    binding.f.visibility = View.INVISIBLE
+                    binding.circleAdultCode3.visibility = View.INVISIBLE
                 }
             }
             override fun afterTextChanged(editable: Editable) {
-                if (binding.j.text.isNotEmpty() && binding.k.text.isEmpty()) {
-                    binding.k.requestFocus()
+                if (binding.etAdultCode3.text.isNotEmpty() && binding.etAdultCode4.text.isEmpty()) {
+                    binding.etAdultCode4.requestFocus()
                 }
             }
         })
-        binding.j.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
+        binding.etAdultCode3.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
             if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_DEL) {
-                if (binding.j.text.isEmpty()) {
-                    binding.i.requestFocus()
+                if (binding.etAdultCode3.text.isEmpty()) {
+                    binding.etAdultCode2.requestFocus()
                 }
             }
             false
         }
 
-        binding.k.addTextChangedListener(object : TextWatcher {
+        binding.etAdultCode4.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                if (binding.k.text.isNotEmpty()) {
-                    binding.g.visibility = View.VISIBLE
+                if (binding.etAdultCode4.text.isNotEmpty()) {
+                    binding.circleAdultCode4.visibility = View.VISIBLE
                 } else {
-                    binding.g.visibility = View.INVISIBLE
+                    binding.circleAdultCode4.visibility = View.INVISIBLE
                 }
             }
             override fun afterTextChanged(editable: Editable) {
                 // After k is filled, focus wraps back to h only when h is still empty, so a
                 // completed set of inputs keeps focus in k.
-                if (binding.k.text.isNotEmpty() && binding.h.text.isEmpty()) {
-                    binding.h.requestFocus()
+                if (binding.etAdultCode4.text.isNotEmpty() && binding.etAdultCode1.text.isEmpty()) {
+                    binding.etAdultCode1.requestFocus()
                 }
             }
         })
-        binding.k.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
+        binding.etAdultCode4.setOnKeyListener { view: View?, keyCode: Int, event: KeyEvent ->
             if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_DEL) {
-                if (binding.k.text.isEmpty()) {
-                    binding.j.requestFocus()
+                if (binding.etAdultCode4.text.isEmpty()) {
+                    binding.etAdultCode3.requestFocus()
                 }
             }
             false
         }
 
-        binding.c.setOnClickListener { v: View? ->
+        binding.btnConfirm.setOnClickListener { v: View? ->
             validateAndSubmit()
         }
 
-        binding.a.setOnClickListener { v: View? ->
+        binding.btnCancel.setOnClickListener { v: View? ->
             dismiss()
         }
 
-        binding.b.setOnClickListener { v: View? ->
+        binding.btnClose.setOnClickListener { v: View? ->
             dismiss()
         }
     }
@@ -153,32 +153,32 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
 
         // Inputs are checked in the order h, i, j, k. The first empty one gets a toast and focus,
         // and nothing is sent.
-        if (binding.h.length() < 1) {
+        if (binding.etAdultCode1.length() < 1) {
             Toast.makeText(PooqApplication.getInstance(), context?.getString(R.string.input_all_number), Toast.LENGTH_SHORT).show()
-            binding.h.requestFocus()
+            binding.etAdultCode1.requestFocus()
             return
         }
-        if (binding.i.length() < 1) {
+        if (binding.etAdultCode2.length() < 1) {
             Toast.makeText(PooqApplication.getInstance(), context?.getString(R.string.input_all_number), Toast.LENGTH_SHORT).show()
-            binding.i.requestFocus()
+            binding.etAdultCode2.requestFocus()
             return
         }
-        if (binding.j.length() < 1) {
+        if (binding.etAdultCode3.length() < 1) {
             Toast.makeText(PooqApplication.getInstance(), context?.getString(R.string.input_all_number), Toast.LENGTH_SHORT).show()
-            binding.j.requestFocus()
+            binding.etAdultCode3.requestFocus()
             return
         }
-        if (binding.k.length() < 1) {
+        if (binding.etAdultCode4.length() < 1) {
             Toast.makeText(PooqApplication.getInstance(), context?.getString(R.string.input_all_number), Toast.LENGTH_SHORT).show()
-            binding.k.requestFocus()
+            binding.etAdultCode4.requestFocus()
             return
         }
 
         // Joins the inputs in order h, i, j, k. For example, "1", "2", "3" and "4" give "1234".
         // The leading empty append adds nothing.
         stringBuilder = StringBuilder().append("")
-            .append(binding.h.text).append(binding.i.text).append(binding.j.text)
-            .append(binding.k.text)
+            .append(binding.etAdultCode1.text).append(binding.etAdultCode2.text).append(binding.etAdultCode3.text)
+            .append(binding.etAdultCode4.text)
 
         // The request runs on IO. Each emitted response switches to Main, since it touches toasts,
         // dialogs and this dialog's state.
@@ -190,7 +190,7 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
                             // A Success response alone does not accept the code. The stored
                             // certification flag decides between confirming and showing the
                             // invalid-code alert.
-                            if (AuthInfoStorage.getPooqzoneAdultCertification()) {
+                            if (AuthInfoStorage.pooqzoneAdultCertification) {
                                 // onConfirm runs before dismiss(), so the listener always sees
                                 // onConfirm followed by onDismiss, never the reverse.
                                 listener?.onConfirm()

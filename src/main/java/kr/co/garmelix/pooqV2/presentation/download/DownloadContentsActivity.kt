@@ -82,7 +82,7 @@ class DownloadContentsActivity : BaseActivity() {
                 // under the external storage root. If neither exists, a toast is shown and nothing
                 // is launched.
                 var downloadFilePath = DownloadFileMgr.instance()
-                    .getDownloadFilePath(FileUtils.getDownloadConstantPath(context), playType, mp4FileName)
+                    .getDownloadFilePath(FileUtils.getExternalDownloadPath(context), playType, mp4FileName)
                 if (!File(downloadFilePath).exists()) {
                     // Fall back to the external storage root
                     downloadFilePath = DownloadFileMgr.instance()

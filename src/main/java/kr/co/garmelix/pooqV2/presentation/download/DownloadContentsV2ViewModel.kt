@@ -231,7 +231,7 @@ class DownloadContentsV2ViewModel(
 
                 !checkDownloadPermission() -> clearDialog()
 
-                !StorageUtils.hasEnoughInternalStorage() -> {
+                !StorageUtils.instance.hasEnoughInternalStorage() -> {
                     clearDialog()
                     emitUiEvents(DownloadUiEvent.ShowDownloadStorageSizeNotEnoughDialog)
                 }

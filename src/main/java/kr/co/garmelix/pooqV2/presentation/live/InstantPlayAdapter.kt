@@ -118,7 +118,7 @@ class InstantPlayAdapter(
         // adult-verified and the restriction setting is "N".
         val isAdultContent = ageTag == "adult" || ageTag == "19"
         val isAdultVerified = AdultRestrictManager.getInstance().isAdultVerified
-        val isRestrictSettingOff = AdultRestrictManager.getInstance().restrictSetting == "N"
+        val isRestrictSettingOff = AdultRestrictManager.getInstance().getRestrictSetting() == "N"
 
         return if (isAdultContent) {
             isAdultVerified && isRestrictSettingOff

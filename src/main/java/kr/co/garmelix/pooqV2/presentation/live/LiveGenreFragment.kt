@@ -310,7 +310,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
         ) {
             // Null or empty section URLs do nothing: no navigation, no logging and no player stop.
             if (activity != null && section?.url != null && !TextUtils.isEmpty(section.url)) {
-                DeepLinkHandler.handleDeepLinkUrl(activity, section.url, false)
+                DeepLinkHandler.handleCaptvpooqUrl(activity, section.url, false)
 
                 dto?.let {
                     UiEventLogger.helper.dispatch(it)

@@ -116,7 +116,7 @@ class AppbarHome(context: Context, attrs: AttributeSet?) : AppBarLayout(context,
         // used.
         when {
             isGoPackage -> binding.imageLogo.setImageResource(R.drawable.icon_quarania_go_logo_white_132_20)
-            UserSessionManager.instance().isQuaraniaOn() -> binding.imageLogo.setImageResource(R.drawable.icon_quarania_on_logo_white_132_20)
+            UserSessionManager.instance.isQuaraniaOn() -> binding.imageLogo.setImageResource(R.drawable.icon_quarania_on_logo_white_132_20)
             else -> binding.imageLogo.setImageResource(R.drawable.icon_quarania_logo_l_white_90_20)
         }
 
@@ -153,7 +153,7 @@ class AppbarHome(context: Context, attrs: AttributeSet?) : AppBarLayout(context,
 
         // The cast button is set up only when isQuaraniaOn is false and the context is a
         // ComponentActivity; otherwise, with isQuaraniaOn false, its visibility is left as inflated.
-        if (!UserSessionManager.instance().isQuaraniaOn()) {
+        if (!UserSessionManager.instance.isQuaraniaOn()) {
             if (context is ComponentActivity) {
                 CastManager.getInstance().setButton(context, binding.mediaRouteButton)
                 binding.mediaRouteButton.remoteIndicatorDrawable = AppCompatResources.getDrawable(

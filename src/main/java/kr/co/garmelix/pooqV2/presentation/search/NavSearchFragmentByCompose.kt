@@ -129,7 +129,7 @@ class NavSearchFragmentByCompose : Fragment() {
                 ),
               )
             } else if (TextUtils.equals(multiSectionModel.contentType, "theme") &&
-              !DeepLinkHandler.handleDeepLinkUrl(activity, target.url, false)
+              !DeepLinkHandler.handleCaptvpooqUrl(activity, target.url, false)
             ) {
               navigated = true
               showFragment(
@@ -163,7 +163,7 @@ class NavSearchFragmentByCompose : Fragment() {
         },
         onHandleDeepLink = { deepLinkUrl ->
           activity?.let {
-            DeepLinkHandler.handleDeepLinkUrl(it, deepLinkUrl, false)
+            DeepLinkHandler.handleCaptvpooqUrl(it, deepLinkUrl, false)
           }
         },
       )

@@ -44,7 +44,7 @@ class AdultPasswordCompleteDialog : BaseDialog() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Logger.d("onCancel === ")
+        Logger.debug("onCancel === ")
         dismiss()
         listener.onClickOk()
     }

@@ -223,9 +223,9 @@ class ParentalControlsActivity : BaseBindingActivity<ActivityParentalControlsBin
      * that the two states match.
      */
     private fun loadOptionState() {
-        userPinAdultInfo = AdultRestrictManager.getInstance().restrictStatus
+        userPinAdultInfo = AdultRestrictManager.getInstance().getRestrictStatus()
 
-        currentOptionState = AdultRestrictManager.getInstance().restrictSetting
+        currentOptionState = AdultRestrictManager.getInstance().getRestrictSetting()
         selectOptionState = currentOptionState
 
         updateRadioButtons()

@@ -20,6 +20,10 @@ class AdultRestrictManager {
         fun getInstance(): AdultRestrictManager {
             return SingletonHolder.getManager()
         }
+
+        /** The same single instance, read as a property. */
+        val instance: AdultRestrictManager
+            @JvmName("requireInstance") get() = getInstance()
     }
 
     private object SingletonHolder {
@@ -54,6 +58,14 @@ class AdultRestrictManager {
             AdultRestrictStatusModel::class.java
         ) ?: AuthInfoStorage.adultRestrictStatusModel
         ?: AdultRestrictStatusModel()
+    }
+
+    /**
+     * The adult password is asked for now: the restrict setting is LOCK and no password was
+     * confirmed in the last six hours (savePopUpTime).
+     */
+    fun isPasswordEnabled(): Boolean {
+        return getRestrictSetting() == RestrictLevel.LOCK.value && shouldShowPopUp()
     }
 
     fun saveRestrictStatus(res: AdultRestrictStatusModel) {

@@ -23,7 +23,7 @@ object DisplayUtils {
         return (dp * ctx.resources.displayMetrics.density).roundToInt()
     }
 
-    fun Intent.isDeeplinkIntent() = action == "ACTION_DEEPLINK"
+    fun isDeeplinkIntent(intent: Intent) = intent.action == "ACTION_DEEPLINK"
 
     fun appendQueryParam(from: String?, key: String, value: String?): String? {
         // A null URL or an empty value returns the input as is, and so does an unparsable URL.

@@ -126,7 +126,7 @@ class UserSessionManager {
     /**
      * 로그아웃 처리. local storage의 credential은 유지하고 blockstorage와 세션 데이터를 초기화한다
      */
-    fun logout2(activity: ComponentActivity?) {
+    fun logout(activity: ComponentActivity?) {
         // api 데이터 초기화
         EventMgr.getInstance().empty()
         SendUIEventLogUseCase().execute()
@@ -208,7 +208,7 @@ class UserSessionManager {
         PrefMgr.put("PREF_PUSH_INFO", info)
     }
 
-    fun showLoginDialog(activity: Activity) {
+    fun requestLogin(activity: Activity) {
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(activity.getString(R.string.needed_login))
             .setCancelable(true)

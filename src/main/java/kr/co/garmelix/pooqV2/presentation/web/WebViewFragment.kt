@@ -602,7 +602,7 @@ class WebViewFragment(
                             true
                         }
                         else -> {
-                            DeepLinkHandler.openLandingUrl(it, getHandledLandingUrl(url), false)
+                            DeepLinkHandler.handleLandingUrl(it, getHandledLandingUrl(url), false)
                         }
                     }
                 }

@@ -376,7 +376,7 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
                 var playFilePath = DownloadFileMgr.instance().getDownloadFilePath(
-                    FileUtils.getDownloadConstantPath(context),
+                    FileUtils.getExternalDownloadPath(context),
                     playType,
                     fileNameBuilder.toString()
                 )

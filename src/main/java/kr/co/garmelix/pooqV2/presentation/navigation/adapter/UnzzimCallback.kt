@@ -20,7 +20,7 @@ class UnzzimCallback(
         // Set the model first; the binding and the button below both read dto.isZzim.
         dto.isZzim = "n"
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
-        ViewBinder.updateZzimButton(button, dto) // 버튼 이미지 변경
+        ViewBinder.setZzimIcon(button, dto) // 버튼 이미지 변경
         // Skipped when the adapter has no context; the button state above still changes.
         adapter.context?.let { InstantPlayListFragment.factory.launch(it, dto) }
     }

@@ -20,7 +20,7 @@ class ZzimCallback(
         // Set the model first so the binding and button image below read the new "y" value.
         dto.isZzim = "y"
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
-        ViewBinder.updateZzimButton(button, dto) // 버튼 이미지 변경
+        ViewBinder.setZzimIcon(button, dto) // 버튼 이미지 변경
         // No launch when the adapter's context is null; the zzim state is already updated.
         adapter.context?.let { InstantPlayListFragment.factory.launch(it, dto) }
     }

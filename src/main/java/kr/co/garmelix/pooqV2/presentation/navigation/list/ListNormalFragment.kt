@@ -371,7 +371,7 @@ class ListNormalFragment : Fragment() {
 
                 override fun onSectionClick(item: EventListDto?, eventListDto: EventListDto?, transactionKey: String?) {
                     item?.let {
-                        DeepLinkHandler.handleUrl(activity, it.url, false)
+                        DeepLinkHandler.handleCaptvpooqUrl(activity, it.url, false)
                         eventListDto?.let {
                             UiEventLogger.dispatch(eventListDto)
                         }

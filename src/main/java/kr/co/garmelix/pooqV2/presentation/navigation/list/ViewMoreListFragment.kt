@@ -143,7 +143,7 @@ class ViewMoreListFragment : Fragment() {
         // Nothing opens without a url or while detached from an activity.
         if (url != null) {
             if (activity != null) {
-                DeepLinkHandler.openUrl(activity, url, false)
+                DeepLinkHandler.handleCaptvpooqUrl(activity, url, false)
             }
         }
     }
@@ -180,7 +180,7 @@ class ViewMoreListFragment : Fragment() {
         // is not "L" or no popup is due, it is not called and nothing runs.
         if (!UserSessionManager.getInstance().isQuaraniaOn() && AdultRestrictManager.getInstance().isAdultVerified()) {
             with(AdultRestrictManager.getInstance()) {
-                if (restrictSetting == "L" && shouldShowPopUp()) {
+                if (getRestrictSetting() == "L" && shouldShowPopUp()) {
                     AdultPasswordDialog(
                         requireActivity(),
                         false,
@@ -301,7 +301,7 @@ class ViewMoreListFragment : Fragment() {
         override fun onClickOk() {
             // The confirmation is recorded before reporting success, so the operation runs after
             // it is stored.
-            AdultRestrictManager.getInstance().markPasswordConfirmed()
+            AdultRestrictManager.getInstance().savePopUpTime()
             onCompleteToVerify(true)
         }
     }

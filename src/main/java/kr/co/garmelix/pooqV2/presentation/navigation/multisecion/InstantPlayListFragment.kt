@@ -175,7 +175,7 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
                     binding.celllist?.isZzim = dto.isZzim
                 }
 
-                ViewBinder.setZzimState(button, dto.isZzim)
+                ViewBinder.setZzimDescription(button, dto.isZzim)
                 showZzimToast(PooqApplication.getGlobalApplicationContext(), dto, fragment.isCatalogApi())
             }
 
@@ -205,7 +205,7 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
                     binding.celllist?.isZzim = dto.isZzim
                 }
 
-                ViewBinder.setZzimState(button, dto.isZzim)
+                ViewBinder.setZzimDescription(button, dto.isZzim)
                 showZzimToast(PooqApplication.getGlobalApplicationContext(), dto, fragment.isCatalogApi())
             }
 

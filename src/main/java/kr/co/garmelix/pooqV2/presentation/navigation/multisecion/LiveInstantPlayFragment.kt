@@ -1192,7 +1192,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         super.onScrolled(recyclerView, dx, dy)
                         prevScrollY = recyclerView.computeVerticalScrollOffset()
                         isSteady = false
-                        Logger.d(
+                        Logger.debug(
                             logTag,
                             "onScrolled | isScrolled : $isScrolled, prevScrollY : $prevScrollY, dy : $dy"
                         )
@@ -1261,7 +1261,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         private fun releaseScheduledPlay() {
             // Puts the thumbnail back and removes the player from the last focused row, if that
             // row is still bound as a list cell.
-            Logger.i(logTag, "removeLastFocusedView")
+            Logger.debug(logTag, "removeLastFocusedView")
             stopSteadyHandler()
 
             try {
@@ -1314,7 +1314,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         private fun startSteadyHandler() {
-            Logger.d("TIMELINE", "startSteadyHandler")
+            Logger.debug("TIMELINE", "startSteadyHandler")
             // Any earlier pending start is cancelled, so only the latest candidate fires.
             stopSteadyHandler()
             steadyHandler.sendEmptyMessageDelayed(0, STEADY_DELAY)
@@ -1919,8 +1919,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     val last: Int = lm.findLastVisibleItemPosition()
 
                     if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
-                        Logger.d(logTag, "first = $first")
-                        Logger.d(logTag, "last = $last")
+                        Logger.debug(logTag, "first = $first")
+                        Logger.debug(logTag, "last = $last")
 
                         if (first <= last) {
                             while (true) {
@@ -1943,9 +1943,9 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                         val windowHeight =
                                             displayMetrics.heightPixels - paddingTop - paddingBottom
 
-                                        Logger.d(logTag, "----------------------------------------------------------------")
-                                        Logger.d(logTag, "i = $first, y = $y")
-                                        Logger.d(logTag, "lastFocusedIndex = $lastFocusedIndex")
+                                        Logger.debug(logTag, "----------------------------------------------------------------")
+                                        Logger.debug(logTag, "i = $first, y = $y")
+                                        Logger.debug(logTag, "lastFocusedIndex = $lastFocusedIndex")
 
                                         // A cell whose top is within 100 dp of the screen top, or
                                         // whose bottom runs past the window height, is never
@@ -2057,7 +2057,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     // the comparison uses whatever value that listener last stored.
                     rootAdapter.isSteady =
                         recyclerView != null && rootAdapter.prevScrollY == recyclerView.computeVerticalScrollOffset()
-                    Logger.d("PlayerLogUtils", "rootAdapter.isSteady" + rootAdapter.isSteady)
+                    Logger.debug("PlayerLogUtils", "rootAdapter.isSteady" + rootAdapter.isSteady)
                     if (rootAdapter.isSteady) {
                         try {
                             val row =

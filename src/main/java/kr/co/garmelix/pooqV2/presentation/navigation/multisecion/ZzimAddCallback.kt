@@ -41,7 +41,7 @@ class ZzimAddCallback(
                 adapter.itemList[position] = dto
                 binding.item?.isZzim = dto.isZzim
                 binding.zzimButton.setImageResource(R.drawable.ic_detail_favor_on)
-                ViewBinder.bindZzimState(binding.zzimButton, dto.isZzim)
+                ViewBinder.setZzimDescription(binding.zzimButton, dto.isZzim)
 
                 Utils.showToast(
                     PooqApplication.getInstance(),

@@ -41,7 +41,7 @@ class ZzimDeleteCallback(
                 adapter.itemList[position] = dto
                 binding.item?.isZzim = dto.isZzim
                 binding.zzimButton.setImageResource(R.drawable.ic_detail_favor_off)
-                ViewBinder.bindZzimState(binding.zzimButton, dto.isZzim)
+                ViewBinder.setZzimDescription(binding.zzimButton, dto.isZzim)
 
                 Utils.showToast(
                     PooqApplication.getInstance(),

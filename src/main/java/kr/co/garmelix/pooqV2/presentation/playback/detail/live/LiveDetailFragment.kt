@@ -432,7 +432,7 @@ class LiveDetailFragment : BaseDetailFragment() {
             this.channelDetail = response
 
             if ((response.targetage?.toIntOrNull() ?: 0) >= 18) {
-                when (AdultRestrictManager.getInstance().restrictSetting) {
+                when (AdultRestrictManager.getInstance().getRestrictSetting()) {
                     "L" -> {
                         if (AdultRestrictManager.getInstance().shouldShowPopUp()) {
                             checkAdultAndPlay()
@@ -617,7 +617,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         // Request code 101 reopens this live content in onActivityResult once
                         // login returns.
                         val intent = Intent(context, LoginActivity::class.java)
-                        intent.action = DeepLinkHandler.ACTION_START
+                        intent.action = DeepLinkHandler.INTENT_ACTION_START
                         startActivityForResult(intent, 101)
                     }
                 }
@@ -699,7 +699,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         }
                     } else {
                         val intent = Intent(context, LoginActivity::class.java)
-                        intent.action = DeepLinkHandler.ACTION_START
+                        intent.action = DeepLinkHandler.INTENT_ACTION_START
                         startActivityForResult(intent, 101)
                     }
                 }
@@ -1525,7 +1525,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         UserViewModel().fetchUser()
 
                         AdultRestrictManager.getInstance()
-                            .requestRestrictStatus(object : AdultRestrictManager.ResultCallback {
+                            .requestRestrictStatus(object : AdultRestrictManager.ResultCallback2 {
                                 override fun onResult(dataResponse: DataResponse<*>) {
                                     if (dataResponse is DataResponse.Success<*>) {
                                         MoveActivityUtils.openContent(

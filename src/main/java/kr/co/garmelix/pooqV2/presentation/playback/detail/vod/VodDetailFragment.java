@@ -430,7 +430,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 // content applied. Any other option goes to startPlayback, which runs the adult
                 // check.
                 if (!TextUtils.isEmpty(vodContents.targetage) && Integer.parseInt(vodContents.targetage) >= 18) {
-                    switch (AdultRestrictManager.getInstance().getAdultOption()) {
+                    switch (AdultRestrictManager.getInstance().getRestrictSetting()) {
                         case "L":
                             if (AdultRestrictManager.getInstance().isAdultVerified()) {
                                 isReady = true;
@@ -594,7 +594,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 // dialog, which then starts the download. Unverified users, or any option other
                 // than "L", go through checkAdultAndPlay, and DownloadPlayCallback starts the
                 // download on success.
-                switch (AdultRestrictManager.getInstance().getAdultOption()) {
+                switch (AdultRestrictManager.getInstance().getRestrictSetting()) {
                     case "L":
                         if (AdultRestrictManager.getInstance().isAdultVerified()) {
                             isReady = true;
@@ -1424,7 +1424,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             final AdultPasswordDialog dialog = new AdultPasswordDialog(requireActivity(), false, "", new AdultPasswordDialog.OnPasswordListener() {
                 @Override
                 public void onClickOk() {
-                    AdultRestrictManager.getInstance().confirmPassword();
+                    AdultRestrictManager.getInstance().savePopUpTime();
                     openPlayer(ContentType.VOD.getType(), vodContents.contentid);
                 }
 
@@ -1691,8 +1691,8 @@ public class VodDetailFragment extends BaseDetailFragment {
             if (TextUtils.isEmpty(vodContents.targetage) || Integer.parseInt(vodContents.targetage) < 18) {
                 applyContents(true);
             } else {
-                DebugLogger.INSTANCE.logDebug(logTag,"getAdultOption = " + AdultRestrictManager.getInstance().getAdultOption());
-                switch (AdultRestrictManager.getInstance().getAdultOption()) {
+                DebugLogger.INSTANCE.logDebug(logTag,"getAdultOption = " + AdultRestrictManager.getInstance().getRestrictSetting());
+                switch (AdultRestrictManager.getInstance().getRestrictSetting()) {
                     case "L":
                         if (AdultRestrictManager.getInstance().isAdultVerified()) {
                             isReady = true;
@@ -2165,7 +2165,7 @@ public class VodDetailFragment extends BaseDetailFragment {
          */
         @Override
         public void onClickOk() {
-            AdultRestrictManager.getInstance().confirmPassword();
+            AdultRestrictManager.getInstance().savePopUpTime();
             startDownload(contentObject);
         }
 

@@ -20,7 +20,7 @@ class TIdLoginMgr {
     }
 
     private fun getHashKey(context: Context) {
-        Logger.verbose(TidAuthLib.getInstance(context).hashKey)
+        Logger.verbose(TidAuthLib.getInstance(context).getHashKey())
     }
 
     private fun setEnableLog(context: Context, isEnableLog: Boolean) {
