@@ -46,7 +46,8 @@ import kr.co.garmelix.pooqV2.presentation.playback.InstantVideoView
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
 import kr.co.garmelix.pooqV2.presentation.util.AdultAuthManager
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
-import kr.co.garmelix.pooqV2.utils.LinkUtils
+import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
 
 import mapper.CategoryMapper
@@ -95,7 +96,7 @@ class CategoryFragment : Fragment() {
     // --- Layout dimensions ---
     private val topPadding by lazy {
         // The height is read once; without a context at that moment, 30 is used.
-        context?.let { Utils.getStatusBarHeight(it) } ?: 30f
+        context?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 30f
     }
 
     // ==========================================================================
@@ -185,7 +186,7 @@ class CategoryFragment : Fragment() {
                             // If openLink does not handle the URL, a list fragment is added, but
                             // only inside NavigationHomeActivity. URLs containing "/instantplay/"
                             // in any letter case open the instant play list.
-                            if (!LinkUtils.openLink(activity, model.getUrl(), false) && activity is NavigationHomeActivity) {
+                            if (!DeepLinkHandler.handleCaptvpooqUrl(activity, model.getUrl(), false) && activity is NavigationHomeActivity) {
                                 val nextFragment = if (model.getUrl().contains("/instantplay/", ignoreCase = true)) {
                                     InstantPlayListFragment.newInstance(model)
                                 } else {
@@ -200,7 +201,7 @@ class CategoryFragment : Fragment() {
                         val text = eventModel.toastText ?: ""
                         val adult = eventModel.adult?.equals("y", ignoreCase = true) ?: false
                         showMessageAndRun(text, adult) {
-                            eventModel.url?.let { url -> if (activity != null) LinkUtils.openLink(activity, url, false) }
+                            eventModel.url?.let { url -> if (activity != null) DeepLinkHandler.handleCaptvpooqUrl(activity, url, false) }
                         }
                     },
                     onHomeBannerAction = { eventModel ->
@@ -208,7 +209,7 @@ class CategoryFragment : Fragment() {
                         val text = eventModel.toastText ?: ""
                         val adult = eventModel.adult?.equals("y", ignoreCase = true) ?: false
                         showMessageAndRun(text, adult) {
-                            eventModel.url?.let { url -> if (activity != null) LinkUtils.openLink(activity, url, false) }
+                            eventModel.url?.let { url -> if (activity != null) DeepLinkHandler.handleCaptvpooqUrl(activity, url, false) }
                         }
                     },
                     onSeriesContentsAction = { subModel ->
@@ -222,7 +223,7 @@ class CategoryFragment : Fragment() {
                         element?.let {
                             showMessageAndRun(it.getToast_text(), it.getAdult().equals("y", ignoreCase = true)) {
                                 if (activity != null) {
-                                    LinkUtils.openLink(activity, it.getUrl(), false)
+                                    DeepLinkHandler.handleCaptvpooqUrl(activity, it.getUrl(), false)
                                 }
                             }
                         }

@@ -63,6 +63,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.InstantVideoView
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
 import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
+import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
@@ -510,7 +511,7 @@ class CategoryMainFragment : Fragment() {
     }
 
     private fun getTopPaddingValue(): Float {
-        return context?.let { Utils.getTopPaddingDp(it) } ?: 30f
+        return context?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 30f
     }
 
     private fun createCategoryMainViewModel(): CategoryMainViewModel {

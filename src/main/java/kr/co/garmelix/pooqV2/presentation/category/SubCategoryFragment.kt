@@ -24,8 +24,9 @@ import com.quarania.home.viewmodel.home.ViewModelFactoryInHomeFeature
 
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
+import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSession
-import kr.co.garmelix.pooqV2.utils.LinkUtils
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
 
 import action.ResultCode
@@ -52,7 +53,7 @@ class SubCategoryFragment : Fragment() {
      * Falls back to 30 dp when no context is attached.
      */
     private val topPadding: Float by lazy {
-        context?.run { Utils.getTopPaddingDp(this) } ?: 30f
+        context?.run { StatusBarUtils.getStatusBarHeight(this) } ?: 30f
     }
 
     /**
@@ -152,7 +153,7 @@ class SubCategoryFragment : Fragment() {
                         showToastAndRun(item.toastMessage ?: "", item.adultYn?.equals("y", true) == true) {
                             item.link?.let {
                                 activity?.let { activity ->
-                                    LinkUtils.openLink(activity, it, false)
+                                    DeepLinkHandler.handleCaptvpooqUrl(activity, it, false)
                                 }
                             }
                         }

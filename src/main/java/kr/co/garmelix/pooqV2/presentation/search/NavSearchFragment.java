@@ -59,7 +59,7 @@ import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchListFragment;
 import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchResultAllFragment;
 import kr.co.garmelix.pooqV2.presentation.search.tag.TagSearchActivity;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
@@ -693,7 +693,7 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
             recomSearchWordFragment.setListener(new RecomSearchWordFragment.LinkListener() {
                 @Override
                 public void onLinkSelected(String link) {
-                    LinkUtils.openLink(getActivity(), link, false);
+                    DeepLinkHandler.handleCaptvpooqUrl(getActivity(), link, false);
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
                 }

@@ -13,7 +13,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.ResponseFilters
 import kr.co.garmelix.pooqV2.databinding.ItemFaqFilterBinding
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
-import kr.co.garmelix.pooqV2.utils.LogUtil
+import lib.app.common.util.log.LogTagHelper
 
 /**
  * Shows filter chips from either the FAQ category data or a plain item list. Clicks reach the
@@ -64,7 +64,7 @@ class CustomerFilterAdapter(
      * describe the same rows when both are set.
      */
     override fun getItemCount(): Int {
-        LogUtil.e(logTag, "[getItemCount] size : ${itemList?.value?.size}")
+        LogTagHelper.e(logTag, "[getItemCount] size : ${itemList?.value?.size}")
         // One of the two sources must hold a value, or the non-null assertion throws during
         // layout.
         return itemList?.value?.size ?: filterData?.value?.faqcategory!!.size

@@ -19,17 +19,17 @@ import java.util.Arrays;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseFaq;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.presentation.util.HighlightUtil;
+import kr.co.garmelix.pooqV2.presentation.util.SpanTextUtils;
 import kr.co.garmelix.pooqV2.presentation.web.WebTrackingToolkitKt;
 import kr.co.garmelix.pooqV2.utils.Utils;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Expandable FAQ list. Each row shows a title and an HTML body in a WebView, and one flag per row
  * records whether it is open.
  */
 public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String logTag = LogUtil.Companion.makeLogTag(FaqAdapter.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(FaqAdapter.class);
 
     public PooqApplication app;
     private MutableLiveData faqData;
@@ -151,7 +151,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (searchQuery == null || "".equals(searchQuery)) {
                 h.titleText.setText(calculation.getFaqtitle());
             } else {
-                HighlightUtil.setHighlightText(h.titleText, calculation.getFaqtitle(), searchQuery, "#3887ff");
+                SpanTextUtils.setHighlightText(h.titleText, calculation.getFaqtitle(), searchQuery, "#3887ff");
                 // The body is highlighted before it is wrapped, so the match search never touches
                 // the style block.
                 bodyHtml = Utils.highlightHtml(bodyHtml, searchQuery, "#3887ff");

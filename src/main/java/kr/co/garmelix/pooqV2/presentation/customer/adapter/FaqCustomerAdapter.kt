@@ -12,8 +12,8 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.ResponseFaq
 import kr.co.garmelix.pooqV2.databinding.ItemFaqHeaderBinding
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
-import kr.co.garmelix.pooqV2.presentation.util.HighlightUtil
-import kr.co.garmelix.pooqV2.utils.LogUtil
+import kr.co.garmelix.pooqV2.presentation.util.SpanTextUtils
+import lib.app.common.util.log.LogTagHelper
 import kr.co.garmelix.pooqV2.utils.Utils
 
 class FaqCustomerAdapter(
@@ -49,7 +49,7 @@ class FaqCustomerAdapter(
     }
 
     override fun onBindViewHolder(holder: FaqCustomerViewHolder, position: Int) {
-        LogUtil.e(logTag, "[onBindViewHolder] : ")
+        LogTagHelper.e(logTag, "[onBindViewHolder] : ")
         val item = mCurrentFaqList!!.value?.list?.get(position)
         holder.binding.faq = item
         holder.binding.position = position
@@ -60,7 +60,7 @@ class FaqCustomerAdapter(
         var questionAnswer: String = item?.example.toString()
 
         if (mSearchStr != "") {
-            HighlightUtil.highlight(holder.binding.titleText, item?.faqtitle.toString(), mSearchStr, "#3887ff")
+            SpanTextUtils.setHighlightText(holder.binding.titleText, item?.faqtitle.toString(), mSearchStr, "#3887ff")
 
             questionAnswer = Utils.getHighlightedText(questionAnswer, mSearchStr, "#3887ff")
         } else {

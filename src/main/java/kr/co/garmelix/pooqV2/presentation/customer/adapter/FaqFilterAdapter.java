@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseFilters;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * One row per FAQ category from the filters response. A click reports the position and item
  * captured at bind time.
  */
 public class FaqFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String logTag = LogUtil.Companion.makeLogTag(FaqFilterAdapter.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(FaqFilterAdapter.class);
 
     public PooqApplication app;
     private MutableLiveData dataLiveData;

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseNotice;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.presentation.util.HighlightUtil;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import kr.co.garmelix.pooqV2.presentation.util.SpanTextUtils;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Notice list showing a new badge, type, title and date per row. The search query only changes how
  * the title is highlighted.
  */
 public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String logTag = LogUtil.Companion.makeLogTag(NoticeAdapter.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(NoticeAdapter.class);
 
     private PooqApplication app;
     private MutableLiveData dataLiveData;
@@ -116,7 +116,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Runs after the plain title is set and replaces it with the highlighted version.
         if (searchQuery != null && !"".equals(searchQuery)) {
-            HighlightUtil.setHighlightText(h.titleText, item.getNoticetitle(), searchQuery, "#3887ff");
+            SpanTextUtils.setHighlightText(h.titleText, item.getNoticetitle(), searchQuery, "#3887ff");
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.ResponseNotice
 import kr.co.garmelix.pooqV2.databinding.ItemNoticeHeaderBinding
-import kr.co.garmelix.pooqV2.presentation.util.HighlightUtil
+import kr.co.garmelix.pooqV2.presentation.util.SpanTextUtils
 
 class NoticeCustomerAdapter(listener: NoticeItemListener): RecyclerView.Adapter<NoticeCustomerAdapter.NoticeHeaderViewHolder>() {
     private val logTag = NoticeCustomerAdapter::class.java.name
@@ -40,10 +40,10 @@ class NoticeCustomerAdapter(listener: NoticeItemListener): RecyclerView.Adapter<
             holder.binding.position = position
             holder.binding.executePendingBindings()
 
-            // Only a non-empty query passes the title through HighlightUtil. Otherwise the title
+            // Only a non-empty query passes the title through SpanTextUtils. Otherwise the title
             // is left to the binding.
             if (mSearchStr != "") {
-                HighlightUtil.highlight(holder.binding.titleText, data.noticetitle.toString(), mSearchStr, "#3887ff")
+                SpanTextUtils.setHighlightText(holder.binding.titleText, data.noticetitle.toString(), mSearchStr, "#3887ff")
             }
 
             // "y" shows the new label and any other value hides it. A null flag leaves visibility

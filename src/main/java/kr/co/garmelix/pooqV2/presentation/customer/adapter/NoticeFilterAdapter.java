@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseFilters;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Category rows like FaqFilterAdapter, fed a plain item list instead of a filters response, and
  * using the same row layout.
  */
 public class NoticeFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String logTag = LogUtil.Companion.makeLogTag(NoticeFilterAdapter.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(NoticeFilterAdapter.class);
 
     public PooqApplication app;
     private MutableLiveData dataLiveData;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseSearchPopular;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * Popular search keywords shown as tappable rows. A tap passes the keyword item to the listener.
  */
 public class RecommendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String logTag = LogUtil.Companion.makeLogTag(RecommendsAdapter.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(RecommendsAdapter.class);
 
     public PooqApplication app;
     private MutableLiveData dataLiveData;

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.NoticeCustomerAdapter
 import kr.co.garmelix.pooqV2.presentation.customview.AlphaItemAnimator
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
-import kr.co.garmelix.pooqV2.utils.LogUtil
+import lib.app.common.util.log.LogTagHelper
 import kr.co.garmelix.pooqV2.utils.Utils
 
 class NoticeCustomerFragment : BaseFragment() {
@@ -116,7 +116,7 @@ class NoticeCustomerFragment : BaseFragment() {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun onFilterDataChanged(result: ArrayList<Item>) {
-        LogUtil.log(tag, "[mFilterDataChangeListener] : ${mNoticeFilterDataList.value?.size ?: null} / $result")
+        LogTagHelper.d(tag, "[mFilterDataChangeListener] : ${mNoticeFilterDataList.value?.size ?: null} / $result")
         mNoticeFilterAdapter.notifyDataSetChanged()
 
         mSelectedFilter = mInitAllFilter
@@ -244,7 +244,7 @@ class NoticeCustomerFragment : BaseFragment() {
     }
 
     private fun requestFilterData() {
-        LogUtil.log(tag, "[requestFilterDataList]")
+        LogTagHelper.d(tag, "[requestFilterDataList]")
 
         // The list is filled in place and then assigned to itself below. Adding through apply
         // alone would not notify observers.
@@ -338,7 +338,7 @@ class NoticeCustomerFragment : BaseFragment() {
     }
 
     private fun onViewClicked(v: View) {
-        LogUtil.log(tag, "[mOnClickListener]")
+        LogTagHelper.d(tag, "[mOnClickListener]")
         when(v.id) {
             R.id.linear_filter_btn -> {
                 setFilterVisible(!isFilterVisible)
@@ -393,7 +393,7 @@ class NoticeCustomerFragment : BaseFragment() {
         val appliedItem = item ?: mInitAllFilter
 
         mSelectedFilter = appliedItem!!
-         LogUtil.log(tag, "[initDataList] : ${mSelectedFilter.text}")
+         LogTagHelper.d(tag, "[initDataList] : ${mSelectedFilter.text}")
         mBinding.layoutFilter.textFilterValue.text = mSelectedFilter.text
 
         // totalCount is passed as the third argument of each list request. Zeroing it here keeps
@@ -455,7 +455,7 @@ class NoticeCustomerFragment : BaseFragment() {
     private fun onNoticeListResponse(result: ResponseNotice) {
         mViewModel.hideLoading()
 
-        LogUtil.log(tag, "[requestNoticeData] : ${result.isSuccess}")
+        LogTagHelper.d(tag, "[requestNoticeData] : ${result.isSuccess}")
         if (result.isSuccess) {
             // The new page is appended to a copy of the shown list. Assigning that result notifies
             // the adapter with the full accumulated list. It throws if either list is null.

@@ -9,11 +9,11 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseLazyViewPagerFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.presentation.util.UrlProvider;
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import lib.app.common.util.log.LogTagHelper;
 
 @Deprecated
 public class QnaFragment extends BaseLazyViewPagerFragment {
-    private static final String LOG_TAG = LogUtil.Companion.makeLogTag(QnaFragment.class);
+    private static final String LOG_TAG = LogTagHelper.INSTANCE.makeLogTag(QnaFragment.class);
 
     @BindView(R.id.web_view)
     PooqWebView webView;

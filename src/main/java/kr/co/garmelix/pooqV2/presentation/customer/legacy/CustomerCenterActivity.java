@@ -29,13 +29,13 @@ import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.util.LoginManager;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.UrlProvider;
-import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.LogUtil;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
+import lib.app.common.util.log.LogTagHelper;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 @Deprecated
 public class CustomerCenterActivity extends BaseActivity {
-    private static final String LOG_TAG = LogUtil.Companion.makeLogTag(CustomerCenterActivity.class);
+    private static final String LOG_TAG = LogTagHelper.INSTANCE.makeLogTag(CustomerCenterActivity.class);
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -280,7 +280,7 @@ public class CustomerCenterActivity extends BaseActivity {
     // 1:1문의 웹뷰를 연다
     public void openOneOnOneWebView() {
         try {
-            DeepLinkUtils.openLink(this, "exampleapp://webview"
+            DeepLinkHandler.handleCaptvpooqUrl(this, "exampleapp://webview"
                     + "?url=" + URLEncoder.encode(UrlProvider.getInstance(appData).getOneOnOneUrl(), "utf-8")
                     + "&credential=" + (LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getCredential() : "")
                     + "&title=" + getString(R.string.one_on_one), false);

@@ -69,14 +69,14 @@ import kr.co.garmelix.pooqV2.presentation.playback.InstantVideoView
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
 import kr.co.garmelix.pooqV2.presentation.util.AdultManager
 import kr.co.garmelix.pooqV2.presentation.util.CellTypeUtils
-import kr.co.garmelix.pooqV2.presentation.util.DeviceInfo
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.TextViewUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserInfoManager
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.utils.DebugLog
-import kr.co.garmelix.pooqV2.utils.DeepLinkUtils
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Logger
 import kr.co.garmelix.pooqV2.utils.ParcelableUtils
 import kr.co.garmelix.pooqV2.utils.Utils
@@ -155,7 +155,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     private val onItemClickListener = object : DebouncedItemListener {
         override fun onEventClick(event: EventListDto?, onDisplay: EventListDto?, title: String?) {
             if (activity != null && event != null && event.url != null && !TextUtils.isEmpty(event.url)) {
-                DeepLinkUtils.openDeepLink(activity, event.url, false)
+                DeepLinkHandler.handleCaptvpooqUrl(activity, event.url, false)
                 if (onDisplay != null) {
                     UiEventLogger.logEvent(onDisplay)
                 }
@@ -168,7 +168,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
         override fun onViewMoreEvent(event: EventListDto?) {
             // When the deep link is not handled, the URL goes to an external app instead.
-            if (activity != null && event != null && !DeepLinkUtils.openDeepLink(activity, event.url, false)) {
+            if (activity != null && event != null && !DeepLinkHandler.handleCaptvpooqUrl(activity, event.url, false)) {
                 activity?.let { MoveActivityUtils.launchExternalApp(it, "", event.url) }
             }
         }
@@ -372,17 +372,17 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             }
             R.id.titleRightBtn0 -> {
                 if (UserInfoManager.getInstance().isLogin()) {
-                    DeepLinkUtils.openDeepLink(activity, "exampleapp://mypage/reservation_notification", false)
+                    DeepLinkHandler.handleCaptvpooqUrl(activity, "exampleapp://mypage/reservation_notification", false)
                 } else {
                     val intent = Intent(activity, LoginActivity::class.java)
-                    intent.action = DeepLinkUtils.ACTION_LOGIN
+                    intent.action = DeepLinkHandler.INTENT_ACTION_START
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     // The login result comes back to this fragment under request code 103.
                     startActivityForResult(intent, 103)
                 }
             }
             R.id.titleRightBtn1 -> {
-                DeepLinkUtils.openDeepLink(activity, "exampleapp://schedule", false)
+                DeepLinkHandler.handleCaptvpooqUrl(activity, "exampleapp://schedule", false)
             }
         }
     }
@@ -734,7 +734,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         // defaultFilter must have the form "key=value". With "a=b=c", the value
                         // used is "b". Without "=", values[1] throws IndexOutOfBoundsException.
                         val values = defaultFilter.split("=")
-                        contentEvent?.url = DeepLinkUtils.setQueryParameter(
+                        contentEvent?.url = DeepLinkHandler.fetchRedirectUrl(
                             contentEvent?.url,
                             values[0],
                             values[1]
@@ -1069,7 +1069,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         private val steadyHandler: SteadyHandler = SteadyHandler()
 
         init {
-            DeviceInfo.isTablet = Utils.isTablet(PooqApplication.getInstance())
+            AppFlags.isPlaying = Utils.isTablet(PooqApplication.getInstance())
             // Grid mode is forced here whatever mode the fragment requested.
             if (isTablet()) {
                 this.viewMode = VIEW_MODE_GRID
@@ -1149,7 +1149,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         private fun getSpanCountForDevice(): Int {
-            if (DeviceInfo.isTablet) {
+            if (AppFlags.isTablet) {
                 // Tablets get 3 columns when Utils.getOrientation returns 1, and 4 columns
                 // otherwise. Phones always get 2.
                 if (Utils.getOrientation(PooqApplication.getInstance()) == 1) {
@@ -1244,7 +1244,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         private fun isTablet(): Boolean {
             // Returns true for real tablets, and also when the abroad preference is set, so both
             // are forced into grid mode.
-            return DeviceInfo.isTablet || PrefMgr.getBoolean("PREF_IS_ABROAD", false)
+            return AppFlags.isTablet || PrefMgr.getBoolean("PREF_IS_ABROAD", false)
         }
 
         private fun attachHeader(header: List<Any>, main: List<Any>): List<Any> {
@@ -1309,7 +1309,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 return
             }
             val intent = Intent(PooqApplication.getInstance(), LoginActivity::class.java)
-            intent.action = DeepLinkUtils.ACTION_LOGIN
+            intent.action = DeepLinkHandler.INTENT_ACTION_START
             this@LiveInstantPlayFragment.activity?.startActivityForResult(intent, 1)
         }
 
@@ -1420,7 +1420,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 val filterLayout = root.findViewById<View>(R.id.layoutFilter) as LinearLayout
                 val viewModeAppliedBtn = root.findViewById<View>(R.id.btnViewMode) as ImageButton
 
-                if (DeviceInfo.isTablet) {
+                if (AppFlags.isTablet) {
                     viewModeAppliedBtn.visibility = View.GONE
                 }
 
@@ -1724,7 +1724,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         filterView?.let {
                             val btnViewMode = it.findViewById<View>(R.id.btnViewMode) as ImageButton
                             btnViewMode.visibility =
-                                if (DeviceInfo.isTablet || PrefMgr.getBoolean("PREF_IS_ABROAD", false)) View.GONE else View.VISIBLE
+                                if (AppFlags.isTablet || PrefMgr.getBoolean("PREF_IS_ABROAD", false)) View.GONE else View.VISIBLE
                         }
 
                         bindingFilter.executePendingBindings()

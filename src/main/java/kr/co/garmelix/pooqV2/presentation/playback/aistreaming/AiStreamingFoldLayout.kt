@@ -26,7 +26,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
-import kr.co.garmelix.pooqV2.presentation.util.DeviceInfo
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 
 /**
  * Returns the half-opened fold only when it is horizontal and ignoreFold is false. A vertical
@@ -108,7 +108,7 @@ private fun Activity?.observeFoldEffect(
 private fun Activity?.applyOrientation(foldActive: Boolean) {
     if (this is PlayerActivity) {
         setFoldMode(foldActive)
-    } else if (foldActive && !DeviceInfo.isTablet && this != null) {
+    } else if (foldActive && !AppFlags.isTablet && this != null) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }

@@ -108,7 +108,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import com.quarania.wvbusiness.domain.model.aivod.AiVodRecommendedPromptModel
-import kr.co.garmelix.pooqV2.presentation.util.DeviceInfo
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
@@ -915,7 +915,7 @@ private fun AiStreamingRecommendationCard(
     // Tablets get a wider card; the height follows from the 16:9 thumbnail plus the title.
     Column(
         modifier = Modifier
-            .width(if (DeviceInfo.isTablet) 316.dp else 224.dp)
+            .width(if (AppFlags.isTablet) 316.dp else 224.dp)
             .clickable { function.invoke() } ,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -1766,7 +1766,7 @@ private fun AiStreamingEntryLoading(
         LottieAnimation(
             composition = unwrapComposition(backgroundComposition),
             modifier = Modifier.then(
-                if (DeviceInfo.isTablet) Modifier.fillMaxSize() else Modifier,
+                if (AppFlags.isTablet) Modifier.fillMaxSize() else Modifier,
             ).align(
                 Alignment.Center,
             ),

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
-import kr.co.garmelix.pooqV2.presentation.util.DeviceInfo
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 
 /**
  * 멀티뷰를 사용하기 위한 브릿지 클래스.
@@ -302,7 +302,7 @@ class MultiViewBridge {
                     viewModel = viewModel,
                     actions = callbacks,
                     playbackHost = playbackHost,
-                    isLandscape = DeviceInfo.isTablet && activityState == 2,
+                    isLandscape = AppFlags.isTablet && activityState == 2,
                 )
             }
         }

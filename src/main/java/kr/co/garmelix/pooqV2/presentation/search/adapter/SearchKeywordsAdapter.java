@@ -18,7 +18,7 @@ import kr.co.garmelix.pooqV2.domain.model.log.UIEventData;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.base.BindingViewHolder;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
 import analytics.ActionItem;
 import analytics.ActionType;
@@ -79,7 +79,7 @@ public class SearchKeywordsAdapter extends RecyclerView.Adapter<BindingViewHolde
             @Override
             public void onClick(View v) {
                 // Fall back to the generic screen move when the link is not handled directly
-                if(!LinkUtils.handleLink((FragmentActivity) binding.getRoot().getContext(), item.getLink(),false)) {
+                if(!DeepLinkHandler.handleCaptvpooqUrl((FragmentActivity) binding.getRoot().getContext(), item.getLink(),false)) {
                     MoveActivityUtils.openLink(binding.getRoot().getContext(), item.getLink());
                 }
                 // The link is opened whatever the text is. Only the analytics event needs non-null

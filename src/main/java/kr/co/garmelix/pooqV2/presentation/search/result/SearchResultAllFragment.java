@@ -69,7 +69,7 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 import nj.ActionLogger;
@@ -574,7 +574,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                 public void onChipSelected(int index) {
                     // Falls back to moveToLink only when handleLink reports the link was not
                     // handled. The chip is logged either way.
-                    if (!LinkUtils.handleLink(getActivity(), list.get(index).getLink(), false)) {
+                    if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), list.get(index).getLink(), false)) {
                         MoveActivityUtils.moveToLink(getActivity(), list.get(index).getLink());
                     }
                     ActionLogger.logRecommendKeyword(list.get(index));
@@ -738,7 +738,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             // "on-viewmore" opens a web view only when handleLink did not handle the URL.
             if (global.getType().equals("on-viewmore")) {
                 final String webUrl = global.getUrl();
-                if (!LinkUtils.handleLink(getActivity(), webUrl, false)) {
+                if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), webUrl, false)) {
                     WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(context).build(webUrl), true, false);
                     // The close listener closes the web view only under NavigationHomeActivity.
                     fragment.setOnCloseListener(() -> onWebViewDismissed(fragment));
@@ -779,7 +779,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         public void onCellClick(@Nullable EventListDto global, @Nullable EventListDto eventListDto, @Nullable String string) {
             if (getActivity() != null && global != null && global.getUrl() != null && !TextUtils.isEmpty(global.getUrl())) {
                 final String webUrl = global.getUrl();
-                LinkUtils.handleLink(getActivity(), webUrl, false);
+                DeepLinkHandler.handleCaptvpooqUrl(getActivity(), webUrl, false);
                 // The handleLink result is ignored. Logging uses the latest transaction key and
                 // the collected content types.
                 ActionLogger.logCellClick(global, getTransactionKey2(), contentTypeMap);
@@ -802,7 +802,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                         SearchResultThemeFragment themeFragment = SearchResultThemeFragment.newInstance(multiSectionListDto.getTitle(), keyword);
                         openFragment(themeFragment);
                     } else if (TextUtils.equals(multiSectionListDto.getContentType(), "theme")) {
-                        boolean isOpenedOtherUrl = LinkUtils.handleLink(getActivity(), eventListDto.getUrl(), false);
+                        boolean isOpenedOtherUrl = DeepLinkHandler.handleCaptvpooqUrl(getActivity(), eventListDto.getUrl(), false);
                         if (!isOpenedOtherUrl) {
                             NavListDetailFragment themeDetailFragment = NavListDetailFragment.Companion.newInstanceFromEvent(eventListDto); // 테마
                             openFragment(themeDetailFragment);

@@ -46,7 +46,7 @@ import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration2;
 import kr.co.garmelix.pooqV2.presentation.util.ScreenUtils;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.BundleHelper;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 import analytics.ActionLogger;
@@ -211,7 +211,7 @@ public class SearchResultListFragment extends BaseFragment {
             public void onCellClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
                 // Only cells with a non-empty link navigate, and only those clicks are logged.
                 if (getActivity() != null && navigationEventListDto != null && navigationEventListDto.getUrl() != null && !TextUtils.isEmpty(navigationEventListDto.getUrl())) {
-                    LinkUtils.openLink(getActivity(), navigationEventListDto.getUrl(), false);
+                    DeepLinkHandler.handleCaptvpooqUrl(getActivity(), navigationEventListDto.getUrl(), false);
                     ActionLogger.logSearchResultClick(navigationEventListDto, tabName.trim(), transactionKey);
                 }
             }

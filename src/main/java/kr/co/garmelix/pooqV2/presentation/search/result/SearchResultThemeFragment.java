@@ -42,7 +42,7 @@ import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils;
 import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 import logging.ActionLogger;
@@ -461,7 +461,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                 // Only "on-viewmore" events navigate: LinkUtils is tried first, with moveByUrl as
                 // the fallback. Every non-null event is logged.
                 if (event.getType().equals("on-viewmore")) {
-                    if (!LinkUtils.handleLink(getActivity(), event.getUrl(), false)) {
+                    if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), event.getUrl(), false)) {
                         MoveActivityUtils.moveByUrl(getActivity(), event.getUrl());
                     }
                 }
@@ -473,7 +473,7 @@ public class SearchResultThemeFragment extends BaseFragment {
         public void onCellClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
             // Clicks without a navigation URL are ignored and not logged.
             if (getActivity() != null && navigationEventListDto != null && navigationEventListDto.getUrl() != null && !TextUtils.isEmpty(navigationEventListDto.getUrl())) {
-                LinkUtils.handleLink(getActivity(), navigationEventListDto.getUrl(), false);
+                DeepLinkHandler.handleCaptvpooqUrl(getActivity(), navigationEventListDto.getUrl(), false);
                 ActionLogger.logCellClick(navigationEventListDto, tabName.trim(), transactionKey);
             }
         }

@@ -57,7 +57,7 @@ import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.Errors;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
 import nj.ActionItem;
 import nj.ActionLogger;
@@ -141,7 +141,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
             // on-movetab carries the tab title in its URL. Every non-null event is logged,
             // whatever its type.
             if (eventListDto.getType().equals("on-viewmore")) {
-                if (!LinkUtils.handleLink(getActivity(), eventListDto.getUrl(), false)) {
+                if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), eventListDto.getUrl(), false)) {
                     WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(TagSearchResultAllFragment.this.mContext).buildUrl(eventListDto.getUrl()), true, false);
                     // Returns Unit for the Kotlin listener type. The web view closes itself only
                     // under NavigationHomeActivity.
@@ -192,7 +192,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
 
             // Only a non-empty URL navigates and gets a click log.
             if (paramEventListDto1 != null && paramEventListDto1.getUrl() != null && !TextUtils.isEmpty(paramEventListDto1.getUrl())) {
-                LinkUtils.handleLink(getActivity(), paramEventListDto1.getUrl(), false);
+                DeepLinkHandler.handleCaptvpooqUrl(getActivity(), paramEventListDto1.getUrl(), false);
                 logClickActionType(paramEventListDto1);
             }
         }

@@ -48,7 +48,7 @@ import kr.co.garmelix.pooqV2.presentation.util.ScreenUtils;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.BundleHelper;
 import kr.co.garmelix.pooqV2.utils.Errors;
-import kr.co.garmelix.pooqV2.utils.LinkUtils;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
@@ -201,7 +201,7 @@ public class TagSearchResultListFragment extends BaseFragment {
                     if (navigationEventListDto.getUrl() != null) {
                         // A link is opened and logged only for a non-empty URL.
                         if (!TextUtils.isEmpty(navigationEventListDto.getUrl())) {
-                            LinkUtils.openLink(getActivity(), navigationEventListDto.getUrl(), false);
+                            DeepLinkHandler.handleCaptvpooqUrl(getActivity(), navigationEventListDto.getUrl(), false);
                             sendViewMoreEvent(navigationEventListDto);
                         }
                     }
