@@ -208,7 +208,7 @@ public class FragmentSearchResultThemeBindingImpl extends FragmentSearchResultTh
 
             // safeUnbox turns a null Boolean into false. With no view model, no loading field or
             // no value, false is passed.
-            ViewBinder.setProgressVisible(this.progressBar, androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGet));
+            ViewBinder.setVisible(this.progressBar, androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGet));
         }
         // The included bindings run after this binding's own views, in the same pass.
         executeBindingsOn(appbarLayout);

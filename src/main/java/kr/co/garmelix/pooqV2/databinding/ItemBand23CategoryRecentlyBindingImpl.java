@@ -170,7 +170,7 @@ public class ItemBand23CategoryRecentlyBindingImpl extends ItemBand23CategoryRec
             ViewBinder.setVisible(this.space, positionInt0Boolean0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBinder.loadIcon(this.titleView, dataIconGetter);
+            ViewBinder.setIcon(this.titleView, dataIconGetter);
             ViewBinder.setTitle(this.titleView, dataTitle);
         }
     }

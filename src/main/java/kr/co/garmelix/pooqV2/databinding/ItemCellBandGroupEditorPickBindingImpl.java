@@ -187,7 +187,7 @@ public class ItemCellBandGroupEditorPickBindingImpl extends ItemCellBandGroupEdi
             // bindZzim has still been called.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.editButton, cellItemZzimNotEmpty);
             // 166 and 249 are passed to the loader as width and height as given.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadThumbnail(this.thumbnailImage, cellItemThumbnail, 166, 249);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.thumbnailImage, cellItemThumbnail, 166, 249);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

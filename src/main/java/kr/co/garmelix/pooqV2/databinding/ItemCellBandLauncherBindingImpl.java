@@ -162,7 +162,7 @@ public class ItemCellBandLauncherBindingImpl extends ItemCellBandLauncherBinding
         if ((dirtyFlags & 0x24L) != 0) {
 
             // 36 by 36 is passed to the icon loader as given.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadIcon(this.ivImageView, cellItemThumbnail, 36, 36);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.ivImageView, cellItemThumbnail, 36, 36);
             // The shadow frame is visible only when shadow is true. A null cell item leaves it
             // false and hides the frame.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.shadowFrame, viewDataShadow);

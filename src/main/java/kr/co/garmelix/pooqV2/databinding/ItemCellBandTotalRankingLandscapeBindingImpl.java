@@ -177,9 +177,9 @@ public class ItemCellBandTotalRankingLandscapeBindingImpl extends ItemCellBandTo
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, cellAlt);
             // Progress is passed even when it is null or empty. The visibility call after it is
             // what hides the bar in that case.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setProgress(this.progressBar, cellProgress);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindProgress(this.progressBar, cellProgress);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.progressBar, cellHasProgress);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleList(this.titleText, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleText, cellTitlelist, 0, null);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

@@ -168,7 +168,7 @@ public class ItemCellBandTotalRankingPortraitBindingImpl extends ItemCellBandTot
         if ((dirtyFlags & 0x18L) != 0) {
 
             // The brand tag list may be null here when there is no cell.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setBrandTag(this.mboundView3, cellBrandTagList);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindBrandTags(this.mboundView3, cellBrandTagList);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, cellAlt);
             // The width comes from the poster_portrait2_width integer resource, read on each bind.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.mboundView2, cellThumbnail, this.mboundView2.getResources().getInteger(R.integer.poster_portrait2_width), 0);

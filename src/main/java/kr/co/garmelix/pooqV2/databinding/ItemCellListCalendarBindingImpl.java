@@ -170,9 +170,9 @@ public class ItemCellListCalendarBindingImpl extends ItemCellListCalendarBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAwayTeamCaption, cellAwayTeamName);
             // Both titles come from the same titlelist: the away title is given 1 and the home
             // title 0 as the third argument.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleList(this.tvAwayTeamTitle, cellTitlelist, 1, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.tvAwayTeamTitle, cellTitlelist, 1, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHomeTeamCaption, cellHomeTeamName);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleList(this.tvHomeTeamTitle, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.tvHomeTeamTitle, cellTitlelist, 0, null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

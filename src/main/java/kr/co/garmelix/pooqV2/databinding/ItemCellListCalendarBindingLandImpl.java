@@ -162,9 +162,9 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awayNameText, cellAwayTeamName);
             // Index 1 of the title list goes to the subtitle and index 0 to the title.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.subtitleText, cellTitlelist, 1, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.subtitleText, cellTitlelist, 1, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeNameText, cellHomeTeamName);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.titleText, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleText, cellTitlelist, 0, null);
         }
         // The listener is the same object for the life of the binding, so it is attached only on a
         // full rebind.

@@ -185,17 +185,17 @@ public class ItemCellPlayerRelatedPortraitBindingImpl extends ItemCellPlayerRela
         if ((dirtyFlags & 0x6L) != 0) {
 
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeFrame(this.thumbnailFrame, cellAge);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeTag(this.ageTagView, cellAgeTag);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.ageTagView, cellAgeTag);
             // The same age tag drives both ageTagView and ageTagOverlay.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeTagOverlay(this.ageTagOverlay, cellAgeTag);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.ageTagOverlay, cellAgeTag);
             // 88 and 132 are passed as given. The landscape cell passes 189 and 104 instead.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setThumbnail(this.thumbnailImage, cellThumbnail, 88, 132);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.thumbnailImage, cellThumbnail, 88, 132);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.shadowFrame, cellShadowBoolean);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, cellRank);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.rankText, cellRankLengthJavaLangStringLength0);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.title1Text, cellTitlelist, 0, null);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.title2Text, cellTitlelist, 1, null);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.title3Text, cellTitlelist, 2, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.title1Text, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.title2Text, cellTitlelist, 1, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.title3Text, cellTitlelist, 2, null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -226,17 +226,17 @@ public class ItemCellPosterLandscapeBindingImpl extends ItemCellPosterLandscapeB
         }
         if ((dirtyFlags & 0x24L) != 0) {
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeText(this.frameLayout, cellAge);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVrBadge(this.posterImage, cellIsVR, cellVrtype);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindVrBadge(this.posterImage, cellIsVR, cellVrtype);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeBadge(this.badgeImage, cellAgeTag);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeTagImage(this.vrImage, cellAgeTag);
             // The target width comes from the integer resource poster_landscape1_width. The
             // trailing 0 is passed as given.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setThumbnail(this.thumbnailImage, cellThumbnail, this.thumbnailImage.getResources().getInteger(R.integer.poster_landscape1_width), 0);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.thumbnailImage, cellThumbnail, this.thumbnailImage.getResources().getInteger(R.integer.poster_landscape1_width), 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, cellAlt);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setBrandTags(this.mboundView4, cellBrandTagList);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTagList(this.mboundView6, cellTagList1Tag);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTagList(this.mboundView7, cellTagList3Tag);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setProgress(this.progressBar, cellProgress);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindBrandTags(this.mboundView4, cellBrandTagList);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTagList(this.mboundView6, cellTagList1Tag);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTagList(this.mboundView7, cellTagList3Tag);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindProgress(this.progressBar, cellProgress);
             // Hidden when progress is null or "". A value such as "40" keeps the bar visible.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.progressBar, !cellProgressIsEmpty);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cellTime);

@@ -214,8 +214,8 @@ public class ItemCellTeamCalendarBindingImpl extends ItemCellTeamCalendarBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeNameText, cellHomeTeamName);
             // Entries 0 and 1 of the title list fill the left and right titles. The list may be
             // null, and shorter lists are left to setTitleText.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleText(this.titleLeftText, cellTitlelist, 0, null);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleText(this.titleRightText, cellTitlelist, 1, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleLeftText, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleRightText, cellTitlelist, 1, null);
         }
     }
     // dirty flag

@@ -158,9 +158,9 @@ public class ItemCellTeamRankBindingImpl extends ItemCellTeamRankBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, cellRank);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.rankText, cellRankLength);
             // Title slots take list entries 0, 1 and 2 in order.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleText(this.titleFirstText, cellTitlelist, 0, null);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleText(this.titleSecondText, cellTitlelist, 1, null);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleText(this.titleThirdText, cellTitlelist, 2, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleFirstText, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleSecondText, cellTitlelist, 1, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleThirdText, cellTitlelist, 2, null);
         }
     }
     // dirty flag

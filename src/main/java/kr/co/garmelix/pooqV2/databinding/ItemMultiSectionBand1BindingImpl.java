@@ -227,7 +227,7 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.imageIcon, sectionHasMoreEvent);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setBackgroundColor(this.mboundView0, sectionBgColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, sectionCount);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setShown(this.mboundView6, sectionShowCount);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.mboundView6, sectionShowCount);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setIcon(this.textEmpty, sectionIcon);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.textEmpty, sectionTitle);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setIcon(this.textSubtitle, sectionIcon);
@@ -239,7 +239,7 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
             // emptyState true gives layoutContent true and layoutCount false. False or null gives
             // the opposite.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.layoutContent, emptyStateVal);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setShown(this.layoutCount, emptyStateValNot);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.layoutCount, emptyStateValNot);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

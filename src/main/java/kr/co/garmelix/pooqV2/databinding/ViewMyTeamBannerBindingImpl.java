@@ -360,8 +360,8 @@ public class ViewMyTeamBannerBindingImpl extends ViewMyTeamBannerBinding impleme
             this.mboundView3.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            ViewBinder.setVisibility(this.mboundView2, mVisibleMyTeamMVisibleGetBooleanFalse);
-            ViewBinder.setVisibility(this.mboundView3, mMyTeamMVisibleBoolean);
+            ViewBinder.setVisible(this.mboundView2, mVisibleMyTeamMVisibleGetBooleanFalse);
+            ViewBinder.setVisible(this.mboundView3, mMyTeamMVisibleBoolean);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, mMyTeamMTitleGet);

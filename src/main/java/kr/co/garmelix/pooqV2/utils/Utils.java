@@ -280,6 +280,18 @@ public final class Utils {
     }
 
     /**
+     * 설정 화면의 콘텐츠 종류별 화질: "{type}_quality" (예: "vod_quality"), 없으면 FHD.
+     */
+    public static String getSavedVideoQuality(com.quarania.wvbusiness.definition.ContentType contentType) {
+        return kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr.INSTANCE.getString(
+                contentType.getType() + "_quality", com.priterix.utils.Resolution.FHD.getStr());
+    }
+
+    public static void saveVideoQuality(com.quarania.wvbusiness.definition.ContentType contentType, String quality) {
+        kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr.INSTANCE.put(contentType.getType() + "_quality", quality);
+    }
+
+    /**
      * 북마크 로그의 네트워크 종류: getConnectionCategory 와 같다.
      */
     public static String getNetworkTypeForBookmark(Context context) {

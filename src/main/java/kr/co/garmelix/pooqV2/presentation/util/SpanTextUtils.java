@@ -18,6 +18,10 @@ public final class SpanTextUtils {
     }
 
     public static void setHighlightText(TextView textView, String text, String keyword) {
-        textView.setText(Utils.highlightKeyword(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString(), keyword, "#3887ff"));
+        setHighlightText(textView, text, keyword, "#3887ff");
+    }
+
+    public static void setHighlightText(TextView textView, String text, String keyword, String color) {
+        textView.setText(Utils.highlightKeyword(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString(), keyword, color));
     }
 }

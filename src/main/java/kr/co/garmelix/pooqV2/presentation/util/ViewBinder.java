@@ -76,7 +76,7 @@ public abstract class ViewBinder {
     /**
      * 0~1 사이의 값을 ProgressBar에 반영
      */
-    public static void setProgressFromFraction(ProgressBar progressBar, String value) {
+    public static void bindProgress(ProgressBar progressBar, String value) {
         try {
             float fraction = Float.parseFloat(value);
             // The product is truncated toward zero. For example, 0.456 with max 100 gives 45. A
@@ -117,7 +117,7 @@ public abstract class ViewBinder {
     /**
      * TextView에 색상 값을 설정 (예: "#FF0000")
      */
-    public static void setTextColorFromHex(TextView textView, String colorValue) {
+    public static void setTextColor(TextView textView, String colorValue) {
         // Invalid or missing input keeps the current text colour. Color.parseColor accepts forms
         // such as #RRGGBB or #AARRGGBB.
         if (colorValue != null && colorValue.startsWith("#")) {
@@ -131,7 +131,7 @@ public abstract class ViewBinder {
     /**
      * List<TitlelistDto>에서 index에 위치한 텍스트를 설정
      */
-    public static void setTitleFromList(TextView textView, List<TitlelistDto> list, int index) {
+    public static void bindTitle(TextView textView, List<TitlelistDto> list, int index) {
         try {
             // An index outside the list throws. The catch then falls through, and the view is
             // hidden.
@@ -170,7 +170,7 @@ public abstract class ViewBinder {
     /**
      * 조건 값 여부에 따라 View의 Visibility를 GONE/VISIBLE로 설정
      */
-    public static void setVisibleOrGone(View view, boolean value) {
+    public static void setVisible(View view, boolean value) {
         view.setVisibility(value ? View.VISIBLE : View.GONE);
     }
 
@@ -184,7 +184,7 @@ public abstract class ViewBinder {
     /**
      * VR 플래그 아이콘 설정
      */
-    public static void setVrFlagIcon(ImageView flagIcon, String isVr, String vrType) {
+    public static void bindVrBadge(ImageView flagIcon, String isVr, String vrType) {
         // isVr is matched without regard to case, while vrType must match one of the cases
         // exactly. Unknown types hide the icon.
         if (!TextUtils.isEmpty(isVr) && !TextUtils.isEmpty(vrType) && "y".equalsIgnoreCase(isVr)) {
@@ -339,7 +339,7 @@ public abstract class ViewBinder {
     /**
      * TextView에 compoundDrawable로 아이콘 설정
      */
-    public static void setCompoundIcon(TextView view, String ctUrl) {
+    public static void setIcon(TextView view, String ctUrl) {
         if (TextUtils.isEmpty(ctUrl)) {
             // Clearing here removes an icon left from an earlier binding when the URL is empty.
             view.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -383,7 +383,7 @@ public abstract class ViewBinder {
     /**
      * URL과 width만 기반으로 이미지 로딩
      */
-    public static void loadImageWithWidth(ImageView img, String url, int rawSizeWidth, int rawSizeHeight) {
+    public static void loadImage(ImageView img, String url, int rawSizeWidth, int rawSizeHeight) {
         // A null URL returns without touching the view, so any earlier image stays. An empty URL
         // clears it.
         if (url == null || img.getContext() == null) {
@@ -406,7 +406,7 @@ public abstract class ViewBinder {
     /**
      * 배너 이미지 및 텍스트 합성 로딩
      */
-    public static void loadBannerImage(ImageView img, BigBannerPagerAdapter.BannerResource bannerResource, int rawSizeWidth, int rawSizeHeight) {
+    public static void setBannerImage(ImageView img, BigBannerPagerAdapter.BannerResource bannerResource, int rawSizeWidth, int rawSizeHeight) {
         DebugLogger.INSTANCE.logDebug(TAG, "bannerResource : " + bannerResource);
         if (bannerResource == null) return;
 
@@ -470,7 +470,7 @@ public abstract class ViewBinder {
     /**
      * 배경색을 hex 코드로 설정
      */
-    public static void setBackgroundColorFromHex(View view, String hexColor) {
+    public static void setBackgroundColor(View view, String hexColor) {
         // The background is reset first, so a missing or unparsable hex does not keep the colour
         // left from a reused view.
         view.setBackgroundColor(Color.TRANSPARENT);
@@ -486,7 +486,7 @@ public abstract class ViewBinder {
     /**
      * URL 이미지를 View 배경으로 설정 (실패 시 투명 배경)
      */
-    public static void loadBackgroundImage(View view, String imageUrl) {
+    public static void setBackgroundImage(View view, String imageUrl) {
         if (TextUtils.isEmpty(imageUrl)) {
             view.setBackgroundColor(Color.TRANSPARENT);
         } else {
@@ -519,7 +519,7 @@ public abstract class ViewBinder {
     /**
      * 첫 번째 브랜드에 맞는 태그 아이콘 설정
      */
-    public static void setBrandIcon(ImageView imageIcon, List<Brand> listBrand) {
+    public static void bindBrandTags(ImageView imageIcon, List<Brand> listBrand) {
         try {
             if (listBrand != null && !listBrand.isEmpty()) {
                 Brand brand = listBrand.get(0);
@@ -587,7 +587,7 @@ public abstract class ViewBinder {
     /**
      * 태그 목록으로 태그 셀들을 추가 (빈 태그를 만나면 중단)
      */
-    public static void setTagCells(LinearLayout linearLayout, List<String> tagList) {
+    public static void bindTagList(LinearLayout linearLayout, List<String> tagList) {
         try {
             // Children are removed before the null check, so a null or empty list leaves the
             // layout empty.
@@ -621,7 +621,7 @@ public abstract class ViewBinder {
     /**
      * index 위치의 제목 텍스트를 설정하고 검색어가 있으면 하이라이트
      */
-    public static void setTitleWithHighlight(TextView textView, List<TitlelistDto> subTitleList, int index, String searchWord) {
+    public static void bindTitle(TextView textView, List<TitlelistDto> subTitleList, int index, String searchWord) {
 
         try {
             // A view that is not VISIBLE keeps its current text and max lines.
@@ -668,7 +668,7 @@ public abstract class ViewBinder {
         view.setLayoutParams(params);
     }
 
-    public static void setCtaIcon(ImageView img, CTA ctaType) {
+    public static void bindCta(ImageView img, CTA ctaType) {
         if (null == img) {
             return;
         }
@@ -730,7 +730,7 @@ public abstract class ViewBinder {
         }
     }
 
-    public static void setAgeTagIcon(ImageView imageIcon, String ageCut) {
+    public static void bindAgeTag(ImageView imageIcon, String ageCut) {
 
         if (TextUtils.isEmpty(ageCut)) {
             imageIcon.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 

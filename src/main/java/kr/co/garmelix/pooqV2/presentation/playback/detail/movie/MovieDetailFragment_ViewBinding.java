@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.UiThread;
 
-import kr.co.garmelix.pooqV2.utils.Utils;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.BaseDetailFragment_ViewBinding;
