@@ -38,7 +38,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 public class TeamFilterDialog extends BaseDialog {
 
-    private final String logTag = DebugLogger.Companion.tagFor(TeamFilterDialog.class);
+    private final String logTag = DebugLogger.INSTANCE.tagFor(TeamFilterDialog.class);
     private DialogFilterBinding binding;
     private PooqApplication application;
     /**

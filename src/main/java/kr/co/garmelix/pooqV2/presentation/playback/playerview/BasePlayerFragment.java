@@ -205,7 +205,7 @@ import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity;
  * content according to activity results, configuration changes and picture-in-picture.
  */
 public class BasePlayerFragment extends Fragment implements PlayerView2, ControllerDelegate {
-    public static final String TAG = DebugLogger.Companion.tagFor(BasePlayerFragment.class);
+    public static final String TAG = DebugLogger.INSTANCE.tagFor(BasePlayerFragment.class);
 
     @BindView(R.id.media_player)
     protected QuaraniaPlayer videoView;

@@ -556,8 +556,8 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 layoutNowPlaying.setVisibility(View.GONE);
             }
 
-            ViewBinder.setTagList(layoutTag, cell.getTopTaglist());
-            ViewBinder.setAgeTag(ivTagAge, cell.getAgeTag());
+            ViewBinder.bindTagList(layoutTag, cell.getTopTaglist());
+            ViewBinder.bindAgeTag(ivTagAge, cell.getAgeTag());
 
             // This runs on every bind, so the display event is logged again when the row is
             // rebound, including after notifyItemChanged.

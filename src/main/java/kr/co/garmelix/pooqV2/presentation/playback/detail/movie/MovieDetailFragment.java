@@ -719,7 +719,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     startMoviePlayback();
                     return;
                 }
-                DebugLogger.instance.debug(logTag, "getAdultOption = " + AdultRestrictManager.getInstance().getRestrictSetting());
+                DebugLogger.INSTANCE.logDebug(logTag, "getAdultOption = " + AdultRestrictManager.getInstance().getRestrictSetting());
                 String str = AdultRestrictManager.getInstance().getRestrictSetting();
                 // Maps the restrict setting to a branch: "L" gives 0 and "N" gives 1, and anything
                 // else, including an empty setting, stays at 65535. A one-character string's
