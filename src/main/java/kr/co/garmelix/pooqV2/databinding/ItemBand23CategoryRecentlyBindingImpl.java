@@ -171,7 +171,7 @@ public class ItemBand23CategoryRecentlyBindingImpl extends ItemBand23CategoryRec
         }
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBinder.setIcon(this.titleView, dataIconGetter);
-            ViewBinder.setTitle(this.titleView, dataTitle);
+            ViewBinder.setText(this.titleView, dataTitle);
         }
     }
     // dirty flag

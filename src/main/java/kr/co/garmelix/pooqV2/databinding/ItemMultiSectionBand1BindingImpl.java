@@ -229,9 +229,9 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, sectionCount);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.mboundView6, sectionShowCount);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setIcon(this.textEmpty, sectionIcon);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.textEmpty, sectionTitle);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setText(this.textEmpty, sectionTitle);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setIcon(this.textSubtitle, sectionIcon);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitle(this.textSubtitle, sectionTitle);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setText(this.textSubtitle, sectionTitle);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.textTitle, sectionOnViewMoreEventNotNull);
         }
         if ((dirtyFlags & 0x9L) != 0) {

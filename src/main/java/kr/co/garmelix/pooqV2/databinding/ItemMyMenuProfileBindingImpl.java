@@ -894,7 +894,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
             ViewBinder.setVisible(this.mProfileActionLayout, viewModelNotLoggedInStateUnboxed);
         }
         if ((dirtyFlags & 0xc2000L) != 0L) {
-            ViewBinder.bindText(this.productTextView, viewModelProductTextGet);
+            ViewBinder.setText(this.productTextView, viewModelProductTextGet);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
             TextViewBindingAdapter.setText(this.subTitleTextView, viewModelSubTitleGet);

@@ -91,7 +91,7 @@ public abstract class ViewBinder {
     /**
      * 텍스트의 str_dot → str_dot_change 치환 및 unescape 처리
      */
-    public static void setTextReplacingDot(TextView textView, String value) {
+    public static void setText(TextView textView, String value) {
         if (!TextUtils.isEmpty(value)) {
             String dotSymbol = textView.getContext().getResources().getString(R.string.str_dot);
             if (value.contains(dotSymbol)) {

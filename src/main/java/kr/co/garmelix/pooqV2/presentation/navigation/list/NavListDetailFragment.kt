@@ -300,7 +300,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
         try {
             getAppBar().visibility = View.VISIBLE
             if (listJsonDto.cellToplist != null && listJsonDto.cellToplist.titleList.size > 0) {
-                ViewBinder.bindText(binding.metaView, listJsonDto.cellToplist.titleList[0].text)
+                ViewBinder.setText(binding.metaView, listJsonDto.cellToplist.titleList[0].text)
                 if (TextUtils.equals(listJsonDto.subType, "editor_pick_list")) {
                     binding.appBar.addOnOffsetChangedListener(offsetListener)
                     binding.headerLayout.visibility = View.VISIBLE

@@ -230,7 +230,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // not keep old text.
                         if (item.getTitlelist() != null && item.getTitlelist().size() > 0) {
                             if (!TextUtils.isEmpty(item.getTitlelist().get(0).getText())) {
-                                ViewBinder.bindText(tvTitle1, item.getTitlelist().get(0).getText());
+                                ViewBinder.setText(tvTitle1, item.getTitlelist().get(0).getText());
                             } else {
                                 tvTitle1.setText("");
                             }
@@ -239,7 +239,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // cleared.
                         if (item.getTitlelist() != null && item.getTitlelist().size() > 1) {
                             if (!TextUtils.isEmpty(item.getTitlelist().get(1).getText())) {
-                                ViewBinder.bindText(tvTitle2, item.getTitlelist().get(1).getText());
+                                ViewBinder.setText(tvTitle2, item.getTitlelist().get(1).getText());
                             } else {
                                 tvTitle2.setText("");
                             }
