@@ -170,8 +170,8 @@ public class ItemBand23CategoryRecentlyBindingImpl extends ItemBand23CategoryRec
             ViewBinder.setVisible(this.space, positionInt0Boolean0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBinder.loadIcon(this.titleView, dataIconGetter);
-            ViewBinder.setTitle(this.titleView, dataTitle);
+            ViewBinder.setIcon(this.titleView, dataIconGetter);
+            ViewBinder.setText(this.titleView, dataTitle);
         }
     }
     // dirty flag

@@ -8,96 +8,86 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper
 
 /**
- * The runtime permissions the app asks for, by request code: 100 the external storage (downloads,
- * up to Android 9), 300 the notifications. Kotlin callers use the companion, Java callers reach the
- * same members through [instance].
+ * 요청 코드로 런타임 권한을 확인하고 요청한다.
+ * 100: 저장소 쓰기 (Android 9 이하), 300: 알림 (Android 13 이상). 요청할 권한이 없는 코드는 허용된 것으로 본다.
  */
 class PermissionHelper {
 
-    fun hasPermission(context: Context?, requestCode: Int): Boolean = Companion.hasPermission(context, requestCode)
-
-    fun getPermissionName(requestCode: Int): String? = Companion.getPermissionName(requestCode)
-
-    fun launchPermissionRequest(launcher: ActivityResultLauncher<String>?, requestCode: Int): Boolean =
-        Companion.launchPermissionRequest(launcher, requestCode)
-
-    @JvmOverloads
-    fun showPermissionDialogWithHelper(
-        activity: Activity?,
-        requestCode: Int,
-        messageRes: Int,
-        onDismissed: DialogInterfaceHelper? = null,
-        onForceCanceledByOutside: DialogInterface.OnCancelListener? = null,
-    ) = Companion.showPermissionDialogWithHelper(activity, requestCode, messageRes, onDismissed, onForceCanceledByOutside)
-
     companion object {
-        const val STORAGE = 100
-        const val NOTIFICATION = 300
-
         @JvmField
         val instance = PermissionHelper()
 
-        fun getPermissionName(requestCode: Int): String? = when (requestCode) {
-            STORAGE -> Manifest.permission.WRITE_EXTERNAL_STORAGE
-            NOTIFICATION -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.POST_NOTIFICATIONS else null
-            else -> null
-        }
+        fun hasPermission(context: Context?, requestCode: Int): Boolean =
+            instance.hasPermission(context, requestCode)
 
-        fun hasPermission(context: Context?, requestCode: Int): Boolean {
-            context ?: return false
-            // Before Android 13 notifications need no runtime permission, only the app's setting.
-            if (requestCode == NOTIFICATION && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                return NotificationManagerCompat.from(context).areNotificationsEnabled()
-            }
-            val name = getPermissionName(requestCode) ?: return true
-            return ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED
-        }
+        fun getPermissionName(requestCode: Int): String? = instance.getPermissionName(requestCode)
 
-        /** False when the code names no runtime permission, so nothing was asked. */
-        fun launchPermissionRequest(launcher: ActivityResultLauncher<String>?, requestCode: Int): Boolean {
-            val name = getPermissionName(requestCode) ?: return false
-            launcher ?: return false
-            launcher.launch(name)
-            return true
-        }
-
-        /**
-         * Explains why the permission is needed; OK asks for it (the answer comes to the
-         * activity's onRequestPermissionsResult under [requestCode]), cancel or a touch outside
-         * calls [onForceCanceledByOutside].
-         */
-        fun showPermissionDialogWithHelper(
-            activity: Activity?,
-            requestCode: Int,
-            messageRes: Int,
-            onDismissed: DialogInterfaceHelper?,
-            onForceCanceledByOutside: DialogInterface.OnCancelListener?,
-        ) {
-            activity ?: return
-            val name = getPermissionName(requestCode) ?: return
-            Utils.showDialogWithHelper(
-                activity, null, activity.getString(messageRes), activity.getString(R.string.str_ok),
-                activity.getString(R.string.str_cancel), onDismissed
-            ) { dialog, which ->
-                if (which == Utils.DIALOG_OK) {
-                    ActivityCompat.requestPermissions(activity, arrayOf(name), requestCode)
-                } else {
-                    onForceCanceledByOutside?.onCancel(dialog)
-                }
-            }
-        }
+        fun launchPermissionRequest(launcher: ActivityResultLauncher<String>?, requestCode: Int): Boolean =
+            instance.launchPermissionRequest(launcher, requestCode)
 
         fun showPermissionDialog(
             activity: Activity?,
             requestCode: Int,
             messageRes: Int,
-            onForceCanceledByOutside: DialogInterface.OnCancelListener?,
-        ) = showPermissionDialogWithHelper(activity, requestCode, messageRes, null, onForceCanceledByOutside)
+            onCanceled: DialogInterface.OnCancelListener?
+        ) = instance.showPermissionDialogWithHelper(activity, requestCode, messageRes, null, onCanceled)
+
+        fun showPermissionDialogWithHelper(
+            activity: Activity?,
+            requestCode: Int,
+            messageRes: Int,
+            onDismissed: DialogInterfaceHelper?,
+            onForceCanceledByOutside: DialogInterface.OnCancelListener?
+        ) = instance.showPermissionDialogWithHelper(activity, requestCode, messageRes, onDismissed, onForceCanceledByOutside)
+    }
+
+    fun getPermissionName(requestCode: Int): String? = when (requestCode) {
+        100 -> if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) Manifest.permission.WRITE_EXTERNAL_STORAGE else null
+        300 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.POST_NOTIFICATIONS else null
+        else -> null
+    }
+
+    fun hasPermission(context: Context?, requestCode: Int): Boolean {
+        val name = getPermissionName(requestCode) ?: return true
+        context ?: return false
+        return ContextCompat.checkSelfPermission(context, name) == PackageManager.PERMISSION_GRANTED
+    }
+
+    /** false when there is nothing to request, so the caller goes on at once. */
+    fun launchPermissionRequest(launcher: ActivityResultLauncher<String>?, requestCode: Int): Boolean {
+        val name = getPermissionName(requestCode) ?: return false
+        launcher ?: return false
+        launcher.launch(name)
+        return true
+    }
+
+    /**
+     * 권한 안내 대화상자: 확인이면 권한을 요청하고(결과는 activity 의 onRequestPermissionsResult),
+     * 취소면 onForceCanceledByOutside 를 부른다.
+     */
+    fun showPermissionDialogWithHelper(
+        activity: Activity?,
+        requestCode: Int,
+        messageRes: Int,
+        onDismissed: DialogInterfaceHelper?,
+        onForceCanceledByOutside: DialogInterface.OnCancelListener?
+    ) {
+        activity ?: return
+        val name = getPermissionName(requestCode) ?: return
+        Utils.showDialogWithHelper(
+            activity, null, activity.getString(messageRes),
+            activity.getString(R.string.str_ok), activity.getString(R.string.str_cancel), onDismissed
+        ) { dialog, which ->
+            if (which == Utils.DIALOG_OK) {
+                ActivityCompat.requestPermissions(activity, arrayOf(name), requestCode)
+            } else {
+                onForceCanceledByOutside?.onCancel(dialog)
+            }
+        }
     }
 }

@@ -279,6 +279,25 @@ public final class Utils {
         }
     }
 
+    /**
+     * 설정 화면의 콘텐츠 종류별 화질: "{type}_quality" (예: "vod_quality"), 없으면 FHD.
+     */
+    public static String getSavedVideoQuality(com.quarania.wvbusiness.definition.ContentType contentType) {
+        return kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr.INSTANCE.getString(
+                contentType.getType() + "_quality", com.priterix.utils.Resolution.FHD.getStr());
+    }
+
+    public static void saveVideoQuality(com.quarania.wvbusiness.definition.ContentType contentType, String quality) {
+        kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr.INSTANCE.put(contentType.getType() + "_quality", quality);
+    }
+
+    /**
+     * 북마크 로그의 네트워크 종류: getConnectionCategory 와 같다.
+     */
+    public static String getNetworkTypeForBookmark(Context context) {
+        return getConnectionCategory(context);
+    }
+
     private static String getNetworkOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm == null ? null : tm.getNetworkOperator();
@@ -443,6 +462,57 @@ public final class Utils {
     }
 
     /**
+     * 지금 시각 "yyyy-MM-dd/HH:mm:ss" (PREF_ADULT_POP_UP 에 저장되는 형식).
+     */
+    public static String getNowTime() {
+        return new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.KOREA).format(new Date());
+    }
+
+    /**
+     * getNowTime 형식의 시각으로부터 지난 시간(시). 읽을 수 없는 값이면 0.
+     */
+    public static long hoursSince(String time) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.KOREA).parse(time);
+            return date == null ? 0L : (System.currentTimeMillis() - date.getTime()) / 3600000L;
+        } catch (java.text.ParseException e) {
+            return 0L;
+        }
+    }
+
+    /**
+     * indicator 를 비우고 점 count 개를 넣는다: position 의 점은 onRes, 나머지는 offRes, 좌우 간격 marginDp.
+     */
+    public static void addPageDots(Context context, LinearLayout indicator, int count, int position,
+                                   int onRes, int offRes, int marginDp) {
+        indicator.removeAllViews();
+        int margin = dpToPx(context, marginDp);
+        for (int i = 0; i < count; i++) {
+            android.widget.ImageView dot = new android.widget.ImageView(context);
+            dot.setImageResource(i == position ? onRes : offRes);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(margin, 0, margin, 0);
+            indicator.addView(dot, params);
+        }
+    }
+
+    /**
+     * 이미지 url 의 확장자 앞에 "_w{width}_blur1" 을 붙인다. 예) "a/b.jpg", 300 -> "a/b_w300_blur1.jpg".
+     * 확장자가 없으면 url 그대로.
+     */
+    public static String addBlurSuffix(String url, int width) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern
+                .compile("(.*/)*.+\\.(png|jpg|gif|bmp|jpeg|PNG|JPG|GIF|BMP)").matcher(url);
+        String suffix = null;
+        while (matcher.find()) {
+            suffix = "." + matcher.group(2);
+        }
+        if (suffix == null) return url;
+        return url.substring(0, url.indexOf(suffix)) + "_w" + width + "_blur1" + suffix;
+    }
+
+    /**
      * text 안의 keyword 를 color 로 칠한다 (대소문자 무시).
      */
     public static Spanned highlightKeyword(String text, String keyword, String color) {
@@ -470,6 +540,23 @@ public final class Utils {
 
     public static String highlightKeywordHtml(String text, String keyword, String baseColor, String highlightColor) {
         return highlightText(text, keyword, baseColor, highlightColor);
+    }
+
+    public static String getHighlightedText(String text, String keyword, String highlightColor) {
+        return highlightText(text, keyword, null, highlightColor);
+    }
+
+    /**
+     * 숫자 문자열을 "1,234" 로. max 를 넘으면 overflowText, 숫자가 아니면 그대로.
+     */
+    public static String formatCountText(String count, long max, String overflowText) {
+        if (TextUtils.isEmpty(count)) return "0";
+        try {
+            long value = Long.parseLong(count.trim());
+            return value > max ? overflowText : new DecimalFormat("#,###").format(value);
+        } catch (NumberFormatException e) {
+            return count;
+        }
     }
 
     /**
@@ -634,6 +721,10 @@ public final class Utils {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToastMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void hideKeyboard(Context context, View view) {
         if (context == null || view == null) return;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -646,6 +737,14 @@ public final class Utils {
 
     public static void hideKeyboardFor(Activity activity, View view) {
         hideKeyboard(activity, view);
+    }
+
+    /**
+     * activity 의 포커스 뷰(없으면 decor view)에서 키보드를 내린다.
+     */
+    public static void hideKeyboardInActivity(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        hideKeyboard(activity, focus != null ? focus : activity.getWindow().getDecorView());
     }
 
     /**

@@ -20,6 +20,10 @@ class AdultRestrictManager {
         fun getInstance(): AdultRestrictManager {
             return SingletonHolder.getManager()
         }
+
+        /** The same single instance, read as a property. */
+        val instance: AdultRestrictManager
+            @JvmName("requireInstance") get() = getInstance()
     }
 
     private object SingletonHolder {
@@ -56,6 +60,14 @@ class AdultRestrictManager {
         ?: AdultRestrictStatusModel()
     }
 
+    /**
+     * The adult password is asked for now: the restrict setting is LOCK and no password was
+     * confirmed in the last six hours (savePopUpTime).
+     */
+    fun isPasswordEnabled(): Boolean {
+        return getRestrictSetting() == RestrictLevel.LOCK.value && shouldShowPopUp()
+    }
+
     fun saveRestrictStatus(res: AdultRestrictStatusModel) {
         storeRestrictStatus(res)
     }
@@ -73,7 +85,7 @@ class AdultRestrictManager {
         return if (PooqApplication.getInstance().isQuaraniaOn) {
             AuthInfoStorage.pooqzoneAdultCertification
         } else {
-            val verifiedDate = AuthInfoStorage.adultVerifyTimeMillis
+            val verifiedDate = AuthInfoStorage.getAdultVerifyTimeMillis()
             verifiedDate > gap
         }
     }
@@ -121,6 +133,6 @@ class AdultRestrictManager {
     }
 
     fun interface ResultCallback2 {
-        fun onResult(dataResponse: DataResponse)
+        fun onResult(dataResponse: DataResponse<*>)
     }
 }

@@ -126,7 +126,7 @@ class UserSessionManager {
     /**
      * 로그아웃 처리. local storage의 credential은 유지하고 blockstorage와 세션 데이터를 초기화한다
      */
-    fun logout2(activity: ComponentActivity?) {
+    fun logout(activity: ComponentActivity?) {
         // api 데이터 초기화
         EventMgr.getInstance().empty()
         SendUIEventLogUseCase().execute()
@@ -154,7 +154,7 @@ class UserSessionManager {
      */
     fun clearUserData() {
         savePushInfo(null)
-        AdultRestrictManager.getRestrictSetting().resetRestrictData()
+        AdultRestrictManager.getInstance().resetRestrictData()
         saveUserVoucher(null)
         saveUserCoin("")
         saveUserCoupon("")
@@ -208,7 +208,7 @@ class UserSessionManager {
         PrefMgr.put("PREF_PUSH_INFO", info)
     }
 
-    fun showLoginDialog(activity: Activity) {
+    fun requestLogin(activity: Activity) {
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(activity.getString(R.string.needed_login))
             .setCancelable(true)
@@ -239,19 +239,19 @@ class UserSessionManager {
     val credential: String
         get() = PrefMgr.getString("credential", "none")
 
-    val userUno: String get() = AuthInfoStorage.getUserModel()?.uno ?: ""
+    val userUno: String get() = AuthInfoStorage.userModel?.uno ?: ""
 
-    fun getUserType(): String = AuthInfoStorage.getUserModel()?.type ?: ""
+    fun getUserType(): String = AuthInfoStorage.userModel?.type ?: ""
 
     val quaraniaOnType: String get() =
-        if (isQuaraniaOn()) AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "none" else "none"
+        if (isQuaraniaOn()) AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "none" else "none"
 
     /**
      * "0" stands for no selected profile.
      */
-    val profileId: String get() = AuthInfoStorage.getProfileModel().value?.profileId ?: "0"
+    val profileId: String get() = AuthInfoStorage.profileModel.value?.profileId ?: "0"
 
-    fun isLoggedIn(): Boolean = AuthInfoStorage.getUserModel() != null
+    fun isLoggedIn(): Boolean = AuthInfoStorage.userModel != null
 
     fun isQuaraniaOn(): Boolean = AuthInfoStorage.isQuaraniaOn()
 
@@ -260,7 +260,7 @@ class UserSessionManager {
      * Only these five types count as social. "google", "credential" and "general" are not, though
      * AppsFlyerTracker accepts them as signup methods.
      */
-    fun isSocialLogin(): Boolean = when (AuthInfoStorage.getUserModel()?.type) {
+    fun isSocialLogin(): Boolean = when (AuthInfoStorage.userModel?.type) {
         "tid", "apple", "kakao", "naver", "facebook" -> true
         else -> false
     }
