@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
- * tagged views of ItemMyMenuProfileBindingImpl, in its constructor order.
+ * tagged views of the Impl beside it, in its constructor order.
  */
 public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   @NonNull
@@ -49,7 +49,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final ImageView ivTvingAccountConnectArrow;
 
   @NonNull
-  public final ItemWavveonInfoBinding loginLayout;
+  public final ItemWavveonInfoBinding wavveonInfoLayout;
 
   @NonNull
   public final LinearLayout multiProfileLayout;
@@ -97,7 +97,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final TextView watchingTypeTextView;
 
   @NonNull
-  public final TextView wavveonInfoLayout;
+  public final TextView loginLayout;
 
   @NonNull
   public final TextView tvTvingAccountConnect;
@@ -113,7 +113,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
       ImageView guideLayout,
       ImageView ivPromotionArrow,
       ImageView ivTvingAccountConnectArrow,
-      ItemWavveonInfoBinding loginLayout,
+      ItemWavveonInfoBinding wavveonInfoLayout,
       LinearLayout multiProfileLayout,
       LinearLayout myPassLayout,
       LinearLayout llProfileMiscInfo,
@@ -129,7 +129,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
       TextView secondLoggedInButton,
       TextView subTitleTextView,
       TextView watchingTypeTextView,
-      TextView wavveonInfoLayout,
+      TextView loginLayout,
       TextView tvTvingAccountConnect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountConnectLayout = accountConnectLayout;
@@ -142,7 +142,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
     this.guideLayout = guideLayout;
     this.ivPromotionArrow = ivPromotionArrow;
     this.ivTvingAccountConnectArrow = ivTvingAccountConnectArrow;
-    this.loginLayout = loginLayout;
+    this.wavveonInfoLayout = wavveonInfoLayout;
     this.multiProfileLayout = multiProfileLayout;
     this.myPassLayout = myPassLayout;
     this.llProfileMiscInfo = llProfileMiscInfo;
@@ -158,7 +158,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
     this.secondLoggedInButton = secondLoggedInButton;
     this.subTitleTextView = subTitleTextView;
     this.watchingTypeTextView = watchingTypeTextView;
-    this.wavveonInfoLayout = wavveonInfoLayout;
+    this.loginLayout = loginLayout;
     this.tvTvingAccountConnect = tvTvingAccountConnect;
   }
 

@@ -3,8 +3,8 @@ package kr.co.garmelix.pooqV2.presentation.live
 import android.net.Uri
 import com.quarania.catalog.getActionModel
 import com.quarania.catalog.getUiTypeToMultiSectionCellType
-import com.quarania.home.utils.getElementModel
-import com.quarania.home.utils.getSubCategoryModelList
+import com.quarania.wvbusiness.extension.getElementModel
+import com.quarania.wvbusiness.extension.getSubCategoryModelList
 import com.quarania.wvbusiness.domain.model.catalog.CategorySubModel
 import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
@@ -15,13 +15,11 @@ import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager
  * Falls back to "장르" when there is no "category" element or it has no text.
  */
 internal fun CategorySubModel.getCategoryTitle(): String {
-    return getElementModel(
-        category = this, keyValue = "category"
-    )?.property?.text ?: "장르"
+    return getElementModel("category")?.property?.text ?: "장르"
 }
 
-internal fun HomeModel.getSubCategories(): List<CategorySubModel?> {
-    return getSubCategoryModelList(category = this)
+internal fun HomeModel.getSubCategories(): List<CategorySubModel> {
+    return getSubCategoryModelList()
 }
 
 internal fun LiveHomeState.isDataEmpty() = homeModel.data == null
@@ -40,9 +38,9 @@ internal fun ElementModel.handleClickEvent(
     onHandlePreEventToOperate: (String, Boolean, String) -> Unit
 ) {
     var typeToHandleInMobileApp = property?.uiType?.let { uiType ->
-        getUiTypeToMultiSectionCellType(uiType = uiType)
+        uiType.getUiTypeToMultiSectionCellType()
     }
-    val action = getActionModel(model = this, type = "click")
+    val action = getActionModel("click")
     val landingUrl = if (action?.execute?.type == "landing") {
         action.execute?.data?.url
     } else null
@@ -79,16 +77,21 @@ internal fun withGenreList(homeModel: HomeModel): HomeModel {
         data = homeModel.data?.copy(
             layout = homeModel.data?.layout?.copy(
                 category = homeModel.data?.layout?.category?.copy(
-                    list = genreList
+                    subCategoryList = genreList
                 )
             )
         )
     )
 }
 
-private fun buildGenreList(homeModel: HomeModel): List<CategorySubModel?> {
-    val subCategories = getSubCategoryModelList(category = homeModel).toMutableList()
+private fun buildGenreList(homeModel: HomeModel): MutableList<CategorySubModel> {
+    val subCategories = homeModel.getSubCategoryModelList().toMutableList()
     // The default category always sits at index 0, ahead of the fetched sub-categories.
     subCategories.add(0, defaultCategory())
     return subCategories
 }
+
+/**
+ * The live home entry at the head of the genre list; its title comes from a string resource.
+ */
+private fun defaultCategory(): CategorySubModel = CategorySubModel(code = "default_home")

@@ -64,17 +64,17 @@ class LiveGenreViewModel : ViewModel() {
 
             // Request up to 200 channels; fall back to the original URL if the parameter can't be added
             val fetchUrl = DisplayUtils.appendQueryParam(
-                url = UrlUtils.ensureHttps(baseUrl),
-                paramName = "limit",
-                paramValue = "200"
+                from = UrlUtils.ensureHttps(baseUrl),
+                key = "limit",
+                value = "200"
             ) ?: baseUrl
 
             GetCatalogUseCase().execute(firstCatalog, fetchUrl)
                 .flowOn(Dispatchers.IO)
-                .collect(object : FlowCollector<DataResponse> {
-                    override suspend fun emit(value: DataResponse) {
+                .collect(object : FlowCollector<DataResponse<*>> {
+                    override suspend fun emit(value: DataResponse<*>) {
                         when (value) {
-                            is DataResponse.Success -> {
+                            is DataResponse.Success<*> -> {
                                 // Data that is not a MultiBandModel gives a null cell list to the
                                 // mapper.
                                 val cellList = (value.data as? MultiBandModel)?.bandModel?.cellList
@@ -83,7 +83,7 @@ class LiveGenreViewModel : ViewModel() {
                                 // the new channels.
                                 mutableState.update { current ->
                                     LiveHomeResult.Success(
-                                        data = homeModel,
+                                        model = homeModel,
                                         liveChannels = cellDtos
                                     )
                                 }
@@ -108,10 +108,10 @@ class LiveGenreViewModel : ViewModel() {
         viewModelScope.launch {
             GetHomeUseCase().execute(url)
                 .flowOn(Dispatchers.IO)
-                .collect(object : FlowCollector<DataResponse> {
-                    override suspend fun emit(value: DataResponse) {
+                .collect(object : FlowCollector<DataResponse<*>> {
+                    override suspend fun emit(value: DataResponse<*>) {
                         when (value) {
-                            is DataResponse.Success -> {
+                            is DataResponse.Success<*> -> {
                                 // A Success whose data is not a HomeModel leaves the state
                                 // unchanged and loads no catalog.
                                 val homeModel = value.data as? HomeModel
@@ -123,7 +123,7 @@ class LiveGenreViewModel : ViewModel() {
                                     // load set Success in the meantime.
                                     mutableState.update { current ->
                                         LiveHomeResult.Success(
-                                            data = model,
+                                            model = model,
                                             liveChannels = (current as? LiveHomeResult.Success)?.liveChannels
                                                 ?: emptyList()
                                         )

@@ -5,7 +5,7 @@ import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 /**
  * isLoading starts true, so a new state reads as loading until replaced.
  */
-internal data class LiveHomeState(
+data class LiveHomeState(
     val homeModel: HomeModel = HomeModel(),
     val isLoading: Boolean = true
 )

@@ -283,6 +283,7 @@ fun LiveHomeView(
                 }
                 is LiveSideEffect.EmptyNotice -> isEmptyContents = true
                 is LiveSideEffect.LoadRequested -> isEmptyContents = false
+                else -> Unit
             }
         }
     }

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.live
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quarania.home.utils.isCatalogListNullOrEmpty
+import com.quarania.wvbusiness.extension.isCatalogListNullOrEmpty
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
@@ -69,7 +69,7 @@ class LiveHomeViewModel : ViewModel() {
         mutableEffectFlow.emit(sideEffect)
     }
 
-    private fun updateState(currentHomeModel: HomeModel?, isLoading: Boolean) {
+    private fun updateState(currentHomeModel: HomeModel, isLoading: Boolean) {
         mutableStateFlow.update {
             it.copy(
                 homeModel = currentHomeModel,
@@ -109,7 +109,7 @@ class LiveHomeViewModel : ViewModel() {
                             updateState(mutableStateFlow.value.homeModel, false)
                             sendEffect(LiveSideEffect.EmptyNotice)
                         } else {
-                            val mergeHomeModel = homeModel.withGenreList()
+                            val mergeHomeModel = withGenreList(homeModel)
                             updateState(mergeHomeModel, false)
                         }
                     }

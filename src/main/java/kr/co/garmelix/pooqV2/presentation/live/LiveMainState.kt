@@ -14,3 +14,11 @@ data class LiveMainState(
     val isInMultiWindowMode: Boolean = false,
     val isFlipped: Boolean = false,
 )
+
+/** The live home, not a genre, is on screen. */
+fun LiveMainState.isLiveHome(): Boolean = currentScreen == "SCREEN_LIVE_HOME"
+
+fun LiveMainState.isGenreListEmpty(): Boolean = currentGenreList.isEmpty()
+
+/** The genre filter shows once there is a genre list to pick from. */
+fun LiveMainState.isGenreFilterVisible(): Boolean = currentGenreList.isNotEmpty()

@@ -15,4 +15,10 @@ sealed class LiveSideEffect {
     data object DismissGenreFilterDialog : LiveSideEffect()
 
     data object HandleInstantVideoAutoPlayable : LiveSideEffect()
+
+    data object LoadRequested : LiveSideEffect()
+
+    data object RetryRequested : LiveSideEffect()
+
+    data object EmptyNotice : LiveSideEffect()
 }

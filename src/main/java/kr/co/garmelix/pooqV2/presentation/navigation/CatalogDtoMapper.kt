@@ -37,16 +37,16 @@ fun EventModel.toEventListDto(): EventListDto {
         model.note ?: "",
         url = model.url ?: "",
         method = model.method ?: "",
-        body = model.bodyJsonObject?.let { JSONObject(Gson().toJson(it)) },
+        bodyJsonObject = model.bodyJsonObject?.let { JSONObject(Gson().toJson(it)) },
         title = model.title ?: "",
         contentId = model.contentId ?: "",
         contentType = model.contentType ?: "",
         bodyList = model.bodyList,
         bodyJson = model.bodyJson,
         addCommonParams = if (model.addCommonParams) "y" else "n",
-        addTimestamp = if (model.addCommonParams) "y" else "n",
-        addTimestampPositionToBody = model.addTimestamp ?: "",
-        toastText = model.toastText ?: "",
+        addCredential = if (model.addCredential) "y" else "n",
+        addTimestamp = model.addTimestamp ?: "",
+        toast_text = model.toastText ?: "",
         adult = model.adult ?: "",
         logTime = model.logTime ?: "",
         cta = model.cta?.type ?: ""
@@ -114,7 +114,7 @@ fun CellModel.toCellListDto(): CelllistDto {
         bannerText = model.bannerText ?: ""
         imageMain = model.main ?: ""
         imageChannel = model.channel ?: ""
-        isComingSoon = model.isComingSoon
+        setIsComingSoon(model.isComingSoon)
     }
 }
 
@@ -123,8 +123,8 @@ fun CellModel.toCellListDto(): CelllistDto {
  */
 fun ElementModel.toActionEventDto(actionType: String, executeType: String): EventListDto {
     val model = this
-    val actionModel = getActionModel(model, actionType)
-    val executeModel = getExecuteModelInActionModel(model, actionType, executeType)
+    val actionModel = model.getActionModel(actionType)
+    val executeModel = model.getExecuteModelInActionModel(actionType, executeType)
     // A null action or execute model leaves url empty and bodyList null. The toast text is set
     // only when the pre-execute type is "toast". Adult is "y" only when that type is
     // "check_adult". A null pre-execute type matches neither, since the nullable equals returns
@@ -136,7 +136,7 @@ fun ElementModel.toActionEventDto(actionType: String, executeType: String): Even
         bodyList = executeModel?.data?.body,
         addCommonParams = "y",
         addTimestamp = "y",
-        toastText = if (actionModel?.preExecute?.type.equals("toast")) actionModel?.preExecute?.value ?: "" else "",
+        toast_text = if (actionModel?.preExecute?.type.equals("toast")) actionModel?.preExecute?.value ?: "" else "",
         adult = if (actionModel?.preExecute?.type.equals("check_adult")) "y" else "n"
     )
 }

@@ -17,6 +17,7 @@ import com.quarania.wvbusiness.domain.usecase.catalog.TranslatorCatalogToMultiBa
 import com.quarania.wvbusiness.domain.usecase.catalog.TranslatorEventListByActionListUseCase
 import com.quarania.wvbusiness.domain.usecase.catalog.TranslatorHomeModelByJsonObjectUseCase
 import kr.co.garmelix.pooqV2.data.model.band.BandDto
+import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto
 import kr.co.garmelix.pooqV2.data.model.band.ButtonInfoDto
 import kr.co.garmelix.pooqV2.data.model.band.TitleDto
@@ -75,12 +76,12 @@ object CatalogDtoMapper2 {
     }
 
     /** List<CellModel> → 셀 DTO 목록. */
-    fun toCellDtos(cells: List<CellModel>?): List<Any?> {
+    fun toCellDtos(cells: List<CellModel>?): List<CelllistDto> {
         // Null input maps to an empty list, so callers never get null; each cell keeps its
         // position in the result.
         if (cells == null) return listOf()
         return cells.map { cell ->
-            CellDtoMapper.toCellListDto(cell)
+            cell.toCellListDto()
         }
     }
 
@@ -105,7 +106,7 @@ object CatalogDtoMapper2 {
      * CatalogModel(HomeCatalogModel) → List<MultiSectionListDto>
      * ----------------------------------------------------------- */
 
-    fun parseMultiSection(response: DataResponse.Success): MultiSectionDto? {
+    fun parseMultiSection(response: DataResponse.Success<*>): MultiSectionDto? {
         val json = response.data
         // Only a JsonObject payload is parsed; any other data type returns null.
         if (json !is JsonObject) return null
@@ -175,7 +176,7 @@ object CatalogDtoMapper2 {
      * Band / BandJsonDto 변환
      * ----------------------------------------------------------- */
 
-    fun parseBandJson(response: DataResponse.Success, detailModel: HomeCatalogModel?): BandJsonDto? {
+    fun parseBandJson(response: DataResponse.Success<*>, detailModel: HomeCatalogModel?): BandJsonDto? {
         val json = response.data
         // CatalogModel goes through the translator together with detailModel; JsonObject is read
         // with Gson; any other type gives null.

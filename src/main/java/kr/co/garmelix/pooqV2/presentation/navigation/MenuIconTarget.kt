@@ -4,12 +4,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.MenuItem
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 class MenuIconTarget(
     private val menuItem: MenuItem
-) : c<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     override fun onLoadCleared(placeholder: Drawable?) = Unit
 
     /**

@@ -9,8 +9,7 @@ internal class ObserverAdapter(private val function: (t: Any?) -> Unit) : Observ
         return function(t)
     }
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Adapters wrapping the same function compare equal, so one lambda wrapped twice is treated as
@@ -20,7 +19,7 @@ internal class ObserverAdapter(private val function: (t: Any?) -> Unit) : Observ
         return when (other) {
             is Observer<*> -> {
                 if (other is FunctionAdapter) {
-                    functionDelegate == other.functionDelegate
+                    getFunctionDelegate() == other.getFunctionDelegate()
                 } else false
             }
 
@@ -31,5 +30,5 @@ internal class ObserverAdapter(private val function: (t: Any?) -> Unit) : Observ
     /**
      * Kept consistent with equals by hashing the same delegate.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -18,8 +18,8 @@ class ResponseCollector(
         // request is not retried.
         when (value) {
             is DataResponse.Success<*> -> viewModel.handleSuccess(value)
-            is DataResponse.Error<*>,
-            is DataResponse.Fail<*> -> viewModel.emptyLiveData.postValue(true)
+            is DataResponse.Error,
+            is DataResponse.Fail -> viewModel.emptyLiveData.postValue(true)
         }
     }
 }

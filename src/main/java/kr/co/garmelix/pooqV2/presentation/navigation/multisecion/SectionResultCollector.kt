@@ -40,7 +40,7 @@ class SectionResultCollector(
                         } == true
                     }
 
-                val retVal = CatalogDtoMapper2.instance.parseBandJson(value, catalogItemModel)
+                val retVal = CatalogDtoMapper2.parseBandJson(value, catalogItemModel)
                 // A null parse result is reported as a failed position, the same as Error and
                 // Fail.
                 if (retVal != null) {
@@ -51,8 +51,8 @@ class SectionResultCollector(
                     viewModel.failedPositions.postValue(position)
                 }
             }
-            is DataResponse.Error<*>,
-            is DataResponse.Fail<*> -> {
+            is DataResponse.Error,
+            is DataResponse.Fail -> {
                 viewModel.failedPositions.postValue(position)
             }
         }
