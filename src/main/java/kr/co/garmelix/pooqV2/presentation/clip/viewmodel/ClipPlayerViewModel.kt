@@ -194,14 +194,14 @@ class ClipPlayerViewModel : ViewModel() {
      * Case-insensitive, so "100P" and "100p" both match.
      */
     fun is100pQuality(mediaController: MediaController): Boolean {
-        return mediaController.selectedQuality.equals("100p", true)
+        return mediaController.getSelectedQuality().equals("100p", true)
     }
 
     /**
      * PiP is allowed only when the 100p quality is selected and the controller also permits it.
      */
     fun canEnterPip(mediaController: MediaController): Boolean {
-        return is100pQuality(mediaController) && mediaController.isPIPAllowed
+        return is100pQuality(mediaController) && mediaController.isPIPAllowed()
     }
 
     /**
@@ -628,7 +628,7 @@ class ClipPlayerViewModel : ViewModel() {
      * Returns an empty string when the model is null or has no episode title.
      */
     fun getEpisodeTitleOrEmpty(contentModel: VodContentModel?): String {
-        return contentModel?.getEpisodeTitle() ?: ""
+        return contentModel?.episodeTitle ?: ""
     }
 
     /**
