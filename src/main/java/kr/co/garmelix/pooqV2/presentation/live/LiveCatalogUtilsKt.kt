@@ -3,8 +3,8 @@ package kr.co.garmelix.pooqV2.presentation.live
 import android.net.Uri
 import com.quarania.catalog.getActionModel
 import com.quarania.catalog.getUiTypeToMultiSectionCellType
-import com.quarania.wvbusiness.extension.getElementModel
-import com.quarania.wvbusiness.extension.getSubCategoryModelList
+import com.quarania.home.utils.getElementModel
+import com.quarania.home.utils.getSubCategoryModelList
 import com.quarania.wvbusiness.domain.model.catalog.CategorySubModel
 import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel

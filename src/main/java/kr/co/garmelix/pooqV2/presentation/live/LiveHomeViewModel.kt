@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.live
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quarania.wvbusiness.extension.isCatalogListNullOrEmpty
+import com.quarania.home.utils.isCatalogListNullOrEmpty
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.storage.AuthInfoStorage

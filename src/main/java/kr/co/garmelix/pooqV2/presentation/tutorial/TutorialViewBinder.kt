@@ -57,7 +57,7 @@ class TutorialViewBinder {
                 getMobileBinding.textMessage
             }
             DeviceClass.TABLET_LANDSCAPE -> {
-                getTabletLandscapeBinding.textMessage
+                getTabletLandscapeBinding.textView
             }
             DeviceClass.TABLET_PORTRAIT -> {
                 getTabletPortraitBinding.textMessage
@@ -71,7 +71,7 @@ class TutorialViewBinder {
                 getMobileBinding.imageTutorial
             }
             DeviceClass.TABLET_LANDSCAPE -> {
-                getTabletLandscapeBinding.imageTutorial
+                getTabletLandscapeBinding.imageView
             }
             DeviceClass.TABLET_PORTRAIT -> {
                 getTabletPortraitBinding.imageTutorial
@@ -85,7 +85,7 @@ class TutorialViewBinder {
                 getMobileBinding.indexBar
             }
             DeviceClass.TABLET_LANDSCAPE -> {
-                getTabletLandscapeBinding.indexBar
+                getTabletLandscapeBinding.indexBarLayout
             }
             DeviceClass.TABLET_PORTRAIT -> {
                 getTabletPortraitBinding.indexBar
