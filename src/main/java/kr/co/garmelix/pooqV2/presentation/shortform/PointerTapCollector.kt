@@ -7,7 +7,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class PointerTapCollector(
+internal class PointerTapCollector(
     private val scope: PointerInputScope,
     private val enabled: State<Boolean>,
     private val sink: State<(Float) -> Unit>,

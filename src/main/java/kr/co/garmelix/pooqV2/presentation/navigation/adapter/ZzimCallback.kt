@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class ZzimCallback(
     private val dto: CelllistDto,
-    private val holder: BindingViewHolder,
+    private val holder: BindingViewHolder<*>,
     private val button: ImageButton,
     private val adapter: BandAdapter
 ) : Callback<Any?> {

@@ -267,7 +267,7 @@ class ListNormalFragment : Fragment() {
 
                 // Resets the endless listener so paging restarts with the new list.
                 scrollListener.reset()
-                adapter?.items = celllist
+                adapter?.setItems(celllist)
                 binding.recyclerView.scrollToPosition(0)
             }
         }
@@ -361,8 +361,8 @@ class ListNormalFragment : Fragment() {
 
         // Only section clicks do anything; the other callbacks are empty.
         adapter = ListNormalAdapter().apply {
-            defaultViewType = cellTypeIndex
-            keyword = cellType
+            setDefaultViewType(cellTypeIndex)
+            setKeyword(cellType)
             listener = object : DebouncedItemListener() {
                 override fun onCellClick(cell: View?, data: CelllistDto?) {}
                 override fun onItemIndexSelected(item: EventListDto?, position: Int) {}

@@ -6,7 +6,7 @@ import kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto
 import kr.co.garmelix.pooqV2.presentation.base.BindingViewHolder
 
 class BandScrollStateListener(
-    private val holder: BindingViewHolder,
+    private val holder: BindingViewHolder<*>,
     private val adapter: LiveInstantPlayFragment.InstantPlayAdapter
 ) : RecyclerView.OnScrollListener() {
 

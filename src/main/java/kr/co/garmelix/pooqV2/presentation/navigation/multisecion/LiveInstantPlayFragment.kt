@@ -130,14 +130,14 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
     private var viewMode = ViewMode.TIMELINE
 
-    private var adapter: InstantPlayAdapter? = null
+    var adapter: InstantPlayAdapter? = null
 
     private var cachedResponse: MultiSectionDto? = null
     private var sectionList: List<MultiSectionListDto>? = null
     private var contentEvent: EventListDto? = null
-    private var title = ""
-    private var filter: FilterDto? = null
-    private var defaultFilter = ""
+    var title = ""
+    var filter: FilterDto? = null
+    var defaultFilter = ""
 
     private var isShowing = true
     private var forceRefresh = false
@@ -1005,7 +1005,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         private val STEADY_DELAY = 800L
 
         private var mainItems: ArrayList<Any> = ArrayList()
-        private var headerItems: ArrayList<Any> = ArrayList()
+        var headerItems: ArrayList<Any> = ArrayList()
         private var contentItems: ArrayList<Any> = ArrayList()
 
         private val cellStates =

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * @param horizontalSpace 수평 간격
  * @param verticalSpace 수직 간격
  */
-private class GridSpacingItemDecoration(private val horizontalSpace: Int, private val verticalSpace: Int) : RecyclerView.ItemDecoration() {
+internal class GridSpacingItemDecoration(private val horizontalSpace: Int, private val verticalSpace: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Each item takes half the gap on both sides, so neighbours add up to one full gap, e.g.
         // 16 gives 8 + 8.
