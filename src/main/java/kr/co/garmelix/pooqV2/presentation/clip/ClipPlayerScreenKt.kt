@@ -85,7 +85,7 @@ object ClipPlayerScreenKt {
         // this function and restarts any effect keyed on it. controlsBlocked hides the top, bottom
         // and overlay slots in fullscreen and disables the center controls.
         val controlsBlocked = viewModel.controlsBlockedFlow.collectAsStateWithLifecycle()
-        val isControllerOnVisible = viewModel.controlsVisibleFlow.collectAsStateWithLifecycle()
+        val isControllerOnVisible = viewModel.getControlsVisibleFlow().collectAsStateWithLifecycle()
         // Built from the model, view model and controller, and passed only to PreviewOverlay.
         val previewAction = rememberPreviewAction(model, viewModel, controller)
         val isPreviewVisible = viewModel.previewVisibleFlow.collectAsStateWithLifecycle()
@@ -93,18 +93,18 @@ object ClipPlayerScreenKt {
         val isInteracting = viewModel.isInteractingFlow.collectAsStateWithLifecycle()
         val playerState = viewModel.playerStateFlow.collectAsStateWithLifecycle()
         val isAutoHideEnabled = viewModel.isAutoHideEnabledFlow.collectAsStateWithLifecycle()
-        val locked = viewModel.lockedFlow.collectAsStateWithLifecycle()
+        val locked = viewModel.getLockedFlow().collectAsStateWithLifecycle()
         val playing = viewModel.playing.collectAsStateWithLifecycle()
         val overlayType = viewModel.getOverlayTypeFlow().collectAsStateWithLifecycle()
         val overlayProgress = viewModel.overlayProgressFlow.collectAsStateWithLifecycle()
-        val duration = viewModel.durationFlow.collectAsStateWithLifecycle()
+        val duration = viewModel.getDurationFlow().collectAsStateWithLifecycle()
         val currentPosition = viewModel.currentPositionFlow.collectAsStateWithLifecycle()
 
         // All four conditions must hold. For example, visible true, locked false, playing true and
         // preview false gives false, so the controller stays hidden.
         val showController = isControllerOnVisible.value && !locked.value && !playing.value && !isPreviewVisible.value
 
-        val remainText = viewModel.remainTextFlow.collectAsStateWithLifecycle()
+        val remainText = viewModel.getRemainTextFlow().collectAsStateWithLifecycle()
 
         // Null means no seek drag is in progress. The drag handlers given to CenterControls write
         // it and clearSeekPosition resets it, and while it is non-null a SeekThumbnail is drawn at

@@ -132,7 +132,7 @@ class ClipPlayerViewModel : ViewModel() {
     private val playPositionFlow: StateFlow<Long> = _playPositionMs.asStateFlow()
 
     private val _durationMs = MutableStateFlow(0L)
-    val durationFlow: StateFlow<Long> = _durationMs.asStateFlow()
+    private val durationFlow: StateFlow<Long> = _durationMs.asStateFlow()
 
     private val _rating = RatingHandler()
     private val ratingFlow: StateFlow<Int> = _rating.getRatingFlow()
@@ -141,7 +141,7 @@ class ClipPlayerViewModel : ViewModel() {
     private val isPlayingFlow: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
     private val _controlsVisible = MutableStateFlow(true)
-    val controlsVisibleFlow: StateFlow<Boolean> = _controlsVisible.asStateFlow()
+    private val controlsVisibleFlow: StateFlow<Boolean> = _controlsVisible.asStateFlow()
 
     private val _guideTimeMs = MutableStateFlow(0L)
     private val guideTimeFlow = _guideTimeMs.asStateFlow()
@@ -178,7 +178,7 @@ class ClipPlayerViewModel : ViewModel() {
     private val playingFlow: StateFlow<Boolean> = _playing.asStateFlow()
 
     private val _locked = MutableStateFlow(false)
-    val lockedFlow: StateFlow<Boolean> = _locked.asStateFlow()
+    private val lockedFlow: StateFlow<Boolean> = _locked.asStateFlow()
 
     private val _inPictureInPicture = MutableStateFlow(false)
     val inPictureInPictureFlow: StateFlow<Boolean> = _inPictureInPicture.asStateFlow()
@@ -220,7 +220,7 @@ class ClipPlayerViewModel : ViewModel() {
     private val scaleTypeFlow: StateFlow<String> = _scaleType.asStateFlow()
 
     private val _remainText = MutableStateFlow<AnnotatedString>(AnnotatedString(""))
-    val remainTextFlow: StateFlow<AnnotatedString> = _remainText.asStateFlow()
+    private val remainTextFlow: StateFlow<AnnotatedString> = _remainText.asStateFlow()
 
     private val _quality = MutableStateFlow("auto_fhd")
     private val qualityFlow: StateFlow<String> = _quality.asStateFlow()

@@ -77,7 +77,7 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
     private var horizontalScrollOffset = 0
     private var instantVideoView: InstantVideoView? = null
     private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
-    var context: Context? = context
+    private var context: Context? = context
     private var recyclerView: RecyclerView? = recyclerView
     private val tag = BandAdapter::class.java.simpleName
     private var items: MutableList<CelllistDto> = ArrayList()

@@ -22,7 +22,7 @@ class UnzzimCallback(
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
         ViewBinder.updateZzimButton(button, dto) // 버튼 이미지 변경
         // Skipped when the adapter has no context; the button state above still changes.
-        adapter.context?.let { InstantPlayListFragment.factory.launch(it, dto) }
+        adapter.getContext()?.let { InstantPlayListFragment.factory.launch(it, dto) }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {}

@@ -22,7 +22,7 @@ class ZzimCallback(
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
         ViewBinder.updateZzimButton(button, dto) // 버튼 이미지 변경
         // No launch when the adapter's context is null; the zzim state is already updated.
-        adapter.context?.let { InstantPlayListFragment.factory.launch(it, dto) }
+        adapter.getContext()?.let { InstantPlayListFragment.factory.launch(it, dto) }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {}

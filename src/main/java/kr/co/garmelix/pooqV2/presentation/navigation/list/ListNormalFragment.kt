@@ -73,7 +73,7 @@ class ListNormalFragment : Fragment() {
             override fun onLoadMore() {
                 parentDetailFragment?.let {
                     try {
-                        loadItems(it.offset + it.limit)
+                        loadItems(it.getOffset() + it.getLimit())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -143,7 +143,7 @@ class ListNormalFragment : Fragment() {
 
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
 
-        val type = parentDetailFragment?.listJsonDto?.cellToplist
+        val type = parentDetailFragment?.getListJsonDto()?.cellToplist
             ?.celllist?.let { ListUtils.getItemOrNull(it, 0) }?.viewType
 
         // The decoration takes an extra argument of 1 when the first top cell is view type 0, 18
@@ -259,7 +259,7 @@ class ListNormalFragment : Fragment() {
         // replaces the list.
         parentDetailFragment?.let { parent ->
             // A positive offset means a further page is appended; otherwise the list is replaced.
-            if (parent.offset > 0) adapter?.appendItems(celllist)
+            if (parent.getOffset() > 0) adapter?.appendItems(celllist)
             else {
                 // The title text is shown only when the replacing list is null or empty.
                 if (celllist.isNullOrEmpty()) binding.titleText.visibility = View.VISIBLE
@@ -353,7 +353,7 @@ class ListNormalFragment : Fragment() {
 
     private fun setupRecyclerView(view: View) {
         try {
-            val filterDto = parentDetailFragment?.listJsonDto?.filter
+            val filterDto = parentDetailFragment?.getListJsonDto()?.filter
             setupFilterViews(view, filterDto)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -379,7 +379,7 @@ class ListNormalFragment : Fragment() {
                         // tracking - list Item 클릭시
                         try {
                             parentDetailFragment?.apply {
-                                listJsonDto?.let { dto ->
+                                getListJsonDto()?.let { dto ->
                                     // 추천 컨텐츠 영역
                                     val type = dto.cellToplist?.celllist
                                         ?.let { list -> ListUtils.getItemOrNull(list, 0) }?.viewType
@@ -413,7 +413,7 @@ class ListNormalFragment : Fragment() {
         binding.swipeToRefresh.setOnRefreshListener { onRefresh() }
 
         try {
-            val listDto = parentDetailFragment?.listJsonDto
+            val listDto = parentDetailFragment?.getListJsonDto()
             // Shows whatever the parent has already loaded; offset 0 or less replaces the list.
             setCellList(listDto?.cellToplist?.celllist)
         } catch (e: java.lang.Exception) {
@@ -429,7 +429,7 @@ class ListNormalFragment : Fragment() {
         parentDetailFragment?.apply {
             // Null when the parent has no targetPath; the URL carries the offset and the current
             // filter selections.
-            val targetUrl = targetPath?.let {
+            val targetUrl = getTargetPath()?.let {
                 NavListDetailFragment.buildFilteredApiUrlWithOffset(offset, it, filterItems)
             }
 
@@ -438,7 +438,7 @@ class ListNormalFragment : Fragment() {
 
             // When a filter exists, its credential and common-parameter flags override the
             // parent's.
-            listJsonDto?.filter?.let { filterDto ->
+            getListJsonDto()?.filter?.let { filterDto ->
                 addCredential = filterDto.isAddCredential
                 addCommonParams = filterDto.isAddCommonParams
             }

@@ -98,16 +98,16 @@ class NavListDetailFragment : NavigationBaseFragment() {
 
     private val viewModel: ListViewModel by lazy { ViewModelProvider(this).get(ListViewModel::class.java) }
     private lateinit var binding: FragmentDetaillistBinding
-    var listJsonDto: ListJsonDto? = null
+    private var listJsonDto: ListJsonDto? = null
     private var eventListDto: EventListDto? = null
     private var searchUrl: String? = null
     private var stateRetained: Boolean = false
     private var zzimToastPending: Boolean = false
     private var headerCell: CelllistDto? = null
 
-    var offset: Int = 0
-    var limit: Int = 20
-    var targetPath: String? = null
+    private var offset: Int = 0
+    private var limit: Int = 20
+    private var targetPath: String? = null
     private var addCommonParams: Boolean = true
     private var addCredential: Boolean = true
     private var fromSearchUrl: Boolean = false
