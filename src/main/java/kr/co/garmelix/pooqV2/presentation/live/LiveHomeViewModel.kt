@@ -69,7 +69,7 @@ class LiveHomeViewModel : ViewModel() {
         mutableEffectFlow.emit(sideEffect)
     }
 
-    private fun updateState(currentHomeModel: HomeModel?, isLoading: Boolean) {
+    private fun updateState(currentHomeModel: HomeModel, isLoading: Boolean) {
         mutableStateFlow.update {
             it.copy(
                 homeModel = currentHomeModel,
@@ -109,7 +109,7 @@ class LiveHomeViewModel : ViewModel() {
                             updateState(mutableStateFlow.value.homeModel, false)
                             sendEffect(LiveSideEffect.EmptyNotice)
                         } else {
-                            val mergeHomeModel = homeModel.withGenreList()
+                            val mergeHomeModel = withGenreList(homeModel)
                             updateState(mergeHomeModel, false)
                         }
                     }

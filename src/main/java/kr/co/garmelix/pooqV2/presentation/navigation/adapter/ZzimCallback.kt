@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class ZzimCallback(
     private val dto: CelllistDto,
-    private val holder: BindingViewHolder,
+    private val holder: BindingViewHolder<*>,
     private val button: ImageButton,
     private val adapter: BandAdapter
 ) : Callback<Any?> {
@@ -22,7 +22,7 @@ class ZzimCallback(
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
         ViewBinder.setZzimIcon(button, dto) // 버튼 이미지 변경
         // No launch when the adapter's context is null; the zzim state is already updated.
-        adapter.context?.let { InstantPlayListFragment.factory.launch(it, dto) }
+        adapter.getContext()?.let { InstantPlayListFragment.factory.launch(it, dto) }
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {}
