@@ -95,7 +95,6 @@ internal abstract class BaseChatModule(
     }
 
     // Treated as a subscriber whenever an anonymous id is present.
-    private val isQuaraniaSubscriptionUser: Flow<Boolean> = quaraniaChatDelegate.myAnonymousId.map {  it != null }.distinctUntilChanged()
-    override fun isQuaraniaSubscriptionUser(): Flow<Boolean> = isQuaraniaSubscriptionUser
+    override val isQuaraniaSubscriptionUser: Flow<Boolean> = quaraniaChatDelegate.myAnonymousId.map {  it != null }.distinctUntilChanged()
 
 }

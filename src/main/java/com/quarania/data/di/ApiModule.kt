@@ -53,7 +53,7 @@ class ApiModule {
             OkHttpClient.Builder()
                 .addInterceptor(
                     DatadogInterceptor(
-                        tracedHosts = DatadogConstants.TRACED_HOSTS,
+                        firstPartyHosts = DatadogConstants.TRACED_HOSTS,
                         traceSampler = RateBasedSampler<Span>(6.0f)
                     )
                 )

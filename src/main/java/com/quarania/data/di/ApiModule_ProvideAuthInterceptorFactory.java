@@ -32,8 +32,8 @@ public final class ApiModule_ProvideAuthInterceptorFactory implements Factory<Ap
     }
 
     public static ApiModule.ParamInterceptorImpl provideAuthInterceptor(ApiModule apiModule, SessionManager sessionManager, PrefManager prefManager) {
-        // The cast restores the interceptor type on the value returned through Preconditions.c.
-        return (ApiModule.ParamInterceptorImpl) Preconditions.c(apiModule.provideAuthInterceptor(sessionManager, prefManager));
+        // The cast restores the interceptor type on the value returned through Preconditions.checkNotNullFromProvides.
+        return (ApiModule.ParamInterceptorImpl) Preconditions.checkNotNullFromProvides(apiModule.provideAuthInterceptor(sessionManager, prefManager));
     }
 
     @Override // javax.inject.Provider

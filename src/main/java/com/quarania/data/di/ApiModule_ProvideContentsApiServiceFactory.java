@@ -27,8 +27,8 @@ public final class ApiModule_ProvideContentsApiServiceFactory implements Factory
     }
 
     public static ContentsApiInterface provideContentsApiService(ApiModule apiModule, Retrofit retrofit) {
-        // The cast restores the interface type on the value returned through Preconditions.c.
-        return (ContentsApiInterface) Preconditions.c(apiModule.provideContentsApiService(retrofit));
+        // The cast restores the interface type on the value returned through Preconditions.checkNotNullFromProvides.
+        return (ContentsApiInterface) Preconditions.checkNotNullFromProvides(apiModule.provideContentsApiService(retrofit));
     }
 
     @Override // javax.inject.Provider

@@ -27,8 +27,8 @@ public final class ApiModule_ProvideDetailApiServiceFactory implements Factory<D
     }
 
     public static DetailApiInterface provideDetailApiService(ApiModule apiModule, Retrofit retrofit) {
-        // The cast restores the interface type on the value returned through Preconditions.c.
-        return (DetailApiInterface) Preconditions.c(apiModule.provideDetailApiService(retrofit));
+        // The cast restores the interface type on the value returned through Preconditions.checkNotNullFromProvides.
+        return (DetailApiInterface) Preconditions.checkNotNullFromProvides(apiModule.provideDetailApiService(retrofit));
     }
 
     @Override // javax.inject.Provider

@@ -25,9 +25,9 @@ public final class ApiModule_ProvideOkHttpClientFactory implements Factory<OkHtt
     }
 
     public static OkHttpClient provideOkHttpClient(ApiModule apiModule, ApiModule.ParamInterceptorImpl paramInterceptorImpl) {
-        // The cast restores OkHttpClient on the value returned through Preconditions.c. The module
+        // The cast restores OkHttpClient on the value returned through Preconditions.checkNotNullFromProvides. The module
         // instance is the one given at creation.
-        return (OkHttpClient) Preconditions.c(apiModule.provideOkHttpClient(paramInterceptorImpl));
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(apiModule.provideOkHttpClient(paramInterceptorImpl));
     }
 
     @Override // javax.inject.Provider

@@ -27,8 +27,8 @@ public final class ApiModule_ProvidePermissionApiServiceFactory implements Facto
     }
 
     public static PermissionApiInterface providePermissionApiService(ApiModule apiModule, Retrofit retrofit) {
-        // The cast restores the interface type on the value returned through Preconditions.c.
-        return (PermissionApiInterface) Preconditions.c(apiModule.providePermissionApiService(retrofit));
+        // The cast restores the interface type on the value returned through Preconditions.checkNotNullFromProvides.
+        return (PermissionApiInterface) Preconditions.checkNotNullFromProvides(apiModule.providePermissionApiService(retrofit));
     }
 
     @Override // javax.inject.Provider

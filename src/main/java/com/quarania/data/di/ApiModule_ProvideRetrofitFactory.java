@@ -27,8 +27,8 @@ public final class ApiModule_ProvideRetrofitFactory implements Factory<Retrofit>
     }
 
     public static Retrofit provideRetrofit(ApiModule apiModule, OkHttpClient okHttpClient) {
-        // The cast restores Retrofit on the value returned through Preconditions.c.
-        return (Retrofit) Preconditions.c(apiModule.provideRetrofit(okHttpClient));
+        // The cast restores Retrofit on the value returned through Preconditions.checkNotNullFromProvides.
+        return (Retrofit) Preconditions.checkNotNullFromProvides(apiModule.provideRetrofit(okHttpClient));
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class ApiModule_ProvideSessionManagerFactory implements Factory<Ses
     }
 
     public static SessionManager provideSessionManager(ApiModule apiModule, PrefManager prefManager) {
-        return (SessionManager) Preconditions.c(apiModule.provideSessionManager(prefManager));
+        return (SessionManager) Preconditions.checkNotNullFromProvides(apiModule.provideSessionManager(prefManager));
     }
 
     @Override // javax.inject.Provider

@@ -25,7 +25,7 @@ public final class LocalDataModule_ProvideSharedPreferencesFactory implements Fa
 
     public static SharedPreferences provideSharedPreferences(Context context) {
         // The context comes from the application-context provider on every get().
-        return (SharedPreferences) Preconditions.c(LocalDataModule.INSTANCE.provideSharedPreferences(context));
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(LocalDataModule.INSTANCE.provideSharedPreferences(context));
     }
 
     @Override // javax.inject.Provider

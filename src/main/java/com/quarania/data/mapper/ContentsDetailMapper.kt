@@ -87,7 +87,7 @@ fun VodDetailResponse.toModel(): VodDetailModel {
         releaseYear = releaseYear.orEmpty(),
         genreText = genreText.orEmpty(),
         genreValue = genreValue.orEmpty(),
-        isAtmos = isatmos.orEmpty(),
+        isatmos = isatmos.orEmpty(),
         isClosed = isClosed.orEmpty(),
         isMultiAudioTrack = isMultiAudioTrack.orEmpty(),
         isSubTitle = isSubTitle.orEmpty(),
@@ -114,7 +114,7 @@ fun VodDetailResponse.toModel(): VodDetailModel {
         programTitle = programTitle.orEmpty(),
         qualities = Qualities(
             count = qualities?.count.orEmpty(),
-            isHevc = qualities?.ishevc.orEmpty(),
+            ishevc = qualities?.ishevc.orEmpty(),
             list = qualities?.list?.map {
                 // A null quality entry becomes a Quality with all fields empty. Qualities.count
                 // and pageCount are copied from the response, not taken from the mapped list's
@@ -137,7 +137,7 @@ fun VodDetailResponse.toModel(): VodDetailModel {
         seasonList = VodDetailModel.SeasonList(
             baseApi = seasonList?.baseApi.orEmpty(),
             count = seasonList?.count.orEmpty(),
-            seasonItemResponseList = seasonList?.seasonItemResponseList?.map {
+            seasonItemList = seasonList?.seasonItemResponseList?.map {
                 // A missing seasonList gives an empty baseApi and count and no items. As with
                 // qualities, count comes from the response, not from the number of items.
                 VodDetailModel.SeasonItem(
@@ -202,18 +202,18 @@ fun VodDetailResponse.toModel(): VodDetailModel {
 fun VodDetailModel.toViewMoreModel(): DetailViewMoreModel {
     // targetage uses checkSeasonTargetAge rather than the targetAge mapped from the response.
     return DetailViewMoreModel(
-        type = "vod",
-        programId = contentId,
-        programTitle = seasonTitle,
+        contentsType = "vod",
+        contentsOrMovieId = contentId,
+        title = seasonTitle,
         synopsis = seasonSynopsis,
         tags = tags,
         actors = actors,
         directors = directors,
-        writers = seasonWriters,
-        targetage = checkSeasonTargetAge,
+        seasonWriters = seasonWriters,
+        targetAge = checkSeasonTargetAge,
         isVideoOrBroadcast = isVideoOrBroadcast,
-        gradeinfo = gradeInfo,
-        contentSummaryInfo = contentSummaryInfo,
+        gradeInfo = gradeInfo,
+        contentSummaryInfo = getContentSummaryInfo(),
         image = seasonPosterImage,
         episodeNumber = episodeNumber,
         episodeTitle = episodeTitle,
@@ -241,24 +241,24 @@ fun MovieDetailResponse.toModel(): MovieDetailModel {
                 trackNumber = it?.trackNumber.orEmpty()
             )
         }.orEmpty(),
-        autocomment = autocomment.orEmpty(),
-        brandLogolist = brandLogolist?.map {
+        autoComment = autocomment.orEmpty(),
+        brandLogoList = brandLogolist?.map {
             it.orEmpty()
         }.orEmpty(),
-        channelid = channelid.orEmpty(),
+        channelId = channelid.orEmpty(),
         comment = comment.orEmpty(),
-        movieSeriesInfo = MovieSeriesCountInfo(
+        movieSeriesCountInfo = MovieSeriesCountInfo(
             totalSeries = movieSeriesCountInfo?.totalSeries.orEmpty(),
             typeA = movieSeriesCountInfo?.typeA.orEmpty(),
             typeM = movieSeriesCountInfo?.typeM.orEmpty(),
             typeP = movieSeriesCountInfo?.typeP.orEmpty()
         ),
         country = country.orEmpty(),
-        cpid = cpid.orEmpty(),
-        cpname = cpname.orEmpty(),
-        creditendtime = creditendtime.orEmpty(),
-        creditstarttime = creditstarttime.orEmpty(),
-        deliverationinfo = deliverationinfo.orEmpty(),
+        cpId = cpid.orEmpty(),
+        cpName = cpname.orEmpty(),
+        creditEndTime = creditendtime.orEmpty(),
+        creditStartTime = creditstarttime.orEmpty(),
+        deliveryInfo = deliverationinfo.orEmpty(),
         directors = directors.toTagsModel(),
         downloadable = downloadable.orEmpty(),
         drms = drms.orEmpty(),
@@ -280,37 +280,37 @@ fun MovieDetailResponse.toModel(): MovieDetailModel {
             drug = gradeinfo?.drug.orEmpty(),
             imitation = gradeinfo?.imitation.orEmpty()
         ),
-        grouptitle = grouptitle.orEmpty(),
+        groupTitle = grouptitle.orEmpty(),
         image = image.orEmpty(),
         isatmos = isatmos.orEmpty(),
-        ismultiaudiotrack = ismultiaudiotrack.orEmpty(),
-        issubtitle = issubtitle.orEmpty(),
-        iswatermark = iswatermark.orEmpty(),
-        kmrbcode = kmrbcode.orEmpty(),
-        moviegroup = moviegroup.toTagsModel(),
+        isMultiAudioTrack = ismultiaudiotrack.orEmpty(),
+        isSubTitle = issubtitle.orEmpty(),
+        isWaterMark = iswatermark.orEmpty(),
+        kmrbCode = kmrbcode.orEmpty(),
+        movieGroup = moviegroup.toTagsModel(),
         movieGroupHorizontalLogoNImage = movieGroupHorizontalLogoNImage.orEmpty(),
         movieGroupHorizontalLogoYImage = movieGroupHorizontalLogoYImage.orEmpty(),
         movieGroupVerticalLogoYImage = movieGroupVerticalLogoYImage.orEmpty(),
-        moviegroupid = moviegroupid.orEmpty(),
-        moviegrouptitlelogoimage = moviegrouptitlelogoimage.orEmpty(),
+        movieGroupId = moviegroupid.orEmpty(),
+        movieGroupTitleLogoImage = moviegrouptitlelogoimage.orEmpty(),
         movieId = movieid.orEmpty(),
-        moviemarks = moviemarks?.map {
+        movieMarks = moviemarks?.map {
             // Null marks become "" in place.
             it.orEmpty()
         }.orEmpty(),
-        movieseriesid = movieseriesid.orEmpty(),
-        movietrailerid = movietrailerid.orEmpty(),
-        originalmovieid = originalmovieid.orEmpty(),
-        originalreleasedate = originalreleasedate.orEmpty(),
-        originalreleaseyear = originalreleaseyear.orEmpty(),
-        origintitle = origintitle.orEmpty(),
-        playtime = playtime.orEmpty(),
-        previewendtime = previewendtime.orEmpty(),
+        movieSeriesId = movieseriesid.orEmpty(),
+        movieTrailerId = movietrailerid.orEmpty(),
+        originalMovieId = originalmovieid.orEmpty(),
+        originalReleaseDate = originalreleasedate.orEmpty(),
+        originalReleaseYear = originalreleaseyear.orEmpty(),
+        originTitle = origintitle.orEmpty(),
+        playTime = playtime.orEmpty(),
+        previewEndTime = previewendtime.orEmpty(),
         previewStartTime = previewStartTime.orEmpty(),
         price = price.orEmpty(),
         qualities = Qualities(
             count = qualities?.count.orEmpty(),
-            isHevc = qualities?.ishevc.orEmpty(),
+            ishevc = qualities?.ishevc.orEmpty(),
             list = qualities?.list?.map {
                 Quality(
                     fileSize = it?.fileSize.orEmpty(),
@@ -325,7 +325,7 @@ fun MovieDetailResponse.toModel(): MovieDetailModel {
             pageCount = qualities?.pageCount.orEmpty()
         ),
         rating = rating.orEmpty(),
-        ratingendtime = ratingendtime.orEmpty(),
+        ratingEndTime = ratingendtime.orEmpty(),
         releaseDate = releaseDate.orEmpty(),
         subtitles = subtitles?.map {
             Subtitle(
@@ -336,14 +336,14 @@ fun MovieDetailResponse.toModel(): MovieDetailModel {
         }.orEmpty(),
         synopsis = synopsis.orEmpty(),
         tags = tags.toTagsModel(),
-        targetage = targetage.orEmpty(),
+        targetAge = targetage.orEmpty(),
         title = title.orEmpty(),
-        viewratio = viewratio.orEmpty(),
-        viewtime = viewtime.orEmpty(),
+        viewRatio = viewratio.orEmpty(),
+        viewTime = viewtime.orEmpty(),
         zzim = zzim.orEmpty(),
         imageResource = MovieDetailModel.ImageResource(
             image = image.orEmpty(),
-            grouptitlelogoimage = moviegrouptitlelogoimage.orEmpty(),
+            movieGroupTitleLogoImage = moviegrouptitlelogoimage.orEmpty(),
             movieGroupHorizontalLogoYImage = movieGroupHorizontalLogoYImage.orEmpty(),
             movieGroupHorizontalLogoNImage = movieGroupHorizontalLogoNImage.orEmpty(),
             movieGroupVerticalLogoYImage = movieGroupVerticalLogoYImage.orEmpty(),
@@ -359,17 +359,17 @@ fun MovieDetailResponse.toModel(): MovieDetailModel {
  */
 fun MovieDetailModel.toViewMoreModel(): DetailViewMoreModel {
     return DetailViewMoreModel(
-        type = "movie",
-        programId = movieId,
-        programTitle = title,
+        contentsType = "movie",
+        contentsOrMovieId = movieId,
+        title = title,
         synopsis = synopsis,
         tags = tags,
         actors = actors,
         directors = directors,
-        targetage = checkTargetAge,
+        targetAge = checkTargetAge,
         isVideoOrBroadcast = isVideoOrBroadcast,
-        gradeinfo = gradeInfo,
-        contentSummaryInfo = contentSummaryInfo,
+        gradeInfo = gradeInfo,
+        contentSummaryInfo = getContentSummaryInfo(),
         image = image
     )
 }

@@ -49,6 +49,7 @@ enum class CellTagType(
     INVALID("", CELL_TAG_INVALID_RES, Color.Transparent);
 
     @StringRes
+    @JvmName("stringResOf")
     fun getStringRes(): Int = stringRes
 
     /**

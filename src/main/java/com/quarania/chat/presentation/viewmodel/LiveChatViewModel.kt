@@ -100,7 +100,7 @@ class LiveChatViewModel(
                 updateMessages(messages.toPresentation())
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        isRefreshing = false,
                         isLoadingMore = false,
                     )
                 }
@@ -113,12 +113,12 @@ class LiveChatViewModel(
                     when (state) {
                         // Idle leaves the current UI state untouched.
                         ChatModuleState.Idle -> it
-                        ChatModuleState.Loading -> it.copy(errorMessage = null, isLoading = true)
+                        ChatModuleState.Loading -> it.copy(errorMessage = null, isRefreshing = true)
                         ChatModuleState.Initialized ->
                             it.copy(
                                 errorMessage = null,
                                 isInitialized = true,
-                                isLoading = false,
+                                isRefreshing = false,
                                 isLoadingMore = false,
                             )
 
@@ -126,7 +126,7 @@ class LiveChatViewModel(
                             it.copy(
                                 errorMessage = state.response.message,
                                 isInitialized = true,
-                                isLoading = false,
+                                isRefreshing = false,
                                 isLoadingMore = false,
                             )
 
@@ -134,7 +134,7 @@ class LiveChatViewModel(
                             it.copy(
                                 errorMessage = state.response?.message,
                                 isInitialized = false,
-                                isLoading = false,
+                                isRefreshing = false,
                                 isLoadingMore = false,
                             )
                     }
@@ -168,7 +168,7 @@ class LiveChatViewModel(
         // Runs in its own coroutine, so callers continue before the refresh finishes.
         viewModelScope.launch {
             if (showsLoadingIndicator) {
-                _uiState.update { it.copy(isLoading = true) }
+                _uiState.update { it.copy(isRefreshing = true) }
             }
             module.refreshMessages(showsLoadingIndicator)
         }
@@ -361,6 +361,6 @@ class LiveChatViewModel(
 
     override fun updateMessageScrollIndex(index: Int) {
         // Negative indices are clamped, so -3 is stored as 0.
-        _uiState.update { it.copy(scrollIndex = index.coerceAtLeast(0)) }
+        _uiState.update { it.copy(messageScrollIndex = index.coerceAtLeast(0)) }
     }
 }

@@ -51,7 +51,7 @@ class DetailRemoteDataSourceImpl(
             // result. Server errors come first here, mapped through ErrorMessageMapper into their
             // code and message.
             response.suspendOnError(ErrorMessageMapper) {
-                emit(UIResult.Error(this.errorCode, this.resultMessage))
+                emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
             }.suspendOnException {
@@ -78,7 +78,7 @@ class DetailRemoteDataSourceImpl(
             // start with "/". For example, "/x" makes the host followed by "/x".
             val response = detailApiInterface.requestVodDetail("https://api.vodservice.example${urlPath}")
             response.suspendOnError(ErrorMessageMapper) {
-                emit(UIResult.Error(this.errorCode, this.resultMessage))
+                emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
             }.suspendOnException {
@@ -90,7 +90,7 @@ class DetailRemoteDataSourceImpl(
         flow {
             val response = detailApiInterface.requestVodDetailByContentId(contentId)
             response.suspendOnError(ErrorMessageMapper) {
-                emit(UIResult.Error(this.errorCode, this.resultMessage))
+                emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
             }.suspendOnException {
@@ -102,7 +102,7 @@ class DetailRemoteDataSourceImpl(
         flow {
             val response = detailApiInterface.requestVodLandingByContentId(contentId)
             response.suspendOnError(ErrorMessageMapper) {
-                emit(UIResult.Error(this.errorCode, this.resultMessage))
+                emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
             }.suspendOnFailure {
@@ -114,7 +114,7 @@ class DetailRemoteDataSourceImpl(
         flow {
             val response = detailApiInterface.requestVodLandingByCustomUrl(url)
             response.suspendOnError(ErrorMessageMapper) {
-                emit(UIResult.Error(this.errorCode, this.resultMessage))
+                emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
             }.suspendOnException {
@@ -129,7 +129,7 @@ class DetailRemoteDataSourceImpl(
         flow {
             val response = detailApiInterface.requestVodLandingByProgramId(programId, history)
             response.suspendOnError(ErrorMessageMapper) {
-                emit(UIResult.Error(this.errorCode, this.resultMessage))
+                emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
             }.suspendOnException {

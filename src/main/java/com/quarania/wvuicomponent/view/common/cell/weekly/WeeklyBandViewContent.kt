@@ -173,8 +173,8 @@ fun WeeklyBandView(
                 ) {
                     WeeklyTabBar(
                         modifier = Modifier.wrapContentWidth(),
-                        currentWeekDay = currentWeekday,
-                        weekDays = weekdays,
+                        currentWeekday = currentWeekday,
+                        weekdays = weekdays,
                         onClickTab = onClickWeeklyTab
                     )
 
