@@ -299,12 +299,12 @@ class CatalogViewModel : ViewModel() {
         val onDisplay = executeModel.logging ?: return
         SendOnDisplayUIEventLogUseCase().execute(
             LoggerModel.UIEventLoggerModel(
-                eventType = "on-display",
-                requestUrl = onDisplay.url?.withHttps() ?: "",
+                type = "on-display",
+                url = onDisplay.url?.withHttps() ?: "",
                 method = "post",
-                sessionId = true,
-                keyId = false,
-                body = onDisplay.body
+                addCommonParams = true,
+                addCredential = false,
+                bodyList = onDisplay.body
             )
         )
     }
@@ -623,12 +623,12 @@ class CatalogViewModel : ViewModel() {
         val onClick = executeModel.logging ?: return
         SendOnClickUIEventLogUseCase().execute(
             LoggerModel.UIEventLoggerModel(
-                eventType = "on-click",
-                requestUrl = onClick.url?.withHttps() ?: "",
+                type = "on-click",
+                url = onClick.url?.withHttps() ?: "",
                 method = "post",
-                sessionId = true,
-                keyId = false,
-                body = onClick.body
+                addCommonParams = true,
+                addCredential = false,
+                bodyList = onClick.body
             )
         )
     }

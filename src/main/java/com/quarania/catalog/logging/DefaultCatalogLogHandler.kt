@@ -83,12 +83,12 @@ class DefaultCatalogLogHandler(
 
         gateway.sendUiDisplay(
             param = LoggerModel.UIEventLoggerModel(
-                cid = "on-display",
-                location = loggingModel.url?.withHttps().orEmpty(),
+                type = "on-display",
+                url = loggingModel.url?.withHttps().orEmpty(),
                 method = "post",
-                appendCid = true,
-                appendRedirectUrl = false,
-                eventBody = loggingModel.body
+                addCommonParams = true,
+                addCredential = false,
+                bodyList = loggingModel.body
             )
         )
     }
@@ -135,12 +135,12 @@ class DefaultCatalogLogHandler(
         )?.logging ?: return
 
         val model = LoggerModel.UIEventLoggerModel(
-            cid = "on-click",
-            location = loggingModel.url?.withHttps().orEmpty(),
+            type = "on-click",
+            url = loggingModel.url?.withHttps().orEmpty(),
             method = "post",
-            appendCid = true,
-            appendRedirectUrl = false,
-            eventBody = loggingModel.body
+            addCommonParams = true,
+            addCredential = false,
+            bodyList = loggingModel.body
         )
 
         gateway.sendCategoryClick(model)
@@ -152,12 +152,12 @@ class DefaultCatalogLogHandler(
 
         gateway.sendUiClick(
             LoggerModel.UIEventLoggerModel(
-                cid = "on-click",
-                location = "",
+                type = "on-click",
+                url = "",
                 method = "post",
-                appendCid = true,
-                appendRedirectUrl = false,
-                eventBody = eventBody
+                addCommonParams = true,
+                addCredential = false,
+                bodyList = eventBody
             )
         )
     }

@@ -210,7 +210,7 @@ fun CatalogFilterItemModel.convertToIntegratedFilterItemModel(): IntegratedFilte
     return IntegratedFilterItemModel(
         title = this.title ?: "",
         valueInCatalogType = this.value ?: "",
-        isAdult = this.adult?.equals("y", true) ?: false
+        isNeededToCheckAdultVerification = this.adult?.equals("y", true) ?: false
     )
 }
 
@@ -218,7 +218,7 @@ fun FilterItemModel.convertToIntegratedFilterItemModel(): IntegratedFilterItemMo
     return IntegratedFilterItemModel(
         title = this.title ?: "",
         apiParameterInBandType = this.apiParameters ?: "",
-        isAdult = this.adult?.equals("y", true) ?: false
+        isNeededToCheckAdultVerification = this.adult?.equals("y", true) ?: false
     )
 }
 

@@ -26,7 +26,7 @@ fun <STATE : State, MUTATION> ViewModel.reactor(
     exceptionHandle: CoroutineExceptionHandler? = null,
     onCreate: (suspend ReactorWrapper<STATE, MUTATION>.() -> Unit)? = null
 ): Reactor<STATE, MUTATION> =
-    reactor(viewModelScope, initialState, exceptionHandle, onCreate)
+    viewModelScope.reactor(initialState, exceptionHandle, onCreate)
 
 /**
  * Creates a reactor that starts from the state stored in [savedStateHandle], if any,
@@ -41,5 +41,5 @@ fun <STATE : State, MUTATION> ViewModel.reactor(
     // A stored state wins over initialState. The given default is used only when nothing is stored
     // under the key.
     val initState = savedStateHandle.get<STATE>(SAVED_STATE_KEY) ?: initialState
-    return SavedStateReactorDecorator(reactor(viewModelScope, initState, coroutineExceptionHandler, onCreate), savedStateHandle)
+    return SavedStateReactorDecorator(viewModelScope.reactor(initState, coroutineExceptionHandler, onCreate), savedStateHandle)
 }

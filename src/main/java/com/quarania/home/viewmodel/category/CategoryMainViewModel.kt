@@ -48,7 +48,7 @@ fun String.convertUrlWithCatalogFilters(catalogFilterModelList: List<CatalogFilt
     catalogFilterModelList.forEachIndexed { index, catalogFilterModel ->
         val catalogFilterItemModel = catalogFilterItemModelList.getOrNull(index)
         if (catalogFilterItemModel != null) {
-            urlBuilder?.C(catalogFilterModel.key ?: "", catalogFilterItemModel.value ?: "")
+            urlBuilder?.setQueryParameter(catalogFilterModel.key ?: "", catalogFilterItemModel.value ?: "")
         }
     }
 
@@ -65,8 +65,8 @@ fun HomeModel.createDefaultHomeCategorySubModel(): CategorySubModel {
         elementList = listOf(
             ElementModel(
                 type = "category",
-                elementPropertyModel = ElementPropertyModel(
-                    name = if (categorySubName.isNotEmpty()) "$categorySubName 홈" else "홈"
+                property = ElementPropertyModel(
+                    text = if (categorySubName.isNotEmpty()) "$categorySubName 홈" else "홈"
                 )
             )
         )
@@ -144,12 +144,12 @@ class CategoryMainViewModel(
             logging.url?.withHttps()?.let { url ->
                 useCase.execute(
                     LoggerModel.UIEventLoggerModel(
-                        loggerType = "on-click",
+                        type = "on-click",
                         url = url,
                         method = "post",
-                        post = true,
-                        pre = false,
-                        body = logging.body
+                        addCommonParams = true,
+                        addCredential = false,
+                        bodyList = logging.body
                     )
                 )
             }

@@ -61,7 +61,7 @@ class PriceChangeAgreementViewModel(
     override val reactor: Reactor<State, PriceChangeAgreementMutation> = reactor(
         initialState = PriceChangeAgreementState.Initialize,
         savedStateHandle = savedStateHandle,
-        exceptionHandler = exceptionHandler
+        coroutineExceptionHandler = exceptionHandler
     )
 
     private fun isAbleToShowPriceChangeAgreementView(): Boolean {
@@ -87,7 +87,7 @@ class PriceChangeAgreementViewModel(
 
                     // The state is reduced on every success, but the view is shown only when this
                     // check passes.
-                    if (isNeededToShowPopup(it.data)) {
+                    if (it.data.isNeededToShowPopup()) {
                         postMutation(PriceChangeAgreementMutation.ShowPriceChangeAgreementView)
                     }
                 }

@@ -59,12 +59,12 @@ class CampaignViewModel : ViewModel() {
         executeModel.logging?.run {
             SendOnDisplayUIEventLogUseCase().execute(
                 LoggerModel.UIEventLoggerModel(
-                    action = "on-display",
+                    type = "on-display",
                     url = url?.withHttps() ?: return,
-                    type = "post",
-                    isPublic = true,
-                    isServer = false,
-                    body = body
+                    method = "post",
+                    addCommonParams = true,
+                    addCredential = false,
+                    bodyList = body
                 )
             )
         }

@@ -3,7 +3,7 @@ package com.quarania.home.viewmodel.home
 /**
  * Being sealed, a when over mutations must cover every case.
  */
-internal sealed class HomeMutation {
+sealed class HomeMutation {
     data object CatalogScrollToTop : HomeMutation()
     data object ShowExternalNetworkFailDialog : HomeMutation()
 

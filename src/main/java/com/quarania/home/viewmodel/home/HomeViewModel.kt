@@ -35,9 +35,9 @@ class HomeViewModel(
     ////REACTOR//////////////////////////////////////////////////////////////////
 
     override val reactor: Reactor<State, HomeMutation> = reactor(
-        initState = HomeState.Initialize,
+        initialState = HomeState.Initialize,
         savedStateHandle = savedStateHandle,
-        exceptionHandler = exceptionHandler,
+        coroutineExceptionHandler = exceptionHandler,
     )
 
     fun isQuaraniaOn(): Boolean =
@@ -74,10 +74,10 @@ class HomeViewModel(
                     // If the response carries no data or no layout, that part stays null and the
                     // filtered catalogs are not placed anywhere.
                     val home = data.data.copy(
-                        timestamp = System.currentTimeMillis(),
+                        responseTime = System.currentTimeMillis(),
                         data = homeData?.copy(
                             layout = homeData.layout?.let { layout ->
-                                layout.copy(catalog = layout.catalog?.copy(list = catalogs))
+                                layout.copy(catalog = layout.catalog?.copy(catalogList = catalogs))
                             }
                         )
                     )
@@ -121,9 +121,9 @@ class HomeViewModel(
                     type = "on-click",
                     url = url,
                     method = "post",
-                    includedJwtAuthHeader = true,
-                    anonymous = false,
-                    body = executeLoggingModel.body
+                    addCommonParams = true,
+                    addCredential = false,
+                    bodyList = executeLoggingModel.body
                 )
             )
         }
@@ -138,13 +138,12 @@ private const val HOME_API_URL = "https://apis.example/v1/home"
  */
 fun HomeModel.getValidHomeCatalogModelList(isFooterAdded: Boolean = true): List<HomeCatalogModel> {
     return this.data?.layout?.catalog?.catalogList?.filter {
-        isValidUiType(it)
+        it.isValidUiType()
     }?.toMutableList()?.apply {
         if (isFooterAdded) {
             add(
                 HomeCatalogModel(
-                    viewtype = MultiSectionCellType.FOOTER_BAND.type,
-                    cellType = MultiSectionCellType.FOOTER_BAND.type
+                    uiType = MultiSectionCellType.FOOTER_BAND.type
                 )
             )
         }

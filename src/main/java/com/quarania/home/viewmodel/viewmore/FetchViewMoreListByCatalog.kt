@@ -26,7 +26,7 @@ internal suspend fun ViewMoreListViewModel.fetchViewMoreListByCatalog(
     // collectLatest drops the handling of an older response if the flow emits again before that
     // handling finishes.
     GetViewMoreContextListUseCase().execute(
-        viewMoreUrl = viewMoreUrl,
+        apiUrl = viewMoreUrl,
         body = body,
         offset = offset,
         limit = limit

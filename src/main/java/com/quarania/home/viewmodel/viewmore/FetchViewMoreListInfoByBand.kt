@@ -23,7 +23,7 @@ internal suspend fun ViewMoreListViewModel.fetchViewMoreListInfoByBand(
     // collectLatest drops the handling of an older response when a newer one arrives before that
     // handling finishes.
     GetViewMoreListInfoUseCase().execute(
-        viewMoreUrl = viewMoreUrl,
+        apiUrl = viewMoreUrl,
         body = body
     ).collectLatest { responseResult: DataResponse<ListModel> ->
         when (responseResult) {

@@ -19,7 +19,7 @@ suspend fun ViewMoreListViewModel.fetchViewMoreListInfoByCatalog(
 ) {
     // Loading is set before the request starts, so the screen shows loading until the first
     // response is handled.
-    reduce(wrapper) { ViewMoreListState.Loading }
+    wrapper.reduce { ViewMoreListState.Loading }
     // collectLatest cancels handling of an earlier response if a newer one arrives, so only the
     // latest reaches the state.
     GetViewMoreContextListInfoUseCase().execute(

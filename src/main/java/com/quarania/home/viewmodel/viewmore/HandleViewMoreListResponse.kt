@@ -23,7 +23,7 @@ suspend fun handleViewMoreListResponse(
             val viewMoreCellModelList = response.data.translateToListModel(homeCatalogModel)
             // The list state is reduced before any toast is posted, so the refreshed favorites are
             // in place when the message appears.
-            reduce(wrapper) {
+            wrapper.reduce {
                 ViewMoreListState.FetchViewMoreListInfo(
                     viewMoreCellModelList,
                     isNeededToRefreshViewMoreCellModelList
@@ -42,15 +42,15 @@ suspend fun handleViewMoreListResponse(
                 )
             }
         }
-        is DataResponse.Error<CatalogModel> -> {
+        is DataResponse.Error -> {
             // Error and Fail are handled the same way. The network-error mutation is posted first,
             // then the state is taken from the response.
-            postMutation(wrapper, ViewMoreListMutation.HandleNetworkError)
-            reduce(wrapper) { response.toState() }
+            wrapper.postMutation(ViewMoreListMutation.HandleNetworkError)
+            wrapper.reduce { response.toState() }
         }
-        is DataResponse.Fail<CatalogModel> -> {
-            postMutation(wrapper, ViewMoreListMutation.HandleNetworkError)
-            reduce(wrapper) { response.toState() }
+        is DataResponse.Fail -> {
+            wrapper.postMutation(ViewMoreListMutation.HandleNetworkError)
+            wrapper.reduce { response.toState() }
         }
     }
 }

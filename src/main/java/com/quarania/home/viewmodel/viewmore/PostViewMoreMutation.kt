@@ -9,5 +9,5 @@ suspend fun ViewMoreListViewModel.postViewMoreMutation(
     mutation: ViewMoreListMutation,
 ) {
     // Forwards the mutation unchanged, so view code can post through the ViewModel.
-    postMutation(wrapper, mutation)
+    wrapper.postMutation(mutation)
 }

@@ -9,5 +9,5 @@ suspend fun ViewMoreListViewModel.postViewMoreState(
     state: ViewMoreListState
 ) {
     // Replaces the current state outright; the previous state is ignored.
-    reduce(wrapper) { state }
+    wrapper.reduce { state }
 }

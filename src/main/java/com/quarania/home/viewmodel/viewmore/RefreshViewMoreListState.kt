@@ -8,5 +8,5 @@ suspend fun ViewMoreListViewModel.refreshViewMoreListState(
     wrapper: ReactorWrapper<State, ViewMoreListMutation>
 ) {
     // Resets the screen state to Initialize, whatever was loaded before.
-    reduce(wrapper) { ViewMoreListState.Initialize }
+    wrapper.reduce { ViewMoreListState.Initialize }
 }

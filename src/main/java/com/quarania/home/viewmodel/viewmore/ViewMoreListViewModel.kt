@@ -41,38 +41,39 @@ class ViewMoreListViewModel(
         exceptionHandler
     )
 
-    fun fetchViewMoreHome(bandCode: String) = io(fetchViewMoreHomeAction(bandCode))
+    fun fetchViewMoreHome(bandCode: String) = io { fetchViewMoreHome(bandCode) }
     private fun fetchViewMoreListByCatalog(
         homeCatalogModel: HomeCatalogModel,
         viewMoreUrl: String,
         body: String = "",
         offset: Int,
         limit: Int
-    ) = io(
-        fetchViewMoreListByCatalogAction(
+    ) = io {
+        fetchViewMoreListByCatalog(
+            wrapper = this,
             viewMoreUrl = viewMoreUrl,
             body = body,
             offset = offset,
             limit = limit,
             homeCatalogModel = homeCatalogModel
         )
-    )
+    }
 
     // Unlike the catalog path, this passes the view model itself to the action rather than a
     // catalog model.
     fun fetchViewMoreListByBand(viewMoreUrl: String, body: String = "", offset: Int, limit: Int) =
-        io(
-            fetchViewMoreListByBandAction(
+        io {
+            fetchViewMoreListByBand(
                 viewMoreUrl = viewMoreUrl,
                 body = body,
                 offset = offset,
                 limit = limit,
-                viewModel = this
+                viewModel = this@ViewMoreListViewModel
             )
-        )
+        }
 
     fun refreshViewMoreListState() =
-        io(refreshViewMoreListStateAction())
+        io { refreshViewMoreListState(this) }
 
     fun fetchViewMoreList(
         homeCatalogModel: HomeCatalogModel,
@@ -117,31 +118,33 @@ class ViewMoreListViewModel(
         body: String = "",
         isNeededToRefreshViewMoreCellModelList: Boolean = false,
         isFetchedAfterChangingFavoriteStatus: Boolean = false
-    ) = io(
-        fetchViewMoreListInfoByCatalogAction(
+    ) = io {
+        fetchViewMoreListInfoByCatalog(
+            wrapper = this,
             viewMoreUrl = viewMoreUrl,
             body = body,
-            viewModel = this,
+            viewModel = this@ViewMoreListViewModel,
             homeCatalogModel = homeCatalogModel,
             isNeededToRefreshViewMoreCellModelList = isNeededToRefreshViewMoreCellModelList,
             isFetchedAfterChangingFavoriteStatus = isFetchedAfterChangingFavoriteStatus
         )
-    )
+    }
 
     fun fetchViewMoreListInfoByBand(
         viewMoreUrl: String,
         body: String = "",
         isNeededToRefreshViewMoreCellModelList: Boolean = false,
         isFetchedAfterChangingFavoriteStatus: Boolean = false
-    ) = io(
-        fetchViewMoreListInfoByBandAction(
+    ) = io {
+        fetchViewMoreListInfoByBand(
+            wrapper = this,
             viewMoreUrl = viewMoreUrl,
             body = body,
-            viewModel = this,
+            viewModel = this@ViewMoreListViewModel,
             isNeededToRefreshViewMoreCellModelList = isNeededToRefreshViewMoreCellModelList,
             isFetchedAfterChangingFavoriteStatus = isFetchedAfterChangingFavoriteStatus
         )
-    )
+    }
 
     fun fetchViewMoreListInfo(
         homeCatalogModel: HomeCatalogModel?,
@@ -178,7 +181,7 @@ class ViewMoreListViewModel(
     }
 
     fun postViewMoreState(viewMoreState: ViewMoreListState) =
-        io(postViewMoreStateAction(viewMoreState))
+        io { postViewMoreState(this, viewMoreState) }
 
     // A null cellTopModel, or one that is not a favourite, selects the "off" message.
     internal fun getFavoriteToastResId(cellTopModel: CellTopModel?): Int {
@@ -190,7 +193,7 @@ class ViewMoreListViewModel(
     }
 
     fun postViewMoreMutation(mutation: ViewMoreListMutation) =
-        io(postViewMoreMutationAction(mutation))
+        io { postViewMoreMutation(this, mutation) }
 
     // Matches the "set" query parameter exactly and case-sensitively against the literal spelling
     // below. Any parse exception yields false instead of propagating.
@@ -244,9 +247,7 @@ private const val VIEW_MORE_HOME_API_URL = "https://api.streaming.example/v1/vie
  * colon.
  */
 private fun EventModel.getEventModelBody(): JsonObject {
-    if (bodyJson != null) {
-        return bodyJson
-    }
+    bodyJson?.let { return it }
 
     val resJson = JsonObject()
 

@@ -47,7 +47,7 @@ internal suspend fun ReactorWrapper<State, ViewMoreListMutation>.fetchViewMoreLi
                             cellList = cellTopList?.cellList?.map {
                                 // Every cell gets the same answer, since neither argument depends
                                 // on the cell.
-                                it.copy(isComingSoon = viewModel.isComingSoonTypeInViewMoreUrl(viewMoreUrl))
+                                it.copy(isComingSoon = with(viewModel) { viewMoreUrl.isComingSoonTypeInViewMoreUrl() })
                             } ?: emptyList()
                         )
                     }

@@ -7,10 +7,13 @@ package com.quarania.wvbusiness.definition.celltype
 enum class ContentCellType(
     val type: String,
     val category: ContentCellCategory,
-    val titleMaxLines: Int,
+    maxLines: Int,
 ) : CellType {
     EPISODE_CELL("episode", ContentCellCategory.CONTENT_CELL_TYPE_EPISODE, 2),
     INVISIBLE_CELL("", ContentCellCategory.CONTENT_CELL_TYPE_INVISIBLE, 1);
+
+    // The title's line limit; the rows below it keep one line (BandCellTitleColumnView).
+    val titleMaxLines: CellTypeTitleMaxLines = CellTypeTitleMaxLines(listOf(maxLines))
 
     companion object {
         fun findByType(type: String): ContentCellType =

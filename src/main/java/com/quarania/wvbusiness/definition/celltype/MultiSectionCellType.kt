@@ -9,7 +9,7 @@ package com.quarania.wvbusiness.definition.celltype
 enum class MultiSectionCellType(
     val type: String,
     val category: MultiSectionCellCategory,
-    val titleMaxLines: Int,
+    maxLines: Int,
 ) : CellType {
     LANDSCAPE_BAND_1("band_1", MultiSectionCellCategory.CELL_TYPE_LANDSCAPE, 1),
     LANDSCAPE_BAND_2("band_2", MultiSectionCellCategory.CELL_TYPE_LANDSCAPE, 1),
@@ -61,11 +61,20 @@ enum class MultiSectionCellType(
     RANKING_PORTRAIT_BAND_6("band_76", MultiSectionCellCategory.CELL_TYPE_RANKING, 2),
     RANKING_PORTRAIT_BAND_7("band_77", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
     RANKING_LANDSCAPE_BAND_1("band_81", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
+    RANKING_LANDSCAPE_BAND_2("band_82", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
     RANKING_LANDSCAPE_BAND_3("band_83", MultiSectionCellCategory.CELL_TYPE_RANKING, 2),
+    RANKING_LANDSCAPE_BAND_4("band_84", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
+    RANKING_LANDSCAPE_BAND_5("band_85", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
+    RANKING_LANDSCAPE_BAND_6("band_86", MultiSectionCellCategory.CELL_TYPE_RANKING, 2),
+    RANKING_LANDSCAPE_BAND_7("band_87", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
     RANKING_LANDSCAPE_LIVE_BAND("band_61", MultiSectionCellCategory.CELL_TYPE_RANKING, 1),
+    BASEBALL_LANDSCAPE_BAND_1("band_41", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 1),
+    BASEBALL_LANDSCAPE_BAND_2("band_42", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 1),
     BASEBALL_LANDSCAPE_BAND_3("band_43", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 2),
     BASEBALL_LANDSCAPE_BAND_4("band_44", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 1),
     BASEBALL_LANDSCAPE_BAND_5("band_45", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 1),
+    BASEBALL_LANDSCAPE_BAND_6("band_46", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 2),
+    BASEBALL_LANDSCAPE_BAND_7("band_47", MultiSectionCellCategory.CELL_TYPE_BASEBALL, 1),
     INSTANT_PLAY_BAND_1("instant_play_band_1", MultiSectionCellCategory.CELL_TYPE_INSTANT_PLAY, 1),
     INSTANT_PLAY_BAND_2("instant_play_band_2", MultiSectionCellCategory.CELL_TYPE_INSTANT_PLAY, 1),
     INSTANT_PLAY_HOME_BAND_1("instant_play_home_band_1", MultiSectionCellCategory.CELL_TYPE_INSTANT_PLAY, 1),
@@ -81,6 +90,7 @@ enum class MultiSectionCellType(
     TEXT_BUTTON_BAND_1("text_button", MultiSectionCellCategory.CELL_TYPE_TEXT_BUTTON, 1),
     TEXT_BUTTON_BAND_2("text_button_2", MultiSectionCellCategory.CELL_TYPE_TEXT_BUTTON, 1),
     MY_VIEW_BAND("band_myview", MultiSectionCellCategory.CELL_TYPE_MY_VIEW, 1),
+    USER_INFO_BAND("user_info", MultiSectionCellCategory.CELL_TYPE_USER_INFO, 1),
     HIGHLIGHT_BAND("band_highlight", MultiSectionCellCategory.CELL_TYPE_HIGHLIGHT, 1),
     ANIME_BOX_BAND("anime_box", MultiSectionCellCategory.CELL_TYPE_IMAGE, 1),
     IMAGE_BOX_BAND("image_box", MultiSectionCellCategory.CELL_TYPE_IMAGE, 1),
@@ -90,6 +100,9 @@ enum class MultiSectionCellType(
     BLANK_70_BAND("blank_70", MultiSectionCellCategory.CELL_TYPE_BLANK, 1),
     FOOTER_BAND("footer", MultiSectionCellCategory.CELL_TYPE_FOOTER, 1),
     NOT_DEFINED("", MultiSectionCellCategory.CELL_TYPE_ETC, 1);
+
+    // The title's line limit; the rows below it keep one line (BandCellTitleColumnView).
+    val titleMaxLines: CellTypeTitleMaxLines = CellTypeTitleMaxLines(listOf(maxLines))
 
     companion object {
         fun findByType(type: String): MultiSectionCellType =

@@ -6,10 +6,13 @@ package com.quarania.wvbusiness.definition.celltype
 enum class SearchCellType(
     val type: String,
     val category: SearchCellCategory,
-    val titleMaxLines: Int,
+    maxLines: Int,
 ) : CellType {
     POPULAR_CELL("band_99", SearchCellCategory.SEARCH_CELL_TYPE_POPULAR, 1),
     INVISIBLE_CELL("", SearchCellCategory.SEARCH_CELL_TYPE_INVISIBLE, 1);
+
+    // The title's line limit; the rows below it keep one line (BandCellTitleColumnView).
+    val titleMaxLines: CellTypeTitleMaxLines = CellTypeTitleMaxLines(listOf(maxLines))
 
     companion object {
         fun findByType(type: String): SearchCellType =

@@ -69,7 +69,7 @@ fun StackedShadowText(
         fontFamily = fontFamily,
         letterSpacing = letterSpacing,
         textDecoration = textDecoration,
-        textAlign = textAlign,
+        textAlign = textAlign ?: TextAlign.Unspecified,
         lineHeight = lineHeight,
     )
     val strokeTextStyle = textStyle.copy(fontSize = strokeFontSize)

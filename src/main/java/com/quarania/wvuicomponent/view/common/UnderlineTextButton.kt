@@ -87,7 +87,7 @@ fun UnderlineTextButton(
                 // does; it drives both the painter and the text color.
                 focused = it.isFocused
             }
-            .clickableWithNoEffect(click = onClick),
+            .clickableWithNoEffect(onClick = onClick),
         contentAlignment = alignment
     ) {
         // State 1 is used while focused, state 0 otherwise.
@@ -145,7 +145,7 @@ fun Preview_UnderlineTextButton() {
                 .height(50.dp),
             requester = focusRequester1,
             text = "버튼",
-            list = ColorStateList(color = Color.White).apply {
+            list = ColorStateList(defaultColor = Color.White).apply {
                 // The constructor color is state 0. State 1 is shown only while the button is
                 // focused.
                 addState(
@@ -168,7 +168,7 @@ fun Preview_UnderlineTextButton() {
                 .height(50.dp),
             requester = buttonFocusRequester1,
             text = "버튼2",
-            list = ColorStateList(color = WDSExColors.color_ff0fe85c).apply {
+            list = ColorStateList(defaultColor = WDSExColors.color_ff0fe85c).apply {
                 addState(state = 1, color = WDSColors.primary_200)
             },
             onClick = {
@@ -180,7 +180,7 @@ fun Preview_UnderlineTextButton() {
                 .height(50.dp),
             requester = buttonFocusRequester2,
             text = "버튼3",
-            list = ColorStateList(color = WDSExColors.color_ff0fe85c).apply {
+            list = ColorStateList(defaultColor = WDSExColors.color_ff0fe85c).apply {
                 addState(state = 1, color = WDSColors.primary_200)
             },
             onClick = {

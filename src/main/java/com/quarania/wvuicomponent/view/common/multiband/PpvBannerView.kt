@@ -21,7 +21,7 @@ fun PpvBannerView(
     // 0: mobile
     0 -> PpvBannerViewForMobile(
         modifier = modifier,
-        bandModel = bandModel,
+        model = bandModel,
         actionInteractor = actionInteractor
     )
     else -> Unit

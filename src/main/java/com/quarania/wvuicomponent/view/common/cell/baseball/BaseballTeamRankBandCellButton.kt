@@ -132,11 +132,11 @@ fun BaseballTeamRankBandCellButton(
                     }
 
                     BandCellTitleColumnView(
-                        titleStyle = titleSpStyle,
-                        subtitleStyle = subtitleSpStyle,
-                        captionStyle = captionSpStyle,
-                        maxLines = titleMaxLines,
-                        titleList = model.titleList,
+                        firstStyle = titleSpStyle,
+                        secondStyle = subtitleSpStyle,
+                        restStyle = captionSpStyle,
+                        titleMaxLines = titleMaxLines,
+                        titles = model.titleList,
                     )
                 }
             }

@@ -34,7 +34,7 @@ fun RecommendKeywordBandCellButton(
         TextBandCellButton(
             modifier,
             model = model,
-            family = family,
+            fontFamily = family,
             titleMaxLines = cellType.titleMaxLines,
             actionInteractor = actionInteractor,
         )

@@ -122,22 +122,22 @@ fun TextBandCellButton(
                 .widthIn(min = 86.dp)
                 .heightIn(min = 80.dp)
                 .padding(8.dp),
-            titleList = model.titleList,
-            title1Modifier = Modifier.fillMaxWidth(),
-            title2Modifier = Modifier.fillMaxWidth(),
-            title3Modifier = Modifier.fillMaxWidth(),
-            title1Style = remember {
+            titles = model.titleList,
+            firstModifier = Modifier.fillMaxWidth(),
+            secondModifier = Modifier.fillMaxWidth(),
+            restModifier = Modifier.fillMaxWidth(),
+            firstStyle = remember {
                 // These remember blocks have no keys, so a later change to a passed style or
                 // fontFamily does not reach the titles. Default sizes are 14, 14 and 12 sp.
                 title1Style ?: TextStyle(color = WDSColors.gray_200, fontSize = 14.sp, fontFamily = fontFamily, textAlign = TextAlign.Center)
             },
-            title2Style = remember {
+            secondStyle = remember {
                 title2Style ?: TextStyle(color = WDSColors.gray_200, fontSize = 14.sp, fontFamily = fontFamily, textAlign = TextAlign.Center)
             },
-            title3Style = remember {
+            restStyle = remember {
                 title3Style ?: TextStyle(color = WDSColors.gray_200, fontSize = 12.sp, fontFamily = fontFamily, textAlign = TextAlign.Center)
             },
-            lines = titleMaxLines
+            titleMaxLines = titleMaxLines
         )
     }
 }

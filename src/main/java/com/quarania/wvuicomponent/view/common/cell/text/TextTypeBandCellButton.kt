@@ -27,11 +27,11 @@ fun TextTypeBandCellButton(
             // many title lines they allow.
             TextBandCellButton(
                 modifier = modifier,
-                requester = requester,
-                family = family,
+                focusRequester = requester,
+                fontFamily = family,
                 model = model,
-                maxLines = cellType.titleMaxLines,
-                interactor = actionInteractor
+                titleMaxLines = cellType.titleMaxLines,
+                actionInteractor = actionInteractor
             )
         }
 
