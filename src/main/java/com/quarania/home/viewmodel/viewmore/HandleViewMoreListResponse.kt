@@ -32,8 +32,7 @@ suspend fun handleViewMoreListResponse(
             // A toast appears only when this fetch followed a favorite change. Its message comes
             // from the fetched cellTopList.
             if(isFetchedAfterChangingFavoriteStatus) {
-                postMutation(
-                    wrapper,
+                wrapper.postMutation(
                     ViewMoreListMutation.ShowToastMessage(
                         viewModel.getFavoriteToastResId(
                             viewMoreCellModelList.cellTopList
