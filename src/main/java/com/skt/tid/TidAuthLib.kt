@@ -74,9 +74,7 @@ class TidAuthLib internal constructor() {
      * The signing key hash of the app, which the T-ID server checks the app against.
      */
     val hashKey: String?
-        get() = getHashKey()
-
-    fun getHashKey(): String? = Utils.getAppKeyHashValue(appContext.packageName, null, appContext.packageManager)
+        get() = Utils.getAppKeyHashValue(appContext.packageName, null, appContext.packageManager)
 
     /**
      * An id of this install, made at the first start.

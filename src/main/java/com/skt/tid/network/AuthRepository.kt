@@ -536,7 +536,7 @@ class AuthRepository : BaseRepository() {
             builder.setAcrValues(ACR.POC)
                 .setMigrationToken(
                     Aes256Cipher(
-                        passPhrase = TidAuthLib.getInstance(context).getHashKey()
+                        passPhrase = TidAuthLib.getInstance(context).hashKey
                     ).encrypt(
                         "$it|${builder.nonce}"
                     ),
@@ -547,7 +547,7 @@ class AuthRepository : BaseRepository() {
             builder.setAcrValues(ACR.POC)
                 .setMigrationToken(
                     Aes256Cipher(
-                        passPhrase = TidAuthLib.getInstance(context).getHashKey()
+                        passPhrase = TidAuthLib.getInstance(context).hashKey
                     ).encrypt(
                         "$it|${builder.nonce}"
                     ),

@@ -13,7 +13,7 @@ import com.skt.tid.view.webview.BridgeEventType
 
 class WebProcessResult @JvmOverloads constructor(
     processType : BridgeEventType?,
-    var result : String? = null,
+    @get:JvmName("getResultValue") var result : String? = null,
     private var returnScheme : String? = null) {
 
     var resultType : ResultType = ResultType.TYPE_ERROR

@@ -73,7 +73,7 @@ class ChildFnqViewModel : ViewModel() {
     fun loadQnaList(context: Context) {
         showLoading()
 
-        repository.requestQnaListData(context, loadedCount, pageSize, onRequestCompleteListener = { url, data ->
+        repository.requestQnaListData(context, loadedCount, pageSize, listener = { url, data ->
             onListResult(this, url, data)
         })
     }
@@ -81,7 +81,7 @@ class ChildFnqViewModel : ViewModel() {
     fun deleteQna(context: Context, qndId: String, position: Int) {
         showLoading()
 
-        repository.requestQnDeleteData(context, qndId, onRequestCompleteListener = { url, data ->
+        repository.requestQnDeleteData(context, qndId, listener = { url, data ->
             onDeleteResult(this, position, url, data)
         })
     }

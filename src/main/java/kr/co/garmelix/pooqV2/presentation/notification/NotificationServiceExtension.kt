@@ -6,7 +6,7 @@ import com.onesignal.OSMutableNotification
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 import kotlin.jvm.internal.Ref
-import kr.co.garmelix.pooqV2.utils.ImageUtils
+import kr.co.garmelix.pooqV2.utils.BitmapLoader
 import org.json.JSONException
 
 /**
@@ -43,7 +43,7 @@ class NotificationServiceExtension :
 
     private fun NotificationCompat.Builder.applyBigPicture(bigPicture: Ref.ObjectRef<String?>): NotificationCompat.Builder {
         bigPicture.element?.let {
-            this.setLargeIcon(ImageUtils.loadBitmap(it))
+            this.setLargeIcon(BitmapLoader.loadBitmap(it))
         }
         return this
     }

@@ -58,10 +58,10 @@ class PushDisableConfirmDialogFragment : DialogFragment() {
             // Disposes the composition with the fragment's view lifecycle, not on window detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PushDisableConfirmDialogWithReason(
+                PushDisableConfirmDialog(
                     viewModel = viewModel,
-                    pushType = dialogType,
-                    onDismiss = { dismissAllowingStateLoss() }
+                    type = dialogType,
+                    onDismissRequest = { dismissAllowingStateLoss() }
                 )
             }
         }

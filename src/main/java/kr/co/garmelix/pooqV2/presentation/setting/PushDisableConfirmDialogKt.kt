@@ -163,34 +163,34 @@ object PushDisableConfirmDialog {
 }
 
 /**
- * This overload resolves the title and the disable actions from a PushType and the view model.
+ * This overload resolves the title and the disable actions from a PushType2 and the view model.
  * Confirming only closes the dialog.
  */
 @Composable
 fun PushDisableConfirmDialog(
     viewModel: PushSettingViewModel,
-    type: PushType = PushType.EVENT,
+    type: PushType2 = PushType2.EVENT,
     onDismissRequest: () -> Unit,
 ) {
-    // This when is an expression, so it must cover every PushType. A new type cannot compile until
+    // This when is an expression, so it must cover every PushType2. A new type cannot compile until
     // it gets a title here and a branch in onDisAgree.
     val title = when (type) {
-        PushType.EVENT -> stringResource(R.string.push_dialog_title_disable_event)
-        PushType.NIGHT -> stringResource(R.string.push_dialog_title_disable_night)
+        PushType2.EVENT -> stringResource(R.string.push_dialog_title_disable_event)
+        PushType2.NIGHT -> stringResource(R.string.push_dialog_title_disable_night)
     }
     PushDisableConfirmDialog(
         title = title,
         onDismissRequest = onDismissRequest,
         onDisAgree = {
             when (type) {
-                PushType.EVENT -> {
+                PushType2.EVENT -> {
                     // The event branch turns event push off in settings, then emits both event and
                     // night push as off.
                     viewModel.updatePushSettings(eventPush = false)
                     viewModel.emitSettings(eventPush = false, nightPush = false)
                 }
 
-                PushType.NIGHT -> {
+                PushType2.NIGHT -> {
                     // Only night push is written here. The emitted event value below comes from
                     // the current state, so event push keeps its on or off setting.
                     viewModel.updatePushSettings(nightPush = false)

@@ -191,7 +191,7 @@ class QuaraniaWebView @JvmOverloads constructor(
      * the converted form plus "?targetdm=az".
      */
     fun loadUrl(url: String, loadDelayTime : Long = DEFAULT_LOAD_DELAY_TIME) {
-        val newUrl = toQuaraniaUrl(url).run {
+        val newUrl = url.toQuaraniaUrl().run {
             if (url.contains("?")) {
                 "$this&"
             } else {

@@ -36,7 +36,7 @@ fun DownloadContentModel.toDownloadModelFromContent(): DownloadUiModel {
         downloadingState = DownloadingState.fromDownloadState(this.downloadState),
         contentName = contentName,
         contentType = ContentType.findByType(this.contentType.str),
-        thumbnailPath = thumbnailPath,
+        thumbnailUrl = thumbnailPath,
         percentDownload = this.percentDownload,
         downloadSize = this.downloadSize,
         totalSize = this.totalSize,
@@ -54,7 +54,7 @@ fun DownloadContentModel.toDownloadModelFromContent(): DownloadUiModel {
 }
 
 fun DownloadEntity.toDownloadModelFromEntity(): DownloadUiModel {
-    val quality = Resolution.fromString(this.strDownloadQuality)
+    val quality = Resolution.fromName(this.strDownloadQuality)
     val id = DownloadUiModel.buildId(this.contentId, quality)
     // valueOf throws IllegalArgumentException when the stored state names no enum constant.
     val progressState = DownloadItemModel.DownloadProgressState.valueOf(this.state)
@@ -74,7 +74,7 @@ fun DownloadEntity.toDownloadModelFromEntity(): DownloadUiModel {
         downloadingState = DownloadingState.fromProgressState(progressState),
         contentName = this.contentName,
         contentType = ContentType.findByType(this.playType),
-        thumbnailPath = thumbnailPath,
+        thumbnailUrl = thumbnailPath,
         percentDownload = percentDownload,
         downloadSize = this.downloadSize,
         totalSize = this.totalSize,

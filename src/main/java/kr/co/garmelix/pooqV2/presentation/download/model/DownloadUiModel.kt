@@ -28,7 +28,7 @@ data class DownloadUiModel(
     val contentName: String,
     val contentType: ContentType,
 
-    val thumbnailUrl: ThumbnailUrl,
+    val thumbnailUrl: String,
 
     // 다운로드 진행률
     val percentDownload: Float,
@@ -76,7 +76,7 @@ data class DownloadUiModel(
                 if (episodeNumber.isNotEmpty()) {
                     // Keeps only the digits, dropping "회" and the trailing space.
                     val number = Regex("(\\d+)").find(episodeNumber)?.value ?: ""
-                    "$content $number회"
+                    "$content ${number}회"
                 } else {
                     content
                 }
@@ -84,14 +84,15 @@ data class DownloadUiModel(
         }
 
     fun isUnavailable(): Boolean {
-        // Each check calls getStatus() again, re-reading the file system and the clock. Valid and
+        // Each check reads status again, re-reading the file system and the clock. Valid and
         // Unknown both count as available.
-        return getStatus() is DownloadStatus.Expired ||
-                getStatus() is DownloadStatus.ShouldBeDeleted ||
-                getStatus() is DownloadStatus.Deleted
+        return status is DownloadStatus.Expired ||
+                status is DownloadStatus.ShouldBeDeleted ||
+                status is DownloadStatus.Deleted
     }
 
-    fun getStatus(): DownloadStatus {
+    val status: DownloadStatus
+        get() {
         try {
             // 만료되어도 재생 가능한 다운로드 영상 통과
             if (dataSourceType == DatabaseType.V1) {
@@ -164,7 +165,7 @@ data class DownloadUiModel(
 
     companion object {
         /**
-         * V1 lets getStatus() return Valid before any file or date check.
+         * V1 lets status return Valid before any file or date check.
          */
         val EMPTY = DownloadUiModel(
             id = "1",
@@ -175,7 +176,7 @@ data class DownloadUiModel(
             downloadingState = DownloadingState.NOT_STATE,
             contentName = "",
             contentType = ContentType.VOD,
-            thumbnailUrl = ThumbnailUrl(""),
+            thumbnailUrl = "",
             percentDownload = 0.0f,
             downloadSize = 0L,
             totalSize = 0L,
@@ -189,7 +190,7 @@ data class DownloadUiModel(
             isChecked = false
         )
 
-        fun buildFilePath(contentId: String, quality: Resolution): String {
+        fun buildId(contentId: String, quality: Resolution): String {
             return DownloadUtils.makeDownloadId(contentId, quality.title)
         }
     }

@@ -41,7 +41,7 @@ enum class DownloadingState {
             return when (state) {
                 DownloadItemModel.DownloadProgressState.DOWNLOADING -> DOWNLOADING          // 다운로드 중
                 DownloadItemModel.DownloadProgressState.PAUSE -> PAUSE                      // 일시정지
-                // SWIPED becomes WAITING, which getStatus() reports as Valid before it checks the
+                // SWIPED becomes WAITING, which status reports as Valid before it checks the
                 // file.
                 DownloadItemModel.DownloadProgressState.SWIPED -> WAITING                   // 스와이프= 대기상태
                 DownloadItemModel.DownloadProgressState.WAITING -> WAITING                  // 대기중
@@ -62,7 +62,7 @@ enum class DownloadingState {
         fun fromDownloadState(state: DownloadState): DownloadingState {
             return when (state) {
                 // QUEUED maps to QUEUE, not WAITING, so queued items still go through the file and
-                // expiry checks in getStatus().
+                // expiry checks in status.
                 DownloadState.STATE_QUEUED -> QUEUE               // 큐로 보냈을때 - 이 상태를 U.I 용에 맞게 변환해서 설정해줌
                 DownloadState.STATE_STOPPED -> STOPPED            // 중지 상태일때
                 DownloadState.STATE_DOWNLOADING -> DOWNLOADING    // 다운로드 중일때 - 이 상태를 U.I 용에 맞게 변환해서 설정해줌

@@ -28,13 +28,9 @@ class BillingApiClient {
      * @param productId 상품번호
      * @param callBack 결과 콜백 (성공 여부, 응답)
      */
-    fun checkBillingAvailable2(type: String, productId: String, callBack: ((isSuccess: Boolean, response: ResponseBase) -> Unit)) {
+    fun checkBillingAvailable(type: String, productId: String, callBack: ((isSuccess: Boolean, response: ResponseBillingAvailableEntity) -> Unit)) {
         // A fresh service is built on every call, with the cookie and auth options enabled.
-        val call = RestfulService.provideApiService(
-            baseURL = "https://api.streaming.example/",
-            hasCookie = true,
-            hasAuth = true
-        ).checkBillingAvailable(type, productId)
+        val call = RestfulService.provideApiService("https://api.streaming.example/", true, true).checkBillingAvailable(type, productId)
 
         // The request runs asynchronously. This client is passed along so the callback can read
         // the shared fallback message.
@@ -45,7 +41,7 @@ class BillingApiClient {
      * 이용권 상품번호 사용 여부 조회 Callback
      */
     class BillingAvailableCallback(
-        private val callBack: (isSuccess: Boolean, response: ResponseBase) -> (Unit),
+        private val callBack: (isSuccess: Boolean, response: ResponseBillingAvailableEntity) -> (Unit),
         private val client: BillingApiClient
     ) :
         Callback<Any> {
@@ -126,12 +122,8 @@ class BillingApiClient {
      * @param params 구매 영수증 정보
      * @param callBack 결과 콜백 (성공 여부, 응답)
      */
-    fun sendBillingReceipt(params: JsonObject, callBack: ((isSuccess: Boolean, response: ResponseBase) -> Unit)) {
-        val call = RestfulService.provideApiService(
-            baseURL = "https://api.streaming.example/",
-            hasCookie = true,
-            hasAuth = true
-        ).checkGoogleBillingReceipt(params.toString())
+    fun sendBillingReceipt(params: JsonObject, callBack: ((isSuccess: Boolean, response: ResponseBillingEntity) -> Unit)) {
+        val call = RestfulService.provideApiService("https://api.streaming.example/", true, true).checkGoogleBillingReceipt(params.toString())
 
         call.enqueue(BillingReceiptCallback(callBack, this))
     }
@@ -140,7 +132,7 @@ class BillingApiClient {
      * 상품구매 결과 전송 Callback
      */
     class BillingReceiptCallback(
-        private val callBack: (isSuccess: Boolean, response: ResponseBase) -> (Unit),
+        private val callBack: (isSuccess: Boolean, response: ResponseBillingEntity) -> (Unit),
         private val client: BillingApiClient
     ) :
         Callback<Any> {

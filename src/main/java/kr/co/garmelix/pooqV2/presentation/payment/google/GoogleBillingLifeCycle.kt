@@ -304,7 +304,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                                     if (isAvailable) {
 
                                         // 결제 영수증 검증 요청
-                                        val verifyJsonObject = GoogleBillingViewModel.buildVerifyJson(purchase, _productId, billingResponse.topUpPgTempId)
+                                        val verifyJsonObject = GoogleBillingViewModel.buildVerifyJson(purchase, _productId, billingResponse.getTopUpPgTempId())
 
                                         billingApiClient.sendBillingReceipt(verifyJsonObject) { isPurchased, entity ->
 
@@ -315,9 +315,9 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                                                 // Copies purchaseid, packagetype and token from the
                                                 // JSON that was sent. processPurchase relies on
                                                 // packagetype to choose consume or acknowledge.
-                                                entity.mPurchaseId = verifyJsonObject.get("purchaseid").asString
-                                                entity.mPackageType = verifyJsonObject.get("packagetype").asString
-                                                entity.setPurchaseToken(verifyJsonObject.get("token").asString)
+                                                entity.purchaseId = verifyJsonObject.get("purchaseid").asString
+                                                entity.packageType = verifyJsonObject.get("packagetype").asString
+                                                entity.purchaseToken = verifyJsonObject.get("token").asString
                                                 processPurchase(entity)
                                             }
                                         }

@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.presentation.payment.BillingResultActivity
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.AppsFlyerTracker
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
-import kr.co.garmelix.pooqV2.utils.PathUtils
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.log.uievent.LogConstants
 import org.json.JSONObject
 
@@ -208,7 +208,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
             subscriptionStatus.serverProductType = getServerProductType(productId)
             subscriptionStatus.webProductType = getWebProductType(productId)
             subscriptionStatus.googleProductType = getGoogleProductType(productId)
-            isProductTypeValid = PathUtils.isNotEmpty(subscriptionStatus.webProductType)
+            isProductTypeValid = isNotEmpty(subscriptionStatus.webProductType)
         }
 
         // 서버에서 쓰이는 타입으로 변환할 수 없으면 에러처리
@@ -218,7 +218,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
             postError("상품 정보를 확인할 수 없습니다.")
             callback(false)
         } else {
-            billingHelper.checkBillingAvailable2(subscriptionStatus.serverProductType, productId) { isAvailable, billingAvailableEntity ->
+            billingHelper.checkBillingAvailable(subscriptionStatus.serverProductType, productId) { isAvailable, billingAvailableEntity ->
                 onBillingAvailable(this, callback, productId, isAvailable, billingAvailableEntity)
             }
         }

@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
-import kr.co.garmelix.pooqV2.utils.PathUtils
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 
 class LoginActivity : BaseActivity() {
 
@@ -241,7 +241,7 @@ class LoginActivity : BaseActivity() {
             val date = pushInfoModel.appPushAgreeDate
             // An existing agree date means push consent was already given, so the question is
             // skipped.
-            if (PathUtils.isNotEmpty(date)) {
+            if (isNotEmpty(date)) {
                 moveCompleteActivity()
             } else {
                 Utils.showTwoButtonDialog(this, getString(R.string.dialog_push_title), getString(R.string.dialog_push_event_content), getString(R.string.str_confirm), getString(R.string.str_push_cancle)) { dialog, which ->

@@ -25,7 +25,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -148,7 +147,7 @@ fun QuaraniaAppbar(
         contentAlignment = Alignment.TopStart
     ) {
         IconButton(onClick = onBackPressed,
-        modifier = Modifier.align(Alignment.CenterStart)) { Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null) }
+        modifier = Modifier.align(Alignment.CenterStart)) { Image(painterResource(R.drawable.ic_gnb_back_w), null, Modifier.size(24.dp)) }
 
 
         Image(painter = painterResource(R.drawable.icon_quarania_logo_l_white_90_20),

@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginViewModel
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
-import kr.co.garmelix.pooqV2.utils.PathUtils
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.Utils
 
 class UserProfileActivity : BaseActivity() {
@@ -226,7 +226,7 @@ class UserProfileActivity : BaseActivity() {
 
     private fun checkEventPush(loginViewModel: LoginViewModel?) {
         loginViewModel?.signInResult?.value?.let { signInModel ->
-            if (PathUtils.isNotEmpty(signInModel.appPushAgreeDate)) {
+            if (isNotEmpty(signInModel.appPushAgreeDate)) {
                 moveCompleteActivity()
             } else {
                 // The callback stores isAppPush as true only when `which` is 11; any other button

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.OrderType
+import com.quarania.wvbusiness.domain.model.auth.ProfileListModel
 import com.quarania.wvbusiness.domain.usecase.auth.GetProfileListUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,8 +14,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel : ViewModel() {
-    private val mutableState = MutableStateFlow<ProfileState>(ProfileState.Loading)
-    val stateFlow: StateFlow<ProfileState> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow<State>(State.Loading)
+    val stateFlow: StateFlow<State> = mutableState.asStateFlow()
 
     init {
         // State starts as Loading and the first request runs when the ViewModel is created.
@@ -31,17 +32,27 @@ class UserProfileViewModel : ViewModel() {
             ).collectLatest { response ->
                 when (response) {
                     is DataResponse.Success -> {
-                        mutableState.value = ProfileState.Success(response.data)
+                        mutableState.value = State.Done.Profile(response.data)
                     }
                     is DataResponse.Error -> {
-                        mutableState.value = ProfileState.Error(message = response.errorMessage)
+                        mutableState.value = State.Error(message = response.errorMessage)
                     }
                     is DataResponse.Fail -> {
                         // A null exception message becomes an empty string.
-                        mutableState.value = ProfileState.Error(message = response.exception.message?:"")
+                        mutableState.value = State.Error(message = response.exception.message?:"")
                     }
                 }
             }
         }
+    }
+
+    sealed class State {
+        object Initialized : State()
+        object Loading : State()
+        sealed class Done : State() {
+            data class Profile(val profile: ProfileListModel) : Done()
+            object EditProfile : Done()
+        }
+        data class Error(val message: String) : State()
     }
 }

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.presentation.util.withDefaultQueryParams
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
-import kr.co.garmelix.pooqV2.utils.PathUtils
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
 import kr.co.garmelix.pooqV2.utils.Utils
 
@@ -38,7 +38,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
 
     private fun checkEventPush(loginViewModel: LoginViewModel?) {
         val signInUserModel = loginViewModel?.signInResult?.value ?: return
-        if (PathUtils.isNotEmpty(signInUserModel.appPushAgreeDate)) {
+        if (isNotEmpty(signInUserModel.appPushAgreeDate)) {
             if (loginViewModel.deepLinkHost == "voucher") {
                 loginViewModel.setDeepLinkHost(null)
             } else {
