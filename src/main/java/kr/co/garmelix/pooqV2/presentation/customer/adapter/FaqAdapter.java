@@ -151,7 +151,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (searchQuery == null || "".equals(searchQuery)) {
                 h.titleText.setText(calculation.getFaqtitle());
             } else {
-                HighlightUtil.setHighlightText(h.titleText, calculation.getFaqtitle(), searchQuery, "#3887ff");
+                HighlightUtil.highlight(h.titleText, calculation.getFaqtitle(), searchQuery, "#3887ff");
                 // The body is highlighted before it is wrapped, so the match search never touches
                 // the style block.
                 bodyHtml = Utils.highlightHtml(bodyHtml, searchQuery, "#3887ff");

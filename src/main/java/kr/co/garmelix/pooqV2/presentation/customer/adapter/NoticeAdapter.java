@@ -116,7 +116,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Runs after the plain title is set and replaces it with the highlighted version.
         if (searchQuery != null && !"".equals(searchQuery)) {
-            HighlightUtil.setHighlightText(h.titleText, item.getNoticetitle(), searchQuery, "#3887ff");
+            HighlightUtil.highlight(h.titleText, item.getNoticetitle(), searchQuery, "#3887ff");
         }
     }
 

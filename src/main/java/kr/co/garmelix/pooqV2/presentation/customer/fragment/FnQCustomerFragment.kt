@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.adapter.FaqCustomerAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.RecommendsAdapter
 import kr.co.garmelix.pooqV2.presentation.customview.AlphaItemAnimator
 import kr.co.garmelix.pooqV2.utils.Utils
-import kr.co.garmelix.pooqV2.utils.PooqLog
+import kr.co.garmelix.pooqV2.utils.LogUtil
 
 class FnQCustomerFragment : BaseFragment() {
 
@@ -96,18 +96,18 @@ class FnQCustomerFragment : BaseFragment() {
     private val clickListener = View.OnClickListener { view ->
         when (view?.id) {
             R.id.image_search_dim -> {
-                PooqLog.log(TAG, "[image_search_dim]")
+                LogUtil.log(TAG, "[image_search_dim]")
                 setSearchFocused(false)
                 Utils.hideKeyboard(context, mBinding.inputLayout.searchEdit)
             }
             R.id.relative_search_delete -> {
-                PooqLog.log(TAG, "[relative_search_delete]")
+                LogUtil.log(TAG, "[relative_search_delete]")
                 mViewModel.selectedFilter.set("")
                 mViewModel.recommendList.set(false)
             }
 
             R.id.image_search_init -> {
-                PooqLog.log(TAG, "[image_search_init]")
+                LogUtil.log(TAG, "[image_search_init]")
                 resetSelectedFilter(null)
                 fetchFaqs(mSelectedFilter.id)
             }

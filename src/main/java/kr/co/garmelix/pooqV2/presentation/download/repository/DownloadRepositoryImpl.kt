@@ -7,6 +7,7 @@ import com.priterix.utils.VideoCodec
 import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage
 import kr.co.garmelix.pooqV2.data.datasource.local.database.AppDatabase
+import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntity
 import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntityDao
 import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager
@@ -49,7 +50,7 @@ class DownloadRepositoryImpl constructor(
     ): StreamingResult {
         return withContext(defaultDispatcher) {
             val videoCodec =
-                if (DeviceCodecStorage.isHEVCSupport()) {
+                if (DeviceCodecStorage.isHEVCSupport) {
                     VideoCodec.HEVC
                 } else {
                     VideoCodec.AVC
@@ -58,7 +59,7 @@ class DownloadRepositoryImpl constructor(
             // EAC3 is requested when the device supports EAC3 or has a Dolby Vision decoder, and
             // the codec name is sent in lowercase.
             val audioCodec =
-                if (DeviceCodecStorage.isEac3Support() || DeviceCodecStorage.checkSupportDolbyVisionDecoder()) {
+                if (DeviceCodecStorage.isEac3Support || DeviceCodecStorage.checkSupportDolbyVisionDecoder()) {
                     AudioCodec.EAC3
                 } else {
                     AudioCodec.AAC
@@ -155,7 +156,7 @@ class DownloadRepositoryImpl constructor(
 
     override suspend fun requestNetworkUpdates(
         ids: kotlin.collections.List<kotlin.String>,
-        listener: NetworkManager.OnNetworkListener,
+        listener: NetworkManager.OnNetworkListener<ResponseBase>,
     ) = withContext(Dispatchers.IO) {
         // The ids are sent as {"id": [...]}, so ["a","b"] becomes {"id":["a","b"]} and an empty
         // list sends an empty array.
@@ -188,7 +189,7 @@ class DownloadRepositoryImpl constructor(
         })
     }
 
-    override suspend fun insertEntities(entities: kotlin.collections.List<*>) =
+    override suspend fun insertEntities(entities: kotlin.collections.List<DownloadEntity>) =
         withContext(Dispatchers.IO) {
             downloadEntityDao.refreshRemoteEntities(entities)
         }
@@ -233,15 +234,15 @@ class DownloadRepositoryImpl constructor(
     /**
      * Not a suspend function; the DAO's flow is returned as is.
      */
-    override fun getDownloadCompletedEntitiesFlow() =
-        downloadEntityDao.getDownloadCompletedEntitiesFlow()
+    override val downloadCompletedEntitiesFlow
+        get() = downloadEntityDao.getDownloadCompletedEntitiesFlow()
 
     companion object {
         private var instance: DownloadRepository? = null
 
         // Returns the cached repository once one exists; the first call builds it from the shared
         // database DAO and the RestfulService API instances.
-        fun obtain(): DownloadRepository = this.instance ?: synchronized(this) {
+        fun getInstance(): DownloadRepository = this.instance ?: synchronized(this) {
             val downloadEntityDao = AppDatabase.getDatabase().downloadItemDao()
             val pooqApi = RestfulService.getInstance()
 

@@ -38,8 +38,8 @@ class DownloadStatusUseCase(
                 // The totals come from the response's totalCount, not from the entities just
                 // stored.
                 DownloadRemoteResult(
-                    pageCount = responseDownloadList.pageCount,
-                    loadedCount = responseDownloadList.count,
+                    totalRemoteCountInServer = responseDownloadList.pageCount,
+                    currentPageRemoteCount = responseDownloadList.count,
                     downloadAvailableCount = responseDownloadList.totalCount.downloadAvailableCount,
                     downloadContentCount = responseDownloadList.totalCount.downloadContentCount
                 )

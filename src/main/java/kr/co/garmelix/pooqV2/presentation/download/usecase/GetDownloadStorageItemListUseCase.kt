@@ -7,11 +7,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kr.co.garmelix.pooqV2.presentation.download.mapper.toDownloadModelFromContent
+import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 import kr.co.garmelix.pooqV2.presentation.download.mapper.toDownloadModelFromEntity
 import kr.co.garmelix.pooqV2.presentation.download.repository.DownloadRepository
 import kr.co.garmelix.pooqV2.presentation.download.repository.DownloadRepositoryImpl
 
-class GetDownloadStorageItemListUseCase(
+class GetDownloadStorageItemListUseCase internal constructor(
     private val getDownloadContentListUseCase: ObserveDownloadsUseCase = ObserveDownloadsUseCase(),
     private val downloadDataSourceV1Repository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
 ) {
@@ -19,7 +20,7 @@ class GetDownloadStorageItemListUseCase(
      * An upstream error is only logged. The flow then completes without a fallback list, so
      * collectors get no further updates.
      */
-    fun getDownloadStorageItemFlow(): Flow<List<DownloadModel>> {
+    fun getDownloadStorageItemFlow(): Flow<List<DownloadUiModel>> {
         // Emits nothing until both sources have emitted at least once, then re-emits when either
         // changes. The result is not sorted across sources: offline-library items come first,
         // newest request first, then repository entities, newest download date first.
@@ -30,7 +31,7 @@ class GetDownloadStorageItemListUseCase(
                     .map { content -> content.toDownloadModelFromContent() }
             },
             downloadDataSourceV1Repository.downloadCompletedEntitiesFlow.map { entityList ->
-                entityList
+                entityList.orEmpty()
                     .sortedByDescending { it.downloadedDate }
                     .map { entity -> entity.toDownloadModelFromEntity() }
             },

@@ -148,7 +148,12 @@ class LoginActivity : BaseActivity() {
             // branch and leaves the screen as is.
             LaunchedEffect(pushSettingResult) {
                 if (pushSettingResult == true) {
-                    eventPushPopUp(model.pushEventContents, model.pushEventTime)
+                    // As on the profile screen: the push state and today's date, or the no-push text
+                    // when the user opted in but the device has push notifications disabled.
+                    val isAppPush = model.signInResult.value?.isAppPush == true
+                    val infoResId = if (isAppPush && !appData.isPushNotificationEnabled()) R.string.dialog_push_event_info_no_push else R.string.dialog_push_event_info
+                    val nowDate = Utils.getNowDate()
+                    eventPushPopUp(String.format(getString(infoResId), getString(if (isAppPush) R.string.push_on else R.string.push_off), nowDate), nowDate)
                 } else if (pushSettingResult == false) {
                     // 오류시 동의 화면 띄우지 않음
                     moveCompleteActivity()

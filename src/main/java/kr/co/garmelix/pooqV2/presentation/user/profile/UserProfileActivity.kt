@@ -67,7 +67,7 @@ class UserProfileActivity : BaseActivity() {
 
         setContent {
             val windowSizeClass = calculateWindowSizeClass(this)
-            val isTablet = !windowSizeClass.isMobile
+            val isTablet = !windowSizeClass.isMobile()
 
             val pushSettingResult by loginViewModel.pushSettingResult.collectAsStateWithLifecycle()
             val isLoading by loginViewModel.loading.collectAsStateWithLifecycle()
@@ -143,12 +143,12 @@ class UserProfileActivity : BaseActivity() {
             ProfileSelectView(
                 currentProfileId = selectedProfileId,
                 profileList = profileListModel?.list ?: emptyList(),
-                use2xMode = isTablet,
-                isProfileIdEmpty = isProfileIdEmpty,
-                onProfileSelected = { profileId ->
+                isCompact = isTablet,
+                isChoosing = isProfileIdEmpty,
+                onProfileConfirmed = { profileId ->
                     if (!isProfileIdEmpty && selectedProfileId == profileId) {
                         showSameProfileDialog()
-                    } else if (profileListModel?.let { ProfileListUtils.isProfileLocked(it, profileId) } == true) {
+                    } else if (profileListModel?.let { it.isProfileLocked(profileId) } == true) {
                         MoveActivityUtils.openWebViewByKey(this, profileId)
                     } else {
                         // Recorded before login so the view marks this profile as current.
@@ -156,7 +156,7 @@ class UserProfileActivity : BaseActivity() {
                         loginViewModel.loginProfile(profileId)
                     }
                 },
-                onBackClick = { onBackPressed() },
+                onBackPressed = { onBackPressed() },
             )
 
             if (isLoading) {
@@ -194,7 +194,7 @@ class UserProfileActivity : BaseActivity() {
         if (profileNumber != -1 && !profileLockPin.isNullOrEmpty()) {
             // Null while no profile list is loaded, and then no login is attempted.
             val pinCheckedProfileId = profileListModel?.let {
-                ProfileListUtils.getProfileIdAt(it, profileNumber)
+                it.getProfileIdAt(profileNumber)
             }
             if (!pinCheckedProfileId.isNullOrEmpty()) {
                 selectedProfileId = pinCheckedProfileId
