@@ -75,8 +75,8 @@ class DownloadContentsV2ViewModel(
      * to STORAGE.
      */
     private val tabTypeFlow: StateFlow<DownloadTab> = savedStateHandle.getStateFlow("tab_type", DownloadTab.STORAGE)
-    private val retryCount = AtomicInteger(0)
-    private val pageSize = 20
+    val retryCount = AtomicInteger(0)
+    val pageSize = 20
 
     private val mutableState = MutableStateFlow(DownloadContentsUiState())
     val state = mutableState.asStateFlow()
@@ -411,7 +411,7 @@ class DownloadContentsV2ViewModel(
         return play.equals("y", ignoreCase = true)
     }
 
-    private fun clearDialog() {
+    fun clearDialog() {
         updateState { it.copy(isLoading = false, optionDialogUiState = null) }
     }
 

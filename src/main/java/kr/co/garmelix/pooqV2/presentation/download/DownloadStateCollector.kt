@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.download
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DownloadStateCollector(
+internal class DownloadStateCollector(
     private val viewModel: DownloadContentsV2ViewModel,
 ) : FlowCollector<DownloadScreenAction> {
     override suspend fun emit(value: DownloadScreenAction) {

@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.utils.DebugLogger
  * Renews the license of an already downloaded item. It looks up the stored download, asks the
  * server for a refresh, then either updates the license or shows a request dialog.
  */
-private class RenewDownloadContentCoroutine(
+internal class RenewDownloadContentCoroutine(
     private val content: DownloadUiModel,
     private val viewModel: DownloadContentsV2ViewModel,
 ) {

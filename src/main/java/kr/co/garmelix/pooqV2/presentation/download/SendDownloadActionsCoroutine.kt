@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.download
 
-private class SendDownloadActionsCoroutine(
+internal class SendDownloadActionsCoroutine(
     private val actions: Array<out DownloadUiEvent>,
     private val viewModel: DownloadContentsV2ViewModel,
 ) {

@@ -58,9 +58,9 @@ class AdultPasswordFragment(
 
             R.id.btn_ok -> {
                 if (isValidPin(pinCode)) {
-                    // When isOtt() is "y", the PIN is synced through the OTT request instead of
+                    // When isOtt is "y", the PIN is synced through the OTT request instead of
                     // being confirmed against the given state.
-                    if (restrictStatus.isOtt() == "y") {
+                    if (restrictStatus.isOtt == "y") {
                         requestPinSyncWithOtt(pinCode, state)
                     } else {
                         requestPinConfirm(pinCode, state)
@@ -178,7 +178,7 @@ class AdultPasswordFragment(
         // Both branches set both top constraints. One is always UNSET so the content is never tied
         // to the header and the parent at once. In OTT mode the content sits below the visible
         // header and cancel is hidden.
-        if (restrictStatus.isOtt() == "y") {
+        if (restrictStatus.isOtt == "y") {
             binding!!.btnCancel.visibility = View.GONE
             binding!!.tvTitle.text = resources.getText(R.string.settings_adult_password)
             binding!!.tvBody.text = resources.getText(R.string.adult_password_body_msg_ott)

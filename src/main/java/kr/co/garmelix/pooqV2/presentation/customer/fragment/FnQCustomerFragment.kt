@@ -489,7 +489,7 @@ class FnQCustomerFragment : BaseFragment() {
                 response.list = tempFaqList
 
                 mFaqAdapter.searchStr = searchStr
-                mFaqAdapter.faqId = faqId
+                mFaqAdapter.setFaqId(faqId)
                 mFaqDataList.value = response
 
             }
@@ -528,7 +528,7 @@ class FnQCustomerFragment : BaseFragment() {
                     tempFaqList.addAll(response.list)
                     response.list = tempFaqList
 
-                    mFaqAdapter.faqId = faqId
+                    mFaqAdapter.setFaqId(faqId)
                     mFaqDataList.value = response
                 }
                 else {

@@ -19,29 +19,26 @@ import kr.co.garmelix.pooqV2.domain.download.DownloadItemModel
 open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val checkGroup: Group? =
         itemView.findViewById(R.id.group_check_button)
-    private val editCheckBox: CheckBox? =
+    val editCheckBox: CheckBox? =
         itemView.findViewById(R.id.cb_edit_check)
-    private val editCheckArea: View? =
+    val editCheckArea: View? =
         itemView.findViewById(R.id.view_edit_check_area)
     private val nowPlayIcon: ImageView? =
         itemView.findViewById(R.id.iv_now_play_r)
     private val startPauseLayout: LinearLayout? =
         itemView.findViewById(R.id.ll_start_pause)
 
-    fun getEditCheckBox(): CheckBox? {
-        return editCheckBox
-    }
-
-    fun getEditCheckArea(): View? {
-        return editCheckArea
-    }
-
     /**
      * A layout with no edit checkbox reads as unchecked.
      */
-    fun isChecked(): Boolean {
-        return editCheckBox?.isChecked ?: false
-    }
+    var isChecked: Boolean
+        get() = editCheckBox?.isChecked ?: false
+        /**
+         * Does nothing when the layout has no edit checkbox.
+         */
+        set(flag) {
+            editCheckBox?.isChecked = flag
+        }
 
     /**
      * The base holder binds nothing; only the three subclasses set data on their binding.
@@ -58,14 +55,7 @@ open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(
         startPauseLayout?.visibility = if (isEdit) View.GONE else View.VISIBLE
     }
 
-    /**
-     * Does nothing when the layout has no edit checkbox.
-     */
-    fun setChecked(flag: Boolean) {
-        editCheckBox?.isChecked = flag
-    }
-
-    class DownloadedItemViewHolder(private val binding: ItemDownloadCompleteBinding) :
+    class DownloadedItemViewHolder(val binding: ItemDownloadCompleteBinding) :
         DownloadContentsViewHolder(binding.root) {
         override fun bind(data: DownloadItemModel) {
             binding.setData(data)
@@ -74,7 +64,7 @@ open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(
         fun getBinding(): ItemDownloadCompleteBinding = binding
     }
 
-    class DownloadingItemViewHolder(private val binding: ItemDownloadIngBinding) :
+    class DownloadingItemViewHolder(val binding: ItemDownloadIngBinding) :
         DownloadContentsViewHolder(binding.root) {
         override fun bind(data: DownloadItemModel) {
             binding.setData(data)
@@ -83,7 +73,7 @@ open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(
         fun getBinding(): ItemDownloadIngBinding = binding
     }
 
-    class LocalItemViewHolder(private val binding: ItemDownloadLocalBinding) :
+    class LocalItemViewHolder(val binding: ItemDownloadLocalBinding) :
         DownloadContentsViewHolder(binding.root) {
         override fun bind(data: DownloadItemModel) {
             binding.setData(data)

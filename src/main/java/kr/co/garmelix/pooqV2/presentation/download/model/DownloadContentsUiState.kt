@@ -29,16 +29,16 @@ data class DownloadContentsUiState(
      */
     val selectedItemCount: Int
         get() = itemList.count {
-            it.isUnavailable
+            it.isChecked
         }
 
     fun getSelectedItems(): List<DownloadUiModel> {
         return buildList {
             itemList.filter {
-                it.isUnavailable
+                it.isChecked
             }.forEach {
                 add(it.copy(
-                    isUnavailable = true
+                    isChecked = true
                 ))
             }
         }
@@ -55,7 +55,7 @@ data class DownloadContentsUiState(
             } else {
                 selectedItemIdSet.contains(item.id)
             }
-            item.copy(isUnavailable = isChecked)
+            item.copy(isChecked = isChecked)
         }
     }
 

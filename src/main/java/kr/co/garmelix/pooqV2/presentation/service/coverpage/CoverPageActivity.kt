@@ -56,7 +56,7 @@ class CoverPageActivity : BaseActivity<ActivityCoverPageWebBinding>() {
      * retryAppStart has already sent the user to login.
      */
     private fun finishOnRenderError() {
-        val isInRenderError = webViewFragment?.isWebViewRenderPageError ?: false
+        val isInRenderError = webViewFragment?.isWebViewRenderPageError() ?: false
         if (isInRenderError) {
             if (binding?.flContents?.visibility != View.VISIBLE) {
                 finish()
@@ -65,7 +65,7 @@ class CoverPageActivity : BaseActivity<ActivityCoverPageWebBinding>() {
     }
 
     private fun retryAppStart() {
-        val isInRenderError = webViewFragment?.isWebViewRenderPageError ?: false
+        val isInRenderError = webViewFragment?.isWebViewRenderPageError() ?: false
         if (isInRenderError) {
             // The visibility check keeps login from opening again on later page-finished
             // callbacks.
