@@ -10,7 +10,7 @@ class ClearErrorCollector(private val model: DownloadContentsV2ViewModel) {
      */
     suspend operator fun invoke(collector: FlowCollector<*>, it: Throwable) {
         DebugLogger.logError("DownloadContentsV2ViewModel", "observeDownloadContentsData catch: $it")
-        model.updateStateEntry {
+        model.updateState {
             it.copy(isNetworkError = false)
         }
     }

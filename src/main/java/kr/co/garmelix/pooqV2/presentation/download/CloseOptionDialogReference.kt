@@ -6,6 +6,6 @@ package kr.co.garmelix.pooqV2.presentation.download
 class CloseOptionDialogReference(private val model: DownloadContentsV2ViewModel) :
     () -> Unit {
     override fun invoke() {
-        model.clearDialogEntry()
+        model.clearDialog()
     }
 }

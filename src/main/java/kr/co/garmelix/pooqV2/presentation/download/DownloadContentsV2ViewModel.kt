@@ -63,9 +63,9 @@ class DownloadContentsV2ViewModel(
     private val savedStateHandle: SavedStateHandle = SavedStateHandle(),
     private val getDownloadManageItemListUseCase: DownloadRemoteContentsUseCase = DownloadRemoteContentsUseCase(),
     private val getDownloadStorageItemListUseCase: GetDownloadStorageItemListUseCase = GetDownloadStorageItemListUseCase(),
-    private val downloadContentsV2Repository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
+    val downloadContentsV2Repository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
     private val refreshRemoteDownloadItemInDBUseCase: DownloadStatusUseCase = DownloadStatusUseCase(),
-    private val downloadRepo: DownloadContentsRepository = DownloadContentsRepository(),
+    val downloadRepo: DownloadContentsRepository = DownloadContentsRepository(),
 ) : ViewModel() {
 
     companion object
@@ -92,7 +92,7 @@ class DownloadContentsV2ViewModel(
      * This is a rendezvous channel read through receiveAsFlow. Each UI event is delivered to a
      * single collector, and send suspends until that collector takes it.
      */
-    private val eventChannel = Channel<DownloadUiEvent>()
+    val eventChannel = Channel<DownloadUiEvent>()
     val eventsFlow = eventChannel.receiveAsFlow()
 
 
@@ -101,7 +101,7 @@ class DownloadContentsV2ViewModel(
         observeTabItems()
     }
 
-    private fun handleEvent(event: DownloadScreenAction) {
+    fun handleEvent(event: DownloadScreenAction) {
         DebugLogger.logDebug("DownloadContentsV2ViewModel", "handleEvent: $event")
 
         when (event) {
@@ -296,7 +296,7 @@ class DownloadContentsV2ViewModel(
         }
     }
 
-    private fun emitUiEvents(vararg events: DownloadUiEvent) {
+    fun emitUiEvents(vararg events: DownloadUiEvent) {
         viewModelScope.launch {
             SendDownloadActionsCoroutine(events, this@DownloadContentsV2ViewModel)
         }
@@ -325,7 +325,7 @@ class DownloadContentsV2ViewModel(
         }
     }
 
-    private fun setDownloadQualities(model: DownloadUiModel, qualities: List<ResponseListQualities.Item>) {
+    fun setDownloadQualities(model: DownloadUiModel, qualities: List<ResponseListQualities.Item>) {
         updateState {
             it.copy(
                 isLoading = false,
@@ -340,7 +340,7 @@ class DownloadContentsV2ViewModel(
 
     }
 
-    private fun updateState(reduce: (DownloadContentsUiState) -> DownloadContentsUiState) {
+    fun updateState(reduce: (DownloadContentsUiState) -> DownloadContentsUiState) {
         mutableState.update(reduce)
     }
 
@@ -356,7 +356,7 @@ class DownloadContentsV2ViewModel(
      * a connection that is not Ethernet or Wi-Fi and the LTE option off, the LTE dialog is shown.
      * Otherwise it returns true. Both failure paths also reset isLoading.
      */
-    private fun checkDownloadPermission(): Boolean {
+    fun checkDownloadPermission(): Boolean {
         val application = PooqApplication.getGlobalApplicationContext()
         val isLteDownloadAllowed = application.isDownloadOverLte()
         val isEthernetOrWifi = Utils.isEthernetOrWifi(application)
@@ -406,7 +406,7 @@ class DownloadContentsV2ViewModel(
     }
 
     // Case-insensitive check for a "y" flag.
-    private fun isPlayable(play: String?): Boolean {
+    fun isPlayable(play: String?): Boolean {
         // A null value gives false.
         return play.equals("y", ignoreCase = true)
     }
@@ -417,11 +417,11 @@ class DownloadContentsV2ViewModel(
 
     private fun deleteCompletedDownload(model: DownloadUiModel) {
         CoroutineScope(Dispatchers.IO).launch {
-            DownloadVersionRouter(model, this@DownloadContentsV2ViewModel)
+            downloadVersionRouter(model, this@DownloadContentsV2ViewModel)
         }
     }
 
-    private suspend fun deleteCompletedV1Content(model: DownloadUiModel) {
+    suspend fun deleteCompletedV1Content(model: DownloadUiModel) {
         // The entity is looked up by contentId and quality name, and nothing is deleted when none
         // matches. Downloaded files go first, then local files, then the database rows keyed by
         // fileName.
@@ -436,7 +436,7 @@ class DownloadContentsV2ViewModel(
         downloadContentsV2Repository.deleteEntities(listOf(item.fileName))
     }
 
-    private fun emitDownloadRequest(
+    fun emitDownloadRequest(
         preview: ResponseStreamingVideo.Preview,
         cpId: String,
         channelId: String,
@@ -446,7 +446,7 @@ class DownloadContentsV2ViewModel(
         emitUiEvents(DownloadUiEvent.ShowPreviewDialog(preview, cpId, channelId, programId, model))
     }
 
-    private suspend fun cancelDownload(model: DownloadUiModel) {
+    suspend fun cancelDownload(model: DownloadUiModel) {
         // The option dialog is closed first, then loading is shown while the cancel runs.
         clearDialog()
         updateState { it.copy(isLoading = true) }
@@ -464,11 +464,11 @@ class DownloadContentsV2ViewModel(
         updateState { it.copy(isLoading = true) }
 
         viewModelScope.launch {
-            DownloadStatusHandler(model, this@DownloadContentsV2ViewModel)
+            downloadStatusHandler(model, this@DownloadContentsV2ViewModel)
         }
     }
 
-    private fun deleteLocalFileList(context: Context, entities: List<DownloadEntity>) {
+    fun deleteLocalFileList(context: Context, entities: List<DownloadEntity>) {
         if (entities.isNotEmpty()) {
             try {
                 // The loop stops at the first throwable that escapes deleteLocalFile. Entities
@@ -508,11 +508,11 @@ class DownloadContentsV2ViewModel(
 
     private fun pauseOrCancelDownload(model: DownloadUiModel) {
         CoroutineScope(Dispatchers.IO).launch {
-            DownloadVersionSwitch(model, this@DownloadContentsV2ViewModel)
+            downloadVersionSwitch(model, this@DownloadContentsV2ViewModel)
         }
     }
 
-    private suspend fun deleteCompletedV2Content(model: DownloadUiModel) {
+    suspend fun deleteCompletedV2Content(model: DownloadUiModel) {
         val item = downloadContentsV2Repository.findEntity(model.contentId, model.quality.name) ?: return
 
         deleteDownloadFiles(listOf(item))
@@ -520,7 +520,7 @@ class DownloadContentsV2ViewModel(
         downloadContentsV2Repository.deleteEntities(listOf(item.fileName))
     }
 
-    private suspend fun deleteDownloadingContent(model: DownloadUiModel) {
+    suspend fun deleteDownloadingContent(model: DownloadUiModel) {
         DebugLogger.logDebug("DownloadContentsV2ViewModel", "deleteDownloadingV2Content")
 
         // Only the item currently being downloaded needs the queue stopped and
@@ -540,7 +540,7 @@ class DownloadContentsV2ViewModel(
     private suspend fun deleteDownloadEntity(item: DownloadEntity?) {
         try {
             withContext(Dispatchers.IO) {
-                DeleteSingleDownloadFiles(item)
+                deleteSingleDownloadFiles(item)
             }
         } catch (_: Throwable) {
         }
@@ -596,10 +596,10 @@ class DownloadContentsV2ViewModel(
     /**
      * Failures are swallowed so that local files and database rows are still removed after this.
      */
-    private suspend fun deleteDownloadFiles(items: List<DownloadEntity>) {
+    suspend fun deleteDownloadFiles(items: List<DownloadEntity>) {
         try {
             withContext(Dispatchers.IO) {
-                DeleteDownloadFilesList(items)
+                deleteDownloadFilesList(items)
             }
         } catch (_: Throwable) {
         }
@@ -612,7 +612,7 @@ class DownloadContentsV2ViewModel(
 
     }
 
-    private suspend fun refreshDiffItemsWithDB(dbItems: List<DownloadUiModel>, realItems: List<DownloadUiModel>) {
+    suspend fun refreshDiffItemsWithDB(dbItems: List<DownloadUiModel>, realItems: List<DownloadUiModel>) {
         withContext(Dispatchers.IO) {
             RefreshDownloadItemsAction(dbItems, realItems, this@DownloadContentsV2ViewModel)
         }
@@ -639,7 +639,7 @@ class DownloadContentsV2ViewModel(
         if (response.isSuccess()) {
             retryCount.set(0)
             viewModelScope.launch {
-                DownloadProgressUpdater(this@DownloadContentsV2ViewModel)
+                downloadProgressUpdater(this@DownloadContentsV2ViewModel)
             }
         } else {
             val errorMessage = response.resultMessage
@@ -683,7 +683,7 @@ class DownloadContentsV2ViewModel(
     private suspend fun deleteItemsAsync(selectedItemList: List<DownloadUiModel>) {
         if (selectedItemList.isNotEmpty()) {
             viewModelScope.launch {
-                LoadDownloadEntities(selectedItemList, this@DownloadContentsV2ViewModel)
+                loadDownloadEntities(selectedItemList, this@DownloadContentsV2ViewModel)
             }
         }
     }

@@ -5,7 +5,7 @@ import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 
 class DownloadListUpdater(private val model: DownloadContentsV2ViewModel) {
     suspend operator fun invoke(downloadList: List<DownloadUiModel>) {
-        model.updateStateEntry { state ->
+        model.updateState { state ->
 
             when {
                 // While a delete is running, the incoming list decides whether the delete has

@@ -6,11 +6,11 @@ suspend fun downloadProgressUpdater(viewModel: DownloadContentsV2ViewModel) {
         // A null result leaves the state unchanged, including isLoading.
         val waveType = DownloadStatusUseCase().loadDownloadStatus(viewModel.retryCount.get(), viewModel.pageSize)
         waveType?.let { data ->
-            viewModel.updateStateEntry {
+            viewModel.updateState {
                 it.copy(
                     isLoading = false,
-                    currentPageRemoteCount = data.totalRemoteCountInServer,
-                    totalCount = data.currentPageRemoteCount
+                    totalRemoteCountInServer = data.totalRemoteCountInServer,
+                    currentPageRemoteCount = data.currentPageRemoteCount
                 )
             }
         }

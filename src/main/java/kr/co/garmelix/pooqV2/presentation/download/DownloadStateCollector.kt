@@ -8,6 +8,6 @@ internal class DownloadStateCollector(
     override suspend fun emit(value: DownloadScreenAction) {
         // Actions that arrive while the state is loading are dropped, not queued.
         if (viewModel.state.value.isLoading) return
-        viewModel.onEvent(action = value)
+        viewModel.handleEvent(value)
     }
 }

@@ -22,8 +22,8 @@ suspend fun downloadStatusHandler(item: DownloadUiModel, viewModel: DownloadCont
             DownloadingState.QUEUE -> {
                 // When downloading is not allowed, clear the loading flag before returning so the
                 // screen does not stay busy.
-                if (!viewModel.isDownloadAllowed()) {
-                    viewModel.updateStateEntry { it.copy(isLoading = false) }
+                if (!viewModel.checkDownloadPermission()) {
+                    viewModel.updateState { it.copy(isLoading = false) }
                     return
                 }
                 // With the queue started, the pending item loads its content and any other item
@@ -39,8 +39,8 @@ suspend fun downloadStatusHandler(item: DownloadUiModel, viewModel: DownloadCont
                 }
             }
             DownloadingState.STOPPED, DownloadingState.WAITING -> {
-                if (!viewModel.isDownloadAllowed()) {
-                    viewModel.updateStateEntry { it.copy(isLoading = false) }
+                if (!viewModel.checkDownloadPermission()) {
+                    viewModel.updateState { it.copy(isLoading = false) }
                     return
                 }
                 OfflineDownloadQueueController.startQueue()

@@ -7,10 +7,10 @@ import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
  * V2 entries are cancelled as downloads; every other source type is deleted as a completed V1
  * entry.
  */
-private suspend fun downloadVersionRouter(item: DownloadUiModel, viewModel: DownloadContentsV2ViewModel) {
+suspend fun downloadVersionRouter(item: DownloadUiModel, viewModel: DownloadContentsV2ViewModel) {
         if (item.dataSourceType == DatabaseType.V2) {
-            viewModel.cancelDownloadEntry(item)
+            viewModel.cancelDownload(item)
         } else {
-            viewModel.deleteCompletedV1Entry(item)
+            viewModel.deleteCompletedV1Content(item)
         }
     }

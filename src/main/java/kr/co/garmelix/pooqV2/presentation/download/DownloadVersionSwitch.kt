@@ -4,16 +4,16 @@ import kr.co.garmelix.pooqV2.presentation.download.model.DatabaseType
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 
 /**
- * V2 items go to deleteDownloadingEntry and V1 items to deleteCompletedV2Entry; other types do
+ * V2 items go to deleteDownloadingContent and V1 items to deleteCompletedV2Content; other types do
  * nothing.
  */
-private suspend fun downloadVersionSwitch(item: DownloadUiModel, viewModel: DownloadContentsV2ViewModel) {
+suspend fun downloadVersionSwitch(item: DownloadUiModel, viewModel: DownloadContentsV2ViewModel) {
         when (item.dataSourceType) {
             DatabaseType.V2 -> {
-                viewModel.deleteDownloadingEntry(item)
+                viewModel.deleteDownloadingContent(item)
             }
             DatabaseType.V1 -> {
-                viewModel.deleteCompletedV2Entry(item)
+                viewModel.deleteCompletedV2Content(item)
             }
         }
     }

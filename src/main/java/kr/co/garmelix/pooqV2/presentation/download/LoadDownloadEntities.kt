@@ -4,18 +4,18 @@ import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntity
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 
-private suspend fun loadDownloadEntities(items: List<DownloadUiModel>, viewModel: DownloadContentsV2ViewModel) {
+suspend fun loadDownloadEntities(items: List<DownloadUiModel>, viewModel: DownloadContentsV2ViewModel) {
         val list = ArrayList<DownloadEntity>()
         // Items with no stored entity for their content id and quality name are skipped.
         for (item in items) {
-            val entities = viewModel.v2Repository.findEntity(item.contentId, item.quality.name)
+            val entities = viewModel.downloadContentsV2Repository.findEntity(item.contentId, item.quality.name)
             if (entities != null) {
                 list.add(entities)
             }
         }
-        viewModel.deleteFilesEntry(list)
+        viewModel.deleteDownloadFiles(list)
         val application = PooqApplication.getGlobalApplicationContext()
-        viewModel.deleteLocalFilesEntry(application, list)
+        viewModel.deleteLocalFileList(application, list)
         // Database rows are removed by file name only after their files have been deleted.
-        viewModel.v2Repository.deleteEntities(list.map { it.fileName })
+        viewModel.downloadContentsV2Repository.deleteEntities(list.map { it.fileName })
     }

@@ -19,10 +19,10 @@ class MarkCompletedDownloads(
 
         // Only cached COMPLETE rows are compared, so rows in any other state are never passed as
         // deleted.
-        val cachedEntities = model.downloadRepository.getDownloadItemFromDB(
+        val cachedEntities = model.downloadRepo.getDownloadItemFromDB(
             DownloadItemModel.DownloadProgressState.COMPLETE.toString()
         )
-        model.refreshDiffItemsEntry(
+        model.refreshDiffItemsWithDB(
             cachedEntities,
             entities
         )

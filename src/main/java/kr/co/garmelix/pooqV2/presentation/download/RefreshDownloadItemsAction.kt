@@ -21,6 +21,6 @@ class RefreshDownloadItemsAction(
                 latestItem.indexOrder = prevItem.indexOrder
             }
         }
-        model.downloadRepository.refreshItemsInDB(deletedList, addedList)
+        model.downloadRepo.refreshItemsInDB(deletedList, addedList)
     }
 }

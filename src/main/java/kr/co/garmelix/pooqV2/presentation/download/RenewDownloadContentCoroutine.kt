@@ -8,6 +8,7 @@ import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 import kr.co.garmelix.pooqV2.presentation.download.model.StreamingResult
 import kr.co.garmelix.pooqV2.presentation.download.model.network.NetworkRequestType
 import kr.co.garmelix.pooqV2.presentation.download.util.DownloadUtils
+import kr.co.garmelix.pooqV2.presentation.download.util.toContentType
 import kr.co.garmelix.pooqV2.presentation.playback.utils.drm.DrmLicenseUtils
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 
@@ -38,7 +39,7 @@ internal class RenewDownloadContentCoroutine(
                 "DownloadContentsV2ViewModel",
                 "renewExpirationDateForDownloadedContent not found downloadContent",
             )
-            viewModel.emitUiEvent(
+            viewModel.emitUiEvents(
                 DownloadUiEvent.ShowNoticePopupDialog(
                     message = message,
                 ),
@@ -49,8 +50,8 @@ internal class RenewDownloadContentCoroutine(
 
         // The refresh request always asks for Resolution.SD with DOWNLOAD_REFRESH, whatever
         // quality the item was saved in.
-        val result = viewModel.getV2Repository().startDownload(
-            contentType = DownloadUtils.toContentType(downloadContent.contentType),
+        val result = viewModel.downloadContentsV2Repository.startDownload(
+            contentType = downloadContent.contentType.toContentType(),
             contentId = downloadContent.contentId,
             resolution = Resolution.SD,
             networkRequestType = NetworkRequestType.DOWNLOAD_REFRESH,
@@ -62,7 +63,7 @@ internal class RenewDownloadContentCoroutine(
 
                 // When play passes isConfirmed, renewal goes ahead directly. Otherwise the
                 // server's preview is offered as a download request.
-                if (viewModel.isConfirmed(
+                if (viewModel.isPlayable(
                         play = responseStreamingVideo.play,
                     )
                 ) {
@@ -101,7 +102,7 @@ internal class RenewDownloadContentCoroutine(
                                 )
                             }
                         } else {
-                            viewModel.emitDownloadRequestEvent(
+                            viewModel.emitDownloadRequest(
                                 preview = ResponseStreamingVideo.Preview(
                                     previewImage = "",
                                     previewUrl = "",
@@ -118,7 +119,7 @@ internal class RenewDownloadContentCoroutine(
 
                 } else {
                     // 다운로드 요청창이 뜨는 경우
-                    viewModel.emitDownloadRequestEvent(
+                    viewModel.emitDownloadRequest(
                         preview = responseStreamingVideo.preview,
                         cpId = downloadContent.cpId,
                         channelId = downloadContent.channelId,
@@ -132,7 +133,7 @@ internal class RenewDownloadContentCoroutine(
                 // Only failure code 550 shows its message to the user. Other failures and Error
                 // fall through to clearDialog.
                 if (result.code == 550) {
-                    viewModel.emitUiEvent(
+                    viewModel.emitUiEvents(
                         DownloadUiEvent.ShowNoticePopupDialog(
                             message = result.message,
                         ),

@@ -7,7 +7,7 @@ internal class SendDownloadActionsCoroutine(
     suspend operator fun invoke() {
         // Events go out in array order, and each send may suspend until the channel accepts it.
         for (action in actions) {
-            viewModel.getEventChannel().send(action)
+            viewModel.eventChannel.send(action)
         }
     }
 }

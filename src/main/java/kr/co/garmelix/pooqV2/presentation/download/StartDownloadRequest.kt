@@ -24,8 +24,8 @@ class StartDownloadRequest(
         if (downloadFromDB == null) {
 
             DebugLogger.logDebug("DownloadContentsV2ViewModel", "openDownloadDialog not found downloadContent")
-            model.emitUiEventsEntry(ShowNoticePopupDialog("해당 콘텐츠의 정보를 찾을 수 없습니다."))
-            model.clearDialogEntry()
+            model.emitUiEvents(ShowNoticePopupDialog("해당 콘텐츠의 정보를 찾을 수 없습니다."))
+            model.clearDialog()
             return
         }
 
@@ -33,7 +33,7 @@ class StartDownloadRequest(
 
         // The request always uses SD with the DOWNLOAD request type. The qualities offered to the
         // user come from the returned items.
-        val resultStreamingContent = model.v2Repository.startDownload(
+        val resultStreamingContent = model.downloadContentsV2Repository.startDownload(
             contentType,
             downloadFromDB.contentId,
             Resolution.SD,
@@ -48,12 +48,12 @@ class StartDownloadRequest(
             is StreamingResult.Failure -> {
                 // 550 응답이면 서버 메시지를 안내 팝업으로 표시
                 if (resultStreamingContent.code == 550) {
-                    model.emitUiEventsEntry(
+                    model.emitUiEvents(
                         ShowNoticePopupDialog(
                             resultStreamingContent.message
                         )
                     )
-                    model.clearDialogEntry()
+                    model.clearDialog()
                 }
             }
 
@@ -62,11 +62,11 @@ class StartDownloadRequest(
                     // If play is confirmed, the returned qualities are shown. Otherwise the dialog
                     // closes and a download request carrying the preview and the stored ids is
                     // emitted.
-                    if (model.isConfirmedEntry(play)) {
-                        model.setQualitiesEntry(download, resultStreamingContent.items)
+                    if (model.isPlayable(play)) {
+                        model.setDownloadQualities(download, resultStreamingContent.items)
                     } else {
-                        model.clearDialogEntry()
-                        model.emitDownloadRequestEntry(
+                        model.clearDialog()
+                        model.emitDownloadRequest(
                             preview,
                             downloadFromDB.cpId,
                             downloadFromDB.channelId,

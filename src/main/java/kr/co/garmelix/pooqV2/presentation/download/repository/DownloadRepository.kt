@@ -21,7 +21,7 @@ interface DownloadRepository {
 
     suspend fun findEntity(id: String, fileId: String): DownloadEntity?
 
-    suspend fun startDownload(type: ContentType, contentId: String, resolution: Resolution, requestType: NetworkRequestType): StreamingResult
+    suspend fun startDownload(contentType: ContentType, contentId: String, resolution: Resolution, networkRequestType: NetworkRequestType): StreamingResult
 
     val downloadCompletedEntitiesFlow: Flow<List<DownloadEntity>?>
 }

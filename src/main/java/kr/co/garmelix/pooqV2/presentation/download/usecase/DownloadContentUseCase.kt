@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.download.model.domain.StreamingOutcome
 import kr.co.garmelix.pooqV2.presentation.download.model.network.NetworkRequestType
 import kr.co.garmelix.pooqV2.presentation.download.repository.DownloadRepository
 import kr.co.garmelix.pooqV2.presentation.download.repository.DownloadRepositoryImpl
-import kr.co.garmelix.pooqV2.presentation.download.util.makeDownloadId
+import kr.co.garmelix.pooqV2.presentation.download.util.DownloadUtils
 import kr.co.garmelix.pooqV2.presentation.download.util.toContentType
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 
@@ -72,7 +72,7 @@ class DownloadContentUseCase(
             // record than downloadUiModel.id. That record's chunk file is removed before the new
             // download starts.
             downloadContentUseCase.get(
-                makeDownloadId(
+                DownloadUtils.makeDownloadId(
                     downloadUiModel.contentId,
                     selectedQuality.id
                 )

@@ -4,7 +4,6 @@ import com.priterix.offline.domain.model.download.DownloadSubtitleModel
 import com.priterix.offline.domain.usecase.download.DownloadSubtitlesUseCase
 import com.priterix.offline.domain.usecase.download.GetDownloadUseCase
 import com.quarania.wvbusiness.data.network.provier.QuaraniaApiQuery
-import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,6 +11,7 @@ import kr.co.garmelix.pooqV2.presentation.download.model.StreamingResult
 import kr.co.garmelix.pooqV2.presentation.download.model.network.NetworkRequestType
 import kr.co.garmelix.pooqV2.presentation.download.repository.DownloadRepository
 import kr.co.garmelix.pooqV2.presentation.download.repository.DownloadRepositoryImpl
+import kr.co.garmelix.pooqV2.presentation.download.util.toContentType
 import kr.co.garmelix.pooqV2.presentation.playback.utils.drm.DrmLicenseUtils
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 
@@ -34,7 +34,7 @@ class RequestChunkDownloadUseCase(
             val content = downloadContentUseCase.get(id) ?: return@withContext
 
             val result = downloadContentsRepository.startDownload(
-                ContentType.findByType(content.contentType.str),
+                content.contentType.toContentType(),
                 content.contentId,
                 content.quality,
                 NetworkRequestType.DOWNLOAD,
