@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
-import kr.co.garmelix.pooqV2.utils.PathUtils
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 
 class LoginActivity : BaseActivity() {
 
@@ -148,7 +148,12 @@ class LoginActivity : BaseActivity() {
             // branch and leaves the screen as is.
             LaunchedEffect(pushSettingResult) {
                 if (pushSettingResult == true) {
-                    eventPushPopUp(model.pushEventContents, model.pushEventTime)
+                    // As on the profile screen: the push state and today's date, or the no-push text
+                    // when the user opted in but the device has push notifications disabled.
+                    val isAppPush = model.signInResult.value?.isAppPush == true
+                    val infoResId = if (isAppPush && !appData.isPushNotificationEnabled()) R.string.dialog_push_event_info_no_push else R.string.dialog_push_event_info
+                    val nowDate = Utils.getNowDate()
+                    eventPushPopUp(String.format(getString(infoResId), getString(if (isAppPush) R.string.push_on else R.string.push_off), nowDate), nowDate)
                 } else if (pushSettingResult == false) {
                     // 오류시 동의 화면 띄우지 않음
                     moveCompleteActivity()
@@ -241,7 +246,7 @@ class LoginActivity : BaseActivity() {
             val date = pushInfoModel.appPushAgreeDate
             // An existing agree date means push consent was already given, so the question is
             // skipped.
-            if (PathUtils.isNotEmpty(date)) {
+            if (isNotEmpty(date)) {
                 moveCompleteActivity()
             } else {
                 Utils.showTwoButtonDialog(this, getString(R.string.dialog_push_title), getString(R.string.dialog_push_event_content), getString(R.string.str_confirm), getString(R.string.str_push_cancle)) { dialog, which ->
