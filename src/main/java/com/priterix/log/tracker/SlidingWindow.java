@@ -61,7 +61,7 @@ public final class SlidingWindow {
             return;
         }
         this.evictExpired(now);
-        BitrateData sample = new BitrateData(now, bitrate, null);
+        BitrateData sample = new BitrateData(now, bitrate);
         this.samples.add(sample);
 
         // A larger earlier value can never be the minimum again while this sample lives; e.g. [3,

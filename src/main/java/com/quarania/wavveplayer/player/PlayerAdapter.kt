@@ -550,7 +550,7 @@ class PlayerAdapter (
                     // tracing.
                     val client = OkHttpClient.Builder().also {
                         it.addInterceptor(DatadogInterceptor(
-                            tracedHosts = DatadogConstants.TRACED_HOSTS,
+                            firstPartyHosts = DatadogConstants.TRACED_HOSTS,
                             traceSampler = RateBasedSampler<Span>(6.0f))
                         )
                         it.addNetworkInterceptor(TracingInterceptor(

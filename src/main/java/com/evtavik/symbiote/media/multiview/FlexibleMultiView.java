@@ -167,7 +167,7 @@ public class FlexibleMultiView extends AbsMultiMediaView implements FocusableVie
     @Override
     protected TileSettings getTileSettings(MediaParams param) {
 
-        TileSettings.a builder = new TileSettings.a(param.getMultiViewColumns(),
+        TileSettings.Builder builder = new TileSettings.Builder(param.getMultiViewColumns(),
                 param.getMultiViewRows(),
                 param.getMultiViewInputBitrate(),
                 param.getMultiViewOutputBitrate());

@@ -68,16 +68,16 @@ class SlowMotionDialogFragment: DialogFragment() {
 
         Log.d(TAG, "onViewCreated")
 
-        requireView().findViewById<Button>(R.id.btn025).setOnClickListener(slowMotionButtonClickListener)
-        requireView().findViewById<Button>(R.id.btn050).setOnClickListener(slowMotionButtonClickListener)
-        requireView().findViewById<Button>(R.id.btn075).setOnClickListener(slowMotionButtonClickListener)
-        requireView().findViewById<Button>(R.id.btn100).setOnClickListener(slowMotionButtonClickListener)
-        requireView().findViewById<ImageButton>(R.id.btnClose).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btn025)!!.setOnClickListener(slowMotionButtonClickListener)
+        requireView().findViewById<Button>(R.id.btn050)!!.setOnClickListener(slowMotionButtonClickListener)
+        requireView().findViewById<Button>(R.id.btn075)!!.setOnClickListener(slowMotionButtonClickListener)
+        requireView().findViewById<Button>(R.id.btn100)!!.setOnClickListener(slowMotionButtonClickListener)
+        requireView().findViewById<ImageButton>(R.id.btnClose)!!.setOnClickListener {
             dismiss()
         }
 
         // A tap on the background, outside the buttons, closes the dialog.
-        requireView().findViewById<ConstraintLayout>(R.id.root).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.root)!!.setOnClickListener {
             dismiss()
         }
 
@@ -85,13 +85,13 @@ class SlowMotionDialogFragment: DialogFragment() {
         // Exact float comparison: only these four speeds mark a button, and any other value leaves
         // none selected.
         if (selectedPlaySpeed == 1.0f) {
-            requireView().findViewById<Button>(R.id.btn100).isSelected = true
+            requireView().findViewById<Button>(R.id.btn100)!!.isSelected = true
         } else if (selectedPlaySpeed == 0.75f) {
-            requireView().findViewById<Button>(R.id.btn075).isSelected = true
+            requireView().findViewById<Button>(R.id.btn075)!!.isSelected = true
         } else if (selectedPlaySpeed == 0.5f) {
-            requireView().findViewById<Button>(R.id.btn050).isSelected = true
+            requireView().findViewById<Button>(R.id.btn050)!!.isSelected = true
         } else if (selectedPlaySpeed == 0.25f) {
-            requireView().findViewById<Button>(R.id.btn025).isSelected = true
+            requireView().findViewById<Button>(R.id.btn025)!!.isSelected = true
         }
     }
 

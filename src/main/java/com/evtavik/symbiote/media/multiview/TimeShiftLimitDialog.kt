@@ -14,7 +14,7 @@ class TimeShiftLimitDialog(context: Context): Dialog(context) {
 
         // The view exists only after setContentView. Confirm just dismisses the dialog and reports
         // nothing back.
-        findViewById<TextView>(R.id.confirm).setOnClickListener {
+        findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             dismiss()
         }
     }

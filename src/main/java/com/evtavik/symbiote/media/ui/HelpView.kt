@@ -17,8 +17,8 @@ class HelpView(context: Context, imageResId : Int) : RelativeLayout(context) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_help_view, this, true)
-        findViewById<ImageView>(R.id.help_image).setImageResource(imageResId)
-        findViewById<ImageButton>(R.id.btn_close).setOnClickListener(object: View.OnClickListener {
+        findViewById<ImageView>(R.id.help_image)!!.setImageResource(imageResId)
+        findViewById<ImageButton>(R.id.btn_close)!!.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 (parent as? ViewGroup)?.removeView(this@HelpView)
             }

@@ -30,9 +30,9 @@ open class MediaControlUi : RelativeLayout, IMediaController.IMediaEventListener
         mBaseBinding = binding
     }
 
-    protected val mBaseBinding: LayoutMediaControlUiBinding
-    protected var mMediaController: IMediaController? = null
-    protected var mEventListener: IUiEventListener? = null
+    @JvmField protected val mBaseBinding: LayoutMediaControlUiBinding
+    @JvmField protected var mMediaController: IMediaController? = null
+    @JvmField protected var mEventListener: IUiEventListener? = null
     private var isRefreshButtonUsed = false
 
 

@@ -55,7 +55,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
             }
 
             @Override
-            protected void onCreate(@NonNull SupportSQLiteDatabase db) {
+            public void onCreate(@NonNull SupportSQLiteDatabase db) {
                 if (ContentDatabase_Impl.this.mCallbacks != null) {
                     int _size = ContentDatabase_Impl.this.mCallbacks.size();
 

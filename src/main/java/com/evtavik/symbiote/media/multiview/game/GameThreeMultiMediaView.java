@@ -137,7 +137,7 @@ public final class GameThreeMultiMediaView extends AbsGameMultiMediaView {
     protected TileSettings getTileSettings(MediaParams mediaInfo) {
         Log.d(TAG, "getTileSettings()");
 
-        TileSettings.a builder = new TileSettings.a(mediaInfo.getMultiViewColumns(),
+        TileSettings.Builder builder = new TileSettings.Builder(mediaInfo.getMultiViewColumns(),
                                                     mediaInfo.getMultiViewRows(),
                                                     mediaInfo.getMultiViewInputBitrate(),
                                                     mediaInfo.getMultiViewOutputBitrate());

@@ -253,7 +253,7 @@ public final class GameTwelveMultiMediaView extends AbsGameMultiMediaView {
 	protected TileSettings getTileSettings(MediaParams params) {
 		Log.d(TAG, "getTileSettings()");
 		final MediaParams mediaParams = params;
-		final TileSettings.a builder = new TileSettings.a(mediaParams.getMultiViewColumns(), mediaParams.getMultiViewRows(), mediaParams.getMultiViewInputBitrate(), mediaParams.getMultiViewOutputBitrate());
+		final TileSettings.Builder builder = new TileSettings.Builder(mediaParams.getMultiViewColumns(), mediaParams.getMultiViewRows(), mediaParams.getMultiViewInputBitrate(), mediaParams.getMultiViewOutputBitrate());
 		// Falls back to the defaults when no composition is set. One DisplaySettings is added per
 		// display, in display index order.
 		int[][] tileComposition = mTileComposition;

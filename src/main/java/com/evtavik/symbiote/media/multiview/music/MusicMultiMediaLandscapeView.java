@@ -311,7 +311,7 @@ public final class MusicMultiMediaLandscapeView extends AbsMultiMediaView implem
             mTileComposition = initializeTileComposition(COLUMNS, ROWS);
         }
 
-        TileSettings.a builder = new TileSettings.a(
+        TileSettings.Builder builder = new TileSettings.Builder(
                 COLUMNS, ROWS,
                 mediaParams.getMultiViewInputBitrate(),
                 mediaParams.getMultiViewOutputBitrate());

@@ -191,7 +191,7 @@ public final class MusicMultiMediaPortraitView extends AbsMultiMediaView impleme
     protected TileSettings getTileSettings(MediaParams mediaParams) {
         Log.d(TAG, "getTileSettings()");
 
-        TileSettings.a builder = new TileSettings.a(
+        TileSettings.Builder builder = new TileSettings.Builder(
                 mediaParams.getMultiViewColumns(),
                 mediaParams.getMultiViewRows(),
                 mediaParams.getMultiViewInputBitrate(),

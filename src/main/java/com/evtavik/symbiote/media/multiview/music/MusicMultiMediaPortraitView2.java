@@ -156,7 +156,7 @@ public final class MusicMultiMediaPortraitView2 extends AbsMultiMediaView implem
         if (mTileComposition == null)
             mTileComposition = initializeTileComposition(columns, rows);
 
-        TileSettings.a builder = new TileSettings.a(
+        TileSettings.Builder builder = new TileSettings.Builder(
                 columns,
                 rows,
                 mediaParams.getMultiViewInputBitrate(),

@@ -28,9 +28,9 @@ class ScaleDisplay @JvmOverloads constructor(
     fun onScreenChanged(fullscreen: Boolean) {
         Log.d(TAG, "onScreenChanged() $fullscreen")
         if(!fullscreen) {
-            findViewById<TextView>(R.id.tvScale).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+            findViewById<TextView>(R.id.tvScale)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         } else {
-            findViewById<TextView>(R.id.tvScale).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26f)
+            findViewById<TextView>(R.id.tvScale)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26f)
         }
     }
 
@@ -46,7 +46,7 @@ class ScaleDisplay @JvmOverloads constructor(
     fun setScale(scaleText: String, hideDelay: Boolean = false) {
         visibility = View.VISIBLE
 
-        val tvScale = findViewById<TextView>(R.id.tvScale)
+        val tvScale = findViewById<TextView>(R.id.tvScale)!!
         tvScale.text = scaleText
 
         if(hideDelay) hideDelayedTime(UI_HIDE_DELAY)
