@@ -351,7 +351,7 @@ public class ViewMyTeamBannerBindingImpl extends ViewMyTeamBannerBinding impleme
         }
         if ((dirtyFlags & 0x184L) != 0) {
             ViewBinder.setBackgroundImage(this.mboundView1, mMyTeamMCellBackgroundImage);
-            this.mboundView2mTeamInfoDto.setTeamInfoDto(mMyTeamMCellGet);
+            this.mboundView2mTeamInfoDto.bind(mMyTeamMCellGet);
         }
         // The callbacks are final and created once, so attaching them only on a full refresh is
         // enough.
@@ -372,7 +372,7 @@ public class ViewMyTeamBannerBindingImpl extends ViewMyTeamBannerBinding impleme
         if ((dirtyFlags & 0x190L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleRight2, mFooterMyTeamMFooterGet);
         }
-        // This runs after setTeamInfoDto, so the included layout binds the new dto in the same
+        // This runs after bind, so the included layout binds the new dto in the same
         // pass.
         executeBindingsOn(mboundView2mTeamInfoDto);
     }
