@@ -410,6 +410,8 @@ public final class BackendServer {
         purchaseRoutes();
         customerRoutes();
         chatRoutes();
+        aiVodRoutes();
+        multiViewRoutes();
     }
 
     private void startRoutes() {
@@ -1169,6 +1171,188 @@ public final class BackendServer {
                 msg.addProperty("status", "deleted");
             }
             return talkReply(200, null, null, null);
+        });
+    }
+
+    // ---- AI VOD ---------------------------------------------------------------------------
+
+    /** An AI VOD error: the code of AiVodErrorCode ("404.701"), its HTTP status before the dot. */
+    private static Reply aiVodError(String code, String message) {
+        JsonObject body = obj("code", code, "message", message);
+        return new Reply(Integer.parseInt(code.substring(0, code.indexOf('.'))), "application/json; charset=utf-8",
+                GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The scenes of a game that a prompt asks for: the words of the prompt that name something in
+     * the game (hold one of its scenes' keywords) must all name the scene.
+     */
+    private static List<JsonObject> scenes(JsonObject game, String prompt) {
+        List<List<String>> named = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : game.getAsJsonArray("scenes")) all.add(e.getAsJsonObject());
+        for (String word : prompt.trim().split("\\s+")) {
+            List<String> ids = new ArrayList<>();
+            for (JsonObject scene : all) {
+                for (JsonElement k : scene.getAsJsonArray("keywords")) {
+                    if (word.toLowerCase(Locale.ROOT).contains(k.getAsString().toLowerCase(Locale.ROOT))) {
+                        ids.add(DataSet.str(scene, "sceneid"));
+                        break;
+                    }
+                }
+            }
+            if (!ids.isEmpty()) named.add(ids);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        if (named.isEmpty()) return out;
+        for (JsonObject scene : all) {
+            if (named.stream().allMatch(ids -> ids.contains(DataSet.str(scene, "sceneid")))) out.add(scene);
+        }
+        return out;
+    }
+
+    /** One stream cut from the scenes; its shared key names the game and the scenes ("G_GOLF_001.2-5"). */
+    private static JsonObject aiVodStream(JsonObject game, List<JsonObject> cut, String title) {
+        String key = DataSet.str(game, "gameid") + "." + cut.stream().map(s -> DataSet.str(s, "sceneid")).collect(Collectors.joining("-"));
+        JsonArray texts = new JsonArray();
+        long seconds = 0;
+        for (JsonObject scene : cut) {
+            texts.add(DataSet.str(scene, "text"));
+            seconds += scene.get("length").getAsLong();
+        }
+        return obj("play_url", DataSet.MEDIA_BASE + "sample.mp4?aivod=" + key, "signed_cookie", "", "title", title,
+                "duration", new com.google.gson.JsonPrimitive(seconds), "cpr_prompt", texts, "shared_token", UUID.randomUUID().toString(),
+                "play", "y", "description", DataSet.str(game, "title"), "thumbnail", DataSet.image(DataSet.str(game, "gameid")),
+                "shared_key", key, "preview", null, "player_config", new JsonArray(), "ai_service", "highlight",
+                "ai_video_type", DataSet.str(game, "sport"), "reject", null);
+    }
+
+    /** Seconds since the game on the channel started, if one is on now (today's or a start the night before). */
+    private static long elapsed(JsonObject game, LocalDateTime now) {
+        for (int daysBack = 0; daysBack <= 1; daysBack++) {
+            LocalDateTime start = now.toLocalDate().minusDays(daysBack).atTime(java.time.LocalTime.parse(DataSet.str(game, "start")));
+            long seconds = java.time.Duration.between(start, now).getSeconds();
+            if (seconds >= 0 && seconds < game.get("minutes").getAsLong() * 60) return seconds;
+        }
+        return -1;
+    }
+
+    private void aiVodRoutes() {
+        on("GET", "v1/aivod/prompts", c -> {
+            JsonArray prompts = new JsonArray();
+            for (JsonObject game : data.games.values()) {
+                for (JsonElement e : game.getAsJsonArray("prompts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    long seconds = 0;
+                    for (JsonObject scene : scenes(game, DataSet.str(p, "query"))) seconds += scene.get("length").getAsLong();
+                    prompts.add(obj("thumbnail", DataSet.image(DataSet.str(game, "gameid")), "title", DataSet.str(game, "title"),
+                            "playtime", seconds, "text", DataSet.str(p, "text"), "query", DataSet.str(p, "query")));
+                }
+            }
+            return ok(obj("title_list", data.aivod.get("title_list"), "description_list", data.aivod.get("description_list"), "prompts", prompts));
+        });
+        on("POST", "v1/aivod/streaming", c -> {
+            if (c.user == null) return aiVodError("401.700", "로그인이 필요해요. 로그인 후 다시 시도해주세요.");
+            JsonObject body = c.json();
+            String sharedKey = DataSet.str(body, "shared_key");
+            JsonObject game = null;
+            List<JsonObject> cut = new ArrayList<>();
+            if (!sharedKey.isEmpty()) {
+                String[] parts = sharedKey.split("\\.", 2);
+                game = data.games.get(parts[0]);
+                if (game != null && parts.length == 2) {
+                    for (JsonElement e : game.getAsJsonArray("scenes")) {
+                        if (List.of(parts[1].split("-")).contains(DataSet.str(e.getAsJsonObject(), "sceneid"))) cut.add(e.getAsJsonObject());
+                    }
+                }
+                if (cut.isEmpty()) return aiVodError("404.700", "공유된 영상을 찾을 수 없어요.");
+            } else {
+                String prompt = DataSet.str(body, "prompt").trim();
+                if (prompt.isEmpty()) return aiVodError("400.700", "요청을 처리할 수 없어요. 입력 내용을 확인한 후 다시 시도해주세요.");
+                for (JsonObject g : data.games.values()) {
+                    if (!DataSet.str(g, "sport").equals(DataSet.str(body, "prompt_type"))) continue;
+                    List<JsonObject> found = scenes(g, prompt);
+                    if (found.size() > cut.size()) {
+                        game = g;
+                        cut = found;
+                    }
+                }
+                if (game == null) return aiVodError("404.701", "요청하신 내용에 맞는 장면을 찾지 못했어요.");
+            }
+            if (!data.entitled(c.user, "live", DataSet.str(game, "channelid"))) return aiVodError("403.700", "이용권을 구매하시면 AI 기능을 사용할 수 있어요");
+            return ok(aiVodStream(game, cut, sharedKey.isEmpty() ? DataSet.str(body, "prompt").trim() : DataSet.str(game, "title")));
+        });
+        // The highlights so far of the game on air on a channel.
+        on("POST", "v1/aivod/streaming/time", c -> {
+            if (c.user == null) return aiVodError("401.700", "로그인이 필요해요. 로그인 후 다시 시도해주세요.");
+            String channelId = DataSet.str(c.json(), "channel_id");
+            if (!data.channels.containsKey(channelId)) return aiVodError("400.700", "요청을 처리할 수 없어요. 입력 내용을 확인한 후 다시 시도해주세요.");
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            for (JsonObject game : data.games.values()) {
+                long seconds = DataSet.str(game, "channelid").equals(channelId) ? elapsed(game, now) : -1;
+                if (seconds < 0) continue;
+                if (!data.entitled(c.user, "live", channelId)) return aiVodError("403.700", "이용권을 구매하시면 AI 기능을 사용할 수 있어요");
+                List<JsonObject> cut = new ArrayList<>();
+                for (JsonElement e : game.getAsJsonArray("scenes")) {
+                    JsonObject scene = e.getAsJsonObject();
+                    if (scene.get("offset").getAsLong() + scene.get("length").getAsLong() <= seconds) cut.add(scene);
+                }
+                if (cut.isEmpty()) return aiVodError("404.702", "하이라이트를 만들 만큼 장면이 충분하지 않아요. 잠시 후 다시 시도해주세요.");
+                return ok(aiVodStream(game, cut, DataSet.str(game, "title")));
+            }
+            return aiVodError("400.701", "경기가 시작되면 쓸 수 있어요.");
+        });
+    }
+
+    // ---- multi-view -----------------------------------------------------------------------
+
+    /** The channels of one multi-view group, each with its cell in the group's grid and what it shows now. */
+    private JsonArray multiViewChannels(JsonObject group) {
+        JsonArray list = new JsonArray();
+        int index = 0;
+        for (JsonElement e : group.getAsJsonArray("channels")) {
+            JsonObject cell = e.getAsJsonObject();
+            JsonObject ch = data.channels.get(DataSet.str(cell, "channelid"));
+            if (ch == null) continue;
+            JsonObject now = data.onAir(ch);
+            JsonArray layout = cell.getAsJsonArray("layout");
+            JsonObject item = obj("channel_id", DataSet.str(ch, "channelid"), "name", DataSet.str(ch, "channelname"),
+                    "index", new com.google.gson.JsonPrimitive(index++), "thumbnail_url", DataSet.image(DataSet.str(ch, "channelid")),
+                    "logo_image", DataSet.image(DataSet.str(ch, "channelid")), "program_title", DataSet.str(now, "title"),
+                    "program_start_time", DataSet.str(now, "starttime"), "program_end_time", DataSet.str(now, "endtime"),
+                    "layout_x", layout.get(0), "layout_y", layout.get(1), "width", layout.get(2), "height", layout.get(3),
+                    "tag", obj("live", now.size() == 0 ? "n" : "y"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    private void multiViewRoutes() {
+        // The first group that holds the channel, as the multi-view of that channel.
+        on("GET", "v2/live/multiview/channels/([^/]+)", c -> {
+            for (JsonObject group : data.multiviews) {
+                for (JsonElement e : group.getAsJsonArray("channels")) {
+                    if (DataSet.str(e.getAsJsonObject(), "channelid").equals(c.group(1))) {
+                        return ok(obj("code", 200, "message", "success", "data", obj("channel_list", multiViewChannels(group))));
+                    }
+                }
+            }
+            return new Reply(404, "application/json; charset=utf-8",
+                    GSON.toJson(obj("code", 404, "message", "멀티뷰 채널이 없습니다.")).getBytes(StandardCharsets.UTF_8));
+        });
+        // Every group that holds the channel.
+        on("GET", "v2/live/multiview/mix/([^/]+)", c -> {
+            JsonArray groups = new JsonArray();
+            for (JsonObject group : data.multiviews) {
+                JsonArray channels = multiViewChannels(group);
+                boolean holds = false;
+                for (JsonElement e : channels) holds |= DataSet.str(e.getAsJsonObject(), "channel_id").equals(c.group(1));
+                if (!holds) continue;
+                groups.add(obj("channel_id", DataSet.str(group, "multiviewid"), "name", DataSet.str(group, "name"),
+                        "index", new com.google.gson.JsonPrimitive(groups.size()), "width", group.get("width"), "height", group.get("height"),
+                        "channel_list", channels));
+            }
+            return ok(obj("code", 200, "message", "success", "data", obj("multiview_list", groups)));
         });
     }
 
