@@ -403,7 +403,7 @@ private fun sendAuthGateAction(onEvent: (AuthGateEvent) -> Unit, action: String)
     onEvent(AuthGateEvent.Action(action))
 }
 
-private fun shareStream(uiState: AiStreamingState, context: Context, type: SnsShareType) {
+private fun shareStream(uiState: AiStreamingUiState, context: Context, type: SnsShareType) {
     val model = uiState.stream
     // With no stream in the state yet, a share request is silently dropped.
     if (model != null) {
@@ -418,7 +418,7 @@ private fun closeScreen(actions: AiStreamingActions) {
 @Composable
 private fun AnimatedVisibilityScope.AiStreamingContentPanel(
     actions: AiStreamingActions,
-    uiState: State<AiStreamingState>,
+    uiState: State<AiStreamingUiState>,
 ) {
     // As an AnimatedVisibilityScope extension, this can only be called inside animated visibility
     // content.
@@ -485,7 +485,7 @@ private fun LazyListScope.endedContentRow(list: List<Any>, actions: AiStreamingA
     }
 }
 
-private fun updateKeepScreenOn(view: View, uiState: State<AiStreamingState>) {
+private fun updateKeepScreenOn(view: View, uiState: State<AiStreamingUiState>) {
     // Each call overwrites the View flag, so the screen stays awake only while the current state's
     // keepScreenOn is true.
     view.keepScreenOn = uiStateOf(uiState).keepScreenOn
@@ -2328,7 +2328,7 @@ private fun AiStreamingPromptInputButton(onClick: () -> Unit) {
 
 /*
  * Draws the controller overlay for AI streaming playback as one composable over a half-transparent
- * black layer. An AiStreamingState snapshot decides what appears: the tap layer, the lock state,
+ * black layer. An AiStreamingUiState snapshot decides what appears: the tap layer, the lock state,
  * the play or pause icon and the seek position and duration. User input goes back through the
  * AiStreamingActions callbacks. The caller's onSeekFinished is passed unchanged to the seek bar.
  * While state.isLocked is true, only the tap layer and the header with its lock button are drawn,
@@ -2346,7 +2346,7 @@ private val controllerBackgroundColor = androidx.compose.ui.graphics.Color.Black
  */
 @Composable
 private fun AiStreamingController(
-    state: AiStreamingState,
+    state: AiStreamingUiState,
     actions: AiStreamingActions,
     onSeekFinished: (Long) -> Unit,
 ) {

@@ -12,10 +12,10 @@ object AiStreamingStrings {
     fun entryErrorMessageRes(): Int = R.string.videoview_error_unknown
 
     /** A refresh asks for the stream again, so an error dialog left from the last load closes. */
-    fun refreshDemand(state: AiStreamingState): AiStreamingState = state.copy(isErrorDialogVisible = false)
+    fun refreshDemand(state: AiStreamingUiState): AiStreamingUiState = state.copy(isErrorDialogVisible = false)
 
     /** The pending seek, which is cleared so that the player carries it out only once. */
-    fun consumeSeekCommand(state: MutableStateFlow<AiStreamingState>): SeekCommand? {
+    fun consumeSeekCommand(state: MutableStateFlow<AiStreamingUiState>): SeekCommand? {
         val command = state.value.seekCommand ?: return null
         state.update { if (it.seekCommand == command) it.copy(seekCommand = null) else it }
         return command

@@ -1,7 +1,7 @@
 /*
  * Turns an AI golf highlight request (a shared key, a typed or recommended prompt, or a content
  * id) into a playable stream, and keeps everything the screen draws in one immutable
- * AiStreamingState exposed as a StateFlow. Each request goes through prepareForRequest, which
+ * AiStreamingUiState exposed as a StateFlow. Each request goes through prepareForRequest, which
  * takes a new session id, replaces the state and starts background loads; every async result
  * checks that id before writing, so the newest request always wins. The phase moves from
  * ENTRY_LOADING to PREPARING when a stream arrives, then to PLAYBACK once markPlaybackActive is
@@ -43,8 +43,8 @@ import kr.co.garmelix.pooqV2.R
  * from IO coroutines and from the main thread do not overwrite each other.
  */
 class AiStreamingViewModel : ViewModel() {
-    private val mutableState = MutableStateFlow(AiStreamingState())
-    val uiState: StateFlow<AiStreamingState> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow(AiStreamingUiState())
+    val uiState: StateFlow<AiStreamingUiState> = mutableState.asStateFlow()
 
     /**
      * streamJob fetches live channel details, promptsJob the recommended prompts, and loadJob the
@@ -549,7 +549,7 @@ class AiStreamingViewModel : ViewModel() {
         // The whole state is replaced, so no controls, prompts, errors or positions carry over
         // from the previous session.
         mutableState.value =
-            AiStreamingState(
+            AiStreamingUiState(
                 phase = AiStreamingPhase.ENTRY_LOADING,
                 sessionId = sessionCounter,
                 request = request,
@@ -738,10 +738,18 @@ class AiStreamingViewModel : ViewModel() {
         }
     }
 
-    private fun restoreState(stateTarget: AiStreamingState) {
+    private fun restoreState(stateTarget: AiStreamingUiState) {
         // A restore made before a newer request (a different session id) is ignored.
         if (mutableState.value.sessionId == stateTarget.sessionId) {
             restartPlayback(stateTarget.positionMs)
+        }
+    }
+
+    /** The player reached the end of the stream: PLAYBACK becomes ENDED, from which retryOrReplay replays. */
+    fun onPlaybackCompleted() {
+        mutableState.update { current ->
+            if (current.phase != AiStreamingPhase.PLAYBACK) current
+            else current.copy(phase = AiStreamingPhase.ENDED, playWhenReady = false, controlsVisible = true)
         }
     }
 
@@ -825,7 +833,7 @@ class AiStreamingViewModel : ViewModel() {
     fun reset() {
         cancelAllJobs()
         pendingResume = false
-        mutableState.value = AiStreamingState(sessionId = sessionCounter)
+        mutableState.value = AiStreamingUiState(sessionId = sessionCounter)
     }
 
     override fun onCleared() {

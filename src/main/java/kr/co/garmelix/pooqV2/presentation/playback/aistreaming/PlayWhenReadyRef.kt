@@ -1,5 +1,5 @@
 /*
- * Exposes one view model's onPlayWhenReadyChanged as a one-argument Boolean callback; invoke
+ * Exposes one view model's setPlayback as a one-argument Boolean callback; invoke
  * passes the flag unchanged to the bound receiver's method.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
@@ -7,7 +7,7 @@ package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class PlayWhenReadyRef(owner: AiStreamingViewModel) :
-    FunctionReferenceImpl(1, owner, AiStreamingViewModel::class.java, "onPlayWhenReadyChanged", "onPlayWhenReadyChanged(Z)V", 0),
-    Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) = (receiver as AiStreamingViewModel).onPlayWhenReadyChanged(p1)
+    FunctionReferenceImpl(1, owner, AiStreamingViewModel::class.java, "setPlayback", "setPlayback(Z)V", 0),
+    Function1<Boolean, Any?> {
+    override fun invoke(p1: Boolean) = (receiver as AiStreamingViewModel).setPlayback(p1)
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private class PlaybackCompletedRef(owner: AiStreamingViewModel) :
     FunctionReferenceImpl(0, owner, AiStreamingViewModel::class.java, "onPlaybackCompleted", "onPlaybackCompleted()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() = (receiver as AiStreamingViewModel).onPlaybackCompleted()
 }

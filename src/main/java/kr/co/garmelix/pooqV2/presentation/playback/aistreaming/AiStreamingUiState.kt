@@ -9,7 +9,7 @@ import com.quarania.wvbusiness.definition.StreamType
 import com.quarania.wvbusiness.domain.model.aivod.AiVodRecommendedPromptModel
 import com.quarania.wvbusiness.domain.model.aivod.AiVodStreamModel
 
-data class AiStreamingState(
+data class AiStreamingUiState(
     val phase: AiStreamingPhase = AiStreamingPhase.ENTRY_LOADING,
     val sessionId: Long = 0L,
     val request: AiStreamingStatus? = null,
