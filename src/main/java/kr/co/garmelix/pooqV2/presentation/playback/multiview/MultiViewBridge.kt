@@ -148,7 +148,7 @@ class MultiViewBridge {
                             // reaching the maximum a fixed string resource is shown, and on an
                             // error the result's own message is shown; all of these toasts are
                             // short.
-                            when (val result = viewModel.onChannelClick(channelId)) {
+                            when (val result = viewModel.toggleChannelSelection(channelId)) {
                                 /**
                                  * 채널을 성공적으로 선택한 경우
                                  */
@@ -208,14 +208,14 @@ class MultiViewBridge {
                         ) {
                             // Screen errors go only to the view model; unlike SelectError, no
                             // toast is shown here.
-                            viewModel.reportError(channelId, message)
+                            viewModel.setChannelMessage(channelId, message)
                         }
 
                         /**
                          * 새로운 채널이 선택된 경우
                          */
                         override fun onChannelSelected(channelId: String) {
-                            viewModel.selectChannel(channelId)
+                            viewModel.setFocusedChannel(channelId)
                         }
 
                         /**
@@ -249,7 +249,7 @@ class MultiViewBridge {
                             // selection gives false here and the long toast follows a successful
                             // switch.
                             val isSelectList = viewModel.uiState.value.isSelectionEmpty
-                            val result = viewModel.switchAudio()
+                            val result = viewModel.confirmSelection()
 
                             when (result) {
                                 /**
@@ -316,7 +316,7 @@ class MultiViewBridge {
         // view model is told to hide, and releaseAll runs even before bind.
         composeView?.visibility = View.INVISIBLE
         playbackHost.releaseAll()
-        viewModel?.hide()
+        viewModel?.reset()
     }
 
     /**
@@ -438,6 +438,6 @@ class MultiViewBridge {
         // The view is made visible before the view model receives the main channel; both steps are
         // skipped before bind.
         composeView?.visibility = View.VISIBLE
-        viewModel?.showMainChannel(mainChannelId, mainChannelName)
+        viewModel?.startSelection(mainChannelId, mainChannelName)
     }
 }
