@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
-import kr.co.garmelix.pooqV2.presentation.util.VisibilityUtils;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 
 public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
 
@@ -302,16 +302,16 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
         if ((dirtyFlags & 0x380L) != 0) {
             // ivTop follows emptyState, ivBottom follows statusText, loadingView follows loading
             // and recyclerView follows errorMessage.
-            VisibilityUtils.setVisible(this.ivTop, viewModelEmptyState);
+            ViewBinder.setVisible(this.ivTop, viewModelEmptyState);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            VisibilityUtils.setVisible(this.ivBottom, viewModelStatusText);
+            ViewBinder.setVisible(this.ivBottom, viewModelStatusText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            VisibilityUtils.setVisible(this.loadingView, viewModelLoading);
+            ViewBinder.setVisible(this.loadingView, viewModelLoading);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            VisibilityUtils.setVisible(this.recyclerView, viewModelError);
+            ViewBinder.setVisible(this.recyclerView, viewModelError);
         }
         // 0x300 is set only by setViewModel or invalidateAll, so the includes get the same view
         // model only when it changes.

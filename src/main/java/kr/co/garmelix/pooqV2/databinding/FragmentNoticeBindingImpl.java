@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
-import kr.co.garmelix.pooqV2.presentation.util.VisibilityUtils;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 
 public class FragmentNoticeBindingImpl extends FragmentNoticeBinding  {
 
@@ -243,13 +243,13 @@ public class FragmentNoticeBindingImpl extends FragmentNoticeBinding  {
         if ((dirtyFlags & 0xc8L) != 0) {
             // firstImage follows listItems, secondImage follows dateText and recyclerView follows
             // countText. The LoadingView is never driven from here.
-            VisibilityUtils.setVisible(this.firstImage, viewModelListItems);
+            ViewBinder.setVisible(this.firstImage, viewModelListItems);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            VisibilityUtils.setVisible(this.secondImage, viewModelDateText);
+            ViewBinder.setVisible(this.secondImage, viewModelDateText);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            VisibilityUtils.setVisible(this.recyclerView, viewModelCountText);
+            ViewBinder.setVisible(this.recyclerView, viewModelCountText);
         }
         // The includes are only rebound here. This binding never hands them the view model.
         executeBindingsOn(inputBinding);

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
-import kr.co.garmelix.pooqV2.presentation.util.VisibilityUtils;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 
 public class FragmentQnaListBindingImpl extends FragmentQnaListBinding  {
 
@@ -162,7 +162,7 @@ public class FragmentQnaListBindingImpl extends FragmentQnaListBinding  {
             viewModelLoading = safeUnbox(viewModelLoadingField != null ? viewModelLoadingField.get() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            VisibilityUtils.setVisible(this.loadingView, viewModelLoading);
+            ViewBinder.setVisible(this.loadingView, viewModelLoading);
         }
         executeBindingsOn(noSearchBinding);
     }

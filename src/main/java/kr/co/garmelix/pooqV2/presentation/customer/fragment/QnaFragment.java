@@ -7,7 +7,7 @@ import butterknife.BindView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseLazyViewPagerFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
-import kr.co.garmelix.pooqV2.presentation.util.UrlProvider;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface;
 import lib.app.common.util.log.LogTagHelper;
 
@@ -49,7 +49,7 @@ public class QnaFragment extends BaseLazyViewPagerFragment {
         if (webView != null) {
             // Page scripts reach this object under the name "Android".
             webView.getWebView().addJavascriptInterface(new CustomJavaScriptInterface(getActivity()), "Android");
-            webView.loadUrl(getActivity(), UrlProvider.getInstance(appData).getOneOnOneUrl());
+            webView.loadUrl2(getActivity(), WebUrlBuilder.getInstance(appData).getQnaAskUrl());
         }
     }
 

@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.fragment.QnaListFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.util.LoginManager;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
-import kr.co.garmelix.pooqV2.presentation.util.UrlProvider;
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import lib.app.common.util.log.LogTagHelper;
 import kr.co.garmelix.pooqV2.utils.Utils;
@@ -281,7 +281,7 @@ public class CustomerCenterActivity extends BaseActivity {
     public void openOneOnOneWebView() {
         try {
             DeepLinkHandler.handleCaptvpooqUrl(this, "exampleapp://webview"
-                    + "?url=" + URLEncoder.encode(UrlProvider.getInstance(appData).getOneOnOneUrl(), "utf-8")
+                    + "?url=" + URLEncoder.encode(WebUrlBuilder.getInstance(appData).getQnaAskUrl(), "utf-8")
                     + "&credential=" + (LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getCredential() : "")
                     + "&title=" + getString(R.string.one_on_one), false);
         } catch (UnsupportedEncodingException e) {

@@ -44,7 +44,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailMetaView;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailTabView;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.VodDetailFilterView;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
-import kr.co.garmelix.pooqV2.presentation.util.CompletionListener;
+import kr.co.garmelix.pooqV2.presentation.util.OnCompleteListener;
 import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
@@ -85,7 +85,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private VodDetailFilterView filterView;
     private EpisodeEventListener listener;
     private DebouncedItemListener multiSectionCallback;
-    private CompletionListener pagingListener;
+    private OnCompleteListener pagingListener;
 
     /**
      * isLoading blocks repeat paging requests until reset clears it. hasMore is turned off by the
@@ -101,7 +101,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             VodDetailFilterView filterView,
                             EpisodeEventListener listener,
                             DebouncedItemListener multiSectionCallback,
-                            CompletionListener pagingListener) {
+                            OnCompleteListener pagingListener) {
         this.context = context;
         this.items = items;
         this.metaView = metaView;

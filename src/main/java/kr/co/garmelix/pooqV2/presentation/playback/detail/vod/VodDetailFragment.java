@@ -72,7 +72,7 @@ import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog;
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity;
 import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager;
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
-import kr.co.garmelix.pooqV2.presentation.util.CompletionListener;
+import kr.co.garmelix.pooqV2.presentation.util.OnCompleteListener;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.UiEventUtil;
@@ -1638,7 +1638,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     * Called by the adapters when more rows are needed. It loads the next page at pageOffset
     * without a reset.
     */
-   private CompletionListener refreshAction = () -> loadMoreEpisodes();
+   private OnCompleteListener refreshAction = () -> loadMoreEpisodes();
 
     private void loadMoreEpisodes() {
         loadEpisodes(pageOffset, playerFragment.getPlaybackPresenter().getEpisodeOrder(), false);

@@ -22,7 +22,7 @@ import java.util.List;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
 import kr.co.garmelix.pooqV2.data.model.band.TitlelistDto;
-import kr.co.garmelix.pooqV2.presentation.util.PositionListener;
+import kr.co.garmelix.pooqV2.presentation.util.OnPositionChangedListener;
 import kr.co.garmelix.pooqV2.utils.ImageLoadUtils;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 
@@ -35,7 +35,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List items;
     private Context context;
     private int layoutResId;
-    private PositionListener clickHandler;
+    private OnPositionChangedListener clickHandler;
     private PlayFinishView.FinishType finishType;
 
     @Override
@@ -74,11 +74,11 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.tv_recommend_list_text_2)
         TextView tvText2;
 
-        private PositionListener clickHandler;
+        private OnPositionChangedListener clickHandler;
 
         private PlayFinishView.FinishType finishType;
 
-        public ItemViewHolder(View itemView, PlayFinishView.FinishType finishType,PositionListener clickHandler) {
+        public ItemViewHolder(View itemView, PlayFinishView.FinishType finishType,OnPositionChangedListener clickHandler) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.clickHandler = clickHandler;

@@ -24,8 +24,8 @@ import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
-import kr.co.garmelix.pooqV2.presentation.util.CompletionListener;
-import kr.co.garmelix.pooqV2.presentation.util.PositionListener;
+import kr.co.garmelix.pooqV2.presentation.util.OnCompleteListener;
+import kr.co.garmelix.pooqV2.presentation.util.OnPositionChangedListener;
 import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.ImageLoadUtils;
@@ -38,18 +38,18 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private CompletionListener loadMoreListener;
+    private OnCompleteListener loadMoreListener;
     private List items;
     private int layoutResId;
     private SideView.SideViewMode type;
-    private PositionListener itemClickListener;
+    private OnPositionChangedListener itemClickListener;
     private boolean loadingMore = false;
     private boolean loadMoreEnabled = true;
     private String vodSelectedId;
     private String liveSelectedId;
     private String movieSelectedId;
 
-    public SideViewItemListAdapter(int layoutResId, List items, SideView.SideViewMode type, String vodSelectedId, String liveSelectedId, String movieSelectedId, @NonNull PositionListener itemClickListener, CompletionListener loadMoreListener) {
+    public SideViewItemListAdapter(int layoutResId, List items, SideView.SideViewMode type, String vodSelectedId, String liveSelectedId, String movieSelectedId, @NonNull OnPositionChangedListener itemClickListener, OnCompleteListener loadMoreListener) {
         super();
         this.layoutResId = layoutResId;
         this.type = type;
@@ -140,7 +140,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
         private SideView.SideViewMode type;
-        private PositionListener clickListener;
+        private OnPositionChangedListener clickListener;
         private String vodSelectedId;
         private String liveSelectedId;
         private String movieSelectedId;
@@ -152,7 +152,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Constructor
 
-        public ItemViewHolder(View itemView, SideView.SideViewMode type, String vodSelectedId, String liveSelectedId, String movieSelectedId, PositionListener clickListener) {
+        public ItemViewHolder(View itemView, SideView.SideViewMode type, String vodSelectedId, String liveSelectedId, String movieSelectedId, OnPositionChangedListener clickListener) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             this.type = type;
