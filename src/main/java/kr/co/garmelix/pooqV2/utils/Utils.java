@@ -78,6 +78,14 @@ public final class Utils {
     }
 
     /**
+     * 상태 표시줄 높이(px). 시스템이 알려주지 않으면 0.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
      * 가장 짧은 변이 600dp 이상이면 태블릿 화면.
      */
     public static boolean isTabletScreen(Context context) {

@@ -104,7 +104,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
     override fun initView() {
         binding?.run {
             // NavigationHomeActivity 에서는 상단 여백을 줌
-            if (activity is NavigationHomeActivity) rootLayout.setPadding(0, Utils.getFixedZeroAlt(context), 0, 0)
+            if (activity is NavigationHomeActivity) rootLayout.setPadding(0, Utils.getStatusBarHeight(context), 0, 0)
             lifecycleOwner = viewLifecycleOwner
             // 어댑터 초기화 및 레이아웃 설정
             setupAdapter()

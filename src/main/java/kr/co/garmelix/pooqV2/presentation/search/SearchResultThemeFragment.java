@@ -428,7 +428,7 @@ public class SearchResultThemeFragment extends BaseFragment {
             if(getActivity() instanceof NavigationHomeActivity) {
                 // Adds top padding only inside NavigationHomeActivity. Any exception here, such as
                 // getView() being null, is printed and ignored.
-                getView().setPadding(0, Utils.getFixedZeroAlt(getActivity()), 0, 0);
+                getView().setPadding(0, Utils.getStatusBarHeight(getActivity()), 0, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

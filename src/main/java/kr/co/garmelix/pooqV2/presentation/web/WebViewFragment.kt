@@ -762,7 +762,7 @@ class WebViewFragment(
                 binding?.contentsLayout
                     ?.setPadding(
                         0,
-                        Utils.getFixedZeroAlt(this@apply),
+                        Utils.getStatusBarHeight(this@apply),
                         0,
                         0
                     )

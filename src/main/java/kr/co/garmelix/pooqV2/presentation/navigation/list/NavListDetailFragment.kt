@@ -165,7 +165,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
         // Top padding is applied only inside NavigationHomeActivity, and only while the app bar is
         // shown.
         if (activity is NavigationHomeActivity && showAppBar) {
-            binding.coordinatorLayout.setPadding(0, Utils.getFixedZeroAlt(context), 0, 0)
+            binding.coordinatorLayout.setPadding(0, Utils.getStatusBarHeight(context), 0, 0)
         }
     }
 

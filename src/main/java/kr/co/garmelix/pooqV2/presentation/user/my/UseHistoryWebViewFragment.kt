@@ -60,7 +60,7 @@ class UseHistoryWebViewFragment : BaseBindingFragment<FragmentUserHistoryWebview
                 // Top padding is reapplied on every resume, but only when hosted by
                 // NavigationHomeActivity.
                 binding?.rootLayout?.let { content ->
-                    content.setPadding(0, Utils.getFixedZeroAlt(it), 0, 0)
+                    content.setPadding(0, Utils.getStatusBarHeight(it), 0, 0)
                 }
             }
         }
