@@ -363,7 +363,7 @@ class ListNormalFragment : Fragment() {
         adapter = ListNormalAdapter().apply {
             setDefaultViewType(cellTypeIndex)
             setKeyword(cellType)
-            listener = object : DebouncedItemListener() {
+            setListener(object : DebouncedItemListener() {
                 override fun onCellClick(cell: View?, data: CelllistDto?) {}
                 override fun onItemIndexSelected(item: EventListDto?, position: Int) {}
                 override fun onItemSelected(item: EventListDto?) {}
@@ -400,7 +400,7 @@ class ListNormalFragment : Fragment() {
 
                     }
                 }
-            }
+            })
         }
 
         // The grid layout is set before the adapter is attached.
