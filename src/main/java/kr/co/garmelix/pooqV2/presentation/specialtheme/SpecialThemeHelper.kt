@@ -40,7 +40,7 @@ fun HomeModel.hasHeader(): Boolean {
 }
 
 fun HomeModel.hasSubCategories(): Boolean {
-    return getSubCategoryModelList(this).isNotEmpty()
+    return getSubCategoryModelList().isNotEmpty()
 }
 
 /**
@@ -49,8 +49,8 @@ fun HomeModel.hasSubCategories(): Boolean {
  * bands.
  */
 fun HomeModel.getCatalogModelsWithBands(): List<HomeCatalogModel> {
-    val catalogModels = getHomeCatalogModelList(this)
-        ?.filter { isValidUiType(it) }
+    val catalogModels = getHomeCatalogModelList()
+        ?.filter { it.isValidUiType() }
         ?: emptyList()
 
     val headerAndTabModel = mutableListOf<HomeCatalogModel>()

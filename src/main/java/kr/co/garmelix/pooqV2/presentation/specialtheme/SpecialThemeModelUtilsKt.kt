@@ -18,9 +18,9 @@ internal fun CategorySubModel.getCategoryPreExecute(): PreExecuteModel? {
 /**
  * Empty string when there is no header or it has no titleImg.
  */
-internal val HomeModel.headerTitleImg: String get() {return SpecialThemeHelper.getHeader(this)?.titleImg ?: ""}
+internal val HomeModel.headerTitleImg: String get() {return this.getHeader()?.titleImg ?: ""}
 
-internal val HomeModel.headerAlt: String get() {return SpecialThemeHelper.getHeader(this)?.alt ?: ""}
+internal val HomeModel.headerAlt: String get() {return this.getHeader()?.alt ?: ""}
 
 internal val SpecialThemeSubGenreState.isCatalogUrlEmpty: Boolean
     get() = this.currentFetchCatalogUrl.isEmpty()

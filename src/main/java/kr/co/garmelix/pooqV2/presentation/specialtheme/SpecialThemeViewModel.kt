@@ -26,7 +26,7 @@ class SpecialThemeViewModel : ViewModel() {
      * collector before any dispatch can run.
      */
     private val intentFlow = MutableSharedFlow<Intent2>()
-    private val mutableState = MutableStateFlow(SpecialThemeScreenState())
+    private val mutableState = MutableStateFlow(SpecialThemeState())
     val stateFlow = mutableState.asStateFlow()
 
     /**
@@ -52,7 +52,7 @@ class SpecialThemeViewModel : ViewModel() {
      */
     private fun updateState(
         homeModel: HomeModel = mutableState.value.homeModel,
-        currentDomainType: DomainType? = mutableState.value.currentDomainType,
+        currentDomainType: DomainType = mutableState.value.currentDomainType,
         isFlipped: Boolean = mutableState.value.isFlipped,
         isInMultiWindowMode: Boolean = mutableState.value.isInMultiWindowMode,
         isLoading: Boolean = mutableState.value.isLoading,
@@ -77,7 +77,7 @@ class SpecialThemeViewModel : ViewModel() {
                 when (response) {
                     is DataResponse.Success -> {
                         val model = response.data as HomeModel
-                        val list = getCatalogModelsWithBands(model)
+                        val list = model.getCatalogModelsWithBands()
                         // A fresh timestamp keeps a reload with identical content distinct, so the
                         // state flow still emits it.
                         updateState(homeModel = model.copy(
