@@ -34,7 +34,7 @@ class CustomerActivity : BaseActivity() {
         // binding must be assigned before readIntentExtras, which selects the page through
         // binding.viewPager.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_center)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         readIntentExtras()
         bindClickListeners()
     }

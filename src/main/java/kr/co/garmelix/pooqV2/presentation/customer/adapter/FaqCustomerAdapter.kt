@@ -52,7 +52,7 @@ class FaqCustomerAdapter(
         LogUtil.e(logTag, "[onBindViewHolder] : ")
         val item = mCurrentFaqList!!.value?.list?.get(position)
         holder.binding.faq = item
-        holder.binding.position = position
+        holder.binding.setPosition(position)
         holder.binding.executePendingBindings()
 
         // A null item or answer becomes the literal text "null", because toString on null returns

@@ -22,8 +22,8 @@ class NoticeCustomFilterAdapter: RecyclerView.Adapter<NoticeCustomFilterAdapter.
     override fun onBindViewHolder(holder: NoticeCutomFilterViewHolder, position: Int) {
         val list = mDataList.value
         if (list != null) {
-            holder.binding.item = list[position]
-            holder.binding.position = position
+            holder.binding.setItem(list[position])
+            holder.binding.setPosition(position)
             holder.binding.executePendingBindings()
         }
     }

@@ -37,7 +37,7 @@ class NoticeCustomerAdapter(listener: NoticeItemListener): RecyclerView.Adapter<
             val data: ResponseNotice.List = list[position]
             holder.binding.listener = mListener
             holder.binding.notice = data
-            holder.binding.position = position
+            holder.binding.setPosition(position)
             holder.binding.executePendingBindings()
 
             // Only a non-empty query passes the title through HighlightUtil. Otherwise the title

@@ -71,8 +71,8 @@ class QnaListAdapter(
 
 	class QnaListViewHolder(val binding: AdapterQnaListBinding) : RecyclerView.ViewHolder(binding.root) {
 		fun bind(position: Int, data: ResponseQnaListData.QnaListItem, isOpened: Boolean, listener: OnQnaDeleteListener) {
-			binding.position = position
-			binding.item = data
+			binding.setPosition(position)
+			binding.setItem(data)
 			binding.open = isOpened
 			binding.listener = listener
 		}

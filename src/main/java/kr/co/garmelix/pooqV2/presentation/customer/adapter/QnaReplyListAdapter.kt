@@ -60,7 +60,7 @@ class QnaReplyListAdapter(
 			data: ResponseQnaListData.QnaListItem.QnaListAnswersItem,
 			listener: QnaListAdapter.OnQnaDeleteListener
 		) {
-			binding.position = position
+			binding.setPosition(position)
 			binding.answer = data
 			binding.listener = listener
 		}

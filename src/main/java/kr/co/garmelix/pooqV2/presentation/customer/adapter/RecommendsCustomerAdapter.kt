@@ -31,8 +31,8 @@ class RecommendsCustomerAdapter : RecyclerView.Adapter<RecommendsCustomerAdapter
 		mDataList.value?.let { data ->
 			data.list?.get(position)?.let { item ->
 				item.apply {
-					holder.binding.item = this
-					holder.binding.position = position
+					holder.binding.setItem(this)
+					holder.binding.setPosition(position)
 					// Applies the bound values now, so the row is measured with its content rather
 					// than on the next frame.
 					holder.binding.executePendingBindings()

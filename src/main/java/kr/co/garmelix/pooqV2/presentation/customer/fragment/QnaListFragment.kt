@@ -45,7 +45,7 @@ class QnaListFragment : BaseFragment() {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_qna_list, container, false)
 		// Ties LiveData bindings to the view's lifecycle so they stop when the view is destroyed.
 		binding.lifecycleOwner = viewLifecycleOwner
-		binding.viewModel = binding.viewModel
+		binding.setViewModel(viewModel)
 		binding.executePendingBindings()
 
 		return binding.root
