@@ -1,0 +1,20 @@
+package kr.co.garmelix.pooqV2.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of appbar_layout: titlebar is the binding of the included title bar layout. No variables.
+ */
+public abstract class AppbarLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TitlebarBinding titlebar;
+
+  protected AppbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TitlebarBinding titlebar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
+  }
+}
