@@ -63,7 +63,7 @@ fun AiStreamingMediaReceiver(
                 // Any transient or overlay state blocks the command; by precedence the last clause
                 // reads as the phase being neither PLAYBACK nor ENDED.
                 if (
-                    state.errorMessage != null ||
+                    state.errorMessageRes != null ||
                     state.isSwitching ||
                     state.isSeeking ||
                     state.isPromptVisible ||
@@ -88,10 +88,10 @@ fun AiStreamingMediaReceiver(
                     "kr.co.garmelix.pooqV2.ACTION_REWIND", "com.quarania.media.ACTION_RW_10" -> {
                         // Offsets are relative to the snapshot position, so 25,000 ms becomes
                         // 15,000 ms; the view model receives the raw sum.
-                        viewModel.seekToPosition(state.position - 10_000L)
+                        viewModel.seekToPosition(state.positionMs - 10_000L)
                     }
                     "kr.co.garmelix.pooqV2.ACTION_FAST_FORWARD", "com.quarania.media.ACTION_FW_10" -> {
-                        viewModel.seekToPosition(state.position + 10_000L)
+                        viewModel.seekToPosition(state.positionMs + 10_000L)
                     }
                 }
             }

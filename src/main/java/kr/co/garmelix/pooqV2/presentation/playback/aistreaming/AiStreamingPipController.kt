@@ -58,15 +58,15 @@ class AiStreamingPipController(
             // to 15,000. The centre button carries no extra, so it reads 0 and falls through.
             val seekOffsetMs = intent?.getLongExtra("seekOffsetMs", 0L) ?: 0L
             if (seekOffsetMs != 0L) {
-                viewModel.seekToPosition(state.position + seekOffsetMs)
+                viewModel.seekToPosition(state.positionMs + seekOffsetMs)
                 return
             }
             // An ended stream without an error replays; every other state, including an end with
             // an error, toggles playback.
-            if (state.phase == AiStreamingPhase.ENDED && state.errorMessage == null) {
+            if (state.phase == AiStreamingPhase.ENDED && state.errorMessageRes == null) {
                 viewModel.retryOrReplay()
             } else {
-                viewModel.togglePlayback()
+                viewModel.togglePlayPause()
             }
         }
     }
@@ -103,7 +103,7 @@ class AiStreamingPipController(
     }
 
     fun setInPictureInPicture(active: Boolean) {
-        viewModel.setPictureInPicture(active)
+        viewModel.setPipMode(active)
     }
 
     fun release() {
@@ -136,7 +136,7 @@ class AiStreamingPipController(
             // Enabled during playback, or after an end without an error so that the button can
             // replay.
             isEnabled = state.phase == AiStreamingPhase.PLAYBACK ||
-                state.phase == AiStreamingPhase.ENDED && state.errorMessage == null
+                state.phase == AiStreamingPhase.ENDED && state.errorMessageRes == null
         }
         val tenBefore = buildSeekAction(
             state = state,
@@ -186,7 +186,7 @@ class AiStreamingPipController(
             ),
         ).apply {
             // Seeking is offered only during playback with a known, positive duration.
-            isEnabled = state.phase == AiStreamingPhase.PLAYBACK && state.duration > 0L
+            isEnabled = state.phase == AiStreamingPhase.PLAYBACK && state.durationMs > 0L
         }
     }
 

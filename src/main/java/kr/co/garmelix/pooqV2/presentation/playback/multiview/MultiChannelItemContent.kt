@@ -46,13 +46,12 @@ class MultiChannelItemContent(
             else -> MultiViewSelectionChannelState.UNSELECTED
         }
 
-        // The cell width comes from the caller and is not measured here, and the display name
-        // comes from the channel itself.
+        // The cell width comes from the caller and is not measured here, and the name comes from
+        // the channel's model.
         MultiViewSelectionChannelCell(
                 model = channel.model,
-                uiState = MultiViewSelectionChannelCellState(
-                    state = selectionState,
-                    channelName = channel.displayName
+                state = MultiViewSelectionChannelCellState(
+                    selection = selectionState
                 ),
                 windowSizeClass = windowSizeClass,
                 modifier = Modifier.width(cellWidth),
