@@ -1333,12 +1333,12 @@ public final class BackendServer {
             for (JsonObject group : data.multiviews) {
                 for (JsonElement e : group.getAsJsonArray("channels")) {
                     if (DataSet.str(e.getAsJsonObject(), "channelid").equals(c.group(1))) {
-                        return ok(obj("code", 200, "message", "success", "data", obj("channel_list", multiViewChannels(group))));
+                        return ok(obj("code", new com.google.gson.JsonPrimitive(200), "message", "success", "data", obj("channel_list", multiViewChannels(group))));
                     }
                 }
             }
             return new Reply(404, "application/json; charset=utf-8",
-                    GSON.toJson(obj("code", 404, "message", "멀티뷰 채널이 없습니다.")).getBytes(StandardCharsets.UTF_8));
+                    GSON.toJson(obj("code", new com.google.gson.JsonPrimitive(404), "message", "멀티뷰 채널이 없습니다.")).getBytes(StandardCharsets.UTF_8));
         });
         // Every group that holds the channel.
         on("GET", "v2/live/multiview/mix/([^/]+)", c -> {
@@ -1352,7 +1352,7 @@ public final class BackendServer {
                         "index", new com.google.gson.JsonPrimitive(groups.size()), "width", group.get("width"), "height", group.get("height"),
                         "channel_list", channels));
             }
-            return ok(obj("code", 200, "message", "success", "data", obj("multiview_list", groups)));
+            return ok(obj("code", new com.google.gson.JsonPrimitive(200), "message", "success", "data", obj("multiview_list", groups)));
         });
     }
 
