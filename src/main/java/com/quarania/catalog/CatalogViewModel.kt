@@ -97,16 +97,16 @@ fun List<HomeCatalogModel>.getPreloadOutstreamAdFetchUrl() = this
     .map { it.getContainerDisplayFetchUrl().withHttps() }
 
 internal fun DataResponse<MultiBandModel>.initInstantPlayRankBandBackgroundColorList(
-    onInitialize: (List<Color>) -> Unit,
+    onSuccess: (List<Color>) -> Unit,
 ) {
     if (this is DataResponse.Success) {
         // One color per cell in cell order; a missing band or cell list gives an empty list, and
-        // non-success responses never call onInitialize.
-        onInitialize(
+        // non-success responses never call onSuccess.
+        onSuccess(
             data.bandModel?.cellList?.map {
                 val bgColor = it.bgColor
                 // Empty or missing colors fall back to transparent
-                if (bgColor.isNullOrEmpty()) Color.Transparent else bgColor.parseColor(Color.Transparent)
+                if (bgColor.isNullOrEmpty()) Color.Transparent else parseColor(bgColor, Color.Transparent)
             }.orEmpty()
         )
     }
@@ -240,7 +240,7 @@ class CatalogViewModel : ViewModel() {
             // Same caching and publishing rules as fetchMultiBandModelByBand, but the request goes
             // through the catalog use case with the owning HomeCatalogModel.
             GetCatalogUseCase().execute(
-                homeCatalogModel = homeCatalogModel, fetchUrl = fetchUrl.withHttps()
+                homeCatalogModel = homeCatalogModel, apiUrl = fetchUrl.withHttps()
             ).flowOn(Dispatchers.IO)
                 .collectLatest { dataResponse ->
                     if (isInstantPlayRankBandUninitialized(multiSectionCellType)) {
@@ -272,7 +272,7 @@ class CatalogViewModel : ViewModel() {
 
             GetViewMoreContextPagingDataUseCase().execute(
                 homeCatalogModel = homeCatalogModel,
-                fetchUrl = viewMoreUrl.withHttps(),
+                apiUrl = viewMoreUrl.withHttps(),
                 limit = limit
             ).cachedIn(this)
                 .collectLatest { cellModelPagingData ->
@@ -347,7 +347,7 @@ class CatalogViewModel : ViewModel() {
             // local removal stays whatever the server returns.
             viewModelScope.launch(Dispatchers.IO) {
                 DeleteBandCellUseCase().execute(
-                    requestUrl = eventModel.url?.withHttps() ?: return@launch,
+                    apiUrl = eventModel.url?.withHttps() ?: return@launch,
                     body = eventModel.getBodyJson() ?: return@launch
                 ).collectLatest {}
             }
@@ -364,7 +364,7 @@ class CatalogViewModel : ViewModel() {
         // the URL, method or body is missing.
         viewModelScope.launch(Dispatchers.IO) {
             ChangeCatalogFavoriteUseCase().execute(
-                requestUrl = eventModel.url ?: return@launch,
+                url = eventModel.url ?: return@launch,
                 method = eventModel.method ?: return@launch,
                 body = eventModel.getBodyJson() ?: return@launch
             ).collectLatest { dataResponse ->
@@ -385,7 +385,7 @@ class CatalogViewModel : ViewModel() {
     fun fetchAllCatalogList() {
         viewModelScope.launch(Dispatchers.IO) {
             homeCatalogModelListStateFlow.value.forEach { homeCatalogModel ->
-                val executeModel = getExecuteModelInActionModel(homeCatalogModel, "container", "display", "fetch") ?: return@forEach
+                val executeModel = homeCatalogModel.getExecuteModelInActionModel("container", "display", "fetch") ?: return@forEach
                 val apiType = executeModel.data?.apiType ?: return@forEach
                 fetchCatalogListByApiType(homeCatalogModel, executeModel, apiType, true)
             }
@@ -424,7 +424,7 @@ class CatalogViewModel : ViewModel() {
             homeCatalogModelListStateFlow.value.forEach { homeCatalogModel ->
                 if (homeCatalogModel.refresh.equals("y", true)) {
                     val executeModel =
-                        getExecuteModelInActionModel(homeCatalogModel, "container", "display", "fetch")
+                        homeCatalogModel.getExecuteModelInActionModel("container", "display", "fetch")
                             ?: return@forEach
                     val apiType = executeModel.data?.apiType ?: return@forEach
                     fetchCatalogListByApiType(homeCatalogModel, executeModel, apiType, true)
@@ -442,11 +442,11 @@ class CatalogViewModel : ViewModel() {
         // "new". Only a Success result replaces the current value.
         viewModelScope.launch(Dispatchers.IO) {
             GetNoticeListUseCase().execute(
-                cateId = "all",
-                subCateId = "all",
-                startIndex = 0,
-                endIndex = 5,
-                dateType = "new",
+                type = "all",
+                top = "all",
+                offset = 0,
+                limit = 5,
+                orderBy = "new",
             ).collectLatest { dataResponse ->
                 if (dataResponse is DataResponse.Success) {
                     _noticeListModelStateFlow.compareAndSet(_noticeListModelStateFlow.value, dataResponse.data)
@@ -465,7 +465,7 @@ class CatalogViewModel : ViewModel() {
     ) {
         // The view-more source follows the catalog's own fetch apiType. An unknown or missing
         // apiType leaves the view-more list unchanged.
-        val executeModel = getExecuteModelInActionModel(homeCatalogModel, "container", "display", "fetch")
+        val executeModel = homeCatalogModel.getExecuteModelInActionModel("container", "display", "fetch")
             ?: return
         executeModel.data?.apiType?.let {
             when (it) {
@@ -513,9 +513,8 @@ class CatalogViewModel : ViewModel() {
     }
 
     fun isAbleToClickBandInThrottleTimeMillis(): Boolean {
-        return isAbleToClickInThrottleTimeMillis(
-            lastClickedAtomicTimeMillis = lastClickedBandTimeMillis.get(),
-            doAfterUpdateValue = { lastClickedBandTimeMillis.set(it) }
+        return lastClickedBandTimeMillis.get().isAbleToClickInThrottleTimeMillis(
+            onSetCurrentTimeMillis = { lastClickedBandTimeMillis.set(it) }
         )
     }
 

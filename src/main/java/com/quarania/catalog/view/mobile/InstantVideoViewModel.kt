@@ -71,7 +71,7 @@ class InstantVideoViewModel : ViewModel() {
                         // not cancel it.
                         jobForInstantVideoView = viewModelScope.launch {
                             reduceState(isLoading = true)
-                            delay(getDelayToPlay(multiSectionCellType))
+                            delay(multiSectionCellType.getDelayToPlay())
                             reduceState(
                                 multiSectionCellTypeToPlay = multiSectionCellType,
                                 cellModelToPlay = cellModel,
@@ -270,9 +270,9 @@ class InstantVideoViewModel : ViewModel() {
         isAdAutoStartEnabled: Boolean = _stateFlow.value.isAdAutoStartEnabled,
         isWifiAvailable: Boolean = _stateFlow.value.isWifiAvailable,
         externalTopComponentOffsetY: Int = _stateFlow.value.externalTopComponentOffsetY,
-        multiSectionCellTypeToPlay: MultiSectionCellType? = _stateFlow.value.multiSectionCellTypeToPlay,
-        cellModelToPlay: CellModel? = _stateFlow.value.cellModelToPlay,
-        playState: InstantPlayState? = _stateFlow.value.playState,
+        multiSectionCellTypeToPlay: MultiSectionCellType = _stateFlow.value.multiSectionCellTypeToPlay,
+        cellModelToPlay: CellModel = _stateFlow.value.cellModelToPlay,
+        playState: InstantPlayState = _stateFlow.value.playState,
     ) {
         _stateFlow.update { state ->
             state.copy(
@@ -300,7 +300,7 @@ class InstantVideoViewModel : ViewModel() {
         get() = isNormalInstantPlayBandOnNow && isStatePlayVideoOnNow()
     val isOutstreamBandOnNow
         get() = _stateFlow.value.isOutstreamBand()
-    fun isStatePlayVideoOnNow() = isStatePlayVideo(_stateFlow.value)
+    fun isStatePlayVideoOnNow() = _stateFlow.value.isStatePlayVideo()
 
     /**
      * Each intent is emitted from its own coroutine, so the caller never suspends. The returned
