@@ -648,8 +648,8 @@ public final class BackendServer {
 
     private static JsonObject qualities() {
         JsonArray list = new JsonArray();
-        list.add(obj("id", "HD", "name", "HD", "marks", new JsonArray()));
-        list.add(obj("id", "SD", "name", "SD", "marks", new JsonArray()));
+        list.add(obj("id", "HD", "name", "HD", "marks", ""));
+        list.add(obj("id", "SD", "name", "SD", "marks", ""));
         return obj("count", "2", "pagecount", "2", "ishevc", "n", "list", list);
     }
 

@@ -1,0 +1,13 @@
+package com.quarania.wvbusiness
+
+/**
+ * The application the tests run in: WvApplication with the values PooqApplication gives it
+ * (PooqApplication itself is not in the build yet).
+ */
+class TestWvApplication : WvApplication() {
+    override fun clientVersion() = "7.2.50"
+    override fun accountApiVersion() = "1"
+    override fun ispPackageName() = "generic"
+    override fun deviceTypeId() = "android"
+    override fun deviceTypeNumber() = 4
+}
