@@ -1053,6 +1053,24 @@ public final class BackendServer {
             }
             return ok(obj("list", list));
         });
+        // My menu's summary: the passes in use, and how many purchases and downloads the user holds.
+        on("GET", "my/summary", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonArray passes = new JsonArray();
+            String today = LocalDate.now(DataSet.SEOUL).toString();
+            for (JsonElement e : c.user.getAsJsonArray("purchases")) {
+                JsonObject purchase = e.getAsJsonObject();
+                JsonObject p = data.products.get(DataSet.str(purchase, "productid"));
+                if (p == null || today.compareTo(DataSet.str(purchase, "startdate")) < 0 || today.compareTo(DataSet.str(purchase, "enddate")) > 0) continue;
+                passes.add(obj("producttext", DataSet.str(p, "productname"), "attributetext", DataSet.str(p, "qualityname"),
+                        "descriptiontext", DataSet.str(p, "description"), "autopaymentstatus", DataSet.str(purchase, "autopayment"),
+                        "userserviceid", DataSet.str(purchase, "transactionid"), "status", "use",
+                        "durationterm", DataSet.str(purchase, "startdate") + " ~ " + DataSet.str(purchase, "enddate")));
+            }
+            return ok(obj("promotion", new JsonArray(), "mypass", passes, "coupon", "0", "coin", "0",
+                    "downloadcount", String.valueOf(downloads.get(DataSet.str(c.user, "uno")).size()),
+                    "purchasecount", String.valueOf(c.user.getAsJsonArray("purchases").size())));
+        });
         // A store receipt can't be checked here: nothing is paid through the stand-in.
         on("POST", "purchase/iap/.+", c -> error(550, 550, "결제를 확인할 수 없습니다."));
     }
