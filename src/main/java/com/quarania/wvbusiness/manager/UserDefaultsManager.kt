@@ -61,6 +61,7 @@ object UserDefaultsManager {
     private fun checkAllow(key: String): Boolean {
         return (ALLOWED.contains(key) or
                 key.startsWith(MULTI_SECTION) or
+                key.startsWith(HOME_LAYOUT) or
                 key.startsWith(POPULAR_SEARCH_KEYWORD))
     }
 

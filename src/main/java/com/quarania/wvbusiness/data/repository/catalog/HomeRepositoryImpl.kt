@@ -56,7 +56,7 @@ class HomeRepositoryImpl(
         val localData = localDataSource.getData(apiUrl, apiHeader, apiQuery, userDefaultsProvider)
         if (forceUpdate) {
             val response = getFromRemote(apiUrl)
-            response.save(userDefaultsProvider)
+            response.save(apiUrl, userDefaultsProvider)
             emit(response.toDomain(HomeModelTranslator))
         } else if (localData is DataResponse.Success && (localData.data.data?.responseTime ?: 0L) + expiredDuration > System.currentTimeMillis()) {
             // cached layout is still fresh
@@ -65,7 +65,7 @@ class HomeRepositoryImpl(
             // Stale or failed local data falls through to the network. A remote failure is emitted
             // as-is.
             val response = getFromRemote(apiUrl)
-            response.save(userDefaultsProvider)
+            response.save(apiUrl, userDefaultsProvider)
             emit(response.toDomain(HomeModelTranslator))
         }
     }
@@ -76,12 +76,12 @@ class HomeRepositoryImpl(
  * Only a Success is persisted, so a failure keeps the earlier cached layout. Serialization errors
  * are swallowed and the write is skipped.
  */
-private fun DataResponse<HomeModelDTO>.save(userDefaultsProvider: UserDefaultsProvider) {
+private fun DataResponse<HomeModelDTO>.save(apiUrl: String, userDefaultsProvider: UserDefaultsProvider) {
     if (this is DataResponse.Success) {
         try {
             val gson = Gson()
             val data = data
-            userDefaultsProvider.put("home_layout_data", gson.toJson(data))
+            userDefaultsProvider.put("home_layout_data" + apiUrl, gson.toJson(data))
         } catch (e: Exception) {
         }
     }

@@ -31,4 +31,13 @@ class GetHomeUseCaseTest {
         val category = GetHomeUseCase().execute("apis.service.example/v1/category/NONE", true).first() as DataResponse.Error
         assertEquals(listOf("404", "카테고리를 찾을 수 없습니다."), listOf(category.errorCode, category.errorMessage))
     }
+
+    /** Each page keeps its own layout for five minutes: the live tab opened after home shows its own bands. */
+    @Test
+    fun pageOpenedAfterHomeShowsItsOwnBands() = runBlocking {
+        BackendServer.start()
+        GetHomeUseCase().execute("https://apis.service.example/v1/home").first()
+        val live = GetHomeUseCase().execute("https://apis.service.example/v1/category/GN55").first()
+        assertEquals(listOf("B_LIVE"), (live as DataResponse.Success).data.data?.layout?.catalog?.catalogList?.map { it.id })
+    }
 }

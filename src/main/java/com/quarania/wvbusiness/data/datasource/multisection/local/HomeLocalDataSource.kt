@@ -16,9 +16,9 @@ class HomeLocalDataSource: HomeDataSource {
         apiQuery: ApiQuery,
         userDefaultsProvider: UserDefaultsProvider
     ): DataResponse<HomeModelDTO> {
-       // Reads the stored "home_layout_data" entry. The url, header and query are ignored. A null
+       // Reads the "home_layout_data" entry stored for this url. The header and query are ignored. A null
        // from getObject becomes Fail carrying a NullPointerException rather than a thrown error.
-       return userDefaultsProvider.getObject("home_layout_data", HomeModelDTO::class.java)?.let {
+       return userDefaultsProvider.getObject("home_layout_data" + url, HomeModelDTO::class.java)?.let {
            DataResponse.Success(it)
         } ?: DataResponse.Fail(NullPointerException())
     }
