@@ -188,11 +188,41 @@ import kr.co.garmelix.pooqV2.databinding.ViewRankPersonalListBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewRelatedContentsBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewVodEpisodeDetailBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.WebviewQuaraniaBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ActivityAbroadIpAlertBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ActivityCustomerCenterBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ActivityDeveloperToolsBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.AdapterQnaListBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.AdapterQnaListReplyBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.DialogLoginAuthGateBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentFaqBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentPlayerDetailMobileBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ItemCellBandSquareBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ItemFaqHeaderBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ItemFaqRecommendsBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ItemNoticeHeaderBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ItemSearchHomeRankBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ItemSearchKeywordsBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.LayoutDetailClipInfoBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.LayoutDetailLiveInfoBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.LayoutDetailMovieInfoBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.LayoutDetailVodInfoBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.LayoutPlayerBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.PlayerBottomTabMenuBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.SubLayoutDetailInfoSummaryBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewCustomerFilterBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewCustomerInputBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewCustomerNoSearchBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewFaqOftenBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewLiveChannelSwitchBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewLiveChannelSwitchItemBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewPlayerDetailMetaBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewPlayerDetailRefreshBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.ViewPlayerDetailTabBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The internal ids are dense and run 1..173 in the same order as the static lookup and the
+   * The internal ids are dense and run 1..203 in the same order as the static lookup and the
    * switch cases. They must stay above 0 and contiguous for the lookup test and the divide-by-50
    * dispatch to work. Inserting a layout in the middle shifts every later id and can move a case
    * across a block boundary.
@@ -564,17 +594,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWVODEPISODEDETAIL = 172;
 
   /**
-   * Highest internal id. It must equal the number of entries in the lookup, and it still falls in
-   * block 3 because (173 - 1) / 50 = 3.
+   * Highest id of the generated layouts; the hand-written ones below go on to 203, which falls in
+   * block 4 because (203 - 1) / 50 = 4.
    */
   private static final int LAYOUT_WEBVIEWWAVVE = 173;
 
+  // Layouts whose bindings were written by hand (their ids follow the generated ones).
+
+  private static final int LAYOUT_ACTIVITYABROADIPALERT = 174;
+
+  private static final int LAYOUT_ACTIVITYCUSTOMERCENTER = 175;
+
+  private static final int LAYOUT_ACTIVITYDEVELOPERTOOLS = 176;
+
+  private static final int LAYOUT_ADAPTERQNALIST = 177;
+
+  private static final int LAYOUT_ADAPTERQNALISTREPLY = 178;
+
+  private static final int LAYOUT_DIALOGLOGINAUTHGATE = 179;
+
+  private static final int LAYOUT_FRAGMENTFAQ = 180;
+
+  private static final int LAYOUT_FRAGMENTPLAYERDETAILMOBILE = 181;
+
+  private static final int LAYOUT_ITEMCELLBANDSQUARE = 182;
+
+  private static final int LAYOUT_ITEMFAQHEADER = 183;
+
+  private static final int LAYOUT_ITEMFAQRECOMMENDS = 184;
+
+  private static final int LAYOUT_ITEMNOTICEHEADER = 185;
+
+  private static final int LAYOUT_ITEMSEARCHHOMERANK = 186;
+
+  private static final int LAYOUT_ITEMSEARCHKEYWORDS = 187;
+
+  private static final int LAYOUT_LAYOUTDETAILCLIPINFO = 188;
+
+  private static final int LAYOUT_LAYOUTDETAILLIVEINFO = 189;
+
+  private static final int LAYOUT_LAYOUTDETAILMOVIEINFO = 190;
+
+  private static final int LAYOUT_LAYOUTDETAILVODINFO = 191;
+
+  private static final int LAYOUT_LAYOUTPLAYER = 192;
+
+  private static final int LAYOUT_PLAYERBOTTOMTABMENU = 193;
+
+  private static final int LAYOUT_SUBLAYOUTDETAILINFOSUMMARY = 194;
+
+  private static final int LAYOUT_VIEWCUSTOMERFILTER = 195;
+
+  private static final int LAYOUT_VIEWCUSTOMERINPUT = 196;
+
+  private static final int LAYOUT_VIEWCUSTOMERNOSEARCH = 197;
+
+  private static final int LAYOUT_VIEWFAQOFTEN = 198;
+
+  private static final int LAYOUT_VIEWLIVECHANNELSWITCH = 199;
+
+  private static final int LAYOUT_VIEWLIVECHANNELSWITCHITEM = 200;
+
+  private static final int LAYOUT_VIEWPLAYERDETAILMETA = 201;
+
+  private static final int LAYOUT_VIEWPLAYERDETAILREFRESH = 202;
+
+  private static final int LAYOUT_VIEWPLAYERDETAILTAB = 203;
+
   /**
    * Maps platform resource ids (R.layout.*) to the dense internal ids above. The initial capacity
-   * of 173 equals the number of entries, so the static block fills it without growing. Each
+   * of 203 equals the number of entries, so the static block fills it without growing. Each
    * R.layout key must be distinct, because a repeated key would overwrite the earlier internal id.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(173);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(203);
 
   static {
     // The entries follow the same order as the LAYOUT_ constants. A layout missing from this block
@@ -752,6 +844,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_related_contents, LAYOUT_VIEWRELATEDCONTENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vod_episode_detail, LAYOUT_VIEWVODEPISODEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_quarania, LAYOUT_WEBVIEWWAVVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_abroad_ip_alert, LAYOUT_ACTIVITYABROADIPALERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_customer_center, LAYOUT_ACTIVITYCUSTOMERCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_developer_tools, LAYOUT_ACTIVITYDEVELOPERTOOLS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_qna_list, LAYOUT_ADAPTERQNALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adapter_qna_list_reply, LAYOUT_ADAPTERQNALISTREPLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_login_auth_gate, LAYOUT_DIALOGLOGINAUTHGATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_faq, LAYOUT_FRAGMENTFAQ);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_player_detail_mobile, LAYOUT_FRAGMENTPLAYERDETAILMOBILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cell_band_square, LAYOUT_ITEMCELLBANDSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_faq_header, LAYOUT_ITEMFAQHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_faq_recommends, LAYOUT_ITEMFAQRECOMMENDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_notice_header, LAYOUT_ITEMNOTICEHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_home_rank, LAYOUT_ITEMSEARCHHOMERANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search_keywords, LAYOUT_ITEMSEARCHKEYWORDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_clip_info, LAYOUT_LAYOUTDETAILCLIPINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_live_info, LAYOUT_LAYOUTDETAILLIVEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_movie_info, LAYOUT_LAYOUTDETAILMOVIEINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_detail_vod_info, LAYOUT_LAYOUTDETAILVODINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_player, LAYOUT_LAYOUTPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.player_bottom_tab_menu, LAYOUT_PLAYERBOTTOMTABMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sub_layout_detail_info_summary, LAYOUT_SUBLAYOUTDETAILINFOSUMMARY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_customer_filter, LAYOUT_VIEWCUSTOMERFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_customer_input, LAYOUT_VIEWCUSTOMERINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_customer_no_search, LAYOUT_VIEWCUSTOMERNOSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_faq_often, LAYOUT_VIEWFAQOFTEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_live_channel_switch, LAYOUT_VIEWLIVECHANNELSWITCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_live_channel_switch_item, LAYOUT_VIEWLIVECHANNELSWITCHITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_player_detail_meta, LAYOUT_VIEWPLAYERDETAILMETA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_player_detail_refresh, LAYOUT_VIEWPLAYERDETAILREFRESH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_player_detail_tab, LAYOUT_VIEWPLAYERDETAILTAB);
   }
 
   /**
@@ -1716,8 +1838,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 151..173. This block has room up to 200 before a fifth helper and a "case
-   * 4" in the dispatch would be needed.
+   * Handles internal ids 151..200; the ids above go to a fifth helper through "case
+   * 4" in the dispatch.
    */
   private ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1860,9 +1982,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for webview_quarania is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYABROADIPALERT: {
+        if ("layout/activity_abroad_ip_alert_0".equals(tag)) {
+          return new ActivityAbroadIpAlertBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_abroad_ip_alert is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCUSTOMERCENTER: {
+        if ("layout/activity_customer_center_0".equals(tag)) {
+          return new ActivityCustomerCenterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_customer_center is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYDEVELOPERTOOLS: {
+        if ("layout/activity_developer_tools_0".equals(tag)) {
+          return new ActivityDeveloperToolsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_developer_tools is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADAPTERQNALIST: {
+        if ("layout/adapter_qna_list_0".equals(tag)) {
+          return new AdapterQnaListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for adapter_qna_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADAPTERQNALISTREPLY: {
+        if ("layout/adapter_qna_list_reply_0".equals(tag)) {
+          return new AdapterQnaListReplyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for adapter_qna_list_reply is invalid. Received: " + tag);
+      }
+      case  LAYOUT_DIALOGLOGINAUTHGATE: {
+        if ("layout/dialog_login_auth_gate_0".equals(tag)) {
+          return new DialogLoginAuthGateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_login_auth_gate is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFAQ: {
+        if ("layout/fragment_faq_0".equals(tag)) {
+          return new FragmentFaqBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_faq is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPLAYERDETAILMOBILE: {
+        if ("layout/fragment_player_detail_mobile_0".equals(tag)) {
+          return new FragmentPlayerDetailMobileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_player_detail_mobile is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMCELLBANDSQUARE: {
+        if ("layout/item_cell_band_square_0".equals(tag)) {
+          return new ItemCellBandSquareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_cell_band_square is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFAQHEADER: {
+        if ("layout/item_faq_header_0".equals(tag)) {
+          return new ItemFaqHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_faq_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMFAQRECOMMENDS: {
+        if ("layout/item_faq_recommends_0".equals(tag)) {
+          return new ItemFaqRecommendsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_faq_recommends is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMNOTICEHEADER: {
+        if ("layout/item_notice_header_0".equals(tag)) {
+          return new ItemNoticeHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_notice_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHHOMERANK: {
+        if ("layout/item_search_home_rank_0".equals(tag)) {
+          return new ItemSearchHomeRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_home_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSEARCHKEYWORDS: {
+        if ("layout/item_search_keywords_0".equals(tag)) {
+          return new ItemSearchKeywordsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_keywords is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDETAILCLIPINFO: {
+        if ("layout/layout_detail_clip_info_0".equals(tag)) {
+          return new LayoutDetailClipInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_detail_clip_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDETAILLIVEINFO: {
+        if ("layout/layout_detail_live_info_0".equals(tag)) {
+          return new LayoutDetailLiveInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_detail_live_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDETAILMOVIEINFO: {
+        if ("layout/layout_detail_movie_info_0".equals(tag)) {
+          return new LayoutDetailMovieInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_detail_movie_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTDETAILVODINFO: {
+        if ("layout/layout_detail_vod_info_0".equals(tag)) {
+          return new LayoutDetailVodInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_detail_vod_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTPLAYER: {
+        if ("layout/layout_player_0".equals(tag)) {
+          return new LayoutPlayerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_player is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PLAYERBOTTOMTABMENU: {
+        if ("layout/player_bottom_tab_menu_0".equals(tag)) {
+          return new PlayerBottomTabMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for player_bottom_tab_menu is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SUBLAYOUTDETAILINFOSUMMARY: {
+        if ("layout/sub_layout_detail_info_summary_0".equals(tag)) {
+          return new SubLayoutDetailInfoSummaryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sub_layout_detail_info_summary is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCUSTOMERFILTER: {
+        if ("layout/view_customer_filter_0".equals(tag)) {
+          return new ViewCustomerFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_customer_filter is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCUSTOMERINPUT: {
+        if ("layout/view_customer_input_0".equals(tag)) {
+          return new ViewCustomerInputBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_customer_input is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWCUSTOMERNOSEARCH: {
+        if ("layout/view_customer_no_search_0".equals(tag)) {
+          return new ViewCustomerNoSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_customer_no_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWFAQOFTEN: {
+        if ("layout/view_faq_often_0".equals(tag)) {
+          return new ViewFaqOftenBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_faq_often is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWLIVECHANNELSWITCH: {
+        if ("layout/view_live_channel_switch_0".equals(tag)) {
+          return new ViewLiveChannelSwitchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_live_channel_switch is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWLIVECHANNELSWITCHITEM: {
+        if ("layout/view_live_channel_switch_item_0".equals(tag)) {
+          return new ViewLiveChannelSwitchItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_live_channel_switch_item is invalid. Received: " + tag);
+      }
     }
-    // Only reached for an id outside 151..173, which getDataBinder does not produce for this
+    // Only reached for an id outside 151..200, which getDataBinder does not produce for this
     // helper.
+    return null;
+  }
+
+  /**
+   * Handles internal ids 201..203, in the same shape as the helpers above.
+   */
+  private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_VIEWPLAYERDETAILMETA: {
+        if ("layout/view_player_detail_meta_0".equals(tag)) {
+          return new ViewPlayerDetailMetaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_detail_meta is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPLAYERDETAILREFRESH: {
+        if ("layout/view_player_detail_refresh_0".equals(tag)) {
+          return new ViewPlayerDetailRefreshBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_detail_refresh is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWPLAYERDETAILTAB: {
+        if ("layout/view_player_detail_tab_0".equals(tag)) {
+          return new ViewPlayerDetailTabBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_player_detail_tab is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -1887,7 +2199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Picks which helper handles the id, in blocks of 50: (id - 1) / 50 sends 1..50 to helper 0,
-      // 51..100 to helper 1, 101..150 to helper 2 and 151..173 to helper 3. For example,
+      // 51..100 to helper 1, 101..150 to helper 2, 151..200 to helper 3 and 201..203 to helper 4. For example,
       // LAYOUT_ITEMBIGBANNER = 77 gives 76 / 50 = 1, so helper 1 handles it. A layout whose case
       // sits in a different helper than this formula picks falls through that helper's switch and
       // gets null instead of a binding.
@@ -1903,6 +2215,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 3: {
           return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
         }
       }
     }
@@ -2041,11 +2356,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds 175 keys: 173 layouts plus 2 extra landscape tags. A requested capacity of 176 rounds
-     * the table up to 256 slots, giving a resize threshold of 192 at load factor 0.75, so filling
-     * it never rehashes.
+     * Holds 205 keys: 203 layouts plus 2 extra landscape tags. A requested capacity of 206 rounds
+     * the table up to 256 slots, giving a resize threshold of 192 at load factor 0.75.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(176);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(206);
 
     static {
       // Keys are the exact tag strings tested in the switch cases. A tag present in a case but
@@ -2232,6 +2546,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_related_contents_0", R.layout.view_related_contents);
       sKeys.put("layout/view_vod_episode_detail_0", R.layout.view_vod_episode_detail);
       sKeys.put("layout/webview_quarania_0", R.layout.webview_quarania);
+      sKeys.put("layout/activity_abroad_ip_alert_0", R.layout.activity_abroad_ip_alert);
+      sKeys.put("layout/activity_customer_center_0", R.layout.activity_customer_center);
+      sKeys.put("layout/activity_developer_tools_0", R.layout.activity_developer_tools);
+      sKeys.put("layout/adapter_qna_list_0", R.layout.adapter_qna_list);
+      sKeys.put("layout/adapter_qna_list_reply_0", R.layout.adapter_qna_list_reply);
+      sKeys.put("layout/dialog_login_auth_gate_0", R.layout.dialog_login_auth_gate);
+      sKeys.put("layout/fragment_faq_0", R.layout.fragment_faq);
+      sKeys.put("layout/fragment_player_detail_mobile_0", R.layout.fragment_player_detail_mobile);
+      sKeys.put("layout/item_cell_band_square_0", R.layout.item_cell_band_square);
+      sKeys.put("layout/item_faq_header_0", R.layout.item_faq_header);
+      sKeys.put("layout/item_faq_recommends_0", R.layout.item_faq_recommends);
+      sKeys.put("layout/item_notice_header_0", R.layout.item_notice_header);
+      sKeys.put("layout/item_search_home_rank_0", R.layout.item_search_home_rank);
+      sKeys.put("layout/item_search_keywords_0", R.layout.item_search_keywords);
+      sKeys.put("layout/layout_detail_clip_info_0", R.layout.layout_detail_clip_info);
+      sKeys.put("layout/layout_detail_live_info_0", R.layout.layout_detail_live_info);
+      sKeys.put("layout/layout_detail_movie_info_0", R.layout.layout_detail_movie_info);
+      sKeys.put("layout/layout_detail_vod_info_0", R.layout.layout_detail_vod_info);
+      sKeys.put("layout/layout_player_0", R.layout.layout_player);
+      sKeys.put("layout/player_bottom_tab_menu_0", R.layout.player_bottom_tab_menu);
+      sKeys.put("layout/sub_layout_detail_info_summary_0", R.layout.sub_layout_detail_info_summary);
+      sKeys.put("layout/view_customer_filter_0", R.layout.view_customer_filter);
+      sKeys.put("layout/view_customer_input_0", R.layout.view_customer_input);
+      sKeys.put("layout/view_customer_no_search_0", R.layout.view_customer_no_search);
+      sKeys.put("layout/view_faq_often_0", R.layout.view_faq_often);
+      sKeys.put("layout/view_live_channel_switch_0", R.layout.view_live_channel_switch);
+      sKeys.put("layout/view_live_channel_switch_item_0", R.layout.view_live_channel_switch_item);
+      sKeys.put("layout/view_player_detail_meta_0", R.layout.view_player_detail_meta);
+      sKeys.put("layout/view_player_detail_refresh_0", R.layout.view_player_detail_refresh);
+      sKeys.put("layout/view_player_detail_tab_0", R.layout.view_player_detail_tab);
     }
   }
 }

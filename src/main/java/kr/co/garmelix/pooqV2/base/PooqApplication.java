@@ -68,6 +68,7 @@ import kr.co.garmelix.pooqV2.service.download.WebDownloadService;
 import kr.co.garmelix.pooqV2.startup.AppBootstrap;
 import kr.co.garmelix.pooqV2.utils.BackgroundTask;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
@@ -133,7 +134,7 @@ public class PooqApplication extends Application {
         // Gson init
         initGson();
 
-        DeviceInfo2.isTablet = CommonUtils2.isTablet(this);    // - tablet Y/N
+        DeviceInfo2.isTablet = Utils.isTablet(this);    // - tablet Y/N
 
         updateDrmSupport();
 

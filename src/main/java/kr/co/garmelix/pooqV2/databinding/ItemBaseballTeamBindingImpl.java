@@ -187,7 +187,7 @@ public class ItemBaseballTeamBindingImpl extends ItemBaseballTeamBinding impleme
         if ((dirtyFlags & 0x18L) != 0) {
             // cheering state first, interest state second
             kr.co.garmelix.pooqV2.presentation.baseball.adapter.BaseballBindingAdapters.setCheckboxIcon(this.teamBadge, safeUnboxToBoolean1, safeUnboxToBoolean0);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadTeamLogo(this.teamLogo, teamInfoTeamImg);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setImage(this.teamLogo, teamInfoTeamImg);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teamName, teamInfoTeamName);
         }
         // The click listener is attached only on a full refresh. It never needs replacing because

@@ -204,7 +204,7 @@ public class ItemCellBandCircleBindingImpl extends ItemCellBandCircleBinding  {
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAge(this.frame, itemAge);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.imageView, itemAgeTag);
             // 84 and 84 are passed to the loader as width and height as given.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadCircleThumbnail(this.circleImageView, itemThumbnail, 84, 84);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadCircleImage(this.circleImageView, itemThumbnail, 84, 84);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.overlay, itemShadowVisible);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindProgress(this.progressBar, itemProgress);
             // The progress bar shows only when progress is non-empty. Both null and "" hide it,

@@ -182,7 +182,7 @@ public class ItemCellBandGroupEditorPickBindingImpl extends ItemCellBandGroupEdi
 
         if ((dirtyFlags & 0x24L) != 0) {
 
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindZzim(this.editButton, cellItemZzim);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setFavorIcon(this.editButton, cellItemZzim);
             // The edit button shows only when isZzim is non-empty. Both null and "" hide it, after
             // bindZzim has still been called.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.editButton, cellItemZzimNotEmpty);

@@ -184,7 +184,7 @@ public class ItemCellPlayerRelatedLandscapeBindingImpl extends ItemCellPlayerRel
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeFrame(this.thumbnailFrame, cellAge);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAge(this.thumbnailFrame, cellAge);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.ageTagView, cellAgeTag);
             // The same age tag drives both ageTagView and ageTagOverlay.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.ageTagOverlay, cellAgeTag);

@@ -225,10 +225,10 @@ public class ItemCellPosterLandscapeBindingImpl extends ItemCellPosterLandscapeB
                 cellProgressIsEmpty = android.text.TextUtils.isEmpty(cellProgress);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeText(this.frameLayout, cellAge);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAge(this.frameLayout, cellAge);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindVrBadge(this.posterImage, cellIsVR, cellVrtype);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeBadge(this.badgeImage, cellAgeTag);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setAgeTagImage(this.vrImage, cellAgeTag);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.badgeImage, cellAgeTag);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.vrImage, cellAgeTag);
             // The target width comes from the integer resource poster_landscape1_width. The
             // trailing 0 is passed as given.
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.thumbnailImage, cellThumbnail, this.thumbnailImage.getResources().getInteger(R.integer.poster_landscape1_width), 0);

@@ -267,7 +267,7 @@ public class ItemInstantPlayBindingImpl extends ItemInstantPlayBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // playButton
-                kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindZzimButton(this.playButton, celllistIsZzim);
+                kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setFavorIcon(this.playButton, celllistIsZzim);
                 // Visibility follows the zzim events, not celllistIsZzim.
                 kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.playButton, hasLeftLabel);
                 // thumbnailImage

@@ -292,13 +292,13 @@ public class ItemInstantPlayComingSoonListBindingImpl extends ItemInstantPlayCom
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // zzimButton
-                kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindZzimButton(this.zzimButton, itemIsZzim);
+                kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setFavorIcon(this.zzimButton, itemIsZzim);
                 // cardFrame
                 kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAge(this.cardFrame, itemAge);
                 // vrBadge
                 kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindVrBadge(this.vrBadge, itemIsVR, itemVrtype);
                 // ageBadge
-                kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeBadge(this.ageBadge, itemAgeTag);
+                kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindAgeTag(this.ageBadge, itemAgeTag);
                 // instantPlayBadge
                 kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.instantPlayBadge, hasOnEvent);
                 // zzimBadge

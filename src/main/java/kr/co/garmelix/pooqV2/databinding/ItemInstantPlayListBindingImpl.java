@@ -237,8 +237,8 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
             itemHasZzimEvent = false;
         }
         if (bindingDirtyFlags != 0) {
-            ViewBinder.bindZzimState(this.btnZzim, itemIsZzim);
-            ViewBinder.bindZzimIcon(this.btnZzim, itemIsZzim);
+            ViewBinder.setZzimDescription(this.btnZzim, itemIsZzim);
+            ViewBinder.setFavorIcon(this.btnZzim, itemIsZzim);
             ViewBinder.setVisible(this.btnZzim, itemHasZzimEvent);
             ViewBinder.bindAge(this.cardLayout, itemAge);
             ViewBinder.bindVrBadge(this.iconLive, itemIsVR, itemVrtype);
@@ -247,7 +247,7 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
             // height 0.
             ViewBinder.setVisible(this.ivBadgeVr, itemRankThumbnailIsNotEmpty);
             ViewBinder.loadImage(this.ivBadgeVr, itemRankThumbnail, 0, 0);
-            ViewBinder.bindAgeTagBadge(this.ivBadgeWeb, itemAgeTag);
+            ViewBinder.bindAgeTag(this.ivBadgeWeb, itemAgeTag);
             // The thumbnail width comes from an integer resource so it can vary per configuration.
             // A height of 0 is passed along with it.
             ViewBinder.loadImage(this.ivThumbnail, itemThumbnail,

@@ -116,7 +116,7 @@ public class ItemInterestTeamBindingImpl extends ItemInterestTeamBinding impleme
                 }
 
 
-            ViewBinder.loadThumbnail(this.thumbnail, itemThumbnail);
+            ViewBinder.setImage(this.thumbnail, itemThumbnail);
         }
         // The listener object never changes, so it is attached only on a full rebind instead of on
         // every item change.

@@ -104,9 +104,9 @@ public class ItemMyTeamInfoBindingImpl extends ItemMyTeamInfoBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImageWithWidth(this.image, cellThumbnail, 0, 0);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleFromList(this.title, cellTitlelist, 0);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setTitleFromList(this.subtitle, cellTitlelist, 1);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.image, cellThumbnail, 0, 0);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.title, cellTitlelist, 0);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.subtitle, cellTitlelist, 1);
         }
     }
     // dirty flag

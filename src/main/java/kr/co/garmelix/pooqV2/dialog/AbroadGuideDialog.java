@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Dialog with a transparent window that shows a fixed-size popup and hands its actions to an
@@ -100,8 +101,8 @@ public class AbroadGuideDialog extends DialogFragment {
         ViewGroup.LayoutParams params = layoutPopupContainer.getLayoutParams();
         // The popup box gets a fixed 315 by 480 size, as returned by CommonUtils2.getPixelToDp for
         // the current context.
-        params.width = CommonUtils2.getPixelToDp(getContext(), 315f);
-        params.height = CommonUtils2.getPixelToDp(getContext(), 480f);
+        params.width = Utils.dpToPx(getContext(), 315f);
+        params.height = Utils.dpToPx(getContext(), 480f);
         layoutPopupContainer.setLayoutParams(params);
         layoutPopupContainer.invalidate();
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
@@ -46,7 +46,7 @@ public class ServiceDialogActivity extends BaseActivity{
         Logger.error("type == "+  dialogType);
 
 
-        CommonUtils2.DialogShow(true,
+        Utils.showDialog(true,
                 ServiceDialogActivity.this,
                 title,
                 message,

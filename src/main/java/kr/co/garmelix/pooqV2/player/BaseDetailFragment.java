@@ -60,7 +60,7 @@ import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.Logger;
@@ -257,7 +257,7 @@ public class BaseDetailFragment extends BaseFragment
     if(layoutDetailLeft == null)
       return;
 
-    boolean isHorizontal = CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
+    boolean isHorizontal = Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
     // On a tablet in landscape the panel height is never subtracted.
     if (DeviceInfo2.isTablet && isHorizontal) {
       panelHeight = 0;
@@ -267,12 +267,12 @@ public class BaseDetailFragment extends BaseFragment
     int measuredHeight = layoutDetailLeft.getMeasuredHeight();
 
     // Before the first measure the width is 0, so the screen width is used instead.
-    if(width == 0) width = CommonUtils2.getScreenWidth(getContext());
-    int height = (int) CommonUtils2.getRatioLength(width, 16f, 9f);
+    if(width == 0) width = Utils.getScreenWidth(getContext());
+    int height = (int) Utils.getRatioLength(width, 16f, 9f);
 
     switch(((PlayerActivity)getActivity()).getDevicePosture()) {
       case 3:
-        height = (int) CommonUtils2.getRatioLength(width, 16f, 9f);
+        height = (int) Utils.getRatioLength(width, 16f, 9f);
         break;
 
       case 2:
@@ -291,10 +291,10 @@ public class BaseDetailFragment extends BaseFragment
       detailMetaView.resizePlayerDummyLayout(height);
     }
 
-    int playerWidth = (int) CommonUtils2.getRatioLength(height, 9f, 16f);
+    int playerWidth = (int) Utils.getRatioLength(height, 9f, 16f);
     switch(((PlayerActivity)getActivity()).getDevicePosture()) {
       case 3:
-        playerWidth = (int) CommonUtils2.getRatioLength(height, 9f, 16f);
+        playerWidth = (int) Utils.getRatioLength(height, 9f, 16f);
         break;
 
       case 2:
@@ -401,7 +401,7 @@ public class BaseDetailFragment extends BaseFragment
           @Override
           public void playerResize() {
             LogTagHelper.INSTANCE.d("SMRMETA", "playerResize");
-            if(dualMode || CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if(dualMode || Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
               scrollLeftListToTop();
             }else {
               setPlayerFullScreenMode();
@@ -499,13 +499,13 @@ public class BaseDetailFragment extends BaseFragment
     layoutDetailLeft.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
-        if(DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity)getActivity()).isFullScreenModeRequest() && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if(DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity)getActivity()).isFullScreenModeRequest() && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
           dualMode = true;
         } else {
           dualMode = false;
         }
 
-        if(dualMode || CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if(dualMode || Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
           updatePlayerLayout(0);
         }
 
@@ -518,7 +518,7 @@ public class BaseDetailFragment extends BaseFragment
 
     // dualMode still holds the value set in onViewCreated, since the layout listener has not run
     // yet. On a tablet in landscape without dual mode, the list panes are hidden 200 ms later.
-    if(DeviceInfo2.isTablet && !dualMode && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+    if(DeviceInfo2.isTablet && !dualMode && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
       final Handler handler2 = new Handler(Looper.getMainLooper());
       handler2.postDelayed(()->{
         playerFragment.setDualMode(false);
@@ -602,7 +602,7 @@ public class BaseDetailFragment extends BaseFragment
     // This dual-mode condition is repeated in onViewCreated and in the layout listener of
     // initLayout. All three must stay the same, or the panes and the player disagree after a
     // rotation.
-    if(DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity)getActivity()).isFullScreenModeRequest() && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+    if(DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity)getActivity()).isFullScreenModeRequest() && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
       dualMode = true;
       layoutDetailLeft.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.dp_background));
       layoutDetailRight.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.dp_player_detail_bg));
@@ -632,7 +632,7 @@ public class BaseDetailFragment extends BaseFragment
     else {
       layoutDetailRight.setVisibility(View.GONE);
 
-      if(CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT){
+      if(Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT){
         dualModeSuppressed = false;
         rvLeft.setVisibility(View.VISIBLE);
         layoutFakeTabFilter.setVisibility(View.GONE);
@@ -719,7 +719,7 @@ public class BaseDetailFragment extends BaseFragment
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    if(DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity)getActivity()).isFullScreenModeRequest() && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+    if(DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity)getActivity()).isFullScreenModeRequest() && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
       dualMode = true;
       layoutDetailLeft.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.dp_background));
       layoutDetailRight.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.dp_player_detail_bg));
@@ -743,7 +743,7 @@ public class BaseDetailFragment extends BaseFragment
     if(getActivity() == null) {
       return;
     }
-    if(CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+    if(Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
       if(homeShopping != null ) {
         DownloadViewManager.getInstance().setHomeShopingOrder();
         ((BaseActivity) getActivity()).setHomeShopping(getActivity(), homeShopping);
@@ -754,7 +754,7 @@ public class BaseDetailFragment extends BaseFragment
 
     }
     // 가로 모드지만 듀얼 모드와 풀스크린 모드에서 쇼핑배너 처리
-    else if(CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && dualMode) {
+    else if(Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && dualMode) {
       if(homeShopping != null ) {
         DownloadViewManager.getInstance().setHomeShopingOrder();
         ((BaseActivity) getActivity()).setHomeShopping(getActivity(), homeShopping);
@@ -762,7 +762,7 @@ public class BaseDetailFragment extends BaseFragment
         ((BaseActivity) getActivity()).removeHomeShoppingData();
         DownloadViewManager.getInstance().removeHomeShopingOrder();
       }
-    } else if(CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && (((PlayerActivity)getActivity()).getDevicePosture() == 2)) {
+    } else if(Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && (((PlayerActivity)getActivity()).getDevicePosture() == 2)) {
       if(homeShopping != null ) {
         DownloadViewManager.getInstance().setHomeShopingOrder();
         ((BaseActivity) getActivity()).setHomeShopping(getActivity(), homeShopping);
@@ -784,7 +784,7 @@ public class BaseDetailFragment extends BaseFragment
   public void changeDeviceState(int devicePosture) {
     LogTagHelper.INSTANCE.d(TAG, "changeDeviceState devicePosture = " + devicePosture);
 
-    if((!DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+    if((!DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
       if (flexControllerView != null)
         flexControllerView.setVisibility(View.GONE);
 
@@ -792,7 +792,7 @@ public class BaseDetailFragment extends BaseFragment
       updateHomeShopping();
 
     }
-    else if(DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+    else if(DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
       if(flexControllerView != null)
         flexControllerView.setVisibility(View.GONE);
     }

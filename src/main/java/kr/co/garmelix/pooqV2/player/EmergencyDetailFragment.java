@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.player.baseplayer.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.player.baseplayer.DefaultPlayerPresenter;
 import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -135,7 +135,7 @@ public class EmergencyDetailFragment extends BaseFragment {
     }
 
     private void updateLayoutForOrientation() {
-        int orientation = CommonUtils2.getScreenOrientation(getActivity());
+        int orientation = Utils.getScreenOrientation(getActivity());
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) { // Landscape
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

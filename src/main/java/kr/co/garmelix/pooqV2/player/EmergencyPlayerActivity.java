@@ -45,7 +45,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseSubtitle;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiClient.ApiCallback;
 import kr.co.garmelix.pooqV2.tracking.network.NetworkError;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
@@ -329,12 +329,12 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Any running popup or audio playback service is stopped whenever this screen resumes.
-        if (CommonUtils2.isServiceRunningCheck(getApplicationContext(), PopupPlayerService.class.getName())) {
+        if (Utils.isServiceRunning(getApplicationContext(), PopupPlayerService.class.getName())) {
             Intent intent = new Intent();
             intent.setClass(this, PopupPlayerService.class);
             stopService(intent);
         }
-        if (CommonUtils2.isServiceRunningCheck(getApplicationContext(), AudioPlayService.class.getName())) {
+        if (Utils.isServiceRunning(getApplicationContext(), AudioPlayService.class.getName())) {
             Intent intent2 = new Intent();
             intent2.setClass(this, AudioPlayService.class);
             stopService(intent2);

@@ -67,7 +67,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSubtitle;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.response.NetworkError;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
@@ -354,13 +354,13 @@ public class PlayerActivity extends BaseActivity {
 
         // Any running popup or audio-only playback service is stopped when this screen comes to
         // the foreground, leaving this activity as the one player.
-        if (CommonUtils2.isServiceRunningCheck(getApplicationContext(), PopupPlayerService.class.getName().toString())) {
+        if (Utils.isServiceRunning(getApplicationContext(), PopupPlayerService.class.getName().toString())) {
             Intent intent = new Intent();
             intent.setClass(this, PopupPlayerService.class);
             stopService(intent);
         }
 
-        if (CommonUtils2.isServiceRunningCheck(getApplicationContext(), AudioPlayService.class.getName())) {
+        if (Utils.isServiceRunning(getApplicationContext(), AudioPlayService.class.getName())) {
             Intent intent = new Intent();
             intent.setClass(this, AudioPlayService.class);
             stopService(intent);
@@ -573,7 +573,7 @@ public class PlayerActivity extends BaseActivity {
      */
     private void updateSoftKeyForOrientation() {
         if(getWindow() != null && getWindow().getDecorView() != null) {
-            if (CommonUtils2.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
                 showSoftKey();
                 showDownloadView(true);
             } else {
@@ -604,7 +604,7 @@ public class PlayerActivity extends BaseActivity {
                             (screenRotationAngle >= 80 && screenRotationAngle <= 110)
 
             ) {
-                if (CommonUtils2.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
                     showSoftKey();
                     showDownloadView(true);
                 } else {
@@ -613,7 +613,7 @@ public class PlayerActivity extends BaseActivity {
                 }
             }
         } else {
-            if (CommonUtils2.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
                 showSoftKey();
                 showDownloadView(true);
             } else {
@@ -688,7 +688,7 @@ public class PlayerActivity extends BaseActivity {
                                 // no FULL_SENSOR request, SENSOR_LANDSCAPE lets it flip between
                                 // the two landscape sides.
                                 case 0:
-                                    if (CommonUtils2.getScreenOrientation(PlayerActivity.this) == Configuration.ORIENTATION_LANDSCAPE) {
+                                    if (Utils.getScreenOrientation(PlayerActivity.this) == Configuration.ORIENTATION_LANDSCAPE) {
 
                                         if (
                                                 ((orientation > 85) && (orientation < 95))

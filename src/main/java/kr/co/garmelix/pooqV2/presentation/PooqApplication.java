@@ -128,7 +128,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class PooqApplication extends Hilt_PooqApplication {
 
-    public static final String TAG = DebugLogger.Companion.tagFor(PooqApplication.class);
+    public static final String TAG = DebugLogger.INSTANCE.tagFor(PooqApplication.class);
     private static volatile PooqApplication instance = null;
 
     private Gson gson;
@@ -156,14 +156,14 @@ public class PooqApplication extends Hilt_PooqApplication {
     private final ServiceConnection eventLogConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            DebugLogger.Companion.logDebug(TAG, "onServiceConnected : " + className);
+            DebugLogger.INSTANCE.logDebug(TAG, "onServiceConnected : " + className);
             if (eventLogService != null)
                 eventLogService.onServiceConnected(IEventLogService.Stub.asInterface(service));
         }
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            DebugLogger.Companion.logDebug(TAG, "onServiceDisconnected : " + className);
+            DebugLogger.INSTANCE.logDebug(TAG, "onServiceDisconnected : " + className);
             if (eventLogService != null) eventLogService.onServiceDisconnected();
         }
     };
@@ -189,7 +189,7 @@ public class PooqApplication extends Hilt_PooqApplication {
                 WebView web = new WebView(getApplicationContext());
                 web.clearCache(true);
                 web.clearHistory();
-                DebugLogger.Companion.logDebug(TAG, "Init WebView Cache");
+                DebugLogger.INSTANCE.logDebug(TAG, "Init WebView Cache");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -300,7 +300,7 @@ public class PooqApplication extends Hilt_PooqApplication {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLogger.Companion.logDebug(TAG, "registerDownloadManagementReceiver error : " + e.getMessage());
+            DebugLogger.INSTANCE.logDebug(TAG, "registerDownloadManagementReceiver error : " + e.getMessage());
         }
     }
 
@@ -549,7 +549,7 @@ public class PooqApplication extends Hilt_PooqApplication {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLogger.Companion.logDebug(TAG, "registerDownloadManagementReceiver error : " + e.getMessage());
+            DebugLogger.INSTANCE.logDebug(TAG, "registerDownloadManagementReceiver error : " + e.getMessage());
         }
     }
 
@@ -1111,7 +1111,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         initKakao();
         // Errors that RxJava cannot deliver are logged rather than rethrown to the thread's
         // uncaught-exception handler.
-        RxJavaPlugins.setErrorHandler(throwable -> DebugLogger.Companion.logDebug("RxJavaPlugins", throwable.getMessage()));
+        RxJavaPlugins.setErrorHandler(throwable -> DebugLogger.INSTANCE.logDebug("RxJavaPlugins", throwable.getMessage()));
 
         // The download repository is initialized before the offline controllers are used. The
         // receiver is registered last.
@@ -1129,7 +1129,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     public void onTerminate() {
         cutoutController.unregister(this);
         super.onTerminate();
-        DebugLogger.Companion.logDebug(TAG, "call onTerminate");
+        DebugLogger.INSTANCE.logDebug(TAG, "call onTerminate");
         getBillingLifeCycle().disconnect();
         unbindEventLogService();
         BrazeMgr.INSTANCE.release(PooqApplication.getInstance());

@@ -72,6 +72,8 @@ public abstract class DeepLinkHandler {
 
     public static final String INTENT_ACTION_START = "com.quarania.intent.action.START";
     public static String intentActionStart = INTENT_ACTION_START;
+    /** Opens SettingsActivity on its push setting page. */
+    public static final String ACTION_PUSH_SETTINGS = "com.quarania.intent.action.PUSH_SETTINGS";
     public static PooqApplication pooqApplication;
     private static String landingUrl = "";
 

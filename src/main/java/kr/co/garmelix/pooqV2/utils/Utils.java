@@ -306,7 +306,7 @@ public final class Utils {
         return getConnectionCategory(context);
     }
 
-    private static String getNetworkOperator(Context context) {
+    public static String getNetworkOperator(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm == null ? null : tm.getNetworkOperator();
         return operator == null ? "" : operator;

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto;
 import kr.co.garmelix.pooqV2.cloverfield.multisection.callback.MultiSectionCallback;
 import kr.co.garmelix.pooqV2.databinding.MyTeamBannerBinding;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Banner built from a cell list. The first cell describes the user's team state, and the last cell
@@ -87,8 +87,8 @@ public class MyTeamBannerView extends ConstraintLayout {
                         // Cells between the first and the last become logos. With 4 cells, indexes
                         // 1 and 2 get logos, and index 3 stays reserved for the button.
                         for (CelllistDto cell : celllist.subList(1, celllist.size() - 1)) {
-                            int logoSize = CommonUtils2.getPixelToDp(getContext(), 50.0F);
-                            int margin = CommonUtils2.getPixelToDp(getContext(), 10.0F);
+                            int logoSize = Utils.dpToPx(getContext(), 50.0F);
+                            int margin = Utils.dpToPx(getContext(), 10.0F);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(logoSize, logoSize);
                             lp.rightMargin = margin;
                             ImageView teamLogo = new ImageView(getContext());

@@ -27,7 +27,7 @@ import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
 import kr.co.garmelix.pooqV2.presentation.base.CategoryPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.MyTeamSettingBinding;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Two-tab screen for the cheering team and the interest teams. requestDto holds the last
@@ -557,7 +557,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
      * 에러 다이얼로그
      */
     private void showErrorDialog() {
-        CommonUtils2.DialogShowOneBt(this,
+        Utils.showAlertDialog(this,
                 getString(R.string.common_error_message_client),
                 getString(R.string.str_ok),
                 (dialog, which) -> {
@@ -582,7 +582,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                CommonUtils2.setTabTextTypeface(binding.tabSettingTeam, tab.getPosition(), 1);
+                Utils.setTabTextStyle(binding.tabSettingTeam, tab.getPosition(), 1);
 
                 Fragment fg = pagerAdapter.getItem(tab.getPosition());
                 if (fg instanceof MyTeamSettingFragment) {
@@ -592,7 +592,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(binding.tabSettingTeam, tab.getPosition(), 0);
+                Utils.setTabTextStyle(binding.tabSettingTeam, tab.getPosition(), 0);
             }
 
             @Override
@@ -601,8 +601,8 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
             }
         });
 
-        int padding = CommonUtils2.getPixelToDp(this, 10.0F);
-        CommonUtils2.setTabPadding(binding.tabSettingTeam, padding);
+        int padding = Utils.dpToPx(this, 10.0F);
+        Utils.setTabMargin(binding.tabSettingTeam, padding);
 
         TabLayout tabLayout = binding.tabSettingTeam;
         setupTabTouch(tabLayout);
@@ -621,7 +621,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
         // otherwise a toast is shown.
         if (selectedTab == TAB_INDEX_INTEREST) {
             if (isEmptyCheeringTeam()) {
-                CommonUtils2.showToast(MyTeamSettingActivity.this, getString(R.string.toast_alert_select_cheering_team));
+                Utils.showToast(MyTeamSettingActivity.this, getString(R.string.toast_alert_select_cheering_team));
             } else {
                 tabLayout.getTabAt(TAB_INDEX_INTEREST).select();
             }
@@ -633,7 +633,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 if (isEmptyCheeringTeam()) {
-                    CommonUtils2.showToast(MyTeamSettingActivity.this, getString(R.string.toast_alert_select_cheering_team));
+                    Utils.showToast(MyTeamSettingActivity.this, getString(R.string.toast_alert_select_cheering_team));
                 } else if (tabLayout.getTabAt(tabIndex) != null) {
                     selectedTab = tabIndex;
                     tabLayout.getTabAt(tabIndex).select();

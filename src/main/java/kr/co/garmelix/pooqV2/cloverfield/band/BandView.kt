@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.common.widget.CenterSnapHelper
 import kr.co.garmelix.pooqV2.common.widget.GridSpacingDecoration
 import kr.co.garmelix.pooqV2.databinding.BandListBinding
 import kr.co.garmelix.pooqV2.utils.BandUtils
-import kr.co.garmelix.pooqV2.utils.CommonUtils2
+import kr.co.garmelix.pooqV2.utils.Utils
 
 /**
  * 셀 목록을 표시하는 Band View
@@ -123,16 +123,16 @@ class BandView : ConstraintLayout {
             3 ->
                 binding.recyclerView.addItemDecoration(PaddingItemDecoration(context.resources.getDimensionPixelSize(R.dimen.cell_circle_padding)))
             11 -> {
-                val spacing = CommonUtils2.getPixelToDp(context, 4f)
-                val headerPadding = CommonUtils2.getPixelToDp(context, 27f)
+                val spacing = Utils.dpToPx(context, 4f)
+                val headerPadding = Utils.dpToPx(context, 27f)
                 // Types 11 and 15 replace the horizontal linear manager with a grid of 4 or 2
                 // columns. The GridSpacingDecoration column count must match the span count.
                 binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
                 binding.recyclerView.addItemDecoration(GridSpacingDecoration(4, spacing, true))
             }
             15 -> {
-                val spacing = CommonUtils2.getPixelToDp(context, 4f)
-                val headerPadding = CommonUtils2.getPixelToDp(context, 27f)
+                val spacing = Utils.dpToPx(context, 4f)
+                val headerPadding = Utils.dpToPx(context, 27f)
                 binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
                 binding.recyclerView.addItemDecoration(GridSpacingDecoration(2, spacing, true))
             }

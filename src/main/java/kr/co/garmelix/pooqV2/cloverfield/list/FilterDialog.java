@@ -35,6 +35,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.api.NetworkError;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
 import lib.app.common.util.log.LogTagHelper;
@@ -214,8 +215,8 @@ public class FilterDialog extends BaseDialogFragment {
         // Example on a 2560x1600 screen: margins are 640 at each side and 272 at top and bottom,
         // leaving a 1280x1056 area. Recomputed on each configuration change because the screen
         // size swaps.
-        int height = (int) (CommonUtils2.getScreenHeight(getContext()) * 0.17);
-        int width = (int) (CommonUtils2.getScreenWidth(getContext()) * 0.25);
+        int height = (int) (Utils.getScreenHeight(getContext()) * 0.17);
+        int width = (int) (Utils.getScreenWidth(getContext()) * 0.25);
         params.leftMargin = width;
         params.rightMargin = width;
         params.topMargin = height;

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class ProfileActivity extends BaseActivity {
     /**
@@ -134,7 +134,7 @@ public class ProfileActivity extends BaseActivity {
             setResult(RESULT_USER_LOGOUT, intent);
             finish();
         } else {
-            CommonUtils2.DialogShow(false, this
+            Utils.showDialog(false, this
                     , appData.getString(R.string.str_popup_notice)
                     , appData.getString(R.string.popup_log_out_content)
                     , appData.getString(R.string.str_ok)
@@ -205,7 +205,7 @@ public class ProfileActivity extends BaseActivity {
             case R.id.titleRightBtn1:
             case R.id.titleLeftBtn0:
                 if (this.binding != null) {
-                    CommonUtils2.hiddenSoftKey(this.binding.getRoot().getContext(), this.binding.flContents);
+                    Utils.hideKeyboard(this.binding.getRoot().getContext(), this.binding.flContents);
                 }
                 this.onBackPressed();
                 break;
@@ -248,7 +248,7 @@ public class ProfileActivity extends BaseActivity {
 
         // No dialog is shown while the activity is finishing.
         if (!this.isFinishing()) {
-            CommonUtils2.DialogShowOneBt(this, this.getResources().getString(R.string.app_name),
+            Utils.showAlertDialog(this, this.getResources().getString(R.string.app_name),
                     getString(R.string.common_error_message_client),
                     this.getResources().getString(R.string.str_ok),
                     (dialog, id) -> {

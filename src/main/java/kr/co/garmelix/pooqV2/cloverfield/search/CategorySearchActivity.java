@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.CategoryPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.CategorySearchBinding;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
@@ -62,12 +62,12 @@ public class CategorySearchActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab gets style 1 and the tab being left gets 0.
-                CommonUtils2.setTabTextTypeface(binding.tabCategory, tab.getPosition(), 1);
+                Utils.setTabTextStyle(binding.tabCategory, tab.getPosition(), 1);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-               CommonUtils2.setTabTextTypeface(binding.tabCategory, tab.getPosition(), 0);
+               Utils.setTabTextStyle(binding.tabCategory, tab.getPosition(), 0);
             }
 
             @Override
@@ -77,9 +77,9 @@ public class CategorySearchActivity extends BaseActivity {
         });
 
         // The result of converting 10.0f with the tab layout's context is used as the tab padding.
-        int hPix = CommonUtils2.getPixelToDp(binding.tabCategory.getContext(), 10.0f);
+        int hPix = Utils.dpToPx(binding.tabCategory.getContext(), 10.0f);
 
-        CommonUtils2.setTabPadding(binding.tabCategory, hPix);
+        Utils.setTabMargin(binding.tabCategory, hPix);
     }
 
     private void init() {

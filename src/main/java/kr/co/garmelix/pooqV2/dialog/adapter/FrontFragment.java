@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.dialog.BannerDialogs;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTemplateBottomList;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ImageCorners;
 
 public class FrontFragment extends BaseFragment {
@@ -57,7 +57,7 @@ public class FrontFragment extends BaseFragment {
 		}
 		// A null or empty bottomImg loads nothing and leaves the background cleared.
 		if (template.bottomImg != null && !"".equals(template.bottomImg)) {
-			int cornerRadius = CommonUtils2.getPixelToDp(getActivity(), 10);
+			int cornerRadius = Utils.dpToPx(getActivity(), 10);
 			ImageLoader.getInstance().displayRoundedCornerImage(getActivity(), template.bottomImg, itemImage, cornerRadius, 0, ImageCorners.CornerPosition.TOP);
 		} else {
 			itemImage.setBackgroundResource(0);

@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.dialog.MinSdkDialogs;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTemplateBottomList;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class MinSdkDialogFragment extends BaseFragment {
 	@BindView
@@ -55,7 +55,7 @@ public class MinSdkDialogFragment extends BaseFragment {
 			itemImage.setClipToOutline(true);
 		}
 		// Always shows the bundled warning image, not the template's image
-		int cornerRadius = CommonUtils2.getPixelToDp(getActivity(), 10);
+		int cornerRadius = Utils.dpToPx(getActivity(), 10);
 		ImageLoader.getInstance().displayRoundedCornerImage(getActivity(), R.drawable.min_sdk_warnning_popup, itemImage, cornerRadius);
 		itemImage.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -58,7 +58,7 @@ import kr.co.garmelix.pooqV2.search.result.SearchResultFragment;
 import kr.co.garmelix.pooqV2.search.tag.TagSearchActivity;
 import kr.co.garmelix.pooqV2.search.tag.TagSearchListFragment;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
@@ -130,7 +130,7 @@ public class NavSearchFragment extends BaseNavFragment {
 
                         sendSearchEventLog(searchEdit.getText().toString().trim());
                     } else {
-                        CommonUtils2.showToast(getContext(), R.string.search_input_hint);
+                        Utils.showToastRes(getContext(), R.string.search_input_hint);
                     }
                     // Returning true consumes the search action whether or not a query was run.
                     // Other editor actions go on to default handling.
@@ -162,7 +162,7 @@ public class NavSearchFragment extends BaseNavFragment {
                     if (!TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
                         search(searchEdit.getText().toString().trim());
                     } else {
-                        CommonUtils2.showToast(getContext(), R.string.search_input_hint);
+                        Utils.showToastRes(getContext(), R.string.search_input_hint);
                     }
                 }
 
@@ -498,7 +498,7 @@ public class NavSearchFragment extends BaseNavFragment {
 
         if (getActivity() instanceof NavigationHomeActivity) {
             if (!DeviceInfo2.isTablet && !DeviceUtil.INSTANCE.isFoldDevice()) {
-                int statusBarHeight = CommonUtils2.getStatusBarHeight(getContext());
+                int statusBarHeight = Utils.getStatusBarHeight(getContext());
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topContainer.getLayoutParams();
                 params.setMargins(0, statusBarHeight, 0, 0);
                 topContainer.setLayoutParams(params);
@@ -590,13 +590,13 @@ public class NavSearchFragment extends BaseNavFragment {
     }
 
     public void search(String keyword) {
-        CommonUtils2.downKeyboard(getContext(), searchEdit);
+        Utils.hideKeyboard(getContext(), searchEdit);
 
         // Input is cut to 50 characters before trimming, so a 60-character query keeps its first
         // 50, and the alert still shows. The stored recent keyword is the cut but untrimmed text.
         if (keyword.length() > 50) {
             keyword = keyword.substring(0, 50);
-            CommonUtils2.DialogShowOneBt(getActivity(), getResources().getString(R.string.input_max_length_alert_title),
+            Utils.showAlertDialog(getActivity(), getResources().getString(R.string.input_max_length_alert_title),
                     getResources().getString(R.string.input_max_length_alert_msg, 50),
                     getResources().getString(R.string.str_ok), null);
         }

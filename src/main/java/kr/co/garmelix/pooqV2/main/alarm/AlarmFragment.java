@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseAlarms;
 import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsDelete;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
@@ -148,7 +148,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                     if (isLoading)
                         return;
 
-                    CommonUtils2.DialogShow(getActivity(), getString(R.string.alarm_delete_title), getString(R.string.alarm_delete_contens), getString(R.string.str_ok), getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+                    Utils.showConfirmDialog(getActivity(), getString(R.string.alarm_delete_title), getString(R.string.alarm_delete_contens), getString(R.string.str_ok), getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             // 11: confirm, 12: cancel
@@ -461,7 +461,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
             // list changes meanwhile.
             final ResponseAlarms.Item item = getCurrentAlarmsList().getValue().getList().get(position);
             swipeHelper.clearSwipeLayout(null);
-            CommonUtils2.DialogShow(getActivity(), getString(R.string.alarm_delete_title), getString(R.string.alarm_delete_message), getString(R.string.str_ok), getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+            Utils.showConfirmDialog(getActivity(), getString(R.string.alarm_delete_title), getString(R.string.alarm_delete_message), getString(R.string.str_ok), getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     // 11: confirm, 12: cancel

@@ -27,7 +27,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerPagerAdapter;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.sns.kakao.KakaoLoginManager;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import lib.app.common.util.log.LogTagHelper;
@@ -129,12 +129,12 @@ public class CustomerCenterActivity extends BaseActivity {
         tabCustomer.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabCustomer, tab.getPosition(), 1);
+                Utils.setTabTextStyle(tabCustomer, tab.getPosition(), 1);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabCustomer, tab.getPosition(), 0);
+                Utils.setTabTextStyle(tabCustomer, tab.getPosition(), 0);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class CustomerCenterActivity extends BaseActivity {
 
 
         TabLayout tabLayout = this.tabCustomer;
-        CommonUtils2.setTabPadding(tabLayout, CommonUtils2.getPixelToDp(tabLayout.getContext(), 10.0F));
+        Utils.setTabMargin(tabLayout, Utils.dpToPx(tabLayout.getContext(), 10.0F));
 
     }
 

@@ -39,7 +39,7 @@ import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseFaq;
 import kr.co.garmelix.pooqV2.remote.model.ResponseFilters;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchPopular;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * FAQ screen with a category filter, popular search keywords and a paged FAQ list. All list state
@@ -169,7 +169,7 @@ public class FaqFragment extends BaseFragment2 {
                             } else {
                                 updateListVisibility();
                                 String msg = !TextUtils.isEmpty(responseFaq.getResultMessage()) ? responseFaq.getResultMessage() : getResources().getString(R.string.common_error_message_client);
-                                CommonUtils2.DialogShowOneBt(getActivity(), getResources().getString(R.string.app_name), msg, getResources().getString(R.string.str_ok),
+                                Utils.showAlertDialog(getActivity(), getResources().getString(R.string.app_name), msg, getResources().getString(R.string.str_ok),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -508,7 +508,7 @@ public class FaqFragment extends BaseFragment2 {
                                 updateListVisibility();
     
                                 String msg = !TextUtils.isEmpty(responseFaq.getResultMessage()) ? responseFaq.getResultMessage() : getResources().getString(R.string.common_error_message_client);
-                                CommonUtils2.DialogShowOneBt(getActivity(), getResources().getString(R.string.app_name), msg, getResources().getString(R.string.str_ok),
+                                Utils.showAlertDialog(getActivity(), getResources().getString(R.string.app_name), msg, getResources().getString(R.string.str_ok),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -627,7 +627,7 @@ public class FaqFragment extends BaseFragment2 {
             imageSearchDim.setVisibility(View.VISIBLE);
         } else {
             imageSearchDim.setVisibility(View.GONE);
-            CommonUtils2.hiddenSoftKey(getContext(), editSearch);
+            Utils.hideKeyboard(getContext(), editSearch);
         }
     }
     
@@ -668,7 +668,7 @@ public class FaqFragment extends BaseFragment2 {
     
             case R.id.image_search_dim:
                 updateSearchView(false);
-                CommonUtils2.hiddenSoftKey(this.getContext(), editSearch);
+                Utils.hideKeyboard(this.getContext(), editSearch);
                 break;
                 
             case R.id.image_search_init:
@@ -731,6 +731,6 @@ public class FaqFragment extends BaseFragment2 {
     public void onDestroyView() {
         super.onDestroyView();
         // Keeps the keyboard from staying open after the view is gone.
-        CommonUtils2.hiddenSoftKey(this.getContext(), editSearch);
+        Utils.hideKeyboard(this.getContext(), editSearch);
     }
 }

@@ -35,7 +35,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseFilters;
 import kr.co.garmelix.pooqV2.remote.model.ResponseNotice;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 /**
@@ -306,7 +306,7 @@ public class NoticeFragment extends BaseFragment2 {
                                         String errorMessage = (!TextUtils.isEmpty(response.getResultMessage())) ?
                                                 response.getResultMessage() : getResources().getString(R.string.common_error_message_client);
 
-                                        CommonUtils2.DialogShowOneBt(getActivity(), getResources().getString(R.string.app_name),
+                                        Utils.showAlertDialog(getActivity(), getResources().getString(R.string.app_name),
                                                 errorMessage,getResources().getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -364,7 +364,7 @@ public class NoticeFragment extends BaseFragment2 {
                                         String errorMessage = (!TextUtils.isEmpty(response.getResultMessage())) ?
                                                 response.getResultMessage() : getResources().getString(R.string.common_error_message_client);
 
-                                        CommonUtils2.DialogShowOneBt(getActivity(), getResources().getString(R.string.app_name),
+                                        Utils.showAlertDialog(getActivity(), getResources().getString(R.string.app_name),
                                                 errorMessage, getResources().getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -508,7 +508,7 @@ public class NoticeFragment extends BaseFragment2 {
     public void onDestroyView(){
         super.onDestroyView();
         // Hides the soft keyboard that the search box may have left open.
-        CommonUtils2.hiddenSoftKey(getContext(),editSearch);
+        Utils.hideKeyboard(getContext(),editSearch);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class NoticeFragment extends BaseFragment2 {
                 break;
             case R.id.image_search_dim:
                 updateSearchView(false);
-                CommonUtils2.hiddenSoftKey(getContext(),editSearch);
+                Utils.hideKeyboard(getContext(),editSearch);
                 break;
             case R.id.image_filter_dim:
                 filterVisible = false;
@@ -597,7 +597,7 @@ public class NoticeFragment extends BaseFragment2 {
         }else {
             imageSearchDim.setVisibility(View.GONE);
             // Hiding the dim also hides the soft keyboard.
-            CommonUtils2.hiddenSoftKey(getContext(), editSearch);
+            Utils.hideKeyboard(getContext(), editSearch);
         }
     }
 

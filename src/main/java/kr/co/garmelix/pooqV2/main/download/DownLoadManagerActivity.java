@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.customview.DownloadItemView;
 import kr.co.garmelix.pooqV2.manager.PermissionManager;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Hosts two tabs in a ViewPager: storage at index 0 and the download manager at index 1.
@@ -168,19 +168,19 @@ public class DownLoadManagerActivity extends BaseActivity {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabDownload, tab.getPosition(), Typeface.BOLD);
+                Utils.setTabTextStyle(tabDownload, tab.getPosition(), Typeface.BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabDownload, tab.getPosition(), Typeface.NORMAL);
+                Utils.setTabTextStyle(tabDownload, tab.getPosition(), Typeface.NORMAL);
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        CommonUtils2.setTabPadding(tabDownload, CommonUtils2.getPixelToDp(tabDownload.getContext(), 10.0f));
+        Utils.setTabMargin(tabDownload, Utils.dpToPx(tabDownload.getContext(), 10.0f));
     }
 
     @Override

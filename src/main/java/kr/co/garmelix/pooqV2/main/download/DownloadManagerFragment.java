@@ -35,7 +35,7 @@ import kr.co.garmelix.pooqV2.manager.DownloadViewManager;
 import kr.co.garmelix.pooqV2.service.download.DownloadItemModel;
 import kr.co.garmelix.pooqV2.service.download.DownloadManager;
 import kr.co.garmelix.pooqV2.service.download.DownloadObserver;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
@@ -248,7 +248,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
                 break;
 
             case R.id.text_delete_all:
-                CommonUtils2.DialogShow(getActivity(),
+                Utils.showConfirmDialog(getActivity(),
                         String.format(getString(R.string.delete_all_download), downloadItems.size()),
                         getString(R.string.str_ok), getString(R.string.str_cancel),
                         new DialogInterface.OnClickListener() {

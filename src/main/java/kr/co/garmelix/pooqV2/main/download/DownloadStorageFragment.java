@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.main.download.task.LoadDownloadTask;
 import kr.co.garmelix.pooqV2.service.download.DownloadItemModel;
 import kr.co.garmelix.pooqV2.service.download.DownloadManager;
 import kr.co.garmelix.pooqV2.service.download.DownloadObserver;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
@@ -343,7 +343,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
                 deleteSelectedItems();
                 break;
             case R.id.text_delete_all:
-                CommonUtils2.DialogShow(getActivity(),
+                Utils.showConfirmDialog(getActivity(),
                         String.format(getString(R.string.delete_all_download), downloadList.size()),
                         getString(R.string.str_ok), getString(R.string.str_cancel),
                         new DialogInterface.OnClickListener() {

@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /*
@@ -145,13 +145,13 @@ public class EventActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // bold 처리
-                CommonUtils2.setTabTextTypeface(tabEvent, tab.getPosition(), Typeface.BOLD);
+                Utils.setTabTextStyle(tabEvent, tab.getPosition(), Typeface.BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 // bold 해제
-                CommonUtils2.setTabTextTypeface(tabEvent, tab.getPosition(), Typeface.NORMAL);
+                Utils.setTabTextStyle(tabEvent, tab.getPosition(), Typeface.NORMAL);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class EventActivity extends BaseActivity {
 
         // 탭 패딩
         float textDp = 10;
-        CommonUtils2.setTabPadding(tabEvent, CommonUtils2.getPixelToDp(tabEvent.getContext(), textDp));
+        Utils.setTabMargin(tabEvent, Utils.dpToPx(tabEvent.getContext(), textDp));
     }
 
     /**

@@ -61,7 +61,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLogin;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onResultFailedLogIn(ResponseLogin param) {
-            CommonUtils2.errorPopUp(LoginActivity.this, param.getResultMessage());
+            Utils.showErrorDialog(LoginActivity.this, param.getResultMessage());
         }
     };
 
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     private void showPushEventDialog(final String content, final String date) {
         String title = getResources().getString(R.string.dialog_push_title);
         String btText = getResources().getString(R.string.str_ok);
-        CommonUtils2.DialogShowTextColor(this, title, content, date, "#ff3b30", btText, "", new DialogInterface.OnClickListener() {
+        Utils.showMessageDialog(this, title, content, date, "#ff3b30", btText, "", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -519,7 +519,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         // Devices whose primary ABI contains "x86" get a not-supported dialog and the SSO login
         // never starts.
         if (Build.CPU_ABI.toLowerCase().contains("x86")) {
-            CommonUtils2.DialogShowOneBt(this, "해당 기기에서는 지원하지 않습니다.", "확인", null);
+            Utils.showAlertDialog(this, "해당 기기에서는 지원하지 않습니다.", "확인", null);
             return;
         }
 
@@ -729,10 +729,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(userInfo.getApppush())) {
             finishWithResult();
         } else {
-            CommonUtils2.DialogShow(this, getResources().getString(R.string.dialog_push_title), getResources().getString(R.string.dialog_push_event_content), getResources().getString(R.string.str_confirm), getResources().getString(R.string.str_push_cancle), new DialogInterface.OnClickListener() {
+            Utils.showConfirmDialog(this, getResources().getString(R.string.dialog_push_title), getResources().getString(R.string.dialog_push_event_content), getResources().getString(R.string.str_confirm), getResources().getString(R.string.str_push_cancle), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    String date = CommonUtils2.getNowDate();
+                    String date = Utils.getNowDate();
                     String msgContent;
                     ResponsePushInfo pushInfo = UserManager.getInstance().getPushInfo();
 
@@ -883,8 +883,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         super.onPause();
 
         // 키패드 내림
-        CommonUtils2.downKeyboard(getApplicationContext(), editTextId);
-        CommonUtils2.downKeyboard(getApplicationContext(), editPassword);
+        Utils.hideKeyboard(getApplicationContext(), editTextId);
+        Utils.hideKeyboard(getApplicationContext(), editPassword);
     }
 
     // 안드로이드 6.0이상에서만 권한을 획득한다.

@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import lib.app.common.util.log.LogTagHelper;
 
 /**
@@ -78,7 +78,7 @@ public class SignCompleteActivity extends BaseActivity {
         @Override
         public void onResultFailedLogIn(ResponseLogin responsLogin) {
             if (responsLogin != null) {
-                CommonUtils2.DialogShowOneBt(SignCompleteActivity.this, responsLogin.getResultMessage(), getString(R.string.str_ok),
+                Utils.showAlertDialog(SignCompleteActivity.this, responsLogin.getResultMessage(), getString(R.string.str_ok),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -153,7 +153,7 @@ public class SignCompleteActivity extends BaseActivity {
                 completeSignUp();
                 return;
             }
-            CommonUtils2.DialogShow(SignCompleteActivity.this, getResources().getString(R.string.dialog_push_title),
+            Utils.showConfirmDialog(SignCompleteActivity.this, getResources().getString(R.string.dialog_push_title),
                     getResources().getString(R.string.dialog_push_event_content),
                     getResources().getString(R.string.str_confirm),
                     getResources().getString(R.string.str_push_cancle),
@@ -230,7 +230,7 @@ public class SignCompleteActivity extends BaseActivity {
     }
 
     private void showPushConfirm(String contentMessage, String strDateMessage) {
-        CommonUtils2.DialogShowTextColor(SignCompleteActivity.this, getResources().getString(R.string.dialog_push_title),
+        Utils.showMessageDialog(SignCompleteActivity.this, getResources().getString(R.string.dialog_push_title),
                 contentMessage, strDateMessage, "#ff3b30",
                 getResources().getString(R.string.str_ok),
                 "",

@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Profile picker shown during login. It loads the profile list and logs in with the selected
@@ -164,7 +164,7 @@ public class UserProfileActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userInfo.getApppush())) { // push정보가 있을때
             returnToCaller();
         } else {
-            CommonUtils2.DialogShow(this,
+            Utils.showConfirmDialog(this,
                     getResources().getString(R.string.dialog_push_title),
                     getResources().getString(R.string.dialog_push_event_content),
                     getResources().getString(R.string.str_confirm),
@@ -174,7 +174,7 @@ public class UserProfileActivity extends BaseActivity {
                         public void onClick(DialogInterface dialog, int i) {
                             // now is taken once, so the message and the result dialog show the
                             // same time.
-                            final String now = CommonUtils2.getNowDate();
+                            final String now = Utils.getNowDate();
                             ResponsePushInfo pushInfo = UserManager.getInstance().getPushInfo();
                             String message = "";
                             // Both branches for 11 store "y" and differ only in message, depending
@@ -205,7 +205,7 @@ public class UserProfileActivity extends BaseActivity {
      * Dismissing this dialog always proceeds to returnToCaller.
      */
     private void showPushResultDialog(final String message, final String date) {
-        CommonUtils2.DialogShowTextColor(this, getResources().getString(R.string.dialog_push_title), message, date, "#ff3b30", getResources().getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
+        Utils.showMessageDialog(this, getResources().getString(R.string.dialog_push_title), message, date, "#ff3b30", getResources().getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 if (dialog != null) {
@@ -259,7 +259,7 @@ public class UserProfileActivity extends BaseActivity {
             @Override
             public void onResultFailedLogIn(ResponseLogin responseLogin) {
                 if (responseLogin != null) {
-                    CommonUtils2.DialogShowOneBt(UserProfileActivity.this, responseLogin.getResultMessage(), getString(R.string.str_ok), new DialogInterface.OnClickListener() {
+                    Utils.showAlertDialog(UserProfileActivity.this, responseLogin.getResultMessage(), getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             if (dialog != null) {

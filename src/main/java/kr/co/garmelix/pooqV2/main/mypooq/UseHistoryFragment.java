@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 import lib.core.common.app.util.DeviceUtil;
@@ -143,7 +143,7 @@ public class UseHistoryFragment extends BaseFragment {
             // The status-bar padding is added only inside NavigationHomeActivity, and only on
             // phones that are neither tablets nor foldables.
             if (!AppFlags.INSTANCE.isTablet() && !DeviceUtil.INSTANCE.isFoldDevice()) {
-                int statusBarHeight = CommonUtils2.getStatusBarHeight(getContext());
+                int statusBarHeight = Utils.getStatusBarHeight(getContext());
                 container.setPadding(0, statusBarHeight, 0, 0);
             }
         }

@@ -24,6 +24,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo
 import kr.co.garmelix.pooqV2.tracking.ApiClient
 import kr.co.garmelix.pooqV2.tracking.model.NetworkError
 import kr.co.garmelix.pooqV2.utils.CommonUtils2
+import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils
 import kr.co.garmelix.pooqV2.utils.NavigationUtils
 
@@ -245,7 +246,7 @@ class ParentalControlsActivity : BaseBindingActivity<ParentalControlsBinding>(),
     private fun showVerifyAgeDialog() {
         // Button code 11 opens the verification page and 12 reverts the selection. Any other code
         // does nothing.
-        CommonUtils2.DialogShow(this, resources.getString(R.string.msg_parental_controls),
+        Utils.showConfirmDialog(this, resources.getString(R.string.msg_parental_controls),
                 resources.getString(R.string.str_ok), resources.getString(R.string.str_cancel),
                 DialogInterface.OnClickListener { `object`, selectButton ->
                     if (selectButton == 11) {

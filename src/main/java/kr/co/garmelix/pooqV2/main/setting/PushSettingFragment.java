@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.ApiResponse;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 /**
@@ -69,7 +69,7 @@ public class PushSettingFragment extends BaseFragment
     private String interestTeamPushYn = "n";
 
     private void showErrorDialog() {
-        CommonUtils2.DialogShowOneBt(getActivity(), getString(R.string.common_error_message_client), getString(R.string.str_ok),
+        Utils.showAlertDialog(getActivity(), getString(R.string.common_error_message_client), getString(R.string.str_ok),
                 (dialogInterface, i) -> {
                 });
     }
@@ -345,7 +345,7 @@ public class PushSettingFragment extends BaseFragment
      * 이벤트 푸시 클릭 시 dialog 보여주기.
      */
     private void showEventPushDialog() {
-        String date = CommonUtils2.getNowDate();
+        String date = Utils.getNowDate();
 
         String content;
         // Missing push info counts as event push on. The date is passed again so the dialog can
@@ -359,7 +359,7 @@ public class PushSettingFragment extends BaseFragment
         } else {
             content = String.format(getString(R.string.dialog_push_event_no_content), date);
         }
-        CommonUtils2.DialogShowTextColor(getActivity(), getResources().getString(R.string.dialog_push_title), content, date, "#ff3b30", getResources().getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
+        Utils.showMessageDialog(getActivity(), getResources().getString(R.string.dialog_push_title), content, date, "#ff3b30", getResources().getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }

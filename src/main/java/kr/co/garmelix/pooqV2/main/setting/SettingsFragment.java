@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserPinInfo;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
@@ -271,7 +271,7 @@ public class SettingsFragment  extends BaseFragment {
                 updateHttpToggle();
                 break;
             case R.id.btn_img_cache_delete:
-                CommonUtils2.DialogShow(getActivity(), getString(R.string.settings_cache_delete_title)
+                Utils.showConfirmDialog(getActivity(), getString(R.string.settings_cache_delete_title)
                         , getString(R.string.settings_cache_delete_content)
                         , getString(R.string.str_ok)
                         , getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
@@ -482,7 +482,7 @@ public class SettingsFragment  extends BaseFragment {
             NavigationUtils.setBrowserActivityForResult(getActivity(), 1102, webItem);
         } else {
             // 성인비번 설정
-            CommonUtils2.DialogShow(getActivity(), getResources().getString(R.string.msg_parental_controls)
+            Utils.showConfirmDialog(getActivity(), getResources().getString(R.string.msg_parental_controls)
                     , getResources().getString(R.string.str_ok), getResources().getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

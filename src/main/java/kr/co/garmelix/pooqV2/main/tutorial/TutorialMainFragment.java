@@ -18,7 +18,7 @@ import butterknife.BindView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.device.DeviceInfo2;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Shows one of six tutorial pages, chosen by the "index" argument, with a row of index buttons
@@ -61,7 +61,7 @@ public class TutorialMainFragment extends BaseFragment {
                 tutorialImg.setScaleType(ImageView.ScaleType.FIT_END);
 
                 if (!DeviceInfo2.isTablet) {
-                    if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                    if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                         // The cast requires the image's parent in the phone layout to be a
                         // FrameLayout. Gravity is changed only here. A fresh inflate on rotation
                         // brings back the layout's own gravity.
@@ -76,7 +76,7 @@ public class TutorialMainFragment extends BaseFragment {
                 messageTxt.setText(getResources().getString(R.string.str_tutorial_message_3));
 
                 if (DeviceInfo2.isTablet) {
-                    if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                         tutorialImg.setImageResource(R.drawable.img_tutorial_04_landscape);
                     } else {
                         tutorialImg.setImageResource(R.drawable.img_tutorial_04);
@@ -84,7 +84,7 @@ public class TutorialMainFragment extends BaseFragment {
                 } else {
                     tutorialImg.setImageResource(R.drawable.img_tutorial_04);
 
-                    if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                    if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tutorialImg.getLayoutParams();
                         params.gravity = Gravity.BOTTOM;
                         tutorialImg.setLayoutParams(params);
@@ -93,7 +93,7 @@ public class TutorialMainFragment extends BaseFragment {
                 }
 
                 // Applies to phones and tablets alike, after the image has been chosen above.
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     tutorialImg.setScaleType(ImageView.ScaleType.FIT_START);
                 } else {
                     tutorialImg.setScaleType(ImageView.ScaleType.FIT_END);
@@ -168,7 +168,7 @@ public class TutorialMainFragment extends BaseFragment {
             contentView = inflater.inflate(R.layout.fragment_turorial_main, null, false);
             bindViews(contentView);
         } else {
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 contentView = inflater.inflate(R.layout.fragment_tutorial_main_tablet_portrait, null, false);
                 bindViews(contentView);
             } else {
@@ -205,7 +205,7 @@ public class TutorialMainFragment extends BaseFragment {
             contentView = inflater.inflate(R.layout.fragment_turorial_main, null, false);
             bindViews(contentView);
         } else {
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 contentView = inflater.inflate(R.layout.fragment_tutorial_main_tablet_portrait, null, false);
                 bindViews(contentView);
             } else {

@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseLogin;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Shows the account's profiles. Tapping another profile first logs in with that profile's id, then
@@ -87,7 +87,7 @@ public class ChangeUserFragment extends BaseFragment {
             @Override
             public void onResultFailedLogIn(ResponseLogin info) {
                 if (info != null) {
-                    CommonUtils2.DialogShowOneBt(getActivity(), info.getResultMessage(), getString(R.string.str_ok), new DialogInterface.OnClickListener() {
+                    Utils.showAlertDialog(getActivity(), info.getResultMessage(), getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int positiveBtn) {
                             if (dialog != null)

@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.remote.model.user.ProfileImg;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Edits one profile's name and image. It loads the profile for the id passed under
@@ -76,7 +76,7 @@ public class EditUserProfileFragment extends BaseFragment {
             profileImgAdapter.notifyDataSetChanged();
 
             ImageLoader.getInstance().loadImageWithPlaceholderAsync(getActivity(), chosenImg.getImage(), imgUserProfile, R.drawable.ic_profile_d);
-            CommonUtils2.hiddenSoftKey(getContext(), editName);
+            Utils.hideKeyboard(getContext(), editName);
         }
     };
 
@@ -204,7 +204,7 @@ public class EditUserProfileFragment extends BaseFragment {
                 txtProfileImgCh.setVisibility(View.GONE);
                 profileImgRecyclerView.setVisibility(View.VISIBLE);
                 profileImgAdapter.notifyDataSetChanged();
-                CommonUtils2.hiddenSoftKey(getContext(), editName);
+                Utils.hideKeyboard(getContext(), editName);
                 break;
             case R.id.btn_ok:
                 // While the image list is open, OK only closes it. A second press saves.
@@ -247,7 +247,7 @@ public class EditUserProfileFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Hides the keyboard when the view is torn down so it does not outlive the edit screen.
-        CommonUtils2.hiddenSoftKey(getContext(), editName);
+        Utils.hideKeyboard(getContext(), editName);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class EditUserProfileFragment extends BaseFragment {
             }
         }
 
-        CommonUtils2.hiddenSoftKey(getContext(), editName);
+        Utils.hideKeyboard(getContext(), editName);
 
         ImageLoader.getInstance().loadImageWithPlaceholderAsync(getActivity(), profile.getImage(), imgUserProfile, R.drawable.ic_profile_d);
     }

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.elysium.downlaod.DownloadManager;
 import kr.co.garmelix.pooqV2.manager.AdultManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity {
             // proceeds at once.
             if (DownloadManager.INSTANCE.isDownloading()) {
                 // 다운로드 진행중이 있으면 알림
-                CommonUtils2.DialogShow(false, UserInfoActivity.this, appData.getString(R.string.str_popup_notice), appData.getString(R.string.popup_log_out_content), appData.getString(R.string.str_ok), appData.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
+                Utils.showDialog(false, UserInfoActivity.this, appData.getString(R.string.str_popup_notice), appData.getString(R.string.popup_log_out_content), appData.getString(R.string.str_ok), appData.getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Close the popup

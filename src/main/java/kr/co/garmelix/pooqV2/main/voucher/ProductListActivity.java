@@ -39,7 +39,7 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class ProductListActivity extends BaseActivity {
 
@@ -86,7 +86,7 @@ public class ProductListActivity extends BaseActivity {
         if (stringMsg.isEmpty()) {
             return;
         }
-        CommonUtils2.DialogShowOneBt(this, stringMsg, getResources().getString(R.string.confirm),
+        Utils.showAlertDialog(this, stringMsg, getResources().getString(R.string.confirm),
                 (dialog, which) -> dialog.dismiss());
     }
 
@@ -270,7 +270,7 @@ public class ProductListActivity extends BaseActivity {
 
 
         if (dumpSns != null) {
-            CommonUtils2.DialogShow(true, this, appData.getString(R.string.str_popup_notice), dumpSns, appData.getString(R.string.str_ok), null, new DialogInterface.OnClickListener() {
+            Utils.showDialog(true, this, appData.getString(R.string.str_popup_notice), dumpSns, appData.getString(R.string.str_ok), null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     checkPurchase(sCpId, episode);

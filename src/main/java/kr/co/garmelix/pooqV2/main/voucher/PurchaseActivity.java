@@ -37,7 +37,7 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.web.JsBridge;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.utils.BackgroundTask;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class PurchaseActivity extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class PurchaseActivity extends BaseActivity {
         if (stringMsg.isEmpty()) {
             return;
         }
-        CommonUtils2.DialogShowOneBt(this, stringMsg, getResources().getString(R.string.confirm),
+        Utils.showAlertDialog(this, stringMsg, getResources().getString(R.string.confirm),
                 (dialog, which) -> dialog.dismiss());
     }
 
@@ -182,7 +182,7 @@ public class PurchaseActivity extends BaseActivity {
         String dumpSns = UserManager.getInstance().isSnsLogIn() ? appData.getString(R.string.purchase_sns_check) : null;
 
         if (dumpSns != null) {
-            CommonUtils2.DialogShow(true, this, appData.getString(R.string.str_popup_notice), dumpSns, appData.getString(R.string.str_ok), null, new DialogInterface.OnClickListener() {
+            Utils.showDialog(true, this, appData.getString(R.string.str_popup_notice), dumpSns, appData.getString(R.string.str_ok), null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     checkPurchase(sCpId, episode);

@@ -38,7 +38,7 @@ import kr.co.garmelix.pooqV2.main.onestore.OneStoreUrlManager;
 import kr.co.garmelix.pooqV2.main.web.WebFragment;
 import kr.co.garmelix.pooqV2.manager.UserManager;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Hosts three web tabs for vouchers and drives Google billing: clickPurchase starts an
@@ -133,12 +133,12 @@ public class VoucherActivity extends BaseActivity {
             tabLayout.addOnTabSelectedListener(new TabLayout.d() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    CommonUtils2.setTabTextTypeface(tabLayout, tab.getPosition(), Typeface.BOLD);
+                    Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.BOLD);
                 }
 
                 @Override
                 public void onTabUnselected(TabLayout.Tab tab) {
-                    CommonUtils2.setTabTextTypeface(tabLayout, tab.getPosition(), Typeface.NORMAL);
+                    Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.NORMAL);
                 }
 
                 @Override
@@ -146,11 +146,11 @@ public class VoucherActivity extends BaseActivity {
 
                 }
             });
-            CommonUtils2.setTabPadding(tabLayout, CommonUtils2.getPixelToDp(tabLayout.getContext(), 10.0F));
+            Utils.setTabMargin(tabLayout, Utils.dpToPx(tabLayout.getContext(), 10.0F));
         } catch (Exception e) {
             // No dialog is shown once the activity is finishing.
             if (isFinishing()) return;
-            CommonUtils2.DialogShowOneBt(this, getResources().getString(R.string.app_name), getString(R.string.common_error_message_client),
+            Utils.showAlertDialog(this, getResources().getString(R.string.app_name), getString(R.string.common_error_message_client),
                     getResources().getString(R.string.str_ok), (dialog, which) -> onErrorDialogClick(dialog, which));
         }
     }
@@ -206,7 +206,7 @@ public class VoucherActivity extends BaseActivity {
         }
 
         if (errorMsg.isEmpty()) return;
-        CommonUtils2.DialogShowOneBt(this, errorMsg, getResources().getString(R.string.confirm), (dialog, which) -> dialog.dismiss());
+        Utils.showAlertDialog(this, errorMsg, getResources().getString(R.string.confirm), (dialog, which) -> dialog.dismiss());
     }
 
     private void onSkuDetailsChanged(Map skuDetailsMap) {
@@ -395,7 +395,7 @@ public class VoucherActivity extends BaseActivity {
         // check.
         if (UserManager.getInstance().isSnsLogIn()) {
 
-            CommonUtils2.DialogShow(true, this, appData.getString(R.string.str_popup_notice),
+            Utils.showDialog(true, this, appData.getString(R.string.str_popup_notice),
                     appData.getString(R.string.purchase_sns_check),
                     appData.getString(R.string.str_ok),
                     null, new DialogInterface.OnClickListener() {

@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class EmergencyWebActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class EmergencyWebActivity extends BaseActivity {
 
     private void showExitDialog(final Activity activity, final String message) {
         if ((message != null) && !"".equals(message)) {
-            CommonUtils2.DialogShow(
+            Utils.showConfirmDialog(
                     activity, message,
                     activity.getString(R.string.str_ok), activity.getString(R.string.str_cancel),
                     new DialogInterface.OnClickListener() {
@@ -62,7 +62,7 @@ public class EmergencyWebActivity extends BaseActivity {
                             }
                             // 11 is the confirm button of the app's dialog
                             if (which == 11) {
-                                CommonUtils2.quitApp(activity);
+                                Utils.exitApp(activity);
                             }
                         }
                     }

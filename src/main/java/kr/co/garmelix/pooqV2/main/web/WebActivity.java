@@ -39,7 +39,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class WebActivity extends AppCompatActivity implements View.OnClickListener {
     private ViewGroup rootView;
@@ -64,7 +64,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.titleLeftBtn0:
             case R.id.titleRightBtn1:
-                CommonUtils2.hideKeyboard(this);
+                Utils.hideKeyboardInActivity(this);
 
                 onBackPressed();
                 break;
@@ -161,7 +161,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
         ResponseUserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {
             if (TextUtils.isEmpty(userInfo.getApppush())) {
-                CommonUtils2.DialogShow(this, getString(R.string.dialog_push_title), getString(R.string.dialog_push_event_content), getString(R.string.str_confirm), getString(R.string.str_push_cancle), new DialogInterface.OnClickListener() {
+                Utils.showConfirmDialog(this, getString(R.string.dialog_push_title), getString(R.string.dialog_push_event_content), getString(R.string.str_confirm), getString(R.string.str_push_cancle), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String msg;
@@ -218,7 +218,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onResultFailedLogIn(ResponseLogin response) {
-                CommonUtils2.errorPopUp(WebActivity.this, response.getResultMessage());
+                Utils.showErrorDialog(WebActivity.this, response.getResultMessage());
             }
 
             @Override
@@ -233,7 +233,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void showPushResultDialog(String msg, final String date) {
-        CommonUtils2.DialogShowTextColor(WebActivity.this, getString(R.string.dialog_push_title), msg, date, "#ff3b30", getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
+        Utils.showMessageDialog(WebActivity.this, getString(R.string.dialog_push_title), msg, date, "#ff3b30", getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (dialog != null)
@@ -270,7 +270,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
 
     private void showStopSignUpDialog() {
         // 회원가입 취소/중지
-        CommonUtils2.DialogShow(this, getString(R.string.stop_sign_up_dialog_msg), getString(R.string.str_ok), getString(R.string.str_cancel),
+        Utils.showConfirmDialog(this, getString(R.string.stop_sign_up_dialog_msg), getString(R.string.str_ok), getString(R.string.str_cancel),
                 (dialog, which) -> onStopSignUpConfirmed(dialog, which));
     }
 

@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseProfileInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePushInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class WebFullActivity extends AppCompatActivity {
     private ViewGroup rootView;
@@ -114,11 +114,11 @@ public class WebFullActivity extends AppCompatActivity {
         ResponseUserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {
             if (TextUtils.isEmpty(userInfo.getApppush())) {
-                CommonUtils2.DialogShow(this, getString(R.string.dialog_push_title), getString(R.string.dialog_push_event_content), getString(R.string.str_confirm), getString(R.string.str_push_cancle), new DialogInterface.OnClickListener() {
+                Utils.showConfirmDialog(this, getString(R.string.dialog_push_title), getString(R.string.dialog_push_event_content), getString(R.string.str_confirm), getString(R.string.str_push_cancle), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String msg = "";
-                        String nowDate = CommonUtils2.getNowDate();
+                        String nowDate = Utils.getNowDate();
 
                         ResponsePushInfo pushInfo = UserManager.getInstance().getPushInfo();
                         if (which == 11) {
@@ -167,7 +167,7 @@ public class WebFullActivity extends AppCompatActivity {
 
             @Override
             public void onResultFailedLogIn(ResponseLogin response) {
-                CommonUtils2.errorPopUp(WebFullActivity.this, response.getResultMessage());
+                Utils.showErrorDialog(WebFullActivity.this, response.getResultMessage());
             }
 
             @Override
@@ -182,7 +182,7 @@ public class WebFullActivity extends AppCompatActivity {
     }
 
     private void showPushResultDialog(String msg, final String date) {
-        CommonUtils2.DialogShowTextColor(WebFullActivity.this, getString(R.string.dialog_push_title), msg, date, "#ff3b30", getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
+        Utils.showMessageDialog(WebFullActivity.this, getString(R.string.dialog_push_title), msg, date, "#ff3b30", getString(R.string.str_ok), "", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (dialog != null)

@@ -29,6 +29,7 @@ import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.player.advertisement.model.BrandAdModel;
 import kr.co.garmelix.pooqV2.utils.AnimationHelper;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Pre-roll ad overlay. It shows the progress, play/pause, fullscreen, the ad-info button, the skip
@@ -155,7 +156,7 @@ public class PreRollAdPlayView extends FrameLayout {
                 seekBar.setThumb(null);
 
             seekBar.setEnabled(false);
-            seekBar.setPadding(CommonUtils2.getPixelToDp(context, 10f), 0, CommonUtils2.getPixelToDp(context, 10f), 0);
+            seekBar.setPadding(Utils.dpToPx(context, 10f), 0, Utils.dpToPx(context, 10f), 0);
         }
     }
 
@@ -329,7 +330,7 @@ public class PreRollAdPlayView extends FrameLayout {
         if (dualMode) {
             btnFullScreenOn.setVisibility(VISIBLE);
         } else {
-            if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT)
+            if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT)
                 btnFullScreenOn.setVisibility(VISIBLE);
             else
                 btnFullScreenOn.setVisibility(GONE);
@@ -340,7 +341,7 @@ public class PreRollAdPlayView extends FrameLayout {
         if (dualMode)
             btnFullScreenOn.setVisibility(VISIBLE);
         else {
-            if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT)
+            if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT)
                 btnFullScreenOn.setVisibility(VISIBLE);
             else
                 btnFullScreenOn.setVisibility(GONE);

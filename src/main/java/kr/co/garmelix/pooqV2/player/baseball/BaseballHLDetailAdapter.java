@@ -42,6 +42,7 @@ import kr.co.garmelix.pooqV2.player.detail.EmptyView;
 import kr.co.garmelix.pooqV2.player.detail.LoadingView2;
 import kr.co.garmelix.pooqV2.utils.BandUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Adapter for the baseball highlight detail list. Each DetailItem type maps to one view type, and
@@ -261,64 +262,64 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (columns != 3) {
                 if (fragment.isDualMode()) {
                     if (position % 2 == 0) {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                        gridLayoutParam.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 5);
+                        gridLayoutParam.rightMargin = Utils.dpToPx(context, 10);
                     } else {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 10);
                     }
                 } else {
                     if (position % 2 == 1) {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                        gridLayoutParam.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 5);
+                        gridLayoutParam.rightMargin = Utils.dpToPx(context, 10);
                     } else {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 10);
                     }
                 }
 
                 // Example: viewWidth 1080, getPixelToDp(context, 25) returning 75, and 2 columns
                 // give (1080 - 75) / 2 = 502.
-                gridLayoutParam.width = (viewWidth - CommonUtils2.getPixelToDp(context, 25)) / columns;
-                thumbWidth = (viewWidth - CommonUtils2.getPixelToDp(context, 25)) / columns;
+                gridLayoutParam.width = (viewWidth - Utils.dpToPx(context, 25)) / columns;
+                thumbWidth = (viewWidth - Utils.dpToPx(context, 25)) / columns;
 
             } else {
                 // Each three-column row's margins add up to 30 (10+0, 5+5, 0+10). Landscape gives
                 // position % 3 == 0 the left-edge margins. Portrait shifts the pattern by one, so
                 // position % 3 == 0 gets the middle margins.
-                if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
+                if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
                     if ((position % 3) == 0) {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 10);
                         gridLayoutParam.rightMargin = 0;
                     } else if ((position % 3) == 1) {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                        gridLayoutParam.rightMargin = CommonUtils2.getPixelToDp(context, 5);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 5);
+                        gridLayoutParam.rightMargin = Utils.dpToPx(context, 5);
                     } else {
                         gridLayoutParam.leftMargin = 0;
-                        gridLayoutParam.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.rightMargin = Utils.dpToPx(context, 10);
                     }
                 } else {
                     if ((position % 3) == 0) {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                        gridLayoutParam.rightMargin = CommonUtils2.getPixelToDp(context, 5);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 5);
+                        gridLayoutParam.rightMargin = Utils.dpToPx(context, 5);
                     } else if ((position % 3) == 1) {
                         gridLayoutParam.leftMargin = 0;
-                        gridLayoutParam.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.rightMargin = Utils.dpToPx(context, 10);
                     } else {
-                        gridLayoutParam.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                        gridLayoutParam.leftMargin = Utils.dpToPx(context, 10);
                         gridLayoutParam.rightMargin = 0;
                     }
                 }
 
                 // Example: viewWidth 1080, getPixelToDp(context, 30) returning 90, and 3 columns
                 // give (1080 - 90) / 3 = 330.
-                gridLayoutParam.width = (viewWidth - CommonUtils2.getPixelToDp(context, 30)) / columns;
-                thumbWidth = (viewWidth - CommonUtils2.getPixelToDp(context, 30)) / columns;
+                gridLayoutParam.width = (viewWidth - Utils.dpToPx(context, 30)) / columns;
+                thumbWidth = (viewWidth - Utils.dpToPx(context, 30)) / columns;
             }
 
             layoutCell.setLayoutParams(gridLayoutParam);
 
             // The thumbnail is requested at the cell's width and a 16:9 height, so the image size
             // follows the column layout.
-            thumbHeight = (int) CommonUtils2.getRatioLength(thumbWidth, 16, 9);
+            thumbHeight = (int) Utils.getRatioLength(thumbWidth, 16, 9);
 
             // With no thumbnail URL, the ImageView keeps whatever image a previous bind loaded.
             if (!TextUtils.isEmpty(cell.getThumbnail())) {

@@ -65,6 +65,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadiumGameInfo;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
@@ -268,7 +269,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 if (DeviceInfo2.isTablet) {
                     updatePlayerLayout();
                 } else {
-                    int orientation = CommonUtils2.getScreenOrientation(getContext());
+                    int orientation = Utils.getScreenOrientation(getContext());
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                         updatePlayerLayout();
                     }
@@ -279,7 +280,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         // A landscape tablet that is not in dual mode here had a full-screen request pending when
         // the view was created, so it goes to full screen after 200 ms.
-        if (DeviceInfo2.isTablet && !dualMode && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (DeviceInfo2.isTablet && !dualMode && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             new Handler(Looper.getMainLooper()).postDelayed(this::enterTabletFullScreen, 200);
         }
     }
@@ -350,7 +351,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                         layoutDetailRight.setVisibility(View.VISIBLE);
                     } else {
                         layoutDetailRight.setVisibility(View.GONE);
-                        if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                        if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                             dualModeSuppressed = false;
                         }
                     }
@@ -369,7 +370,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             if (DeviceInfo2.isTablet) {
                 updatePlayerLayout();
             } else {
-                int orientation = CommonUtils2.getScreenOrientation(getContext());
+                int orientation = Utils.getScreenOrientation(getContext());
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     updatePlayerLayout();
                 }
@@ -816,7 +817,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // In landscape on API 28 and above, the window may draw into the short-edge cutout, and
         // the player is padded by the safe insets on the next message. Portrait clears the
         // padding.
-        if (CommonUtils2.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
                 layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -868,7 +869,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
      * 9:16.
      */
     private void layoutPlayerWithControls(int bottomPadding) {
-        int orientation = CommonUtils2.getScreenOrientation(getContext());
+        int orientation = Utils.getScreenOrientation(getContext());
         // bottomPadding has no effect on a landscape tablet.
         if (DeviceInfo2.isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             bottomPadding = 0;
@@ -878,11 +879,11 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         int componentHeight = layoutDetailLeft.getMeasuredHeight();
 
         if (componentWidth == 0) {
-            componentWidth = CommonUtils2.getScreenWidth(getContext());
+            componentWidth = Utils.getScreenWidth(getContext());
         }
 
         int playerWidth = componentWidth;
-        int playerHeight = (int) CommonUtils2.getRatioLength((float) playerWidth, 16, 9);
+        int playerHeight = (int) Utils.getRatioLength((float) playerWidth, 16, 9);
 
         switch (devicePosture) {
             case 2:
@@ -890,19 +891,19 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 break;
 
             case 3:
-                playerHeight = (int) CommonUtils2.getRatioLength((float) playerWidth, 16, 9);
+                playerHeight = (int) Utils.getRatioLength((float) playerWidth, 16, 9);
                 break;
         }
 
         playerHeight = playerHeight - bottomPadding;
-        playerWidth = (int) CommonUtils2.getRatioLength((float) playerHeight, 9, 16);
+        playerWidth = (int) Utils.getRatioLength((float) playerHeight, 9, 16);
         switch (devicePosture) {
             case 2:
                 playerWidth = componentWidth;
                 break;
 
             case 3:
-                playerWidth = (int) CommonUtils2.getRatioLength((float) playerHeight, 9, 16);
+                playerWidth = (int) Utils.getRatioLength((float) playerHeight, 9, 16);
                 break;
         }
 
@@ -939,10 +940,10 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         int componentWidth = layoutDetailLeft.getMeasuredWidth();
         if (componentWidth == 0) {
-            componentWidth = CommonUtils2.getScreenWidth(getContext());
+            componentWidth = Utils.getScreenWidth(getContext());
         }
 
-        int componentHeight = (int) CommonUtils2.getRatioLength((float) componentWidth, 16, 9);
+        int componentHeight = (int) Utils.getRatioLength((float) componentWidth, 16, 9);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(componentWidth, componentHeight);
         layoutParams.gravity = Gravity.RIGHT;
         if (playerFragment.getVideoView() != null) {
@@ -1000,12 +1001,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             devicePosture = posture;
         }
 
-        if (!DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             flexControllerView.setVisibility(View.GONE);
             return;
         }
 
-        if (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             flexControllerView.setVisibility(View.GONE);
             return;
         }
@@ -1136,7 +1137,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // During a live game, the left button shows only in single-pane portrait and the right one
         // only in dual mode. Neither shows for a finished game.
         if (gameLive) {
-            ivRefreshLeft.setVisibility(dualMode ? View.GONE : (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE));
+            ivRefreshLeft.setVisibility(dualMode ? View.GONE : (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE));
             ivRefreshRight.setVisibility(dualMode ? View.VISIBLE : View.GONE);
         } else {
             ivRefreshLeft.setVisibility(View.GONE);
@@ -1631,7 +1632,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         // Landscape shows the multi-channel tutorial unless the icon is already visible. Portrait
         // hides both the icon and the tutorial.
-        int orientation = CommonUtils2.getScreenOrientation(getContext());
+        int orientation = Utils.getScreenOrientation(getContext());
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (ivMultiChannel.getVisibility() != View.VISIBLE) {
                 onClickTutorialClose();
@@ -1666,7 +1667,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         } else {
             layoutDetailRight.setVisibility(View.GONE);
 
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 dualModeSuppressed = false;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> updateLayoutAfterOrientation(), 200);
             } else {
@@ -1788,7 +1789,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         // Dual mode is decided from the activity's full-screen request flag before that flag is
         // cleared below. Clearing it first would ignore a pending full-screen request.
-        if (DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity) getActivity()).isFullScreenModeRequest() && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (DeviceInfo2.isTablet && !dualModeSuppressed && !((PlayerActivity) getActivity()).isFullScreenModeRequest() && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             dualMode = true;
         } else {
             dualMode = false;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Two-page pager showing the score view and the versus info view, with a page indicator.
@@ -57,7 +57,7 @@ public class BaseballLiveInfoPagerView extends FrameLayout {
         viewPager.setCurrentItem(0);
         // Draws 2 indicator dots with the first one on. The count of 2 must match the number of
         // pages the adapter supplies.
-        CommonUtils2.setPagerIndicator(context, tabIndicator, 2, 0, R.drawable.ic_indigator_on, R.drawable.ic_indigator_off, 3);
+        Utils.addPageDots(context, tabIndicator, 2, 0, R.drawable.ic_indigator_on, R.drawable.ic_indigator_off, 3);
 
         pagerAdapter = new BaseballLiveInfoPagerAdapter(context, uwvScoreView, versusInfoPagerView);
         viewPager.setAdapter(pagerAdapter);
@@ -73,7 +73,7 @@ public class BaseballLiveInfoPagerView extends FrameLayout {
             public void onPageSelected(int position) {
                 // Keeps the lit dot in step with the current page, including pages reached by
                 // swiping.
-                CommonUtils2.setPagerIndicator(context, tabIndicator, 2, position, R.drawable.ic_indigator_on, R.drawable.ic_indigator_off, 3);
+                Utils.addPageDots(context, tabIndicator, 2, position, R.drawable.ic_indigator_on, R.drawable.ic_indigator_off, 3);
             }
 
             @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Fragment that lets the user tick two or more stadium games to watch together. setStadiumList
@@ -125,7 +125,7 @@ public class DialogStadiumCheck extends BaseFragment {
         // they are added again.
         clearViews();
 
-        if( CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT ) {
+        if( Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT ) {
             for( StadiumGameInfoView gameInfo : gameInfoViews ) {
                 layoutCheckItemPortrait.addView(gameInfo);
             }
@@ -135,7 +135,7 @@ public class DialogStadiumCheck extends BaseFragment {
             layoutCheckItemLandscape.setVisibility(View.GONE);
         }
         else {
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                 for( int i=0; i<gameInfoViews.size(); i++ ) {
                     // Odd indexes (1, 3) get a border in landscape.
                     if ( i%2 == 1 )

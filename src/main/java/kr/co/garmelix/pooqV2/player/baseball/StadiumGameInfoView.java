@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStadium;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * One game row whose appearance is chosen by the case-insensitive state string: LIVE, END, PREV,
@@ -224,8 +224,8 @@ public class StadiumGameInfoView extends RelativeLayout {
                 // A new drawable is built per update so the stroke takes the colour chosen in this
                 // branch.
                 GradientDrawable shape = new GradientDrawable();
-                shape.setStroke(CommonUtils2.getPixelToDp(context, 1.0f), color);
-                shape.setCornerRadius(CommonUtils2.getPixelToDp(context, 15.0f));
+                shape.setStroke(Utils.dpToPx(context, 1.0f), color);
+                shape.setCornerRadius(Utils.dpToPx(context, 15.0f));
                 tvButton.setBackgroundDrawable(shape);
 
                 cb.setVisibility(VISIBLE);
@@ -257,8 +257,8 @@ public class StadiumGameInfoView extends RelativeLayout {
             }        
             
             GradientDrawable shape = new GradientDrawable();
-            shape.setStroke(CommonUtils2.getPixelToDp(context, 1.0f), color);
-            shape.setCornerRadius(CommonUtils2.getPixelToDp(context, 15.0f));
+            shape.setStroke(Utils.dpToPx(context, 1.0f), color);
+            shape.setCornerRadius(Utils.dpToPx(context, 15.0f));
             tvButton.setBackgroundDrawable(shape);
 
             cb.setVisibility(GONE);
@@ -302,8 +302,8 @@ public class StadiumGameInfoView extends RelativeLayout {
             }
 
             GradientDrawable shape = new GradientDrawable();
-            shape.setStroke(CommonUtils2.getPixelToDp(context, 1.0f), color);
-            shape.setCornerRadius(CommonUtils2.getPixelToDp(context, 15.0f));
+            shape.setStroke(Utils.dpToPx(context, 1.0f), color);
+            shape.setCornerRadius(Utils.dpToPx(context, 15.0f));
             tvButton.setBackgroundDrawable(shape);
 
             cb.setVisibility(GONE);

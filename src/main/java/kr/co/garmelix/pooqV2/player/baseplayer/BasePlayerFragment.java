@@ -55,6 +55,7 @@ import kr.co.garmelix.pooqV2.player.sideview.SideView;
 import kr.co.garmelix.pooqV2.player.tutorial.PlayerTutorialView;
 import kr.co.garmelix.pooqV2.remote.model.ResponseLiveChannelsID;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import lib.app.common.util.log.LogTagHelper;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
@@ -628,7 +629,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         DisplayCutout displayCutout = getActivity().getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
 
         // Apply the safe insets only outside portrait and when the cutout has bounding rects
-        if (displayCutout != null && CommonUtils2.getScreenOrientation(getActivity()) != Configuration.ORIENTATION_PORTRAIT) {
+        if (displayCutout != null && Utils.getScreenOrientation(getActivity()) != Configuration.ORIENTATION_PORTRAIT) {
             List<Rect> rects = displayCutout.getBoundingRects();
             if (rects != null && rects.size() != 0) {
                 setLayoutPadding(displayCutout.getSafeInsetLeft(), displayCutout.getSafeInsetTop(), displayCutout.getSafeInsetRight(), displayCutout.getSafeInsetBottom());
@@ -744,11 +745,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         return;
                     }
                     long total = controllerView.getSeekBarMax();
-                    long startTime = CommonUtils2.getSecondFromHour(controllerView.getProgressStartTime());
-                    long endTime = CommonUtils2.getSecondFromHour(controllerView.getProgressEndTime());
-                    long now = CommonUtils2.getSecondFromHour(DateFormat.format("kk:mm:ss", new Date()).toString());
+                    long startTime = Utils.timeToSeconds(controllerView.getProgressStartTime());
+                    long endTime = Utils.timeToSeconds(controllerView.getProgressEndTime());
+                    long now = Utils.timeToSeconds(DateFormat.format("kk:mm:ss", new Date()).toString());
                     // A program whose end time is earlier than its start time runs past midnight
-                    pos = endTime >= startTime ? (endTime - startTime > 0 ? (total * (now - startTime) / (endTime - startTime)) : 0) : (((CommonUtils2.getSecondFromHour("24:00") - (startTime - endTime)) > 0 ? ((CommonUtils2.getSecondFromHour("24:00") - (startTime - endTime))) : 0) > 0 ? (total * (now - startTime) / ((CommonUtils2.getSecondFromHour("24:00") - (startTime - endTime)))) : 0);
+                    pos = endTime >= startTime ? (endTime - startTime > 0 ? (total * (now - startTime) / (endTime - startTime)) : 0) : (((Utils.timeToSeconds("24:00") - (startTime - endTime)) > 0 ? ((Utils.timeToSeconds("24:00") - (startTime - endTime))) : 0) > 0 ? (total * (now - startTime) / ((Utils.timeToSeconds("24:00") - (startTime - endTime)))) : 0);
                     this.controllerView.setSeekBarProgress((int) pos);
                     if(flexControllerView != null) {
                         flexControllerView.setSeekBarProgress((int) pos);
@@ -767,7 +768,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         // Despite its name, this is the program end as epoch milliseconds: today's
                         // midnight plus endTime seconds, moved one day ahead when the program
                         // wraps past midnight.
-                        long startTimeLong = (startTime > endTime ? currentDateLong + (CommonUtils2.getSecondFromHour("24:00") * 1000) : currentDateLong) + (endTime * 1000);
+                        long startTimeLong = (startTime > endTime ? currentDateLong + (Utils.timeToSeconds("24:00") * 1000) : currentDateLong) + (endTime * 1000);
                         // lastPlayTime -1 means no refresh is pending. After the program end
                         // passes, it becomes a due time 0 to 299 seconds ahead, because
                         // nextInt(300) excludes 300. When due, details are requested first. A
@@ -800,10 +801,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         return;
                     }
                     long total = controllerView.getSeekBarMax();
-                    long startTime = CommonUtils2.getSecondFromHour(controllerView.getProgressStartTime());
-                    long endTime = CommonUtils2.getSecondFromHour(controllerView.getProgressEndTime());
-                    long now = CommonUtils2.getSecondFromHour(DateFormat.format("kk:mm:ss", new Date()).toString());
-                    pos = endTime >= startTime ? (endTime - startTime > 0 ? (total * (now - startTime) / (endTime - startTime)) : 0) : (((CommonUtils2.getSecondFromHour("24:00") - (startTime - endTime)) > 0 ? ((CommonUtils2.getSecondFromHour("24:00") - (startTime - endTime))) : 0) > 0 ? (total * (now - startTime) / ((CommonUtils2.getSecondFromHour("24:00") - (startTime - endTime)))) : 0);
+                    long startTime = Utils.timeToSeconds(controllerView.getProgressStartTime());
+                    long endTime = Utils.timeToSeconds(controllerView.getProgressEndTime());
+                    long now = Utils.timeToSeconds(DateFormat.format("kk:mm:ss", new Date()).toString());
+                    pos = endTime >= startTime ? (endTime - startTime > 0 ? (total * (now - startTime) / (endTime - startTime)) : 0) : (((Utils.timeToSeconds("24:00") - (startTime - endTime)) > 0 ? ((Utils.timeToSeconds("24:00") - (startTime - endTime))) : 0) > 0 ? (total * (now - startTime) / ((Utils.timeToSeconds("24:00") - (startTime - endTime)))) : 0);
                     this.controllerView.setSeekBarProgress((int) pos);
                     if(flexControllerView != null) {
                         flexControllerView.setSeekBarProgress((int) pos);
@@ -1028,7 +1029,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                                         dataWarningShown = true;
                                     }
                                     try {
-                                        switch (CommonUtils2.getNetworkType(getContext())){
+                                        switch (Utils.getNetworkType(getContext())){
                                             case "2":
                                                 Analytics.event(AnalyticsEvent.NETWORK, String.format("3G"));
                                                 break;
@@ -1113,7 +1114,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
     private void stopMediaButtonService() {
         // The service is stopped only when the running-service check finds it.
-        if(CommonUtils2.isServiceRunningCheck(getActivity(), MediaButtonService.class.getName())) {
+        if(Utils.isServiceRunning(getActivity(), MediaButtonService.class.getName())) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MediaButtonService.class);
             getActivity().stopService(intent);
@@ -1154,7 +1155,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
     private void applyCutoutLayout() {
         // 2: landscape
-        if (CommonUtils2.getScreenOrientation(getActivity()) == 2 && !dualMode) {
+        if (Utils.getScreenOrientation(getActivity()) == 2 && !dualMode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if(getActivity() != null && getActivity().getWindow() != null) {
                     WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
@@ -1178,10 +1179,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
     private String getNetworkName() {
         // Wi-Fi is checked first, so it wins even when a cellular network is also up. Codes other
         // than "2", "3" and "4" report "ETC".
-        if (CommonUtils2.isWifiAvailable(getContext())) {
+        if (Utils.isWifiConnected(getContext())) {
             return "WIFI";
         } else {
-            switch (CommonUtils2.getNetworkType(getContext())) {
+            switch (Utils.getNetworkType(getContext())) {
                 case "2":
                     return "3G";
                 case "3":
@@ -1328,9 +1329,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
     }
 
     private void updateNetworkType() {
-        if (CommonUtils2.isWifiAvailable(getContext())) {
+        if (Utils.isWifiConnected(getContext())) {
             isMultiViewShown = true;
-        } else if (CommonUtils2.is3GAvailable(getContext())) {
+        } else if (Utils.isMobileConnected(getContext())) {
             isMultiViewShown = false;
         }
     }
@@ -1339,7 +1340,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         // Phones always disable the button. Tablets do so only when orientation is 1, which is
         // Configuration.ORIENTATION_PORTRAIT. While a pre-roll ad plays, the ad view owns the
         // button.
-        if (!DeviceInfo2.isTablet || (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == 1)) {
+        if (!DeviceInfo2.isTablet || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == 1)) {
             if (presenter != null && presenter.isPreRollAdPlaying()) {
                 preRollAdPlayView.disableFullScreenButton();
             } else {
@@ -1361,10 +1362,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             // Changes apply only while the mid-roll ad is visible. Landscape uses 105 and portrait
             // 61, and setLayoutParams is needed for the new margin to take effect.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutMidAd.getLayoutParams();
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-                params.bottomMargin = CommonUtils2.getPixelToDp(getContext(), 105.0F);
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+                params.bottomMargin = Utils.dpToPx(getContext(), 105.0F);
             } else {
-                params.bottomMargin = CommonUtils2.getPixelToDp(getContext(), 61.0F);
+                params.bottomMargin = Utils.dpToPx(getContext(), 61.0F);
             }
             layoutMidAd.setLayoutParams(params);
             layoutMidAd.invalidate();
@@ -1488,7 +1489,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                 fullScreenListener.fullScreenOn();
                 // Already landscape means only dual mode is turned off. Otherwise landscape is
                 // requested and orientationChanging is set before the rotation arrives.
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                     controllerView.setDualMode(false);
                 } else {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -1503,7 +1504,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                 fullScreenListener.fullScreenOff();
                 // Only a tablet already in landscape stays in landscape and returns to dual mode.
                 // Every other case forces portrait.
-                if (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+                if (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                     controllerView.setDualMode(true);
                 } else {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1761,7 +1762,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
         if (presenter.isExistSkipOpening(currentPosition) && progressContainer.getVisibility() != View.VISIBLE) {
             // The bottom spacer is shown only in single-mode landscape.
-            if (dualMode || CommonUtils2.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (dualMode || Utils.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_PORTRAIT) {
                 viewSkipBottomMargin.setVisibility(View.GONE);
             } else {
                 viewSkipBottomMargin.setVisibility(View.VISIBLE);
@@ -1804,7 +1805,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         }
 
         LayoutInflater inflater = getLayoutInflater();
-        View dialogLayout = inflater.inflate(CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE ? R.layout.view_oreo_overlay_guide_layout_landscape : R.layout.view_oreo_overlay_guide_layout, null);
+        View dialogLayout = inflater.inflate(Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE ? R.layout.view_oreo_overlay_guide_layout_landscape : R.layout.view_oreo_overlay_guide_layout, null);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setView(dialogLayout);
@@ -1833,7 +1834,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         alertDialog = dialog.create();
         // The window is sized after create() and before show(), and it is stretched to the full
         // screen width and height.
-        alertDialog.getWindow().setLayout(CommonUtils2.getScreenWidth(getContext()), CommonUtils2.getScreenHeight(getContext()));
+        alertDialog.getWindow().setLayout(Utils.getScreenWidth(getContext()), Utils.getScreenHeight(getContext()));
         alertDialog.show();
     }
 
@@ -2026,7 +2027,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         int position = videoView.getCurrentPosition();
 
         if (presenter.isExistSkipOpening(position) && progressContainer.getVisibility() != View.VISIBLE) {
-            if (dualMode || CommonUtils2.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (dualMode || Utils.getScreenOrientation(getActivity()) == Configuration.ORIENTATION_PORTRAIT) {
                 viewSkipBottomMargin.setVisibility(View.GONE);
             } else {
                 viewSkipBottomMargin.setVisibility(View.VISIBLE);
@@ -2055,7 +2056,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         }
 
         // The tutorials never show in portrait.
-        if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             playerTutorialView.hide();
         } else {
             // supportStereoScopic is compared case-insensitively against "y". The preference is
@@ -2409,7 +2410,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 		// The SDK check comes first, so the freeform feature is queried only on API 24 and above.
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
 				requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_FREEFORM_WINDOW_MANAGEMENT) &&
-				CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
+				Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
 	/**
@@ -2751,7 +2752,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
 			@Override
 			public void changeScaleFactor(float scaleFactor) {
-				if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+				if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
 					return;
 				}
 
@@ -2775,7 +2776,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 			// "video_scale_type". Anything in between leaves the temporary size in place.
 			@Override
 			public void changeScaleFactorEnd(float scaleFactor) {
-				if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+				if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
 					return;
 				}
 
@@ -2808,7 +2809,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 			public void fullscreenOff() {
 				// A landscape tablet leaves full screen by switching to dual mode rather than
 				// rotating to portrait.
-				if (DeviceConfig.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+				if (DeviceConfig.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
 					if (controllerView != null) {
 						controllerView.setDualMode(true);
 					}
@@ -2830,7 +2831,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
 			@Override
 			public void fullscreenOn() {
-				if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+				if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
 					if (controllerView != null) {
 						controllerView.setDualMode(false);
 					}
@@ -3991,7 +3992,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
                 // Without a network connection there is no point in retrying, so the player stops
                 // at once and ends the analytics session.
-                if (!CommonUtils2.isNetworkAvailable(getContext())) {
+                if (!Utils.isNetworkAvailable(getContext())) {
                     showToast(getString(R.string.videoview_error_unknown));
                     if (!TextUtils.isEmpty(presenter.getStreamingErrorMessage())) {
                         showToast(presenter.getStreamingErrorMessage());
@@ -4015,7 +4016,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                 callbackHandler.postDelayed(() -> {
                     try {
                         //현재가 wifi인데 errorcode가 wifi가 아닌 4G/LTE인 경우 로깅
-                        if ((isMultiViewShown && CommonUtils2.is3GAvailable(getContext())) || (!isMultiViewShown && CommonUtils2.isWifiAvailable(getContext()))) {
+                        if ((isMultiViewShown && Utils.isMobileConnected(getContext())) || (!isMultiViewShown && Utils.isWifiConnected(getContext()))) {
                             Analytics.event(AnalyticsEvent.WifiSwitching, "");
                         }
 
@@ -4599,14 +4600,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 		stopPlaybackSession();
 
 		// Each service is stopped only if it is found running.
-		if(CommonUtils2.isServiceRunningCheck(getActivity(), AudioPlayService.class.getName()))
+		if(Utils.isServiceRunning(getActivity(), AudioPlayService.class.getName()))
 		{
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), AudioPlayService.class);
 			getActivity().stopService(intent);
 		}
 
-		if(CommonUtils2.isServiceRunningCheck(getActivity(), MediaButtonService.class.getName()))
+		if(Utils.isServiceRunning(getActivity(), MediaButtonService.class.getName()))
 		{
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), MediaButtonService.class);
@@ -4754,7 +4755,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 				break;
 
 			case 1004:
-				if(CommonUtils2.isWifiAvailable(getContext()))
+				if(Utils.isWifiConnected(getContext()))
 				{
 					presenter.requestStreaming();
 				} else
@@ -4780,7 +4781,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 				PrefMgr.INSTANCE.put("overlay_permission", "y");
 				PrefMgr.INSTANCE.put("should_show_oreo_overlay_guide", false);
 
-				if(CommonUtils2.canDrawOverlays(getActivity().getApplicationContext()))
+				if(Utils.canDrawOverlays(getActivity().getApplicationContext()))
 				{
 					startPopupPlayer();
 				}else
@@ -4856,7 +4857,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
 		// On Wi-Fi the stream starts directly. On any other network the mobile-data check decides,
 		// and when it refuses, the abroad preference chooses which warning to show.
-		if(CommonUtils2.isWifiAvailable(getContext()))
+		if(Utils.isWifiConnected(getContext()))
 		{
 			if(presenter.getStreamingUrl() == null)
 			{
@@ -5013,7 +5014,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         // Streaming is retried over cellular only when 3G is available and
                         // onResume has set a progress time. Any pending Wi-Fi to 3G callback is
                         // then dropped so it cannot run a second time.
-                        if (CommonUtils2.is3GAvailable(getContext()) && lastProgressTime > 0) {
+                        if (Utils.isMobileConnected(getContext()) && lastProgressTime > 0) {
                             LogTagHelper.INSTANCE.d(TAG,"onWifiLosing -- reloadStreaming");
                             requestPlayerPublicIp();
                             presenter.retryStreaming();
@@ -5199,7 +5200,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             PlayerActivity activity = (PlayerActivity)getActivity();
 
             //태블릿이고 듀얼모드가 아니며, 가로모드일 경우
-            if (DeviceInfo2.isTablet && !dualMode && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+            if (DeviceInfo2.isTablet && !dualMode && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                 setFullScreenMode(true);
             }
 
@@ -5223,7 +5224,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             PlayerActivity activity = (PlayerActivity)getActivity();
 
             //태블릿이고 듀얼모드가 아니며, 가로모드일 경우
-            if (DeviceInfo2.isTablet && !dualMode && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+            if (DeviceInfo2.isTablet && !dualMode && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                 setFullScreenMode(true);
             }
 
@@ -5355,7 +5356,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
 
             // On a tablet in landscape, back leaves the player when in dual mode. Otherwise it
             // switches to dual mode and turns full screen off.
-            if (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {//태블릿 가로모드
+            if (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {//태블릿 가로모드
                 if (dualMode) { //듀얼모드에선 플레이어 종료.
 
                     getActivity().finish();
@@ -5371,7 +5372,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                     if (fullScreenListener != null)
                         fullScreenListener.fullScreenOff();
                 }
-            } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT || isInMultiWindow()) {//세로 모드 또는 화면 분할
+            } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT || isInMultiWindow()) {//세로 모드 또는 화면 분할
                 getActivity().finish();
                 LogTagHelper.INSTANCE.d("SMRMETA", "clearMidRollQueue - processBackKey");
                 AdManager.getInstance().clearMidRollQueue();
@@ -5545,7 +5546,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                     // The host must be a BaseActivity, or this cast throws ClassCastException.
                     BaseActivity activity = (BaseActivity) getActivity();
                     // The bottom view is restored only in portrait, and only if it was INVISIBLE.
-                    if (activity.getBottomViewVisible() == View.INVISIBLE && CommonUtils2.getScreenOrientation(getContext()) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                    if (activity.getBottomViewVisible() == View.INVISIBLE && Utils.getScreenOrientation(getContext()) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         activity.setBottomViewVisible(View.VISIBLE);
                     }
 
@@ -5709,7 +5710,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         keepScreenOn();
         presenter.setDetailInfo(contentType, detailInfo, episodeNumber);
         if (!TextUtils.isEmpty(qualityName)) presenter.setPlayerQuality(qualityName);
-        if (CommonUtils2.isWifiAvailable(getContext())) {
+        if (Utils.isWifiConnected(getContext())) {
             if (this.presenter.getStreamingUrl() == null) {
                 this.presenter.requestStreaming();
             } else {
@@ -5741,7 +5742,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
         // With autoplay off or no video view, nothing is requested. The thumbnail container is
         // shown, and the controller and seek bar are disabled until the user starts playback.
         if (isAutoPlayEnabled() && this.videoView != null) {
-            if (CommonUtils2.isWifiAvailable(getContext())) {
+            if (Utils.isWifiConnected(getContext())) {
                 this.presenter.requestStreaming();
             } else if (checkMobileDataWarning()) {
                 this.presenter.requestStreaming();
@@ -6071,7 +6072,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             layoutPreviewRightBtnContainer.setVisibility(View.GONE);
         }
 
-        if(CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if(Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             layoutPreview.setVisibility(View.VISIBLE);
         }
     }
@@ -6191,7 +6192,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
             if(isInMultiWindow()) {
                 // This is true for every phone, and for tablets only in portrait. The same rule
                 // decides the full-screen button in showFullScreenButton.
-                if(!DeviceInfo2.isTablet || (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)) {
+                if(!DeviceInfo2.isTablet || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)) {
                     preRollAdPlayView.disableFullScreenButton();
                 }
             }
@@ -6335,7 +6336,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
      * 그 외에는 컨트롤러의 전체 보기 버튼 보이기
      */
     public void showFullScreenButton() {
-        if(!DeviceInfo2.isTablet || (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)) {
+        if(!DeviceInfo2.isTablet || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)) {
             if(presenter != null && presenter.isPreRollAdPlaying()) {
                 preRollAdPlayView.enableFullScreenButton();
             } else {
@@ -6640,7 +6641,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                         // The bottom view comes back only if it was hidden and the screen is in
                         // portrait.
                         if (activity.getBottomViewVisible() == View.INVISIBLE
-                                && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                                && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                             activity.setBottomViewVisible(View.VISIBLE);
                         }
                     }
@@ -7113,7 +7114,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                     BaseActivity mActivity = (BaseActivity) getActivity();
                     // The bottom view is restored only if settingViewShow hid it and the screen is
                     // in portrait.
-                    if (mActivity.getBottomViewVisible() == View.INVISIBLE && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                    if (mActivity.getBottomViewVisible() == View.INVISIBLE && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                         mActivity.setBottomViewVisible(View.VISIBLE);
                     }
                 }
@@ -7151,7 +7152,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
     @Override
     public void sktLoggerStart() {
         // Starts analytics with the network operator and network name of the current context.
-        Analytics.start(CommonUtils2.getNetworkOperator(getContext()), getNetworkName());
+        Analytics.start(Utils.getNetworkOperator(getContext()), getNetworkName());
     }
 
     @Override
@@ -7286,7 +7287,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                 case QVOD:
                     ResponseVodContents vodContents2 = (ResponseVodContents) presenter.getDetailInfo();
                     if (vodContents2 != null) {
-                        flexControllerView.setTitle(CommonUtils2.symbolizeString(vodContents2.title));
+                        flexControllerView.setTitle(Utils.unescapeAngleBrackets(vodContents2.title));
                         if (!TextUtils.isEmpty(vodContents2.episodenumber)) {
                             // The episode suffix is appended only when the number does not already
                             // contain it, so it never appears twice.
@@ -7309,7 +7310,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                 case MOVIE:
                     ResponseMovieID movieId = (ResponseMovieID) presenter.getDetailInfo();
                     if (movieId != null) {
-                        flexControllerView.setTitle(CommonUtils2.symbolizeString(movieId.title));
+                        flexControllerView.setTitle(Utils.unescapeAngleBrackets(movieId.title));
                         flexControllerView.setSubtitle("");
                     } else {
                         flexControllerView.setTitle("");
@@ -7330,7 +7331,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView {
                     }
 
                     if (vod2 != null) {
-                        flexControllerView.setTitle(CommonUtils2.symbolizeString(vod2.title));
+                        flexControllerView.setTitle(Utils.unescapeAngleBrackets(vod2.title));
                         flexControllerView.setSubtitle(vod2.channelName);
                     } else {
                         flexControllerView.setTitle("");

@@ -42,6 +42,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager;
 import kr.co.garmelix.pooqV2.player.rating.RatingView;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -496,7 +497,7 @@ public class ControllerView extends FrameLayout {
         boolean homeshoppingLayoutAvailable = false;
 
         // device posture 2 hides the home shopping buttons
-        if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && (controllerListener != null && controllerListener.getDevicePosture() != 2 && !dualMode)) {
+        if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && (controllerListener != null && controllerListener.getDevicePosture() != 2 && !dualMode)) {
             homeshoppingLayoutAvailable = true;
         }
 
@@ -585,7 +586,7 @@ public class ControllerView extends FrameLayout {
             progressBar = seekBarProgressQvod;
             seekBarProgressNormal.setVisibility(GONE);
 
-            if (CommonUtils2.getScreenOrientation(mContext) != Configuration.ORIENTATION_LANDSCAPE || dualMode) {
+            if (Utils.getScreenOrientation(mContext) != Configuration.ORIENTATION_LANDSCAPE || dualMode) {
                 ivTagQuickVod.setVisibility(View.GONE);
             } else {
                 ivTagQuickVod.setVisibility(View.VISIBLE);
@@ -622,7 +623,7 @@ public class ControllerView extends FrameLayout {
         }
 
 
-        progressBar.setPadding(CommonUtils2.getPixelToDp(mContext, padding), 0, CommonUtils2.getPixelToDp(mContext, padding), 0);
+        progressBar.setPadding(Utils.dpToPx(mContext, padding), 0, Utils.dpToPx(mContext, padding), 0);
 
         // The context must be an Activity. Any other context type throws ClassCastException here.
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -631,7 +632,7 @@ public class ControllerView extends FrameLayout {
         // The max is the short side of the screen, because the display metrics follow the current
         // rotation. On a 1080×2340 screen the max is 1080 in both orientations, so the middle of
         // the content is progress 540.
-        if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
+        if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
             progressBar.setMax(displayMetrics.widthPixels);
         } else {
             progressBar.setMax(displayMetrics.heightPixels);
@@ -680,7 +681,7 @@ public class ControllerView extends FrameLayout {
         // In portrait or dual mode, the time machine controls follow timeMachineEnabled and the
         // 10/30/50 dots are hidden. In full landscape the container is hidden and those dots show.
         // The 20/40/60 dots are never changed here.
-        if ((CommonUtils2.getScreenOrientation(mContext) != Configuration.ORIENTATION_LANDSCAPE || dualMode)) {
+        if ((Utils.getScreenOrientation(mContext) != Configuration.ORIENTATION_LANDSCAPE || dualMode)) {
             layoutTimeMachineContainer.setVisibility(timeMachineEnabled ? VISIBLE : GONE);
             layoutBottomTimemachineButton.setVisibility(timeMachineEnabled ? VISIBLE : GONE);
             layoutTimemahcineDot10.setVisibility(GONE);
@@ -780,7 +781,7 @@ public class ControllerView extends FrameLayout {
         int timeWidth = tvProgressCurrentTime.getMeasuredWidth();
 
 
-        int pos = thumbRect.left + timeWidth + CommonUtils2.getPixelToDp(mContext, 26) + seekBar.getPaddingLeft();
+        int pos = thumbRect.left + timeWidth + Utils.dpToPx(mContext, 26) + seekBar.getPaddingLeft();
         pos = (pos - width / 2 < 0) ? 0 : pos - width / 2;
 
         // Only the left margin moves. The other three margins are kept.
@@ -842,7 +843,7 @@ public class ControllerView extends FrameLayout {
 
             // In full landscape the time machine container stays hidden. The bottom time machine
             // button is updated only in the other branch.
-            if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && !dualMode) {
+            if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && !dualMode) {
                 layoutTimeMachineContainer.setVisibility(View.GONE);
             } else {
                 layoutTimeMachineContainer.setVisibility(timeMachineEnabled ? VISIBLE : GONE);
@@ -882,7 +883,7 @@ public class ControllerView extends FrameLayout {
      * Bottom buttons exist only in full landscape. Portrait and dual mode hide all three rows.
      */
     private void updateBottomButtons() {
-        if (CommonUtils2.getScreenOrientation(mContext) != Configuration.ORIENTATION_LANDSCAPE || dualMode) {
+        if (Utils.getScreenOrientation(mContext) != Configuration.ORIENTATION_LANDSCAPE || dualMode) {
             layoutPlayerBottomButtonVod.setVisibility(View.GONE);
             layoutPlayerBottomButtonLive.setVisibility(View.GONE);
             layoutPlayerBottomButtonMovie.setVisibility(View.GONE);
@@ -1095,7 +1096,7 @@ public class ControllerView extends FrameLayout {
         if (dualMode) {
             btnFullScreenOn.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
-        } else if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
             btnFullScreenOn.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.GONE);
         } else {
@@ -1376,7 +1377,7 @@ public class ControllerView extends FrameLayout {
             updateHomeShoppingLayout();
         } else {
 
-            if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_PORTRAIT) {
                 btnFullScreenOn.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.GONE);
             } else {
@@ -1430,7 +1431,7 @@ public class ControllerView extends FrameLayout {
         homeShoppingEnabled = enable;
 
         // In portrait the flag is only stored, and updateHomeShoppingLayout applies it later.
-        if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE) {
             layoutHomeShoppingButton.setVisibility(homeShoppingEnabled ? VISIBLE : GONE);
         }
     }
@@ -1594,7 +1595,7 @@ public class ControllerView extends FrameLayout {
             setProgressType(ProgressType.QVOD);
 
             // In full landscape the tag stays visible. In portrait or dual mode it stays hidden.
-            if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && !dualMode) {
+            if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && !dualMode) {
                 ivTagQuickVod.setVisibility(View.VISIBLE);
             }
 
@@ -1749,7 +1750,7 @@ public class ControllerView extends FrameLayout {
     }
 
     public void showHomeShoppingLayout() {
-        if (CommonUtils2.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE) {
             layoutHomeShoppingButton.setVisibility(homeShoppingEnabled ? VISIBLE : GONE);
         }
     }

@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseChannelsID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseContentNotices;
 import kr.co.garmelix.pooqV2.remote.model.ResponsePlayerDetailEvent;
 import kr.co.garmelix.pooqV2.data.model.ResponseTextItem;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * 플레이어 상세 메타데이터 뷰
@@ -396,7 +396,7 @@ public class DetailMetaView extends RelativeLayout {
         }
         tvDetailSubTitle.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(data.getSubTitle())) {
-            tvDetailSubTitle.setText(CommonUtils2.htmlToString(data.getSubTitle()));
+            tvDetailSubTitle.setText(Utils.stripHtmlTags(data.getSubTitle()));
             tvDetailSubTitle.setVisibility(View.VISIBLE);
         }
 
@@ -490,7 +490,7 @@ public class DetailMetaView extends RelativeLayout {
                 if (epgReservationItem != null && epgReservationItem.list != null && epgReservationItem.list.size() > 0) {
                     ResponseChannelsID.Item nextProgramInfo = epgReservationItem.list.get(0);
 
-                    tvNextProgramTitle.setText(CommonUtils2.symbolizeString(nextProgramInfo.title));
+                    tvNextProgramTitle.setText(Utils.unescapeAngleBrackets(nextProgramInfo.title));
 
                     // The display time is the second space-separated token of each timestamp. For
                     // example, a starttime of "d 21:00" and an endtime of "d 22:10" give "21:00 ~
@@ -611,11 +611,11 @@ public class DetailMetaView extends RelativeLayout {
                 }
 
                 if (!TextUtils.isEmpty(data.getSynopsis())) {
-                    tvVodSynopsis.setText(CommonUtils2.htmlToString(data.getSynopsis()));
+                    tvVodSynopsis.setText(Utils.stripHtmlTags(data.getSynopsis()));
                     layoutVodSynopsis.setVisibility(View.VISIBLE);
 
                     tvDetailSynopsis.setVisibility(View.VISIBLE);
-                    tvDetailSynopsis.setText(CommonUtils2.htmlToString(data.getSynopsis()));
+                    tvDetailSynopsis.setText(Utils.stripHtmlTags(data.getSynopsis()));
                 } else {
                     layoutVodSynopsis.setVisibility(View.GONE);
                 }
@@ -719,11 +719,11 @@ public class DetailMetaView extends RelativeLayout {
                 }
 
                 if (!TextUtils.isEmpty(data.getSynopsis())) {
-                    tvVodSynopsis.setText(CommonUtils2.htmlToString(data.getSynopsis()));
+                    tvVodSynopsis.setText(Utils.stripHtmlTags(data.getSynopsis()));
                     layoutVodSynopsis.setVisibility(View.VISIBLE);
 
                     tvDetailSynopsis.setVisibility(View.VISIBLE);
-                    tvDetailSynopsis.setText(CommonUtils2.htmlToString(data.getSynopsis()));
+                    tvDetailSynopsis.setText(Utils.stripHtmlTags(data.getSynopsis()));
                 } else {
                     layoutVodSynopsis.setVisibility(View.GONE);
                 }
@@ -783,7 +783,7 @@ public class DetailMetaView extends RelativeLayout {
 
                 if (!TextUtils.isEmpty(data.getSynopsis())) {
                     layoutMovieSynopsis.setVisibility(View.VISIBLE);
-                    tvMovieSynopsis.setText(CommonUtils2.htmlToString(data.getSynopsis()));
+                    tvMovieSynopsis.setText(Utils.stripHtmlTags(data.getSynopsis()));
                 } else {
                     layoutMovieSynopsis.setVisibility(View.GONE);
                 }
@@ -809,7 +809,7 @@ public class DetailMetaView extends RelativeLayout {
 
                 if (!TextUtils.isEmpty(data.getSynopsis())) {
                     layoutVodSynopsis.setVisibility(View.VISIBLE);
-                    tvVodSynopsis.setText(CommonUtils2.htmlToString(data.getSynopsis()));
+                    tvVodSynopsis.setText(Utils.stripHtmlTags(data.getSynopsis()));
                 } else {
                     layoutVodSynopsis.setVisibility(View.GONE);
                 }
@@ -985,8 +985,8 @@ public class DetailMetaView extends RelativeLayout {
             // LayoutParams here resolves to RelativeLayout.LayoutParams because this class extends
             // RelativeLayout.
             RelativeLayout.LayoutParams params = (LayoutParams) ivDetailEvent.getLayoutParams();
-            params.width = CommonUtils2.getPixelToDp(context, 375);
-            params.height = CommonUtils2.getPixelToDp(context, 65);
+            params.width = Utils.dpToPx(context, 375);
+            params.height = Utils.dpToPx(context, 65);
             params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
             ivDetailEvent.setLayoutParams(params);

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterlistDto;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Header with a refresh button and one filter label. Tapping the label asks the listener to open
@@ -72,7 +72,7 @@ public class DetailRefreshView extends RelativeLayout {
         filterTextView.setTextColor(context.getResources().getColor(R.color.dp_surface_2));
 
         // padding x 2
-        int defaultPadding = CommonUtils2.getPixelToDp(context, 5.0F);
+        int defaultPadding = Utils.dpToPx(context, 5.0F);
         filterTextView.setPadding(0, defaultPadding * 2, defaultPadding * 2, defaultPadding * 2);
         filterTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_open_w, 0);
         filterTextView.setCompoundDrawablePadding(defaultPadding);

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterlistDto;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Shows a refresh control and a single filter label, built in code from the first entry of a
@@ -61,7 +61,7 @@ public class LiveDetailFiltertView extends RelativeLayout {
 
         // With padding p, the label gets 2p on the top, right and bottom, 0 on the left, and p
         // between the text and the icon.
-        int padding = CommonUtils2.getPixelToDp(context, 5.0F);
+        int padding = Utils.dpToPx(context, 5.0F);
 
         filterTextView.setPadding(0, padding * 2, padding * 2, padding * 2);
         filterTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_open_w, 0);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Detail-page filter bar with two toggles and an optional season selector. Throughout,
@@ -108,7 +108,7 @@ public class VodDetailFilterView extends RelativeLayout {
         seasonFilterText.setTextColor(context.getResources().getColor(R.color.dp_surface_2));
         // The left padding is zero. Top, right and bottom get twice pixel, with one pixel between
         // the text and the open icon.
-        int pixel = CommonUtils2.getPixelToDp(context, 5);
+        int pixel = Utils.dpToPx(context, 5);
         seasonFilterText.setPadding(0, pixel*2, pixel*2, pixel*2);
         seasonFilterText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_12_12_ic_open_g_dark, 0);
         seasonFilterText.setCompoundDrawablePadding(pixel);

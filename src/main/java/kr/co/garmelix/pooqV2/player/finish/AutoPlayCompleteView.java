@@ -20,7 +20,7 @@ import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * 자동 넘어가기 서비스 완료 처리 view
@@ -88,7 +88,7 @@ public class AutoPlayCompleteView extends FrameLayout {
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
+        if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
             rootView = inflater.inflate(R.layout.view_auto_play_complete_protrait, null, false);
         } else {
             rootView = inflater.inflate(R.layout.view_auto_play_complete_protrait, null, false);

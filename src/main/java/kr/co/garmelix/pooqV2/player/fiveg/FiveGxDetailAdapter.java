@@ -37,6 +37,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.LoadingView2;
 import kr.co.garmelix.pooqV2.main.list.holder.GenericViewHolder;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Adapter for the detail list. Meta and tab rows wrap views handed in by the caller, and VR rows
@@ -245,8 +246,8 @@ public class FiveGxDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 // The 118 by 66 size keeps roughly a 16:9 frame, since 118 / 66 is about 1.79.
-                int w = CommonUtils2.getPixelToDp(context, 118.0f);
-                int h = CommonUtils2.getPixelToDp(context, 66.0f);
+                int w = Utils.dpToPx(context, 118.0f);
+                int h = Utils.dpToPx(context, 66.0f);
                 String imagePath = CommonUtils2.resizeImagePath(item.getThumbnail(), w, h, false);
                 ImageLoader.getInstance().displayImage(context, imagePath, ivThumbnail);
             }

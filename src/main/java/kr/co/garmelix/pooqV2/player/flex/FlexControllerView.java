@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
 import kr.co.garmelix.pooqV2.R;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -277,7 +277,7 @@ public class FlexControllerView extends FrameLayout {
         }
         // 10 for most types, 15 for the time machine types, converted through getPixelToDp on both
         // sides.
-        activeSeekBar.setPadding(CommonUtils2.getPixelToDp(context, padding), 0, CommonUtils2.getPixelToDp(context, padding), 0);
+        activeSeekBar.setPadding(Utils.dpToPx(context, padding), 0, Utils.dpToPx(context, padding), 0);
 
         // The cast requires this view to be built with an Activity context; any other Context
         // throws ClassCastException.
@@ -286,7 +286,7 @@ public class FlexControllerView extends FrameLayout {
 
 
         // 스크린 방향(세로/가로)에 따라 SeekBar의 Maximum 값을 조정.
-        boolean isPortrait = (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) ? true : false;
+        boolean isPortrait = (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) ? true : false;
         // Either branch picks the shorter screen side: on a 1080 x 2340 display the max is 1080 in
         // both orientations. Progress values from the player must use this scale, which is why
         // setOrientation reapplies it.
@@ -331,7 +331,7 @@ public class FlexControllerView extends FrameLayout {
         }
 
         // Dots 10, 30 and 50 show only in landscape; 20, 40 and 60 are not changed here.
-        if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
             layoutTimemahcineDot10.setVisibility(View.VISIBLE);
             layoutTimemahcineDot30.setVisibility(View.VISIBLE);
             layoutTimemahcineDot50.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class FlexControllerView extends FrameLayout {
         this.homeShoppingEnabled = enabled;
         FrameLayout.LayoutParams linearLayout = (FrameLayout.LayoutParams) layoutProgressButtons.getLayoutParams();
         // Bottom margin is 60 with home shopping on and 40 otherwise, both through getPixelToDp.
-        linearLayout.bottomMargin = homeShoppingEnabled ? CommonUtils2.getPixelToDp(context, 60) : CommonUtils2.getPixelToDp(context, 40);
+        linearLayout.bottomMargin = homeShoppingEnabled ? Utils.dpToPx(context, 60) : Utils.dpToPx(context, 40);
         layoutProgressButtons.setLayoutParams(linearLayout);
         layoutProgressButtons.invalidate();
     }

@@ -47,6 +47,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.LoadingView2;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.common.cell.TextStyler;
 
 /**
@@ -147,38 +148,38 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // With three columns, the cell's column comes from position % 3. Worked width: on a
             // 1080 px parent, if the 30 converts to 90 px, each cell is (1080 - 90) / 3 = 330 px.
             if (columnCount == 3) {
-                if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
+                if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
                     switch (position % 3) {
                         case 0: //왼쪽
-                            lps.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                            lps.leftMargin = Utils.dpToPx(context, 10);
                             lps.rightMargin = 0;
                             break;
                         case 1: //가운데
-                            lps.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                            lps.rightMargin = CommonUtils2.getPixelToDp(context, 5);
+                            lps.leftMargin = Utils.dpToPx(context, 5);
+                            lps.rightMargin = Utils.dpToPx(context, 5);
                             break;
                         default: //오른쪽
                             lps.leftMargin = 0;
-                            lps.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                            lps.rightMargin = Utils.dpToPx(context, 10);
                             break;
                     }
                 } else {
                     switch (position % 3) {
                         case 0: //왼쪽
-                            lps.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                            lps.leftMargin = Utils.dpToPx(context, 10);
                             lps.rightMargin = 0;
                             break;
                         case 1: //가운데
-                            lps.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                            lps.rightMargin = CommonUtils2.getPixelToDp(context, 5);
+                            lps.leftMargin = Utils.dpToPx(context, 5);
+                            lps.rightMargin = Utils.dpToPx(context, 5);
                             break;
                         default: //오른쪽
                             lps.leftMargin = 0;
-                            lps.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                            lps.rightMargin = Utils.dpToPx(context, 10);
                             break;
                     }
                 }
-                int lrPadding = CommonUtils2.getPixelToDp(context, 30);
+                int lrPadding = Utils.dpToPx(context, 30);
                 lps.width = (screenWidth - lrPadding) / columnCount;
                 width = (screenWidth - lrPadding) / columnCount;
 
@@ -187,22 +188,22 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // single mode flip which parity gets the 10 left margin.
                 if (fragment.isDualMode()) {
                     if (position % 2 == 0) {
-                        lps.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                        lps.leftMargin = Utils.dpToPx(context, 10);
                     } else {
-                        lps.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                        lps.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                        lps.leftMargin = Utils.dpToPx(context, 5);
+                        lps.rightMargin = Utils.dpToPx(context, 10);
                     }
                 } else {
                     if (position % 2 == 1) {
-                        lps.leftMargin = CommonUtils2.getPixelToDp(context, 10);
+                        lps.leftMargin = Utils.dpToPx(context, 10);
                     } else {
-                        lps.leftMargin = CommonUtils2.getPixelToDp(context, 5);
-                        lps.rightMargin = CommonUtils2.getPixelToDp(context, 10);
+                        lps.leftMargin = Utils.dpToPx(context, 5);
+                        lps.rightMargin = Utils.dpToPx(context, 10);
                     }
                 }
 
                 // This branch subtracts 25 instead of 30 before dividing by the span count.
-                int rlpading = CommonUtils2.getPixelToDp(context, 25);
+                int rlpading = Utils.dpToPx(context, 25);
                 lps.width = (screenWidth - rlpading) / columnCount;
                 width = (screenWidth - rlpading) / columnCount;
             }
@@ -212,7 +213,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // height only sizes the requested thumbnail; it is derived from width with 16 and 9
             // and is never applied to the layout.
-            height = (int) CommonUtils2.getRatioLength(width, 16, 9);
+            height = (int) Utils.getRatioLength(width, 16, 9);
 
 
 

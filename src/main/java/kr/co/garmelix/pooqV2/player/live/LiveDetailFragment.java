@@ -74,6 +74,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.Logger;
@@ -300,12 +301,12 @@ public class LiveDetailFragment extends BaseDetailFragment {
      */
     public void sharedSocial(String title) {
         playerFragment.pauseVideo();
-        int width = CommonUtils2.getPixelToDp(getContext(), 175);
-        int height = CommonUtils2.getPixelToDp(getContext(), 98);
+        int width = Utils.dpToPx(getContext(), 175);
+        int height = Utils.dpToPx(getContext(), 98);
         String targetUrl = "https://m.streaming.example/player/live.html?channelid=" + channelInfo.channelId;
         String imgUrl = channelInfo.image;
 
-        shareLink(title, CommonUtils2.symbolizeString(channelInfo.title), "",
+        shareLink(title, Utils.unescapeAngleBrackets(channelInfo.title), "",
                 imgUrl, width, height, targetUrl);
     }
 
@@ -374,7 +375,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                     }
                 }
             } else {
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     for (DetailItem item : leftItems) {
                         if (item.getItemType() == DetailItem.DetailItemType.CHANNEL ||
                                 item.getItemType() == DetailItem.DetailItemType.RECOMMEND) {
@@ -622,7 +623,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                     @Override
                     public void onClickCancelNextProgramReservation(ResponseChannelsID.Item item, DetailReservationButton reservationButton) {
                         // 컨펌창 하나 띄워주고 확인을 누르면 호출
-                        CommonUtils2.DialogShow(getActivity(),
+                        Utils.showConfirmDialog(getActivity(),
                                 getString(R.string.str_guide),
                                 getString(R.string.str_alarm_cancle),
                                 getString(R.string.str_ok),
@@ -677,7 +678,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
 
         // The title is "channelName title" when a channel name exists, and the title alone
         // otherwise.
-        meta.setTitle(CommonUtils2.symbolizeString(!TextUtils.isEmpty(channel.channelName) ? (channel.channelName + " " + channel.title) : channel.title));
+        meta.setTitle(Utils.unescapeAngleBrackets(!TextUtils.isEmpty(channel.channelName) ? (channel.channelName + " " + channel.title) : channel.title));
         // The subtitle is set only when both times are present, as "starttime ~ endtime".
         if (!TextUtils.isEmpty(channel.starttime) && !TextUtils.isEmpty(channel.endtime)) {
             meta.setSubTitle(channel.starttime + " ~ " + channel.endtime);
@@ -823,7 +824,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                 // height minus the player area. With a 1200 px meta view and a 600 px player, it
                 // shows after 600 px of scroll. The player dummy height is used when it is laid
                 // out, and the video view's height otherwise.
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     int scrollOffset = rvLeft.computeVerticalScrollOffset();
                     int playerHeight = 0;
 
@@ -1162,7 +1163,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
 
         // The player title is "channelName title" with only the title part symbolized when a name
         // exists, and the plain title otherwise.
-        String title = !TextUtils.isEmpty(channelInfo.channelName) ? (channelInfo.channelName + " " + CommonUtils2.symbolizeString(channelInfo.title)) : channelInfo.title;
+        String title = !TextUtils.isEmpty(channelInfo.channelName) ? (channelInfo.channelName + " " + Utils.unescapeAngleBrackets(channelInfo.title)) : channelInfo.title;
         playerFragment.setTitle(title);
     }
 
@@ -1185,7 +1186,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
         } else {
             leftItems.add(new DetailItem(DetailItem.DetailItemType.META));
             // Add tab layout only for portrait mode
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.TAB));
         }
         if (leftAdapter != null)
@@ -1201,7 +1202,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
             if (rightAdapter != null)
                 rightAdapter.notifyDataSetChanged();
 
-        } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             removeNonMetaItems();
 
             leftItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
@@ -1231,7 +1232,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
             if (rightAdapter != null)
                 rightAdapter.notifyDataSetChanged();
         } else {
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
                 removeLoadingItems();
         }
         try {
@@ -1266,9 +1267,9 @@ public class LiveDetailFragment extends BaseDetailFragment {
                 // Channel bands go to the right list in dual mode and on tablets in landscape.
                 // Otherwise they go to the left list under META and TAB.
                 if (dualMode ||
-                        (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+                        (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
                     rightItems.clear();
-                    if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
+                    if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
                         rightItems.add(new DetailItem(DetailItem.DetailItemType.REFRESH));
                     for (CelllistDto item : list) {
                         DetailItem band = new DetailItem(DetailItem.DetailItemType.CHANNEL);
@@ -1294,7 +1295,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                     layoutFilter.setVisibility(View.VISIBLE);
                 } else {
                     // add items
-                    if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
+                    if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
                         leftItems.add(new DetailItem(DetailItem.DetailItemType.REFRESH));
 
                     for (CelllistDto item : list) {
@@ -1643,7 +1644,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                 if (rightAdapter != null)
                     rightAdapter.notifyDataSetChanged();
 
-            } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 removeNonMetaItems();
 
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
@@ -1663,7 +1664,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
         // A result that arrives after the user has left the recommend tab is kept but not shown.
         if (currentTab != recommendTabIndex)
             return;
-        if (!dualMode && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
+        if (!dualMode && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT)
             removeNonMetaItems();
 
         if (dualMode) {
@@ -1796,7 +1797,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
                 liveScheduleViewRight.hide();
             }
         } else {
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 if (liveScheduleViewRight.getVisibility() == View.VISIBLE) {
                     liveScheduleView.show();
                     liveScheduleViewRight.hide();

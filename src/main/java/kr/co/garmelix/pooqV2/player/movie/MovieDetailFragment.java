@@ -66,6 +66,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseUserInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimDelete;
 import kr.co.garmelix.pooqV2.remote.model.ResponseZzimReg;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
@@ -191,7 +192,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
             info.setTagImages(tageImages);
         }
 
-        info.setTitle(CommonUtils2.symbolizeString(movieInfo.title));
+        info.setTitle(Utils.unescapeAngleBrackets(movieInfo.title));
         info.setRatings(movieInfo.rating);
 
         String thirdTitle = "";
@@ -566,7 +567,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 // In portrait, the fake tab bar appears once the list has scrolled past the meta
                 // view minus the player area. For example, with a 1200 px meta view and a 600 px
                 // player, it shows after an offset of 600 px.
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     int rvTop = rvLeft.computeVerticalScrollOffset();
                     int playerHeigth = 0;
 
@@ -955,7 +956,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 rightItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
                 rightAdapter.notifyDataSetChanged();
             } else {
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     clearRecommendItems();
                     leftItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
                     leftAdapter.notifyDataSetChanged();
@@ -997,7 +998,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
             leftItems.add(new DetailItem(DetailItem.DetailItemType.META));
         } else {
             leftItems.add(new DetailItem(DetailItem.DetailItemType.META));
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.TAB));
             }
         }
@@ -1063,11 +1064,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
             return;
         }
 
-        if (!dualMode && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        if (!dualMode && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             clearRecommendItems();
         }
 
-        if (dualMode || (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+        if (dualMode || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
             rightItems.clear();
             if (multiSectionDto.getMultiSectionList() != null && multiSectionDto.getMultiSectionList().size() > 0) {
                 for (MultiSectionListDto dto : multiSectionDto.getMultiSectionList()) {
@@ -1192,7 +1193,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     viewMovieDetailRight.hide();
                 }
             } else {
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     if (viewMovieDetailRight.getVisibility() == View.VISIBLE) {
                         viewMovieDetail.show();
                         viewMovieDetailRight.hide();
@@ -1325,8 +1326,8 @@ public class MovieDetailFragment extends BaseDetailFragment {
     public void sharedSocial(String url) {
         playerFragment.pauseVideo();
 
-        int w = CommonUtils2.getPixelToDp(getContext(), 115.0F);
-        int h = CommonUtils2.getPixelToDp(getContext(), 162.0F);
+        int w = Utils.dpToPx(getContext(), 115.0F);
+        int h = Utils.dpToPx(getContext(), 162.0F);
         String homepage = "https://m.video.example" + "/player/movie.html?movieid=" + movieInfo.movieId;
         shareLink(url, movieInfo.title, "", movieInfo.image, w, h, homepage);
     }

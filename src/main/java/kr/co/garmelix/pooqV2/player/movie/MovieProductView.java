@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProduct;
 import kr.co.garmelix.pooqV2.remote.model.ResponseProductData;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
@@ -408,8 +408,8 @@ public class MovieProductView extends LinearLayout {
                 if(!TextUtils.isEmpty(concurrency.getDisplayamount()) && !concurrency.getDisplayamount().equalsIgnoreCase(concurrency.getAmount())) {
                     if(!concurrency.getDisplayamount().equalsIgnoreCase("0")) {
                         text_origin_price.setVisibility(View.VISIBLE);
-                        text_origin_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
-                        CommonUtils2.setCancelLine(text_origin_price);
+                        text_origin_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
+                        Utils.strikeThroughText(text_origin_price);
                     }
                     else
                         text_origin_price.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class MovieProductView extends LinearLayout {
                 // text_price keeps whatever the layout gives it. A non-numeric amount makes
                 // Double.parseDouble throw.
                 if(!TextUtils.isEmpty(concurrency.getAmount().trim())) {
-                    text_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getAmount()),false) + "원");
+                    text_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getAmount()),false) + "원");
                 }
 
                 TextView text_use_day = (TextView) productItemLayout.findViewById(R.id.text_use_day);
@@ -506,7 +506,7 @@ public class MovieProductView extends LinearLayout {
 
             TextView text_package_movie_detail  = (TextView) layout.findViewById(R.id.text_package_movie_detail);
             text_package_movie_detail.setVisibility(View.VISIBLE);
-            CommonUtils2.setUnderline(text_package_movie_detail);
+            Utils.underlineText(text_package_movie_detail);
             text_package_movie_detail.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -530,8 +530,8 @@ public class MovieProductView extends LinearLayout {
                 if(!TextUtils.isEmpty(concurrency.getDisplayamount()) && !concurrency.getDisplayamount().equalsIgnoreCase(concurrency.getAmount())) {
                     if(!concurrency.getDisplayamount().equalsIgnoreCase("0")) {
                         text_origin_price.setVisibility(View.VISIBLE);
-                        text_origin_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
-                        CommonUtils2.setCancelLine(text_origin_price);
+                        text_origin_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
+                        Utils.strikeThroughText(text_origin_price);
                     }
                     else
                         text_origin_price.setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public class MovieProductView extends LinearLayout {
                 TextView text_price = (TextView) productItemLayout.findViewById(R.id.text_price);
 
                 if(!TextUtils.isEmpty(concurrency.getAmount().trim())) {
-                    text_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getAmount()),false) + "원");
+                    text_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getAmount()),false) + "원");
                 }
 
                 TextView text_use_day = (TextView) productItemLayout.findViewById(R.id.text_use_day);
@@ -669,7 +669,7 @@ public class MovieProductView extends LinearLayout {
 
             TextView text_package_movie_detail  = (TextView) layout.findViewById(R.id.text_package_movie_detail);
             text_package_movie_detail.setVisibility(View.VISIBLE);
-            CommonUtils2.setUnderline(text_package_movie_detail);
+            Utils.underlineText(text_package_movie_detail);
             text_package_movie_detail.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -690,8 +690,8 @@ public class MovieProductView extends LinearLayout {
                 if(!TextUtils.isEmpty(concurrency.getDisplayamount()) && !concurrency.getDisplayamount().equalsIgnoreCase(concurrency.getAmount())) {
                     if(!concurrency.getDisplayamount().equalsIgnoreCase("0")) {
                         text_origin_price.setVisibility(View.VISIBLE);
-                        text_origin_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
-                        CommonUtils2.setCancelLine(text_origin_price);
+                        text_origin_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
+                        Utils.strikeThroughText(text_origin_price);
                     }
                     else
                         text_origin_price.setVisibility(View.GONE);
@@ -703,7 +703,7 @@ public class MovieProductView extends LinearLayout {
                 TextView text_price = (TextView) productItemLayout.findViewById(R.id.text_price);
 
                 if(!TextUtils.isEmpty(concurrency.getAmount().trim())) {
-                    text_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getAmount()),false) + "원");
+                    text_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getAmount()),false) + "원");
                 }
 
                 TextView text_use_day = (TextView) productItemLayout.findViewById(R.id.text_use_day);
@@ -826,9 +826,9 @@ public class MovieProductView extends LinearLayout {
                     if(!TextUtils.isEmpty(concurrency.getDisplayamount()) && !concurrency.getDisplayamount().equalsIgnoreCase(concurrency.getAmount())) {
                         if(!concurrency.getDisplayamount().equalsIgnoreCase("0")) {
                             text_origin_price.setVisibility(View.VISIBLE);
-                            text_origin_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
+                            text_origin_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getDisplayamount()),false) + "원");
 
-                            CommonUtils2.setCancelLine(text_origin_price);
+                            Utils.strikeThroughText(text_origin_price);
                         }
                         else
                             text_origin_price.setVisibility(View.GONE);
@@ -839,7 +839,7 @@ public class MovieProductView extends LinearLayout {
 
                     TextView text_price = (TextView) productItemLayout.findViewById(R.id.text_price);
                     if(!TextUtils.isEmpty(concurrency.getAmount().trim())) {
-                        text_price.setText(CommonUtils2.setConvertComma(Double.parseDouble(concurrency.getAmount()),false) + "원");
+                        text_price.setText(Utils.formatNumber(Double.parseDouble(concurrency.getAmount()),false) + "원");
                     }
 
                     TextView text_product_name = (TextView) productItemLayout.findViewById(R.id.text_product_name);

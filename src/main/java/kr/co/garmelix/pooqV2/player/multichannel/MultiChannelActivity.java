@@ -49,6 +49,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseStadiumGameInfo;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.tracking.ApiService;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import retrofit2.Call;
@@ -253,10 +254,10 @@ public class MultiChannelActivity extends AppCompatActivity {
         String supportUhd = VideoView.SupportState.UNSUPPORT.toString();
         // This is "y" only when Wi-Fi is unavailable and a mobile connection is available. The
         // carrier is sent only in that case.
-        String isCellular = !CommonUtils2.isWifiAvailable(this) && CommonUtils2.is3GAvailable(this) ? "y" : "n";
-        String carrier = isCellular.equalsIgnoreCase("y") ? CommonUtils2.getCarrier(this) : "none";
-        String mcc = CommonUtils2.getCellMCC(this);
-        String mnc = CommonUtils2.getCellMNC(this);
+        String isCellular = !Utils.isWifiConnected(this) && Utils.isMobileConnected(this) ? "y" : "n";
+        String carrier = isCellular.equalsIgnoreCase("y") ? Utils.getCarrier(this) : "none";
+        String mcc = Utils.getCellMCC(this);
+        String mnc = Utils.getCellMNC(this);
         String pref = preferences.getString("PREF_PERMIT", "none");
         String playId = DeviceInfo2.lastPlayId;
 

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.ViewIds
 import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID
 import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents
-import kr.co.garmelix.pooqV2.utils.CommonUtils2
+import kr.co.garmelix.pooqV2.utils.Utils
 
 class RatingView : ConstraintLayout {
 
@@ -53,7 +53,7 @@ class RatingView : ConstraintLayout {
     private fun updateIconSizes() {
         // A tablet uses 64 dp, a phone in portrait 32 dp and in landscape 48 dp. For example, 48
         // dp at density 2.0 gives 96 px.
-        val iconSizeDip = if (CommonUtils2.isTablet(context)) 64.0f else if (CommonUtils2.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) 32.0f else 48.0f
+        val iconSizeDip = if (Utils.isTablet(context)) 64.0f else if (Utils.getScreenOrientation(context) == Configuration.ORIENTATION_PORTRAIT) 32.0f else 48.0f
         val iconSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSizeDip, resources.displayMetrics).toInt()
 
         val ibRatingAll = findViewById<ImageView>(ViewIds.ib_rating_all)!!

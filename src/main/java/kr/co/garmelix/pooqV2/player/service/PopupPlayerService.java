@@ -95,6 +95,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseMovieID;
 import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents;
 import kr.co.garmelix.pooqV2.remote.model.user.Profile;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import lib.app.common.util.log.LogTagHelper;
@@ -605,13 +606,13 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
             viewProgressLeftMargin.setVisibility(View.VISIBLE);
         }
 
-        seekBar.setPadding(CommonUtils2.getPixelToDp(context, padSize), 0, CommonUtils2.getPixelToDp(context, padSize), 0);
+        seekBar.setPadding(Utils.dpToPx(context, padSize), 0, Utils.dpToPx(context, padSize), 0);
 
         // Phones in landscape use the screen height as max. Tablets and portrait use the width.
-        if (AppFlags.INSTANCE.isTablet() || CommonUtils2.getScreenOrientation(context) != Configuration.ORIENTATION_LANDSCAPE) {
-            seekBar.setMax(CommonUtils2.getScreenWidth(context));
+        if (AppFlags.INSTANCE.isTablet() || Utils.getScreenOrientation(context) != Configuration.ORIENTATION_LANDSCAPE) {
+            seekBar.setMax(Utils.getScreenWidth(context));
         } else {
-            seekBar.setMax(CommonUtils2.getScreenHeight(context));
+            seekBar.setMax(Utils.getScreenHeight(context));
         }
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -844,15 +845,15 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                             current = seekBarMax;
                             // Start, end and now are seconds since midnight. The thumb sits at the
                             // fraction of the game window that has elapsed.
-                            long start_time = CommonUtils2.getSecondFromHour(info.getMatchStartTime());
-                            long end_time = CommonUtils2.getSecondFromHour(info.getMatchEndTime());
-                            long now = CommonUtils2.getSecondFromHour(DateFormat.format("kk:mm:ss", new Date()).toString());
+                            long start_time = Utils.timeToSeconds(info.getMatchStartTime());
+                            long end_time = Utils.timeToSeconds(info.getMatchEndTime());
+                            long now = Utils.timeToSeconds(DateFormat.format("kk:mm:ss", new Date()).toString());
 
                             long term_time;
                             // A start later than the end means the window crosses midnight. For
                             // example, 23:00 to 01:00 gives 86400 - (82800 - 3600) = 7200 seconds.
                             if (start_time > end_time) {
-                                term_time = CommonUtils2.getSecondFromHour("24:00") - (start_time - end_time);
+                                term_time = Utils.timeToSeconds("24:00") - (start_time - end_time);
                             } else {
                                 term_time = (end_time - start_time);
                             }
@@ -1163,8 +1164,8 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
             videoHeight = 9;
         }
 
-        screenWidth = CommonUtils2.getScreenWidth(getApplicationContext());
-        screenHeight = (int) CommonUtils2.getRatioLength(screenWidth, 16, 9);
+        screenWidth = Utils.getScreenWidth(getApplicationContext());
+        screenHeight = (int) Utils.getRatioLength(screenWidth, 16, 9);
 
         int windowWidth = (int) (screenWidth * 0.6f);
         int windowHeight = (int) (screenHeight * 0.6f);
@@ -1195,7 +1196,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
         updateLayoutVisibility();
 
-        CommonUtils2.getStatusBarHeight(getApplicationContext());
+        Utils.getStatusBarHeight(getApplicationContext());
 
         WindowManager.LayoutParams relLayoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -1214,8 +1215,8 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
     private void refreshWindowLayout() {
 
-        screenWidth = CommonUtils2.getScreenWidth(getApplicationContext());
-        screenHeight = (int) CommonUtils2.getRatioLength(screenWidth, 16, 9);
+        screenWidth = Utils.getScreenWidth(getApplicationContext());
+        screenHeight = (int) Utils.getRatioLength(screenWidth, 16, 9);
 
         int windowWidth = (int) (screenWidth * 0.6f);
         int windowHeight = (int) (screenHeight * 0.6f);
@@ -1242,7 +1243,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
         updateLayoutVisibility();
 
-        CommonUtils2.getStatusBarHeight(getApplicationContext());
+        Utils.getStatusBarHeight(getApplicationContext());
         windowManager.updateViewLayout(popupLayout, layoutParams);
     }
 
@@ -1302,7 +1303,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
         maxWindowX = metrics.widthPixels - layoutParams.width;
         maxWindowY = metrics.heightPixels - layoutParams.height;
 
-        int statusBarHeight = CommonUtils2.getStatusBarHeight(getApplicationContext());
+        int statusBarHeight = Utils.getStatusBarHeight(getApplicationContext());
         if (statusBarHeight > 0) {
             maxWindowY -= statusBarHeight;
         }
@@ -1431,8 +1432,8 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
-        screenWidth = CommonUtils2.getScreenWidth(getApplicationContext());
-        screenHeight = (int) CommonUtils2.getRatioLength(screenWidth, 16, 9);
+        screenWidth = Utils.getScreenWidth(getApplicationContext());
+        screenHeight = (int) Utils.getRatioLength(screenWidth, 16, 9);
 
         int currentWidth = layoutParams.width;
         int currentHeight = layoutParams.height;
@@ -1508,7 +1509,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
             case LIVE:
             case TIMEMACHINE:
                 ResponseLiveChannelsID liveContents = (ResponseLiveChannelsID) detailInfo;
-                title = CommonUtils2.symbolizeString(liveContents.title) + " " + liveContents.channelName;
+                title = Utils.unescapeAngleBrackets(liveContents.title) + " " + liveContents.channelName;
                 break;
             case BBLIVE:
             case BBTIMEMACHINE:
@@ -1911,11 +1912,11 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        screenWidth = CommonUtils2.getScreenWidth(getApplicationContext());
-        screenHeight = (int) CommonUtils2.getRatioLength(screenWidth, 16, 9);
+        screenWidth = Utils.getScreenWidth(getApplicationContext());
+        screenHeight = (int) Utils.getRatioLength(screenWidth, 16, 9);
 
         // The minimum window size is half the screen in portrait and a quarter otherwise.
-        sizeDivisor = CommonUtils2.getScreenOrientation(getApplicationContext()) == Configuration.ORIENTATION_PORTRAIT ? 2 : 4;
+        sizeDivisor = Utils.getScreenOrientation(getApplicationContext()) == Configuration.ORIENTATION_PORTRAIT ? 2 : 4;
 
         // Re-centres the window at its current size after rotation.
         layoutParams.x = (screenWidth - layoutParams.width) / 2;
@@ -2099,7 +2100,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                 }
 
                 // Wi-Fi 미연결 시 LTE 재생 허용 여부 확인
-                if (!CommonUtils2.isWifiAvailable(getContext())) {
+                if (!Utils.isWifiConnected(getContext())) {
                     // PREF_PLAY_LTE defaults to true. When it is off and Wi-Fi is missing, no
                     // stream is requested. pausedForReload makes the play button go through the
                     // reload path later.
@@ -2298,7 +2299,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                 if (pausedForReload) {
 
                     // Wi-Fi 미연결 시 LTE 재생 허용 여부 확인
-                    if (!CommonUtils2.isWifiAvailable(getContext())) {
+                    if (!Utils.isWifiConnected(getContext())) {
                         if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                             Toast.makeText(getContext(), getContext().getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
                             beginBuffer(false);
@@ -2400,7 +2401,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                 }
 
                 presenter.initRetryCount();
-                if (!CommonUtils2.isWifiAvailable(getContext())) {
+                if (!Utils.isWifiConnected(getContext())) {
                     if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
                         presenter.replayVideo();
@@ -2543,7 +2544,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                     if (status == 0) {
 
                         Context context = PopupPlayerService.this.getContext();
-                        if (!CommonUtils2.isWifiAvailable(context)) {
+                        if (!Utils.isWifiConnected(context)) {
                             if (PrefMgr.INSTANCE.getBoolean("PREF_PLAY_LTE", true)) {
                                 Toast.makeText(context, context.getResources().getString(R.string.popup_data_warning), Toast.LENGTH_LONG).show();
                             }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Filter bar for the VOD list, with two order buttons and a season row. The active button's text
@@ -69,7 +69,7 @@ public class SideViewFilterView extends RelativeLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_player_sideview_filter, this);
         ButterKnife.bind(this, rootView);
 
-        int dp5 = CommonUtils2.getPixelToDp(context, 5.0F);
+        int dp5 = Utils.dpToPx(context, 5.0F);
         tvSeasonFilter.setPadding(0, 0, 0, 0);
         tvSeasonFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_open_w, 0);
         tvSeasonFilter.setCompoundDrawablePadding(dp5);

@@ -26,6 +26,7 @@ import kr.co.garmelix.pooqV2.device.ItemClickListener;
 import kr.co.garmelix.pooqV2.device.LiveMultiviewApi;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.widget.text.TextStyler;
 
 /**
@@ -150,7 +151,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
             seekBar.setPadding(0, 0, 0, 0);
             // The max uses the same getPixelToDp(100) value that bindItem scales progress by, so a
             // ratio of 1.0 fills the bar.
-            seekBar.setMax(CommonUtils2.getPixelToDp(v.getContext(), 100.0F));
+            seekBar.setMax(Utils.dpToPx(v.getContext(), 100.0F));
 
             this.selectedContentId = selectedVodContentId;
             this.selectedChannelId = genreId;
@@ -178,12 +179,12 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             if (!TextUtils.isEmpty(celllistDto.getThumbnail())) {
                                 // Requested thumbnail size is 100x56 for landscape rows and 88x132
                                 // for MOVIE_SERIES posters, both passed through getPixelToDp.
-                                int width = CommonUtils2.getPixelToDp(context, 100.0F);
-                                int height = CommonUtils2.getPixelToDp(context, 56.0F);
+                                int width = Utils.dpToPx(context, 100.0F);
+                                int height = Utils.dpToPx(context, 56.0F);
 
                                 if (listType == SideView.SideViewMode.MOVIE_SERIES) {
-                                    width = CommonUtils2.getPixelToDp(context, 88.0F);
-                                    height = CommonUtils2.getPixelToDp(context, 132.0F);
+                                    width = Utils.dpToPx(context, 88.0F);
+                                    height = Utils.dpToPx(context, 132.0F);
                                 }
 
                                 thumbnailUrl = CommonUtils2.resizeImagePath(celllistDto.getThumbnail(),
@@ -232,7 +233,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // when getPixelToDp(100) yields 100.
                                     float ratio = Float.parseFloat(celllistDto.getProgress());
 
-                                    float totalWidth = CommonUtils2.getPixelToDp(context, 100.0F);
+                                    float totalWidth = Utils.dpToPx(context, 100.0F);
 
                                     int progressWidth = (int) (totalWidth * ratio);
                                     seekBar.setProgress(progressWidth);

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterDto;
 import kr.co.garmelix.pooqV2.cloverfield.api.data.list.FilterItemListDto;
 import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Header above the live list with the genre filter label and the zzim toggle. Clicks on either are
@@ -59,7 +59,7 @@ public class SideViewLiveGenreSelectView extends RelativeLayout {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_player_sideview_live_genre_filter, this);
         ButterKnife.bind(this, rootView);
 
-        int imagePadding = CommonUtils2.getPixelToDp(context, 5.0F);
+        int imagePadding = Utils.dpToPx(context, 5.0F);
 
         tvFilter.setPadding(0, 0, 0, 0);
         tvFilter.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_open_w, 0);

@@ -43,6 +43,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.player.detail.LoadingView2;
 import kr.co.garmelix.pooqV2.tracking.EventTracker;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.widget.text.TextStyler;
 
 /**
@@ -439,8 +440,8 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // With no thumbnail, the image view is left as it was.
             if (!TextUtils.isEmpty(cell.getThumbnail())) {
                 // The image is requested at 118 x 66, as converted by getPixelToDp.
-                int width = CommonUtils2.getPixelToDp(context, 118);
-                int height = CommonUtils2.getPixelToDp(context, 66);
+                int width = Utils.dpToPx(context, 118);
+                int height = Utils.dpToPx(context, 66);
                 String imageOption = CommonUtils2.resizeImagePath(cell.getThumbnail(), width, height, false);
                 ImageLoader.getInstance().displayImage(context, imageOption, ivThumbnail);
             }

@@ -78,6 +78,7 @@ import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import lib.base.core.common.util.HdrUtils;
 import lib.app.common.util.log.LogTagHelper;
@@ -329,7 +330,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 }
             }
 
-            if (!existFilterList && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (!existFilterList && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.FILTER));
             }
 
@@ -630,7 +631,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 layoutConfirm.setOnClickListener((view) -> dismissPopup(view));
                 // long synopses get a fixed-height scroll area
                 if (!TextUtils.isEmpty(vodContents.programsynopsis) && vodContents.programsynopsis.length() > 500) {
-                    scrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, CommonUtils2.getPixelToDp(getContext(), 264)));
+                    scrollView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(getContext(), 264)));
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -638,7 +639,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 builder.setCancelable(true);
 
                 popupDialog = builder.create();
-                popupDialog.getWindow().setLayout(CommonUtils2.getScreenWidth(getContext()), CommonUtils2.getScreenHeight(getContext()));
+                popupDialog.getWindow().setLayout(Utils.getScreenWidth(getContext()), Utils.getScreenHeight(getContext()));
                 popupDialog.show();
             }
 
@@ -782,7 +783,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 rightItems.clear();
                 rightItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
                 rightAdapter.notifyDataSetChanged();
-            } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 clearEpisodeItems();
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
                 leftAdapter.notifyDataSetChanged();
@@ -861,7 +862,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         } else {
             leftItems.add(new DetailItem(DetailItem.DetailItemType.META));
 
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.TAB));
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.FILTER));
             }
@@ -976,7 +977,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     private void selectCurrentEpisode(String contentId) {
         // The right list is searched in dual mode and tablet landscape, and the left list
         // otherwise, the same split onEpisodesLoaded uses.
-        if (dualMode || (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+        if (dualMode || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
             for (DetailItem item : rightItems) {
                 CelllistDto celllistDto = (CelllistDto) item.getData();
                 if (celllistDto != null && celllistDto.getOnNavigationEvent() != null) {
@@ -1024,12 +1025,12 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
 
         if (!dualMode) {
-            if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 clearEpisodeItems();
             }
         }
 
-        if (dualMode || (DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+        if (dualMode || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
             rightItems.clear();
 
             // An empty or missing section list shows a single RECOMMEND_EMPTY row.
@@ -1163,7 +1164,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 rightItems.clear();
                 rightItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
                 rightAdapter.notifyDataSetChanged();
-            } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 clearEpisodeItems();
                 leftItems.add(new DetailItem(DetailItem.DetailItemType.LOADING));
                 leftAdapter.notifyDataSetChanged();
@@ -1399,7 +1400,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             if (dualMode) {
                 rightItems.clear();
                 rightAdapter.notifyDataSetChanged();
-            } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 removeLoadingItems();
             }
         } else {
@@ -1467,7 +1468,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                 // Phones and non-dual portrait layouts append episodes to the left list. Dual mode
                 // and tablet landscape fill the right list instead, which is cleared on refresh.
-                if (!dualMode && !(DeviceInfo2.isTablet && CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+                if (!dualMode && !(DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
                     if (refresh) {
                         // A refresh restarts the count before this page is added, so the next
                         // load-more asks for offset PAGE_SIZE and not the old total.
@@ -1580,7 +1581,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     refreshVisibleBands();
                 }
 
-                if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+                if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     int scrollY = rvLeft.computeVerticalScrollOffset();
                     // Once the list has scrolled past the meta view minus the player area, the
                     // floating tab and filter bar is shown on the episode tab. For example, a 1200
@@ -1810,7 +1811,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             } else {
                 viewVodEpisodeDetailRight.hide();
             }
-        } else if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             if (viewVodEpisodeDetailRight.getVisibility() == View.VISIBLE) {
                 viewVodEpisodeDetail.show();
                 viewVodEpisodeDetailRight.hide();
@@ -2099,7 +2100,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         // Landscape shows both lists only on a tablet in dual mode and hides both otherwise.
         // Portrait shows only the left list.
-        if (CommonUtils2.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             if (DeviceInfo2.isTablet && dualMode) {
                 rvLeft.setVisibility(View.VISIBLE);
                 rvRight.setVisibility(View.VISIBLE);
@@ -2171,8 +2172,8 @@ public class VodDetailFragment extends BaseDetailFragment {
         // The thumbnail is sized 175 by 98 through getPixelToDp.
         String url = String.format("https://m.vodservice.example/player/vod.html?programid=%1$s&contentid=%2$s", vodContents.programid, vodContents.contentid);
         String episodeName = vodContents.episodenumber + getActivity().getResources().getString(R.string.str_episode) + " " + vodContents.episodetitle;
-        int width = CommonUtils2.getPixelToDp(getContext(), 175);
-        int height = CommonUtils2.getPixelToDp(getContext(), 98);
+        int width = Utils.dpToPx(getContext(), 175);
+        int height = Utils.dpToPx(getContext(), 98);
 
         shareLink(subject, vodContents.programtitle, episodeName, vodContents.image, width, height, url);
     }

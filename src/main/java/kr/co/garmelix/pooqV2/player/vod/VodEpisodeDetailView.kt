@@ -21,6 +21,7 @@ import kr.co.garmelix.pooqV2.customview.chipcloud.ChipCloudView2
 import kr.co.garmelix.pooqV2.utils.ImageLoader
 import kr.co.garmelix.pooqV2.remote.model.ResponseVodContents
 import kr.co.garmelix.pooqV2.utils.CommonUtils2
+import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.NavigationUtils
 
 /**
@@ -84,7 +85,7 @@ class VodEpisodeDetailView @JvmOverloads constructor(context: Context, attrs: At
         }
         (findViewById<View>(ViewIds.tv_vod_episode_detail_current_episode) as TextView).text = current_episode
         if (!TextUtils.isEmpty(detailData.synopsis)) {
-            (findViewById<View>(ViewIds.tv_vod_episode_detail_synopsis) as TextView).text = CommonUtils2.htmlToString(detailData.synopsis)
+            (findViewById<View>(ViewIds.tv_vod_episode_detail_synopsis) as TextView).text = Utils.stripHtmlTags(detailData.synopsis)
             (findViewById<View>(ViewIds.tv_vod_episode_detail_synopsis) as TextView).visibility = View.VISIBLE
         } else {
             (findViewById<View>(ViewIds.tv_vod_episode_detail_synopsis) as TextView).visibility = View.GONE
@@ -123,7 +124,7 @@ class VodEpisodeDetailView @JvmOverloads constructor(context: Context, attrs: At
         val seasonTitle = detailData.seasontitle
         (findViewById<View>(ViewIds.tv_vod_episode_detail_season_title) as TextView).text = seasonTitle
         //시즌 설명
-        val seasonSynopsis = CommonUtils2.htmlToString(detailData.seasonsynopsis)
+        val seasonSynopsis = Utils.stripHtmlTags(detailData.seasonsynopsis)
         (findViewById<View>(ViewIds.tv_vod_episode_detail_season_synopsis) as TextView).text = seasonSynopsis
         if (!TextUtils.isEmpty(seasonSynopsis)) {
             (findViewById<View>(ViewIds.tv_vod_episode_detail_season_synopsis) as TextView).visibility = View.VISIBLE

@@ -652,7 +652,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                 PooqApplication pooqApplication = (PooqApplication) getApplicationContext();
                 String userNo = UserSessionManager.getInstance().getUserUno();
                 final String profileId = UserSessionManager.getInstance().getProfileId();
-                final String pooqZoneType = UserSessionManager.getInstance().getZoneType();
+                final String pooqZoneType = UserSessionManager.getInstance().getQuaraniaOnType();
                 // A zone user's bookmark uses the uno of the zone sign-in rather than the
                 // session's user number.
                 if (pooqApplication.isZoneUser()) {

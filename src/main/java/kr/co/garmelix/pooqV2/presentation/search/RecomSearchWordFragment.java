@@ -25,6 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
+import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 
 import eventlog.ActionItem;
@@ -173,11 +174,11 @@ public class RecomSearchWordFragment extends BaseFragment {
 
     private void showChips(String[] recommends) {
         ChipCloudHelper chipCloudHelper = new ChipCloudHelper();
-        chipCloudHelper.setupChips(getActivity(), chipCloud, ChipCloud.ChipCloudMode.NONE,
-                FlowLayout.Alignment2.CENTER, recommends,
-                null, new ChipCloudHelper.ChipClickListener() {
+        chipCloudHelper.initChipCloud(getActivity(), chipCloud, ChipCloud.ChipCloudMode.NONE,
+                FlowLayout.Gravity.CENTER, recommends,
+                null, new ChipSelectionListener() {
                     @Override
-                    public void onChipClicked(int index) {
+                    public void onChipSelected(int index) {
                         if (listener != null) {
                             // The link is sent before the click is logged, and the log records the
                             // keyword's text.
@@ -187,7 +188,7 @@ public class RecomSearchWordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onChipDismissed(int index) {
+                    public void onChipDeselected(int index) {
 
                     }
                 });

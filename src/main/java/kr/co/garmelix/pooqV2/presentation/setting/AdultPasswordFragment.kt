@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.presentation.base.ComposeDialogFragment
 import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictStatusManager
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
-import kr.co.garmelix.pooqV2.presentation.util.UrlUtils
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.utils.Utils
 
@@ -253,7 +253,7 @@ class AdultPasswordFragment(
         val application = activity?.application as PooqApplication
         val url = ItemWebUrl(
             resources.getString(R.string.menu_adult_verifyage),
-            UrlUtils.getInstance(application).getAdultVerifyAgeUrl(state)
+            WebUrlBuilder.getInstance(application).getPinVerifyUrl(state)
         )
         // The web result is delivered to the activity under request code 1101.
         MoveActivityUtils.moveWebActivityForResult(activity, 1101, url)

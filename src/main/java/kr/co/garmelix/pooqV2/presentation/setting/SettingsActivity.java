@@ -12,6 +12,7 @@ import kr.co.garmelix.pooqV2.databinding.AppbarLayoutBinding;
 import kr.co.garmelix.pooqV2.databinding.TitlebarBinding;
 import kr.co.garmelix.pooqV2.presentation.user.UserViewModel;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
 @AndroidEntryPoint
 public class SettingsActivity extends Hilt_SettingsActivity<ActivitySettingsBinding> {
@@ -41,6 +42,10 @@ public class SettingsActivity extends Hilt_SettingsActivity<ActivitySettingsBind
 		setTitleBar(getString(R.string.settings_title), R.drawable.ic_gnb_back_w, 0, R.drawable.ic_gnb_close_w);
 		initFragments();
 		bindTitleBarListeners();
+		if (DeepLinkHandler.ACTION_PUSH_SETTINGS.equals(getIntent().getAction())) {
+			setTitleBar(getResources().getString(R.string.settings_push_setting),R.drawable.ic_gnb_back_w, 0, 0);
+			launchPushSetting(null);
+		}
 	}
 
 	@Override

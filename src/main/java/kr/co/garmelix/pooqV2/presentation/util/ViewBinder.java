@@ -404,6 +404,13 @@ public abstract class ViewBinder {
     }
 
     /**
+     * 크기 지정 없이 URL 이미지 로딩 (팀 로고, 썸네일)
+     */
+    public static void setImage(ImageView img, String url) {
+        loadImage(img, url, 0, 0);
+    }
+
+    /**
      * 배너 이미지 및 텍스트 합성 로딩
      */
     public static void setBannerImage(ImageView img, BigBannerPagerAdapter.BannerResource bannerResource, int rawSizeWidth, int rawSizeHeight) {
@@ -752,5 +759,16 @@ public abstract class ViewBinder {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 19세/성인 등급 콘텐츠이고 성인 인증 전이면 썸네일 프레임 위에 성인 이미지를 덮는다
+     */
+    public static void bindAge(View frame, String age) {
+        // Only the ages bindAgeTag marks ("19", "adult") are covered; the cover goes once the
+        // user's adult verification is valid.
+        boolean noYouth = (TextUtils.equals(age, "19") || TextUtils.equals(age, "adult"))
+                && !AdultRestrictManager.getInstance().isAdultVerified();
+        frame.setForeground(noYouth ? ContextCompat.getDrawable(frame.getContext(), R.drawable.img_age_21) : null);
     }
 }

@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchEditorPickResultFra
 import kr.co.garmelix.pooqV2.cloverfield.search.result.SearchGeneralResultFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 import lib.app.common.util.log.LogTagHelper;
 
@@ -116,18 +116,18 @@ public class SearchResultFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.d() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabLayout, tab.getPosition(), Typeface.BOLD);
+                Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.BOLD);
             }
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabLayout, tab.getPosition(), Typeface.NORMAL);
+                Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.NORMAL);
             }
         });
 
-        CommonUtils2.setTabPadding(tabLayout, CommonUtils2.getPixelToDp(tabLayout.getContext(), 10f));
+        Utils.setTabMargin(tabLayout, Utils.dpToPx(tabLayout.getContext(), 10f));
     }
 
     public static SearchResultFragment newInstance() {

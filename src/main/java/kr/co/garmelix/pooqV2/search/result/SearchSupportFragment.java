@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.remote.model.list.ListNotice;
 import kr.co.garmelix.pooqV2.search.result.adapter.SearchSupportAdapter;
 import kr.co.garmelix.pooqV2.tracking.ApiClient;
 import kr.co.garmelix.pooqV2.tracking.error.NetworkError;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
@@ -229,7 +229,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
             }
 
             String totalText = String.format(getString(R.string.search_empty_message), subText, parentFragment.getResources().getString(R.string.str_support));
-            String result = CommonUtils2.getHighlightedText(totalText,subText,"#a5a5a5","#3887ff");
+            String result = Utils.highlightText(totalText,subText,"#a5a5a5","#3887ff");
             messageTxt.setText(Html.fromHtml(result));
         }
     }

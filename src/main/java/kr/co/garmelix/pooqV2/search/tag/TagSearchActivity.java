@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
 import kr.co.garmelix.pooqV2.remote.model.ResponseTagItem;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Tag picking screen with one pager page per entry in R.array.tagTabTitle. The chosen tags go back
@@ -145,12 +145,12 @@ public class TagSearchActivity extends BaseActivity {
         tagTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tagTab, tab.getPosition(), Typeface.BOLD);
+                Utils.setTabTextStyle(tagTab, tab.getPosition(), Typeface.BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tagTab, tab.getPosition(), Typeface.NORMAL);
+                Utils.setTabTextStyle(tagTab, tab.getPosition(), Typeface.NORMAL);
             }
 
             @Override
@@ -159,7 +159,7 @@ public class TagSearchActivity extends BaseActivity {
             }
         });
 
-        CommonUtils2.setTabPadding(tagTab, CommonUtils2.getPixelToDp(tagTab.getContext(), 10.0F));
+        Utils.setTabMargin(tagTab, Utils.dpToPx(tagTab.getContext(), 10.0F));
     }
 
     /**

@@ -32,7 +32,7 @@ import kr.co.garmelix.pooqV2.cloverfield.search.result.TagAllResultFragment;
 import kr.co.garmelix.pooqV2.cloverfield.search.result.TagResultFragment;
 import kr.co.garmelix.pooqV2.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.elysium.search.NavSearchFragment;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
  * Shows results for the parent's current tags: a row of tag chips above one pager tab per title.
@@ -173,12 +173,12 @@ public class TagSearchListFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabLayout, tab.getPosition(), Typeface.BOLD);
+                Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                CommonUtils2.setTabTextTypeface(tabLayout, tab.getPosition(), Typeface.NORMAL);
+                Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.NORMAL);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class TagSearchListFragment extends BaseFragment {
             }
         });
 
-        CommonUtils2.setTabPadding(tabLayout, CommonUtils2.getPixelToDp(tabLayout.getContext(), 10.0F));
+        Utils.setTabMargin(tabLayout, Utils.dpToPx(tabLayout.getContext(), 10.0F));
     }
 
     /**

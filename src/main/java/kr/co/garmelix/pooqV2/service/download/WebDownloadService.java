@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.network.ApiClient;
 import kr.co.garmelix.pooqV2.network.ApiResponse;
 import kr.co.garmelix.pooqV2.remote.model.ResponseBase;
 import kr.co.garmelix.pooqV2.remote.model.ResponseStreaming;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import lib.app.common.util.log.LogTagHelper;
@@ -185,12 +185,12 @@ public class WebDownloadService extends Service {
      */
     private void checkNetworkAndDownload(DownloadItemModel data) {
 
-        if (CommonUtils2.isWifiAvailable(application)) {
+        if (Utils.isWifiConnected(application)) {
             if (workerHandler != null) {
                 workerHandler.removeMessages(DOWNLOAD_SCHEDULED);
                 workerHandler.sendEmptyMessage(DOWNLOAD_SCHEDULED);
             }
-        } else if (CommonUtils2.is3GAvailable(application)) {
+        } else if (Utils.isMobileConnected(application)) {
             boolean canDownLTE = application.getDownloadLte();
             if (canDownLTE) {
                 if (workerHandler != null) {

@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.cloverfield.multisection.adapter.MultiBannerAdapter
 import kr.co.garmelix.pooqV2.cloverfield.multisection.callback.MultiSectionCallback;
 import kr.co.garmelix.pooqV2.customview.BannerPagerAdapter;
 import kr.co.garmelix.pooqV2.databinding.ViewMultiBannerBinding;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class MultiBannerView extends ConstraintLayout {
 
@@ -56,7 +56,7 @@ public class MultiBannerView extends ConstraintLayout {
                 // The size check also keeps the modulo below from dividing by zero.
                 if (cellList != null && cellList.size() > 0) {
                     int selected = position % cellList.size();
-                    CommonUtils2.setPagerIndicator(getContext(), binding.tabIndicator, cellList.size(), selected,
+                    Utils.addPageDots(getContext(), binding.tabIndicator, cellList.size(), selected,
                             R.drawable.ic_indigator_on, R.drawable.ic_indigator_off, 3);
                 }
             }
@@ -80,7 +80,7 @@ public class MultiBannerView extends ConstraintLayout {
             // A null or empty list leaves the indicator as it was; otherwise it is reset to the
             // first dot.
             if (items != null && items.size() > 0) {
-                CommonUtils2.setPagerIndicator(getContext(), binding.tabIndicator, items.size(), 0,
+                Utils.addPageDots(getContext(), binding.tabIndicator, items.size(), 0,
                         R.drawable.ic_indigator_on, R.drawable.ic_indigator_off, 3);
             }
         }

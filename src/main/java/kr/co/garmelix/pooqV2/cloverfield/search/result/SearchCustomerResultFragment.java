@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseSearch;
 import kr.co.garmelix.pooqV2.remote.model.ResponseSearchData;
 import kr.co.garmelix.pooqV2.remote.model.list.ListFaq;
 import kr.co.garmelix.pooqV2.remote.model.list.ListNotice;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
@@ -217,7 +217,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
             }
 
             String message = String.format(getString(R.string.search_empty_message), keyword, getString(R.string.str_support));
-            messageTxt.setText(Html.fromHtml(CommonUtils2.getHighlightedText(message, keyword, "#a5a5a5", "#3887ff")));
+            messageTxt.setText(Html.fromHtml(Utils.highlightText(message, keyword, "#a5a5a5", "#3887ff")));
         }
     }
 

@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.databinding.FragmentBaseballTeamListBinding
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingFragment
 import kr.co.garmelix.pooqV2.presentation.baseball.adapter.BaseballListAdapter
-import kr.co.garmelix.pooqV2.presentation.setting.PushSettingsActivity
+import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
@@ -132,7 +132,7 @@ class BaseballTeamListFragment : BaseBindingFragment<FragmentBaseballTeamListBin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1018 matches the request code used when opening PushSettingsActivity from titleText. The
+        // 1018 matches the request code used when opening SettingsActivity (push page) from titleText. The
         // team settings are reloaded because the user may have changed push options there.
         if (1018 == requestCode) {
             // Refresh team settings after returning from push settings
@@ -282,7 +282,7 @@ class BaseballTeamListFragment : BaseBindingFragment<FragmentBaseballTeamListBin
         // 타이틀 클릭 → 푸시 설정 화면 이동
         binding.titleText.setOnClickListener {
             activity?.let { act ->
-                val intent = Intent(PooqApplication.getInstance(), PushSettingsActivity::class.java)
+                val intent = Intent(PooqApplication.getInstance(), SettingsActivity::class.java)
                 intent.action = DeepLinkHandler.ACTION_PUSH_SETTINGS
                 // The request code must stay 1018 to match the check in onActivityResult.
                 act.startActivityFromFragment(this@BaseballTeamListFragment, intent, 1018)

@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.customview.chipcloud;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +15,10 @@ public abstract class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {
         super(context);
+    }
+
+    public FlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected abstract int getVerticalSpacing();

@@ -324,7 +324,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
                 listJsonDto.cellToplist.topbuttonlist
                         .filter { TextUtils.equals("zzim", it.buttontype) }
                         .forEach { button ->
-                            if (UserSessionManager.getInstance().isRestrictedMode || TextUtils.isEmpty(button.buttonstate)) {
+                            if (UserSessionManager.getInstance().isQuaraniaOn() || TextUtils.isEmpty(button.buttonstate)) {
                                 binding.headerImage.visibility = View.GONE
                             } else {
                                 binding.headerImage.visibility = View.VISIBLE

@@ -52,6 +52,7 @@ import kr.co.garmelix.pooqV2.databinding.ItemMultiSectionMultibannerBinding;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
+import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionViewHolder;
@@ -566,10 +567,10 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         }
 
         if (getActivity() != null && binding != null) {
-            new ChipCloudHelper().addChips(getActivity(), binding.layoutEmpty.layoutChips,
+            new ChipCloudHelper().initChipCloud(getActivity(), binding.layoutEmpty.layoutChips,
                     ChipCloud.ChipCloudMode.NONE,
-                    FlowLayout.Alignment2.CENTER,
-                    labels, null, new ChipCloudHelper.ChipClickListener() {
+                    FlowLayout.Gravity.CENTER,
+                    labels, null, new ChipSelectionListener() {
                 @Override
                 public void onChipSelected(int index) {
                     // Falls back to moveToLink only when handleLink reports the link was not

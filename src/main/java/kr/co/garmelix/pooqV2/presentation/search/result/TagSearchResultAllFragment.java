@@ -41,6 +41,7 @@ import kr.co.garmelix.pooqV2.databinding.ItemMultiSectionBannerBinding;
 import kr.co.garmelix.pooqV2.databinding.ItemMultiSectionMultibannerBinding;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
+import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionViewHolder;
@@ -475,8 +476,8 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     private void showTagCloud(ResponseTagList responseTag) {
         if (getActivity() != null && binding != null) {
             ChipCloudHelper chipCloudHelper = new ChipCloudHelper();
-            chipCloudHelper.setChips(getActivity(), binding.viewEmpty.tagCloudLayout, ChipCloud.ChipCloudMode.NONE, FlowLayout.Alignment2.CENTER,
-                    responseTag.getItemTexts(), null, new ChipCloudHelper.ChipClickListener() {
+            chipCloudHelper.initChipCloud(getActivity(), binding.viewEmpty.tagCloudLayout, ChipCloud.ChipCloudMode.NONE, FlowLayout.Gravity.CENTER,
+                    responseTag.getItemTexts(), null, new ChipSelectionListener() {
                         @Override
                         public void onChipSelected(int index) {
                             responseTag.getTagItemList();

@@ -36,6 +36,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.base.FilterDialog;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
+import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.ListNormalAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener;
@@ -630,7 +631,7 @@ public class TagSearchResultListFragment extends BaseFragment {
     private void showTagCloud(final ResponseTagList tagList) {
         if (getActivity() == null || binding == null) return;
         ChipCloudHelper hp = new ChipCloudHelper();
-        hp.addChips(getActivity(), binding.viewEmpty.layoutChips, ChipCloud.ChipCloudMode.NONE, FlowLayout.Alignment.CENTER, tagList.getItemTexts(), null, new ChipCloudHelper.ChipClickListener() {
+        hp.initChipCloud(getActivity(), binding.viewEmpty.layoutChips, ChipCloud.ChipCloudMode.NONE, FlowLayout.Gravity.CENTER, tagList.getItemTexts(), null, new ChipSelectionListener() {
             @Override
             public void onChipSelected(int index) {
                 tagList.getTagItemList();

@@ -26,6 +26,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipCloud;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
+import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.ImageLoadManager;
@@ -180,8 +181,8 @@ public class TagSearchSelectFragment extends BaseFragment {
                 tagContainer.addView(chipCloud);
 
                 // 2. chipcloud helper에서 초기화한다.
-                new ChipCloudHelper().initChipCloud(getActivity(), chipCloud, ChipCloud.ChipCloudMode.MULTI, FlowLayout.Alignment.LEFT,
-                        subGroup.getItemTexts(), subGroup.getSelectedItemIdx(preselectedTags), new ChipCloudHelper.ChipClickListener() {
+                new ChipCloudHelper().initChipCloud(getActivity(), chipCloud, ChipCloud.ChipCloudMode.MULTI, FlowLayout.Gravity.LEFT,
+                        subGroup.getItemTexts(), subGroup.getSelectedItemIdx(preselectedTags), new ChipSelectionListener() {
                     @Override
                     public void onChipSelected(int index) {
                         // select

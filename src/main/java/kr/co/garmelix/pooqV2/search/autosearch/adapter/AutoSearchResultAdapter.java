@@ -22,6 +22,7 @@ import kr.co.garmelix.pooqV2.main.list.viewholder.MovieViewHolder;
 import kr.co.garmelix.pooqV2.manager.EventLogManager;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.CommonUtils2;
+import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.NavigationUtils;
 
 /**
@@ -81,7 +82,7 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageLoader.getInstance().displayImage(activity, resizedImagePath, h.thumbImage, R.drawable.img_live_c);
             // The keyword is highlighted inside the title, and the helper's result is rendered as
             // HTML.
-            h.titleText.setText(Html.fromHtml(CommonUtils2.getHighlightedText(resultItem.getString("title"), keyword, "#a5a5a5", "#3887ff")));
+            h.titleText.setText(Html.fromHtml(Utils.highlightText(resultItem.getString("title"), keyword, "#a5a5a5", "#3887ff")));
             h.channelText.setText(resultItem.getString("channel"));
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,7 +95,7 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
         } else if (holder instanceof MovieViewHolder) {
             MovieViewHolder h = (MovieViewHolder) holder;
-            h.titleTxt.setText(Html.fromHtml(CommonUtils2.getHighlightedText(resultItem.getString("title"), keyword, "#a5a5a5", "#3887ff")));
+            h.titleTxt.setText(Html.fromHtml(Utils.highlightText(resultItem.getString("title"), keyword, "#a5a5a5", "#3887ff")));
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

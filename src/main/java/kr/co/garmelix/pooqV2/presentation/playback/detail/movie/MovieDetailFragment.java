@@ -839,7 +839,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
     }
 
     private void checkAdultAndPlay() {
-        if (UserSessionManager.getInstance().isAdultAuthenticated()) {
+        if (!AdultRestrictManager.getInstance().isPasswordEnabled()) {
             startPlayback();
         } else if (AdultRestrictManager.getInstance().isAdultVerified()) {
             // Verified users who are not authenticated in this session must enter the adult
@@ -877,7 +877,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
             public void onFinish() {
                 // The activity closes unless the user is both adult-authenticated and
                 // adult-verified.
-                if (!UserSessionManager.getInstance().isAdultAuthenticated() || !AdultRestrictManager.getInstance().isAdultVerified()) {
+                if (AdultRestrictManager.getInstance().isPasswordEnabled() || !AdultRestrictManager.getInstance().isAdultVerified()) {
                     getActivity().finish();
                 }
             }
