@@ -35,7 +35,7 @@ class PermissionDialog : BaseDialog() {
             dialog.cancelOnTouchOutside = false
             dialog.callback = callback
 
-            return dialog.show(activity)
+            return dialog.showInActivity(activity)
         }
     }
 

@@ -3,7 +3,8 @@ package kr.co.garmelix.pooqV2.presentation.util;
 import android.content.res.Configuration;
 
 /**
- * 목록 화면의 그리드 열 수. 폰은 셀 종류의 열 수 그대로, 태블릿(AppFlags.isPlaying)은 세로/가로에 따라 늘린다
+ * 목록 화면의 그리드 열 수. 폰은 셀 종류의 열 수 그대로, 태블릿(Utils.isTabletScreen 과 같은 가장 짧은 변 600dp 이상)은
+ * 세로/가로에 따라 늘린다
  * (ListNormalFragment와 같은 수: 2열 셀은 3/4열, 3열 셀은 5/7열).
  */
 public final class ScreenUtils {
@@ -23,7 +24,7 @@ public final class ScreenUtils {
      */
     public static int getColumnCount(int spanCount, Configuration configuration) {
         int phoneColumns = spanCount < 1 ? 2 : spanCount;
-        if (!AppFlags.isPlaying) return phoneColumns;
+        if (configuration.smallestScreenWidthDp < 600) return phoneColumns;
         boolean portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
         if (phoneColumns >= 3) return portrait ? 5 : 7;
         return portrait ? 3 : 4;
