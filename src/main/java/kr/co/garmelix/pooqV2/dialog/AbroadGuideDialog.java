@@ -99,7 +99,7 @@ public class AbroadGuideDialog extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewGroup.LayoutParams params = layoutPopupContainer.getLayoutParams();
-        // The popup box gets a fixed 315 by 480 size, as returned by CommonUtils2.getPixelToDp for
+        // The popup box gets a fixed 315 by 480 size, as returned by Utils.dpToPx for
         // the current context.
         params.width = Utils.dpToPx(getContext(), 315f);
         params.height = Utils.dpToPx(getContext(), 480f);

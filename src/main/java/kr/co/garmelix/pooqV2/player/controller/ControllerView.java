@@ -601,7 +601,7 @@ public class ControllerView extends FrameLayout {
         // visible.
         progressBar.setVisibility(INVISIBLE);
 
-        // This value goes through CommonUtils2.getPixelToDp before use. Time machine types use 15
+        // This value goes through Utils.dpToPx before use. Time machine types use 15
         // in place of 10.
         float padding = 10;
 
