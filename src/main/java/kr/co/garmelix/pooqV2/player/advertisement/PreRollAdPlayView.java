@@ -28,7 +28,6 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.player.advertisement.model.BrandAdModel;
 import kr.co.garmelix.pooqV2.utils.AnimationHelper;
-import kr.co.garmelix.pooqV2.utils.CommonUtils2;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
@@ -349,7 +348,7 @@ public class PreRollAdPlayView extends FrameLayout {
 
         // On large tablets the whole fullscreen container is hidden, whatever the dual mode or
         // orientation.
-        if (CommonUtils2.isLargeTablet()) {
+        if (Utils.isLargeScreen(getContext())) {
             fullScreenButtonContainer.setVisibility(GONE);
         }
 
