@@ -147,6 +147,8 @@ public class PooqApplication extends Hilt_PooqApplication {
     public Long elapsedMillis = 0L;
     public ResponseFilters responseFilters;
     private Boolean introVisited = false, mediaCapsPrepared = false, initialized = false;
+    // Whether the clip screens play the next clip on their own; the clip detail screen toggles it.
+    private boolean autoNextPlayable = true;
     private final Lazy<GoogleBillingLifeCycle> billingLazy = LazyKt.lazy(GoogleBillingLifeCycle::getSharedInstance);
 
     /**
@@ -373,6 +375,14 @@ public class PooqApplication extends Hilt_PooqApplication {
 
     public static PooqApplication getInstance() {
         return instance;
+    }
+
+    public boolean isAutoNextPlayable() {
+        return autoNextPlayable;
+    }
+
+    public void setAutoNextPlayable(boolean autoNextPlayable) {
+        this.autoNextPlayable = autoNextPlayable;
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import kr.co.garmelix.pooqV2.data.datasource.remote.PooqAPI;
+import kr.co.garmelix.pooqV2.data.model.search.SearchListResponse;
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.data.repository.multisection.MultiSectionRepository;
 import kr.co.garmelix.pooqV2.data.repository.search.SearchRepository;
@@ -17,6 +18,9 @@ public class SearchViewModel extends BaseViewModel {
     private SearchRepository searchRepository;
 
     public MutableLiveData loadingState;
+
+    // NavSearchFragment reports the measured soft keyboard state here on each layout pass.
+    public MutableLiveData<Boolean> keyboardShown = new MutableLiveData<>();
 
     public SearchViewModel() {
         multiSectionRepository = MultiSectionRepository.getInstance();
@@ -41,5 +45,26 @@ public class SearchViewModel extends BaseViewModel {
             accessLevel = "all";
         }
         return searchRepository.requestSearchMultiSection(category, keyword, page, size, orderType, accessLevel);
+    }
+
+    public void setKeyboardShown(boolean isShown) {
+        // Posted only on a change, so the observers react once per open or close.
+        if (!Boolean.valueOf(isShown).equals(keyboardShown.getValue())) {
+            keyboardShown.setValue(isShown);
+        }
+    }
+
+    public void startLoading() {
+        loadingState.setValue(Boolean.TRUE);
+        loading.set(true);
+    }
+
+    public void finishLoading() {
+        loadingState.setValue(Boolean.FALSE);
+        loading.set(false);
+    }
+
+    public LiveData<SearchListResponse> getRankList(String path, int offset, int limit) {
+        return searchRepository.requestPopularContents(path, offset, limit);
     }
 }

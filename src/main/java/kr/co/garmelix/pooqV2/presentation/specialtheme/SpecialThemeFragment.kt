@@ -252,10 +252,10 @@ class SpecialThemeFragment : Fragment() {
                 // are not handled here.
                 specialThemeViewModel.effectFlow.collect { effect ->
                     when (effect) {
-                        Effect2.ScrollToTop ->
+                        SideEffect.ScrollToTop ->
                             listState.scrollToItem(0)
 
-                        is Effect2.ScrollToBlock -> {
+                        is SideEffect.ScrollToBlock -> {
                             // Acts only when the target block is at or below the first visible
                             // item. The list then scrolls to the item after the first visible one,
                             // pushed down by the expanded band size. For example, offset 30,
@@ -278,7 +278,7 @@ class SpecialThemeFragment : Fragment() {
                             }
                         }
 
-                        is Effect2.EmptyView -> {
+                        is SideEffect.EmptyView -> {
                             isEmptyViewVisible = effect.isVisible
                         }
 
@@ -465,7 +465,7 @@ class SpecialThemeFragment : Fragment() {
                                 }
                             },
                             onShowMessage = { resId ->
-                                specialThemeViewModel.dispatch(Msg2.Message(getString(resId)))
+                                specialThemeViewModel.dispatch(Intent2.MessageIntent(getString(resId)))
                             }
                         )
                     }
@@ -529,20 +529,20 @@ class SpecialThemeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activityStateViewModel.getActivityState().observe(viewLifecycleOwner) { integer ->
-            specialThemeViewModel.dispatch(Msg2.WindowMode(integer))
+            specialThemeViewModel.dispatch(Intent2.WindowModeIntent(integer))
         }
 
         activity?.let {
             // Sends the current multi-window state at view creation. onMultiWindowModeChanged
             // reports only later changes.
-            specialThemeViewModel.dispatch(Msg2.Flip(it.isInMultiWindowMode))
+            specialThemeViewModel.dispatch(Intent2.FlipIntent(it.isInMultiWindowMode))
             CutoutController.setCutoutMode(it, true)
         }
     }
 
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
-        specialThemeViewModel.dispatch(Msg2.Flip(isInMultiWindowMode))
+        specialThemeViewModel.dispatch(Intent2.FlipIntent(isInMultiWindowMode))
     }
 
     private fun isTopFragment(): Boolean {
@@ -700,9 +700,9 @@ class SpecialThemeFragment : Fragment() {
         // Checked in order: an empty uiCode takes precedence over missing home data, and a forced
         // catalog refresh runs only when both are present.
         when {
-            uiCode.isEmpty() -> specialThemeViewModel.dispatch(Msg2.Retry)
+            uiCode.isEmpty() -> specialThemeViewModel.dispatch(Intent2.RetryIntent)
             specialThemeViewModel.isHomeDataMissing() -> specialThemeViewModel.dispatch(
-                Msg2.Load(uiCode)
+                Intent2.LoadIntent(uiCode)
             )
 
             else -> catalogViewModel.fetchForceRefreshCatalogList()

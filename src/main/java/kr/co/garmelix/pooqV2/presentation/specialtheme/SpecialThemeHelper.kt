@@ -60,8 +60,7 @@ fun HomeModel.getCatalogModelsWithBands(): List<HomeCatalogModel> {
         headerAndTabModel
             .add(
                 HomeCatalogModel(
-                    uitype = MultiSectionCellType.SPECIAL_THEME_TITLE_BAND.type,
-                    cellType = MultiSectionCellType.SPECIAL_THEME_TITLE_BAND.type
+                    uiType = MultiSectionCellType.SPECIAL_THEME_TITLE_BAND.type
                 )
             )
     }
@@ -70,8 +69,7 @@ fun HomeModel.getCatalogModelsWithBands(): List<HomeCatalogModel> {
         headerAndTabModel
             .add(
                 HomeCatalogModel(
-                    uitype = MultiSectionCellType.SPECIAL_THEME_SUB_TAB_BAND.type,
-                    cellType = MultiSectionCellType.SPECIAL_THEME_SUB_TAB_BAND.type
+                    uiType = MultiSectionCellType.SPECIAL_THEME_SUB_TAB_BAND.type
                 )
             )
     }

@@ -52,7 +52,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
 import kr.co.garmelix.pooqV2.presentation.util.AdultVerificationManager
-import kr.co.garmelix.pooqV2.presentation.util.LayoutUtil
+import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserStateManager
 import kr.co.garmelix.pooqV2.utils.SchemeHandler
 import kr.co.garmelix.pooqV2.utils.Utils
@@ -81,10 +81,10 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
     /**
      * Read once and cached. If the context is null on first access, 0f sticks for the fragment's
-     * lifetime. The raw density is used as the dp top margin, e.g. 2.75 gives 2.75.dp.
+     * lifetime. The status bar height in dp is used as the top margin.
      */
     private val density: Float by lazy {
-        context?.let { LayoutUtil.getDensity(it) } ?: 0f
+        context?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 0f
     }
 
     override fun onCreateView(
@@ -407,7 +407,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
     private fun removeOnLayoutChangeListener() {
         activity?.let { activityNonNull ->
-            LayoutUtil.getContentView(activityNonNull)?.removeOnLayoutChangeListener(onLayoutChangeListener)
+            StatusBarUtils.getContentView(activityNonNull)?.removeOnLayoutChangeListener(onLayoutChangeListener)
         }
     }
 
@@ -424,7 +424,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
         subGenreViewModel.sendIntent(
             SpecialThemeEvent.DevicePostureChanged(
-                activity?.let { LayoutUtil.isPaddingOnlyAtBottom(it) } ?: false
+                activity?.let { StatusBarUtils.isFullScreen(it) } ?: false
             )
         )
 
@@ -444,7 +444,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
         // 디바이스 폼팩터 변경 리스너 등록
         activity?.let { fragmentActivity ->
-            LayoutUtil.getContentView(fragmentActivity)?.let {
+            StatusBarUtils.getContentView(fragmentActivity)?.let {
                 // The content view belongs to the activity and outlives this fragment's view, so
                 // the old listener is removed before adding. Without this, recreating the view
                 // would register it a second time and each layout pass would send the posture

@@ -22,7 +22,6 @@ import kr.co.garmelix.pooqV2.presentation.search.putArguments
 import kr.co.garmelix.pooqV2.presentation.util.DensityUtils
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
-import searchrow.SearchAutoCompleteRow
 
 class AutoCompleteSearchFragment : Fragment() {
 
@@ -56,7 +55,7 @@ class AutoCompleteSearchFragment : Fragment() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // 스크롤이 시작될 때 키보드가 보이는 상태라면 키보드를 숨긴다.
-            if (newState != RecyclerView.SCROLL_STATE_IDLE && searchViewModel.keyboardVisible.value == true) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE && searchViewModel.keyboardShown.value == true) {
                 requireView().windowToken.hideKeyboard(requireContext())
             }
         }

@@ -14,17 +14,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import searchrank.RankCategory
-import searchrank.SearchRankRow
-import searchrank.TagItem
-
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.databinding.FragmentSearchHomeBinding
 import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel
 import kr.co.garmelix.pooqV2.presentation.search.hideKeyboard
-import kr.co.garmelix.pooqV2.presentation.search.openCellDetail
+import kr.co.garmelix.pooqV2.presentation.search.openCell
 import kr.co.garmelix.pooqV2.presentation.search.rank.adapter.SearchHomeRankAdapter
 import kr.co.garmelix.pooqV2.utils.LogUtils
 
@@ -113,18 +109,18 @@ class SearchRankHomeFragment : Fragment() {
             // The window token is null once the view is detached; hiding the keyboard is then
             // skipped.
             requireView().windowToken?.also {
-                hideKeyboard(it, requireContext())
+                it.hideKeyboard(requireContext())
             }
-            openCellDetail(requireActivity(), cellListDto)
+            requireActivity().openCell(cellListDto)
 
             // 액션 로깅은 SearchRankFragment에서 처리함
         }
 
         override fun onScroll() {
             // Only an explicit true hides the keyboard; a null value counts as not shown.
-            if (searchViewModel.isKeyboardShown.value == true) {
+            if (searchViewModel.keyboardShown.value == true) {
                 requireView().windowToken?.also {
-                    hideKeyboard(it, requireContext())
+                    it.hideKeyboard(requireContext())
                 }
             }
         }
@@ -158,7 +154,7 @@ class SearchRankHomeFragment : Fragment() {
          * 시리즈 태그 클릭 처리
          */
         private fun onTagSeriesClick(row: SearchRankRow.TagRow, view: View) {
-            hideKeyboard(view.windowToken, view.context)
+            hideKeyboard(view)
             // With no listener set, the click only hides the keyboard.
             row.getListener()?.onTagClick(row.getSeriesTag())
         }
@@ -167,7 +163,7 @@ class SearchRankHomeFragment : Fragment() {
          * 영화 태그 클릭 처리
          */
         private fun onTagMovieClick(row: SearchRankRow.TagRow, view: View) {
-            hideKeyboard(view.windowToken, view.context)
+            hideKeyboard(view)
             row.getListener()?.onTagClick(row.getMovieTag())
         }
 

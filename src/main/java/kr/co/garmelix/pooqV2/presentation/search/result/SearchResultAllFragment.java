@@ -195,8 +195,8 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         refreshVisibleItems();
                     } else {
-                        // keyboardVisible must hold a non-null value here, because it is unboxed.
-                        if (viewModelHolder.getValue().keyboardVisible.getValue()) {
+                        // keyboardShown must hold a non-null value here, because it is unboxed.
+                        if (viewModelHolder.getValue().keyboardShown.getValue()) {
                             SearchUtilsKt.hideKeyboard(recyclerView);
                         }
                     }

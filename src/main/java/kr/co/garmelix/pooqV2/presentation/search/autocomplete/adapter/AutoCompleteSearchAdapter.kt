@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.search.autocomplete.adapter
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
-import autocompleterow.SearchAutoCompleteRow
+import kr.co.garmelix.pooqV2.presentation.search.autocomplete.SearchAutoCompleteRow
 
 internal class AutoCompleteSearchAdapter :
     RecyclerView.Adapter<SearchAutoCompleteViewHolder<SearchAutoCompleteRow>>() {

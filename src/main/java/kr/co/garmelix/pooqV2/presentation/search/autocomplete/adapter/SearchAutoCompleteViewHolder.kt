@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.search.autocomplete.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import autocompleterow.SearchAutoCompleteRow
+import kr.co.garmelix.pooqV2.presentation.search.autocomplete.SearchAutoCompleteRow
 import kr.co.garmelix.pooqV2.databinding.ItemCellBandPortraitBinding
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.BandAdapter
 
@@ -28,7 +28,7 @@ internal sealed class SearchAutoCompleteViewHolder<E : SearchAutoCompleteRow>(it
             // The listener is replaced on every bind so a recycled view reports the item bound
             // last. A null clickListener makes clicks do nothing.
             binding.layoutCell.setOnClickListener {
-                item.clickListener?.onItemClick(item.cell)
+                item.clickListener?.onCellClick(item.cell)
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import rankrow.RankCategory
-import rankrow.SearchRankRow
+import kr.co.garmelix.pooqV2.presentation.search.rank.RankCategory
+import kr.co.garmelix.pooqV2.presentation.search.rank.SearchRankRow
 
 class SearchHomeRankAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, private val callback: SearchRankRow.RankRowCallback)
     : FragmentStateAdapter(fragmentManager, lifecycle) {

@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.search.rank.adapter
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
-import rankrow.SearchRankRow
+import kr.co.garmelix.pooqV2.presentation.search.rank.SearchRankRow
 
 /**
  * Every row added must be a RankRow, or onBindViewHolder throws ClassCastException.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import searchrank.RankCategory
-import searchrank.SearchRankRow
+import kr.co.garmelix.pooqV2.presentation.search.rank.RankCategory
+import kr.co.garmelix.pooqV2.presentation.search.rank.SearchRankRow
 
 import java.lang.ref.WeakReference
 
@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.databinding.FragmentSearchHomeRankBinding
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel
 import kr.co.garmelix.pooqV2.presentation.search.hideKeyboard
-import kr.co.garmelix.pooqV2.presentation.search.openCellDetail
+import kr.co.garmelix.pooqV2.presentation.search.openCell
 
 import actionlog.ActionLogger
 
@@ -87,17 +87,17 @@ class SearchRankFragment : Fragment() {
     private val cellListener = object : SearchRankRow.RankRowCallback {
         override fun onCellClick(cellListDto: CelllistDto) {
             requireView().windowToken?.also {
-                hideKeyboard(it, requireContext())
+                it.hideKeyboard(requireContext())
             }
-            openCellDetail(requireActivity(), cellListDto)
+            requireActivity().openCell(cellListDto)
 
             // 액션 로깅
             ActionLogger.logCellClick(cellListDto)
         }
 
         override fun onScroll() {
-            if (searchViewModel?.isKeyboardShown?.value == true) {
-                hideKeyboard(requireView().windowToken, requireContext())
+            if (searchViewModel?.keyboardShown?.value == true) {
+                requireView().windowToken?.hideKeyboard(requireContext())
             }
         }
     }

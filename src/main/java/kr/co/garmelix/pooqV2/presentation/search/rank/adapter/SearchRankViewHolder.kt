@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.garmelix.pooqV2.databinding.ItemSearchHomeRankBinding
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
-import rankrow.SearchRankRow
+import kr.co.garmelix.pooqV2.presentation.search.rank.SearchRankRow
 
 internal sealed class SearchRankViewHolder<E : SearchRankRow>(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
@@ -33,7 +33,7 @@ internal sealed class SearchRankViewHolder<E : SearchRankRow>(itemView: View) :
                 override fun onRankItemSelected(event: EventListDto?, target: EventListDto?, srcInstance: String?) {
                     // The event arguments are ignored and the bound cell is reported instead. A
                     // null callback makes selection a no-op.
-                    item.callback?.onRankItemClick(item.cell)
+                    item.callback?.onCellClick(item.cell)
                 }
 
                 override fun onRankItemPositionChanged(dto: EventListDto?, position: Int) {

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.search.rank.adapter
 
 import androidx.lifecycle.Observer
 
-import searchrank.SearchRankRow
+import kr.co.garmelix.pooqV2.presentation.search.rank.SearchRankRow
 
 import kr.co.garmelix.pooqV2.data.model.search.SearchListResponse
 import kr.co.garmelix.pooqV2.presentation.search.rank.adapter.SearchRankFragment.Companion.getCellListenerRef
