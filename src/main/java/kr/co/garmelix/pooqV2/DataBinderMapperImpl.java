@@ -188,6 +188,9 @@ import kr.co.garmelix.pooqV2.databinding.ViewRankPersonalListBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewRelatedContentsBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewVodEpisodeDetailBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.WebviewQuaraniaBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentSearchHomeBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentSearchHomeRankBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentAutoCompleteSearchBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -569,6 +572,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_WEBVIEWWAVVE = 173;
 
+  private static final int LAYOUT_FRAGMENTSEARCHHOME = 174;
+
+  private static final int LAYOUT_FRAGMENTSEARCHHOMERANK = 175;
+
+  private static final int LAYOUT_FRAGMENTAUTOCOMPLETESEARCH = 176;
+
   /**
    * Maps platform resource ids (R.layout.*) to the dense internal ids above. The initial capacity
    * of 173 equals the number of entries, so the static block fills it without growing. Each
@@ -752,6 +761,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_related_contents, LAYOUT_VIEWRELATEDCONTENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_vod_episode_detail, LAYOUT_VIEWVODEPISODEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_quarania, LAYOUT_WEBVIEWWAVVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_home, LAYOUT_FRAGMENTSEARCHHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_home_rank, LAYOUT_FRAGMENTSEARCHHOMERANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_auto_complete_search, LAYOUT_FRAGMENTAUTOCOMPLETESEARCH);
   }
 
   /**
@@ -1860,6 +1872,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for webview_quarania is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHHOME: {
+        if ("layout/fragment_search_home_0".equals(tag)) {
+          return new FragmentSearchHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHHOMERANK: {
+        if ("layout/fragment_search_home_rank_0".equals(tag)) {
+          return new FragmentSearchHomeRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_home_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAUTOCOMPLETESEARCH: {
+        if ("layout/fragment_auto_complete_search_0".equals(tag)) {
+          return new FragmentAutoCompleteSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_auto_complete_search is invalid. Received: " + tag);
+      }
     }
     // Only reached for an id outside 151..173, which getDataBinder does not produce for this
     // helper.
@@ -2232,6 +2262,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_related_contents_0", R.layout.view_related_contents);
       sKeys.put("layout/view_vod_episode_detail_0", R.layout.view_vod_episode_detail);
       sKeys.put("layout/webview_quarania_0", R.layout.webview_quarania);
+      sKeys.put("layout/fragment_search_home_0", R.layout.fragment_search_home);
+      sKeys.put("layout/fragment_search_home_rank_0", R.layout.fragment_search_home_rank);
+      sKeys.put("layout/fragment_auto_complete_search_0", R.layout.fragment_auto_complete_search);
     }
   }
 }

@@ -233,9 +233,8 @@ class SpecialThemeFragment : Fragment() {
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
 
-            LaunchedEffect(state.isFlipped()) {
-                // The value is nullable, so null and false both hide the progress indicator.
-                isProgressVisible = state.isFlipped() == true
+            LaunchedEffect(state.isLoading) {
+                isProgressVisible = state.isLoading
             }
 
             LaunchedEffect(state.homeModel) {
@@ -321,7 +320,7 @@ class SpecialThemeFragment : Fragment() {
                 contentAlignment = Alignment.TopStart
             ) {
                 val headerImageUrl =
-                    SpecialThemeHelper.getHeaderBackgroundImage(state.homeModel, windowSizeClass)
+                    state.homeModel.getBackgroundImage(windowSizeClass)
 
                 val scrollOffset by remember {
                     // Treats every item before the first visible one as having that item's size.
@@ -423,7 +422,7 @@ class SpecialThemeFragment : Fragment() {
                                 }
                             },
                             hasErrorView = false,
-                            hasKids = specialThemeViewModel.isQuaraniaOn(),
+                            hasKids = specialThemeViewModel.isQuaraniaOn,
                             onElementClick = { elementModel ->
                                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                                 handleClickEvent(elementModel) { toastText, isNeededToCheckAdultVerification, deepLinkUrl ->
@@ -485,14 +484,14 @@ class SpecialThemeFragment : Fragment() {
                 }
 
                 val headerTitle =
-                    SpecialThemeHelper.getHeaderTitleImage(state.homeModel)
+                    state.homeModel.getHeaderTitleImage()
                 val headerTitleAlt =
-                    SpecialThemeHelper.getHeaderAlt(state.homeModel)
+                    state.homeModel.getHeaderAlt()
 
                 showTopBar(
                     windowSizeClass = windowSizeClass,
                     domainType = state.currentDomainType,
-                    topPadding = if (specialThemeViewModel.isBusy) 0f else density,
+                    topPadding = if (specialThemeViewModel.isBusy()) 0f else density,
                     horizontalPadding = getCatalogHorizontalPaddingDp(windowSizeClass),
                     scrollRatio = titleTopOffsetRatio,
                     headerTitleAlt = headerTitleAlt.orEmpty(),

@@ -62,7 +62,7 @@ private fun SpecialThemeTopBackground(
     BoxWithConstraints(modifier = modifier) {
         // The box height follows the available width through the aspect ratio, so the image area
         // scales with the screen. For example, a 360.dp width with a ratio of 2 gives 180.dp.
-        val topBoxHeight = maxWidth / getAspectRatio(windowSizeClass)
+        val topBoxHeight = maxWidth / windowSizeClass.getAspectRatio()
         // The requested image is three times the given size in each direction. For example, 360 by
         // 200 requests 1080 by 600.
         val imagePath = WDSImagePathBuilder()

@@ -35,7 +35,7 @@ internal val HomeModel.isDataMissing: Boolean
 internal val HomeModel.defaultFilterItems: List<CatalogFilterItemModel> get() {
     // A filter with a null or empty itemList is dropped, so the result can be shorter than the
     // filter list and its positions may not line up. A null filter list gives an empty result.
-    return this.catalogFilterModelList
+    return this.getCatalogFilterModelList()
         ?.mapNotNull { filterModel ->
             filterModel.itemList?.firstOrNull { it.value == filterModel.default }
                 ?: filterModel.itemList?.firstOrNull()

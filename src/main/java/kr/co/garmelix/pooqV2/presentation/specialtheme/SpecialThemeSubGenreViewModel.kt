@@ -74,7 +74,7 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
                 if (it is DataResponse.Success) {
                     val homeModel = it.data
                     val currentFilterModelList = homeModel.getCatalogFilterModelList() ?: emptyList()
-                    val currentFilterItemModelList = homeModel.getDefaultFilterItems()
+                    val currentFilterItemModelList = homeModel.defaultFilterItems
                     val fetchUrl = homeModel.getFetchUrl() ?: ""
                     // isCatalogLoading stays true here; only the empty-URL branch below or a
                     // HandleCatalogLoading event clears it.
@@ -89,11 +89,11 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
                     // request.
                     if (fetchUrl.isEmpty()) {
                         updateState(isHomeLoading = false, isCatalogLoading = false)
-                        emitSideEffect(SpecialThemeEffect.HandleNetworkErrorEffect)
+                        emitSideEffect(SpecialThemeEffect.HandleNetworkError)
                     }
                 } else {
                     updateState(isHomeLoading = false, isCatalogLoading = false)
-                    emitSideEffect(SpecialThemeEffect.HandleNetworkErrorEffect)
+                    emitSideEffect(SpecialThemeEffect.HandleNetworkError)
                 }
             }
         }
@@ -170,16 +170,16 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
                             isEmptyScreenVisible = false
                         )
                         // The dialog is closed even when the URL did not change.
-                        emitSideEffect(SpecialThemeEffect.DismissChangeFilterDialogEffect)
+                        emitSideEffect(SpecialThemeEffect.DismissChangeFilterDialog)
                     }
                     is SpecialThemeEvent.ShowEmptyScreen -> {
                         updateState(isEmptyScreenVisible = true)
                     }
                     is SpecialThemeEvent.DismissChangeFilterDialog -> {
-                        emitSideEffect(SpecialThemeEffect.DismissChangeFilterDialogEffect)
+                        emitSideEffect(SpecialThemeEffect.DismissChangeFilterDialog)
                     }
                     is SpecialThemeEvent.ShowChangeFilterDialog -> {
-                        emitSideEffect(SpecialThemeEffect.ShowChangeFilterDialogEffect(index = intent.index))
+                        emitSideEffect(SpecialThemeEffect.ShowChangeFilterDialog(index = intent.index))
                     }
                     is SpecialThemeEvent.DevicePostureChanged -> {
                         // posture value 4 is treated as the flipped state

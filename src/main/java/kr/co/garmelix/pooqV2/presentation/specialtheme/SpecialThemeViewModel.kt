@@ -81,10 +81,10 @@ class SpecialThemeViewModel : ViewModel() {
                         // A fresh timestamp keeps a reload with identical content distinct, so the
                         // state flow still emits it.
                         updateState(homeModel = model.copy(
-                            timestamp = System.currentTimeMillis(),
+                            responseTime = System.currentTimeMillis(),
                             data = model.data?.copy(
                                 layout = model.data?.layout?.copy(
-                                    catalog = model.data?.layout?.catalog?.copy(list = list)
+                                    catalog = model.data?.layout?.catalog?.copy(catalogList = list)
                                 )
                             )
                         ), isLoading = false)
