@@ -236,7 +236,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // When the player view model reports PIP is possible for this controller, the method
         // returns without calling enterPipMode here.
         if (clipPlayerViewModel.canEnterPictureInPicture(mediaController)) {
-            if (clipDetailViewModel.isShareDialogShowing()) {
+            if (clipDetailViewModel.isShareDialogOpened()) {
                 clipDetailViewModel.sendIntent(ClipDetailEvent.CloseEvent)
             }
             clipPlayerViewModel.updateControllerShowing(false)
@@ -245,7 +245,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // This fallback path enters PIP explicitly, and only when isPipEnabled is exactly true; a
         // null value counts as disabled.
         if (detailNavigationViewModel.isPipEnabled.value == true) {
-            if (clipDetailViewModel.isShareDialogShowing()) {
+            if (clipDetailViewModel.isShareDialogOpened()) {
                 clipDetailViewModel.sendIntent(ClipDetailEvent.CloseEvent)
             }
             clipPlayerViewModel.updateControllerShowing(false)
@@ -615,7 +615,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             viewState.value.isLikeEnabled(),
             viewState.value.isContentValid,
             viewState.value.isShareEnabled(),
-            clipDetailViewModel.isQuaraniaOn(),
+            clipDetailViewModel.isQuaraniaOn,
             viewState.value.showChannelInfo,
             viewState.value.showProgramLink,
             viewState.value.channelName(),
@@ -655,7 +655,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                 clipDetailViewModel.sendIntent(ClipDetailEvent.ContentSelectedEvent(it))
             },
             onCommerceCellSelected = { cell ->
-                clipDetailViewModel.loadCommerce(cell)
+                clipDetailViewModel.handleCommerceCell(cell)
                 MoveActivityUtils.moveToLandingUrl(
                     this@ClipDetailBottomSheetActivity, cell.commerceItem.landingUrl
                 )

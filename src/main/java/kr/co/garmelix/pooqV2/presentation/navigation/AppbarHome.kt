@@ -16,7 +16,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import dagger.hilt.android.internal.managers.e
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr
@@ -122,7 +122,7 @@ class AppbarHome(context: Context, attrs: AttributeSet?) : AppBarLayout(context,
 
 
         binding.liveButton.setOnClickListener { view ->
-            val hiltActivity = e.d(context)
+            val hiltActivity = FragmentComponentManager.findActivity(context)
             // Clicks do nothing unless the resolved activity is NavigationHomeActivity.
             if (hiltActivity is NavigationHomeActivity) {
                 val titleCode = "LIVE"
