@@ -103,7 +103,7 @@ class MovieDetailViewModel(
     }
 
     val permitPref: String
-        get() = PrefMgr.getString("PREF_PERMIT")
+        get() = PrefMgr.getString("PREF_PERMIT", "")
 
     fun hasTrailer(): Boolean {
         // Only a Success result carries data, so this is false while loading and after a failure.
@@ -290,9 +290,9 @@ class MovieDetailViewModel(
                 .flowOn(Dispatchers.IO)
                 .collectLatest { collectData ->
                     when (collectData) {
-                        is DataResponse.Success<MovieDetailModel> -> {
+                        is DataResponse.Success<*> -> {
                             loadingMoreFlow.value = false
-                            selectedFlow.value = collectData.data
+                            selectedFlow.value = collectData.data as? MovieDetailModel
                         }
 
                         is DataResponse.Error -> {

@@ -12,7 +12,7 @@ internal class SelectCatalogItemTask(
     private val catalogList: State<List<HomeCatalogModel>>,
     private val selectedCatalog: MutableState<HomeCatalogModel?>,
     private val selectedId: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope is unused; the selection updates synchronously.
      */

@@ -161,7 +161,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         BottomNavController(this, R.id.nav_container, R.id.navigation_home)
     }
 
-    private val pushSettingViewModel: PushSettingViewModel by viewModels()
+    internal val pushSettingViewModel: PushSettingViewModel by viewModels()
 
     private val activityStateViewModel: ActivityStateViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(ActivityStateViewModel::class.java)

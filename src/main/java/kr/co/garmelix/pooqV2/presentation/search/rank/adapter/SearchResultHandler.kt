@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.search.rank.adapter.SearchRankFragment
  * @param adapter [SearchRankAdapter] 아이템들을 추가할 어댑터
  * @param fragment [SearchRankFragment] 보여줄 프래그먼트
  * */
-class SearchResultHandler(private val adapter: SearchRankAdapter, private val fragment: SearchRankFragment) : Observer<SearchListResponse> {
+internal class SearchResultHandler(private val adapter: SearchRankAdapter, private val fragment: SearchRankFragment) : Observer<SearchListResponse> {
     override fun onChanged(response: SearchListResponse) {
         // With no list at all, the empty view is shown. Loading is finished only when an error is
         // present.
