@@ -7,6 +7,7 @@ import com.quarania.home.utils.getFetchUrl
 import com.quarania.home.viewmodel.category.convertUrlWithCatalogFilters
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.DomainType
+import com.quarania.wvbusiness.domain.model.catalog.CatalogFilterItemModel
 import com.quarania.wvbusiness.domain.model.catalog.CatalogFilterModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.usecase.catalog.GetHomeUseCase
@@ -108,13 +109,13 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
      * their values as of that moment.
      */
     private fun updateState(
-        uiCode: String? = _stateFlow.value.uiCode,
+        uiCode: String = _stateFlow.value.uiCode,
         subCode: String = _stateFlow.value.subCode,
-        previousSubCode: String? = _stateFlow.value.previousSubCode,
-        homeModel: HomeModel? = _stateFlow.value.homeModel,
-        currentFilterModelList: List<CatalogFilterModel>? = _stateFlow.value.currentFilterModelList,
-        currentFilterItemModelList: List<CatalogFilterModel> = _stateFlow.value.currentFilterItemModelList,
-        currentDomainType: DomainType? = _stateFlow.value.currentDomainType,
+        previousSubCode: String = _stateFlow.value.previousSubCode,
+        homeModel: HomeModel = _stateFlow.value.homeModel,
+        currentFilterModelList: List<CatalogFilterModel> = _stateFlow.value.currentFilterModelList,
+        currentFilterItemModelList: List<CatalogFilterItemModel> = _stateFlow.value.currentFilterItemModelList,
+        currentDomainType: DomainType = _stateFlow.value.currentDomainType,
         currentFetchCatalogUrl: String = _stateFlow.value.currentFetchCatalogUrl,
         isFlipped: Boolean = _stateFlow.value.isFlipped,
         shouldHandleSystemBarPadding: Boolean = _stateFlow.value.shouldHandleSystemBarPadding,
@@ -159,7 +160,7 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
                         // intent.index must be within currentFilterItemModelList, or set throws.
                         currentFilters.set(intent.index, intent.filter)
                         val fetchCatalogUrl = _stateFlow.value.currentFetchCatalogUrl
-                        val convertedUrl = convertUrlWithCatalogFilters(fetchCatalogUrl, filters, currentFilters)
+                        val convertedUrl = fetchCatalogUrl.convertUrlWithCatalogFilters(filters, currentFilters)
                         // Choosing a filter that leaves the URL unchanged starts no catalog
                         // reload.
                         val isCatalogLoading = fetchCatalogUrl != convertedUrl
