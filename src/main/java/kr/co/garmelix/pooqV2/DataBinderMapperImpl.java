@@ -218,6 +218,9 @@ import kr.co.garmelix.pooqV2.databinding.ViewLiveChannelSwitchItemBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewPlayerDetailMetaBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewPlayerDetailRefreshBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.ViewPlayerDetailTabBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentSearchHomeBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentSearchHomeRankBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentAutoCompleteSearchBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -661,6 +664,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWPLAYERDETAILTAB = 203;
 
+  private static final int LAYOUT_FRAGMENTSEARCHHOME = 204;
+
+  private static final int LAYOUT_FRAGMENTSEARCHHOMERANK = 205;
+
+  private static final int LAYOUT_FRAGMENTAUTOCOMPLETESEARCH = 206;
+
   /**
    * Maps platform resource ids (R.layout.*) to the dense internal ids above. The initial capacity
    * of 203 equals the number of entries, so the static block fills it without growing. Each
@@ -874,6 +883,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_player_detail_meta, LAYOUT_VIEWPLAYERDETAILMETA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_player_detail_refresh, LAYOUT_VIEWPLAYERDETAILREFRESH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_player_detail_tab, LAYOUT_VIEWPLAYERDETAILTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_home, LAYOUT_FRAGMENTSEARCHHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_home_rank, LAYOUT_FRAGMENTSEARCHHOMERANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_auto_complete_search, LAYOUT_FRAGMENTAUTOCOMPLETESEARCH);
   }
 
   /**
@@ -2174,6 +2186,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_player_detail_tab is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHHOME: {
+        if ("layout/fragment_search_home_0".equals(tag)) {
+          return new FragmentSearchHomeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHHOMERANK: {
+        if ("layout/fragment_search_home_rank_0".equals(tag)) {
+          return new FragmentSearchHomeRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_home_rank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAUTOCOMPLETESEARCH: {
+        if ("layout/fragment_auto_complete_search_0".equals(tag)) {
+          return new FragmentAutoCompleteSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_auto_complete_search is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2576,6 +2606,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_player_detail_meta_0", R.layout.view_player_detail_meta);
       sKeys.put("layout/view_player_detail_refresh_0", R.layout.view_player_detail_refresh);
       sKeys.put("layout/view_player_detail_tab_0", R.layout.view_player_detail_tab);
+      sKeys.put("layout/fragment_search_home_0", R.layout.fragment_search_home);
+      sKeys.put("layout/fragment_search_home_rank_0", R.layout.fragment_search_home_rank);
+      sKeys.put("layout/fragment_auto_complete_search_0", R.layout.fragment_auto_complete_search);
     }
   }
 }

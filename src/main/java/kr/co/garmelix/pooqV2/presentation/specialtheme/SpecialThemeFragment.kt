@@ -233,9 +233,8 @@ class SpecialThemeFragment : Fragment() {
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
 
-            LaunchedEffect(state.isFlipped()) {
-                // The value is nullable, so null and false both hide the progress indicator.
-                isProgressVisible = state.isFlipped() == true
+            LaunchedEffect(state.isLoading) {
+                isProgressVisible = state.isLoading
             }
 
             LaunchedEffect(state.homeModel) {
@@ -252,10 +251,10 @@ class SpecialThemeFragment : Fragment() {
                 // are not handled here.
                 specialThemeViewModel.effectFlow.collect { effect ->
                     when (effect) {
-                        Effect2.ScrollToTop ->
+                        SideEffect.ScrollToTop ->
                             listState.scrollToItem(0)
 
-                        is Effect2.ScrollToBlock -> {
+                        is SideEffect.ScrollToBlock -> {
                             // Acts only when the target block is at or below the first visible
                             // item. The list then scrolls to the item after the first visible one,
                             // pushed down by the expanded band size. For example, offset 30,
@@ -278,7 +277,7 @@ class SpecialThemeFragment : Fragment() {
                             }
                         }
 
-                        is Effect2.EmptyView -> {
+                        is SideEffect.EmptyView -> {
                             isEmptyViewVisible = effect.isVisible
                         }
 
@@ -321,7 +320,7 @@ class SpecialThemeFragment : Fragment() {
                 contentAlignment = Alignment.TopStart
             ) {
                 val headerImageUrl =
-                    SpecialThemeHelper.getHeaderBackgroundImage(state.homeModel, windowSizeClass)
+                    state.homeModel.getBackgroundImage(windowSizeClass)
 
                 val scrollOffset by remember {
                     // Treats every item before the first visible one as having that item's size.
@@ -423,7 +422,7 @@ class SpecialThemeFragment : Fragment() {
                                 }
                             },
                             hasErrorView = false,
-                            hasKids = specialThemeViewModel.isQuaraniaOn(),
+                            hasKids = specialThemeViewModel.isQuaraniaOn,
                             onElementClick = { elementModel ->
                                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                                 handleClickEvent(elementModel) { toastText, isNeededToCheckAdultVerification, deepLinkUrl ->
@@ -465,7 +464,7 @@ class SpecialThemeFragment : Fragment() {
                                 }
                             },
                             onShowMessage = { resId ->
-                                specialThemeViewModel.dispatch(Msg2.Message(getString(resId)))
+                                specialThemeViewModel.dispatch(Intent2.MessageIntent(getString(resId)))
                             }
                         )
                     }
@@ -485,14 +484,14 @@ class SpecialThemeFragment : Fragment() {
                 }
 
                 val headerTitle =
-                    SpecialThemeHelper.getHeaderTitleImage(state.homeModel)
+                    state.homeModel.getHeaderTitleImage()
                 val headerTitleAlt =
-                    SpecialThemeHelper.getHeaderAlt(state.homeModel)
+                    state.homeModel.getHeaderAlt()
 
                 showTopBar(
                     windowSizeClass = windowSizeClass,
                     domainType = state.currentDomainType,
-                    topPadding = if (specialThemeViewModel.isBusy) 0f else density,
+                    topPadding = if (specialThemeViewModel.isBusy()) 0f else density,
                     horizontalPadding = getCatalogHorizontalPaddingDp(windowSizeClass),
                     scrollRatio = titleTopOffsetRatio,
                     headerTitleAlt = headerTitleAlt.orEmpty(),
@@ -529,20 +528,20 @@ class SpecialThemeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         activityStateViewModel.getActivityState().observe(viewLifecycleOwner) { integer ->
-            specialThemeViewModel.dispatch(Msg2.WindowMode(integer))
+            specialThemeViewModel.dispatch(Intent2.WindowModeIntent(integer))
         }
 
         activity?.let {
             // Sends the current multi-window state at view creation. onMultiWindowModeChanged
             // reports only later changes.
-            specialThemeViewModel.dispatch(Msg2.Flip(it.isInMultiWindowMode))
+            specialThemeViewModel.dispatch(Intent2.FlipIntent(it.isInMultiWindowMode))
             CutoutController.setCutoutMode(it, true)
         }
     }
 
     override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         super.onMultiWindowModeChanged(isInMultiWindowMode)
-        specialThemeViewModel.dispatch(Msg2.Flip(isInMultiWindowMode))
+        specialThemeViewModel.dispatch(Intent2.FlipIntent(isInMultiWindowMode))
     }
 
     private fun isTopFragment(): Boolean {
@@ -700,9 +699,9 @@ class SpecialThemeFragment : Fragment() {
         // Checked in order: an empty uiCode takes precedence over missing home data, and a forced
         // catalog refresh runs only when both are present.
         when {
-            uiCode.isEmpty() -> specialThemeViewModel.dispatch(Msg2.Retry)
+            uiCode.isEmpty() -> specialThemeViewModel.dispatch(Intent2.RetryIntent)
             specialThemeViewModel.isHomeDataMissing() -> specialThemeViewModel.dispatch(
-                Msg2.Load(uiCode)
+                Intent2.LoadIntent(uiCode)
             )
 
             else -> catalogViewModel.fetchForceRefreshCatalogList()
