@@ -220,7 +220,7 @@ class IntroActivity : BaseBindingActivity<ActivityIntroBinding>() {
 
     private fun moveToLaunchTarget() {
         (application as PooqApplication).markInitialized()
-        if (UserSessionManager.getInstance().isLoggedIn() || !TextUtils.isEmpty(deeplink)) {
+        if (UserSessionManager.getInstance().isLoggedIn || !TextUtils.isEmpty(deeplink)) {
             moveMain()
         } else {
             moveCoverPage()

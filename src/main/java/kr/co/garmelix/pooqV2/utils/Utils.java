@@ -56,6 +56,17 @@ public final class Utils {
     private Utils() {
     }
 
+    /**
+     * 성인 확인 후 재생 결과: onPlay 는 재생 진행, onFinish 는 취소, onAuthConfirmed 는 인증 확인.
+     */
+    public interface PlaybackAuthListener {
+        void onPlay();
+
+        void onFinish();
+
+        void onAuthConfirmed();
+    }
+
     /* ---------- 화면 ---------- */
 
     public static int dpToPx(Context context, float dp) {

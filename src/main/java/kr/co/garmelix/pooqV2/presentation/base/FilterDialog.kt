@@ -292,7 +292,7 @@ class FilterDialog : BaseDialog() {
                 // After login, the adult check is repeated. If login still failed, the dialog just
                 // closes.
                 105 -> {
-                    if (UserSessionManager.getInstance().isLoggedIn()) {
+                    if (UserSessionManager.getInstance().isLoggedIn) {
                         checkAdultAccess();
                     } else {
                         dismissDialog();

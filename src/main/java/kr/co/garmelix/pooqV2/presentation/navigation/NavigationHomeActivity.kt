@@ -833,7 +833,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     }
 
     private fun requestPermitIfNeeded() {
-        val loggedIn = UserSessionManager.instance.isLoggedIn()
+        val loggedIn = UserSessionManager.instance.isLoggedIn
         if (loggedIn) {
             var credential = PrefMgr.getString("PREF_PERMIT", "none")
             if (credential.isEmpty()) {
@@ -971,7 +971,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             if (fragment is NavMultiSectionFragment) {
                 val childFragment = fragment.currentMultiSectionFragment()
                 if (childFragment != null && childFragment is WrappingHomeMultiSectionFragment) {
-                    childFragment.setFullscreenMode(false, null)
+                    childFragment.updateChildWithCell(false, null)
                 }
             }
         }
@@ -1029,7 +1029,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     fun updateMyTabIcon() {
         val item = binding.navView.menu.findItem(R.id.navigation_my)
         val sessionManager = UserSessionManager.instance
-        if (sessionManager.isLoggedIn() && !sessionManager.isQuaraniaOn()) {
+        if (sessionManager.isLoggedIn && !sessionManager.isQuaraniaOn()) {
             val profile: ProfileModel? = AuthInfoStorage.profileModel.value
             val image = profile?.image
             val imageUrl = if (image?.isNotEmpty() == true) "http://$image" else ""

@@ -53,7 +53,7 @@ class AdultPasswordDialog() :
     /**
      * Read once when the dialog is created. Every later isOtt check uses this snapshot.
      */
-    private var restrictStatus = AdultRestrictManager.getRestrictSetting().getRestrictStatus() // 성인정보
+    private var restrictStatus = AdultRestrictManager.getInstance().getRestrictStatus() // 성인정보
 
     /**
      * Build the dialog through this constructor. The no-arg constructor leaves activity, listener
@@ -253,7 +253,7 @@ class AdultPasswordDialog() :
         // An empty state is replaced by the stored restrict setting. The field keeps this value,
         // so later isEmpty(state) checks in the click handler no longer see it as empty.
         if (TextUtils.isEmpty(state)) {
-            state = AdultRestrictManager.getRestrictSetting().getRestrictSetting()
+            state = AdultRestrictManager.getInstance().getRestrictSetting()
         }
 
         Utils.showTwoButtonDialog(

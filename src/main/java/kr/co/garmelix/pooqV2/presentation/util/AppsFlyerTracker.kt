@@ -31,12 +31,12 @@ object AppsFlyerTracker {
         // Key names are shared across events with different meanings. Here section_id_title holds
         // the interest link and content_type holds the tag.
         val eventValue: MutableMap<String, Any?> = HashMap()
-        eventValue["interest_title"] = eventModel.getContentTitle()
-        eventValue["content_id"] = eventModel.getContentId()
-        eventValue["program_id"] = eventModel.getGroupId()
-        eventValue["section_id_title"] = eventModel.getInterestLink()
-        eventValue["content_type"] = eventModel.getInterestTag()
-        eventValue["interest_status"] = eventModel.getInterestStatus()
+        eventValue["interest_title"] = eventModel.contentTitle
+        eventValue["content_id"] = eventModel.contentId
+        eventValue["program_id"] = eventModel.groupId
+        eventValue["section_id_title"] = eventModel.interestLink
+        eventValue["content_type"] = eventModel.interestTag
+        eventValue["interest_status"] = eventModel.interestStatus
         try {
             AppsFlyerLib.getInstance()
                 .logEvent(PooqApplication.getInstance(), "af_interest", eventValue)
@@ -103,12 +103,12 @@ object AppsFlyerTracker {
     @JvmStatic
     fun trackShareEvent(eventModel: SnsShareEventModel) {
         val eventValue: MutableMap<String, Any?> = HashMap()
-        eventValue["content_title"] = eventModel.getContentTitle()
-        eventValue["content_id"] = eventModel.getContentId()
-        eventValue["program_id"] = eventModel.getGroupId()
+        eventValue["content_title"] = eventModel.contentTitle
+        eventValue["content_id"] = eventModel.contentId
+        eventValue["program_id"] = eventModel.groupId
         // The share image and message travel under the section_id_title and content_type keys.
-        eventValue["section_id_title"] = eventModel.getShareImage()
-        eventValue["content_type"] = eventModel.getShareMessage()
+        eventValue["section_id_title"] = eventModel.shareImage
+        eventValue["content_type"] = eventModel.shareMessage
         try {
             AppsFlyerLib.getInstance()
                 .logEvent(PooqApplication.getInstance(), "af_share", eventValue)
@@ -156,13 +156,13 @@ object AppsFlyerTracker {
             val eventValues: MutableMap<String, Any?>? =
                 if (eventModel != null) {
                     val eventValue: MutableMap<String, Any?> = HashMap()
-                    eventValue["content_title"] = eventModel.getContentTitle()
-                    eventValue["content_id"] = eventModel.getContentId()
-                    eventValue["program_id"] = eventModel.getGroupId()
-                    val watchLabel = eventModel.getWatchLabel()
+                    eventValue["content_title"] = eventModel.contentTitle
+                    eventValue["content_id"] = eventModel.contentId
+                    eventValue["program_id"] = eventModel.groupId
+                    val watchLabel = eventModel.watchLabel
                     // A null label or record is sent as "" rather than null.
                     eventValue["section_id_title"] = watchLabel ?: ""
-                    val watchRecord = eventModel.getWatchRecord()
+                    val watchRecord = eventModel.watchRecord
                     eventValue["content_type"] = watchRecord ?: ""
                     eventValue
                 } else {

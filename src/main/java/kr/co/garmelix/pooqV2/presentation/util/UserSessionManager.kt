@@ -154,7 +154,7 @@ class UserSessionManager {
      */
     fun clearUserData() {
         savePushInfo(null)
-        AdultRestrictManager.getRestrictSetting().resetRestrictData()
+        AdultRestrictManager.getInstance().resetRestrictData()
         saveUserVoucher(null)
         saveUserCoin("")
         saveUserCoupon("")
@@ -239,19 +239,19 @@ class UserSessionManager {
     val credential: String
         get() = PrefMgr.getString("credential", "none")
 
-    val userUno: String get() = AuthInfoStorage.getUserModel()?.uno ?: ""
+    val userUno: String get() = AuthInfoStorage.userModel?.uno ?: ""
 
-    fun getUserType(): String = AuthInfoStorage.getUserModel()?.type ?: ""
+    fun getUserType(): String = AuthInfoStorage.userModel?.type ?: ""
 
     val quaraniaOnType: String get() =
-        if (isQuaraniaOn()) AuthInfoStorage.getPooqZoneModel()?.quaraniaOnType ?: "none" else "none"
+        if (isQuaraniaOn()) AuthInfoStorage.pooqZoneModel?.quaraniaOnType ?: "none" else "none"
 
     /**
      * "0" stands for no selected profile.
      */
-    val profileId: String get() = AuthInfoStorage.getProfileModel().value?.profileId ?: "0"
+    val profileId: String get() = AuthInfoStorage.profileModel.value?.profileId ?: "0"
 
-    fun isLoggedIn(): Boolean = AuthInfoStorage.getUserModel() != null
+    val isLoggedIn: Boolean get() = AuthInfoStorage.userModel != null
 
     fun isQuaraniaOn(): Boolean = AuthInfoStorage.isQuaraniaOn()
 
@@ -260,7 +260,7 @@ class UserSessionManager {
      * Only these five types count as social. "google", "credential" and "general" are not, though
      * AppsFlyerTracker accepts them as signup methods.
      */
-    fun isSocialLogin(): Boolean = when (AuthInfoStorage.getUserModel()?.type) {
+    fun isSocialLogin(): Boolean = when (AuthInfoStorage.userModel?.type) {
         "tid", "apple", "kakao", "naver", "facebook" -> true
         else -> false
     }

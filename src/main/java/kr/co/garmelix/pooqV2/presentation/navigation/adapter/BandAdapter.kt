@@ -1002,7 +1002,7 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
         }
 
         // A null login state counts as logged out and opens the login screen.
-        if (UserSessionManager.getInstance().isLoggedIn()==true) {
+        if (UserSessionManager.getInstance().isLoggedIn==true) {
             // Only an exact "y" counts as already saved; any other value sends the on-event.
             if (TextUtils.equals(data.isZzim, "y")) {
                 EventMgr.getInstance().request(data.getOffZzimEvent(), UnzzimCallback(data, holder, ibZzim, this))

@@ -9,7 +9,7 @@ private class AdultPasswordHandler(
     override fun onClickOk() {
         // The popup time is saved before the result is reported, so it is recorded only when the
         // password is confirmed.
-        AdultRestrictManager.getRestrictSetting().savePopUpTime()
+        AdultRestrictManager.getInstance().savePopUpTime()
         onResult(true)
     }
 

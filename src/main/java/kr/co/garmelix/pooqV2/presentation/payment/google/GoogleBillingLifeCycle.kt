@@ -299,25 +299,26 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                             // verification, all using the same purchase.
                             for (_productId: String in purchase.products) {
 
-                                billingApiClient.checkBillingAvailable(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
+                                billingApiClient.checkBillingAvailable2(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
 
                                     if (isAvailable) {
 
                                         // 결제 영수증 검증 요청
-                                        val verifyJsonObject = GoogleBillingViewModel.buildVerifyJson(purchase, _productId, billingResponse.topUpPgTempId)
+                                        val verifyJsonObject = GoogleBillingViewModel.buildVerifyJson(purchase, _productId, (billingResponse as ResponseBillingAvailableEntity).getTopUpPgTempId())
 
-                                        billingApiClient.sendBillingReceipt(verifyJsonObject) { isPurchased, entity ->
+                                        billingApiClient.sendBillingReceipt(verifyJsonObject) { isPurchased, response ->
 
-                                            Logger.logDebug("requestVerifyBilling : $entity")
+                                            Logger.logDebug("requestVerifyBilling : $response")
 
                                             if (isPurchased) {
+                                                val entity = response as ResponseBillingEntity
 
                                                 // Copies purchaseid, packagetype and token from the
                                                 // JSON that was sent. processPurchase relies on
                                                 // packagetype to choose consume or acknowledge.
-                                                entity.mPurchaseId = verifyJsonObject.get("purchaseid").asString
-                                                entity.mPackageType = verifyJsonObject.get("packagetype").asString
-                                                entity.setPurchaseToken(verifyJsonObject.get("token").asString)
+                                                entity.purchaseId = verifyJsonObject.get("purchaseid").asString
+                                                entity.packageType = verifyJsonObject.get("packagetype").asString
+                                                entity.purchaseToken = verifyJsonObject.get("token").asString
                                                 processPurchase(entity)
                                             }
                                         }

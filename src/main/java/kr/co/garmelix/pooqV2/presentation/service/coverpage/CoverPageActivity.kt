@@ -114,14 +114,14 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 LOGIN_FROM_NORMAL -> {
-                    if (UserSessionManager.getInstance().isLoggedIn()) {
+                    if (UserSessionManager.getInstance().isLoggedIn) {
                         moveToLaunchTarget()
                     } else {
                         finishOnRenderError()
                     }
                 }
                 LOGIN_FROM_APP_START -> {
-                    if (UserSessionManager.getInstance().isLoggedIn()) {
+                    if (UserSessionManager.getInstance().isLoggedIn) {
                         moveToLaunchTarget()
                     } else {
                         finishOnRenderError()

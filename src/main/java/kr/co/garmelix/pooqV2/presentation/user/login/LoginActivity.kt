@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity() {
             // moveAfterLanding. A result without extras is ignored and the activity stays open.
             100 -> {
                 if (resultCode == RESULT_OK) {
-                    if (!UserSessionManager.getInstance().isLoggedIn()) {
+                    if (!UserSessionManager.getInstance().isLoggedIn) {
                         if (data?.extras != null) {
                             data.extras?.let {
                                 nextAction = it.getString("EXTRA_NEXT_ACTION")
