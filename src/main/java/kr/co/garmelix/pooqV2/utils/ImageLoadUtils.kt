@@ -21,6 +21,7 @@ import kr.co.garmelix.pooqV2.logger.TimeUtil
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.util.UrlUtils
 import kr.co.garmelix.pooqV2.presentation.util.getThumbnailBaseUrl
+import kr.co.garmelix.pooqV2.presentation.util.joinPath
 import kr.co.garmelix.pooqV2.utils.loader.BitmapConsumerTarget
 import kr.co.garmelix.pooqV2.utils.loader.GlideHelper
 

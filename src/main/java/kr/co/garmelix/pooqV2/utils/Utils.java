@@ -454,6 +454,25 @@ public final class Utils {
     }
 
     /**
+     * 지금 시각 "yyyy-MM-dd/HH:mm:ss" (성인 팝업 시각 PREF_ADULT_POP_UP 의 형식).
+     */
+    public static String getNowTime() {
+        return new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.KOREA).format(new Date());
+    }
+
+    /**
+     * getNowTime 형식의 시각 time 부터 지금까지 지난 시간(시). 읽을 수 없는 값은 오래전으로 본다.
+     */
+    public static long hoursSince(String time) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd/HH:mm:ss", Locale.KOREA).parse(time);
+            return date == null ? Long.MAX_VALUE : (System.currentTimeMillis() - date.getTime()) / (60L * 60L * 1000L);
+        } catch (java.text.ParseException e) {
+            return Long.MAX_VALUE;
+        }
+    }
+
+    /**
      * text 안의 keyword 를 color 로 칠한다 (대소문자 무시).
      */
     public static Spanned highlightKeyword(String text, String keyword, String color) {

@@ -29,7 +29,7 @@ internal fun LiveHomeState.isDataEmpty() = homeModel.data == null
 internal fun CellModel.isAdultAllowed(): Boolean {
     // Only ages 18, 19 and 21 are restricted; any other age, including null, is allowed.
     return if (age == "18" || age == "19" || age == "21") {
-         AdultRestrictManager.instance.isAdultVerified() && AdultRestrictManager.instance.getRestrictSetting() == "N"
+         AdultRestrictManager.getInstance().isAdultVerified() && AdultRestrictManager.getInstance().getRestrictSetting() == "N"
     } else {
         true
     }

@@ -114,7 +114,7 @@ fun SelectLiveGenreDialog(
                         val title = when (categoryItem.code) {
                             "default_home" -> stringResource(R.string.live_genre_title_home)
 
-                            else -> getCategoryTitle(categoryItem)
+                            else -> categoryItem.getCategoryTitle()
                         }
 
                         // Items are matched by code, so a currentGenre with a null code selects

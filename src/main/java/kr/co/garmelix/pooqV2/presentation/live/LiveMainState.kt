@@ -13,4 +13,11 @@ data class LiveMainState(
     val currentGenreListType: String? = null,
     val isInMultiWindowMode: Boolean = false,
     val isFlipped: Boolean = false,
-)
+) {
+    fun isLiveHome(): Boolean = currentScreen == "SCREEN_LIVE_HOME"
+
+    fun isGenreListEmpty(): Boolean = currentGenreList.isEmpty()
+
+    /** The genre filter in the top bar opens the genre list, so it shows once there is one. */
+    fun isGenreFilterVisible(): Boolean = !isGenreListEmpty()
+}

@@ -971,7 +971,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             if (fragment is NavMultiSectionFragment) {
                 val childFragment = fragment.currentMultiSectionFragment()
                 if (childFragment != null && childFragment is WrappingHomeMultiSectionFragment) {
-                    childFragment.updateChildWithCell(false, null)
+                    childFragment.setFullscreenMode(false, null)
                 }
             }
         }

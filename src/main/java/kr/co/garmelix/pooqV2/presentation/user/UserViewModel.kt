@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarania.wvbusiness.domain.usecase.auth.GetAdultRestrictStatusUseCase
 import com.quarania.wvbusiness.domain.usecase.auth.GetUserUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager

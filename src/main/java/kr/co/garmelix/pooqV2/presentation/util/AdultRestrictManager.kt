@@ -73,7 +73,7 @@ class AdultRestrictManager {
         return if (PooqApplication.getInstance().isQuaraniaOn) {
             AuthInfoStorage.pooqzoneAdultCertification
         } else {
-            val verifiedDate = AuthInfoStorage.adultVerifyTimeMillis
+            val verifiedDate = AuthInfoStorage.getAdultVerifyTimeMillis()
             verifiedDate > gap
         }
     }
@@ -121,6 +121,6 @@ class AdultRestrictManager {
     }
 
     fun interface ResultCallback2 {
-        fun onResult(dataResponse: DataResponse)
+        fun onResult(dataResponse: DataResponse<*>)
     }
 }

@@ -49,7 +49,7 @@ fun String.withDefaultQueryParams(): String {
     }
 
     // "n" while the adult popup should still be shown, otherwise "y".
-    val adultconfirmValue = if (AdultRestrictManager.instance.shouldShowPopUp()) "n" else "y"
+    val adultconfirmValue = if (AdultRestrictManager.getInstance().shouldShowPopUp()) "n" else "y"
     builder.appendQueryParameter("adultconfirm",adultconfirmValue)
 
     return builder.build().toString()
@@ -63,3 +63,11 @@ fun getThumbnailBaseUrl(): String {
 
 fun String.ensureHttpsScheme(): String =
     (if (this.startsWith("http://") || this.startsWith("https://")) "" else "https://") + this
+
+/**
+ * Appends path segments with one "/" between each, whatever slashes the parts carry; null or
+ * empty segments are skipped. "https://a/b/".joinPath("q", "/c.jpg") gives "https://a/b/q/c.jpg".
+ */
+fun String.joinPath(vararg segments: String?): String =
+    segments.filterNot { it.isNullOrEmpty() }
+        .fold(this.trimEnd('/')) { url, segment -> url + "/" + segment!!.trim('/') }
