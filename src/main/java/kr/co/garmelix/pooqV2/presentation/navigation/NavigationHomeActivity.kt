@@ -833,7 +833,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     }
 
     private fun requestPermitIfNeeded() {
-        val loggedIn = UserSessionManager.instance.isLoggedIn()
+        val loggedIn = UserSessionManager.instance.isLoggedIn
         if (loggedIn) {
             var credential = PrefMgr.getString("PREF_PERMIT", "none")
             if (credential.isEmpty()) {
@@ -1029,7 +1029,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     fun updateMyTabIcon() {
         val item = binding.navView.menu.findItem(R.id.navigation_my)
         val sessionManager = UserSessionManager.instance
-        if (sessionManager.isLoggedIn() && !sessionManager.isQuaraniaOn()) {
+        if (sessionManager.isLoggedIn && !sessionManager.isQuaraniaOn()) {
             val profile: ProfileModel? = AuthInfoStorage.profileModel.value
             val image = profile?.image
             val imageUrl = if (image?.isNotEmpty() == true) "http://$image" else ""

@@ -299,18 +299,19 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                             // verification, all using the same purchase.
                             for (_productId: String in purchase.products) {
 
-                                billingApiClient.checkBillingAvailable(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
+                                billingApiClient.checkBillingAvailable2(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
 
                                     if (isAvailable) {
 
                                         // 결제 영수증 검증 요청
                                         val verifyJsonObject = GoogleBillingViewModel.buildVerifyJson(purchase, _productId, billingResponse.getTopUpPgTempId())
 
-                                        billingApiClient.sendBillingReceipt(verifyJsonObject) { isPurchased, entity ->
+                                        billingApiClient.sendBillingReceipt(verifyJsonObject) { isPurchased, response ->
 
-                                            Logger.logDebug("requestVerifyBilling : $entity")
+                                            Logger.logDebug("requestVerifyBilling : $response")
 
                                             if (isPurchased) {
+                                                val entity = response as ResponseBillingEntity
 
                                                 // Copies purchaseid, packagetype and token from the
                                                 // JSON that was sent. processPurchase relies on
