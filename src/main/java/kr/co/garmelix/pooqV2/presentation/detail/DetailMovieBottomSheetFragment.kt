@@ -23,8 +23,21 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelStoreOwner
+import com.quarania.catalog.getActionModel
 import com.quarania.catalog.view.mobile.CatalogRowItem
+import com.quarania.domain.base.UIResult
+import com.quarania.domain.model.LandingTabType
+import com.quarania.domain.model.NoticeModel
+import com.quarania.domain.model.detail.MovieDetailModel
+import com.quarania.domain.model.permission.ContentPermission
+import com.quarania.wvbusiness.domain.model.catalog.ElementModel
+import com.quarania.wvbusiness.domain.model.common.EventModel
+import dagger.hilt.android.AndroidEntryPoint
+import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.databinding.FragmentDetailBottomSheetBinding
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvuicomponent.util.WDSWindowSizeClass
 import kotlin.Pair
@@ -32,7 +45,42 @@ import kotlin.collections.getOrNull
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
 
-class DetailMovieBottomSheetFragment {
+/**
+ * 영화 상세 바텀시트. DeepLinkHandler가 contentType / contentId 인자로 띄운다.
+ */
+@AndroidEntryPoint
+class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<FragmentDetailBottomSheetBinding>() {
+
+    private val viewModel: MovieDetailViewModel by viewModels()
+
+    /**
+     * 성인 제한이 걸린 상태로 열렸는지 (인자 "isAdult"). 제한 중에는 액션 버튼을 감춘다.
+     */
+    val isAdultFlag: Boolean
+        get() = arguments?.getBoolean("isAdult", false) ?: false
+
+    override fun getLayoutRes(): Int = R.layout.fragment_detail_bottom_sheet
+
+    /**
+     * 로그인·이용권 화면에서 돌아온 뒤 불린다. 권한이 바뀌었을 수 있으니 영화를 다시 읽는다.
+     */
+    fun openMovieFromButton() {
+        viewModel.loadMovie(viewModel.contentId)
+    }
+
+    fun handleEventModel(eventModel: EventModel) {
+        val url = eventModel.url ?: return
+        activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) }
+    }
+
+    /**
+     * 카탈로그 요소는 "click" 액션이 landing일 때만 그 URL로 이동한다.
+     */
+    fun handleElementModel(elementModel: ElementModel) {
+        val url = elementModel.getActionModel("click")?.execute
+            ?.takeIf { it.type == "landing" }?.data?.url ?: return
+        activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) }
+    }
 
     fun SpacerItemContent(height: Float): @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(height.dp))
@@ -146,5 +194,55 @@ class DetailMovieBottomSheetFragment {
          * a ViewModelStoreOwner.
          */
         override fun invoke(): ViewModelStoreOwner  = provider.invoke() as ViewModelStoreOwner
+    }
+
+    companion object {
+        @JvmStatic
+        fun getHeight(state: MutableState<Dp>): Dp = state.value
+
+        @JvmStatic
+        fun setHeight(state: MutableState<Dp>, value: Dp) {
+            state.value = value
+        }
+
+        @JvmStatic
+        fun getHeightValue(state: MutableState<Dp>): Dp = state.value
+
+        @JvmStatic
+        fun setHeightValue(state: MutableState<Dp>, value: Dp) {
+            state.value = value
+        }
+
+        @JvmStatic
+        fun getMinHeight(state: State<Dp>): Dp = state.value
+
+        @JvmStatic
+        fun getOffsetValue(state: MutableState<Dp>): Dp = state.value
+
+        @JvmStatic
+        fun setOffsetValue(state: MutableState<Dp>, value: Dp) {
+            state.value = value
+        }
+
+        @JvmStatic
+        fun setSelectedTab(state: MutableState<LandingTabType?>, tab: LandingTabType?) {
+            state.value = tab
+        }
+
+        @JvmStatic
+        fun getNoticeModel(state: State<NoticeModel>): NoticeModel = state.value
+
+        @JvmStatic
+        fun getPermission(state: State<ContentPermission>): ContentPermission = state.value
+
+        @JvmStatic
+        fun isAdultFlag(fragment: DetailMovieBottomSheetFragment): Boolean = fragment.isAdultFlag
+
+        @JvmStatic
+        fun getMovieDetailViewModel(fragment: DetailMovieBottomSheetFragment): MovieDetailViewModel = fragment.viewModel
+
+        @JvmStatic
+        fun getMovieDetail(fragment: DetailMovieBottomSheetFragment): MovieDetailModel? =
+            (fragment.viewModel.detailState.value as? UIResult.Success<MovieDetailModel>)?.data
     }
 }

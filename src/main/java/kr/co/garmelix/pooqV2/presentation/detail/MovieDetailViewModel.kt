@@ -103,7 +103,7 @@ class MovieDetailViewModel(
     }
 
     val permitPref: String
-        get() = PrefMgr.getString("PREF_PERMIT")
+        get() = PrefMgr.getString("PREF_PERMIT") ?: ""
 
     fun hasTrailer(): Boolean {
         // Only a Success result carries data, so this is false while loading and after a failure.

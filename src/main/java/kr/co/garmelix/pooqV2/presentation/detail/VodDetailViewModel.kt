@@ -240,7 +240,7 @@ class VodDetailViewModel(
         }
         if (!canLoadMore) return
         viewModelScope.launch {
-            val result = getVodEpisodeListUseCase.invoke(programId, offset, pageSize, order).first()
+            val result = getVodEpisodeListUseCase.invoke(programId, offset, pageSize, order.text).first()
             if (result is UIResult.Success) {
                 // Each page replaces the flow value rather than being merged here.
                 _episodeListFlow.value = result.data

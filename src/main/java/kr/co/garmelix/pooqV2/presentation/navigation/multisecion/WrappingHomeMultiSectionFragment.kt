@@ -45,7 +45,7 @@ class WrappingHomeMultiSectionFragment : Hilt_WrappingHomeMultiSectionFragment<F
         }
     }
 
-    fun updateChildWithCell(isShow: Boolean, data: CelllistDto?) {
+    fun setFullscreenMode(isShow: Boolean, data: CelllistDto?) {
         childFragmentManager.findFragmentById(R.id.flContents)?.let { fragment ->
             when (fragment) {
                 is HomeMultiSectionFragmentByCompose -> fragment.setNavigationBarVisible(isShow, data)
