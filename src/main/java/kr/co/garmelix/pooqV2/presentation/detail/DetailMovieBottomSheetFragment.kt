@@ -37,6 +37,7 @@ import com.quarania.wvbusiness.domain.model.common.EventModel
 import dagger.hilt.android.AndroidEntryPoint
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.databinding.FragmentDetailBottomSheetBinding
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvuicomponent.util.WDSWindowSizeClass
@@ -54,10 +55,10 @@ class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<Fragm
     private val viewModel: MovieDetailViewModel by viewModels()
 
     /**
-     * 성인 제한이 걸린 상태로 열렸는지 (인자 "isAdult"). 제한 중에는 액션 버튼을 감춘다.
+     * 존(QuaraniaOn) 로그인 중인지. 이때는 액션 버튼과 시청 바를 감춘다 (MovieDetailModel.isShowSeekBar).
      */
     val isAdultFlag: Boolean
-        get() = arguments?.getBoolean("isAdult", false) ?: false
+        get() = UserSessionManager.getInstance().isQuaraniaOn()
 
     override fun getLayoutRes(): Int = R.layout.fragment_detail_bottom_sheet
 

@@ -18,6 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.databinding.FragmentDetailBottomSheetBinding
 import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 
 /**
@@ -30,10 +31,10 @@ class DetailVodBottomSheetFragment : Hilt_DetailVodBottomSheetFragment<FragmentD
     private val viewModel: VodDetailViewModel by viewModels()
 
     /**
-     * 성인 제한이 걸린 상태로 열렸는지 (인자 "isAdult"). 제한 중에는 액션 버튼과 회차 제목을 감춘다.
+     * 존(QuaraniaOn) 로그인 중인지. 이때는 액션 버튼, 회차 제목과 시청 바를 감추고 시즌 시놉시스를 보인다.
      */
-    private val isAdult: Boolean
-        get() = arguments?.getBoolean("isAdult", false) ?: false
+    private val isQuaraniaOn: Boolean
+        get() = UserSessionManager.getInstance().isQuaraniaOn()
 
     /**
      * 성인 인증이 유효한지. 카탈로그 행이 성인 콘텐츠를 보여줄지 정한다.
@@ -127,7 +128,7 @@ class DetailVodBottomSheetFragment : Hilt_DetailVodBottomSheetFragment<FragmentD
         }
 
         @JvmStatic
-        fun isAdultEnabledOf(fragment: DetailVodBottomSheetFragment): Boolean = fragment.isAdult
+        fun isAdultEnabledOf(fragment: DetailVodBottomSheetFragment): Boolean = fragment.isQuaraniaOn
 
         @JvmStatic
         fun getDetailViewModelOf(fragment: DetailVodBottomSheetFragment): VodDetailViewModel = fragment.viewModel
