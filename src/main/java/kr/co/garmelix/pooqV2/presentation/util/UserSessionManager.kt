@@ -251,7 +251,7 @@ class UserSessionManager {
      */
     val profileId: String get() = AuthInfoStorage.profileModel.value?.profileId ?: "0"
 
-    fun isLoggedIn(): Boolean = AuthInfoStorage.userModel != null
+    val isLoggedIn: Boolean get() = AuthInfoStorage.userModel != null
 
     fun isQuaraniaOn(): Boolean = AuthInfoStorage.isQuaraniaOn()
 
