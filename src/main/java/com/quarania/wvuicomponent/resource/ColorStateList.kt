@@ -15,6 +15,11 @@ class ColorStateList(defaultColor: Color) {
         stateMap[0] = defaultColor
     }
 
+    /** State 1 is the focused colour; without one, focus keeps the normal colour. */
+    constructor(normal: Color, focused: Color?) : this(normal) {
+        focused?.let { addState(1, it) }
+    }
+
     /**
      * Adding state 0 replaces the default.
      */

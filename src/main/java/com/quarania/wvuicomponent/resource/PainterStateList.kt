@@ -7,12 +7,12 @@ import java.util.HashMap
 /**
  * Key 0 holds the default painter; unregistered states fall back to it.
  */
-class PainterStateList(defaultPainter: Painter) {
+class PainterStateList(painter: Painter) {
 
     private val stateMap: HashMap<Int, Painter> = hashMapOf()
 
     init {
-        stateMap[0] = defaultPainter
+        stateMap[0] = painter
     }
 
     /**
@@ -22,7 +22,7 @@ class PainterStateList(defaultPainter: Painter) {
         stateMap[state] = painter
     }
 
-    fun getPainter(state: Int): Painter {
-        return stateMap[state] ?: stateMap[0]!!
+    fun getPainter(states: Int): Painter {
+        return stateMap[states] ?: stateMap[0]!!
     }
 }

@@ -77,7 +77,7 @@ fun IconSidebarButton(
     }
 
     Box(modifier = modifier
-        .focusRequester(requester = focusRequester)
+        .focusRequester(focusRequester)
         .onFocusChanged {
             isFocused.value = it.isFocused
         }
@@ -260,7 +260,7 @@ fun IconSidebarButton(
             horizontal = paddingHorizontal,
             vertical = paddingVertical
         )
-        .focusRequester(requester = focusRequester)
+        .focusRequester(focusRequester)
         .onFocusChanged {
             // Here the state also drives the background and border colours above.
             isFocused.value = it.isFocused
