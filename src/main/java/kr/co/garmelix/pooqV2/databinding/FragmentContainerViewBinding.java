@@ -1,0 +1,51 @@
+package kr.co.garmelix.pooqV2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kr.co.garmelix.pooqV2.R;
+
+/**
+ * Written by hand in the shape of the generated binding, from the ids of fragment_container_view.
+ */
+public abstract class FragmentContainerViewBinding extends ViewDataBinding {
+  protected FragmentContainerViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentContainerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentContainerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContainerViewBinding>inflateInternal(inflater, R.layout.fragment_container_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentContainerViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentContainerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContainerViewBinding>inflateInternal(inflater, R.layout.fragment_container_view, null, false, component);
+  }
+
+  public static FragmentContainerViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentContainerViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentContainerViewBinding)bind(component, view, R.layout.fragment_container_view);
+  }
+}
