@@ -1,6 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 
-import com.quarania.wvbusiness.WvApplication
+import com.quarania.wvbusiness.TestWvApplication
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.definition.StreamType
@@ -17,17 +17,8 @@ import standin.backend.BackendServer
 
 /** AI streaming: a typed prompt becomes a stream of the scenes it names, through AiStreamingViewModel and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AiStreamingViewModelTest.App::class)
+@Config(application = TestWvApplication::class)
 class AiStreamingViewModelTest {
-
-    /** The app's values that WvApplication asks for (PooqApplication is not in the build yet). */
-    class App : WvApplication() {
-        override fun clientVersion() = "7.0.0"
-        override fun accountApiVersion() = "1"
-        override fun ispPackageName() = ""
-        override fun deviceTypeId() = "android"
-        override fun deviceTypeNumber() = 1
-    }
 
     private fun AiStreamingViewModel.awaitPhaseOtherThanLoading(): AiStreamingUiState {
         val until = System.currentTimeMillis() + 20_000L
