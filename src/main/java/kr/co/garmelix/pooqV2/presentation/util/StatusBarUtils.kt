@@ -3,6 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.util
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import kr.co.garmelix.pooqV2.utils.Utils
 
 /**
  * Status bar height, for screens that draw under the status bar and pad their top by it.
@@ -10,11 +11,8 @@ import android.view.View
 object StatusBarUtils {
 
     /** The status bar height in dp, or 0 when the system declares none. */
-    fun getStatusBarHeight(context: Context): Float {
-        val resId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        if (resId <= 0) return 0f
-        return context.resources.getDimensionPixelSize(resId) / context.resources.displayMetrics.density
-    }
+    fun getStatusBarHeight(context: Context): Float =
+        Utils.getStatusBarHeight(context) / context.resources.displayMetrics.density
 
     /** The activity's content view (android.R.id.content), whose padding the window insets set. */
     fun getContentView(activity: Activity): View? = activity.findViewById(android.R.id.content)
