@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AdapterQnaListBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button answerList;
+  public final androidx.recyclerview.widget.RecyclerView answerList;
 
   @NonNull
   public final android.widget.ImageView collapseIcon;
 
   @NonNull
-  public final android.widget.ImageView contentLayout;
+  public final android.widget.LinearLayout contentLayout;
 
   @NonNull
   public final android.widget.ImageView ivDevider;
@@ -27,10 +27,10 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout layoutTitle;
 
   @NonNull
-  public final android.widget.LinearLayout contentsView;
+  public final android.widget.TextView contentsView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView dateView;
+  public final android.widget.TextView dateView;
 
   @NonNull
   public final android.widget.TextView emailView;
@@ -42,7 +42,7 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
   public final android.widget.TextView env2View;
 
   @NonNull
-  public final android.widget.TextView expandIcon;
+  public final android.widget.ImageView expandIcon;
 
   @NonNull
   public final android.widget.TextView nameView;
@@ -57,7 +57,7 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
   public final android.widget.TextView questiontypeView;
 
   @NonNull
-  public final android.widget.TextView replyButton;
+  public final android.widget.Button replyButton;
 
   @NonNull
   public final android.widget.TextView replyDateView;
@@ -87,22 +87,22 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
   protected java.lang.Boolean mSelected;
 
   protected AdapterQnaListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.Button answerList,
+      android.widget.Button replyButton,
       android.widget.ImageView collapseIcon,
-      android.widget.ImageView contentLayout,
+      android.widget.ImageView expandIcon,
       android.widget.ImageView ivDevider,
       android.widget.RelativeLayout layoutTitle,
-      android.widget.LinearLayout contentsView,
-      androidx.recyclerview.widget.RecyclerView dateView,
+      android.widget.LinearLayout contentLayout,
+      androidx.recyclerview.widget.RecyclerView answerList,
+      android.widget.TextView contentsView,
+      android.widget.TextView dateView,
       android.widget.TextView emailView,
       android.widget.TextView env1View,
       android.widget.TextView env2View,
-      android.widget.TextView expandIcon,
       android.widget.TextView nameView,
       android.widget.TextView phoneView,
       android.widget.TextView programinfoView,
       android.widget.TextView questiontypeView,
-      android.widget.TextView replyButton,
       android.widget.TextView replyDateView,
       android.widget.TextView servicetypeView,
       android.widget.TextView titleView,

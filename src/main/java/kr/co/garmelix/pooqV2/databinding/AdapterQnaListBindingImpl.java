@@ -14,6 +14,7 @@ import java.util.List;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseQnaListData;
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaBindingAdapter;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter;
 
 /**
@@ -282,12 +283,12 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
         if ((dirtyFlags & 0x18L) != 0) {
             // When collapsed the row shows the expand icon, the preview contents and the second
             // title. When expanded it shows the content layout and the first title.
-            QnaBindingAdapter.setVisible(this.expandIcon, notSelectedValue);
+            ViewBinder.setVisible(this.expandIcon, notSelectedValue);
             QnaBindingAdapter.setIconSelected(this.collapseIcon, selectedValue);
-            QnaBindingAdapter.setVisible(this.contentLayout, selectedValue);
-            QnaBindingAdapter.setVisible(this.titleView, selectedValue);
-            QnaBindingAdapter.setVisible(this.tvContentsQna, notSelectedValue);
-            QnaBindingAdapter.setVisible(this.titleView2, notSelectedValue);
+            ViewBinder.setVisible(this.contentLayout, selectedValue);
+            ViewBinder.setVisible(this.titleView, selectedValue);
+            ViewBinder.setVisible(this.tvContentsQna, notSelectedValue);
+            ViewBinder.setVisible(this.titleView2, notSelectedValue);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             QnaBindingAdapter.setAnswerList(this.answerList, itemAnswers, listener);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DownloadContentsFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.Group availableCountText;
+  public final android.widget.TextView availableCountText;
 
   @NonNull
   public final android.widget.ProgressBar progressLoagind;
@@ -36,7 +36,7 @@ public abstract class DownloadContentsFragmentBinding extends ViewDataBinding {
   public final android.widget.TextView tvDownloadStorage;
 
   @NonNull
-  public final android.widget.TextView editGroup;
+  public final androidx.constraintlayout.widget.Group editGroup;
 
   @NonNull
   public final android.widget.TextView tvEmpty;
@@ -66,7 +66,7 @@ public abstract class DownloadContentsFragmentBinding extends ViewDataBinding {
   protected kr.co.garmelix.pooqV2.presentation.download.ui.DownloadContentsViewModel mViewModel;
 
   protected DownloadContentsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.Group availableCountText,
+      androidx.constraintlayout.widget.Group editGroup,
       android.widget.ProgressBar progressLoagind,
       androidx.recyclerview.widget.RecyclerView rvDownloadItems,
       android.widget.TextView tvDeleteAllItems,
@@ -74,7 +74,7 @@ public abstract class DownloadContentsFragmentBinding extends ViewDataBinding {
       android.widget.TextView editButton,
       android.widget.TextView tvDownloadManage,
       android.widget.TextView tvDownloadStorage,
-      android.widget.TextView editGroup,
+      android.widget.TextView availableCountText,
       android.widget.TextView tvEmpty,
       android.view.View view,
       android.view.View viewDivider,

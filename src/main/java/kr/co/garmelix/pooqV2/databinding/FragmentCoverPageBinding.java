@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageViewModel;
-import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
@@ -18,16 +17,16 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
   public final kr.co.garmelix.pooqV2.presentation.util.AutoScrollRecyclerView asRecycleView;
 
   @NonNull
-  public final android.widget.Button button1TextView;
+  public final android.widget.TextView button1TextView;
 
   @NonNull
-  public final android.widget.Button contentsInfo;
+  public final kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding contentsInfo;
 
   @NonNull
   public final android.widget.ImageView ivFourthPageQuickvodBg;
 
   @NonNull
-  public final android.widget.ImageView div1MainButton;
+  public final android.widget.Button div1MainButton;
 
   @NonNull
   public final android.widget.ImageView ivSecondPagePromotion;
@@ -57,7 +56,7 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout tabThirdPageGenre;
 
   @NonNull
-  public final android.widget.TextView div1SubButton;
+  public final android.widget.Button div1SubButton;
 
   @NonNull
   public final android.widget.TextView div2BottomTextView;
@@ -96,7 +95,7 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
   public final android.view.View viewFourthPageEndLine;
 
   @NonNull
-  public final kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding quickvodIconImage;
+  public final android.widget.ImageView quickvodIconImage;
 
   @NonNull
   public final android.view.View viewSecondPageEndLine;
@@ -108,17 +107,14 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
   public final android.view.View viewTopArea;
 
   @Nullable
-  protected LifecycleOwner mLifecycleOwner;
-
-  @Nullable
   protected CoverPageViewModel mViewModel;
 
   protected FragmentCoverPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       kr.co.garmelix.pooqV2.presentation.util.AutoScrollRecyclerView asRecycleView,
-      android.widget.Button button1TextView,
-      android.widget.Button contentsInfo,
+      android.widget.Button div1MainButton,
+      android.widget.Button div1SubButton,
       android.widget.ImageView ivFourthPageQuickvodBg,
-      android.widget.ImageView div1MainButton,
+      android.widget.ImageView quickvodIconImage,
       android.widget.ImageView ivSecondPagePromotion,
       android.widget.ImageView ivThirdPageBg,
       com.airbnb.lottie.LottieAnimationView lottieFourthPageTimeCounter,
@@ -128,7 +124,7 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
       android.widget.ScrollView scrollFrame,
       android.widget.Space spaceFourthPageTagMargin,
       com.google.android.material.tabs.TabLayout tabThirdPageGenre,
-      android.widget.TextView div1SubButton,
+      android.widget.TextView button1TextView,
       android.widget.TextView div2BottomTextView,
       android.widget.TextView div2MainTextView,
       android.widget.TextView div2SubTextView,
@@ -141,7 +137,7 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
       android.widget.TextView div4SubTextView,
       android.view.View viewFirstPageEndLine,
       android.view.View viewFourthPageEndLine,
-      kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding quickvodIconImage,
+      kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding contentsInfo,
       android.view.View viewSecondPageEndLine,
       android.view.View viewThirdPageEndLine,
       android.view.View viewTopArea) {
@@ -177,13 +173,6 @@ public abstract class FragmentCoverPageBinding extends ViewDataBinding {
     this.viewSecondPageEndLine = viewSecondPageEndLine;
     this.viewThirdPageEndLine = viewThirdPageEndLine;
     this.viewTopArea = viewTopArea;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   public abstract void setViewModel(@Nullable CoverPageViewModel viewModel);

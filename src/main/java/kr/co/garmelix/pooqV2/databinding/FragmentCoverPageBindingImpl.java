@@ -324,7 +324,7 @@ public class FragmentCoverPageBindingImpl extends FragmentCoverPageBinding {
         // Contents go to the include whenever the items LiveData or the view model changes.
         if ((dirtyFlags & 0x19L) != 0) {
 
-                this.contentsInfo.setContents(viewModelContentsDataValue);
+                this.contentsInfo.setItem(viewModelContentsDataValue);
         }
         // 0x18 = ViewModel | invalidateAll.
         if ((dirtyFlags & 0x18L) != 0) {

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageViewModel;
-import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
@@ -18,16 +17,16 @@ public abstract class FragmentCoverPageForLowOsBinding extends ViewDataBinding {
   public final kr.co.garmelix.pooqV2.presentation.util.AutoScrollRecyclerView asRecycleView;
 
   @NonNull
-  public final android.widget.Button button1TextView;
+  public final android.widget.TextView button1TextView;
 
   @NonNull
-  public final android.widget.Button contentsInfo;
+  public final kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding contentsInfo;
 
   @NonNull
   public final android.widget.ImageView ivFourthPageQuickvodBg;
 
   @NonNull
-  public final android.widget.ImageView div1MainButton;
+  public final android.widget.Button div1MainButton;
 
   @NonNull
   public final android.widget.ImageView ivSecondPagePromotionImg;
@@ -45,7 +44,7 @@ public abstract class FragmentCoverPageForLowOsBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout tabThirdPageGenre;
 
   @NonNull
-  public final android.widget.TextView div1SubButton;
+  public final android.widget.Button div1SubButton;
 
   @NonNull
   public final android.widget.TextView div2BottomTextView;
@@ -66,7 +65,7 @@ public abstract class FragmentCoverPageForLowOsBinding extends ViewDataBinding {
   public final android.widget.TextView div3SubTextView;
 
   @NonNull
-  public final android.widget.TextView div4ImageView;
+  public final android.widget.ImageView div4ImageView;
 
   @NonNull
   public final android.widget.TextView div4MainText2View;
@@ -87,10 +86,10 @@ public abstract class FragmentCoverPageForLowOsBinding extends ViewDataBinding {
   public final android.widget.ImageView viewFourthPageTimeCounter;
 
   @NonNull
-  public final android.widget.ImageView div4SubTextView;
+  public final android.widget.TextView div4SubTextView;
 
   @NonNull
-  public final kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding quickvodIconImage;
+  public final android.widget.ImageView quickvodIconImage;
 
   @NonNull
   public final android.view.View viewSecondPageEndLine;
@@ -105,38 +104,35 @@ public abstract class FragmentCoverPageForLowOsBinding extends ViewDataBinding {
   public final android.view.View viewTopArea;
 
   @Nullable
-  protected LifecycleOwner mLifecycleOwner;
-
-  @Nullable
   protected CoverPageViewModel mViewModel;
 
   protected FragmentCoverPageForLowOsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       kr.co.garmelix.pooqV2.presentation.util.AutoScrollRecyclerView asRecycleView,
-      android.widget.Button button1TextView,
-      android.widget.Button contentsInfo,
+      android.widget.Button div1MainButton,
+      android.widget.Button div1SubButton,
       android.widget.ImageView ivFourthPageQuickvodBg,
-      android.widget.ImageView div1MainButton,
+      android.widget.ImageView quickvodIconImage,
       android.widget.ImageView ivSecondPagePromotionImg,
       android.widget.ImageView ivThirdPageBg,
       kr.co.garmelix.pooqV2.presentation.util.AutoScrollRecyclerView rvThirdPageImages,
       android.widget.ScrollView scrollFrame,
       com.google.android.material.tabs.TabLayout tabThirdPageGenre,
-      android.widget.TextView div1SubButton,
+      android.widget.TextView button1TextView,
       android.widget.TextView div2BottomTextView,
       android.widget.TextView div2MainTextView,
       android.widget.TextView div2SubTextView,
       android.widget.TextView tvLogin,
       android.widget.TextView tvPersonalPrivacy,
       android.widget.TextView div3SubTextView,
-      android.widget.TextView div4ImageView,
       android.widget.TextView div4MainText2View,
       android.widget.TextView div4MainTextView,
       android.widget.TextView div4SubText2View,
+      android.widget.TextView div4SubTextView,
       android.view.View viewFirstPageEndLine,
       android.view.View viewFourthPageEndLine,
       android.widget.ImageView viewFourthPageTimeCounter,
-      android.widget.ImageView div4SubTextView,
-      kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding quickvodIconImage,
+      android.widget.ImageView div4ImageView,
+      kr.co.garmelix.pooqV2.databinding.ItemCover3ContentsInfoBinding contentsInfo,
       android.view.View viewSecondPageEndLine,
       androidx.constraintlayout.widget.ConstraintLayout viewSecondPagePromotion,
       android.view.View viewThirdPageEndLine,
@@ -172,13 +168,6 @@ public abstract class FragmentCoverPageForLowOsBinding extends ViewDataBinding {
     this.viewSecondPagePromotion = viewSecondPagePromotion;
     this.viewThirdPageEndLine = viewThirdPageEndLine;
     this.viewTopArea = viewTopArea;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   public abstract void setViewModel(@Nullable CoverPageViewModel viewModel);

@@ -314,7 +314,7 @@ public class FragmentCoverPageForLowOsBindingImpl extends FragmentCoverPageForLo
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                this.contentsInfo.setContents(viewModelContentsDataValue);
+                this.contentsInfo.setItem(viewModelContentsDataValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

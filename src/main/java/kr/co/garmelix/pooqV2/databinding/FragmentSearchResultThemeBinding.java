@@ -23,9 +23,6 @@ public abstract class FragmentSearchResultThemeBinding extends ViewDataBinding {
   @Nullable
   protected kr.co.garmelix.pooqV2.presentation.search.SearchViewModel mViewModel;
 
-  @Nullable
-  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-
   protected FragmentSearchResultThemeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       kr.co.garmelix.pooqV2.databinding.AppbarLayoutBinding appbarLayout,
       androidx.recyclerview.widget.RecyclerView rvMultiSections,
@@ -41,13 +38,6 @@ public abstract class FragmentSearchResultThemeBinding extends ViewDataBinding {
   @Nullable
   public kr.co.garmelix.pooqV2.presentation.search.SearchViewModel getViewModel() {
     return mViewModel;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
 }

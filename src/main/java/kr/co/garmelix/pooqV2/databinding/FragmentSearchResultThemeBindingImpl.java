@@ -110,7 +110,7 @@ public class FragmentSearchResultThemeBindingImpl extends FragmentSearchResultTh
 
     @Override
     public void setViewModel(@Nullable kr.co.garmelix.pooqV2.presentation.search.SearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is inside the 0x1c mask, so a new view model makes the next pass re-read its
             // loading field.
@@ -182,7 +182,7 @@ public class FragmentSearchResultThemeBindingImpl extends FragmentSearchResultTh
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        kr.co.garmelix.pooqV2.presentation.base.BaseViewModel viewModel = this.viewModel;
+        kr.co.garmelix.pooqV2.presentation.base.BaseViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelLoading = null;
         java.lang.Boolean viewModelLoadingGet = null;
 

@@ -245,7 +245,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             // 0x1 marks the listener as changed.
             mDirtyFlags |= 0x1L;
@@ -269,7 +269,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
 
         // 0x3 covers a listener change or a full invalidate. A null listener is passed through,
         // which removes the handler from every view below.

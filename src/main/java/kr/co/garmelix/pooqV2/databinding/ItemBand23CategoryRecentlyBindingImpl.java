@@ -86,7 +86,7 @@ public class ItemBand23CategoryRecentlyBindingImpl extends ItemBand23CategoryRec
     // setters
     @Override
     public void setEventHandler(@Nullable DebouncedItemListener handler) {
-        this.mHandler = handler;
+        this.mEventHandler = handler;
     }
     @Override
     public void setData(@Nullable MultiSectionListDto data) {

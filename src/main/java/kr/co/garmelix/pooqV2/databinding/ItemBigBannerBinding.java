@@ -31,6 +31,7 @@ public abstract class ItemBigBannerBinding extends androidx.databinding.ViewData
   /**
    * _localFieldCount is the number of observable fields tracked. The phone binding passes 0.
    */
+
   protected ItemBigBannerBinding(Object _bindingComponent, View _root, int _localFieldCount
       , ImageView bannerImage) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -42,4 +43,18 @@ public abstract class ItemBigBannerBinding extends androidx.databinding.ViewData
   public abstract void setListener(@Nullable BigBannerPagerAdapter.BannerResource listener);
 
   public abstract void setHandler(@Nullable DebouncedItemListener handler);
+
+  public abstract void setContentDescription(@Nullable String contentDescription);
+
+  @Nullable
+  public String getContentDescription() {
+    return mContentDescription;
+  }
+
+  public abstract void setImageUrl(@Nullable String imageUrl);
+
+  @Nullable
+  public String getImageUrl() {
+    return mImageUrl;
+  }
 }

@@ -40,6 +40,21 @@ public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView titleView;
+  @Nullable
+  protected java.lang.Integer mIndex;
+
+  @Nullable
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mNavigation;
+
+  @Nullable
+  protected kr.co.garmelix.pooqV2.data.model.band.CelllistDto mItem;
+
+  @Nullable
+  protected java.lang.Integer mCount;
+
+  @Nullable
+  protected java.lang.String mSubtitle;
+
 
   protected ItemCellBandCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout circleImageView,
@@ -65,4 +80,39 @@ public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
+
+  public abstract void setIndex(@Nullable java.lang.Integer index);
+
+  @Nullable
+  public java.lang.Integer getIndex() {
+    return mIndex;
+  }
+
+  public abstract void setNavigation(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigation);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getNavigation() {
+    return mNavigation;
+  }
+
+  public abstract void setItem(@Nullable kr.co.garmelix.pooqV2.data.model.band.CelllistDto item);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getItem() {
+    return mItem;
+  }
+
+  public abstract void setCount(@Nullable java.lang.Integer count);
+
+  @Nullable
+  public java.lang.Integer getCount() {
+    return mCount;
+  }
+
+  public abstract void setSubtitle(@Nullable java.lang.String subtitle);
+
+  @Nullable
+  public java.lang.String getSubtitle() {
+    return mSubtitle;
+  }
 }

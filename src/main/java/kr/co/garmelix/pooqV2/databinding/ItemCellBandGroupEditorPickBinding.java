@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -27,6 +28,7 @@ public abstract class ItemCellBandGroupEditorPickBinding extends ViewDataBinding
      * localFieldCount is how many observed fields the subclass tracks. The Impl passes 0, so
      * nothing here is observed.
      */
+
     protected ItemCellBandGroupEditorPickBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageButton editButton
         , android.widget.ImageView thumbnailImage
@@ -49,4 +51,11 @@ public abstract class ItemCellBandGroupEditorPickBinding extends ViewDataBinding
     public abstract void setCellItem(kr.co.garmelix.pooqV2.data.model.band.CelllistDto item);
     public abstract void setPosition(java.lang.Integer position);
     public abstract void setRowIndex(java.lang.Integer rowIndex);
+
+  public abstract void setSubtitle(@Nullable java.lang.String subtitle);
+
+  @Nullable
+  public java.lang.String getSubtitle() {
+    return mSubtitle;
+  }
 }

@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -27,6 +28,7 @@ public abstract class ItemCellBandLandscapeBinding extends ViewDataBinding {
      * The Impl passes localFieldCount 1, because the included binding is observed as local field
      * 0.
      */
+
     protected ItemCellBandLandscapeBinding(Object bindingComponent, View root, int localFieldCount
         , kr.co.garmelix.pooqV2.databinding.ItemCellPosterLandscapeBinding clContentWrapper
         , androidx.constraintlayout.widget.ConstraintLayout layoutGroup
@@ -49,4 +51,11 @@ public abstract class ItemCellBandLandscapeBinding extends ViewDataBinding {
     public abstract void setPosition(java.lang.Integer position);
     public abstract void setRowIndex(java.lang.Integer rowIndex);
     public abstract void setCellItem(kr.co.garmelix.pooqV2.data.model.band.CelllistDto cellItem);
+
+  public abstract void setSubtitle(@Nullable java.lang.String subtitle);
+
+  @Nullable
+  public java.lang.String getSubtitle() {
+    return mSubtitle;
+  }
 }

@@ -227,17 +227,17 @@ public class ItemCellBandLandscapeBindingImpl extends ItemCellBandLandscapeBindi
 
             // Each forward to the nested binding is guarded by its own bit. For example, 0x42
             // sends position only when position changed or everything was invalidated.
-            this.clContentWrapper.setItem(cellItem);
+            this.clContentWrapper.setCell(cellItem);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCellRankText, cellItemRank);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.tvCellRankText, cellItemRankNotEmpty);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-            this.clContentWrapper.setHandler(eventHandler);
+            this.clContentWrapper.setSectionHandler(eventHandler);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            this.clContentWrapper.setSubtitle(subtitle);
+            this.clContentWrapper.setHeading(subtitle);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
@@ -245,7 +245,7 @@ public class ItemCellBandLandscapeBindingImpl extends ItemCellBandLandscapeBindi
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            this.clContentWrapper.setRowIndex(rowIndex);
+            this.clContentWrapper.setColumnIndex(rowIndex);
         }
         if ((dirtyFlags & 0x58L) != 0) {
 

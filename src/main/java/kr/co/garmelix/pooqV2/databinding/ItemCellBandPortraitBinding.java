@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
@@ -51,6 +52,7 @@ public abstract class ItemCellBandPortraitBinding extends ViewDataBinding {
 
   protected Integer mItemIndex;
 
+
   protected ItemCellBandPortraitBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout layoutFrame, ImageView imageThumbnail, CardView cardThumbnail,
       LinearLayout layoutTags, ConstraintLayout layoutRoot, LinearLayout layoutBottomTags,
@@ -90,4 +92,11 @@ public abstract class ItemCellBandPortraitBinding extends ViewDataBinding {
   public abstract void setSectionIndex(Integer sectionIndex);
 
   public abstract void setItemIndex(Integer itemIndex);
+
+  public abstract void setKeyword(@Nullable java.lang.String keyword);
+
+  @Nullable
+  public java.lang.String getKeyword() {
+    return mKeyword;
+  }
 }

@@ -1,6 +1,6 @@
 /*
  * Holds the views of a square band cell item (an outer frame, a card, an image and a constraint
- * root) plus two layout variables, a CelllistDto and a BandCellHandler. A concrete subclass must
+ * root) plus two layout variables, a CelllistDto and a DebouncedItemListener. A concrete subclass must
  * implement both setters, and these protected fields are where the values can be kept for binding.
  */
 package kr.co.garmelix.pooqV2.databinding;
@@ -11,10 +11,11 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.BandCellHandler;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 
 public abstract class ItemCellBandSquareBinding extends ViewDataBinding {
 
@@ -23,12 +24,13 @@ public abstract class ItemCellBandSquareBinding extends ViewDataBinding {
      */
     protected CelllistDto cellList;
 
-    protected BandCellHandler handler;
+    protected DebouncedItemListener handler;
 
     /**
      * Assigns each view exactly once. The final fields are declared below this constructor, which
      * Java allows.
      */
+
     protected ItemCellBandSquareBinding(Object _bindingComponent, View _root, int _localFieldCount
             , FrameLayout rootFrame
             , ImageView imageView
@@ -50,5 +52,6 @@ public abstract class ItemCellBandSquareBinding extends ViewDataBinding {
      * is treated.
      */
     public abstract void setCellList(CelllistDto cellList);
-    public abstract void setHandler(BandCellHandler handler);
+    public abstract void setHandler(DebouncedItemListener handler);
+
 }

@@ -26,9 +26,9 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
 import kr.co.garmelix.pooqV2.data.model.serializer.Brand;
 import kr.co.garmelix.pooqV2.data.model.serializer.CTA;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.BandCellHandler;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.util.ComposeBindingAdapters;
-import kr.co.garmelix.pooqV2.presentation.util.ViewBindingAdapters;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 
 public class ItemCellBandSquareBindingImpl extends ItemCellBandSquareBinding {
 
@@ -72,9 +72,9 @@ public class ItemCellBandSquareBindingImpl extends ItemCellBandSquareBinding {
             );
         // The views have already been located, so their tags are cleared to leave them free for
         // other use.
-        this.ageLayout.setTag(null);
-        this.ageTagImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rootFrame.setTag(null);
+        this.imageView.setTag(null);
+        this.constraintRoot.setTag(null);
         this.descriptionView = (android.widget.TextView) bindings[1];
         this.descriptionView.setTag(null);
         this.thumbnailView = (android.widget.ImageView) bindings[2];
@@ -120,7 +120,7 @@ public class ItemCellBandSquareBindingImpl extends ItemCellBandSquareBinding {
         // returns false, so the caller knows it was not accepted. A value of the wrong type throws
         // ClassCastException.
         if (6 == variableId) {
-            setHandler((BandCellHandler) variable);
+            setHandler((DebouncedItemListener) variable);
         }
         else if (16 == variableId) {
             setCellList((CelllistDto) variable);
@@ -132,14 +132,14 @@ public class ItemCellBandSquareBindingImpl extends ItemCellBandSquareBinding {
     }
 
     @Override
-    public void setHandler(BandCellHandler Handler) {
+    public void setHandler(DebouncedItemListener Handler) {
         // Sets no dirty bit and requests no rebind, so changing only the handler never redraws the
         // cell.
-        this.mHandler = Handler;
+        this.handler = Handler;
     }
     @Override
     public void setCellList(CelllistDto CellList) {
-        this.mCellList = CellList;
+        this.cellList = CellList;
         synchronized(this) {
             // Marks only the cell-list bit. requestRebind then schedules executeBindings instead
             // of binding on the spot.
@@ -167,7 +167,7 @@ public class ItemCellBandSquareBindingImpl extends ItemCellBandSquareBinding {
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        CelllistDto cellList = mCellList;
+        CelllistDto cellList = this.cellList;
         String cellListGetThumbnail = null;
         CTA cellListGetCta = null;
         List<String> cellListGetTopTaglist = null;
@@ -198,17 +198,17 @@ public class ItemCellBandSquareBindingImpl extends ItemCellBandSquareBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBindingAdapters.bindAge(this.ageLayout, age);
-            ViewBindingAdapters.bindAgeTag(this.ageTagImage, ageTag);
+            ViewBinder.bindAge(this.rootFrame, age);
+            ViewBinder.bindAgeTag(this.imageView, ageTag);
             TextViewBindingAdapter.setText(this.descriptionView, alt);
             // The thumbnail width is the poster_portrait1_width integer resource, read from the
             // thumbnail view's own resources; the last argument is passed as 0.
-            ViewBindingAdapters.bindImage(this.thumbnailView, cellListGetThumbnail, this.thumbnailView.getResources().getInteger(R.integer.poster_portrait1_width), 0);
+            ViewBinder.loadImage(this.thumbnailView, cellListGetThumbnail, this.thumbnailView.getResources().getInteger(R.integer.poster_portrait1_width), 0);
             ComposeBindingAdapters.bindBrandTags(this.brandTagView, cellListGetBrandTagList);
             // The same bindTags adapter serves both tag rows, each with its own list.
             ComposeBindingAdapters.bindTags(this.topTagView, cellListGetTopTaglist);
             ComposeBindingAdapters.bindTags(this.bottomTagView, cellListGetBottomTaglist);
-            ViewBindingAdapters.bindCta(this.ctaView, cellListGetCta);
+            ViewBinder.bindCta(this.ctaView, cellListGetCta);
         }
     }
 }

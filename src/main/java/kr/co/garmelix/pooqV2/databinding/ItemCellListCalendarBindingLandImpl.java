@@ -44,11 +44,11 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.awayNameText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.clickableText.setTag(null);
-        this.homeNameText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvAwayTeamCaption.setTag(null);
+        this.tvAwayTeamTitle.setTag(null);
+        this.tvBroadcastTime.setTag(null);
+        this.tvHomeTeamCaption.setTag(null);
+        this.tvHomeTeamTitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new kr.co.garmelix.pooqV2.generated.callback.OnClickListener(this, 1);
@@ -160,17 +160,17 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awayNameText, cellAwayTeamName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAwayTeamCaption, cellAwayTeamName);
             // Index 1 of the title list goes to the subtitle and index 0 to the title.
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.subtitleText, cellTitlelist, 1, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeNameText, cellHomeTeamName);
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.titleText, cellTitlelist, 0, null);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.tvAwayTeamTitle, cellTitlelist, 1, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHomeTeamCaption, cellHomeTeamName);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.tvHomeTeamTitle, cellTitlelist, 0, null);
         }
         // The listener is the same object for the life of the binding, so it is attached only on a
         // full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.clickableText.setOnClickListener(mCallback1);
+            this.tvBroadcastTime.setOnClickListener(mCallback1);
         }
     }
     // callback impls

@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemCellPosterLandscapeBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout badgeImage;
+  public final android.widget.ImageView badgeImage;
 
   @NonNull
-  public final android.widget.ImageView frameLayout;
+  public final android.widget.FrameLayout frameLayout;
 
   @NonNull
   public final android.widget.ImageView posterImage;
 
   @NonNull
-  public final android.widget.ImageView progressBar;
+  public final android.widget.ProgressBar progressBar;
 
   @NonNull
   public final android.widget.ImageView thumbnailImage;
 
   @NonNull
-  public final android.widget.ProgressBar titleText;
+  public final android.widget.TextView titleText;
 
   @NonNull
-  public final android.widget.TextView vrImage;
+  public final android.widget.ImageView vrImage;
 
   @Nullable
   protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mSectionHandler;
@@ -48,13 +48,13 @@ public abstract class ItemCellPosterLandscapeBinding extends ViewDataBinding {
   protected java.lang.Integer mColumnIndex;
 
   protected ItemCellPosterLandscapeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout badgeImage,
-      android.widget.ImageView frameLayout,
+      android.widget.FrameLayout frameLayout,
+      android.widget.ImageView badgeImage,
       android.widget.ImageView posterImage,
-      android.widget.ImageView progressBar,
       android.widget.ImageView thumbnailImage,
-      android.widget.ProgressBar titleText,
-      android.widget.TextView vrImage) {
+      android.widget.ImageView vrImage,
+      android.widget.ProgressBar progressBar,
+      android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.badgeImage = badgeImage;
     this.frameLayout = frameLayout;

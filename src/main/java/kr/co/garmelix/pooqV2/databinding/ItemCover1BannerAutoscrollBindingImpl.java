@@ -64,7 +64,7 @@ public class ItemCover1BannerAutoscrollBindingImpl extends ItemCover1BannerAutos
 
     @Override
     public void setLabel(java.lang.String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             // The bit must be set before the rebind request so executeBindings sees the new label.
             mDirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class ItemCover1BannerAutoscrollBindingImpl extends ItemCover1BannerAutos
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = this.label;
+        java.lang.String label = this.mLabel;
         // 0x3 is the label bit 0x1 or the invalidate bit 0x2. Either one reloads the image, with a
         // null label passed as is and the fixed arguments 175 and 308.
         if ((dirtyFlags & 0x3L) != 0) {

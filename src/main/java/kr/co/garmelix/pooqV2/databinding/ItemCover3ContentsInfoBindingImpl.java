@@ -49,7 +49,7 @@ public class ItemCover3ContentsInfoBindingImpl extends ItemCover3ContentsInfoBin
         this.tvGenre.setTag(null);
         this.tvPlaytime.setTag(null);
         this.tvTitle.setTag(null);
-        this.tvRating.setTag(null);
+        this.contentsInfoLayout.setTag(null);
         setRootTag(root);
         // The 0x4 bit starts pending, so the first pass writes every text even when no item was
         // set.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -14,6 +15,7 @@ public abstract class ItemCover3ContentsRvBinding extends ViewDataBinding {
     public final android.widget.ImageView imageView;
     protected kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageModel mItem;
     protected String mUrl;
+
     protected ItemCover3ContentsRvBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView imageView
     ) {
@@ -33,4 +35,11 @@ public abstract class ItemCover3ContentsRvBinding extends ViewDataBinding {
         // The cast holds only while item_cover_3_contents_rv is bound to this class.
         return (ItemCover3ContentsRvBinding) ViewDataBinding.inflateInternal(inflater, kr.co.garmelix.pooqV2.R.layout.item_cover_3_contents_rv, root, attachToRoot, component);
     }
+
+  public abstract void setItem(@Nullable kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageModel item);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageModel getItem() {
+    return mItem;
+  }
 }

@@ -88,7 +88,7 @@ public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr
 
     @Override
     public void setPosition(java.lang.Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr
     }
     @Override
     public void setListener(kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter.CustomerFilterItemListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr
     }
     @Override
     public void setItem(kr.co.garmelix.pooqV2.data.model.ResponseFilters.Item Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr
             // therefore marks a new pass instead of being lost.
             mDirtyFlags = 0;
         }
-        kr.co.garmelix.pooqV2.data.model.ResponseFilters.Item item = this.item;
+        kr.co.garmelix.pooqV2.data.model.ResponseFilters.Item item = this.mItem;
         java.lang.String javaLangStringTextItemItem = null;
 
         // 0xc is item (0x4) plus the full-rebind flag (0x8). With a null item the text stays null,
@@ -159,9 +159,9 @@ public class ItemFaqFilterBindingImpl extends ItemFaqFilterBinding implements kr
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // Fields are read at click time, so the latest values are used. Position and item may be
         // null and are passed on unchanged.
-        java.lang.Integer position = this.position;
-        kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter.CustomerFilterItemListener listener = this.listener;
-        kr.co.garmelix.pooqV2.data.model.ResponseFilters.Item item = this.item;
+        java.lang.Integer position = this.mPosition;
+        kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter.CustomerFilterItemListener listener = this.mListener;
+        kr.co.garmelix.pooqV2.data.model.ResponseFilters.Item item = this.mItem;
         boolean listenerJavaLangObjectNull = false;
 
 

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bo.app.G;
-
 import kr.co.garmelix.pooqV2.R;
 
 /**
@@ -69,8 +67,7 @@ public class ItemFaqRecommendsBindingImpl extends ItemFaqRecommendsBinding imple
             setPosition((java.lang.Integer) variable);
         }
         else if (6 == variableId) {
-            G.a(variable);
-            setListener(null);
+            setListener((kr.co.garmelix.pooqV2.presentation.customer.adapter.RecommendsCustomerAdapter.RecommendsListener) variable);
         }
         else if (16 == variableId) {
             setItem((kr.co.garmelix.pooqV2.data.model.ResponseSearchPopular.Item) variable);

@@ -88,7 +88,7 @@ public class ItemInstantPlayBindingImpl extends ItemInstantPlayBinding {
      */
     @Override
     public void setSection(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Section) {
-        this.section = Section;
+        this.mSection = Section;
     }
 
     /**

@@ -52,23 +52,23 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             );
-        this.btnZzim.setTag(null);
-        this.cardLayout.setTag(null);
-        this.iconLive.setTag(null);
-        this.ivBadgeInstant.setTag(null);
-        this.ivBadgeVr.setTag(null);
-        this.ivBadgeWeb.setTag(null);
-        this.ivThumbnail.setTag(null);
-        this.mboundView0.setTag(null);
+        this.zzimButton.setTag(null);
+        this.cardFrame.setTag(null);
+        this.zzimBadge.setTag(null);
+        this.instantPlayBadge.setTag(null);
+        this.vrBadge.setTag(null);
+        this.ageBadge.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.rootLayout.setTag(null);
         // The two tag-list containers are kept private because only this class binds them.
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
         this.mboundView5 = (android.widget.LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.pbThumb.setTag(null);
-        this.txtBadgeReservation.setTag(null);
-        this.txtSubTitle.setTag(null);
-        this.txtTitle.setTag(null);
+        this.thumbProgress.setTag(null);
+        this.rankText.setTag(null);
+        this.titleText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,11 +117,11 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
 
     @Override
     public void setPresenter(kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
     }
     @Override
     public void setItem(kr.co.garmelix.pooqV2.data.model.band.CelllistDto Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Flag 0x2 marks the item as changed. Every view here depends only on the item.
             mDirtyFlags |= 0x2L;
@@ -139,7 +139,7 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
             // binding sets fresh flags and schedules another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        CelllistDto item = mItem;
+        CelllistDto item = this.item;
         long itemDirtyFlags = dirtyFlags & 0x6L;
         List<String> itemTopTaglist;
         boolean itemRankThumbnailIsNotEmpty;
@@ -237,33 +237,33 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
             itemHasZzimEvent = false;
         }
         if (bindingDirtyFlags != 0) {
-            ViewBinder.setZzimDescription(this.btnZzim, itemIsZzim);
-            ViewBinder.setFavorIcon(this.btnZzim, itemIsZzim);
-            ViewBinder.setVisible(this.btnZzim, itemHasZzimEvent);
-            ViewBinder.bindAge(this.cardLayout, itemAge);
-            ViewBinder.bindVrBadge(this.iconLive, itemIsVR, itemVrtype);
-            ViewBinder.bindAgeTag(this.ivBadgeInstant, itemAgeTag);
+            ViewBinder.setZzimDescription(this.zzimButton, itemIsZzim);
+            ViewBinder.setFavorIcon(this.zzimButton, itemIsZzim);
+            ViewBinder.setVisible(this.zzimButton, itemHasZzimEvent);
+            ViewBinder.bindAge(this.cardFrame, itemAge);
+            ViewBinder.bindVrBadge(this.zzimBadge, itemIsVR, itemVrtype);
+            ViewBinder.bindAgeTag(this.instantPlayBadge, itemAgeTag);
             // The rank image is shown only when its URL is non-empty. It is loaded with width and
             // height 0.
-            ViewBinder.setVisible(this.ivBadgeVr, itemRankThumbnailIsNotEmpty);
-            ViewBinder.loadImage(this.ivBadgeVr, itemRankThumbnail, 0, 0);
-            ViewBinder.bindAgeTag(this.ivBadgeWeb, itemAgeTag);
+            ViewBinder.setVisible(this.vrBadge, itemRankThumbnailIsNotEmpty);
+            ViewBinder.loadImage(this.vrBadge, itemRankThumbnail, 0, 0);
+            ViewBinder.bindAgeTag(this.ageBadge, itemAgeTag);
             // The thumbnail width comes from an integer resource so it can vary per configuration.
             // A height of 0 is passed along with it.
-            ViewBinder.loadImage(this.ivThumbnail, itemThumbnail,
-                    this.ivThumbnail.getResources().getInteger(R.integer.poster_landscape3_width), 0);
+            ViewBinder.loadImage(this.thumbnailView, itemThumbnail,
+                    this.thumbnailView.getResources().getInteger(R.integer.poster_landscape3_width), 0);
             ViewBinder.bindTagList(this.mboundView4, itemTopTaglist);
             ViewBinder.bindTagList(this.mboundView5, itemBottomTaglist);
             // Progress is bound before the visibility check, so an empty value leaves the bar
             // hidden.
-            ViewBinder.bindProgress(this.pbThumb, itemProgress);
-            ViewBinder.setVisible(this.pbThumb, itemProgressIsNotEmpty);
-            TextViewBindingAdapter.setText(this.txtBadgeReservation, itemTime);
-            ViewBinder.setVisible(this.txtBadgeReservation, itemTimeIsNotEmpty);
+            ViewBinder.bindProgress(this.thumbProgress, itemProgress);
+            ViewBinder.setVisible(this.thumbProgress, itemProgressIsNotEmpty);
+            TextViewBindingAdapter.setText(this.rankText, itemTime);
+            ViewBinder.setVisible(this.rankText, itemTimeIsNotEmpty);
             // The subtitle view shows title-list entry 0 and the title view shows entry 1.
             // Swapping these indices swaps the two texts.
-            ViewBinder.bindTitle(this.txtSubTitle, itemTitlelist, 0, null);
-            ViewBinder.bindTitle(this.txtTitle, itemTitlelist, 1, null);
+            ViewBinder.bindTitle(this.titleText, itemTitlelist, 0, null);
+            ViewBinder.bindTitle(this.timeText, itemTitlelist, 1, null);
         }
     }
 

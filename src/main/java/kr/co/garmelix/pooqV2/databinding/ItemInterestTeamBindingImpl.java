@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.core.p1;
-
 import kr.co.garmelix.pooqV2.generated.callback.OnClickListener;
 import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 
@@ -65,8 +63,7 @@ public class ItemInterestTeamBindingImpl extends ItemInterestTeamBinding impleme
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
-            p1.a(variable);
-            setEventHandler(null);
+            setEventHandler((kr.co.garmelix.pooqV2.presentation.baseball.adapter.InterestTeamBannerAdapter.BannerClickListener) variable);
         }
         else if (16 == variableId) {
             setItem((kr.co.garmelix.pooqV2.data.model.band.CelllistDto) variable);

@@ -60,13 +60,13 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
             , (TextView) bindings[3]
             , (TextView) bindings[4]
             );
-        this.rankLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.container.setTag(null);
-        setContainedBinding(this.cellItem);
+        setContainedBinding(this.thumbnail);
         this.channelImage = (ImageView) bindings[2];
         this.channelImage.setTag(null);
-        this.firstTitle.setTag(null);
-        this.secondTitle.setTag(null);
+        this.titleView1.setTag(null);
+        this.titleView2.setTag(null);
         setRootTag(root);
         // Starts with only the full-rebind bit set, so the first pass writes every view even if
         // setItem is never called.
@@ -80,7 +80,7 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
         }
         // Invalidates the included binding too, so the thumbnail refreshes in the same pass as
         // this row.
-        cellItem.invalidateAll();
+        thumbnail.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
             }
         }
         // Pending work in the included binding counts as pending for this row.
-        if (cellItem.hasPendingBindings()) {
+        if (thumbnail.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        cellItem.setLifecycleOwner(lifecycleOwner);
+        thumbnail.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -179,16 +179,16 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBinder.setVisible(this.rankLayout, hasRankThumbnail);
-            this.cellItem.setCell(item);
-            this.cellItem.setImageUrl(itemThumbnail);
-            ViewExtensions.loadChannelImage(this.channelImage, itemImageChannel, 62, 0);
+            ViewBinder.setVisible(this.rootLayout, hasRankThumbnail);
+            this.thumbnail.setCell(item);
+            this.thumbnail.setImageUrl(itemThumbnail);
+            ViewExtensions.loadImage(this.channelImage, itemImageChannel, 62, 0);
             // Entries 0 and 1 of the title list go to the first and second title views.
-            ViewBinder.bindTitle(this.firstTitle, itemTitlelist, 0, null);
-            ViewBinder.bindTitle(this.secondTitle, itemTitlelist, 1, null);
+            ViewBinder.bindTitle(this.titleView1, itemTitlelist, 0, null);
+            ViewBinder.bindTitle(this.titleView2, itemTitlelist, 1, null);
         }
         // Runs the child's pending bindings right after setCell and setImageUrl, so the thumbnail
         // shows the same item in this pass.
-        executeBindingsOn(cellItem);
+        executeBindingsOn(thumbnail);
     }
 }

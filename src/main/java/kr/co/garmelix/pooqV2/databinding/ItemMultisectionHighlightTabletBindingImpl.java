@@ -114,7 +114,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
 
     @Override
     public void setPresenter(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Presenter) {
-        this.navigator = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // No view reads navigator while binding; handleClick reads it at click time, so a new
             // presenter takes effect without redrawing.
@@ -125,7 +125,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
     }
     @Override
     public void setItem(@Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +148,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
             mDirtyFlags = 0;
         }
         boolean hasViewMore = false;
-        kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto item = this.item;
+        kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto item = this.mItem;
         java.util.List<kr.co.garmelix.pooqV2.data.model.band.TitlelistDto> titleListDto = null;
         kr.co.garmelix.pooqV2.remote.model.EventListDto onViewMoreEvent = null;
         kr.co.garmelix.pooqV2.data.model.band.BandJsonDto bandJsonDto = null;
@@ -206,11 +206,11 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
         // item != null
         boolean itemJavaLangObjectNull = false;
         // navigator
-        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator = this.navigator;
+        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator = this.mPresenter;
         // navigator != null
         boolean navigatorJavaLangObjectNull = false;
         // item
-        kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto item = this.item;
+        kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto item = this.mItem;
         // item.onViewMoreEvent
         kr.co.garmelix.pooqV2.remote.model.EventListDto itemOnViewMoreEvent = null;
         // navigator != null && item != null

@@ -22,10 +22,10 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final ConstraintLayout accountConnectLayout;
 
   @NonNull
-  public final Group actionButton;
+  public final ImageButton actionButton;
 
   @NonNull
-  public final ImageButton buttonTextView;
+  public final TextView buttonTextView;
 
   @NonNull
   public final ImageButton firstLoggedInButton;
@@ -34,7 +34,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final ImageButton guideCloseImage;
 
   @NonNull
-  public final ImageView guideGroup;
+  public final Group guideGroup;
 
   @NonNull
   public final ImageView ivNoPassArrow;
@@ -61,16 +61,16 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final LinearLayout llProfileMiscInfo;
 
   @NonNull
-  public final LinearLayout nameTextView;
+  public final TextView nameTextView;
 
   @NonNull
   public final ConstraintLayout noPassLayout;
 
   @NonNull
-  public final LinearLayout productTextView;
+  public final TextView productTextView;
 
   @NonNull
-  public final LinearLayout profileImage;
+  public final ImageView profileImage;
 
   @NonNull
   public final TextView tvInitProfileNotice;
@@ -79,7 +79,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final TextView tvMyPass;
 
   @NonNull
-  public final TextView promotionLayout;
+  public final LinearLayout promotionLayout;
 
   @NonNull
   public final TextView tvNoPassDesc;
@@ -88,7 +88,7 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final TextView tvNoPassTitle;
 
   @NonNull
-  public final TextView secondLoggedInButton;
+  public final LinearLayout secondLoggedInButton;
 
   @NonNull
   public final TextView subTitleTextView;
@@ -97,18 +97,30 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   public final TextView watchingTypeTextView;
 
   @NonNull
-  public final TextView loginLayout;
+  public final LinearLayout loginLayout;
 
   @NonNull
   public final TextView tvTvingAccountConnect;
+  @Nullable
+  protected DebouncedItemListener mItemListener;
+
+  @Nullable
+  protected View.OnClickListener mClickListener;
+
+  @Nullable
+  protected MultiSectionListDto mMultiSection;
+
+  @Nullable
+  protected MyProfileViewModel mViewModel;
+
 
   protected ItemMyMenuProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout accountConnectLayout,
-      Group actionButton,
-      ImageButton buttonTextView,
+      Group guideGroup,
+      ImageButton actionButton,
       ImageButton firstLoggedInButton,
       ImageButton guideCloseImage,
-      ImageView guideGroup,
+      ImageView profileImage,
       ImageView ivNoPassArrow,
       ImageView guideLayout,
       ImageView ivPromotionArrow,
@@ -117,20 +129,20 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
       LinearLayout multiProfileLayout,
       LinearLayout myPassLayout,
       LinearLayout llProfileMiscInfo,
-      LinearLayout nameTextView,
+      LinearLayout loginLayout,
       ConstraintLayout noPassLayout,
-      LinearLayout productTextView,
-      LinearLayout profileImage,
+      LinearLayout promotionLayout,
+      LinearLayout secondLoggedInButton,
+      TextView buttonTextView,
+      TextView nameTextView,
+      TextView productTextView,
+      TextView subTitleTextView,
       TextView tvInitProfileNotice,
       TextView tvMyPass,
-      TextView promotionLayout,
       TextView tvNoPassDesc,
       TextView tvNoPassTitle,
-      TextView secondLoggedInButton,
-      TextView subTitleTextView,
-      TextView watchingTypeTextView,
-      TextView loginLayout,
-      TextView tvTvingAccountConnect) {
+      TextView tvTvingAccountConnect,
+      TextView watchingTypeTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountConnectLayout = accountConnectLayout;
     this.actionButton = actionButton;
@@ -162,4 +174,32 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
     this.tvTvingAccountConnect = tvTvingAccountConnect;
   }
 
+
+  public abstract void setItemListener(@Nullable DebouncedItemListener itemListener);
+
+  @Nullable
+  public DebouncedItemListener getItemListener() {
+    return mItemListener;
+  }
+
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  public abstract void setMultiSection(@Nullable MultiSectionListDto multiSection);
+
+  @Nullable
+  public MultiSectionListDto getMultiSection() {
+    return mMultiSection;
+  }
+
+  public abstract void setViewModel(@Nullable MyProfileViewModel viewModel);
+
+  @Nullable
+  public MyProfileViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -47,9 +47,6 @@ public abstract class ItemSearchHomeRankBinding extends ViewDataBinding {
   @Nullable
   protected kr.co.garmelix.pooqV2.data.model.band.CelllistDto mItem;
 
-  @Nullable
-  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-
   protected ItemSearchHomeRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
       kr.co.garmelix.pooqV2.databinding.ItemCellPosterLandscapeBinding cellPosterLandscape,
       androidx.constraintlayout.widget.ConstraintLayout layerPoster,
@@ -102,12 +99,4 @@ public abstract class ItemSearchHomeRankBinding extends ViewDataBinding {
   public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getItem() {
     return mItem;
   }
-
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
-  }
-
 }

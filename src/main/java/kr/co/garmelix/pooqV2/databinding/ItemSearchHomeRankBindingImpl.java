@@ -229,21 +229,21 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
         // When item is null, the rank text is cleared and the label is hidden, because
         // itemRankHasText stays false.
         if ((dirtyFlags & 0x60L) != 0) {
-            this.cellPosterLandscape.setItem(item);
+            this.cellPosterLandscape.setCell(item);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRank, ItemGetrank);
-            kr.co.garmelix.pooqV2.presentation.util.LoadingViewAdapter.setVisible(this.tvRank, itemRankHasText);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.tvRank, itemRankHasText);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.cellPosterLandscape.setNavigator(navigator);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            this.cellPosterLandscape.setSearchKeyword(searchKeyword);
+            this.cellPosterLandscape.setHeading(searchKeyword);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.cellPosterLandscape.setCellPosition(cellPosition);
+            this.cellPosterLandscape.setPosition(cellPosition);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            this.cellPosterLandscape.setMultiSectionPosition(multiSectionPosition);
+            this.cellPosterLandscape.setColumnIndex(multiSectionPosition);
         }
         // The listener is attached only on full invalidation. It reads navigator and item when
         // clicked, so it never needs rebinding.
@@ -251,7 +251,7 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
             this.layoutCell.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            kr.co.garmelix.pooqV2.presentation.util.LoadingViewAdapter.setTitleList(this.tvTitle1, ItemGettitlelist, 0, searchKeyword);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.tvTitle1, ItemGettitlelist, 0, searchKeyword);
         }
         // Runs after every value has been pushed into the included binding, so it applies them in
         // this same pass.

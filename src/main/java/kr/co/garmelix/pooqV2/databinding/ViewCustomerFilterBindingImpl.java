@@ -233,7 +233,7 @@ public class ViewCustomerFilterBindingImpl extends ViewCustomerFilterBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            kr.co.garmelix.pooqV2.presentation.util.VisibilityUtils.setVisible(this.recyclerView, viewModelPagerTextGet);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.recyclerView, viewModelPagerTextGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -183,7 +183,7 @@ public class ViewCustomerInputBindingImpl extends ViewCustomerInputBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            kr.co.garmelix.pooqV2.presentation.util.VisibilityUtils.setVisible(this.relativeInputContainer, viewModelRecommendListGetAndroidxDatabindingViewDataBindingSafeUnboxViewModelRecommendListGet);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.relativeInputContainer, viewModelRecommendListGetAndroidxDatabindingViewDataBindingSafeUnboxViewModelRecommendListGet);
         }
     }
     // dirty flag

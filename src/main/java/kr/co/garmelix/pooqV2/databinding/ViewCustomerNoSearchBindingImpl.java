@@ -167,7 +167,7 @@ public class ViewCustomerNoSearchBindingImpl extends ViewCustomerNoSearchBinding
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            kr.co.garmelix.pooqV2.presentation.util.VisibilityUtils.setVisible(this.rootLayout, viewModelNoticeBodyGetAndroidxDatabindingViewDataBindingSafeUnboxViewModelNoticeBodyGet);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.rootLayout, viewModelNoticeBodyGetAndroidxDatabindingViewDataBindingSafeUnboxViewModelNoticeBodyGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

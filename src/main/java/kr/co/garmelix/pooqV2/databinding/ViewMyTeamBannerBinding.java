@@ -25,6 +25,15 @@ public abstract class ViewMyTeamBannerBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView mTitleRight2;
+  @Nullable
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mViewModel;
+
+  @Nullable
+  protected kr.co.garmelix.pooqV2.data.model.band.CelllistDto mCellItem;
+
+  @Nullable
+  protected kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamViewModel mMyTeam;
+
 
   protected ViewMyTeamBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout flInterestTeam,
@@ -40,4 +49,25 @@ public abstract class ViewMyTeamBannerBinding extends ViewDataBinding {
     this.mTitleRight2 = mTitleRight2;
   }
 
+
+  public abstract void setViewModel(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener viewModel);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setCellItem(@Nullable kr.co.garmelix.pooqV2.data.model.band.CelllistDto cellItem);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getCellItem() {
+    return mCellItem;
+  }
+
+  public abstract void setMyTeam(@Nullable kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamViewModel myTeam);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamViewModel getMyTeam() {
+    return mMyTeam;
+  }
 }

@@ -57,10 +57,10 @@ public abstract class ViewPlayerDetailMetaBinding extends ViewDataBinding {
   public final android.widget.RelativeLayout layoutDetailEvent;
 
   @NonNull
-  public final android.widget.FrameLayout layoutDetailClipInfo;
+  public final kr.co.garmelix.pooqV2.databinding.LayoutDetailClipInfoBinding layoutDetailClipInfo;
 
   @NonNull
-  public final kr.co.garmelix.pooqV2.databinding.LayoutDetailClipInfoBinding layoutDetailInfo;
+  public final android.widget.FrameLayout layoutDetailInfo;
 
   @NonNull
   public final kr.co.garmelix.pooqV2.databinding.LayoutDetailLiveInfoBinding layoutDetailLiveInfo;
@@ -143,9 +143,6 @@ public abstract class ViewPlayerDetailMetaBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View viewDetailTopMargin;
 
-  @Nullable
-  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-
   protected ViewPlayerDetailMetaBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button btnAction,
       android.widget.Button btnGroup,
@@ -162,8 +159,8 @@ public abstract class ViewPlayerDetailMetaBinding extends ViewDataBinding {
       android.widget.LinearLayout layoutButtons,
       android.widget.HorizontalScrollView layoutButtonsScroll,
       android.widget.RelativeLayout layoutDetailEvent,
-      android.widget.FrameLayout layoutDetailClipInfo,
-      kr.co.garmelix.pooqV2.databinding.LayoutDetailClipInfoBinding layoutDetailInfo,
+      android.widget.FrameLayout layoutDetailInfo,
+      kr.co.garmelix.pooqV2.databinding.LayoutDetailClipInfoBinding layoutDetailClipInfo,
       kr.co.garmelix.pooqV2.databinding.LayoutDetailLiveInfoBinding layoutDetailLiveInfo,
       kr.co.garmelix.pooqV2.databinding.LayoutDetailMovieInfoBinding layoutDetailMovieInfo,
       kr.co.garmelix.pooqV2.databinding.LayoutDetailVodInfoBinding layoutDetailVodInfo,
@@ -236,13 +233,6 @@ public abstract class ViewPlayerDetailMetaBinding extends ViewDataBinding {
     this.tvPermissionNoticeDetailMore = tvPermissionNoticeDetailMore;
     this.tvPermissionNoticeMessage = tvPermissionNoticeMessage;
     this.viewDetailTopMargin = viewDetailTopMargin;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
 }
