@@ -76,6 +76,7 @@ class ActivityStateViewModel : ViewModel() {
     val currentContentType: LiveData<Int>
         get() = _currentContentType
 
+    @JvmName("getDeviceType")
     fun getCurrentContentType(): Int {
         val type = currentContentType.value ?: 3
         DebugLogger.logDebug(tag, "getCurrentContentType : $type")

@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
 
 /**
@@ -792,5 +793,26 @@ public final class Utils {
      */
     public static void exitApp(Activity activity) {
         activity.finishAffinity();
+    }
+
+    /**
+     * 재생 안내 버튼의 액션 키(login, join, purchase ...)에 맞는 버튼 이름. 모르는 키는 null.
+     */
+    public static String getButtonText(Context context, String action) {
+        if (action == null) {
+            return null;
+        }
+        switch (action) {
+            case "login": return context.getString(R.string.str_log_in);
+            case "join": return context.getString(R.string.action_label_join);
+            case "quality": return context.getString(R.string.str_choose_quality);
+            case "purchase": return context.getString(R.string.action_label_purchase);
+            case "eventpurchase": return context.getString(R.string.action_label_event_purchase);
+            case "verify": return context.getString(R.string.action_label_verify);
+            case "confirm": return context.getString(R.string.str_confirm);
+            case "cancel": return context.getString(R.string.str_cancel);
+            case "delete": return context.getString(R.string.action_label_delete);
+            default: return null;
+        }
     }
 }

@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGatePopup
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.ServiceUrlProvider
-import kr.co.garmelix.pooqV2.utils.IntentActions
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 
 class AiStreamingActivity : ComponentActivity() {
 
@@ -178,7 +178,7 @@ class AiStreamingActivity : ComponentActivity() {
 
             "join" -> MoveActivityUtils.moveToJoin(this, 100)
             "login" -> startActivityForResult(
-                Intent(this, LoginActivity::class.java).setAction(IntentActions.LOGIN),
+                Intent(this, LoginActivity::class.java).setAction(DeepLinkHandler.INTENT_ACTION_START),
                 101
             )
 

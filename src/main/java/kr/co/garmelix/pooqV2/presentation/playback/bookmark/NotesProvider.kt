@@ -222,11 +222,11 @@ class NotesProvider : IBookmarkProvideService.Stub() {
 
         if (bookmarkController == null) {
             bookmarkController = BookmarkController(
-                bookmarkModelProvider.bookmarkUserModelProvider?.getUserNo(),
-                bookmarkModelProvider.bookmarkUserModelProvider?.getProfileId(),
-                bookmarkModelProvider.bookmarkUserModelProvider?.getConcurrencyGroup(),
-                bookmarkModelProvider.bookmarkUserModelProvider?.getPlayId(),
-                bookmarkModelProvider.bookmarkUserModelProvider?.getIssue(),
+                bookmarkModelProvider.bookmarkUserModelProvider?.userNo,
+                bookmarkModelProvider.bookmarkUserModelProvider?.profileId,
+                bookmarkModelProvider.bookmarkUserModelProvider?.concurrencyGroup,
+                bookmarkModelProvider.bookmarkUserModelProvider?.playId,
+                bookmarkModelProvider.bookmarkUserModelProvider?.issue,
                 bookmarkModelProvider.bookmarkUserModelProvider?.getPooqZoneType("")
             )
         }

@@ -65,7 +65,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
 import kr.co.garmelix.pooqV2.utils.log.uievent.EventSource;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
-import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventKind;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
 
 /**
@@ -1310,7 +1310,7 @@ public class CastInfoView extends RelativeLayout implements View.OnClickListener
         uiEventDataBuilder.actionType(UiEventType.ACTION_TYPE_BUTTON_CLICK);
         uiEventDataBuilder.addRequiredActionParam("id", contentId);
         uiEventDataBuilder.addRequiredActionParam("type", contentType);
-        uiEventDataBuilder.eventType(UiEventKind.CLICK);
+        uiEventDataBuilder.eventType(UiEventType2.CLICK);
 
         if (actionItem == UiEventAction.ACTION_ITEM_BUTTON_PREV_SKIP || actionItem == UiEventAction.ACTION_ITEM_BUTTON_NEXT_SKIP) {
             // 10 matches the ten-second skip made by skipTenSecondsBefore and skipTenSecondsAfter.

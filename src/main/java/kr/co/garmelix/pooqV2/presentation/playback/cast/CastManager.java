@@ -323,7 +323,7 @@ public class CastManager {
 			if (castPlayerPresenterListener != null) {
 				castPlayerPresenterListener.changeSubTitle(lang);
 			} else {
-				SubtitleLangHelper.updateSubtitleLanguage(getAudiosFromCustomData(), lang);
+				SubtitleLangHelper.saveSubtitleLang(getAudiosFromCustomData(), lang);
 			}
 
 			customDataJsonObject.put("subtitleLanguage", lang);

@@ -33,7 +33,7 @@ class InAppPipGuideBottomSheet : BottomSheetDialogFragment() {
         // composition lives as long as the fragment view.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            val windowSizeClass = requireActivity().calculateWindowSizeClass()
+            val windowSizeClass = calculateWindowSizeClass(requireActivity())
             PipGuideContent(
                 windowSizeClass = windowSizeClass,
                 onConfirmClick = { dismiss() },
@@ -57,7 +57,7 @@ class InAppPipGuideBottomSheet : BottomSheetDialogFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // preferKeepClear exists only from API 33 and asks the system to keep floating
                 // windows such as PiP off the sheet.
-                bottomSheet.preferKeepClear = true
+                bottomSheet.isPreferKeepClear = true
             }
         }
     }

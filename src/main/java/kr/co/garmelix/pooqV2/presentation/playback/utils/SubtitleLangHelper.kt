@@ -152,6 +152,7 @@ object SubtitleLangHelper {
      * @param audios 영상 오디오 트랙 목록 (모국어 판별용)
      * @param lang   저장할 자막 언어 코드
      */
+    @JvmStatic
     fun saveSubtitleLang(audios: ArrayList<ResponseAudio>?, lang: String) {
         val k = motherLangAudio(audios)
         // This is a read-modify-write of the whole map, so entries for other audio languages are

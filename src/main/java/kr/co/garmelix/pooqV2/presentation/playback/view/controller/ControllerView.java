@@ -657,7 +657,7 @@ public class ControllerView extends FrameLayout {
     private void initNextEpisodeListener() {
         nextEpisodeView.setNextEpisodeListener(new NextEpisodeView.NextEpisodeListener() {
             @Override
-            public void onPlay() {
+            public void onPlayNext() {
                 nextEpisodeView.hide();
                 controllerListener.onNextEpisode();
                 controllerListener.onNextEpisodeStateChanged(2);
@@ -1726,13 +1726,13 @@ public class ControllerView extends FrameLayout {
 
     public void setAdMark(long position) {
         if (seekBarProgress != null) {
-            seekBarProgress.addAdMarker(position);
+            seekBarProgress.addMarker(position);
         }
     }
 
     public void clearAdMarks() {
         if (seekBarProgress != null) {
-            seekBarProgress.clearAdMarkers();
+            seekBarProgress.clearMarkers();
         }
     }
 

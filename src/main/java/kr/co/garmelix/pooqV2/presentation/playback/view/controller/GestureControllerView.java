@@ -471,7 +471,7 @@ public class GestureControllerView extends FrameLayout {
         }
         activeDoubleTapLayout.setVisibility(View.VISIBLE);
         AnimationMgr.getInstance().fadeOut(activeDoubleTapLayout, 200L);
-        activeSeekArrow.startArrowAnimation(direction);
+        activeSeekArrow.setDirection(direction);
 
         if (actionListener != null) {
             actionListener.onDoubleTapSeek();

@@ -106,6 +106,13 @@ public class NextEpisodeView extends LinearLayout {
     ImageLoader.getInstance().loadImageSimple(context, thumbnailUrl, ivThumbnail);
   }
 
+  /**
+   * Shows the next episode's title in the offer; number and subTitle are not drawn by this view.
+   */
+  public void setEpisodeInfo(int number, String title, String subTitle) {
+    tvNextEpisode.setText(title);
+  }
+
   public void setNextEpisodeListener(NextEpisodeListener listener) {
     this.listener = listener;
   }

@@ -84,7 +84,7 @@ public class PlayFinishPreviewView extends FrameLayout {
      * contentType must not be null. A null secondButtonName hides the right button of the layout
      * that is shown.
      */
-    public void bindContent(ContentType contentType,
+    public void show(ContentType contentType,
         String title,
         String content,
         String firstButtonName,
@@ -162,16 +162,16 @@ public class PlayFinishPreviewView extends FrameLayout {
     @OnClick
     void onLeftButtonClicked() {
         if (callback != null) {
-            // The tag is the raw button name given to bindContent, not the label produced by
+            // The tag is the raw button name given to show, not the label produced by
             // getButtonText.
-            callback.onButtonClicked((String) tvTimemachineLeftButton.getTag());
+            callback.onSelect((String) tvTimemachineLeftButton.getTag());
         }
     }
 
     @OnClick
     void onRightButtonClicked() {
         if (callback != null) {
-            callback.onButtonClicked((String) tvTimemachineRightButton.getTag());
+            callback.onSelect((String) tvTimemachineRightButton.getTag());
         }
     }
 

@@ -77,6 +77,6 @@ public class PlayerSettingMainItemView extends RelativeLayout {
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(ArrayList list, String value);
+        void onItemSelected(ArrayList<String> list, String value);
     }
 }

@@ -116,13 +116,11 @@ class AudioSideView @JvmOverloads constructor(
         val pres = presenter ?: return
         val contentType = pres.contentType
         val (audioMetaData, multiAudioAvailable) = buildAudioState(contentType, pres.extraData)
-        val audioSet = audioMetaData.getAudioSet()
         val actor = pres.actor
-        // A null track list is treated as having no tracks.
-        val audioTracks = pv.audioTrackList ?: emptyList()
-        val selectedLang = pv.currentAudioLanguage
-        _audioState.value = AudioMetaData.buildAudioTracks(
-            audioSet, multiAudioAvailable, actor, audioTracks, selectedLang
+        val audioTracks = pv.getAudioTrackList()
+        val selectedLang = pv.getCurrentAudioLanguage()
+        _audioState.value = audioMetaData.buildAudioTracks(
+            multiAudioAvailable, actor, audioTracks, selectedLang
         )
     }
 
@@ -138,11 +136,11 @@ class AudioSideView @JvmOverloads constructor(
             setContent {
                 // Collection pauses while the lifecycle is below STARTED.
                 val audioList by audioState.collectAsStateWithLifecycle()
-                SettingAudioSideList(
+                audioSideBar(
                     modifier = Modifier.fillMaxWidth(),
                     audioList = audioList,
                     onBack = { listener?.hide() },
-                    onSelectItem = { audio ->
+                    onAudioSelected = { audio ->
                         listener?.setAudioTrack(audio.audioLang)
                         listener?.hide()
                     }
@@ -170,7 +168,7 @@ class AudioSideView @JvmOverloads constructor(
     ): Pair<AudioMetaData, Boolean> {
         // Null detail info yields an empty audio set with multi-audio off.
         if (detailInfo == null) {
-            return AudioMetaData.of(AudioMetaData.validated(emptySet())) to false
+            return AudioMetaData(emptySet()) to false
         }
         // The detail object must have the type that matches contentType. On a mismatch, or for any
         // other content type, the result is an empty set with multi-audio off.
@@ -178,20 +176,20 @@ class AudioSideView @JvmOverloads constructor(
             ContentType.VOD, ContentType.QVOD -> {
                 if (detailInfo is ResponseVodContents) {
                     val rawSet = detailInfo.audioList?.toSet() ?: emptySet()
-                    AudioMetaData.of(AudioMetaData.validated(rawSet)) to detailInfo.checkMultiAudioAvailable()
+                    AudioMetaData(rawSet) to detailInfo.checkMultiAudioAvailable()
                 } else {
-                    AudioMetaData.of(AudioMetaData.validated(emptySet())) to false
+                    AudioMetaData(emptySet()) to false
                 }
             }
             ContentType.MOVIE -> {
                 if (detailInfo is ResponseMovieID) {
                     val rawSet = detailInfo.audioList?.toSet() ?: emptySet()
-                    AudioMetaData.of(AudioMetaData.validated(rawSet)) to detailInfo.checkMultiAudioAvailable()
+                    AudioMetaData(rawSet) to detailInfo.checkMultiAudioAvailable()
                 } else {
-                    AudioMetaData.of(AudioMetaData.validated(emptySet())) to false
+                    AudioMetaData(emptySet()) to false
                 }
             }
-            else -> AudioMetaData.of(AudioMetaData.validated(emptySet())) to false
+            else -> AudioMetaData(emptySet()) to false
         }
     }
 }

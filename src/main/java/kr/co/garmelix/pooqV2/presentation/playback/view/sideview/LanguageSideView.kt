@@ -83,17 +83,17 @@ class LanguageSideView @JvmOverloads constructor(
 
             ContentType.VOD, ContentType.QVOD -> {
                 val vod = detailInfo as? ResponseVodContents
-                SubtitleMetaData.of(SubtitleMetaData.validated(vod?.subtitleList ?: emptyList())) to
+                SubtitleMetaData(vod?.subtitleList ?: emptyList()) to
                         (vod?.checkSubtitleAvailable() == true)
             }
 
             ContentType.MOVIE -> {
                 val movie = detailInfo as? ResponseMovieID
-                SubtitleMetaData.of(SubtitleMetaData.validated(movie?.subtitleList ?: emptyList())) to
+                SubtitleMetaData(movie?.subtitleList ?: emptyList()) to
                         (movie?.checkSubtitleAvailable() == true)
             }
 
-            else -> SubtitleMetaData.of(SubtitleMetaData.validated(emptyList())) to false
+            else -> SubtitleMetaData(emptyList()) to false
         }
 
 
@@ -111,11 +111,10 @@ class LanguageSideView @JvmOverloads constructor(
 
         // Tracks come from the content metadata together with the player's current text tracks. A
         // null track list counts as empty.
-        subtitleStateFlow.value = SubtitleMetaData.buildSubtitleTracks(
-            rawList       = meta.subtitleList,
-            isLangAdjust  = isLangAdjust,
-            actor         = presenter.actor,
-            textTrackList = player.textTrackList ?: emptyList()
+        subtitleStateFlow.value = meta.buildSubtitleTracks(
+            isLive            = isLangAdjust,
+            mediaType         = presenter.actor,
+            videoTextTrackList = player.getTextTrackList() ?: emptyList()
         )
     }
 

@@ -147,6 +147,10 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
         });
     }
 
+    /** Nothing is loaded up front: each request method loads its own page. */
+    @Override public void start() {
+    }
+
     @Override public List getItems() {
         return items;
     }

@@ -7,6 +7,7 @@ import kr.co.garmelix.pooqV2.presentation.base.DataView;
  * Callbacks the presenter drives. count is the number of items in the latest response.
  */
 public interface SideViewView extends DataView {
+    void setPresenter(SideViewPresenter presenter);
     void showProgress();
     void hideProgress();
     void showEmpty();
