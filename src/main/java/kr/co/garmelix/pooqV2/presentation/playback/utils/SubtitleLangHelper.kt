@@ -38,6 +38,7 @@ object SubtitleLangHelper {
      * @param lang 변환할 자막 언어 코드 (예: 'ko', 'ko_cc', 'en', 'en_cc')
      * @return 토글된 자막 언어 코드
      */
+    @JvmStatic
     fun toggleCcSuffix(lang: String): String {
         // 특수값(none, und)은 토글하지 않음
         if (lang == "none" || lang == "und") return lang
@@ -67,6 +68,7 @@ object SubtitleLangHelper {
      * @param subtitles 영상에서 사용 가능한 자막 목록
      * @return 선택된 자막 언어 코드 (subtitles가 null이면 'und' 반환)
      */
+    @JvmStatic
     fun pickSubtitleLang(
         audios: ArrayList<ResponseAudio>?,
         subtitles: ArrayList<ResponseSubtitle>?
@@ -108,6 +110,7 @@ object SubtitleLangHelper {
      * isMotherLang == "y" 인 오디오를 찾고 해당 언어를 반환한다.
      * 목록이 null이거나 찾은 언어가 null이면 'ko' 반환.
      */
+    @JvmStatic
     fun motherLangAudio(audios: ArrayList<ResponseAudio>?): String {
         audios?.let {
             // Starts at "ko", so a list with no "y" track returns "ko". If several tracks are
@@ -130,6 +133,7 @@ object SubtitleLangHelper {
      *
      * @param motherLang 영상의 모국어 오디오 언어 (예: "ko", "en"), 빈 값이면 'und' 키로 조회
      */
+    @JvmStatic
     fun getSavedSubtitleLang(motherLang: String): String {
         // An empty language is looked up under the "und" key.
         val k = if(motherLang.isEmpty()) "und" else motherLang
