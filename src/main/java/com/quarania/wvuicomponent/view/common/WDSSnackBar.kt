@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -133,3 +134,29 @@ fun SnackbarHostState.ShowSnackBar(
         }
     }
 }
+
+@Composable
+private fun WDSSnackBarViewContent(
+    message: String,
+    textStyle: TextStyle
+) {
+    Text(text = message, style = textStyle)
+}
+
+// Dismisses any snackbar still on screen, shows the message, and calls onDismiss once it is gone.
+private suspend fun showSnackBarAndThen(
+    snackBarHostState: SnackbarHostState,
+    message: String,
+    onDismiss: () -> Unit
+) {
+    snackBarHostState.currentSnackbarData?.dismiss()
+    snackBarHostState.showSnackbar(message)
+    onDismiss()
+}
+
+private suspend fun showToastAndThen(
+    snackBarHostState: SnackbarHostState,
+    shown: ToastUiState.Shown,
+    context: Context,
+    onDismiss: () -> Unit
+) = showSnackBarAndThen(snackBarHostState, shown.toastErrorType.getToastMessage(context), onDismiss)

@@ -110,13 +110,12 @@ fun AiStreamingRequestInput(
         // calls onSubmit with no blank check, unlike the icon.
         ScrollableBasicTextField(
             value = prompt,
-            onValueChange = onPromptChange,
+            onValueChange = { onPromptChange(it.take(AI_STREAMING_MAX_INPUT_LENGTH)) },
             enabled = enabled,
-            maxLength = AI_STREAMING_MAX_INPUT_LENGTH,
             modifier = Modifier
                 .weight(1f)
                 .heightIn(min = 28.dp, max = 60.dp),
-            textModifier = Modifier
+            fieldModifier = Modifier
                 .heightIn(min = 28.dp)
                 .then(focusModifier)
                 .onFocusChanged { onFocusChange(it.isFocused) },
@@ -125,14 +124,14 @@ fun AiStreamingRequestInput(
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
             ),
-            cursorBrush = SolidColor(Color.White),
+            brush = SolidColor(Color.White),
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Send,
             ),
             keyboardActions = KeyboardActions(
                 onSend = { onSubmit() },
             ),
-            decorationBox = {
+            placeholder = {
                 Text(
                     text = hint,
                     color = WDSColors.wh_trans_40,

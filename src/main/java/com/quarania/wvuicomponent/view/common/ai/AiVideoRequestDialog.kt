@@ -265,16 +265,16 @@ fun AiVideoRequestContent(
         // The input receives the focus state it reports through onFocusChanged, and its send
         // action goes through submitPrompt, so empty or blank text never reaches onSubmit.
         AiStreamingRequestInput(
-            value = prompt,
+            prompt = prompt,
             enabled = true,
-            isFocused = inputFocused,
-            submitText = stringResource(R.string.ai_streaming_send_description),
-            onValueChange = { prompt = it },
-            onSend = ::submitPrompt,
+            showAiBorder = inputFocused,
+            actionContentDescription = stringResource(R.string.ai_streaming_send_description),
+            onPromptChange = { prompt = it },
+            onSubmit = ::submitPrompt,
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp, bottom = 16.dp),
-            focusRequester = focusRequester,
-            onFocusChanged = { inputFocused = it },
+            requester = focusRequester,
+            onFocusChange = { inputFocused = it },
         )
     }
 

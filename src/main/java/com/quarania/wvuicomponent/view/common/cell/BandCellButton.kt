@@ -48,16 +48,16 @@ import com.quarania.wvuicomponent.view.common.search.SearchTypedBandCellButton
  */
 @Composable
 fun BandCellButton(
-    modifier: Modifier? = Modifier,
-    requester: FocusRequester? = FocusRequester(),
+    modifier: Modifier = Modifier,
+    requester: FocusRequester = FocusRequester(),
     windowSizeClass: WDSWindowSizeClass,
     cellType: CellType,
     showHeader: Boolean = false,
     showSubtitle: Boolean = false,
     isHighlighted: Boolean = false,
     showBorder: Boolean = true,
-    domainType: DomainType? = DomainType.RELEASE,
-    thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    domainType: DomainType = DomainType.RELEASE,
+    thumbnailSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption? = null,
     backgroundColor: String? = null,
     topPadding: Float = 24f,
@@ -78,7 +78,7 @@ fun BandCellButton(
             // The colour string is parsed only on this branch because search and content cells
             // take no background colour. Color.Transparent is the fallback handed to parseColor.
             // Within the multi-section categories only the banner renderer reads the result.
-            val parsedBackgroundColor = backgroundColor.parseColor(Color.Transparent)
+            val parsedBackgroundColor = parseColor(backgroundColor, Color.Transparent)
             ShowMultiSectionBandCell(
                 modifier = modifier,
                 requester = requester,
@@ -101,9 +101,8 @@ fun BandCellButton(
                 glideRequest = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor,
-                // these two flags are handed over crosswise
-                isVisible = isEnabled,
-                isEnabled = isVisible,
+                isVisible = isVisible,
+                isEnabled = isEnabled,
                 content = content
             )
         }
@@ -152,13 +151,13 @@ fun BandCellButton(
  */
 @Composable
 fun ShowContentBandCell(
-    modifier: Modifier? = Modifier,
+    modifier: Modifier = Modifier,
     windowSizeClass: WDSWindowSizeClass,
     cellType: ContentCellType,
-    requester: FocusRequester? = FocusRequester(),
+    requester: FocusRequester = FocusRequester(),
     showHeader: Boolean = false,
-    domainType: DomainType? = DomainType.RELEASE,
-    thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    domainType: DomainType = DomainType.RELEASE,
+    thumbnailSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
     glideRequest: RequestManager? = null,
@@ -173,13 +172,13 @@ fun ShowContentBandCell(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
-                requester = requester,
+                focusRequester = requester,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
-                showHeader = showHeader,
+                fixedSizeClass = thumbnailSize,
+                imageConvertOption = convertOption,
+                isSelected = showHeader,
                 fontFamily = fontFamily,
-                glideRequest = glideRequest,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -198,8 +197,8 @@ fun ShowContentBandCell(
  */
 @Composable
 private fun ShowMultiSectionBandCell(
-    modifier: Modifier? = Modifier,
-    requester: FocusRequester? = FocusRequester(),
+    modifier: Modifier = Modifier,
+    requester: FocusRequester = FocusRequester(),
     windowSizeClass: WDSWindowSizeClass,
     cellType: MultiSectionCellType,
     backgroundColor: Color = Color.Unspecified,
@@ -207,8 +206,8 @@ private fun ShowMultiSectionBandCell(
     showSubtitle: Boolean = false,
     showBorder: Boolean = true,
     isHighlighted: Boolean = false,
-    domainType: DomainType? = DomainType.RELEASE,
-    thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    domainType: DomainType = DomainType.RELEASE,
+    thumbnailSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption? = null,
     topPadding: Float = 24f,
     bottomPadding: Float = 24f,
@@ -232,18 +231,18 @@ private fun ShowMultiSectionBandCell(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
                 requester = requester,
-                cellType = cellType,
-                showHeader = showHeader,
-                showSubtitle = showSubtitle,
+                multiSectionCellType = cellType,
+                isSelected = showHeader,
+                isFocused = showSubtitle,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
-                fontFamily = fontFamily,
+                size = thumbnailSize,
+                option = convertOption,
+                fontFamilyName = fontFamily,
                 textStyleModel.altTextStyle,
                 textStyleModel.titleTopTextStyle,
                 textStyleModel.titleMiddleTextStyle,
                 textStyleModel.titleBottomTextStyle,
-                glideRequest = glideRequest,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -254,33 +253,33 @@ private fun ShowMultiSectionBandCell(
                 windowSizeClass = windowSizeClass,
                 requester = requester,
                 cellType = cellType,
-                showSubtitle = showSubtitle,
+                isScreenActivated = showSubtitle,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
+                fixedThumbnailImageSize = thumbnailSize,
+                imageConvertOption = convertOption,
                 fontFamily = fontFamily,
-                glideRequest = glideRequest,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )
         }
         MultiSectionCellCategory.CELL_TYPE_RANKING -> {
             RankingTypeBandCellButton(
-                cellType = cellType,
+                multiSectionCellType = cellType,
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
-                requester = requester,
-                showHeader = showHeader,
-                showSubtitle = showSubtitle,
+                focusRequester = requester,
+                hasTitle = showHeader,
+                hasSubtitle = showSubtitle,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
+                size = thumbnailSize,
+                option = convertOption,
                 fontFamily = fontFamily,
                 textStyleModel.altTextStyle,
-                titleTopTextStyle = textStyleModel.titleTopTextStyle,
-                titleMiddleTextStyle = textStyleModel.titleMiddleTextStyle,
-                titleBottomTextStyle = textStyleModel.titleBottomTextStyle,
-                glideRequest = glideRequest,
+                subtitleStyle = textStyleModel.titleTopTextStyle,
+                rankStyle = textStyleModel.titleMiddleTextStyle,
+                infoStyle = textStyleModel.titleBottomTextStyle,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -293,41 +292,41 @@ private fun ShowMultiSectionBandCell(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
-                requester = requester,
-                showHeader = showHeader,
-                showBorder = isHighlighted,
+                focusRequester = requester,
+                isSelected = showHeader,
+                isFocused = isHighlighted,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
-                topPadding = topPadding,
-                bottomPadding = bottomPadding,
-                startPadding = startPadding,
-                endPadding = endPadding,
+                thumbnailImageSize = thumbnailSize,
+                imageConvertOption = convertOption,
+                paddingStart = startPadding,
+                paddingEnd = endPadding,
+                paddingTop = topPadding,
+                paddingBottom = bottomPadding,
                 fontFamily = fontFamily,
-                textStyleModel.altTextStyle,
-                textStyleModel.titleTopTextStyle,
-                textStyleModel.titleMiddleTextStyle,
-                textStyleModel.titleBottomTextStyle,
-                glideRequest = glideRequest,
+                titleTextStyle = textStyleModel.altTextStyle,
+                subTitleTextStyle = textStyleModel.titleTopTextStyle,
+                descriptionTextStyle = textStyleModel.titleMiddleTextStyle,
+                badgeTextStyle = textStyleModel.titleBottomTextStyle,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor,
-                isVisible = isVisible,
+                isClickable = isVisible,
                 content = content
             )
         }
         // Banner is the only category that receives the parsed backgroundColor and isEnabled.
         MultiSectionCellCategory.CELL_TYPE_BANNER -> {
             BannerTypedBandCellButton(
-                cellType = cellType,
+                multiSectionCellType = cellType,
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
                 requester = requester,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
-                glideRequest = glideRequest,
-                backgroundColor = backgroundColor,
-                isEnabled = isEnabled,
+                size = thumbnailSize,
+                option = convertOption,
+                imageLoader = glideRequest,
+                color = backgroundColor,
+                selected = isEnabled,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -335,13 +334,13 @@ private fun ShowMultiSectionBandCell(
         MultiSectionCellCategory.CELL_TYPE_CIRCLE -> {
             CircleTypedBandCellButton(
                 modifier = modifier,
-                cellType = cellType,
+                multiSectionCellType = cellType,
                 requester = requester,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
+                thumbnailImageSize = thumbnailSize,
+                imageConvertOption = convertOption,
                 fontFamily = fontFamily,
-                glideRequest = glideRequest,
+                glide = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -353,7 +352,7 @@ private fun ShowMultiSectionBandCell(
                 modifier = modifier,
                 cellType = cellType,
                 requester = requester,
-                fontFamily = fontFamily,
+                family = fontFamily,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -364,7 +363,7 @@ private fun ShowMultiSectionBandCell(
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
                 requester = requester,
-                fontFamily = fontFamily,
+                family = fontFamily,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -374,29 +373,26 @@ private fun ShowMultiSectionBandCell(
         MultiSectionCellCategory.CELL_TYPE_BASEBALL -> {
             BaseballTypeBandCellButton(
                 modifier = modifier,
-                cellType = cellType,
-                fontFamily = fontFamily,
-                glideRequest = glideRequest,
+                multiSectionCellType = cellType,
+                family = fontFamily,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )
         }
 
-        // Here the parameter called model receives the TextStyleModel, and the CellModel goes in
-        // as actionModel. Swapping them back to match the other branches would hand each argument
-        // the wrong type.
         MultiSectionCellCategory.CELL_TYPE_GROUP_EDITOR_PICK -> {
             GroupEditorPickTypedBandCellButton(
                 modifier = modifier,
                 cellType = cellType,
                 windowSizeClass = windowSizeClass,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
-                fontFamily = fontFamily,
-                model = textStyleModel,
-                glideRequest = glideRequest,
-                actionModel = model,
+                size = thumbnailSize,
+                option = convertOption,
+                family = fontFamily,
+                textStyleModel = textStyleModel,
+                thumbnailPlaceholderRequestBuilder = glideRequest?.asDrawable(),
+                model = model,
                 actionInteractor = actionInteractor
             )
         }
@@ -408,15 +404,15 @@ private fun ShowMultiSectionBandCell(
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
-                isHighlighted = showBorder,
-                fontFamily = fontFamily,
-                alternativeTextStyleModel = textStyleModel.altTextStyle,
-                titleTopTextStyleModel = textStyleModel.titleTopTextStyle,
-                titleMiddleTextStyleModel = textStyleModel.titleMiddleTextStyle,
-                glideRequest = glideRequest,
-                actionModel = model,
+                sizeInfo = thumbnailSize,
+                option = convertOption,
+                isVisibleCellInfo = showBorder,
+                family = fontFamily,
+                myViewTitleStyle = textStyleModel.altTextStyle,
+                myViewSubTitleStyle = textStyleModel.titleTopTextStyle,
+                myViewDetailStyle = textStyleModel.titleMiddleTextStyle,
+                requestManager = glideRequest,
+                model = model,
                 actionInteractor = actionInteractor
             )
         }
@@ -425,8 +421,8 @@ private fun ShowMultiSectionBandCell(
             // this dispatcher.
             ImageTypeBandCellButton(
                 windowSizeClass = windowSizeClass,
-                cellType = cellType,
-                requester = requester,
+                multiSectionCellType = cellType,
+                focusRequester = requester,
                 domainType = domainType,
                 model = model,
                 modifier = modifier,
@@ -448,13 +444,13 @@ private fun ShowMultiSectionBandCell(
  */
 @Composable
 fun ShowSearchBandCell(
-    modifier: Modifier? = Modifier,
-    requester: FocusRequester? = FocusRequester(),
+    modifier: Modifier = Modifier,
+    requester: FocusRequester = FocusRequester(),
     windowSizeClass: WDSWindowSizeClass,
     cellType: SearchCellType,
     showHeader: Boolean = false,
-    domainType: DomainType? = DomainType.RELEASE,
-    thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    domainType: DomainType = DomainType.RELEASE,
+    thumbnailSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     convertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
     glideRequest: RequestManager? = null,
@@ -468,14 +464,14 @@ fun ShowSearchBandCell(
             SearchTypedBandCellButton(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
-                requester = requester,
+                focusRequester = requester,
                 cellType = cellType,
-                showHeader = showHeader,
+                selected = showHeader,
                 domainType = domainType,
-                thumbnailSize = thumbnailSize,
-                convertOption = convertOption,
+                thumbnailImageSize = thumbnailSize,
+                imageConvertOption = convertOption,
                 fontFamily = fontFamily,
-                glideRequest = glideRequest,
+                requestManager = glideRequest,
                 model = model,
                 actionInteractor = actionInteractor
             )

@@ -133,12 +133,12 @@ fun BandCellThumbnailView(
                 centerTo(parent)
             },
             domainType = domainType,
-            imageUrl = thumbnailUrl,
-            thumbnailSize = fixedThumbnailImageSize,
-            alternativeText = model.alt ?: "image_thumbnail",
-            convertOption = cropOption,
-            placeholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
-            thumbnailContentScale = contentScale
+            thumbnailUrl = thumbnailUrl,
+            fixedThumbnailImageSize = fixedThumbnailImageSize,
+            contentDescription = model.alt ?: "image_thumbnail",
+            imageConvertOption = cropOption,
+            thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
+            contentScale = contentScale
         )
 
         BandCellBadgeListView(
@@ -146,15 +146,15 @@ fun BandCellThumbnailView(
                 // The badge list and the age tag use the same device-dependent inset, so their top
                 // edges line up.
                 top.linkTo(
-                    other = parent.top,
+                    anchor = parent.top,
                     margin = getCellTagPadding(deviceType = deviceType)
                 )
                 start.linkTo(
-                    other = parent.start,
+                    anchor = parent.start,
                     margin = getCellTagPadding(deviceType = deviceType)
                 )
             },
-            fontFamily = fontFamily,
+            family = fontFamily,
             topTagList = model.topTagList,
             bottomTagList = model.bottomTagList,
             deviceType = deviceType
@@ -180,11 +180,11 @@ fun BandCellThumbnailView(
                     .size(20.dp)
                     .constrainAs(ageRef) {
                         top.linkTo(
-                            other = parent.top,
+                            anchor = parent.top,
                             margin = getCellTagPadding(deviceType = deviceType)
                         )
                         end.linkTo(
-                            other = parent.end,
+                            anchor = parent.end,
                             margin = getCellTagPadding(deviceType = deviceType)
                         )
                     },
@@ -247,7 +247,7 @@ fun BandCellThumbnailView(
                         .fillMaxWidth()
                         .heightIn(min = 32.dp)
                         .padding(8.dp),
-                    titleTopTextStyle = remember {
+                    firstStyle = remember {
                         // Each default style captures fontFamily at first composition. A later
                         // font change does not reach it.
                         titleTopTextStyle
@@ -257,7 +257,7 @@ fun BandCellThumbnailView(
                                 fontFamily = fontFamily
                             )
                     },
-                    titleMiddleTextStyle = remember {
+                    secondStyle = remember {
                         titleMiddleTextStyle
                             ?: TextStyle(
                                 color = WDSColors.gray_900,
@@ -265,7 +265,7 @@ fun BandCellThumbnailView(
                                 fontFamily = fontFamily
                             )
                     },
-                    titleBottomTextStyle = remember {
+                    restStyle = remember {
                         titleBottomTextStyle
                             ?: TextStyle(
                                 color = WDSColors.gray_900,
@@ -274,7 +274,7 @@ fun BandCellThumbnailView(
                             )
                     },
                     titleMaxLines = titleMaxLines,
-                    titleList = model.titleList
+                    titles = model.titleList
                 )
             }
         }

@@ -232,18 +232,18 @@ fun BigBannerViewByHorizontalPager(
                         BandCellButton(
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            cellModel = model,
+                            model = model,
                             windowSizeClass = windowSizeClass,
-                            multiSectionCellType = multiSectionCellType,
+                            cellType = multiSectionCellType,
                             domainType = domainType, //뮤직을 안쓰는 경우 일반 y/n
                             thumbnailSize = bigBannerThumbnailSize,
-                            scaleOption = ImageConvertOption.RESIZE,
-                            onInteractionListener = object : ActionInteractor {
+                            convertOption = ImageConvertOption.RESIZE,
+                            actionInteractor = object : ActionInteractor {
                                 override fun action(actionType: ActionType) {
                                     when (actionType) {
                                         ActionType.OnClick -> {
                                             // Clicks on cells without onNavigation do nothing.
-                                            model.onNavigation?.let {
+                                            model.getOnNavigation()?.let {
                                                 onMoveToDetail(model, it)
                                             }
                                         }
@@ -251,7 +251,7 @@ fun BigBannerViewByHorizontalPager(
                                     }
                                 }
                             },
-                            isFocused = isCurrentPage.value
+                            isEnabled = isCurrentPage.value
                         )
 
                         val intValue = remember {

@@ -36,8 +36,8 @@ private fun Preview_TitleOnlyBandView_Count_Visible() {
         modifier = Modifier.fillMaxWidth(),
         model = MultiSectionModel(
             title = "에디터 pick",
-            backgroundColor = "#ff0000",
-            onViewMore = listOf(EventModel(onEvent = "on-viewmore")),
+            bgColor = "#ff0000",
+            eventList = mutableListOf(EventModel(type = "on-viewmore")),
         ),
         onClick = {},
     )
@@ -94,7 +94,7 @@ fun TitleOnlyBandView(
 
         // The arrow shows when either event list is non-null. Only the arrow calls onClick; the
         // rest of the row takes no taps.
-        if (model.onViewMore != null || model.onMoveTabEvent != null) {
+        if (model.getOnViewMore() != null || model.getOnMoveTabEvent() != null) {
             Image(
                 painter = painterResource(R.drawable.ic_arrow_right_s),
                 contentDescription = "icon_right",

@@ -28,11 +28,11 @@ fun TitleViewMoreView(
         0 ->
             TitleViewMoreViewForMobile(
                 modifier = modifier,
-                type = type,
+                viewType = type,
                 model = model,
-                style = style,
-                secondaryStyle = secondaryStyle,
-                onViewMore = onViewMore,
+                titleTextStyle = style,
+                countTextStyle = secondaryStyle,
+                onViewMoreClick = onViewMore,
             )
 
         // Code 1 is listed but draws nothing, the same as any unlisted code.
@@ -43,7 +43,7 @@ fun TitleViewMoreView(
                 modifier = modifier,
                 model = model,
                 family = family,
-                onViewMore = onViewMore,
+                function = onViewMore,
             )
 
         else -> {}

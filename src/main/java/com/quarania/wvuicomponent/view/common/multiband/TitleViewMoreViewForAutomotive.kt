@@ -55,7 +55,7 @@ fun TitleViewMoreViewForAutomotive(
 
         // onViewMore only decides whether the arrow is shown; tapping it calls function, not
         // onViewMore, and shows no press feedback.
-        model.onViewMore?.run {
+        model.getOnViewMore()?.run {
             Image(
                 painter = painterResource(id = R.drawable.ico_right),
                 contentDescription = "image_multiband_title_view_ico_right",

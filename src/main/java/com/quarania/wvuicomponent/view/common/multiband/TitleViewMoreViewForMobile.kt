@@ -86,7 +86,7 @@ fun TitleViewMoreViewForMobile(
 
 		// The icon appears only when model.onViewMore is non-null, but a tap calls the
 		// onViewMoreClick parameter.
-		model.onViewMore?.run {
+		model.getOnViewMore()?.run {
 			Image(
 				modifier = Modifier
 					.clickableWithNoEffect {
@@ -113,11 +113,11 @@ private fun validationCountText(viewType: MultiSectionViewType, model: MultiSect
 private fun Preview_TitleViewMoreViewForMobile_ViewType_HOME(){
 	val event = listOf(
 		EventModel(
-		clickEvent = "on-viewmore"
+		type = "on-viewmore"
 		),
 	)
 	val model = MultiSectionModel(
-		events = event,
+		eventList = event.toMutableList(),
 		title = "test",
 		isVsbCount = true,
 		count = 1
@@ -132,11 +132,11 @@ private fun Preview_TitleViewMoreViewForMobile_ViewType_HOME(){
 private fun Preview_TitleViewMoreViewForMobile_ViewType_Search(){
 	val event = listOf(
 		EventModel(
-		clickEvent = "on-viewmore"
+		type = "on-viewmore"
 		),
 	)
 	val model = MultiSectionModel(
-		events = event,
+		eventList = event.toMutableList(),
 		title = "test",
 		isVsbCount = true,
 		count = 1
@@ -151,11 +151,11 @@ private fun Preview_TitleViewMoreViewForMobile_ViewType_Search(){
 private fun Preview_TitleViewMoreViewForMobile_ViewType_Search_no_count(){
 	val event = listOf(
 		EventModel(
-		clickEvent = "on-viewmore"
+		type = "on-viewmore"
 		),
 	)
 	val model = MultiSectionModel(
-		events = event,
+		eventList = event.toMutableList(),
 		title = "test",
 		isVsbCount = true,
 		count = 0
@@ -170,11 +170,11 @@ private fun Preview_TitleViewMoreViewForMobile_ViewType_Search_no_count(){
 private fun Preview_TitleViewMoreViewForMobile_ViewType_Search_no_visible(){
 	val event = listOf(
 		EventModel(
-			clickEvent = "on-viewmore"
+			type = "on-viewmore"
 		),
 	)
 	val model = MultiSectionModel(
-		events = event,
+		eventList = event.toMutableList(),
 		title = "test",
 		isVsbCount = false,
 		count = 1

@@ -76,7 +76,7 @@ fun UserInfoBandViewForLeanback(
                     )
                 },
             domainType = domainType,
-            imageUrl = profileImageUrl,
+            thumbnailUrl = profileImageUrl,
             fixedSize = object : FixedThumbnailImageSize {
                 // The image is requested 86 wide, twice the 43.dp it is drawn at, so it has enough
                 // pixels to stay sharp when scaled down.
@@ -84,7 +84,7 @@ fun UserInfoBandViewForLeanback(
                     get() = 86
             },
             imageConvertOption = thumbnailImageConvertOption ?: ImageConvertOption.CROP,
-            placeholderRequestBuilder = thumbnailPlaceholderRequestBuilder
+            thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder
         )
         Text(
             text = profileNameText,

@@ -83,18 +83,18 @@ private fun UserInfoProfileView(
             modifier = Modifier
                 .size(60.dp)
                 .clip(CircleShape),
-            type = type,
-            imageUrl = imageUrl,
-            size = object : FixedThumbnailImageSize {
+            domainType = type,
+            thumbnailUrl = imageUrl,
+            fixedThumbnailImageSize = object : FixedThumbnailImageSize {
                 // Kept equal to the 60 in the modifier size above, so the image request and the
                 // drawn circle agree.
                 override val width: Int
                     get() = 60
             },
             contentScale = ContentScale.Crop,
-            option = option ?: ImageConvertOption.CROP,
-            requestManager = requestManager,
-            tag = "image_thumbnail",
+            imageConvertOption = option ?: ImageConvertOption.CROP,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+            contentDescription = "image_thumbnail",
         )
         Spacer(modifier = Modifier.width(12.dp))
         // weight(1f) gives the name area all width left after the thumbnail and icons, so the

@@ -85,25 +85,23 @@ fun SearchPopularBandCellButtonForLeanback(
             fontSize = 12.sp
         )
 
-        // lineCount of 3 matches the three entries given to CellTypeTitleMaxLines and the three
-        // text styles.
         BandCellThumbnailViewInCard(
             modifier = modifier
                 .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
-            isUnderline = isFocused.value,
-            isThumbnailCircle = true,
-            isFocusable = isFocusable,
-            lineCount = 3,
+            isFocused = isFocused.value,
+            isTitleInCell = true,
+            isNeededToHandleNoYouth = isFocusable,
+            deviceType = 1,
             domainType = domainType,
-            thumbnailImageSize = thumbnailImageSize,
-            convertOption = convertOption,
+            fixedThumbnailImageSize = thumbnailImageSize,
+            thumbnailImageConvertOption = convertOption,
             fontFamily = fontFamily,
-            titleTextStyle = titleTextStyle,
-            topTextStyle = topTextStyle,
-            middleTextStyle = middleTextStyle,
-            bottomTextStyle = bottomTextStyle,
-            maxLinesByBandType = CellTypeTitleMaxLines(listOf(1, 1, 1)),
-            glideRequestManager = glideRequestManager,
+            altTextStyle = titleTextStyle,
+            titleTopTextStyle = topTextStyle,
+            titleMiddleTextStyle = middleTextStyle,
+            titleBottomTextStyle = bottomTextStyle,
+            titleMaxLines = CellTypeTitleMaxLines(listOf(1, 1, 1)),
+            thumbnailPlaceholderRequestBuilder = glideRequestManager?.asDrawable(),
             model = model,
         )
     }
@@ -115,20 +113,20 @@ private fun Preview_SearchPopularBandCellButtonForMobile() {
     // This model has a title but no image, while model2 has an image but no title, so the preview
     // shows both cases.
     val model = CellModel(
-        title = "test",
-        titles = listOf(
-            TitleModel(title = "title"),
-            TitleModel(title = "title2"),
-            TitleModel(title = "title3")
+        alt = "test",
+        titleList = listOf(
+            TitleModel(text = "title"),
+            TitleModel(text = "title2"),
+            TitleModel(text = "title3")
         )
     )
 
     val model2 = CellModel(
-        image = "https://images.example/meta/image/202311/1700741598735344931.jpg?timestamp=1701149999194",
-        titles = listOf(
-            TitleModel(title = "title"),
-            TitleModel(title = "title2"),
-            TitleModel(title = "title3")
+        thumbnail = "https://images.example/meta/image/202311/1700741598735344931.jpg?timestamp=1701149999194",
+        titleList = listOf(
+            TitleModel(text = "title"),
+            TitleModel(text = "title2"),
+            TitleModel(text = "title3")
         )
     )
 

@@ -94,22 +94,21 @@ fun SearchPopularBandCellButtonForMobile(
             contentAlignment = Alignment.TopStart
         ) {
             // The thumbnail takes its focus state from the whole cell rather than its own, so
-            // focusing anywhere on the row redraws the thumbnail as focused. The index is fixed at
-            // 0 and isReverse at false.
+            // focusing anywhere on the row redraws the thumbnail as focused.
             BandCellThumbnailViewInCard(
                 modifier = Modifier.fillMaxSize(),
                 isFocused = isFocused.value,
-                isReverse = false,
-                isHighlighted = isHighlighted,
-                index = 0,
-                type = type,
+                isTitleInCell = false,
+                isNeededToHandleNoYouth = isHighlighted,
+                deviceType = 0,
+                domainType = type,
                 contentScale = ContentScale.FillBounds,
-                size = size,
-                option = option,
-                family = family,
-                style = style,
-                lines = titleMaxLines,
-                requestManager = requestManager,
+                fixedThumbnailImageSize = size,
+                thumbnailImageConvertOption = option,
+                fontFamily = family,
+                altTextStyle = style,
+                titleMaxLines = titleMaxLines,
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
                 model = model,
             )
         }
@@ -151,18 +150,18 @@ fun SearchPopularBandCellButtonForMobile(
                         fontSize = 14.textDp,
                         fontFamily = family
                     ),
-                    defaultStyle = TextStyle(
+                    secondStyle = TextStyle(
                         color = WDSColors.gray_400,
                         fontSize = 14.textDp,
                         fontFamily = family
                     ),
-                    subStyle = TextStyle(
+                    restStyle = TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = 12.textDp,
                         fontFamily = family
                     ),
-                    lines = titleMaxLines,
-                    titleList = model.titleList
+                    titleMaxLines = titleMaxLines,
+                    titles = model.titleList
                 )
             }
             //endregion
@@ -173,9 +172,9 @@ fun SearchPopularBandCellButtonForMobile(
 @Composable
 @Preview
 private fun Preview_SearchPopularBandCellButtonForMobile() {
-    val title1 = TitleModel(title = "title")
-    val title2 = TitleModel(title = "title2")
-    val title3 = TitleModel(title = "title3")
+    val title1 = TitleModel(text = "title")
+    val title2 = TitleModel(text = "title2")
+    val title3 = TitleModel(text = "title3")
 
     val model = CellModel(
         thumbnail = "image.cdn.example/meta/image/202311/1699601480246144112.jpg",

@@ -55,11 +55,11 @@ fun BannerTypedBandCellButton(
         MultiSectionCellType.SINGLE_BANNER_BAND, MultiSectionCellType.SINGLE_BANNER_BAND_EXPANDED -> {
             SingleBannerBandCellButton(
                 modifier = modifier.height(multiSectionCellType.getSingleBannerBandHeight()),
-                domainType = domainType,
+                type = domainType,
                 size = size,
                 option = option,
-                imageLoader = imageLoader,
-                color = color,
+                requestOptions = imageLoader,
+                backgroundColor = color,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -71,8 +71,8 @@ fun BannerTypedBandCellButton(
                 domainType = domainType,
                 size = size,
                 option = option,
-                imageLoader = imageLoader,
-                model
+                requestBuilder = imageLoader,
+                model = model
             )
         }
 
@@ -80,9 +80,9 @@ fun BannerTypedBandCellButton(
         MultiSectionCellType.FLOATING_BANNER_BAND -> {
             FloatBannerBandCellButton(
                 modifier = modifier,
-                domainType = domainType,
+                type = domainType,
                 option = option,
-                imageLoader = imageLoader,
+                requestManager = imageLoader,
                 model = model,
                 actionInteractor = actionInteractor
             )

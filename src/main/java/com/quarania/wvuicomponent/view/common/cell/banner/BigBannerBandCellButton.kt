@@ -32,7 +32,7 @@ fun BigBannerBandCellButton(
         0 -> {
             // Only the mobile cell gets hasBackground and the window size class; the focus
             // requester is not passed.
-            BigBannerBandCellButtonForMobile(modifier, windowSizeClass, type, size, requestManager, hasBackground, model, actionInteractor)
+            BigBannerBandCellButtonForMobile(modifier, windowSizeClass, type, size, requestManager?.asDrawable(), hasBackground, model, actionInteractor)
         }
         1 -> {
             // Leanback gets the focus requester but not hasBackground, so that flag has no effect

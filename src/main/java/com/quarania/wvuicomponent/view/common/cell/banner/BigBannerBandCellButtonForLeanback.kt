@@ -84,12 +84,12 @@ fun BigBannerBandCellButtonForLeanback(
             // still fills the whole box.
             ThumbnailImageView(
                 modifier = Modifier.fillMaxSize(),
-                type = type,
-                imageUrl = imageinfo.background ?: "",
-                size = size,
+                domainType = type,
+                thumbnailUrl = imageinfo.background ?: "",
+                fixedThumbnailImageSize = size,
                 contentScale = ContentScale.Fit,
                 imageConvertOption = image,
-                requestManager = requestManager,
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
                 contentDescription = "leanback_banner_poster",
             )
 
@@ -97,11 +97,11 @@ fun BigBannerBandCellButtonForLeanback(
             // is pinned to the bottom-left corner over the background.
             ThumbnailImageView(
                 modifier = Modifier.align(Alignment.BottomStart),
-                type = type,
-                imageUrl = imageinfo.text ?: "",
+                domainType = type,
+                thumbnailUrl = imageinfo.text ?: "",
                 contentScale = ContentScale.Fit,
                 imageConvertOption = image,
-                requestManager = requestManager,
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
                 contentDescription = "leanback_banner_text",
             )
         }

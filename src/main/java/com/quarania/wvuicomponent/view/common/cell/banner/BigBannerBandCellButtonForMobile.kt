@@ -60,8 +60,8 @@ private const val INITIAL_OFFSET_Y_RATE_FOR_ANIMATED_TITLE = 0.02f
 fun BigBannerBandCellButtonForMobile(
     modifier: Modifier = Modifier,
     windowSizeClass: WDSWindowSizeClass,
-    type: DomainType? = DomainType.RELEASE,
-    size: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    type: DomainType = DomainType.RELEASE,
+    size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     isCurrentVisibleIndex: Boolean = false,
     model: CellModel,
@@ -179,8 +179,8 @@ fun BigBannerBandCellButtonForMobile(
         // 백그라운드 이미지
         ThumbnailImageView(
             modifier = Modifier.fillMaxSize(),
-            type = type,
-            url = safeBackgroundImage.value,
+            domainType = type,
+            thumbnailUrl = safeBackgroundImage.value,
             fixedThumbnailImageSize = size,
             contentScale = ContentScale.Fit,
             imageConvertOption = ImageConvertOption.RESIZE,
@@ -205,9 +205,8 @@ fun BigBannerBandCellButtonForMobile(
         ) {
             ThumbnailImageView(
                 modifier = Modifier.align(Alignment.BottomStart),
-                type = type,
-                url = safeTextForegroundImage.value,
-                fixedThumbnailImageSize = null,
+                domainType = type,
+                thumbnailUrl = safeTextForegroundImage.value,
                 contentScale = ContentScale.Fit,
                 imageConvertOption = ImageConvertOption.RESIZE,
                 thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,

@@ -84,17 +84,17 @@ fun FloatBannerBandCellButton(
             model.bannerIcon?.let {
                 ThumbnailImageView(
                     modifier = Modifier.size(16.dp),
-                    type = type,
-                    url = it,
-                    option = remember { option ?: ImageConvertOption.CROP },
+                    domainType = type,
+                    thumbnailUrl = it,
+                    imageConvertOption = remember { option ?: ImageConvertOption.CROP },
                     fixedThumbnailImageSize = object : FixedThumbnailImageSize {
                         // The requested width of 16 matches the 16dp size of the icon's modifier.
                         override val width: Int
                             get() = 16
                     },
                     contentScale = ContentScale.Fit,
-                    requestManager = requestManager,
-                    id = "floating_banner_icon"
+                    thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+                    contentDescription = "floating_banner_icon"
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }

@@ -53,13 +53,13 @@ fun MultiBannerCellButton(
         // given.
         ThumbnailImageView(
             modifier = modifier,
-            type = type,
-            path = model.thumbnail.orEmpty(),
-            size = size,
-            scaleType = ContentScale.Fit,
-            option = option ?: ImageConvertOption.CROP,
-            requestBuilder = requestBuilder,
-            tag = "multi_banner_image"
+            domainType = type,
+            thumbnailUrl = model.thumbnail.orEmpty(),
+            fixedThumbnailImageSize = size,
+            contentScale = ContentScale.Fit,
+            imageConvertOption = option ?: ImageConvertOption.CROP,
+            thumbnailPlaceholderRequestBuilder = requestBuilder?.asDrawable(),
+            contentDescription = "multi_banner_image"
         )
     }
 }

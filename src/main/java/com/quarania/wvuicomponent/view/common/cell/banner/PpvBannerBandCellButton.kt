@@ -47,13 +47,13 @@ fun PpvBannerBandCellButton(
         // fillMaxSize lets the image fill the ratio box; a null thumbnail becomes an empty path.
         ThumbnailImageView(
             modifier = modifier.fillMaxSize(),
-            type = domainType,
-            path = path,
-            size = size,
-            scaleType = ContentScale.Fit,
-            option = convertOption,
-            requestBuilder = requestBuilder,
-            tag = "image_ppv_banner_thumbnail"
+            domainType = domainType,
+            thumbnailUrl = path,
+            fixedThumbnailImageSize = size,
+            contentScale = ContentScale.Fit,
+            imageConvertOption = convertOption,
+            thumbnailPlaceholderRequestBuilder = requestBuilder?.asDrawable(),
+            contentDescription = "image_ppv_banner_thumbnail"
         )
     }
 }

@@ -77,13 +77,13 @@ fun SingleBannerBandCellButton(
         // the box's width or the clickable area.
         ThumbnailImageView(
             modifier = modifier,
-            type = type,
-            thumbnail = thumbnail,
-            size = size,
+            domainType = type,
+            thumbnailUrl = thumbnail,
+            fixedThumbnailImageSize = size,
             contentScale = ContentScale.FillHeight,
             contentDescription = "single_banner_image",
-            option = convertOption,
-            requestOptions = requestOptions
+            imageConvertOption = convertOption,
+            thumbnailPlaceholderRequestBuilder = requestOptions?.asDrawable()
         )
     }
 }

@@ -111,10 +111,10 @@ fun BaseballTeamCalendarBandCellButton(
                 ) {
                     BandCellTitleColumnView(
                         modifier = Modifier.padding(8.dp),
-                        titleTextStyle = titleTextStyle,
-                        subtitleTextStyle = subtitleTextStyle,
+                        firstStyle = titleTextStyle,
+                        secondStyle = subtitleTextStyle,
                         titleMaxLines = titleMaxLines,
-                        list = model.titleList,
+                        titles = model.titleList,
                     )
                 }
             }

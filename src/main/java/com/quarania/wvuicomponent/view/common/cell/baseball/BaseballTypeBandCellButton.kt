@@ -31,7 +31,7 @@ fun BaseballTypeBandCellButton(
             BaseballTeamCalendarBandCellButton(
                 modifier,
                 titleMaxLines = multiSectionCellType.titleMaxLines,
-                requestManager = requestManager,
+                thumbnail = requestManager?.asDrawable(),
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -42,7 +42,7 @@ fun BaseballTypeBandCellButton(
             BaseballListCalendarBandCellButton(
                 modifier,
                 family = family,
-                requestManager = requestManager,
+                thumbnail = requestManager?.asDrawable(),
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -51,7 +51,7 @@ fun BaseballTypeBandCellButton(
             BaseballTeamRankBandCellButton(
                 modifier,
                 titleMaxLines = multiSectionCellType.titleMaxLines,
-                requestManager = requestManager,
+                thumbnailBuilder = requestManager?.asDrawable(),
                 model = model,
                 actionInteractor = actionInteractor
             )

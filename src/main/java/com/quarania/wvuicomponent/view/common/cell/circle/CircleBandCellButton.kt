@@ -110,11 +110,11 @@ fun CircleBandCellButton(
             ThumbnailImageView(
                 modifier = Modifier.padding(strokeWidth.dp).fillMaxSize().clip(shape = CircleShape),
                 domainType = domainType,
-                imageUrl = thumbnail,
-                thumbnailSize = thumbnailSize,
-                contentScaleType = ContentScale.Crop,
-                convertOption = remember { convertOption ?: ImageConvertOption.CROP },
-                glide = glide,
+                thumbnailUrl = thumbnail,
+                fixedThumbnailImageSize = thumbnailSize,
+                contentScale = ContentScale.Crop,
+                imageConvertOption = remember { convertOption ?: ImageConvertOption.CROP },
+                thumbnailPlaceholderRequestBuilder = glide?.asDrawable(),
             )
 
             // Declared after the thumbnail so it draws on top, with the same inset as the image.
@@ -145,10 +145,10 @@ fun CircleBandCellButton(
             ) {
                 BandCellTitleColumnView(
                     modifier = Modifier.fillMaxWidth().heightIn(min = 32.dp).padding(8.dp),
-                    titleContainerModifier = Modifier.fillMaxWidth(),
-                    titleRowModifier = Modifier.fillMaxWidth(),
-                    subtitleRowModifier = Modifier.fillMaxWidth(),
-                    titleStyle = remember {
+                    firstModifier = Modifier.fillMaxWidth(),
+                    secondModifier = Modifier.fillMaxWidth(),
+                    restModifier = Modifier.fillMaxWidth(),
+                    firstStyle = remember {
                         titleStyle
                             ?: TextStyle(
                                 color = WDSColors.gray_200,
@@ -157,7 +157,7 @@ fun CircleBandCellButton(
                                 textAlign = TextAlign.Center
                             )
                     },
-                    subtitleStyle = remember {
+                    secondStyle = remember {
                         subtitleStyle
                             ?: TextStyle(
                                 color = WDSColors.gray_200,
@@ -166,7 +166,7 @@ fun CircleBandCellButton(
                                 textAlign = TextAlign.Center
                             )
                     },
-                    captionStyle = remember {
+                    restStyle = remember {
                         captionStyle
                             ?: TextStyle(
                                 color = WDSColors.gray_200,
@@ -176,7 +176,7 @@ fun CircleBandCellButton(
                             )
                     },
                     titleMaxLines = titleMaxLines,
-                    titleList = model.titleList
+                    titles = model.titleList
                 )
             }
         }
@@ -192,9 +192,9 @@ fun Preview_CircleBandCellButton() {
         model = CellModel(
             thumbnail = "https://images.example/BMS/Channelimage30/circle/C4101.png",
             titleList = listOf(
-                TitleModel(title = "샘플채널"),
-                TitleModel(title = "샘플채널"),
-                TitleModel(title = "샘플채널"),
+                TitleModel(text = "샘플채널"),
+                TitleModel(text = "샘플채널"),
+                TitleModel(text = "샘플채널"),
             )
         ),
         actionInteractor = object : ActionInteractor{
@@ -211,9 +211,9 @@ fun Preview_CircleBandCellButtons() {
     val cellModel = CellModel(
         thumbnail = "https://images.example/BMS/Channelimage30/circle/C4101.png",
         titleList = listOf(
-            TitleModel(title = "샘플채널"),
-            TitleModel(title = "샘플채널"),
-            TitleModel(title = "샘플채널"),
+            TitleModel(text = "샘플채널"),
+            TitleModel(text = "샘플채널"),
+            TitleModel(text = "샘플채널"),
         )
     )
     // Gives the second preview cell a half-filled ring to compare with the empty one beside it.
@@ -221,9 +221,9 @@ fun Preview_CircleBandCellButtons() {
         thumbnail = "https://images.example/BMS/Channelimage30/circle/C4101.png",
         progress = "0.5",
         titleList = listOf(
-            TitleModel(title = "샘플채널"),
-            TitleModel(title = "샘플채널"),
-            TitleModel(title = "샘플채널"),
+            TitleModel(text = "샘플채널"),
+            TitleModel(text = "샘플채널"),
+            TitleModel(text = "샘플채널"),
         )
     )
 

@@ -5,7 +5,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.font.FontFamily
 
-import com.bumptech.glide.RequestManager
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.definition.celltype.CellTypeTitleMaxLines
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -31,21 +32,21 @@ fun GroupEditorPickBandCellButton(
     fontFamily: FontFamily? = null,
     textStyleModel: TextStyleModel,
     titleMaxLines: CellTypeTitleMaxLines,
-    glide: RequestManager? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     model: CellModel,
     actionInteractor: ActionInteractor,
 ) {
     // device type 0 uses the mobile layout, 1 and 3 the leanback layout; others draw nothing
     when(windowSizeClass.deviceType){
         0 -> {
-            // The mobile layout gets only modifier, fontFamily, titleMaxLines, glide, model and
+            // The mobile layout gets only modifier, fontFamily, titleMaxLines, thumbnailPlaceholderRequestBuilder, model and
             // actionInteractor. requester, domainType, thumbnailImageSize, imageConvertOption and
             // textStyleModel are ignored on this path.
             GroupEditorPickBandCellButtonForMobile(
                 modifier = modifier,
                 fontFamily = fontFamily,
                 titleMaxLines = titleMaxLines,
-                glide = glide,
+                thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -55,14 +56,14 @@ fun GroupEditorPickBandCellButton(
             // types 1 and 3.
             GroupEditorPickBandCellButtonForLeanback(
                 modifier = modifier,
-                requester = requester,
+                focusRequester = requester,
                 domainType = domainType,
-                thumbnailImageSize = thumbnailImageSize,
-                imageConvertOption = imageConvertOption,
+                fixedThumbnailImageSize = thumbnailImageSize,
+                thumbnailImageConvertOption = imageConvertOption,
                 fontFamily = fontFamily,
                 textStyleModel = textStyleModel,
                 titleMaxLines = titleMaxLines,
-                glide = glide,
+                thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                 model = model,
                 actionInteractor = actionInteractor
             )

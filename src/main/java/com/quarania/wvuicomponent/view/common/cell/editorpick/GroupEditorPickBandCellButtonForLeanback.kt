@@ -97,10 +97,10 @@ fun GroupEditorPickBandCellButtonForLeanback(
             // Blurred background built from the same thumbnail
             ThumbnailImageView(
                 modifier = Modifier.fillMaxSize(),
-                thumbnailImage = model.thumbnail ?: "",
+                thumbnailUrl = model.thumbnail ?: "",
                 contentScale = ContentScale.Crop,
                 thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
-                transformationOption = BlurTransformation(context = LocalContext.current, scale = 5, radius = 50, thumbnailImage = model.thumbnail)
+                transformations = BlurTransformation(context = LocalContext.current, scale = 5, radius = 50, thumbnailImage = model.thumbnail)
             )
 
             // Dark overlay over the blurred background
@@ -128,11 +128,11 @@ fun GroupEditorPickBandCellButtonForLeanback(
                     ThumbnailImageView(
                         modifier = Modifier.fillMaxSize(),
                         domainType = domainType,
-                        thumbnailImage = model.thumbnail ?: "",
+                        thumbnailUrl = model.thumbnail ?: "",
                         fixedThumbnailImageSize = fixedThumbnailImageSize,
-                        thumbnailImageConvertOption = thumbnailImageConvertOption ?: ImageConvertOption.CROP,
+                        imageConvertOption = thumbnailImageConvertOption ?: ImageConvertOption.CROP,
                         thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
-                        testTag = "image_group_editor_pick_thumbnail"
+                        contentDescription = "image_group_editor_pick_thumbnail"
                     )
                 }
 
@@ -147,18 +147,18 @@ fun GroupEditorPickBandCellButtonForLeanback(
                     // These defaults apply only when the style model leaves a slot null. Top and
                     // middle are white at 16, bottom is grey at 12.
                     val titleTopTextStyle = textStyleModel.titleTopTextStyle ?: TextStyle(
-                        color = Color.White, fontSize = textDp(dp = 16), fontFamily = fontFamily
+                        color = Color.White, fontSize = textDp(value = 16), fontFamily = fontFamily
                     )
                     val titleMiddleTextStyle = textStyleModel.titleMiddleTextStyle ?: TextStyle(
-                        color = Color.White, fontSize = textDp(dp = 16), fontFamily = fontFamily
+                        color = Color.White, fontSize = textDp(value = 16), fontFamily = fontFamily
                     )
                     val titleBottomTextStyle = textStyleModel.titleBottomTextStyle ?: TextStyle(
-                        color = WDSExColors.color_ff717171, fontSize = textDp(dp = 12), fontFamily = fontFamily
+                        color = WDSExColors.color_ff717171, fontSize = textDp(value = 12), fontFamily = fontFamily
                     )
-                    BandCellTitleColumnView(titleList = titleList,
-                        titleTopTextStyle = titleTopTextStyle,
-                        titleMiddleTextStyle = titleMiddleTextStyle,
-                        titleBottomTextStyle = titleBottomTextStyle,
+                    BandCellTitleColumnView(titles = titleList,
+                        firstStyle = titleTopTextStyle,
+                        secondStyle = titleMiddleTextStyle,
+                        restStyle = titleBottomTextStyle,
                         titleMaxLines = titleMaxLines,
                         modifier = Modifier.padding(16.dp))
                 }

@@ -81,8 +81,8 @@ fun GroupEditorPickBandCellButtonForMobile(
                     modifier = Modifier
                         .fillMaxSize(),
                     scale = ContentScale.Crop,
-                    thumbnail = thumbnailList,
-                    placeHolder = thumbnailPlaceholderRequestBuilder
+                    imageUrl = thumbnailList,
+                    thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder
                 )
                 // Drawn after the image so the translucent black layer covers it and darkens it
                 // behind the white titles.
@@ -147,7 +147,7 @@ private fun GroupEditorPickBandCellButtonBottomTitleBar(
                     maxLines = titleMaxLines.value[0],
                     style = TextStyle(
                         color = Color.White,
-                        fontSize = textDp(dp = 16),
+                        fontSize = textDp(value = 16),
                         fontFamily = family,
                     )
                 )
@@ -156,7 +156,7 @@ private fun GroupEditorPickBandCellButtonBottomTitleBar(
                     maxLines = titleMaxLines.value[1],
                     style = TextStyle(
                         color = Color.White,
-                        fontSize = textDp(dp = 16),
+                        fontSize = textDp(value = 16),
                         fontFamily = family,
                     )
                 )
@@ -167,7 +167,7 @@ private fun GroupEditorPickBandCellButtonBottomTitleBar(
                     maxLines = titleMaxLines.value[2],
                     style = TextStyle(
                         color = WDSExColors.color_ff717171,
-                        fontSize = textDp(dp = 12),
+                        fontSize = textDp(value = 12),
                         fontFamily = family,
                     )
                 )
@@ -175,7 +175,7 @@ private fun GroupEditorPickBandCellButtonBottomTitleBar(
         }
         // The icon appears when either handler is set, not only when both are. When both are null
         // there is no favorite control at all.
-        if (model.onZzim != null || model.offZzim != null) {
+        if (model.getOnZzim() != null || model.getOffZzim() != null) {
             Image(
                 painter = painterResource(
                     id = if (isZzim.value) R.drawable.ic_detail_favor_on else R.drawable.ic_detail_favor_off

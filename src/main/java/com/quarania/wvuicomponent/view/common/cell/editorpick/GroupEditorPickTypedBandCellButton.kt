@@ -55,14 +55,15 @@ fun GroupEditorPickTypedBandCellButton(
             requester = requester,
             windowSizeClass = windowSizeClass,
             domainType = domainType,
-            size = size,
-            option = option,
-            titleFamily = family,
+            thumbnailImageSize = size,
+            imageConvertOption = option,
+            fontFamily = family,
             textStyleModel = textStyleModel,
-            maxLines = (cellType as MultiSectionCellType).titleMaxLines,
+            titleMaxLines = (cellType as MultiSectionCellType).titleMaxLines,
             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
-            cellModel = model,
+            model = model,
             actionInteractor = actionInteractor,
         )
+        else -> {}
     }
 }

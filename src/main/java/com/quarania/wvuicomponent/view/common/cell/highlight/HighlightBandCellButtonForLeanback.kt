@@ -98,12 +98,11 @@ fun HighlightBandCellButtonForLeanback(
                     // Requests a 1680x450 source and crops it to fill the measured banner.
                     HighlightBandBackgroundImageView(
                         Modifier.fillMaxSize(),
-                        type = type,
-                        imagePath = bgImageLandscape,
-                        imageContentScale = ContentScale.Crop,
-                        width = 1680,
-                        height = 450,
-                        requestManager = requestManager
+                        domainType = type,
+                        imageUrl = bgImageLandscape,
+                        contentScale = ContentScale.Crop,
+                        widthForConverting = 1680,
+                        heightForConverting = 450
                     )
                 }
             }
@@ -154,7 +153,7 @@ fun HighlightBandCellButtonForLeanback(
                 // The count is one more than cellList.size, so the last index equals cellList.size
                 // and has no matching cell. The item composable must handle that index itself.
                 items(model.cellList.size + 1) { index ->
-                    HighlightBandCellButtonForLeanbackItem(model, cellWidth, onViewMoreClick, onCellClick, cellRowHeight, family, index)
+                    HighlightBandCellItem(model, cellWidth.value, onViewMoreClick, onCellClick, cellRowHeight, family)(this, index)
                 }
             }
         }
@@ -169,12 +168,11 @@ private fun HighlightLogoTitleColumn(
     titleList: List<TitleModel>
 ) {
     HighlightBandLogoImageView(
-        type = type,
-        imagePath = logoImg,
-        imageContentScale = ContentScale.FillWidth,
+        domainType = type,
+        logoImageUrl = logoImg,
+        contentScale = ContentScale.FillWidth,
         imageConvertOption = ImageConvertOption.RESIZE,
-        logoImageHeight = 324,
-        logoImageBgColor = ""
+        width = 324
     )
     // Only the title at index 2 is shown under a logo. The 20dp gap is added only when that title
     // is present, so no empty space is left.
@@ -339,15 +337,15 @@ private fun Preview_HighlightBandCellButtonForLeanback() {
         TitleModel(text = "Test4")
     )
     val cellList = listOf(
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "1", cornerPriority = listOf("original")),
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "2", cornerPriority = listOf("original")),
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "3", cornerPriority = listOf("original")),
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "4", cornerPriority = listOf("original"))
+        CellModel(contentId = "1", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg"),
+        CellModel(contentId = "2", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg"),
+        CellModel(contentId = "3", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg"),
+        CellModel(contentId = "4", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg")
     )
     val model = CellTopModel(
         titleList = titleList,
         cellList = cellList,
-        bgImage = "img.example/banner/2023/20231124_banner_112359.jpg"
+        bgImageLandscape = "img.example/banner/2023/20231124_banner_112359.jpg"
     )
 
     // The trailing lambda binds to the last parameter, onViewMoreClick.
@@ -369,15 +367,15 @@ private fun Preview_HighlightBandCellButtonForLeanback_Shadow() {
         TitleModel(text = "Test4")
     )
     val cellList = listOf(
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "1", cornerPriority = listOf("original")),
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "2", cornerPriority = listOf("original")),
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "3", cornerPriority = listOf("original")),
-        CellModel(img = "img.example/meta/image/202310/1696395003024425632.jpg", corner = "4", cornerPriority = listOf("original"))
+        CellModel(contentId = "1", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg"),
+        CellModel(contentId = "2", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg"),
+        CellModel(contentId = "3", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg"),
+        CellModel(contentId = "4", thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg")
     )
     val model = CellTopModel(
         titleList = titleList,
         cellList = cellList,
-        bgImage = "img.example/banner/2023/20231124_banner_112359.jpg"
+        bgImageLandscape = "img.example/banner/2023/20231124_banner_112359.jpg"
     )
 
     HighlightBandCellButtonForLeanback(

@@ -177,22 +177,20 @@ private fun HighlightBandContentsRowView(
                 // Each item gets the whole cellTopModel plus its index rather than a single
                 // CellModel. An empty cellList renders no items.
                 items(cellTopModel.cellList.size) {
-                    HighlightBandCellItem(
+                    highlightBandContentsRowItemContent(
                         boxWidth,
                         domainType,
                         cellTopModel,
-                        onCellClick,
-                        it
-                    )
+                        onCellClick
+                    )(this, it)
                 }
             }
             true -> {
                 items(DUMMY_SIZE_FOR_SKELETON) {
-                    HighlightBandSkeletonItem(
+                    highlightBandEmptyItemContent(
                         boxWidth,
-                        domainType,
                         cellTopModel
-                    )
+                    )(this, it)
                 }
             }
         }
@@ -386,31 +384,27 @@ private fun Preview_HighlightBandCellButtonForMobileCompact() {
 
     val cellList: List<CellModel> = listOf(
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "1"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "1"
         ),
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "2"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "2"
         ),
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "3"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "3"
         ),
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "4"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "4"
         )
     )
 
     val cellTopModel = CellTopModel(
         titleList = titles,
         cellList = cellList,
-        img = "img.example/meta/image/202310/1696395003024425632.jpg"
+        bgImageLandscape = "img.example/meta/image/202310/1696395003024425632.jpg"
     )
 
     // This preview renders the skeleton state, so the cells and titles above only feed the model.
@@ -430,31 +424,27 @@ private fun Preview_HighlightBandCellButtonForMobileCompact_Shadow() {
 
     val cellList: List<CellModel> = listOf(
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "1"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "1"
         ),
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "2"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "2"
         ),
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "3"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "3"
         ),
         CellModel(
-            img = "img.example/meta/image/202310/1696395003024425632.jpg",
-            displayList = listOf("original"),
-            cellId = "4"
+            thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
+            contentId = "4"
         )
     )
 
     val cellTopModel = CellTopModel(
         titleList = titles,
         cellList = cellList,
-        img = "img.example/meta/image/202310/1696395003024425632.jpg"
+        bgImageLandscape = "img.example/meta/image/202310/1696395003024425632.jpg"
     )
 
     HighlightBandCellButtonForMobileInCompact(

@@ -114,7 +114,7 @@ private fun HighlightBandContentsRowView(
             // One item per entry in cellList. Each item receives the whole row width and its
             // index, not a share of the width.
             items(model.cellList.size) { index ->
-                HighlightBandContentsItem(itemWidth = itemWidth, type = type, model = model, onClick = onClick, index = index)
+                highlightBandContentsRowItemContent(itemWidth, type, model, onClick)(this, index)
             }
         }
     } else {
@@ -126,10 +126,7 @@ private fun HighlightBandContentsRowView(
             // Always shows DUMMY_SIZE_FOR_SKELETON placeholders, however many cells the model
             // holds.
             items(DUMMY_SIZE_FOR_SKELETON) { index ->
-                HighlightBandSkeletonItem(
-                    itemWidth = itemWidth,
-                    model = model, index = index,
-                )
+                highlightBandEmptyItemContent(itemWidth, model)(this, index)
             }
         }
     }
@@ -333,27 +330,23 @@ private fun Preview_HighlightBandCellButtonForMobileExpended() {
     val data = CellTopModel(
         cellList = listOf(
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "1"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "1"
             ),
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "2"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "2"
             ),
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "3"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "3"
             ),
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "4"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "4"
             )
         ),
-        bgImg = "img.media.example/banner/brand/2023/20231124_banner_112359.jpg",
+        bgImageLandscape = "img.media.example/banner/brand/2023/20231124_banner_112359.jpg",
         titleList = list,
     )
 }
@@ -371,27 +364,23 @@ private fun Preview_HighlightBandCellButtonForMobileExpended_Shadow() {
     val data = CellTopModel(
         cellList = listOf(
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "1"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "1"
             ),
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "2"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "2"
             ),
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "3"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "3"
             ),
             CellModel(
-                posterImgUrls = listOf("original"),
-                posterImg = "img.media.example/meta/image/202310/1696395003024425632.jpg",
-                topImg = "4"
+                thumbnail = "img.media.example/meta/image/202310/1696395003024425632.jpg",
+                contentId = "4"
             )
         ),
-        bgImg = "img.media.example/banner/brand/2023/20231124_banner_112359.jpg",
+        bgImageLandscape = "img.media.example/banner/brand/2023/20231124_banner_112359.jpg",
         titleList = list,
     )
 }

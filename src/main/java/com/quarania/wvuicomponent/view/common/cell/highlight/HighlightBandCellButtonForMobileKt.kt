@@ -33,13 +33,13 @@ fun HighlightBandCellButtonForMobile(
         WDSWindowWidthSizeClass.Compact ->
             HighlightBandCellButtonForMobileInCompact(
                 modifier = modifier,
-                glideManager = glideManager,
+                requestManager = glideManager,
                 fontFamily = fontFamily,
-                isHighlighted = isHighlighted,
+                isSkeletonState = isHighlighted,
                 domainType = domainType,
-                model = model,
-                isEnabled = isEnabled,
-                onClickInnerBand = onClickInnerBand,
+                cellTopModel = model,
+                isAdultProfile = isEnabled,
+                onCellClick = onClickInnerBand,
                 onClick = onClick
             )
 
@@ -47,14 +47,14 @@ fun HighlightBandCellButtonForMobile(
             HighlightBandCellButtonForMobileInTablet(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
-                glideManager = glideManager,
-                fontFamily = fontFamily,
-                isHighlighted = isHighlighted,
-                domainType = domainType,
+                requestManager = glideManager,
+                family = fontFamily,
+                fillWidth = isHighlighted,
+                type = domainType,
                 model = model,
-                isEnabled = isEnabled,
-                onClickInnerBand = onClickInnerBand,
-                onClick = onClick
+                showShadow = isEnabled,
+                onEnableChange = onClickInnerBand,
+                onTabViewMoreChange = onClick
             )
     }
 }

@@ -39,7 +39,7 @@ class HighlightBandCellItem(
     private val onViewMoreClick: () -> Unit,
     private val onClickInnerBand: (CellModel) -> Unit,
     private val innerBandHeight: MutableState<Dp>,
-    private val fontFamily: FontFamily,
+    private val fontFamily: FontFamily?,
 ) {
     /**
      * Any index of cellList.size or more draws the view-more tile instead of a cell. The tile's
@@ -56,10 +56,10 @@ class HighlightBandCellItem(
                 // number truncated to Int. For example, 104.7 gives 104.7.dp and 104.
                 PortraitBandCellButtonForMobile(
                     modifier = Modifier.width(calculatedBandWidth.dp),
-                    thumbnailImageSize = BandWidthThumbnailSize(calculatedBandWidth = calculatedBandWidth),
-                    imageConvertOption = ImageConvertOption.RESIZE,
+                    size = BandWidthThumbnailSize(calculatedBandWidth = calculatedBandWidth),
+                    option = ImageConvertOption.RESIZE,
                     titleMaxLines = MultiSectionCellType.PORTRAIT_BAND_1.titleMaxLines,
-                    cell = model.cellList[index],
+                    model = model.cellList[index],
                     actionInteractor = InnerBandClickAction(
                         model = model,
                         index = index,

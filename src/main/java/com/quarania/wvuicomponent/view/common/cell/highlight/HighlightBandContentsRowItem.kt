@@ -37,9 +37,9 @@ internal class HighlightBandContentsRowItem(
         key(index, innerModel.contentId) {
             PortraitBandCellButtonForMobile(
                 modifier = Modifier.width(calculatedBandWidth.dp),
-                domainType = domainType,
-                imageSize = PortraitBandFixedThumbnailImageSizeInMobile(),
-                imageScaleMode = ImageConvertOption.RESIZE,
+                type = domainType,
+                size = PortraitBandFixedThumbnailImageSizeInMobile(),
+                option = ImageConvertOption.RESIZE,
 
                 titleMaxLines = MultiSectionCellType.PORTRAIT_BAND_1.titleMaxLines,
 

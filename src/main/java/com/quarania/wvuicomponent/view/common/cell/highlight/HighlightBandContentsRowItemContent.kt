@@ -35,10 +35,10 @@ internal fun highlightBandContentsRowItemContent(
         // width.
         PortraitBandCellButtonForMobile(
             modifier = Modifier.width(calculatedBandWidth.dp),
-            domainType = domainType,
-            maxLines = MultiSectionCellType.PORTRAIT_BAND_1.titleMaxLines,
-            thumbnailImageSize = PortraitBandFixedThumbnailImageSizeInMobile(),
-            imageConvertOption = ImageConvertOption.RESIZE,
+            type = domainType,
+            titleMaxLines = MultiSectionCellType.PORTRAIT_BAND_1.titleMaxLines,
+            size = PortraitBandFixedThumbnailImageSizeInMobile(),
+            option = ImageConvertOption.RESIZE,
             model = cell,
             actionInteractor = object : ActionInteractor {
                 // Every action type goes to onClickInnerBand with this cell; actionType itself is

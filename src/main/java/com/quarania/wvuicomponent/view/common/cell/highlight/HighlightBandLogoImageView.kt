@@ -25,7 +25,7 @@ const val HIGHLIGHT_BAND_LOGO_WIDTH_LEANBACK = 108 * 3
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun HighlightBandLogoImageView(
-    domainType: DomainType? = DomainType.RELEASE,
+    domainType: DomainType = DomainType.RELEASE,
     logoImageUrl: String,
     contentScale: ContentScale = ContentScale.None,
     imageConvertOption: ImageConvertOption = ImageConvertOption.CROP,

@@ -53,7 +53,7 @@ import com.quarania.wvuicomponent.view.common.LogoImageView
 fun AnimeBoxBandCellButtonForMobile(
     modifier: Modifier = Modifier,
     windowSizeClass: WDSWindowSizeClass,
-    type: DomainType? = DomainType.RELEASE,
+    type: DomainType = DomainType.RELEASE,
     model: CellModel,
     actionInteractor: ActionInteractor,
 
@@ -108,17 +108,17 @@ fun AnimeBoxBandCellButtonForMobile(
 
             if (!thumbnail.isNullOrEmpty() && !isThumbnailLoadFailed.value) {
                 // Sizes are 70 on mobile widths and 80 otherwise.
-                val requestSize = if (windowSizeClass.isMobile) 70 else 80
+                val requestSize = if (windowSizeClass.isMobile()) 70 else 80
 
                 LogoImageView(
                     Modifier.fillMaxSize(),
-                    type = type,
-                    requestSize = requestSize,
-                    url = thumbnail,
+                    domainType = type,
+                    width = requestSize,
+                    requestUrl = thumbnail,
                     alignment = Alignment.Center,
                     imageConvertOption = ImageConvertOption.CROP,
-                    scale = ContentScale.FillWidth,
-                    onFailure = { isThumbnailLoadFailed.value = true }
+                    contentScale = ContentScale.FillWidth,
+                    onLoadFailed = { isThumbnailLoadFailed.value = true }
                 )
             } else {
                 // Last resort when both images are absent or have failed. A null alt shows as
@@ -126,14 +126,14 @@ fun AnimeBoxBandCellButtonForMobile(
                 Text(
                     text = model.alt ?: "",
                     modifier = Modifier.padding(
-                        horizontal = if (windowSizeClass.isMobile) 8.dp else 12.dp
+                        horizontal = if (windowSizeClass.isMobile()) 8.dp else 12.dp
                     ),
                     style = TextStyle(
                         color = Color.White,
-                        fontSize = if (windowSizeClass.isMobile) 12.sp else 16.sp,
+                        fontSize = if (windowSizeClass.isMobile()) 12.sp else 16.sp,
                         fontWeight = FontWeight(700),
                         textAlign = TextAlign.Center,
-                        lineHeight = if (windowSizeClass.isMobile) 18.sp else 20.sp
+                        lineHeight = if (windowSizeClass.isMobile()) 18.sp else 20.sp
                     ),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -147,7 +147,7 @@ fun AnimeBoxBandCellButtonForMobile(
 @Composable
 private fun AnimeImageView(
     modifier: Modifier = Modifier,
-    type: DomainType?,
+    type: DomainType,
     url: String,
     alignment: Alignment = Alignment.CenterStart,
     scale: ContentScale,

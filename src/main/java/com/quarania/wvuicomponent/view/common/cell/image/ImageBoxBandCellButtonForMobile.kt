@@ -55,15 +55,15 @@ fun ImageBoxBandCellButtonForMobile(
         modifier = modifier,
         contentAlignment = Alignment.Center,
     ){
-        val logoSize = if(windowSizeClass.isMobile) 70 else 80
+        val logoSize = if(windowSizeClass.isMobile()) 70 else 80
 
         // The Box has no size of its own, so this aspect ratio fixes its height from the width. A
         // null logoImg is passed as an empty string.
         LogoImageView(
             modifier = Modifier.aspectRatio(ratio),
             domainType = type,
-            logoSize = logoSize,
-            logoImg = model.logoImg ?: "",
+            width = logoSize,
+            requestUrl = model.logoImg ?: "",
             alignment = Alignment.Center,
             imageConvertOption = ImageConvertOption.CROP,
             contentScale = ContentScale.FillWidth,

@@ -76,24 +76,24 @@ fun InstantPlayBandCellButton(
         // given, including null.
         InstantPlayBandCellButtonForMobile(
             modifier = modifier,
-            cellType = cellType,
+            domainType = cellType,
             fixedThumbnailImageSize = fixedThumbnailImageSize,
-            imageOption = imageOption,
-            isPortrait = isPortrait,
-            ratioWidth = ratioWidth,
-            ratioHeight = ratioHeight,
-            paddingStart = paddingStart,
-            paddingEnd = paddingEnd,
+            thumbnailImageConvertOption = imageOption,
+            isLoadingToPlay = isPortrait,
+            ageTagWidth = ratioWidth,
+            ageTagHeight = ratioHeight,
+            ageTagTopMargin = paddingStart,
+            ageTagEndMargin = paddingEnd,
             fontFamily = fontFamily,
-            titleTextStyle = titleTextStyle,
-            contentTextStyle = TextStyle(
+            altTextStyle = titleTextStyle,
+            titleStyle = TextStyle(
                 color = Color.White,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = fontFamily,
                 lineHeight = 18.sp,
             ),
-            subContentTextStyle = TextStyle(
+            subtitleStyle = TextStyle(
                 color = WDSColors.gray_200,
                 fontSize = 12.sp,
                 fontWeight = FontWeight(400),
@@ -101,11 +101,11 @@ fun InstantPlayBandCellButton(
                 lineHeight = 18.sp,
             ),
             titleMaxLines = titleMaxLines,
-            requestManager = requestManager,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
             model = model,
             actionInteractor = actionInteractor,
-            refreshCell = refreshCell,
-            customView = customView,
+            isInstantVideoViewVisible = refreshCell,
+            instantVideoView = customView,
         )
     }
 }

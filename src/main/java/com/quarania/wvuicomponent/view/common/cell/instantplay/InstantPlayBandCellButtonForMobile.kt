@@ -70,7 +70,7 @@ fun InstantPlayBandCellButtonForMobile(
     titleStyle: TextStyle? = null,
     subtitleStyle: TextStyle? = null,
     titleMaxLines: CellTypeTitleMaxLines,
-    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable?>? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
 
     model: CellModel,
     actionInteractor: ActionInteractor,
@@ -115,7 +115,7 @@ fun InstantPlayBandCellButtonForMobile(
                 Box(
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    // This cell always shows a single thumbnail, so index is fixed at 0.
+                    // This cell is drawn on mobile only, so deviceType is fixed at 0.
                     InstantPlayBandCellThumbnailView(
                         modifier = Modifier
                             .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
@@ -133,7 +133,7 @@ fun InstantPlayBandCellButtonForMobile(
                         thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
 
                         model = model,
-                        index = 0
+                        deviceType = 0
                     )
 
                     // No bar is drawn when progress is null or empty. Being placed after the
@@ -188,8 +188,8 @@ fun InstantPlayBandCellButtonForMobile(
                     LogoImageView(
                         modifier = Modifier.size(44.dp),
                         domainType = domainType,
-                        logoImageSize = 44,
-                        logoImageUrl = channel,
+                        width = 44,
+                        requestUrl = channel,
                         imageConvertOption = ImageConvertOption.RESIZE,
                         contentScale = ContentScale.Inside
                     )
@@ -201,14 +201,14 @@ fun InstantPlayBandCellButtonForMobile(
             if (model.titleList.isNotEmpty()) {
                 BandCellTitleColumnView(
                     modifier = Modifier.weight(1f),
-                    titleStyle = titleStyle ?: TextStyle(
+                    firstStyle = titleStyle ?: TextStyle(
                         color = Color.White,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
                         fontFamily = fontFamily,
                         lineHeight = 18.sp,
                     ),
-                    subtitleStyle = subtitleStyle ?: TextStyle(
+                    secondStyle = subtitleStyle ?: TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(400),
@@ -216,7 +216,7 @@ fun InstantPlayBandCellButtonForMobile(
                         lineHeight = 18.sp,
                     ),
                     titleMaxLines = titleMaxLines,
-                    titleList = model.titleList
+                    titles = model.titleList
                 )
             }
         }
@@ -227,10 +227,9 @@ fun InstantPlayBandCellButtonForMobile(
 @Composable
 private fun Preview_InstantPlayBandCellButton() {
     val model = CellModel(
-        template_id = AgeTagType.AGE_19,
-        img = "image.cdn.example/live/thumbnail/C2601.jpg?timestamp=1700714807516",
-        is_live = true,
-        ratio = "0.75",
+        ageTag = AgeTagType.AGE_19,
+        thumbnail = "image.cdn.example/live/thumbnail/C2601.jpg?timestamp=1700714807516",
+        progress = "0.75",
         titleList = listOf(
             TitleModel("Title1"),
             TitleModel("Title2")

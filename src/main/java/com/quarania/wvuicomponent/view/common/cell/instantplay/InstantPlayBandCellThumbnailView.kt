@@ -64,8 +64,8 @@ fun InstantPlayBandCellThumbnailView(
     isFocused: Boolean = false,
     isTitleInCell: Boolean = false,
     isLoadingToPlay: Boolean = false,
-    domainType: DomainType? = DomainType.RELEASE,
-    fixedThumbnailImageSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    domainType: DomainType = DomainType.RELEASE,
+    fixedThumbnailImageSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     thumbnailImageConvertOption: ImageConvertOption? = null,
     ageTagWidth: Float = 24f,
     ageTagHeight: Float = 24f,
@@ -132,9 +132,9 @@ fun InstantPlayBandCellThumbnailView(
             thumbnailUrl = remember { model.thumbnail ?: "" },
             fixedThumbnailImageSize = fixedThumbnailImageSize,
             contentScale = ContentScale.Crop,
-            option = remember { thumbnailImageConvertOption ?: ImageConvertOption.CROP },
+            imageConvertOption = remember { thumbnailImageConvertOption ?: ImageConvertOption.CROP },
             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
-            altImageDescription = model.alt ?: "image_thumbnail"
+            contentDescription = model.alt ?: "image_thumbnail"
         )
 
 // Multi Cell Badge List View
@@ -146,7 +146,7 @@ fun InstantPlayBandCellThumbnailView(
                     top.linkTo(parent.top, getCellTagPadding(deviceType))
                     start.linkTo(parent.start, getCellTagPadding(deviceType))
                 },
-            fontFamily = fontFamily,
+            family = fontFamily,
             topTagList = model.topTagList,
             bottomTagList = model.bottomTagList,
             deviceType = deviceType
@@ -236,23 +236,23 @@ fun InstantPlayBandCellThumbnailView(
                         .fillMaxWidth()
                         .heightIn(min = 32.dp)
                         .padding(8.dp),
-                    titleTextStyle = TextStyle(
+                    firstStyle = TextStyle(
                         color = WDSColors.gray_900,
                         fontSize = textDp(14),
                         fontFamily = fontFamily
                     ),
-                    subTitleTextStyle = TextStyle(
+                    secondStyle = TextStyle(
                         color = WDSColors.gray_900,
                         fontSize = textDp(14),
                         fontFamily = fontFamily
                     ),
-                    titleTagTextStyle = TextStyle(
+                    restStyle = TextStyle(
                         color = WDSColors.gray_900,
                         fontSize = textDp(12),
                         fontFamily = fontFamily
                     ),
                     titleMaxLines = titleMaxLines,
-                    titleList = model.titleList
+                    titles = model.titleList
                 )
             }
         }
@@ -288,13 +288,13 @@ private fun Preview_InstantPlayBandCellThumbnailView() {
             ageTag = AgeTagType.AGE_19,
             titleList = listOf(
                 TitleModel(
-                    title = "Title"
+                    text = "Title"
                 ),
                 TitleModel(
-                    title = "Title2"
+                    text = "Title2"
                 ),
                 TitleModel(
-                    title = "Title3"
+                    text = "Title3"
                 ),
             )
         ),

@@ -77,8 +77,8 @@ fun InstantPlayHomeBandCellButtonForAutomotive(
         modifier = modifier
             .background(WDSColors.gray_800)
             .combinedClickableWithNoEffect(
-                longClick = { actionInteractor.action(ActionType.OnLongClick) },
-                click = { actionInteractor.action(ActionType.OnClick) }
+                onLongClick = { actionInteractor.action(ActionType.OnLongClick) },
+                onClick = { actionInteractor.action(ActionType.OnClick) }
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -111,7 +111,7 @@ fun InstantPlayHomeBandCellButtonForAutomotive(
                         titleMaxLines = titleMaxLines,
                         thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                         model = model,
-                        altTextMaxLines = 3
+                        deviceType = 3
                     )
                     // The play icon is drawn after the thumbnail so it sits on top of it,
                     // centered.
@@ -181,32 +181,32 @@ fun InstantPlayHomeBandCellButtonForAutomotive(
             // middle goes with it.
             if (model.titleList.isNotEmpty()) {
                 BandCellTitleColumnView(
-                    titleModifier = Modifier
+                    modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
-                    titleStyle = titleStyle ?: TextStyle(
+                    firstStyle = titleStyle ?: TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = textDp(14),
                         fontFamily = fontFamily
                     ),
-                    subtitleStyle = subtitleStyle ?: TextStyle(
+                    secondStyle = subtitleStyle ?: TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = textDp(14),
                         fontFamily = fontFamily
                     ),
-                    captionStyle = captionStyle ?: TextStyle(
+                    restStyle = captionStyle ?: TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = textDp(12),
                         fontFamily = fontFamily
                     ),
                     titleMaxLines = titleMaxLines,
-                    titleList = model.titleList
+                    titles = model.titleList
                 )
             }
             // The icon shows the isZzim state, and tapping it sends OnFavorite.
             Image(
                 modifier = Modifier.clickableWithNoEffect(
-                    click = { actionInteractor.action(ActionType.OnFavorite) }
+                    onClick = { actionInteractor.action(ActionType.OnFavorite) }
                 ),
                 painter = if (model.isZzim) painterResource(id = R.drawable.ic_detail_favor_on) else painterResource(
                     id = R.drawable.ic_detail_favor_off

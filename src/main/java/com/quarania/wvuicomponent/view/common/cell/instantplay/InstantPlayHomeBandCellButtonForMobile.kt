@@ -95,8 +95,8 @@ fun InstantPlayHomeBandCellButtonForMobile(
             Box {
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Box(modifier = Modifier.fillMaxWidth()) {
-                        // The thumbnail always fills the landscape ratio. The index is fixed at 0
-                        // for this single-cell layout.
+                        // The thumbnail always fills the landscape ratio. This layout is mobile
+                        // only, so deviceType is fixed at 0.
                         InstantPlayBandCellThumbnailView(
                             modifier = Modifier.aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
                             isLoadingToPlay = isLoadingToPlay,
@@ -108,17 +108,17 @@ fun InstantPlayHomeBandCellButtonForMobile(
                             ageTagTopMargin = ageTagTopMargin,
                             ageTagEndMargin = ageTagEndMargin,
                             fontFamily = fontFamily,
-                            badgeTextStyle = TextStyle(color = WDSColors.gray_200),
+                            altTextStyle = TextStyle(color = WDSColors.gray_200),
                             titleMaxLines = titleMaxLines,
                             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                             model = model,
-                            index = 0,
+                            deviceType = 0,
                         )
 
                         // The autoplay icon appears only when onInstantPlay is set.
                         // fillMaxSize(0.2f) allows 20% of each side, so a 320x180 thumbnail gives
                         // the icon at most 64x36.
-                        if (model.onInstantPlay != null) {
+                        if (model.getOnInstantPlay() != null) {
                             Image(
                                 modifier = Modifier
                                     .fillMaxSize(0.2f)
@@ -231,17 +231,17 @@ private fun InstantPlayHomeBandCellButtonBottomTitleBar(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
-                titleList = model.titleList,
+                titles = model.titleList,
                 titleMaxLines =  titleMaxLines,
-                mainTitleTypography = remember { titleTypography ?: TextStyle(color = WDSColors.gray_200, fontSize = 14.sp, fontFamily = fontFamily) },
-                subTitleOneTypography = remember { subTitleTypography ?: TextStyle(color = WDSColors.gray_200, fontSize = 14.sp, fontFamily = fontFamily) },
-                subTitleTwoTypography = remember { subTitleAddTypography ?: TextStyle(color = WDSColors.gray_200, fontSize = 12.sp, fontFamily = fontFamily) },
+                firstStyle = remember { titleTypography ?: TextStyle(color = WDSColors.gray_200, fontSize = 14.sp, fontFamily = fontFamily) },
+                secondStyle = remember { subTitleTypography ?: TextStyle(color = WDSColors.gray_200, fontSize = 14.sp, fontFamily = fontFamily) },
+                restStyle = remember { subTitleAddTypography ?: TextStyle(color = WDSColors.gray_200, fontSize = 12.sp, fontFamily = fontFamily) },
             )
         }
 
         // The icon shows when either onZzim or offZzim is set. It is hidden only when both are
         // null.
-        if (model.onZzim != null || model.offZzim != null) {
+        if (model.getOnZzim() != null || model.getOffZzim() != null) {
             // The tap reports OnFavorite and flips the local state at once, so the icon changes
             // without waiting for any result of the action. This inner clickable takes the tap, so
             // the cell's own OnClick does not also fire.
@@ -266,8 +266,8 @@ private fun InstantPlayHomeBandCellButtonBottomTitleBar(
 private fun Preview_InstantPlayHomeBandCellButtonForMobile() {
     // Preview with a thumbnail and three titles but no rank, time or progress.
     val model = CellModel(
-        thumbnailUrl = "image.cdn.example/live/thumbnail/C2101.jpg?timestamp=1700714729187",
-        titleList = listOf(TitleModel(title = "Title"), TitleModel(title = "Title1"), TitleModel(title = "Title2"))
+        thumbnail = "image.cdn.example/live/thumbnail/C2101.jpg?timestamp=1700714729187",
+        titleList = listOf(TitleModel(text = "Title"), TitleModel(text = "Title1"), TitleModel(text = "Title2"))
     )
 
     InstantPlayHomeBandCellButtonForMobile(
@@ -288,7 +288,7 @@ private fun Preview_InstantPlayHomeBandCellButtonForMobile2() {
     // Preview with a rank and no thumbnail URL, to check the title bar layout.
     val model = CellModel(
         rank = "asdasd",
-        titleList = listOf(TitleModel(title = "Title"), TitleModel(title = "Title1"), TitleModel(title = "Title2"))
+        titleList = listOf(TitleModel(text = "Title"), TitleModel(text = "Title1"), TitleModel(text = "Title2"))
     )
 
     InstantPlayHomeBandCellButtonForMobile(

@@ -58,44 +58,44 @@ fun InstantPlayCategoryBandCellButton(
         MultiSectionCellType.INSTANT_PLAY_BAND_2 -> InstantPlayBandCellButton(
             modifier = modifier,
             windowSizeClass = windowSizeClass,
-            isFocused = isFocused,
-            domainType = domainType,
-            thumbnailImageSize = thumbnailImageSize,
-            imageConvertOption = imageConvertOption,
+            isPortrait = isFocused,
+            cellType = domainType,
+            fixedThumbnailImageSize = thumbnailImageSize,
+            imageOption = imageConvertOption,
             fontFamily = fontFamily,
             titleTextStyle = titleTextStyle,
             titleMaxLines = cellType.titleMaxLines,
             requestManager = requestManager,
             model = model,
             actionInteractor = actionInteractor,
-            isClickable = isClickable,
-            content = content
+            refreshCell = isClickable,
+            customView = content
         )
         // Only the home band takes every argument, including focus, selection state and padding.
         MultiSectionCellType.INSTANT_PLAY_HOME_BAND_1,
         MultiSectionCellType.INSTANT_PLAY_HOME_BAND_2 -> InstantPlayHomeBandCellButton(
             modifier = modifier,
             windowSizeClass = windowSizeClass,
-            focusRequester = focusRequester,
-            isSelected = isSelected,
-            isFocused = isFocused,
-            domainType = domainType,
-            thumbnailImageSize = thumbnailImageSize,
-            imageConvertOption = imageConvertOption,
-            paddingStart = paddingStart,
-            paddingEnd = paddingEnd,
-            paddingTop = paddingTop,
-            paddingBottom = paddingBottom,
+            requester = focusRequester,
+            enabled = isSelected,
+            focused = isFocused,
+            type = domainType,
+            size = thumbnailImageSize,
+            option = imageConvertOption,
+            startPadding = paddingStart,
+            endPadding = paddingEnd,
+            topPadding = paddingTop,
+            bottomPadding = paddingBottom,
             fontFamily = fontFamily,
-            titleTextStyle = titleTextStyle,
-            subTitleTextStyle = subTitleTextStyle,
-            descriptionTextStyle = descriptionTextStyle,
-            badgeTextStyle = badgeTextStyle,
+            titleStyle = titleTextStyle,
+            subtitleStyle = subTitleTextStyle,
+            labelStyle = descriptionTextStyle,
+            durationStyle = badgeTextStyle,
             titleMaxLines = cellType.titleMaxLines,
             requestManager = requestManager,
             model = model,
             actionInteractor = actionInteractor,
-            isClickable = isClickable,
+            showDivider = isClickable,
             content = content
         )
         // The rank band takes no font, text styles, line limit, paddings, focusRequester or
@@ -103,15 +103,15 @@ fun InstantPlayCategoryBandCellButton(
         MultiSectionCellType.INSTANT_PLAY_RANK_BAND -> InstantPlayRankBandCellButton(
             modifier = modifier,
             windowSizeClass = windowSizeClass,
-            domainType = domainType,
-            thumbnailImageSize = thumbnailImageSize,
-            imageConvertOption = imageConvertOption,
-            isFocused = isFocused,
+            type = domainType,
+            size = thumbnailImageSize,
+            option = imageConvertOption,
+            isEnabled = isFocused,
             requestManager = requestManager,
             model = model,
             actionInteractor = actionInteractor,
-            isClickable = isClickable,
-            content = content
+            isSelected = isClickable,
+            bottom = content
         )
         else -> {
 

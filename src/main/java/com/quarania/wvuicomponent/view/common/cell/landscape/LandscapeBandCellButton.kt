@@ -48,12 +48,12 @@ fun LandscapeBandCellButton(
             // them have no effect here.
             LandscapeBandCellButtonForMobile(
                 modifier = modifier,
-                isFocused = isFocused,
+                enabled = isFocused,
                 type = type,
                 size = size,
                 option = option,
                 family = family,
-                titleMaxLines = titleMaxLines, requestManager = requestManager,
+                titleMaxLines = titleMaxLines, glide = requestManager,
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -65,7 +65,7 @@ fun LandscapeBandCellButton(
             LandscapeBandCellButtonForLeanback(
                 modifier = modifier,
                 requester = requester,
-                isFocused = isFocused,
+                isSelected = isFocused,
                 type = type,
                 size = size,
                 option = option,
@@ -81,20 +81,20 @@ fun LandscapeBandCellButton(
             LandscapeBandCellButtonForAutomotive(
                 modifier = modifier,
                 requester = requester,
-                isSelected = isSelected,
-                isFocused = isFocused,
+                hideTitle = isSelected,
+                hideBadge = isFocused,
                 type = type,
                 size = size,
                 option = option,
                 family = family,
-                titleStyle = titleStyle,
-                subtitleStyle = subtitleStyle,
-                infoStyle = infoStyle,
-                badgeStyle = badgeStyle,
-                titleMaxLines = titleMaxLines,
+                thumbnailTextStyle = titleStyle,
+                titleStyle = subtitleStyle,
+                subtitleStyle = infoStyle,
+                captionStyle = badgeStyle,
+                lines = titleMaxLines,
                 requestManager = requestManager,
                 model = model,
-                actionInteractor = actionInteractor
+                interactor = actionInteractor
             )
         }
     }

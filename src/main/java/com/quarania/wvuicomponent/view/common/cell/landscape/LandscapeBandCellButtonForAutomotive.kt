@@ -71,12 +71,12 @@ fun LandscapeBandCellButtonForAutomotive(
             .combinedClickableWithNoEffect(
                 onClick = {
                     interactor.action(
-                        type = ActionType.OnClick
+                        actionType = ActionType.OnClick
                     )
                 },
                 onLongClick = {
                     interactor.action(
-                        type = ActionType.OnLongClick
+                        actionType = ActionType.OnLongClick
                     )
                 }
             )
@@ -95,16 +95,16 @@ fun LandscapeBandCellButtonForAutomotive(
                     ratio = RatioType.RATIO_TYPE_LANDSCAPE.ratio
                 ),
             isFocused = isFocused,
-            hideTitle = hideTitle,
-            hideBadge = hideBadge,
-            3,
-            type = type,
-            size = size,
-            option = option,
-            family = family,
-            textStyle = thumbnailTextStyle,
-            lines = lines,
-            requestManager = requestManager,
+            isTitleInCell = hideTitle,
+            isNeededToHandleNoYouth = hideBadge,
+            deviceType = 3,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
+            fontFamily = family,
+            altTextStyle = thumbnailTextStyle,
+            titleMaxLines = lines,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
             model = model
         )
 
@@ -117,22 +117,22 @@ fun LandscapeBandCellButtonForAutomotive(
             // 12 for caption, all in the given family.
             BandCellTitleColumnView(
                 titles = model.titleList,
-                titleStyle = titleStyle ?: TextStyle(
+                firstStyle = titleStyle ?: TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(14),
                     fontFamily = family
                 ),
-                subtitleStyle = subtitleStyle ?: TextStyle(
+                secondStyle = subtitleStyle ?: TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(14),
                     fontFamily = family
                 ),
-                captionStyle = captionStyle ?: TextStyle(
+                restStyle = captionStyle ?: TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(12),
                     fontFamily = family
                 ),
-                lines = lines
+                titleMaxLines = lines
             )
         }
     }

@@ -60,8 +60,8 @@ fun LandscapeBandCellButtonForLeanback(
             .focusRequester(requester)
             .onFocusChanged { inFocus.value = it.isFocused }
             .combinedClickableWithNoEffect(
-                command = { actionInteractor.action(ActionType.OnClick) },
-                optional = { actionInteractor.action(ActionType.OnLongClick) }
+                onClick = { actionInteractor.action(ActionType.OnClick) },
+                onLongClick = { actionInteractor.action(ActionType.OnLongClick) }
             )
             .background(color = Color.Transparent),
         verticalArrangement = Arrangement.Top,
@@ -104,18 +104,18 @@ fun LandscapeBandCellButtonForLeanback(
                 .fillMaxWidth()
                 .aspectRatio(ratio = RatioType.RATIO_TYPE_LANDSCAPE.ratio),
             isFocused = inFocus.value,
-            isSelected = isSelected,
-            maximumLines = 1,
-            type = type,
-            size = size,
-            option = option,
-            family = family,
-            topText = topText,
-            midText = midText,
-            bottomText = bottomText,
-            sponsoredText = sponsoredText,
-            lines = titleMaxLines,
-            requestManager = requestManager,
+            isTitleInCell = isSelected,
+            deviceType = 1,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
+            fontFamily = family,
+            altTextStyle = topText,
+            titleTopTextStyle = midText,
+            titleMiddleTextStyle = bottomText,
+            titleBottomTextStyle = sponsoredText,
+            titleMaxLines = titleMaxLines,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
             model = model,
         )
     }

@@ -79,23 +79,23 @@ fun LandscapeBandCellButtonForMobile(
         horizontalAlignment = Alignment.Start
     ) {
         // Width fills the cell and height follows from the landscape ratio. At the preview's 300dp
-        // width, height is 300dp divided by that ratio. index is always 0 here.
+        // width, height is 300dp divided by that ratio. deviceType is always 0 here.
         BandCellThumbnailViewInCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
-            enabled = enabled,
-            index = 0,
-            type = type,
-            size = size,
-            option = option,
-            family = family,
-            titleStyle = TextStyle(
+            isFocused = enabled,
+            deviceType = 0,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
+            fontFamily = family,
+            altTextStyle = TextStyle(
                 fontFamily = family,
                 color = WDSColors.gray_200,
             ),
             titleMaxLines = titleMaxLines,
-            glide = glide,
+            thumbnailPlaceholderRequestBuilder = glide?.asDrawable(),
             model = model,
         )
 
@@ -104,23 +104,23 @@ fun LandscapeBandCellButtonForMobile(
         if (model.titleList.isNotEmpty()) {
             BandCellTitleColumnView(
                 modifier = Modifier.padding(top = 6.dp),
-                titleStyle = TextStyle(
+                firstStyle = TextStyle(
                     fontFamily = family,
                     fontSize = 12.sp,
                     color = WDSColors.gray_200,
                 ),
-                subTitleStyle = TextStyle(
+                secondStyle = TextStyle(
                     fontFamily = family,
                     fontSize = 12.sp,
                     color = WDSColors.gray_200,
                 ),
-                thirdTitleStyle = TextStyle(
+                restStyle = TextStyle(
                     fontFamily = family,
                     fontSize = 12.sp,
                     color = WDSColors.gray_200,
                 ),
                 titleMaxLines = titleMaxLines,
-                titleList = model.titleList,
+                titles = model.titleList,
             )
         }
     }

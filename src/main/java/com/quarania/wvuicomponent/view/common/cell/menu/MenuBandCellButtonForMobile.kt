@@ -67,35 +67,35 @@ internal fun MenuBandCellButtonForMobile(
                 // align(Center) overrides the box's TopStart alignment for the title column. Only
                 // the second style is white and only its modifier adds 2dp top padding.
                 BandCellTitleColumnView(
-                    viewModifier = Modifier
+                    modifier = Modifier
                         .align(Alignment.Center)
                         .heightIn(32.dp)
                         .padding(8.dp),
-                    modifier1 = Modifier.fillMaxWidth(),
-                    modifier2 = Modifier
+                    firstModifier = Modifier.fillMaxWidth(),
+                    secondModifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 2.dp),
-                    modifier3 = Modifier.fillMaxWidth(),
-                    textStyle1 = TextStyle(
+                    restModifier = Modifier.fillMaxWidth(),
+                    firstStyle = TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = 12.sp,
                         fontFamily = family,
                         textAlign = TextAlign.Center
                     ),
-                    textStyle2 = TextStyle(
+                    secondStyle = TextStyle(
                         color = Color.White,
                         fontSize = 14.sp,
                         fontFamily = family,
                         textAlign = TextAlign.Center
                     ),
-                    textStyle3 = TextStyle(
+                    restStyle = TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = 14.sp,
                         fontFamily = family,
                         textAlign = TextAlign.Center
                     ),
-                    lines = titleMaxLines,
-                    titleList = model.titleList
+                    titleMaxLines = titleMaxLines,
+                    titles = model.titleList
                 )
             }
         }
@@ -110,9 +110,9 @@ private fun Preview_MenuBandCellButtonForMobile(){
         titleMaxLines = MultiSectionCellType.MENU_BAND_2.titleMaxLines,
         model = CellModel(
             titleList = listOf(
-                TitleModel(title = "Title1"),
-                TitleModel(title = "Title2"),
-                TitleModel(title = "Title3")
+                TitleModel(text = "Title1"),
+                TitleModel(text = "Title2"),
+                TitleModel(text = "Title3")
             )),
         actionInteractor = object : ActionInteractor {
             override fun action(actionType: ActionType) {

@@ -45,7 +45,7 @@ internal fun MyViewBandCellButton(
             // the focus requester nor the subtitle and detail styles.
             MyViewBandCellButtonForMobile(
                 modifier, domainType, sizeInfo, option, isVisibleCellInfo, hasCornerMarkInfo, family,
-                myViewTitleStyle, cellType.titleMaxLines, requestManager, model, actionInteractor
+                myViewTitleStyle, cellType.titleMaxLines, requestManager?.asDrawable(), model, actionInteractor
             )
         }
         1 -> {
@@ -54,14 +54,14 @@ internal fun MyViewBandCellButton(
             MyViewBandCellButtonForLeanback(
                 modifier, domainType, requester, sizeInfo, option, isVisibleCellInfo, family,
                 myViewTitleStyle, myViewSubTitleStyle, myViewDetailStyle, cellType.titleMaxLines,
-                requestManager, model, actionInteractor
+                requestManager?.asDrawable(), model, actionInteractor
             )
         }
         3 -> {
             // The automotive layout gets the subtitle and detail styles but not myViewTitleStyle.
             MyViewBandCellButtonForAutomotive(
                 modifier, domainType, sizeInfo, option, isVisibleCellInfo, family, myViewSubTitleStyle,
-                myViewDetailStyle, cellType.titleMaxLines, requestManager, model, actionInteractor
+                myViewDetailStyle, cellType.titleMaxLines, requestManager?.asDrawable(), model, actionInteractor
             )
         }
         else -> { }

@@ -87,20 +87,17 @@ fun MyViewBandCellButtonForAutomotive(
                         .background(
                             WDSColors.gray_700
                         ),
-                    domainType = domainType,
-                    rightBottomPaddingInProgress = 48.dp,
-                    leftBottomPaddingInRating = 72.dp,
-                    topPaddingInAwardsStamp = 8.dp,
-                    thumbnailImageConvertOption = thumbnailImageConvertOption,
-                    fixedThumbnailImageSize = fixedThumbnailImageSize,
-                    isNeededToHandleNoYouth = isNeededToHandleNoYouth,
+                    type = domainType,
+                    option = thumbnailImageConvertOption,
+                    thumbnailSize = fixedThumbnailImageSize,
+                    showNoYouth = isNeededToHandleNoYouth,
                     thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                     model = model,
-                    ratingTextStyle = TextStyle(
+                    altTextStyle = TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = textDp(12)
                     ),
-                    ratingMaxLines = 3
+                    deviceType = 3
                 )
             }
         }
@@ -129,18 +126,18 @@ fun MyViewBandCellButtonForAutomotive(
                         .padding(end = 20.dp)
                         .weight(1f)
                         .background(Color.Transparent),
-                    titleList = model.titleList,
-                    titleModifier = Modifier
+                    titles = model.titleList,
+                    firstModifier = Modifier
                         .padding(bottom = 8.dp)
                         .fillMaxWidth(),
-                    contentModifier = Modifier.fillMaxWidth(),
-                    titleStyle = titleStyle ?: TextStyle(
+                    secondModifier = Modifier.fillMaxWidth(),
+                    firstStyle = titleStyle ?: TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = textDp(14),
                         fontFamily = fontFamily,
                         lineHeight = 38.sp
                     ),
-                    contentStyle = subtitleStyle ?: TextStyle(
+                    secondStyle = subtitleStyle ?: TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = textDp(14),
                         fontFamily = fontFamily,
@@ -151,10 +148,10 @@ fun MyViewBandCellButtonForAutomotive(
             }
             // The value is read into a local so the null check below smart-casts it. The icon is
             // drawn only when both onDetail and its cta are non-null.
-            val cta = model.onDetail?.cta
+            val cta = model.getOnDetail()?.cta
             if (cta != null) {
                 CtaIconView(
-                    modifier = Modifier.size(36.dp), cta = cta
+                    modifier = Modifier.size(36.dp), ctaIconType = cta
                 )
             }
         }
@@ -166,9 +163,8 @@ fun MyViewBandCellButtonForAutomotive(
 private fun Preview_MyViewBandCellButtonForAutomotive() {
     // The first title is very long, to show how titleMaxLines truncates it next to the CTA slot.
     val model = CellModel(
-        posterDesc = listOf("original"),
-        imageFhd = "img.example/meta/image/202311/1700195555270749600.jpg",
-        rating = "0.5",
+        thumbnail = "img.example/meta/image/202311/1700195555270749600.jpg",
+        progress = "0.5",
         titleList = listOf(
             TitleModel("1. 남자친구 준하의 외도@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"),
             TitleModel("67분 남음")

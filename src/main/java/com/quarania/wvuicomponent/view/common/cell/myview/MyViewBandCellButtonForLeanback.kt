@@ -106,21 +106,21 @@ fun MyViewBandCellButtonForLeanback(
         Box(modifier = Modifier.fillMaxWidth()) {
 
             MyViewThumbnailView(
-                modifierOfLayout = modifier
+                modifier = modifier
                     .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio)
                     .background(WDSColors.gray_700),
                 type = domainType,
-                placeholderIconSize = 24.dp,
-                progressBarHeight = 4.dp,
-                isVisibleProgressBar = false,
-                size = fixedThumbnailImageSize,
+                playIconSize = 24.dp,
+                progressHeight = 4.dp,
+                showPlayIcon = false,
+                thumbnailSize = fixedThumbnailImageSize,
                 option = thumbnailImageConvertOption,
-                isNeededToHandleNoYouth = isNeededToHandleNoYouth,
+                showNoYouth = isNeededToHandleNoYouth,
                 fontFamily = fontFamily,
                 altTextStyle = altTextStyle ?: TextStyle(),
                 thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                 model = model,
-                altTextMaxLines = 1,
+                deviceType = 1,
             )
 
             // Declared after the thumbnail so it draws on top of it. It fades from transparent at
@@ -154,12 +154,12 @@ fun MyViewBandCellButtonForLeanback(
                             .fillMaxWidth()
                             .heightIn(min = 32.dp),
                         verticalAlignment = Alignment.CenterVertically,
-                        arrangement = Arrangement.SpaceBetween,
+                        horizontalArrangement = Arrangement.SpaceBetween,
                         firstTextModifier = Modifier.padding(end = 16.dp),
                         firstTextStyle = _titleFirstTextStyle,
                         secondTextStyle = _titleSecondTextStyle,
                         titleMaxLines = titleMaxLines,
-                        list = model.titleList
+                        titles = model.titleList
                     )
                 }
             }

@@ -89,8 +89,8 @@ fun MyViewBandCellButtonForMobile(modifier: Modifier = Modifier,
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .combinedClickableWithNoEffect(
-                    actionOnClick = { actionInteractor.action(actionType = ActionType.OnPlayerClick) },
-                    actionOnLongClick = { actionInteractor.action(ActionType.OnLongClick) }),
+                    onClick = { actionInteractor.action(actionType = ActionType.OnPlayerClick) },
+                    onLongClick = { actionInteractor.action(ActionType.OnLongClick) }),
                 contentAlignment = Alignment.TopStart) {
                 // The aspect ratio fixes the thumbnail height from the card width before any image
                 // loads. The gray_700 background fills that box until an image is drawn. remember
@@ -99,19 +99,16 @@ fun MyViewBandCellButtonForMobile(modifier: Modifier = Modifier,
                 MyViewThumbnailView(modifier = Modifier.aspectRatio(ratio = RatioType.RATIO_TYPE_LANDSCAPE.ratio)
                     .background(WDSColors.gray_700),
                     type = domainType,
-                    erroredLeadingSpace = 28.dp,
-                    erroredTopSpace = 42.dp,
-                    titleSpace = 4.dp,
-                    isShowPlayWatchingIcon =  isShowPlayWatchingIcon,
-                    size = fixedThumbnailImageSize,
+                    showPlayIcon =  isShowPlayWatchingIcon,
+                    thumbnailSize = fixedThumbnailImageSize,
                     option = thumbnailImageConvertOption,
-                    isNeededToHandleNoYouth = isNeededToHandleNoYouth,
-                    family = fontFamily,
+                    showNoYouth = isNeededToHandleNoYouth,
+                    fontFamily = fontFamily,
                     // 최초 전달된 스타일을 유지
-                    textStyle = remember { altTextStyle ?: TextStyle() },
+                    altTextStyle = remember { altTextStyle ?: TextStyle() },
                     thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
                     model = model,
-                    index = 0
+                    deviceType = 0
                     )
             }
         }
@@ -121,8 +118,8 @@ fun MyViewBandCellButtonForMobile(modifier: Modifier = Modifier,
             .padding(start = 4.dp, top = 4.dp)
             .fillMaxWidth()
             .combinedClickableWithNoEffect(
-                actionOnClick = { actionInteractor.action(actionType = ActionType.OnContentDetailClick) },
-                actionOnLongClick = { actionInteractor.action(ActionType.OnLongClick) }),
+                onClick = { actionInteractor.action(actionType = ActionType.OnContentDetailClick) },
+                onLongClick = { actionInteractor.action(ActionType.OnLongClick) }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically) {
                 // With an empty titleList no column is placed, so the CTA icon alone sits at the
@@ -135,24 +132,24 @@ fun MyViewBandCellButtonForMobile(modifier: Modifier = Modifier,
                         .background(color = Color.Transparent)
                         .padding(end = 16.dp /* 중앙 컬럼에 대한 개별 설정 */)
                         .weight(weight = 1F),
-                        titleModifier = Modifier.fillMaxWidth(),
-                        subTitleModifier = Modifier.fillMaxWidth(),
-                        titleDpStyle = TextStyle(color = WDSColors.gray_200,
+                        firstModifier = Modifier.fillMaxWidth(),
+                        secondModifier = Modifier.fillMaxWidth(),
+                        firstStyle = TextStyle(color = WDSColors.gray_200,
                             fontSize = 14.textDp(),
                             fontFamily = fontFamily),
-                        subTitleDpStyle = TextStyle(color = WDSColors.gray_200,
+                        secondStyle = TextStyle(color = WDSColors.gray_200,
                             fontSize = 14.textDp(),
                             fontFamily = fontFamily),
-                        lines = titleMaxLines,
-                        titleList = model.titleList)
+                        titleMaxLines = titleMaxLines,
+                        titles = model.titleList)
                 }
 
             // The icon is drawn only when both onDetail and its cta are non-null. Otherwise the
             // row holds titles only.
-            model.onDetail?.cta?.let { cta: CtaIconType ->
+            model.getOnDetail()?.cta?.let { cta: CtaIconType ->
                 CtaIconView(
                     modifier = Modifier.size(20.dp),
-                    iconType = cta
+                    ctaIconType = cta
                 )
             }
         }
@@ -165,10 +162,9 @@ private fun Preview_MyViewBandCellButtonForMobile() {
     // The very long first title shows how titleMaxLines cuts text short in the preview.
     MyViewBandCellButtonForMobile(titleMaxLines = MultiSectionCellType.MY_VIEW_BAND.titleMaxLines,
         model = CellModel(thumbnail = "cdn.example/meta/image/202311/1700195555270749600.jpg",
-            imageList = listOf("original"),
             titleList = listOf(TitleModel(text = "1. 남자친구 준하의 외도@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@"),
                 TitleModel("67분 남음")),
-            progressStringRate = "0.5",
+            progress = "0.5",
             ),
         actionInteractor = object: ActionInteractor {
             // This does nothing, so taps in the preview have no effect.

@@ -26,7 +26,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.bumptech.glide.RequestManager
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.AgeTagType
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.common.CellModel
@@ -101,12 +102,12 @@ fun MyViewThumbnailView(
     playIconSize: Dp = 42.dp,
     progressHeight: Dp = 4.dp,
     showPlayIcon: Boolean = true,
-    thumbnailSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    thumbnailSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     showNoYouth: Boolean = false,
     fontFamily: FontFamily? = null,
     altTextStyle: TextStyle,
-    requestManager: RequestManager? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     model: CellModel,
     deviceType: Int,
 ) {
@@ -140,12 +141,12 @@ fun MyViewThumbnailView(
         // "image_thumbnail" when alt is null.
         ThumbnailImageView(
             modifier = Modifier.fillMaxSize(),
-            type = type,
-            img = img,
+            domainType = type,
+            thumbnailUrl = img,
             fixedThumbnailImageSize = thumbnailSize,
             contentScale = ContentScale.Crop,
-            option = opt,
-            requestManager = requestManager,
+            imageConvertOption = opt,
+            thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
             contentDescription = model.alt ?: "image_thumbnail"
         )
 
@@ -179,7 +180,7 @@ fun MyViewThumbnailView(
                     top = getCellTagPadding(deviceType = deviceType)
                 )
                 .align(Alignment.TopStart),
-            fontFamily = fontFamily,
+            family = fontFamily,
             topTagList = model.topTagList,
             bottomTagList = model.bottomTagList,
             deviceType = deviceType

@@ -79,16 +79,16 @@ fun PortraitBandCellButtonForAutomotive(
                 .fillMaxWidth()
                 .aspectRatio(RatioType.RATIO_TYPE_PORTRAIT.ratio),
             isFocused = isFocused,
-            isFocusableInteractionMode = false,
-            isEnabled = isEnabled,
-            coverIconCountOnBottom = 3,
-            type = type,
-            size = size,
-            option = option,
-            family = family,
-            bottomIconStyle = TextStyle(color = WDSColors.gray_100, fontSize = 20.sp, fontFamily = family),
-            cellModel = model,
-            glide = glide,
+            isTitleInCell = false,
+            isNeededToHandleNoYouth = isEnabled,
+            deviceType = 3,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
+            fontFamily = family,
+            altTextStyle = TextStyle(color = WDSColors.gray_100, fontSize = 20.sp, fontFamily = family),
+            model = model,
+            thumbnailPlaceholderRequestBuilder = glide?.asDrawable(),
             titleMaxLines = titleMaxLines
         )
         // TEXT TITLE, OPERATOR, DISTRIBUTE ORDER
@@ -98,22 +98,22 @@ fun PortraitBandCellButtonForAutomotive(
             BandCellTitleColumnView(
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = 8.dp), titleStyle = TextStyle(
+                    .padding(top = 8.dp), firstStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = 28.sp,
                     fontFamily = family
                 ),
-                operatorStyle = TextStyle(
+                secondStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = 20.sp,
                     fontFamily = family
                 ),
-                distributorStyle = TextStyle(
+                restStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = 20.sp,
                     fontFamily = family
                 ),
-                titleList = model.titleList,
+                titles = model.titleList,
                 titleMaxLines = titleMaxLines
             )
         }

@@ -85,35 +85,35 @@ fun PortraitBandCellButtonForLeanback(
         BandCellThumbnailViewInCard(
             modifier = mod,
             isFocused = isFocused,
-            thumbnailCornerColor = true,
-            showTitle = showTitle,
-            thumbCount = 1,
-            type = type,
-            fixedSize = size,
-            option = option,
+            isTitleInCell = true,
+            isNeededToHandleNoYouth = showTitle,
+            deviceType = 1,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
             fontFamily = family,
-            titleStyle = TextStyle(
+            altTextStyle = TextStyle(
                 color = WDSColors.gray_100,
                 fontSize = 12.sp,
                 fontFamily = family
             ),
-            subtitleStyle = TextStyle(
+            titleTopTextStyle = TextStyle(
                 color = if (isFocused) WDSColors.gray_900 else Color.Transparent,
                 fontSize = 14.sp,
                 fontFamily = family
             ),
-            badgeStyle = TextStyle(
+            titleMiddleTextStyle = TextStyle(
                 color = if (isFocused) WDSColors.gray_900 else Color.Transparent,
                 fontSize = 12.sp,
                 fontFamily = family
             ),
-            metaStyle = TextStyle(
+            titleBottomTextStyle = TextStyle(
                 color = if (isFocused) WDSColors.gray_900 else Color.Transparent,
                 fontSize = 12.sp,
                 fontFamily = family
             ),
             titleMaxLines = titleMaxLines,
-            requestManager = requestManager,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
             model = model
         )
     }

@@ -46,8 +46,8 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellTitleColumnView
 fun PortraitBandCellButtonForMobile(
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
-    type: DomainType? = DomainType.RELEASE,
-    size: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    type: DomainType = DomainType.RELEASE,
+    size: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     option: ImageConvertOption? = null,
     family: FontFamily? = null,
     requestManager: RequestManager? = null,
@@ -62,28 +62,28 @@ fun PortraitBandCellButtonForMobile(
         modifier = modifier
             .combinedClickableWithNoEffect(
                 onClick = { actionInteractor.action(ActionType.OnClick) },
-                onClickLong = { actionInteractor.action(ActionType.OnLongClick) },
+                onLongClick = { actionInteractor.action(ActionType.OnLongClick) },
             )
             .background(Color.Transparent),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Fills the width and takes its height from the portrait ratio through aspectRatio, so the
-        // caller must bound the width, as the preview does with weight. The seq value is always 0
-        // here, and the enabled flag is passed on as exitEnabled.
+        // caller must bound the width, as the preview does with weight. The enabled flag is passed
+        // on as isFocused.
         BandCellThumbnailViewInCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(normalThumbnailRatio.ratio),
-            exitEnabled = enabled,
-            seq = 0,
-            type = type,
-            size = size,
-            option = option,
-            family = family,
-            emptyTitleStyle = TextStyle(color = WDSColors.gray_100, fontSize = 12.sp, fontFamily = family),
-            requestManager = requestManager,
-            itemModel = model,
+            isFocused = enabled,
+            deviceType = 0,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
+            fontFamily = family,
+            altTextStyle = TextStyle(color = WDSColors.gray_100, fontSize = 12.sp, fontFamily = family),
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+            model = model,
             titleMaxLines = titleMaxLines
         )
 
@@ -95,23 +95,23 @@ fun PortraitBandCellButtonForMobile(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-                originalStyle = TextStyle(
+                firstStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(14),
                     fontFamily = family
                 ),
-                titleMainStyle = TextStyle(
+                secondStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(14),
                     fontFamily = family
                 ),
-                titleSubStyle = TextStyle(
+                restStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(12),
                     fontFamily = family
                 ),
-                maxLines = titleMaxLines,
-                titleList = model.titleList,
+                titleMaxLines = titleMaxLines,
+                titles = model.titleList,
             )
         }
     }
@@ -123,13 +123,12 @@ private fun Preview_PortraitBandCellButtonForMobile() {
     // A long first title with an original entry, to show how lines are cut off under the
     // PORTRAIT_BAND_5 limit.
     val dummy1 = CellModel(
-        originalList = listOf("original"),
         titleList = listOf(
             TitleModel(
-                title = "Title Title Title Title Title Title Title Title Title Title Title"
+                text = "Title Title Title Title Title Title Title Title Title Title Title"
             ),
             TitleModel(
-                title = "Title2"
+                text = "Title2"
             ),
         )
     )
@@ -138,10 +137,10 @@ private fun Preview_PortraitBandCellButtonForMobile() {
     val dummy2 = CellModel(
         titleList = listOf(
             TitleModel(
-                title = "Title1"
+                text = "Title1"
             ),
             TitleModel(
-                title = "Title2"
+                text = "Title2"
             ),
         )
     )

@@ -62,21 +62,21 @@ fun RankingTypeBandCellButton(
             RankingLandscapeBandCellButton(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
-                focusRequester = focusRequester,
-                hasTitle = hasTitle,
-                hasSubtitle = hasSubtitle,
+                requester = focusRequester,
+                isBandFirstItem = hasTitle,
+                isAdultCell = hasSubtitle,
                 size = size,
                 option = option,
-                domainType = domainType,
-                fontFamily = fontFamily,
-                titleStyle = titleStyle,
-                subtitleStyle = subtitleStyle,
-                rankStyle = rankStyle,
-                infoStyle = infoStyle,
-                maxLines = multiSectionCellType.titleMaxLines,
-                requestManager = requestManager,
+                type = domainType,
+                family = fontFamily,
+                style = titleStyle,
+                firstStyle = subtitleStyle,
+                secondStyle = rankStyle,
+                thirdStyle = infoStyle,
+                titleMaxLines = multiSectionCellType.titleMaxLines,
+                glide = requestManager,
                 model = model,
-                interactor = actionInteractor
+                actionInteractor = actionInteractor
             )
         }
 
@@ -93,18 +93,18 @@ fun RankingTypeBandCellButton(
             RankingPortraitBandCellButton(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
-                focusRequester = focusRequester,
-                hasTitle = hasTitle,
-                hasSubtitle = hasSubtitle,
+                requester = focusRequester,
+                isSelected = hasTitle,
+                isLive = hasSubtitle,
                 size = size,
                 option = option,
-                domainType = domainType,
-                fontFamily = fontFamily,
-                titleStyle = titleStyle,
-                maxLines = multiSectionCellType.titleMaxLines,
+                type = domainType,
+                family = fontFamily,
+                style = titleStyle,
+                titleMaxLines = multiSectionCellType.titleMaxLines,
                 requestManager = requestManager,
                 model = model,
-                interactor = actionInteractor
+                actionInteractor = actionInteractor
             )
         }
 
@@ -113,20 +113,20 @@ fun RankingTypeBandCellButton(
         RANKING_LANDSCAPE_LIVE_BAND -> RankingLandscapeLiveBandCellButton(
             modifier = modifier,
             windowSizeClass = windowSizeClass,
-            focusRequester = focusRequester,
-            hasSubtitle = hasSubtitle,
+            requester = focusRequester,
+            isLive = hasSubtitle,
             size = size,
             option = option,
-            domainType = domainType,
-            fontFamily = fontFamily,
+            type = domainType,
+            family = fontFamily,
             titleStyle = titleStyle,
             subtitleStyle = subtitleStyle,
-            rankStyle = rankStyle,
-            infoStyle = infoStyle,
-            maxLines = multiSectionCellType.titleMaxLines,
+            descriptionStyle = rankStyle,
+            labelStyle = infoStyle,
+            titleMaxLines = multiSectionCellType.titleMaxLines,
             requestManager = requestManager,
             model = model,
-            interactor = actionInteractor
+            actionInteractor = actionInteractor
         )
 
         else -> Unit

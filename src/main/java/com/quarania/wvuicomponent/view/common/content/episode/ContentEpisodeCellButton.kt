@@ -53,18 +53,18 @@ fun ContentEpisodeCellButton(
         // 모바일
         0 -> ContentEpisodeCellButtonForMobile(
             modifier = modifier,
-            fontFamily = fontFamily,
+            family = fontFamily,
             domainType = domainType,
-            imageConvertOption = imageConvertOption,
+            option = imageConvertOption,
             requestManager = requestManager,
-            isSelected = isSelected,
-            cellModel = model,
+            isHighlighted = isSelected,
+            model = model,
             titleMaxLines = CellTypeTitleMaxLines(
                 listOf(2, 1, 0)
             ),
-            downloadIconRes = downloadIconRes,
-            isDownloaded = isDownloaded,
-            isSecondary = isSecondary,
+            iconRes = downloadIconRes,
+            hideDownload = isDownloaded,
+            showHoldBackTag = isSecondary,
             actionInteractor = actionInteractor
         )
 
@@ -74,12 +74,12 @@ fun ContentEpisodeCellButton(
             focusRequester = focusRequester,
             fontFamily = fontFamily,
             domainType = domainType,
-            fixedSizeClass = fixedSizeClass,
-            imageConvertOption = imageConvertOption,
+            thumbnailImageSize = fixedSizeClass,
+            convertOption = imageConvertOption,
             requestManager = requestManager,
-            cellModel = model,
-            titleStyle = titleStyle,
-            subtitleStyle = subtitleStyle,
+            model = model,
+            titleFontStyle = titleStyle,
+            infoFontStyle = subtitleStyle,
             actionInteractor = actionInteractor
         )
 
@@ -89,10 +89,10 @@ fun ContentEpisodeCellButton(
             focusRequester = focusRequester,
             fontFamily = fontFamily,
             domainType = domainType,
-            fixedSizeClass = fixedSizeClass,
-            imageConvertOption = imageConvertOption,
+            thumbnailImageSize = fixedSizeClass,
+            convertOption = imageConvertOption,
             requestManager = requestManager,
-            cellModel = model,
+            model = model,
             titleMaxLines = cellType.titleMaxLines,
             actionInteractor = actionInteractor
         )

@@ -86,18 +86,18 @@ fun ContentEpisodeCellButtonForAutomotive(
             // sets the row's height.
             BandCellThumbnailViewInCard(
                 modifier = Modifier
-                    .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.getRatio()),
+                    .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
                 isFocused = isFocused.value,
                 false,
                 false,
-                downScale = 3,
+                deviceType = 3,
                 domainType = domainType,
-                thumbnailImageSize = thumbnailImageSize,
-                convertOption = convertOption,
+                fixedThumbnailImageSize = thumbnailImageSize,
+                thumbnailImageConvertOption = convertOption,
                 fontFamily = fontFamily,
                 titleMaxLines = titleMaxLines,
-                requestManager = requestManager,
-                cellModel = model
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+                model = model
             )
 
             Image(
@@ -116,21 +116,21 @@ fun ContentEpisodeCellButtonForAutomotive(
                 .fillMaxHeight()
                 .wrapContentWidth()
                 .align(Alignment.CenterVertically),
-            titleFontStyle = TextStyle(
+            firstStyle = TextStyle(
                 fontSize = 28.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = fontFamily,
                 color = WDSColors.white_tv_0d7,
                 lineHeight = 44.sp,
             ),
-            infoPrimaryFontStyle = TextStyle(
+            secondStyle = TextStyle(
                 fontSize = 24.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = fontFamily,
                 color = WDSColors.wh_trans_70_0d7,
                 lineHeight = 38.sp,
             ),
-            infoSecondaryFontStyle = TextStyle(
+            restStyle = TextStyle(
                 fontSize = 24.sp,
                 fontWeight = FontWeight(400),
                 fontFamily = fontFamily,
@@ -138,7 +138,7 @@ fun ContentEpisodeCellButtonForAutomotive(
                 lineHeight = 38.sp,
             ),
             titleMaxLines = titleMaxLines,
-            titleList = model.titleList,
+            titles = model.titleList,
         )
     }
 }

@@ -71,7 +71,7 @@ fun ContentEpisodeCellButtonForMobile(
 ) {
     // Matches the 118.dp width given to the thumbnail below; change both together.
     val thumbnailSizeInCard = object : FixedThumbnailImageSize {
-        override fun getWidth(): Int = 118
+        override val width: Int = 118
     }
 
     Column(
@@ -93,39 +93,37 @@ fun ContentEpisodeCellButtonForMobile(
                     .width(118.dp)
                     .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
                 fixedThumbnailImageSize = thumbnailSizeInCard,
-                options = option,
+                thumbnailImageConvertOption = option,
                 fontFamily = family,
+                deviceType = 0,
                 domainType = domainType,
                 titleMaxLines = titleMaxLines,
-                requestManager = requestManager,
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
                 model = model,
-                withBlur = false,
-                isGradation = false,
-                progress = 0,
-                isHighlighted = isHighlighted,
+                isFocused = isHighlighted,
             )
             Spacer(modifier = Modifier.width(8.dp))
             BandCellTitleColumnView(
                 modifier = Modifier.weight(1f),
-                titleStyle =
+                firstStyle =
                 TextStyle(
                     color = Color.White,
                     fontSize = textDp(14),
                     fontFamily = family
                 ),
-                descriptionStyle = TextStyle(
+                secondStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(12),
                     fontFamily = family
                 ),
-                dateStyle = TextStyle(
+                restStyle = TextStyle(
                     color = WDSColors.gray_200,
                     fontSize = textDp(12),
                     fontFamily = family
                 ),
                 titleMaxLines =
                 titleMaxLines,
-                titleList = model.titleList,
+                titles = model.titleList,
             )
             // Shown only when the model allows download and the caller has not hidden it.
             if (model.downloadable && !hideDownload) {
@@ -213,12 +211,10 @@ private fun DownloadIcon(
 @Preview
 @Composable
 private fun Preview_ContentEpisodeCellButtonForMobile() {
-    val titleList = listOf(TitleModel(title = "Part2 21. 에피소드"), TitleModel(title = "Description 테스트"))
+    val titleList = listOf(TitleModel(text = "Part2 21. 에피소드"), TitleModel(text = "Description 테스트"))
     val cell = CellModel(
-        options = listOf(""),
         titleList = titleList,
-        thumbnailImg = "https://images.example/meta/image/202311/1700741598735344931.jpg?timestamp=1701149999194",
-        showExtraInfo = true,
+        thumbnail = "https://images.example/meta/image/202311/1700741598735344931.jpg?timestamp=1701149999194",
         downloadable = true,
         synopsis = "Test Synopsis Test Synopsis Test Synopsis Test Synopsis Test Synopsis Test Synopsis Test Synopsis Test Synopsis Test Synopsis Test Synopsis "
     )

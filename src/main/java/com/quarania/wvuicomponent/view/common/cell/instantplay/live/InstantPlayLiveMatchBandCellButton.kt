@@ -138,14 +138,14 @@ fun InstantPlayLiveMatchBandCellButton(
                             // thumbnail 이 있을때만 Thumbnail View 출력, 없으면 텍스트만 표출
                             // Crop 비율, 500ms 속도 fade-in 적용
                             ThumbnailImageView(modifier = Modifier.fillMaxWidth(),
-                                type = type,
-                                imageUrl = model.thumbnail ?: "",
-                                size = size,
+                                domainType = type,
+                                thumbnailUrl = model.thumbnail ?: "",
+                                fixedThumbnailImageSize = size,
                                 contentScale = ContentScale.Crop,
-                                option = option ?: ImageConvertOption.CROP,
-                                requestManager = requestManager,
-                                alt = model.alt ?: "",
-                                transitionFactory = CrossFade(
+                                imageConvertOption = option ?: ImageConvertOption.CROP,
+                                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+                                contentDescription = model.alt ?: "",
+                                transition = CrossFade(
                                     tween(
                                         durationMillis = 500,
                                         easing = FastOutSlowInEasing
@@ -366,14 +366,14 @@ private fun InstantPlayLiveMatchBandThumbnailView(
 
         // Crop 비율, 500ms 속도 fade-in 적용
         ThumbnailImageView(modifier = Modifier.fillMaxWidth(),
-            type = type,
-            imageUrl = model.thumbnail ?: "",
-            size = size,
+            domainType = type,
+            thumbnailUrl = model.thumbnail ?: "",
+            fixedThumbnailImageSize = size,
             contentScale = ContentScale.Crop,
-            option = option ?: ImageConvertOption.CROP,
-            requestManager = requestManager,
-            alt = model.alt ?: "",
-            transitionFactory = CrossFade(
+            imageConvertOption = option ?: ImageConvertOption.CROP,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+            contentDescription = model.alt ?: "",
+            transition = CrossFade(
                 tween(
                     durationMillis = 500,
                     easing = FastOutSlowInEasing

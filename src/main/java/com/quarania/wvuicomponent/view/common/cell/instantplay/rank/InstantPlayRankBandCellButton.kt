@@ -30,7 +30,7 @@ fun InstantPlayRankBandCellButton(
     model: CellModel,
     actionInteractor: ActionInteractor,
     isSelected: Boolean = false,
-    bottom: @Composable BoxScope.() -> Unit = { ImageWithRankBandAndArrowCell() },
+    bottom: @Composable BoxScope.() -> Unit = {},
 ) {
     // Compact width gets the phone layout, every other width the tablet layout
     if (WDSWindowWidthSizeClass.Compact == windowSizeClass.widthSizeClass) {
@@ -39,12 +39,12 @@ fun InstantPlayRankBandCellButton(
             type = type,
             size = size,
             option = option,
-            isEnabled = isEnabled,
+            showLoading = isEnabled,
             requestManager = requestManager,
             model = model,
-            interactor = actionInteractor,
-            isSelected = isSelected,
-            bottom = bottom
+            actionInteractor = actionInteractor,
+            showContent = isSelected,
+            content = bottom
         )
     } else {
         // Every width that is not Compact lands here, including any width class other than the
@@ -54,12 +54,12 @@ fun InstantPlayRankBandCellButton(
             type = type,
             size = size,
             option = option,
-            isEnabled = isEnabled,
+            showProgress = isEnabled,
             requestManager = requestManager,
             model = model,
-            interactor = actionInteractor,
-            isSelected = isSelected,
-            bottom = bottom
+            actionInteractor = actionInteractor,
+            showOverlay = isSelected,
+            overlay = bottom
         )
     }
 }

@@ -128,12 +128,12 @@ private fun InstantPlayRankBandThumbnailViewInCompact(
         // A null thumbnail or alt becomes an empty string, and a null option falls back to CROP.
         ThumbnailImageView(
             modifier = Modifier.fillMaxWidth(),
-            type = type,
-            thumbnail = model.thumbnail.orEmpty(),
-            size = size,
+            domainType = type,
+            thumbnailUrl = model.thumbnail.orEmpty(),
+            fixedThumbnailImageSize = size,
             contentScale = ContentScale.Crop,
-            option = option ?: ImageConvertOption.CROP,
-            requestManager = requestManager,
+            imageConvertOption = option ?: ImageConvertOption.CROP,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
             contentDescription = model.alt.orEmpty(),
             transition = CrossFade(
                 tween(500, easing = FastOutSlowInEasing)

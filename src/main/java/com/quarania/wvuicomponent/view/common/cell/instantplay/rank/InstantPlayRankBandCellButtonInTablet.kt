@@ -82,7 +82,7 @@ fun InstantPlayRankBandCellButtonInTablet(
             .clickableWithNoEffect {
                 // The whole cell and the watch button below both send ActionType.OnClick, so
                 // either tap triggers the same action.
-                actionInteractor.action(action = ActionType.OnClick)
+                actionInteractor.action(actionType = ActionType.OnClick)
             },
         contentAlignment = Alignment.TopStart,
     ) {
@@ -123,8 +123,8 @@ fun InstantPlayRankBandCellButtonInTablet(
                 .background(
                     brush = Brush.horizontalGradient(
                         colorStops = arrayOf(
-                            0.00f to parseColor(colorString = model.bgColor, defColor = Color.Transparent),
-                            0.25f to parseColor(colorString = model.bgColor, defColor = Color.Transparent),
+                            0.00f to parseColor(colorStr = model.bgColor, defaultColor = Color.Transparent),
+                            0.25f to parseColor(colorStr = model.bgColor, defaultColor = Color.Transparent),
                             0.50f to Color.Transparent,
                             1.0f to Color.Transparent
                         )
@@ -174,13 +174,13 @@ private fun InstantPlayRankBandThumbnailViewInTablet(
         // ContentScale.Crop.
         ThumbnailImageView(
             modifier = Modifier.fillMaxSize(),
-            type = type,
-            imgUrl = model.thumbnail ?: "",
-            size = size,
+            domainType = type,
+            thumbnailUrl = model.thumbnail ?: "",
+            fixedThumbnailImageSize = size,
             contentScale = ContentScale.Crop,
-            convertOption = option ?: ImageConvertOption.CROP,
-            requestManager = requestManager,
-            alt = model.alt ?: "",
+            imageConvertOption = option ?: ImageConvertOption.CROP,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+            contentDescription = model.alt ?: "",
             transition = CrossFade(tween(durationMillis = 500, easing = FastOutSlowInEasing)),
         )
 
@@ -219,7 +219,7 @@ private fun InstantPlayRankBandContentsInfoColumnInTablet(
         Image(
             painter = painterResource(
                 id = getLiveImageRankResource(
-                    rankValue = rankValue.toInt()
+                    rank = rankValue.toInt()
                 )
             ),
             contentDescription = "",
@@ -236,9 +236,9 @@ private fun InstantPlayRankBandContentsInfoColumnInTablet(
                         .width(width = 80.dp)
                         .height(height = 32.dp),
                     domainType = type,
-                    size = 80,
-                    logoImg = model.logoImg ?: "",
-                    convertOption = ImageConvertOption.RESIZE,
+                    width = 80,
+                    requestUrl = model.logoImg ?: "",
+                    imageConvertOption = ImageConvertOption.RESIZE,
                     contentScale = ContentScale.Inside
                 )
             }
@@ -319,7 +319,7 @@ private fun InstantPlayRankBandContentsInfoColumnInTablet(
                     vertical = 6.dp
                 )
                 .clickableWithNoEffect {
-                    interactor.action(action = ActionType.OnClick)
+                    interactor.action(actionType = ActionType.OnClick)
                 },
             contentAlignment = Alignment.Center
         ) {

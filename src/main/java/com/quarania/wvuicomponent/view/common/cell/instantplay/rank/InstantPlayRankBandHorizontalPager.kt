@@ -95,7 +95,7 @@ fun InstantPlayRankBandHorizontalPager(
         // not on every currentPage change.
         val isCurrentPage = remember { derivedStateOf { pagerState.currentPage == page } }
         val imagePadding =
-            if (windowSizeClass.isMobile) {
+            if (windowSizeClass.isMobile()) {
                 // Overlay badges sit 4dp in on mobile and 16dp in otherwise.
                 4.dp
             } else {

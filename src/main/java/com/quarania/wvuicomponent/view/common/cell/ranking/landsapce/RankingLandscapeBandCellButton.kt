@@ -68,7 +68,7 @@ fun RankingLandscapeBandCellButton(
             secondStyle,
             thirdStyle,
             titleMaxLines,
-            glide,
+            glide?.asDrawable(),
             model,
             actionInteractor,
         )
@@ -87,7 +87,7 @@ fun RankingLandscapeBandCellButton(
             option,
             family,
             style,
-            glide,
+            glide?.asDrawable(),
             titleMaxLines,
             model,
             actionInteractor,
@@ -109,7 +109,7 @@ fun RankingLandscapeBandCellButton(
             secondStyle,
             thirdStyle,
             titleMaxLines,
-            glide,
+            glide?.asDrawable(),
             model,
             actionInteractor,
         )

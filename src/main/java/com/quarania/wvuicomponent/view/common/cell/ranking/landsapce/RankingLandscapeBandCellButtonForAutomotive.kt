@@ -36,9 +36,9 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellTitleColumnView
 @Composable
 private fun Preview_RankingLandscapeBandCellButtonForAutomotive() {
     RankingLandscapeBandCellButtonForAutomotive(
-        titleMaxLines = MultiSectionCellType.RANKING_LANDSCAPE_BAND_1.getTitleMaxLines(),
+        titleMaxLines = MultiSectionCellType.RANKING_LANDSCAPE_BAND_1.titleMaxLines,
         model = CellModel(
-            imageBaseUrl = "image.media.example/meta/image/202311/1700195555270749600.jpg",
+            thumbnail = "image.media.example/meta/image/202311/1700195555270749600.jpg",
             rank = "1"
         ),
         actionInteractor = object : ActionInteractor {
@@ -53,8 +53,8 @@ fun RankingLandscapeBandCellButtonForAutomotive(
     modifier: Modifier = Modifier,
     isTitleInCell: Boolean = false,
     isNeededToHandleNoYouth: Boolean = false,
-    domainType: DomainType? = DomainType.RELEASE,
-    fixedThumbnailImageSize: FixedThumbnailImageSize? = DefaultBandFixedThumbnailImageSizeInMobile(),
+    domainType: DomainType = DomainType.RELEASE,
+    fixedThumbnailImageSize: FixedThumbnailImageSize = DefaultBandFixedThumbnailImageSizeInMobile(),
     thumbnailImageConvertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
     altTextStyle: TextStyle? = null,
@@ -99,7 +99,7 @@ fun RankingLandscapeBandCellButtonForAutomotive(
             altTextStyle = altTextStyle,
             titleMaxLines = titleMaxLines,
             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
-            altTextMaxLines = 3,
+            deviceType = 3,
             model = model
         )
         // A null rank draws no badge. The rank is parsed with toInt(), so a non-numeric value such
@@ -130,14 +130,14 @@ fun RankingLandscapeBandCellButtonForAutomotive(
                     top.linkTo(cell.bottom)
                     bottom.linkTo(parent.bottom)
                 },
-                titleTopTextStyle = titleTopTextStyle
+                firstStyle = titleTopTextStyle
                     ?: TextStyle(color = WDSColors.gray_200, fontSize = textDp(14), fontFamily = fontFamily),
-                titleMiddleTextStyle = titleMiddleTextStyle
+                secondStyle = titleMiddleTextStyle
                     ?: TextStyle(color = WDSColors.gray_200, fontSize = textDp(14), fontFamily = fontFamily),
-                titleBottomTextStyle = titleBottomTextStyle
+                restStyle = titleBottomTextStyle
                     ?: TextStyle(color = WDSColors.gray_200, fontSize = textDp(12), fontFamily = fontFamily),
                 titleMaxLines = titleMaxLines,
-                model = model.titleList
+                titles = model.titleList
             )
         }
     }

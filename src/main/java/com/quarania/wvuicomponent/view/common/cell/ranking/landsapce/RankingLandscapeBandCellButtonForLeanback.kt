@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -94,7 +95,7 @@ fun RankingLandscapeBandCellButtonForLeanback(
             isNeededToHandleNoYouth,
             1,
             domainType,
-            null,
+            ContentScale.Crop,
             fixedThumbnailImageSize,
             thumbnailImageConvertOption,
             fontFamily,
@@ -132,7 +133,7 @@ fun RankingLandscapeBandCellButtonForLeanback(
                             bottom.linkTo(parent.bottom)
                         }
                         .width(120.dp),
-                    painter = painterResource(id = this.getImageRankResource()),
+                    painter = painterResource(id = getImageRankResource(this)),
                     contentDescription = "image_content_ranking"
                 )
             }

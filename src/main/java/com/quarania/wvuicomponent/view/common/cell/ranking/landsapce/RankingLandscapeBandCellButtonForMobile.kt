@@ -87,7 +87,7 @@ fun RankingLandscapeBandCellButtonForMobile(
                 .aspectRatio(ratio = RatioType.RATIO_TYPE_LANDSCAPE.ratio),
             isTitleInCell = isTitleInCell,
             isNeededToHandleNoYouth = isNeededToHandleNoYouth,
-            index = 0,
+            deviceType = 0,
             domainType = domainType,
             fixedThumbnailImageSize = fixedThumbnailImageSize,
             thumbnailImageConvertOption = thumbnailImageConvertOption,
@@ -100,7 +100,7 @@ fun RankingLandscapeBandCellButtonForMobile(
         // The badge is drawn only when rank is non-null. Rank must parse as an Int, or toInt()
         // throws. Because it is drawn after the thumbnail, it overlaps it at the top-end corner.
         model.rank?.let { rank ->
-            val rankResource = remember { rank.toInt().getImageRankResource() }
+            val rankResource = remember { getImageRankResource(rank.toInt()) }
             Image(
                 modifier = Modifier
                     .constrainAs(rankRef) {
@@ -134,11 +134,11 @@ fun RankingLandscapeBandCellButtonForMobile(
                         top.linkTo(anchor = thumbnailRef.bottom)
                         bottom.linkTo(anchor = parent.bottom)
                     },
-                titleTopTextStyle = titleTopStyle,
-                titleMiddleTextStyle = titleMiddleStyle,
-                titleBottomTextStyle = titleBottomStyle,
+                firstStyle = titleTopStyle,
+                secondStyle = titleMiddleStyle,
+                restStyle = titleBottomStyle,
                 titleMaxLines = titleMaxLines,
-                titleList = model.titleList
+                titles = model.titleList
             )
         }
     }
@@ -151,7 +151,7 @@ private fun Preview_RankingLandscapeBandCellButtonForMobile() {
     RankingLandscapeBandCellButtonForMobile(
         titleMaxLines = MultiSectionCellType.RANKING_LANDSCAPE_BAND_3.titleMaxLines,
         model = CellModel(
-            imageUrl = "https://image.media.example/meta/image/202311/1700741598735344931.jpg?timestamp=1701149999194",
+            thumbnail = "https://image.media.example/meta/image/202311/1700741598735344931.jpg?timestamp=1701149999194",
             rank = "1",
         ),
         actionInteractor = object : ActionInteractor {
@@ -172,7 +172,7 @@ private fun Preview_RankingLandscapeBandCellButtonForMobile_Alt() {
         // Preview with a title and rank but no imageUrl.
         RankingLandscapeBandCellButtonForMobile(
             titleMaxLines = MultiSectionCellType.RANKING_LANDSCAPE_BAND_3.titleMaxLines,
-            model = CellModel(title = "Test Alt", rank = "1"),
+            model = CellModel(alt = "Test Alt", rank = "1"),
             actionInteractor = object : ActionInteractor {
                 override fun action(actionType: ActionType) {
                 }

@@ -51,12 +51,12 @@ fun RankingLandscapeLiveBandCellButton(
             // apply to the mobile cell.
             RankingLandscapeLiveBandCellButtonForMobile(
                 modifier = modifier,
-                isPhone = isPhone,
-                isLive = isLive,
-                type = type,
-                size = size,
-                option = option,
-                family = family,
+                isCompactRank = isPhone,
+                isAgeTagVisible = isLive,
+                domainType = type,
+                thumbnailSize = size,
+                convertOption = option,
+                fontFamily = family,
                 titleMaxLines = titleMaxLines,
                 requestManager = requestManager,
                 model = model,

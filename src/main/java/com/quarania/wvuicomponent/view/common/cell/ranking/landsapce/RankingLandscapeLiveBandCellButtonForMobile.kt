@@ -60,7 +60,7 @@ private fun Preview_RankingLandscapeLiveBandCellButtonForMobile() {
             titleMaxLines = MultiSectionCellType.RANKING_LANDSCAPE_BAND_3.titleMaxLines,
             model = CellModel(
                 alt = "Test Alt",
-                ageType = ageTagType,
+                ageTag = ageTagType,
                 rank = "1",
                 titleList = titleList,
             ),
@@ -103,23 +103,23 @@ fun RankingLandscapeLiveBandCellButtonForMobile(
         horizontalAlignment = Alignment.Start,
     ) {
         // Width fills the parent and height follows from the landscape ratio, so the thumbnail
-        // scales with the cell width. progressPercent is always passed as 0 here.
+        // scales with the cell width.
         BandCellThumbnailViewInCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio),
-            isAgeTagVisible = isAgeTagVisible,
-            progressPercent = 0,
+            isNeededToHandleNoYouth = isAgeTagVisible,
+            deviceType = 0,
             domainType = domainType,
             fixedThumbnailImageSize = thumbnailSize,
-            convertOption = convertOption,
+            thumbnailImageConvertOption = convertOption,
             fontFamily = fontFamily,
-            profileTextStyle = TextStyle(
+            altTextStyle = TextStyle(
                 color = WDSColors.gray_200,
                 fontFamily = fontFamily,
             ),
             titleMaxLines = titleMaxLines,
-            requestManager = requestManager,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
             model = model,
         )
         // The row sits 6dp under the thumbnail. Its children are centered vertically, so shorter
@@ -154,14 +154,14 @@ fun RankingLandscapeLiveBandCellButtonForMobile(
             // image, if any.
             if (model.titleList.isNotEmpty()) {
                 BandCellTitleColumnView(
-                    titleList = model.titleList,
+                    titles = model.titleList,
                     titleMaxLines = titleMaxLines,
-                    titleTextStyle = TextStyle(
+                    firstStyle = TextStyle(
                         fontSize = 12.sp,
                         color = WDSColors.gray_200,
                         fontFamily = fontFamily,
                     ),
-                    subtitleTextStyle = TextStyle(
+                    secondStyle = TextStyle(
                         fontSize = 12.sp,
                         color = WDSColors.gray_200,
                         fontFamily = fontFamily,

@@ -44,14 +44,15 @@ fun RankingPortraitBandCellButton(
             // automotive cell.
             RankingPortraitBandCellButtonForMobile(
                 modifier = modifier,
-                isLive = isLive,
-                type = type,
+                isTitleInCell = isSelected,
+                isNeededToHandleNoYouth = isLive,
+                domainType = type,
                 fontFamily = family,
-                style = style,
+                altTextStyle = style,
                 titleMaxLines = titleMaxLines,
                 fixedThumbnailImageSize = size,
-                option = option,
-                requestManager = requestManager,
+                thumbnailImageConvertOption = option,
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
                 model = model,
                 actionInteractor = actionInteractor
             )
@@ -67,14 +68,15 @@ fun RankingPortraitBandCellButton(
             RankingPortraitBandCellButtonForAutomotive(
                 modifier = modifier,
                 requester = requester,
-                isLive = isLive,
-                type = type,
+                isTitleInCell = isSelected,
+                isNeededToHandleNoYouth = isLive,
+                domainType = type,
                 fixedThumbnailImageSize = size,
-                option = option,
+                thumbnailImageConvertOption = option,
                 fontFamily = family,
-                style = style,
+                altTextStyle = style,
                 titleMaxLines = titleMaxLines,
-                requestManager = requestManager,
+                thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
                 model = model,
                 actionInteractor = actionInteractor
             )

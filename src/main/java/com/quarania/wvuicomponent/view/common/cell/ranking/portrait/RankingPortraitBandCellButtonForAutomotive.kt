@@ -64,10 +64,10 @@ fun RankingPortraitBandCellButtonForAutomotive(
     val rankingCellModifier = focusModifier
         .combinedClickableWithNoEffect(
             onClick = {
-                actionInteractor.action(action = ActionType.OnClick)
+                actionInteractor.action(actionType = ActionType.OnClick)
             },
             onLongClick = {
-                actionInteractor.action(action = ActionType.OnLongClick)
+                actionInteractor.action(actionType = ActionType.OnLongClick)
             }).background(Color.Transparent)
 
     ConstraintLayout(modifier = rankingCellModifier) {
@@ -82,12 +82,12 @@ fun RankingPortraitBandCellButtonForAutomotive(
             isFocused = isFocused,
             isTitleInCell = isTitleInCell,
             isNeededToHandleNoYouth = isNeededToHandleNoYouth,
-            cellOrder = 3,
-            type = domainType,
-            size = fixedThumbnailImageSize,
-            option = thumbnailImageConvertOption,
-            family = fontFamily,
-            style = altTextStyle,
+            deviceType = 3,
+            domainType = domainType,
+            fixedThumbnailImageSize = fixedThumbnailImageSize,
+            thumbnailImageConvertOption = thumbnailImageConvertOption,
+            fontFamily = fontFamily,
+            altTextStyle = altTextStyle,
             titleMaxLines = titleMaxLines,
             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
             model = model)

@@ -73,7 +73,7 @@ fun RankingPortraitBandCellButtonForMobile(
                     start.linkTo(parent.start)
                 }
                 .aspectRatio(RatioType.RATIO_TYPE_PORTRAIT.ratio),
-            index = 0,
+            deviceType = 0,
             domainType = domainType,
             fixedThumbnailImageSize = fixedThumbnailImageSize,
             thumbnailImageConvertOption = thumbnailImageConvertOption,
@@ -130,8 +130,7 @@ private fun Preview_RankingPortraitBandCellButtonForMobile() {
         titleMaxLines = MultiSectionCellType.RANKING_PORTRAIT_BAND_3.titleMaxLines,
         model = CellModel(
             thumbnail = "img.example/meta/image/202310/1696395003024425632.jpg",
-            rank = "1",
-            imageList = listOf("original")
+            rank = "1"
         ),
         actionInteractor = object :ActionInteractor {
             override fun action(actionType: ActionType) {
