@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.setText
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
@@ -53,7 +53,6 @@ import java.util.Locale
  * previews copy it and change the text or the label.
  */
 private val NOTICE_ACTION_PREVIEW_NOTICE = TalkNotice(
-    noticeId = "preview",
     text = "친구 초대 및 친구 관리가 가능합니다. 프로필에서 친구 설정 > 친구 초대 또는 친구 관리에서 가능합니다.",
     buttonText = "플로필 바로 가기",
     mobileUrl = "https://app.example/profile",
@@ -201,7 +200,7 @@ private fun ChatNoticeText(
     // Accessibility reads the full text, not the truncated one.
     val semantics: SemanticsPropertyReceiver.() -> Unit = remember(text) {
         {
-            setText(AnnotatedString(text.trim()))
+            this.text = AnnotatedString(text.trim())
         }
     }
 

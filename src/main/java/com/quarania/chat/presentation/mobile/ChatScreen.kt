@@ -11,6 +11,7 @@ package com.quarania.chat.presentation.mobile
 
 import android.content.Context
 import android.os.SystemClock
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
@@ -79,9 +80,11 @@ import com.quarania.chat.ChatFeature
 import com.quarania.chat.R
 import com.quarania.chat.data.model.TalkNotice
 import com.quarania.chat.di.createChatFeatureFactory
+import com.quarania.chat.presentation.ChatEvent
 import com.quarania.chat.presentation.ChatUiState
 import com.quarania.chat.presentation.common.ChatDialog
 import com.quarania.chat.presentation.common.ChatDialogState
+import com.quarania.chat.presentation.common.ChatMessageBubble
 import com.quarania.chat.presentation.common.ChatMessageInput
 import com.quarania.chat.presentation.common.theme.ChatTheme
 import com.quarania.chat.presentation.common.theme.ChatThemeSpec
@@ -254,7 +257,7 @@ fun ChatScreen(
     // The factory is rebuilt only when feature changes. It supplies both the view model and the
     // theme.
     val factory = remember(feature) {
-        createChatFeatureFactory(feature)
+        feature.createChatFeatureFactory()
     }
     // The key combines type and talkId, so opening another talk or domain in the same owner gives
     // a separate ChatViewModel. The anonymous factory ignores modelClass and always returns the
@@ -264,7 +267,7 @@ fun ChatScreen(
         factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = factory
-                .createChatViewModel(talkId = talkId, type = type, context = context) as T
+                .createChatViewModel(talkId = talkId, domainType = type, context = context) as T
         },
     )
     // collectAsStateWithLifecycle collects only while the lifecycle is at least STARTED, so state
@@ -288,31 +291,17 @@ fun ChatScreen(
     // composes.
     val focusRequester = remember { FocusRequester() }
 
-    // Clears view focus first so the input loses focus, then hides the soft keyboard through the
-    // window token. If the service lookup does not return an InputMethodManager, the hide step is
-    // skipped.
-    fun hideKeyboard() {
-        view.clearFocus()
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard() = hideKeyboard(view, context)
 
-    // 화면 닫기 시 잔존 상태 제거
-    fun closeChat() {
-        // The keyboard is hidden and view-model data cleared before the host is told to close, so
-        // nothing from this talk is left behind. The same path runs for back press, the close icon
-        // and ChatEnded.
-        hideKeyboard()
-        viewModel.clearChatData()
-        onCloseChat()
-    }
+    fun closeChat() = closeChat(viewModel, onCloseChat, view, context)
 
     // Back presses go through closeChat rather than the default back navigation.
     BackHandler {
         closeChat()
     }
     // 뷰모델 이벤트로 표시할 다이얼로그 상태
-    var dialogState by remember { mutableStateOf<ChatDialogState?>(null) }
+    val dialogStateHolder = remember { mutableStateOf<ChatDialogState?>(null) }
+    var dialogState by dialogStateHolder
     // Scope for the scroll-to-newest call in onRefresh, which needs a coroutine because
     // scrollToItem suspends.
     val coroutineScope = rememberCoroutineScope()
@@ -345,20 +334,11 @@ fun ChatScreen(
         } else {
             viewModel.stopPolling()
         }
-        // Reads the state before removing the observer and again after. If either read is
-        // DESTROYED the view model is destroyed, otherwise only polling stops, because the
-        // composable left while the host lives on.
+        // Polling stops when the composable leaves; the view model clears its data itself in
+        // onCleared when its owner is destroyed.
         onDispose {
-            val lifecycleState = lifecycleOwner.lifecycle.currentState
             lifecycleOwner.lifecycle.removeObserver(observer)
-            if (
-                lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED ||
-                lifecycleState == Lifecycle.State.DESTROYED
-            ) {
-                viewModel.destroy()
-            } else {
-                viewModel.stopPolling()
-            }
+            viewModel.stopPolling()
         }
     }
     // Keyed on orientation, screen size, list state and view model. When any of these change, or
@@ -371,38 +351,37 @@ fun ChatScreen(
         viewModel,
     ) {
         onDispose {
-            // Stores the first visible index and whether a scroll was in progress. This is the
-            // same messageScrollIndex that seeds rememberLazyListState above and gates auto-scroll
-            // in ChatMessageList.
-            viewModel.updateMessagePosition(
-                index = listState.firstVisibleItemIndex,
-                isScrolling = listState.isScrollInProgress,
-            )
+            // Stores the first visible index. This is the same messageScrollIndex that seeds
+            // rememberLazyListState above and gates auto-scroll in ChatMessageList.
+            viewModel.updateMessageScrollIndex(listState.firstVisibleItemIndex)
         }
     }
     // initialize runs before event collection in the same coroutine. The block is keyed on the
     // view model, so a new instance is initialized again and the old collection is cancelled.
     LaunchedEffect(viewModel) {
         viewModel.initialize()
-        // ChatEnded closes the screen through the same closeChat path as the back button.
-        // ShowDialog replaces any dialog already shown.
+        // A Closed event without a failure closes the screen through the same closeChat path as
+        // the back button; failures and restrictions open their dialog, replacing any dialog
+        // already shown.
         viewModel.events.collect { event ->
             when (event) {
-                ChatEvent.ChatEnded -> closeChat()
-                is ChatEvent.ShowDialog -> dialogState = event.dialog
-                is ChatEvent.ShowToast -> showToast(event.message)
+                is ChatEvent.Closed -> event.response?.let { dialogState = ChatDialogState.Closed(it) } ?: closeChat()
+                is ChatEvent.ServerDialogRequested -> dialogState = ChatDialogState.MessageSendFailure(event.failure)
+                is ChatEvent.MessageSendingFailed -> dialogState = ChatDialogState.MessageSendFailure(event.failure)
+                is ChatEvent.MessageDeleteFailed -> dialogState = ChatDialogState.MessageSendFailure(event.failure)
+                is ChatEvent.MessageReportFailed -> dialogState = ChatDialogState.MessageSendFailure(event.failure)
+                ChatEvent.SubscriptionRequired -> dialogState = ChatDialogState.SubscriptionPurchase
+                ChatEvent.ForbiddenExpressionDetected -> dialogState = ChatDialogState.ForbiddenExpression
+                else -> Unit
             }
         }
     }
-    // Host-sent events arrive on a SharedFlow. A FullScreen event only reloads the notice, and
-    // collection restarts if the flow or view model changes.
+    // Host-sent events arrive on a SharedFlow. Login, signup and subscription purchase change
+    // what the user may do, so each one reloads the chat; collection restarts if the flow or view
+    // model changes.
     LaunchedEffect(externalEventSender, viewModel) {
-        externalEventSender.collect { externalEvent ->
-            when (externalEvent) {
-                is ChatExternalEvent.FullScreen -> {
-                    viewModel.refreshNoticeForFullScreen()
-                }
-            }
+        externalEventSender.collect {
+            viewModel.forceRefresh()
         }
     }
     // Provides the factory theme through LocalChatTheme, so every child reading
@@ -439,37 +418,56 @@ fun ChatScreen(
                 onLoadMoreMessages = { viewModel.loadMoreMessages() },
                 onUpdateMessageScrollIndex = { index -> viewModel.updateMessageScrollIndex(index) },
                 onMessageInputChange = { text -> viewModel.updateMessageInput(text) },
-                onMessageInputClick = { viewModel.onMessageInputClick() },
+                onMessageInputClick = ChatScreenMessageInputChecker(viewModel),
                 onSendMessage = { text -> viewModel.sendMessage(text) },
                 onCloseChat = { closeChat() },
                 onScreenTap = { hideKeyboard() },
-                onDeleteMessage = { message -> dialogState = ChatDialogState.DeleteMessage(message) },
-                onReportMessage = { message -> dialogState = ChatDialogState.ReportMessage(message) },
+                onDeleteMessage = ChatScreenDeleteMessageAction(viewModel, dialogStateHolder),
+                onReportMessage = ChatScreenReportMessageAction(viewModel, dialogStateHolder),
                 onMessageSent = { hideKeyboard() },
                 onNoticeClick = onNoticeClick,
             )
         }
 
-        // Both dismiss and confirm only clear dialogState, which removes the dialog from
-        // composition.
+        // Both handlers pass the action to the host and clear dialogState, which removes the
+        // dialog from composition; confirm also carries out the dialog's delete, report or close.
         dialogState?.let {
             ChatDialog(
                 state = it,
-                onDismiss = {
-                    dialogState = null
-                },
-                onConfirm = {
-                    dialogState = null
-                },
+                onDismiss = ChatScreenDialogActionHandler(
+                    onDialogAction, it, lifecycleOwner, viewModel, onCloseChat, view, context, dialogStateHolder,
+                ),
+                onConfirm = ChatScreenDialogResultHandler(
+                    onDialogAction, it, viewModel, onCloseChat, view, context, dialogStateHolder,
+                ),
             )
         }
     }
 }
 
+// Clears view focus first so the input loses focus, then hides the soft keyboard through the
+// window token. If the service lookup does not return an InputMethodManager, the hide step is
+// skipped.
+internal fun hideKeyboard(view: View, context: Context) {
+    view.clearFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+// 화면 닫기 시 잔존 상태 제거
+internal fun closeChat(viewModel: ChatViewModel, onCloseChat: () -> Unit, view: View, context: Context) {
+    // The keyboard is hidden and view-model data cleared before the host is told to close, so
+    // nothing from this talk is left behind. The same path runs for back press, the close icon
+    // and a Closed event.
+    hideKeyboard(view, context)
+    viewModel.clearChatData()
+    onCloseChat()
+}
+
 /**
  * True only for the delete and report message dialogs.
  */
-private fun ChatDialogState.isMessageActionDialog(): Boolean = this is ChatDialogState.DeleteMessage
+internal fun ChatDialogState.isMessageActionDialog(): Boolean = this is ChatDialogState.DeleteMessage
                 || this is ChatDialogState.ReportMessage
 
 /** 앱바: 타이틀 아이콘 + Beta 배지 + 닫기 버튼 */
@@ -636,7 +634,7 @@ fun ChatContainer(
             uiState.notice?.let { notice ->
                 ChatNoticeBanner(
                     notice = notice,
-                    onClick = onNoticeClick,
+                    onNoticeClick = onNoticeClick,
                 )
             }
 
@@ -696,14 +694,14 @@ fun ChatContainer(
         // and error.
         ChatMessageInput(
             onSendMessage = onSendMessage,
-            value = uiState.messageInput,
-            onValueChange = onMessageInputChange,
+            messageInput = uiState.messageInput,
+            onMessageInputChange = onMessageInputChange,
             modifier = Modifier.padding(
                 horizontal = tabletContentPadding,
                 vertical = messageInputVerticalPadding,
             ),
-            onMessageInputClick = onMessageInputClick,
-            isSubscriptionUser = uiState.isSubscriptionUser,
+            onClickInput = onMessageInputClick,
+            isEnabled = uiState.isSubscriptionUser,
             onMessageSent = onMessageSent,
         )
     }
@@ -776,12 +774,12 @@ private fun ChatMessageList(
             verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.Top),
         ) {
             // Each item gets the subscription flag and the tap, delete and report callbacks.
-            // Long-press or menu handling lives inside ChatMessageItem.
+            // Long-press or menu handling lives inside ChatMessageBubble.
             items(messages, key = { it.id }) { message ->
-                ChatMessageItem(
-                    message = message,
-                    isSubscriptionUser = isSubscriptionUser,
-                    onTap = onMessageTap,
+                ChatMessageBubble(
+                    uiMessage = message,
+                    isActionEnabled = isSubscriptionUser,
+                    onMessageTap = onMessageTap,
                     onRequestDeleteMessage = onRequestDeleteMessage,
                     onRequestReportMessage = onRequestReportMessage,
                 )

@@ -32,7 +32,7 @@ internal class ChatScreenDialogActionHandler(
         }
         // The lifecycle check keeps resume from running while the screen is below the resumed
         // state.
-        if (isMessageActionDialog(currentDialogState) &&
+        if (currentDialogState.isMessageActionDialog() &&
             lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         ) {
             viewModel.resume()

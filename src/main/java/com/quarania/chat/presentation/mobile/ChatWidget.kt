@@ -105,8 +105,8 @@ fun ChatWidget(
         // Sending always reports success in this widget.
         ChatMessageInput(
             { true },
-            message = messageInput,
-            onMessageChange = { messageInput = it },
+            messageInput = messageInput,
+            onMessageInputChange = { messageInput = it },
             modifier = Modifier.fillMaxWidth(),
             false,
             36.dp,

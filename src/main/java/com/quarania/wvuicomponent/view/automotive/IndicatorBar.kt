@@ -73,7 +73,7 @@ fun IndicatorBar(
                 // maxHeight is the largest height the incoming constraints allow for the bar, and
                 // it scales the thumb height.
                 ScrollTrack(
-                    maxHeight,
+                    this@BoxWithConstraints.maxHeight,
                     Modifier
                         .width(6.dp)
                         .height(trackHeight),
@@ -106,7 +106,7 @@ fun IndicatorBar(
                 UpArrowIndicator(Modifier.size(76.dp), listState)
                 Spacer(Modifier.height(8.dp))
                 ScrollTrack(
-                    maxHeight,
+                    this@BoxWithConstraints.maxHeight,
                     Modifier
                         .width(6.dp)
                         .height(trackHeight),
@@ -141,7 +141,7 @@ fun IndicatorBar(
                 UpArrowIndicator(Modifier.size(76.dp), gridState)
                 Spacer(Modifier.height(8.dp))
                 ScrollTrack(
-                    maxHeight,
+                    this@BoxWithConstraints.maxHeight,
                     Modifier
                         .width(6.dp)
                         .height(trackHeight),
@@ -185,11 +185,11 @@ private fun ScrollTrack(
     // When no item is visible, the size is 0dp, which makes the scrollable distance negative or
     // zero.
     val itemSize = listLayoutInfo.visibleItemsInfo.lastOrNull()?.size?.let {
-        density.toDp(it)
+        with(density) { it.toDp() }
     } ?: 0.dp
-    val viewportHeight = density.toDp(listLayoutInfo.viewportSize.height)
+    val viewportHeight = with(density) { listLayoutInfo.viewportSize.height.toDp() }
     // Pixel offset of the viewport top into the first visible item, converted to dp.
-    val scrollOffset = density.toDp(firstVisibleItemScrollOffset)
+    val scrollOffset = with(density) { firstVisibleItemScrollOffset.toDp() }
 
     // Scrollable distance, estimated by assuming every item is as tall as the last visible one.
     // For example, 20 items of 50dp in a 400dp viewport give 600dp.
@@ -214,7 +214,7 @@ private fun ScrollTrack(
         // empty track until onSizeChanged reports a size. A count of 0 also keeps the thumb
         // hidden.
         if (indicatorSize.value.height > 0 && totalItemsCount > 0) {
-            val indicatorHeight = density.toDp(indicatorSize.value.height)
+            val indicatorHeight = with(density) { indicatorSize.value.height.toDp() }
             // Dp of track per dp of content, where viewport plus scrollable distance is the whole
             // content height. For example, a 200dp track over 1000dp of content gives 0.2, so a
             // 300dp scroll moves the thumb 60dp.
@@ -319,11 +319,11 @@ private fun ScrollTrack(
     // Row height is read from the first visible cell. With nothing visible it is 0dp, so the thumb
     // collapses.
     val itemSize = gridLayoutInfo.visibleItemsInfo.firstOrNull()?.size?.height?.let {
-        density.toDp(it)
+        with(density) { it.toDp() }
     } ?: 0.dp
-    val viewportHeight = density.toDp(gridLayoutInfo.viewportSize.height)
+    val viewportHeight = with(density) { gridLayoutInfo.viewportSize.height.toDp() }
     // Pixel offset of the viewport top into the first visible row, converted to dp.
-    val scrollOffset = density.toDp(firstVisibleItemScrollOffset)
+    val scrollOffset = with(density) { firstVisibleItemScrollOffset.toDp() }
 
     // Fewer items than columns still fill one row, because divide returns 0 in that case. For
     // example, 10 items in 3 columns with 100dp rows and a 250dp viewport give 4 * 100 - 250 =
@@ -347,7 +347,7 @@ private fun ScrollTrack(
             }
     ) {
         if (indicatorSize.value.height > 0 && totalItemsCount > 0) {
-            val indicatorHeight = density.toDp(indicatorSize.value.height)
+            val indicatorHeight = with(density) { indicatorSize.value.height.toDp() }
             val indicatorOffsetRatio = indicatorHeight / (viewportHeight + totalItemSize)
             val offset = indicatorPositionOffset * indicatorOffsetRatio
             Box(

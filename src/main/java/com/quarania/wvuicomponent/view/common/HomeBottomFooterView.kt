@@ -460,14 +460,12 @@ private fun HomeBottomNoticeListView(
                     items = currentNoticeItems.value,
                     key = { index, item -> item.noticeId ?: "" },
                 ) { index, item ->
-                    NoticeListItem(
-                        index = index,
-                        item = item,
-                        list = currentNoticeItems.value,
+                    NoticeItemContent(
+                        items = currentNoticeItems.value,
                         onMoveToNoticeDetail = onMoveToNoticeDetail,
                         currentNoticeItems = currentNoticeItems,
                         currentFirstVisibleItemIndex = currentFirstVisibleItemIndex
-                    )
+                    ).invoke(this, index)
                 }
             }
         }

@@ -25,9 +25,9 @@ internal class NoticeItemContent(
     private val onMoveToNoticeDetail: (String) -> Unit,
     private val currentNoticeItems: MutableState<List<NoticeModel>>,
     private val currentFirstVisibleItemIndex: State<Int>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val noticeModel = items[index]
 
         // Each item fills the whole viewport, so scrolling by the list height moves exactly one
@@ -62,8 +62,7 @@ internal class NoticeItemContent(
             // Reaching the last item rebuilds the list so auto-scrolling can continue.
             if (index == currentNoticeItems.value.lastIndex) {
                 // The current first visible index is passed along with the list it belongs to.
-                currentNoticeItems.value = createNextAutoScrolledNoticeModelList(
-                    currentNoticeItems.value,
+                currentNoticeItems.value = currentNoticeItems.value.createNextAutoScrolledNoticeModelList(
                     currentFirstVisibleItemIndex.value,
                 )
             }

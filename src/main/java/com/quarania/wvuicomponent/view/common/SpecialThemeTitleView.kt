@@ -87,7 +87,7 @@ fun SpecialThemeTitleView(
         // with a ratio of 1.2 gives 300dp.
         val height = maxWidth / ratioValue
         // 모바일이 아닌 경우 상태바 높이를 제외.
-        val titleContentHeight = if (isMobile(windowSizeClass)) height else height - statusBarHeightDp
+        val titleContentHeight = if (windowSizeClass.isMobile()) height else height - statusBarHeightDp
 
         // The ratio height is only a minimum, so taller content can grow the box. The callback
         // receives the measured height in pixels, not dp.
@@ -101,7 +101,7 @@ fun SpecialThemeTitleView(
             // content height it slides up 6px while fading in.
             AnimatedVisibility(
                 visible = isAnimatedTitleVisible,
-                modifier = Modifier.align(if (isMobile(windowSizeClass)) Alignment.BottomCenter else Alignment.Center),
+                modifier = Modifier.align(if (windowSizeClass.isMobile()) Alignment.BottomCenter else Alignment.Center),
                 enter = fadeIn() + slideInVertically(
                     animationSpec = tween(
                         durationMillis = DURATION_FOR_ANIMATED_TITLE,
@@ -117,15 +117,15 @@ fun SpecialThemeTitleView(
 
                 Column(
                     modifier = Modifier.padding(
-                        start = if (isMobile(windowSizeClass)) 48.dp else 0.dp,
-                        top = if (isMobile(windowSizeClass)) 0.dp else statusBarHeightDp,
-                        end = if (isMobile(windowSizeClass)) 48.dp else 0.dp,
+                        start = if (windowSizeClass.isMobile()) 48.dp else 0.dp,
+                        top = if (windowSizeClass.isMobile()) 0.dp else statusBarHeightDp,
+                        end = if (windowSizeClass.isMobile()) 48.dp else 0.dp,
                     ),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // On non-mobile the column is centred and already padded by the status bar
                     // height. This adds a further 20dp above the content.
-                    if (!isMobile(windowSizeClass)) {
+                    if (!windowSizeClass.isMobile()) {
                         Spacer(modifier = Modifier.height(20.dp))
                     }
 
@@ -134,11 +134,11 @@ fun SpecialThemeTitleView(
                         LogoImageView(
                             modifier = Modifier.height(16.dp),
                             domainType = domainType,
-                            requiredWidth = 64,
-                            url = tagImgUrl,
+                            width = 64,
+                            requestUrl = tagImgUrl,
                             alignment = Alignment.Center,
                             contentScale = ContentScale.Inside,
-                            convertOption = ImageConvertOption.RESIZE,
+                            imageConvertOption = ImageConvertOption.RESIZE,
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -150,7 +150,7 @@ fun SpecialThemeTitleView(
                     if (titleImgUrl.isEmpty() || isTitleImageLoadFailed) {
                         Text(
                             text = alt,
-                            style = if (isMobile(windowSizeClass)) {
+                            style = if (windowSizeClass.isMobile()) {
                                 TextStyle(
                                     color = Color.White,
                                     fontSize = 28.sp,
@@ -191,12 +191,12 @@ fun SpecialThemeTitleView(
                                 .width(imgWidth.dp)
                                 .height(if (isWidthSizeMedium) 58.dp else 66.dp),
                             domainType = domainType,
-                            requiredWidth = imgWidth,
-                            url = titleImgUrl,
+                            width = imgWidth,
+                            requestUrl = titleImgUrl,
                             alignment = Alignment.Center,
                             contentScale = ContentScale.Inside,
-                            convertOption = ImageConvertOption.RESIZE,
-                            onError = { isTitleImageLoadFailed = true },
+                            imageConvertOption = ImageConvertOption.RESIZE,
+                            onLoadFailed = { isTitleImageLoadFailed = true },
                         )
                     }
 
@@ -223,7 +223,7 @@ fun SpecialThemeTitleView(
 
                     // On mobile the title is aligned to the bottom of the box. This keeps 12dp
                     // between the last line and that edge.
-                    if (isMobile(windowSizeClass)) {
+                    if (windowSizeClass.isMobile()) {
                         Spacer(modifier = Modifier.height(12.dp))
                     }
                 }

@@ -7,11 +7,13 @@ package com.quarania.chat.presentation.common.theme
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Immutable
 import com.quarania.chat.R
+import com.quarania.chat.presentation.common.layoutspec.ChatScreenLayoutSpec
 
 @Immutable
 data class ChatThemeSpec(
     val colors: ChatColorScheme = ChatColorScheme(),
     val icons: ChatIconScheme = ChatIconScheme(),
+    val layout: ChatScreenLayoutSpec = ChatScreenLayoutSpec(),
 )
 
 @Immutable

@@ -71,7 +71,7 @@ fun HomeNavigationBar(
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .size(76.dp),
-                    painterStateList = PainterStateList(painterResource(id = R.drawable.ico_search_nor)),
+                    painters = PainterStateList(painterResource(id = R.drawable.ico_search_nor)),
                     contentDescription = "image_icon_search",
                     onClick = onMoveSearch
                 )
@@ -85,12 +85,12 @@ fun HomeNavigationBar(
                         modifier = Modifier
                             .size(76.dp)
                             .padding(21.5.dp),
-                        url = profileImageUrl.withHttps(),
+                        profileUrl = profileImageUrl.withHttps(),
                         domainType = domainType,
-                        convertOption = ImageConvertOption.RESIZE,
-                        requestManager = requestManager,
-                        enabled = enabled,
-                        onClick = onProfileClick
+                        option = ImageConvertOption.RESIZE,
+                        thumbnail = requestManager?.asDrawable(),
+                        clickable = enabled,
+                        function = onProfileClick
                     )
                 } else {
                     // Uses the same 76dp size and 21.5dp inset as the loaded image, so both

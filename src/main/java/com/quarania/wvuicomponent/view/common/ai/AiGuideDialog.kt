@@ -139,14 +139,13 @@ private fun AiGuideDialogContent(
         // in from each card edge.
         TextButton(
             text = stringResource(R.string.common_confirm),
-            backgroundTint = ColorStateList(Color.Black),
-            onClick = onConfirm,
+            bgColorList = ColorStateList(Color.Black),
+            clicked = onConfirm,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(36.dp)
                 .padding(horizontal = 20.dp),
-            textColor = ColorStateList(Color.White),
-            iconFontSize = 24.dp,
+            textColorList = ColorStateList(Color.White),
             textSize = 14.sp,
             lineHeight = 20.sp,
         )

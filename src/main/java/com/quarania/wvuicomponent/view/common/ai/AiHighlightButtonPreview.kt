@@ -42,7 +42,7 @@ private fun AiHighlightButtonAnimationPreview(
     ) {
         AiHighlightAnimatedButton(
             type = type,
-            previewComposition = previewComposition,
+            composition = previewComposition,
             { }
         )
     }
@@ -87,18 +87,18 @@ private fun AiHighlightButtonStatesPreview(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Idle state, with no preview composition supplied.
-        AiHighlightButtonContent(type = type, isPlaying = false, {})
+        AiHighlightButtonContent(type = type, highlighted = false, {})
         // Not playing, but given the composition and a fixed progress of 0.35, so a single frozen
         // animation frame is shown.
         AiHighlightButtonContent(
             type = type,
-            isPlaying = false,
+            highlighted = false,
             {},
-            previewComposition = previewComposition,
-            previewProgress = { 0.35f }
+            glowComposition = previewComposition,
+            glowProgress = { 0.35f }
         )
         // Playing state, again with no preview composition.
-        AiHighlightButtonContent(type = type, isPlaying = true, {})
+        AiHighlightButtonContent(type = type, highlighted = true, {})
     }
 }
 

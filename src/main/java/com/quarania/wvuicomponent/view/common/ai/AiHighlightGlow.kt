@@ -46,7 +46,7 @@ fun AiHighlightGlow(
             // Shifting left by centerWidth moves the centered animation's left end to the box's
             // left edge, from x=50 to x=0 in the example.
             translate(-centerWidth, 0f) {
-                drawContent()
+                this@drawWithContent.drawContent()
             }
         }
 
@@ -56,7 +56,7 @@ fun AiHighlightGlow(
             // ≈ 1.71 in the example; scaling about the center keeps that span centered.
             val scaleX = (size.width - size.height) / (type.width - type.height).toPx()
             scale(scaleX, 1f, center) {
-                drawContent()
+                this@drawWithContent.drawContent()
             }
         }
 
@@ -70,7 +70,7 @@ fun AiHighlightGlow(
         ) {
             // Mirrors the start edge, moving the right end out to the box's right edge.
             translate(centerWidth, 0f) {
-                drawContent()
+                this@drawWithContent.drawContent()
             }
         }
     }, contentAlignment = Alignment.Center) {

@@ -89,23 +89,23 @@ fun VerticalPairBandCellButton(
                     requester = requester,
                     windowSizeClass = windowSizeClass,
                     cellType = cellType,
-                    isVisibleImage = isVisibleImage,
-                    isVisibleTitle = isVisibleTitle,
-                    isVisibleSubTitle = isVisibleSubTitle,
-                    isTitleWrapContent = isTitleWrapContent,
+                    showHeader = isVisibleImage,
+                    showSubtitle = isVisibleTitle,
+                    isHighlighted = isVisibleSubTitle,
+                    showBorder = isTitleWrapContent,
                     domainType = domainType,
                     thumbnailSize = thumbnailSize,
-                    imageOption = imageOption,
-                    label = label,
-                    titleSize = titleSize,
-                    subtitleSize = subtitleSize,
-                    topPadding = topPadding,
-                    bottomPadding = bottomPadding,
+                    convertOption = imageOption,
+                    backgroundColor = label,
+                    topPadding = titleSize.value,
+                    bottomPadding = subtitleSize.value,
+                    startPadding = topPadding.value,
+                    endPadding = bottomPadding.value,
                     fontFamily = fontFamily,
-                    textStyle = textStyle,
-                    glide = glide,
+                    textStyleModel = textStyle,
+                    glideRequest = glide,
                     model = cellModel,
-                    interactor = object : ActionInteractor {
+                    actionInteractor = object : ActionInteractor {
                         // A new interactor is built per cell so it can capture that cell's model,
                         // which the outer interactor never receives.
                         override fun action(actionType: ActionType) {
@@ -115,8 +115,8 @@ fun VerticalPairBandCellButton(
                             onCellAction?.invoke(cellModel, actionType) ?: interactor.action(actionType)
                         }
                     },
-                    isClickable = isClickable,
-                    isFocusable = isFocusable,
+                    isEnabled = isClickable,
+                    isVisible = isFocusable,
                     content = content
 
                 )

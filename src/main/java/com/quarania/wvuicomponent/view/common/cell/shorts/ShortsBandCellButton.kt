@@ -83,24 +83,22 @@ internal fun ShortsBandCellButton(
             ),
         contentAlignment = Alignment.TopStart,
     ) {
-        // This is the bottom layer and fills the card. Rank and progress are always passed as 0
-        // here. The episode-number style is gray_100 at 12sp in the caller's font family.
+        // This is the bottom layer and fills the card. The episode-number style is gray_100 at 12sp in the caller's font family.
         BandCellThumbnailView(
             modifier = Modifier.fillMaxSize(),
-            isSelected = isSelected,
-            type = type,
-            size = size,
-            option = option,
-            family = family,
-            episodeNumberStyle = TextStyle(
+            isFocused = isSelected,
+            domainType = type,
+            fixedThumbnailImageSize = size,
+            thumbnailImageConvertOption = option,
+            fontFamily = family,
+            altTextStyle = TextStyle(
                 color = WDSColors.gray_100,
                 fontSize = 12.sp,
                 fontFamily = family,
             ),
             titleMaxLines = titleMaxLines,
-            requestManager = requestManager,
-            rank = 0,
-            progress = 0,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+            deviceType = 0,
             model = model,
         )
 
@@ -130,7 +128,7 @@ internal fun ShortsBandCellButton(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(8.dp),
-                textStyle = TextStyle(
+                firstStyle = TextStyle(
                     color = Color.White,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
@@ -138,8 +136,7 @@ internal fun ShortsBandCellButton(
                     lineHeight = 18.sp
                 ),
                 titleMaxLines = titleMaxLines,
-                titleList = model.titleList,
-                isCentered = false
+                titles = model.titleList
             )
         }
     }

@@ -81,14 +81,14 @@ fun InstantPlayRankBandHorizontalPager(
             }
     }
 
-    // The 20dp side padding leaves neighbouring pages partly visible, and beyondBoundsPageCount
+    // The 20dp side padding leaves neighbouring pages partly visible, and beyondViewportPageCount
     // composes one extra page on each side.
     HorizontalPager(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(horizontal = 20.dp),
         state = pagerState,
         pageSpacing = 8.dp,
-        beyondBoundsPageCount = 1
+        beyondViewportPageCount = 1
     ) { page ->
         val bandCellModel = cellModelList[page]
         // derivedStateOf makes this page recompose only when its own "is current" result flips,
@@ -112,26 +112,26 @@ fun InstantPlayRankBandHorizontalPager(
                         RatioType.RATIO_TYPE_INSTANT_PLAYER_RANK_TABLET.ratio
                     ),
                     windowSizeClass = windowSizeClass,
-                    bandCellType = MultiSectionCellType.INSTANT_PLAY_RANK_BAND,
-                    isLoadingToPlay = isCurrentPage.value && isLoadingToPlayInstantVideoView,
+                    cellType = MultiSectionCellType.INSTANT_PLAY_RANK_BAND,
+                    isHighlighted = isCurrentPage.value && isLoadingToPlayInstantVideoView,
                     domainType = domainType,
-                    itemImageSize = tileSize,
-                    itemImageConvertOption = ImageConvertOption.RESIZE,
-                    bandCellModel = bandCellModel,
+                    thumbnailSize = tileSize,
+                    convertOption = ImageConvertOption.RESIZE,
+                    model = bandCellModel,
                     actionInteractor = object : ActionInteractor {
                         override fun action(actionType: ActionType) {
                             when (actionType) {
                                 ActionType.OnClick -> {
                                     // A click navigates only when the cell has an onNavigation
                                     // event; other actions are ignored.
-                                    bandCellModel.onNavigation?.let { onMoveToDetail(bandCellModel, it) }
+                                    bandCellModel.getOnNavigation()?.let { onMoveToDetail(bandCellModel, it) }
                                 }
                                 else -> { }
                             }
                         }
                     },
-                    isInstantVideo = isCurrentPage.value && isInstantVideoViewVisible,
-                    instantVideoView = if (isCurrentPage.value) {
+                    isVisible = isCurrentPage.value && isInstantVideoViewVisible,
+                    content = if (isCurrentPage.value) {
                         // Only the current page receives the real video view; other pages get an
                         // empty lambda, so at most one page places it.
                         instantVideoView
@@ -148,7 +148,7 @@ fun InstantPlayRankBandHorizontalPager(
                     )
                 }
 
-                val ageTagId = bandCellModel.ageTag.getImageAgeTagResource()
+                val ageTagId = getImageAgeTagResource(bandCellModel.ageTag)
                 // -1 means the age tag has no image resource, and no badge is drawn.
                 if (ageTagId != -1) {
                     Image(

@@ -59,7 +59,7 @@ fun InstantPlayRankBandViewInCompact(
     isInstantVideoViewVisible: Boolean = false,
     instantVideoView: @Composable BoxScope.() -> Unit = {},
     onMoveToDetail: (CellModel, EventModel) -> Unit,
-    onPlayableChanged: (Boolean, Int, CellModel) -> Unit
+    onPlayableChanged: (Boolean, Int, CellModel?) -> Unit
 ) {
     BoxWithConstraints(
         modifier = Modifier.fillMaxWidth(),
@@ -74,10 +74,10 @@ fun InstantPlayRankBandViewInCompact(
         ) {
             InstantPlayRankBandHorizontalPager(
                 windowSizeClass = windowSizeClass,
-                type = type,
+                domainType = type,
                 cellModelList = cellModelList,
                 isLoadingToPlayInstantVideoView = isLoadingToPlayInstantVideoView,
-                isAbleToPlayInstantVideoView = isAbleToPlayInstantVideoView,
+                isInstantVideoViewEnabled = isAbleToPlayInstantVideoView,
                 isInstantVideoViewVisible = isInstantVideoViewVisible,
                 instantVideoView = instantVideoView,
                 onMoveToDetail = onMoveToDetail,
@@ -97,7 +97,7 @@ fun InstantPlayRankBandViewInCompact(
                         .clickableWithNoEffect {
                             // A tap only navigates when the model has an onNavigation event;
                             // without one the tap does nothing.
-                            selectedModel.onNavigation?.let { onMoveToDetail(selectedModel, it) }
+                            selectedModel.getOnNavigation()?.let { onMoveToDetail(selectedModel, it) }
                         },
                     type = type,
                     model = selectedModel,
@@ -170,10 +170,10 @@ private fun InstantPlayRankBandBottomContent(
                                     modifier = Modifier
                                         .width(72.dp)
                                         .height(28.dp),
-                                    type = type,
-                                    id = 70,
-                                    imageUrl = imageUrl ?: "",
-                                    filter = ImageConvertOption.RESIZE,
+                                    domainType = type,
+                                    width = 70,
+                                    requestUrl = imageUrl ?: "",
+                                    imageConvertOption = ImageConvertOption.RESIZE,
                                     contentScale = ContentScale.Inside,
                                 )
                             }

@@ -17,7 +17,7 @@ fun InstantPlayRankBandViewInTablet(
     isLoading: Boolean = false,
     overlaidView: @Composable BoxScope.() -> Unit = {},
     onMoveToDetail: (CellModel, EventModel) -> Unit,
-    onPlayableChanged: (Boolean, Int, CellModel) -> Unit,
+    onPlayableChanged: (Boolean, Int, CellModel?) -> Unit,
 ) {
     // Passes every argument through unchanged to the shared pager. The defaults here (RELEASE,
     // empty list, not loading) apply only to callers of this entry point.

@@ -44,13 +44,13 @@ fun InstantPlayRankBandView(
         InstantPlayRankBandViewInCompact(
             windowSizeClass = windowSizeClass,
             type = type,
-            rank = rank,
-            cells = cells,
-            padding = padding,
-            showRank = showRank,
-            showTitle = showTitle,
-            showLoading = showPlayable,
-            content = content,
+            currentSelectedIndex = rank,
+            cellModelList = cells,
+            horizontalPaddingDp = padding,
+            isLoadingToPlayInstantVideoView = showRank,
+            isAbleToPlayInstantVideoView = showTitle,
+            isInstantVideoViewVisible = showPlayable,
+            instantVideoView = content,
             onMoveToDetail = onMoveToDetail,
             onPlayableChanged = onPlayableChanged
         )
@@ -59,11 +59,11 @@ fun InstantPlayRankBandView(
         InstantPlayRankBandViewInTablet(
             windowSizeClass = windowSizeClass,
             type = type,
-            cells = cells,
-            showRank = showRank,
-            showTitle = showTitle,
-            showLoading = showPlayable,
-            content = content,
+            list = cells,
+            isFocused = showRank,
+            isWatched = showTitle,
+            isLoading = showPlayable,
+            overlaidView = content,
             onMoveToDetail = onMoveToDetail,
             onPlayableChanged = onPlayableChanged,
         )
