@@ -39,15 +39,15 @@ fun ContentCellButton(
     when (contentTabType) {
         ContentTabType.EPISODE -> {
             // contentTabType is not forwarded; the episode cell gets the remaining parameters,
-            // with thumbnailSize passed as fixedThumbnailImageSize.
+            // with thumbnailSize passed as fixedSizeClass.
             ContentEpisodeCellButton(
                 modifier = modifier,
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
                 focusRequester = focusRequester,
                 domainType = domainType,
-                fixedThumbnailImageSize = thumbnailSize,
-                convertOption = convertOption,
+                fixedSizeClass = thumbnailSize,
+                imageConvertOption = convertOption,
                 fontFamily = fontFamily,
                 requestManager = requestManager,
                 model = model,

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvuicomponent.R
@@ -44,7 +45,7 @@ fun UserInfoBandViewForLeanback(
     domainType: DomainType = DomainType.RELEASE,
     thumbnailImageConvertOption: ImageConvertOption? = null,
     fontFamily: FontFamily? = null,
-    thumbnailPlaceholderRequestBuilder: RequestBuilder<*>? = null,
+    thumbnailPlaceholderRequestBuilder: RequestBuilder<Drawable>? = null,
     profileNameText: String = "",
     profileImageUrl: String = "",
     ticketTitleText: String = "",
@@ -77,7 +78,7 @@ fun UserInfoBandViewForLeanback(
                 },
             domainType = domainType,
             thumbnailUrl = profileImageUrl,
-            fixedSize = object : FixedThumbnailImageSize {
+            fixedThumbnailImageSize = object : FixedThumbnailImageSize {
                 // The image is requested 86 wide, twice the 43.dp it is drawn at, so it has enough
                 // pixels to stay sharp when scaled down.
                 override val width: Int
@@ -125,10 +126,10 @@ fun UserInfoBandViewForLeanback(
                 }
                 .background(WDSColors.gray_800),
             text = stringResource(id = R.string.change_user),
-            horizontalPadding = 6.dp,
-            verticalPadding = 6.dp,
+            hPadding = 6.dp,
+            vPadding = 6.dp,
             textDecoration = TextDecoration.Underline,
-            colors = ColorStateList(WDSExColors.color_26eeeeee, null)
+            textColorList = ColorStateList(WDSExColors.color_26eeeeee, null)
         )
         Spacer(
             modifier = Modifier

@@ -723,7 +723,7 @@ fun UserInfoBandViewForMobile(
         }
         
         // A null model gives an empty string, which routes to the no-ticket section below.
-        val passText = model?.myPassText ?: ""
+        val passText = model?.getMyPassText() ?: ""
         // The ticket area is shown only for a logged-in user who is not in QuaraniaOn. With
         // isLoginAlready true, the no-ticket section always wins, even when passText is non-empty.
         // The pass section needs both isLoginAlready false and some pass text.

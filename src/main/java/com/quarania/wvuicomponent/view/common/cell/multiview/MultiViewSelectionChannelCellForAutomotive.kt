@@ -42,8 +42,7 @@ internal fun MultiViewSelectionChannelCellForAutomotive(
         }
     }
 
-    // focusRequester comes before focusable so that it binds to that focus target; 16 / 10f is an
-    // Int divided by a Float, giving 1.6f.
+    // focusRequester comes before focusable so that it binds to that focus target.
     MultiViewSelectionChannelCellContent(
             model = model,
             state = state,
@@ -55,6 +54,5 @@ internal fun MultiViewSelectionChannelCellForAutomotive(
                     onLongClick = onLongClick
                 )
                 .focusable(),
-            ratio = 16 / 10f
     )
 }

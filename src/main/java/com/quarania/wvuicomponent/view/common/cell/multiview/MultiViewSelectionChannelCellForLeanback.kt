@@ -118,7 +118,7 @@ fun MultiViewSelectionChannelPreviewCellForLeanback(
             // value or any other string shows no badge.
             if (model.tag?.live == "live") {
                 ArtworkBadgeView(
-                    text = "live",
+                    tag = "live",
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(4.dp),
