@@ -83,18 +83,18 @@ private fun UserInfoProfileView(
             modifier = Modifier
                 .size(60.dp)
                 .clip(CircleShape),
-            type = type,
-            imageUrl = imageUrl,
-            size = object : FixedThumbnailImageSize {
+            domainType = type,
+            thumbnailUrl = imageUrl,
+            fixedThumbnailImageSize = object : FixedThumbnailImageSize {
                 // Kept equal to the 60 in the modifier size above, so the image request and the
                 // drawn circle agree.
                 override val width: Int
                     get() = 60
             },
             contentScale = ContentScale.Crop,
-            option = option ?: ImageConvertOption.CROP,
-            requestManager = requestManager,
-            tag = "image_thumbnail",
+            imageConvertOption = option ?: ImageConvertOption.CROP,
+            thumbnailPlaceholderRequestBuilder = requestManager?.asDrawable(),
+            contentDescription = "image_thumbnail",
         )
         Spacer(modifier = Modifier.width(12.dp))
         // weight(1f) gives the name area all width left after the thumbnail and icons, so the
@@ -723,7 +723,7 @@ fun UserInfoBandViewForMobile(
         }
         
         // A null model gives an empty string, which routes to the no-ticket section below.
-        val passText = model?.myPassText ?: ""
+        val passText = model?.getMyPassText() ?: ""
         // The ticket area is shown only for a logged-in user who is not in QuaraniaOn. With
         // isLoginAlready true, the no-ticket section always wins, even when passText is non-empty.
         // The pass section needs both isLoginAlready false and some pass text.
