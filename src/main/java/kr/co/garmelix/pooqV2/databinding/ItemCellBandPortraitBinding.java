@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
@@ -98,5 +99,12 @@ public abstract class ItemCellBandPortraitBinding extends ViewDataBinding {
   @Nullable
   public java.lang.String getKeyword() {
     return mKeyword;
+  }
+
+  @NonNull
+  public static ItemCellBandPortraitBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemCellBandPortraitBinding>inflateInternal(inflater, kr.co.garmelix.pooqV2.R.layout.item_cell_band_portrait, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

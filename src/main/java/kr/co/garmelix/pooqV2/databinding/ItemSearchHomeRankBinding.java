@@ -99,4 +99,11 @@ public abstract class ItemSearchHomeRankBinding extends ViewDataBinding {
   public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getItem() {
     return mItem;
   }
+
+  @NonNull
+  public static ItemSearchHomeRankBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemSearchHomeRankBinding>inflateInternal(inflater, kr.co.garmelix.pooqV2.R.layout.item_search_home_rank, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }
