@@ -133,8 +133,8 @@ private fun FilterHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TotalCountView(
-            titleFontSize = 16.sp,
-            totalCount = totalCount,
+            labelFontSize = 16.sp,
+            count = totalCount,
             countFontSize = 16.sp,
         )
         Row(
@@ -146,10 +146,9 @@ private fun FilterHeader(
             // leaves only the count.
             list.forEach { item ->
                 IconSidebarButton(
-                    isSelected = false,
                     text = item.title.orEmpty(),
-                    iconPainterStateList = PainterStateList(painterResource(R.drawable.icon_12_12_ic_open_g_dark)),
-                    textColorStateList = ColorStateList(WDSColors.gray_200),
+                    endIcon = PainterStateList(painterResource(R.drawable.icon_12_12_ic_open_g_dark)),
+                    colorStateList = ColorStateList(WDSColors.gray_200),
                     fontSize = 14.sp,
                     onClick = { onFilterClick(item) },
                 )
@@ -221,10 +220,10 @@ fun MobileSearchFoundation(
     onTextChange: (String) -> Unit,
     onSearch: (String) -> Unit,
     onClear: () -> Unit,
-    onClearKeyword : () -> Unit = ::onClearKeywordDefault,
-    onBack : () -> Unit = ::onBackDefault,
-    onFinishHandlingInputKeyword : () -> Unit = ::onFinishInputDefault,
-    onFinishHandlingRefreshKeyword : () -> Unit = ::onFinishRefreshDefault,
+    onClearKeyword : () -> Unit = ::mobileSearchEmptyAction1,
+    onBack : () -> Unit = ::mobileSearchEmptyAction2,
+    onFinishHandlingInputKeyword : () -> Unit = ::mobileSearchEmptyAction3,
+    onFinishHandlingRefreshKeyword : () -> Unit = ::mobileSearchEmptyAction4,
     trailingContent: @Composable BoxScope.() -> Unit,
 ) {
     // Captured during composition so the search action, the cancel click and the keyboard effect
@@ -234,19 +233,19 @@ fun MobileSearchFoundation(
     // 입력창이 활성화되어있는지 여부 (커서 위치)
     val isFocused = remember { mutableStateOf(false) }
     // 입력된 키워드 state
-    val keywordState = rememberSaveable { createKeywordState() }
+    val keywordState = rememberSaveable { createMobileSearchTextState() }
 
     // 키보드 표시 상태
     val keyboardShowState = rememberKeyboardShowState()
     // Read once here to key the effect. The effect reads the state again so it acts on the current
     // value when it runs.
-    val keyboardShown = keyboardShownState(keyboardShowState)
+    val keyboardShown = mobileKeyboardShownState(keyboardShowState)
 
     // ime visibility 변화 감지
     LaunchedEffect(keyboardShown) {
         // ime : 폐쇄 / field : 입력창 활성화 -> focus clear
-        if (keyboardShownState(keyboardShowState) == KeyboardShownState.CLOSED &&
-            isFieldFocused(isFocused)
+        if (mobileKeyboardShownState(keyboardShowState) == KeyboardShownState.CLOSED &&
+            isMobileSearchFocused(isFocused)
         ) {
             // Dropping focus when the keyboard is closed by other means keeps isFocused in line
             // with what is on screen. That also hides the clear icon.
@@ -261,11 +260,11 @@ fun MobileSearchFoundation(
         // An empty incoming keyword never replaces the local text by itself, so the typed text
         // survives while the parent keyword is empty. Clearing from outside needs
         // isExternalRefreshKeyword.
-        val isHandleInputKeywordProcess = keyword.isNotEmpty() && keyword != keywordText(keywordState)
+        val isHandleInputKeywordProcess = keyword.isNotEmpty() && keyword != mobileSearchText(keywordState)
         // The local text is written before either callback runs, so the parent sees the updated
         // field when it resets its flags. Both callbacks may fire in the same pass.
         if (isExternalRefreshKeyword || isHandleInputKeywordProcess) {
-            setKeywordText(keywordState, keyword)
+            setMobileSearchText(keywordState, keyword)
             if (isExternalRefreshKeyword) {
                 onFinishHandlingRefreshKeyword()
             }
@@ -314,9 +313,7 @@ fun MobileSearchFoundation(
                             .padding(start = 12.dp)
                             .size(size = 24.dp)
                             .clickableWithNoEffect {
-                                onBackIconClick(
-                                    onBack = onBack
-                                )
+                                invokeMobileSearchAction(onBack)
                             }
                     )
                 }
@@ -329,7 +326,7 @@ fun MobileSearchFoundation(
                         .height(height = 48.dp)
                         .padding(horizontal = 12.dp)
                         // 밑줄
-                        .drawBehind { drawUnderline(this) },
+                        .drawBehind { drawMobileSearchUnderline() },
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -344,20 +341,20 @@ fun MobileSearchFoundation(
 
                     // 검색 텍스트 필드
                     BasicTextField(
-                        value = keywordText(keywordState),
+                        value = mobileSearchText(keywordState),
                         onValueChange = {
-                            onValueChangeAction(
-                                onTextChange = onTextChange,
-                                coroutineScope = coroutineScope,
-                                keywordState = keywordState,
-                                onClear = onClear,
-                                it = it,
+                            onMobileSearchValueChange(
+                                onTextChanged = onTextChange,
+                                scope = coroutineScope,
+                                textState = keywordState,
+                                onTextCleared = onClear,
+                                changedValue = it,
                             )
                         },
                         modifier = Modifier
                             .weight(1f)
                             .focusRequester(requester)
-                            .onFocusChanged { onFocusChangedAction(onFocusChanged, isFocused, it) },
+                            .onFocusChanged { onMobileSearchFocusChanged(onFocusChanged, isFocused, it) },
                         textStyle = keywordStyle,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
@@ -365,11 +362,10 @@ fun MobileSearchFoundation(
                         ),
                         keyboardActions = KeyboardActions(
                             onSearch = {
-                                onImeSearchAction(
+                                onMobileSearchAction(
                                     onSearch,
                                     focusManager,
-                                    keywordState,
-                                    this
+                                    keywordState
                                 )
                             }
                         ),
@@ -387,7 +383,7 @@ fun MobileSearchFoundation(
                     )
 
                     // 입력창이 활성화되고, 입력한 문자가 있는 경우
-                    if (isFieldFocused(isFocused) && keywordText(keywordState).isNotEmpty()) {
+                    if (isMobileSearchFocused(isFocused) && mobileSearchText(keywordState).isNotEmpty()) {
                         // 취소 버튼
                         Image(painter = painterResource(id = R.drawable.ic_delete_tag_dark), contentDescription = "search_foundation_search_cancel_icon",
                             modifier = Modifier
@@ -396,17 +392,17 @@ fun MobileSearchFoundation(
                                 .clickableWithNoEffect {
                                     // Shown only while the field is focused and not empty. It also
                                     // calls onClearKeyword, which the cancel text does not.
-                                    onClearIconClick(
+                                    onMobileSearchClear(
                                         onClear = onClear,
-                                        clearKeyword = onClearKeyword,
-                                        keywordState = keywordState,
+                                        onTextCleared = onClearKeyword,
+                                        textState = keywordState,
                                     )
                                 })
                     }
                 }
 
                 // 키워드가 존재하는 경우
-                if (keywordText(keywordState).isNotEmpty()) {
+                if (mobileSearchText(keywordState).isNotEmpty()) {
                     // The cancel text depends only on the keyword, so it stays visible after focus
                     // is lost.
                     Text(
@@ -416,10 +412,10 @@ fun MobileSearchFoundation(
                             .clickableWithNoEffect {
                                 // Unlike the clear icon, this gets the focus manager, so
                                 // cancelling can also drop focus.
-                                onCancelClick(
-                                    onClear = onClear,
+                                onMobileSearchCancel(
+                                    onCancel = onClear,
                                     focusManager = focusManager,
-                                    state = keywordState
+                                    textState = keywordState
                                 )
                             },
                         style = cancelTextStyle
@@ -439,6 +435,22 @@ fun MobileSearchFoundation(
             trailingContent()
         }
     }
+}
+
+// The placeholder shows only while the keyword is empty, drawn under the inner field.
+@Composable
+private fun innerTextFieldDecoration(
+placeholder: String,
+placeholderStyle: TextStyle,
+textState: MutableState<String>,
+innerTextField: @Composable () -> Unit
+): Unit {
+Box {
+if (mobileSearchText(textState).isEmpty()) {
+BasicText(text = placeholder, style = placeholderStyle)
+}
+innerTextField()
+}
 }
 
 private fun mobileSearchEmptyAction1(): Unit {}
@@ -564,20 +576,20 @@ setMobileSearchText(textState, "")
 private fun PreviewMobileSearchFoundation(): Unit {
 MobileSearchFoundation(
 modifier = Modifier.fillMaxSize(),
-focusRequester = FocusRequester(),
-searchHint = "제목, 장르, 배우로 찾아보세요",
-placeholder = "취소",
-onTextChanged = {
+requester = FocusRequester(),
+placeholder = "제목, 장르, 배우로 찾아보세요",
+cancelText = "취소",
+onTextChange = {
 },
-enabledTextStyle = TextStyle(
+keywordStyle = TextStyle(
 color = Color.White,
 fontSize = 16.sp
 ),
-hintTextStyle = TextStyle(
+placeholderStyle = TextStyle(
 color = WDSExColors.color_ff717171,
 fontSize = 16.sp
 ),
-placeholderTextStyle = TextStyle(
+cancelTextStyle = TextStyle(
 color = WDSExColors.color_ffa6a6a6,
 fontSize = 16.sp
 ),
@@ -586,7 +598,7 @@ onSearch = {
 },
 onFocusChanged = {
 },
-onCancel = {
+onClear = {
 },
 trailingContent = {
 }
@@ -599,56 +611,54 @@ private fun PreviewTvSearchFoundation(): Unit {
 TvSearchFoundation(
 modifier = Modifier.fillMaxSize(),
 focusRequester = FocusRequester(),
-searchHint = "제목, 장르, 배우로 찾아보세요",
+placeholder = "제목, 장르, 배우로 찾아보세요",
 textStyle = TextStyle(
 color = Color.White,
 fontSize = 20.sp
 ),
-hintTextStyle = TextStyle(
+placeholderTextStyle = TextStyle(
 color = WDSExColors.color_ff717171,
 fontSize = 20.sp
 ),
-onTextChanged = {
+onValueChange = {
 },
 cursorBrush = SolidColor(Color.Transparent),
 onSearch = {
 },
-onFocusChanged = {
+onFocus = {
 },
-trailingContent = {
+content = {
 }
 )
 }
 
 /**
- * Search field foundation with hint, text and label.
+ * Search field foundation: the TV field on leanback devices, the mobile field elsewhere.
  * When [autoFocus] is set, focus is requested once when the field is first shown.
  */
 @Composable
 fun SearchFoundation(
     modifier: Modifier = Modifier,
-    requester: FocusRequester = FocusRequester(),
+    focusRequester: FocusRequester = FocusRequester(),
     autoFocus: Boolean = true,
-    singleLine: Boolean = false,
-    hint: String = "",
-    hintStyle: TextStyle = TextStyle(),
-    text: String = "",
-    textStyle: TextStyle = TextStyle(),
-    label: String = "",
-    labelStyle: TextStyle = TextStyle(),
-    enabled: Boolean = false,
-    hasClear: Boolean = true,
-    maxLines: Int = 1,
+    externalRefreshKeywordStatus: Boolean = false,
+    externalInputKeyword: String = "",
+    searchInputTextStyle: TextStyle = TextStyle(),
+    placeholderText: String = "",
+    placeholderTextStyle: TextStyle = TextStyle(),
+    cancelText: String = "",
+    cancelTextStyle: TextStyle = TextStyle(),
+    isExternalEntry: Boolean = false,
     cursorBrush: Brush,
     textSelectionColors: TextSelectionColors,
-    onFocusChanged: (Boolean) -> Unit,
-    onValueChanged: (String) -> Unit,
-    onSearchResult: (String) -> Unit,
-    onKeyClick: () -> Unit = {},
-    onBackClick: () -> Unit = {},
-    onVoiceClick: () -> Unit = {},
-    onSubmitClick: () -> Unit = {},
-    onCancelClick: () -> Unit = {},
+    onKeywordFocusChanged: (Boolean) -> Unit,
+    onKeywordInput: (String) -> Unit,
+    onKeywordDone: (String) -> Unit,
+    onSearchCancel: () -> Unit,
+    onKeywordDeleted: () -> Unit = {},
+    onBackPressedByEmpty: () -> Unit = {},
+    resetExternalInputKeyword: () -> Unit = {},
+    resetExternalRefreshKeywordStatus: () -> Unit = {},
     content: @Composable (BoxScope.() -> Unit),
 ) {
     val context = LocalContext.current
@@ -662,31 +672,43 @@ fun SearchFoundation(
     // Selection handles and highlight inside the inner field take textSelectionColors rather than
     // the theme default.
     CompositionLocalProvider(LocalTextSelectionColors provides textSelectionColors) {
-        SearchFoundation(
-            isVodFlavor = isVodFlavor,
-            modifier = modifier,
-            requester = requester,
-            hintStyle = hintStyle,
-            text = text,
-            textStyle = textStyle,
-            hasClear = hasClear,
-            maxLines = maxLines,
-            cursorBrush = cursorBrush,
-            onFocusChanged = onFocusChanged,
-            onValueChanged = onValueChanged,
-            onSearchResult = onSearchResult,
-            content = content,
-            hint = hint,
-            label = label,
-            labelStyle = labelStyle,
-            singleLine = singleLine,
-            enabled = enabled,
-            onKeyClick = onKeyClick,
-            onBackClick = onBackClick,
-            onVoiceClick = onVoiceClick,
-            onSubmitClick = onSubmitClick,
-            onCancelClick = onCancelClick,
-        )
+        if (isVodFlavor) {
+            TvSearchFoundation(
+                modifier = modifier,
+                focusRequester = focusRequester,
+                textStyle = searchInputTextStyle,
+                placeholder = placeholderText,
+                placeholderTextStyle = placeholderTextStyle,
+                cursorBrush = cursorBrush,
+                onFocus = onKeywordFocusChanged,
+                onValueChange = onKeywordInput,
+                onSearch = onKeywordDone,
+                content = content,
+            )
+        } else {
+            MobileSearchFoundation(
+                modifier = modifier,
+                requester = focusRequester,
+                keyword = externalInputKeyword,
+                keywordStyle = searchInputTextStyle,
+                placeholder = placeholderText,
+                placeholderStyle = placeholderTextStyle,
+                cancelText = cancelText,
+                cancelTextStyle = cancelTextStyle,
+                isExternalRefreshKeyword = externalRefreshKeywordStatus,
+                showBackButton = isExternalEntry,
+                cursorBrush = cursorBrush,
+                onFocusChanged = onKeywordFocusChanged,
+                onTextChange = onKeywordInput,
+                onSearch = onKeywordDone,
+                onClear = onSearchCancel,
+                onClearKeyword = onKeywordDeleted,
+                onBack = onBackPressedByEmpty,
+                onFinishHandlingInputKeyword = resetExternalInputKeyword,
+                onFinishHandlingRefreshKeyword = resetExternalRefreshKeywordStatus,
+                trailingContent = content,
+            )
+        }
     }
 
     // Keyed on Unit, this runs once each time the field enters composition, after the inner field
@@ -696,7 +718,7 @@ fun SearchFoundation(
             // Cleared before requesting focus so that a rerun of this effect after recreation
             // finds it false and leaves focus alone.
             isFirstKeyboardShown = false
-            requester.requestFocus()
+            focusRequester.requestFocus()
         }
     }
 }
@@ -740,7 +762,7 @@ private fun SearchRecommendKeywordResultFoundation(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = buildEmphasisString(
-                    emphasisString = elipsisByChaNumber(before = searchKeyword, maxLength = 30),
+                    emphasisString = searchKeyword.elipsisByChaNumber(limitNumber = 30),
                     emphasisColor = WDSColors.primary_200,
                     description = "검색결과가 없어요.\n이런 검색어는 어떠세요?",
                 ),
@@ -763,8 +785,8 @@ private fun SearchRecommendKeywordResultFoundation(
                     TagButton(
                         modifier = Modifier,
                         text = recommendKeyword.text ?: "",
-                        style = TextStyle(fontSize = 14.sp),
-                        colorStateList = ColorStateList( WDSColors.gray_200 ).apply {
+                        textStyle = TextStyle(fontSize = 14.sp),
+                        colors = ColorStateList( WDSColors.gray_200 ).apply {
                             addState(1, Color.White)
                         },
                     ) {
@@ -866,21 +888,21 @@ fun SearchResultFoundation(
         // This branch takes no lazy state or content from either foundation.
         SearchResultType.RECOMMEND_KEYWORD -> {
             SearchRecommendKeywordResultFoundation(
-                keyword = keyword,
+                searchKeyword = keyword,
                 modifier = modifier,
                 model = resultModel,
-                windowSizeClass = windowSizeClass,
-                onRecommendKeywordClick = onRecommendKeywordClick
+                isVerticalPortraitOrHorizontalExpanded = windowSizeClass,
+                onClickKeyword = onRecommendKeywordClick
             )
         }
 
         SearchResultType.MODIFIED -> {
             val state = listFoundation.lazyListState ?: rememberLazyListState()
             SearchModifiedResultFoundation(
-                keyword = keyword,
+                searchKeyword = keyword,
                 modifier = modifier,
                 model = resultModel,
-                windowSizeClass = windowSizeClass,
+                isVerticalPortraitOrHorizontalExpanded = windowSizeClass,
                 state = state,
                 content = listFoundation.lazyListContent
             )
@@ -901,14 +923,14 @@ fun SearchResultFoundation(
             val state = listFoundation.lazyListState ?: rememberLazyListState()
             val lazyListContent = listFoundation.lazyListContent
             SearchTagResultFoundation(
-                tags = tags,
+                list = tags.orEmpty(),
                 modifier = modifier,
-                metaInfo = metaInfo,
-                model = resultModel,
-                state = state,
+                bundle = metaInfo ?: bundleOf(),
+                searchResult = resultModel,
+                contentState = state,
                 content = lazyListContent,
-                onClick = onClick,
-                onTagItemClicked = onTagItemClicked,
+                onReSearchTagClick = onClick,
+                onTagClick = onTagItemClicked,
             )
         }
 
@@ -952,6 +974,43 @@ private fun SearchRecommendResultFoundation(
         }
 
         content()
+    }
+}
+
+// 수정된 검색어로 찾은 결과임을 알리는 헤더
+@Composable
+private fun SearchModifiedResultHeader(model: SearchResultModel) {
+    Text(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        text = buildEmphasisString(
+            emphasisString = model.multiSectionListModel?.changeKeyword.orEmpty(),
+            emphasisColor = WDSColors.primary_200,
+            description = "(으)로 검색한 결과입니다.",
+        ),
+    )
+}
+
+// 검색결과가 없을 때 추천 콘텐츠 그리드 위에 놓이는 헤더
+@Composable
+private fun SearchRecommendResultHeader(keyword: String, model: TitleModel?) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+    ) {
+        Text(
+            text = buildEmphasisString(
+                emphasisString = keyword.elipsisByChaNumber(limitNumber = 30),
+                emphasisColor = WDSColors.primary_200,
+                description = "검색결과가 없어요.",
+            ),
+        )
+        model?.text?.let { title ->
+            Spacer(modifier = Modifier.height(12.dp))
+            Text(text = title, style = TextStyle(color = Color.White, fontSize = 16.sp))
+        }
     }
 }
 
@@ -1012,11 +1071,11 @@ private fun SearchTagResultFoundation(
                     // and the rest stay gray and normal.
                     val tagIsSelected = bundle.getParcelableArray("requestedTagModel").hasRequestedTag(entryPath, tagModel)
                     TagButton(
-                        tagText = tagModel.title(entryPath),
-                        colorStateList = ColorStateList(if (tagIsSelected) Color.White else WDSColors.gray_200).apply {
+                        text = tagModel.title(entryPath),
+                        colors = ColorStateList(if (tagIsSelected) Color.White else WDSColors.gray_200).apply {
                             addState(1, Color.White)
                         },
-                        icon = if (entryPath == TagSearchEntryPath.Click) null else R.drawable.icon_20_20_ic_popup_close,
+                        endImage = if (entryPath == TagSearchEntryPath.Click) null else R.drawable.icon_20_20_ic_popup_close,
                         textStyle = TextStyle(
                             fontSize = 14.sp,
                             fontWeight = if (tagIsSelected) FontWeight.ExtraBold else FontWeight.Normal,
@@ -1094,143 +1153,6 @@ private fun SearchTagResultFoundation(
     }
 }
 
-@Composable
-fun SearchTagMultiSectionResultFoundation4View(
-    model: MultiSectionModel,
-    sectionIndex: Int,
-    isLastSection: Boolean,
-    onMoreClick: (Int, String) -> Unit,
-    thumbnailContent: @Composable (modifier: Modifier, item: ItemListModel) -> Unit,
-    modifier: Modifier = Modifier
-) {
-    // A section whose count is zero or less draws nothing at all, not even its header.
-    if (model.count > 0) {
-        // The header adds the total when the section holds more than it lists. For example, a
-        // count of 25 with 10 items gives "label (25)", and a count of 10 with 10 items gives just
-        // "label".
-        MultiSectionResultFoundation4View(
-            model,
-            isLastSection = isLastSection,
-            headerContent = {
-                val title =
-                    if (model.count > model.itemList.size) "${model.label} (${model.count})"
-                    else model.label
-                MultiSectionHeader4View(
-                    title = title,
-                    showMoreButton = model.linkUrl.isNotEmpty(),
-                    onMoreClick = { onMoreClick.invoke(sectionIndex, model.label) }
-                )
-            },
-            itemContent = { item ->
-                MultiSectionItem4View(
-                    model = item,
-                    modifier = Modifier.clickable { item.postClickLog() },
-                    childContent = {
-                        thumbnailContent.invoke(
-                            Modifier.thumbnailSizeForWide(1),
-                            item
-                        )
-                    }
-                )
-            }
-        )
-    }
-}
-
-@Composable
-fun SearchTagMultiSectionResultFoundation2View(
-    model: MultiSectionModel,
-    isLastSection: Boolean,
-    channelClick: (ItemListModel) -> Unit,
-    imageUrl: String?,
-    thumbnailContent: @Composable (modifier: Modifier, item: ItemListModel, size: Int) -> Unit,
-    modifier: Modifier = Modifier
-) {
-    MultiSectionResultFoundation2View(
-        model = model,
-        isLastSection = isLastSection,
-        onChannelClick = channelClick,
-        headerContent = {
-            MultiSectionHeader2View(
-                title = model.label,
-                showMoreButton = model.linkUrl.isNotEmpty(),
-                onMoreClick = {}
-            )
-        },
-        itemContent = { item ->
-            MultiSectionItem2View(
-                modifier = Modifier
-                    .clickableWithNoEffect {
-                        channelClick.invoke(item)
-                    },
-                model = item,
-                imageUrl = imageUrl,
-                thumbnailContent = { thumbnailContent.invoke(Modifier, item, 1) }
-            )
-        }
-    )
-}
-
-@Composable
-fun RoundImage(
-    defaultImage: String?,
-    textOverlayImage: Boolean,
-    textOverlayText: String,
-    textOverlaySize: Int,
-    roundedCorner: Dp = hdpi(2.dp),
-    rotationAngle: Float = 0f,
-    modifier: Modifier = Modifier,
-    errorImage: Int? = null,
-    isFixedReferenceRatioSize: Boolean? = true,
-    content: @Composable() (BoxScope.() -> Unit)? = null
-) {
-    // The clip rounds the image and any overlay content together. zIndex 0 keeps this box at the
-    // default drawing order among its siblings.
-    Box(
-        modifier = modifier
-            .zIndex(0f)
-            .clip(RoundedCornerShape(roundedCorner))
-    ) {
-        // A null flag is treated like true, so only an explicit false takes the second branch.
-        if (isFixedReferenceRatioSize != false) {
-            // In this branch the image fills the clipped box and is drawn at half opacity.
-            NetworkImage(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .alpha(0.5f),
-                floatingGradientImageView = false,
-                roundImageView = false,
-                isWatchPurchased = true,
-                textOverlayImage = textOverlayImage,
-                textOverlayText = textOverlayText,
-                textOverlaySize = textOverlaySize,
-                scaleType = ScaleType.CENTER_CROP,
-                errorImage = 0,
-                imageUrl = Uri.parse(defaultImage.toString()),
-                borderColorId = R.color.transparent
-            )
-        } else {
-            NetworkImage(
-                modifier = Modifier.background(Color.Red),
-                floatingGradientImageView = false,
-                textOverlayImage = textOverlayImage,
-                textOverlayText = textOverlayText,
-                textOverlaySize = textOverlaySize,
-                roundImageView = false,
-                isWatchPurchased = true,
-                scaleType = ScaleType.CENTER_CROP,
-                errorImage = 0,
-                imageUrl = Uri.parse(defaultImage.toString()),
-                borderColorId = R.color.transparent
-            )
-        }
-
-        // The optional content is drawn after the image, so it sits on top of the image inside the
-        // same clipped box.
-        content?.invoke(this)
-    }
-}
-
 /** Compose: 검색엔진용 공통 타이틀바 */
 @Composable
 fun SearchTitleFoundation(
@@ -1277,59 +1199,6 @@ fun SearchTitleFoundation(
             contentAlignment = Alignment.TopStart
         ) {
             content()
-        }
-    }
-}
-
-@Composable
-private fun SearchTagListResultFoundation(
-    tagList: List<TagModel>,
-    modifier: Modifier = Modifier,
-    bundle: Bundle?,
-    searchResultModel: SearchResultModel,
-    listState: LazyListState,
-    header: (LazyListScope.() -> Unit),
-    onBackPressed: () -> Unit,
-    onItemActionSearch: (TagSearchEntryPath, TagModel) -> Unit,
-) {
-    // 목록 스크롤 중에는 태그 선택을 무시
-    val isScrolling = listState.isScrollInProgress
-    // The no-op click handler consumes taps on the whole column, so they never reach whatever is
-    // composed underneath.
-    Column(
-        modifier = modifier.clickableWithNoEffect {
-            // no-op: 클릭 이벤트만 소비
-        }
-    ) {
-        SearchTagList(
-            tagList = tagList,
-            bundle = bundle,
-            searchResultModel = searchResultModel,
-            onTagClick = { path, tag, _ ->
-                if (!isScrolling) {
-                    // isScrollInProgress is snapshot state, so reading it above recomposes this
-                    // function when scrolling starts or stops. The lambda checks the value from
-                    // the latest composition. The third callback argument is ignored.
-                    onItemActionSearch(path, tag)
-                }
-            }
-        )
-        Box(modifier = Modifier.fillMaxWidth()) {
-            Image(
-                modifier = Modifier.size(24.dp)
-                    .clickable { onBackPressed() },
-                painter = painterResource(id = R.drawable.icon_24_24_ic_gnb_back_w),
-                contentDescription = "뒤로가기버튼"
-            )
-        }
-        Box(modifier = Modifier.fillMaxSize()) {
-            // This is the list whose listState drives isScrolling. While it scrolls, taps on the
-            // tag list above are dropped.
-            LazyColumn(
-                state = listState
-            ) {
-                header()
-            }
         }
     }
 }

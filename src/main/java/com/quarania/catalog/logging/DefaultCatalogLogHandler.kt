@@ -94,7 +94,7 @@ class DefaultCatalogLogHandler(
     }
 
     override fun onCellClicked(cellModel: CellModel) {
-        cellModel.onClick?.let { gateway.sendUiClick(it.toUiEventLoggerModel()) }
+        cellModel.getOnClick()?.let { gateway.sendUiClick(it.toUiEventLoggerModel()) }
     }
 
     override fun onLineBannerClicked(cellModel: CellModel, eventModel: EventModel?): EventModel? {

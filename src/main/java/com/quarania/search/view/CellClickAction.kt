@@ -15,7 +15,7 @@ class CellClickAction(
      */
     override fun action(actionType: ActionType) {
         if(actionType == ActionType.OnClick) {
-            cellModel.onNavigation?.url?.let {
+            cellModel.getOnNavigation()?.url?.let {
                 searchViewModel.postMoveByDeepLink(it)
                 searchViewModel.sendItemClickSearchResultLog(cellModel)
             }

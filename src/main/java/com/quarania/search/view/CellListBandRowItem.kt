@@ -45,9 +45,9 @@ class CellListBandRowItem(private val calculatedBandWidth: Float,
                 modifier = Modifier.width(calculatedBandWidth.dp),
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
-                domainType = viewModel.currentDomainType,
+                domainType = viewModel.getCurrentDomainType(),
                 thumbnailSize = cellType.getFixedThumbnailSizeInMultiBandView(),
-                imageConvertOption = ImageConvertOption.RESIZE,
+                convertOption = ImageConvertOption.RESIZE,
                 textStyleModel = TextStyleModel(
                     TextStyle(
                         color = WDSColors.gray_200,
@@ -68,13 +68,13 @@ class CellListBandRowItem(private val calculatedBandWidth: Float,
                         lineHeight = 30.sp
                     ),
                 ),
-                cellModel = cellModel,
+                model = cellModel,
                 actionInteractor = object : ActionInteractor {
                     override fun action(actionType: ActionType) {
                         // Only a click whose cell has a navigation URL acts: the deep link is
                         // posted before the click log, and a null URL triggers neither.
                         if (actionType == ActionType.OnClick) {
-                            cellModel.onNavigation?.url?.let {
+                            cellModel.getOnNavigation()?.url?.let {
                                 viewModel.postMoveByDeepLink(it)
                                 viewModel.sendItemClickSearchResultLog(cellModel)
                             }

@@ -35,14 +35,14 @@ class DummyBandRowItem(private val calculatedBandWidth: Float,
                 Modifier.width(calculatedBandWidth.dp),
                 windowSizeClass = windowSizeClass,
                 cellType = cellType,
-                domainType = viewModel.currentDomainType,
+                domainType = viewModel.getCurrentDomainType(),
                 textStyleModel = TextStyleModel(
                     TextStyle(
                         color = WDSColors.gray_200,
                         fontSize = 32.sp
                     )
                 ),
-                cellModel = CellModel(),
+                model = CellModel(),
                 actionInteractor = object : ActionInteractor {
                     // Every action type, clicks included, is ignored.
                     override fun action(actionType: ActionType) {

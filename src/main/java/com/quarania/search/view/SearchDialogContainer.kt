@@ -7,4 +7,4 @@ import com.quarania.search.SearchDialogScreens
 /**
  * Pairs a screen with its arguments; the bundle defaults to empty.
  */
-private data class SearchDialogContainer(val searchDialogScreens: SearchDialogScreens, val bundle: Bundle = bundleOf())
+internal data class SearchDialogContainer(val searchDialogScreens: SearchDialogScreens, val bundle: Bundle = bundleOf())

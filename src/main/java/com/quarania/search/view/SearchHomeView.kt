@@ -72,7 +72,7 @@ fun SearchHomeNavigator(
     onMoveByDeepLink: (String) -> Unit = {},
     onOperateByExternal: (ExternalOperation) -> Unit,
 ) {
-    val factory = SearchViewModelFactory(handle = savedStateHandle)
+    val factory = SearchViewModelFactory(savedStateHandle = savedStateHandle)
     val creationExtras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
         viewModelStoreOwner.defaultViewModelCreationExtras
     } else {
@@ -136,7 +136,7 @@ fun SearchHomeView(
     onMoveToTagSearch: (Int, ArrayList<TagModel>) -> Unit,
     onMoveByDeepLink: (String) -> Unit,
 ) {
-    val factory = SearchViewModelFactory(handle = savedStateHandle)
+    val factory = SearchViewModelFactory(savedStateHandle = savedStateHandle)
     val creationExtras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
         viewModelStoreOwner.defaultViewModelCreationExtras
     } else {
@@ -167,7 +167,7 @@ fun SearchHomeView(
         composable(searchHomeRoute) {
             // This runs on every composition of the Main route, which marks Main as current again
             // after an overlay closes.
-            searchViewModel.setCurrentSearchHomeScreens(SearchHomeScreens.Main)
+            searchViewModel.currentSearchHomeScreens = SearchHomeScreens.Main
             SearchMainView(
                 Modifier
                     .fillMaxSize()
@@ -188,7 +188,7 @@ fun SearchHomeView(
         LogPrinter.d("SearchHomeView", "called viewMore")
         // This runs on every recomposition while the overlay is shown. popBackStack resets the
         // screen to Main when the overlay closes.
-        searchViewModel.setCurrentSearchHomeScreens(SearchHomeScreens.ViewMore)
+        searchViewModel.currentSearchHomeScreens = SearchHomeScreens.ViewMore
         // The top padding equals the status bar inset, which keeps the overlay content below the
         // status bar.
         val headerHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
@@ -201,13 +201,13 @@ fun SearchHomeView(
             MultiSectionCellType.findByType(cellType?:""),
             apiUrl,
             viewMorePadding,
-            owner = viewModelStoreOwner,
-            savedSateHandle = savedStateHandle,
+            viewModelStoreOwner = viewModelStoreOwner,
+            savedStateHandle = savedStateHandle,
 
-            onMoreClick = {
-                searchViewModel.fetchViewMoreInfo(apiUrl = it.url, bodyModel = it.bodyList?.getOrNull(0))
+            onModelChanged = {
+                searchViewModel.fetchViewMoreInfo(url = it.url, body = it.bodyList?.getOrNull(0))
             },
-            onCloseViewMore = { selectedDialogScreens = SearchDialogContainer(SearchDialogScreens.Invalid) }
+            onBackPressed = { selectedDialogScreens = SearchDialogContainer(SearchDialogScreens.Invalid) }
         )
     }
 
@@ -231,7 +231,7 @@ fun SearchHomeView(
     val popBackStack: () -> Unit = {
         if (selectedDialogScreens.searchDialogScreens != SearchDialogScreens.Invalid) {
             selectedDialogScreens = SearchDialogContainer(SearchDialogScreens.Invalid)
-            searchViewModel.setCurrentSearchHomeScreens(SearchHomeScreens.Main)
+            searchViewModel.currentSearchHomeScreens = SearchHomeScreens.Main
         } else if (innerNavController.previousBackStackEntry != null) {
             innerNavController.popBackStack()
         } else {
@@ -266,12 +266,12 @@ fun SearchHomeView(
                 // A value of -1 means no tab index was given. Index 1 selects MOVIE, and any other
                 // non-negative index selects VOD.
                 val selectedTabIdx = it.bundle.getInt("tagTabIdx", -1)
-                val tagList = fillDefaultValue(it.bundle.getSDKParcelableArrayList("tags", TagModel::class.java))
+                val tagList = it.bundle.getSDKParcelableArrayList("tags", TagModel::class.java).fillDefaultValue()
                 // A search runs only when a valid tab index and at least one tag are present.
                 if (selectedTabIdx > -1 && tagList != null && tagList.isNotEmpty()) {
                     val type = if (selectedTabIdx == 1) ContentType.MOVIE else ContentType.VOD
                     LogPrinter.d("SearchResultView", "operation : ${it.entryPath}")
-                    searchViewModel.fetchTagSearchResult(path = it.entryPath, contentType = type, list = tagList)
+                    searchViewModel.fetchTagSearchResult(entryPath = it.entryPath, contentType = type, tagList = tagList)
                 }
             }
             is ExternalOperation.MoveToTagSearch -> {

@@ -113,7 +113,7 @@ fun SearchKeywordView(
                                 ActionType.OnClick -> {
                                     // Items without a navigation url ignore the click, and no deep
                                     // link or log event is sent for them.
-                                    val url = model.onNavigation?.url ?: return@BandCellButton
+                                    val url = model.getOnNavigation()?.url ?: return@BandCellButton
                                     viewModel.postMoveByDeepLink(url)
                                     viewModel.sendSearchClickUIEvent(model)
                                     viewModel.sendClickAutoCompleteKeywordContentLog(url, index)

@@ -63,8 +63,8 @@ fun SearchMainView(
     // Collection pauses while the lifecycle is below STARTED, so states emitted then are seen only
     // as the latest value on resume.
     val searchState by searchViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
-    val externalInputKeyword by searchViewModel.externalInputKeyword.collectAsStateWithLifecycle()
-    val externalRefreshKeywordStatus by searchViewModel.externalRefreshKeywordStatus.collectAsStateWithLifecycle()
+    val externalInputKeyword by searchViewModel.getExternalInputKeyword().collectAsStateWithLifecycle()
+    val externalRefreshKeywordStatus by searchViewModel.getExternalRefreshKeywordStatus().collectAsStateWithLifecycle()
     var currentSearchKeyword by rememberSaveable { mutableStateOf("") }
     var popularSearchList by rememberSaveable { mutableStateOf<List<PopularListModel>>(listOf()) }
     var expectedSearchList by rememberSaveable { mutableStateOf<List<CellModel>>(listOf()) }
@@ -170,7 +170,7 @@ fun SearchMainView(
             if (isFocused) {
                 // Hides the keyboard only while the field has focus, then always asks to finish
                 // the external activity.
-                searchViewModel.postIMEVisibility(visible = false)
+                searchViewModel.postIMEVisibility(isVisible = false)
             }
             searchViewModel.postOperateByExternal(ExternalOperation.FinishExternalActivity)
         },
@@ -187,14 +187,14 @@ fun SearchMainView(
                         modifier = Modifier.fillMaxSize(),
                         windowSizeClass = windowSizeClass,
                         viewModelStoreOwner = viewModelStoreOwner,
-                        savedStateHandle = savedStateHandle,
-                        visible = isPopularMainViewVisible,
-                        popularList = popularSearchList,
+                        handle = savedStateHandle,
+                        isPopularMainViewVisible = isPopularMainViewVisible,
+                        popularSearchList = popularSearchList,
                     ) {
                         // Same focus check as the back-press path, so no hide request is sent when
                         // the keyboard cannot be open.
                         if (isFocused) {
-                            searchViewModel.postIMEVisibility(visible = false)
+                            searchViewModel.postIMEVisibility(isVisible = false)
                         }
                     }
                     // Runs during composition, so it repeats on every recomposition of this
@@ -207,11 +207,11 @@ fun SearchMainView(
                         modifier = Modifier.fillMaxSize(),
                         windowSizeClass = windowSizeClass,
                         viewModelStoreOwner = viewModelStoreOwner,
-                        savedStateHandle = savedStateHandle,
-                        expectedList = expectedSearchList,
+                        handle = savedStateHandle,
+                        expectedSearchList = expectedSearchList,
                     ) {
                         if (isFocused) {
-                            searchViewModel.postIMEVisibility(visible = false)
+                            searchViewModel.postIMEVisibility(isVisible = false)
                         }
                     }
                 }
@@ -223,9 +223,9 @@ fun SearchMainView(
                         windowSizeClass = windowSizeClass,
                         viewModelStoreOwner = viewModelStoreOwner,
                         savedStateHandle = savedStateHandle,
-                        externalBundle = bundle,
+                        bundle = bundle,
                     ) { type, keyword, cellType, multiSectionModel, eventModel ->
-                        searchViewModel.postIMEVisibility(visible = false)
+                        searchViewModel.postIMEVisibility(isVisible = false)
                         val viewMoreApiUrl = eventModel.url
                         // A true return means the deep link handled the view-more. Otherwise it
                         // falls back to fetching only when the event carries a URL, and a null URL

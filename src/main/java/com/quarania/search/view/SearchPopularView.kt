@@ -294,7 +294,7 @@ fun SearchPopularView(
                             list = popularSearchList,
                             onHideIME = onHideIME
                         ) { cellModel, tabIndex ->
-                            cellModel.onNavigation?.url?.let { url ->
+                            cellModel.getOnNavigation()?.url?.let { url ->
                                 model.postMoveByDeepLink(url)
                                 model.sendClickSearchPopularContentLog(url, tabIndex)
                                 model.sendSearchClickUIEvent(cellModel)

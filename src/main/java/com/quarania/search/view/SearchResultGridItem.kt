@@ -64,29 +64,29 @@ internal class SearchResultGridItem(
                     // size; all three text styles are gray 14 sp.
                     BandCellButton(
                         windowSizeClass = windowSizeClass,
-                        multiBandViewCellType = multiSectionCellType ?: MultiSectionCellType.NOT_DEFINED,
-                        defaultDomainType = searchViewModel.currentDomainType,
-                        fixedThumbnailImageSize = multiSectionCellType?.getFixedThumbnailSizeInMultiBandView()
+                        cellType = multiSectionCellType ?: MultiSectionCellType.NOT_DEFINED,
+                        domainType = searchViewModel.getCurrentDomainType(),
+                        thumbnailSize = multiSectionCellType?.getFixedThumbnailSizeInMultiBandView()
                             ?: DefaultBandFixedThumbnailImageSizeInMobile(),
-                        imageConvertOption = ImageConvertOption.RESIZE,
+                        convertOption = ImageConvertOption.RESIZE,
                         textStyleModel = TextStyleModel(
-                            metaTextTypography = TextStyle(
+                            altTextStyle = TextStyle(
                                 color = WDSColors.gray_200,
                                 fontSize = 14.sp
                             ),
-                            titleTextTypography = TextStyle(
+                            titleTopTextStyle = TextStyle(
                                 color = WDSColors.gray_200,
                                 fontSize = 14.sp
                             ),
-                            subTitleTextTypography = TextStyle(
+                            titleMiddleTextStyle = TextStyle(
                                 color = WDSColors.gray_200,
                                 fontSize = 14.sp
                             )
                         ),
-                        cellModel = cell,
-                        focusItemClickAction = SearchResultItemClickAction(
-                            clickAction = cell,
-                            search = searchViewModel
+                        model = cell,
+                        actionInteractor = CellClickAction(
+                            cellModel = cell,
+                            searchViewModel = searchViewModel
                         )
                     )
                 }

@@ -83,7 +83,7 @@ fun SearchResultView(
   savedStateHandle: SavedStateHandle = SavedStateHandle(),
   bundle: Bundle,
   // (검색결과 유형, 검색 키워드 값, 더보기대상의 타입코드, 더보기 대상 MultiSectionModel, EventModel(logEvent, fetchEvent..))
-  onViewMore: (SearchResultType, String, String, MultiSectionModel, EventModel) -> Unit
+  onViewMore: (SearchResultType?, String, String, MultiSectionModel, EventModel) -> Unit
 ) {
   // A factory is built each composition, but viewModel() returns the instance already held by
   // viewModelStoreOwner. The factory is only used on first creation.
@@ -137,20 +137,19 @@ fun SearchResultView(
             val childItemSize = state.resultModel.listModel?.cellTopList?.cellList?.size ?: 0
 
             items(childItemSize, itemContent = { index ->
-              SearchResultViewGridItem(
+              SearchResultGridItem(
                 state = state,
                 searchViewModel = searchViewModel,
-                windowSizeClass = windowSizeClass,
-                index = index
-              )
+                windowSizeClass = windowSizeClass
+              ).invoke(this, index)
             })
           }
         }
 
         val gridListModel = GridFoundation(
           gridItemCount = gridItemCount,
-          gridState = gridState,
-          gridItemContent = gridItemContent
+          lazyGridState = gridState,
+          lazyGridContent = gridItemContent
         )
 
         val columnItemContent: LazyListScope.() -> Unit = remember(
@@ -187,8 +186,8 @@ fun SearchResultView(
         }
 
         val columnListModel = ListFoundation(
-          listState = listState,
-          columnItemContent = columnItemContent
+          lazyListState = listState,
+          lazyListContent = columnItemContent
         )
 
         val onMoveToTagSearch: () -> Unit = remember(
@@ -199,7 +198,7 @@ fun SearchResultView(
             args.putInt("tagTabIdx", if (state.contentType == ContentType.VOD) 0 else 1)
             args.putParcelableArrayList("tags", ArrayList(state.tagList))
             searchViewModel.postOperateByExternal(
-              ExternalOperation.MoveToTagSearch(args = args)
+              ExternalOperation.MoveToTagSearch(bundle = args)
             )
           }
         }
@@ -234,13 +233,13 @@ fun SearchResultView(
             else { // 태그삭제 : x.
               bundle.getSerializable("entryPath")?.let { paramEntryPath ->
                 if (paramEntryPath is TagSearchEntryPath) {
-                  // The full tag list is kept, and keep marks the clicked tag. indexOf gives -1 if
+                  // The full tag list is kept, and index marks the clicked tag. indexOf gives -1 if
                   // the tag is not in the list.
                   searchViewModel.fetchTagSearchResult(
                     entryPath = paramEntryPath,
                     contentType = state.contentType ?: ContentType.VOD,
                     tagList = state.tagList,
-                    keep = state.tagList.indexOf(tagModel)
+                    index = state.tagList.indexOf(tagModel)
                   )
                 }
               }
@@ -250,7 +249,7 @@ fun SearchResultView(
 
         val onRecommendKeywordClick: (RecommendKeywordModel) -> Unit = remember(searchViewModel, state) {{ recommendKeywordModel: RecommendKeywordModel ->
             recommendKeywordModel.link?.let {
-              searchViewModel.postMoveByDeepLink(deepLink = it)
+              searchViewModel.postMoveByDeepLink(deepLinkUrl = it)
               // The log is sent only after the deep-link move has been posted.
               searchViewModel.sendRecommendKeywordSearchLog(keyword = state.keyword, recommendKeywordModel = recommendKeywordModel)
             }
@@ -259,15 +258,15 @@ fun SearchResultView(
 
         SearchResultFoundation(
           keyword = keyword,
-          args = bundle,
-          tagList = tagList,
+          metaInfo = bundle,
+          tags = tagList,
           modifier = modifierWithBackgroundAndPadding,
           windowSizeClass = windowSizeClass,
           resultModel = resultModel,
-          gridModel = gridListModel,
-          columnModel = columnListModel,
-          onMoveToTagSearch = onMoveToTagSearch,
-          onTagItemClick = onTagItemClick,
+          gridFoundation = gridListModel,
+          listFoundation = columnListModel,
+          onClick = onMoveToTagSearch,
+          onTagItemClicked = onTagItemClick,
           onRecommendKeywordClick = onRecommendKeywordClick
         )
       }
@@ -278,7 +277,7 @@ fun SearchResultView(
         // Fail shows a fixed localized message.
         SearchEmptyView(
           modifier = emptyViewModifier,
-          placeHolder = stringResource(R.string.search_popular_empty_message)
+          message = stringResource(R.string.search_popular_empty_message)
         )
       }
       is State.Error -> {
@@ -288,7 +287,7 @@ fun SearchResultView(
         // Error shows the message carried by the state itself.
         SearchEmptyView(
           modifier = emptyViewModifier,
-          placeHolder = state.errorMessage
+          message = state.errorMessage
         )
       }
       else -> {}
@@ -325,9 +324,9 @@ private fun SearchViewModel.collectAsBandStateWithLifecycle(
 private fun mobileGridItemCount(windowSizeClass: WDSWindowSizeClass, cellType: CellType): Int {
   // Portrait cells get more columns: Expanded/Wide 6 vs 4, Medium 5 vs 3, narrower widths 3 vs 2.
   return when (windowSizeClass.widthSizeClass) {
-    WDSWindowWidthSizeClass.Expanded, WDSWindowWidthSizeClass.Wide -> if (isPortrait(cellType)) 6 else 4
-    WDSWindowWidthSizeClass.Medium -> if (isPortrait(cellType)) 5 else 3
-    else -> if (isPortrait(cellType)) 3 else 2
+    WDSWindowWidthSizeClass.Expanded, WDSWindowWidthSizeClass.Wide -> if (cellType.isPortrait()) 6 else 4
+    WDSWindowWidthSizeClass.Medium -> if (cellType.isPortrait()) 5 else 3
+    else -> if (cellType.isPortrait()) 3 else 2
   }
 }
 
@@ -404,7 +403,7 @@ private fun MultiBandRowView(
 
   val bandTitle: String? = multiSectionModel.title
 
-  val onContent = multiSectionModel.onContent
+  val onContent = multiSectionModel.getOnContent()
   // Sections without onContent look up the cache under the empty-string key.
   val onContentUrl = onContent?.url ?: ""
 
@@ -449,7 +448,7 @@ private fun MultiBandRowView(
     // when the skeleton is replaced by real cells.
     val listState = rememberLazyListState()
 
-    val onViewMore = multiSectionModel.onViewMore
+    val onViewMore = multiSectionModel.getOnViewMore()
     val onViewMoreContentUrl = onViewMore?.url ?: ""
 
     // This is true only when the band has loaded and its view-more url is empty. While still
@@ -539,9 +538,9 @@ private fun MultiBandRowViewByDummyData(
   DisposableEffect(multiSectionModel) {
     LogPrinter.d("SearchResultView", "fetchMultiSection : ${multiSectionModel.title}")
     searchViewModel.fetchMultiBand(
-      bandIdx = index,
-      multiSectionModel,
-      scope.coroutineContext
+      index = index,
+      multiSectionModel = multiSectionModel,
+      context = scope.coroutineContext
     )
 
     // Cancelling here stops the band fetch when the skeleton leaves composition or when the
@@ -557,11 +556,10 @@ private fun MultiBandRowViewByDummyData(
     modifier = multiBandHeaderViewModifier,
     windowSizeClass = windowSizeClass,
     type = MultiSectionViewType.SEARCH,
-    rightTitle = null,
-    multiSectionModel = multiSectionModel,
-    textStyle = TextStyle(color = Color.White, fontSize = 16.sp, lineHeight = 48.sp, fontWeight = FontWeight(500)),
-    moreTextStyle = TextStyle(color = WDSColors.primary_200, fontSize = 16.sp, lineHeight = 48.sp, fontWeight = FontWeight(500)),
-    onViewMoreClick = { onViewMoreClick?.invoke() }
+    model = multiSectionModel,
+    style = TextStyle(color = Color.White, fontSize = 16.sp, lineHeight = 48.sp, fontWeight = FontWeight(500)),
+    secondaryStyle = TextStyle(color = WDSColors.primary_200, fontSize = 16.sp, lineHeight = 48.sp, fontWeight = FontWeight(500)),
+    onViewMore = { onViewMoreClick?.invoke() }
   )
 
   val multiBandGridHorizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -577,13 +575,12 @@ private fun MultiBandRowViewByDummyData(
   ) {
     {
       this.items(count = rowListItemCount) { index ->
-        MultiBandRowViewByDummyDataItem(
-          itemWidth = itemWidth,
-          searchViewModel = searchViewModel,
+        DummyBandRowItem(
+          calculatedBandWidth = itemWidth,
+          viewModel = searchViewModel,
           windowSizeClass = windowSizeClass,
-          type = type,
-          index = index
-        )
+          cellType = type
+        ).invoke(this, index)
       }
     }
   }
@@ -620,11 +617,10 @@ private fun MultiBandRowViewByCellListData(
     modifier = multiBandHeaderViewModifier,
     windowSizeClass = windowSizeClass,
     type = MultiSectionViewType.SEARCH,
-    rightTitle = null,
-    multiSectionModel = multiSectionModel,
-    textStyle = TextStyle(color = Color.White, fontSize = 16.sp, fontWeight = FontWeight(500)),
-    moreTextStyle = TextStyle(color = WDSColors.primary_200, fontSize = 16.sp, fontWeight = FontWeight(500)),
-    onViewMoreClick = { onViewMoreClick?.invoke() }
+    model = multiSectionModel,
+    style = TextStyle(color = Color.White, fontSize = 16.sp, fontWeight = FontWeight(500)),
+    secondaryStyle = TextStyle(color = WDSColors.primary_200, fontSize = 16.sp, fontWeight = FontWeight(500)),
+    onViewMore = { onViewMoreClick?.invoke() }
   )
 
   val rowHorizontalArrangement = Arrangement.spacedBy(8.dp)
@@ -638,14 +634,13 @@ private fun MultiBandRowViewByCellListData(
   ) {
     {
       this.items(count = cellList.size) { index ->
-        MultiBandRowViewByCellListDataItem(
-          itemWidth = itemWidth,
-          type = type,
-          searchViewModel = searchViewModel,
+        CellListBandRowItem(
+          calculatedBandWidth = itemWidth,
+          cellType = type,
+          viewModel = searchViewModel,
           windowSizeClass = windowSizeClass,
           cellList = cellList,
-          index = index,
-        )
+        ).invoke(this, index)
       }
     }
   }

@@ -67,7 +67,7 @@ fun SearchViewMoreView(
     model: EventModel?,
     modifier: Modifier = Modifier,
     viewModelStoreOwner: ViewModelStoreOwner,
-    savedStateHandle: SavedStateHandle? = SavedStateHandle(),  // default parameter value : saved state handle
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),  // default parameter value : saved state handle
     onModelChanged: (EventModel) -> Unit,
     onBackPressed: () -> Unit,
     snackBar: SnackbarHostState = WDSSnackBar(FontFamily.Monospace)
@@ -87,7 +87,7 @@ fun SearchViewMoreView(
     SearchTitleFoundation(
         title = title,
         modifier = backgroundModifier,
-        textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
+        titleStyle = TextStyle(color = Color.White, fontSize = 16.sp),
         onBackPressed = onBackPressed,
     ) {
         ViewMoreContainer(
@@ -123,7 +123,7 @@ private fun FilterDialog(
     modifier: Modifier,
     windowSizeClass: WDSWindowSizeClass,
     viewModelStoreOwner: ViewModelStoreOwner,
-    savedStateHandle: SavedStateHandle? = SavedStateHandle(),
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
     onFilterSelected: (EventModel) -> Unit
 ) {
     val searchViewModel = viewModel<SearchViewModel>(
@@ -148,17 +148,17 @@ private fun FilterDialog(
         // the dialog is drawn with a null filterModel.
         val data = filterModel.value
         FilterSelectDialog(
-            model = eventModel,
+            eventModel = eventModel,
             modifier = modifier.fillMaxSize(),
             filterModel = data,
             windowSizeClass = windowSizeClass,
-            owner = viewModelStoreOwner,
-            handle = savedStateHandle,
+            viewModelStoreOwner = viewModelStoreOwner,
+            savedStateHandle = savedStateHandle,
             onFilterSelected = { model ->
                 onFilterSelected.invoke(model)
                 searchViewModel.hideFilterDialog()
             },
-            onDismiss = { searchViewModel.hideFilterDialog() }
+            onBackPressed = { searchViewModel.hideFilterDialog() }
         )
     }
 }
@@ -175,7 +175,7 @@ fun ViewMoreContainer(
     cellType: CellType?,
     modifier: Modifier,
     viewModelStoreOwner: ViewModelStoreOwner,
-    savedStateHandle: SavedStateHandle? = SavedStateHandle(),
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
     snackBar: SnackbarHostState,
     onFilterSelected: (data: FilterModel) -> Unit
 ) {
@@ -230,10 +230,10 @@ fun ViewMoreContainer(
 @Composable
 private fun ViewMoreListView(
     windowSizeClass: WDSWindowSizeClass,
-    cellType: CellType?,
+    cellType: CellType,
     modifier: Modifier,
     viewModelStoreOwner: ViewModelStoreOwner,
-    savedStateHandle: SavedStateHandle? = SavedStateHandle(),
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
     snackBar: SnackbarHostState,
     onFilterSelected: (data: FilterModel) -> Unit,
     model: ListModel?,
@@ -263,11 +263,11 @@ private fun ViewMoreListView(
     FilterListFoundation(
         windowSizeClass = windowSizeClass,
         modifier = modifier,
-        lazyGridState = lazyGridState,
-        totalCount = model?.cellTopList?.totalCount?.toIntOrNull() ?: 0,
-        filterList = filterList,
-        onFilterSelected = onFilterSelected,
-        gridItemCount = {
+        gridState = lazyGridState,
+        count = model?.cellTopList?.totalCount?.toIntOrNull() ?: 0,
+        filterModelList = filterList,
+        onFilterClick = onFilterSelected,
+        columns = {
             // device type 0 is mobile, 1 is TV, anything else is automotive
             when (it.deviceType) {
                 0 -> it.mobileGridItemCount(cellType)
@@ -286,27 +286,27 @@ private fun ViewMoreListView(
                     modifier = Modifier.padding(bottom = 20.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    val thumbnailSize = getFixedThumbnailSizeInMultiBandView(cellType)
+                    val thumbnailSize = cellType.getFixedThumbnailSizeInMultiBandView()
                     val titleStyle = TextStyle(color = WDSColors.gray_200, fontSize = 14.sp)
                     val subtitleStyle = TextStyle(color = WDSColors.gray_200, fontSize = 14.sp)
                     val captionStyle = TextStyle(color = WDSColors.gray_200, fontSize = 14.sp)
 
                     BandCellButton(
                         windowSizeClass = windowSizeClass,
-                        type = cellType,
-                        domain = searchViewModel.currentDomainType,
+                        cellType = cellType,
+                        domainType = searchViewModel.getCurrentDomainType(),
                         thumbnailSize = thumbnailSize,
                         convertOption = ImageConvertOption.RESIZE,
-                        style = TextStyleModel(titleStyle, subtitleStyle, captionStyle),
+                        textStyleModel = TextStyleModel(titleStyle, subtitleStyle, captionStyle),
                         model = cellModel,
-                        interactor = object : ActionInteractor {
+                        actionInteractor = object : ActionInteractor {
                             override fun action(actionType: ActionType) {
                                 when (actionType) {
                                     ActionType.OnClick -> {
                                         // A click on a cell without a navigation URL does nothing,
                                         // and the result-click log is sent only after a deep link
                                         // was posted.
-                                        cellModel.onNavigation?.url?.let {
+                                        cellModel.getOnNavigation()?.url?.let {
                                             searchViewModel.postMoveByDeepLink(it)
                                             searchViewModel.sendItemClickSearchResultLog(cellModel)
                                         }
@@ -328,7 +328,7 @@ private fun ViewMoreListView(
  * Columns on automotive: compact 2, medium 3, anything wider or unknown 4; the cell type does not
  * change it.
  */
-private fun WDSWindowSizeClass.automotiveGridItemCount(cellType: CellType?): Int {
+private fun WDSWindowSizeClass.automotiveGridItemCount(cellType: CellType): Int {
     return when (widthSizeClass) {
         WDSWindowWidthSizeClass.Compact -> 2
         WDSWindowWidthSizeClass.Medium -> 3
@@ -342,24 +342,24 @@ private fun WDSWindowSizeClass.automotiveGridItemCount(cellType: CellType?): Int
  * Portrait cells get more columns than landscape ones at the same width, e.g. medium gives 5
  * against 3, expanded or wide 7 against 4, and anything narrower 3 against 2.
  */
-private fun WDSWindowSizeClass.mobileGridItemCount(cellType: CellType?): Int {
+private fun WDSWindowSizeClass.mobileGridItemCount(cellType: CellType): Int {
     return when {
         widthSizeClass == WDSWindowWidthSizeClass.Expanded || widthSizeClass == WDSWindowWidthSizeClass.Wide -> {
-            if (isPortrait(cellType)) {
+            if (cellType.isPortrait()) {
                 7
             } else {
                 4
             }
         }
         widthSizeClass == WDSWindowWidthSizeClass.Medium -> {
-            if (isPortrait(cellType)) {
+            if (cellType.isPortrait()) {
                 5
             } else {
                 3
             }
         }
         else -> {
-            if (isPortrait(cellType)) {
+            if (cellType.isPortrait()) {
                 3
             } else {
                 2
@@ -371,6 +371,6 @@ private fun WDSWindowSizeClass.mobileGridItemCount(cellType: CellType?): Int {
 /**
  * TV always uses 6 columns, whatever the window width or cell type.
  */
-private fun WDSWindowSizeClass.tvGridItemCount(cellType: CellType?): Int {
+private fun WDSWindowSizeClass.tvGridItemCount(cellType: CellType): Int {
     return 6
 }

@@ -23,7 +23,7 @@ internal suspend fun ReactorWrapper<State, SearchMutation>.collectTagSearchResul
                 // multiSectionListModel is null.
                 viewModel._currentResultTransactionKey = data.data.multiSectionListModel?.transactionKey ?: ""
                 // Holds the full tagList, not only the tags that were requested.
-                SearchState.SearchResult(contentType, data = data.data, tagList = tagList)
+                SearchState.SearchResult(contentType, resultModel = data.data, tagList = tagList)
             }
             is DataResponse.Error -> data.toState()
             is DataResponse.Fail -> data.toState()

@@ -15,7 +15,7 @@ internal suspend fun ReactorWrapper<State, SearchMutation>.collectViewMore(
     reduce {
         SearchState.SearchViewMoreList(
             listModel = listModel,
-            data = data
+            pagingData = data
         )
     }
 }

@@ -12,14 +12,14 @@ internal suspend fun ReactorWrapper<State, SearchMutation>.collectViewMoreInfo(
     body: String,
     data: DataResponse<ListModel>
 ) {
-    // Only Success keeps the requested url and body, as listModelHref and listModelIndex; Error
+    // Only Success keeps the requested url and body; Error
     // and Fail carry neither.
     reduce {
         when (data) {
             is DataResponse.Success -> SearchState.SearchViewMoreListInfo(
                 listModel = data.data,
-                listModelHref = url,
-                listModelIndex = body
+                url = url,
+                body = body
             )
 
             is DataResponse.Error -> data.toState()

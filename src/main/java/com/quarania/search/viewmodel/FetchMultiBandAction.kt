@@ -15,10 +15,10 @@ internal suspend fun SearchViewModel.fetchMultiBandAction(
     multiSectionModel: MultiSectionModel,
     wrapper: ReactorWrapper<State, SearchMutation>
 ) {
-    val data = multiSectionModel.onContent
+    val data = multiSectionModel.getOnContent()
     // A missing onContent gives an empty key, which is still used for the cache lookup and the
     // request.
-    val key = multiSectionModel.onContent?.url ?: ""
+    val key = multiSectionModel.getOnContent()?.url ?: ""
 
     val cachedBand = getBand(key)
     // A cache hit skips the 500 ms delay and the request but still sends the display log.

@@ -35,7 +35,7 @@ internal suspend fun SearchViewModel.fetchPopularList(wrapper: ReactorWrapper<St
 
     flow.collectLatest { popularListModels ->
         wrapper.reduce {
-            SearchState.PopularSearchList(popularListModels = popularListModels)
+            SearchState.PopularSearchList(popularList = popularListModels)
         }
     }
 }

@@ -18,20 +18,20 @@ internal suspend fun SearchViewModel.fetchSearchResult(wrapper: ReactorWrapper<S
         wrapper.postMutation(SearchMutation.ShowToast(message = "제목,장르,배우로 찾아보세요."))
         return
     } else {
-        SearchResultUseCase().execute(type = ContentType.ALL, keyword = keyword, offset = offset, limit = limit, orderBy = orderBy).collectLatest { response ->
+        SearchResultUseCase().execute(contentType = ContentType.ALL, keyword = keyword, offset = offset, limit = limit, orderBy = orderBy).collectLatest { response ->
             wrapper.reduce {
                 when(response) {
                     is DataResponse.Success -> {
                         // Falls back to "" when the section list or key is missing, so a key from
                         // an earlier search is never kept.
                         _currentResultTransactionKey = response.data.multiSectionListModel?.transactionKey ?: "";
-                        SearchState.SearchResult(searchKeyword = keyword, searchResultModels = response.data)
+                        SearchState.SearchResult(keyword = keyword, resultModel = response.data)
                     }
                     is DataResponse.Error -> {
-                        toState(response)
+                        response.toState()
                     }
                     is DataResponse.Fail -> {
-                        toState(response)
+                        response.toState()
                     }
                 }
             }

@@ -40,7 +40,7 @@ internal suspend fun reduceTagGroupList(
     tagGroupListModels: List<TagGroupListModel>,
 ) {
     wrapper.reduce {
-        SearchState.TagGroupList(tagGroupListModels = tagGroupListModels)
+        SearchState.TagGroupList(tagGroupList = tagGroupListModels)
     }
 }
 
@@ -48,6 +48,6 @@ internal suspend fun ReactorWrapper<State, SearchMutation>.fetchTagGroupList() {
     // Nothing reaches the collector until both the program and movie flows have emitted;
     // afterwards either one emitting again re-combines.
     GetTagGroupUseCase().execute(ContentType.PROGRAM)
-        .combine(GetTagGroupUseCase().execute(ContentType.MOVIE), TagGroupCombiner())
-        .collectLatest { data -> collectTagGroupList(data) }
+        .combine(GetTagGroupUseCase().execute(ContentType.MOVIE), ::combineTagGroupResponses)
+        .collectLatest { data -> reduceTagGroupList(this, data) }
 }

@@ -37,7 +37,7 @@ internal suspend fun ReactorWrapper<State, SearchMutation>.fetchTagSearchResult(
         .collectLatest { data -> collectTagSearchResult(viewModel, contentType, tagList, data) }
 
     viewModel.postSearchNavigation(
-        screen = SearchMainScreens.TagResult(),
+        route = SearchMainScreens.TagResult(),
         bundle = bundleOf().apply {
             putSerializable("entryPath", entryPath)
             // The bundle carries only the requested tags, while state keeps the full list.

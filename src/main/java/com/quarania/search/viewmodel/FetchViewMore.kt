@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun ReactorWrapper<State, SearchMutation>.fetchViewMore(viewModel: SearchViewModel, url: String?, body: String, listModel: ListModel) {
     // A null url becomes an empty href; pages hold 20 items, cached in viewModelScope.
     GetViewMoreListPagingDataUseCase().execute(
-        href = url.orEmpty(),
-        listModelIndex = body,
-        pageSize = 20
+        apiUrl = url.orEmpty(),
+        body = body,
+        limit = 20
     ).cachedIn(viewModel.viewModelScope)
         .collectLatest { data -> collectViewMore(listModel, data) }
 }

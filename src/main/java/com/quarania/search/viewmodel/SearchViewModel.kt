@@ -26,6 +26,14 @@ import com.quarania.wvbusiness.domain.model.multisection.MultiSectionModel
 import com.quarania.wvbusiness.domain.model.search.RecommendKeywordModel
 import com.quarania.wvbusiness.domain.model.search.TagModel
 import com.quarania.wvbusiness.domain.usecase.log.SendOnClickSearchLogUseCase
+import com.quarania.wvbusiness.domain.usecase.log.SendOnClickUIEventLogUseCase
+import com.quarania.search.viewmodel.sendClickExternalTabBarLog as sendClickExternalTabBarLogBlock
+import com.quarania.search.viewmodel.sendClickSearchButtonLog as sendClickSearchButtonLogBlock
+import com.quarania.search.viewmodel.sendClickSearchPopularContentLog as sendClickSearchPopularContentLogBlock
+import com.quarania.search.viewmodel.sendClickTagSearchResultLog as sendClickTagSearchResultLogBlock
+import com.quarania.search.viewmodel.sendClickTagSearchTabLog as sendClickTagSearchTabLogBlock
+import com.quarania.search.viewmodel.sendItemClickSearchResultLog as sendItemClickSearchResultLogBlock
+import com.quarania.search.viewmodel.sendRecommendKeywordSearchLog as sendRecommendKeywordSearchLogBlock
 import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
 import com.quarania.wvbusiness.reactor.Reactor
 import com.quarania.wvbusiness.reactor.ReactorHost
@@ -50,7 +58,7 @@ class SearchViewModel(
     // The default handler ignores every exception, so failures inside reactor blocks never reach
     // the caller unless a handler is passed in.
     override val reactor: Reactor<State, SearchMutation> =
-        reactor(SearchState.Initialize, savedStateHandle, exceptionHandler, reactorBlock())
+        reactor(SearchState.Initialize, savedStateHandle, exceptionHandler, { com.quarania.search.viewmodel.reactor(this) })
 
     // Result, band and view-more each get their own reactor in viewModelScope, so their states
     // change independently of the main reactor. All of them are cancelled when the ViewModel is
@@ -195,7 +203,7 @@ class SearchViewModel(
     fun fetchKeywordSearch(keyword: String) {
         clearToFetchKeywordSearch()
         _fetchKeywordSearchJob = Job()
-        async(Dispatchers.IO + _fetchKeywordSearchJob, fetchKeywordSearchBlock(keyword))
+        async(Dispatchers.IO + _fetchKeywordSearchJob, { fetchKeywordSearchAction(keyword, this) })
     }
 
     fun fetchMultiBand(
@@ -205,11 +213,11 @@ class SearchViewModel(
     ): Job {
         // The work runs in bandReactor and in the given context, so the caller chooses the
         // dispatcher and can cancel it through the returned Job.
-        return bandReactor.async(context, fetchMultiBandBlock(multiSectionModel))
+        return bandReactor.async(context, { fetchMultiBandAction(multiSectionModel, this) })
     }
 
     fun fetchPopularList(): Job {
-        return async(Dispatchers.IO, fetchPopularListBlock())
+        return async(Dispatchers.IO, { fetchPopularList(this) })
     }
 
     fun fetchSearchResult(
@@ -220,11 +228,11 @@ class SearchViewModel(
     ): Job {
         // Search results go to resultReactor. With the defaults the first 20 items are fetched,
         // sorted by score.
-        return resultReactor.io(fetchSearchResultBlock(keyword, offset, limit, orderBy))
+        return resultReactor.io { fetchSearchResult(this, keyword, offset, limit, orderBy) }
     }
 
     fun fetchTagGroupList() {
-        io(fetchTagGroupListBlock())
+        io { this.fetchTagGroupList() }
     }
 
     fun fetchTagSearchResult(
@@ -238,7 +246,7 @@ class SearchViewModel(
     ): Job {
         // Tag results share resultReactor with keyword results, so both update the same result
         // state.
-        return resultReactor.io(fetchTagSearchResultBlock(entryPath, tagList, index, contentType, offset, limit, orderType))
+        return resultReactor.io { this.fetchTagSearchResult(this@SearchViewModel, entryPath, tagList, index, contentType, offset, limit, orderType) }
     }
 
     fun fetchViewMore(
@@ -247,7 +255,7 @@ class SearchViewModel(
         body: String? = "",
     ): Job {
         // View-more pages and view-more info both go to viewMoreReactor and share its state.
-        return viewMoreReactor.io(fetchViewMoreBlock(url, body, listModel))
+        return viewMoreReactor.io { this.fetchViewMore(this@SearchViewModel, url, body.orEmpty(), listModel) }
     }
 
     fun fetchViewMoreInfo(
@@ -255,7 +263,7 @@ class SearchViewModel(
         body: String? = "",
         infoBundle: Bundle? = null,
     ): Job {
-        return viewMoreReactor.io(fetchViewMoreInfoBlock(url, body, infoBundle))
+        return viewMoreReactor.io { com.quarania.search.viewmodel.fetchViewMoreInfo(this, url, body.orEmpty(), infoBundle, this@SearchViewModel) }
     }
 
     fun getCurrentDomainType(): DomainType {
@@ -266,6 +274,14 @@ class SearchViewModel(
     fun getExternalInputKeyword() = externalInputKeyword
 
     fun getExternalRefreshKeywordStatus() = externalRefreshKeywordStatus
+
+    fun setExternalInputKeyword(keyword: String) {
+        _externalInputKeyword.value = keyword
+    }
+
+    fun setExternalRefreshKeywordStatus(isEnforced: Boolean) {
+        _externalRefreshKeywordStatus.value = isEnforced
+    }
 
     fun hideAllDialog() {
         hideFilterDialog()
@@ -282,18 +298,18 @@ class SearchViewModel(
         return filterFlow.value != null
     }
 
-    fun postIMEVisibility(isVisible: Boolean) = io(postIMEVisibilityBlock(isVisible))
+    fun postIMEVisibility(isVisible: Boolean) = io { com.quarania.search.viewmodel.postIMEVisibility(this, isVisible) }
 
-    fun postMoveByDeepLink(deepLinkUrl: String) = io(postMoveByDeepLinkBlock(deepLinkUrl))
+    fun postMoveByDeepLink(deepLinkUrl: String) = io { com.quarania.search.viewmodel.postMoveByDeepLink(this, deepLinkUrl) }
 
-    fun postOperateByExternal(operation: ExternalOperation) = io(postOperateByExternalBlock(operation))
+    fun postOperateByExternal(operation: ExternalOperation) = io { com.quarania.search.viewmodel.postOperateByExternal(this, operation) }
 
-    fun postSearchNavigation(route: String, bundle: Bundle = bundleOf()) = io(postSearchNavigationBlock(route, bundle))
+    fun postSearchNavigation(route: String, bundle: Bundle = bundleOf()) = io { com.quarania.search.viewmodel.postSearchNavigation(this, route, bundle) }
 
-    fun postSearchPopBackStack() = io(postSearchPopBackStackBlock())
+    fun postSearchPopBackStack() = io { com.quarania.search.viewmodel.postSearchPopBackStack(this) }
 
     fun refreshSearchState() {
-        io(refreshSearchStateBlock())
+        io { com.quarania.search.viewmodel.refreshSearchState(this) }
     }
 
     fun sendClickAutoCompleteKeywordContentLog(
@@ -305,7 +321,7 @@ class SearchViewModel(
             val loggerModel = LoggerModel.SearchLoggerModel(
                 CurrentLogger(current = "searcn_main"),
                 ActionLogger(
-                    action = "content_click",
+                    actionType = "content_click",
                     actionItem = "auto_completion_keywords",
                 ),
                 LandingLogger(
@@ -323,21 +339,21 @@ class SearchViewModel(
     }
 
     fun sendClickCloseButtonInTagSearchLog(tagTabIndex: Int) {
-        io(sendClickCloseButtonInTagSearchLogBlock(tagTabIndex))
+        io { com.quarania.search.viewmodel.sendClickCloseButtonInTagSearchLog(this, tagTabIndex) }
     }
 
     fun sendClickExternalTabBarLog(
         searchMainScreens: SearchMainScreens,
         landing: String?,
     ) {
-        io(sendClickExternalTabBarLogBlock(searchMainScreens, landing))
+        io { sendClickExternalTabBarLogBlock(searchMainScreens, landing.orEmpty()) }
     }
 
     fun sendClickSearchButtonLog(
         searchMainScreens: SearchMainScreens,
         keyword: String,
     ) {
-        io(sendClickSearchButtonLogBlock(searchMainScreens, keyword))
+        io { sendClickSearchButtonLogBlock(searchMainScreens, keyword) }
     }
 
     fun sendClickSearchDeleteButtonLog() {
@@ -348,11 +364,11 @@ class SearchViewModel(
                 LoggerModel.SearchLoggerModel(
                     CurrentLogger(current = "search_result"),
                     ActionLogger(
-                        action = "button_click",
+                        actionType = "button_click",
                         actionItem = "text_search_cancel",
-                        actionParamLogger =
+                        actionParam =
                             ActionParamLogger(
-                                actionParam =
+                                required =
                                     JsonObject().apply {
                                         addProperty("transactionKey", _currentResultTransactionKey)
                                     },
@@ -368,30 +384,30 @@ class SearchViewModel(
         deepLinkUrl: String,
         position: Int,
     ) {
-        io(sendClickSearchPopularContentLogBlock(deepLinkUrl, position))
+        io { sendClickSearchPopularContentLogBlock(deepLinkUrl, position) }
     }
 
     fun sendClickTagSearchResultLog(
         tagTabIndex: Int,
         tagList: List<TagModel>,
     ) {
-        io(sendClickTagSearchResultLogBlock(tagTabIndex, tagList))
+        io { sendClickTagSearchResultLogBlock(tagTabIndex, tagList) }
     }
 
     fun sendClickTagSearchTabLog(tagTabIndex: Int) {
-        io(sendClickTagSearchTabLogBlock(tagTabIndex))
+        io { sendClickTagSearchTabLogBlock(tagTabIndex) }
     }
 
     fun sendItemClickSearchResultLog(cellModel: CellModel): Job {
-        return io(sendItemClickSearchResultLogBlock(cellModel))
+        return io { sendItemClickSearchResultLogBlock(cellModel) }
     }
 
     fun sendRecommendKeywordSearchLog(keyword: String, recommendKeywordModel: RecommendKeywordModel): Job {
-        return io(sendRecommendKeywordSearchLogBlock(keyword, recommendKeywordModel))
+        return io { sendRecommendKeywordSearchLogBlock(keyword, recommendKeywordModel) }
     }
 
     fun sendSearchClickUIEvent(model: CellModel) {
-        io(sendSearchClickUIEventBlock(model))
+        io { SendOnClickUIEventLogUseCase().execute(model) }
     }
 
     fun sendViewMoreClickSearchResultLog(
@@ -407,11 +423,11 @@ class SearchViewModel(
                     CurrentLogger(current = if (searchResultType == SearchResultType.TAG) "tagsearch_result" else "search_result"),
                 actionLogger =
                     ActionLogger(
-                        action = "view_more_click",
+                        actionType = "view_more_click",
                         actionItem = viewMore.actionItem,
-                        actionParamLogger =
+                        actionParam =
                             ActionParamLogger(
-                                actionParams =
+                                required =
                                     JsonObject().apply {
                                         addProperty("type", viewMore.actionParams)
                                     },

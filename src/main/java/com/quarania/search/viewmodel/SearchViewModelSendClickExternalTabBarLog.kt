@@ -21,9 +21,9 @@ fun SearchViewModel.sendClickExternalTabBarLog(
         SearchMainScreens.Popular -> {
             SendOnClickSearchLogUseCase().execute(
                 LoggerModel.SearchLoggerModel(
-                    current = CurrentLogger("search_main"),
-                    action = ActionLogger("menu_click", "tabbar"),
-                    landing = LandingLogger(landing)
+                    currentLogger = CurrentLogger("search_main"),
+                    actionLogger = ActionLogger("menu_click", "tabbar"),
+                    landingLogger = LandingLogger(landing)
                 )
             )
         }
@@ -34,17 +34,17 @@ fun SearchViewModel.sendClickExternalTabBarLog(
 
             SendOnClickSearchLogUseCase().execute(
                 LoggerModel.SearchLoggerModel(
-                    current = CurrentLogger(currentPageName),
-                    action = ActionLogger(
-                        type = "menu_click",
-                        target = "tabbar",
-                        param = ActionParamLogger(JsonObject().apply {
+                    currentLogger = CurrentLogger(currentPageName),
+                    actionLogger = ActionLogger(
+                        actionType = "menu_click",
+                        actionItem = "tabbar",
+                        actionParam = ActionParamLogger(JsonObject().apply {
                             // Ties the click to the result set now shown, so only the result
                             // screens carry this key.
                             addProperty("transactionKey", _currentResultTransactionKey)
                         })
                     ),
-                    landing = LandingLogger(landing)
+                    landingLogger = LandingLogger(landing)
                 )
             )
         }

@@ -32,15 +32,15 @@ fun SearchViewModel.sendClickSearchButtonLog(
 
     SendOnClickSearchLogUseCase().execute(
         LoggerModel.SearchLoggerModel(
-            current = CurrentLogger("search_main"),
-            action = ActionLogger(
-                type = "button_click",
-                target = "text_search",
-                param = if (resultPageParam != null) ActionParamLogger(resultPageParam) else null
+            currentLogger = CurrentLogger("search_main"),
+            actionLogger = ActionLogger(
+                actionType = "button_click",
+                actionItem = "text_search",
+                actionParam = if (resultPageParam != null) ActionParamLogger(resultPageParam) else null
             ),
-            landing = LandingLogger(
-                screen = "tagsearch_result",
-                param = mainPageParam
+            landingLogger = LandingLogger(
+                landing = "tagsearch_result",
+                landingParam = mainPageParam
             )
         )
     )

@@ -23,27 +23,27 @@ fun SearchViewModel.sendClickSearchPopularContentLog(
     // band.
     if (deepLinkUrl.contains("programid")) {
         actionParam = ActionParamLogger(JsonObject().apply { addProperty("type", "program_band") })
-        action = ActionLogger(
-            type = "content_click",
-            target = "popular_vod_band",
-            param = actionParam
+        actionLogger = ActionLogger(
+            actionType = "content_click",
+            actionItem = "popular_vod_band",
+            actionParam = actionParam
         )
     } else {
         actionParam = ActionParamLogger(JsonObject().apply { addProperty("type", "movie_band") })
-        action = ActionLogger(
-            type = "content_click",
-            target = "popular_movie_band",
-            param = actionParam
+        actionLogger = ActionLogger(
+            actionType = "content_click",
+            actionItem = "popular_movie_band",
+            actionParam = actionParam
         )
     }
 
     SendOnClickSearchLogUseCase().execute(
         LoggerModel.SearchLoggerModel(
-            current = CurrentLogger("search_main"),
-            action = action,
-            landing = LandingLogger(
-                screen = "contents_detail",
-                param = getLandingParamWithSearchContentsId(deepLinkUrl)?.apply {
+            currentLogger = CurrentLogger("search_main"),
+            actionLogger = action,
+            landingLogger = LandingLogger(
+                landing = "contents_detail",
+                landingParam = getLandingParamWithSearchContentsId(deepLinkUrl)?.apply {
                     Log.d("position_test", "after : $position")
                     // This block runs only when a landing param was found. A position such as -1
                     // adds no "idx".

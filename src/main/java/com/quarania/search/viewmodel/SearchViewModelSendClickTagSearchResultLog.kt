@@ -18,17 +18,17 @@ fun SearchViewModel.sendClickTagSearchResultLog(
 ) {
     SendOnClickSearchLogUseCase().execute(
         LoggerModel.SearchLoggerModel(
-            current = CurrentLogger(
+            currentLogger = CurrentLogger(
                 if (tagTabIndex == 0)
                     "tagsearch_main_vod" else "tagsearch_main_movie"
             ),
-            action = ActionLogger(
-                type = "button_click",
-                target = "tag_select"
+            actionLogger = ActionLogger(
+                actionType = "button_click",
+                actionItem = "tag_select"
             ),
-            landing = LandingLogger(
-                screen = "tagsearch_result",
-                param = JsonObject().apply {
+            landingLogger = LandingLogger(
+                landing = "tagsearch_result",
+                landingParam = JsonObject().apply {
                     // Titles are added in list order. An empty list still sends an empty "tags"
                     // array.
                     add("tags", JsonArray().apply {

@@ -15,17 +15,17 @@ fun SearchViewModel.sendClickTagSearchTabLog(
 ) {
     SendOnClickSearchLogUseCase().execute(
         LoggerModel.SearchLoggerModel(
-            current = CurrentLogger("search_main"),
-            action = ActionLogger(
-                type = "menu_click",
-                target = if (tagTabIndex == 0) {
+            currentLogger = CurrentLogger("search_main"),
+            actionLogger = ActionLogger(
+                actionType = "menu_click",
+                actionItem = if (tagTabIndex == 0) {
                     "tagsearch_vod"
                 } else {
                     "tagsearch_movie"
                 }
             ),
-            landing = LandingLogger(
-                screen = if (tagTabIndex == 0) {
+            landingLogger = LandingLogger(
+                landing = if (tagTabIndex == 0) {
                     "tagsearch_main_vod"
                 } else {
                     "tagsearch_main_movie"

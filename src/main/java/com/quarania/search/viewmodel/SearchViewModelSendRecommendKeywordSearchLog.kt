@@ -18,10 +18,10 @@ fun SearchViewModel.sendRecommendKeywordSearchLog(
 ) {
     SendOnClickSearchLogUseCase().execute(
         LoggerModel.SearchLoggerModel(
-            current = CurrentLogger("no_result"),
-            action = ActionLogger(type = "keyword_click", target = "recommend_keywords"),
-            landing = LandingLogger(
-                param = JsonObject().apply {
+            currentLogger = CurrentLogger("no_result"),
+            actionLogger = ActionLogger(actionType = "keyword_click", actionItem = "recommend_keywords"),
+            landingLogger = LandingLogger(
+                landingParam = JsonObject().apply {
                     addProperty("keywords", keyword)
                     // A null link or a missing "uicode" query leaves out "themeid". Any exception
                     // while reading the link is swallowed, so the log is still sent with the

@@ -19,7 +19,7 @@ internal suspend fun fetchViewMoreInfo(
     GetViewMoreListInfoUseCase().execute(
         url.orEmpty(),
         body
-    ).collectLatest(fetchViewMoreInfoCollector(reactor, url, body))
+    ).collectLatest { reactor.collectViewMoreInfo(url.orEmpty(), body, it) }
 
     // Without a bundle the data is still fetched, but no screen opens.
     infoBundle?.let {

@@ -8,8 +8,7 @@ import com.quarania.wvbusiness.reactor.wrapper.ReactorWrapper
 internal suspend fun postSearchNavigation(
     reactor: ReactorWrapper<State, SearchMutation>,
     route: String,
-    bundle: Bundle?,
+    bundle: Bundle,
 ) {
-    // A null bundle is forwarded as is, so receivers must handle navigation without arguments.
     reactor.postMutation(SearchMutation.Navigate(route, bundle))
 }

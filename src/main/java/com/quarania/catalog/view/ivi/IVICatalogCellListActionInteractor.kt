@@ -17,9 +17,9 @@ class IVICatalogCellListActionInteractor(
 ) : ActionInteractor {
     override fun action(actionType: ActionType) {
         when (actionType) {
-            ActionType.OnClick -> cellModel.onNavigation?.let { onMoveDetail(cellModel, it) }
-            ActionType.OnContentDetailClick -> cellModel.onDetail?.let { onMoveDetail(cellModel, it) }
-            ActionType.OnPlayerClick -> cellModel.onNavigation?.let { onMovePlayer(cellModel, it) }
+            ActionType.OnClick -> cellModel.getOnNavigation()?.let { onMoveDetail(cellModel, it) }
+            ActionType.OnContentDetailClick -> cellModel.getOnDetail()?.let { onMoveDetail(cellModel, it) }
+            ActionType.OnPlayerClick -> cellModel.getOnNavigation()?.let { onMovePlayer(cellModel, it) }
             else -> {}
         }
     }

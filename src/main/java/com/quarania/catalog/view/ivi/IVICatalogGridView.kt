@@ -214,7 +214,7 @@ fun IVIGridViewBandCellButton(
         override fun action(actionType: ActionType) {
             when (actionType) {
                 ActionType.OnClick -> {
-                    cellModel.onNavigation?.let {
+                    cellModel.getOnNavigation()?.let {
                         onMoveToDetail(
                             cellModel,
                             it,
@@ -223,7 +223,7 @@ fun IVIGridViewBandCellButton(
                 }
 
                 ActionType.OnContentDetailClick -> {
-                    cellModel.onDetail?.let {
+                    cellModel.getOnDetail()?.let {
                         onMoveToDetail(
                             cellModel,
                             it,
@@ -232,7 +232,7 @@ fun IVIGridViewBandCellButton(
                 }
 
                 ActionType.OnPlayerClick -> {
-                    cellModel.onNavigation?.let {
+                    cellModel.getOnNavigation()?.let {
                         onMoveToPlayer(
                             cellModel,
                             it,

@@ -158,19 +158,19 @@ fun AnimeBoxBandView(
                                                 // OnContentDetailClick reads onDetail. When the
                                                 // chosen event is null, nothing is called.
                                                 ActionType.OnClick -> {
-                                                    cellModel.onNavigation?.let {
+                                                    cellModel.getOnNavigation()?.let {
                                                         onMoveToDetail(cellModel, it)
                                                     }
                                                 }
 
                                                 ActionType.OnContentDetailClick -> {
-                                                    cellModel.onDetail?.let {
+                                                    cellModel.getOnDetail()?.let {
                                                         onMoveToDetail(cellModel, it)
                                                     }
                                                 }
 
                                                 ActionType.OnPlayerClick -> {
-                                                    cellModel.onNavigation?.let {
+                                                    cellModel.getOnNavigation()?.let {
                                                         onMoveToPlayer(cellModel, it)
                                                     }
                                                 }
@@ -214,13 +214,13 @@ fun AnimeBoxBandView(
                                         override fun action(actionType: ActionType) {
                                             when (actionType) {
                                                 ActionType.OnClick -> {
-                                                    cellModel.value.onNavigation?.let {
+                                                    cellModel.value.getOnNavigation()?.let {
                                                         onMoveToDetail(cellModel.value, it)
                                                     }
                                                 }
 
                                                 ActionType.OnContentDetailClick -> {
-                                                    cellModel.value.onDetail?.let {
+                                                    cellModel.value.getOnDetail()?.let {
                                                         onMoveToDetail(cellModel.value, it)
                                                         // The return leaves action() once the callback has
                                                         // run. When onDetail is null, let is skipped and the
@@ -230,7 +230,7 @@ fun AnimeBoxBandView(
                                                 }
 
                                                 ActionType.OnPlayerClick -> {
-                                                    cellModel.value.onNavigation?.let {
+                                                    cellModel.value.getOnNavigation()?.let {
                                                         onMoveToPlayer(cellModel.value, it)
                                                         return
                                                     }

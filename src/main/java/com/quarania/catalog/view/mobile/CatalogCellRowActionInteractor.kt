@@ -25,7 +25,7 @@ class CatalogCellRowActionInteractor(
             ActionType.OnClick -> {
                 // Tap and player click share the onNavigation router. Without one, neither does
                 // anything.
-                cellModelState.value.onNavigation?.let { router ->
+                cellModelState.value.getOnNavigation()?.let { router ->
                     onMoveToDetail(cellModelState.value, router)
                 } ?: return
             }
@@ -41,12 +41,12 @@ class CatalogCellRowActionInteractor(
             }
             ActionType.OnContentDetailClick -> {
                 // Content detail uses onDetail rather than onNavigation.
-                cellModelState.value.onDetail?.let { router ->
+                cellModelState.value.getOnDetail()?.let { router ->
                     onMoveToDetail(cellModelState.value, router)
                 } ?: return
             }
             ActionType.OnPlayerClick -> {
-                cellModelState.value.onNavigation?.let { router ->
+                cellModelState.value.getOnNavigation()?.let { router ->
                     onMoveToPlayer(cellModelState.value, router)
                 } ?: return
             }

@@ -93,7 +93,7 @@ class CatalogCellRowItemContent(
         val isLongPressDeletable = remember {
             // Computed once: deletable only with a non-empty URL plus a non-empty JSON body or
             // body list; a null onLongPressDelete gives false.
-            cellModel.value.onLongPressDelete?.let {
+            cellModel.value.getOnLongPressDelete()?.let {
                 !it.url.isNullOrEmpty() &&
                         (it.bodyJson?.isEmpty == false || // JsonObject::isEmpty
                                 !it.bodyList.isNullOrEmpty())
@@ -186,7 +186,7 @@ class CatalogCellRowItemContent(
                             if (target != null) {
                                 // Deletes the cell stored in cellModelToDelete, not this item's
                                 // cellModel. Nothing happens if it is null or has no delete event.
-                                target.onLongPressDelete?.let {
+                                target.getOnLongPressDelete()?.let {
                                     onClickToDelete.invoke(target, it)
                                 }
                             }

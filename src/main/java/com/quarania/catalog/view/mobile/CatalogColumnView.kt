@@ -711,7 +711,7 @@ fun CatalogRowItem(
                                                                 // onNavigation event.
                                                                 if (catalogViewModel.isAbleToClickBandInThrottleTimeMillis()) {
                                                                     onInitDeletePopupState()
-                                                                    model.onNavigation?.let { onNavigation ->
+                                                                    model.getOnNavigation()?.let { onNavigation ->
                                                                         catalogViewModel.sendOnClickUIEventLog(model)
                                                                         onMoveToDetail(onNavigation)
                                                                     }
@@ -864,7 +864,7 @@ fun CatalogRowItem(
                                                     onClickCell = { cellModel ->
                                                         if (catalogViewModel.isAbleToClickBandInThrottleTimeMillis()) {
                                                             onInitDeletePopupState()
-                                                            cellModel.onNavigation?.let { onNavigation ->
+                                                            cellModel.getOnNavigation()?.let { onNavigation ->
                                                                 catalogViewModel.sendOnClickUIEventLog(cellModel)
                                                                 onMoveToDetail(onNavigation)
                                                             }
@@ -1468,7 +1468,7 @@ private fun onMultiBandCellClick(
         beforeClick()
         // beforeClick runs once the throttle allows it, even when the cell has no navigation
         // event. The click log is only sent when one exists.
-        val onNavigation = cellModel.onNavigation
+        val onNavigation = cellModel.getOnNavigation()
         if (onNavigation != null) {
             viewModel.sendOnClickUIEventLog(cellModel)
             onEvent(onNavigation)
@@ -1553,7 +1553,7 @@ private fun onFavoriteClick(
     val isZzim = cellModel.isZzim
     // The edit and the message are skipped when the cell has no content id or no event for the
     // requested direction, but beforeClick has already run.
-    val eventModel = (if (!isZzim) cellModel.onZzim else cellModel.offZzim) ?: return
+    val eventModel = (if (!isZzim) cellModel.getOnZzim() else cellModel.getOffZzim()) ?: return
     viewModel.editCellFavoriteStatus(eventModel, !isZzim, contentId, homeCatalogModelFetchUrl)
     // The message is chosen from the state before the toggle, so a cell that was favorited shows
     // the "off" message.

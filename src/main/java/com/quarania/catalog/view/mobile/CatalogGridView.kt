@@ -185,7 +185,7 @@ private fun CatalogGridViewByLazyPagingItems(
                                     ActionType.OnClick -> {
                                         // Cells without onNavigation ignore clicks and send no
                                         // log.
-                                        cellModel.onNavigation?.let {
+                                        cellModel.getOnNavigation()?.let {
                                             onMoveToDetail(
                                                 cellModel,
                                                 it

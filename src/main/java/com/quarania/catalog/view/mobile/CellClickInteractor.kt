@@ -33,7 +33,7 @@ internal class CellClickInteractor(
 
                     // The click is logged only when there is a navigation target, and before
                     // moving to detail.
-                    model.onNavigation?.let {
+                    model.getOnNavigation()?.let {
                         catalogViewModel.sendOnClickUIEventLog(model)
                         onMoveToDetail(it)
                     }
