@@ -144,7 +144,7 @@ fun FilterSelectDialog(
                 Modifier
                     .size(39.dp)
                     .padding(start = 7.dp, end = 8.dp, top = 7.dp, bottom = 8.dp),
-                image = PainterStateList(painter = painterResource(id = R.drawable.icon_24_24_ic_gnb_close_w)),
+                painters = PainterStateList(painter = painterResource(id = R.drawable.icon_24_24_ic_gnb_close_w)),
                 contentDescription = "closeButton",
                 onClick = onBackPressed
             )

@@ -26,6 +26,7 @@ import com.quarania.search.viewmodel.SearchViewModel
 import com.quarania.search.viewmodel.SearchViewModelFactory
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.wvuicomponent.definition.ActionInteractor
 import com.quarania.wvuicomponent.definition.ActionType
 import com.quarania.wvuicomponent.definition.FixedThumbnailImageSize
 import com.quarania.wvuicomponent.model.TextStyleModel
@@ -102,18 +103,19 @@ fun SearchKeywordView(
                         }
                         BandCellButton(
                             windowSizeClass = windowSizeClass,
-                            type = type,
-                            currentDomainType = viewModel.getCurrentDomainType(),
-                            customThumbnailSize = getFixedThumbnailSizeInSearchKeywordView(),
-                            imageConvertOption = ImageConvertOption.RESIZE,
-                            textStyle = TextStyleModel(defaultTextStyle = TextStyle(fontSize = 14.sp, color = WDSColors.gray_200)),
-                            source = model,
-                        ) {
-                            when (it) {
+                            cellType = type,
+                            domainType = viewModel.getCurrentDomainType(),
+                            thumbnailSize = getFixedThumbnailSizeInSearchKeywordView(),
+                            convertOption = ImageConvertOption.RESIZE,
+                            textStyleModel = TextStyleModel(altTextStyle = TextStyle(fontSize = 14.sp, color = WDSColors.gray_200)),
+                            model = model,
+                            actionInteractor = object : ActionInteractor {
+                                override fun action(actionType: ActionType) {
+                            when (actionType) {
                                 ActionType.OnClick -> {
                                     // Items without a navigation url ignore the click, and no deep
                                     // link or log event is sent for them.
-                                    val url = model.getOnNavigation()?.url ?: return@BandCellButton
+                                    val url = model.getOnNavigation()?.url ?: return
                                     viewModel.postMoveByDeepLink(url)
                                     viewModel.sendSearchClickUIEvent(model)
                                     viewModel.sendClickAutoCompleteKeywordContentLog(url, index)
@@ -121,7 +123,9 @@ fun SearchKeywordView(
 
                                 else -> Unit
                             }
-                        }
+                                }
+                            }
+                        )
                         // Only the last item gets this spacer. The grid row takes the height of
                         // its tallest cell, so the last row grows by 20dp even when it is not
                         // full.

@@ -7,13 +7,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarania.wvbusiness.definition.DomainType
-import com.quarania.wvbusiness.definition.celltype.SearchCellType
+import com.quarania.wvbusiness.definition.celltype.CellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
 import com.quarania.wvuicomponent.definition.ActionType
@@ -26,16 +27,18 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellButton
  * Each cell is a full-width BandCellButton; an empty list renders nothing.
  */
 @Composable
-private fun SearchPopularListItemContent(
+internal fun SearchPopularListItemContent(
     modifier: Modifier = Modifier,
+    state: LazyListState,
     cellModels: List<CellModel>,
     windowSizeClass: WDSWindowSizeClass,
-    cellType: SearchCellType,
+    cellType: CellType,
     domainType: DomainType,
     onMoveByDeepLink: (CellModel, Int) -> Unit,
 ) {
     LazyColumn(
         modifier = modifier,
+        state = state,
     ) {
         // No key is given here, so the lazy list identifies items by position.
         items(cellModels.size) { index ->
@@ -50,12 +53,12 @@ private fun SearchPopularListItemContent(
                 ) {
                     BandCellButton(
                         modifier = Modifier.fillMaxWidth(),
-                        windowWidthSize = windowSizeClass,
+                        windowSizeClass = windowSizeClass,
                         cellType = cellType,
                         domainType = domainType,
-                        fixedThumbnailImageSize = getFixedThumbnailSizeInSearchPopularView(),
-                        imageConvertOption = ImageConvertOption.RESIZE,
-                        cellModel = cellModel,
+                        thumbnailSize = getFixedThumbnailSizeInSearchPopularView(),
+                        convertOption = ImageConvertOption.RESIZE,
+                        model = cellModel,
                         actionInteractor = object : ActionInteractor {
                             // Only clicks are handled; every other action type is ignored.
                             override fun action(actionType: ActionType) {

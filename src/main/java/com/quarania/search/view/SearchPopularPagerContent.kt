@@ -14,7 +14,7 @@ import com.quarania.wvuicomponent.util.WDSWindowSizeClass
  * list size.
  */
 @Composable
-private fun PagerScope.SearchPopularPagerContent(
+internal fun PagerScope.SearchPopularPagerContent(
     page: Int,
     popularSearchList: List<PopularListModel>,
     windowSizeClass: WDSWindowSizeClass,
@@ -26,9 +26,9 @@ private fun PagerScope.SearchPopularPagerContent(
     SearchPopularListView(
         modifier = Modifier.fillMaxWidth(),
         windowSizeClass = windowSizeClass,
-        popularListModel = popularSearchList[page],
-        domainType = domainType,
-        onMoveByDeepLink = onMoveByDeepLink,
+        model = popularSearchList[page],
+        type = domainType,
+        onItemClick = onMoveByDeepLink,
         onHideIME = onHideIME,
     )
 }

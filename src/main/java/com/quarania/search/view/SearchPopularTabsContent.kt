@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun SearchPopularTabsContent(
+internal fun SearchPopularTabsContent(
     tabs: List<String?>,
     pagerState: PagerState,
     coroutineScope: CoroutineScope,

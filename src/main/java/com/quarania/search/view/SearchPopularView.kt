@@ -85,10 +85,10 @@ private fun SearchPopularHeaderView(
                 modifier = Modifier
                     .weight(1F)
                     .height(48.dp),
-                title = stringResource(R.string.search_popular_tag_group_button_title_series),
-                titleIcon = WvR.drawable.ic_tag_series_w,
-                arrowIcon = WvR.drawable.ic_arrow_next_w,
-                contentTextColorStateList = contentTextColorStateList
+                text = stringResource(R.string.search_popular_tag_group_button_title_series),
+                icon = WvR.drawable.ic_tag_series_w,
+                icon2 = WvR.drawable.ic_arrow_next_w,
+                list = contentTextColorStateList
             ) {
                 // Index 0 matches the series tab.
                 onClick(0)
@@ -103,10 +103,10 @@ private fun SearchPopularHeaderView(
                 modifier = Modifier
                     .weight(1F)
                     .height(48.dp),
-                title = stringResource(R.string.search_popular_tag_group_button_title_movie),
-                titleIcon = WvR.drawable.ic_tag_movie_w,
-                arrowIcon = WvR.drawable.ic_arrow_next_w,
-                contentTextColorStateList = contentTextColorStateList
+                text = stringResource(R.string.search_popular_tag_group_button_title_movie),
+                icon = WvR.drawable.ic_tag_movie_w,
+                icon2 = WvR.drawable.ic_arrow_next_w,
+                list = contentTextColorStateList
             ) {
                 // Index 1 matches the movie tab.
                 onClick(1)
@@ -133,22 +133,19 @@ internal fun SearchPopularListView(
     LaunchedEffect(isScrollInProgress) {
         if (isScrollInProgress) { onHideIME() }
     }
-    LazyColumn(modifier = modifier, state = lazyListState) {
-        // If the top cells, their type or their list is null, the column stays empty.
-        val cellTopList = model.cellTopList ?: return@LazyColumn
-        val cellType = cellTopList.cellType ?: return@LazyColumn
-        val cellList = cellTopList.cellList ?: return@LazyColumn
+    // If the top cells or their list is null, nothing is drawn.
+    val cellTopList = model.cellTopList ?: return
+    val cellList = cellTopList.cellList ?: return
 
-        items(cellList.size) {
-            SearchPopularListItem(
-                cellList,
-                windowSizeClass,
-                cellType,
-                type,
-                onItemClick
-            )
-        }
-    }
+    SearchPopularListItemContent(
+        modifier = modifier,
+        state = lazyListState,
+        cellModels = cellList,
+        windowSizeClass = windowSizeClass,
+        cellType = cellTopList.multiSectionCellType,
+        domainType = type,
+        onMoveByDeepLink = onItemClick
+    )
 }
 
 @Composable
@@ -213,11 +210,11 @@ private fun SearchPopularMainView(
             },
             divider = {}
         ) {
-            SearchPopularMainViewTabs(
+            SearchPopularTabsContent(
                 tabs = tabs,
                 pagerState = pagerState,
                 coroutineScope = coroutineScope,
-                density = density,
+                localDensity = density,
                 tabWidths = tabWidths
             )
         }
@@ -227,16 +224,16 @@ private fun SearchPopularMainView(
                 .fillMaxWidth()
                 .weight(1F)
                 .nestedScroll(nestedScrollConnection),
-            beyondBoundsPageCount = tabs.size,
+            beyondViewportPageCount = tabs.size,
             key = { page -> list[page] }
         ) { page ->
-            SearchPopularMainViewPage(
-                list,
-                windowSizeClass,
-                type,
-                onHideIME,
-                onItemClick,
-                page
+            SearchPopularPagerContent(
+                page = page,
+                popularSearchList = list,
+                windowSizeClass = windowSizeClass,
+                domainType = type,
+                onHideIME = onHideIME,
+                onMoveByDeepLink = onItemClick
             )
         }
     }
@@ -282,7 +279,7 @@ fun SearchPopularView(
             // main view
             Column(modifier = Modifier
                 .fillMaxWidth()
-                .height(maxHeight)) {
+                .height(this@BoxWithConstraints.maxHeight)) {
                 // When visible with an empty list, nothing is drawn. The empty message appears
                 // only when the main view is hidden.
                 if (isPopularMainViewVisible) {

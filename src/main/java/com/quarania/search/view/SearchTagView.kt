@@ -154,13 +154,13 @@ fun SearchTagGroupView(
             val isSelected = tagList.contains(tag)
             TagButton(
                 enabled = true,
-                title = title,
-                checked = isSelected,
-                onCheckedChange = {
+                text = title,
+                selected = isSelected,
+                onClick = {
                     onChecked(it, tag)
                 },
-                textSize = 14.sp,
-                textColors = ColorStateList(
+                fontSize = 14.sp,
+                colors = ColorStateList(
                     WDSColors.gray_200,
                 ).apply {
                     addState(
@@ -185,16 +185,21 @@ private fun SearchTagGroupListView(
         // two groups with the same title would clash.
         model.tagGroupTitleList?.forEachIndexed { index, model ->
             item(key = model.title) {
-                TagGroupTitleItem(model = model)
+                SearchTagGroupTitleView(title = model.title.orEmpty())
             }
 
             model.tagSubGroupList?.let { tagSubGroupList ->
-                this.items(tagSubGroupList.size) {
-                    TagSubGroupItems(
-                        model = tagSubGroupList,
-                        tagList = tagList,
-                        onChecked = onChecked
-                    )
+                this.items(tagSubGroupList.size) { subIndex ->
+                    val subGroup = tagSubGroupList[subIndex]
+                    Column {
+                        SearchTagGroupTitleView(title = subGroup.title.orEmpty(), image = subGroup.iconImage.orEmpty())
+                        SearchTagGroupView(
+                            modifier = Modifier.fillMaxWidth(),
+                            tagList = tagList,
+                            tags = subGroup.list.orEmpty(),
+                            onChecked = onChecked
+                        )
+                    }
                 }
             }
 
@@ -279,12 +284,11 @@ private fun SearchTagTabRow(
                     .height(36.dp)
                     .background(WDSColors.gray_800)
             ) {
-                SearchTagTabItem(
-                    title = title,
-                    isActive = selected,
-                    density = density,
-                    onInitTabWidth = onInitTabWidth,
-                    index = index
+                Text(
+                    text = title,
+                    color = if (selected) Color.White else WDSColors.gray_200,
+                    // 탭 텍스트 폭을 인디케이터 폭으로 기록
+                    onTextLayout = { onInitTabWidth(index, with(density) { it.size.width.toDp() }) }
                 )
             }
         }
@@ -385,7 +389,7 @@ fun SearchTagView(
                         mutableStateListOf()
                     }
                     coroutineScope.launch {
-                        pagerState.scrollToTabPage(index)
+                        pagerState.scrollToPage(index)
                     }
                 },
                 onInitTabWidth = { index, width ->
@@ -394,14 +398,14 @@ fun SearchTagView(
             )
 
             // Paging by swipe is off, so a tab click is the only way to change pages.
-            // beyondBoundsPageCount = tabs.size keeps the other page composed, so switching tabs
+            // beyondViewportPageCount = tabs.size keeps the other page composed, so switching tabs
             // doesn't rebuild its list.
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(weight = 1f),
-                beyondBoundsPageCount = tabs.size,
+                beyondViewportPageCount = tabs.size,
                 userScrollEnabled = false,
                 key = { tagGroupListResponse[it] }
             ) { page ->

@@ -23,14 +23,14 @@ fun SearchViewModel.sendClickSearchPopularContentLog(
     // band.
     if (deepLinkUrl.contains("programid")) {
         actionParam = ActionParamLogger(JsonObject().apply { addProperty("type", "program_band") })
-        actionLogger = ActionLogger(
+        action = ActionLogger(
             actionType = "content_click",
             actionItem = "popular_vod_band",
             actionParam = actionParam
         )
     } else {
         actionParam = ActionParamLogger(JsonObject().apply { addProperty("type", "movie_band") })
-        actionLogger = ActionLogger(
+        action = ActionLogger(
             actionType = "content_click",
             actionItem = "popular_movie_band",
             actionParam = actionParam
