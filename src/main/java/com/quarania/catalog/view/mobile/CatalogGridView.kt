@@ -105,7 +105,7 @@ fun CatalogGridView(
                 val domainType = catalogViewModel.getCurrentDomainType()
 
                 val onClick: (CellModel, EventModel) -> Unit = { cellModel, eventModel ->
-                    if (isAbleToClickInThrottleTimeMillis(lastClickTimeMillis.get()) { lastClickTimeMillis.set(it) }) {
+                    if (lastClickTimeMillis.get().isAbleToClickInThrottleTimeMillis { lastClickTimeMillis.set(it) }) {
                         catalogViewModel.sendOnClickUIEventLog(cellModel)
                         onMoveToDetail(eventModel)
                     }
@@ -141,7 +141,7 @@ private fun CatalogGridViewByLazyPagingItems(
 ) {
     // The column count depends on uiType and window size. It also decides which items count as the
     // first row.
-    val grid = fixedBandGridSizeInMobile(uiType, windowSizeClass)
+    val grid = uiType.fixedBandGridSizeInMobile(windowSizeClass)
     LazyVerticalGrid(
         modifier = modifier,
         columns = GridCells.Fixed(grid),
@@ -171,14 +171,13 @@ private fun CatalogGridViewByLazyPagingItems(
 
                     BandCellButton(
                         windowSizeClass = windowSizeClass,
-                        uiType = uiType,
+                        cellType = uiType,
                         domainType = domainType,
-                        contentImageSize = fixedThumbnailImageSizeInMobile(
-                            uiType = uiType,
+                        thumbnailSize = uiType.fixedThumbnailImageSizeInMobile(
                             windowSizeClass = windowSizeClass
                         ),
-                        contentImageConvertOption = ImageConvertOption.RESIZE,
-                        cellModel = cellModel,
+                        convertOption = ImageConvertOption.RESIZE,
+                        model = cellModel,
                         actionInteractor = object : ActionInteractor {
                             override fun action(actionType: ActionType) {
                                 when (actionType) {

@@ -65,7 +65,6 @@ import com.quarania.home.utils.getExecuteModel
 import com.quarania.home.utils.getActionModel
 import com.quarania.home.view.common.EmptyContentsView
 import com.quarania.home.viewmodel.category.CategoryMainMutation
-import com.quarania.home.viewmodel.category.CategoryMainSideEffect
 import com.quarania.home.viewmodel.category.CategoryMainState
 import com.quarania.home.viewmodel.category.CategoryMainViewModel
 import com.quarania.home.viewmodel.category.convertUrlWithCatalogFilters
@@ -139,7 +138,7 @@ fun CategoryMainView(
 
     val categoryMainState by categoryMainViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
 
-    val isCategoryHome by categoryMainViewModel.isCategoryHome().collectAsStateWithLifecycle()
+    val isCategoryHome by categoryMainViewModel.isCategoryHome.collectAsStateWithLifecycle()
 
     // "default_home" stands for the category home. An empty incoming sub-category code starts on
     // it, and the effect below turns this code into the isCategoryHome flag.
@@ -173,7 +172,7 @@ fun CategoryMainView(
             currentSubCategoryViewMoreRequestUrl?.let { requestUrl ->
                 catalogViewModel.fetchViewMoreCellModelList(
                     homeCatalogModel = homeCatalogModel,
-                    requestUrl = requestUrl
+                    viewMoreUrl = requestUrl
                 )
             }
             return
@@ -191,19 +190,19 @@ fun CategoryMainView(
 
         // Only the first category model found is kept.
         if (currentCategoryModel == null) {
-            currentCategoryModel = homeModel?.getSelectedCategoryModel(categoryCode = selectedCategoryCode)
+            currentCategoryModel = homeModel?.getSelectedCategoryModel(selectedCategoryCode = selectedCategoryCode)
         }
 
         when (
             val result = homeModel?.let {
-                getCategorySubModelListWithDefaultHome(it)
+                it.getCategorySubModelListWithDefaultHome()
             }
         ) {
             null -> Unit
             else -> {
                 if (currentCategorySubModel == null) {
                     currentCategorySubModel = result.getSelectedCategorySubModel(
-                        selectedSecondCategoryCode = selectedSubCategoryCode,
+                        selectedSubCategoryCode = selectedSubCategoryCode,
                     )
                 }
 
@@ -231,7 +230,7 @@ fun CategoryMainView(
         if (isCategoryHome) {
             instantVideoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
             catalogViewModel.refreshHomeCatalogModel()
-            categoryMainViewModel.fetchCategoryHome(selectedCategoryCode = selectedCategoryCode)
+            categoryMainViewModel.fetchCategoryHome(mainCategoryCode = selectedCategoryCode)
         } else {
             catalogViewModel.refreshViewMoreCellModelList()
 
@@ -257,7 +256,7 @@ fun CategoryMainView(
 
                 if (currentCategorySubModelList.isEmpty()) {
                     currentCategorySubModelList =
-                        homeModel?.let { getCategorySubModelListWithDefaultHome(it) }
+                        homeModel?.let { it.getCategorySubModelListWithDefaultHome() }
                             ?: emptyList()
                 }
 
@@ -296,19 +295,19 @@ fun CategoryMainView(
     DisposableEffect(Unit) {
         job?.cancel()
         job = coroutineScope.launch(context) {
-            categoryMainViewModel.sideEffect.collect {
+            categoryMainViewModel.reactor.mutationFlow.collect {
                 when (it) {
-                    is CategoryMainSideEffect.ShowEmptyContentsView -> {
+                    is CategoryMainMutation.ShowEmptyContentsView -> {
                         isLoading = false
                         isNeededToShowEmptyContentsView = true
                     }
 
-                    is CategoryMainSideEffect.HideEmptyContentsView -> {
+                    is CategoryMainMutation.HideEmptyContentsView -> {
                         isLoading = false
                         isNeededToShowEmptyContentsView = false
                     }
 
-                    is CategoryMainSideEffect.ClearSubCategory -> {
+                    is CategoryMainMutation.ClearSubCategory -> {
                         currentCategorySubModel = null
                         currentSubCategoryCode = "default_home"
                         currentCatalogFilterItemModelMap = null
@@ -318,32 +317,35 @@ fun CategoryMainView(
                         lazyGridState.scrollToItem(0)
                     }
 
-                    is CategoryMainSideEffect.ShowSelectSubCategoryDialog -> {
+                    is CategoryMainMutation.ShowSelectSubCategoryDialog -> {
                         // Opening the sub-category dialog closes the filter dialog, so only one is
                         // shown at a time.
                         isSelectSubCategoryFilterDialogVisible = false
                         isSelectSubCategoryDialogVisible = true
                     }
 
-                    is CategoryMainSideEffect.DismissSelectSubCategoryDialog -> {
+                    is CategoryMainMutation.HideSelectSubCategoryDialog -> {
                         isSelectSubCategoryDialogVisible = false
                         isSelectSubCategoryFilterDialogVisible = false
                     }
 
-                    is CategoryMainSideEffect.ShowSelectSubCategoryFilterDialog -> {
+                    is CategoryMainMutation.ShowSelectSubCategoryFilterDialog -> {
                         // The triple holds the filter's position, the filter model and its
                         // currently selected item.
-                        currentCatalogFilterTriple = it.triple
+                        val filterModel = currentCatalogFilterModelList?.getOrNull(it.index)
+                        currentCatalogFilterItemModelMap?.get(it.index)?.let { selectedItem ->
+                            if (filterModel != null) currentCatalogFilterTriple = Triple(it.index, filterModel, selectedItem)
+                        }
                         isSelectSubCategoryFilterDialogVisible = true
                     }
 
-                    is CategoryMainSideEffect.DismissSelectSubCategoryFilterDialog -> {
+                    is CategoryMainMutation.HideSelectSubCategoryFilterDialog -> {
                         currentCatalogFilterTriple = null
                         isSelectSubCategoryFilterDialogVisible = false
                     }
 
-                    is CategoryMainSideEffect.UpdateCatalogFilterItemModelMap -> {
-                        currentCatalogFilterItemModelMap = it.map
+                    is CategoryMainMutation.HandleNetworkError -> {
+                        isLoading = false
                     }
 
                     else -> Unit
@@ -367,13 +369,13 @@ fun CategoryMainView(
                 if (currentSubCategoryCode != code) {
                     currentSubCategoryCode = code
                     categoryMainViewModel.fetchSubCategoryHome(
-                        currentCategoryCode = selectedCategoryCode,
-                        currentSubCategoryCode = currentSubCategoryCode
+                        mainCategoryCode = selectedCategoryCode,
+                        subCategoryCode = currentSubCategoryCode
                     )
                 }
             }
         } else if (homeModel != null) {
-            categoryMainViewModel.fetchCategoryHome(selectedCategoryCode = selectedCategoryCode)
+            categoryMainViewModel.fetchCategoryHome(mainCategoryCode = selectedCategoryCode)
         }
     }
 
@@ -420,17 +422,17 @@ fun CategoryMainView(
                 if (categoryTitle.isNotEmpty()) {
                     CategoryTopBar(
                         modifier = Modifier.fillMaxWidth(),
-                        title = categoryTitle,
-                        subTitle = subCategoryTitle,
-                        isSubCategoryVisible = homeModel?.isSubCategoryListEmpty() == false,
-                        onClickTitle = {
+                        currentCategoryTitle = categoryTitle,
+                        currentSubCategoryTitle = subCategoryTitle,
+                        showSubCategory = homeModel?.isSubCategoryListEmpty() == false,
+                        onClick = {
                             if (isCategoryHome) {
                                 // Taps on the category home are forwarded to the catalog before
                                 // anything else.
                                 catalogViewModel.sendHandleExternalOperationStateToCatalog()
                             }
                         },
-                        onShowSelectSubCategoryDialog = {
+                        onClickToShowSubCategoryPopup = {
                             if (isCategoryHome) {
                                 catalogViewModel.sendHandleExternalOperationStateToCatalog()
                             }
@@ -480,12 +482,12 @@ fun CategoryMainView(
                                     modifier = Modifier.fillMaxSize(),
                                     windowSizeClass = windowSizeClass,
                                     viewModelStoreOwner = viewModelStoreOwner,
-                                    state = lazyListState,
-                                    quaraniaOn = categoryMainViewModel.isQuaraniaOn(),
+                                    lazyColumnListState = lazyListState,
                                     topPadding = 24.dp,
                                     bottomPadding = 28.dp,
-                                    instantVideoView = instantVideoView,
-                                    isMainHome = false,
+                                    content = instantVideoView,
+                                    isNeededToAddFooter = false,
+                                    isTrailerEnabled = categoryMainViewModel.isQuaraniaOn(),
                                     onMoveToViewMore = { elementModel ->
                                         onMoveToViewMore(elementModel)
                                         if (isSelectSubCategoryDialogVisible) {
@@ -504,7 +506,6 @@ fun CategoryMainView(
                                             categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryDialog)
                                         }
                                     },
-                                    onShowToastByResource = onShowToastByResource
                                 )
                             }
                         }
@@ -552,19 +553,19 @@ fun CategoryMainView(
                                     modifier = Modifier.fillMaxWidth(),
                                     windowSizeClass = windowSizeClass,
                                     viewModelStoreOwner = viewModelStoreOwner,
-                                    handle = savedStateHandle,
-                                    state = lazyGridState,
-                                    cellType = currentSubCategoryUiType,
-                                    bottomPadding = 28.dp,
+                                    savedStateHandle = savedStateHandle,
+                                    lazyGridState = lazyGridState,
+                                    uiType = currentSubCategoryUiType,
+                                    externalBottomPaddingDp = 28.dp,
                                     onMoveToDetail = onMoveToDetail,
-                                    onError = { throwable ->
+                                    onHandleToError = { throwable ->
                                         throwable.printStackTrace()
                                         isLoading = false
                                     },
-                                    onLoading = {
+                                    onHandleToLoading = {
                                         isLoading = it
                                     },
-                                    onEmpty = {
+                                    onHandleToEmpty = {
                                         categoryMainViewModel.postMutation(CategoryMainMutation.ShowEmptyContentsView)
                                     },
                                 )
@@ -595,17 +596,17 @@ fun CategoryMainView(
             // With no sub model chosen, a default-home entry built from the home model marks the
             // selection. A model not found in the list falls back to index 0.
             val selectedCategorySubModel = currentCategorySubModel
-                ?: homeModel?.let { createDefaultHomeCategorySubModel(it) }
+                ?: homeModel?.let { it.createDefaultHomeCategorySubModel() }
             val selectedIndex = currentCategorySubModelList.indexOf(selectedCategorySubModel).let {
                 if (it < 0) 0 else it
             }
 
             SelectSubCategoryDialog(
                 windowSizeClass = windowSizeClass,
-                selectedCategorySubModel = selectedCategorySubModel,
+                currentCategorySubModel = selectedCategorySubModel,
                 categorySubModelList = currentCategorySubModelList,
-                selectedIndex = selectedIndex,
-                onSelectCategorySubModel = { categorySubModel ->
+                initialIndex = selectedIndex,
+                onCategorySubModelSelected = { categorySubModel ->
                     if (selectedCategorySubModel?.code == categorySubModel.code) {
                         categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryDialog)
                     } else {
@@ -664,7 +665,7 @@ fun CategoryMainView(
                         categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryDialog)
                     }
                 },
-                onDismissRequest = {
+                onDismiss = {
                     categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryDialog)
                 },
             )
@@ -685,9 +686,9 @@ fun CategoryMainView(
                     SelectCatalogFilterDialog(
                         windowSizeClass = windowSizeClass,
                         catalogFilterModel = catalogFilterModel,
-                        selectedItemModel = selectedItemModel,
-                        selectedIndex = selectedIndex,
-                        onSelectCatalogFilterItemModel = { catalogFilterItemModel ->
+                        selectedCatalogFilterItemModel = selectedItemModel,
+                        initialIndex = selectedIndex,
+                        onFilterSelected = { catalogFilterItemModel ->
                             if (triple.third.title == catalogFilterItemModel.title) {
                                 categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryFilterDialog)
                             } else {
@@ -701,8 +702,7 @@ fun CategoryMainView(
                                 // selection. The changed URL reruns the URL effect, which
                                 // refetches the grid. A null URL stays null.
                                 currentSubCategoryViewMoreRequestUrl = currentSubCategoryViewMoreRequestUrl?.let { requestUrl ->
-                                    convertUrlWithCatalogFilters(
-                                        requestUrl,
+                                    requestUrl.convertUrlWithCatalogFilters(
                                         currentCatalogFilterModelList ?: emptyList(),
                                         currentCatalogFilterItemModelMap?.values?.toList() ?: emptyList(),
                                     )
@@ -711,7 +711,7 @@ fun CategoryMainView(
                                 categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryFilterDialog)
                             }
                         },
-                        onDismissRequest = {
+                        onDismiss = {
                             categoryMainViewModel.postMutation(CategoryMainMutation.HideSelectSubCategoryFilterDialog)
                         },
                     )

@@ -122,7 +122,7 @@ fun SelectSubCategoryDialog(
                     // up its index.
                     val code = remember { categorySubModel.code } ?: return@items
                     val text =
-                        remember { getElementModel(categorySubModel, "category")?.property?.text }
+                        remember { categorySubModel.getElementModel("category")?.property?.text }
                             ?: return@items
                     val isSelectedCategorySubModel =
                         remember {

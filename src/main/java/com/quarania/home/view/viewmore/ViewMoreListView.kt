@@ -260,12 +260,12 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
     DisposableEffect(Unit) {
         job?.cancel()
         job = coroutineScope.launch(context) {
-            viewMoreListViewModel.viewMoreMutationFlow.collect { mutation ->
+            viewMoreListViewModel.reactor.mutationFlow.collect { mutation ->
                 when(mutation) {
                     is ViewMoreListMutation.ShowSelectViewMoreListFilterDialog -> {
                         // The dialog opens only when both the filter at this index and its
                         // selected item exist. Otherwise the request is ignored.
-                        val index = mutation.integratedFilterInfoModelIndex
+                        val index = mutation.index
                         val integratedFilterModel = integratedFilterInfoModel?.integratedFilterModelList?.getOrNull(index)
                         val integratedFilterItemModel = currentIntegratedFilterItemModelMap?.get(index)
                         if(integratedFilterModel != null && integratedFilterItemModel != null) {
@@ -282,7 +282,7 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                     ViewMoreListMutation.HideEmptyContentsView -> {
                         isNeededToShowEmptyContentsView = false
                     }
-                    is ViewMoreListMutation.ShowToastByResource -> {
+                    is ViewMoreListMutation.ShowToastMessage -> {
                         onShowToastByResource(mutation.resourceId)
                     }
                     else -> {}
@@ -328,7 +328,7 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                             map = currentIntegratedFilterItemModelMap ?: mapOf(),
                             onFilterClick = { integratedFilterInfoModelIndex ->
                                 viewMoreListViewModel.postViewMoreMutation(ViewMoreListMutation.ShowSelectViewMoreListFilterDialog(
-                                    integratedFilterInfoModelIndex = integratedFilterInfoModelIndex))
+                                    index = integratedFilterInfoModelIndex))
                             },
                             onBackClick = onBackPressed)
                     }
@@ -343,8 +343,8 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                             onFavoriteClick = {
                                 cellTopModel?.let { currentCellTopModel ->
                                     val eventModel = currentCellTopModel.getEventModelInTopButtonList(
-                                        actionId = "zzim",
-                                        controlId = "on-radio")
+                                        topButtonType = "zzim",
+                                        eventType = "on-radio")
                                     // A favorite change is requested only when the top buttons
                                     // contain the matching event.
                                     if(eventModel != null) {
@@ -363,23 +363,24 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                             EmptyContentsView(modifier = Modifier.fillMaxWidth(), message = stringResource(id = com.quarania.home.R.string.empty_contents_view_message))
                         }
                     } else {
-                        CatalogGridView(modifier = Modifier.fillMaxWidth(),
+                        CatalogGridView(modifier = Modifier.fillMaxWidth()
+                                .padding(horizontal = if(currentSubType == SUB_TYPE_EDITOR_PICK_LIST) 24.dp else 0.dp),
                             windowSizeClass = windowSizeClass,
                             viewModelStoreOwner = viewModelStoreOwner,
                             savedStateHandle = savedStateHandle,
-                            state = lazyGridState,
-                            type = currentUiType,
-                            horizontalPadding = if(currentSubType == SUB_TYPE_EDITOR_PICK_LIST) 24.dp else 0.dp,
-                            verticalPadding = 24.dp,
+                            lazyGridState = lazyGridState,
+                            uiType = currentUiType,
+                            externalTopPaddingDp = 24.dp,
+                            externalBottomPaddingDp = 24.dp,
                             onMoveToDetail = onMoveToDetail,
-                            onError = { throwable ->
+                            onHandleToError = { throwable ->
                                 throwable.printStackTrace()
                                 isLoading = false
                             },
-                            onLoading = { loading ->
+                            onHandleToLoading = { loading ->
                                 isLoading = loading
                             },
-                            onEmpty = {
+                            onHandleToEmpty = {
                                 viewMoreListViewModel.postViewMoreMutation(ViewMoreListMutation.ShowEmptyContentsView)
                             })
                     }
@@ -406,8 +407,8 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                     SelectViewMoreListFilterDialog(windowSizeClass = windowSizeClass,
                         integratedFilterModel = integratedFilterModel,
                         selectedIntegratedFilterItemModel = selectedIntegratedFilterItemModel,
-                        selectedIntegratedFilterItemModelIndex = selectedIntegratedFilterItemModelIndex,
-                        onSelectIntegratedFilterItemModel = { integratedFilterItemModel ->
+                        initialIndex = selectedIntegratedFilterItemModelIndex,
+                        onFilterSelected = { integratedFilterItemModel ->
                             if(selectedIntegratedFilterItemModel.title == integratedFilterItemModel.title) {
                                 viewMoreListViewModel.postViewMoreMutation(ViewMoreListMutation.HideSelectViewMoreListFilterDialog)
                             } else {
@@ -428,7 +429,7 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                                 viewMoreListViewModel.postViewMoreMutation(ViewMoreListMutation.HideSelectViewMoreListFilterDialog)
                             }
                         },
-                        onDismissRequest = {
+                        onDismiss = {
                             viewMoreListViewModel.postViewMoreMutation(ViewMoreListMutation.HideSelectViewMoreListFilterDialog)
                         })
                 }
@@ -600,7 +601,7 @@ private fun getCatalogFilterListModel(model: HomeModel): CatalogFilterListModel?
 private fun getExecuteDataModelToFetch(model: HomeCatalogModel): ExecuteDataModel? {
     // Returns the fetch action's data when the container/display/fetch action exists, otherwise
     // null.
-    val defaultActionModel = model.getExecuteModelInActionModel(typeAtMeta = "container", typeAtSourceModel = "display", typeAtActionModel = "fetch")
+    val defaultActionModel = model.getExecuteModelInActionModel(elementType = "container", actionType = "display", executeType = "fetch")
     return if(defaultActionModel != null) defaultActionModel.data else null
 }
 
@@ -617,15 +618,15 @@ private fun fetchViewMoreListInfo(isCatalogHomeType: Boolean,
 
         if(homeCatalogModel != null) {
             viewModel.fetchViewMoreListInfo(homeCatalogModel = homeCatalogModel,
-                isNeededToRefresh = isNeededToRefresh,
-                isFavoriteChanged = isFavoriteChanged)
+                isNeededToRefreshViewMoreCellModelList = isNeededToRefresh,
+                isFetchedAfterChangingFavoriteStatus = isFavoriteChanged)
         }
     } else {
         // In band mode, an empty URL requests nothing.
         if(uiCode.isNotEmpty()) {
-            viewModel.fetchViewMoreListInfoByBand(homeCatalogModelUrl = uiCode,
-                isNeededToRefresh = isNeededToRefresh,
-                isFavoriteChanged = isFavoriteChanged)
+            viewModel.fetchViewMoreListInfoByBand(viewMoreUrl = uiCode,
+                isNeededToRefreshViewMoreCellModelList = isNeededToRefresh,
+                isFetchedAfterChangingFavoriteStatus = isFavoriteChanged)
         }
     }
 }
@@ -643,10 +644,10 @@ private fun fetchViewMoreCellModelList(isCatalogHomeType: Boolean,
         // only the URL.
         if(homeCatalogModel != null) {
             catalogViewModel.fetchViewMoreCellModelList(homeCatalogModel = homeCatalogModel,
-                requestUrl = requestUrl)
+                viewMoreUrl = requestUrl)
         }
     } else {
-        catalogViewModel.fetchViewMoreCellModelListByBand(requestUrl = requestUrl)
+        catalogViewModel.fetchViewMoreCellModelListByBand(viewMoreUrl = requestUrl)
     }
 }
 
@@ -656,11 +657,11 @@ private fun fetchViewMoreHome(isCatalogHomeType: Boolean,
                               requestUrlByBandType: String) {
     if(isCatalogHomeType) {
         if(uiCode.isNotEmpty()) {
-            viewModel.fetchViewMoreHome(uiCode = uiCode)
+            viewModel.fetchViewMoreHome(bandCode = uiCode)
         }
     } else {
         if(requestUrlByBandType.isNotEmpty()) {
-            viewModel.fetchViewMoreListInfoByBand(homeCatalogModelUrl = requestUrlByBandType)
+            viewModel.fetchViewMoreListInfoByBand(viewMoreUrl = requestUrlByBandType)
         }
     }
 }
@@ -704,7 +705,7 @@ private fun initIntegratedFilterInfoModel(isCatalogHomeType: Boolean,
             integratedFilterModelList.forEachIndexed { index, integratedFilterModel ->
                 integratedFilterModel.getDefaultIntegratedFilterItemModel(
                     isCatalogHomeType = isCatalogHomeType,
-                    defaultApiParameters = defaultApiParametersInBandType
+                    defaultApiParametersInBandType = defaultApiParametersInBandType
                 )?.let { defaultIntegratedFilterItemModel ->
                     put(index, defaultIntegratedFilterItemModel)
                 }
