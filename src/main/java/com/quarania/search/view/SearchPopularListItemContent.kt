@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarania.wvbusiness.definition.DomainType
-import com.quarania.wvbusiness.definition.celltype.CellType
+import com.quarania.wvbusiness.definition.celltype.SearchCellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.definition.ActionInteractor
 import com.quarania.wvuicomponent.definition.ActionType
@@ -32,7 +32,7 @@ internal fun SearchPopularListItemContent(
     state: LazyListState,
     cellModels: List<CellModel>,
     windowSizeClass: WDSWindowSizeClass,
-    cellType: CellType,
+    cellType: SearchCellType,
     domainType: DomainType,
     onMoveByDeepLink: (CellModel, Int) -> Unit,
 ) {

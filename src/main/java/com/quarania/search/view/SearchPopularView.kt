@@ -133,8 +133,9 @@ internal fun SearchPopularListView(
     LaunchedEffect(isScrollInProgress) {
         if (isScrollInProgress) { onHideIME() }
     }
-    // If the top cells or their list is null, nothing is drawn.
+    // If the top cells, their type or their list is null, nothing is drawn.
     val cellTopList = model.cellTopList ?: return
+    val cellType = cellTopList.cellType ?: return
     val cellList = cellTopList.cellList ?: return
 
     SearchPopularListItemContent(
@@ -142,7 +143,7 @@ internal fun SearchPopularListView(
         state = lazyListState,
         cellModels = cellList,
         windowSizeClass = windowSizeClass,
-        cellType = cellTopList.multiSectionCellType,
+        cellType = cellType,
         domainType = type,
         onMoveByDeepLink = onItemClick
     )
