@@ -392,7 +392,7 @@ fun CatalogColumnView(
     val homeCatalogModelList by viewModel.homeCatalogModelListStateFlow.collectAsStateWithLifecycle()
     val multiBandModelDataResponseMap by viewModel.multiBandModelDataResponseMapStateFlow.collectAsStateWithLifecycle()
     val noticeListModel by viewModel.noticeListModelStateFlow.collectAsStateWithLifecycle()
-    val isNeedToHandleExternalOperation by viewModel.isNeededToHandleExternalOperation().collectAsStateWithLifecycle()
+    val isNeedToHandleExternalOperation by viewModel.isNeededToHandleExternalOperation.collectAsStateWithLifecycle()
 
     val isDeletePopupVisible = remember { mutableStateOf(false) }
 
@@ -402,7 +402,7 @@ fun CatalogColumnView(
     // (-1, -1) means no playable item is visible yet.
     val playableVisibleItemIndex = remember { mutableStateOf(Pair(-1, -1)) }
 
-    val forceAdPlayItemIndex = remember { mutableStateOf<Int?>(-1) }
+    val forceAdPlayItemIndex = remember { mutableStateOf(-1) }
 
     // Kept across recompositions only; unlike adAgent it restarts from zero after activity
     // recreation.
@@ -415,23 +415,23 @@ fun CatalogColumnView(
     val instantState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
     val preloadOutstreamUrlList by viewModel.preloadOutstreamAdUrlList.collectAsStateWithLifecycle()
 
-    val isMobile = windowSizeClass.isMobile
-    val canAutoPlay = instantState.canAutoPlayOnWifi
+    val isMobile = windowSizeClass.isMobile()
+    val canAutoPlay = instantState.canAutoPlayOnWifi()
     val externalTopComponentOffsetY = instantState.externalTopComponentOffsetY
 
     val activeIndex = rememberActivePlayableItemIndex(
-        listState = lazyColumnListState,
+        state = lazyColumnListState,
         isMobile = isMobile,
-        canAutoPlay = canAutoPlay,
+        canAutoPlayOnWifi = canAutoPlay,
         externalTopComponentOffsetY = externalTopComponentOffsetY,
-        homeCatalogModelList = homeCatalogModelList,
+        items = homeCatalogModelList,
     )
 
     // Keyed on Unit, so one collector runs for the whole time this view is composed. It keeps the
     // adAgent and viewModel it first captured.
     LaunchedEffect(Unit) {
         instantVideoViewModel.effectFlow.collect(
-            collector = CatalogColumnViewEffectCollector(
+            collector = InstantVideoViewEffectCollector(
                 adAgent = adAgent,
                 catalogViewModel = viewModel,
             ),
@@ -456,9 +456,9 @@ fun CatalogColumnView(
     ) {
         snapshotFlow { lazyColumnListState.isScrollInProgress }
             .collect(
-                collector = CatalogColumnViewScrollCollector(
+                collector = ForceAdStopCollector(
                     instantVideoViewModel = instantVideoViewModel,
-                    forceAdPlayItemIndex = forceAdPlayItemIndex,
+                    forceAdPlayableItemIndex = forceAdPlayItemIndex,
                 ),
             )
     }
@@ -493,13 +493,13 @@ fun CatalogColumnView(
         // The effect runs again only after the flag changes. It must turn false before another
         // true can reset the popup.
         if (isNeedToHandleExternalOperation) {
-            isDeletePopupVisible.initDeletePopupState(currentIndexToDeleteCell)
+            initDeletePopupState(currentIndexToDeleteCell, isDeletePopupVisible)
             viewModel.initHandleExternalOperationState()
         }
     }
 
     val configuration = LocalConfiguration.current
-    val domainType = viewModel.currentDomainType
+    val domainType = viewModel.getCurrentDomainType()
 
     LazyColumn(
         modifier = modifier
@@ -592,7 +592,7 @@ fun CatalogRowItem(
     // This map is keyed by fetch URL. Each row reads only its own entry.
     val multiBandModelDataResponseMap by
         catalogViewModel.multiBandModelDataResponseMapStateFlow.collectAsStateWithLifecycle()
-    val currentDomainType = catalogViewModel.currentDomainType
+    val currentDomainType = catalogViewModel.getCurrentDomainType()
 
     val containerModel = homeCatalogModel.getElementModel("container")
     containerModel?.let { containerModel ->
@@ -622,7 +622,7 @@ fun CatalogRowItem(
                 // composition cancels it, and the empty onDispose has nothing extra to undo.
                 DisposableEffect(multiBandModelDataResponse) {
                     coroutineScope.launch {
-                        catalogViewModel.requestMultiBandModel(fetchData, homeCatalogModel, fetchAction)
+                        fetchCatalogListForExecuteData(fetchData, catalogViewModel, homeCatalogModel, fetchAction)
                     }
                     onDispose { }
                 }
@@ -648,7 +648,7 @@ fun CatalogRowItem(
                         -> {
                             val catalogItemMarginDp = windowSizeClass.getCatalogItemMarginDp()
                             val fixedThumbnailImageSize =
-                                fixedThumbnailImageSizeInMobile(multiSectionCellType, windowSizeClass)
+                                multiSectionCellType.fixedThumbnailImageSizeInMobile(windowSizeClass)
                             multiBandModelDataResponse
                                 ?.let { response ->
                                     var bandModel by remember {
@@ -695,12 +695,12 @@ fun CatalogRowItem(
                                             BandCellButton(
                                                 modifier = catalogRowModifier,
                                                 windowSizeClass = windowSizeClass,
-                                                multiSectionCellType = multiSectionCellType,
-                                                currentDomainType = currentDomainType,
-                                                fixedThumbnailImageSize = fixedThumbnailImageSize,
-                                                imageConvertOption = ImageConvertOption.RESIZE,
-                                                bandBgColor = bandBgColor,
-                                                cellModel = model,
+                                                cellType = multiSectionCellType,
+                                                domainType = currentDomainType,
+                                                thumbnailSize = fixedThumbnailImageSize,
+                                                convertOption = ImageConvertOption.RESIZE,
+                                                backgroundColor = bandBgColor,
+                                                model = model,
                                                 actionInteractor = object : ActionInteractor {
                                                     override fun action(actionType: ActionType) {
                                                         when (actionType) {
@@ -736,7 +736,7 @@ fun CatalogRowItem(
                                     Box(
                                         Modifier
                                             .fillMaxWidth()
-                                            .height(getSingleBannerBandHeight(multiSectionCellType))
+                                            .height(multiSectionCellType.getSingleBannerBandHeight())
                                             .background(WDSColors.gray_700)
                                     )
                                 }
@@ -776,7 +776,7 @@ fun CatalogRowItem(
                                         // the list size at first composition. A later change in
                                         // size keeps that start page.
                                         val initialPage = remember {
-                                            getInitialPageInInfiniteHorizontalPager(cellModelList.size)
+                                            cellModelList.size.getInitialPageInInfiniteHorizontalPager()
                                         }
                                         BigBannerViewByHorizontalPager(
                                             catalogRowModifier,
@@ -858,10 +858,10 @@ fun CatalogRowItem(
                                                     multiSectionCellType,
                                                     windowSizeClass,
                                                     cellTopModel = cellTop,
-                                                    currentDomainType = currentDomainType,
-                                                    isDummy = false,
-                                                    isShowViewMore = hasViewMore,
-                                                    onClickCell = { cellModel ->
+                                                    domainType = currentDomainType,
+                                                    isEnabled = true,
+                                                    diminish = false,
+                                                    onClickInnerBand = { cellModel ->
                                                         if (catalogViewModel.isAbleToClickBandInThrottleTimeMillis()) {
                                                             onInitDeletePopupState()
                                                             cellModel.getOnNavigation()?.let { onNavigation ->
@@ -870,7 +870,7 @@ fun CatalogRowItem(
                                                             }
                                                         }
                                                     },
-                                                    onClickViewMore = {
+                                                    onClick = {
                                                         onInitDeletePopupState()
                                                         homeCatalogModel.getElementModel("viewmore")?.let {
                                                             onClickMoreImage(it)
@@ -892,11 +892,11 @@ fun CatalogRowItem(
                                         multiSectionCellType,
                                         windowSizeClass,
                                         cellTopModel = CellTopModel(),
-                                        currentDomainType = currentDomainType,
-                                        isDummy = true,
-                                        isShowViewMore = true,
-                                        onClickCell = {},
-                                        onClickViewMore = {}
+                                        domainType = currentDomainType,
+                                        isEnabled = false,
+                                        diminish = true,
+                                        onClickInnerBand = {},
+                                        onClick = {}
                                     )
                                 }
                         }
@@ -963,7 +963,7 @@ fun CatalogRowItem(
                                     onInitDeletePopupState()
                                     // The URL tells the ViewModel which cached band response the
                                     // cell belongs to. This path is not throttled.
-                                    catalogViewModel.deleteCell(fetchUrl, cellModel, eventModel)
+                                    catalogViewModel.deleteCellInCatalog(fetchUrl, cellModel, eventModel)
                                 },
                                 { isSelected, cellModel -> onClickItem(isSelected, cellModel) },
                                 { isSelected, selectedIndex -> onSelectIndex(isSelected, selectedIndex) },
@@ -1056,7 +1056,7 @@ fun NormalInstantPlayTriggerHandler(
  * 현재 화면 표시 리스트 내에 특정 인덱스가 포함되어 있는지 확인합니다.
  */
 private fun List<CurrentShownLazyColumnIndex>.isCurrentIndexShownInLazyColumn(index: Int): Boolean {
-    return this.any { it.value == index }
+    return this.any { it.index == index }
 }
 
 
@@ -1102,7 +1102,7 @@ private fun rememberActivePlayableItemIndex(
         //    이 시점에는 스냅샷 리딩이 유효함
         snapshotFlow { state.layoutInfo }
             .collect(
-                RememberActivePlayableItemIndexCollector(
+                ActivePlayableItemCollector(
                     this,
                     items,
                     canAutoPlayOnWifi,
