@@ -88,7 +88,7 @@ fun SelectSubCategoryFilterDialog(
             decorFitsSystemWindows = true
         )
     ) {
-        (LocalView.current.parent as? DialogWindowProvider)?.window?.dimAmount = 0.9f
+        (LocalView.current.parent as? DialogWindowProvider)?.window?.setDimAmount(0.9f)
 
         Box(
             modifier = Modifier

@@ -213,6 +213,7 @@ private fun TripleCurationPreview(
 ) {
     // Zero padding makes the size class depend only on the given size.
     val layout = WDSWindowSizeClass.calculateFromSize(
+        0,
         size,
         PaddingValues(horizontal = 0.dp, vertical = 0.dp),
     ).getTripleCurationLayout()
@@ -337,12 +338,12 @@ fun CellTopModel?.getTripleCurationBackgroundImageUrl(usePortraitBackground: Boo
 
 fun WDSWindowSizeClass.getTripleCurationLayout(): TripleCurationLayout {
     // Mobile uses fixed sizes whatever the window width is.
-    if (isMobile) {
+    if (isMobile()) {
         return TripleCurationLayout(
             backgroundHeightDp = 476.dp,
             headerHeightDp = 392.dp,
             horizontalPaddingDp = 12.dp,
-            isMobile = true,
+            usePortraitBackground = true,
         )
     }
 
@@ -361,7 +362,7 @@ fun WDSWindowSizeClass.getTripleCurationLayout(): TripleCurationLayout {
         backgroundHeightDp = tabletBackgroundHeight,
         headerHeightDp = tabletBackgroundHeight * titleBottomPaddingRatio,
         horizontalPaddingDp = 16.dp,
-        isMobile = false,
+        usePortraitBackground = false,
     )
 }
 

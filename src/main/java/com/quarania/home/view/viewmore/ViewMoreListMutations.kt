@@ -59,6 +59,8 @@ suspend fun collectViewMoreListMutations(
             is ViewMoreListMutation.ShowToastMessage -> {
                 onShowToastByResource(it.resourceId)
             }
+
+            else -> Unit
         }
     }
 }
