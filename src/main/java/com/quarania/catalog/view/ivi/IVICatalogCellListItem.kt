@@ -46,15 +46,13 @@ internal class IVICatalogCellListItem constructor(
                 // Gray_200, and the top and middle title styles depend on the cell type.
                 BandCellButton(
                     modifier = Modifier.width(calculatedBandWidth.dp),
-                    multiSectionCellType = multiSectionCellType,
+                    cellType = multiSectionCellType,
                     windowSizeClass = windowSizeClass,
                     domainType = domainType,
-                    fixedThumbnailImageSize = fixedThumbnailImageSizeInAutomotive(
-                        multiSectionCellType
-                    )
+                    thumbnailSize = multiSectionCellType.fixedThumbnailImageSizeInAutomotive()
                         ?: DefaultBandFixedThumbnailImageSizeInMobile(),
-                    cellModel = cell,
-                    textStyles = TextStyleModel(
+                    model = cell,
+                    textStyleModel = TextStyleModel(
                         TextStyle(
                             color = WDSColors.gray_200,
                             fontSize = 20.sp,
@@ -64,7 +62,7 @@ internal class IVICatalogCellListItem constructor(
                         getBandMiddleTitleTextStyle(multiSectionCellType, fontFamily)
                     ),
                     fontFamily = fontFamily,
-                    imageConvertOption = ImageConvertOption.RESIZE,
+                    convertOption = ImageConvertOption.RESIZE,
                     actionInteractor = IVICatalogCellListActionInteractor(
                         cellModel = cell,
                         onMoveDetail = onMoveDetail,

@@ -78,10 +78,10 @@ fun IVICatalogGridView(
         AtomicLong(0)
     }
 
-    // Read once per composition lifetime; later changes to viewModel.currentDomainType are not
+    // Read once per composition lifetime; later changes to the current domain type are not
     // picked up here.
     val currentDomainType = remember {
-        viewModel.currentDomainType
+        viewModel.getCurrentDomainType()
     }
 
     // A null list flow renders nothing and fires no callbacks. Each new PagingData flow gets its
@@ -248,7 +248,7 @@ fun IVIGridViewBandCellButton(
 
     // Automotive sizing takes priority; the mobile default applies when no automotive size exists
     // for this cell type.
-    val imageSizeInfo = fixedThumbnailImageSizeInAutomotive(multiSectionCellType) ?: DefaultBandFixedThumbnailImageSizeInMobile()
+    val imageSizeInfo = multiSectionCellType.fixedThumbnailImageSizeInAutomotive() ?: DefaultBandFixedThumbnailImageSizeInMobile()
     val imageConvertOption = ImageConvertOption.RESIZE
     val watchingRateTextStyle = TextStyle(
         color = WDSColors.gray_200,
@@ -279,12 +279,12 @@ fun IVIGridViewBandCellButton(
         BandCellButton(
             windowSizeClass = windowSizeClass,
             cellType = multiSectionCellType,
-            optionTextStyleType = textStyleModel,
+            textStyleModel = textStyleModel,
             domainType = domainType,
-            fixedThumbnailImageSize = imageSizeInfo,
-            imageConvertOption = imageConvertOption,
+            thumbnailSize = imageSizeInfo,
+            convertOption = imageConvertOption,
             fontFamily = fontFamily,
-            cellModel = cellModel,
+            model = cellModel,
             actionInteractor = actionInteractor,
         )
         if (hasBottomSpacer) {

@@ -245,7 +245,7 @@ fun HomeView(
             // callback on the main thread without an extra dispatch.
             homeObserverJob = coroutineScope.launch(homeObserverContext) {
                 // Reacts to home mutations while the screen is shown.
-                homeViewModel.homeMutationFlow.collect { mutation ->
+                homeViewModel.reactor.mutationFlow.collect { mutation ->
                     when (mutation) {
                         is HomeMutation.ShowExternalNetworkFailDialog -> {
                             // Clears the spinner before showing the dialog so the failure is not
@@ -377,7 +377,7 @@ fun HomeView(
                 },
                 onCategoryClick = { categoryModel ->
                     catalogViewModel.sendHandleExternalOperationStateToCatalog()
-                    getExecuteModel(categoryModel, "category", "click", "landing")?.let { executeModel ->
+                    categoryModel.getExecuteModel("category", "click", "landing")?.let { executeModel ->
                         SendOnClickCategoryLogUseCase().execute(executeModel)
                     }
                     onMoveToCategory(categoryModel)
@@ -429,7 +429,7 @@ private fun initHomeModel(
             // banner fetch starts.
             mutableHomeCatalogModelList.indexOfFirst { catalogModel ->
                 catalogModel.elementList?.find { elementModel ->
-                    elementModel.property?.uiType?.let { getUiTypeToMultiSectionCellType(it) } ==
+                    elementModel.property?.uiType?.let { it.getUiTypeToMultiSectionCellType() } ==
                             MultiSectionCellType.FLOATING_BANNER_BAND
                 } != null
             }.also { index ->
@@ -438,8 +438,7 @@ private fun initHomeModel(
                     // supplies an apiType. Otherwise nothing is fetched, but the catalog is still
                     // removed.
                     if (!campaignViewModel.isBottomBannerExisted()) {
-                        getExecuteModelInActionModel(
-                            mutableHomeCatalogModelList[index],
+                        mutableHomeCatalogModelList[index].getExecuteModelInActionModel(
                             "container",
                             "display",
                             "fetch")?.data?.apiType?.let { apiUrl ->
@@ -591,7 +590,7 @@ private fun HomeMainTopBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 items(categoryList.size) {
-                    categoryCellItem(categoryList, onCategoryClick)
+                    HomeMainTopBarPaddedCategoryItem(categoryList, onCategoryClick).invoke(this, it)
                 }
             }
         }
@@ -628,7 +627,7 @@ private fun HomeMainTopBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 items(categoryList.size) {
-                    categoryCellItem(categoryList, onCategoryClick)
+                    HomeMainTopBarCategoryItem(categoryList, onCategoryClick).invoke(this, it)
                 }
             }
 
