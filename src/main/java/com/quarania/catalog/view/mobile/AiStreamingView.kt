@@ -57,6 +57,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
@@ -192,17 +193,17 @@ private fun AiStreamingBandForTablet(
             // tap and the AI button call onClickRequestInput, and the icon callback is a no-op
             // while the icon is hidden.
             AiStreamingRequestInput(
-                value = "",
-                isReadOnly = false,
-                showAiIcon = false,
-                contentDescription = stringResource(R.string.ai_streaming_open_request_description),
-                onClickAiIcon = { },
+                prompt = "",
+                enabled = true,
+                showAiBorder = false,
+                actionContentDescription = stringResource(R.string.ai_streaming_open_request_description),
+                onPromptChange = { },
                 onClick = onClickRequestInput,
                 modifier = Modifier
                     .widthIn(min = 400.dp)
                     .fillMaxWidth(0.4f),
-                onAiButtonClick = onClickRequestInput,
-                placeholder = stringResource(com.quarania.wvuicomponent.R.string.ai_streaming_band_request_hint)
+                onSubmit = onClickRequestInput,
+                hint = stringResource(com.quarania.wvuicomponent.R.string.ai_streaming_band_request_hint)
             )
 
             AiStreamingTabletPrompts(
@@ -252,17 +253,17 @@ private fun AiStreamingBandForMobile(
             Spacer(modifier = Modifier.height(16.dp))
 
             AiStreamingRequestInput(
-                value = "",
-                isReadOnly = false,
-                showAiIcon = false,
-                contentDescription = stringResource(R.string.ai_streaming_open_request_description),
-                onClickAiIcon = { },
+                prompt = "",
+                enabled = true,
+                showAiBorder = false,
+                actionContentDescription = stringResource(R.string.ai_streaming_open_request_description),
+                onPromptChange = { },
                 onClick = onClickRequestInput,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
-                onAiButtonClick = onClickRequestInput,
-                placeholder = stringResource(com.quarania.wvuicomponent.R.string.ai_streaming_band_request_hint)
+                onSubmit = onClickRequestInput,
+                hint = stringResource(com.quarania.wvuicomponent.R.string.ai_streaming_band_request_hint)
             )
 
             AiStreamingMobilePrompts(
@@ -602,7 +603,7 @@ private fun aiStreamingPreviewData(): AiStreamingPromptsModel {
 
     return AiStreamingPromptsModel(
         titleList = aiStreamingTitles,
-        description = aiStreamingDescriptions,
+        descriptionList = aiStreamingDescriptions,
         prompts = aiStreamingPrompts
     )
 }
@@ -624,6 +625,11 @@ private fun aiStreamingPreviewData(): AiStreamingPromptsModel {
     fontScale = 2f,
     backgroundColor = 0xFF1B1B1B
 )
+// Prompt counts for the previews: every count from one prompt up to the nine-prompt display cap.
+private class AiStreamingPromptCountPreviewProvider : PreviewParameterProvider<Int> {
+    override val values: Sequence<Int> = (1..9).asSequence()
+}
+
 /**
  * Takes the first promptCount sample prompts, so each count from the provider shows a different
  * page split and padding case.

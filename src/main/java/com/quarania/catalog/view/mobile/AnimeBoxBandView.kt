@@ -10,6 +10,7 @@
 package com.quarania.catalog.view.mobile
 
 import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,6 +31,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import com.quarania.catalog.getCatalogHorizontalPaddingDp
@@ -75,17 +77,16 @@ fun AnimeBoxBandView(
         // The horizontal padding is used twice: as the row's content padding and as the snap
         // offset. Keeping both on this one value keeps snapped cells aligned with the padded start
         // edge.
-        val horizontalPaddingValue = getCatalogHorizontalPaddingDp(windowSizeClass)
-        val itemMargin = getCatalogItemMarginDp(windowSizeClass)
+        val horizontalPaddingValue = windowSizeClass.getCatalogHorizontalPaddingDp()
+        val itemMargin = windowSizeClass.getCatalogItemMarginDp()
         // 밴드 넓이
-        val bandWidth = getBandWidthByWindowSizeClass(
-            multiSectionCellType,
+        val bandWidth = multiSectionCellType.getBandWidthByWindowSizeClass(
             windowSizeClass,
             maxWidth,
             8
         ).second
         /** 썸네일 사이즈 */
-        val thumbnailSize = fixedThumbnailImageSizeInMobile(multiSectionCellType, windowSizeClass)
+        val thumbnailSize = multiSectionCellType.fixedThumbnailImageSizeInMobile(windowSizeClass)
         /** 아이템 간격 가변 */
         val isShowArrow by remember {
             // derivedStateOf limits recomposition to the moments when the combined flag flips, not
@@ -97,15 +98,15 @@ fun AnimeBoxBandView(
         }
         // The arrangement depends on isShowArrow, so item spacing can change once the row becomes
         // scrollable. It is recomputed whenever that derived flag changes.
-        val horizontalArrangement = getHorizontalArrangementForSpecialBand(
-            multiSectionCellType,
+        val horizontalArrangement = multiSectionCellType.getHorizontalArrangementForSpecialBand(
             windowSizeClass,
             isShowArrow
         )
         /** Fling 처리 */
-        val snapLayoutInfoProvider = remember(lazyListState) { SnapLayoutInfoProvider(lazyListState) { _, _, _ ->
-            horizontalPaddingValue.toPx().toInt()
-        } }
+        val density = LocalDensity.current
+        val snapLayoutInfoProvider = remember(lazyListState) { SnapLayoutInfoProvider(lazyListState, SnapPosition { _, _, _, _, _, _ ->
+            with(density) { horizontalPaddingValue.toPx().toInt() }
+        }) }
         // The snap provider is remembered against lazyListState. Its lambda ignores its arguments
         // and always returns the padding in pixels, so a fling settles with an item at that fixed
         // offset from the row's start.
@@ -183,12 +184,12 @@ fun AnimeBoxBandView(
                                 // applies the same width through a Modifier.
                                 VerticalPairBandCellButton(
                                     windowSizeClass = windowSizeClass,
-                                    multiSectionCellType = multiSectionCellType,
-                                    type = type,
-                                    bandCellWidth = bandWidth.dp,
-                                    thumbnailImageSize = thumbnailSize,
-                                    imageConvertOption = ImageConvertOption.RESIZE,
-                                    cellModelList = itemList[index],
+                                    cellType = multiSectionCellType,
+                                    domainType = type,
+                                    width = bandWidth.dp,
+                                    thumbnailSize = thumbnailSize,
+                                    imageOption = ImageConvertOption.RESIZE,
+                                    models = itemList[index],
                                     onCellAction = actionFunction,
                                 )
                             }
@@ -246,11 +247,11 @@ fun AnimeBoxBandView(
                                     BandCellButton(
                                         modifier = Modifier.width(bandWidth.dp),
                                         windowSizeClass = windowSizeClass,
-                                        multiSectionCellType = multiSectionCellType,
-                                        type = type,
-                                        thumbnailImageSize = thumbnailSize,
-                                        imageConvertOption = ImageConvertOption.RESIZE,
-                                        cellModel = cellModel.value,
+                                        cellType = multiSectionCellType,
+                                        domainType = type,
+                                        thumbnailSize = thumbnailSize,
+                                        convertOption = ImageConvertOption.RESIZE,
+                                        model = cellModel.value,
                                         actionInteractor = interactor,
                                     )
                                 }
@@ -262,8 +263,7 @@ fun AnimeBoxBandView(
                 // The placeholder count is (columns + 1) * 2. For example, 3 columns gives 8 empty
                 // cells, and the extra column lets the skeleton fill past the visible edge.
                 val itemList =
-                    (0 until ((fixedBandColumnSizeInMobile(
-                        multiSectionCellType,
+                    (0 until ((multiSectionCellType.fixedBandColumnSizeInMobile(
                         windowSizeClass
                     ) + 1) * 2))
                         .toList().map {
@@ -289,10 +289,10 @@ fun AnimeBoxBandView(
                         key(index) {
                             VerticalPairBandCellButton(
                                 windowSizeClass = windowSizeClass,
-                                multiSectionCellType = multiSectionCellType,
-                                type = type,
-                                bandCellWidth = bandWidth.dp,
-                                cellModelList = itemList[index],
+                                cellType = multiSectionCellType,
+                                domainType = type,
+                                width = bandWidth.dp,
+                                models = itemList[index],
                             )
                         }
                     }
