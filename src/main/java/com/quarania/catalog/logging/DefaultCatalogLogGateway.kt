@@ -30,9 +30,9 @@ class DefaultCatalogLogGateway : CatalogLogGateway {
             bannerRank = data.bannerRank,
             contentId = data.contentId,
             title = data.title,
-            isPayOnly = data.isPurchaseRequired,
-            isOriginals = data.isOriginal,
-            channel = data.channelName,
+            isPurchaseRequired = data.isPurchaseRequired,
+            isOriginal = data.isOriginal,
+            channelName = data.channelName,
         )
     }
 
@@ -42,9 +42,9 @@ class DefaultCatalogLogGateway : CatalogLogGateway {
             bannerRank = data.bannerRank,
             contentId = data.contentId,
             title = data.title,
-            isPayOnly = data.isPurchaseRequired,
-            isOriginals = data.isOriginal,
-            channel = data.channelName,
+            isPurchaseRequired = data.isPurchaseRequired,
+            isOriginal = data.isOriginal,
+            channelName = data.channelName,
         )
     }
 

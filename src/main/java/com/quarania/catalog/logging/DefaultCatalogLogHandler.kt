@@ -65,13 +65,13 @@ class DefaultCatalogLogHandler(
         return if (eventModel.url.orEmpty().startsWith("captvpooq://player")) {
             eventModel.copy(
                 url = eventModel.url.appendBannerAmplitudeProperties(
-                    eventName = "click_bigBanner_app",
-                    amplitudeEventName = amplitudeEventName,
-                    indexOfBandList = bandIndex?.toString()
+                    amplitudeType = "click_bigBanner_app",
+                    bannerName = amplitudeEventName,
+                    bannerRank = bandIndex?.toString()
                 )
             )
         } else {
-            gateway.clickBigBanner(toBannerLogData(cellModel, amplitudeEventName, bandIndex))
+            gateway.clickBigBanner(cellModel.toBannerLogData(amplitudeEventName, bandIndex))
             eventModel
         }
     }
@@ -82,7 +82,7 @@ class DefaultCatalogLogHandler(
         val loggingModel = executeModel.logging ?: return
 
         gateway.sendUiDisplay(
-            param = LoggerModel.UIEventLoggerModel(
+            loggerModel = LoggerModel.UIEventLoggerModel(
                 type = "on-display",
                 url = loggingModel.url?.withHttps().orEmpty(),
                 method = "post",
@@ -104,13 +104,13 @@ class DefaultCatalogLogHandler(
         val updatedEventModel = if (eventModel != null && eventModel.url.orEmpty().startsWith("captvpooq://player")) {
             eventModel.copy(
                 url = eventModel.url.appendBannerAmplitudeProperties(
-                    eventName = "click_lineBanner_popup_app",
-                    amplitudeEventName = bannerTitle,
-                    indexOfBandList = "1"
+                    amplitudeType = "click_lineBanner_popup_app",
+                    bannerName = bannerTitle,
+                    bannerRank = "1"
                 )
             )
         } else {
-            gateway.clickLineBanner(toBannerLogData(cellModel, bannerTitle, 1))
+            gateway.clickLineBanner(cellModel.toBannerLogData(bannerTitle, 1))
             eventModel
         }
 
@@ -129,9 +129,9 @@ class DefaultCatalogLogHandler(
         // Logging comes from the category/click/landing execute model, and without it no click is
         // sent.
         val loggingModel = categorySubModel.getExecuteModel(
-            actionEvent = "category",
-            actionName = "click",
-            apiType = "landing"
+            elementType = "category",
+            actionType = "click",
+            executeType = "landing"
         )?.logging ?: return
 
         val model = LoggerModel.UIEventLoggerModel(
