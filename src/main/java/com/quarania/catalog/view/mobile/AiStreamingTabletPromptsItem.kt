@@ -17,7 +17,7 @@ internal fun LazyItemScope.AiStreamingTabletPromptsItem(
     // itemIndex must lie within prompts, otherwise indexing throws.
     val prompt = prompts[itemIndex]
     AiStreamingPromptChip(
-        prompt = prompt,
+        model = prompt,
         onClick = { onClickPrompt(prompt) },
     )
 }
