@@ -608,6 +608,11 @@ private fun aiStreamingPreviewData(): AiStreamingPromptsModel {
     )
 }
 
+// Prompt counts for the previews: every count from one prompt up to the nine-prompt display cap.
+private class AiStreamingPromptCountPreviewProvider : PreviewParameterProvider<Int> {
+    override val values: Sequence<Int> = (1..9).asSequence()
+}
+
 /**
  * The mobile preview is rendered at normal font scale and at double font scale, to check
  * truncation and card heights.
@@ -625,11 +630,6 @@ private fun aiStreamingPreviewData(): AiStreamingPromptsModel {
     fontScale = 2f,
     backgroundColor = 0xFF1B1B1B
 )
-// Prompt counts for the previews: every count from one prompt up to the nine-prompt display cap.
-private class AiStreamingPromptCountPreviewProvider : PreviewParameterProvider<Int> {
-    override val values: Sequence<Int> = (1..9).asSequence()
-}
-
 /**
  * Takes the first promptCount sample prompts, so each count from the provider shows a different
  * page split and padding case.

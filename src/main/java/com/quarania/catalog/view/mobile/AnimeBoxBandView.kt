@@ -82,7 +82,7 @@ fun AnimeBoxBandView(
         // 밴드 넓이
         val bandWidth = multiSectionCellType.getBandWidthByWindowSizeClass(
             windowSizeClass,
-            maxWidth,
+            maxWidth.value,
             8
         ).second
         /** 썸네일 사이즈 */
@@ -104,8 +104,9 @@ fun AnimeBoxBandView(
         )
         /** Fling 처리 */
         val density = LocalDensity.current
-        val snapLayoutInfoProvider = remember(lazyListState) { SnapLayoutInfoProvider(lazyListState, SnapPosition { _, _, _, _, _, _ ->
-            with(density) { horizontalPaddingValue.toPx().toInt() }
+        val snapLayoutInfoProvider = remember(lazyListState) { SnapLayoutInfoProvider(lazyListState, object : SnapPosition {
+            override fun position(layoutSize: Int, itemSize: Int, beforeContentPadding: Int, afterContentPadding: Int, itemIndex: Int, itemCount: Int): Int =
+                with(density) { horizontalPaddingValue.toPx().toInt() }
         }) }
         // The snap provider is remembered against lazyListState. Its lambda ignores its arguments
         // and always returns the padding in pixels, so a fling settles with an item at that fixed
