@@ -23,7 +23,7 @@ internal class ActivePlayableItemCollector(
         val candidates = value.visibleItemsInfo.filter { item ->
             val model = items.getOrNull(item.index) ?: return@filter false
 
-            val container = getContainerUiTypeToMultiSectionCellType(model)
+            val container = model.getContainerUiTypeToMultiSectionCellType()
             // Outstream bands always qualify. Rank bands need Wi-Fi autoplay. Home bands also need
             // isMobile.
             val isAvailable = when {

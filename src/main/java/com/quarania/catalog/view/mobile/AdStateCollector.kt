@@ -25,7 +25,7 @@ class AdStateCollector(
             when (adStateValue) {
                 is com.quarania.wvadplayer.model.State.RESUME -> true
                 is com.quarania.wvadplayer.model.State.PAUSE ->
-                    if (instantVideoViewState.value.isAdAutoStartEnabled()) {
+                    if (instantVideoViewState.value.isAdAutoStartEnabled) {
                         adStateValue.userRequest
                     } else {
                         false
@@ -33,7 +33,7 @@ class AdStateCollector(
 
                 is com.quarania.wvadplayer.model.State.COMPLETE,
                 is com.quarania.wvadplayer.model.State.ERROR -> {
-                    instantVideoViewState.value.isAdAutoStartEnabled()
+                    instantVideoViewState.value.isAdAutoStartEnabled
                 }
 
                 else -> null
@@ -42,7 +42,7 @@ class AdStateCollector(
                     InstantVideoViewIntent.CollectAdState(
                         index = index,
                         adState = adStateValue,
-                        needToPlayInstantContentContent = needsToPlayInstantContent,
+                        isAdAutoStartEnabled = needsToPlayInstantContent,
                     )
                 )
             }
@@ -63,7 +63,7 @@ class AdStateCollector(
                         InstantVideoViewIntent.CollectAdState(
                             index = index,
                             adState = adStateValue,
-                            needToPlayInstantContentContent = instantVideoViewState.value.isAdAutoStartEnabled(),
+                            isAdAutoStartEnabled = instantVideoViewState.value.isAdAutoStartEnabled,
                         )
                     )
                 }

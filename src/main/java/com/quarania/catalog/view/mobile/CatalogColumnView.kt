@@ -1060,7 +1060,7 @@ private fun List<CurrentShownLazyColumnIndex>.isCurrentIndexShownInLazyColumn(in
 }
 
 
-private fun LazyListState.isItemMoreThanHalfVisible(
+internal fun LazyListState.isItemMoreThanHalfVisible(
     index: Int,
     externalTopComponentOffsetY: Int = 0
 ): Boolean {

@@ -29,7 +29,7 @@ internal class CellClickInteractor(
                 if (lastClickedBandTimeMillis.get().isAbleToClickInThrottleTimeMillis(lastClickedBandTimeMillis::set)) {
                     // Delete-popup state is reset on every accepted click, even one without a
                     // navigation target.
-                    currentColumnIndexToDeleteCell.initDeletePopupState(isDeleteCellPopupVisible)
+                    initDeletePopupState(currentColumnIndexToDeleteCell, isDeleteCellPopupVisible)
 
                     // The click is logged only when there is a navigation target, and before
                     // moving to detail.

@@ -22,8 +22,8 @@ class InstantVideoPlayRequest(
         cellModelToPlayState.value?.let {
             instantVideoViewModel.sendIntent(
                 InstantVideoViewIntent.PlayVideo(
-                    bandType = multiSectionCellType,
-                    cellModelToPlay = it
+                    multiSectionCellType = multiSectionCellType,
+                    cellModel = it
                 )
             ).run {
                 // A null result from sendIntent counts as a failed play and stops playback.

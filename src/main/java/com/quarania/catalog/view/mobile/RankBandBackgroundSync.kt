@@ -15,8 +15,8 @@ class RankBandBackgroundSync(
         // Sends the current values of both states. Later changes reach the view model only on
         // another invoke.
         catalogViewModel.sendInstantPlayRankBandBackgroundInfo(
-            currentSelectedIndex = currentSelectedIndexState.value,
-            currentBandHeightPx = currentBandHeightPxState.value
+            selectedIndex = currentSelectedIndexState.value,
+            bandHeightPx = currentBandHeightPxState.value
         )
     }
 }
