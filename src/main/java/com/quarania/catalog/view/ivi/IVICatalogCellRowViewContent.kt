@@ -49,8 +49,7 @@ internal class IVICatalogCellRowViewContent constructor(
     @Composable
     operator fun invoke(scope: BoxWithConstraintsScope) {
         // Available width minus the 24dp gaps between columns, split evenly per column
-        val columnSize = fixedBandColumnSizeInAutomotive(
-            multiSectionCellType,
+        val columnSize = multiSectionCellType.fixedBandColumnSizeInAutomotive(
             windowSizeClass
         )
         // For example, a 1000dp row with 3 columns gives (1000 - 2 * 24) / 3 = 952 / 3 ≈ 317.3dp
@@ -75,16 +74,15 @@ internal class IVICatalogCellRowViewContent constructor(
                         IVICatalogCellRowViewByCellListData(
                             modifier = Modifier.fillMaxWidth(),
                             windowSizeClass = windowSizeClass,
-                            listState = listState,
-                            calculatedBandWidth = calculatedBandWidth,
-                            viewMoreVisible = isViewMoreAvailableToShow(
-                                bandModel = bandModel,
+                            lazyListState = listState,
+                            itemWidth = calculatedBandWidth,
+                            showViewMore = bandModel.isViewMoreAvailableToShow(
                                 windowSizeClass = windowSizeClass
                             ),
                             homeCatalogModel = homeCatalogModel,
                             multiSectionCellType = multiSectionCellType,
                             domainType = domainType,
-                            cellModelList = cellModels,
+                            cellList = cellModels,
                             fontFamily = fontFamily,
                             onViewMore = {
                                 doViewMore(
@@ -107,8 +105,8 @@ internal class IVICatalogCellRowViewContent constructor(
                 IVICatalogCellRowViewByDummyData(
                     modifier = Modifier.fillMaxWidth(),
                     windowSizeClass = windowSizeClass,
-                    listState = listState,
-                    calculatedBandWidth = calculatedBandWidth,
+                    lazyListState = listState,
+                    itemWidth = calculatedBandWidth,
                     homeCatalogModel = homeCatalogModel,
                     multiSectionCellType = multiSectionCellType,
                     domainType = domainType,

@@ -114,7 +114,7 @@ fun IVICatalogCellRowView(
  * Forwards a view-more request only when both the title text and the chosen URL are non-empty.
  * Otherwise the click does nothing.
  */
-private fun doViewMore(
+internal fun doViewMore(
     homeCatalogModel: HomeCatalogModel,
     multiSectionCellType: MultiSectionCellType,
     onViewMore: (String, MultiSectionCellType, String, String, Boolean) -> Unit
@@ -157,7 +157,7 @@ private fun doViewMore(
 }
 
 @Composable
-private fun IVICatalogCellRowViewByCellListData(
+internal fun IVICatalogCellRowViewByCellListData(
     modifier: Modifier = Modifier,
     windowSizeClass: WDSWindowSizeClass,
     lazyListState: LazyListState,
@@ -215,7 +215,7 @@ private fun IVICatalogCellRowViewByCellListData(
 }
 
 @Composable
-private fun IVICatalogCellRowViewByDummyData(
+internal fun IVICatalogCellRowViewByDummyData(
     modifier: Modifier = Modifier,
     windowSizeClass: WDSWindowSizeClass,
     lazyListState: LazyListState,

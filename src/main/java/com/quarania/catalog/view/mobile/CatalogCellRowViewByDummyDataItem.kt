@@ -39,10 +39,10 @@ private fun LazyItemScope.CatalogCellRowViewByDummyDataItem(
                 )
                 .width(calculatedBandWidth.dp),
             windowSizeClass = windowSizeClass,
-            uiType = uiType,
+            cellType = uiType,
             domainType = domainType,
-            cellModel = CellModel(),
-            cellActionListener = { },
+            model = CellModel(),
+            actionInteractor = CatalogCellRowViewDummyActionInteractor(),
         )
     }
 }
