@@ -29,7 +29,7 @@ internal class IVICatalogCellListItem constructor(
     private val cellModelList: List<CellModel>,
     private val calculatedBandWidth: Float,
     private val multiSectionCellType: MultiSectionCellType,
-    private val fontFamily: FontFamily,
+    private val fontFamily: FontFamily?,
     private val windowSizeClass: WDSWindowSizeClass,
     private val domainType: DomainType,
     private val onMoveDetail: (cellModel: CellModel, event: EventModel) -> Unit,

@@ -32,6 +32,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.quarania.catalog.CatalogViewModel
 import com.quarania.catalog.ViewModelFactoryInCatalogFeature
 import com.quarania.catalog.getContainerDisplayFetchUrl
+import com.quarania.catalog.getContainerUiTypeToMultiSectionCellType
 import com.quarania.catalog.getElementModel
 import com.quarania.catalog.getPreExecuteCheckAdultInViewMoreClick
 import com.quarania.catalog.getPreExecuteToastTextInViewMoreClick
@@ -75,7 +76,7 @@ fun IVICatalogCellRowView(
         val itemWidth = maxWidth.value
         // Null when the response is missing, not a Success, or carries no data. An empty list also
         // falls through to the skeleton row.
-        val cellList = (response as? DataResponse.Success)?.data?.cellList
+        val cellList = (response as? DataResponse.Success)?.data?.bandModel?.cellList
 
         // Skeleton row until the band data has been loaded
         if (cellList.isNullOrEmpty()) {
@@ -200,16 +201,16 @@ internal fun IVICatalogCellRowViewByCellListData(
         userScrollEnabled = true
     ) {
         items(cellList.size) { index ->
-            IVICatalogCellItemView(
-                cellModel = cellList[index],
-                itemWidth = itemWidth,
+            IVICatalogCellListItem(
+                cellModelList = cellList,
+                calculatedBandWidth = itemWidth,
                 multiSectionCellType = multiSectionCellType,
                 fontFamily = fontFamily,
                 windowSizeClass = windowSizeClass,
                 domainType = domainType,
                 onMoveDetail = onMoveDetail,
                 onMovePlayer = onMovePlayer,
-            )
+            ).invoke(this, index)
         }
     }
 }
@@ -246,13 +247,13 @@ internal fun IVICatalogCellRowViewByDummyData(
     ) {
         // Always draws a fixed number of placeholders, whatever the eventual band size will be.
         items(DUMMY_MULTI_BAND_LIST_ITEM_VIEW_SKELETON_BAND_SIZE) {
-            IVICatalogCellSkeletonItemView(
-                itemWidth = itemWidth,
+            IVICatalogDummyCellRowItem(
+                calculatedBandWidth = itemWidth,
                 fontFamily = fontFamily,
                 windowSizeClass = windowSizeClass,
                 multiSectionCellType = multiSectionCellType,
                 domainType = domainType,
-            )
+            ).invoke(this, it)
         }
     }
 }
@@ -283,16 +284,16 @@ fun IVICatalogColumnView(
     // Remembered so the same counter survives recomposition. Both click paths stamp it before
     // forwarding.
     val lastClickTime = remember { AtomicLong(0L) }
-    // Read once and kept for the life of this composition, so later changes to currentDomainType
+    // Read once and kept for the life of this composition, so later changes to the domain type
     // are not reflected here.
-    val domainType = remember { catalogViewModel.currentDomainType }
+    val domainType = remember { catalogViewModel.getCurrentDomainType() }
 
     LazyColumn(
         modifier = modifier,
         state = lazyColumnListState
     ) {
         // No item key is given, so each row's identity and remembered state follow its index, not
-        // its csid.
+        // its fetch URL.
         items(homeCatalogModelList.size) { index ->
             val homeCatalogModel = homeCatalogModelList[index]
 
@@ -300,8 +301,8 @@ fun IVICatalogColumnView(
                 windowSizeClass = windowSizeClass,
                 fontFamily = fontFamily,
                 homeCatalogModel = homeCatalogModel,
-                response = multiBandModelDataResponseMap[homeCatalogModel.csid],
-                multiSectionCellType = catalogViewModel.getMultiSectionCellType(homeCatalogModel),
+                response = multiBandModelDataResponseMap[homeCatalogModel.getContainerDisplayFetchUrl()],
+                multiSectionCellType = homeCatalogModel.getContainerUiTypeToMultiSectionCellType(),
                 domainType = domainType,
                 onViewMore = onViewMore,
                 onMoveDetail = { _, eventModel ->

@@ -24,7 +24,7 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellButton
  */
 class IVICatalogDummyCellRowItem(
     private val calculatedBandWidth: Float,
-    private val fontFamily: FontFamily,
+    private val fontFamily: FontFamily?,
     private val windowSizeClass: WDSWindowSizeClass,
     private val multiSectionCellType: MultiSectionCellType,
     private val domainType: DomainType,
@@ -36,38 +36,22 @@ class IVICatalogDummyCellRowItem(
             // row, so it is not reused by another slot.
             key(index) {
                 // Size comes from the width modifier, with calculatedBandWidth read as dp (240f
-                // gives 240.dp). Radius, cellWidth and both aspect ratios are passed as zero.
+                // gives 240.dp).
                 BandCellButton(
-                    focusRequesterState = null,
                     modifier = Modifier.width(width = calculatedBandWidth.dp),
-                    cellModel = CellModel(),
-                    contentScale = null,
                     windowSizeClass = windowSizeClass,
-                    multiSectionCellType = multiSectionCellType,
-                    isShadowMenuItem = false,
-                    hasRoundBorder = false,
-                    useMuteIcon = false,
-                    isHorizontalViewType = false,
-                    shadowMenuItemResource = null,
-                    shadowMenuForegroundItemResource = null,
+                    cellType = multiSectionCellType,
                     domainType = domainType,
-                    onClick = DummyCellClickAction(),
-                    cellRadius = 0f,
-                    cellWidth = 0f,
-                    aspectRatioX = 0f,
-                    aspectRatioY = 0f,
                     fontFamily = fontFamily,
-                    titleFontStyle = TextStyleModel(
-                        style = TextStyle(
+                    textStyleModel = TextStyleModel(
+                        altTextStyle = TextStyle(
                             color = WDSColors.gray_200,
                             fontSize = 32.sp,
                             fontFamily = fontFamily
                         )
-                    ), baseUrl = null,
-                    tooltipBandCellType = null,
-                    isVerticalBorder = false,
-                    showLiveIcon = false,
-                    cellTitleMarqueeModel = null
+                    ),
+                    model = CellModel(),
+                    actionInteractor = IVICatalogDummyDataActionInteractor()
                 )
             }
         }
