@@ -107,11 +107,11 @@ internal class IVICatalogColumnViewItemContent(
                         key1 = multiBandResponse.value,
                     ) {
                         val job = coroutineScope.launch {
-                            IVICatalogColumnViewJob(
-                                data = this@run,
+                            fetchCatalogListForDataModel(
+                                executeDataModel = this@run,
                                 catalogViewModel = catalogViewModel,
-                                executeModel = executeModel,
-                                homeCatalogModelState = homeCatalogModelState,
+                                executeModelToFetch = executeModel,
+                                homeCatalogModel = homeCatalogModelState,
                             )
                         }
                         // Also runs when the id key changes or the item leaves composition, so no
@@ -133,11 +133,11 @@ internal class IVICatalogColumnViewItemContent(
                         windowSizeClass = windowSizeClass,
                         fontFamily = fontFamily,
                         homeCatalogModel = homeCatalogModelState.value,
-                        multiBandModelDataResponse = multiBandResponse.value,
+                        response = multiBandResponse.value,
                         multiSectionCellType = containerMultiSectionCellType,
-                        currentDomainType = currentDomainType,
+                        domainType = currentDomainType,
                         onViewMore = onViewMore,
-                        onClickDetail = remember(
+                        onMoveDetail = remember(
                             key1 = lastClickedBandTimeMillis,
                             key2 = catalogViewModel,
                             key3 = onMoveDetail,
@@ -145,8 +145,8 @@ internal class IVICatalogColumnViewItemContent(
                             { cellModel, eventModel ->
                                 if (lastClickedBandTimeMillis.get()
                                         .isAbleToClickInThrottleTimeMillis(
-                                            onUpdateLastClickTimeMillis = {
-                                                lastClickedBandTimeMillis.set(this)
+                                            onSetCurrentTimeMillis = {
+                                                lastClickedBandTimeMillis.set(it)
                                             },
                                         )
                                 ) {
@@ -158,7 +158,7 @@ internal class IVICatalogColumnViewItemContent(
                                 }
                             }
                         },
-                        onClickPlayer = remember(
+                        onMovePlayer = remember(
                             key1 = lastClickedBandTimeMillis,
                             key2 = catalogViewModel,
                             key3 = onMovePlayer,
@@ -166,8 +166,8 @@ internal class IVICatalogColumnViewItemContent(
                             { cellModel, eventModel ->
                                 if (lastClickedBandTimeMillis.get()
                                         .isAbleToClickInThrottleTimeMillis(
-                                            onUpdateLastClickTimeMillis = {
-                                                lastClickedBandTimeMillis.set(this)
+                                            onSetCurrentTimeMillis = {
+                                                lastClickedBandTimeMillis.set(it)
                                             },
                                         )
                                 ) {
