@@ -135,7 +135,7 @@ internal class IVICatalogColumnViewItemContent(
                         homeCatalogModel = homeCatalogModelState.value,
                         response = multiBandResponse.value,
                         multiSectionCellType = containerMultiSectionCellType,
-                        domainType = currentDomainType,
+                        domainType = currentDomainType ?: DomainType.RELEASE,
                         onViewMore = onViewMore,
                         onMoveDetail = remember(
                             key1 = lastClickedBandTimeMillis,
