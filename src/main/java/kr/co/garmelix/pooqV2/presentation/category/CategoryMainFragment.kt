@@ -138,7 +138,7 @@ class CategoryMainFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         createInstantVideoView()
-        return requireContext().getComposeViewToSupportAndroidFragment {
+        return getComposeViewToSupportAndroidFragment(requireContext()) {
             // With no category code the fragment goes back and composes nothing, so the later
             // steps can rely on categoryCode being non-empty.
             if (categoryCode.isEmpty()) {// 카테고리 코드가 없을 때
@@ -167,33 +167,33 @@ class CategoryMainFragment : Fragment() {
             CategoryMainView(
                 modifier = Modifier.padding(top = topPadding.dp).fillMaxSize(),
                 windowSizeClass = windowSizeClass,
-                fragment = this@CategoryMainFragment,
+                viewModelStoreOwner = this@CategoryMainFragment,
 
-                categoryCode = categoryCode,
-                subCategoryCode = subCategoryCode,
+                selectedCategoryCode = categoryCode,
+                selectedSubCategoryCode = subCategoryCode,
 
-                videoSlot = { wideVideoSlot(windowSizeClass) },
+                instantVideoView = { wideVideoSlot(windowSizeClass) },
 
-                onPlayVideo = { eventModel ->
+                onMoveToDetail = { eventModel ->
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(eventModel.toastText.orEmpty(), eventModel.adult?.equals("y", true) ?: false) {
                         eventModel.url?.let { url -> activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) } }
                     }
                 },
-                onPlayVideoAlt = { eventModel ->
+                onMoveToPlayer = { eventModel ->
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(eventModel.toastText.orEmpty(), eventModel.adult?.equals("y", true) ?: false) {
                         eventModel.url?.let { url -> activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) } }
                     }
                 },
-                onClickBand = onClickBand,
+                onMoveToViewMore = onClickBand,
 
-                onBack = { activity?.onBackPressed() },
-                onShowToast = { toastMessage, needValidation, action ->
+                onBackPressed = { activity?.onBackPressed() },
+                onHandlePreExecuteToOperate = { toastMessage, needValidation, action ->
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(toastMessage, needValidation, action)
                 },
-                onShowToastRes = { Utils.showToastRes(PooqApplication.getInstance(), it) }
+                onShowToastByResource = { Utils.showToastRes(PooqApplication.getInstance(), it) }
             )
         }
     }
@@ -205,7 +205,7 @@ class CategoryMainFragment : Fragment() {
             // A new flag is made on each composition of this slot; the factory sets it only when
             // the shared root view had to be taken from an earlier parent.
             val isViewReady = Ref.BooleanRef()
-            val rootView = instantVideoView?.binding?.root
+            val rootView = instantVideoView?.getBinding()?.root
             rootView?.let { binding ->
                 AndroidView(
                     factory = { context ->
@@ -391,7 +391,7 @@ class CategoryMainFragment : Fragment() {
             override fun onStart() {
                 // Only for a normal instant-play band: it becomes visible when the state says a
                 // video is playing, otherwise it is paused.
-                if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+                if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                     if (instantVideoViewModel.isStatePlayVideoOnNow()) {
 
                         instantVideoViewModel.sendIntent(InstantVideoViewIntent.Visible)
@@ -403,7 +403,7 @@ class CategoryMainFragment : Fragment() {
             }
 
             override fun onStop() {
-                if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+                if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
                 }
             }
@@ -542,11 +542,11 @@ class CategoryMainFragment : Fragment() {
                 }
             }
 
-            if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+            if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
         } else {
-            if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {  // 자동재생 OFF 이면
+            if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {  // 자동재생 OFF 이면
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
         }

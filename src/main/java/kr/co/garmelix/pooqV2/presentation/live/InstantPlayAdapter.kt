@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventLogger
  * uiType: TIMELINE(List UI) / 그 외(Grid UI)
  */
 class InstantPlayAdapter(
-    uiType: UiType,
+    uiType: LiveGenreListType,
     private val callback: DebouncedItemListener,
     private val notifyItemBindingFinished: () -> Unit,
 ) : ListAdapter<CelllistDto, BindingViewHolder<*>>(DiffCallback()) {
@@ -43,7 +43,7 @@ class InstantPlayAdapter(
     /**
      * 현재 UI 타입
      */
-    private var uiType: UiType = uiType
+    private var uiType: LiveGenreListType = uiType
 
     /**
      * PlayerContainer
@@ -117,7 +117,7 @@ class InstantPlayAdapter(
         // Only the tags "adult" and "19" count as adult; such items play only when the user is
         // adult-verified and the restriction setting is "N".
         val isAdultContent = ageTag == "adult" || ageTag == "19"
-        val isAdultVerified = AdultRestrictManager.getInstance().isAdultVerified
+        val isAdultVerified = AdultRestrictManager.getInstance().isAdultVerified()
         val isRestrictSettingOff = AdultRestrictManager.getInstance().getRestrictSetting() == "N"
 
         return if (isAdultContent) {
@@ -172,7 +172,7 @@ class InstantPlayAdapter(
      * Every position gets the same type, decided only by the current uiType.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (uiType == UiType.TIMELINE) viewTypeList else viewTypeGrid
+        return if (uiType == LiveGenreListType.TIMELINE) viewTypeList else viewTypeGrid
     }
 
     fun getCurrentPosition(): Int = currentPosition
@@ -202,12 +202,12 @@ class InstantPlayAdapter(
                 /**
                  * 썸네일 백그라운드 이미지
                  */
-                if (binding.thumbnail.image.background == null) {
+                if (binding.thumbnail.posterImage.background == null) {
                     ContextCompat.getDrawable(
                         binding.root.context,
                         R.drawable.thumbnail_default_image_horizontal
                     )?.let {
-                        binding.thumbnail.image.background = it
+                        binding.thumbnail.posterImage.background = it
                     }
                 }
             }
@@ -260,24 +260,24 @@ class InstantPlayAdapter(
                 if (holder.absoluteAdapterPosition == currentPosition) {
                     stopCurrentVideo()
                     // 현재 재생 중인 컨테이너 비우기
-                    binding.thumbnail.container.removeAllViews()
+                    binding.thumbnail.layoutPlayer.removeAllViews()
                 }
                 /**
                  * 파괴된 Activity가 아닐 때만 Glide 이미지 해제
                  */
-                val context = binding.thumbnail.image.context
+                val context = binding.thumbnail.posterImage.context
                 // Glide.with throws on a destroyed Activity, so clearing is skipped in that case.
                 if (context == null || (context is Activity && context.isDestroyed)) return
-                Glide.with(context).clear(binding.thumbnail.image)
+                Glide.with(context).clear(binding.thumbnail.posterImage)
             }
 
             is ItemLiveGenreGridBinding -> {
                 /**
                  * 파괴된 Activity가 아닐 때만 Glide 이미지 해제
                  */
-                val context = binding.thumbnail.image.context
+                val context = binding.thumbnail.posterImage.context
                 if (context == null || (context is Activity && context.isDestroyed)) return
-                Glide.with(context).clear(binding.thumbnail.image)
+                Glide.with(context).clear(binding.thumbnail.posterImage)
             }
         }
         super.onViewRecycled(holder)
@@ -294,10 +294,10 @@ class InstantPlayAdapter(
     /**
      * UI 타입 변경
      */
-    fun setUiType(type: UiType) {
+    fun setUiType(type: LiveGenreListType) {
         // Leaving TIMELINE stops playback because only the list layout hosts the player.
         if (uiType != type) {
-            if (uiType == UiType.TIMELINE) {
+            if (uiType == LiveGenreListType.TIMELINE) {
                 stopCurrentVideo()
             }
             uiType = type
@@ -309,7 +309,7 @@ class InstantPlayAdapter(
      */
     fun updatePlayingItem(recyclerView: RecyclerView) {
         // Only the TIMELINE list layout plays video.
-        if (uiType != UiType.TIMELINE) return
+        if (uiType != LiveGenreListType.TIMELINE) return
 
         val context = recyclerView.context
         if (!shouldAutoPlay(context)) return
@@ -360,17 +360,18 @@ class InstantPlayAdapter(
         val item = getItem(targetPosition) ?: return
 
         // 재생 컨테이너
-        playerContainer = binding.thumbnail.container
+        playerContainer = binding.thumbnail.layoutPlayer
 
         // 성인 인증, 비성인 아이템 여부 확인
         if (isPlayableItem(item)) {
             // Playback always starts muted, so audio focus is requested only when the user
             // unmutes.
+            videoView?.setMuted(true)
             videoView?.playLiveUrl(
-                streamUrl = item.onNavigationEvent?.url ?: "",
-                thumbnailUrl = item.thumbnail,
-                muted = true,
-                binding = binding
+                url = item.onNavigationEvent?.url ?: "",
+                thumbnailUrl = item.thumbnail ?: "",
+                audioOnly = false,
+                dataBinding = binding
             )
         }
     }

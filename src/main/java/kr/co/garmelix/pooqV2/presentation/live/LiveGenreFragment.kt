@@ -120,7 +120,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
                     when (it) {
                         is LiveHomeResult.Success -> {
                             // 리스트 데이터가 없으면 추가
-                            if (getGenreList(mainViewModel.stateFlow.value).isEmpty()) {
+                            if (mainViewModel.stateFlow.value.currentGenreList.isEmpty()) {
                                 mainViewModel.sendIntent(
                                     LiveGenreAction.InitGenreList(
                                         genreCode ?: "",
@@ -194,7 +194,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
         isResumed = false
         // Cancels a pending 2000 ms start so auto-play cannot begin while the fragment is paused.
         loadJob?.cancel()
-        adapter?.stopAutoPlay() // 자동재생 중지
+        adapter?.stopCurrentVideo() // 자동재생 중지
     }
 
     override fun onResume() {
@@ -271,7 +271,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
             loadJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000) // 2000ms 지연
                 binding?.recyclerView?.let { recyclerView ->
-                    adapter?.startAutoPlay(recyclerView)
+                    adapter?.updatePlayingItem(recyclerView)
                 }
             }
         }
@@ -280,7 +280,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
     private fun cancelPendingWork() {
         loadJob?.cancel()
         // 자동재생 중지
-        adapter?.stopAutoPlay()
+        adapter?.stopCurrentVideo()
     }
 
     // === 어댑터 및 레이아웃 설정부 통합 ===
@@ -292,7 +292,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
             setOnRefreshListener { reloadGenreList() }
         }
     }
-    private val eventListener = object : DebouncedItemListener {
+    private val eventListener = object : DebouncedItemListener() {
 
         override fun onItemSelected(dto: EventListDto?) {
         }
@@ -324,7 +324,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
         adapter = InstantPlayAdapter(
             uiType,
             eventListener,
-            onFirstDataLoaded = { hideLoadingView() } // 어댑터 콜백 시 프로그레스바 제거
+            notifyItemBindingFinished = { hideLoadingView() } // 어댑터 콜백 시 프로그레스바 제거
         )
         binding?.recyclerView?.run {
             adapter = this@LiveGenreFragment.adapter
@@ -374,7 +374,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Restarting only when playback is inactive avoids resetting the pending 2000 ms
                 // delay after every scroll that ends while an item is already playing.
-                if (adapter?.isAutoPlayActive() != true) {
+                if (adapter?.isPlaying() != true) {
                     restartAutoPlay() // 자동재생 재시작
                 }
             }
@@ -384,8 +384,8 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
             super.onScrolled(recyclerView, dx, dy)
 
             val adapter = adapter ?: return
-            if (adapter.isAutoPlayActive()) {
-                val currentPos = adapter.getAutoPlayPosition()
+            if (adapter.isPlaying()) {
+                val currentPos = adapter.getCurrentPosition()
                 // -1 means no item is playing, so there is nothing to measure.
                 if (currentPos == -1) return
 

@@ -165,7 +165,7 @@ fun LiveHomeView(
                 stopInstantView(instantView)
                 // For the outstream band, an ad is stopped right away when instant play is
                 // unavailable or the screen is not at least RESUMED. PlayAd repeats this check.
-                if (instantVideoViewModel.isOutstreamBandOnNow()) {
+                if (instantVideoViewModel.isOutstreamBandOnNow) {
                     val isPlayBlocked = !isInstantPlayAvailable()
                     val isResumed = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                     if (isPlayBlocked || !isResumed) {
@@ -175,7 +175,7 @@ fun LiveHomeView(
             }
             InstantPlayState.PlayAd -> {
                 stopInstantView(instantView)
-                if (instantVideoViewModel.isOutstreamBandOnNow()) {
+                if (instantVideoViewModel.isOutstreamBandOnNow) {
                     val isPlayBlocked = !isInstantPlayAvailable()
                     val isResumed = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                     if (isPlayBlocked || !isResumed) {
@@ -367,7 +367,7 @@ fun LiveHomeView(
             contentBottomPadding = 28.dp,
             backgroundColor = WDSColors.gray_800,
             content = {
-                instantView?.binding?.root?.let { rootView ->
+                instantView?.getBinding()?.root?.let { rootView ->
                     var hasRemovedParent = false
 
                     AndroidView(
@@ -486,7 +486,7 @@ private fun bindInstantVideoView(
         override fun onStart() {
             // onStart is ignored unless a normal instant-play band is current. If the state is no
             // longer PlayVideo by the time the player starts, it is paused instead of shown.
-            if (viewModel.isNormalInstantPlayBandOnNow() == false) return
+            if (viewModel.isNormalInstantPlayBandOnNow == false) return
             if (viewModel.isStatePlayVideoOnNow()) {
                 viewModel.sendIntent(InstantVideoViewIntent.Visible)
                 Utils.onInstantPlayVisible()
@@ -497,7 +497,7 @@ private fun bindInstantVideoView(
 
         // onStop sends Stop only for a normal instant-play band.
         override fun onStop() {
-            if (viewModel.isNormalInstantPlayBandOnNow() == true) {
+            if (viewModel.isNormalInstantPlayBandOnNow == true) {
                 viewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
         }
@@ -555,14 +555,14 @@ private fun playCellOnInstant(viewModel: InstantVideoViewModel, instantView: Ins
         || (PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true))
     // Each rejection below sends Stop only while a normal instant-play band is current.
     if (canPlay.not()) {
-        if (viewModel.isNormalInstantPlayBandOnNow()) {
+        if (viewModel.isNormalInstantPlayBandOnNow) {
             viewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
         return
     }
 
     if (LiveCatalogUtils.isAdultAllowed(cellModel).not()) {
-        if (viewModel.isNormalInstantPlayBandOnNow()) {
+        if (viewModel.isNormalInstantPlayBandOnNow) {
             viewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
         return
@@ -574,19 +574,19 @@ private fun playCellOnInstant(viewModel: InstantVideoViewModel, instantView: Ins
         val videoUrl = onNavigation.url ?: ""
         val thumbnailUrl = cellModel.thumbnail ?: ""
         if (videoUrl.isEmpty() || thumbnailUrl.isEmpty()) {
-            if (viewModel.isNormalInstantPlayBandOnNow()) {
+            if (viewModel.isNormalInstantPlayBandOnNow) {
                 viewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
             return
         }
         // A null view or a null onNavigation falls through to the final Stop.
         if (instantView != null) {
-            val isRankBand = viewModel.isInstantPlayRankBandOnNow()
+            val isRankBand = viewModel.isInstantPlayRankBandOnNow
             instantView.play(videoUrl, thumbnailUrl, isRankBand, null)
             return
         }
     }
-    if (viewModel.isNormalInstantPlayBandOnNow()) {
+    if (viewModel.isNormalInstantPlayBandOnNow) {
         viewModel.sendIntent(InstantVideoViewIntent.Stop)
     }
 }

@@ -103,7 +103,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.NavMultiSectionFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMultiSectionFragment
 import kr.co.garmelix.pooqV2.presentation.offline.OfflineDownloadQueueController
-import kr.co.garmelix.pooqV2.presentation.payment.onestore.OneStoreManager
+import kr.co.garmelix.pooqV2.presentation.payment.onestore.OneStoreIapManager
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.cast.CastInfoView
 import kr.co.garmelix.pooqV2.presentation.playback.cast.CastInfoViewDissmissListener
@@ -259,7 +259,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             initSktLoggerReceiver()
         }
         if ("google".equals("onestore", ignoreCase = true)) {
-            OneStoreManager.getInstance().checkPurchases(UserSessionManager.instance.credential, lifecycleScope)
+            OneStoreIapManager.sharedInstance.fetchQuickRegistration(UserSessionManager.instance.credential, lifecycleScope)
         }
         BusProvider.getBus().register(this)
         activityStateViewModel.currentContentType.observe(this) { state ->
@@ -462,7 +462,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                         checkAbroadStatus()
                     }
                 } else if (resultCode == RESULT_LOGOUT) {
-                    UserSessionManager.instance.logout2(this)
+                    UserSessionManager.instance.logout(this)
                     MoveActivityUtils.openCoverPage(this, "", null, null)
                     overridePendingTransition(0, 0)
                     finish()
@@ -480,7 +480,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
             REQUEST_CODE_TERMS -> {
                 if (resultCode == RESULT_LOGOUT) {
-                    UserSessionManager.instance.logout2(this)
+                    UserSessionManager.instance.logout(this)
                     MoveActivityUtils.openCoverPage(this, "", null, null)
                     overridePendingTransition(0, 0)
                     finish()
@@ -1362,7 +1362,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
 
         if (!listUrl.isNullOrEmpty()) {
-            val fragment = ViewMoreListFragment.create(requestUrl = listUrl)
+            val fragment = ViewMoreListFragment.newInstance(requestUrl = listUrl)
             setFullscreen(false)
             navigateToFragment(fragment, R.id.fragment_navigation_detail_list)
         } else {

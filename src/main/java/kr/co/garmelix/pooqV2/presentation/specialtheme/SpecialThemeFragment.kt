@@ -86,7 +86,7 @@ class SpecialThemeFragment : Fragment() {
     private val instantVideoViewListener = object : InstantVideoView.StateListener {
         override fun onStart() {
             // Player callbacks are ignored unless a normal instant-play band is currently active.
-            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow()) return
+            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow) return
             // The view becomes visible only if the current state still asks for video. Otherwise
             // the start is answered with a pause.
             if (instantVideoViewModel.isStatePlayVideoOnNow()) {
@@ -98,7 +98,7 @@ class SpecialThemeFragment : Fragment() {
         }
 
         override fun onStop() {
-            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow()) return
+            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow) return
             instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
 
@@ -392,7 +392,7 @@ class SpecialThemeFragment : Fragment() {
                             headerAlpha = headerAlpha,
                             density = density.dp,
                             instantVideoContent = {
-                                val videoView = instantVideoView?.binding?.root
+                                val videoView = instantVideoView?.getBinding()?.root
                                 if (videoView != null) {
                                     // The video view is one Android View reused across
                                     // compositions. A View can have only one parent, so the
@@ -527,7 +527,7 @@ class SpecialThemeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityStateViewModel.getActivityState().observe(viewLifecycleOwner) { integer ->
+        activityStateViewModel.currentContentType.observe(viewLifecycleOwner) { integer ->
             specialThemeViewModel.dispatch(Intent2.WindowModeIntent(integer))
         }
 
@@ -657,7 +657,7 @@ class SpecialThemeFragment : Fragment() {
         ) {
             // Playback is blocked only when the device is off Wi-Fi or Ethernet and the auto-play
             // preference is off. Either condition alone lets it continue.
-            if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+            if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
             return
@@ -672,7 +672,7 @@ class SpecialThemeFragment : Fragment() {
             // All three of type, id and thumbnail must be non-empty. An empty value counts the
             // same as null.
             if (contentType.isEmpty() || contentId.isEmpty() || instantVideoThumbnailUrl.isEmpty()) {
-                if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+                if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
                 }
                 return
@@ -690,7 +690,7 @@ class SpecialThemeFragment : Fragment() {
             }
         }
         // 재생할 수 없는 경우 기존 재생 중인 영상 정지
-        if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+        if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
             instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
     }

@@ -129,7 +129,7 @@ private fun SpecialThemeTopBar(
             isLogoLoadError = false
         }
         if (!isLogoLoadError) {
-            // imageWidth 78 matches the 78.dp width of the view.
+            // width 78 matches the 78.dp width of the view.
             LogoImageView(
                 modifier = Modifier
                     .alpha(alpha)
@@ -137,13 +137,13 @@ private fun SpecialThemeTopBar(
                     .height(26.dp)
                     .align(Alignment.Center),
                 domainType = domainType,
-                imageWidth = 78,
-                image = imageUrl,
-                positionOption = Alignment.Center,
+                width = 78,
+                requestUrl = imageUrl,
+                alignment = Alignment.Center,
                 imageAlignment = Alignment.Center,
-                convertOption = ImageConvertOption.RESIZE,
-                imageContentScale = ContentScale.Inside,
-                onError = { isLogoLoadError = true }
+                imageConvertOption = ImageConvertOption.RESIZE,
+                contentScale = ContentScale.Inside,
+                onLoadFailed = { isLogoLoadError = true }
             )
         } else {
             // Without a logo the title is shown instead

@@ -6,6 +6,7 @@ import kr.co.garmelix.pooqV2.databinding.ItemInstantPlayBinding
 import kr.co.garmelix.pooqV2.presentation.base.BindingViewHolder
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.InstantPlayListFragment
 import kr.co.garmelix.pooqV2.presentation.util.ViewBinder
+import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,8 +16,8 @@ class ZzimCallback(
     private val holder: BindingViewHolder<*>,
     private val button: ImageButton,
     private val adapter: BandAdapter
-) : Callback<Any?> {
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+) : Callback<JsonObject> {
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         // Set the model first so the binding and button image below read the new "y" value.
         dto.isZzim = "y"
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
@@ -25,5 +26,5 @@ class ZzimCallback(
         adapter.getContext()?.let { InstantPlayListFragment.factory.launch(it, dto) }
     }
 
-    override fun onFailure(call: Call<Any?>, t: Throwable) {}
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
 }

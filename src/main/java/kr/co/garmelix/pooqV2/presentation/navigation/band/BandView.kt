@@ -53,7 +53,7 @@ class BandView(context: Context, attrs: AttributeSet?) :
 			R.layout.view_band_list, this, true
 		)
 		val shadowCell = CelllistDto()
-		shadowCell.shadow = true
+		shadowCell.isShadow = true
 		cellList.apply {
 			add(shadowCell)
 		}
@@ -206,7 +206,7 @@ class BandView(context: Context, attrs: AttributeSet?) :
 		val list: MutableList<CelllistDto> = mutableListOf()
 		val shadowCell = CelllistDto()
 
-		shadowCell.shadow = true
+		shadowCell.isShadow = true
 		// Loading placeholder of 7 shadow cells while AppFlags.isPlaying, else 4. Every entry is
 		// the same object.
 		repeat(if (AppFlags.isPlaying) 7 else 4) {

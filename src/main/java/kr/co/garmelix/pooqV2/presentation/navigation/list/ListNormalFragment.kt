@@ -32,7 +32,6 @@ import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.BandUtils
 import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration2
-import kr.co.garmelix.pooqV2.presentation.util.ListUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.utils.BundleCompat
@@ -144,7 +143,7 @@ class ListNormalFragment : Fragment() {
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
 
         val type = parentDetailFragment?.getListJsonDto()?.cellToplist
-            ?.celllist?.let { ListUtils.getItemOrNull(it, 0) }?.viewType
+            ?.celllist?.getOrNull(0)?.viewType
 
         // The decoration takes an extra argument of 1 when the first top cell is view type 0, 18
         // or 23, the same types that span a full row below.
@@ -197,7 +196,7 @@ class ListNormalFragment : Fragment() {
                     // Null when the fragment has no context, and then this filter gets no label.
                     if (textView != null) {
                         textView.setOnClickListener {
-                            FilterDialog.create(
+                            FilterDialog.newInstance(
                                 filterDialogKey,
                                 getSelectedFilterItem(i, defaultFilterItemListDto),
                                 filterItemList,
@@ -382,7 +381,7 @@ class ListNormalFragment : Fragment() {
                                 getListJsonDto()?.let { dto ->
                                     // 추천 컨텐츠 영역
                                     val type = dto.cellToplist?.celllist
-                                        ?.let { list -> ListUtils.getItemOrNull(list, 0) }?.viewType
+                                        ?.getOrNull(0)?.viewType
                                     // The first top cell decides the tracking call: type 23 logs a
                                     // recommend click with the list's transaction key, anything
                                     // else logs a theme list click with the parent's key.
@@ -390,7 +389,7 @@ class ListNormalFragment : Fragment() {
                                         UiEventTracker.trackRecommendClick(it, dto.transactionKey)
                                     } else {
                                         // 프로그램 목록 영역
-                                        UiEventTracker.trackThemeListClick(it, parentDetailFragment?.transactionKey)
+                                        UiEventTracker.trackThemeListClick(it, parentDetailFragment?.getTransactionKey())
                                     }
                                 }
                             }
@@ -430,11 +429,11 @@ class ListNormalFragment : Fragment() {
             // Null when the parent has no targetPath; the URL carries the offset and the current
             // filter selections.
             val targetUrl = getTargetPath()?.let {
-                NavListDetailFragment.buildFilteredApiUrlWithOffset(offset, it, filterItems)
+                NavListDetailFragment.buildUrl(offset, it, filterItems)
             }
 
-            var addCredential = isAddCredential
-            var addCommonParams = isAddCommonParams
+            var addCredential = isAddCredential()
+            var addCommonParams = isAddCommonParams()
 
             // When a filter exists, its credential and common-parameter flags override the
             // parent's.

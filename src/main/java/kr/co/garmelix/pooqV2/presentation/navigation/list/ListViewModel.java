@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kr.co.garmelix.pooqV2.data.datasource.remote.PooqAPI;
+import kr.co.garmelix.pooqV2.data.model.CommonResponse;
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.data.repository.navigation.ListRepository;
 import kr.co.garmelix.pooqV2.presentation.util.UrlHelper;
@@ -26,7 +27,7 @@ public class ListViewModel extends ViewModel {
      * Builds the API client from toHttpsHost(url) and passes useAut and useRefreshToken through.
      * The request path comes from stripFirstSegment(url).
      */
-    public MutableLiveData requestList(String url, boolean useAut, boolean useRefreshToken){
+    public MutableLiveData<CommonResponse> requestList(String url, boolean useAut, boolean useRefreshToken){
         PooqAPI api = RestfulService.provideApiService(UrlHelper.toHttpsHost(url), useAut, useRefreshToken);
         return repository.requestList(api, UrlHelper.stripFirstSegment(url));
     }

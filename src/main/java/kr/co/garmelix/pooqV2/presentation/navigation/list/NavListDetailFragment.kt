@@ -47,7 +47,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
         private const val LIST_JSON_DTO_KEY = "list_json_dto"
 
         // Adds the filter parameters and the offset to the url and returns it without the "http://" prefix
-        fun buildUrl(offset: Int, urlFront: String, filterItemListDtos: Array<FilterItemListDto>?): String {
+        fun buildUrl(offset: Int, urlFront: String, filterItemListDtos: Array<FilterItemListDto?>?): String {
             var tempUrl = urlFront
             if (!tempUrl.startsWith("http"))
                 tempUrl = "http://$tempUrl"
@@ -179,7 +179,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         savedInstanceState?.let {
             if (it.getBoolean("state_retain")) stateRetained = true
         }
@@ -197,8 +197,8 @@ class NavListDetailFragment : NavigationBaseFragment() {
                 // stays null and loadList returns without requesting anything.
                 eventListDto?.let {
                     targetPath = it.url
-                    addCommonParams = it.isAddCommonParams
-                    addCredential = it.isAddCredential
+                    addCommonParams = it.isAddCommonParams()
+                    addCredential = it.isAddCredential()
                 } ?: searchUrl?.let {
                     targetPath = searchUrl
                     fromSearchUrl = true
@@ -302,7 +302,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
             if (listJsonDto.cellToplist != null && listJsonDto.cellToplist.titleList.size > 0) {
                 ViewBinder.setText(binding.metaView, listJsonDto.cellToplist.titleList[0].text)
                 if (TextUtils.equals(listJsonDto.subType, "editor_pick_list")) {
-                    binding.appBar.addOnOffsetChangedListener(offsetListener)
+                    binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
                     binding.headerLayout.visibility = View.VISIBLE
                     val layoutParams =
                         binding.titleView.layoutParams as ConstraintLayout.LayoutParams
@@ -455,7 +455,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
     }
 
     fun getAppBar(): AppBarLayout {
-        return binding.appBar
+        return binding.appBarLayout
     }
 
     fun getLimit(): Int {

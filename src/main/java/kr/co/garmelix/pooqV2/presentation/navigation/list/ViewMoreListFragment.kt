@@ -67,7 +67,7 @@ class ViewMoreListFragment : Fragment() {
 
     companion object Factory {
         @JvmStatic
-        fun create(uiCode: String? = null, requestUrl: String? = null, needsTopPadding: Boolean = true): ViewMoreListFragment =
+        fun newInstance(uiCode: String? = null, requestUrl: String? = null, needsTopPadding: Boolean = true): ViewMoreListFragment =
             ViewMoreListFragment().apply {
                 // Keys must match those read in onCreate; null strings are stored as null and read
                 // back as "".
@@ -110,15 +110,15 @@ class ViewMoreListFragment : Fragment() {
                         .padding(top = mask.dp)
                         .fillMaxSize(),
                     windowSizeClass = calculatedWdsWindowSizeClass,
-                    fragment = this@ViewMoreListFragment,
-                    isEmptyRequestUrl = hasEmptyRequestUrl(),
+                    viewModelStoreOwner = this@ViewMoreListFragment,
+                    isCatalogHomeType = hasEmptyRequestUrl(),
                     uiCode = uiCode,
-                    requestUrl = requestUrl,
-                    onEventToast = { eventModel: EventModel -> onEventToast(eventModel) },
-                    onToastAndRun = { toastText: String, isNeededToCheckAdultVerification: Boolean, onOperate ->
+                    requestUrlByBandType = requestUrl,
+                    onMoveToDetail = { eventModel: EventModel? -> eventModel?.let { onEventToast(it) } },
+                    onHandlePreExecuteToOperate = { toastText: String, isNeededToCheckAdultVerification: Boolean, onOperate: () -> Unit ->
                         showToastAndRun(toastText, isNeededToCheckAdultVerification, onOperate)
                     },
-                    onEventCode = { Utils.showToastRes(
+                    onShowToastByResource = { Utils.showToastRes(
                         PooqApplication.getInstance(),
                         it
                     )
@@ -247,9 +247,9 @@ class ViewMoreListFragment : Fragment() {
         }
 
         /**
-         * Cancelling reports nothing, so the pending operation does not run.
+         * Confirming reports nothing; only onPlay lets the pending operation run.
          */
-        override fun onCancel() {
+        override fun onAuthConfirmed() {
         }
     }
 
@@ -276,8 +276,8 @@ class ViewMoreListFragment : Fragment() {
             }
         }
 
-        activity?.let { activityStateViewModel.bindActivity(it) }
-        activityStateViewModel.getActivityState().observe(viewLifecycleOwner) {
+        activity?.let { activityStateViewModel.onActivityAttached(it) }
+        activityStateViewModel.currentContentType.observe(viewLifecycleOwner) {
             // Only activity state 4 counts as this tab being selected.
             tabSelectedFlow.value = it == 4
         }
@@ -294,7 +294,7 @@ class ViewMoreListFragment : Fragment() {
     class AdultPasswordCallback(
         private val onCompleteToVerify: (Boolean) -> Unit,
     ) : AdultPasswordDialog.OnPasswordListener {
-        override fun onCancel() {
+        override fun onClose() {
             onCompleteToVerify(false)
         }
 
@@ -308,5 +308,5 @@ class ViewMoreListFragment : Fragment() {
 }
 
 private fun EventModel.isAdult(): Boolean {
-    return this.isAdultFlag()
+    return this.adult?.equals("y", ignoreCase = true) ?: false
 }

@@ -38,8 +38,8 @@ abstract class DebouncedItemListener {
     abstract fun onSectionClick(section: EventListDto?, item: EventListDto?, uiCode: String?)
     open fun onSectionLongClick(section: EventListDto?, item: EventListDto?, uiCode: String?) {}
     open fun onBindItem(binding: ItemMyMenuProfileBinding) {}
-    abstract fun onItemSelected(item: EventListDto)
-    abstract fun onItemIndexSelected(item: EventListDto, index: Int)
+    abstract fun onItemSelected(item: EventListDto?)
+    abstract fun onItemIndexSelected(item: EventListDto?, index: Int)
     open fun onPageChanged(section: Int) {}
     open fun onItemTouch(view: View, item: EventListDto?, parentIndex: Int, index: Int) : Boolean { return false }
     open fun onCellClick(view: View?, cell: CelllistDto?) {}

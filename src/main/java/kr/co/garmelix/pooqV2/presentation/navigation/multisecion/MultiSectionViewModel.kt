@@ -79,7 +79,7 @@ class MultiSectionViewModel : ViewModel() {
         url: String,
         isAddCredential: Boolean,
         isAddCommonParams: Boolean,
-        callback: ApiCallback
+        callback: ApiCallback<JsonObject>
     ) {
         withContext(Dispatchers.IO) {
             val api = RestfulService.provideApiService(UrlHelper.toHttpsHost(url), isAddCredential, isAddCommonParams)
@@ -128,7 +128,7 @@ class MultiSectionViewModel : ViewModel() {
             } catch (_: Exception) {}
         }
 
-        val retVal = CatalogDtoMapper2.instance.parseMultiSection(response)
+        val retVal = CatalogDtoMapper2.parseMultiSection(response)
         if (retVal != null) {
             sectionDto.postValue(retVal)
         } else {

@@ -20,7 +20,7 @@ private class VideoViewContent(
         if (windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.Compact) {
             val needResume = Ref.BooleanRef()
             // Without an instant video view or its binding, nothing is composed.
-            val videoRoot = compose.getInstantVideoView()?.binding?.root ?: return
+            val videoRoot = compose.getInstantVideoView()?.getBinding()?.root ?: return
             AndroidView(
                 factory = { context -> detachFromParent(videoRoot, needResume, context) },
                 modifier = Modifier.fillMaxSize(),

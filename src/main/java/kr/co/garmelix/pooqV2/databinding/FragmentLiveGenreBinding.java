@@ -1,0 +1,71 @@
+package kr.co.garmelix.pooqV2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import kr.co.garmelix.pooqV2.R;
+
+/**
+ * Written by hand in the shape of the generated binding, from the ids of fragment_live_genre that its users read.
+ */
+public abstract class FragmentLiveGenreBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout rootLayout;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefresh;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.ProgressBar progressLoading;
+
+  protected FragmentLiveGenreBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout rootLayout,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefresh,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      android.widget.ProgressBar progressLoading) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.swipeToRefresh = swipeToRefresh;
+    this.recyclerView = recyclerView;
+    this.progressLoading = progressLoading;
+  }
+
+  @NonNull
+  public static FragmentLiveGenreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentLiveGenreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLiveGenreBinding>inflateInternal(inflater, R.layout.fragment_live_genre, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentLiveGenreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentLiveGenreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentLiveGenreBinding>inflateInternal(inflater, R.layout.fragment_live_genre, null, false, component);
+  }
+
+  public static FragmentLiveGenreBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentLiveGenreBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentLiveGenreBinding)bind(component, view, R.layout.fragment_live_genre);
+  }
+}

@@ -1,0 +1,148 @@
+package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
+
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto
+import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
+import kr.co.garmelix.pooqV2.databinding.FragmentHomeMultiSectionBinding
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
+import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter
+import kr.co.garmelix.pooqV2.remote.model.EventListDto
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
+import kr.co.garmelix.pooqV2.utils.Utils
+
+/**
+ * The classic home that WrappingHomeMultiSectionFragment shows for every uiCode but the Compose
+ * one: the sections of the event's url in a list, each band filled in as its own request answers.
+ */
+@AndroidEntryPoint
+class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMultiSectionBinding>() {
+    private val viewModel by lazy { ViewModelProvider(this)[MultiSectionViewModel::class.java] }
+    private var adapter: MultiSectionAdapter? = null
+
+    private var eventInfo: EventListDto? = null
+    private var uiCode: String = ""
+    private var titleVisible = false
+
+    // Read by LoadingStateObserver: the status bar padding applies while full screen and not on the selected tab.
+    internal val statusBarFlow = MutableStateFlow(false)
+    internal val tabSelectedFlow = MutableStateFlow(true)
+
+    private val sectionListener = object : DebouncedItemListener() {
+        override fun onSectionClick(section: EventListDto?, item: EventListDto?, uiCode: String?) = openEvent(item ?: section)
+        override fun onItemSelected(item: EventListDto?) = openEvent(item)
+        override fun onItemIndexSelected(item: EventListDto?, index: Int) = openEvent(item)
+    }
+
+    override fun getLayoutRes(): Int = R.layout.fragment_home_multi_section
+
+    override fun initData() {
+        eventInfo = arguments?.getParcelable(PARAM_NAME)
+        uiCode = arguments?.getString(PAGE_TITLE, "") ?: ""
+        titleVisible = arguments?.getBoolean(TITLE_VISIBLE, false) ?: false
+    }
+
+    override fun initView() {
+        val binding = binding ?: return
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        binding.setSectionVisible(titleVisible)
+        adapter = MultiSectionAdapter(sectionListener, null)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.onFlingListener = HomeMultiSectionFlingListener(binding)
+        binding.swipeToRefresh.setOnRefreshListener { loadSections() }
+
+        viewModel.sectionDto.observe(viewLifecycleOwner) { dto ->
+            binding.swipeToRefresh.isRefreshing = false
+            viewModel.hideLoading()
+            val sections = dto?.multiSectionList ?: return@observe
+            adapter?.updateItems(sections)
+            // Each section's band comes by its own request and returns through bandFlow.
+            sections.forEachIndexed { position, section ->
+                section?.onContentEvent?.let { viewModel.loadSection(it, position) }
+            }
+        }
+        viewModel.emptyLiveData.observe(viewLifecycleOwner) { empty ->
+            if (empty) {
+                binding.swipeToRefresh.isRefreshing = false
+                viewModel.hideLoading()
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.bandFlow.collect(BandUpdateCollector(this@HomeMultiSectionFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { LoadingStateObserver(this@HomeMultiSectionFragment).observe() }
+        loadSections()
+    }
+
+    private fun loadSections() {
+        val url = eventInfo?.url ?: return
+        viewModel.showLoading()
+        viewModel.fetchSections(url, true)
+    }
+
+    /** A band that came back without cells leaves its section as it is. */
+    fun updateBand(index: Int, bandData: BandJsonDto?) {
+        val section = adapter?.getItem(index) ?: return
+        val cells = bandData?.band?.cellList ?: return
+        section.mBandScrollState = null
+        section.mBandJsonDto = bandData
+        section.mCellList = cells
+        section.isDisplayedCellList = false
+        adapter?.updateItem(index, section)
+        adapter?.notifyItemChanged(index)
+    }
+
+    fun setStatusBarPadding(isNeeded: Boolean) {
+        val top = if (isNeeded) context?.let { Utils.getStatusBarHeight(it) } ?: 0 else 0
+        binding?.root?.setPadding(0, top, 0, 0)
+    }
+
+    fun scrollToTop() {
+        binding?.recyclerView?.scrollToPosition(0)
+    }
+
+    /** Full screen hides the bottom banner; leaving it shows the banner again with its data. */
+    fun setNavigationVisible(isShow: Boolean, data: CelllistDto?) {
+        statusBarFlow.value = !isShow
+        (activity as? NavigationHomeActivity)?.setBottomBannerVisible(isShow, data)
+    }
+
+    fun onShowChanged(isShow: Boolean, hasChildFragment: Boolean) {
+        tabSelectedFlow.value = isShow && !hasChildFragment
+    }
+
+    private fun openEvent(event: EventListDto?) {
+        val url = event?.url ?: return
+        activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) }
+    }
+
+    companion object {
+        const val PARAM_NAME = "event_info"
+        const val PAGE_TITLE = "ui_code"
+        private const val API_KEY = "api_key"
+        private const val TITLE_VISIBLE = "title_visible"
+
+        fun getEventInfoKey(): String = PARAM_NAME
+        fun getUiCodeKey(): String = PAGE_TITLE
+        fun getApiKey(): String = API_KEY
+        fun getTitleVisibleKey(): String = TITLE_VISIBLE
+
+        fun newInstance(eventInfo: EventListDto?, uiCode: String?, apiKey: String?, isTitleVisible: Boolean): HomeMultiSectionFragment =
+            HomeMultiSectionFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(PARAM_NAME, eventInfo)
+                    putString(PAGE_TITLE, uiCode)
+                    putString(API_KEY, apiKey)
+                    putBoolean(TITLE_VISIBLE, isTitleVisible)
+                }
+            }
+    }
+}
