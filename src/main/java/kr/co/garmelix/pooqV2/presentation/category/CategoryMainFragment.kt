@@ -34,6 +34,7 @@ import com.quarania.catalog.ViewModelFactoryInCatalogFeature
 import com.quarania.catalog.getActionModel
 import com.quarania.catalog.getUiTypeToMultiSectionCellType
 import com.quarania.catalog.view.mobile.InstantPlayState
+import com.quarania.catalog.view.mobile.InstantVideoViewState
 import com.quarania.catalog.view.mobile.InstantVideoViewIntent
 import com.quarania.catalog.view.mobile.InstantVideoViewModel
 import com.quarania.home.view.category.CategoryMainView
@@ -148,13 +149,13 @@ class CategoryMainFragment : Fragment() {
 
             val windowSizeClass = calculateWindowSizeClass(requireActivity())
 
-            val categoryState by categoryMainViewModel.getReactor().stateFlow.collectAsStateWithLifecycle()
+            val categoryState by categoryMainViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
             val instantState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
 
             // Reruns on every new category state; only HeaderSelectionEffect and
             // InitializeCategoryData reapply the player options.
             LaunchedEffect(categoryState) { handleFinishedState(categoryState) }
-            LaunchedEffect(instantState.playState) { handlePlayingState(instantState.playState) }
+            LaunchedEffect(instantState.playState) { handlePlayingState(instantState) }
 
 
             LaunchedEffect(windowSizeClass.widthSizeClass) {
@@ -249,12 +250,12 @@ class CategoryMainFragment : Fragment() {
         }
     }
 
-    private fun handlePlayingState(playState: InstantPlayState) {
-        if (playState is InstantPlayState.Playing) {
+    private fun handlePlayingState(state: InstantVideoViewState) {
+        if (state.playState == InstantPlayState.PlayVideo) {
             // Playback starts only when this fragment is the top back-stack entry of
             // NavigationHomeActivity and the screen is not a tablet.
             if (checkCategoryOnTop() && !Utils.isTabletScreen(requireContext()))
-                playInstantVideo(playState.model)
+                playInstantVideo(state.cellModelToPlay)
         }
     }
 
@@ -439,7 +440,7 @@ class CategoryMainFragment : Fragment() {
 
     private fun openHomeTab() {
         if (activity is NavigationHomeActivity) {
-            (activity as NavigationHomeActivity).setBannerVisibilityOf(false, null)
+            (activity as NavigationHomeActivity).setBottomBannerVisible(false, null)
         }
     }
 
@@ -462,9 +463,9 @@ class CategoryMainFragment : Fragment() {
     }
 
     private fun createBandClickHandler(): (ElementModel) -> Unit = { element ->
-        val type = element.property?.uiType?.let { getUiTypeToMultiSectionCellType(it) }
+        val type = element.property?.uiType?.getUiTypeToMultiSectionCellType()
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
-        getActionModel(element, "click")?.run {
+        element.getActionModel("click")?.run {
             // Only a "landing" execute with a URL does anything; other action types are ignored
             // after the pause.
             execute
@@ -505,7 +506,7 @@ class CategoryMainFragment : Fragment() {
             }
 
             else -> {
-                instantVideoView?.stop_silence()
+                instantVideoView?.silencePlayer()
             }
         }
     }

@@ -245,10 +245,10 @@ class InstantPlayAdapter(
 
         return if (viewType == viewTypeList) {
             val binding = ItemLiveGenreListBinding.inflate(inflater, parent, false)
-            BindingViewHolder(binding)
+            BindingViewHolder<ItemLiveGenreListBinding>(binding)
         } else {
             val binding = ItemLiveGenreGridBinding.inflate(inflater, parent, false)
-            BindingViewHolder(binding)
+            BindingViewHolder<ItemLiveGenreGridBinding>(binding)
         }
     }
 

@@ -561,7 +561,7 @@ private fun playCellOnInstant(viewModel: InstantVideoViewModel, instantView: Ins
         return
     }
 
-    if (LiveCatalogUtils.isAdultAllowed(cellModel).not()) {
+    if (cellModel.isAdultAllowed().not()) {
         if (viewModel.isNormalInstantPlayBandOnNow) {
             viewModel.sendIntent(InstantVideoViewIntent.Stop)
         }

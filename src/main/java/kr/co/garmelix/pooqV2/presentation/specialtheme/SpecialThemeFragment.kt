@@ -103,7 +103,7 @@ class SpecialThemeFragment : Fragment() {
         }
 
         override fun onMuteChanged(mute: Boolean) {
-            instantVideoView?.isMuted = mute
+            instantVideoView?.setMuted(mute)
             // Audio focus is requested only when sound is turned on. Muting releases nothing.
             if (!mute) {
                 // The AudioManager is looked up lazily on the first unmute and then kept. With no
@@ -203,7 +203,7 @@ class SpecialThemeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         createInstantVideoView()
-        return requireContext().getComposeViewToSupportAndroidFragment {
+        return getComposeViewToSupportAndroidFragment(requireContext()) {
             val windowSizeClass = calculateWindowSizeClass(requireActivity())
             val state by specialThemeViewModel.stateFlow.collectAsStateWithLifecycle()
             val instantVideoViewState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()

@@ -97,7 +97,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
         try {
             val title = adapter.items[position]?.title
             val onContentEvent = adapter.items[position]?.onContentEvent
-            reporter.report(title, onContentEvent?.url, onContentEvent?.isAddCommonParams ?: true, onContentEvent?.isAddCredential ?: true)
+            reporter.report(title, onContentEvent?.url, onContentEvent?.isAddCommonParams() ?: true, onContentEvent?.isAddCredential() ?: true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 class MultiSectionViewHolder<out T : ViewDataBinding> : RecyclerView.ViewHolder {
-    constructor(binding: ViewDataBinding) : super(binding.root) {
+    constructor(binding: T) : super(binding.root) {
         this.binding = binding
     }
 
