@@ -38,6 +38,7 @@ import com.quarania.catalog.view.mobile.InstantVideoViewState
 import com.quarania.catalog.view.mobile.InstantVideoViewIntent
 import com.quarania.catalog.view.mobile.InstantVideoViewModel
 import com.quarania.home.view.category.CategoryMainView
+import com.quarania.home.viewmodel.category.CategoryMainState
 import com.quarania.home.viewmodel.category.CategoryMainViewModel
 import com.quarania.home.viewmodel.home.ViewModelFactoryInHomeFeature
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -152,8 +153,8 @@ class CategoryMainFragment : Fragment() {
             val categoryState by categoryMainViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
             val instantState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
 
-            // Reruns on every new category state; only HeaderSelectionEffect and
-            // InitializeCategoryData reapply the player options.
+            // Reruns on every new category state; only a loaded category or sub-category home
+            // reapplies the player options.
             LaunchedEffect(categoryState) { handleFinishedState(categoryState) }
             LaunchedEffect(instantState.playState) { handlePlayingState(instantState) }
 
@@ -242,9 +243,9 @@ class CategoryMainFragment : Fragment() {
 
     private fun handleFinishedState(state: State) {
         when (state) {
-            State.Finished.HeaderSelectionEffect ->
+            is CategoryMainState.FetchSubCategoryHome ->
                 applyInstantPlayerOptions()
-            is State.Finished.InitializeCategoryData ->
+            is CategoryMainState.FetchCategoryHome ->
                 applyInstantPlayerOptions()
             else -> {}
         }
