@@ -1089,8 +1089,8 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         // moves the video view into whatever instantPlayContainer holds at that
                         // moment.
                         adapter.instantPlayContainer = binding.contentFrame
-                        if (binding.getCelllist() != null) {
-                            val friendDto = binding.getCelllist()
+                        val friendDto = binding.getCelllist()
+                        if (friendDto != null) {
                             if (friendDto.getOnInstantPlayEvent() != null) {
                                 val instantVideoView = adapter.getInstantVideoView()
                                 if (instantVideoView != null) {
