@@ -220,10 +220,10 @@ class SpecialThemeFragment : Fragment() {
             }
 
             LaunchedEffect(instantVideoViewState.playState) {
-                when (val playState = instantVideoViewState.playState) {
-                    is InstantPlayState.Play -> playInstantVideo(playState.cellModel)
-                    is InstantPlayState.Pause -> pauseInstantVideo()
-                    is InstantPlayState.Resume -> resumeInstantVideo()
+                // The play state carries no resume of its own: a paused video plays again on PlayVideo.
+                when (instantVideoViewState.playState) {
+                    InstantPlayState.PlayVideo -> playInstantVideo(instantVideoViewState.cellModelToPlay)
+                    InstantPlayState.PauseVideo -> pauseInstantVideo()
                     else -> {}
                 }
             }
@@ -547,7 +547,7 @@ class SpecialThemeFragment : Fragment() {
     private fun isTopFragment(): Boolean {
         if (null != activity) {
             (activity as? NavigationHomeActivity)?.let { naviActivity ->
-                return naviActivity.getBackStackFragments().lastOrNull() is SpecialThemeFragment
+                return naviActivity.backStackFragments.lastOrNull() is SpecialThemeFragment
             } ?: return false
         } else {
             return false
@@ -595,7 +595,7 @@ class SpecialThemeFragment : Fragment() {
         val userSessionManager = UserSessionManager.getInstance()
 
         // 와비 회원: 성인 인증 팝업 표시 안함
-        if (userSessionManager.isQuaraniaOn) {
+        if (userSessionManager.isQuaraniaOn()) {
             requestPlayback(onCompleteToVerify)
             return
         }
@@ -604,7 +604,7 @@ class SpecialThemeFragment : Fragment() {
         val adultRestrictManager = AdultRestrictManager.getInstance()
         // Without the adult-verified flag, the playback authorisation check decides instead of the
         // password dialog.
-        if (!adultRestrictManager.isAdultVerified) {
+        if (!adultRestrictManager.isAdultVerified()) {
             requestPlayback(onCompleteToVerify)
             return
         }
