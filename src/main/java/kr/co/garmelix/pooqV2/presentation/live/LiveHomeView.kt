@@ -127,9 +127,9 @@ fun LiveHomeView(
     // 모바일에서 리스트 스크롤에 따라 배경 밴드를 위로 밀어 올리는 오프셋(px)
     var offsetValue by remember { mutableStateOf(0f) }
 
-    val pullRefreshState = rememberPullRefreshState(isListLoading) {
+    val pullRefreshState = rememberPullRefreshState(isListLoading, onRefresh = {
         resetAndRefresh(instantVideoViewModel, catalogViewModel, liveMainViewModel, liveHomeViewModel) { isListLoading = it }
-    }
+    })
 
     // The effect is keyed on playState only. A new cellModelToPlay with the same playState does
     // not restart it.
@@ -442,7 +442,7 @@ private fun resetAndRefresh(
     instantVideoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
     catalogViewModel.refreshHomeCatalogModel()
     liveMainViewModel.sendIntent(LiveGenreAction.ClearGenreList)
-    liveHomeViewModel.dispatchIntent(LiveHomeEvent.HomeRefreshIntent)
+    liveHomeViewModel.dispatchIntent(LiveIntent.RefreshIntent)
 }
 
 /**
