@@ -34,9 +34,11 @@ import com.quarania.catalog.ViewModelFactoryInCatalogFeature
 import com.quarania.catalog.getActionModel
 import com.quarania.catalog.getUiTypeToMultiSectionCellType
 import com.quarania.catalog.view.mobile.InstantPlayState
+import com.quarania.catalog.view.mobile.InstantVideoViewState
 import com.quarania.catalog.view.mobile.InstantVideoViewIntent
 import com.quarania.catalog.view.mobile.InstantVideoViewModel
 import com.quarania.home.view.category.CategoryMainView
+import com.quarania.home.viewmodel.category.CategoryMainState
 import com.quarania.home.viewmodel.category.CategoryMainViewModel
 import com.quarania.home.viewmodel.home.ViewModelFactoryInHomeFeature
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -138,7 +140,7 @@ class CategoryMainFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         createInstantVideoView()
-        return requireContext().getComposeViewToSupportAndroidFragment {
+        return getComposeViewToSupportAndroidFragment(requireContext()) {
             // With no category code the fragment goes back and composes nothing, so the later
             // steps can rely on categoryCode being non-empty.
             if (categoryCode.isEmpty()) {// 카테고리 코드가 없을 때
@@ -148,13 +150,13 @@ class CategoryMainFragment : Fragment() {
 
             val windowSizeClass = calculateWindowSizeClass(requireActivity())
 
-            val categoryState by categoryMainViewModel.getReactor().stateFlow.collectAsStateWithLifecycle()
+            val categoryState by categoryMainViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
             val instantState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
 
-            // Reruns on every new category state; only HeaderSelectionEffect and
-            // InitializeCategoryData reapply the player options.
+            // Reruns on every new category state; only a loaded category or sub-category home
+            // reapplies the player options.
             LaunchedEffect(categoryState) { handleFinishedState(categoryState) }
-            LaunchedEffect(instantState.playState) { handlePlayingState(instantState.playState) }
+            LaunchedEffect(instantState.playState) { handlePlayingState(instantState) }
 
 
             LaunchedEffect(windowSizeClass.widthSizeClass) {
@@ -167,33 +169,33 @@ class CategoryMainFragment : Fragment() {
             CategoryMainView(
                 modifier = Modifier.padding(top = topPadding.dp).fillMaxSize(),
                 windowSizeClass = windowSizeClass,
-                fragment = this@CategoryMainFragment,
+                viewModelStoreOwner = this@CategoryMainFragment,
 
-                categoryCode = categoryCode,
-                subCategoryCode = subCategoryCode,
+                selectedCategoryCode = categoryCode,
+                selectedSubCategoryCode = subCategoryCode,
 
-                videoSlot = { wideVideoSlot(windowSizeClass) },
+                instantVideoView = { wideVideoSlot(windowSizeClass) },
 
-                onPlayVideo = { eventModel ->
+                onMoveToDetail = { eventModel ->
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(eventModel.toastText.orEmpty(), eventModel.adult?.equals("y", true) ?: false) {
                         eventModel.url?.let { url -> activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) } }
                     }
                 },
-                onPlayVideoAlt = { eventModel ->
+                onMoveToPlayer = { eventModel ->
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(eventModel.toastText.orEmpty(), eventModel.adult?.equals("y", true) ?: false) {
                         eventModel.url?.let { url -> activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, url, false) } }
                     }
                 },
-                onClickBand = onClickBand,
+                onMoveToViewMore = onClickBand,
 
-                onBack = { activity?.onBackPressed() },
-                onShowToast = { toastMessage, needValidation, action ->
+                onBackPressed = { activity?.onBackPressed() },
+                onHandlePreExecuteToOperate = { toastMessage, needValidation, action ->
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     displayToastAndVerify(toastMessage, needValidation, action)
                 },
-                onShowToastRes = { Utils.showToastRes(PooqApplication.getInstance(), it) }
+                onShowToastByResource = { Utils.showToastRes(PooqApplication.getInstance(), it) }
             )
         }
     }
@@ -205,7 +207,7 @@ class CategoryMainFragment : Fragment() {
             // A new flag is made on each composition of this slot; the factory sets it only when
             // the shared root view had to be taken from an earlier parent.
             val isViewReady = Ref.BooleanRef()
-            val rootView = instantVideoView?.binding?.root
+            val rootView = instantVideoView?.getBinding()?.root
             rootView?.let { binding ->
                 AndroidView(
                     factory = { context ->
@@ -241,20 +243,20 @@ class CategoryMainFragment : Fragment() {
 
     private fun handleFinishedState(state: State) {
         when (state) {
-            State.Finished.HeaderSelectionEffect ->
+            is CategoryMainState.FetchSubCategoryHome ->
                 applyInstantPlayerOptions()
-            is State.Finished.InitializeCategoryData ->
+            is CategoryMainState.FetchCategoryHome ->
                 applyInstantPlayerOptions()
             else -> {}
         }
     }
 
-    private fun handlePlayingState(playState: InstantPlayState) {
-        if (playState is InstantPlayState.Playing) {
+    private fun handlePlayingState(state: InstantVideoViewState) {
+        if (state.playState == InstantPlayState.PlayVideo) {
             // Playback starts only when this fragment is the top back-stack entry of
             // NavigationHomeActivity and the screen is not a tablet.
             if (checkCategoryOnTop() && !Utils.isTabletScreen(requireContext()))
-                playInstantVideo(playState.model)
+                playInstantVideo(state.cellModelToPlay)
         }
     }
 
@@ -391,7 +393,7 @@ class CategoryMainFragment : Fragment() {
             override fun onStart() {
                 // Only for a normal instant-play band: it becomes visible when the state says a
                 // video is playing, otherwise it is paused.
-                if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+                if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                     if (instantVideoViewModel.isStatePlayVideoOnNow()) {
 
                         instantVideoViewModel.sendIntent(InstantVideoViewIntent.Visible)
@@ -403,7 +405,7 @@ class CategoryMainFragment : Fragment() {
             }
 
             override fun onStop() {
-                if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+                if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
                 }
             }
@@ -439,7 +441,7 @@ class CategoryMainFragment : Fragment() {
 
     private fun openHomeTab() {
         if (activity is NavigationHomeActivity) {
-            (activity as NavigationHomeActivity).setBannerVisibilityOf(false, null)
+            (activity as NavigationHomeActivity).setBottomBannerVisible(false, null)
         }
     }
 
@@ -462,9 +464,9 @@ class CategoryMainFragment : Fragment() {
     }
 
     private fun createBandClickHandler(): (ElementModel) -> Unit = { element ->
-        val type = element.property?.uiType?.let { getUiTypeToMultiSectionCellType(it) }
+        val type = element.property?.uiType?.getUiTypeToMultiSectionCellType()
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
-        getActionModel(element, "click")?.run {
+        element.getActionModel("click")?.run {
             // Only a "landing" execute with a URL does anything; other action types are ignored
             // after the pause.
             execute
@@ -505,7 +507,7 @@ class CategoryMainFragment : Fragment() {
             }
 
             else -> {
-                instantVideoView?.stop_silence()
+                instantVideoView?.silencePlayer()
             }
         }
     }
@@ -542,11 +544,11 @@ class CategoryMainFragment : Fragment() {
                 }
             }
 
-            if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+            if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
         } else {
-            if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {  // 자동재생 OFF 이면
+            if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {  // 자동재생 OFF 이면
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
         }
