@@ -1,7 +1,9 @@
 package com.quarania.wvuicomponent.util
 
+import android.content.Context
 import androidx.annotation.DrawableRes
 import com.quarania.wvbusiness.definition.AgeTagType
+import com.quarania.wvbusiness.definition.ContentTag
 import com.quarania.wvuicomponent.R
 
 /**
@@ -25,6 +27,14 @@ fun getContentTag(tagName: String): Int {
         else -> AGE_TAG_IMAGE_INVALID
     }
 }
+
+/**
+ * 콘텐츠 태그마다 이미지 리소스와 태그 이름의 쌍을 리턴한다. skipInvalid이면 이미지가 없는 태그는 빠진다.
+ */
+fun Context.getContentTagBadges(tags: List<ContentTag>?, skipInvalid: Boolean): List<Pair<Int, String>> =
+    tags.orEmpty()
+        .map { getContentTag(it.tagName) to it.tagName }
+        .filter { !skipInvalid || it.first != AGE_TAG_IMAGE_INVALID }
 
 /**
  * 연령등급 아이콘이 보여져야 하는 경우를 위한 이미지 리소스를 리턴한다.

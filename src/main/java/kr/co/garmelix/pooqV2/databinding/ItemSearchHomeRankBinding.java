@@ -39,7 +39,7 @@ public abstract class ItemSearchHomeRankBinding extends ViewDataBinding {
   protected java.lang.String mSearchKeyword;
 
   @Nullable
-  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener mNavigator;
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mNavigator;
 
   @Nullable
   protected java.lang.Integer mMultiSectionPosition;
@@ -82,10 +82,10 @@ public abstract class ItemSearchHomeRankBinding extends ViewDataBinding {
     return mSearchKeyword;
   }
 
-  public abstract void setNavigator(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener navigator);
+  public abstract void setNavigator(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator);
 
   @Nullable
-  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener getNavigator() {
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getNavigator() {
     return mNavigator;
   }
 

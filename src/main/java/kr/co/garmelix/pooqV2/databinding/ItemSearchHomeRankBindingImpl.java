@@ -103,7 +103,7 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
             setSearchKeyword((java.lang.String) variable);
         }
         else if (6 == variableId) {
-            setNavigator((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener) variable);
+            setNavigator((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
         }
         else if (29 == variableId) {
             setMultiSectionPosition((java.lang.Integer) variable);
@@ -138,7 +138,7 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
         super.requestRebind();
     }
     @Override
-    public void setNavigator(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener Callback) {
+    public void setNavigator(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Callback) {
         this.mNavigator = Callback;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -201,7 +201,7 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
         }
         java.lang.Integer cellPosition = mCellPosition;
         java.lang.String searchKeyword = mSearchKeyword;
-        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener navigator = mNavigator;
+        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator = mNavigator;
         java.lang.Integer multiSectionPosition = mMultiSectionPosition;
         kr.co.garmelix.pooqV2.data.model.band.CelllistDto item = mItem;
         boolean itemRankHasText = false;
@@ -262,14 +262,14 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // navigator
-        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener navigator = mNavigator;
+        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator = mNavigator;
         // item
         kr.co.garmelix.pooqV2.data.model.band.CelllistDto item = mItem;
 
         // Clicks do nothing until both navigator and item are set. The fields are read once into
         // locals, so a setter cannot clear them between this check and the call.
         if (navigator != null && item != null) {
-            navigator.onCellClicked(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType());
+            navigator.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType());
         }
     }
 }

@@ -97,23 +97,23 @@ internal class CatalogRowItemContent(
                     .onGloballyPositioned(onRowPositioned)
                 ) {
                     CatalogRowItem(
-                        data = model,
-                        index = index,
-                        fragment = fragment,
+                        homeCatalogModel = model,
+                        currentIndexInCatalog = index,
+                        viewModelStoreOwner = fragment,
                         windowSizeClass = windowSizeClass,
-                        listState = listState,
-                        isAdultValid = fragment.isAdultValid,
-                        isSubCategoryDisplayable = false,
-                        fixedVariableSpan = false,
-                        expanedProgramItem = rowExpanded.value,
-                        selectedProgramItemFlag = selectedIndex.intValue,
-                        selectedVariableSpan = selectedSpan.value,
-                        collapseSelectedGridItem = collapseSelectedGridItem,
-                        onClick = onClick,
-                        startFocusedItem = startFocusedItem,
-                        onItemClicked = { eventModel -> fragment.onEventModel(eventModel) },
-                        onClickThumbnail = { elementModel -> fragment.onElementModel(elementModel) },
-                        onEventAction = { eventModel -> fragment.onEventModel(eventModel) }
+                        lazyColumnListState = listState,
+                        isEditMode = fragment.isAdultValid,
+                        isCatalogVisibility = false,
+                        isLastCatalog = false,
+                        showDeletePopup = rowExpanded.value,
+                        currentColumnIndexToDeleteCell = selectedIndex.intValue,
+                        currentCatalogOffsetWhenDeleted = selectedSpan.value,
+                        onInitDeletePopupState = collapseSelectedGridItem,
+                        onSelectIndex = onClick,
+                        onChangeColumn = startFocusedItem,
+                        onMoveToDetail = { eventModel -> fragment.onEventModel(eventModel) },
+                        onClickMoreImage = { elementModel -> fragment.onElementModel(elementModel) },
+                        onClickBandImage = { eventModel -> fragment.onEventModel(eventModel) }
                     )
                 }
             }

@@ -153,7 +153,7 @@ object ContentDetailLogger {
     @JvmStatic
     fun sendCellClickEvent(cellItem: CellItemModel) {
         //find Click Event
-        val clickEvent = cellItem.cellEventModelList.firstOrNull { it.isClickEvent }
+        val clickEvent = cellItem.cellEventModelList.firstOrNull { it.isClickEvent() }
         // Only the first cell event flagged isClickEvent is dispatched, so a cell without one logs
         // nothing. Its fields are assigned onto a new EventListDto.
         clickEvent?.let {

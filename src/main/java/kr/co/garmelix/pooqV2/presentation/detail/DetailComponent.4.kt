@@ -24,51 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.detail.ui.toLogoPairs
 import kr.co.garmelix.pooqV2.presentation.playback.composeMovieVideoView
 import kr.co.garmelix.pooqV2.presentation.playback.composeVodVideoView
 
-// Detail composables: the action button, the thumbnail wrappers for movie and VOD details,
-// and the brand logo list.
-@Composable
-fun ActionButton(
-    buttonType: ActionButtonType,
-    text: String = "",
-    onClick: (ActionButtonType) -> Unit
-) {
-    // A HIDDEN button emits nothing and takes no space in the layout.
-    if (buttonType == ActionButtonType.HIDDEN) return
-
-    // DISABLE still renders, with the surface_4 colour, and TextButton stays enabled. Clicks are
-    // dropped in invokeIfEnabled instead, so onClick never sees a DISABLE type.
-    val enabled = buttonType != ActionButtonType.DISABLE
-    TextButton(
-        onClick = { invokeIfEnabled(enabled, onClick, buttonType) },
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(20),
-        colors = if (enabled) ButtonDefaults.buttonColors(
-            containerColor = colorResource(id = R.color.primary_10_temp)
-        ) else ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.surface_4))
-    ) {
-        Box(contentAlignment = Alignment.TopStart) {
-            Text(
-                modifier = Modifier.align(Alignment.Center),
-                text = text,
-                fontSize = 14.sp,
-                color = colorResource(id = R.color.white),
-            )
-        }
-    }
-}
-
-private fun invokeIfEnabled(
-    enabled: Boolean,
-    onClick: (ActionButtonType) -> Unit,
-    type: ActionButtonType
-) {
-    if (!enabled) {
-        return
-    }
-
-    onClick(type)
-}
-
+// Detail composables: the thumbnail wrappers for movie and VOD details, and the brand logo list.
 @Composable
 fun DetailContentsThumbnail(
     modifier: Modifier = Modifier,

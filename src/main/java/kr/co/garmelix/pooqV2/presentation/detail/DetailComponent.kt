@@ -31,6 +31,14 @@ import com.quarania.domain.model.detail.VodDetailModel
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.detail.ui.DialogItemList
 import kr.co.garmelix.pooqV2.utils.DebugLogger
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import com.quarania.domain.model.SnsShareType
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.TextButton
+import com.quarania.domain.model.ActionButtonType
 
 @Composable
 fun SeasonListDialog(
@@ -143,4 +151,117 @@ fun ContentsDetailComments(modifier: Modifier = Modifier, autoComment: String, m
  */
 private fun dismissDialog(state: MutableState<Boolean>) {
     state.value = false
+}
+
+/* =========================
+ * 회차 타이틀
+ * ========================= */
+@Composable
+fun ContentsDetailEpisodeTitle(
+    modifier: Modifier = Modifier,
+    text: String = ""
+) {
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(bottom = 2.dp),
+        contentAlignment = Alignment.CenterStart
+    ) {
+        // Episode titles longer than two lines are cut off.
+        Text(
+            text = text,
+            color = Color.White,
+            fontSize = 14.sp,
+            maxLines = 2
+        )
+    }
+}
+
+/* =========================
+ * 공유 컴포넌트
+ * ========================= */
+@Composable
+fun ShareContentsComponent(
+    modifier: Modifier = Modifier,
+    shareType: SnsShareType,
+    onShare: (SnsShareType) -> Unit = {}
+) {
+    val text = shareType.text
+    val description = shareType.description
+
+    // This when has no else branch, so adding a SnsShareType value without an icon mapped here
+    // stops the build.
+    val icon = when (shareType) {
+        SnsShareType.KAKAO -> R.drawable.icon_share_kakao
+        SnsShareType.FACEBOOK -> R.drawable.icon_share_facebook
+        SnsShareType.TWITTER -> R.drawable.icon_share_twitter
+        SnsShareType.LINK_COPY -> R.drawable.icon_share_link
+    }
+
+    // The whole row, icon and label, is the tap target, and it reports the type it was built with.
+    Row(
+        modifier = modifier.clickable { onShare(shareType) },
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start // ✅ 왼쪽 붙도록
+    ) {
+        Image(
+            painter = painterResource(id = icon),
+            contentDescription = description,
+            modifier = Modifier.size(40.dp)
+        )
+        // The start padding sits inside the fixed 90dp width, so the label gets 78dp after its
+        // 12dp gap. Each row is 40 + 90 = 130dp wide.
+        Text(
+            text = text,
+            modifier = Modifier
+                .width(90.dp)
+                .padding(start = 12.dp),
+            color = Color.White,
+            fontSize = 16.sp
+        )
+    }
+}
+
+// The detail screen's action button.
+@Composable
+fun ActionButton(
+    buttonType: ActionButtonType,
+    text: String = "",
+    onClick: (ActionButtonType) -> Unit
+) {
+    // A HIDDEN button emits nothing and takes no space in the layout.
+    if (buttonType == ActionButtonType.HIDDEN) return
+
+    // DISABLE still renders, with the surface_4 colour, and TextButton stays enabled. Clicks are
+    // dropped in invokeIfEnabled instead, so onClick never sees a DISABLE type.
+    val enabled = buttonType != ActionButtonType.DISABLE
+    TextButton(
+        onClick = { invokeIfEnabled(enabled, onClick, buttonType) },
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(20),
+        colors = if (enabled) ButtonDefaults.buttonColors(
+            containerColor = colorResource(id = R.color.primary_10_temp)
+        ) else ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.surface_4))
+    ) {
+        Box(contentAlignment = Alignment.TopStart) {
+            Text(
+                modifier = Modifier.align(Alignment.Center),
+                text = text,
+                fontSize = 14.sp,
+                color = colorResource(id = R.color.white),
+            )
+        }
+    }
+}
+
+private fun invokeIfEnabled(
+    enabled: Boolean,
+    onClick: (ActionButtonType) -> Unit,
+    type: ActionButtonType
+) {
+    if (!enabled) {
+        return
+    }
+
+    onClick(type)
 }

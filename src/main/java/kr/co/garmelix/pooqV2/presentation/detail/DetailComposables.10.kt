@@ -31,64 +31,6 @@ import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCas
 import com.quarania.wvuicomponent.util.WDSImagePathBuilder
 import kr.co.garmelix.pooqV2.R
 
-@Composable
-fun DialogButton(
-    isOpenDialog: MutableState<Boolean>,
-    label: String = "",
-) {
-    // semantics(true) merges the label and arrow into one accessibility node.
-    // RoundedCornerShape(20) means 20 percent of the button's size, not 20 dp.
-    OutlinedButton(
-        onClick = {
-            openDialogOnClick(isOpenDialog)
-        },
-        border = BorderStroke(1.dp, colorResource(id = R.color.player_tag_525252)),
-        shape = RoundedCornerShape(20),
-        colors = ButtonDefaults.buttonColors(
-            containerColor = Color.Transparent
-        ),
-        modifier = Modifier
-            .fillMaxWidth()
-            .semantics(true) {},
-    ) {
-        // The label box spans the full width with equal 19 dp padding on both sides, so the text
-        // stays centred while the arrow overlaps the end edge.
-        Box(
-            modifier = Modifier.fillMaxWidth(),
-            contentAlignment = Alignment.Center,
-        ) {
-            // 중앙 텍스트
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 19.dp, end = 19.dp),
-                contentAlignment = Alignment.Center,
-            ) {
-                Text(
-                    text = label,
-                    modifier = Modifier,
-                    color = colorResource(id = R.color.white),
-                    fontSize = 14.sp,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                )
-            }
-
-            // 우측 끝 아이콘
-            Image(
-                painter = painterResource(R.drawable.ic_fold_bottom_arrow),
-                contentDescription = "더보기",
-                modifier = Modifier.align(Alignment.CenterEnd)
-            )
-        }
-    }
-}
-
-private fun openDialogOnClick(isOpenDialog: MutableState<Boolean>) {
-    // This only ever opens the dialog. The owner of the state must reset it to false.
-    isOpenDialog.value = true
-}
-
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun ContentDetailEventBanner(

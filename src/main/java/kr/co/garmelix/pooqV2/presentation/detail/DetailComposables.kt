@@ -24,6 +24,26 @@ import androidx.compose.ui.window.DialogProperties
 import com.quarania.domain.model.detail.TagItem
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.detail.ui.DialogItemList
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
+import com.quarania.domain.model.FilterOrder
+import com.quarania.domain.model.permission.ContentPermission
+import com.quarania.wvuicomponent.extension.clickableWithNoEffect
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.text.style.TextOverflow
+import com.quarania.domain.model.NoticeModel
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.semantics.semantics
 
 // Dialog that lists movie groups, sorted by their numeric sort key
 // (a missing or non-numeric key counts as 0).
@@ -84,4 +104,186 @@ fun MovieGroupListDialog(flag: MutableState<Boolean> = mutableStateOf(false),
             }
         }
     }
+}
+
+@Composable
+fun ContentPermissionNoticeComponent(contentPermission: ContentPermission, modifier: Modifier, onClickToMoveNoticeDetail: (String) -> Unit) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+
+        // Each part is left out when its string is empty; if both are empty, the Row renders with
+        // no content.
+        if (contentPermission.noticeMessage.isNotEmpty()) {
+            Text(
+                modifier = Modifier.padding(end = 4.dp),
+                text = contentPermission.noticeMessage,
+                style = TextStyle(
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight(400),
+                    color = colorResource(R.color.color_f93950),
+                    lineHeight = 20.sp
+                ),
+                )
+        }
+        if (contentPermission.noticeId.isNotEmpty()) {
+            Text(
+                modifier = Modifier.clickableWithNoEffect {
+                    onClickToMoveNoticeDetail(contentPermission.noticeId)
+                },
+                text = stringResource(R.string.str_more_detail),
+                style = TextStyle(
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight.Bold,
+                    color = colorResource(R.color.color_f93950),
+                    textDecoration = TextDecoration.Underline,
+                    lineHeight = 20.sp
+                ),
+            )
+        }
+    }
+}
+
+@Composable
+fun ContentTabFilter(modifier: Modifier = Modifier, currentOrderState: MutableState<FilterOrder>, onOrderChange: (FilterOrder) -> Unit = {}) {
+    // This `when` has no else branch, so adding another FilterOrder value stops this from
+    // compiling until it gets a label here.
+    val order = when(currentOrderState.value) {
+        FilterOrder.NEW -> "최신순"
+        FilterOrder.OLD -> "오래된순"
+    }
+
+    // Switches between newest and oldest order and reports the new order
+    fun toggleOrder() {
+        // The state is written before the callback runs, so onOrderChange always receives the new
+        // order, and anything reading currentOrderState during the callback sees it too.
+        currentOrderState.value = if(currentOrderState.value == FilterOrder.NEW) FilterOrder.OLD else FilterOrder.NEW
+        onOrderChange(currentOrderState.value)
+    }
+
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        contentAlignment = Alignment.CenterEnd
+    ) {
+        // The click handler sits on the inner wrap-content box, so only the icon and label area
+        // toggles the order, not the full-width row that aligns it to the end.
+        Box(modifier = Modifier
+            .wrapContentSize()
+            .clickable { toggleOrder() }, contentAlignment = Alignment.TopStart
+            ) {
+            Row(
+                modifier = Modifier.padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically) {
+                   // The image reuses the order label as its content description, so accessibility
+                   // services announce the current order.
+                   Image(modifier = Modifier.padding(end = 4.dp), painter = painterResource(R.drawable.icon_filter_episode_order), contentDescription = order)
+                   Text(text = order, fontSize = 12.sp, color = colorResource(R.color.label_secondary))
+            }
+        }
+    }
+}
+
+/**
+ * Tapping a row passes that row's NoticeDetail to onNoticeDetailClick.
+ */
+@Composable
+fun ContentsDetailNotice(
+    modifier: Modifier = Modifier,
+    model: NoticeModel = NoticeModel(),
+    onNoticeDetailClick: (NoticeModel.NoticeDetail) -> Unit = {},
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        // An empty list draws nothing at all, not even the top spacer or any divider.
+        if (model.list.isNotEmpty()) {
+            Spacer(modifier = Modifier.height(10.dp))
+            model.list.forEach {
+                // 1dp divider line above each notice row
+                Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(color = colorResource(id = R.color.dp_surface)), contentAlignment = Alignment.Center) {
+
+                }
+                // Padding comes before clickable, so the touch and ripple area leaves out the 12dp
+                // side and 14dp top and bottom margins.
+                Row(
+                    modifier = Modifier
+                        .padding(start = 12.dp, top = 14.dp, end = 12.dp, bottom = 14.dp)
+                        .fillMaxWidth()
+                        .clickable { onNoticeDetailClick.invoke(it) },
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_tag_notice),
+                        contentDescription = stringResource(id = R.string.str_notice),
+                        modifier = Modifier.padding(end = 8.dp)
+                    )
+                    // Long titles stay on one line and end in an ellipsis.
+                    Text(text = it.title, color = colorResource(R.color.label_secondary), fontSize = 14.sp, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                }
+            }
+            // This closing divider sits under the last row, so n notices draw n+1 lines; three
+            // notices give four.
+            Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(color = colorResource(id = R.color.dp_surface)), contentAlignment = Alignment.Center) {
+
+            }
+        }
+    }
+
+}
+
+@Composable
+fun DialogButton(
+    isOpenDialog: MutableState<Boolean>,
+    label: String = "",
+) {
+    // semantics(true) merges the label and arrow into one accessibility node.
+    // RoundedCornerShape(20) means 20 percent of the button's size, not 20 dp.
+    OutlinedButton(
+        onClick = {
+            openDialogOnClick(isOpenDialog)
+        },
+        border = BorderStroke(1.dp, colorResource(id = R.color.player_tag_525252)),
+        shape = RoundedCornerShape(20),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = Color.Transparent
+        ),
+        modifier = Modifier
+            .fillMaxWidth()
+            .semantics(true) {},
+    ) {
+        // The label box spans the full width with equal 19 dp padding on both sides, so the text
+        // stays centred while the arrow overlaps the end edge.
+        Box(
+            modifier = Modifier.fillMaxWidth(),
+            contentAlignment = Alignment.Center,
+        ) {
+            // 중앙 텍스트
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 19.dp, end = 19.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = label,
+                    modifier = Modifier,
+                    color = colorResource(id = R.color.white),
+                    fontSize = 14.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+            }
+
+            // 우측 끝 아이콘
+            Image(
+                painter = painterResource(R.drawable.ic_fold_bottom_arrow),
+                contentDescription = "더보기",
+                modifier = Modifier.align(Alignment.CenterEnd)
+            )
+        }
+    }
+}
+
+private fun openDialogOnClick(isOpenDialog: MutableState<Boolean>) {
+    // This only ever opens the dialog. The owner of the state must reset it to false.
+    isOpenDialog.value = true
 }

@@ -145,35 +145,35 @@ class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<Fragm
                     // The callbacks write the sheet state shared by all rows, and resetting stores
                     // -1 and false.
                     CatalogRowItem(
-                        homeCatalog = homeCatalog,
-                        indexOfRow = index,
-                        fragment = fragment,
+                        homeCatalogModel = homeCatalog,
+                        currentIndexInCatalog = index,
+                        viewModelStoreOwner = fragment,
                         windowSizeClass = windowSizeClass,
-                        listState = listState,
-                        isAdult = fragment.isAdultFlag,
-                        isSearch = false,
-                        isHome = false,
-                        favorMode = favorMode.value,
-                        selectedIndex = selectedIndex.value,
-                        dragRange = dragRange.value,
-                        resetSheetState = {
+                        lazyColumnListState = listState,
+                        isEditMode = fragment.isAdultFlag,
+                        isCatalogVisibility = false,
+                        isLastCatalog = false,
+                        showDeletePopup = favorMode.value,
+                        currentColumnIndexToDeleteCell = selectedIndex.value,
+                        currentCatalogOffsetWhenDeleted = dragRange.value,
+                        onInitDeletePopupState = {
                             selectedIndex.value = -1
                             favorMode.value = false
                         },
-                        onSheetStateChanged = { isOpen, row ->
+                        onSelectIndex = { isOpen, row ->
                             selectedIndex.value = row
                             favorMode.value = isOpen
                         },
-                        updateDraggableRange = { row, col ->
+                        onChangeColumn = { row, col ->
                             dragRange.value = Pair(row, col)
                         },
-                        onEventItemClick = { eventModel ->
+                        onMoveToDetail = { eventModel ->
                             fragment.handleEventModel(eventModel)
                         },
-                        onElementItemClick = { elementModel ->
+                        onClickMoreImage = { elementModel ->
                             fragment.handleElementModel(elementModel)
                         },
-                        onItemClick = { eventModel ->
+                        onClickBandImage = { eventModel ->
                             fragment.handleEventModel(eventModel)
                         }
                     )

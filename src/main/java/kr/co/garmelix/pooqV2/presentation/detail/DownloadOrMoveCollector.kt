@@ -10,16 +10,16 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 internal class DownloadOrMoveCollector(
     private val action: String,
     private val fragment: DetailVodBottomSheetFragment
-) : FlowCollector<DataResponse> {
+) : FlowCollector<DataResponse<*>> {
 
     /**
      * Every emitted response is handled, so repeated emissions repeat the download or navigation.
      */
-    override suspend fun emit(value: DataResponse) {
+    override suspend fun emit(value: DataResponse<*>) {
         this.handleResponse(value)
     }
 
-    private fun handleResponse(dataResponse: DataResponse) {
+    private fun handleResponse(dataResponse: DataResponse<*>) {
         // A download needs an attached activity and a loaded VOD detail. If either is missing,
         // nothing happens.
         if (action == "ACTION_DOWNLOAD") {
@@ -31,12 +31,12 @@ internal class DownloadOrMoveCollector(
             }
         } else {
             val viewModel = DetailVodBottomSheetFragment.getDetailViewModelOf(fragment)
-            // Opens the content from the view model's ids and landing URL, then closes the sheet.
+            // Opens the content from the view model's content and program ids, then closes the sheet.
             MoveActivityUtils.openContentWithLanding(
                 fragment.activity,
                 viewModel.contentId,
-                viewModel.contentGroupId,
-                viewModel.landingUrl
+                viewModel.landingFlow.value.programId,
+                null
             )
             fragment.dismiss()
         }

@@ -38,11 +38,11 @@ private class MetaAreaContent(
         // The dialog is composed for any non-empty season list, but the button below appears only
         // with two or more seasons, so with one season the dialog stays closed.
         if (model.seasonList.seasonItemList.isNotEmpty()) {
-            seasonListDialog(
-                isDialogShown = seasonDialogOpen,
-                seasonProgramId = model.programId,
-                seasonList = model.seasonList.seasonItemList,
-                onSeasonSelected
+            SeasonListDialog(
+                state = seasonDialogOpen,
+                currentProgramId = model.programId,
+                list = model.seasonList.seasonItemList,
+                onClickAction = onSeasonSelected
             )
         }
         // Permission and landing status are read during composition, so a change in either state
@@ -63,22 +63,22 @@ private class MetaAreaContent(
             // 시즌변경 버튼
             if (model.seasonList.seasonItemList.size > 1) {
                 DialogButton(
-                    isDialogShown = seasonDialogOpen,
-                    selectedSeason = model.currentSeasonTitle
+                    isOpenDialog = seasonDialogOpen,
+                    label = model.currentSeasonTitle
                 )
             }
             // 공통 액션 버튼
-            actionButton(actionType, actionClick, onActionClick)
+            ActionButton(actionType, actionClick) { type -> onActionClick(type.name) }
 
             val permission = DetailVodBottomSheetFragment.readPermission(permissionState)
             // The 16dp top gap is added only when there is a notice, so an absent notice leaves no
             // empty space.
-            val noticeTop = if (hasNotice(DetailVodBottomSheetFragment.readPermission(permissionState))) 16.dp else 0.dp
-            ContentPermissionNotice(
-                permission = permission,
+            val noticeTop = if (DetailVodBottomSheetFragment.readPermission(permissionState).hasNotice()) 16.dp else 0.dp
+            ContentPermissionNoticeComponent(
+                contentPermission = permission,
                 modifier = Modifier
                     .padding(top = noticeTop),
-                onMoveToDevicePage = { deviceId ->
+                onClickToMoveNoticeDetail = { deviceId ->
                     fragment.context?.let { context ->
                         MoveActivityUtils.openDeviceDetail(context, deviceId)
                     }
@@ -89,42 +89,42 @@ private class MetaAreaContent(
         Spacer(modifier = Modifier.height(20.dp))
 
         val (episodeTitle, synopsis) = fragment.buildSynopsisPair(
-            DetailVodBottomSheetFragment.getDetailViewModelOf(fragment).getDetailStatus(),
+            DetailVodBottomSheetFragment.getDetailViewModelOf(fragment).contentType,
             DetailVodBottomSheetFragment.readLandingModelOf(landingState).contentsStatus,
             model
         )
         // The episode title and seek bar are skipped in adult mode or when the title is empty.
         if (!DetailVodBottomSheetFragment.isAdultEnabledOf(fragment) && episodeTitle.isNotEmpty()) {
-            contentsDetailEpisodeTitle(
+            ContentsDetailEpisodeTitle(
                 modifier = Modifier
                     .padding(horizontal = 12.dp),
-                episodeTitle = episodeTitle,
+                text = episodeTitle,
             )
             Spacer(modifier = Modifier.height(2.dp))
 
             // SeekBar 표시
             val showSeekBar = model.isShowSeekBar(
-                viewRatio = model.viewRatioToFloat,
-                status = DetailVodBottomSheetFragment.readLandingModelOf(landingState).contentsStatus
+                progress = model.viewRatioToFloat,
+                contentsStatus = DetailVodBottomSheetFragment.readLandingModelOf(landingState).contentsStatus
             )
             if (showSeekBar) {
-                drawSeekBar(
+                ContentsDetailSeekBar(
                     modifier = Modifier
                         .padding(horizontal = 12.dp),
-                    viewRatio = model.viewRatioToFloat,
-                    viewRemainTimeMinute = model.viewRemainTimeMinute
+                    progress = model.viewRatioToFloat,
+                    remainingMinutes = model.viewRemainTimeMinute
                 )
             }
         }
 
         // In adult mode the season synopsis replaces the one built above.
         val synopsisText = if (DetailVodBottomSheetFragment.isAdultEnabledOf(fragment)) model.seasonSynopsis else synopsis
-        drawSynopsis(
+        ContentsDetailSynopsis(
             modifier = Modifier
                 .padding(horizontal = 12.dp),
             synopsis = synopsisText,
-            cast = model.actorMap.keys.toList(),
-            onSynopsisClick = onSynopsisClick
+            list = model.actorMap.keys.toList(),
+            onClick = onSynopsisClick
         )
     }
 }

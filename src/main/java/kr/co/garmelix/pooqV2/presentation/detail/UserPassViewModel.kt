@@ -26,7 +26,7 @@ class UserPassViewModel (
 
     private fun loadMySummary() {
         val nw = NetworkManager.getInstance()
-        nw.requestMySummary(object : NetworkManager.OnNetworkListener {
+        nw.requestMySummary(object : NetworkManager.OnNetworkListener<Any?> {
             override fun OnNetworkResult(url: APIConstants.URL?, res: Any?) {
                 // A null response passes this cast, and handleMySummary then returns without
                 // changing state.

@@ -20,7 +20,6 @@ import kr.co.garmelix.pooqV2.data.model.ResponseSearchData;
 import kr.co.garmelix.pooqV2.data.model.ResponseSearchInstance;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.search.adapter.AutoSearchResultAdapter;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
 
 /**
  * Shows autocomplete results as a flat list of Bundles. Each result group is a "header" row
@@ -29,7 +28,7 @@ import kr.co.garmelix.pooqV2.utils.LogUtils;
 @Deprecated
 public class AutoSearchResultFragment extends BaseFragment {
 
-    private static final String TAG = LogUtils.LoggerFactory.makeLogTag(AutoSearchResultFragment.class);
+    private static final String TAG = AutoSearchResultFragment.class.getSimpleName();
 
 
     private String keyword;

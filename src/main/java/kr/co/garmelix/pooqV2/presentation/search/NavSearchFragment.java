@@ -60,7 +60,7 @@ import kr.co.garmelix.pooqV2.presentation.search.result.TagSearchResultAllFragme
 import kr.co.garmelix.pooqV2.presentation.search.tag.TagSearchActivity;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.DebugLogger;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 import actionlog.ActionLogger;
@@ -70,7 +70,7 @@ import keywordcheck.KeywordChecker;
 @AndroidEntryPoint
 public class NavSearchFragment extends Hilt_NavSearchFragment {
 
-    private static final String TAG = LogUtils.INSTANCE.createTag(NavSearchFragment.class);
+    private static final String TAG = NavSearchFragment.class.getSimpleName();
 
     private Unbinder unbinder;
 
@@ -165,7 +165,7 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
      * model, and the keyboardShown observer reacts to that.
      */
     private void onGlobalLayout() {
-        boolean isOpened = KeyboardUtil.isKeyboardOpen(requireView());
+        boolean isOpened = isKeyboardVisible(requireView().getRootView());
         viewModel.getValue().setKeyboardShown(isOpened);
     }
 
@@ -282,7 +282,7 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
                         performSearch(keyword);
                         logSearchAction(keyword);
                     } else {
-                        Utils.showToast(getContext(), R.string.search_input_hint);
+                        Utils.showToastRes(getContext(), R.string.search_input_hint);
                     }
 
                     // The search action is consumed even for empty input, where only a hint toast
@@ -323,7 +323,7 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
                         performSearch(keyword);
                         logSearchAction(keyword);
                     } else {
-                        Utils.showToast(getContext(), R.string.search_input_hint);
+                        Utils.showToastRes(getContext(), R.string.search_input_hint);
                     }
                 }
                 // Returning false lets the key event continue to the EditText. This fires for
@@ -363,7 +363,7 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     }
 
     private void onKeyboardVisibilityChanged(Boolean isShown) {
-        LogUtils.INSTANCE.debug(TAG, "keyboard is shown : " + isShown);
+        DebugLogger.INSTANCE.logDebug(TAG, "keyboard is shown : " + isShown);
 
         if (!isShown) {
             if (searchEdit == null) {

@@ -35,8 +35,8 @@ import kotlinx.coroutines.Job
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
-import kr.co.garmelix.pooqV2.presentation.util.addFragmentWithoutBackStack
-import kr.co.garmelix.pooqV2.utils.BundleUtils
+import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions
+import kr.co.garmelix.pooqV2.utils.BundleCompat
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
@@ -96,12 +96,12 @@ class NavSearchFragmentByCompose : Fragment() {
       SearchHomeView(
         modifier = Modifier.padding(top = 0.dp).fillMaxSize(),
         windowSizeClass = windowInfo,
-        theme = this,
-        mainScreen = mainScreens,
-        backButtonVisible = backButtonVisible,
-        initialPending = initialScreenPending,
-        onBackFirstPageResult = { activity?.finish() },
-        onInputOverMaxLength = {
+        viewModelStoreOwner = this,
+        screens = mainScreens,
+        isBackButtonVisible = backButtonVisible,
+        isFirstKeyboardShown = initialScreenPending,
+        onFinish = { activity?.finish() },
+        onLengthLimit = {
           activity?.let {
             // 50 is the length shown in the alert text.
             Utils.showPositiveDialogWithTitle(
@@ -113,8 +113,8 @@ class NavSearchFragmentByCompose : Fragment() {
             )
           }
         },
-        onNavigateSearchResult = { keyword, multiSectionModel ->
-          val target = multiSectionModel.onViewMore ?: multiSectionModel.onMoveTabEvent
+        onViewMoreByDeepLink = { keyword, multiSectionModel ->
+          val target = multiSectionModel.getOnViewMore() ?: multiSectionModel.getOnMoveTabEvent()
           DebugLogger.logDebug("NewNavSearchFragment", "event : $target")
           var navigated = false
           if (target != null) {
@@ -133,15 +133,15 @@ class NavSearchFragmentByCompose : Fragment() {
             ) {
               navigated = true
               showFragment(
-                ViewMoreListFragment.FACTORY.create(
-                  url = target.url,
+                ViewMoreListFragment.create(
+                  requestUrl = target.url,
                 ),
               )
             }
           }
           navigated
         },
-        onNavigateOfTagList = { i, tagModelList ->
+        onMoveToTagSearch = { i, tagModelList ->
           context?.let {
             tagTabIndex = i
             this@NavSearchFragmentByCompose.tags = tagModelList
@@ -161,7 +161,7 @@ class NavSearchFragmentByCompose : Fragment() {
             )
           }
         },
-        onHandleDeepLink = { deepLinkUrl ->
+        onMoveByDeepLink = { deepLinkUrl ->
           activity?.let {
             DeepLinkHandler.handleCaptvpooqUrl(it, deepLinkUrl, false)
           }
@@ -259,7 +259,8 @@ class NavSearchFragmentByCompose : Fragment() {
       is SearchActivityByCompose -> {
         val fragmentManager = context.supportFragmentManager
         // Nothing goes on the back stack, so system back does not remove this fragment.
-        fragmentManager.addFragmentWithoutBackStack(
+        FragmentTransactions.addFragmentWithoutBackStack(
+          fragmentManager,
           fragment,
           R.id.frame_lay,
           "searchResult",
@@ -294,7 +295,7 @@ class NavSearchFragmentByCompose : Fragment() {
           with(tagArgs) {
             tagTabIndex = getInt("tagTabIdx", -1)
             tags =
-              BundleUtils.getParcelableArrayListCompat(
+              BundleCompat.getParcelableArrayListCompat(
                 this,
                 "tags",
                 TagModel::class.java,

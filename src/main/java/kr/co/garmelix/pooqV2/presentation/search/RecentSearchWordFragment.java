@@ -16,12 +16,12 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.search.adapter.RecentWordListAdapter;
 
-import eventlog.ActionItem;
-import eventlog.ActionType;
-import eventlog.AnalyticsKey;
-import eventlog.EventType;
-import eventlog.LandingParam;
-import eventlog.LandingType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingParam;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,11 +53,11 @@ public class RecentSearchWordFragment extends BaseFragment {
         setupAdapter();
     }
 
-    private UIEventData buildEventData(EventType eventType, AnalyticsKey current,
-                                       ActionType actionType,
-                                       ActionItem actionItem,
+    private UIEventData buildEventData(UiEventType2 eventType, CurrentPage current,
+                                       UiEventType actionType,
+                                       UiEventAction actionItem,
                                        JSONObject actionParam,
-                                       LandingType landingType,
+                                       LandingPage landingType,
                                        JSONObject landingParam) {
         return new UIEventData.Builder(current)
                 .eventType(eventType)
@@ -102,12 +102,12 @@ public class RecentSearchWordFragment extends BaseFragment {
      */
     private void sendKeywordLog(String keyword, Boolean isSearch) {
         try {
-            PooqApplication.getInstance().sendUiEventLog(buildEventData(EventType.CLICK,
-                    AnalyticsKey.CURRENT_SEARCH_MAIN,
-                    isSearch ? ActionType.ACTION_TYPE_CONTENT_CLICK : ActionType.ACTION_TYPE_DELETE,
-                    ActionItem.ACTION_ITEM_RESENT_KEYWORDS,
+            PooqApplication.getInstance().sendUiEventLog(buildEventData(UiEventType2.CLICK,
+                    CurrentPage.CURRENT_SEARCH_MAIN,
+                    isSearch ? UiEventType.ACTION_TYPE_CONTENT_CLICK : UiEventType.ACTION_TYPE_DELETE,
+                    UiEventAction.ACTION_ITEM_RESENT_KEYWORDS,
                     null,
-                    isSearch ? LandingType.LANDING_SEARCH_RESULT : null,
+                    isSearch ? LandingPage.LANDING_SEARCH_RESULT : null,
                     new JSONObject().put(LandingParam.LANDING_PARAM_KEYWORDS.getValue(), keyword)));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.google.gson.g_2;
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -28,12 +28,12 @@ import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 
-import eventlog.ActionItem;
-import eventlog.ActionType;
-import eventlog.AnalyticsKey;
-import eventlog.EventType;
-import eventlog.LandingParam;
-import eventlog.LandingType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingParam;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,11 +60,11 @@ public class RecomSearchWordFragment extends BaseFragment {
      */
     List<SearchRecommendKeywordDto> recommendedKeywords;
 
-    private UIEventData buildEventData(EventType eventType, AnalyticsKey current,
-                                       ActionType actionType,
-                                       ActionItem actionItem,
+    private UIEventData buildEventData(UiEventType2 eventType, CurrentPage current,
+                                       UiEventType actionType,
+                                       UiEventAction actionItem,
                                        JSONObject actionParam,
-                                       LandingType landingType,
+                                       LandingPage landingType,
                                        JSONObject landingParam) {
         return new UIEventData.Builder(current)
                 .eventType(eventType)
@@ -109,9 +109,9 @@ public class RecomSearchWordFragment extends BaseFragment {
 
     private void loadKeywords() {
         RestfulService.provideApiService(true, true).requestSearchRecommendKeywords()
-                .B(new ApiCallback<g_2>() {
+                .enqueue(new ApiCallback<JsonArray>() {
                     @Override
-                    public void onSuccess(g_2 result) {
+                    public void onSuccess(JsonArray result) {
                         // A null result shows no chips.
                         if (result != null) {
                             try {
@@ -160,10 +160,10 @@ public class RecomSearchWordFragment extends BaseFragment {
      */
     private void sendRecommendLog(String keyword) {
         try {
-            PooqApplication.getInstance().sendUiEventLog(buildEventData(EventType.CLICK,
-                    AnalyticsKey.CURRENT_SEARCH_MAIN,
-                    ActionType.ACTION_TYPE_CONTENT_CLICK,
-                    ActionItem.ACTION_ITEM_RECOMMEND_KEYWORDS,
+            PooqApplication.getInstance().sendUiEventLog(buildEventData(UiEventType2.CLICK,
+                    CurrentPage.CURRENT_SEARCH_MAIN,
+                    UiEventType.ACTION_TYPE_CONTENT_CLICK,
+                    UiEventAction.ACTION_ITEM_RECOMMEND_KEYWORDS,
                     null,
                     null,
                     new JSONObject().put(LandingParam.LANDING_PARAM_KEYWORDS.getValue(), keyword)));

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import annotation.ScreenAnnotation
+import jd.ScreenAnnotation
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
 

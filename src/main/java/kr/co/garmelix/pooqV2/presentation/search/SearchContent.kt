@@ -43,13 +43,13 @@ class SearchContent(private val activity: TagSearchActivityByCompose) {
             modifier = Modifier
                 .padding(top = 0.dp)
                 .fillMaxSize(),
-            context = activity,
-            selectedTagIndex = tagId,
-            initializedContents = tags,
-            onClickThumbnail = { tagIndex: Int, tagModelList: List<TagModel> ->
+            viewModelStoreOwner = activity,
+            currentPosition = tagId,
+            selectedTags = tags,
+            onCompleteToSelect = { tagIndex: Int, tagModelList: List<TagModel> ->
                 onClickThumbnailToSearchResult(activity, tagIndex, tagModelList)
             },
-            onClickClose = {
+            onBackPressed = {
                 onClickClose(activity)
             },
         )

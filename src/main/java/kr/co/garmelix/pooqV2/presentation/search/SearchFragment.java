@@ -24,11 +24,11 @@ import kr.co.garmelix.pooqV2.domain.model.log.UIEventData;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.search.adapter.SearchKeywordsAdapter;
 
-import eventlog.ActionItem;
-import eventlog.ActionType;
-import eventlog.AnalyticsKey;
-import eventlog.EventType;
-import eventlog.LandingType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
 
 import org.json.JSONObject;
 
@@ -62,11 +62,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private UIEventData buildEventData(EventType eventType, AnalyticsKey current,
-                                       ActionType actionType,
-                                       ActionItem actionItem,
+    private UIEventData buildEventData(UiEventType2 eventType, CurrentPage current,
+                                       UiEventType actionType,
+                                       UiEventAction actionItem,
                                        JSONObject actionParam,
-                                       LandingType landingType,
+                                       LandingPage landingType,
                                        JSONObject landingParam) {
         return new UIEventData.Builder(current)
                 .eventType(eventType)
@@ -79,12 +79,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
     private void sendTagSearchLog() {
-        PooqApplication.getInstance().sendUiEventLog(buildEventData(EventType.CLICK,
-                AnalyticsKey.CURRENT_SEARCH_MAIN,
-                ActionType.ACTION_TYPE_MENU_CLICK,
-                ActionItem.ACTION_ITEM_TAG_SEARCH_MENU,
+        PooqApplication.getInstance().sendUiEventLog(buildEventData(UiEventType2.CLICK,
+                CurrentPage.CURRENT_SEARCH_MAIN,
+                UiEventType.ACTION_TYPE_MENU_CLICK,
+                UiEventAction.ACTION_ITEM_TAG_SEARCH_MENU,
                 null,
-                LandingType.LANDING_TAG_SEARCH_VOD,
+                LandingPage.LANDING_TAG_SEARCH_VOD,
                 null));
     }
 

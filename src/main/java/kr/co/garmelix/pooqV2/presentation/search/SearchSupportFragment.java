@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
@@ -42,10 +43,10 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 public class SearchSupportFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-  @BindView(R.ViewIds.recycler) RecyclerView recycler;
-  @BindView(R.ViewIds.swipeLayout) SwipeRefreshLayout swipeLayout;
-  @BindView(R.ViewIds.linear_emtpy) LinearLayout emptyLayout;
-  @BindView(R.ViewIds.text_message) TextView messageTxt;
+  @BindView(ViewIds.recycler) RecyclerView recycler;
+  @BindView(ViewIds.swipeLayout) SwipeRefreshLayout swipeLayout;
+  @BindView(ViewIds.linear_emtpy) LinearLayout emptyLayout;
+  @BindView(ViewIds.text_message) TextView messageTxt;
 
   // Row types stored under "type": 1 header, 2 total count, 3 faq, 4 faq title, 5 faq more,
   // 6 notice, 7 notice title, 8 notice more, 9 spacer before the notices
@@ -407,8 +408,8 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public HeaderViewHolder(View V) {
         super(V);
-        keywordText = V.findViewById(R.ViewIds.text_keyword);
-        divider = V.findViewById(R.ViewIds.divider);
+        keywordText = V.findViewById(ViewIds.text_keyword);
+        divider = V.findViewById(ViewIds.divider);
 
         divider.setVisibility(View.VISIBLE);
       }
@@ -426,7 +427,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public TotalCountViewHolder(View V) {
         super(V);
-        countText = V.findViewById(R.ViewIds.text_count);
+        countText = V.findViewById(ViewIds.text_count);
       }
     }
 
@@ -438,9 +439,9 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public FaqTitleViewHolder(View V) {
         super(V);
-        titleText = V.findViewById(R.ViewIds.text_title);
-        countText = V.findViewById(R.ViewIds.text_count);
-        moreText = V.findViewById(R.ViewIds.tv_more);
+        titleText = V.findViewById(ViewIds.text_title);
+        countText = V.findViewById(ViewIds.text_count);
+        moreText = V.findViewById(ViewIds.tv_more);
         moreText.setVisibility(View.VISIBLE);
         moreText.setOnClickListener(this);
       }
@@ -459,9 +460,9 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public NoticeTitleViewHolder(View V) {
         super(V);
-        titleText = V.findViewById(R.ViewIds.text_title);
-        countText = V.findViewById(R.ViewIds.text_count);
-        moreText = V.findViewById(R.ViewIds.tv_more);
+        titleText = V.findViewById(ViewIds.text_title);
+        countText = V.findViewById(ViewIds.text_count);
+        moreText = V.findViewById(ViewIds.tv_more);
         moreText.setVisibility(View.VISIBLE);
         moreText.setOnClickListener(this);
       }
@@ -480,9 +481,9 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public FaqViewHolder(View V) {
         super(V);
-        typeText = V.findViewById(R.ViewIds.text_type);
-        titleText = V.findViewById(R.ViewIds.text_title);
-        divider = V.findViewById(R.ViewIds.divider);
+        typeText = V.findViewById(ViewIds.text_type);
+        titleText = V.findViewById(ViewIds.text_title);
+        divider = V.findViewById(ViewIds.divider);
         V.setOnClickListener(this);
       }
 
@@ -503,9 +504,9 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public NoticeViewHolder(View V) {
         super(V);
-        typeText = V.findViewById(R.ViewIds.text_type);
-        titleText = V.findViewById(R.ViewIds.text_title);
-        divider = V.findViewById(R.ViewIds.divider);
+        typeText = V.findViewById(ViewIds.text_type);
+        titleText = V.findViewById(ViewIds.text_title);
+        divider = V.findViewById(ViewIds.divider);
         V.setOnClickListener(this);
       }
 
@@ -522,7 +523,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public FaqMoreViewHolder(View V) {
         super(V);
-        moreButton = V.findViewById(R.ViewIds.button_more);
+        moreButton = V.findViewById(ViewIds.button_more);
         moreButton.setOnClickListener(this);
       }
 
@@ -539,7 +540,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
       public NoticeMoreViewHolder(View V) {
         super(V);
-        moreButton = V.findViewById(R.ViewIds.button_more);
+        moreButton = V.findViewById(ViewIds.button_more);
         moreButton.setOnClickListener(this);
       }
 

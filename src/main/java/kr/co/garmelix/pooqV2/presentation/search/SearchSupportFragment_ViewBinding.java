@@ -11,9 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 
 /**
  * Finds the four annotated views in the fragment's layout and assigns them; unbind clears them
@@ -26,10 +27,10 @@ public class SearchSupportFragment_ViewBinding implements Unbinder {
   public SearchSupportFragment_ViewBinding(SearchSupportFragment target, View source) {
     this.target = target;
 
-    target.recycler = ViewFinder.findViewAsType(source, R.ViewIds.recycler, "field 'recycler'", RecyclerView.class);
-    target.swipeLayout = ViewFinder.findViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.emptyLayout = ViewFinder.findViewAsType(source, R.ViewIds.linear_emtpy, "field 'emptyLayout'", LinearLayout.class);
-    target.messageTxt = ViewFinder.findViewAsType(source, R.ViewIds.text_message, "field 'messageTxt'", TextView.class);
+    target.recycler = Utils.findViewAsType(source, ViewIds.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipeLayout = Utils.findViewAsType(source, ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.emptyLayout = Utils.findViewAsType(source, ViewIds.linear_emtpy, "field 'emptyLayout'", LinearLayout.class);
+    target.messageTxt = Utils.findViewAsType(source, ViewIds.text_message, "field 'messageTxt'", TextView.class);
   }
 
   @Override

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
 import kr.co.garmelix.pooqV2.data.model.ResponseSearchPopular;
@@ -30,9 +31,9 @@ import kr.co.garmelix.pooqV2.utils.Errors;
  * selects the request parameters. Pulling down on the swipe layout reloads the list.
  */
 public class SearchWordListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.wordList) RecyclerView wordList;
-    @BindView(R.ViewIds.swipeLayout) SwipeRefreshLayout swipeLayout;
-    @BindView(R.ViewIds.relative_empty) RelativeLayout emptyLayout;
+    @BindView(ViewIds.wordList) RecyclerView wordList;
+    @BindView(ViewIds.swipeLayout) SwipeRefreshLayout swipeLayout;
+    @BindView(ViewIds.relative_empty) RelativeLayout emptyLayout;
 
     private SearchWordListAdapter adapter;
     private int tabIndex;

@@ -10,9 +10,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 
 /**
  * Copies the fragment's three views out of the inflated layout, and clears them again on unbind.
@@ -24,9 +25,9 @@ public class SearchWordListFragment_ViewBinding implements Unbinder {
   public SearchWordListFragment_ViewBinding(SearchWordListFragment target, View source) {
     this.target = target;
 
-    target.wordList = ViewFinder.findViewAsType(source, R.ViewIds.wordList, "field 'wordList'", RecyclerView.class);
-    target.swipeLayout = ViewFinder.findViewAsType(source, R.ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.emptyLayout = ViewFinder.findViewAsType(source, R.ViewIds.relative_empty, "field 'emptyLayout'", RelativeLayout.class);
+    target.wordList = Utils.findViewAsType(source, ViewIds.wordList, "field 'wordList'", RecyclerView.class);
+    target.swipeLayout = Utils.findViewAsType(source, ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.emptyLayout = Utils.findViewAsType(source, ViewIds.relative_empty, "field 'emptyLayout'", RelativeLayout.class);
   }
 
   @Override

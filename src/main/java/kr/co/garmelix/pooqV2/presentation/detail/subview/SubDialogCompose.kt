@@ -394,7 +394,7 @@ fun ProgramSummaryView(
             directorMap = model.directorMap,
             writerMap = model.writerMap,
             targetAge = model.targetAge,
-            sortedHarmsMap = model.gradeInfo.sortedHarmsMap
+            sortedHarmsMap = model.gradeInfo.getSortedHarmsMap()
         )
     }
 }
@@ -761,10 +761,10 @@ private fun handleTagSelection(
                 }
                 hashTagList.add(
                     ResponseTagItem(
-                        tagname = item.text.removePrefix("#"),
-                        cnt = item.value,
-                        tag_type = "",
-                        group = item.tagGroup
+                        item.text.removePrefix("#"),
+                        item.value,
+                        "",
+                        item.tagGroup
                     )
                 )
             }
@@ -783,16 +783,16 @@ private fun handleTagSelection(
             // plain keyword search below without logging.
             ContentDetailLogger.sendTagSearchClick(contentType, contentsOrMovieId, tagName)
             MoveActivityUtils.openSearch(
-                activity = activity,
+                context = activity,
                 keyword = tagName,
-                isProgram = isProgram
+                tabIndex = isProgram
             )
         }
         else -> {
             MoveActivityUtils.openSearch(
-                activity = activity,
+                context = activity,
                 keyword = tagName,
-                isProgram = isProgram
+                tabIndex = isProgram
             )
         }
     }

@@ -154,8 +154,8 @@ private fun applyLandscapeThumbnail(
     return builder
         .thumbnail(
             thumbnailRequestManager()
-                .c()
-                .E0(R.drawable.thumbnail_placeholder_landscape)
+                .asDrawable()
+                .placeholder(R.drawable.thumbnail_placeholder_landscape)
         )
 }
 
@@ -166,8 +166,8 @@ private fun applyPortraitThumbnail(
     return builder
         .thumbnail(
             thumbnailRequestManager()
-                .c()
-                .E0(R.drawable.thumbnail_placeholder_portrait)
+                .asDrawable()
+                .placeholder(R.drawable.thumbnail_placeholder_portrait)
         )
 }
 
@@ -373,7 +373,7 @@ internal fun String.removeLineBreaks(): String {
  * On any exception the input string is returned unchanged.
  */
 internal fun String.stripHtml(): String =
-    runCatching { Html.fromHtml(Jsoup.a(this).b0(), Html.FROM_HTML_MODE_COMPACT).toString() }
+    runCatching { Html.fromHtml(Jsoup.parse(this).text(), Html.FROM_HTML_MODE_COMPACT).toString() }
         .getOrDefault(this)
 
 @Composable

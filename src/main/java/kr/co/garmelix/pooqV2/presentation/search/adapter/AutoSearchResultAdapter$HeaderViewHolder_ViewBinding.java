@@ -8,9 +8,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 
 /**
  * Copies the header row's title and count text views out of the row view, and clears them on
@@ -24,8 +25,8 @@ public class AutoSearchResultAdapter$HeaderViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.titleTxt = ViewFinder.findViewAsType(source, R.ViewIds.text_title, "field 'titleTxt'", TextView.class);
-    target.countTxt = ViewFinder.findViewAsType(source, R.ViewIds.text_count, "field 'countTxt'", TextView.class);
+    target.titleTxt = Utils.findViewAsType(source, ViewIds.text_title, "field 'titleTxt'", TextView.class);
+    target.countTxt = Utils.findViewAsType(source, ViewIds.text_count, "field 'countTxt'", TextView.class);
   }
 
   @Override

@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 import kr.co.garmelix.pooqV2.domain.model.log.UIEventData;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.home.holder.HeaderViewHolderText;
@@ -26,12 +27,12 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 
-import analytics.ActionItem;
-import analytics.ActionType;
-import analytics.AnalyticsKey;
-import analytics.EventType;
-import analytics.LandingType;
-import analytics.LandingParam;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingParam;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,8 +58,8 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.text_title) TextView titleTxt;
-        @BindView(R.ViewIds.text_count) TextView countTxt;
+        @BindView(ViewIds.text_title) TextView titleTxt;
+        @BindView(ViewIds.text_count) TextView countTxt;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -71,9 +72,9 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView titleText, channelText;
         public ProgramViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (CircleImageView) itemView.findViewById(R.ViewIds.image_thumb);
-            titleText = (TextView) itemView.findViewById(R.ViewIds.text_title);
-            channelText = (TextView) itemView.findViewById(R.ViewIds.text_channel);
+            thumbnail = (CircleImageView) itemView.findViewById(ViewIds.image_thumb);
+            titleText = (TextView) itemView.findViewById(ViewIds.text_title);
+            channelText = (TextView) itemView.findViewById(ViewIds.text_channel);
         }
     }
 
@@ -157,8 +158,8 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Assembles one UI analytics event from the given pieces; a null param leaves that field
      * empty.
      */
-    private UIEventData buildEventData(EventType eventType, AnalyticsKey currentKey, ActionType actionType, ActionItem actionItem,
-                                       JSONObject actionParam, LandingType landingType, JSONObject landingParam) {
+    private UIEventData buildEventData(UiEventType2 eventType, CurrentPage currentKey, UiEventType actionType, UiEventAction actionItem,
+                                       JSONObject actionParam, LandingPage landingType, JSONObject landingParam) {
 
         return new UIEventData.Builder(currentKey)
                 .eventType(eventType)
@@ -176,12 +177,12 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             // detail, with the content id as the landing param and no action param.
             PooqApplication.getInstance().sendUIEvent(
                     buildEventData(
-                            EventType.CLICK,
-                            AnalyticsKey.CURRENT_SEARCH_MAIN,
-                            ActionType.ACTION_TYPE_CONTENT_CLICK,
-                            ActionItem.ACTION_ITEM_AUTO_COMPLETE_KEYWORDS,
+                            UiEventType2.CLICK,
+                            CurrentPage.CURRENT_SEARCH_MAIN,
+                            UiEventType.ACTION_TYPE_CONTENT_CLICK,
+                            UiEventAction.ACTION_ITEM_AUTO_COMPLETE_KEYWORDS,
                             null,
-                            LandingType.LANDING_CONTENT_DETAIL,
+                            LandingPage.LANDING_CONTENT_DETAIL,
                             new JSONObject().put(LandingParam.LANDING_PARAM_CONTENT_ID.getValue(), contentId)
                     )
             );

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ViewIds;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
@@ -31,8 +32,8 @@ public class RecentWordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            deleteButton = (ImageButton) itemView.findViewById(R.ViewIds.button_delete);
-            keywordText = (TextView) itemView.findViewById(R.ViewIds.text_keyword);
+            deleteButton = (ImageButton) itemView.findViewById(ViewIds.button_delete);
+            keywordText = (TextView) itemView.findViewById(ViewIds.text_keyword);
         }
     }
 
@@ -41,7 +42,7 @@ public class RecentWordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            deleteAllText = (TextView) itemView.findViewById(R.ViewIds.text_delete_all);
+            deleteAllText = (TextView) itemView.findViewById(ViewIds.text_delete_all);
         }
     }
 

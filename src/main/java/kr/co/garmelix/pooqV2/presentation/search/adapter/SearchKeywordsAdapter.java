@@ -20,12 +20,12 @@ import kr.co.garmelix.pooqV2.presentation.base.BindingViewHolder;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
-import analytics.ActionItem;
-import analytics.ActionType;
-import analytics.AnalyticsKey;
-import analytics.EventType;
-import analytics.LandingParam;
-import analytics.LandingType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingParam;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,10 +98,10 @@ public class SearchKeywordsAdapter extends RecyclerView.Adapter<BindingViewHolde
     private void trackKeywordClick(String text) {
         try {
             UIEventData event = buildClickEvent(
-                    EventType.CLICK,
-                    AnalyticsKey.CURRENT_SEARCH_MAIN,
-                    ActionType.ACTION_TYPE_CONTENT_CLICK,
-                    ActionItem.ACTION_ITEM_RECOMMEND_KEYWORDS,
+                    UiEventType2.CLICK,
+                    CurrentPage.CURRENT_SEARCH_MAIN,
+                    UiEventType.ACTION_TYPE_CONTENT_CLICK,
+                    UiEventAction.ACTION_ITEM_RECOMMEND_KEYWORDS,
                     null,
                     null,
                     new JSONObject()
@@ -117,12 +117,12 @@ public class SearchKeywordsAdapter extends RecyclerView.Adapter<BindingViewHolde
      * Null arguments are passed to the builder unchanged.
      */
     private UIEventData buildClickEvent(
-            EventType event_type,
-            AnalyticsKey current,
-            ActionType actionType,
-            ActionItem action_item,
+            UiEventType2 event_type,
+            CurrentPage current,
+            UiEventType actionType,
+            UiEventAction action_item,
             JSONObject actionParam,
-            LandingType landing,
+            LandingPage landing,
             JSONObject landingParam){
 
         return new UIEventData.Builder(current)

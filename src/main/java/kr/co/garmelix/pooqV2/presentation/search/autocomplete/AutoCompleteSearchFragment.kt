@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eventlog.ActionLogger
+import actionlog.ActionLogger
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.data.model.search.SearchListResponse
 import kr.co.garmelix.pooqV2.databinding.FragmentAutoCompleteSearchBinding
@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.presentation.search.autocomplete.adapter.AutoComple
 import kr.co.garmelix.pooqV2.presentation.search.hideKeyboard
 import kr.co.garmelix.pooqV2.presentation.search.openCell
 import kr.co.garmelix.pooqV2.presentation.search.putArguments
-import kr.co.garmelix.pooqV2.presentation.util.DensityUtils
+import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 
@@ -36,7 +36,7 @@ class AutoCompleteSearchFragment : Fragment() {
     private val searchViewModel by lazy {
         ViewModelProvider(requireParentFragment(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SearchViewModel() as T
             }
         })[SearchViewModel::class.java]
@@ -138,7 +138,7 @@ class AutoCompleteSearchFragment : Fragment() {
         // density.
         binding.autoSearchList.addItemDecoration(
             GridSpacingItemDecoration(
-                DensityUtils.toPx(requireContext(), 8), DensityUtils.toPx(requireContext(), 20)
+                Utils.dpToPx(requireContext(), 8f), Utils.dpToPx(requireContext(), 20f)
             )
         )
         binding.autoSearchList.adapter = AutoCompleteSearchAdapter()

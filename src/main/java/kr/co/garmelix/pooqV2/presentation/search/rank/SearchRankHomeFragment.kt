@@ -22,7 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel
 import kr.co.garmelix.pooqV2.presentation.search.hideKeyboard
 import kr.co.garmelix.pooqV2.presentation.search.openCell
 import kr.co.garmelix.pooqV2.presentation.search.rank.adapter.SearchHomeRankAdapter
-import kr.co.garmelix.pooqV2.utils.LogUtils
+import kr.co.garmelix.pooqV2.utils.DebugLogger
 
 import actionlog.ActionLogger
 
@@ -105,7 +105,7 @@ class SearchRankHomeFragment : Fragment() {
 
     private val cellListener = object : SearchRankRow.RankRowCallback {
         override fun onCellClick(cellListDto: CelllistDto) {
-            LogUtils.log(className, "onCellClick : $cellListDto")
+            DebugLogger.logDebug(className, "onCellClick : $cellListDto")
             // The window token is null once the view is detached; hiding the keyboard is then
             // skipped.
             requireView().windowToken?.also {
@@ -134,14 +134,14 @@ class SearchRankHomeFragment : Fragment() {
      * @param view
      */
     private fun bindTagRow(row: SearchRankRow.TagRow, view: View) {
-        val tagSeries = view.findViewById<View>(R.id.tag_series)
-        val tagMovie = view.findViewById<View>(R.id.tag_movie)
+        val tagSeries = view.requireViewById<View>(R.id.tag_series)
+        val tagMovie = view.requireViewById<View>(R.id.tag_movie)
         // 시리즈 태그 아이콘과 텍스트 설정
-        tagSeries.findViewById<ImageView>(R.id.iv_tag).setImageDrawable(row.getSeriesTag().getIcon())
-        tagSeries.findViewById<TextView>(R.id.tv_tag).text = row.getSeriesTag().getTitle()
+        tagSeries.requireViewById<ImageView>(R.id.iv_tag).setImageDrawable(row.getSeriesTag().getIcon())
+        tagSeries.requireViewById<TextView>(R.id.tv_tag).text = row.getSeriesTag().getTitle()
         // 영화 아이콘과 텍스트 설정
-        tagMovie.findViewById<ImageView>(R.id.iv_tag).setImageDrawable(row.getMovieTag().getIcon())
-        tagMovie.findViewById<TextView>(R.id.tv_tag).text = row.getMovieTag().getTitle()
+        tagMovie.requireViewById<ImageView>(R.id.iv_tag).setImageDrawable(row.getMovieTag().getIcon())
+        tagMovie.requireViewById<TextView>(R.id.tv_tag).text = row.getMovieTag().getTitle()
 
         // 시리즈, 영화 클릭 리스너 설정
         tagSeries.setOnClickListener { onTagSeriesClick(row, it) }

@@ -37,12 +37,12 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import analytics.ActionItem;
-import analytics.ActionParam;
-import analytics.ActionType;
-import analytics.AnalyticsKey;
-import analytics.EventType;
-import analytics.LandingType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventParam;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
+import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -325,8 +325,8 @@ public class SearchCustomerResultFragment extends BaseFragment {
         }
 
         //Log
-        private UIEventData buildEventData(EventType event_type, AnalyticsKey currentKey, ActionType actionType, ActionItem actionItem,
-                                           JSONObject actionParam, LandingType landing, JSONObject landingParam) {
+        private UIEventData buildEventData(UiEventType2 event_type, CurrentPage currentKey, UiEventType actionType, UiEventAction actionItem,
+                                           JSONObject actionParam, LandingPage landing, JSONObject landingParam) {
             return new UIEventData.Builder(currentKey)
                     .eventType(event_type)
                     .actionType(actionType)
@@ -341,18 +341,18 @@ public class SearchCustomerResultFragment extends BaseFragment {
             // For any view type other than the two below, landing and landingParam stay null in
             // the logged event.
             JSONObject landingParam = null;
-            LandingType landing = null;
+            LandingPage landing = null;
             try {
                 if (viewType.equals("FaqViewHolder")) {
-                    landing = LandingType.LANDING_CUSTOMER_FNQ_DETAIL;
-                    landingParam = new JSONObject().put(ActionParam.ACTION_PARAM_FNQ_ID.getValue(), param);
+                    landing = LandingPage.LANDING_CUSTOMER_FNQ_DETAIL;
+                    landingParam = new JSONObject().put(UiEventParam.ACTION_PARAM_FNQ_ID.getValue(), param);
                 } else if (viewType.equals("NoticeViewHolder")) {
-                    landing = LandingType.LANDING_CUSTOMER_NOTICE_DETAIL;
-                    landingParam = new JSONObject().put(ActionParam.ACTION_PARAM_NOTICE_ID.getValue(), param);
+                    landing = LandingPage.LANDING_CUSTOMER_NOTICE_DETAIL;
+                    landingParam = new JSONObject().put(UiEventParam.ACTION_PARAM_NOTICE_ID.getValue(), param);
                 }
 
-                PooqApplication.getInstance().sendUIEventLog(buildEventData(EventType.CLICK, AnalyticsKey.CURRENT_SEARCH_RESULT, ActionType.ACTION_TYPE_CONTENT_CLICK, ActionItem.ACTION_ITEM_SEARCH_RESULT,
-                        new JSONObject().put(ActionParam.ACTION_PARAM_TYPE.getValue(), ActionParam.ACTION_PARAM_CUSTOMER_TAP.getValue()), landing, landingParam));
+                PooqApplication.getInstance().sendUIEventLog(buildEventData(UiEventType2.CLICK, CurrentPage.CURRENT_SEARCH_RESULT, UiEventType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_SEARCH_RESULT,
+                        new JSONObject().put(UiEventParam.ACTION_PARAM_TYPE.getValue(), UiEventParam.ACTION_PARAM_CUSTOMER_TAP.getValue()), landing, landingParam));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -24,10 +24,10 @@ public class SearchCustomerResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field is required. A missing view or wrong type fails here, at bind time.
-    target.recycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.emptyLayout = ViewFinder.findRequiredViewAsType(source, R.id.linear_emtpy, "field 'emptyLayout'", LinearLayout.class);
-    target.messageTxt = ViewFinder.findRequiredViewAsType(source, R.id.text_message, "field 'messageTxt'", TextView.class);
-    target.mLoadingProgress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'mLoadingProgress'", ProgressBar.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.linear_emtpy, "field 'emptyLayout'", LinearLayout.class);
+    target.messageTxt = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'messageTxt'", TextView.class);
+    target.mLoadingProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mLoadingProgress'", ProgressBar.class);
   }
 
   @Override

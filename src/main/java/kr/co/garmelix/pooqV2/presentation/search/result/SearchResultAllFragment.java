@@ -29,8 +29,8 @@ import java.util.List;
 
 import jd.ScreenAnnotation;
 
-import kj.ShareDialog;
-import kj.ShareListener;
+import kr.co.garmelix.pooqV2.presentation.util.debug.DebugDialog;
+import kr.co.garmelix.pooqV2.presentation.util.debug.DebugReporter;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
@@ -57,7 +57,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionViewHolder;
 import kr.co.garmelix.pooqV2.presentation.navigation.list.NavListDetailFragment;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.presentation.search.SearchActivity;
 import kr.co.garmelix.pooqV2.presentation.search.SearchUtilsKt;
@@ -73,11 +73,11 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import nj.ActionLogger;
+import actionlog.ActionLogger;
 
-import se.g_2;
-import se.h_2;
-import se.w_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * 검색 결과 - 전체 프래그먼트 (통합검색)
@@ -89,7 +89,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
     private List<MultiSectionListDto> multiSectionList;
     public MultiSectionDto sectionResult;
 
-    private g_2<SearchViewModel> viewModelHolder = h_2.a(() -> createViewModel());
+    private Lazy<SearchViewModel> viewModelHolder = LazyKt.lazy(() -> createViewModel());
 
     private String keyword = "";
     private int scrollDistance = 0;
@@ -154,7 +154,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         // Each call adds another observer.
         if (viewModelHolder.getValue() != null && !TextUtils.isEmpty(searchKeyword)) {
             viewModelHolder.getValue().startLoading();
-            viewModelHolder.getValue().requestMultiSection("all", searchKeyword, 0, 30, "score")
+            viewModelHolder.getValue().searchMultiSection("all", searchKeyword, 0, 30, "score")
                     .observe(getViewLifecycleOwner(), response -> onMultiSectionResponse(searchKeyword, response));
         }
     }
@@ -503,7 +503,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             // This message uses the recent keyword untruncated.
             String messageText = String.format(getResources().getString(R.string.search_changekeyword_message),
                     PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), changeKeyword);
-            binding.layoutEmpty.tvMessage.setText(Html.fromHtml(Utils.getHighlightHtml(messageText,
+            binding.layoutEmpty.tvMessage.setText(Html.fromHtml(Utils.highlightKeywordHtml(messageText,
                     PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff")));
 
             String buttonText = String.format(getResources().getString(R.string.str_research_keyword), changeKeyword);
@@ -525,9 +525,9 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
      */
     private void loadRecommendKeywords() {
         // onNotModified and onFailed leave the chip area unchanged.
-        RestfulService.provideApiService(true, true).requestSearchRecommendKeywords().B(new ApiCallback<com.google.gson.g_2>() {
+        RestfulService.provideApiService(true, true).requestSearchRecommendKeywords().enqueue(new ApiCallback<com.google.gson.JsonArray>() {
             @Override
-            public void onSuccess(com.google.gson.g_2 element) {
+            public void onSuccess(com.google.gson.JsonArray element) {
                 if (element != null) {
                     try {
                         Gson gson = new Gson();
@@ -725,14 +725,14 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
      * Returns the transaction key of the latest multi-section response, or null before any
      * response arrives.
      */
-    public String getTransactionKey2() {
+    public String getTransactionKey() {
         return transactionKey;
     }
 
     //멀티 인터렉션 연결
-    private AdapterEventListener multiSectionListener = new AdapterEventListener() {
+    private DebouncedItemListener multiSectionListener = new DebouncedItemListener() {
         @Override
-        public void onEventClick(@Nullable EventListDto global) {
+        public void onItemSelected(@Nullable EventListDto global) {
             if (global == null || getActivity() == null) {
                 return;
             }
@@ -769,27 +769,27 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             ActionLogger.logEvent(global);
         }
 
-        private w_2 onWebViewDismissed(WebViewFragment fragment) {
+        private Unit onWebViewDismissed(WebViewFragment fragment) {
             if (getActivity() instanceof NavigationHomeActivity) {
                 fragment.closeFragment();
             }
-            return w_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public void onCellClick(@Nullable EventListDto global, @Nullable EventListDto eventListDto, @Nullable String string) {
+        public void onSectionClick(@Nullable EventListDto global, @Nullable EventListDto eventListDto, @Nullable String string) {
             if (getActivity() != null && global != null && global.getUrl() != null && !TextUtils.isEmpty(global.getUrl())) {
                 final String webUrl = global.getUrl();
                 DeepLinkHandler.handleCaptvpooqUrl(getActivity(), webUrl, false);
                 // The handleLink result is ignored. Logging uses the latest transaction key and
                 // the collected content types.
-                ActionLogger.logCellClick(global, getTransactionKey2(), contentTypeMap);
+                ActionLogger.logCellClick(global, getTransactionKey(), contentTypeMap);
             }
         }
 
         //네비게이션 이동
         @Override
-        public void onViewMoreClick(@Nullable MultiSectionListDto multiSectionListDto) {
+        public void onListLoaded(@Nullable MultiSectionListDto multiSectionListDto) {
             try {
                 // Falls back to the move-tab event. A null section throws and is caught, so
                 // nothing opens.
@@ -821,39 +821,39 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         }
 
         @Override
-        public void onRequestBand(@Nullable EventListDto valueDto, int position) {
+        public void onItemIndexSelected(@Nullable EventListDto valueDto, int position) {
             loadBandData(valueDto, position);
         }
 
         @Override
-        public boolean onCellLongPress(@NonNull View view, @Nullable EventListDto deleteEvent, int pos, int index) {
+        public boolean onItemTouch(@NonNull View view, @Nullable EventListDto deleteEvent, int pos, int index) {
             // Long presses are never consumed.
             return false;
         }
 
         @Override
-        public void onCellViewClick(@Nullable View view, @Nullable CelllistDto cellMessageDto) {
+        public void onCellClick(@Nullable View view, @Nullable CelllistDto cellMessageDto) {
         }
     };
 
     /**
      * 공유하기 버튼
      */
-    private ShareListener dialogListener = new ShareListener() {
+    private DebugReporter dialogListener = new DebugReporter() {
         @Override
-        public void onShare(final String title, final String url, boolean addCommonParams, boolean addCredential) {
+        public void report(final String title, final String url, boolean addCommonParams, boolean addCredential) {
             // The share dialog opens only when DeviceUtils.checkClickable() allows it.
             if (DeviceUtils.checkClickable()) {
-                ShareDialog dialog = new ShareDialog(getContext(), title, url, addCommonParams, addCredential, new ShareDialog.ShareDialogCallback() {
+                DebugDialog dialog = new DebugDialog(getContext(), title, url, addCommonParams, addCredential, new DebugDialog.DebugDialogListener() {
                     @Override
-                    public void onOpenLink(String link) {
+                    public void onRequestUrlSelected(String link) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(link));
                         startActivity(intent);
                     }
 
                     @Override
-                    public void onShareLink(String shareContent) {
+                    public void onTextShared(String shareContent) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, shareContent);
@@ -861,7 +861,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                         startActivity(intent);
                     }
                 });
-                dialog.showDialog();
+                dialog.show();
             }
         }
     };

@@ -21,7 +21,6 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
@@ -29,7 +28,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  * NavSearchFragment, when there is one, so the selection outlives this fragment.
  */
 public class SearchResultFragment extends BaseFragment {
-    private static final String TAG = LogUtils.LoggerFactory.makeTag(SearchResultFragment.class);
+    private static final String TAG = SearchResultFragment.class.getSimpleName();
     @BindView(R.id.viewpager_search_result)
     CustomViewPager pager;
     @BindView(R.id.tab_search_result)

@@ -38,7 +38,7 @@ import kr.co.garmelix.pooqV2.presentation.base.FilterDialog;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.ListNormalAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.list.NavListDetailFragment;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
 import kr.co.garmelix.pooqV2.presentation.util.CellTypeUtils;
 import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
@@ -49,7 +49,7 @@ import kr.co.garmelix.pooqV2.utils.BundleHelper;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import analytics.ActionLogger;
+import actionlog.ActionLogger;
 
 /**
  * One search result tab: loads results in pages of pageSize, shows a header cell at position 0 (a
@@ -85,7 +85,7 @@ public class SearchResultListFragment extends BaseFragment {
                 MAX_KEYWORD = keyWord.substring(0, 30) + getString(R.string.str_three_dot);
             }
             String MSG = String.format(getString(R.string.search_empty_message), MAX_KEYWORD, tabName);
-            binding.viewEmpty.tvEmptyMessage.setText(Html.fromHtml(Utils.makeHighlightHtml(MSG, MAX_KEYWORD, "#a5a5a5", "#3887ff")));
+            binding.viewEmpty.tvEmptyMessage.setText(Html.fromHtml(Utils.highlightKeywordHtml(MSG, MAX_KEYWORD, "#a5a5a5", "#3887ff")));
         }
     }
 
@@ -206,9 +206,9 @@ public class SearchResultListFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         adapter = new ListNormalAdapter();
-        adapter.setOnEventListener(new AdapterEventListener() {
+        adapter.setListener(new DebouncedItemListener() {
             @Override
-            public void onCellClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
+            public void onSectionClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
                 // Only cells with a non-empty link navigate, and only those clicks are logged.
                 if (getActivity() != null && navigationEventListDto != null && navigationEventListDto.getUrl() != null && !TextUtils.isEmpty(navigationEventListDto.getUrl())) {
                     DeepLinkHandler.handleCaptvpooqUrl(getActivity(), navigationEventListDto.getUrl(), false);
@@ -217,22 +217,22 @@ public class SearchResultListFragment extends BaseFragment {
             }
 
             @Override
-            public void onCellViewClick(@Nullable View view, @Nullable CelllistDto data) {
+            public void onCellClick(@Nullable View view, @Nullable CelllistDto data) {
 
             }
 
             @Override
-            public void onViewMoreClick(@Nullable EventListDto viewMoreEvent) {
+            public void onItemSelected(@Nullable EventListDto viewMoreEvent) {
 
             }
 
             @Override
-            public boolean onLongPressDelete(@NonNull View view, @Nullable EventListDto longPressDeleteEvent, int cellPosition, int multiSectionPosition) {
+            public boolean onItemTouch(@NonNull View view, @Nullable EventListDto longPressDeleteEvent, int cellPosition, int multiSectionPosition) {
                 return false;
             }
 
             @Override
-            public void onEvent(@Nullable EventListDto eventListDto, int position) {
+            public void onItemIndexSelected(@Nullable EventListDto eventListDto, int position) {
 
             }
         });

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import share.ShareDialog;
-import share.ShareListener;
+import kr.co.garmelix.pooqV2.presentation.util.debug.DebugDialog;
+import kr.co.garmelix.pooqV2.presentation.util.debug.DebugReporter;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto;
@@ -36,7 +36,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionViewHolder;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils;
 import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
@@ -45,7 +45,7 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import logging.ActionLogger;
+import actionlog.ActionLogger;
 
 /**
  * Theme tab of the search results. Pages of sections come from the search request, each section
@@ -444,19 +444,19 @@ public class SearchResultThemeFragment extends BaseFragment {
     }
 
     // Outbound Events
-    private AdapterEventListener sectionListener = new AdapterEventListener() {
+    private DebouncedItemListener sectionListener = new DebouncedItemListener() {
         @Override
-        public void onCellSelected(@Nullable View v, @Nullable CelllistDto item) {
+        public void onCellClick(@Nullable View v, @Nullable CelllistDto item) {
 
         }
 
         @Override
-        public void onSectionLoad(@Nullable EventListDto event, int position) {
+        public void onItemIndexSelected(@Nullable EventListDto event, int position) {
             loadSectionCells(event, position);
         }
 
         @Override
-        public void onEventClick(@Nullable EventListDto event) {
+        public void onItemSelected(@Nullable EventListDto event) {
             if (getActivity() != null && event != null) {
                 // Only "on-viewmore" events navigate: LinkUtils is tried first, with moveByUrl as
                 // the fallback. Every non-null event is logged.
@@ -470,7 +470,7 @@ public class SearchResultThemeFragment extends BaseFragment {
         }
 
         @Override
-        public void onCellClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
+        public void onSectionClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
             // Clicks without a navigation URL are ignored and not logged.
             if (getActivity() != null && navigationEventListDto != null && navigationEventListDto.getUrl() != null && !TextUtils.isEmpty(navigationEventListDto.getUrl())) {
                 DeepLinkHandler.handleCaptvpooqUrl(getActivity(), navigationEventListDto.getUrl(), false);
@@ -479,7 +479,7 @@ public class SearchResultThemeFragment extends BaseFragment {
         }
 
         @Override
-        public boolean onCellLongPress(@NonNull View v, @Nullable EventListDto longPressDeleteEvent, int cellPosition, int multiSectionPosition) {
+        public boolean onItemTouch(@NonNull View v, @Nullable EventListDto longPressDeleteEvent, int cellPosition, int multiSectionPosition) {
             return false;
         }
     };
@@ -492,21 +492,21 @@ public class SearchResultThemeFragment extends BaseFragment {
     }
 
     //컨텐츠 공유하기
-    private ShareListener bannerListener = new ShareListener() {
+    private DebugReporter bannerListener = new DebugReporter() {
         @Override
-        public void share(String link_watch, String link_share, boolean addCommonParams, boolean addCredential) {
+        public void report(String link_watch, String link_share, boolean addCommonParams, boolean addCredential) {
             // Repeated taps within the allowed interval open no second dialog.
             if (DeviceUtils.isClickAllowed()) {
-                ShareDialog shareDialog = new ShareDialog(getContext(), link_watch, link_share, addCommonParams, addCredential, new ShareDialog.ShareDialogCallback() {
+                DebugDialog shareDialog = new DebugDialog(getContext(), link_watch, link_share, addCommonParams, addCredential, new DebugDialog.DebugDialogListener() {
                     @Override
-                    public void onOpenInBrowser(String url) {
+                    public void onRequestUrlSelected(String url) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(url));
                         startActivity(i);
                     }
 
                     @Override
-                    public void onShareText(String url) {
+                    public void onTextShared(String url) {
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT, url);
@@ -537,7 +537,7 @@ public class SearchResultThemeFragment extends BaseFragment {
     public void loadPage(String keyword, int offset) {
         if (viewModel != null && !TextUtils.isEmpty(keyword)) {
             viewModel.showProgress();
-            viewModel.requestSearch("theme", keyword, offset, pageSize, "score")
+            viewModel.searchMultiSection("theme", keyword, offset, pageSize, "score")
                     .observe(getViewLifecycleOwner(), (multiSectionResponse -> onMultiSectionResponse(offset, keyword, multiSectionResponse)));
         }
     }

@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import logging.ActionLogger;
+import actionlog.ActionLogger;
 
 /**
  * Shows the tag chips held by the parent NavSearchFragment and places the result fragment in
@@ -37,10 +37,10 @@ public class TagSearchListFragment extends BaseFragment {
      */
     public int tabId = 0;
 
-    @BindView
+    @BindView(R.id.text_tag_research)
     TextView tagResearchTxt;
 
-    @BindView
+    @BindView(R.id.linear_tag)
     LinearLayout tagContainer;
 
     public TagSearchListFragment() {
@@ -138,7 +138,7 @@ public class TagSearchListFragment extends BaseFragment {
         // The result fragment lives in the parent fragment manager, so it is looked up there; any
         // other fragment yields an empty string.
         if (fragment instanceof TagSearchResultAllFragment)
-            return ((TagSearchResultAllFragment) fragment).getTransactionKey4();
+            return ((TagSearchResultAllFragment) fragment).getTransactionKey();
 
         if (fragment instanceof TagSearchResultListFragment)
             return ((TagSearchResultListFragment) fragment).getTransactionKey();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -24,9 +24,9 @@ public class TagSearchListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tagContainer = ViewFinder.findRequiredViewAsType(source, R.id.linear_tag, "field 'tagContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.text_tag_research, "field 'tagResearchTxt' and method 'onClick'");
-    target.tagResearchTxt = ViewFinder.castView(view, R.id.text_tag_research, "field 'tagResearchTxt'", TextView.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, R.id.linear_tag, "field 'tagContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_tag_research, "field 'tagResearchTxt' and method 'onClick'");
+    target.tagResearchTxt = Utils.castView(view, R.id.text_tag_research, "field 'tagResearchTxt'", TextView.class);
     tagResearchView = view;
     // The debouncing listener lets the first click through and drops further clicks that arrive
     // before the next frame.

@@ -22,8 +22,8 @@ import java.util.List;
 
 import jd.ScreenAnnotation;
 
-import kj.ShareListener;
-import kj.ShareDialog;
+import kr.co.garmelix.pooqV2.presentation.util.debug.DebugReporter;
+import kr.co.garmelix.pooqV2.presentation.util.debug.DebugDialog;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
@@ -45,7 +45,7 @@ import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionList
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionViewHolder;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
 import kr.co.garmelix.pooqV2.presentation.search.SearchActivity;
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
@@ -60,10 +60,10 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
-import nj.ActionItem;
-import nj.ActionLogger;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import actionlog.ActionLogger;
 
-import se.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the all-results tab of a tag search as a list of multi-sections. Each section's cells
@@ -82,19 +82,19 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     private String transactionKey = "";
     private List<MultiSectionListDto> multiSectionList;
 
-    private AdapterEventListener multiSectionListener = new AdapterEventListener() {
+    private DebouncedItemListener multiSectionListener = new DebouncedItemListener() {
         @Override
-        public void onBandRequest(@Nullable EventListDto event, int position) {
+        public void onItemIndexSelected(@Nullable EventListDto event, int position) {
             requestBandData(event, position);
         }
 
         @Override
-        public void onCellBind(@Nullable View view, @Nullable CelllistDto cellDto) {
+        public void onCellClick(@Nullable View view, @Nullable CelllistDto cellDto) {
 
         }
 
         @Override
-        public void onViewMore(@Nullable MultiSectionListDto multiSectionListDto) {
+        public void onListLoaded(@Nullable MultiSectionListDto multiSectionListDto) {
             try {
                 EventListDto l = multiSectionListDto.getOnViewMoreEvent();
                 if (l == null) {
@@ -132,7 +132,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         }
 
         @Override
-        public void onEvent(@Nullable EventListDto eventListDto) {
+        public void onItemSelected(@Nullable EventListDto eventListDto) {
             if (eventListDto == null) return;
             if (getActivity() == null) {
                 return;
@@ -174,7 +174,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         }
 
         @Override
-        public boolean onCellLongClick(@NonNull View selectedView, @Nullable EventListDto actionEvent, int cellPosition, int multiSectionPosition) {
+        public boolean onItemTouch(@NonNull View selectedView, @Nullable EventListDto actionEvent, int cellPosition, int multiSectionPosition) {
             return false;
         }
 
@@ -186,7 +186,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         }
 
         @Override
-        public void onNavigationEvent(@Nullable EventListDto paramEventListDto1, @Nullable EventListDto paramEventListDto2, @Nullable String cellType) {
+        public void onSectionClick(@Nullable EventListDto paramEventListDto1, @Nullable EventListDto paramEventListDto2, @Nullable String cellType) {
             if (getActivity() == null) {
                 return;
             }
@@ -198,24 +198,24 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
             }
         }
     };
-    private ShareListener shareListener = new ShareListener() {
+    private DebugReporter shareListener = new DebugReporter() {
         @Override
-        public void showShareDialog(String title, String msg, boolean add_common_param_flag, boolean add_sign_cookie_flag) {
+        public void report(String title, String msg, boolean add_common_param_flag, boolean add_sign_cookie_flag) {
             // No dialog opens when DeviceUtils.isAvailable is false.
             if (!DeviceUtils.isAvailable()) {
                 return;
             }
 
-            ShareDialog shareDialog = new ShareDialog(getContext(), title, msg, add_common_param_flag, add_sign_cookie_flag, new ShareDialog.ShareDialogCallback() {
+            DebugDialog shareDialog = new DebugDialog(getContext(), title, msg, add_common_param_flag, add_sign_cookie_flag, new DebugDialog.DebugDialogListener() {
                 @Override
-                public void onOpenLink(String link) {
+                public void onRequestUrlSelected(String link) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
                     startActivity(intent);
                 }
 
                 @Override
-                public void onShareText(String text) {
+                public void onTextShared(String text) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -696,16 +696,16 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         String mainUrl = event.getUrl();
         String title = this.titleByUrl.get(mainUrl);
         if (title != null) {
-            ActionItem actionItem = null;
+            UiEventAction actionItem = null;
             if (title.equals(getString(R.string.str_program))) {
-                actionItem = ActionItem.ACTION_ITEM_PROGRAM_BAND;
+                actionItem = UiEventAction.ACTION_ITEM_PROGRAM_BAND;
             } else if (title.equals(getString(R.string.episode))
                     || title.equals(getString(R.string.str_broadcast))) {
-                actionItem = ActionItem.ACTION_ITEM_EPISODE_BAND;
+                actionItem = UiEventAction.ACTION_ITEM_EPISODE_BAND;
             } else if (title.equals(getString(R.string.str_movie))) {
-                actionItem = ActionItem.ACTION_ITEM_MOVIE_BAND;
+                actionItem = UiEventAction.ACTION_ITEM_MOVIE_BAND;
             } else if (title.equals(getString(R.string.str_movie_plus))) {
-                actionItem = ActionItem.ACTION_ITEM_MOVIE_PLUS_BAND;
+                actionItem = UiEventAction.ACTION_ITEM_MOVIE_PLUS_BAND;
             }
 
             if (actionItem != null) {
@@ -719,16 +719,16 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
      */
     private void logTitleActionType(EventListDto event) {
         String title = event.getTitle();
-        ActionItem actionItem = null;
+        UiEventAction actionItem = null;
         if (title.equals(getString(R.string.str_program))) {
-            actionItem = ActionItem.ACTION_ITEM_PROGRAM_BAND;
+            actionItem = UiEventAction.ACTION_ITEM_PROGRAM_BAND;
         } else if (title.equals(getString(R.string.episode))
                 || title.equals(getString(R.string.str_broadcast))) {
-            actionItem = ActionItem.ACTION_ITEM_EPISODE_BAND;
+            actionItem = UiEventAction.ACTION_ITEM_EPISODE_BAND;
         } else if (title.equals(getString(R.string.str_movie))) {
-            actionItem = ActionItem.ACTION_ITEM_MOVIE_BAND;
+            actionItem = UiEventAction.ACTION_ITEM_MOVIE_BAND;
         } else if (title.equals(getString(R.string.str_movie_plus))) {
-            actionItem = ActionItem.ACTION_ITEM_MOVIE_PLUS_BAND;
+            actionItem = UiEventAction.ACTION_ITEM_MOVIE_PLUS_BAND;
         }
 
         if (actionItem != null) {

@@ -39,7 +39,7 @@ import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity;
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.ListNormalAdapter;
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.presentation.util.CellTypeUtils;
@@ -50,12 +50,12 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.BundleHelper;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
-import kr.co.garmelix.pooqV2.utils.LogUtils;
+import kr.co.garmelix.pooqV2.utils.DebugLogger;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import analytics.ActionItem;
-import analytics.ActionLogger;
-import analytics.AnalyticsKey;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
+import actionlog.ActionLogger;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
 
 public class TagSearchResultListFragment extends BaseFragment {
     private final String logTag = TagSearchResultListFragment.class.getSimpleName();
@@ -195,9 +195,9 @@ public class TagSearchResultListFragment extends BaseFragment {
         // The view model is scoped to this fragment, not to the activity.
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         adapter = new ListNormalAdapter();
-        adapter.setEventListener(new AdapterEventListener() {
+        adapter.setListener(new DebouncedItemListener() {
             @Override
-            public void onNavigate(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
+            public void onSectionClick(@Nullable EventListDto navigationEventListDto, @Nullable EventListDto clickEventListDto, @Nullable String cellType) {
                 if (getActivity() != null && navigationEventListDto != null) {
                     if (navigationEventListDto.getUrl() != null) {
                         // A link is opened and logged only for a non-empty URL.
@@ -210,7 +210,7 @@ public class TagSearchResultListFragment extends BaseFragment {
             }
 
             @Override
-            public void onViewMore(@Nullable EventListDto eventListDto) {
+            public void onItemSelected(@Nullable EventListDto eventListDto) {
 
             }
 
@@ -220,12 +220,12 @@ public class TagSearchResultListFragment extends BaseFragment {
             }
 
             @Override
-            public void onBandEvent(@Nullable EventListDto eventListDto, int bandPosition) {
+            public void onItemIndexSelected(@Nullable EventListDto eventListDto, int bandPosition) {
 
             }
 
             @Override
-            public boolean onLongPress(@NonNull View view, @Nullable EventListDto eventListDto, int position, int multiSectionBandPosition) {
+            public boolean onItemTouch(@NonNull View view, @Nullable EventListDto eventListDto, int position, int multiSectionBandPosition) {
                 return false;
             }
         });
@@ -468,19 +468,19 @@ public class TagSearchResultListFragment extends BaseFragment {
     }
 
     private void requestSearchList(int offset) {
-        LogUtils.INSTANCE.debug(logTag, "requestSearchList | offset : " + offset);
+        DebugLogger.INSTANCE.logDebug(logTag, "requestSearchList | offset : " + offset);
         if ("tag_click".equals(tagType)) {
-            LogUtils.INSTANCE.debug(logTag, "requestSearchList | TAG : click");
+            DebugLogger.INSTANCE.logDebug(logTag, "requestSearchList | TAG : click");
             // An out-of-range tagIndex or missing tag list skips the request entirely.
             if (this.tagItems == null || this.tagItems.size() <= this.tagIndex) {
-                LogUtils.INSTANCE.debug(logTag, "requestSearchList | TAG : click return : reason:OOB");
+                DebugLogger.INSTANCE.logDebug(logTag, "requestSearchList | TAG : click return : reason:OOB");
                 return;
             }
             final ArrayList<ResponseTagItem> items = new ArrayList<>();
             items.add(this.tagItems.get(this.tagIndex));
             fetchSearchList(items, offset);
         } else {
-            LogUtils.INSTANCE.debug(logTag, "requestSearchList | TAG : Other ");
+            DebugLogger.INSTANCE.logDebug(logTag, "requestSearchList | TAG : Other ");
             fetchSearchList(this.tagItems, offset);
         }
     }
@@ -602,13 +602,13 @@ public class TagSearchResultListFragment extends BaseFragment {
             orderby = filterItem[1];
         }
 
-        AnalyticsKey key = null;
+        CurrentPage key = null;
         // Filter changes are logged only for the program, episode, movie and movie plus tabs,
         // compared after trimming.
-        if (tabName.trim().equals(getString(R.string.str_program))) key = AnalyticsKey.CURRENT_TAG_SEARCH_PROGRAM_LIST;
-        else if (tabName.trim().equals(getString(R.string.episode))) key = AnalyticsKey.CURRENT_TAG_SEARCH_EPISODE_LIST;
-        else if (tabName.trim().equals(getString(R.string.str_movie))) key = AnalyticsKey.CURRENT_TAG_SEARCH_MOVIE_LIST;
-        else if (tabName.trim().equals(getString(R.string.str_movie_plus))) key = AnalyticsKey.CURRENT_TAG_SEARCH_MOVIE_PLUS_LIST;
+        if (tabName.trim().equals(getString(R.string.str_program))) key = CurrentPage.CURRENT_TAG_SEARCH_PROGRAM_LIST;
+        else if (tabName.trim().equals(getString(R.string.episode))) key = CurrentPage.CURRENT_TAG_SEARCH_EPISODE_LIST;
+        else if (tabName.trim().equals(getString(R.string.str_movie))) key = CurrentPage.CURRENT_TAG_SEARCH_MOVIE_LIST;
+        else if (tabName.trim().equals(getString(R.string.str_movie_plus))) key = CurrentPage.CURRENT_TAG_SEARCH_MOVIE_PLUS_LIST;
         if (key != null) {
             ActionLogger.logFilterChange(key, orderby, transactionKey);
         }
@@ -617,12 +617,12 @@ public class TagSearchResultListFragment extends BaseFragment {
     private void sendViewMoreEvent(EventListDto eventListDto) {
         if (TextUtils.isEmpty(this.tabName)) return;
 
-        ActionItem item = null;
+        UiEventAction item = null;
         // View-more actions are logged only for the same four tabs.
-        if (tabName.trim().equals(getString(R.string.str_program))) item = ActionItem.ACTION_ITEM_PROGRAM_BAND_VIEW_MORE;
-        else if (tabName.trim().equals(getString(R.string.episode))) item = ActionItem.ACTION_ITEM_EPISODE_BAND_VIEW_MORE;
-        else if (tabName.trim().equals(getString(R.string.str_movie))) item = ActionItem.ACTION_ITEM_MOVIE_BAND_VIEW_MORE;
-        else if (tabName.trim().equals(getString(R.string.str_movie_plus))) item = ActionItem.ACTION_ITEM_MOVIE_PLUS_BAND_VIEW_MORE;
+        if (tabName.trim().equals(getString(R.string.str_program))) item = UiEventAction.ACTION_ITEM_PROGRAM_BAND_VIEW_MORE;
+        else if (tabName.trim().equals(getString(R.string.episode))) item = UiEventAction.ACTION_ITEM_EPISODE_BAND_VIEW_MORE;
+        else if (tabName.trim().equals(getString(R.string.str_movie))) item = UiEventAction.ACTION_ITEM_MOVIE_BAND_VIEW_MORE;
+        else if (tabName.trim().equals(getString(R.string.str_movie_plus))) item = UiEventAction.ACTION_ITEM_MOVIE_PLUS_BAND_VIEW_MORE;
         if (item != null) {
             ActionLogger.logAction(item, eventListDto.getUrl(), eventListDto.getPosition(), transactionKey);
         }

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
-import analytics.ActionLogger;
+import actionlog.ActionLogger;
 
 /**
  * Hosts one TagSearchSelectFragment per title in R.array.tagTabTitle. It closes either with a

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
@@ -29,9 +29,9 @@ public class TagSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tagTab = ViewFinder.findRequiredViewAsType(source, R.id.tab_tag, "field 'tagTab'", TabLayout.class);
-    target.tagTabPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager_tag, "field 'tagTabPager'", CustomViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.titleRightBtn1, "method 'onClick'");
+    target.tagTab = Utils.findRequiredViewAsType(source, R.id.tab_tag, "field 'tagTab'", TabLayout.class);
+    target.tagTabPager = Utils.findRequiredViewAsType(source, R.id.viewpager_tag, "field 'tagTabPager'", CustomViewPager.class);
+    view = Utils.findRequiredView(source, R.id.titleRightBtn1, "method 'onClick'");
     titleRightBtn1View = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.

@@ -31,8 +31,8 @@ import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.ImageLoadManager;
 
-import analytics.AnalyticsKey;
-import analytics.ActionLogger;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import actionlog.ActionLogger;
 
 /**
  * One tab's tag picker. It loads a tag group chosen by tabTitle, shows each group and subgroup as
@@ -95,7 +95,7 @@ public class TagSearchSelectFragment extends BaseFragment {
         }
         // Any title other than str_vod is logged under the movie key.
         boolean isBroadcast = TextUtils.equals(tabTitle, getString(R.string.str_vod));
-        AnalyticsKey currentSearchTabKey = isBroadcast ? AnalyticsKey.CURRENT_TAG_SEARCH_MAIN_VOD : AnalyticsKey.CURRENT_TAG_SEARCH_MAIN_MOVIE;
+        CurrentPage currentSearchTabKey = isBroadcast ? CurrentPage.CURRENT_TAG_SEARCH_MAIN_VOD : CurrentPage.CURRENT_TAG_SEARCH_MAIN_MOVIE;
         ActionLogger.logTagSelection(currentSearchTabKey, selectedTagList);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import kr.co.garmelix.pooqV2.R;
 
@@ -29,10 +29,10 @@ public class TagSearchSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bottomBtnLayout = ViewFinder.findRequiredViewAsType(source, R.id.linear_bottom_button, "field 'bottomBtnLayout'", LinearLayout.class);
-    target.tagContainer = ViewFinder.findRequiredViewAsType(source, R.id.linear_tag_container, "field 'tagContainer'", LinearLayout.class);
+    target.bottomBtnLayout = Utils.findRequiredViewAsType(source, R.id.linear_bottom_button, "field 'bottomBtnLayout'", LinearLayout.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, R.id.linear_tag_container, "field 'tagContainer'", LinearLayout.class);
     // Both buttons call the same onClick, which tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.button_reset, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.button_reset, "method 'onClick'");
     resetButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class TagSearchSelectFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.button_search, "method 'onClick'");
     searchButtonView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

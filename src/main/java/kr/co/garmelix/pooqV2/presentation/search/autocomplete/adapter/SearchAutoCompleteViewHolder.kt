@@ -18,16 +18,16 @@ internal sealed class SearchAutoCompleteViewHolder<E : SearchAutoCompleteRow>(it
             // The position is written into the navigation event before binding so the event
             // carries it. Cells without an event skip this.
             item.cell.onNavigationEvent?.position = position
-            binding.setItem(item.cell)
+            binding.setCell(item.cell)
 
-            BandAdapter.updateTitleLayout(
+            BandAdapter.applyTitleVisibility(
                 binding.layoutTitleList,
                 item.cell.cellType
             )
 
             // The listener is replaced on every bind so a recycled view reports the item bound
             // last. A null clickListener makes clicks do nothing.
-            binding.layoutCell.setOnClickListener {
+            binding.layoutRoot.setOnClickListener {
                 item.clickListener?.onCellClick(item.cell)
             }
         }

@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.search.rank.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.garmelix.pooqV2.databinding.ItemSearchHomeRankBinding
-import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.AdapterEventListener
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.presentation.search.rank.SearchRankRow
 
@@ -29,14 +29,17 @@ internal sealed class SearchRankViewHolder<E : SearchRankRow>(itemView: View) :
             binding.setItem(item.cell)
             // A new listener is set on each bind, so a reused view reports its current row.
             // Position changes are ignored.
-            binding.setListener(object : AdapterEventListener() {
-                override fun onRankItemSelected(event: EventListDto?, target: EventListDto?, srcInstance: String?) {
+            binding.setNavigator(object : DebouncedItemListener() {
+                override fun onSectionClick(section: EventListDto?, event: EventListDto?, uiCode: String?) {
                     // The event arguments are ignored and the bound cell is reported instead. A
                     // null callback makes selection a no-op.
                     item.callback?.onCellClick(item.cell)
                 }
 
-                override fun onRankItemPositionChanged(dto: EventListDto?, position: Int) {
+                override fun onItemSelected(event: EventListDto) {
+                }
+
+                override fun onItemIndexSelected(event: EventListDto, index: Int) {
                 }
 
             })
