@@ -43,10 +43,10 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 public class SearchSupportFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-  @BindView(ViewIds.recycler) RecyclerView recycler;
-  @BindView(ViewIds.swipeLayout) SwipeRefreshLayout swipeLayout;
-  @BindView(ViewIds.linear_emtpy) LinearLayout emptyLayout;
-  @BindView(ViewIds.text_message) TextView messageTxt;
+  @BindView(R.id.recycler) RecyclerView recycler;
+  @BindView(R.id.swipeLayout) SwipeRefreshLayout swipeLayout;
+  @BindView(R.id.linear_emtpy) LinearLayout emptyLayout;
+  @BindView(R.id.text_message) TextView messageTxt;
 
   // Row types stored under "type": 1 header, 2 total count, 3 faq, 4 faq title, 5 faq more,
   // 6 notice, 7 notice title, 8 notice more, 9 spacer before the notices

@@ -27,10 +27,10 @@ public class SearchSupportFragment_ViewBinding implements Unbinder {
   public SearchSupportFragment_ViewBinding(SearchSupportFragment target, View source) {
     this.target = target;
 
-    target.recycler = Utils.findViewAsType(source, ViewIds.recycler, "field 'recycler'", RecyclerView.class);
-    target.swipeLayout = Utils.findViewAsType(source, ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.emptyLayout = Utils.findViewAsType(source, ViewIds.linear_emtpy, "field 'emptyLayout'", LinearLayout.class);
-    target.messageTxt = Utils.findViewAsType(source, ViewIds.text_message, "field 'messageTxt'", TextView.class);
+    target.recycler = Utils.findOptionalViewAsType(source, ViewIds.recycler, "field 'recycler'", RecyclerView.class);
+    target.swipeLayout = Utils.findOptionalViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.emptyLayout = Utils.findOptionalViewAsType(source, ViewIds.linear_emtpy, "field 'emptyLayout'", LinearLayout.class);
+    target.messageTxt = Utils.findOptionalViewAsType(source, ViewIds.text_message, "field 'messageTxt'", TextView.class);
   }
 
   @Override

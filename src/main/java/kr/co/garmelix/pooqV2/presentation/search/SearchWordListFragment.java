@@ -31,9 +31,9 @@ import kr.co.garmelix.pooqV2.utils.Errors;
  * selects the request parameters. Pulling down on the swipe layout reloads the list.
  */
 public class SearchWordListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(ViewIds.wordList) RecyclerView wordList;
-    @BindView(ViewIds.swipeLayout) SwipeRefreshLayout swipeLayout;
-    @BindView(ViewIds.relative_empty) RelativeLayout emptyLayout;
+    @BindView(R.id.wordList) RecyclerView wordList;
+    @BindView(R.id.swipeLayout) SwipeRefreshLayout swipeLayout;
+    @BindView(R.id.relative_empty) RelativeLayout emptyLayout;
 
     private SearchWordListAdapter adapter;
     private int tabIndex;

@@ -25,9 +25,9 @@ public class SearchWordListFragment_ViewBinding implements Unbinder {
   public SearchWordListFragment_ViewBinding(SearchWordListFragment target, View source) {
     this.target = target;
 
-    target.wordList = Utils.findViewAsType(source, ViewIds.wordList, "field 'wordList'", RecyclerView.class);
-    target.swipeLayout = Utils.findViewAsType(source, ViewIds.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    target.emptyLayout = Utils.findViewAsType(source, ViewIds.relative_empty, "field 'emptyLayout'", RelativeLayout.class);
+    target.wordList = Utils.findOptionalViewAsType(source, R.id.wordList, "field 'wordList'", RecyclerView.class);
+    target.swipeLayout = Utils.findOptionalViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    target.emptyLayout = Utils.findOptionalViewAsType(source, ViewIds.relative_empty, "field 'emptyLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class AutoSearchResultAdapter$HeaderViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.titleTxt = Utils.findViewAsType(source, ViewIds.text_title, "field 'titleTxt'", TextView.class);
-    target.countTxt = Utils.findViewAsType(source, ViewIds.text_count, "field 'countTxt'", TextView.class);
+    target.titleTxt = Utils.findOptionalViewAsType(source, ViewIds.text_title, "field 'titleTxt'", TextView.class);
+    target.countTxt = Utils.findOptionalViewAsType(source, ViewIds.text_count, "field 'countTxt'", TextView.class);
   }
 
   @Override

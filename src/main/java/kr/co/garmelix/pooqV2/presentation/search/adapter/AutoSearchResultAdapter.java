@@ -58,8 +58,8 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.text_title) TextView titleTxt;
-        @BindView(ViewIds.text_count) TextView countTxt;
+        @BindView(R.id.text_title) TextView titleTxt;
+        @BindView(R.id.text_count) TextView countTxt;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -108,7 +108,7 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageLoader.loadImage(proHolder.itemView.getContext(), image, proHolder.thumbnail, R.drawable.img_live_c, R.drawable.img_live_c, true);
             // Matches of the keyword inside the title are marked by highlightKeyword with the two
             // colours, and the result is rendered as HTML.
-            proHolder.titleText.setText(Html.fromHtml(Utils.highlightKeyword(item.getString("title"), keyword, "#a5a5a5", "#3887ff")));
+            proHolder.titleText.setText(Html.fromHtml(Utils.highlightKeywordHtml(item.getString("title"), keyword, "#a5a5a5", "#3887ff")));
             proHolder.channelText.setText(item.getString("channel"));
 
             proHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             });
         } else if (holder instanceof HeaderViewHolderText) {
             HeaderViewHolderText headerHolder = (HeaderViewHolderText) holder;
-            headerHolder.titleText.setText(Html.fromHtml(Utils.highlightKeyword(item.getString("title"), keyword, "#a5a5a5", "#3887ff")));
+            headerHolder.titleText.setText(Html.fromHtml(Utils.highlightKeywordHtml(item.getString("title"), keyword, "#a5a5a5", "#3887ff")));
             headerHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -45,7 +45,7 @@ import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration2;
 import kr.co.garmelix.pooqV2.presentation.util.ScreenUtils;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
-import kr.co.garmelix.pooqV2.utils.BundleHelper;
+import kr.co.garmelix.pooqV2.utils.BundleCompat;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
@@ -115,7 +115,7 @@ public class SearchResultListFragment extends BaseFragment {
      * 0.
      */
     private void onFilterResult(String resultKey, Bundle bundle) {
-        FilterItemListDto selectedItem = BundleHelper.Companion.getParcelableCompat(bundle, "selected_item", FilterItemListDto.class);
+        FilterItemListDto selectedItem = BundleCompat.instance.getParcelableCompat(bundle, "selected_item", FilterItemListDto.class);
         int selectedFilterListIdx = bundle.getInt("selected_filter_list_idx");
         applyFilter(selectedItem, selectedFilterListIdx);
     }
@@ -281,7 +281,7 @@ public class SearchResultListFragment extends BaseFragment {
             binding.rvSearch.getRecycledViewPool().setMaxRecycledViews(3, 10);
             binding.rvSearch.setHasFixedSize(true);
 
-            initToolbar(tabName, R.drawable.ic_gnb_back_w, 0, 0);
+            setupTitleBar(tabName, R.drawable.ic_gnb_back_w, 0, 0);
         }
     }
 
@@ -537,7 +537,7 @@ public class SearchResultListFragment extends BaseFragment {
             if (offset > 0) { // load more
                 adapter.addItems(list);
             } else { // new loading
-                scrollListener.resetState();
+                scrollListener.reset();
                 adapter.setItems(list);
             }
 

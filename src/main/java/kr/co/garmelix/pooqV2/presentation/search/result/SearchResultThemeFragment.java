@@ -280,7 +280,7 @@ public class SearchResultThemeFragment extends BaseFragment {
             }
             String msg = String.format(getResources().getString(R.string.search_empty_message), keyword, tabName);
             // The message is built as HTML so the keyword can be shown in the highlight colour.
-            binding.layoutEmpty.textEmptyMessage.setText(Html.fromHtml(Utils.highlightKeyword(msg, keyword, "#a5a5a5", "#3887ff")));
+            binding.layoutEmpty.textEmptyMessage.setText(Html.fromHtml(Utils.highlightKeywordHtml(msg, keyword, "#a5a5a5", "#3887ff")));
         }
     }
 

@@ -47,7 +47,7 @@ import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration2;
 import kr.co.garmelix.pooqV2.presentation.util.ScreenUtils;
 import kr.co.garmelix.pooqV2.remote.model.EventListDto;
-import kr.co.garmelix.pooqV2.utils.BundleHelper;
+import kr.co.garmelix.pooqV2.utils.BundleCompat;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.DebugLogger;
@@ -268,7 +268,7 @@ public class TagSearchResultListFragment extends BaseFragment {
             binding.rvSearch.addOnScrollListener(scrollListener);
             binding.rvSearch.setAdapter(adapter);
             reloadSearchList();
-            setupToolbar(tabName, R.drawable.ic_gnb_back_w, 0, 0);
+            setupTitleBar(tabName, R.drawable.ic_gnb_back_w, 0, 0);
         }
     }
 
@@ -328,7 +328,7 @@ public class TagSearchResultListFragment extends BaseFragment {
     }
 
     private void onFilterResult(String requestKey, Bundle bundle) {
-        FilterItemListDto selectedItem = BundleHelper.INSTANCE.getParcelable(bundle, "selected_item", FilterItemListDto.class);
+        FilterItemListDto selectedItem = BundleCompat.instance.getParcelableCompat(bundle, "selected_item", FilterItemListDto.class);
         int selectedFilterListIdx = bundle.getInt("selected_filter_list_idx");
         applySelectedFilter(selectedItem, selectedFilterListIdx);
     }

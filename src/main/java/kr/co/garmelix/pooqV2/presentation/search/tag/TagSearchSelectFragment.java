@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.utils.Errors;
-import kr.co.garmelix.pooqV2.utils.ImageLoadManager;
+import kr.co.garmelix.pooqV2.utils.ImageLoadUtils;
 
 import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
 import actionlog.ActionLogger;
@@ -170,7 +170,7 @@ public class TagSearchSelectFragment extends BaseFragment {
 
                     tagTxt.setText(subGroup.getTitle());
                     if(TextUtils.isEmpty(subGroup.getIconimage()) == false) {
-                        ImageLoadManager.getInstance().loadImage(getActivity(), subGroup.getIconimage(), tagImg);
+                        ImageLoadUtils.INSTANCE.loadImage(getActivity(), subGroup.getIconimage(), tagImg);
                     }
                     tagContainer.addView(tagSubGroupTitle);
                 }
