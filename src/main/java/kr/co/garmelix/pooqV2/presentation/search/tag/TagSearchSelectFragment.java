@@ -29,10 +29,10 @@ import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.FlowLayout;
 import kr.co.garmelix.pooqV2.presentation.customview.chipcloud.ChipSelectionListener;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
 import kr.co.garmelix.pooqV2.utils.Errors;
-import kr.co.garmelix.pooqV2.utils.ImageLoadManager;
+import kr.co.garmelix.pooqV2.utils.ImageLoadUtils;
 
-import analytics.AnalyticsKey;
-import analytics.ActionLogger;
+import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
+import actionlog.ActionLogger;
 
 /**
  * One tab's tag picker. It loads a tag group chosen by tabTitle, shows each group and subgroup as
@@ -95,7 +95,7 @@ public class TagSearchSelectFragment extends BaseFragment {
         }
         // Any title other than str_vod is logged under the movie key.
         boolean isBroadcast = TextUtils.equals(tabTitle, getString(R.string.str_vod));
-        AnalyticsKey currentSearchTabKey = isBroadcast ? AnalyticsKey.CURRENT_TAG_SEARCH_MAIN_VOD : AnalyticsKey.CURRENT_TAG_SEARCH_MAIN_MOVIE;
+        CurrentPage currentSearchTabKey = isBroadcast ? CurrentPage.CURRENT_TAG_SEARCH_MAIN_VOD : CurrentPage.CURRENT_TAG_SEARCH_MAIN_MOVIE;
         ActionLogger.logTagSelection(currentSearchTabKey, selectedTagList);
     }
 
@@ -170,7 +170,7 @@ public class TagSearchSelectFragment extends BaseFragment {
 
                     tagTxt.setText(subGroup.getTitle());
                     if(TextUtils.isEmpty(subGroup.getIconimage()) == false) {
-                        ImageLoadManager.getInstance().loadImage(getActivity(), subGroup.getIconimage(), tagImg);
+                        ImageLoadUtils.INSTANCE.loadImage(getActivity(), subGroup.getIconimage(), tagImg);
                     }
                     tagContainer.addView(tagSubGroupTitle);
                 }
