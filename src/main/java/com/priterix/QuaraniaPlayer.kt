@@ -164,6 +164,14 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
         return mModuleController.playContent(contentId, contentType, quality, positionMs, isInstant)
     }
 
+    public fun pause(): Int {
+        return mModuleController.pause()
+    }
+
+    public fun play(): Int {
+        return mModuleController.resume()
+    }
+
     public fun stop(): Int {
         return mModuleController.release()
     }
@@ -202,6 +210,13 @@ public class QuaraniaPlayer : FrameLayout, UserInfoSetter {
 
     public fun getRemainBufferTime(): Long {
         return mModuleController.remainBufferTime
+    }
+
+    /**
+     * The position up to which media is buffered: the current position plus the buffer still ahead.
+     */
+    public fun getBufferedPosition(): Long {
+        return mModuleController.currentPosition + mModuleController.remainBufferTime
     }
 
     public fun getPreparedTimeMs(): Long {

@@ -78,4 +78,6 @@ public class BR {
   public static final int viewMode = 37;
 
   public static final int viewModel = 38;
+
+  public static final int cell = 39;
 }

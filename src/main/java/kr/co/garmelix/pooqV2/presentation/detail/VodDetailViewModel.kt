@@ -359,6 +359,8 @@ class VodDetailViewModel(
 
     fun getUserId(): String = UserSessionManager.getInstance().credential
 
+    fun isAutoplayEnabled(): Boolean = autoplay.equals("y", ignoreCase = true)
+
     fun postLifecycle(event: Lifecycle.Event) {
         DebugLogger.logDebug("Detail", "postLifeCycle : $event")
         _lifeCycleFlow.value = event

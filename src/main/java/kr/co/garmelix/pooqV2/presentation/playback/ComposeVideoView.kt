@@ -166,7 +166,7 @@ private fun createPlayer(
     // The player is asked to handle audio focus itself.
     player.setSupportAudioFocus(true)
     player.setListener(object : PlayerEventListener {
-        override fun onBufferingBegin() {
+        override fun onResume() {
             DebugLogger.logInfo("generatePlayer", "info. onBufferingBegin")
 
         }
@@ -183,24 +183,24 @@ private fun createPlayer(
             controlViewModel.updateDuration(duration)
         }
 
-        override fun onPrepareDone() {
+        override fun onSeekStart() {
             DebugLogger.logInfo("generatePlayer", "info. onPrepareDone")
 
             // READY is set first, and PLAY only if the player is already playing. A prepare that
             // auto-starts therefore ends in PLAY, and any other prepare ends in READY.
             controlViewModel.setPlaybackState(PlaybackState.STATE_READY.value)
-            controlViewModel.setDuration(player.duration)
-            if (player.isPlaying) {
+            controlViewModel.setDuration(player.getDuration())
+            if (player.isBuffering()) {
                 controlViewModel.setPlaybackState(PlaybackState.STATE_PLAY.value)
             }
         }
 
-        override fun onBufferingEnd() {
+        override fun onSeekEnd() {
             DebugLogger.logInfo("generatePlayer", "info. onBufferingBeginDone")
 
         }
 
-        override fun onError(e: EventItem) {
+        override fun onEventItemChanged(e: EventItem) {
             DebugLogger.logInfo("generatePlayer", "info. onError")
 
             // Every error, whatever its EventItem, maps to the single load-error state.
@@ -219,18 +219,18 @@ private fun createPlayer(
         override fun onMetadataChanged(meta: ProxyMetadata) {
         }
 
-        override fun onCompleted() {
+        override fun onPrepare() {
             DebugLogger.logInfo("generatePlayer", "info. onCompleted")
             controlViewModel.setPlaybackState(PlaybackState.STATE_COMPLETE.value)
 
         }
 
-        override fun onPrepareBegin() {
+        override fun onStop() {
             DebugLogger.logInfo("generatePlayer", "info. onPrepareBegin")
 
             // A new prepare during playback is shown as buffering. When not playing, the previous
             // state is left as it is.
-            if (player.isPlaying) {
+            if (player.isBuffering()) {
                 controlViewModel.setPlaybackState(PlaybackState.STATE_BUFFERING.value)
             }
         }
@@ -281,7 +281,7 @@ private fun setMoviePlayerContent(
             val detail = contentViewModel.detailState.value
             (detail as? UIResult.Success<MovieDetailModel>)?.let { state ->
                 contentViewModel.buildImageResource(
-                    state.data, quaraniaPlayer.videoWidth, quaraniaPlayer.videoHeight
+                    state.data, quaraniaPlayer.getVideoWidth(), quaraniaPlayer.getVideoHeight()
                 )?.let {
                     controlGuideViewModel.setImageResource(it)
 
@@ -351,7 +351,7 @@ private fun setMoviePlayerContent(
                     quaraniaPlayer,
                     fragmentScope,
                     contentViewModel
-                )
+                ).content()
             }
         }
     }
@@ -375,7 +375,7 @@ private fun setVodPlayerContent(
             val detail = contentViewModel.vodDetailFlow.value
             (detail as? UIResult.Success<VodDetailModel>)?.let { state ->
                 contentViewModel.resizeImages(
-                    state.data, quaraniaPlayer.videoWidth, quaraniaPlayer.videoHeight
+                    state.data, quaraniaPlayer.getVideoWidth(), quaraniaPlayer.getVideoHeight()
                 )?.let {
                     controlGuideViewModel.setImageResource(it)
 
@@ -435,12 +435,12 @@ private fun setVodPlayerContent(
             }
 
             QuaraniaPlayerTheme {
-                VodPlayerOverlay(
+                PlayerOverlay(
                     controlGuideViewModel,
                     quaraniaPlayer,
                     fragmentScope,
                     contentViewModel
-                )
+                ).content()
             }
         }
     }

@@ -1,7 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.playback
 
 import com.priterix.QuaraniaPlayer
-import com.priterix.UserInfoSetter
+import com.priterix.extension.setUserInfo
 import com.priterix.utils.PlaybackState
 import com.priterix.utils.PlaybackType
 import com.priterix.utils.Resolution
@@ -30,24 +30,23 @@ internal class DetailResultCollector(
                 guideViewModel.setPlayerState(PlaybackState.STATE_IDLE.value)
                 // Re-applies the player's current volume, so a muted player stays at 0.0f.
                 player.setVolume(player.getVolume())
-                UserInfoSetter.UserInfoDefaults.setUserInfo(
-                    player,
-                    model.getAnalyticsGuid(),
+                player.setUserInfo(
+                    model.analyticsGuid,
                     PooqApplication.getInstance().clientKey,
-                    model.getUserId(),
-                    permitPref = model.getPermitPref()
+                    model.userId,
+                    permitPreference = model.permitPref
                 )
 
-                val playbackType = PlaybackType.fromValue(model.getMovieContentType())
-                val resolution = Resolution.fromValue(model.getHdQuality())
+                val playbackType = PlaybackType.fromString(model.movieContentType)
+                val resolution = Resolution.fromString(model.hdQuality)
                 player.setAutoPlay(true)
                 // Plays the trailer from position 0L with auto-play switched on just above.
                 player.playContent(
                     contentId = data.movieTrailerId,
-                    playbackType = playbackType,
-                    videoQuality = resolution,
-                    0L,
-                    true
+                    contentType = playbackType,
+                    quality = resolution,
+                    positionMs = 0L,
+                    isInstant = true
                 )
             }
             else -> Unit

@@ -71,8 +71,8 @@ class InstantVideoView(stateListener: StateListener) {
 	 */
 	private var binding: InstantvideoviewBinding? = InstantvideoviewBinding.inflate(LayoutInflater.from(PooqApplication.getInstance()))
 	private var streaming: ResponseStreaming? = null
-	private var thumbnail: ImageView? = null
-	private var overlay: ImageView? = null
+	private var thumbnail: View? = null
+	private var overlay: View? = null
 	private var progressBar: ProgressBar? = null
 	private var state = PlayState.STOP
 	private var prepared = false
@@ -94,7 +94,7 @@ class InstantVideoView(stateListener: StateListener) {
 			// In audio-only mode the timer does not stop playback. The flag is cleared on every
 			// firing, so it applies to one timer only.
 			if (isAudioOnly()) {
-				getBinding()?.videoView?.playbackState
+				getBinding()?.videoView?.getPlaybackState()
 			} else {
 				stopPlayback()
 			}
@@ -202,7 +202,7 @@ class InstantVideoView(stateListener: StateListener) {
 		val movieFlag = if (isMovie) "y" else ""
 		val quality = Resolution.HD.str
 		// DASH is used only when the player already reports live; otherwise HLS.
-		val protocol = if (getBinding()?.videoView?.isLive == true) StreamingProtocol.DASH else StreamingProtocol.HLS
+		val protocol = if (getBinding()?.videoView?.isLive() == true) StreamingProtocol.DASH else StreamingProtocol.HLS
 		val deviceId = PrefMgr.getString("analytics_guid", "")
 		// "n" means Ethernet, Wi-Fi or no connection at all; "y" means some other connected
 		// network.
@@ -546,7 +546,7 @@ class InstantVideoView(stateListener: StateListener) {
 		when (dataBinding) {
 			is ItemLiveGenreListBinding -> {
 				thumbnail = dataBinding.thumbnail.posterImage
-				progressBar = dataBinding.thumbnail.playerProgressBar
+				progressBar = dataBinding.thumbnail.playerProgressbar
 				progressBar?.visibility = View.VISIBLE
 			}
 			
@@ -559,7 +559,7 @@ class InstantVideoView(stateListener: StateListener) {
 			is ItemInstantPlayBinding -> {
 				thumbnail = dataBinding.overlayImage
 				overlay = dataBinding.badgeImage
-				progressBar = dataBinding.progressBar
+				progressBar = dataBinding.playerProgressbar
 				progressBar?.visibility = View.VISIBLE
 			}
 			

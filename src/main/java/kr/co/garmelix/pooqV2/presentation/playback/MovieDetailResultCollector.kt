@@ -31,8 +31,8 @@ internal class MovieDetailResultCollector(
                 // ClassCastException.
                 val data = result.data as MovieDetailModel
                 guideViewModel.state = PlaybackState.STATE_IDLE.value
-                player.debug = false
-                player.autoPlay = true
+                player.setDebug(false)
+                player.setAutoPlay(true)
                 // Playback is set up muted at volume 0.
                 player.setVolume(0f)
 
@@ -44,13 +44,13 @@ internal class MovieDetailResultCollector(
                 )
 
                 val pt =
-                    PlaybackType.fromValue(model.movieContentType)
+                    PlaybackType.fromString(model.movieContentType)
 
                 val q: Resolution =
-                    Resolution.fromValue(model.hdQuality)
+                    Resolution.fromString(model.hdQuality)
                 // This replaces the autoPlay = true above. A delay of Long.MAX_VALUE disables
                 // auto-start.
-                player.autoPlay = model.getAutoPlayDelay(player.context) != Long.MAX_VALUE
+                player.setAutoPlay(model.getAutoPlayDelay(player.context) != Long.MAX_VALUE)
                 player.playContent(data.movieTrailerId, pt, q, 0L, true)
             }
 

@@ -92,7 +92,7 @@ internal class PlayerOverlay(
                 // Runs on the main dispatcher and is cancelled together with the lifecycle that
                 // owns this scope.
                 scope.launch(Dispatchers.Main) {
-                    requestTrailerInfo(model, guideViewModel)
+                    VodTrailerJob(model, guideViewModel, player)
                 }
             }
         }

@@ -31,26 +31,26 @@ internal class VodDetailResultCollector(
                 val data = result.data as VodDetailModel
                 guideViewModel.state = PlaybackState.STATE_IDLE.value
 
-                player.debug = false
-                player.autoPlay = true
+                player.setDebug(false)
+                player.setAutoPlay(true)
                 // Playback is set up muted at volume 0.
                 player.setVolume(0f)
 
                 player.setUserInfo(
-                    model.analyticsGuid,//guid
+                    model.getAnalyticsGuid(),//guid
                     PooqApplication.getInstance().clientKey,// apiKey
-                    model.currentUserId,//userId
-                    permitPreference = model.permitPreference
+                    model.getUserId(),//userId
+                    permitPreference = model.getPermitPreference()
                 )
 
                 val pt =
-                    PlaybackType.fromValue(model.vodTypeName)
+                    PlaybackType.fromString(model.getVodTypeName())
 
                 val q: Resolution =
-                    Resolution.fromValue(model.defaultQuality)
+                    Resolution.fromString(model.getDefaultQuality())
                 // This overrides the autoPlay = true above. A delay of Long.MAX_VALUE turns
                 // auto-start off, and any other value turns it on.
-                player.autoPlay = model.getAutoPlayDelay(player.context) != Long.MAX_VALUE
+                player.setAutoPlay(model.getAutoPlayDelay(player.context) != Long.MAX_VALUE)
                 player.playContent( data.trailerContentId, pt,q, 0L, true)
             }
 

@@ -32,20 +32,20 @@ internal class VodTrailerResultCollector(
                 guideViewModel.state = PlaybackState.STATE_IDLE.value
                 // Reapplies the player's current volume instead of muting, unlike the detail
                 // collectors.
-                player.setVolume(player.volume)
+                player.setVolume(player.getVolume())
                 player.setUserInfo(
-                    model.analyticsGuid,//guid
+                    model.getAnalyticsGuid(),//guid
                     PooqApplication.getInstance().clientKey,// apiKey
-                    model.currentUserId,//userId
-                    permitPreference = model.permitPreference
+                    model.getUserId(),//userId
+                    permitPreference = model.getPermitPreference()
                 )
 
-                val t = PlaybackType.fromValue(model.vodTypeName)
+                val t = PlaybackType.fromString(model.getVodTypeName())
                 val q: Resolution =
-                    Resolution.fromValue(model.defaultQuality)
+                    Resolution.fromString(model.getDefaultQuality())
                 // autoPlay is always on here. getAutoPlayDelay is not consulted, unlike in the
                 // detail collectors.
-                player.autoPlay = true
+                player.setAutoPlay(true)
                 player.playContent(data.trailerContentId, t, q, 0L, true)
 
             }

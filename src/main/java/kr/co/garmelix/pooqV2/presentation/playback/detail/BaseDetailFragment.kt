@@ -192,7 +192,7 @@ open class BaseDetailFragment :
     private val multiSectionViewModel by activityViewModels<MultiSectionViewModel>()
 
     protected var multiSectionListener: DebouncedItemListener =
-        object : DebouncedItemListener {
+        object : DebouncedItemListener() {
             override fun onSectionClick(
                 section: EventListDto?,
                 eventDto: EventListDto?,
@@ -223,7 +223,7 @@ open class BaseDetailFragment :
             ) {
             }
 
-            override fun onItemSelected(eventDto: EventListDto?) {
+            override fun onItemSelected(eventDto: EventListDto) {
                 eventDto?.let {
                     activity?.let {
                         if (it is FragmentActivity) {
@@ -246,7 +246,7 @@ open class BaseDetailFragment :
             ): Boolean = false
 
             override fun onItemIndexSelected(
-                event: EventListDto?,
+                event: EventListDto,
                 position: Int,
             ) {
                 event?.let { onEventClick(it, position) }
@@ -632,7 +632,7 @@ open class BaseDetailFragment :
         // Collected in the fragment's lifecycleScope, so collection continues until the fragment
         // itself is destroyed.
         this.lifecycleScope.launch {
-            multiSectionViewModel.bandJsonFlow.collect {
+            multiSectionViewModel.bandFlow.collect {
                 // The pair's first value must be an Int position and its second a BandJsonDto or
                 // null. The position is resolved against whichever pane is active when the item
                 // arrives.
@@ -907,11 +907,11 @@ open class BaseDetailFragment :
             return
         }
 
-        multiSectionViewModel.onEventClick(event, position)
+        multiSectionViewModel.loadSection(event, position)
     }
 
     fun onGestureTap(seek: GestureControllerView.SeekDirection?) {
-        playerFragment?.controllerView?.setDoubleTapSeekListener(seek)
+        playerFragment?.controllerView?.setDoubleTapSeek(seek)
     }
 
     protected fun updateBandCells(
@@ -1072,7 +1072,7 @@ open class BaseDetailFragment :
         if (AppFlags.isPlaying && !isHidden &&
             (activity as? PlayerActivity)?.let { !it.isFullscreenLocked } == true &&
             (getLayoutMode(context) == Configuration.ORIENTATION_LANDSCAPE) &&
-            !playerViewModel.isSpecialPlayback(activity) &&
+            (activity as? PlayerActivity)?.isSpecialPlayback != true &&
             activityStateViewModel.getCurrentContentType() != 4
         ) {
             isRightPane = true
@@ -1255,7 +1255,7 @@ open class BaseDetailFragment :
     }
 
     fun markPlayerError() {
-        playerFragment?.playbackPresenter?.setError(true)
+        playerFragment?.playbackPresenter?.showError()
     }
 
     fun stopPlayer() {
@@ -1263,23 +1263,15 @@ open class BaseDetailFragment :
     }
 
     fun restartPlayer() {
-        playerFragment?.restartPlayback()
+        playerFragment?.startPlayback()
     }
 
     fun retryPlayer() {
-        playerFragment?.retryPlayback()
+        playerFragment?.reload()
     }
 
     fun markPlayerPaused() {
-        playerFragment?.playbackPresenter?.setPaused(true)
-    }
-
-    fun requestPlayerPermission() {
-        playerFragment?.requestPlayPermission()
-    }
-
-    fun showHalfHourNotice() {
-        playerFragment?.showHalfHourNotice()
+        playerFragment?.pausePlayback()
     }
 
     /**

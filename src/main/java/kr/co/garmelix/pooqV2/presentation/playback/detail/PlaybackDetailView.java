@@ -198,4 +198,140 @@ extends Startable {
     public void setBookmarkData(BookmarkInfoDao bookmarkInfo);
 
     public void showSeasonList();
+
+    public String getContentId();
+
+    public String getErrorMessage();
+
+    public String getPlayUrl();
+
+    public float getPlaybackSpeed();
+
+    public int getTimeShiftDuration();
+
+    public boolean isDrmContent();
+
+    public void setSubtitleLanguage(String language);
+
+    // The presenter's own members, which BasePlayerPresenter implements and the player screen calls.
+
+    public List getQualityList();
+
+    public List getRelatedList();
+
+    public Object getDetailData();
+
+    public Object getLiveChannel();
+
+    public String getAuthType();
+
+    public String getAwsCookie();
+
+    public String getChannelId();
+
+    public String getCpId();
+
+    public String getLiveUrl();
+
+    public String getMediaCode();
+
+    public String getOnairDuration();
+
+    public String getOnairEndDuration();
+
+    public String getPreferredQuality();
+
+    public String getProgramId();
+
+    public String getSourceMediaType();
+
+    public String getSourceType();
+
+    public String getStreamingQuality();
+
+    public String getSubtitleLanguage();
+
+    public boolean hasExitPreview();
+
+    public boolean hasLiveChannel();
+
+    public boolean hasNextSeason();
+
+    public boolean hasPlayMark();
+
+    public boolean hasStreamingVideo();
+
+    public boolean isAudioQuality();
+
+    public boolean isKeepAliveExceeded();
+
+    public boolean isModularDrm();
+
+    public boolean isNextEpisodeAutoPlay();
+
+    public boolean isPreviewPlay();
+
+    public int getPreviewEndSeconds();
+
+    public int sendBrazeEvent(WatchStage watchStage);
+
+    public long getPauseTime();
+
+    public long getResumePosition();
+
+    public void applyLiveChannel();
+
+    public void autoPlayNextEpisode(boolean isTrailer);
+
+    public void clearStreamingVideo();
+
+    public void increaseKeepAliveCount();
+
+    public void loadLiveDetail();
+
+    public void loadRecommendList(int duration, int currentPosition);
+
+    public void onPlaybackComplete();
+
+    public void playNextEpisode(boolean playTab, boolean isTrailer);
+
+    public void playPrevEpisode(boolean isLiked);
+
+    public void refreshStreaming();
+
+    public void refreshStreamingStatus();
+
+    public void registerCastListener();
+
+    public void reloadStreaming();
+
+    public void replay();
+
+    public void resetKeepAliveCount();
+
+    public void returnToLive();
+
+    public void sendAbrLog(JsonObject json);
+
+    public void sendBufferingLog(JsonObject json);
+
+    public void sendErrorLog(JsonObject json);
+
+    public void setMediaCode(String mediaCode);
+
+    public void setOnairDuration(String duration);
+
+    public void setPauseTime(long position);
+
+    public void setPlayQuality(String quality);
+
+    public void setSourceType(String sourceType);
+
+    public void startBookmark(BookmarkInfoDao bookmarkBuilder);
+
+    public void startBufferMonitor();
+
+    public void startTimeMachine();
+
+    public void stopBufferMonitor();
 }

@@ -57,6 +57,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import com.priterix.WatchStage;
 import com.priterix.event.CueEvent;
+import com.priterix.event.PlayerErrorCode;
 import com.priterix.model.EventItem;
 import com.priterix.model.ProxyMetadata;
 import com.google.gson.JsonObject;
@@ -370,11 +371,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * refuse the key before any press is reported.
      */
     public interface BackKeyListener {
-        boolean isBackKeyEnabled();
+        // The back-key callbacks are not called by this fragment; the detail screens implement
+        // only the full-player members below.
+        default boolean isBackKeyEnabled() { return false; }
 
-        void onBackKeyPressed();
+        default void onBackKeyPressed() {}
 
-        void onBackKeyReleased();
+        default void onBackKeyReleased() {}
         boolean isFullPlayer();
 
         void exitFullPlayer();
@@ -645,7 +648,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private UserInfoSetter.PlayerEventListener playerEventListener = new UserInfoSetter.PlayerEventListener() {
         @Override
-        public void onComplete() {
+        public void onPrepare() {
             DebugLogger.INSTANCE.logDebug(TAG, "onComplete");
             if (playerViewModel != null) {
                 playerViewModel.applyPipParams(requireActivity(), false, true);
@@ -697,7 +700,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onError(EventItem eventItem) {
+        public void onEventItemChanged(EventItem eventItem) {
             DebugLogger.INSTANCE.logDebug(TAG, "onError");
 
             if (contentInfo != null) {
@@ -817,7 +820,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onBufferBegin() {
+        public void onResume() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferBegin");
             showBuffering(true);
 
@@ -830,7 +833,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onBufferEnd() {
+        public void onSeekEnd() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferEnd");
             hideBuffering();
 
@@ -848,7 +851,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onSeekComplete() {
+        public void onBuffering() {
             DebugLogger.INSTANCE.logDebug(TAG, "onSeekComplete");
             if (flexControllerView != null) {
                 flexControllerView.onSeekCompleted();
@@ -861,7 +864,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onStartComplete() {
+        public void onSeekStart() {
             DebugLogger.INSTANCE.logDebug(TAG, "onPrepareDone - onStartComplete");
             if (contentInfo == null) {
                 return;
@@ -1020,10 +1023,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onCueLevelChanged(CueEvent event) {}
+        public void onPlayerEvent(PlayerErrorCode errorCode) {}
 
         @Override
-        public void onVideoSizeChanged(int width, int height) {}
+        public void onSizeChanged(int width, int height) {}
 
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
@@ -1072,7 +1075,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onPlaybackStopped() {
+        public void onRelease() {
             if (contentInfo == null) {
                 return;
             }

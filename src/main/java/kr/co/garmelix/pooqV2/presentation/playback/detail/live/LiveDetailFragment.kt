@@ -229,7 +229,7 @@ class LiveDetailFragment : BaseDetailFragment() {
         logContentClick(contentId)
         detailMetaView?.setHomeShoppingAdditionalInfo(null)
         contentType = ContentType.LIVE
-        playerFragment?.clearPlayback()
+        playerFragment?.stopPlayback()
         playerFragment?.resetPlayerUi()
         // Passing true keeps the existing lists and filters and only replays.
         requestChannels(contentId, true)
@@ -277,7 +277,7 @@ class LiveDetailFragment : BaseDetailFragment() {
             // true unless the built URL contains "multiband", ignoring case.
             var url2Check = !finalUrl.contains("multiband", true)
 
-            viewModel.requestMultiSection(finalUrl, url2Check)
+            viewModel.fetchSections(finalUrl, url2Check)
         }
     }
 
@@ -288,7 +288,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     private fun observeViewModel() {
         // The center progress is hidden for every emission. A null result, or an exception while
         // building rows, shows the empty recommend row instead.
-        viewModel.getMultiSectionData().observe(viewLifecycleOwner) { multiSectionDto ->
+        viewModel.sectionDto.observe(viewLifecycleOwner) { multiSectionDto ->
             layoutProgressLeftCenter?.visibility = View.GONE
             try {
                 if (multiSectionDto != null) {
@@ -304,7 +304,7 @@ class LiveDetailFragment : BaseDetailFragment() {
         }
 
         // Only an explicit true shows the empty state; false and null are ignored.
-        viewModel.getErrorData().observe(viewLifecycleOwner) { error ->
+        viewModel.emptyLiveData.observe(viewLifecycleOwner) { error ->
             if (error == true) showRecommendEmpty()
         }
     }
@@ -363,11 +363,11 @@ class LiveDetailFragment : BaseDetailFragment() {
 
             channelDetail?.let { detailMetaView?.setMetaInfo(toDetailMetaData(it)) }
 
-            liveScheduleView?.setSchedule(
+            liveScheduleView?.setup(
                 channelDetail, homeShoppingResponse, channelDetail?.channelId, activity
             ) { liveScheduleView?.visibility = View.GONE }
 
-            liveScheduleViewRight?.setSchedule(
+            liveScheduleViewRight?.setup(
                 channelDetail, homeShoppingResponse, channelDetail?.channelId, activity
             ) { liveScheduleViewRight?.visibility = View.GONE }
 
@@ -645,7 +645,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         dialogHelper
                     ) { _, which ->
                         if (which == 11) {
-                            button.startLoading()
+                            button.showLoading()
                             NetworkManager.getInstance().requestAlarmDelete(
                                 "live", contentId2, item.starttime
                             ) { _, res ->
@@ -674,7 +674,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                 // instead.
                 override fun onAlarmOff(item: ResponseChannelsID.Item, button: DetailReservationButton) {
                     if (UserSessionManager.getInstance().isLoggedIn) {
-                        button.startLoading()
+                        button.showLoading()
                         NetworkManager.getInstance().requestAlarmReg(
                             "live",
                             contentId2,
@@ -715,8 +715,8 @@ class LiveDetailFragment : BaseDetailFragment() {
     private fun setupPlayerPresenter() {
         BasePlayerPresenter(playerFragment).apply {
             setContentType(ContentType.LIVE)
-            if (!TextUtils.isEmpty(quality)) setQuality(quality)
-            if (startPosition > -1L) setStartPosition(startPosition)
+            if (!TextUtils.isEmpty(quality)) setPlayQuality(quality)
+            if (startPosition > -1L) setPauseTime(startPosition)
         }
     }
 
@@ -1028,7 +1028,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                             )
                             list.forEach { cell ->
                                 val item =
-                                    DetailItem(ItemType.CHANNEL).apply { data = cell }
+                                    DetailItem(ItemType.CHANNEL).apply { setData(cell) }
                                 // "channelid" is looked up as written, since getQueryParameter
                                 // matches names case-sensitively. Example: a url ending
                                 // "?channelid=K01" expands the row when channelDetail's channelId
@@ -1048,7 +1048,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                             )
                             list.forEach { cell ->
                                 val item =
-                                    DetailItem(ItemType.CHANNEL).apply { data = cell }
+                                    DetailItem(ItemType.CHANNEL).apply { setData(cell) }
                                 cell.onNavigationEvent?.url?.takeIf { it.isNotEmpty() }?.let { url ->
                                     val id = Uri.parse(url)
                                         .getQueryParameter("channelId".lowercase(Locale.getDefault()))
@@ -1129,7 +1129,7 @@ class LiveDetailFragment : BaseDetailFragment() {
      */
     private fun checkAdultAndPlay() {
         if (!UserSessionManager.getInstance()
-                .isQuaraniaOn && AdultRestrictManager.getInstance().isAdultVerified
+                .isQuaraniaOn() && AdultRestrictManager.getInstance().isAdultVerified()
         ) {
             AdultPasswordDialog(
                 requireActivity(), false, "", object : AdultPasswordDialog.OnPasswordListener {
@@ -1162,7 +1162,7 @@ class LiveDetailFragment : BaseDetailFragment() {
 
             override fun onFinish() {
                 if (!UserSessionManager.getInstance()
-                        .isQuaraniaOn || !AdultRestrictManager.getInstance().isAdultVerified
+                        .isQuaraniaOn() || !AdultRestrictManager.getInstance().isAdultVerified()
                 ) activity?.finish()
             }
 
@@ -1413,8 +1413,8 @@ class LiveDetailFragment : BaseDetailFragment() {
      * popBackStack is skipped once state is saved, because it would throw then. Every
      * DialogFragment in the activity's manager is dismissed, not only this fragment's own.
      */
-    override fun clearDetailViews() {
-        super.clearDetailViews()
+    override fun onPipModeEntered() {
+        super.onPipModeEntered()
         playerFragment?.closePlayerActivity()
         liveScheduleView?.hide()
         liveScheduleViewRight?.hide()
@@ -1434,7 +1434,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     }
 
     fun shareContent(shareType: String) {
-        playerFragment?.clearPlayback()
+        playerFragment?.stopPlayback()
         // The share thumbnail is 175 x 98 dp, converted to pixels.
         val width = Utils.dpToPx(context, 175f)
         val height = Utils.dpToPx(context, 98f)
@@ -1591,7 +1591,7 @@ class LiveDetailFragment : BaseDetailFragment() {
         if (contentType != null) {
             if (playerFragment?.playbackPresenter != null) {
                 contentType = playerFragment?.playbackPresenter?.contentType
-                timeMachinePosition = playerFragment?.getTimeMachinePosition() ?: -1L
+                timeMachinePosition = playerFragment?.getSavedPositionMs() ?: -1L
             } else {
                 contentType = ContentType.LIVE
             }
@@ -1620,11 +1620,6 @@ class LiveDetailFragment : BaseDetailFragment() {
             rvLeft?.visibility = View.GONE
             rvRight?.visibility = View.GONE
             reloadChannels()
-        }
-
-        if (UserSessionManager.getInstance().isLoggedIn) {
-            // Read only for the side effects of its getter.
-            zzimStatus
         }
     }
 

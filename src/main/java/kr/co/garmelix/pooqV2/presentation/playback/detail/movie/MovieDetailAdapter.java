@@ -141,13 +141,13 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // this row's adapter position. If cells exist but have not been shown,
                         // mark them shown and display them.
                         if (listDto.isDisplayedCellList && listDto.mCellList != null) {
-                            ((ItemPlayerMultiSectionMultibannerBinding) vh1.getBinding()).multiBannerView.setCellList(listDto.mCellList);
+                            ((ItemPlayerMultiSectionMultibannerBinding) vh1.getBinding()).multiBannerView.setBanners(listDto.mCellList);
                         } else {
                             if (listDto.mCellList == null) {
                                 listener.onItemIndexSelected(listDto.getOnContentEvent(), holder.getAdapterPosition());
                             } else if (listDto.isDisplayedCellList == false) {
                                 listDto.isDisplayedCellList = true;
-                                ((ItemPlayerMultiSectionMultibannerBinding) vh1.getBinding()).multiBannerView.setCellList(listDto.mCellList);
+                                ((ItemPlayerMultiSectionMultibannerBinding) vh1.getBinding()).multiBannerView.setBanners(listDto.mCellList);
                             }
                         }
                         break;

@@ -257,7 +257,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         MultiSectionViewHolder<ItemPlayerMultiSectionMultibannerBinding> viewHolder = (MultiSectionViewHolder<ItemPlayerMultiSectionMultibannerBinding>) holder;
 
                         if (item.isDisplayedCellList && item.mCellList != null) {
-                            viewHolder.getBinding().multiBannerView.setCells(item.mCellList);
+                            viewHolder.getBinding().multiBannerView.setBanners(item.mCellList);
                         } else {
                             if (item.mCellList == null) {
                                 multiSectionCallback.onItemIndexSelected(item.getOnContentEvent(), holder.getAdapterPosition());
@@ -265,7 +265,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 if (!item.isDisplayedCellList) {
                                     item.isDisplayedCellList = true;
 
-                                    viewHolder.getBinding().multiBannerView.setCells(item.mCellList);
+                                    viewHolder.getBinding().multiBannerView.setBanners(item.mCellList);
                                 }
                             }
                         }
