@@ -190,7 +190,7 @@ private fun createPlayer(
             // auto-starts therefore ends in PLAY, and any other prepare ends in READY.
             controlViewModel.setPlaybackState(PlaybackState.STATE_READY.value)
             controlViewModel.setDuration(player.getDuration())
-            if (player.isBuffering()) {
+            if (player.isPlaying()) {
                 controlViewModel.setPlaybackState(PlaybackState.STATE_PLAY.value)
             }
         }
@@ -230,7 +230,7 @@ private fun createPlayer(
 
             // A new prepare during playback is shown as buffering. When not playing, the previous
             // state is left as it is.
-            if (player.isBuffering()) {
+            if (player.isPlaying()) {
                 controlViewModel.setPlaybackState(PlaybackState.STATE_BUFFERING.value)
             }
         }

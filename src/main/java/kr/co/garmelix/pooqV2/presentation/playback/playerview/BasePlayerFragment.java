@@ -393,7 +393,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * Declares no methods, so an implementer has nothing to provide.
      */
     public interface StateListener {
-		void onStateChanged();
+		// Not called by this fragment; the detail screens' listeners keep this default.
+		default void onStateChanged() {}
     }
 
     /**
@@ -914,9 +915,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // a size change made between items takes effect here.
             SubtitleTextSize subtitleTextSize = SubtitleTextSize.getCurrentSubtitleTextSizeType();
             BasePlayerFragment.setSubtitleStyleState(BasePlayerFragment.this,
-                    BasePlayerFragment.getSubtitleStyleState(BasePlayerFragment.this)
+                    BasePlayerFragment.getSideView(BasePlayerFragment.this)
                             .withFractionalTextSize(subtitleTextSize.getFractionalTextSize()));
-            videoView.setSubtitleStyle(BasePlayerFragment.getSubtitleStyleState(BasePlayerFragment.this).toSubtitleStyle());
+            videoView.setSubtitleStyle(BasePlayerFragment.getSideView(BasePlayerFragment.this).toSubtitleStyle());
 
             try {
                 PlayerLogger.track(LogEventType.PlayStarted, "");
@@ -3251,6 +3252,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         return buildEventBuilder(current, eventType, action, landingPage);
     }
 
+    static boolean isDataWarningShown(BasePlayerFragment obj) {
+        return obj.dataWarningShown;
+    }
+
     static void setDataWarningShown(BasePlayerFragment obj, boolean shown) {
         obj.dataWarningShown = shown;
     }
@@ -4004,7 +4009,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
 					@Override
 					public void setTextTrack(String lang) {
-						DebugLogger.logDebug(TAG, "subtitle setTextTrack : " + lang);
+						DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
 						handleContentIdEvent(BasePlayerFragment.this, lang);
 						if (videoView != null && contentInfo != null) {
 							List<ResponseSubtitle> subtitleList = null;
@@ -4256,7 +4261,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
 			@Override
 			public void setTextTrack(String lang) {
-				DebugLogger.logDebug(TAG, "subtitle setTextTrack : " + lang);
+				DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
 				handleContentIdEvent(BasePlayerFragment.this, lang);
 				if (videoView != null && contentInfo != null) {
 					List<ResponseSubtitle> subtitleList = null;
@@ -4706,7 +4711,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void setSpeed(PlaybackSpeed playbackSpeed) {
                 // Applies on API 28 (P) and lower. The cast-paused flag makes the toast appear
                 // once, until something clears the flag again.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isCastPaused(BasePlayerFragment.this)) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !getCastPaused(BasePlayerFragment.this)) {
                     setCastPaused(BasePlayerFragment.this, true);
                     Toast.makeText(getContext(), getString(R.string.alert_change_speed), Toast.LENGTH_SHORT).show();
                 }
@@ -6282,7 +6287,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo == null) {
             return -1;
         }
-        DebugLogger.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getDuration2());
+        DebugLogger.INSTANCE.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getDuration2());
         return contentInfo.getDuration2();
 
     }
@@ -7618,7 +7623,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
   public void showLoadingView() {}
 
   public void pauseForAdPlaying() {
-    DebugLogger.logDebug("AdProxy", "pauseForAdPlaying");
+    DebugLogger.INSTANCE.logDebug("AdProxy", "pauseForAdPlaying");
     if (this.adPlayerController != null) {
       this.adPlayerController.postfullScreenButtonVisibility(this.controllerView.getFullScreenButtonVisibility());
     }
@@ -7690,7 +7695,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.isReleased = true;
     setupAdPlayer(requireContext());
     ResponseAdProxy responseAdProxy = responseStreamingVideo.getAdProxy();
-    DebugLogger.logDebug("AdProxy", "readyToAD | shouldRequestStreaming : " + this.playerViewModel.readFlags(false));
+    DebugLogger.INSTANCE.logDebug("AdProxy", "readyToAD | shouldRequestStreaming : " + this.playerViewModel.readFlags(false));
 
     if (this.adPlayerController != null) {
       // A missing ad proxy and one the view model rejects lead to the same call, load(null).
@@ -7764,7 +7769,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // non-portrait outside multi-window. Everything else finishes the activity.
       if (this.playerViewModel != null && this.playerViewModel.shouldFinishOnBack(contentInfo.getContentType())) {
         this.getActivity().finish();
-        DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+        DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
           this.contentInfo.setSeasonName(null);
@@ -7772,7 +7777,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       } else if (PlayerState.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
           this.getActivity().finish();
-          DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+          DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
             this.contentInfo.setSeasonName(null);
@@ -7788,14 +7793,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       } else if (Utils.getOrientation(getContext()) != Configuration.ORIENTATION_PORTRAIT && !this.isInMultiWindow()) {
         if (this.isInMultiWindow()) {
           this.getActivity().finish();
-          DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+          DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
             this.contentInfo.setSeasonName(null);
           }
         } else if (this.getActivity() instanceof EmergencyPlayerActivity) {
           this.getActivity().finish();
-          DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+          DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
             this.contentInfo.setSeasonName(null);
@@ -7812,7 +7817,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
       } else {
         this.getActivity().finish();
-        DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+        DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
           this.contentInfo.setSeasonName(null);

@@ -522,7 +522,7 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
         presenter.setContentType(ContentType.BBHL);
 
         // -1 means no start position was given; 0 or more is passed on.
-        if(playbackPosition > -1) presenter.setStartPosition(playbackPosition);
+        if(playbackPosition > -1) presenter.setPauseTime(playbackPosition);
     }
 
     private void setupRecyclerViews() {

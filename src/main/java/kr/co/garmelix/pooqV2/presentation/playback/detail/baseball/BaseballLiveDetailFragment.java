@@ -736,9 +736,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     private void initPlayerPresenter() {
         playerPresenter = new BasePlayerPresenter(playerFragment);
         playerPresenter.setContentType(ContentType.BBLIVE);
-        if (!TextUtils.isEmpty(quality)) playerPresenter.setQuality(quality);
+        if (!TextUtils.isEmpty(quality)) playerPresenter.setPlayQuality(quality);
         // -1 means no start position. Only values above -1 are passed to the presenter.
-        if (startPosition > -1L) playerPresenter.setStartPosition(startPosition);
+        if (startPosition > -1L) playerPresenter.setPauseTime(startPosition);
     }
 
     private void requestGameInfo() {
@@ -858,13 +858,13 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 scoreModel.stadium = selectedStadium;
 
                 scoreModel.rightTeam.teamName = selectedStadium.getLeftTeamName();
-                scoreModel.rightTeam.teamImage = selectedStadium.getLeftTeamImg();
+                scoreModel.rightTeam.logoUrl = selectedStadium.getLeftTeamImg();
                 scoreModel.rightTeam.score = selectedStadium.getLeftTeamScore();
-                scoreModel.rightTeam.pitcherName = selectedStadium.getLeftTeamPname();
+                scoreModel.rightTeam.playerName = selectedStadium.getLeftTeamPname();
                 scoreModel.leftTeam.teamName = selectedStadium.getRightTeamName();
-                scoreModel.leftTeam.teamImage = selectedStadium.getRightTeamImg();
+                scoreModel.leftTeam.logoUrl = selectedStadium.getRightTeamImg();
                 scoreModel.leftTeam.score = selectedStadium.getRightTeamScore();
-                scoreModel.leftTeam.pitcherName = selectedStadium.getRightTeamPname();
+                scoreModel.leftTeam.playerName = selectedStadium.getRightTeamPname();
                 String gameDate = selectedStadium.getGameDate();
                 String gameTime = selectedStadium.getGameTime();
 
@@ -914,7 +914,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 scoreModel.leftTeam.runs = homeInfo.getRun();
                 scoreModel.leftTeam.hits = homeInfo.getHit();
                 scoreModel.leftTeam.errors = homeInfo.getErr();
-                scoreModel.leftTeam.walks = homeInfo.getBb();
+                scoreModel.leftTeam.baseOnBalls = homeInfo.getBb();
                 // Only non-empty inning scores are appended, innings 1 to 15 in order. The model
                 // is new on each call, so polls never add duplicates.
                 if (!TextUtils.isEmpty(homeInfo.getInningScore1())) scoreModel.leftTeam.inningScores.add(homeInfo.getInningScore1());
@@ -936,7 +936,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 scoreModel.rightTeam.runs = awayInfo.getRun();
                 scoreModel.rightTeam.hits = awayInfo.getHit();
                 scoreModel.rightTeam.errors = awayInfo.getErr();
-                scoreModel.rightTeam.walks = awayInfo.getBb();
+                scoreModel.rightTeam.baseOnBalls = awayInfo.getBb();
                 if (!TextUtils.isEmpty(awayInfo.getInningScore1())) scoreModel.rightTeam.inningScores.add(awayInfo.getInningScore1());
                 if (!TextUtils.isEmpty(awayInfo.getInningScore2())) scoreModel.rightTeam.inningScores.add(awayInfo.getInningScore2());
                 if (!TextUtils.isEmpty(awayInfo.getInningScore3())) scoreModel.rightTeam.inningScores.add(awayInfo.getInningScore3());

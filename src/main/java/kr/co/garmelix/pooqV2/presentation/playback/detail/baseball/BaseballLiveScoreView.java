@@ -247,7 +247,7 @@ public class BaseballLiveScoreView extends RelativeLayout {
         for(TextView homeTeamInning : homeInningViews) {
             homeTeamInning.setVisibility(GONE);
         }
-        ArrayList<String> leftInningScoreList = scoreData.leftTeam.inningScoreList;
+        ArrayList<String> leftInningScoreList = scoreData.leftTeam.inningScores;
         for(int i = 0; i < leftInningScoreList.size(); i ++) {
             TextView homeTeamInning = homeInningViews.get(i);
             homeTeamInning.setText(leftInningScoreList.get(i));
@@ -272,7 +272,7 @@ public class BaseballLiveScoreView extends RelativeLayout {
         for(TextView awayTeamInning : awayInningViews) {
             awayTeamInning.setVisibility(GONE);
         }
-        ArrayList<String> rightInningScoreList = scoreData.rightTeam.inningScoreList;
+        ArrayList<String> rightInningScoreList = scoreData.rightTeam.inningScores;
         for(int i = 0; i < rightInningScoreList.size(); i ++) {
             TextView awayTeamInning = awayInningViews.get(i);
             awayTeamInning.setText(rightInningScoreList.get(i));

@@ -193,10 +193,10 @@ public class BaseballUWVScoreView extends RelativeLayout {
     public void updateScore(StadiumGameData game) {
         if (game.stadium != null) {
             ImageLoader.getInstance().loadImageSimple(ivHomeTeamLogo.getContext(), game.leftTeam.logoUrl, ivHomeTeamLogo);
-            tvHomeTeamName.setText(game.leftTeam.name);
+            tvHomeTeamName.setText(game.leftTeam.teamName);
             tvHomeScore.setText(game.leftTeam.score);
             ImageLoader.getInstance().loadImageSimple(ivAwayTeamLogo.getContext(), game.rightTeam.logoUrl, ivAwayTeamLogo);
-            tvAwayTeamName.setText(game.rightTeam.name);
+            tvAwayTeamName.setText(game.rightTeam.teamName);
             tvAwayScore.setText(game.rightTeam.score);
             tvCurrentInning.setText(game.stadium.getInning());
 
@@ -232,11 +232,11 @@ public class BaseballUWVScoreView extends RelativeLayout {
 
             // All home columns are hidden first, so a shorter innings list than last time leaves
             // no stale cells.
-            tvInningHomeName.setText(game.leftTeam.name);
+            tvInningHomeName.setText(game.leftTeam.teamName);
             for (TextView o : (ArrayList<TextView>) homeInningViews) {
                 o.setVisibility(View.GONE);
             }
-            ArrayList leftTeamInnings = game.leftTeam.innings;
+            ArrayList leftTeamInnings = game.leftTeam.inningScores;
             // Each list may hold at most 15 entries, one per column. Every cell is reset to the
             // normal colour here, before the last one is recoloured below.
             for (int i = 0; i < leftTeamInnings.size(); i++) {
@@ -256,11 +256,11 @@ public class BaseballUWVScoreView extends RelativeLayout {
             tvInningHomeE.setText(game.leftTeam.errors);
             tvInningHomeB.setText(game.leftTeam.baseOnBalls);
 
-            tvInningAwayName.setText(game.rightTeam.name);
+            tvInningAwayName.setText(game.rightTeam.teamName);
             for (TextView o : (ArrayList<TextView>) awayInningViews) {
                 o.setVisibility(View.GONE);
             }
-            ArrayList rightTeamInnings = game.rightTeam.innings;
+            ArrayList rightTeamInnings = game.rightTeam.inningScores;
             for (int i = 0; i < rightTeamInnings.size(); i++) {
                 TextView tv = (TextView) awayInningViews.get(i);
                 tv.setText((CharSequence) rightTeamInnings.get(i));

@@ -24,6 +24,10 @@ public class StadiumGameData {
         String pitcher;
         ArrayList inningScores = new ArrayList<>();
         String recordYn;
+        String runs;
+        String hits;
+        String errors;
+        String baseOnBalls;
     }
 
     class RightTeamData {
@@ -36,6 +40,10 @@ public class StadiumGameData {
         String pitcher;
         ArrayList inningScores = new ArrayList<>();
         String recordYn;
+        String runs;
+        String hits;
+        String errors;
+        String baseOnBalls;
     }
 
     /**

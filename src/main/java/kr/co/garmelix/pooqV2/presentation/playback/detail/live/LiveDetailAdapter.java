@@ -200,7 +200,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         MultiSectionViewHolder<ItemPlayerMultiSectionMultibannerBinding> multibannerHolder = (MultiSectionViewHolder<ItemPlayerMultiSectionMultibannerBinding>) holder;
                         if (data.isDisplayedCellList && data.mCellList != null) {
                             // 즉 이전에 이미 한번 리스트를 서버에서 받았다면 이전걸 그대로 보여주면 된다
-                            ((ItemPlayerMultiSectionMultibannerBinding) multibannerHolder.getBinding()).multiBannerView.setCellList(data.mCellList);
+                            ((ItemPlayerMultiSectionMultibannerBinding) multibannerHolder.getBinding()).multiBannerView.setBanners(data.mCellList);
                         } else {
                             if (data.mCellList == null) {
                                 // With no cell list yet, the content is requested for this adapter
@@ -210,7 +210,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
-                                    ((ItemPlayerMultiSectionMultibannerBinding) multibannerHolder.getBinding()).multiBannerView.setCellList(data.mCellList);
+                                    ((ItemPlayerMultiSectionMultibannerBinding) multibannerHolder.getBinding()).multiBannerView.setBanners(data.mCellList);
                                 }
                             }
                         }
@@ -221,18 +221,18 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Only the first cell is shown. An empty list leaves the binding
                             // unchanged.
                             if (data.mCellList.size() > 0) {
-                                ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).setItem(data.mCellList.get(0));
+                                ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).setCell(data.mCellList.get(0));
                                 ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).executePendingBindings();
                             }
                         } else {
-                            ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).ivBanner.setImageResource(0);
+                            ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).thumbnail.setImageResource(0);
                             if (data.mCellList == null) {
                                 sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
                                     if (data.mCellList.size() > 0) {
-                                        ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).setItem(data.mCellList.get(0));
+                                        ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).setCell(data.mCellList.get(0));
                                         ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).executePendingBindings();
                                     }
                                 }

@@ -568,11 +568,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
         BasePlayerPresenter playerPresenter = new BasePlayerPresenter(this.playerFragment);
         playerPresenter.setContentType(ContentType.MOVIE);
         if (!TextUtils.isEmpty(this.quality)) {
-            playerPresenter.setQuality(this.quality);
+            playerPresenter.setPlayQuality(this.quality);
         }
         long j = this.startPosition;
         if (j > -1) {
-            playerPresenter.setStartPosition(j);
+            playerPresenter.setPauseTime(j);
         }
         playerPresenter.setPlaybackSpeed(this.playbackSpeed);
         playerPresenter.setAudioLang(this.contentId);
@@ -834,7 +834,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
     private void applyFilter(FilterItemListDto filter, int index) {
         movieParam = filter.getApiParameters();
         this.playerFragment.getPlayer().stop();
-        this.playerFragment.getPlaybackPresenter().setStartPosition(-1L);
+        this.playerFragment.getPlaybackPresenter().setPauseTime(-1L);
         requestMovieContents2();
     }
 

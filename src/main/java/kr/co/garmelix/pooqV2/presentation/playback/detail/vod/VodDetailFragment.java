@@ -1090,10 +1090,10 @@ public class VodDetailFragment extends BaseDetailFragment {
         final BasePlayerPresenter playerPresenter = new BasePlayerPresenter(playerFragment);
         playerPresenter.setContentType(ContentType.VOD);
         if (!TextUtils.isEmpty(quality)) {
-            playerPresenter.setQuality(quality);
+            playerPresenter.setPlayQuality(quality);
         }
         if (startPosition > -1) {
-            playerPresenter.setStartPosition(startPosition);
+            playerPresenter.setPauseTime(startPosition);
         }
         playerPresenter.setPlaybackSpeed(playbackSpeed);
         playerPresenter.setAudioLang(contentId);
@@ -1622,7 +1622,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             }
             logEpisodeClick(contentId);
             playerFragment.setPlaybackSpeed(PlaybackSpeed.SPEED1);
-            playerFragment.getPlaybackPresenter().setStartPosition(-1);
+            playerFragment.getPlaybackPresenter().setPauseTime(-1);
             startPosition = -1;
             selectEpisode(contentId);
         }

@@ -109,7 +109,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public void playContentWithCallback(ContentType type, Object id, long startTime, String name, BasePlayerFragment.Callback2 callback) {
+    public void playContentWithCallback(ContentType type, Object id, long startTime, String name, BasePlayerFragment.DialogShownListener callback) {
         // 라이브 재생 시작 (콜백 포함)
         contentInfo.updatePlayback(type, id, startTime);
 

@@ -24,7 +24,7 @@ import kr.co.garmelix.pooqV2.utils.DebugLogger;
  * cast.
  */
 public class VodPlayerFragment extends BasePlayerFragment {
-    private static final String TAG3 = DebugLogger.tagFor(VodPlayerFragment.class);
+    private static final String TAG3 = DebugLogger.INSTANCE.tagFor(VodPlayerFragment.class);
 
 
     private PlayerListener listener;
@@ -102,7 +102,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
         // reloaded. Otherwise listeners are only notified.
         if (Utils.isEthernetOrWifi(getContext())) {
             if (contentInfo.getQuality() == null) {
-                DebugLogger.logDebug(TAG3,"presenter.requestStreaming() -- 1");
+                DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 1");
                 contentInfo.reload();
             } else {
                 contentInfo.notifyDataChanged();
@@ -111,7 +111,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
         } else if (shouldShowDataWarning()) {
 
             if (contentInfo.getQuality() == null) {
-                DebugLogger.logDebug(TAG3,"presenter.requestStreaming() -- 2");
+                DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 2");
                 contentInfo.reload();
             } else {
                 contentInfo.notifyDataChanged();
