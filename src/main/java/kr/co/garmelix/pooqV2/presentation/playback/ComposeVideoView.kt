@@ -190,7 +190,8 @@ private fun createPlayer(
             // auto-starts therefore ends in PLAY, and any other prepare ends in READY.
             controlViewModel.setPlaybackState(PlaybackState.STATE_READY.value)
             controlViewModel.setDuration(player.getDuration())
-            if (player.isPlaying()) {
+            // QuaraniaPlayer.isBuffering() is the one that reads the controller's isPlaying.
+            if (player.isBuffering()) {
                 controlViewModel.setPlaybackState(PlaybackState.STATE_PLAY.value)
             }
         }
@@ -230,7 +231,8 @@ private fun createPlayer(
 
             // A new prepare during playback is shown as buffering. When not playing, the previous
             // state is left as it is.
-            if (player.isPlaying()) {
+            // QuaraniaPlayer.isBuffering() is the one that reads the controller's isPlaying.
+            if (player.isBuffering()) {
                 controlViewModel.setPlaybackState(PlaybackState.STATE_BUFFERING.value)
             }
         }

@@ -170,4 +170,6 @@ extends DataView {
     public void setLicenseUrl(String licenseUrl);
 
     public void clearCache();
+
+    public boolean isHevcSupported();
 }

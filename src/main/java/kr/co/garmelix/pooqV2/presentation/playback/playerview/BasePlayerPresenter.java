@@ -497,7 +497,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                             ResponseStreamingVideo.Drm result = streamingVideo.getDrm();
                             Map map = DrmLicenseUtils.getHeaders(result);
 
-                            view.setStreamingInfo(streamingVideo);
+                            view.setStreamingVideo(streamingVideo);
                             view.startPlayback(playUrl, buildCookieHeader(streamingVideo.getAwscookie()), DrmLicenseUtils.getLicense(result), map, streamingVideo.getSubtitles(), streamingVideo.getDrmtype());
                         }
                     } else if (streamingVideo.getDrmtype().equals("wc")) {
@@ -519,8 +519,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                                 // FAIL shows a toast, and any other result is ignored.
                                 switch (resultCode) {
                                     case SUCCESS:
-                                        view.setStreamingInfo(streamingVideo);
-                                        view.play(playUrl, null, streamingVideo.getSubtitles());
+                                        view.setStreamingVideo(streamingVideo);
+                                        view.loadPlaylist(playUrl, null, streamingVideo.getSubtitles());
                                         break;
                                     case FAIL:
                                         view.showToast(view.getContext().getString(R.string.drm_acquire_right_failure));
@@ -582,8 +582,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     if (view.getViewModel() != null && view.getViewModel().getCastPermission().getValue() && castPlayable) {
                         requestCastPlayback(streamingVideo, getResumePosition());
                     } else {
-                        view.setStreamingInfo(streamingVideo);
-                        view.play(playUrl, buildCookieHeader(streamingVideo.getAwscookie()), streamingVideo.getSubtitles());
+                        view.setStreamingVideo(streamingVideo);
+                        view.loadPlaylist(playUrl, buildCookieHeader(streamingVideo.getAwscookie()), streamingVideo.getSubtitles());
                     }
                 }
 
@@ -933,14 +933,14 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         String playerType = AppFlags.playerType;
 
         boolean isCastConnected = CastManager.getInstance().isConnected();
-        boolean isHdr = view.supportsHevc();
+        boolean isHdr = view.isHevcSupported();
         // While casting, always asks for AVC, AAC and 5.1, whatever the device supports.
         final String videoCodec = !isCastConnected && isHdr ? VideoCodec.HEVC.getStr() : VideoCodec.AVC.getStr();
 
-        String audioCodec = !isCastConnected && (view.supportsEac3() || view.supportsAc3()) ?
+        String audioCodec = !isCastConnected && (view.isTablet() || view.supportsAc3()) ?
                 AudioCodec.EAC3.getStr().toLowerCase() : AudioCodec.AAC.getStr().toLowerCase();
 
-        String channelLayout = !isCastConnected && view.supportsAtmos() ?
+        String channelLayout = !isCastConnected && view.isPipMode() ?
                 ChannelLayout.ATMOS.getStr().toLowerCase() : ChannelLayout.CH51.getStr().toLowerCase();
 
         // TIMEMACHINE sends the live detail's playType with SDR. The BB types use the shorter
@@ -1333,7 +1333,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             repository.loadMostWithContent(type, id, duration, currentPosition, channel, new APIResultListener() {
                 @Override
                 public void onError(APIConstants.URL url, int errorCode, String msg) {
-                    view.showFinish(PlayFinishView.FinishType.DONE);
+                    view.setPlayFinishListener(PlayFinishView.FinishType.DONE);
                 }
 
                 @Override
@@ -1351,7 +1351,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                             relatedList = listJsonDto.getCellToplist().getCelllist();
                             view.showRecommendList();
                         } else {
-                            view.showFinish(PlayFinishView.FinishType.DONE);
+                            view.setPlayFinishListener(PlayFinishView.FinishType.DONE);
                         }
                     }
                 }
@@ -1422,7 +1422,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         } else if (hasNext) {
             view.showAutoPlayFinish();
         } else {
-            view.showFinish(PlayFinishView.FinishType.DONE);
+            view.setPlayFinishListener(PlayFinishView.FinishType.DONE);
         }
     }
 
@@ -2486,7 +2486,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                         view.onCastLoaded();
                         view.pausePlayback();
-                        view.showCastInfo(title, img);
+                        view.loadImage(title, img);
                     }
                 }).setInfoData(quality,
                 getQualityList(),
@@ -2526,21 +2526,21 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 if (!TextUtils.isEmpty(liveDetail.channelName)) {
                     title = liveDetail.channelName + " " + Utils.formatTitle(liveDetail.title);
                 }
-                view.setTitleText(title);
+                view.setLicenseUrl(title);
 
                 // timemachine must be non-null. "y" in any case enables time-shift.
                 if (liveDetail.timemachine.toLowerCase().equals("y")) {
-                    view.setTimeMachineEnabled(true);
+                    view.setPlayWhenReady(true);
                 } else {
-                    view.setTimeMachineEnabled(false);
+                    view.setPlayWhenReady(false);
                 }
 
                 if (!TextUtils.isEmpty(liveDetail.starttime) && !TextUtils.isEmpty(liveDetail.endtime)) {
-                    view.setAiringTime(liveDetail.starttime, liveDetail.endtime);
+                    view.setHeader(liveDetail.starttime, liveDetail.endtime);
                 }
 
                 if (!TextUtils.isEmpty(liveDetail.image)) {
-                    view.setThumbnailImage(imagePathBuilder.imageUrl(liveDetail.image).buildImagePath(true));
+                    view.setCdnUrl(imagePathBuilder.imageUrl(liveDetail.image).buildImagePath(true));
                 }
 
                 if (contentType.equals(ContentType.TIMEMACHINE) && startPosition > -1) {
@@ -2556,20 +2556,20 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 ResponseVodContents vod = (ResponseVodContents) data;
                 contentId = vod.contentid;
                 title = vod.seasontitle + " " + vod.getSubtitle(view.getContext().getString(R.string.str_episode));
-                view.setTitleText(title);
+                view.setLicenseUrl(title);
 
                 // A VOD detail of type "onair" switches the presenter to QVOD. The local
                 // contentType parameter still holds the original value.
                 if (vod.type.equals("onair")) {
 
                     this.contentType = ContentType.QVOD;
-                    view.showQvodMode();
+                    view.onPlayEnd();
 
                 } else {
-                    view.showVodMode();
+                    view.hidePlayer();
                 }
 
-                view.setThumbnailImage(imagePathBuilder.imageUrl(vod.image).buildImagePath(true));
+                view.setCdnUrl(imagePathBuilder.imageUrl(vod.image).buildImagePath(true));
 
                 if (startPosition > -1) {
                     setPauseTime(startPosition);
@@ -2578,11 +2578,11 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             case BBHL:
                 ResponseHLContents hlDetail = (ResponseHLContents) data;
                 contentId = hlDetail.contentid;
-                view.setTitleText(hlDetail.episodetitle);
+                view.setLicenseUrl(hlDetail.episodetitle);
                 if (startPosition > -1) {
                     setPauseTime(startPosition);
                 }
-                view.setThumbnailImage(imagePathBuilder.imageUrl(hlDetail.image).buildImagePath(true));
+                view.setCdnUrl(imagePathBuilder.imageUrl(hlDetail.image).buildImagePath(true));
                 break;
             case BBTIMEMACHINE:
             case BBLIVE:
@@ -2590,11 +2590,11 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 // For BB live types the content id is the game's channel id, and the thumbnail
                 // path is built from it.
                 contentId = gameInfo.getChannelId();
-                view.setTitleText(gameInfo.getTitle());
-                view.setAiringTime(gameInfo.getStartTime(), gameInfo.getEndTime());
+                view.setLicenseUrl(gameInfo.getTitle());
+                view.setHeader(gameInfo.getStartTime(), gameInfo.getEndTime());
 
                 String image = "https://image.streaming.example/live/thumbnail/" + contentId + ".jpg";
-                view.setThumbnailImage(imagePathBuilder.imageUrl(image).buildImagePath(true));
+                view.setCdnUrl(imagePathBuilder.imageUrl(image).buildImagePath(true));
 
                 if (contentType.equals(ContentType.BBTIMEMACHINE) && startPosition > -1) {
                     setPauseTime(startPosition);
@@ -2603,9 +2603,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             case MOVIE:
                 ResponseMovieID movie = (ResponseMovieID) data;
                 contentId = movie.movieId;
-                view.setTitleText(movie.title);
+                view.setLicenseUrl(movie.title);
 
-                view.setThumbnailImage(imagePathBuilder.imageUrl(movie.image).buildImagePath(true));
+                view.setCdnUrl(imagePathBuilder.imageUrl(movie.image).buildImagePath(true));
 
                 if (startPosition > -1) {
                     setPauseTime(startPosition);
