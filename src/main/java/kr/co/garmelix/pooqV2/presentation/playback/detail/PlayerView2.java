@@ -172,4 +172,16 @@ extends DataView {
     public void clearCache();
 
     public boolean isHevcSupported();
+
+    public void playContentBasic(ContentType contentType, String contentId, String tag, boolean autoPlay, boolean isTrailer);
+
+    public void resetController();
+
+    public void showPreviewDenied();
+
+    public void showWebView(String message);
+
+    public void showBanner();
+
+    public void logNetworkState();
 }

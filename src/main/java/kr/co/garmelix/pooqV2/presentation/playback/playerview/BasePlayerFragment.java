@@ -71,7 +71,6 @@ import kr.co.garmelix.pooqV2.logger.data.LogEventType;
 import kr.co.garmelix.pooqV2.presentation.playback.advertisement.AdMetadataChecker;
 import kr.co.garmelix.pooqV2.presentation.playback.bookmark.BookmarkInfoDao;
 import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager;
-import kr.co.garmelix.pooqV2.presentation.playback.detail.PlaybackPresenter;
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.emergency.EmergencyPlayerActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.view.sideview.SubtitleTextSize;
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
@@ -127,7 +126,6 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import androidx.lifecycle.Observer;
-import kr.co.garmelix.pooqV2.presentation.playback.detail.PlayerView;
 import kr.co.garmelix.pooqV2.presentation.playback.utils.SubtitleLangUtils;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventKind;
@@ -211,7 +209,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @BindView(R.id.media_player)
     protected QuaraniaPlayer videoView;
 
-    private UserInfoSetter.ContentListener contentListener;
+    private UserInfoSetter.PlayerEventListener contentListener;
 
     private StateListener eventListener;
     private ControlListener interactionListener;
@@ -4379,7 +4377,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean rotationLocked;
     private boolean rotationRequested;
 
-    private UserInfoSetter.Callback userInfoCallback;
 
     public void showSideList() {
         // Opens only from GONE. A repeat call while the list is VISIBLE or INVISIBLE is ignored,
@@ -5513,7 +5510,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean controllerShown;
     private boolean userPaused;
 
-    private UserInfoSetter.Listener playerListener;
     private final EventReporter playbackLogListener;
 
     protected void startHideTimer() {
@@ -5797,7 +5793,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug(TAG, "called initVideoView");
         videoView.setDebug(false);
         // Listeners are attached before the cover and ad views are hidden.
-        videoView.setListener(playerListener);
+        videoView.setListener(playerEventListener);
         videoView.setPlaybackLogListener(playbackLogListener);
         playerCover.setVisibility(View.GONE);
         adRootView.setVisibility(View.GONE);
@@ -7577,7 +7573,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
   }
 
   @Override
-  public void seekForward2(int paramInt) {
+  public void seekForward(int paramInt) {
     this.retryCount = paramInt;
   }
 
