@@ -913,9 +913,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // a size change made between items takes effect here.
             SubtitleTextSize subtitleTextSize = SubtitleTextSize.getCurrentSubtitleTextSizeType();
             BasePlayerFragment.setSubtitleStyleState(BasePlayerFragment.this,
-                    BasePlayerFragment.getSideView(BasePlayerFragment.this)
+                    BasePlayerFragment.getSubtitleStyleState(BasePlayerFragment.this)
                             .withFractionalTextSize(subtitleTextSize.getFractionalTextSize()));
-            videoView.setSubtitleStyle(BasePlayerFragment.getSideView(BasePlayerFragment.this).toSubtitleStyle());
+            videoView.setSubtitleStyle(BasePlayerFragment.getSubtitleStyleState(BasePlayerFragment.this).toSubtitleStyle());
 
             try {
                 PlayerLogger.track(LogEventType.PlayStarted, "");
