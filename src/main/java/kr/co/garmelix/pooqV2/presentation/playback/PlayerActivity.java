@@ -422,7 +422,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
             }
             break;
             case BBTIMEMACHINE:
-                ((BaseballLiveDetailFragment) currentFragment).dispatchGestureEvent(seekDirection);
+                ((BaseballLiveDetailFragment) currentFragment).dispatchGestureEventToPlayer(seekDirection);
                 break;
         }
         // Always consumes the key, even for types with no branch, such as LIVE and BBLIVE.

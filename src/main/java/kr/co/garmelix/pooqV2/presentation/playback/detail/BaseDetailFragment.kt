@@ -914,6 +914,23 @@ open class BaseDetailFragment :
         playerFragment?.controllerView?.setDoubleTapSeek(seek)
     }
 
+    // Media keys that PlayerActivity hands to the detail screen go on to its player.
+    fun fastForward() {
+        playerFragment?.seekForward()
+    }
+
+    fun rewind() {
+        playerFragment?.seekBackward()
+    }
+
+    fun togglePlayPause() {
+        playerFragment?.togglePlayPause()
+    }
+
+    fun pausePlayback() {
+        playerFragment?.pausePlayback()
+    }
+
     protected fun updateBandCells(
         data: MultiSectionListDto,
         bandOrigDto: BandJsonDto,

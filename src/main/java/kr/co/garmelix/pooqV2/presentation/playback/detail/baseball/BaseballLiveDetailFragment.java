@@ -1474,6 +1474,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     public void pausePlayback() { if (playerFragment != null) playerFragment.pausePlayer(); }
 
+    public void fastForward() { if (playerFragment != null) playerFragment.seekForward(); }
+
+    public void rewind() { if (playerFragment != null) playerFragment.seekBackward(); }
+
+    public void togglePlayback() { if (playerFragment != null) playerFragment.togglePlayback(); }
+
     public void stopPlayback() { if (playerFragment != null) playerFragment.stopPlayer(); }
 
     @OnClick
