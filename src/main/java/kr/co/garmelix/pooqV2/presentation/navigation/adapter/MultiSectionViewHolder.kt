@@ -6,17 +6,19 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 class MultiSectionViewHolder<out T : ViewDataBinding> : RecyclerView.ViewHolder {
+    @Suppress("UNCHECKED_CAST")
     constructor(binding: ViewDataBinding) : super(binding.root) {
-        this.binding = binding
+        this.binding = binding as T
     }
 
+    @Suppress("UNCHECKED_CAST")
     constructor(view: View) : super(view) {
         // The !! throws when DataBindingUtil.bind returns null for this view.
-        this.binding = DataBindingUtil.bind<ViewDataBinding>(view)!!
+        this.binding = DataBindingUtil.bind<ViewDataBinding>(view)!! as T
     }
 
     /**
-     * Set by either constructor.
+     * Set by either constructor, as the binding type the holder is declared with.
      */
-    val binding: ViewDataBinding
+    val binding: T
 }
