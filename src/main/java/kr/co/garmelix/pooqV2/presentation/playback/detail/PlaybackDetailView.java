@@ -145,7 +145,10 @@ extends Startable {
     /**
      * This returns Object, so the caller must know the concrete type before using it.
      */
-    public Object getExtraData();
+    // The loaded detail (ResponseVodContents, ResponseMovieID or ResponseLiveChannelsID).
+    public default Object getExtraData() {
+        return getDetailData();
+    }
 
     /**
      * This returns a raw List with untyped elements, like getEpisodeList.
@@ -195,7 +198,9 @@ extends Startable {
 
     public String getTagLine();
 
-    public void setBookmarkData(BookmarkInfoDao bookmarkInfo);
+    public default void setBookmarkData(BookmarkInfoDao bookmarkInfo) {
+        startBookmark(bookmarkInfo);
+    }
 
     public void showSeasonList();
 

@@ -5613,6 +5613,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
+    @Override
+    public void hideControls() {
+        if (controllerView != null) {
+            controllerView.hideController();
+        }
+    }
+
     public void showControlsOverlay(int state) {
         if (controllerView != null) {
             controllerView.refreshAll();
