@@ -3174,6 +3174,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         obj.savedPosition = pos;
     }
 
+    static long getSeekPositionOf(BasePlayerFragment obj) {
+        return obj.savedPosition;
+    }
+
+    static ActivityStateViewModel getActivityStateViewModelOf(BasePlayerFragment obj) {
+        return obj.activityState;
+    }
+
+    static AdPlayerViewController getAdPlayerViewControllerOf(BasePlayerFragment obj) {
+        return obj.adPlayerController;
+    }
+
     /**
      * Counts matching pairs, not distinct languages. For example, entries "ko" and "en" against
      * tracks "ko", "ko", "en" give 3.
@@ -3204,7 +3216,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static void setMessageHandler(BasePlayerFragment obj, Handler handler) {
+    static Handler getRetryHandler(BasePlayerFragment obj) {
+        return obj.controlHandler;
+    }
+
+    static void setRetryHandler(BasePlayerFragment obj, Handler handler) {
         obj.controlHandler = handler;
     }
 
