@@ -356,7 +356,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                     // For the episode that is playing, download is also turned off
                                     // when the content type is "onair".
                                     if (vodContents.contentid.equals(contentId)) {
-                                        item.setCurrent(true);
+                                        item.setExpanded(true);
                                         if (vodContents.type.equalsIgnoreCase("onair")) {
                                             cells.setDownloadable("n");
                                         }
@@ -390,7 +390,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                 final Uri uri = Uri.parse(eventListDto.getUrl());
                                 final String contentId = uri.getQueryParameter("contentId".toLowerCase());
                                 if (vodContents.contentid.equals(contentId)) {
-                                    item.setCurrent(true);
+                                    item.setExpanded(true);
                                     if (vodContents.type.equalsIgnoreCase("onair")) {
                                         cells.setDownloadable("n");
                                     }
@@ -514,9 +514,9 @@ public class VodDetailFragment extends BaseDetailFragment {
                         Uri uri = Uri.parse(eventListDto.getUrl());
                         String rContentId = uri.getQueryParameter("contentId".toLowerCase());
                         if (contentId.equals(rContentId)) {
-                            item.setCurrent(true);
+                            item.setExpanded(true);
                         } else {
-                            item.setCurrent(false);
+                            item.setExpanded(false);
                         }
                     }
                 }
@@ -531,9 +531,9 @@ public class VodDetailFragment extends BaseDetailFragment {
                         Uri uri = Uri.parse(eventListDto.getUrl());
                         String rContentId = uri.getQueryParameter("contentId".toLowerCase());
                         if (contentId.equals(rContentId)) {
-                            item.setCurrent(true);
+                            item.setExpanded(true);
                         } else {
-                            item.setCurrent(false);
+                            item.setExpanded(false);
                         }
                     }
                 }
