@@ -464,7 +464,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             private void onZzimRegResult(DetailButton zzim, APIConstants.URL url, Object responseBase) {
                 ResponseZzimReg res = (ResponseZzimReg) responseBase;
-                zzim.hideLoading();
+                zzim.showButton();
                 if (res.isSuccess()) {
                     Toast.makeText(MovieDetailFragment.this.getContext(), MovieDetailFragment.this.getString(R.string.instant_movie_zzim_reg_completion), Toast.LENGTH_SHORT).show();
                     MovieDetailFragment.this.movieInfo.zzim = "y";
@@ -477,7 +477,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             private void onZzimDeleteResult(DetailButton zzim, APIConstants.URL url, Object responseBase) {
                 ResponseZzimDelete res = (ResponseZzimDelete) responseBase;
-                zzim.hideLoading();
+                zzim.showButton();
                 if (res.isSuccess()) {
                     Toast.makeText(MovieDetailFragment.this.getContext(), MovieDetailFragment.this.getString(R.string.instant_movie_zzim_delete_completion), Toast.LENGTH_SHORT).show();
                     MovieDetailFragment.this.movieInfo.zzim = "n";

@@ -116,7 +116,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Call this once the requested page has been handled. Otherwise isLoading stays true and the
      * last episode row never asks for another page.
      */
-    public void reset() {
+    public void refresh() {
         notifyDataSetChanged();
 
         isLoading = false;

@@ -925,12 +925,12 @@ public class VodDetailFragment extends BaseDetailFragment {
                             view.showLoading();
                             NetworkManager.getInstance().requestZzimReg(vodContents.programid, "program", "y", (requestUrl, baseModel) -> {
                                 final ResponseZzimReg responseZzimReg = (ResponseZzimReg) baseModel;
-                                view.hideLoading();
+                                view.showButton();
                                 if (responseZzimReg.isSuccess()) {
                                     Toast.makeText(getContext(), getString(R.string.vod_zzim_reg_completion), Toast.LENGTH_SHORT).show();
                                     vodContents.zzim = "y";
                                     vodContents.alarm = "y";
-                                    view.setOn();
+                                    view.setActive();
                                 } else {
                                     Errors.showErrorDialog(getActivity(), responseZzimReg, false);
                                 }
@@ -941,12 +941,12 @@ public class VodDetailFragment extends BaseDetailFragment {
                             view.showLoading();
                             NetworkManager.getInstance().requestZzimDelete("program", vodContents.programid, "y", (requestUrl, baseModel) -> {
                                 final ResponseZzimDelete responseZzimDelete = (ResponseZzimDelete) baseModel;
-                                view.hideLoading();
+                                view.showButton();
                                 if (responseZzimDelete.isSuccess()) {
                                     Toast.makeText(getContext(), getString(R.string.vod_zzim_delete_completion), Toast.LENGTH_SHORT).show();
                                     vodContents.zzim = "n";
                                     vodContents.alarm = "n";
-                                    view.setOff();
+                                    view.setInactive();
                                 } else {
                                     Errors.showErrorDialog(getActivity(), responseZzimDelete, false);
                                 }
@@ -1262,9 +1262,9 @@ public class VodDetailFragment extends BaseDetailFragment {
      */
     private void selectTab(int index) {
 
-        tabDetail.setSelectedTab(index);
-        tabListRight.setSelectedTab(index);
-        tabFake.setSelectedTab(index);
+        tabDetail.selectTab(index);
+        tabListRight.selectTab(index);
+        tabFake.selectTab(index);
 
         currentTab = index;
 
@@ -2030,9 +2030,9 @@ public class VodDetailFragment extends BaseDetailFragment {
             case 1005:
             case 1002:
                 reloadContent();
-                tabDetail.setSelectedTab(TAB_EPISODE);
-                tabListRight.setSelectedTab(TAB_EPISODE);
-                tabFake.setSelectedTab(TAB_EPISODE);
+                tabDetail.selectTab(TAB_EPISODE);
+                tabListRight.selectTab(TAB_EPISODE);
+                tabFake.selectTab(TAB_EPISODE);
                 currentTab = TAB_EPISODE;
                 break;
             // For 100, a non-empty next action releases the player, returns NEXT_LIVE_ACTION with
