@@ -1050,8 +1050,8 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DebugLogger logger = DebugLogger.instance;
-        logger.info(logTag, "onActivityResult === " + requestCode + " , " + resultCode);
+        DebugLogger logger = DebugLogger.INSTANCE;
+        logger.logInfo(logTag, "onActivityResult === " + requestCode + " , " + resultCode);
         BasePlayerFragment basePlayerFragment = this.playerFragment;
         if (basePlayerFragment != null) {
             basePlayerFragment.onActivityResult(requestCode, requestCode, data);
@@ -1089,7 +1089,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                         return;
                     }
                     if (requestCode == 1001) {
-                        logger.info(logTag, "onActivityResult 성인인증 결과 === ");
+                        logger.logInfo(logTag, "onActivityResult 성인인증 결과 === ");
                         if (resultCode != -1) {
                             getActivity().finish();
                         } else if (data.getExtras().getBoolean("ADULT_VERIFYAGE_RESULT", false)) {
@@ -1112,7 +1112,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     }
                 }
             }
-            logger.info(logTag, "RESULT_CODE_PURCHASE_COMPLETE === ");
+            logger.logInfo(logTag, "RESULT_CODE_PURCHASE_COMPLETE === ");
             moveToPlayer(this.movieInfo.movieId);
         } else if (resultCode == -1) {
             Bundle origData = data.getExtras();
