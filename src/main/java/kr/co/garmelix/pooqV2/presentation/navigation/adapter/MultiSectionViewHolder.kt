@@ -10,13 +10,14 @@ class MultiSectionViewHolder<out T : ViewDataBinding> : RecyclerView.ViewHolder 
         this.binding = binding
     }
 
+    @Suppress("UNCHECKED_CAST")
     constructor(view: View) : super(view) {
         // The !! throws when DataBindingUtil.bind returns null for this view.
-        this.binding = DataBindingUtil.bind<ViewDataBinding>(view)!!
+        this.binding = DataBindingUtil.bind<ViewDataBinding>(view)!! as T
     }
 
     /**
-     * Set by either constructor.
+     * Set by either constructor, as the binding type the holder is declared with.
      */
-    val binding: ViewDataBinding
+    val binding: T
 }

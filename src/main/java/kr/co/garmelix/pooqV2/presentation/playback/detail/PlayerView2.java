@@ -170,4 +170,18 @@ extends DataView {
     public void setLicenseUrl(String licenseUrl);
 
     public void clearCache();
+
+    public boolean isHevcSupported();
+
+    public void playContentBasic(ContentType contentType, String contentId, String tag, boolean autoPlay, boolean isTrailer);
+
+    public void resetController();
+
+    public void showPreviewDenied();
+
+    public void showWebView(String message);
+
+    public void showBanner();
+
+    public void logNetworkState();
 }
