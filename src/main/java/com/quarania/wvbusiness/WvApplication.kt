@@ -27,7 +27,7 @@ abstract class WvApplication: Application() {
 
     companion object {
         // Set in onCreate; reading it before then throws UninitializedPropertyAccessException.
-        @JvmStatic lateinit var instance: WvApplication
+        lateinit var instance: WvApplication
     }
 
     abstract fun clientVersion(): String

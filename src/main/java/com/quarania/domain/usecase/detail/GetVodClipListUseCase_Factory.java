@@ -6,16 +6,17 @@ package com.quarania.domain.usecase.detail;
 
 import com.quarania.domain.repository.detail.VodDetailRepository;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GetVodClipListUseCase_Factory implements d {
-    private final d repositoryProvider;
+public final class GetVodClipListUseCase_Factory implements Factory<GetVodClipListUseCase> {
+    private final Provider<VodDetailRepository> repositoryProvider;
 
-    private GetVodClipListUseCase_Factory(d repositoryProvider) {
+    private GetVodClipListUseCase_Factory(Provider<VodDetailRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static GetVodClipListUseCase_Factory create(d repositoryProvider) {
+    public static GetVodClipListUseCase_Factory create(Provider<VodDetailRepository> repositoryProvider) {
         return new GetVodClipListUseCase_Factory(repositoryProvider);
     }
 
@@ -28,6 +29,6 @@ public final class GetVodClipListUseCase_Factory implements d {
      */
     @Override
     public GetVodClipListUseCase get() {
-        return newInstance((VodDetailRepository) this.repositoryProvider.get());
+        return newInstance(this.repositoryProvider.get());
     }
 }

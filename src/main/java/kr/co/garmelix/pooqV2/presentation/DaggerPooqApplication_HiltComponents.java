@@ -522,7 +522,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      */
     @Override
     public Map getHiltViewModelMap() {
-      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6).put(LazyClassKeyProvider.e, eventViewModelProvider).put(LazyClassKeyProvider.a, favorViewModelProvider).put(LazyClassKeyProvider.b, movieDetailViewModelProvider).put(LazyClassKeyProvider.f, settingsViewModelProvider).put(LazyClassKeyProvider.d, userPassViewModelProvider).put(LazyClassKeyProvider.c, vodDetailViewModelProvider).build());
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, dagger.internal.Provider>builderWithExpectedSize(6).put(LazyClassKeyProvider.e, eventViewModelProvider).put(LazyClassKeyProvider.a, favorViewModelProvider).put(LazyClassKeyProvider.b, movieDetailViewModelProvider).put(LazyClassKeyProvider.f, settingsViewModelProvider).put(LazyClassKeyProvider.d, userPassViewModelProvider).put(LazyClassKeyProvider.c, vodDetailViewModelProvider).build());
     }
 
     @Override
@@ -675,7 +675,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * duplicate key, so two entries naming one class make this call throw.
      */
     public Map getViewModelKeys() {
-      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(6).put(LazyClassKeyProvider.d, Boolean.valueOf(PlaybackFeatureGate.isEnabled())).put(LazyClassKeyProvider.f, Boolean.valueOf(TrailerFeatureGate.isEnabled())).put(LazyClassKeyProvider.b, Boolean.valueOf(DownloadFeatureGate.isEnabled())).put(LazyClassKeyProvider.e, Boolean.valueOf(FeatureSupport.isSupported())).put(LazyClassKeyProvider.c, Boolean.valueOf(SubtitleFeatureGate.isEnabled())).put(LazyClassKeyProvider.a, Boolean.valueOf(CastFeatureGate.isEnabled())).build());
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6).put(LazyClassKeyProvider.d, Boolean.valueOf(PlaybackFeatureGate.isEnabled())).put(LazyClassKeyProvider.f, Boolean.valueOf(TrailerFeatureGate.isEnabled())).put(LazyClassKeyProvider.b, Boolean.valueOf(DownloadFeatureGate.isEnabled())).put(LazyClassKeyProvider.e, Boolean.valueOf(FeatureSupport.isSupported())).put(LazyClassKeyProvider.c, Boolean.valueOf(SubtitleFeatureGate.isEnabled())).put(LazyClassKeyProvider.a, Boolean.valueOf(CastFeatureGate.isEnabled())).build());
     }
 
     private ActivityCImpl(SingletonCImpl singletonCImpl,

@@ -482,9 +482,9 @@ public class PooqApplication extends Hilt_PooqApplication {
         PrefMgr.INSTANCE.put("model_name", this.getDeviceModel());
         PrefMgr.INSTANCE.put("agent_name", this.getUserAgent());
         PrefMgr.INSTANCE.put("PERF_APP_INSTALLER_PACKAGE",
-                Utils.getInstallerNameOrUnknown(this, getPackageName()));
+                getInstallerPackageName());
         PrefMgr.INSTANCE.put("PREF_APP_INSTALLER_MARKET",
-                Utils.getInstallerStoreType(this, getPackageName()));
+                getInstallerMarket());
 
     }
 
@@ -739,7 +739,7 @@ public class PooqApplication extends Hilt_PooqApplication {
      */
     public void resumeDownloads() {
         if (downloadService != null) {
-            downloadService.resumeDownloads();
+            downloadService.processQueue();
         } else {
             bindDownloadService(new ServiceCallback() {
                 @Override
@@ -747,7 +747,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
                 @Override
                 public void onConnected() {
-                    downloadService.resumeDownloads();
+                    downloadService.processQueue();
                     serviceCallback = null;
                 }
 
@@ -763,7 +763,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
     public void pauseDownloads() {
         if (downloadService != null) {
-            downloadService.pauseDownloads();
+            downloadService.cancelDownload();
         } else {
             bindDownloadService(new ServiceCallback() {
                 @Override
@@ -771,7 +771,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
                 @Override
                 public void onConnected() {
-                    downloadService.pauseDownloads();
+                    downloadService.cancelDownload();
                     serviceCallback = null;
                 }
 
@@ -787,7 +787,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
     public void stopDownloads() {
         if (downloadService != null) {
-            downloadService.stopDownloads();
+            downloadService.cancelAndStop();
         } else {
             bindDownloadService(new ServiceCallback() {
                 @Override
@@ -795,7 +795,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
                 @Override
                 public void onConnected() {
-                    downloadService.stopDownloads();
+                    downloadService.cancelAndStop();
                     serviceCallback = null;
                 }
 
@@ -807,7 +807,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
     public void enqueueDownload(DownloadItemModel item) {
         if (downloadService != null) {
-            downloadService.enqueueDownload(item);
+            downloadService.enqueue(item);
         } else {
             bindDownloadService(new ServiceCallback() {
                 @Override
@@ -815,7 +815,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
                 @Override
                 public void onConnected() {
-                    downloadService.enqueueDownload(item);
+                    downloadService.enqueue(item);
                     serviceCallback = null;
                 }
 
@@ -845,6 +845,13 @@ public class PooqApplication extends Hilt_PooqApplication {
 
     public void setCastIntroShown(boolean shown) {
         PrefMgr.INSTANCE.put("cast_intro_first_time", shown);
+    }
+
+    /**
+     * Casting is off for the abroad package (PREF_IS_ABROAD, set at intro).
+     */
+    public boolean isCastRestricted() {
+        return PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false);
     }
 
     /**
@@ -1054,7 +1061,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     public void releaseDownloadService() {
         if (downloadService != null && isDownloadServiceRunning()) {
             resumeDownloads();
-            downloadService.shutdown();
+            downloadService.release();
             unbindService(downloadConnection);
         }
     }
@@ -1108,7 +1115,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         RestfulService.initInstance(this);
         GnbMgr.INSTANCE.init(this);
         Utils.setAppContext(this);
-        Utils.setStoreTypeGoogle();
+        this.setOneStoreIap(false);
         this.initVideoQuality();
         this.clearWebViewCache();
         this.enableCrashlytics();

@@ -53,7 +53,16 @@ import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
  */
 public final class Utils {
 
+    private static Context appContext;
+
     private Utils() {
+    }
+
+    /**
+     * 앱 컨텍스트. PooqApplication.onCreate 에서 한 번 넣는다.
+     */
+    public static void setAppContext(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     /**

@@ -216,7 +216,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         getWindow().setFlags(16777216, 16777216);   // FLAG_HARDWARE_ACCELERATED
-        Utils.setStatusBarColorRes(this, R.color.dp_background);
+        Utils.setStatusBarColor(this, R.color.dp_background, false);
 
         appData = (PooqApplication) getApplication();
         /*
@@ -325,7 +325,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void stopCasting() {
-                        DebugLogger.INSTANCE.log("CastManager", "stopCasting in BaseActivity");
+                        DebugLogger.INSTANCE.logDebug("CastManager", "stopCasting in BaseActivity");
                         if (castManager != null && castContext != null) {
                             castManager.unselectMediaRouter(BaseActivity.this, castContext);
                         }
@@ -509,7 +509,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideFloatingTop() {
         if (bottomBtnView != null) {
-            bottomBtnView.hideFloatingTop();
+            bottomBtnView.hideTopButton();
         }
     }
 
@@ -890,9 +890,9 @@ public class BaseActivity extends AppCompatActivity {
                 DownloadUiModel downloadUiModel = OfflineDownloadQueueController.INSTANCE.getCurrentItemFlow().getValue();
                 if (downloadUiModel != null) {
                     if (downloadUiModel.getDownloadingState() == DownloadingState.PAUSE) {
-                        updateDownloadView(DownloadSnackView.DownloadState2.PAUSE, downloadUiModel.getPercentDownload());
+                        updateDownloadView(DownloadSnackView.DownloadState2.PAUSE, (long) downloadUiModel.getPercentDownload());
                     } else {
-                        updateDownloadView(DownloadSnackView.DownloadState2.DOWNLOADING, downloadUiModel.getPercentDownload());
+                        updateDownloadView(DownloadSnackView.DownloadState2.DOWNLOADING, (long) downloadUiModel.getPercentDownload());
                     }
                 } else {
                     removeDownloadSnackView();

@@ -10,7 +10,7 @@ import kr.co.garmelix.pooqV2.presentation.customview.TypeSelectionItem;
  * Lazily created singleton that holds the TypeSelectionItem list inside a LiveData.
  */
 public class SelectionManager {
-    private MutableLiveData items;
+    private MutableLiveData<ArrayList<TypeSelectionItem>> items;
     private static SelectionManager instance;
 
     public static SelectionManager getInstance() {
@@ -25,9 +25,9 @@ public class SelectionManager {
      * Seeded with an empty list on first access. It uses setValue, which LiveData only allows on
      * the main thread, so the first call must come from there.
      */
-    public MutableLiveData getItems() {
+    public MutableLiveData<ArrayList<TypeSelectionItem>> getItems() {
         if (items == null) {
-            items = new MutableLiveData();
+            items = new MutableLiveData<>();
             ArrayList<TypeSelectionItem> defaultData = new ArrayList<>();
             items.setValue(defaultData);
         }

@@ -7699,7 +7699,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // "productid" is always paired with the app package name. "_r" is paired with "1" only
         // when the view model reports an ad retry.
         HttpUrl.Builder aVar = responseAdProxy.getUrl().newBuilder();
-        String pkg = WvApplication.getInstance().getPackageName();
+        String pkg = WvApplication.Companion.getInstance().getPackageName();
         aVar.addQueryParameter("productid", pkg);
         if(this.playerViewModel != null && this.playerViewModel.takeFlags()) {
           aVar.addQueryParameter("_r", "1");

@@ -120,7 +120,7 @@ public class RestfulService {
             .addQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
             .addQueryParameter("guid", guid)
             .addQueryParameter("client_version", "7.2.50")
-            .addQueryParameter("pg_name", WvApplication.getInstance().ispPackageName());
+            .addQueryParameter("pg_name", WvApplication.Companion.getInstance().ispPackageName());
 
         // secure token
         if (TextUtils.isEmpty(AppFlags.lastId)) {
