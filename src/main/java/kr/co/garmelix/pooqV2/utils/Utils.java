@@ -46,7 +46,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import kr.co.garmelix.pooqV2.presentation.dialog.AdultAuthCheckDialog;
+import kr.co.garmelix.pooqV2.presentation.dialog.PooqzoneAdultAuthCheckDialog;
 import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
+import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager;
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
 
 /**
  * 화면, 네트워크, 통신사, 문자열 표시, 토스트와 키보드 등 화면 공용 도우미.
@@ -74,6 +79,56 @@ public final class Utils {
         void onFinish();
 
         void onAuthConfirmed();
+    }
+
+    /**
+     * 성인 콘텐츠 재생(download 면 다운로드) 전 성인 인증 확인. 인증된 사용자는 바로 onPlay. 아니면 성인 인증
+     * 안내 팝업: 큐라니아 On 이면 인증 번호 팝업(확인은 onAuthConfirmed 뒤 onPlay), 아니면 본인 인증 화면(요청
+     * 코드 102)으로 가는 팝업(확인은 onAuthConfirmed). 닫기와 취소는 onFinish.
+     */
+    public static void checkAdultAndPlay(Activity activity, boolean download, PlaybackAuthListener listener) {
+        if (activity == null) {
+            listener.onFinish();
+            return;
+        }
+        if (AdultRestrictManager.getInstance().isAdultVerified()) {
+            listener.onPlay();
+            return;
+        }
+        if (UserSessionManager.getInstance().isQuaraniaOn()) {
+            PooqzoneAdultAuthCheckDialog.show(activity, true, new PooqzoneAdultAuthCheckDialog.Listener() {
+                @Override
+                public void onConfirm() {
+                    listener.onAuthConfirmed();
+                    listener.onPlay();
+                }
+
+                @Override
+                public void onDismiss() {
+                    listener.onFinish();
+                }
+            });
+            return;
+        }
+        AdultAuthCheckDialog dialog = new AdultAuthCheckDialog(true, false, false, "", new AdultAuthCheckDialog.AuthListener() {
+            @Override
+            public void onClickOk() {
+                listener.onAuthConfirmed();
+                MoveActivityUtils.moveToCertification(activity, 102);
+            }
+
+            @Override
+            public void onDismiss() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onClose() {
+                listener.onFinish();
+            }
+        });
+        dialog.setDownloadMode(download);
+        dialog.showInActivity(activity);
     }
 
     /* ---------- 화면 ---------- */

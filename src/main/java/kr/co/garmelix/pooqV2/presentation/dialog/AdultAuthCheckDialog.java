@@ -60,6 +60,13 @@ public class AdultAuthCheckDialog extends BaseDialog {
     }
 
 
+    /**
+     * Download mode labels the button for downloading instead of watching.
+     */
+    public void setDownloadMode(boolean downloadMode) {
+        this.downloadMode = downloadMode;
+    }
+
     private void hideAndFadeIn() {
         // Skips the fade when there is no view or no context. The view starts transparent and
         // fades in on a later frame, via post.
