@@ -16,13 +16,13 @@ import kr.co.garmelix.pooqV2.R;
  */
 public abstract class BannerPagerDialogBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView bannerPager;
+  public final androidx.viewpager2.widget.ViewPager2 bannerPager;
 
   @NonNull
   public final android.widget.Button startButton;
 
   protected BannerPagerDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.recyclerview.widget.RecyclerView bannerPager,
+      androidx.viewpager2.widget.ViewPager2 bannerPager,
       android.widget.Button startButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerPager = bannerPager;

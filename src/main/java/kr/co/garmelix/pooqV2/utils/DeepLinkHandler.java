@@ -329,10 +329,10 @@ public abstract class DeepLinkHandler {
                                         if (TextUtils.equals(MultiSectionCellType.INSTANT_PLAY_HOME_BAND_1.getType(), bandType) || TextUtils.equals(MultiSectionCellType.INSTANT_PLAY_HOME_BAND_2.getType(), bandType)) {
                                             fragment = InstantPlayListFragment.newInstanceByUiCode(code, true);
                                         } else {
-                                            fragment = ViewMoreListFragment.newInstance(code, "", true);
+                                            fragment = ViewMoreListFragment.create(code, "", true);
                                         }
                                     } else {
-                                        fragment = ViewMoreListFragment.newInstance(code, "", true);
+                                        fragment = ViewMoreListFragment.create(code, "", true);
                                     }
 
                                     if (fragment != null) {
@@ -525,10 +525,10 @@ public abstract class DeepLinkHandler {
                             String subCode = uri.getQueryParameter("subCode");
                             if (!TextUtils.isEmpty(subCode)) {
                                 // 특집테마 서브
-                                SpecialThemeSubGenreFragment fragment = SpecialThemeSubGenreFragment.newInstance(uiCode, subCode);
+                                SpecialThemeSubGenreFragment fragment = SpecialThemeSubGenreFragment.create(uiCode, subCode);
                                 ((NavigationHomeActivity) activity).navigateToFragment(fragment, R.layout.fragment_navigation_detail_list);
                             } else {
-                                SpecialThemeFragment fragment = SpecialThemeFragment.newInstance(uiCode);
+                                SpecialThemeFragment fragment = SpecialThemeFragment.create(uiCode);
                                 ((NavigationHomeActivity) activity).navigateToFragment(fragment, R.layout.fragment_navigation_detail_list);
                             }
 
@@ -1741,7 +1741,7 @@ public abstract class DeepLinkHandler {
                     String detailUrl = response.get("url").getAsString();
                     if (!TextUtils.isEmpty(detailUrl)) {
                         if (activity instanceof NavigationHomeActivity) {
-                            ViewMoreListFragment fragment = ViewMoreListFragment.FACTORY.newInstance("", detailUrl, true);
+                            ViewMoreListFragment fragment = ViewMoreListFragment.create("", detailUrl, true);
                             ((NavigationHomeActivity) activity).setFullscreen(false);
                             ((NavigationHomeActivity) activity).navigateToFragment(fragment, R.id.fragment_navigation_detail_list);
                         } else {

@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.dialog.AdultAuthCheckDialog;
 import kr.co.garmelix.pooqV2.presentation.dialog.PooqzoneAdultAuthCheckDialog;
 import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
@@ -59,6 +60,7 @@ import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
 public final class Utils {
 
     private static Context appContext;
+    private static boolean instantPlayDataWarned = false;
 
     private Utils() {
     }
@@ -68,6 +70,15 @@ public final class Utils {
      */
     public static void setAppContext(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    /**
+     * 즉시재생 영상이 시작되거나 보일 때: 모바일 데이터로 보고 있으면 데이터 사용 안내를 앱 실행 중 한 번 띄운다.
+     */
+    public static void checkInstantPlayData() {
+        if (appContext == null || instantPlayDataWarned || !isMobileNetwork(appContext)) return;
+        instantPlayDataWarned = true;
+        Toast.makeText(appContext, appContext.getString(R.string.data_warning), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -129,6 +140,63 @@ public final class Utils {
         });
         dialog.setDownloadMode(download);
         dialog.showInActivity(activity);
+    }
+
+    /**
+     * 미리보기 종료 버튼 키(login, join, quality, purchase, eventpurchase, verify, confirm, cancel,
+     * delete)의 글자. 모르는 키는 null.
+     */
+    public static String getButtonText(Context context, String action) {
+        if (action == null) return null;
+        switch (action.trim()) {
+            case "login":
+                return context.getString(R.string.preview_action_login);
+            case "join":
+                return context.getString(R.string.preview_action_join);
+            case "quality":
+                return context.getString(R.string.preview_action_quality);
+            case "purchase":
+                return context.getString(R.string.preview_action_purchase);
+            case "eventpurchase":
+                return context.getString(R.string.preview_action_eventpurchase);
+            case "verify":
+                return context.getString(R.string.preview_action_verify);
+            case "confirm":
+                return context.getString(R.string.preview_action_confirm);
+            case "cancel":
+                return context.getString(R.string.preview_action_cancel);
+            case "delete":
+                return context.getString(R.string.preview_action_delete);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 미리보기 종료 버튼 동작: login 은 로그인(요청 코드 101), join 은 가입(100), verify 는 본인 인증(102),
+     * purchase 와 eventpurchase 는 그 콘텐츠의 이용권 목록. 확인, 취소, 삭제, 화질은 부르는 쪽이 처리한다.
+     */
+    public static void moveToPurchasePage(Activity activity, String action, com.quarania.wvbusiness.definition.ContentType contentType,
+                                          String contentId, String cpId, String channelId, String programId) {
+        if (activity == null || action == null) return;
+        switch (action.trim()) {
+            case "login":
+                MoveActivityUtils.openLoginForResult(activity, 101, null);
+                break;
+            case "join":
+                MoveActivityUtils.moveToJoin(activity, 100);
+                break;
+            case "verify":
+                MoveActivityUtils.moveToCertification(activity, 102);
+                break;
+            case "purchase":
+            case "eventpurchase":
+                MoveActivityUtils.openProductList(activity, "", cpId, channelId, programId, contentId,
+                        contentType == null ? "" : contentType.getType(), "n");
+                break;
+            default:
+                break;
+        }
     }
 
     /* ---------- 화면 ---------- */

@@ -331,7 +331,7 @@ class CategoryFragment : Fragment() {
 
     private fun playCell(cellModel: CellModel) {
         // Playback is cancelled when offline or when the cell has no event.
-        val isNetworkAvailable = Utils.isNetworkAvailable(PooqApplication.getAppContext())
+        val isNetworkAvailable = Utils.isNetworkAvailable(PooqApplication.getInstance())
         if (isNetworkAvailable) {
             val event = cellModel.event
             if (event != null) {

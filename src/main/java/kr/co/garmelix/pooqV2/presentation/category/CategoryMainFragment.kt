@@ -395,7 +395,7 @@ class CategoryMainFragment : Fragment() {
                     if (instantVideoViewModel.isStatePlayVideoOnNow()) {
 
                         instantVideoViewModel.sendIntent(InstantVideoViewIntent.Visible)
-                        Utils.onInstantVideoVisible()
+                        Utils.checkInstantPlayData()
                     } else {
                         instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                     }

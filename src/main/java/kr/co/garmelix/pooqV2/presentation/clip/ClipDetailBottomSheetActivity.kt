@@ -310,8 +310,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             try {
                 // HomeActivity를 다시 시작
                 restartHomeActivity(
-                    PooqApplication.getGlobalApplicationContext(),
-                    PooqApplication.getGlobalApplicationContext().packageName
+                    PooqApplication.getInstance(),
+                    PooqApplication.getInstance().packageName
                 )
                 super.onDestroy()
             } catch (e: Exception) {

@@ -149,7 +149,7 @@ class DownloadContentsV2ViewModel(
             return
         }
 
-        val application = PooqApplication.getGlobalApplicationContext()
+        val application = PooqApplication.getInstance()
         val isConnected = Utils.isNetworkConnected(application)
         val isEthernetOrWifi = Utils.isEthernetOrWifi(application)
 
@@ -357,7 +357,7 @@ class DownloadContentsV2ViewModel(
      * Otherwise it returns true. Both failure paths also reset isLoading.
      */
     fun checkDownloadPermission(): Boolean {
-        val application = PooqApplication.getGlobalApplicationContext()
+        val application = PooqApplication.getInstance()
         val isLteDownloadAllowed = application.isDownloadOverLte()
         val isEthernetOrWifi = Utils.isEthernetOrWifi(application)
         val isNetworkConnected = Utils.isNetworkConnected(application)
@@ -432,7 +432,7 @@ class DownloadContentsV2ViewModel(
         if (item == null) return
 
         deleteDownloadEntity(item)
-        deleteLocalFile(PooqApplication.getGlobalApplicationContext(), item.fileName, item.playType, item.tempFilePath)
+        deleteLocalFile(PooqApplication.getInstance(), item.fileName, item.playType, item.tempFilePath)
         downloadContentsV2Repository.deleteEntities(listOf(item.fileName))
     }
 
@@ -516,7 +516,7 @@ class DownloadContentsV2ViewModel(
         val item = downloadContentsV2Repository.findEntity(model.contentId, model.quality.name) ?: return
 
         deleteDownloadFiles(listOf(item))
-        deleteLocalFileList(PooqApplication.getGlobalApplicationContext(), listOf(item))
+        deleteLocalFileList(PooqApplication.getInstance(), listOf(item))
         downloadContentsV2Repository.deleteEntities(listOf(item.fileName))
     }
 
@@ -619,7 +619,7 @@ class DownloadContentsV2ViewModel(
     }
 
     private fun refreshLocalItems() {
-        LoadDownloadedTask(PooqApplication.getGlobalApplicationContext(), 0) { list -> onLocalItemsLoaded(list) }.execute()
+        LoadDownloadedTask(PooqApplication.getInstance(), 0) { list -> onLocalItemsLoaded(list) }.execute()
     }
 
     private suspend fun requestDownloadStatus(selectedRemoteItems: List<DownloadUiModel>) {

@@ -489,7 +489,7 @@ private fun bindInstantVideoView(
             if (viewModel.isNormalInstantPlayBandOnNow() == false) return
             if (viewModel.isStatePlayVideoOnNow()) {
                 viewModel.sendIntent(InstantVideoViewIntent.Visible)
-                Utils.onInstantPlayVisible()
+                Utils.checkInstantPlayData()
             } else {
                 viewModel.sendIntent(InstantVideoViewIntent.Pause)
             }
@@ -551,7 +551,7 @@ private fun applyViewMargins(density: Density, windowSizeClass: WDSWindowSizeCla
 private fun playCellOnInstant(viewModel: InstantVideoViewModel, instantView: InstantVideoView?, cellModel: CellModel) {
     // Playback needs Wi-Fi or the auto-play preference. The preference defaults to true when
     // unset.
-    val canPlay = (Utils.isWifiConnected(PooqApplication.getContext()))
+    val canPlay = (Utils.isWifiConnected(PooqApplication.getInstance()))
         || (PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true))
     // Each rejection below sends Stop only while a normal instant-play band is current.
     if (canPlay.not()) {

@@ -462,7 +462,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                         checkAbroadStatus()
                     }
                 } else if (resultCode == RESULT_LOGOUT) {
-                    UserSessionManager.instance.logout2(this)
+                    UserSessionManager.instance.logout(this)
                     MoveActivityUtils.openCoverPage(this, "", null, null)
                     overridePendingTransition(0, 0)
                     finish()
@@ -480,7 +480,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
             REQUEST_CODE_TERMS -> {
                 if (resultCode == RESULT_LOGOUT) {
-                    UserSessionManager.instance.logout2(this)
+                    UserSessionManager.instance.logout(this)
                     MoveActivityUtils.openCoverPage(this, "", null, null)
                     overridePendingTransition(0, 0)
                     finish()

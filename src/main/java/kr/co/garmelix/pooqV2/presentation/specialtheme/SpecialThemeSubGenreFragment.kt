@@ -349,7 +349,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                 }
             }
         } else {
-            Utils.checkPlaybackAuth(activity,false,object: Utils.PlaybackAuthListener {
+            Utils.checkAdultAndPlay(activity,false,object: Utils.PlaybackAuthListener {
                 override fun onCancel() { }
                 override fun onFinish() {
                     onCompleted(false)

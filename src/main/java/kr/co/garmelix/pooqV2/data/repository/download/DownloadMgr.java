@@ -300,13 +300,13 @@ public class DownloadMgr {
                                             // cancel button.
                                             btnName = res.getPreview().getExitbtn().split(",");
                                             dialogOkBtnType = btnName[0];
-                                            dialogOkBtn = Utils.getPreviewButtonText(appData, dialogOkBtnType);
+                                            dialogOkBtn = Utils.getButtonText(appData, dialogOkBtnType);
 
                                             dialogCancleBtnType = btnName[1];
-                                            dialogCancleBtn = Utils.getPreviewButtonText(appData, dialogCancleBtnType);
+                                            dialogCancleBtn = Utils.getButtonText(appData, dialogCancleBtnType);
                                         } else {
                                             oneButton = true;
-                                            dialogOkBtn = Utils.getPreviewButtonText(appData, res.getPreview().getExitbtn());
+                                            dialogOkBtn = Utils.getButtonText(appData, res.getPreview().getExitbtn());
                                         }
 
                                         // This listener reads oneButton and the button types from
@@ -539,13 +539,13 @@ public class DownloadMgr {
                 oneButton = false;
                 btnName = responseStreaming.getPreview().getExitBtn().split(",");
                 dialogOkBtnType = btnName[0];
-                dialogOkBtn = Utils.getPreviewButtonText(appData, dialogOkBtnType);
+                dialogOkBtn = Utils.getButtonText(appData, dialogOkBtnType);
 
                 dialogCancleBtnType = btnName[1];
-                dialogCancleBtn = Utils.getPreviewButtonText(appData, dialogCancleBtnType);
+                dialogCancleBtn = Utils.getButtonText(appData, dialogCancleBtnType);
             } else {
                 oneButton = true;
-                dialogOkBtn = Utils.getPreviewButtonText(appData, responseStreaming.getPreview().getExitBtn());
+                dialogOkBtn = Utils.getButtonText(appData, responseStreaming.getPreview().getExitBtn());
             }
         }
 
@@ -576,13 +576,13 @@ public class DownloadMgr {
     private void insertDownloadInfoToDB(Activity activity, final ResponseListQualities.Item quality) {
         createDownloadViewModel(activity)
                 .startDownload(
-                        PlaybackType.Companion.fromType(contentType.getType()),
+                        PlaybackType.Companion.fromString(contentType.getType()),
                         cpId,
                         channelId,
                         programId,
                         contentId,
                         TextUtils.isEmpty(episodenumber) ? title : (episodenumber + "회 " + title),
-                        com.priterix.offline.definition.Resolution.Companion.fromId(quality.id),
+                        com.priterix.offline.definition.Resolution.Companion.fromTitle(quality.id),
                         quality.filesize,
                         horizontalImage,
                         ratingModel,

@@ -46,7 +46,7 @@ class DetailNavigationViewModel : ViewModel() {
      * The application instance serves as the Context for icons, pending intents and the app-op
      * check.
      */
-    private val app = PooqApplication.T()
+    private val app = PooqApplication.getInstance()
 
     // PIP 요청 상태
     val pipRequest = MutableLiveData<Boolean>(false)
@@ -142,7 +142,7 @@ class DetailNavigationViewModel : ViewModel() {
      */
     private fun hasPipPermission(): Boolean {
         val sdkInt = Build.VERSION.SDK_INT
-        val context = PooqApplication.T()
+        val context = PooqApplication.getInstance()
         val appOpsManager = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
 
         val mode = try {

@@ -68,6 +68,10 @@ object DownloadQueue {
 
     fun hasItems(): Boolean = synchronized(items) { items.isNotEmpty() }
 
+    fun size(): Int = synchronized(items) { items.size }
+
+    fun countCompleted(): Int = synchronized(items) { items.count { it.state == DownloadProgressState.COMPLETE } }
+
     fun hasNoPending(): Boolean = findPending() == null
 
     /**

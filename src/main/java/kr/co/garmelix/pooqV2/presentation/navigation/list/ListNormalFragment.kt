@@ -112,7 +112,7 @@ class ListNormalFragment : Fragment() {
             val selected = BundleCompat.getParcelableCompat(result, "selected_item", FilterItemListDto::class.java)
                 ?: return@setFragmentResultListener
 
-            // Position in filterlist, matching the index passed to FilterDialog.create.
+            // Position in filterlist, matching the index passed to FilterDialog.newInstance.
             val idx = result.getInt("selected_filter_list_idx")
             onFilterSelected(selected, idx)
         }
@@ -197,7 +197,7 @@ class ListNormalFragment : Fragment() {
                     // Null when the fragment has no context, and then this filter gets no label.
                     if (textView != null) {
                         textView.setOnClickListener {
-                            FilterDialog.create(
+                            FilterDialog.newInstance(
                                 filterDialogKey,
                                 getSelectedFilterItem(i, defaultFilterItemListDto),
                                 filterItemList,

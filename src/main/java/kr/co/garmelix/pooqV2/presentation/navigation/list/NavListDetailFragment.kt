@@ -406,7 +406,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
 
     private fun showWebView(url: String) {
         PooqApplication.getInstance()?.let {
-            val listUrl = WebUrlBuilder.getInstance(it).getListDetail(url)
+            val listUrl = WebUrlBuilder.getInstance(it).getUiCodeListUrl(url)
             replaceChildFragment(WebViewFragment.newInstance(null, listUrl, null, true), R.id.flWebView)
         }
     }

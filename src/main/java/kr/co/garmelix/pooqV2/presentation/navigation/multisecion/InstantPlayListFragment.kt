@@ -176,7 +176,7 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
                 }
 
                 ViewBinder.setZzimDescription(button, dto.isZzim)
-                showZzimToast(PooqApplication.getGlobalApplicationContext(), dto, fragment.isCatalogApi())
+                showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
             }
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {
@@ -206,7 +206,7 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
                 }
 
                 ViewBinder.setZzimDescription(button, dto.isZzim)
-                showZzimToast(PooqApplication.getGlobalApplicationContext(), dto, fragment.isCatalogApi())
+                showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
             }
 
             override fun onFailure(call: Call<Any?>, t: Throwable) {

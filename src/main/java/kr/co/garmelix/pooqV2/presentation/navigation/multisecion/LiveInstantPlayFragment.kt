@@ -1023,7 +1023,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     getCurrentContainer()?.removeView(getVideoView().getBinding()?.root)
                     getCurrentContainer()?.addView(getVideoView().getBinding()?.root)
                     this@LiveInstantPlayFragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    Utils.onInstantPlayStarted()
+                    Utils.checkInstantPlayData()
                 } catch (e: Exception) {
                 }
             }

@@ -92,7 +92,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
                     if (getServerProductType(it) == "pass") {
                         val productItem =
                             buildBrazeProductJson(it, model.subscriptionStatus)
-                        BrazeMgr.logPurchase(PooqApplication.getGlobalApplicationContext(), productItem.toString())
+                        BrazeMgr.logPurchase(PooqApplication.getInstance(), productItem.toString())
                     }
                 }
             } catch (e: UnsupportedOperationException) {

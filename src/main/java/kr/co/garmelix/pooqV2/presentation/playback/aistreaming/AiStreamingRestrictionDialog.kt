@@ -66,7 +66,7 @@ fun AiStreamingRestrictionDialog(
 
         // A key with no string, or a blank one, is labelled OK but still sends its own key.
         actionList.forEachIndexed { index, actionKey ->
-            val label = Utils.getStringByKey(context, actionKey)?.takeIf { it.isNotBlank() }
+            val label = Utils.getButtonText(context, actionKey)?.takeIf { it.isNotBlank() }
                 ?: context.getString(R.string.str_ok)
 
             // With exitBtn "cancel, retry", cancel becomes the negative button and retry the

@@ -231,7 +231,7 @@ private fun AccessButtons(
 
     // Duplicate keys produce one button. Keys whose label is null or blank produce none.
     list.distinct().forEach { key ->
-        val label = Utils.getActionLabel(context, key)
+        val label = Utils.getButtonText(context, key)
         if (!label.isNullOrBlank()) {
             Box(
                 modifier = Modifier
@@ -296,7 +296,7 @@ internal fun PlaybackUnavailableContent(
 
             actions.forEach { key ->
                 val buttonShape = RoundedCornerShape(20.dp)
-                val label = Utils.getActionLabel(context, key)!!
+                val label = Utils.getButtonText(context, key)!!
                 val horizontalPaddingPx = with(density) { 39.dp.toPx() }
                 // The largest size from 12 down to 8 is chosen whose single-line width fits in
                 // 39dp, which is the 79dp width minus 20dp padding on each side. Example at
