@@ -36,6 +36,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
 
@@ -670,6 +671,13 @@ public class PooqApplication extends Hilt_PooqApplication {
     public boolean isLiveScheduleTutorialChecked() {
         return PrefMgr.INSTANCE.getBoolean("PREF_APP_FIRST_LIVE_SCHEDULE_TUTORIAL_CHECK",
                 false);
+    }
+
+    /**
+     * Whether the device lets this app show notifications at all, whatever the in-app push setting.
+     */
+    public boolean isPushNotificationEnabled() {
+        return NotificationManagerCompat.from(this).areNotificationsEnabled();
     }
 
     public boolean isPushCheckDone() {

@@ -224,7 +224,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                 }
             }
         }
-        DeepLinkHandler.handleDeepLink(MultiChannelActivity.this, "captvpooq://player/baseball/live?game_id="+gameId, false);
+        DeepLinkHandler.handleCaptvpooqUrl(MultiChannelActivity.this, "captvpooq://player/baseball/live?game_id="+gameId, false);
         finish();
     }
     
@@ -655,7 +655,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                 final String pooqZoneType = UserSessionManager.getInstance().getQuaraniaOnType();
                 // A zone user's bookmark uses the uno of the zone sign-in rather than the
                 // session's user number.
-                if (pooqApplication.isZoneUser()) {
+                if (pooqApplication.isQuaraniaOn()) {
                     // zone sign-in has its own user no
                     userNo = AuthInfoStorage.INSTANCE.getSignInQuaraniaOnModel().getUno();
                 }

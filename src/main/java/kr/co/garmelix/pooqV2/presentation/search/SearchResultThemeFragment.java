@@ -376,7 +376,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                         startActivity(shareIntent);
                     }
                 });
-                dialog.show3();
+                dialog.show();
             }
         }
     };
@@ -474,7 +474,7 @@ public class SearchResultThemeFragment extends BaseFragment {
         }
 
         String rawMessage = String.format(getResources().getString(R.string.search_empty_message), keyword, this.name);
-        String colorizedMessage = Utils.colorizeOccurrences(rawMessage, keyword, "#a5a5a5", "#3887ff");
+        String colorizedMessage = Utils.highlightText(rawMessage, keyword, "#a5a5a5", "#3887ff");
         binding.searchEmpty.tvMessage.setText(Html.fromHtml(colorizedMessage));
     }
 

@@ -126,7 +126,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
     private void updateDrmSupport() {
         if (getBinding() == null)
             return;
-        String drmSupport = app.getDrmSupport();
+        String drmSupport = app.getDeviceDrm();
         String drmStr = "";
         // getDrmSupport must not return null, because contains is called on it directly. Every
         // "WM" and "WC" in the string is replaced by its label, so a value holding both shows both
@@ -247,7 +247,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
     private void updateLteToggle() {
         if (getBinding() == null) return;
 
-        if (app.isLteAllowed()) {
+        if (app.isPlayOverLte()) {
             ((FragmentSettingsBinding)getBinding()).btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
             ((FragmentSettingsBinding)getBinding()).btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
         } else
@@ -301,7 +301,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
     private void updateHttpToggle() {
         if (getBinding() == null) return;
 
-        if (app.isHttpEnabled())
+        if (app.isHttpForVideoUrl())
             ((FragmentSettingsBinding)getBinding()).btnHttp.setBackgroundResource(R.drawable.btn_toggle_on);
         else
             ((FragmentSettingsBinding)getBinding()).btnHttp.setBackgroundResource(R.drawable.btn_toggle_off);
@@ -315,8 +315,8 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         if (getBinding() == null)
             return;
 
-        String versionName = app.getVersionName();
-        int versionCode = app.getVersionCode();
+        String versionName = app.getAppVersionName();
+        int versionCode = app.getVersionCode2();
         // For example, version name 1.0.0 and code 100 give "1.0.0 (100/G)".
         String version = versionName + " (" + versionCode + "/G)";
 
@@ -454,13 +454,13 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
                 case R.id.btn_lte_onoff:
                     // The new value is written before the redraw, because updateLteToggle reads it
                     // back from app.
-                    app.setLteAllowed(!app.isLteAllowed());
+                    app.setPlayOverLte(!app.isPlayOverLte());
                     updateLteToggle();
                     break;
 
                 // 설정 : 시청 설정 > 모바일 다운로드 허용
                 case R.id.btn_download_lte_onoff:
-                    app.setDownloadLteAllowed(!app.isDownloadLteAllowed());
+                    app.setDownloadOverLte(!app.isDownloadLteAllowed());
                     updateDownloadLteToggle();
                     break;
 
@@ -550,7 +550,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // 설정 : 네트워크 설정 > HTTP
                 case R.id.btn_http:
-                    app.setHttpEnabled(!app.isHttpEnabled());
+                    app.setHttpForVideoUrl(!app.isHttpForVideoUrl());
                     updateHttpToggle();
                     break;
 

@@ -920,7 +920,7 @@ public class CastInfoView extends RelativeLayout implements View.OnClickListener
 
         finishRecommendTextView.setOnClickListener(view -> {
             // getContext() must be a FragmentActivity here, or the cast throws.
-            DeepLinkHandler.handleDeepLinkUrl((FragmentActivity) getContext(), eventListDto.getUrl(), false);
+            DeepLinkHandler.handleCaptvpooqUrl((FragmentActivity) getContext(), eventListDto.getUrl(), false);
         });
 
         finishTitleTextView.setText(String.format(getResources().getString(R.string.info_finish_title), castManager.getTitle()));

@@ -6561,7 +6561,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     @Override
     public void logNetworkState() {
-        PlayerLogger.setNetwork(Utils.getConnectivityStatus(getContext()), getNetworkType());
+        PlayerLogger.setNetwork(Utils.getCarrier(getContext()), getNetworkType());
     }
 
     public void setFinishListener(DismissListener dismissListener) {

@@ -2524,7 +2524,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 String title = liveDetail.title;
 
                 if (!TextUtils.isEmpty(liveDetail.channelName)) {
-                    title = liveDetail.channelName + " " + Utils.formatTitle(liveDetail.title);
+                    title = liveDetail.channelName + " " + Utils.unescapeAngleBrackets(liveDetail.title);
                 }
                 view.setTitleText(title);
 

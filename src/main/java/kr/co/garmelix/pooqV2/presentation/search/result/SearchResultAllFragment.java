@@ -494,7 +494,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                 topKeyword = topKeyword.substring(0, 30) + getString(R.string.str_three_dot);
             }
             String messageText = String.format(getResources().getString(R.string.search_all_empty_message), topKeyword);
-            SpannableString spannableString = Utils.getHighlightSpan(messageText, topKeyword, "#3887ff");
+            SpannableString spannableString = Utils.colorizeSubstring(messageText, topKeyword, "#3887ff");
             binding.layoutEmpty.tvMessage.setText(spannableString);
             loadRecommendKeywords();
         } else {
@@ -503,7 +503,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             // This message uses the recent keyword untruncated.
             String messageText = String.format(getResources().getString(R.string.search_changekeyword_message),
                     PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), changeKeyword);
-            binding.layoutEmpty.tvMessage.setText(Html.fromHtml(Utils.getHighlightHtml(messageText,
+            binding.layoutEmpty.tvMessage.setText(Html.fromHtml(Utils.highlightText(messageText,
                     PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff")));
 
             String buttonText = String.format(getResources().getString(R.string.str_research_keyword), changeKeyword);

@@ -85,7 +85,7 @@ public class SearchResultListFragment extends BaseFragment {
                 MAX_KEYWORD = keyWord.substring(0, 30) + getString(R.string.str_three_dot);
             }
             String MSG = String.format(getString(R.string.search_empty_message), MAX_KEYWORD, tabName);
-            binding.viewEmpty.tvEmptyMessage.setText(Html.fromHtml(Utils.makeHighlightHtml(MSG, MAX_KEYWORD, "#a5a5a5", "#3887ff")));
+            binding.viewEmpty.tvEmptyMessage.setText(Html.fromHtml(Utils.highlightText(MSG, MAX_KEYWORD, "#a5a5a5", "#3887ff")));
         }
     }
 

@@ -290,12 +290,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         @Override
         public void onWatchClick(String gameId) {
             // Watch and result taps both open the live player deep link for the tapped game.
-            DeepLinkHandler.openDeepLink(getActivity(), "appscheme://player/baseball/live?game_id=" + gameId, false);
+            DeepLinkHandler.handleCaptvpooqUrl(getActivity(), "appscheme://player/baseball/live?game_id=" + gameId, false);
         }
 
         @Override
         public void onResultClick(String gameId) {
-            DeepLinkHandler.openDeepLink(getActivity(), "appscheme://player/baseball/live?game_id=" + gameId, false);
+            DeepLinkHandler.handleCaptvpooqUrl(getActivity(), "appscheme://player/baseball/live?game_id=" + gameId, false);
         }
 
         @Override
@@ -592,7 +592,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             }
 
             String deepLinkUrl = "appscheme://basballwebview?url=" + url + "&title=" + title;
-            DeepLinkHandler.openDeepLink(getActivity(), deepLinkUrl, false);
+            DeepLinkHandler.handleCaptvpooqUrl(getActivity(), deepLinkUrl, false);
             // This screen finishes right after handing off to the result web view.
             getActivity().finish();
         }
@@ -1447,7 +1447,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     private void loadResultWeb(PooqWebView webView, String url) {
         ItemWebUrl webUrl = new ItemWebUrl("BaseballResultWeb", url);
         webView.setBackgroundColor(Color.BLACK);
-        webView.loadUrl(getActivity(), webUrl.url);
+        webView.loadUrl2(getActivity(), webUrl.url);
     }
 
     private void loadSmsWebViews() {

@@ -280,7 +280,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
             Collections.addAll(tags, s);
             meta.setTags(tags);
         }
-        meta.setReleaseYear(Utils.formatTitle(data.title));
+        meta.setReleaseYear(Utils.unescapeAngleBrackets(data.title));
         meta.setSeriesId(data.rating);
         String category = "";
         ResponseListTextValue responseListTextValue = data.genre;
