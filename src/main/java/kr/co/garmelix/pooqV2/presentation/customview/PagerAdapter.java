@@ -36,7 +36,7 @@ class PagerAdapter extends FragmentStateAdapter {
     public void initFragments(int count) {
         fragments = new Fragment[count];
         for (int i = 0; i < count; i++) {
-            fragments[i] = TutorialMainFragment.FACTORY.newInstance(i);
+            fragments[i] = TutorialMainFragment.Companion.newInstance(i);
         }
     }
 }

@@ -6964,12 +6964,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         MoveActivityUtils.openPlayerWithGameId(
                                 getActivity(), ContentType.BBLIVE.getType(), gameInfo.getGameState());
                     } else {
-                        MoveActivityUtils.openContentWithAutoplay(
+                        MoveActivityUtils.moveToPlayer(
                                 getActivity(),
                                 contentInfo.getContentType().getType(),
                                 contentInfo.getContentId(),
-                                "n",
-                                contentId);
+                                "n");
                     }
 
                     BusProvider.getBus().post(new NoOpEvent());
@@ -7870,7 +7869,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // told apart by these values.
       this.getActivity().startActivityForResult(loginIntent, 0x65);
     }else if (PlayFinishPreviewView.PreviewAction.JOIN.toString().equals(paramstring)) {
-      MoveActivityUtils.startJoinActivity(this.getActivity(), 100);
+      MoveActivityUtils.moveToJoin(this.getActivity(), 100);
     }else if (PlayFinishPreviewView.PreviewAction.QUALITY.toString().equals(paramstring)) {
       // currentQuality is dereferenced here, so it must be set before a QUALITY action arrives.
       String mCurrentQuality = this.currentQuality.getStr();
@@ -7996,7 +7995,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     } else if (!PlayFinishPreviewView.PreviewAction.EVENT_PURCHASE.toString().equals(paramstring)) {
       if (PlayFinishPreviewView.PreviewAction.VERIFY.toString().equals(paramstring)) {
-        MoveActivityUtils.startVerifyActivity(this.getActivity(), 102);
+        MoveActivityUtils.moveToCertification(this.getActivity(), 102);
       } else if (PlayFinishPreviewView.PreviewAction.CONFIRM.toString().equals(paramstring)) {
         // CONFIRM and CANCEL behave the same way: both switch to audio-only mode and reload.
         this.isAudioOnly = true;
