@@ -86,6 +86,14 @@ public class BaseDialog extends DialogFragment {
     }
 
     /**
+     * The form the list screens call: shown like showInActivity, keeping this dialog's own dim
+     * setting.
+     */
+    public BaseDialog showDialog(Activity activity) {
+        return showInActivity(activity);
+    }
+
+    /**
      * The activity must be an AppCompatActivity. Otherwise the cast throws inside the try, the
      * error is printed and this is still returned.
      */

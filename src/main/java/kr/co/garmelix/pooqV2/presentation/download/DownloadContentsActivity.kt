@@ -88,7 +88,7 @@ class DownloadContentsActivity : BaseActivity() {
                     downloadFilePath = DownloadFileMgr.instance()
                         .getDownloadFilePath(Environment.getExternalStorageDirectory().path, playType, mp4FileName)
                     if (!File(downloadFilePath).exists()) {
-                        Utils.showToast(context.applicationContext, R.string.can_not_play_video)
+                        Utils.showToastRes(context.applicationContext, R.string.can_not_play_video)
                         return
                     }
                 }
@@ -106,9 +106,9 @@ class DownloadContentsActivity : BaseActivity() {
                 context.startActivity(intent)
                 return
             }
-            Utils.showToast(context.applicationContext, R.string.can_not_play_video)
+            Utils.showToastRes(context.applicationContext, R.string.can_not_play_video)
         } catch (e: Exception) {
-            Utils.showToast(context.applicationContext, R.string.can_not_play_video)
+            Utils.showToastRes(context.applicationContext, R.string.can_not_play_video)
         }
     }
 
