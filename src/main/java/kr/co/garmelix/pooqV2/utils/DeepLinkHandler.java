@@ -721,9 +721,9 @@ public abstract class DeepLinkHandler {
                                 if (type != null) {
                                     Bundle args = new Bundle();
                                     if ("broadcast".equals(type)) {
-                                        args.putInt("tabId", 0);
+                                        args.putInt("tagId", 0);
                                     } else if ("movie".equals(type)) {
-                                        args.putInt("tabId", 1);
+                                        args.putInt("tagId", 1);
                                     }
                                     MoveActivityUtils.moveToActivity(activity, TagSearchActivityByCompose.class.getName(), args);
                                     return true;
