@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.utils
 
 /**
  * Text checks for values that arrive from the server as optional strings (dates, product types).
+ * A top-level function: the sign-in, profile, web and billing screens import it as
+ * kr.co.garmelix.pooqV2.utils.isNotEmpty.
  */
-object PathUtils {
-    fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
-}
+fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
