@@ -54,7 +54,26 @@ import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
  */
 public final class Utils {
 
+    private static Context appContext;
+    private static boolean instantPlayDataWarned = false;
+
     private Utils() {
+    }
+
+    /**
+     * 앱 컨텍스트. PooqApplication.onCreate 에서 한 번 넣는다.
+     */
+    public static void setAppContext(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * 즉시재생 영상이 시작되거나 보일 때: 모바일 데이터로 보고 있으면 데이터 사용 안내를 앱 실행 중 한 번 띄운다.
+     */
+    public static void checkInstantPlayData() {
+        if (appContext == null || instantPlayDataWarned || !isMobileNetwork(appContext)) return;
+        instantPlayDataWarned = true;
+        Toast.makeText(appContext, appContext.getString(R.string.data_warning), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -66,6 +85,36 @@ public final class Utils {
         void onFinish();
 
         void onAuthConfirmed();
+    }
+
+    /**
+     * 미리보기 종료 버튼 키(login, join, quality, purchase, eventpurchase, verify, confirm, cancel,
+     * delete)의 글자. 모르는 키는 null.
+     */
+    public static String getButtonText(Context context, String action) {
+        if (action == null) return null;
+        switch (action.trim()) {
+            case "login":
+                return context.getString(R.string.preview_action_login);
+            case "join":
+                return context.getString(R.string.preview_action_join);
+            case "quality":
+                return context.getString(R.string.preview_action_quality);
+            case "purchase":
+                return context.getString(R.string.preview_action_purchase);
+            case "eventpurchase":
+                return context.getString(R.string.preview_action_eventpurchase);
+            case "verify":
+                return context.getString(R.string.preview_action_verify);
+            case "confirm":
+                return context.getString(R.string.preview_action_confirm);
+            case "cancel":
+                return context.getString(R.string.preview_action_cancel);
+            case "delete":
+                return context.getString(R.string.preview_action_delete);
+            default:
+                return null;
+        }
     }
 
     /* ---------- 화면 ---------- */

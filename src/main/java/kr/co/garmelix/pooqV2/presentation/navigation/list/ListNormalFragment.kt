@@ -111,7 +111,7 @@ class ListNormalFragment : Fragment() {
             val selected = BundleCompat.getParcelableCompat(result, "selected_item", FilterItemListDto::class.java)
                 ?: return@setFragmentResultListener
 
-            // Position in filterlist, matching the index passed to FilterDialog.create.
+            // Position in filterlist, matching the index passed to FilterDialog.newInstance.
             val idx = result.getInt("selected_filter_list_idx")
             onFilterSelected(selected, idx)
         }

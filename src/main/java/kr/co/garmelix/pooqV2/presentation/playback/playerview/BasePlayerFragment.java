@@ -6588,7 +6588,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     @Override
     public void logNetworkState() {
-        PlayerLogger.setNetwork(Utils.getConnectivityStatus(getContext()), getNetworkType());
+        PlayerLogger.setNetwork(Utils.getCarrier(getContext()), getNetworkType());
     }
 
     public void setFinishListener(DismissListener dismissListener) {
@@ -6991,12 +6991,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         MoveActivityUtils.openPlayerWithGameId(
                                 getActivity(), ContentType.BBLIVE.getType(), gameInfo.getGameState());
                     } else {
-                        MoveActivityUtils.openContentWithAutoplay(
+                        MoveActivityUtils.moveToPlayer(
                                 getActivity(),
                                 contentInfo.getContentType().getType(),
                                 contentInfo.getContentId(),
-                                "n",
-                                contentId);
+                                "n");
                     }
 
                     BusProvider.getBus().post(new NoOpEvent());
@@ -7726,7 +7725,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // "productid" is always paired with the app package name. "_r" is paired with "1" only
         // when the view model reports an ad retry.
         HttpUrl.Builder aVar = responseAdProxy.getUrl().newBuilder();
-        String pkg = WvApplication.getInstance().getPackageName();
+        String pkg = WvApplication.Companion.getInstance().getPackageName();
         aVar.addQueryParameter("productid", pkg);
         if(this.playerViewModel != null && this.playerViewModel.takeFlags()) {
           aVar.addQueryParameter("_r", "1");
@@ -7897,7 +7896,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // told apart by these values.
       this.getActivity().startActivityForResult(loginIntent, 0x65);
     }else if (PlayFinishPreviewView.PreviewAction.JOIN.toString().equals(paramstring)) {
-      MoveActivityUtils.startJoinActivity(this.getActivity(), 100);
+      MoveActivityUtils.moveToJoin(this.getActivity(), 100);
     }else if (PlayFinishPreviewView.PreviewAction.QUALITY.toString().equals(paramstring)) {
       // currentQuality is dereferenced here, so it must be set before a QUALITY action arrives.
       String mCurrentQuality = this.currentQuality.getStr();
@@ -8023,7 +8022,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     } else if (!PlayFinishPreviewView.PreviewAction.EVENT_PURCHASE.toString().equals(paramstring)) {
       if (PlayFinishPreviewView.PreviewAction.VERIFY.toString().equals(paramstring)) {
-        MoveActivityUtils.startVerifyActivity(this.getActivity(), 102);
+        MoveActivityUtils.moveToCertification(this.getActivity(), 102);
       } else if (PlayFinishPreviewView.PreviewAction.CONFIRM.toString().equals(paramstring)) {
         // CONFIRM and CANCEL behave the same way: both switch to audio-only mode and reload.
         this.isAudioOnly = true;
