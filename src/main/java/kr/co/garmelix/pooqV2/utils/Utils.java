@@ -87,36 +87,6 @@ public final class Utils {
         void onAuthConfirmed();
     }
 
-    /**
-     * 미리보기 종료 버튼 키(login, join, quality, purchase, eventpurchase, verify, confirm, cancel,
-     * delete)의 글자. 모르는 키는 null.
-     */
-    public static String getButtonText(Context context, String action) {
-        if (action == null) return null;
-        switch (action.trim()) {
-            case "login":
-                return context.getString(R.string.preview_action_login);
-            case "join":
-                return context.getString(R.string.preview_action_join);
-            case "quality":
-                return context.getString(R.string.preview_action_quality);
-            case "purchase":
-                return context.getString(R.string.preview_action_purchase);
-            case "eventpurchase":
-                return context.getString(R.string.preview_action_eventpurchase);
-            case "verify":
-                return context.getString(R.string.preview_action_verify);
-            case "confirm":
-                return context.getString(R.string.preview_action_confirm);
-            case "cancel":
-                return context.getString(R.string.preview_action_cancel);
-            case "delete":
-                return context.getString(R.string.preview_action_delete);
-            default:
-                return null;
-        }
-    }
-
     /* ---------- 화면 ---------- */
 
     public static int dpToPx(Context context, float dp) {
