@@ -19,16 +19,16 @@ public abstract class ActivityLabBinding extends ViewDataBinding {
   public final android.widget.Button backButton;
 
   @NonNull
-  public final android.widget.CheckBox devRadio;
+  public final android.widget.RadioButton devRadio;
 
   @NonNull
-  public final android.widget.CheckBox domainGroup;
+  public final android.widget.RadioGroup domainGroup;
 
   @NonNull
-  public final android.widget.CheckBox qaRadio;
+  public final android.widget.RadioButton qaRadio;
 
   @NonNull
-  public final android.widget.CheckBox releaseRadio;
+  public final android.widget.RadioButton releaseRadio;
 
   @NonNull
   public final android.widget.Button saveDomainButton;
@@ -38,10 +38,10 @@ public abstract class ActivityLabBinding extends ViewDataBinding {
 
   protected ActivityLabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button backButton,
-      android.widget.CheckBox devRadio,
-      android.widget.CheckBox domainGroup,
-      android.widget.CheckBox qaRadio,
-      android.widget.CheckBox releaseRadio,
+      android.widget.RadioButton devRadio,
+      android.widget.RadioGroup domainGroup,
+      android.widget.RadioButton qaRadio,
+      android.widget.RadioButton releaseRadio,
       android.widget.Button saveDomainButton,
       android.widget.TextView selectDomainTitleText) {
     super(_bindingComponent, _root, _localFieldCount);

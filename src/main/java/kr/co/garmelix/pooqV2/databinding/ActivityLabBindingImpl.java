@@ -36,10 +36,10 @@ public class ActivityLabBindingImpl extends ActivityLabBinding {
     private ActivityLabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
-            , (android.widget.CheckBox) bindings[2]
-            , (android.widget.CheckBox) bindings[3]
-            , (android.widget.CheckBox) bindings[4]
-            , (android.widget.CheckBox) bindings[5]
+            , (android.widget.RadioButton) bindings[2]
+            , (android.widget.RadioGroup) bindings[3]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.RadioButton) bindings[5]
             , (android.widget.Button) bindings[6]
             , (android.widget.TextView) bindings[7]
             );

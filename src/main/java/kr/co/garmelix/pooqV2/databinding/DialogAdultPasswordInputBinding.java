@@ -46,7 +46,7 @@ public abstract class DialogAdultPasswordInputBinding extends ViewDataBinding {
   public final android.view.View passwordDigit4;
 
   @NonNull
-  public final android.widget.TextView passwordDigit5;
+  public final android.widget.EditText passwordDigit5;
 
   @NonNull
   public final android.widget.TextView titleText;
@@ -62,7 +62,7 @@ public abstract class DialogAdultPasswordInputBinding extends ViewDataBinding {
       android.view.View passwordDigit2,
       android.view.View passwordDigit3,
       android.view.View passwordDigit4,
-      android.widget.TextView passwordDigit5,
+      android.widget.EditText passwordDigit5,
       android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionText = actionText;

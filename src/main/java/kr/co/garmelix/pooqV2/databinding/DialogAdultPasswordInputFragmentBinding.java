@@ -34,7 +34,7 @@ public abstract class DialogAdultPasswordInputFragmentBinding extends ViewDataBi
   public final android.widget.EditText etFakeThirdPinBox;
 
   @NonNull
-  public final android.widget.TextView etPassword;
+  public final android.widget.EditText etPassword;
 
   @NonNull
   public final android.widget.FrameLayout layoutContent;
@@ -61,7 +61,7 @@ public abstract class DialogAdultPasswordInputFragmentBinding extends ViewDataBi
       android.widget.EditText etFakeFourthPinBox,
       android.widget.EditText etFakeSecondPinBox,
       android.widget.EditText etFakeThirdPinBox,
-      android.widget.TextView etPassword,
+      android.widget.EditText etPassword,
       android.widget.FrameLayout layoutContent,
       android.widget.FrameLayout layoutHeader,
       android.widget.TextView tvAdultPasswordInit,

@@ -47,7 +47,7 @@ public class DialogAdultPasswordInputFragmentBindingImpl extends DialogAdultPass
             , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[5]
             , (android.widget.EditText) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.EditText) bindings[7]
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.FrameLayout) bindings[9]
             , (android.widget.TextView) bindings[10]

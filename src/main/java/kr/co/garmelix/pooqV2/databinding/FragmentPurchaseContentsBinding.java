@@ -22,15 +22,20 @@ public abstract class FragmentPurchaseContentsBinding extends ViewDataBinding {
   public final com.google.android.material.tabs.TabLayout tabLayout;
 
   @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  @NonNull
   public final android.widget.FrameLayout webviewContainer;
 
   protected FragmentPurchaseContentsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout linearTabContainer,
       com.google.android.material.tabs.TabLayout tabLayout,
+      androidx.viewpager2.widget.ViewPager2 viewPager,
       android.widget.FrameLayout webviewContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearTabContainer = linearTabContainer;
     this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
     this.webviewContainer = webviewContainer;
   }
 

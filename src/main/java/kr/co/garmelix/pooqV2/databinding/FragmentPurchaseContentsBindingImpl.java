@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Written by hand in the shape of the generated Impl: no variables or expressions, only the
- * views found by their ids.
+ * Written by hand in the shape of the generated Impl: no expressions, only the views found by their ids.
  */
 public class FragmentPurchaseContentsBindingImpl extends FragmentPurchaseContentsBinding {
 
@@ -20,20 +19,22 @@ public class FragmentPurchaseContentsBindingImpl extends FragmentPurchaseContent
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.linear_tab_container, 1);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.tabLayout, 2);
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.webview_container, 3);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.view_pager, 3);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.webview_container, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentPurchaseContentsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentPurchaseContentsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+            , (android.widget.FrameLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -61,7 +62,9 @@ public class FragmentPurchaseContentsBindingImpl extends FragmentPurchaseContent
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
     }
 
     @Override
@@ -77,7 +80,4 @@ public class FragmentPurchaseContentsBindingImpl extends FragmentPurchaseContent
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

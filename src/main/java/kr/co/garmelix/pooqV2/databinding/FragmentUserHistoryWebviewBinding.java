@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -24,6 +25,9 @@ public abstract class FragmentUserHistoryWebviewBinding extends ViewDataBinding 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
+  @Bindable
+  protected kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment mFragment;
+
   protected FragmentUserHistoryWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout rootLayout,
       com.google.android.material.tabs.TabLayout tabLayout,
@@ -32,6 +36,13 @@ public abstract class FragmentUserHistoryWebviewBinding extends ViewDataBinding 
     this.rootLayout = rootLayout;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+  }
+
+  public abstract void setFragment(@Nullable kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment fragment);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment getFragment() {
+    return mFragment;
   }
 
   @NonNull

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Written by hand in the shape of the generated Impl: no variables or expressions, only the
- * views found by their ids.
+ * Written by hand in the shape of the generated Impl: no expressions, only the views found by their ids and the variables kept for their getters.
  */
 public class FragmentUserHistoryWebviewBindingImpl extends FragmentUserHistoryWebviewBinding {
 
@@ -44,7 +43,7 @@ public class FragmentUserHistoryWebviewBindingImpl extends FragmentUserHistoryWe
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,7 +60,18 @@ public class FragmentUserHistoryWebviewBindingImpl extends FragmentUserHistoryWe
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        boolean variableSet = true;
+        if (kr.co.garmelix.pooqV2.BR.fragment == variableId) {
+            setFragment((kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setFragment(@Nullable kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment Fragment) {
+        this.mFragment = Fragment;
     }
 
     @Override
@@ -77,7 +87,4 @@ public class FragmentUserHistoryWebviewBindingImpl extends FragmentUserHistoryWe
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

@@ -26,8 +26,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
     private var searchKeyword: String = ""
     private var searchKeywordFilterCode: String = ""
 
-    override val layoutRes: Int
-        get() = R.layout.activity_customer_center_web
+    override fun getLayoutRes(): Int = R.layout.activity_customer_center_web
 
     override fun initData() {
         intent?.run {

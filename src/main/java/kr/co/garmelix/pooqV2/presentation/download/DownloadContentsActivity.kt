@@ -29,10 +29,10 @@ import kr.co.garmelix.pooqV2.presentation.download.compose.DownloadContentsScree
 import kr.co.garmelix.pooqV2.presentation.download.component.dialog.DownloadAlertDialog
 import kr.co.garmelix.pooqV2.presentation.download.component.dialog.DownloadOptionDialog
 import kr.co.garmelix.pooqV2.presentation.download.component.dialog.OptionItem
-import kr.co.garmelix.pooqV2.presentation.download.model.DownloadOption
-import kr.co.garmelix.pooqV2.presentation.download.model.DownloadStatus
+import kr.co.garmelix.pooqV2.presentation.download.model.DownloadContentEvent
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadTab
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
+import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiType
 import kr.co.garmelix.pooqV2.presentation.offline.OfflinePlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.view.finish.PlayFinishPreviewView
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
@@ -63,7 +63,7 @@ class DownloadContentsActivity : BaseActivity() {
     private fun openOfflinePlayer(model: DownloadUiModel) {
         // Only completed downloads open the offline player. Taps on any other status are ignored
         // without feedback.
-        if (model.status is DownloadStatus.Completed) {
+        if (model.downloadUiType == DownloadUiType.COMPLETED) {
             val intent = Intent(this, OfflinePlayerActivity::class.java)
             intent.putExtra("contentId", model.contentId)
             intent.action = IntentConstants.ACTION_DEFAULT
@@ -88,7 +88,7 @@ class DownloadContentsActivity : BaseActivity() {
                     downloadFilePath = DownloadFileMgr.instance()
                         .getDownloadFilePath(Environment.getExternalStorageDirectory().path, playType, mp4FileName)
                     if (!File(downloadFilePath).exists()) {
-                        Utils.showToast(context.applicationContext, R.string.can_not_play_video)
+                        Utils.showToastRes(context.applicationContext, R.string.can_not_play_video)
                         return
                     }
                 }
@@ -106,9 +106,9 @@ class DownloadContentsActivity : BaseActivity() {
                 context.startActivity(intent)
                 return
             }
-            Utils.showToast(context.applicationContext, R.string.can_not_play_video)
+            Utils.showToastRes(context.applicationContext, R.string.can_not_play_video)
         } catch (e: Exception) {
-            Utils.showToast(context.applicationContext, R.string.can_not_play_video)
+            Utils.showToastRes(context.applicationContext, R.string.can_not_play_video)
         }
     }
 
@@ -152,7 +152,7 @@ class DownloadContentsActivity : BaseActivity() {
         ) { _, which ->
             // 11: confirm button
             if (which == 11) {
-                viewModel.setEvent(OfflineDownloadUiEvent.DeleteAll)
+                viewModel.emitEvent(DownloadScreenAction.ConfirmDeleteAllContents)
             }
         }
     }
@@ -167,7 +167,7 @@ class DownloadContentsActivity : BaseActivity() {
         ) { _, which ->
             // 11: confirm button
             if (which == 11) {
-                viewModel.setEvent(OfflineDownloadUiEvent.DeleteExpired)
+                viewModel.emitEvent(DownloadScreenAction.ConfirmDeleteExpiredContents)
             }
         }
     }
@@ -255,21 +255,21 @@ class DownloadContentsActivity : BaseActivity() {
         Utils.showPopupDialog(isOneButton, this, title, exitMessage, okText, closeText) { _, which ->
             if (isOneButton) {
                 Utils.processExitButtonAction(
-                    this, preview?.exitBtn, model.contentType, model.title, cpId, channelId, programId
+                    this, preview?.exitBtn, model.contentType, model.contentName, cpId, channelId, programId
                 )
             } else if (which == 11) {
                 // A DELETE first action is handled here as a delete event on this item instead of
                 // through processExitButtonAction.
-                if (firstAction == PlayFinishPreviewView.ExitButtonType.DELETE.toString()) {
-                    viewModel.setEvent(OfflineDownloadUiEvent.DeleteContent(model))
+                if (firstAction == PlayFinishPreviewView.PreviewAction.DELETE.toString()) {
+                    viewModel.emitEvent(DownloadScreenAction.DeleteDownloadContent(model))
                 } else {
                     Utils.processExitButtonAction(
-                        this, firstAction, model.contentType, model.title, cpId, channelId, programId
+                        this, firstAction, model.contentType, model.contentName, cpId, channelId, programId
                     )
                 }
-            } else if (secondAction != PlayFinishPreviewView.ExitButtonType.CANCEL.toString()) {
+            } else if (secondAction != PlayFinishPreviewView.PreviewAction.CANCEL.toString()) {
                 Utils.processExitButtonAction(
-                    this, firstAction, model.contentType, model.title, cpId, channelId, programId
+                    this, firstAction, model.contentType, model.contentName, cpId, channelId, programId
                 )
             }
         }
@@ -303,7 +303,7 @@ class DownloadContentsActivity : BaseActivity() {
     private fun initData() {
         // A missing "TYPE" extra reaches fromValue as 0, or as null when there are no extras at
         // all. A missing "NETWORK_ERROR" extra means false.
-        viewModel.initialize(
+        viewModel.updateTabType(
             DownloadTab.fromValue(intent?.extras?.getInt("TYPE")),
             intent?.extras?.getBoolean("NETWORK_ERROR") ?: false
         )
@@ -330,8 +330,8 @@ class DownloadContentsActivity : BaseActivity() {
         lockPortraitOrientation()
         initData()
         setContent {
-            val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-            val effects = viewModel.uiEffect
+            val uiState by viewModel.state.collectAsStateWithLifecycle()
+            val effects = viewModel.eventsFlow
             val lifecycleOwner = LocalLifecycleOwner.current
             // Effects are collected only while the activity is at least STARTED. Dialogs and
             // toasts are not raised from the background, and collection restarts on each return to
@@ -340,10 +340,10 @@ class DownloadContentsActivity : BaseActivity() {
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     effects.collect { effect ->
                         when (effect) {
-                            is OfflineDownloadUiEffect.Finish -> finish()
-                            is OfflineDownloadUiEffect.ShowToast ->
+                            is DownloadUiEvent.NavigateUp -> finish()
+                            is DownloadUiEvent.ShowToast ->
                                 Utils.showToastMessage(applicationContext, effect.message)
-                            is OfflineDownloadUiEffect.ShowPreviewExitPopup ->
+                            is DownloadUiEvent.ShowPreviewDialog ->
                                 showPreviewExitDialog(
                                     effect.preview,
                                     effect.cpId,
@@ -351,50 +351,50 @@ class DownloadContentsActivity : BaseActivity() {
                                     effect.programId,
                                     effect.model
                                 )
-                            is OfflineDownloadUiEffect.ShowDeleteExpiredPopup -> showDeleteExpiredConfirm(effect.count)
-                            is OfflineDownloadUiEffect.ShowDeleteAllPopup -> showDeleteAllConfirm(effect.count)
-                            is OfflineDownloadUiEffect.PlayFile ->
+                            is DownloadUiEvent.ShowConfirmDeleteExpiredContentsDialog -> showDeleteExpiredConfirm(effect.count)
+                            is DownloadUiEvent.ShowConfirmDeleteAllContentsDialog -> showDeleteAllConfirm(effect.count)
+                            is DownloadUiEvent.PlayDownloadedV1Content ->
                                 playDownloadedFile(
                                     this@DownloadContentsActivity,
                                     effect.filePath,
                                     effect.fileName,
                                     effect.playType
                                 )
-                            is OfflineDownloadUiEffect.OpenOfflinePlayer -> openOfflinePlayer(effect.model)
-                            is OfflineDownloadUiEffect.ShowNoticePopup -> showNoticePopUpDialog(effect.message)
-                            OfflineDownloadUiEffect.ShowLteDownloadOffNotice -> showLteDownloadOffNotice()
-                            OfflineDownloadUiEffect.ShowNetworkErrorNotice -> showNetworkErrorNotice()
-                            OfflineDownloadUiEffect.ShowDownloadCompleteNotice -> showDownloadCompleteDialog()
-                            OfflineDownloadUiEffect.ShowDownloadingNotice -> showDownloadingDialog()
-                            OfflineDownloadUiEffect.ShowNotEnoughCapacityNotice -> showNotEnoughCapacityNotice()
+                            is DownloadUiEvent.PlayDownloadedV2Content -> openOfflinePlayer(effect.model)
+                            is DownloadUiEvent.ShowNoticePopupDialog -> showNoticePopUpDialog(effect.message)
+                            DownloadUiEvent.ShowDownloadNotAvailableDueToLteOptionDialog -> showLteDownloadOffNotice()
+                            DownloadUiEvent.ShowNetworkNotConnectedDialog -> showNetworkErrorNotice()
+                            DownloadUiEvent.ShowAlreadyDownloadedDialog -> showDownloadCompleteDialog()
+                            DownloadUiEvent.ShowAlreadyQueuedDownloadDialog -> showDownloadingDialog()
+                            DownloadUiEvent.ShowDownloadStorageSizeNotEnoughDialog -> showNotEnoughCapacityNotice()
                         }
                     }
                 }
             }
             DownloadContentsScreen(
-                state = uiState,
-                onEvent = viewModel::setEvent
+                uiState = uiState,
+                onAction = viewModel::emitEvent
             )
 
-            if (uiState.optionSheet != null) {
-                // uiState.optionSheet is read through checkNotNull because the null check above
-                // does not smart-cast it. The local val also keeps one snapshot for every lambda
-                // below.
-                val optionSheet = checkNotNull(uiState.optionSheet)
+            if (uiState.optionDialogUiState != null) {
+                // uiState.optionDialogUiState is read through checkNotNull because the null check
+                // above does not smart-cast it. The local val also keeps one snapshot for every
+                // lambda below.
+                val optionSheet = checkNotNull(uiState.optionDialogUiState)
                 DownloadOptionDialog(
-                    optionSheet.option.title,
-                    { viewModel.setEvent(OfflineDownloadUiEvent.CloseOptionSheet) }
+                    optionSheet.event.title,
+                    optionSheet.onDismiss
                 ) {
-                    // option is not smart-cast inside the lambdas, so each use casts explicitly.
+                    // event is not smart-cast inside the lambdas, so each use casts explicitly.
                     // The enclosing when branch guarantees that the cast holds.
-                    when (optionSheet.option) {
-                        is DownloadOption.Quality -> {
+                    when (optionSheet.event) {
+                        is DownloadContentEvent.ReDownloadContent -> {
                             Column(modifier = Modifier.fillMaxWidth()) {
-                                (optionSheet.option as DownloadOption.Quality).qualities.forEach { quality ->
+                                (optionSheet.event as DownloadContentEvent.ReDownloadContent).filteredQualityItemList().forEach { quality ->
                                     OptionItem(title = quality.name, onClick = {
-                                        viewModel.setEvent(
-                                            OfflineDownloadUiEvent.DownloadQuality(
-                                                (optionSheet.option as DownloadOption.Quality).model,
+                                        viewModel.emitEvent(
+                                            DownloadScreenAction.ReDownloadContent(
+                                                (optionSheet.event as DownloadContentEvent.ReDownloadContent).model,
                                                 quality
                                             )
                                         )
@@ -403,30 +403,30 @@ class DownloadContentsActivity : BaseActivity() {
                                 // Deleting is always offered as the last, warning-styled item
                                 // after the quality choices.
                                 OptionItem(title = "파일 삭제", isWarning = true, onClick = {
-                                    viewModel.setEvent(
-                                        OfflineDownloadUiEvent.DeleteFile(
-                                            (optionSheet.option as DownloadOption.Quality).model
+                                    viewModel.emitEvent(
+                                        DownloadScreenAction.DeleteDownloadContentInOptionDialog(
+                                            (optionSheet.event as DownloadContentEvent.ReDownloadContent).model
                                         )
                                     )
                                 })
                             }
                         }
 
-                        is DownloadOption.Expired -> {
+                        is DownloadContentEvent.UpdateExpiredContent -> {
                             Column(modifier = Modifier.fillMaxWidth()) {
                                 // Expired items offer only renewal or deletion, with no quality
                                 // choice.
                                 OptionItem(title = "만료 파일 갱신", onClick = {
-                                    viewModel.setEvent(
-                                        OfflineDownloadUiEvent.RenewExpired(
-                                            (optionSheet.option as DownloadOption.Expired).model
+                                    viewModel.emitEvent(
+                                        DownloadScreenAction.RenewExpirationDateForDownloadedContent(
+                                            (optionSheet.event as DownloadContentEvent.UpdateExpiredContent).model
                                         )
                                     )
                                 })
                                 OptionItem(title = "파일 삭제", isWarning = true, onClick = {
-                                    viewModel.setEvent(
-                                        OfflineDownloadUiEvent.DeleteFile(
-                                            (optionSheet.option as DownloadOption.Expired).model
+                                    viewModel.emitEvent(
+                                        DownloadScreenAction.DeleteDownloadContentInOptionDialog(
+                                            (optionSheet.event as DownloadContentEvent.UpdateExpiredContent).model
                                         )
                                     )
                                 })
@@ -436,10 +436,10 @@ class DownloadContentsActivity : BaseActivity() {
                 }
             }
 
-            if (uiState.alert != null) {
+            if (uiState.alertDialogUiState != null) {
                 // The alert is composed whenever the state carries one. Dismissal is left to
                 // DownloadAlertDialog and the view model.
-                DownloadAlertDialog(checkNotNull(uiState.alert))
+                DownloadAlertDialog(checkNotNull(uiState.alertDialogUiState))
             }
         }
     }

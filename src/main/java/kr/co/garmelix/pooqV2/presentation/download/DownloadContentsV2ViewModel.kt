@@ -35,6 +35,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseBase
 import kr.co.garmelix.pooqV2.data.model.ResponseListQualities
 import kr.co.garmelix.pooqV2.data.model.ResponseStreamingVideo
 import kr.co.garmelix.pooqV2.data.repository.download.DownloadContentsRepository
+import kr.co.garmelix.pooqV2.domain.download.DownloadItemModel
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.download.model.DatabaseType
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadActionSheet
@@ -62,7 +63,7 @@ import kr.co.garmelix.pooqV2.utils.Utils
 class DownloadContentsV2ViewModel(
     private val savedStateHandle: SavedStateHandle = SavedStateHandle(),
     private val getDownloadManageItemListUseCase: DownloadRemoteContentsUseCase = DownloadRemoteContentsUseCase(),
-    private val getDownloadStorageItemListUseCase: GetDownloadStorageItemListUseCase = GetDownloadStorageItemListUseCase(),
+    internal val getDownloadStorageItemListUseCase: GetDownloadStorageItemListUseCase = GetDownloadStorageItemListUseCase(),
     val downloadContentsV2Repository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
     private val refreshRemoteDownloadItemInDBUseCase: DownloadStatusUseCase = DownloadStatusUseCase(),
     val downloadRepo: DownloadContentsRepository = DownloadContentsRepository(),
@@ -149,7 +150,7 @@ class DownloadContentsV2ViewModel(
             return
         }
 
-        val application = PooqApplication.getGlobalApplicationContext()
+        val application = PooqApplication.getInstance()
         val isConnected = Utils.isNetworkConnected(application)
         val isEthernetOrWifi = Utils.isEthernetOrWifi(application)
 
@@ -183,7 +184,7 @@ class DownloadContentsV2ViewModel(
         updateState { it.copy(isLoading = true) }
 
         viewModelScope.launch {
-            StartDownloadRequest(model, this@DownloadContentsV2ViewModel)
+            StartDownloadRequest(model, this@DownloadContentsV2ViewModel)(this)
         }
     }
 
@@ -279,12 +280,12 @@ class DownloadContentsV2ViewModel(
         }
     }
 
-    private fun onLocalItemsLoaded(list: MutableList<DownloadEntity>?) {
+    private fun onLocalItemsLoaded(list: MutableList<DownloadItemModel>?) {
         // A null or empty list does nothing. Otherwise the work runs in a separate IO scope, not
         // in viewModelScope.
         if (list != null && list.size > 0) {
             CoroutineScope(Dispatchers.IO).launch {
-                MarkCompletedDownloads(list, this@DownloadContentsV2ViewModel)
+                MarkCompletedDownloads(list, this@DownloadContentsV2ViewModel)(this)
             }
         }
     }
@@ -292,13 +293,13 @@ class DownloadContentsV2ViewModel(
 
     private fun handleItemUpdate(model: DownloadUiModel) {
         viewModelScope.launch {
-            RenewDownloadContentCoroutine(model, this@DownloadContentsV2ViewModel)
+            RenewDownloadContentCoroutine(model, this@DownloadContentsV2ViewModel)()
         }
     }
 
     fun emitUiEvents(vararg events: DownloadUiEvent) {
         viewModelScope.launch {
-            SendDownloadActionsCoroutine(events, this@DownloadContentsV2ViewModel)
+            SendDownloadActionsCoroutine(events, this@DownloadContentsV2ViewModel)()
         }
     }
 
@@ -333,7 +334,7 @@ class DownloadContentsV2ViewModel(
                     DownloadContentEvent.ReDownloadContent(
                         model = model,
                         qualityItemList = qualities,
-                    ), { updateState { it.copy(optionDialogUiState = null) } }
+                    ), CloseOptionDialogReference(this)
                 )
             )
         }
@@ -357,7 +358,7 @@ class DownloadContentsV2ViewModel(
      * Otherwise it returns true. Both failure paths also reset isLoading.
      */
     fun checkDownloadPermission(): Boolean {
-        val application = PooqApplication.getGlobalApplicationContext()
+        val application = PooqApplication.getInstance()
         val isLteDownloadAllowed = application.isDownloadOverLte()
         val isEthernetOrWifi = Utils.isEthernetOrWifi(application)
         val isNetworkConnected = Utils.isNetworkConnected(application)
@@ -382,7 +383,7 @@ class DownloadContentsV2ViewModel(
         // Nothing happens when no item is selected. The dialog count is read after the update, so
         // it reflects the ids just written.
         if (state.value.selectedItemCount == 0) return
-        updateState { it.copy(selectedItemIdSet = state.value.selectedItems.map { item -> item.id }.toSet(), selectAllState = false) }
+        updateState { it.copy(selectedItemIdSet = state.value.getSelectedItems().map { item -> item.id }.toSet(), selectAllState = false) }
         emitUiEvents(DownloadUiEvent.ShowConfirmDeleteExpiredContentsDialog(state.value.selectedItemCount))
     }
 
@@ -432,7 +433,7 @@ class DownloadContentsV2ViewModel(
         if (item == null) return
 
         deleteDownloadEntity(item)
-        deleteLocalFile(PooqApplication.getGlobalApplicationContext(), item.fileName, item.playType, item.tempFilePath)
+        deleteLocalFile(PooqApplication.getInstance(), item.fileName, item.playType, item.tempFilePath)
         downloadContentsV2Repository.deleteEntities(listOf(item.fileName))
     }
 
@@ -516,7 +517,7 @@ class DownloadContentsV2ViewModel(
         val item = downloadContentsV2Repository.findEntity(model.contentId, model.quality.name) ?: return
 
         deleteDownloadFiles(listOf(item))
-        deleteLocalFileList(PooqApplication.getGlobalApplicationContext(), listOf(item))
+        deleteLocalFileList(PooqApplication.getInstance(), listOf(item))
         downloadContentsV2Repository.deleteEntities(listOf(item.fileName))
     }
 
@@ -525,7 +526,7 @@ class DownloadContentsV2ViewModel(
 
         // Only the item currently being downloaded needs the queue stopped and
         // HandleDownloadUseCase. Queued items are cancelled directly.
-        if (ListSupportedDownloadService.getCurrentDownloadId() == model.id) {
+        if (ListSupportedDownloadService.pendingDownloadId == model.id) {
             OfflineDownloadQueueController.stopQueue()
             HandleDownloadUseCase().handle(model.id)
             return
@@ -537,7 +538,7 @@ class DownloadContentsV2ViewModel(
     /**
      * Failures are swallowed so that the local-file and database deletions that follow still run.
      */
-    private suspend fun deleteDownloadEntity(item: DownloadEntity?) {
+    private suspend fun deleteDownloadEntity(item: DownloadEntity) {
         try {
             withContext(Dispatchers.IO) {
                 deleteSingleDownloadFiles(item)
@@ -612,14 +613,14 @@ class DownloadContentsV2ViewModel(
 
     }
 
-    suspend fun refreshDiffItemsWithDB(dbItems: List<DownloadUiModel>, realItems: List<DownloadUiModel>) {
+    suspend fun refreshDiffItemsWithDB(dbItems: List<DownloadEntity>, realItems: List<DownloadEntity>) {
         withContext(Dispatchers.IO) {
-            RefreshDownloadItemsAction(dbItems, realItems, this@DownloadContentsV2ViewModel)
+            RefreshDownloadItemsAction(dbItems, realItems, this@DownloadContentsV2ViewModel)(this)
         }
     }
 
     private fun refreshLocalItems() {
-        LoadDownloadedTask(PooqApplication.getGlobalApplicationContext(), 0) { list -> onLocalItemsLoaded(list) }.execute()
+        LoadDownloadedTask(PooqApplication.getInstance(), 0) { list -> onLocalItemsLoaded(list as MutableList<DownloadItemModel>?) }.execute()
     }
 
     private suspend fun requestDownloadStatus(selectedRemoteItems: List<DownloadUiModel>) {
@@ -663,7 +664,7 @@ class DownloadContentsV2ViewModel(
 
         CoroutineScope(Dispatchers.IO).launch {
             when (state.value.tabType) {
-                DownloadTab.STORAGE -> deleteSelectedItems(state.value.itemsForSelectAll.filter { it.isChecked })
+                DownloadTab.STORAGE -> deleteSelectedItems(state.value.getItemsForSelectAll().filter { it.isChecked })
             }
         }
     }
@@ -698,7 +699,7 @@ class DownloadContentsV2ViewModel(
         val targetIdList = LinkedHashSet<String>()
         targetIdList.addAll(selectedItemIdSet)
 
-        val downloadingId = ListSupportedDownloadService.getCurrentDownloadId()
+        val downloadingId = ListSupportedDownloadService.pendingDownloadId
 
         if (downloadingId != null) {
             OfflineDownloadQueueController.stopQueue()

@@ -3,8 +3,9 @@ package kr.co.garmelix.pooqV2.presentation.download
 import kotlinx.collections.immutable.toImmutableList
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 
-class DownloadListUpdater(private val model: DownloadContentsV2ViewModel) {
-    suspend operator fun invoke(downloadList: List<DownloadUiModel>) {
+class DownloadListUpdater(private val model: DownloadContentsV2ViewModel) :
+    suspend (List<DownloadUiModel>) -> Unit {
+    override suspend operator fun invoke(downloadList: List<DownloadUiModel>) {
         model.updateState { state ->
 
             when {

@@ -14,7 +14,7 @@ suspend fun loadDownloadEntities(items: List<DownloadUiModel>, viewModel: Downlo
             }
         }
         viewModel.deleteDownloadFiles(list)
-        val application = PooqApplication.getGlobalApplicationContext()
+        val application = PooqApplication.getInstance()
         viewModel.deleteLocalFileList(application, list)
         // Database rows are removed by file name only after their files have been deleted.
         viewModel.downloadContentsV2Repository.deleteEntities(list.map { it.fileName })

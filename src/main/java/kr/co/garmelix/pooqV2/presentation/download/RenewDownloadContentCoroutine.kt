@@ -104,11 +104,11 @@ internal class RenewDownloadContentCoroutine(
                         } else {
                             viewModel.emitDownloadRequest(
                                 preview = ResponseStreamingVideo.Preview(
-                                    previewImage = "",
-                                    previewUrl = "",
-                                    title = "FHD 파일 갱신 불가",
-                                    message = "현재 이용권으로 FHD 다운로드 파일을 \n갱신할 수 없습니다. \n파일을 삭제하시거나, \n스탠다드나 프리미엄 이용권을 이용해주세요.",
-                                    allowedType = "delete,cancel",
+                                    "",
+                                    "",
+                                    "FHD 파일 갱신 불가",
+                                    "현재 이용권으로 FHD 다운로드 파일을 \n갱신할 수 없습니다. \n파일을 삭제하시거나, \n스탠다드나 프리미엄 이용권을 이용해주세요.",
+                                    "delete,cancel",
                                 ),
                                 cpId = downloadContent.cpId,
                                 channelId = downloadContent.channelId,

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.download
 
 import com.priterix.offline.definition.Resolution
 import com.priterix.offline.domain.usecase.download.GetDownloadUseCase
-import kr.co.garmelix.pooqV2.presentation.download.ShowNoticePopupDialog
+import kr.co.garmelix.pooqV2.presentation.download.DownloadUiEvent.ShowNoticePopupDialog
 import kotlinx.coroutines.CoroutineScope
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 import kr.co.garmelix.pooqV2.presentation.download.model.StreamingResult

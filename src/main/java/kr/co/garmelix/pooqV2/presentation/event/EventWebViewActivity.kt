@@ -16,7 +16,7 @@ import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
 class EventWebViewActivity : BaseBindingActivity<ActivityEventWebviewBinding>() {
     private var binding: ActivityEventWebviewBinding? = null
     private var tabIndex = 0
-    override val layoutRes: Int = R.layout.activity_event_webview
+    override fun getLayoutRes(): Int = R.layout.activity_event_webview
 
     override fun initData() {
         intent?.let { tabIndex = it.getIntExtra("tabIndex", 0) }

@@ -27,7 +27,7 @@ object OfflineAutoDeleteController {
                     downloadModel.downloadingState == DownloadingState.COMPLETED
                 }
                 .filter { downloadModel ->
-                    downloadModel.getStatus() is DownloadStatus.ShouldBeDeleted
+                    downloadModel.status is DownloadStatus.ShouldBeDeleted
                 }.map { downloadModel ->
                     downloadModel.id
                 }

@@ -104,7 +104,7 @@ class OfflinePlayerActivity : AppCompatActivity() {
 
         // Playback stops whenever the screen leaves the foreground. Reading playerView here
         // creates the view if it does not exist yet.
-        playerView.getPlayer().pause()
+        playerView.getPlayer().pausePlayback()
     }
 
     private fun setupWindow() {

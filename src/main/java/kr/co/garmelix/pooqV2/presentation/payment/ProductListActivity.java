@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingFlowParams;
 import com.google.android.material.tabs.TabLayout;
 import com.quarania.wvbusiness.definition.ContentType;
 
@@ -43,13 +43,13 @@ import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class ProductListActivity extends BaseActivity
 {
-    @BindView
+    @BindView(R.id.viewpager)
     CustomViewPager pager;
-    @BindView
+    @BindView(R.id.tab)
     TabLayout tab;
-    @BindView
+    @BindView(R.id.layout_tab_container)
     LinearLayout layoutTabContainer;
-    @BindView
+    @BindView(R.id.fr_progress_cover)
     FrameLayout loadingFrame;
     private Unbinder unbinder;
     private ArrayList itemWebUrls;
@@ -293,7 +293,7 @@ public class ProductListActivity extends BaseActivity
     }
 
     //ViewModel Listener
-    private void handleProductDetails(h billingFlowParams) {
+    private void handleProductDetails(BillingFlowParams billingFlowParams) {
         if( billingFlowParams == null ) {
             billingViewModel.getLoadingEvent().postValue(false);
             return;

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 public class PromotionActivity extends BaseActivity
 {
     private Unbinder unbinder;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     @OnClick public void onClick(View v) {
        switch (v.getId()) {

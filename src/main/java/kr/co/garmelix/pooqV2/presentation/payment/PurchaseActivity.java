@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingFlowParams;
 
 import java.util.List;
 import java.util.Map;
@@ -41,11 +41,11 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 public class PurchaseActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.web_view)
     PooqWebView webView;
-    @BindView
+    @BindView(R.id.fr_progress_cover)
     FrameLayout loadingFrame;
 
     private static ItemWebUrl itemWebUrl = null;
@@ -265,7 +265,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     //ViewModel Listener
-    private void handleProductDetails(h billingFlowParams) {
+    private void handleProductDetails(BillingFlowParams billingFlowParams) {
         if( billingFlowParams == null ) {
             billingViewModel.getLoadingEvent().postValue(false);
             return;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.i;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class PurchaseWebFragment extends Fragment {
      * The offer token from billing is appended as the google_offerId query parameter before the
      * page is loaded.
      */
-    private void openPurchaseUrl(@NonNull GoogleBillingLifeCycle billingLifeCycle, @NonNull ItemWebUrl webUrl, i productDetails, final List offerDetails) {
+    private void openPurchaseUrl(@NonNull GoogleBillingLifeCycle billingLifeCycle, @NonNull ItemWebUrl webUrl, ProductDetails productDetails, final List offerDetails) {
         String offerId = billingLifeCycle.getOfferToken(productDetails, offerDetails);
         String formattedUrl = DisplayUtils.INSTANCE.appendQueryParam(webUrl.url, "google_offerId", offerId);
         webView.loadUrl2(getActivity(), formattedUrl);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingFlowParams;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.quarania.wvbusiness.domain.model.log.ActionLogger;
@@ -254,7 +254,7 @@ public class VoucherActivity extends BaseActivity {
         }
     }
 
-    private void handleBillingFlow(h billingFlowParams) {
+    private void handleBillingFlow(BillingFlowParams billingFlowParams) {
         if (billingFlowParams == null) {
             billingViewModel.getLoadingEvent().postValue(false);
         } else {

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.utils.Utils
 /**
  * Every way out (OK, back, close or cancel) dismisses the dialog and calls onClickOk.
  */
-class AdultPasswordCompleteDialog : BaseDialog() {
+class AdultPasswordCompleteDialog() : BaseDialog() {
     private lateinit var contentView: View
     private lateinit var listener: OkListener
 
@@ -52,7 +52,7 @@ class AdultPasswordCompleteDialog : BaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Set before super.onCreateView so they are already in place when it runs.
         dimBackground = false
-        isCancelableOnTouchOutside = false
+        cancelOnTouchOutside = false
 
         super.onCreateView(inflater, container, savedInstanceState)
 
@@ -65,9 +65,9 @@ class AdultPasswordCompleteDialog : BaseDialog() {
         }
         
         contentView = inflater.inflate(R.layout.dialog_adult_password_complete, container, false).apply {
-            findViewById<View>(R.id.btn_ok).setOnClickListener(clickListener)
-            findViewById<View>(R.id.btn_back).setOnClickListener(clickListener)
-            findViewById<View>(R.id.btn_close).setOnClickListener(clickListener)
+            findViewById<View>(R.id.btn_ok)?.setOnClickListener(clickListener)
+            findViewById<View>(R.id.btn_back)?.setOnClickListener(clickListener)
+            findViewById<View>(R.id.btn_close)?.setOnClickListener(clickListener)
         }
         
         return contentView

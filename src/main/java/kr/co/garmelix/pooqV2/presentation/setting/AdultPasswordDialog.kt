@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment
 
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager
+import kr.co.garmelix.pooqV2.data.model.ResponseBase
 import kr.co.garmelix.pooqV2.databinding.DialogAdultPasswordInputBinding
 import kr.co.garmelix.pooqV2.presentation.CutoutController
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
@@ -290,7 +291,7 @@ class AdultPasswordDialog() :
 
     private fun requestPinConfirm(pin: String, state: String) {
         NetworkManager.getInstance().requestUserPinConfirm(pin, state) { _, responseData ->
-            if (responseData.isSuccess()) {
+            if ((responseData as ResponseBase).isSuccess()) {
                 dismiss()
                 listener.onClickOk()
             } else {
@@ -302,7 +303,7 @@ class AdultPasswordDialog() :
 
     private fun requestPinSyncWithOtt(pin: String, state: String) {
         NetworkManager.getInstance().requestUserPinSyncWithOTT(pin, state) { _, responseData ->
-            if (responseData.isSuccess()) {
+            if ((responseData as ResponseBase).isSuccess()) {
                 // Both arguments of the user-info callback are ignored, so the complete dialog
                 // shows whether or not that refresh succeeds.
                 NetworkManager.getInstance().requestUserInfo { _, _ -> showCompleteDialog() }

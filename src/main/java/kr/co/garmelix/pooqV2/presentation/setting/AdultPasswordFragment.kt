@@ -289,7 +289,7 @@ class AdultPasswordFragment(
     }
 
     private fun requestPinConfirm(pin: String, state: String) {
-        NetworkManager.getInstance().requestUserPinConfirm(pin, state) { url, result -> onPinConfirmResult(url, result) }
+        NetworkManager.getInstance().requestUserPinConfirm(pin, state) { url, result -> onPinConfirmResult(url, result as ResponseBase) }
     }
 
     private fun onPinConfirmResult(url: APIConstants.URL, result: ResponseBase) {
@@ -309,7 +309,7 @@ class AdultPasswordFragment(
     }
 
     private fun requestPinSyncWithOtt(pin: String, state: String) {
-        NetworkManager.getInstance().requestUserPinSyncWithOTT(pin, state) { url, result -> onPinSyncResult(url, result) }
+        NetworkManager.getInstance().requestUserPinSyncWithOTT(pin, state) { url, result -> onPinSyncResult(url, result as ResponseBase) }
     }
 
     private fun onPinSyncResult(url: APIConstants.URL, result: ResponseBase) {

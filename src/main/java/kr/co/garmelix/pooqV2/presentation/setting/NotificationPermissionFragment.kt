@@ -46,7 +46,7 @@ class NotificationPermissionFragment :
             // 3. 초기 상태 설정
             updateToggle(
                 PermissionHelper
-                    .hasPermission(PooqApplication.getAppContext(), requestCode)
+                    .hasPermission(PooqApplication.getInstance(), requestCode)
             )
 
             // 4. 버튼 클릭 리스너
@@ -63,7 +63,7 @@ class NotificationPermissionFragment :
                     manager.launchPermissionRequest(requestPermissionLauncher, requestCode)
                 } else {
                     Utils.showToastRes(
-                        PooqApplication.getAppContext(),
+                        PooqApplication.getInstance(),
                         R.string.error_service_notification_setting
                     )
                 }

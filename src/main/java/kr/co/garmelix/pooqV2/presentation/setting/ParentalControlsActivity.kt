@@ -44,9 +44,9 @@ class ParentalControlsActivity : BaseBindingActivity<ActivityParentalControlsBin
     override fun initData() {
         AdultRestrictManager.getInstance().requestRestrictStatus(object :
             AdultRestrictManager.ResultCallback2 {
-            override fun onResult(dataResponse: DataResponse) {
+            override fun onResult(dataResponse: DataResponse<*>) {
                 when (dataResponse) {
-                    is DataResponse.Success -> {
+                    is DataResponse.Success<*> -> {
                         loadOptionState()
                     }
 
@@ -209,7 +209,7 @@ class ParentalControlsActivity : BaseBindingActivity<ActivityParentalControlsBin
      */
     private fun handleOptionSelection() {
         val isAdultVerified = (userPinAdultInfo.isVerify
-                && AdultRestrictManager.getInstance().isAdultVerified)
+                && AdultRestrictManager.getInstance().isAdultVerified())
 
         if (userPinAdultInfo.isOtt.equals("y", ignoreCase = true) || isAdultVerified) {
             showPasswordDialog()

@@ -102,7 +102,7 @@ class PushSettingFragment : BaseFragment(), View.OnClickListener {
         super.onStart()
 
         // For logged-in users, the toggles refresh when the fetched state is collected, not here.
-        if (AuthInfoStorage.getUserModel() != null) {
+        if (AuthInfoStorage.userModel != null) {
             viewModel.fetchPushStatus()
         } else {
             // 비로그인 사용자는 push 설정을 조회하지 않으므로 현재 상태로 바로 화면 전체를 갱신한다.
@@ -151,7 +151,7 @@ class PushSettingFragment : BaseFragment(), View.OnClickListener {
                     viewModel.emitSettings(appPush, nightPush)
 
                     // 설정 변경 요청
-                    viewModel.updatePushSettings(appPush = appPush)
+                    viewModel.updatePushSettings(eventPush = appPush)
                 } else {
                     // Disable 하려는 경우 확인 다이얼로그 표시
                     PushDisableConfirmDialogFragment.newInstance(PushType2.EVENT)

@@ -52,10 +52,9 @@ class ServiceAgreementActivity : BaseBindingActivity<ActivityServiceAgreementBin
         }
     }
 
-    override val layoutRes: Int
-        get() {
-            return R.layout.activity_service_agreement
-        }
+    override fun getLayoutRes(): Int {
+        return R.layout.activity_service_agreement
+    }
 
     override fun initData() {
         val intent = intent

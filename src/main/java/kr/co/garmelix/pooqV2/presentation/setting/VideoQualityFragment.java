@@ -27,29 +27,29 @@ public class VideoQualityFragment extends BaseFragment {
      * live and movie groups below follow the same FHD, HD, SD, mobile order that
      * applyQualityVisibility expects.
      */
-    @BindView
+    @BindView(R.id.img_void_fhd)
     ImageView imgVoidFhd;
-    @BindView
+    @BindView(R.id.img_void_hd)
     ImageView imgVoidHd;
-    @BindView
+    @BindView(R.id.img_void_sd)
     ImageView imgVoidSd;
-    @BindView
+    @BindView(R.id.img_void_mobile)
     ImageView imgVoidMobile;
-    @BindView
+    @BindView(R.id.img_live_fhd)
     ImageView imgLiveFhd;
-    @BindView
+    @BindView(R.id.img_live_hd)
     ImageView imgLiveHd;
-    @BindView
+    @BindView(R.id.img_live_sd)
     ImageView imgLiveSd;
-    @BindView
+    @BindView(R.id.img_live_mobile)
     ImageView imgLiveMobile;
-    @BindView
+    @BindView(R.id.img_movie_fhd)
     ImageView imgMovieFhd;
-    @BindView
+    @BindView(R.id.img_movie_hd)
     ImageView imgMovieHd;
-    @BindView
+    @BindView(R.id.img_movie_sd)
     ImageView imgMovieSd;
-    @BindView
+    @BindView(R.id.img_movie_mobile)
     ImageView imgMovieMobile;
 
     /**

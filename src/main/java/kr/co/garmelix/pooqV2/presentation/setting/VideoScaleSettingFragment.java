@@ -19,11 +19,11 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
  * Settings screen for the video scale mode, with three choices and one visible check image.
  */
 public class VideoScaleSettingFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.img_scale_origin)
     ImageView ivScaleOrigin;
-    @BindView
+    @BindView(R.id.img_scale_fit)
     ImageView ivScaleFit;
-    @BindView
+    @BindView(R.id.img_scale_fill)
     ImageView ivScaleFill;
 
     private void updateScaleViews() {

@@ -80,9 +80,9 @@ class QuaraniaOnActivity : BaseActivity() {
 
         initData(intent)
 
-        val pooqZoneModel = AuthInfoStorage.getPooqZoneModel()
+        val pooqZoneModel = AuthInfoStorage.pooqZoneModel
         pooqZoneModel?.let { model ->
-            val targetUrlRaw = model.targetDomain?.let { ensureHttpsScheme(it) }
+            val targetUrlRaw = model.targetDomain?.let { it.ensureHttpsScheme() }
             if (targetUrlRaw.isNullOrEmpty()) {
                 moveCoverPage()
                 // This leaves only the let block, so the login response collector below is still
@@ -103,7 +103,7 @@ class QuaraniaOnActivity : BaseActivity() {
 
                 binding.webView.setListener(object : PooqWebView.FailureListener {
                     override fun onFailure() {}
-                    override fun onFinish() {
+                    fun onFinish() {
                         // The page finishing the web flow takes the same route as the back key,
                         // which starts an auto login instead of closing.
                         onBackPressed()
@@ -155,14 +155,14 @@ class QuaraniaOnActivity : BaseActivity() {
 
     private fun requestPooqZoneLogIn(pinCode: String?) {
         // QuaraniaOn API
-        val pooqZoneModel = AuthInfoStorage.getPooqZoneModel()
+        val pooqZoneModel = AuthInfoStorage.pooqZoneModel
         // Without a quaraniaOn id or pin code, no sign-in is attempted and the page gets no feedback.
         if (pooqZoneModel?.quaraniaOnId == null || pinCode == null) return
 
         lifecycleScope.launch(Dispatchers.IO) {
             val signInQuaraniaOnUseCase = SignInQuaraniaOnUseCase()
             signInQuaraniaOnUseCase.execute(
-                AuthInfoStorage.getPooqZoneModel()?.quaraniaOnId!!, pinCode
+                AuthInfoStorage.pooqZoneModel?.quaraniaOnId!!, pinCode
             ).collect { dataResponse ->
                 withContext(Dispatchers.Main) {
                     if (dataResponse is DataResponse.Success) {
@@ -182,13 +182,13 @@ class QuaraniaOnActivity : BaseActivity() {
 
     private fun autoLogIn() {
         showLoadingDialog(null, false)
-        loginViewModel.autoLogIn()
+        loginViewModel.loginWithCredential()
     }
 
     fun checkBlockStore() {
         val resultCallback: UserSessionManager.ResultCallback2 =
             object : UserSessionManager.ResultCallback2 {
-                override fun onSuccess(credential: String?) {
+                override fun onSuccess(credential: String) {
                     // An empty credential is treated the same as none.
                     if (credential != null && credential.isNotEmpty()) {
                         // The credential is stored first, then used to log in. The result comes

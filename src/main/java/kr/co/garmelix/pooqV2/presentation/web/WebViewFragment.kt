@@ -44,8 +44,10 @@ import kr.co.garmelix.pooqV2.utils.Utils
 
 class WebViewFragment(
     @LayoutRes
-    override val layoutId: Int = R.layout.fragment_webview
+    private val layoutId: Int = R.layout.fragment_webview
 ) : BaseBindingWebViewFragment<FragmentWebviewBinding>() {
+
+    override fun getLayoutId(): Int = layoutId
 
     companion object {
         private const val TAG = "WebViewFragment"
@@ -339,9 +341,9 @@ class WebViewFragment(
                         val purchaseUrl = webViewModel.getPurchaseUrl(
                             productId = productId,
                             promotionCode = null,
-                            returnUrl = returnUrl,
+                            url = returnUrl,
                             contentId = contentId,
-                            webPageType = webPageType
+                            contentType = webPageType
                         )
                         purchaseUrl?.let {
                             MoveActivityUtils.openPurchase(
@@ -363,9 +365,9 @@ class WebViewFragment(
                         val purchaseUrl = webViewModel.getPurchaseUrl(
                             productId = productId,
                             promotionCode = promotionCode,
-                            returnUrl = returnUrl,
+                            url = returnUrl,
                             contentId = contentId,
-                            webPageType = webPageType
+                            contentType = webPageType
                         )
                         purchaseUrl?.let {
                             MoveActivityUtils.openPurchase(
@@ -385,10 +387,10 @@ class WebViewFragment(
 
                         val purchaseUrl = webViewModel.getOneStorePurchaseUrl(
                             productId = productId,
-                            returnUrl = returnUrl,
+                            url = returnUrl,
                             contentId = contentId,
-                            webPageType = webPageType,
-                            payType = payType
+                            contentType = webPageType,
+                            paymentType = payType
                         )
                         purchaseUrl?.let {
                             MoveActivityUtils.openPurchase(
@@ -415,7 +417,7 @@ class WebViewFragment(
                         val coinPurchaseUrl =
                             webViewModel.getOneStoreChargeCoinUrl(
                                 url = chargeUrl,
-                                payType = payType
+                                paymentType = payType
                             )
 
                         coinPurchaseUrl?.let {
@@ -469,7 +471,7 @@ class WebViewFragment(
                         // activity still finishes with RESULT_OK.
                         val intent = intent.getStringExtra("EXTRA_KEY_JSON_STR")?.let {
                             webViewModel.getHandledProfileLockPinVerificationSuccessIntent(
-                                json = it
+                                jsonStr = it
                             )
                         }
                         fragmentActivity.setResult(Activity.RESULT_OK, intent)
@@ -483,8 +485,8 @@ class WebViewFragment(
                     WebActions.ACTION_JS_CLICK_DOWNLOAD.action -> {
                         intent.getStringExtra("EXTRA_KEY_JSON_OBJECT")?.let { json ->
                             webViewModel.requestDownloadContents(activity = fragmentActivity,
-                                jsonObj = json,
-                                onPermissionDenied = {
+                                jsonObject = json,
+                                doOnNotPermitted = {
                                     PermissionHelper.instance.showPermissionDialogWithHelper(
                                         activity = fragmentActivity,
                                         requestCode = 100,
@@ -591,13 +593,13 @@ class WebViewFragment(
         binding?.webView?.apply {
             if (isAbleToSwipeToRefresh) setSwipeRefresh()
 
-            setDoOverrideUrlLoading { url: String ->
+            doOverrideUrlLoading = { url: String ->
                 activity?.let {
                     when {
                         // Returning true tells the web view the URL was handled outside it.
                         // Otherwise the deep link handler's result decides, after the login
                         // rewrite.
-                        url.shouldUrlOpenInExternalBrowser() -> {
+                        shouldUrlOpenInExternalBrowser(url) -> {
                             MoveActivityUtils.openExternalUrlNoFlag(it, url)
                             true
                         }
@@ -605,10 +607,10 @@ class WebViewFragment(
                             DeepLinkHandler.handleLandingUrl(it, getHandledLandingUrl(url), false)
                         }
                     }
-                }
+                } ?: false
             }
 
-            setDoMoveToDownloadContents {
+            doMoveToDownloadContents = {
                 activity?.let { fragmentActivity ->
                     MoveActivityUtils.openDownloadContentsWithError(
                         fragmentActivity,
@@ -617,7 +619,7 @@ class WebViewFragment(
                 }
             }
 
-            setDoOnPageFinished {
+            doOnPageFinished = {
                 doOnWebViewPageFinished?.invoke()
             }
 

@@ -111,7 +111,7 @@ class WebViewModel() : ViewModel() {
         PooqApplication.getInstance()?.let { pooqApplication ->
             var originUrl =
                 WebUrlBuilder.getInstance(pooqApplication).getPaymentUrl(productId, contentType, contentId, url, paymentType)
-            originUrl = OneStoreIapManager.getSharedInstance().appendUseableUrl(originUrl)
+            originUrl = OneStoreIapManager.getInstance().appendUseableUrl(originUrl)
             return originUrl
         }
 
@@ -132,7 +132,7 @@ class WebViewModel() : ViewModel() {
                 }
 
                 "onestore" -> {
-                    val iapManager = OneStoreIapManager.getSharedInstance()
+                    val iapManager = OneStoreIapManager.getInstance()
                     val marketUrl = builder.getMarketCoinPurchaseUrl(url, pgName)
                     iapManager.appendUseableUrl(marketUrl)
                 }
@@ -164,7 +164,7 @@ class WebViewModel() : ViewModel() {
             if (!url.contains("ClosePopup") && !url.contains("ClosePopupAndReload"))
                 return null
 
-            val iapManager = OneStoreIapManager.getSharedInstance()
+            val iapManager = OneStoreIapManager.getInstance()
             val targetUri = WebUrlBuilder.getInstance(pooqApplication).getMarketCoinPurchaseUrl(url, paymentType)
             return iapManager.appendUseableUrl(targetUri)
         }

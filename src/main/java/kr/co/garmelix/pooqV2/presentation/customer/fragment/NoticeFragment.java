@@ -43,29 +43,29 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 @Deprecated
 public class NoticeFragment extends BaseLazyViewPagerFragment {
-    @BindView
+    @BindView(R.id.view_customer_filter)
     LinearLayout viewCustomerFilter;
-    @BindView
+    @BindView(R.id.view_customer_no_search)
     RelativeLayout viewCustomerNoSearch;
-    @BindView
+    @BindView(R.id.text_result)
     TextView textResult;
-    @BindView
+    @BindView(R.id.edit_search)
     EditText editSearch;
-    @BindView
+    @BindView(R.id.relative_search_delete)
     RelativeLayout relativeSearchDelete;
-    @BindView
+    @BindView(R.id.image_search_dim)
     ImageView imageSearchDim;
-    @BindView
+    @BindView(R.id.image_filter_dim)
     ImageView imageFilterDim;
-    @BindView
+    @BindView(R.id.recycler_notice)
     RecyclerView recyclerNotice;
-    @BindView
+    @BindView(R.id.recycler_filter)
     RecyclerView recyclerFilter;
-    @BindView
+    @BindView(R.id.image_filter)
     ImageView imageFilter;
-    @BindView
+    @BindView(R.id.text_filter)
     TextView textFilter;
-    @BindView
+    @BindView(R.id.loadingView)
     LoadingView loadingView;
 
     private NoticeAdapter noticeAdapter;

@@ -56,8 +56,8 @@ fun DownloadContentsScreen(
             // The setting icon is hidden during a network error. Tapping it emits ClickBackButton.
             DownloadContentsHeader(
                 title = LocalContext.current.resources.getString(R.string.download),
-                canShowSetupIcon = !uiState.isNetworkError,
-                onSettingClick = {
+                showBack = !uiState.isNetworkError,
+                onBackClick = {
                     dispatchDownloadAll(onAction)
                 },
             )
@@ -66,22 +66,22 @@ fun DownloadContentsScreen(
             // ClickDeleteExpiredContents and delete-all emits ClickDeleteAllContents. editCount
             // takes selectedCount, and selectedCount takes selectedItemCount.
             DownloadEditLayer(
-                tabState = uiState.tabType,
+                tabType = uiState.tabType,
                 isEditMode = uiState.isEditMode,
-                editCount = uiState.selectedCount,
-                selectedCount = uiState.selectedItemCount,
-                totalItemCount = uiState.totalCount,
-                isVisibleEdit = uiState.itemList.isNotEmpty(),
-                onDownLoadAllClick = {
+                deleteSelectedCount = uiState.selectedCount,
+                deleteExpiredCount = uiState.selectedItemCount,
+                deleteAllCount = uiState.totalCount,
+                isAllSelected = uiState.itemList.isNotEmpty(),
+                toggleEditMode = {
                     dispatchPauseAll(onAction)
                 },
-                onToggleEditModeClick = {
+                onDeleteSelected = {
                     dispatchResumeAll(onAction)
                 },
-                onDeleteSelectedClick = {
+                onDeleteExpired = {
                     dispatchDeleteAll(onAction)
                 },
-                onDeleteAllClick = {
+                onDeleteAll = {
                     dispatchRetryAll(onAction)
                 },
             )
@@ -210,7 +210,7 @@ private fun buildDownloadItems(
 ) {
     // itemsIndexed gets no key here, so lazy slots follow list position. key(item.id) only groups
     // each row's composition under its id inside that slot.
-    scope.itemsIndexed(uiState.displayItemList) { index, item ->
+    scope.itemsIndexed(uiState.getItemsForSelectAll()) { index, item ->
         key(item.id) {
             when (item.downloadUiType) {
                 // Completed row callbacks: its onItemId sends PlayDownloadedContent, onShareItem
@@ -218,18 +218,18 @@ private fun buildDownloadItems(
                 // onOpenItem sends SwipeAndDeleteDownloadContent.
                 DownloadUiType.COMPLETED -> {
                     DownloadCompletedItemView(
-                        item = item,
-                        isEditMode = isEditMode,
-                        onItemId = {
+                        downloadUiModel = item,
+                        isSelectMode = isEditMode,
+                        onClick = {
                             onOpenItem(item)
                         },
-                        onShareItem = {
+                        onOptionClick = {
                             onPlayItem(item)
                         },
-                        onPlayItem = {
+                        onSelect = {
                             onItemId(item.id)
                         },
-                        onOpenItem = {
+                        onActionClick = {
                             onCancelItem(item)
                         },
                     )
@@ -237,7 +237,7 @@ private fun buildDownloadItems(
 
                 DownloadUiType.DOWNLOADING -> {
                     // Position of the last V2 item that is still in progress
-                    val lastItemIndex = uiState.displayItemList.indexOfLast { downloadItem ->
+                    val lastItemIndex = uiState.getItemsForSelectAll().indexOfLast { downloadItem ->
                         downloadItem.downloadingState != DownloadingState.FAILURE &&
                                 downloadItem.downloadingState != DownloadingState.COMPLETED &&
                                 downloadItem.dataSourceType == DatabaseType.V2
@@ -250,16 +250,16 @@ private fun buildDownloadItems(
                     // sends ToggleItemDownloadingState, and onCancelItem sends
                     // SwipeAndDeleteDownloadContent.
                     DownloadingItemView(
-                        item = item,
-                        isLastComponent = isLastComponent,
+                        downloadUiModel = item,
+                        showButton = isLastComponent,
                         isEditMode = isEditMode,
-                        onOpenItem = {
+                        onSelect = {
                             onItemId(item.id)
                         },
-                        onPlayItem = {
+                        onDownloadClick = {
                             onShareItem(item)
                         },
-                        onCancelItem = {
+                        onSwipeAction = {
                             onCancelItem(item)
                         },
                     )
@@ -268,9 +268,9 @@ private fun buildDownloadItems(
                 DownloadUiType.REMOTE -> {
                     // Remote rows have a single callback, which sends ToggleItemEditState.
                     DownloadRemoteItemView(
-                        item = item,
-                        isEditMode = isEditMode,
-                        onItemId = {
+                        downloadUiModel = item,
+                        isSelectable = isEditMode,
+                        onSelect = {
                             onItemId(item.id)
                         },
                     )

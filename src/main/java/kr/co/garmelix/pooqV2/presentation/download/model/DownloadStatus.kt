@@ -18,6 +18,8 @@ sealed class DownloadStatus(
         override fun toString(): String = "UNKNOWN"
     }
 
+    fun isExpired(): Boolean = this is Expired
+
     /**
      * Deleted is not a deletion target; only ShouldBeDeleted and Expired are.
      */

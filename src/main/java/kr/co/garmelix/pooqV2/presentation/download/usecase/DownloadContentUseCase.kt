@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.utils.DebugLogger
  * DB에 있는 정보를 삽입
  * 파일 다운로드 시작
  */
-class DownloadContentUseCase(
+class DownloadContentUseCase internal constructor(
     downloadContentsV2Repository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
     getDownloadContentUseCase: GetDownloadUseCase = GetDownloadUseCase(),
     deleteDownloadContentChunkFileUseCase: RemoveDownloadUseCase = RemoveDownloadUseCase(),
@@ -65,7 +65,7 @@ class DownloadContentUseCase(
             }
             // The existing record is cancelled only when its chunk file is not available; a record
             // with a usable file is kept.
-            if (!findDownloadContentItem.isChunkFileAvailable) {
+            if (!findDownloadContentItem.isChunkFileAvailable()) {
                 deleteDownloadContentUseCase.cancel(findDownloadContentItem.id)
             }
             // This id comes from contentId and the selected quality id, so it can name a different
@@ -79,7 +79,7 @@ class DownloadContentUseCase(
             ).let {
 
                 if (it != null) {
-                    if (it.isChunkFileAvailable) {
+                    if (it.isChunkFileAvailable()) {
                         deleteChunkFileUseCase.remove(
                             it.id
                         )

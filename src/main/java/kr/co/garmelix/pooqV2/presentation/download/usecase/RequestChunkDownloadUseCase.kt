@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.utils.DebugLogger
  * 저장된 항목의 다운로드용 스트리밍 정보를 받아, 받을 수 있으면 라이선스, 주소, 자막, 인증 정보와 함께
  * 조각(chunk) 다운로드를 시작한다. 항목이 없거나 받을 수 없으면 아무것도 하지 않는다.
  */
-class RequestChunkDownloadUseCase(
+class RequestChunkDownloadUseCase internal constructor(
     downloadContentsV2Repository: DownloadRepository = DownloadRepositoryImpl.getInstance(),
     getDownloadContentUseCase: GetDownloadUseCase = GetDownloadUseCase(),
     downloadSubtitlesUseCase: DownloadSubtitlesUseCase = DownloadSubtitlesUseCase(),

@@ -44,11 +44,11 @@ class BillingApiClient {
         private val callBack: (isSuccess: Boolean, response: ResponseBillingAvailableEntity) -> (Unit),
         private val client: BillingApiClient
     ) :
-        Callback<Any> {
+        Callback<ResponseBillingAvailableEntity> {
         /**
          * Transport failures only log the throwable and report code 999 with the generic message.
          */
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBillingAvailableEntity>, t: Throwable) {
             Logger.logDebug("onFailure : " + t.localizedMessage)
             callBack(
                 false,
@@ -56,7 +56,7 @@ class BillingApiClient {
             )
         }
 
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        override fun onResponse(call: Call<ResponseBillingAvailableEntity>, response: Response<ResponseBillingAvailableEntity>) {
             Logger.logDebug("onResponse : $response")
             try {
                 if (response.isSuccessful) {
@@ -73,7 +73,7 @@ class BillingApiClient {
                         }
                     }
                 } else {
-                    val error: ResponseError = NetworkManager.parseError(response = response)
+                    val error: ResponseError = NetworkManager.parseError(response)
 
                     // Every branch reports code 999. Only 405 always uses the generic message; the
                     // others prefer the server's message and fall back to the generic one when it
@@ -135,14 +135,14 @@ class BillingApiClient {
         private val callBack: (isSuccess: Boolean, response: ResponseBillingEntity) -> (Unit),
         private val client: BillingApiClient
     ) :
-        Callback<Any> {
+        Callback<ResponseBillingEntity> {
 
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBillingEntity>, t: Throwable) {
             Logger.logDebug("onFailure : " + t.localizedMessage)
             callBack(false, ResponseBillingEntity(999, client.errorMessage))
         }
 
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        override fun onResponse(call: Call<ResponseBillingEntity>, response: Response<ResponseBillingEntity>) {
             Logger.logDebug("onResponse : $response")
             try {
                 if (response.isSuccessful) {
@@ -160,7 +160,7 @@ class BillingApiClient {
                         callBack(false, ResponseBillingEntity(999, client.errorMessage))
                     }
                 } else {
-                    val error: ResponseError = NetworkManager.parseError(response = response)
+                    val error: ResponseError = NetworkManager.parseError(response)
 
                     // Unlike the availability check, this keeps the server's code. 405 becomes
                     // code 405 with the generic message, while other codes pass the server's

@@ -299,7 +299,7 @@ class GoogleBillingLifeCycle : DefaultLifecycleObserver,
                             // verification, all using the same purchase.
                             for (_productId: String in purchase.products) {
 
-                                billingApiClient.checkBillingAvailable2(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
+                                billingApiClient.checkBillingAvailable(GoogleBillingViewModel.getServerProductType(_productId), _productId) { isAvailable, billingResponse ->
 
                                     if (isAvailable) {
 

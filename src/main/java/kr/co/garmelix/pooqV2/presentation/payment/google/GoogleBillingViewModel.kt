@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.presentation.payment.BillingResultActivity
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.AppsFlyerTracker
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
-import kr.co.garmelix.pooqV2.utils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.log.uievent.LogConstants
 import org.json.JSONObject
 
@@ -69,7 +69,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
         billingResponse: ResponseBillingEntity
     ) {
         Logger.logDebug("requestVerifyBilling : " + billingResponse)
-        model.subscriptionStatus.serverVerify = isVerified
+        model.subscriptionStatus.isServerVerify = isVerified
         model.subscriptionStatus.purchaseToken = purchase.purchaseToken
 
         if (isVerified) {
@@ -92,7 +92,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
                     if (getServerProductType(it) == "pass") {
                         val productItem =
                             buildBrazeProductJson(it, model.subscriptionStatus)
-                        BrazeMgr.logPurchase(PooqApplication.getGlobalApplicationContext(), productItem.toString())
+                        BrazeMgr.logPurchase(PooqApplication.getInstance(), productItem.toString())
                     }
                 }
             } catch (e: UnsupportedOperationException) {

@@ -30,7 +30,7 @@ import kr.co.garmelix.pooqV2.presentation.util.StoragePaths
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 
 /**
- * Used through sharedInstance, so the purchase-in-progress flag and the billing client are shared
+ * Used through getInstance(), so the purchase-in-progress flag and the billing client are shared
  * by all callers.
  */
 class OneStoreIapManager {
@@ -256,8 +256,8 @@ class OneStoreIapManager {
         private var instance: OneStoreIapManager? = null
 
         @JvmStatic
-        val sharedInstance: OneStoreIapManager
-            get() = instance ?: synchronized(this) {
+        fun getInstance(): OneStoreIapManager =
+            instance ?: synchronized(this) {
                 instance ?: OneStoreIapManager().also {
                     instance = it
                 }

@@ -82,7 +82,7 @@ class CoverPageActivity : Hilt_CoverPageActivity<ActivityCoverPageWebBinding>() 
             val extras = intent.extras
             // A deeplink keeps its action and extras so home can route to it. Any other launch
             // opens home with empty parameters.
-            if (action != null && extras != null && DisplayUtils.run { intent.isDeeplinkIntent() }) {
+            if (action != null && extras != null && DisplayUtils.isDeeplinkIntent(intent)) {
                 MoveActivityUtils.openHomeWithBundle(this, action, extras)
                 return
             }

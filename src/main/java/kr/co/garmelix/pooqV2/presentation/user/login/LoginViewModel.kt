@@ -136,7 +136,7 @@ class LoginViewModel : ViewModel() {
                     SendLoginLogUseCase().execute(LoggerModel.LoginLoggerModel())
                     PooqApplication.getInstance().initBrazeUser()
                     if ("google".equals("google", ignoreCase = true)) {
-                        PooqApplication.getInstance().getBillingLifeCycle().onLoggedIn()
+                        PooqApplication.getInstance().getBillingLifeCycle().connect()
                     }
                 }
         }

@@ -181,7 +181,7 @@ class MyProfileViewModel : BaseViewModel() {
 
     private fun loadAlarms() {
         NetworkManager.getInstance()
-            .requestAlarmsNew(object : NetworkManager.OnNetworkListener {
+            .requestAlarmsNew(object : NetworkManager.OnNetworkListener<Any?> {
                 override fun OnNetworkResult(url: APIConstants.URL, resultData: Any?) {
                     // A null or unsuccessful result leaves the alarm flag unchanged. postValue
                     // lets this callback run off the main thread.
@@ -302,7 +302,7 @@ class MyProfileViewModel : BaseViewModel() {
      * A null receiver becomes an empty string. An invalid color string makes parseColor throw, and
      * the text is returned uncolored.
      */
-    private fun String?.buildColoredText(colorString: String): SpannableString {
+    private fun String?.buildColoredText(colorString: String?): SpannableString {
         val spannableString = SpannableString(this ?: "")
         try {
             val color = Color.parseColor(colorString)

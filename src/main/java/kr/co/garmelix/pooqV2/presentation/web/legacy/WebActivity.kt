@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.presentation.util.withDefaultQueryParams
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
-import kr.co.garmelix.pooqV2.utils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
 import kr.co.garmelix.pooqV2.utils.Utils
 
@@ -40,7 +40,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         val signInUserModel = loginViewModel?.signInResult?.value ?: return
         if (isNotEmpty(signInUserModel.appPushAgreeDate)) {
             if (loginViewModel.deepLinkHost == "voucher") {
-                loginViewModel.setDeepLinkHost(null)
+                loginViewModel.deepLinkHost = null
             } else {
                 moveCompleteActivity()
             }
@@ -126,14 +126,15 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         }
 
         webUrl?.let {
-            if (it.url.isNotEmpty()) {
-                it.url = withDefaultQueryParams(it.url)
+            val url = it.url
+            if (!url.isNullOrEmpty()) {
+                it.url = url.withDefaultQueryParams()
                 binding.webView.loadUrl2(this, it.url)
                 binding.webView.setListener(object : PooqWebView.FailureListener {
                     override fun onFailure() {
                     }
 
-                    override fun onFinish() {
+                    fun onFinish() {
                         onBackPressed()
                     }
                 })
@@ -235,7 +236,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                         val extras = data?.extras ?: return
                         nextAction = extras.getString("EXTRA_NEXT_ACTION")
                         credential = extras.getString("CREDENTIAL")
-                        loginViewModel.login(LoginType.CREDENTIAL, credential)
+                        loginViewModel.loginWithCredential(credential)
                     } else {
                         setResult(RESULT_OK)
                         finish()

@@ -16,9 +16,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.quarania.wvuicomponent.extension.clickableWithNoEffect
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.presentation.download.component.RadioBox
+import kr.co.garmelix.pooqV2.presentation.download.component.DownloadRadioBox
 import kr.co.garmelix.pooqV2.presentation.download.component.common.DownloadBaseAnimatedItemView
-import kr.co.garmelix.pooqV2.presentation.download.component.common.Thumbnail
+import kr.co.garmelix.pooqV2.presentation.download.component.common.DownloadThumbnailView
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiModel
 
 @Composable
@@ -33,7 +33,7 @@ fun DownloadCompletedItemView(
 ) {
     // onActionClick goes to the base view and is not used by anything inside the row.
     DownloadBaseAnimatedItemView(
-        content = {
+        itemContent = {
             Row(
                 modifier = modifier
                     .fillMaxWidth()
@@ -49,9 +49,9 @@ fun DownloadCompletedItemView(
                 verticalAlignment = Alignment.Top,
             ) {
                 if (isSelectMode) {
-                    RadioBox(
-                        isChecked = downloadUiModel.isChecked,
-                        onClick = onSelect,
+                    DownloadRadioBox(
+                        checked = downloadUiModel.isChecked,
+                        onSelectChange = onSelect,
                         modifier = Modifier.align(Alignment.CenterVertically),
                     )
                     // Keeps the same 12dp gap before the thumbnail that the thumbnail keeps before
@@ -59,22 +59,22 @@ fun DownloadCompletedItemView(
                     Spacer(modifier = Modifier.width(12.dp))
                 }
 
-                Thumbnail(
+                DownloadThumbnailView(
                     thumbnailUrl = downloadUiModel.thumbnailUrl,
-                    playCurrentPosition = downloadUiModel.playCurrentPosition,
-                    playDuration = downloadUiModel.playDuration,
+                    downloadedBytes = downloadUiModel.playCurrentPosition.value,
+                    totalBytes = downloadUiModel.playDuration.value,
                 )
 
                 Spacer(modifier = Modifier.width(12.dp))
 
                 // weight(1f) gives the info column all leftover width, which keeps the menu icon
                 // pinned to the end edge whatever the text length.
-                DownloadCompletedItemInfo(
+                DownloadCompletedItemInfoView(
                     contentType = downloadUiModel.contentType,
                     contentName = downloadUiModel.contentName,
-                    status = downloadUiModel.status,
+                    fileStatus = downloadUiModel.status,
                     quality = downloadUiModel.quality,
-                    totalSize = downloadUiModel.totalSize,
+                    fileSize = downloadUiModel.totalSize,
                     modifier = Modifier.weight(1f),
                 )
 
@@ -91,6 +91,6 @@ fun DownloadCompletedItemView(
                 }
             }
         },
-        onActionClick = onActionClick,
+        onClick = onActionClick,
     )
 }

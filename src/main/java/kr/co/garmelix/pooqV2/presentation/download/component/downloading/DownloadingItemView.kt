@@ -52,7 +52,7 @@ fun DownloadingItemView(
     // The row is passed as background content so the swipe wrapper can animate it and fire
     // onSwipeAction.
     DownloadBaseAnimatedItemView(
-        backGroundContent = {
+        itemContent = {
             Row(
                 modifier =
                     modifier
@@ -67,8 +67,8 @@ fun DownloadingItemView(
                 // only in edit mode, the button container only outside it.
                 if (isEditMode) {
                     DownloadRadioBox(
-                        isSelected = downloadUiModel.isChecked,
-                        onSelectClick = onSelect,
+                        checked = downloadUiModel.isChecked,
+                        onSelectChange = onSelect,
                         modifier = Modifier.align(Alignment.CenterVertically),
                     )
                     Spacer(modifier = Modifier.width(12.dp))
@@ -76,17 +76,17 @@ fun DownloadingItemView(
                 // Both sizes are fixed at zero here, so the thumbnail never reflects this item's
                 // sizes; progress comes only from percentDownload in DowningItemInfoView.
                 DownloadThumbnailView(
-                    thumbnailPath = downloadUiModel.thumbnailUrl,
-                    remainSizeMb = MilliSecond.create(0L),
-                    totalSizeMb = MilliSecond.create(0L),
+                    thumbnailUrl = downloadUiModel.thumbnailUrl,
+                    downloadedBytes = MilliSecond.create(0L).value,
+                    totalBytes = MilliSecond.create(0L).value,
                     modifier = Modifier,
                     false,
                 )
                 Spacer(modifier = Modifier.width(12.dp))
                 DowningItemInfoView(
                     contentName = downloadUiModel.contentName,
-                    percentDownload = downloadUiModel.percentDownload,
-                    totalSize = downloadUiModel.totalSize,
+                    progress = downloadUiModel.percentDownload,
+                    fileSize = downloadUiModel.totalSize,
                     quality = downloadUiModel.quality,
                     contentType = downloadUiModel.contentType,
                     modifier = Modifier.weight(1f),
@@ -103,7 +103,7 @@ fun DownloadingItemView(
                 }
             }
         },
-        onSwipeAction = onSwipeAction,
+        onClick = onSwipeAction,
     )
 }
 

@@ -28,7 +28,7 @@ fun DownloadRemoteItemView(
     onActionClick: () -> Unit = {},
 ) {
     DownloadBaseAnimatedItemView(
-        content = {
+        itemContent = {
             Row(
                 modifier = modifier
                     .fillMaxWidth()
@@ -39,9 +39,9 @@ fun DownloadRemoteItemView(
                 // The radio box and its 16dp gap appear only in selection mode, so otherwise the
                 // info starts right at the 12dp padding.
                 if(isSelectable) {
-                    DownloadRadioBox.RadioBox(
+                    DownloadRadioBox(
                         checked = downloadUiModel.isChecked,
-                        onSelect = onSelect,
+                        onSelectChange = onSelect,
                         modifier = Modifier.align(Alignment.CenterVertically)
                     )
                     Spacer(Modifier.width(16.dp))
@@ -49,7 +49,7 @@ fun DownloadRemoteItemView(
 
                 // Weight 1f gives the info view all the width left over, which keeps the count
                 // view pinned to the row's end.
-                downloadRemoteItemInfoView(
+                DownloadRemoteItemInfoView(
                     contentType = downloadUiModel.contentType,
                     contentName = downloadUiModel.contentName,
                     downloadedDate = downloadUiModel.downloadedDate,
@@ -57,10 +57,10 @@ fun DownloadRemoteItemView(
                     modifier = Modifier.weight(1f)
                 )
                 DownloadRemoteCountView(
-                    longAmount = 1,
+                    count = 1,
                 )
             }
         },
-        onActionClick = onActionClick
+        onClick = onActionClick
     )
 }

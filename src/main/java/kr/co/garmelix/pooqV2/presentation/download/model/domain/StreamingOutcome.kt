@@ -3,7 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.download.model.domain
 import kr.co.garmelix.pooqV2.data.model.ResponseStreamingVideo
 
 sealed interface StreamingOutcome {
-    data object Success : StreamingOutcome
+    data object PlayableSuccess : StreamingOutcome
 
     data class StreamingNotPlayable(
         val preview: ResponseStreamingVideo.Preview,
@@ -12,7 +12,7 @@ sealed interface StreamingOutcome {
         val programId: String
     ) : StreamingOutcome
 
-    data class StreamingAPIError(
+    data class StreamingApiError(
         val code: Int,
         val message: String
     ) : StreamingOutcome
@@ -22,5 +22,5 @@ sealed interface StreamingOutcome {
      * message is private, so outside this class it shows up only through the data class's
      * toString.
      */
-    data class StreamingAPIException(private val message: String) : StreamingOutcome
+    data class StreamingApiException(private val message: String) : StreamingOutcome
 }
