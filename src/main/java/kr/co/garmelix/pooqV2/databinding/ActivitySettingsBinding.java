@@ -16,12 +16,17 @@ import kr.co.garmelix.pooqV2.R;
  */
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout appbarLayout;
+  public final AppbarLayoutBinding appbarLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout frameLay;
 
   protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout appbarLayout) {
+      AppbarLayoutBinding appbarLayout,
+      android.widget.FrameLayout frameLay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbarLayout = appbarLayout;
+    this.frameLay = frameLay;
   }
 
   @NonNull

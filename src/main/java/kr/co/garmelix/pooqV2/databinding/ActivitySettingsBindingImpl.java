@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Written by hand in the shape of the generated Impl: no variables or expressions, only the
- * views found by their ids.
+ * Written by hand in the shape of the generated Impl: no expressions, only the views found by their ids, the included bindings.
  */
 public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
@@ -16,21 +15,27 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, 
+            new String[] {"appbar_layout"},
+            new int[] {1},
+            new int[] {kr.co.garmelix.pooqV2.R.layout.appbar_layout});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.appbar_layout, 1);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.frame_lay, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivitySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+        super(bindingComponent, root, 1
+            , (kr.co.garmelix.pooqV2.databinding.AppbarLayoutBinding) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
             );
+        setContainedBinding(this.appbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -40,8 +45,9 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        appbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -52,16 +58,34 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
                 return true;
             }
         }
+        if (appbarLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return true;
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        appbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+        }
         return false;
     }
 
@@ -70,10 +94,8 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(appbarLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

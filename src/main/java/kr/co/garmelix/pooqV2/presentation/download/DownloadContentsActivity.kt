@@ -236,16 +236,16 @@ class DownloadContentsActivity : BaseActivity() {
                     // Trailing empty pieces are dropped. For example, "A,B" yields ["A", "B"].
                     val buttons = preview.exitBtn.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     firstAction = buttons[0]
-                    okText = Utils.getExitButtonText(appData, buttons[0])
+                    okText = Utils.getButtonText(appData, buttons[0])
                     secondAction = buttons[1]
-                    closeText = Utils.getExitButtonText(appData, buttons[1])
+                    closeText = Utils.getButtonText(appData, buttons[1])
                 } else {
                     isOneButton = true
-                    okText = Utils.getExitButtonText(appData, preview.exitBtn)
+                    okText = Utils.getButtonText(appData, preview.exitBtn)
                 }
             } else {
                 isOneButton = true
-                okText = Utils.getExitButtonText(appData, preview.exitBtn)
+                okText = Utils.getButtonText(appData, preview.exitBtn)
             }
         } else {
             // Without preview data, the default notice title and close text stay and a fixed
@@ -254,8 +254,8 @@ class DownloadContentsActivity : BaseActivity() {
         }
         Utils.showPopupDialog(isOneButton, this, title, exitMessage, okText, closeText) { _, which ->
             if (isOneButton) {
-                Utils.processExitButtonAction(
-                    this, preview?.exitBtn, model.contentType, model.contentName, cpId, channelId, programId
+                Utils.moveToPurchasePage(
+                    this, preview?.exitBtn, model.contentType, model.contentId, cpId, channelId, programId
                 )
             } else if (which == 11) {
                 // A DELETE first action is handled here as a delete event on this item instead of
@@ -263,13 +263,13 @@ class DownloadContentsActivity : BaseActivity() {
                 if (firstAction == PlayFinishPreviewView.PreviewAction.DELETE.toString()) {
                     viewModel.emitEvent(DownloadScreenAction.DeleteDownloadContent(model))
                 } else {
-                    Utils.processExitButtonAction(
-                        this, firstAction, model.contentType, model.contentName, cpId, channelId, programId
+                    Utils.moveToPurchasePage(
+                        this, firstAction, model.contentType, model.contentId, cpId, channelId, programId
                     )
                 }
             } else if (secondAction != PlayFinishPreviewView.PreviewAction.CANCEL.toString()) {
-                Utils.processExitButtonAction(
-                    this, firstAction, model.contentType, model.contentName, cpId, channelId, programId
+                Utils.moveToPurchasePage(
+                    this, firstAction, model.contentType, model.contentId, cpId, channelId, programId
                 )
             }
         }
