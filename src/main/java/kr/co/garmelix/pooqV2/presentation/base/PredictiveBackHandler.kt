@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 
 object PredictiveBackHandler {
-    interface BackInterceptor {
+    fun interface BackInterceptor {
         fun shouldIntercept(): Boolean
     }
 

@@ -381,11 +381,11 @@ public class ListBaseballFragment extends Fragment implements View.OnClickListen
                 apiUrl = "http://" + apiUrl;
             }
 
-            HttpUrl.Builder httpUrlBuilder = HttpUrl.l(apiUrl).j();
+            HttpUrl.Builder httpUrlBuilder = HttpUrl.get(apiUrl).newBuilder();
             // URL 쿼리 파라미터 추가시 적용
-            httpUrlBuilder.C("date", date);
+            httpUrlBuilder.setQueryParameter("date", date);
             // URL을 만듭니다.
-            apiUrl = httpUrlBuilder.c().toString();
+            apiUrl = httpUrlBuilder.build().toString();
 
             if (apiUrl.startsWith("http")) {
                 apiUrl = apiUrl.substring(7);
