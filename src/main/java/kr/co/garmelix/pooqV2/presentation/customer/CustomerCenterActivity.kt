@@ -34,7 +34,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
             // passes through unchanged, including ones past the last tab.
             getIntExtra("tabIndex", 0).also { index ->
                 // The third tab is not shown when quarania-on is active
-                tabIndex = if (!AuthInfoStorage.isQuaraniaOn) {
+                tabIndex = if (!AuthInfoStorage.isQuaraniaOn()) {
                     index
                 } else if (index == 2) {
                     0
@@ -77,7 +77,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
     override fun initView(viewDataBinding: ActivityCustomerCenterWebBinding?) {
         viewDataBinding ?: return
         viewDataBinding.lifecycleOwner = this
-        viewDataBinding.activity = this
+        viewDataBinding.setActivity(this)
 
         binding = viewDataBinding
 
@@ -151,7 +151,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
          * With quarania-on the Q&A page is left out, which is why initData remaps index 2.
          */
         override fun getItemCount(): Int {
-            return if (AuthInfoStorage.isQuaraniaOn) {
+            return if (AuthInfoStorage.isQuaraniaOn()) {
                 2
             } else {
                 3

@@ -109,12 +109,12 @@ class ServiceAgreementActivity : BaseBindingActivity<ActivityServiceAgreementBin
         override fun createFragment(position: Int): Fragment {
             val builder = WebUrlBuilder.getInstance(PooqApplication.getInstance())
             return when (position) {
-                0 -> WebViewFragment.Companion.newInstance(url = builder.getServiceAgreementUrl("service"))
-                1 -> WebViewFragment.Companion.newInstance(url = builder.getServiceAgreementUrl("paid"))
-                2 -> WebViewFragment.Companion.newInstance(url = builder.getServiceAgreementUrl("privacy"))
-                3 -> WebViewFragment.Companion.newInstance(url = builder.getServiceAgreementUrl("youth"))
-                4 -> WebViewFragment.Companion.newInstance(url = builder.quaraniaOnServiceAgreementUrl)
-                else -> WebViewFragment.Companion.newInstance(url = builder.quaraniaOnPrivacyAgreementUrl)
+                0 -> WebViewFragment.Companion.newInstance(url = builder.getAgreementUrl("service"))
+                1 -> WebViewFragment.Companion.newInstance(url = builder.getAgreementUrl("paid"))
+                2 -> WebViewFragment.Companion.newInstance(url = builder.getAgreementUrl("privacy"))
+                3 -> WebViewFragment.Companion.newInstance(url = builder.getAgreementUrl("youth"))
+                4 -> WebViewFragment.Companion.newInstance(url = builder.pooqzoneAgreementUrl)
+                else -> WebViewFragment.Companion.newInstance(url = builder.privacyAgreementUrl)
             }
         }
     }

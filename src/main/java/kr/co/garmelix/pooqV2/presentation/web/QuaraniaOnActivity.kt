@@ -94,7 +94,7 @@ class QuaraniaOnActivity : BaseActivity() {
             // Only host and path of the target domain are kept; agency, product type and pin code
             // from the stored model are added by the builder.
             val item = with(WebUrlBuilder.getInstance(appData)) {
-                buildPooqZoneUrl(uri.host, uri.path, model.agencyName, model.productType, model.pinCode).let { url ->
+                buildAgencyUrlBuilder(uri.host, uri.path, model.agencyName, model.productType, model.pinCode).build().toString().let { url ->
                     ItemWebUrl("", url)
                 }
             }

@@ -34,9 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
-import kr.co.garmelix.pooqV2.presentation.util.getStatusBarView
-import kr.co.garmelix.pooqV2.presentation.util.hasTranslucentStatusBar
-import kr.co.garmelix.pooqV2.presentation.util.statusBarHeight
+import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
 import kr.co.garmelix.pooqV2.presentation.util.withDefaultQueryParams
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.PermissionHelper
@@ -157,7 +155,7 @@ class WebViewFragment(
                             val params =
                                 it.layoutParams as ViewGroup.MarginLayoutParams
                             params.topMargin =
-                                context.statusBarHeight
+                                Utils.getStatusBarHeight(context)
                             // The params are assigned back instead of only being changed in place,
                             // because assignment is what makes the view lay out again.
                             it.layoutParams = params
@@ -571,7 +569,7 @@ class WebViewFragment(
             // This seeds the padding state from the activity before any layout pass has reported
             // real padding.
             systemBarPaddingStateFlow
-                .value = activity?.hasTranslucentStatusBar() ?: false
+                .value = activity?.let { StatusBarUtils.isFullScreen(it) } ?: false
 
             itemWebUrl?.let { item ->
                 this.webUrl = item
@@ -666,7 +664,7 @@ class WebViewFragment(
     override fun onDestroyView() {
         // The status bar view belongs to the activity and outlives this view. The listener must
         // come off here so it stops driving a destroyed binding.
-        activity?.getStatusBarView()?.let {
+        activity?.let { StatusBarUtils.getContentView(it) }?.let {
             it.removeOnLayoutChangeListener(layoutChangeListener)
         }
         binding?.webView?.disableSwipeRefresh()
@@ -738,17 +736,17 @@ class WebViewFragment(
                 }
             }
 
-            activity?.let { activityStateViewModel.bindActivity(it) }
-            activityStateViewModel.getSelectedTabLiveData().observe(this) {
-                // Flipped is true only while the selected tab equals 4. Any other tab clears it,
-                // and the padding may then come back.
+            activity?.let { activityStateViewModel.observeWindowLayout(it) }
+            activityStateViewModel.currentContentType.observe(this) {
+                // Flipped is true only while the content type is 4 (the target display). Any other
+                // type clears it, and the padding may then come back.
                 flippedStateFlow.value = it == 4
             }
         }
 
         // The listener is removed before it is added, so it is attached at most once when the view
         // is created again.
-        activity?.getStatusBarView()?.let {
+        activity?.let { StatusBarUtils.getContentView(it) }?.let {
             it.removeOnLayoutChangeListener(layoutChangeListener)
             it.addOnLayoutChangeListener(layoutChangeListener)
         }

@@ -36,8 +36,8 @@ class CustomerFilterAdapter(
         // Falls back to the plain item list when no category data is available
         val item = filterData.value?.faqcategory?.get(position) ?: itemList.value?.get(position)
 
-        holder.binding?.item = item
-        holder.binding?.position = position
+        holder.binding?.setItem(item)
+        holder.binding?.setPosition(position)
         holder.binding?.executePendingBindings()
     }
 

@@ -51,7 +51,7 @@ class FaqCustomerAdapter(
     override fun onBindViewHolder(holder: FaqCustomerViewHolder, position: Int) {
         LogTagHelper.e(logTag, "[onBindViewHolder] : ")
         val item = mCurrentFaqList!!.value?.list?.get(position)
-        holder.binding.faq = item
+        holder.binding.setFaq(item)
         holder.binding.setPosition(position)
         holder.binding.executePendingBindings()
 

@@ -35,8 +35,8 @@ class NoticeCustomerAdapter(listener: NoticeItemListener): RecyclerView.Adapter<
         val list = mDataList.value?.list
         if (list != null) {
             val data: ResponseNotice.List = list[position]
-            holder.binding.listener = mListener
-            holder.binding.notice = data
+            holder.binding.setListener(mListener)
+            holder.binding.setNotice(data)
             holder.binding.setPosition(position)
             holder.binding.executePendingBindings()
 

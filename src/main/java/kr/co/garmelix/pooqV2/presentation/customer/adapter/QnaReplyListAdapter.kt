@@ -61,8 +61,8 @@ class QnaReplyListAdapter(
 			listener: QnaListAdapter.OnQnaDeleteListener
 		) {
 			binding.setPosition(position)
-			binding.answer = data
-			binding.listener = listener
+			binding.setAnswer(data)
+			binding.setListener(listener)
 		}
 	}
 }

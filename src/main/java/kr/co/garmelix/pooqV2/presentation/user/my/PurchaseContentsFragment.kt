@@ -81,11 +81,11 @@ class PurchaseContentsFragment :
         override fun createFragment(position: Int): Fragment {
             val urlBuilder = WebUrlBuilder.getInstance(PooqApplication.getInstance())
             if (position == 0) {
-                val singularVoucherListUrl = urlBuilder.getMyPooqVoucherSingularUrl()
+                val singularVoucherListUrl = urlBuilder.getSingularVoucherListUrl()
                 return WebViewFragment.newInstance(url = singularVoucherListUrl)
             }
 
-            val packageVoucherListUrl = urlBuilder.getMyPooqVoucherPackageUrl()
+            val packageVoucherListUrl = urlBuilder.getPackageVoucherListUrl()
             return WebViewFragment.newInstance(url = packageVoucherListUrl)
         }
     }

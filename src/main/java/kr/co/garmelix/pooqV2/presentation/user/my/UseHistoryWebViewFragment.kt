@@ -85,9 +85,9 @@ class UseHistoryWebViewFragment : BaseBindingFragment<FragmentUserHistoryWebview
 
             // Every position other than 0 gets the movie history page.
             return if (position == 0) {
-                WebViewFragment.newInstance(url = urlBuilder.getMyPooqHistoryVodUrl())
+                WebViewFragment.newInstance(url = urlBuilder.getVodHistoryUrl())
             } else {
-                WebViewFragment.newInstance(url = urlBuilder.getMyPooqHistorymovieUrl())
+                WebViewFragment.newInstance(url = urlBuilder.getMovieHistoryUrl())
             }
         }
     }

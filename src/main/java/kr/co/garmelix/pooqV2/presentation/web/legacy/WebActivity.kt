@@ -202,7 +202,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 if (isSuccess == true) {
                     val pushMessage = getString(if (loginViewModel.signInResult.value?.isAppPush == true) R.string.push_on else R.string.push_off)
                     val getTime = Utils.getNowDate()
-                    val registPushResultMessage = getString(if (loginViewModel.signInResult.value?.isAppPush == true && !appData.isPushAllowed()) R.string.dialog_push_event_info_no_push else R.string.dialog_push_event_info)
+                    val registPushResultMessage = getString(if (loginViewModel.signInResult.value?.isAppPush == true && !appData.isPushNotificationEnabled()) R.string.dialog_push_event_info_no_push else R.string.dialog_push_event_info)
                     val contents = String.format(registPushResultMessage, pushMessage, getTime)
                     eventPushPopUp(contents, getTime)
                 } else {
