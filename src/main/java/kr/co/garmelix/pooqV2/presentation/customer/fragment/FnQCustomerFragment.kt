@@ -416,7 +416,7 @@ class FnQCustomerFragment : BaseFragment() {
 
     private fun observePopularSearch() {
         mViewModel.showLoading()
-        mViewModel.fetchRecommendList().observe(viewLifecycleOwner) { response ->
+        mViewModel.requestRecommendDataList().observe(viewLifecycleOwner) { response ->
             if(!isViewDestroyed) {
                 mViewModel.hideLoading()
                 if (response.isSuccess) {
@@ -440,7 +440,7 @@ class FnQCustomerFragment : BaseFragment() {
 
     private fun observeFilters()  {
         mViewModel.showLoading()
-        mViewModel.fetchFilterList("faqcategory").observe(viewLifecycleOwner) { response ->
+        mViewModel.requestFilterDataList("faqcategory").observe(viewLifecycleOwner) { response ->
             if(!isViewDestroyed) {
                 mViewModel.hideLoading()
                 if (response.isSuccess) {
@@ -477,7 +477,7 @@ class FnQCustomerFragment : BaseFragment() {
         mBinding.inputLayout.searchEdit.clearFocus()
         mViewModel.showLoading()
         // loadedCount is the offset and pageSize the number of rows to fetch.
-        mViewModel.searchFaqList(mSelectedFilter.id, searchstr,loadedCount, pageSize ).observe(viewLifecycleOwner) { response ->
+        mViewModel.requestFaqSearchDataList(mSelectedFilter.id, searchstr,loadedCount, pageSize ).observe(viewLifecycleOwner) { response ->
             mViewModel.hideLoading()
             if (response.isSuccess) {
                 // The new page is appended to the rows already shown, and the merged list replaces
@@ -517,7 +517,7 @@ class FnQCustomerFragment : BaseFragment() {
      */
     fun fetchFaqs(inputSearch : String) {
         mViewModel.showLoading()
-        mViewModel.fetchFaqList(mSelectedFilter.id, inputSearch, loadedCount, pageSize).observe(viewLifecycleOwner) { response ->
+        mViewModel.requestFaqDataList(mSelectedFilter.id, inputSearch, loadedCount, pageSize).observe(viewLifecycleOwner) { response ->
             if(!isViewDestroyed) {
                 mViewModel.hideLoading()
                 if (response.isSuccess) {

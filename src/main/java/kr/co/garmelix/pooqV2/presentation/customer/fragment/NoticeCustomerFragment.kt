@@ -447,7 +447,7 @@ class NoticeCustomerFragment : BaseFragment() {
         mViewModel.showLoading()
         // Each call observes a newly returned LiveData with viewLifecycleOwner, so the handler is
         // released with the view.
-        mViewModel.requestNoticeList(mSelectedFilter.id, "all", totalCount, pageSize).observe(viewLifecycleOwner) { result ->
+        mViewModel.requestNoticeDataList(mSelectedFilter.id, "all", totalCount, pageSize).observe(viewLifecycleOwner) { result ->
             onNoticeListResponse(result)
         }
     }
@@ -484,7 +484,7 @@ class NoticeCustomerFragment : BaseFragment() {
         mBinding.layoutSearch.editSearch.clearFocus()
 
         mViewModel.showLoading()
-        mViewModel.requestSearchNoticeList(mSelectedFilter.id, searchKeyword, totalCount, pageSize).observe(viewLifecycleOwner) { result ->
+        mViewModel.requestNoticeSearchDataList(mSelectedFilter.id, searchKeyword, totalCount, pageSize).observe(viewLifecycleOwner) { result ->
             onSearchResponse(result)
         }
     }
