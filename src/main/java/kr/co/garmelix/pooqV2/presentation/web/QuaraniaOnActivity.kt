@@ -98,7 +98,7 @@ class QuaraniaOnActivity : BaseActivity() {
                     ItemWebUrl("", url)
                 }
             }
-            if (item.url.isNotEmpty()) {
+            if (!item.url.isNullOrEmpty()) {
                 binding.webView.loadUrl2(this, item.url)
 
                 binding.webView.setListener(object : PooqWebView.FailureListener {
