@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
@@ -26,8 +27,9 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellButton
  * Each cell is a full-width BandCellButton; an empty list renders nothing.
  */
 @Composable
-private fun SearchPopularListItemContent(
+internal fun SearchPopularListItemContent(
     modifier: Modifier = Modifier,
+    state: LazyListState,
     cellModels: List<CellModel>,
     windowSizeClass: WDSWindowSizeClass,
     cellType: SearchCellType,
@@ -36,6 +38,7 @@ private fun SearchPopularListItemContent(
 ) {
     LazyColumn(
         modifier = modifier,
+        state = state,
     ) {
         // No key is given here, so the lazy list identifies items by position.
         items(cellModels.size) { index ->
@@ -50,12 +53,12 @@ private fun SearchPopularListItemContent(
                 ) {
                     BandCellButton(
                         modifier = Modifier.fillMaxWidth(),
-                        windowWidthSize = windowSizeClass,
+                        windowSizeClass = windowSizeClass,
                         cellType = cellType,
                         domainType = domainType,
-                        fixedThumbnailImageSize = getFixedThumbnailSizeInSearchPopularView(),
-                        imageConvertOption = ImageConvertOption.RESIZE,
-                        cellModel = cellModel,
+                        thumbnailSize = getFixedThumbnailSizeInSearchPopularView(),
+                        convertOption = ImageConvertOption.RESIZE,
+                        model = cellModel,
                         actionInteractor = object : ActionInteractor {
                             // Only clicks are handled; every other action type is ignored.
                             override fun action(actionType: ActionType) {

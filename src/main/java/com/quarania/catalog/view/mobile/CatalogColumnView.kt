@@ -392,7 +392,7 @@ fun CatalogColumnView(
     val homeCatalogModelList by viewModel.homeCatalogModelListStateFlow.collectAsStateWithLifecycle()
     val multiBandModelDataResponseMap by viewModel.multiBandModelDataResponseMapStateFlow.collectAsStateWithLifecycle()
     val noticeListModel by viewModel.noticeListModelStateFlow.collectAsStateWithLifecycle()
-    val isNeedToHandleExternalOperation by viewModel.isNeededToHandleExternalOperation().collectAsStateWithLifecycle()
+    val isNeedToHandleExternalOperation by viewModel.isNeededToHandleExternalOperation.collectAsStateWithLifecycle()
 
     val isDeletePopupVisible = remember { mutableStateOf(false) }
 
@@ -402,7 +402,7 @@ fun CatalogColumnView(
     // (-1, -1) means no playable item is visible yet.
     val playableVisibleItemIndex = remember { mutableStateOf(Pair(-1, -1)) }
 
-    val forceAdPlayItemIndex = remember { mutableStateOf<Int?>(-1) }
+    val forceAdPlayItemIndex = remember { mutableStateOf(-1) }
 
     // Kept across recompositions only; unlike adAgent it restarts from zero after activity
     // recreation.
@@ -415,23 +415,23 @@ fun CatalogColumnView(
     val instantState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
     val preloadOutstreamUrlList by viewModel.preloadOutstreamAdUrlList.collectAsStateWithLifecycle()
 
-    val isMobile = windowSizeClass.isMobile
-    val canAutoPlay = instantState.canAutoPlayOnWifi
+    val isMobile = windowSizeClass.isMobile()
+    val canAutoPlay = instantState.canAutoPlayOnWifi()
     val externalTopComponentOffsetY = instantState.externalTopComponentOffsetY
 
     val activeIndex = rememberActivePlayableItemIndex(
-        listState = lazyColumnListState,
+        state = lazyColumnListState,
         isMobile = isMobile,
-        canAutoPlay = canAutoPlay,
+        canAutoPlayOnWifi = canAutoPlay,
         externalTopComponentOffsetY = externalTopComponentOffsetY,
-        homeCatalogModelList = homeCatalogModelList,
+        items = homeCatalogModelList,
     )
 
     // Keyed on Unit, so one collector runs for the whole time this view is composed. It keeps the
     // adAgent and viewModel it first captured.
     LaunchedEffect(Unit) {
         instantVideoViewModel.effectFlow.collect(
-            collector = CatalogColumnViewEffectCollector(
+            collector = InstantVideoViewEffectCollector(
                 adAgent = adAgent,
                 catalogViewModel = viewModel,
             ),
@@ -456,9 +456,9 @@ fun CatalogColumnView(
     ) {
         snapshotFlow { lazyColumnListState.isScrollInProgress }
             .collect(
-                collector = CatalogColumnViewScrollCollector(
+                collector = ForceAdStopCollector(
                     instantVideoViewModel = instantVideoViewModel,
-                    forceAdPlayItemIndex = forceAdPlayItemIndex,
+                    forceAdPlayableItemIndex = forceAdPlayItemIndex,
                 ),
             )
     }
@@ -493,13 +493,13 @@ fun CatalogColumnView(
         // The effect runs again only after the flag changes. It must turn false before another
         // true can reset the popup.
         if (isNeedToHandleExternalOperation) {
-            isDeletePopupVisible.initDeletePopupState(currentIndexToDeleteCell)
+            initDeletePopupState(currentIndexToDeleteCell, isDeletePopupVisible)
             viewModel.initHandleExternalOperationState()
         }
     }
 
     val configuration = LocalConfiguration.current
-    val domainType = viewModel.currentDomainType
+    val domainType = viewModel.getCurrentDomainType()
 
     LazyColumn(
         modifier = modifier
@@ -592,7 +592,7 @@ fun CatalogRowItem(
     // This map is keyed by fetch URL. Each row reads only its own entry.
     val multiBandModelDataResponseMap by
         catalogViewModel.multiBandModelDataResponseMapStateFlow.collectAsStateWithLifecycle()
-    val currentDomainType = catalogViewModel.currentDomainType
+    val currentDomainType = catalogViewModel.getCurrentDomainType()
 
     val containerModel = homeCatalogModel.getElementModel("container")
     containerModel?.let { containerModel ->
@@ -622,7 +622,7 @@ fun CatalogRowItem(
                 // composition cancels it, and the empty onDispose has nothing extra to undo.
                 DisposableEffect(multiBandModelDataResponse) {
                     coroutineScope.launch {
-                        catalogViewModel.requestMultiBandModel(fetchData, homeCatalogModel, fetchAction)
+                        fetchCatalogListForExecuteData(fetchData, catalogViewModel, homeCatalogModel, fetchAction)
                     }
                     onDispose { }
                 }
@@ -648,7 +648,7 @@ fun CatalogRowItem(
                         -> {
                             val catalogItemMarginDp = windowSizeClass.getCatalogItemMarginDp()
                             val fixedThumbnailImageSize =
-                                fixedThumbnailImageSizeInMobile(multiSectionCellType, windowSizeClass)
+                                multiSectionCellType.fixedThumbnailImageSizeInMobile(windowSizeClass)
                             multiBandModelDataResponse
                                 ?.let { response ->
                                     var bandModel by remember {
@@ -695,12 +695,12 @@ fun CatalogRowItem(
                                             BandCellButton(
                                                 modifier = catalogRowModifier,
                                                 windowSizeClass = windowSizeClass,
-                                                multiSectionCellType = multiSectionCellType,
-                                                currentDomainType = currentDomainType,
-                                                fixedThumbnailImageSize = fixedThumbnailImageSize,
-                                                imageConvertOption = ImageConvertOption.RESIZE,
-                                                bandBgColor = bandBgColor,
-                                                cellModel = model,
+                                                cellType = multiSectionCellType,
+                                                domainType = currentDomainType,
+                                                thumbnailSize = fixedThumbnailImageSize,
+                                                convertOption = ImageConvertOption.RESIZE,
+                                                backgroundColor = bandBgColor,
+                                                model = model,
                                                 actionInteractor = object : ActionInteractor {
                                                     override fun action(actionType: ActionType) {
                                                         when (actionType) {
@@ -711,7 +711,7 @@ fun CatalogRowItem(
                                                                 // onNavigation event.
                                                                 if (catalogViewModel.isAbleToClickBandInThrottleTimeMillis()) {
                                                                     onInitDeletePopupState()
-                                                                    model.onNavigation?.let { onNavigation ->
+                                                                    model.getOnNavigation()?.let { onNavigation ->
                                                                         catalogViewModel.sendOnClickUIEventLog(model)
                                                                         onMoveToDetail(onNavigation)
                                                                     }
@@ -736,7 +736,7 @@ fun CatalogRowItem(
                                     Box(
                                         Modifier
                                             .fillMaxWidth()
-                                            .height(getSingleBannerBandHeight(multiSectionCellType))
+                                            .height(multiSectionCellType.getSingleBannerBandHeight())
                                             .background(WDSColors.gray_700)
                                     )
                                 }
@@ -776,7 +776,7 @@ fun CatalogRowItem(
                                         // the list size at first composition. A later change in
                                         // size keeps that start page.
                                         val initialPage = remember {
-                                            getInitialPageInInfiniteHorizontalPager(cellModelList.size)
+                                            cellModelList.size.getInitialPageInInfiniteHorizontalPager()
                                         }
                                         BigBannerViewByHorizontalPager(
                                             catalogRowModifier,
@@ -858,19 +858,19 @@ fun CatalogRowItem(
                                                     multiSectionCellType,
                                                     windowSizeClass,
                                                     cellTopModel = cellTop,
-                                                    currentDomainType = currentDomainType,
-                                                    isDummy = false,
-                                                    isShowViewMore = hasViewMore,
-                                                    onClickCell = { cellModel ->
+                                                    domainType = currentDomainType,
+                                                    isEnabled = true,
+                                                    diminish = false,
+                                                    onClickInnerBand = { cellModel ->
                                                         if (catalogViewModel.isAbleToClickBandInThrottleTimeMillis()) {
                                                             onInitDeletePopupState()
-                                                            cellModel.onNavigation?.let { onNavigation ->
+                                                            cellModel.getOnNavigation()?.let { onNavigation ->
                                                                 catalogViewModel.sendOnClickUIEventLog(cellModel)
                                                                 onMoveToDetail(onNavigation)
                                                             }
                                                         }
                                                     },
-                                                    onClickViewMore = {
+                                                    onClick = {
                                                         onInitDeletePopupState()
                                                         homeCatalogModel.getElementModel("viewmore")?.let {
                                                             onClickMoreImage(it)
@@ -892,11 +892,11 @@ fun CatalogRowItem(
                                         multiSectionCellType,
                                         windowSizeClass,
                                         cellTopModel = CellTopModel(),
-                                        currentDomainType = currentDomainType,
-                                        isDummy = true,
-                                        isShowViewMore = true,
-                                        onClickCell = {},
-                                        onClickViewMore = {}
+                                        domainType = currentDomainType,
+                                        isEnabled = false,
+                                        diminish = true,
+                                        onClickInnerBand = {},
+                                        onClick = {}
                                     )
                                 }
                         }
@@ -963,7 +963,7 @@ fun CatalogRowItem(
                                     onInitDeletePopupState()
                                     // The URL tells the ViewModel which cached band response the
                                     // cell belongs to. This path is not throttled.
-                                    catalogViewModel.deleteCell(fetchUrl, cellModel, eventModel)
+                                    catalogViewModel.deleteCellInCatalog(fetchUrl, cellModel, eventModel)
                                 },
                                 { isSelected, cellModel -> onClickItem(isSelected, cellModel) },
                                 { isSelected, selectedIndex -> onSelectIndex(isSelected, selectedIndex) },
@@ -1056,11 +1056,11 @@ fun NormalInstantPlayTriggerHandler(
  * 현재 화면 표시 리스트 내에 특정 인덱스가 포함되어 있는지 확인합니다.
  */
 private fun List<CurrentShownLazyColumnIndex>.isCurrentIndexShownInLazyColumn(index: Int): Boolean {
-    return this.any { it.value == index }
+    return this.any { it.index == index }
 }
 
 
-private fun LazyListState.isItemMoreThanHalfVisible(
+internal fun LazyListState.isItemMoreThanHalfVisible(
     index: Int,
     externalTopComponentOffsetY: Int = 0
 ): Boolean {
@@ -1102,7 +1102,7 @@ private fun rememberActivePlayableItemIndex(
         //    이 시점에는 스냅샷 리딩이 유효함
         snapshotFlow { state.layoutInfo }
             .collect(
-                RememberActivePlayableItemIndexCollector(
+                ActivePlayableItemCollector(
                     this,
                     items,
                     canAutoPlayOnWifi,
@@ -1468,7 +1468,7 @@ private fun onMultiBandCellClick(
         beforeClick()
         // beforeClick runs once the throttle allows it, even when the cell has no navigation
         // event. The click log is only sent when one exists.
-        val onNavigation = cellModel.onNavigation
+        val onNavigation = cellModel.getOnNavigation()
         if (onNavigation != null) {
             viewModel.sendOnClickUIEventLog(cellModel)
             onEvent(onNavigation)
@@ -1553,7 +1553,7 @@ private fun onFavoriteClick(
     val isZzim = cellModel.isZzim
     // The edit and the message are skipped when the cell has no content id or no event for the
     // requested direction, but beforeClick has already run.
-    val eventModel = (if (!isZzim) cellModel.onZzim else cellModel.offZzim) ?: return
+    val eventModel = (if (!isZzim) cellModel.getOnZzim() else cellModel.getOffZzim()) ?: return
     viewModel.editCellFavoriteStatus(eventModel, !isZzim, contentId, homeCatalogModelFetchUrl)
     // The message is chosen from the state before the toggle, so a cell that was favorited shows
     // the "off" message.
