@@ -86,7 +86,7 @@ class SpecialThemeFragment : Fragment() {
     private val instantVideoViewListener = object : InstantVideoView.StateListener {
         override fun onStart() {
             // Player callbacks are ignored unless a normal instant-play band is currently active.
-            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow()) return
+            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow) return
             // The view becomes visible only if the current state still asks for video. Otherwise
             // the start is answered with a pause.
             if (instantVideoViewModel.isStatePlayVideoOnNow()) {
@@ -98,12 +98,12 @@ class SpecialThemeFragment : Fragment() {
         }
 
         override fun onStop() {
-            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow()) return
+            if (!instantVideoViewModel.isNormalInstantPlayBandOnNow) return
             instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
 
         override fun onMuteChanged(mute: Boolean) {
-            instantVideoView?.isMuted = mute
+            instantVideoView?.setMuted(mute)
             // Audio focus is requested only when sound is turned on. Muting releases nothing.
             if (!mute) {
                 // The AudioManager is looked up lazily on the first unmute and then kept. With no
@@ -203,7 +203,7 @@ class SpecialThemeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         createInstantVideoView()
-        return requireContext().getComposeViewToSupportAndroidFragment {
+        return getComposeViewToSupportAndroidFragment(requireContext()) {
             val windowSizeClass = calculateWindowSizeClass(requireActivity())
             val state by specialThemeViewModel.stateFlow.collectAsStateWithLifecycle()
             val instantVideoViewState by instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
@@ -220,10 +220,10 @@ class SpecialThemeFragment : Fragment() {
             }
 
             LaunchedEffect(instantVideoViewState.playState) {
-                when (val playState = instantVideoViewState.playState) {
-                    is InstantPlayState.Play -> playInstantVideo(playState.cellModel)
-                    is InstantPlayState.Pause -> pauseInstantVideo()
-                    is InstantPlayState.Resume -> resumeInstantVideo()
+                // The play state carries no resume of its own: a paused video plays again on PlayVideo.
+                when (instantVideoViewState.playState) {
+                    InstantPlayState.PlayVideo -> playInstantVideo(instantVideoViewState.cellModelToPlay)
+                    InstantPlayState.PauseVideo -> pauseInstantVideo()
                     else -> {}
                 }
             }
@@ -392,7 +392,7 @@ class SpecialThemeFragment : Fragment() {
                             headerAlpha = headerAlpha,
                             density = density.dp,
                             instantVideoContent = {
-                                val videoView = instantVideoView?.binding?.root
+                                val videoView = instantVideoView?.getBinding()?.root
                                 if (videoView != null) {
                                     // The video view is one Android View reused across
                                     // compositions. A View can have only one parent, so the
@@ -527,7 +527,7 @@ class SpecialThemeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityStateViewModel.getActivityState().observe(viewLifecycleOwner) { integer ->
+        activityStateViewModel.currentContentType.observe(viewLifecycleOwner) { integer ->
             specialThemeViewModel.dispatch(Intent2.WindowModeIntent(integer))
         }
 
@@ -547,7 +547,7 @@ class SpecialThemeFragment : Fragment() {
     private fun isTopFragment(): Boolean {
         if (null != activity) {
             (activity as? NavigationHomeActivity)?.let { naviActivity ->
-                return naviActivity.getBackStackFragments().lastOrNull() is SpecialThemeFragment
+                return naviActivity.backStackFragments.lastOrNull() is SpecialThemeFragment
             } ?: return false
         } else {
             return false
@@ -595,7 +595,7 @@ class SpecialThemeFragment : Fragment() {
         val userSessionManager = UserSessionManager.getInstance()
 
         // 와비 회원: 성인 인증 팝업 표시 안함
-        if (userSessionManager.isQuaraniaOn) {
+        if (userSessionManager.isQuaraniaOn()) {
             requestPlayback(onCompleteToVerify)
             return
         }
@@ -604,7 +604,7 @@ class SpecialThemeFragment : Fragment() {
         val adultRestrictManager = AdultRestrictManager.getInstance()
         // Without the adult-verified flag, the playback authorisation check decides instead of the
         // password dialog.
-        if (!adultRestrictManager.isAdultVerified) {
+        if (!adultRestrictManager.isAdultVerified()) {
             requestPlayback(onCompleteToVerify)
             return
         }
@@ -657,7 +657,7 @@ class SpecialThemeFragment : Fragment() {
         ) {
             // Playback is blocked only when the device is off Wi-Fi or Ethernet and the auto-play
             // preference is off. Either condition alone lets it continue.
-            if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+            if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
             return
@@ -672,7 +672,7 @@ class SpecialThemeFragment : Fragment() {
             // All three of type, id and thumbnail must be non-empty. An empty value counts the
             // same as null.
             if (contentType.isEmpty() || contentId.isEmpty() || instantVideoThumbnailUrl.isEmpty()) {
-                if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+                if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
                     instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
                 }
                 return
@@ -690,7 +690,7 @@ class SpecialThemeFragment : Fragment() {
             }
         }
         // 재생할 수 없는 경우 기존 재생 중인 영상 정지
-        if (instantVideoViewModel.isNormalInstantPlayBandOnNow()) {
+        if (instantVideoViewModel.isNormalInstantPlayBandOnNow) {
             instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
     }

@@ -53,7 +53,7 @@ class BandView(context: Context, attrs: AttributeSet?) :
 			R.layout.view_band_list, this, true
 		)
 		val shadowCell = CelllistDto()
-		shadowCell.shadow = true
+		shadowCell.isShadow = true
 		cellList.apply {
 			add(shadowCell)
 		}
@@ -168,6 +168,14 @@ class BandView(context: Context, attrs: AttributeSet?) :
 		adapter.onVerticalScrolled(recyclerView)
 	}
 
+	/** The band's layout type; 14 is the banner-text band whose instant play follows the outer list. */
+	fun getViewType(): Int = adapter.getLayoutType()
+
+	/** Leaving the outer list stops the band's instant play. */
+	fun detachRecyclerView() {
+		adapter.stopInstantPlay()
+	}
+
 	fun release() {
 		binding?.recyclerView?.adapter = null
 		adapter.release()
@@ -206,7 +214,7 @@ class BandView(context: Context, attrs: AttributeSet?) :
 		val list: MutableList<CelllistDto> = mutableListOf()
 		val shadowCell = CelllistDto()
 
-		shadowCell.shadow = true
+		shadowCell.isShadow = true
 		// Loading placeholder of 7 shadow cells while AppFlags.isPlaying, else 4. Every entry is
 		// the same object.
 		repeat(if (AppFlags.isPlaying) 7 else 4) {
