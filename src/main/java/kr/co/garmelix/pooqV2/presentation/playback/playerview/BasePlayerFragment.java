@@ -57,6 +57,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import com.priterix.WatchStage;
 import com.priterix.event.CueEvent;
+import com.priterix.event.PlayerErrorCode;
 import com.priterix.model.EventItem;
 import com.priterix.model.ProxyMetadata;
 import com.google.gson.JsonObject;
@@ -70,7 +71,6 @@ import kr.co.garmelix.pooqV2.logger.data.LogEventType;
 import kr.co.garmelix.pooqV2.presentation.playback.advertisement.AdMetadataChecker;
 import kr.co.garmelix.pooqV2.presentation.playback.bookmark.BookmarkInfoDao;
 import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager;
-import kr.co.garmelix.pooqV2.presentation.playback.detail.PlaybackPresenter;
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.emergency.EmergencyPlayerActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.view.sideview.SubtitleTextSize;
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
@@ -126,7 +126,6 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import androidx.lifecycle.Observer;
-import kr.co.garmelix.pooqV2.presentation.playback.detail.PlayerView;
 import kr.co.garmelix.pooqV2.presentation.playback.utils.SubtitleLangUtils;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventKind;
@@ -210,7 +209,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @BindView(R.id.media_player)
     protected QuaraniaPlayer videoView;
 
-    private UserInfoSetter.ContentListener contentListener;
+    private UserInfoSetter.PlayerEventListener contentListener;
 
     private StateListener eventListener;
     private ControlListener interactionListener;
@@ -370,11 +369,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * refuse the key before any press is reported.
      */
     public interface BackKeyListener {
-        boolean isBackKeyEnabled();
+        // The back-key callbacks are not called by this fragment; the detail screens implement
+        // only the full-player members below.
+        default boolean isBackKeyEnabled() { return false; }
 
-        void onBackKeyPressed();
+        default void onBackKeyPressed() {}
 
-        void onBackKeyReleased();
+        default void onBackKeyReleased() {}
         boolean isFullPlayer();
 
         void exitFullPlayer();
@@ -390,7 +391,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * Declares no methods, so an implementer has nothing to provide.
      */
     public interface StateListener {
-		void onStateChanged();
+		// Not called by this fragment; the detail screens' listeners keep this default.
+		default void onStateChanged() {}
     }
 
     /**
@@ -645,7 +647,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private UserInfoSetter.PlayerEventListener playerEventListener = new UserInfoSetter.PlayerEventListener() {
         @Override
-        public void onComplete() {
+        public void onPrepare() {
             DebugLogger.INSTANCE.logDebug(TAG, "onComplete");
             if (playerViewModel != null) {
                 playerViewModel.applyPipParams(requireActivity(), false, true);
@@ -697,7 +699,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onError(EventItem eventItem) {
+        public void onEventItemChanged(EventItem eventItem) {
             DebugLogger.INSTANCE.logDebug(TAG, "onError");
 
             if (contentInfo != null) {
@@ -817,7 +819,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onBufferBegin() {
+        public void onResume() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferBegin");
             showBuffering(true);
 
@@ -830,7 +832,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onBufferEnd() {
+        public void onSeekEnd() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferEnd");
             hideBuffering();
 
@@ -848,7 +850,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onSeekComplete() {
+        public void onBuffering() {
             DebugLogger.INSTANCE.logDebug(TAG, "onSeekComplete");
             if (flexControllerView != null) {
                 flexControllerView.onSeekCompleted();
@@ -861,7 +863,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onStartComplete() {
+        public void onSeekStart() {
             DebugLogger.INSTANCE.logDebug(TAG, "onPrepareDone - onStartComplete");
             if (contentInfo == null) {
                 return;
@@ -1020,10 +1022,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onCueLevelChanged(CueEvent event) {}
+        public void onPlayerEvent(PlayerErrorCode errorCode) {}
 
         @Override
-        public void onVideoSizeChanged(int width, int height) {}
+        public void onSizeChanged(int width, int height) {}
 
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
@@ -1072,7 +1074,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         @Override
-        public void onPlaybackStopped() {
+        public void onRelease() {
             if (contentInfo == null) {
                 return;
             }
@@ -3172,6 +3174,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         obj.savedPosition = pos;
     }
 
+    static long getSeekPositionOf(BasePlayerFragment obj) {
+        return obj.savedPosition;
+    }
+
+    static ActivityStateViewModel getActivityStateViewModelOf(BasePlayerFragment obj) {
+        return obj.activityState;
+    }
+
+    static AdPlayerViewController getAdPlayerViewControllerOf(BasePlayerFragment obj) {
+        return obj.adPlayerController;
+    }
+
     /**
      * Counts matching pairs, not distinct languages. For example, entries "ko" and "en" against
      * tracks "ko", "ko", "en" give 3.
@@ -3202,7 +3216,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static void setMessageHandler(BasePlayerFragment obj, Handler handler) {
+    static Handler getRetryHandler(BasePlayerFragment obj) {
+        return obj.controlHandler;
+    }
+
+    static void setRetryHandler(BasePlayerFragment obj, Handler handler) {
         obj.controlHandler = handler;
     }
 
@@ -3246,6 +3264,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             current = CurrentPage.CURRENT_FULL_PLAYER;
         }
         return buildEventBuilder(current, eventType, action, landingPage);
+    }
+
+    static boolean isDataWarningShown(BasePlayerFragment obj) {
+        return obj.dataWarningShown;
     }
 
     static void setDataWarningShown(BasePlayerFragment obj, boolean shown) {
@@ -4001,7 +4023,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
 					@Override
 					public void setTextTrack(String lang) {
-						DebugLogger.logDebug(TAG, "subtitle setTextTrack : " + lang);
+						DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
 						handleContentIdEvent(BasePlayerFragment.this, lang);
 						if (videoView != null && contentInfo != null) {
 							List<ResponseSubtitle> subtitleList = null;
@@ -4253,7 +4275,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
 			@Override
 			public void setTextTrack(String lang) {
-				DebugLogger.logDebug(TAG, "subtitle setTextTrack : " + lang);
+				DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
 				handleContentIdEvent(BasePlayerFragment.this, lang);
 				if (videoView != null && contentInfo != null) {
 					List<ResponseSubtitle> subtitleList = null;
@@ -4371,7 +4393,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean rotationLocked;
     private boolean rotationRequested;
 
-    private UserInfoSetter.Callback userInfoCallback;
 
     public void showSideList() {
         // Opens only from GONE. A repeat call while the list is VISIBLE or INVISIBLE is ignored,
@@ -4703,7 +4724,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void setSpeed(PlaybackSpeed playbackSpeed) {
                 // Applies on API 28 (P) and lower. The cast-paused flag makes the toast appear
                 // once, until something clears the flag again.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !isCastPaused(BasePlayerFragment.this)) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && !getCastPaused(BasePlayerFragment.this)) {
                     setCastPaused(BasePlayerFragment.this, true);
                     Toast.makeText(getContext(), getString(R.string.alert_change_speed), Toast.LENGTH_SHORT).show();
                 }
@@ -5505,7 +5526,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean controllerShown;
     private boolean userPaused;
 
-    private UserInfoSetter.Listener playerListener;
     private final EventReporter playbackLogListener;
 
     protected void startHideTimer() {
@@ -5606,6 +5626,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (controllerView != null) {
             controllerView.setPlayNextEnabled(nextEnabled);
             controllerView.setPlayPrevEnabled(prevEnabled);
+        }
+    }
+
+    @Override
+    public void hideControls() {
+        if (controllerView != null) {
+            controllerView.hideController();
         }
     }
 
@@ -5789,7 +5816,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug(TAG, "called initVideoView");
         videoView.setDebug(false);
         // Listeners are attached before the cover and ad views are hidden.
-        videoView.setListener(playerListener);
+        videoView.setListener(playerEventListener);
         videoView.setPlaybackLogListener(playbackLogListener);
         playerCover.setVisibility(View.GONE);
         adRootView.setVisibility(View.GONE);
@@ -6279,7 +6306,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo == null) {
             return -1;
         }
-        DebugLogger.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getDuration2());
+        DebugLogger.INSTANCE.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getDuration2());
         return contentInfo.getDuration2();
 
     }
@@ -7569,7 +7596,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
   }
 
   @Override
-  public void seekForward2(int paramInt) {
+  public void seekForward(int paramInt) {
     this.retryCount = paramInt;
   }
 
@@ -7615,7 +7642,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
   public void showLoadingView() {}
 
   public void pauseForAdPlaying() {
-    DebugLogger.logDebug("AdProxy", "pauseForAdPlaying");
+    DebugLogger.INSTANCE.logDebug("AdProxy", "pauseForAdPlaying");
     if (this.adPlayerController != null) {
       this.adPlayerController.postfullScreenButtonVisibility(this.controllerView.getFullScreenButtonVisibility());
     }
@@ -7687,7 +7714,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.isReleased = true;
     setupAdPlayer(requireContext());
     ResponseAdProxy responseAdProxy = responseStreamingVideo.getAdProxy();
-    DebugLogger.logDebug("AdProxy", "readyToAD | shouldRequestStreaming : " + this.playerViewModel.readFlags(false));
+    DebugLogger.INSTANCE.logDebug("AdProxy", "readyToAD | shouldRequestStreaming : " + this.playerViewModel.readFlags(false));
 
     if (this.adPlayerController != null) {
       // A missing ad proxy and one the view model rejects lead to the same call, load(null).
@@ -7761,7 +7788,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // non-portrait outside multi-window. Everything else finishes the activity.
       if (this.playerViewModel != null && this.playerViewModel.shouldFinishOnBack(contentInfo.getContentType())) {
         this.getActivity().finish();
-        DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+        DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
           this.contentInfo.setSeasonName(null);
@@ -7769,7 +7796,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       } else if (PlayerState.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
           this.getActivity().finish();
-          DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+          DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
             this.contentInfo.setSeasonName(null);
@@ -7785,14 +7812,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       } else if (Utils.getOrientation(getContext()) != Configuration.ORIENTATION_PORTRAIT && !this.isInMultiWindow()) {
         if (this.isInMultiWindow()) {
           this.getActivity().finish();
-          DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+          DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
             this.contentInfo.setSeasonName(null);
           }
         } else if (this.getActivity() instanceof EmergencyPlayerActivity) {
           this.getActivity().finish();
-          DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+          DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
             this.contentInfo.setSeasonName(null);
@@ -7809,7 +7836,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
       } else {
         this.getActivity().finish();
-        DebugLogger.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
+        DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
           this.contentInfo.setSeasonName(null);

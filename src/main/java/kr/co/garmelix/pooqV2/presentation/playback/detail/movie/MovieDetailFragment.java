@@ -464,7 +464,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             private void onZzimRegResult(DetailButton zzim, APIConstants.URL url, Object responseBase) {
                 ResponseZzimReg res = (ResponseZzimReg) responseBase;
-                zzim.hideLoading();
+                zzim.showButton();
                 if (res.isSuccess()) {
                     Toast.makeText(MovieDetailFragment.this.getContext(), MovieDetailFragment.this.getString(R.string.instant_movie_zzim_reg_completion), Toast.LENGTH_SHORT).show();
                     MovieDetailFragment.this.movieInfo.zzim = "y";
@@ -477,7 +477,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             private void onZzimDeleteResult(DetailButton zzim, APIConstants.URL url, Object responseBase) {
                 ResponseZzimDelete res = (ResponseZzimDelete) responseBase;
-                zzim.hideLoading();
+                zzim.showButton();
                 if (res.isSuccess()) {
                     Toast.makeText(MovieDetailFragment.this.getContext(), MovieDetailFragment.this.getString(R.string.instant_movie_zzim_delete_completion), Toast.LENGTH_SHORT).show();
                     MovieDetailFragment.this.movieInfo.zzim = "n";
@@ -568,11 +568,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
         BasePlayerPresenter playerPresenter = new BasePlayerPresenter(this.playerFragment);
         playerPresenter.setContentType(ContentType.MOVIE);
         if (!TextUtils.isEmpty(this.quality)) {
-            playerPresenter.setQuality(this.quality);
+            playerPresenter.setPlayQuality(this.quality);
         }
         long j = this.startPosition;
         if (j > -1) {
-            playerPresenter.setStartPosition(j);
+            playerPresenter.setPauseTime(j);
         }
         playerPresenter.setPlaybackSpeed(this.playbackSpeed);
         playerPresenter.setAudioLang(this.contentId);
@@ -834,7 +834,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
     private void applyFilter(FilterItemListDto filter, int index) {
         movieParam = filter.getApiParameters();
         this.playerFragment.getPlayer().stop();
-        this.playerFragment.getPlaybackPresenter().setStartPosition(-1L);
+        this.playerFragment.getPlaybackPresenter().setPauseTime(-1L);
         requestMovieContents2();
     }
 
@@ -1050,8 +1050,8 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DebugLogger logger = DebugLogger.instance;
-        logger.info(logTag, "onActivityResult === " + requestCode + " , " + resultCode);
+        DebugLogger logger = DebugLogger.INSTANCE;
+        logger.logInfo(logTag, "onActivityResult === " + requestCode + " , " + resultCode);
         BasePlayerFragment basePlayerFragment = this.playerFragment;
         if (basePlayerFragment != null) {
             basePlayerFragment.onActivityResult(requestCode, requestCode, data);
@@ -1089,7 +1089,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                         return;
                     }
                     if (requestCode == 1001) {
-                        logger.info(logTag, "onActivityResult 성인인증 결과 === ");
+                        logger.logInfo(logTag, "onActivityResult 성인인증 결과 === ");
                         if (resultCode != -1) {
                             getActivity().finish();
                         } else if (data.getExtras().getBoolean("ADULT_VERIFYAGE_RESULT", false)) {
@@ -1112,7 +1112,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     }
                 }
             }
-            logger.info(logTag, "RESULT_CODE_PURCHASE_COMPLETE === ");
+            logger.logInfo(logTag, "RESULT_CODE_PURCHASE_COMPLETE === ");
             moveToPlayer(this.movieInfo.movieId);
         } else if (resultCode == -1) {
             Bundle origData = data.getExtras();

@@ -356,7 +356,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                     // For the episode that is playing, download is also turned off
                                     // when the content type is "onair".
                                     if (vodContents.contentid.equals(contentId)) {
-                                        item.setCurrent(true);
+                                        item.setExpanded(true);
                                         if (vodContents.type.equalsIgnoreCase("onair")) {
                                             cells.setDownloadable("n");
                                         }
@@ -390,7 +390,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                 final Uri uri = Uri.parse(eventListDto.getUrl());
                                 final String contentId = uri.getQueryParameter("contentId".toLowerCase());
                                 if (vodContents.contentid.equals(contentId)) {
-                                    item.setCurrent(true);
+                                    item.setExpanded(true);
                                     if (vodContents.type.equalsIgnoreCase("onair")) {
                                         cells.setDownloadable("n");
                                     }
@@ -514,9 +514,9 @@ public class VodDetailFragment extends BaseDetailFragment {
                         Uri uri = Uri.parse(eventListDto.getUrl());
                         String rContentId = uri.getQueryParameter("contentId".toLowerCase());
                         if (contentId.equals(rContentId)) {
-                            item.setCurrent(true);
+                            item.setExpanded(true);
                         } else {
-                            item.setCurrent(false);
+                            item.setExpanded(false);
                         }
                     }
                 }
@@ -531,9 +531,9 @@ public class VodDetailFragment extends BaseDetailFragment {
                         Uri uri = Uri.parse(eventListDto.getUrl());
                         String rContentId = uri.getQueryParameter("contentId".toLowerCase());
                         if (contentId.equals(rContentId)) {
-                            item.setCurrent(true);
+                            item.setExpanded(true);
                         } else {
-                            item.setCurrent(false);
+                            item.setExpanded(false);
                         }
                     }
                 }
@@ -925,12 +925,12 @@ public class VodDetailFragment extends BaseDetailFragment {
                             view.showLoading();
                             NetworkManager.getInstance().requestZzimReg(vodContents.programid, "program", "y", (requestUrl, baseModel) -> {
                                 final ResponseZzimReg responseZzimReg = (ResponseZzimReg) baseModel;
-                                view.hideLoading();
+                                view.showButton();
                                 if (responseZzimReg.isSuccess()) {
                                     Toast.makeText(getContext(), getString(R.string.vod_zzim_reg_completion), Toast.LENGTH_SHORT).show();
                                     vodContents.zzim = "y";
                                     vodContents.alarm = "y";
-                                    view.setOn();
+                                    view.setActive();
                                 } else {
                                     Errors.showErrorDialog(getActivity(), responseZzimReg, false);
                                 }
@@ -941,12 +941,12 @@ public class VodDetailFragment extends BaseDetailFragment {
                             view.showLoading();
                             NetworkManager.getInstance().requestZzimDelete("program", vodContents.programid, "y", (requestUrl, baseModel) -> {
                                 final ResponseZzimDelete responseZzimDelete = (ResponseZzimDelete) baseModel;
-                                view.hideLoading();
+                                view.showButton();
                                 if (responseZzimDelete.isSuccess()) {
                                     Toast.makeText(getContext(), getString(R.string.vod_zzim_delete_completion), Toast.LENGTH_SHORT).show();
                                     vodContents.zzim = "n";
                                     vodContents.alarm = "n";
-                                    view.setOff();
+                                    view.setInactive();
                                 } else {
                                     Errors.showErrorDialog(getActivity(), responseZzimDelete, false);
                                 }
@@ -1090,10 +1090,10 @@ public class VodDetailFragment extends BaseDetailFragment {
         final BasePlayerPresenter playerPresenter = new BasePlayerPresenter(playerFragment);
         playerPresenter.setContentType(ContentType.VOD);
         if (!TextUtils.isEmpty(quality)) {
-            playerPresenter.setQuality(quality);
+            playerPresenter.setPlayQuality(quality);
         }
         if (startPosition > -1) {
-            playerPresenter.setStartPosition(startPosition);
+            playerPresenter.setPauseTime(startPosition);
         }
         playerPresenter.setPlaybackSpeed(playbackSpeed);
         playerPresenter.setAudioLang(contentId);
@@ -1262,9 +1262,9 @@ public class VodDetailFragment extends BaseDetailFragment {
      */
     private void selectTab(int index) {
 
-        tabDetail.setSelectedTab(index);
-        tabListRight.setSelectedTab(index);
-        tabFake.setSelectedTab(index);
+        tabDetail.selectTab(index);
+        tabListRight.selectTab(index);
+        tabFake.selectTab(index);
 
         currentTab = index;
 
@@ -1622,7 +1622,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             }
             logEpisodeClick(contentId);
             playerFragment.setPlaybackSpeed(PlaybackSpeed.SPEED1);
-            playerFragment.getPlaybackPresenter().setStartPosition(-1);
+            playerFragment.getPlaybackPresenter().setPauseTime(-1);
             startPosition = -1;
             selectEpisode(contentId);
         }
@@ -2030,9 +2030,9 @@ public class VodDetailFragment extends BaseDetailFragment {
             case 1005:
             case 1002:
                 reloadContent();
-                tabDetail.setSelectedTab(TAB_EPISODE);
-                tabListRight.setSelectedTab(TAB_EPISODE);
-                tabFake.setSelectedTab(TAB_EPISODE);
+                tabDetail.selectTab(TAB_EPISODE);
+                tabListRight.selectTab(TAB_EPISODE);
+                tabFake.selectTab(TAB_EPISODE);
                 currentTab = TAB_EPISODE;
                 break;
             // For 100, a non-empty next action releases the player, returns NEXT_LIVE_ACTION with
