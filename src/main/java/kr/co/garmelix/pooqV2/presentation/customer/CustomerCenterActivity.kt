@@ -26,8 +26,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
     private var searchKeyword: String = ""
     private var searchKeywordFilterCode: String = ""
 
-    override val layoutRes: Int
-        get() = R.layout.activity_customer_center_web
+    override fun getLayoutRes(): Int = R.layout.activity_customer_center_web
 
     override fun initData() {
         intent?.run {
@@ -35,7 +34,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
             // passes through unchanged, including ones past the last tab.
             getIntExtra("tabIndex", 0).also { index ->
                 // The third tab is not shown when quarania-on is active
-                tabIndex = if (!AuthInfoStorage.isQuaraniaOn) {
+                tabIndex = if (!AuthInfoStorage.isQuaraniaOn()) {
                     index
                 } else if (index == 2) {
                     0
@@ -78,7 +77,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
     override fun initView(viewDataBinding: ActivityCustomerCenterWebBinding?) {
         viewDataBinding ?: return
         viewDataBinding.lifecycleOwner = this
-        viewDataBinding.activity = this
+        viewDataBinding.setActivity(this)
 
         binding = viewDataBinding
 
@@ -152,7 +151,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
          * With quarania-on the Q&A page is left out, which is why initData remaps index 2.
          */
         override fun getItemCount(): Int {
-            return if (AuthInfoStorage.isQuaraniaOn) {
+            return if (AuthInfoStorage.isQuaraniaOn()) {
                 2
             } else {
                 3

@@ -34,9 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
-import kr.co.garmelix.pooqV2.presentation.util.getStatusBarView
-import kr.co.garmelix.pooqV2.presentation.util.hasTranslucentStatusBar
-import kr.co.garmelix.pooqV2.presentation.util.statusBarHeight
+import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
 import kr.co.garmelix.pooqV2.presentation.util.withDefaultQueryParams
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.PermissionHelper
@@ -44,8 +42,10 @@ import kr.co.garmelix.pooqV2.utils.Utils
 
 class WebViewFragment(
     @LayoutRes
-    override val layoutId: Int = R.layout.fragment_webview
+    private val layoutId: Int = R.layout.fragment_webview
 ) : BaseBindingWebViewFragment<FragmentWebviewBinding>() {
+
+    override fun getLayoutId(): Int = layoutId
 
     companion object {
         private const val TAG = "WebViewFragment"
@@ -155,7 +155,7 @@ class WebViewFragment(
                             val params =
                                 it.layoutParams as ViewGroup.MarginLayoutParams
                             params.topMargin =
-                                context.statusBarHeight
+                                Utils.getStatusBarHeight(context)
                             // The params are assigned back instead of only being changed in place,
                             // because assignment is what makes the view lay out again.
                             it.layoutParams = params
@@ -339,9 +339,9 @@ class WebViewFragment(
                         val purchaseUrl = webViewModel.getPurchaseUrl(
                             productId = productId,
                             promotionCode = null,
-                            returnUrl = returnUrl,
+                            url = returnUrl,
                             contentId = contentId,
-                            webPageType = webPageType
+                            contentType = webPageType
                         )
                         purchaseUrl?.let {
                             MoveActivityUtils.openPurchase(
@@ -363,9 +363,9 @@ class WebViewFragment(
                         val purchaseUrl = webViewModel.getPurchaseUrl(
                             productId = productId,
                             promotionCode = promotionCode,
-                            returnUrl = returnUrl,
+                            url = returnUrl,
                             contentId = contentId,
-                            webPageType = webPageType
+                            contentType = webPageType
                         )
                         purchaseUrl?.let {
                             MoveActivityUtils.openPurchase(
@@ -385,10 +385,10 @@ class WebViewFragment(
 
                         val purchaseUrl = webViewModel.getOneStorePurchaseUrl(
                             productId = productId,
-                            returnUrl = returnUrl,
+                            url = returnUrl,
                             contentId = contentId,
-                            webPageType = webPageType,
-                            payType = payType
+                            contentType = webPageType,
+                            paymentType = payType
                         )
                         purchaseUrl?.let {
                             MoveActivityUtils.openPurchase(
@@ -415,7 +415,7 @@ class WebViewFragment(
                         val coinPurchaseUrl =
                             webViewModel.getOneStoreChargeCoinUrl(
                                 url = chargeUrl,
-                                payType = payType
+                                paymentType = payType
                             )
 
                         coinPurchaseUrl?.let {
@@ -469,7 +469,7 @@ class WebViewFragment(
                         // activity still finishes with RESULT_OK.
                         val intent = intent.getStringExtra("EXTRA_KEY_JSON_STR")?.let {
                             webViewModel.getHandledProfileLockPinVerificationSuccessIntent(
-                                json = it
+                                jsonStr = it
                             )
                         }
                         fragmentActivity.setResult(Activity.RESULT_OK, intent)
@@ -483,8 +483,8 @@ class WebViewFragment(
                     WebActions.ACTION_JS_CLICK_DOWNLOAD.action -> {
                         intent.getStringExtra("EXTRA_KEY_JSON_OBJECT")?.let { json ->
                             webViewModel.requestDownloadContents(activity = fragmentActivity,
-                                jsonObj = json,
-                                onPermissionDenied = {
+                                jsonObject = json,
+                                doOnNotPermitted = {
                                     PermissionHelper.instance.showPermissionDialogWithHelper(
                                         activity = fragmentActivity,
                                         requestCode = 100,
@@ -569,7 +569,7 @@ class WebViewFragment(
             // This seeds the padding state from the activity before any layout pass has reported
             // real padding.
             systemBarPaddingStateFlow
-                .value = activity?.hasTranslucentStatusBar() ?: false
+                .value = activity?.let { StatusBarUtils.isFullScreen(it) } ?: false
 
             itemWebUrl?.let { item ->
                 this.webUrl = item
@@ -591,13 +591,13 @@ class WebViewFragment(
         binding?.webView?.apply {
             if (isAbleToSwipeToRefresh) setSwipeRefresh()
 
-            setDoOverrideUrlLoading { url: String ->
+            doOverrideUrlLoading = { url: String ->
                 activity?.let {
                     when {
                         // Returning true tells the web view the URL was handled outside it.
                         // Otherwise the deep link handler's result decides, after the login
                         // rewrite.
-                        url.shouldUrlOpenInExternalBrowser() -> {
+                        shouldUrlOpenInExternalBrowser(url) -> {
                             MoveActivityUtils.openExternalUrlNoFlag(it, url)
                             true
                         }
@@ -605,10 +605,10 @@ class WebViewFragment(
                             DeepLinkHandler.handleLandingUrl(it, getHandledLandingUrl(url), false)
                         }
                     }
-                }
+                } ?: false
             }
 
-            setDoMoveToDownloadContents {
+            doMoveToDownloadContents = {
                 activity?.let { fragmentActivity ->
                     MoveActivityUtils.openDownloadContentsWithError(
                         fragmentActivity,
@@ -617,7 +617,7 @@ class WebViewFragment(
                 }
             }
 
-            setDoOnPageFinished {
+            doOnPageFinished = {
                 doOnWebViewPageFinished?.invoke()
             }
 
@@ -664,7 +664,7 @@ class WebViewFragment(
     override fun onDestroyView() {
         // The status bar view belongs to the activity and outlives this view. The listener must
         // come off here so it stops driving a destroyed binding.
-        activity?.getStatusBarView()?.let {
+        activity?.let { StatusBarUtils.getContentView(it) }?.let {
             it.removeOnLayoutChangeListener(layoutChangeListener)
         }
         binding?.webView?.disableSwipeRefresh()
@@ -736,17 +736,17 @@ class WebViewFragment(
                 }
             }
 
-            activity?.let { activityStateViewModel.bindActivity(it) }
-            activityStateViewModel.getSelectedTabLiveData().observe(this) {
-                // Flipped is true only while the selected tab equals 4. Any other tab clears it,
-                // and the padding may then come back.
+            activity?.let { activityStateViewModel.observeWindowLayout(it) }
+            activityStateViewModel.currentContentType.observe(this) {
+                // Flipped is true only while the content type is 4 (the target display). Any other
+                // type clears it, and the padding may then come back.
                 flippedStateFlow.value = it == 4
             }
         }
 
         // The listener is removed before it is added, so it is attached at most once when the view
         // is created again.
-        activity?.getStatusBarView()?.let {
+        activity?.let { StatusBarUtils.getContentView(it) }?.let {
             it.removeOnLayoutChangeListener(layoutChangeListener)
             it.addOnLayoutChangeListener(layoutChangeListener)
         }

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.presentation.util.withDefaultQueryParams
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
-import kr.co.garmelix.pooqV2.utils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
 import kr.co.garmelix.pooqV2.utils.Utils
 
@@ -40,7 +40,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         val signInUserModel = loginViewModel?.signInResult?.value ?: return
         if (isNotEmpty(signInUserModel.appPushAgreeDate)) {
             if (loginViewModel.deepLinkHost == "voucher") {
-                loginViewModel.setDeepLinkHost(null)
+                loginViewModel.deepLinkHost = null
             } else {
                 moveCompleteActivity()
             }
@@ -126,14 +126,15 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         }
 
         webUrl?.let {
-            if (it.url.isNotEmpty()) {
-                it.url = withDefaultQueryParams(it.url)
+            val url = it.url
+            if (!url.isNullOrEmpty()) {
+                it.url = url.withDefaultQueryParams()
                 binding.webView.loadUrl2(this, it.url)
                 binding.webView.setListener(object : PooqWebView.FailureListener {
                     override fun onFailure() {
                     }
 
-                    override fun onFinish() {
+                    fun onFinish() {
                         onBackPressed()
                     }
                 })
@@ -201,7 +202,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 if (isSuccess == true) {
                     val pushMessage = getString(if (loginViewModel.signInResult.value?.isAppPush == true) R.string.push_on else R.string.push_off)
                     val getTime = Utils.getNowDate()
-                    val registPushResultMessage = getString(if (loginViewModel.signInResult.value?.isAppPush == true && !appData.isPushAllowed()) R.string.dialog_push_event_info_no_push else R.string.dialog_push_event_info)
+                    val registPushResultMessage = getString(if (loginViewModel.signInResult.value?.isAppPush == true && !appData.isPushNotificationEnabled()) R.string.dialog_push_event_info_no_push else R.string.dialog_push_event_info)
                     val contents = String.format(registPushResultMessage, pushMessage, getTime)
                     eventPushPopUp(contents, getTime)
                 } else {
@@ -235,7 +236,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                         val extras = data?.extras ?: return
                         nextAction = extras.getString("EXTRA_NEXT_ACTION")
                         credential = extras.getString("CREDENTIAL")
-                        loginViewModel.login(LoginType.CREDENTIAL, credential)
+                        loginViewModel.loginWithCredential(credential)
                     } else {
                         setResult(RESULT_OK)
                         finish()
