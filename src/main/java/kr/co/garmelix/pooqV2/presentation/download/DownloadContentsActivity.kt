@@ -261,7 +261,11 @@ class DownloadContentsActivity : BaseActivity() {
                 // A DELETE first action is handled here as a delete event on this item instead of
                 // through processExitButtonAction.
                 if (firstAction == PlayFinishPreviewView.PreviewAction.DELETE.toString()) {
+<<<<<<< HEAD
                     viewModel.emitEvent(DownloadScreenAction.DeleteDownloadContent(model))
+=======
+                    viewModel.setEvent(OfflineDownloadUiEvent.DeleteContent(model))
+>>>>>>> s3-core
                 } else {
                     Utils.moveToPurchasePage(
                         this, firstAction, model.contentType, model.contentId, cpId, channelId, programId

@@ -620,7 +620,11 @@ class DownloadContentsV2ViewModel(
     }
 
     private fun refreshLocalItems() {
+<<<<<<< HEAD
         LoadDownloadedTask(PooqApplication.getInstance(), 0) { list -> onLocalItemsLoaded(list as MutableList<DownloadItemModel>?) }.execute()
+=======
+        LoadDownloadedTask(PooqApplication.getInstance(), 0) { list -> onLocalItemsLoaded(list) }.execute()
+>>>>>>> s3-core
     }
 
     private suspend fun requestDownloadStatus(selectedRemoteItems: List<DownloadUiModel>) {

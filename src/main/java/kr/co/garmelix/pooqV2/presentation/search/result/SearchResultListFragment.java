@@ -85,7 +85,11 @@ public class SearchResultListFragment extends BaseFragment {
                 MAX_KEYWORD = keyWord.substring(0, 30) + getString(R.string.str_three_dot);
             }
             String MSG = String.format(getString(R.string.search_empty_message), MAX_KEYWORD, tabName);
+<<<<<<< HEAD
             binding.viewEmpty.tvEmptyMessage.setText(Html.fromHtml(Utils.highlightKeywordHtml(MSG, MAX_KEYWORD, "#a5a5a5", "#3887ff")));
+=======
+            binding.viewEmpty.tvEmptyMessage.setText(Html.fromHtml(Utils.highlightText(MSG, MAX_KEYWORD, "#a5a5a5", "#3887ff")));
+>>>>>>> s3-core
         }
     }
 
