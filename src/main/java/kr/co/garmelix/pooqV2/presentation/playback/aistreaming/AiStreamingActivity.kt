@@ -33,7 +33,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGateCoordin
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGatePopup
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
-import kr.co.garmelix.pooqV2.presentation.util.ServiceUrlProvider
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 
 class AiStreamingActivity : ComponentActivity() {
@@ -193,7 +193,7 @@ class AiStreamingActivity : ComponentActivity() {
                     MoveActivityUtils.moveToWebView(
                         this,
                         getString(R.string.purchase_title),
-                        ServiceUrlProvider.getInstance(PooqApplication.getInstance()).getPurchaseUrl()
+                        WebUrlBuilder.getInstance(PooqApplication.getInstance()).getVoucherIndexUrl()
                     )
                 }
             }

@@ -47,4 +47,12 @@ data class AiStreamingUiState(
     /** A full stream can be sought; a preview (which has no duration) cannot. */
     val isSeekable: Boolean
         get() = stream != null && stream.play != StreamType.Preview
+
+    /** The stream is playing: PLAYBACK with play-when-ready set. */
+    val isPlaying: Boolean
+        get() = phase == AiStreamingPhase.PLAYBACK && playWhenReady
+
+    /** Picture-in-picture is offered once a stream is held, while it plays or after its end. */
+    val isPipAllowed: Boolean
+        get() = stream != null && (phase == AiStreamingPhase.PLAYBACK || phase == AiStreamingPhase.ENDED)
 }
