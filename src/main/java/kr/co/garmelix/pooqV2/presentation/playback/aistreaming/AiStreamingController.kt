@@ -35,8 +35,9 @@ class AiStreamingController {
         viewModel?.prepareForRequest(request)
     }
 
+    /** After a login, join or certification the stream is asked for again with the new rights. */
     fun refresh() {
-        viewModel?.refreshStream()
+        viewModel?.restartPlayback()
     }
 
     fun resume() {

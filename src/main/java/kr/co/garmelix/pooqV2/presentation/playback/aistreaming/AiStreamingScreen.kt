@@ -1,9 +1,8 @@
 /*
- * Holds the styling constants and small Compose helpers for the AI streaming playback screen. One
- * helper starts the actions after a fixed delay. Another adds header top padding only on large
- * landscape devices with a hinge sensor. A lock toggle button picks its icon and spoken
- * description from the current lock state. The helpers read only their arguments and composition
- * locals.
+ * The AI streaming screen and its Compose pieces: styling constants, header top padding only on
+ * large landscape devices with a hinge sensor, the seek bar, the entry loading and replay views,
+ * the header, the player, the controls and the prompt input. The pieces of other versions of this
+ * screen stand in AiStreamingScreen.2.kt.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 
@@ -172,10 +171,6 @@ import com.bumptech.glide.integration.compose.GlideImage
 
 
 
-/**
- * Passed to setDelay in milliseconds, so 10_000 means ten seconds.
- */
-private const val AUTO_START_DELAY_MS = 10_000L
 private val SPLASH_BG_COLOR = Color.Black
 private val OPACITY_BG_COLOR = Color.Black.copy(alpha = 0.5f)
 private val TITLE_GRADIENT = Brush.horizontalGradient(
