@@ -43,6 +43,35 @@ import com.quarania.wavveplayer.player.QuaraniaVideoView
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.Constraints
+import com.quarania.wvuicomponent.extension.clickableWithNoEffect
+import kr.co.garmelix.pooqV2.R
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.pager.PagerDefaults
+import androidx.compose.foundation.pager.PagerSnapDistance
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.quarania.domain.model.SnsShareType
+import kr.co.garmelix.pooqV2.presentation.detail.ShareDialogWithDim
+import kr.co.garmelix.pooqV2.presentation.detail.ShareItem
+
 
 private val largeSize = 240.dp
 private val borderWidth = 3.dp
@@ -243,6 +272,238 @@ private fun insertZeroWidthSpaces(text: String): String {
         text.forEach { char ->
             append(char)
             append('\u200B')
+        }
+    }
+}
+
+/*
+ * Provides helpers for the short-form screen: a circular tap target with a retry icon, caption
+ * truncation and a clock-style time formatter. truncateTextToFit searches prefix lengths and calls
+ * doesTextFitWithoutOverflow for each. That check measures the same string that
+ * buildTruncatedAnnotatedText builds for display, so the measured layout and the shown text match.
+ */
+private val circleBackgroundColor = Color(0x4DFFFFFF)
+
+private val ShortFormHeightDp = 300.dp
+
+private val retryIconSize = 32.dp
+
+@Composable
+private fun ShortFormRetryButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Only the outer circle takes clicks, and the icon is centered inside it.
+    Box(
+        modifier = modifier
+            .size(ShortFormHeightDp)
+            .background(color = circleBackgroundColor, shape = CircleShape)
+            .clickableWithNoEffect { onClick() },
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(R.drawable.ico_reroad),
+            contentDescription = stringResource(R.string.str_retry),
+            modifier = Modifier.size(retryIconSize),
+        )
+    }
+}
+
+/**
+ * Binary-searches the longest prefix of [mainText] that, followed by "..." and [tags],
+ * still fits into [maxPx] within two lines.
+ */
+private fun truncateTextToFit(
+    mainText: String,
+    tags: String,
+    style: TextStyle,
+    maxPx: Int,
+    textMeasurer: TextMeasurer,
+): AnnotatedString {
+    var high = mainText.length
+    var low = 0
+    while (low < high) {
+        // mid rounds up, so with low < high it is always above low and each pass shrinks the
+        // range. For low = 0 and high = 1, mid = 1, and either low or high moves. The loop keeps
+        // the largest keep that passed, or 0 if none did.
+        val mid = (low + high + 1) / 2
+        if (doesTextFitWithoutOverflow(textMeasurer, style, maxPx, mainText, tags, mid)) {
+            low = mid
+        } else {
+            high = mid - 1
+        }
+    }
+    // If even the ellipsis and tags overflow, keep is 0 and the result holds only "..." plus the
+    // tags.
+    return buildTruncatedAnnotatedText(mainText, tags, low)
+}
+
+/** Keeps the first [keep] characters of [mainText], appends "..." and the dimmed [tags]. */
+private fun buildTruncatedAnnotatedText(
+    mainText: String,
+    tags: String,
+    keep: Int
+): AnnotatedString {
+    return buildAnnotatedString {
+        // trimEnd keeps a cut at a word boundary from leaving a space before the ellipsis.
+        append(insertZeroWidthSpaces(mainText.take(keep).trimEnd()))
+        append("...")
+        withStyle(SpanStyle(color = Color.White.copy(alpha = 0.7f))) {
+            append(tags)
+        }
+    }
+}
+
+/** Whether the truncated text laid out in at most two lines stays within [maxPx]. */
+private fun doesTextFitWithoutOverflow(
+    textMeasurer: TextMeasurer,
+    style: TextStyle,
+    maxPx: Int,
+    mainText: String,
+    tags: String,
+    keep: Int
+): Boolean {
+    // With Clip and maxLines = 2, a third line or extra width sets hasVisualOverflow.
+    return !textMeasurer.measure(
+        text = buildTruncatedAnnotatedText(mainText, tags, keep),
+        style = style,
+        overflow = TextOverflow.Clip,
+        maxLines = 2,
+        constraints = Constraints(maxWidth = maxPx),
+    ).hasVisualOverflow
+}
+
+private fun formatTimeMillis(ms: Long): String {
+    // Negative input shows as 00:00. For example, 3,725,000 ms is 3725 s and shows as 01:02:05,
+    // while 125,000 ms shows as 02:05.
+    val totalSeconds = (ms / 1000L).coerceAtLeast(0L)
+    val seconds = totalSeconds % 60
+    val minutes = (totalSeconds / 60) % 60
+    // Hours do not wrap, so 100 hours or more prints three or more digits.
+    val hours = totalSeconds / 3600
+    return if (hours > 0) {
+        "%02d:%02d:%02d".format(hours, minutes, seconds)
+    } else {
+        "%02d:%02d".format(minutes, seconds)
+    }
+}
+
+/*
+ * Shows a full-screen vertical pager of short-form items driven by the view model's UI state, with
+ * a share dialog layered on top. The collected state supplies the items, the starting page and
+ * whether swiping is locked. The pager reports its settled page and its current page back to the
+ * view model through two effects. Each page is drawn by verticalPagerItem, which gets the same
+ * state holder and a shared selected-item slot, and a non-null item from that slot opens the share
+ * dialog.
+ */
+@Composable
+fun ShortFormScreen(
+    viewModel: ShortFormViewModel,
+    modifier: Modifier = Modifier,
+    onBack: () -> Unit = ::doNothing,
+    onDismiss: () -> Unit = ::doNothingAlt,
+    onShareResult: (SnsShareType, ShortFormShareData) -> Unit = ::ignoreShareResult,
+    onShareItem: (ShortFormShareData) -> Unit = ::ignoreShareItem,
+    onShortFormItem: (ShortFormItem) -> Unit = ::ignoreShortFormItem,
+    onRectChange: (android.graphics.Rect) -> Unit = ::ignoreRect,
+) {
+    // The State object is kept, not just its value, so each page receives the holder rather than a
+    // snapshot.
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
+    // initialPage is only used when the pager state is first created, so later changes to
+    // uiState.initialPage do not move the pager.
+    val pagerState = rememberPagerState(
+        initialPage = uiState.initialPage,
+    ) {
+        // The count is read from the current items each time, so the pager grows or shrinks with
+        // the list.
+        uiState.items.size
+    }
+    // Shared between the pages and the dialog below; null means no dialog is shown.
+    val selectedItemState = remember { mutableStateOf<ShortFormItem?>(null) }
+    val isPageDragged by pagerState.interactionSource.collectIsDraggedAsState()
+    // While the user drags, the settled/current page is used; otherwise the page being scrolled to.
+    val activePage = if (isPageDragged) pagerState.settledPage else pagerState.targetPage
+    // For example, while dragging from page 3 past halfway toward page 4, currentPage becomes 4
+    // but activePage stays 3 until scrolling stops; after release both follow targetPage.
+    val currentPage = if (isPageDragged) pagerState.currentPage else pagerState.targetPage
+
+    // Runs only when a new page settles, so intermediate pages passed during a scroll are not
+    // sent.
+    LaunchedEffect(pagerState.settledPage) {
+        viewModel.setInitialPage(pagerState.settledPage)
+    }
+
+    // Also keyed on items.size, so onPageChanged is sent again for the same page whenever the list
+    // length changes.
+    LaunchedEffect(currentPage, uiState.items.size) {
+        viewModel.onPageChanged(currentPage)
+    }
+
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .background(Color.Black)
+            .navigationBarsPadding(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // With no items, neither the pager nor the dialog is composed, leaving only the black
+        // background.
+        if (uiState.items.isNotEmpty()) {
+            // atMost(1) stops a fling from skipping past the next page. beyondBoundsPageCount 1
+            // composes one neighbour on each side ahead of time. Swipes are disabled while
+            // isPagerLocked is true.
+            VerticalPager(
+                state = pagerState,
+                modifier = Modifier.fillMaxSize(),
+                beyondBoundsPageCount = 1,
+                flingBehavior = PagerDefaults.flingBehavior(
+                    state = pagerState,
+                    pagerSnapDistance = PagerSnapDistance.atMost(1),
+                ),
+                userScrollEnabled = !uiState.isPagerLocked,
+            ) { page ->
+                    verticalPagerItem(
+                        pagerState = pagerState,
+                        activePage = activePage,
+                        currentPage = currentPage,
+                        viewModel = viewModel,
+                        onBack = onBack,
+                        onDismiss = onDismiss,
+                        onShortFormItem = onShortFormItem,
+                        onRectChange = onRectChange,
+                        uiState = uiStateHolder,
+                        selectedItemState = selectedItemState,
+                        scope = this,
+                        page = page,
+                    )
+                }
+
+            // The share input is rebuilt on each recomposition from the current uiState and the
+            // selected item.
+            getCurrentItem(selectedItemState)
+                ?.let { item ->
+                    val buildShareInput = ShortFormShareHelper.create(ShortFormItemUtils.buildShareInput(uiState, item))
+                    // isShowDialog is always true because the surrounding let already decides
+                    // visibility; cancel, share result and the Instagram action each receive
+                    // selectedItemState.
+                    ShareDialogWithDim(
+                        isShowDialog = true,
+                        onShareCancel = { clearSelectedItem(selectedItemState) },
+                        onShareResult = { type ->
+                            shareAndClear(onShareResult, buildShareInput, selectedItemState, type)
+                        },
+                        shareList = listOf(
+                            ShareItem(
+                                actionImage = R.drawable.ico_share_instagram,
+                                actionText = R.string.str_instagram,
+                                text = stringResource(R.string.str_instagram),
+                                onShareInstagram = { invokeAndClear(onShareItem, buildShareInput, selectedItemState) },
+                            ),
+                        ),
+                    )
+                }
         }
     }
 }
