@@ -13,9 +13,9 @@ private class ClearSeekOnPosition(
     private val position: MutableLongState,
 ) {
     suspend operator fun invoke() {
-        val seekTo = readLongValue(seek) ?: return
-        if (abs(readLongState(position) - seekTo) <= 1500L) {
-            writeTrackedLong(seek, null)
+        val seekTo = readLongState(seek) ?: return
+        if (abs(readLongValue(position) - seekTo) <= 1500L) {
+            setLongState(seek, null)
         }
     }
 }

@@ -12,10 +12,10 @@ private class DelayedSeekCommit(
     private val position: MutableLongState,
 ) {
     suspend operator fun invoke() {
-        val target = readLongValue(seek) ?: return
+        val target = readLongState(seek) ?: return
         // The target was read before this wait, so later seek changes are ignored.
         delay(3000L)
-        writeLongState(position, target)
-        writeTrackedLong(seek, null)
+        writeLongValue(position, target)
+        setLongState(seek, null)
     }
 }

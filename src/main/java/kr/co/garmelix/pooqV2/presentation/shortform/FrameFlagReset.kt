@@ -12,8 +12,8 @@ private class FrameFlagReset(
     private val swipe: MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
-        if (!readSeekFlag(flag)) return
+        if (!readBooleanState(flag)) return
         withFrameNanos { }
-        setSwipeEnabled(swipe, false)
+        writeBooleanState(swipe, false)
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 internal class PointerTapCollector(
     private val scope: PointerInputScope,
     private val enabled: State<Boolean>,
-    private val sink: State<(Float) -> Unit>,
-    private val mapper: (Float) -> Float,
+    private val sink: State<(Int) -> Unit>,
+    private val mapper: (Float) -> Int,
     private val onDone: State<() -> Unit>,
 ) {
     suspend operator fun invoke() {

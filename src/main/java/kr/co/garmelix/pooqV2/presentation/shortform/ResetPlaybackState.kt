@@ -13,8 +13,8 @@ private class ResetPlaybackState(
     private val pending: MutableState<Long?>,
 ) {
     suspend operator fun invoke() {
-        writeLongState(position, 0L)
-        writeTrackedLong(seek, null)
-        writeLongValue(pending, null)
+        writeLongValue(position, 0L)
+        setLongState(seek, null)
+        setLongState(pending, null)
     }
 }

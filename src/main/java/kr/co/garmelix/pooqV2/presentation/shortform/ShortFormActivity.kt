@@ -50,8 +50,8 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
     private val viewModel: ShortFormViewModel by viewModels()
 
     /**
-     * Set in moveToDetail from uiState.isPlaying and read by detailSheetCallbacks when a dialog
-     * fragment is destroyed.
+     * Set in moveToDetail from uiState.isPaused and read by detailSheetCallbacks when a dialog
+     * fragment is destroyed, which gives the paused flag back to setPaused.
      */
     private var wasPlayingBeforeMove: Boolean = false
     /**
@@ -107,7 +107,7 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
         super.onStart()
         viewModel.onLifecycleEvent(
             event = Lifecycle.Event.ON_START,
-            ownsPlayback = !hasShowingDialog(),
+            restorePlayback = !hasShowingDialog(),
         )
     }
 
@@ -207,12 +207,12 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
             viewModel = viewModel,
             modifier = Modifier
                 .fillMaxSize(),
-            onBackPressed = ::handleBackPressed,
-            onClose = ::finish,
-            onShare = { shareType, item -> ShortFormShareHelper.share(this, shareType, item) },
-            onShareLink = { item -> ShortFormShareHelper.shareLink(this, item) },
-            onOpenDetail = ::moveToDetail,
-            onSourceRectChanged = { rect -> pipController.updateSourceRectHint(rect) },
+            onBack = ::handleBackPressed,
+            onDismiss = ::finish,
+            onShareResult = { shareType, item -> ShortFormShareHelper.share(this, shareType, item) },
+            onShareItem = { item -> ShortFormShareHelper.shareLink(this, item) },
+            onShortFormItem = ::moveToDetail,
+            onRectChange = { rect -> pipController.updateSourceRectHint(rect) },
         )
     }
 
@@ -220,7 +220,7 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
         // A null or blank content id returns before anything changes, so playback and
         // wasPlayingBeforeMove stay as they were.
         val contentId = item.contentId?.takeIf { it.isNotBlank() } ?: return
-        wasPlayingBeforeMove = viewModel.uiState.value.isPlaying
+        wasPlayingBeforeMove = viewModel.uiState.value.isPaused
         viewModel.setPaused(true)
 
         MoveActivityUtils.moveToContentDetail(this, ContentType.VOD.type, contentId)
@@ -236,7 +236,7 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
         // Every guard returns false, which makes handleBackPressed finish the activity instead.
         // Example: items is empty or isReady is false, so back closes the screen.
         if (currentState.items.isEmpty() || currentState.isReady.not()) return false
-        if (currentState.isPlaying) return false
+        if (currentState.isPaused) return false
         if (ShortFormItemUtils.findRestriction(currentState, currentState.currentItem) != null) return false
         if (PipActivityTracker.isPipActive()) return false
         if (hasShowingDialog()) return false
@@ -287,7 +287,7 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
     private fun observePipState() {
         lifecycleScope.launch {
             viewModel.uiState
-                .map { state -> state.isOverlayShown to state.isPlaying.not() }
+                .map { state -> state.isOverlayShown to state.isPaused.not() }
                 .distinctUntilChanged()
                 .collect { (isOverlayShown, isPlaying) ->
                     if (isOverlayShown.not()) return@collect
@@ -304,10 +304,10 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
     private fun observePlaybackState() {
         lifecycleScope.launch {
             viewModel.uiState
-                .map { it.isPlaying }
+                .map { it.isPaused.not() }
                 .distinctUntilChanged()
                 .collect { isPlaying ->
-                    if (isPlaying.not() && isInPip().not()) {
+                    if (isPlaying && isInPip().not()) {
                         PipActivityTracker.finishPipActivity()
                     }
                 }

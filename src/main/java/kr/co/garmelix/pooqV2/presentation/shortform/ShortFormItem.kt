@@ -6,6 +6,7 @@ package kr.co.garmelix.pooqV2.presentation.shortform
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.quarania.wvbusiness.domain.model.common.CellModel
 
 data class ShortFormItem(
     val contentId: String?,
@@ -39,3 +40,6 @@ data class ShortFormItem(
             }
     }
 }
+
+/** The parts of a list cell that the short-form screen needs. */
+fun CellModel.toShortFormItem(): ShortFormItem = ShortFormItem(contentId = contentId, thumbnail = thumbnail)

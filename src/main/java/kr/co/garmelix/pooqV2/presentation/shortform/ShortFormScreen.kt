@@ -85,7 +85,7 @@ private val paddingSmallAlias = 10.dp
 private val paddingMediumAlias = 1.dp
 private val barHeight = 2.dp
 
-private fun setupVideoView(
+internal fun setupVideoView(
     controller: MediaController,
     callbacks: PlayerCallbacks,
     restrictionListener: RestrictionListener,
@@ -102,7 +102,7 @@ private fun setupVideoView(
 }
 
 @Composable
-private fun ShortFormProgressBar(
+internal fun ShortFormProgressBar(
     progress: Long,
     duration: Long,
     isPlaying: Boolean,
@@ -250,7 +250,7 @@ private fun ShortFormProgressBar(
  * These thin accessors read or write Compose state; a read during composition subscribes that
  * composition to later changes.
  */
-private fun isFlagSet(source: MutableState<Boolean>): Boolean {
+internal fun isFlagSet(source: MutableState<Boolean>): Boolean {
     return source.value
 }
 
@@ -258,7 +258,7 @@ private fun setProgress(target: MutableLongState, value: Long) {
     target.longValue = value
 }
 
-private fun readProgress(source: MutableLongState): Long {
+internal fun readProgress(source: MutableLongState): Long {
     return source.longValue
 }
 
@@ -267,7 +267,7 @@ private fun readProgress(source: MutableLongState): Long {
  * That doubled length matches the builder's starting capacity. Empty input gives an empty string.
  * The zero-width spaces let text wrap between any two characters.
  */
-private fun insertZeroWidthSpaces(text: String): String {
+internal fun insertZeroWidthSpaces(text: String): String {
     return buildString(text.length * 2) {
         text.forEach { char ->
             append(char)
@@ -289,7 +289,7 @@ private val ShortFormHeightDp = 300.dp
 private val retryIconSize = 32.dp
 
 @Composable
-private fun ShortFormRetryButton(
+internal fun ShortFormRetryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -313,7 +313,7 @@ private fun ShortFormRetryButton(
  * Binary-searches the longest prefix of [mainText] that, followed by "..." and [tags],
  * still fits into [maxPx] within two lines.
  */
-private fun truncateTextToFit(
+internal fun truncateTextToFit(
     mainText: String,
     tags: String,
     style: TextStyle,
@@ -373,7 +373,7 @@ private fun doesTextFitWithoutOverflow(
     ).hasVisualOverflow
 }
 
-private fun formatTimeMillis(ms: Long): String {
+internal fun formatTimeMillis(ms: Long): String {
     // Negative input shows as 00:00. For example, 3,725,000 ms is 3725 s and shows as 01:02:05,
     // while 125,000 ms shows as 02:05.
     val totalSeconds = (ms / 1000L).coerceAtLeast(0L)
@@ -400,12 +400,12 @@ private fun formatTimeMillis(ms: Long): String {
 fun ShortFormScreen(
     viewModel: ShortFormViewModel,
     modifier: Modifier = Modifier,
-    onBack: () -> Unit = ::doNothing,
-    onDismiss: () -> Unit = ::doNothingAlt,
-    onShareResult: (SnsShareType, ShortFormShareData) -> Unit = ::ignoreShareResult,
-    onShareItem: (ShortFormShareData) -> Unit = ::ignoreShareItem,
-    onShortFormItem: (ShortFormItem) -> Unit = ::ignoreShortFormItem,
-    onRectChange: (android.graphics.Rect) -> Unit = ::ignoreRect,
+    onBack: () -> Unit = ::noOpPlayerTap,
+    onDismiss: () -> Unit = ::noOpMoreClick,
+    onShareResult: (SnsShareType, ShortFormShareData) -> Unit = ::noOpShare,
+    onShareItem: (ShortFormShareData) -> Unit = ::noOpShareData,
+    onShortFormItem: (ShortFormItem) -> Unit = ::noOpItemAction,
+    onRectChange: (android.graphics.Rect) -> Unit = ::ignoreBounds,
 ) {
     // The State object is kept, not just its value, so each page receives the holder rather than a
     // snapshot.
@@ -457,7 +457,7 @@ fun ShortFormScreen(
             VerticalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
-                beyondBoundsPageCount = 1,
+                beyondViewportPageCount = 1,
                 flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
                     pagerSnapDistance = PagerSnapDistance.atMost(1),
@@ -466,40 +466,40 @@ fun ShortFormScreen(
             ) { page ->
                     verticalPagerItem(
                         pagerState = pagerState,
-                        activePage = activePage,
-                        currentPage = currentPage,
-                        viewModel = viewModel,
-                        onBack = onBack,
-                        onDismiss = onDismiss,
-                        onShortFormItem = onShortFormItem,
+                        currentPage = activePage,
+                        centerPage = currentPage,
+                        model = viewModel,
+                        onPlayerTap = onBack,
+                        onMoreClick = onDismiss,
+                        onItemAction = onShortFormItem,
                         onRectChange = onRectChange,
                         uiState = uiStateHolder,
-                        selectedItemState = selectedItemState,
-                        scope = this,
-                        page = page,
+                        selectedItem = selectedItemState,
+                        pagerScope = this,
+                        pageIndex = page,
                     )
                 }
 
             // The share input is rebuilt on each recomposition from the current uiState and the
             // selected item.
-            getCurrentItem(selectedItemState)
+            currentItem(selectedItemState)
                 ?.let { item ->
                     val buildShareInput = ShortFormShareHelper.create(ShortFormItemUtils.buildShareInput(uiState, item))
-                    // isShowDialog is always true because the surrounding let already decides
-                    // visibility; cancel, share result and the Instagram action each receive
+                    // show is always true because the surrounding let already decides
+                    // visibility; dismiss, share and the Instagram action each receive
                     // selectedItemState.
                     ShareDialogWithDim(
-                        isShowDialog = true,
-                        onShareCancel = { clearSelectedItem(selectedItemState) },
-                        onShareResult = { type ->
-                            shareAndClear(onShareResult, buildShareInput, selectedItemState, type)
+                        show = true,
+                        onDismiss = { clearSelectedItem(selectedItemState) },
+                        onShare = { type ->
+                            shareAndClearSelection(onShareResult, buildShareInput, selectedItemState, type)
                         },
-                        shareList = listOf(
+                        items = listOf(
                             ShareItem(
-                                actionImage = R.drawable.ico_share_instagram,
-                                actionText = R.string.str_instagram,
-                                text = stringResource(R.string.str_instagram),
-                                onShareInstagram = { invokeAndClear(onShareItem, buildShareInput, selectedItemState) },
+                                iconRes = R.drawable.ico_share_instagram,
+                                labelRes = R.string.str_instagram,
+                                description = stringResource(R.string.str_instagram),
+                                onClick = { handleShareDataAndClearSelection(onShareItem, buildShareInput, selectedItemState) },
                             ),
                         ),
                     )

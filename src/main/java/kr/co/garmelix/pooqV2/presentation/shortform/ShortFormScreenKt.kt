@@ -321,7 +321,7 @@ private fun showPopup(
 private fun ShortFormPage(
     page: Int,
     item: ShortFormItem,
-    model: VodContentModel,
+    model: VodContentModel?,
     isSettled: Boolean,
     showOverlay: Boolean,
     isActive: Boolean,
@@ -335,14 +335,14 @@ private fun ShortFormPage(
     showLoading: Boolean,
     onTap: () -> Unit,
     playbackContext: PlaybackContext,
-    onPageEvent: (Boolean) -> Unit,
+    onPageEvent: (ShortFormDialogInfo) -> Unit,
     onRetry: () -> Unit,
     onPlayToggle: () -> Unit,
     onItemViewed: () -> Unit,
     onShare: () -> Unit,
     onMute: () -> Unit,
     onExit: () -> Unit,
-    onVisibleChange: (Boolean) -> Unit,
+    onVisibleChange: (android.graphics.Rect) -> Unit,
 ) {
     BoxWithConstraints(
         modifier = Modifier
@@ -350,35 +350,32 @@ private fun ShortFormPage(
             .background(Color.Black)
             .clipToBounds()
     ) {
-        // The arguments are positional and in a different order than this function's parameters.
-        // Many share a type (Boolean, () -> Unit), so a misordering still compiles and silently
-        // swaps behaviour.
         ShortFormPageContent(
-            isActive,
-            item,
-            dialogInfo,
-            model,
-            page,
-            pageCount,
-            currentPage,
-            showOverlay,
-            isPlaying,
-            isMuted,
-            isSettled,
-            isPip,
-            onVisibleChange,
-            onTap,
-            onPlayToggle,
-            onShare,
-            onMute,
-            onRetry,
-            showLoading,
-            onItemViewed,
-            retryCount,
-            playbackContext,
-            onExit,
-            onPageEvent,
-            this
+            pageIndex = page,
+            itemKey = item.hashCode(),
+            isActive = isActive,
+            isReady = isSettled,
+            isVisible = showOverlay,
+            isPlaying = isPlaying && isActive,
+            isPaused = isPip,
+            isEnded = showLoading,
+            isMuted = isMuted,
+            item = item,
+            model = model,
+            playback = playbackContext,
+            playButton = currentPage,
+            playerToken = retryCount,
+            dialogInfo = dialogInfo,
+            onVisible = onVisibleChange,
+            onItemInfoTap = onPlayToggle,
+            onNext = onTap,
+            onPrev = onShare,
+            onRetry = onRetry,
+            onPlayToggle = onItemViewed,
+            onSeekStart = onMute,
+            onSeekEnd = onPageEvent,
+            onDialogConfirm = onExit,
+            boxScope = this,
         )
     }
 }
@@ -424,14 +421,14 @@ private fun ShortFormPageContent(
     playButton: Int,
     playerToken: Int,
     dialogInfo: ShortFormDialogInfo?,
-    onVisible: (Int) -> Unit,
+    onVisible: (android.graphics.Rect) -> Unit,
     onItemInfoTap: () -> Unit,
     onNext: () -> Unit,
     onPrev: () -> Unit,
     onRetry: () -> Unit,
     onPlayToggle: () -> Unit,
     onSeekStart: () -> Unit,
-    onSeekEnd: (Long) -> Unit,
+    onSeekEnd: (ShortFormDialogInfo) -> Unit,
     onDialogConfirm: () -> Unit,
     boxScope: BoxWithConstraintsScope,
 ) {
@@ -441,14 +438,14 @@ private fun ShortFormPageContent(
     // The player and the tap layer exist only when this page is active, the item has a play
     // source, no dialog is shown and the content model is loaded.
     val hasItemInfo = isActive &&
-        ShortFormItemUtils.playSource(item) != null &&
+        ShortFormItemUtils.getContentId(item) != null &&
         dialogInfo == null &&
         model != null
     // Starts true so the thumbnail covers the slot; these keys reset it whenever the page, item or
     // player instance changes.
     val frameReady = remember(pageIndex, itemKey, playerToken) { mutableStateOf(true) }
     val nextPending = remember(pageIndex, itemKey, playerToken) { mutableStateOf(false) }
-    val nextAllowed = readFlag2(nextPending)
+    val nextAllowed = readBooleanState(nextPending)
     // Suspends until the next frame before clearing frameReady, so the thumbnail starts fading
     // only after a frame has been produced.
     LaunchedEffect(nextAllowed) {
@@ -473,7 +470,7 @@ private fun ShortFormPageContent(
     // Keyed only on page and item, so this state survives a player token change, unlike the
     // position state above.
     val uriCacheKey = remember(pageIndex, itemKey) { mutableStateOf(false) }
-    val sharedTarget = remember(pageIndex) { mutableStateOf<ShareTarget?>(null) }
+    val sharedTarget = remember(pageIndex) { mutableStateOf<ShortFormPlayerHandle?>(null) }
     val containerRect = remember(pageIndex) { mutableStateOf<Rect?>(null) }
     val pendingSeek = remember(pageIndex, itemKey) { mutableStateOf<Long?>(null) }
     val pendingSeekPosition = remember(pageIndex, itemKey) { mutableStateOf<Long?>(null) }
@@ -496,7 +493,7 @@ private fun ShortFormPageContent(
 
     // Clears the seek target once the reported position reaches it, e.g. target 30000 clears at
     // 30000 or more; until then the overlay shows the target rather than the player's position.
-    LaunchedEffect(readCurrentLong(currentPositionMs), readTimeState(pendingSeekPosition)) {
+    LaunchedEffect(readLongValue(currentPositionMs), readLongState(pendingSeekPosition)) {
         val target = pendingSeekPosition.value ?: return@LaunchedEffect
         if (currentPositionMs.longValue >= target) {
             pendingSeekPosition.value = null
@@ -504,7 +501,7 @@ private fun ShortFormPageContent(
     }
     // Reruns only when the target changes, so a target already at or behind the current position
     // is cleared without waiting for a position update.
-    LaunchedEffect(readTimeState(pendingSeekPosition)) {
+    LaunchedEffect(readLongState(pendingSeekPosition)) {
         val target = pendingSeekPosition.value ?: return@LaunchedEffect
         if (currentPositionMs.longValue >= target) {
             pendingSeekPosition.value = null
@@ -514,8 +511,8 @@ private fun ShortFormPageContent(
     // Passed to the overlay: needs no dialog, a play source, and either the first-frame flag still
     // set or progress ready.
     val showThumbnail = dialogInfo == null &&
-        ShortFormItemUtils.playSource(item) != null &&
-        (readFlag(frameReady) || readState(progressReady))
+        ShortFormItemUtils.getContentId(item) != null &&
+        (readBooleanState(frameReady) || readBooleanState(progressReady))
 
     // Each layout pass reports the page's coordinates together with play and pause state through
     // onVisible.
@@ -523,7 +520,7 @@ private fun ShortFormPageContent(
         .requiredWidth(slotHeight)
         .fillMaxHeight()
         .onGloballyPositioned { coords ->
-            reportVisibleBounds(isPlaying, isPaused, onVisible, coords)
+            reportBoundsInWindow(isPlaying, isPaused, onVisible, coords)
         }
 
     Box(modifier = pageModifier) {
@@ -541,15 +538,15 @@ private fun ShortFormPageContent(
                     thumbnailReady,
                     playButton,
                     playback,
-                    { showShareSheet(nextPending) },
-                    { showSheet(nextPending) },
+                    { setFlagOnFirstEvent(nextPending) },
+                    { setFlagOnSecondEvent(nextPending) },
                     { playTime, totalTime ->
                         updateLongStates(currentPositionMs, lastPositionMs, playTime, totalTime)
                     },
-                    { clearPendingStates(pendingSeekPosition, pendingSeek) },
-                    { ready -> updateFlag(progressReady, ready) },
-                    { target -> updateDialogType(sharedTarget, target) },
-                    readIntState(seekRetryToken),
+                    { clearLongStates(pendingSeekPosition, pendingSeek) },
+                    { ready -> writeBooleanState(progressReady, ready) },
+                    { target -> updateShareTarget(sharedTarget, target) },
+                    seekRetryToken.intValue,
                     { invokeIfIdle(onSeekStart, pendingSeek, pendingSeekPosition) },
                     onSeekEnd,
                 )
@@ -558,11 +555,11 @@ private fun ShortFormPageContent(
         // Visible while the first-frame flag is set, and always when no player exists; it appears
         // instantly and fades out over 80 ms.
         AnimatedVisibility(
-            visible = readFlag(frameReady) || !hasItemInfo,
+            visible = readBooleanState(frameReady) || !hasItemInfo,
             enter = EnterTransition.None,
             exit = fadeOut(ShortFormOverlayFade),
         ) {
-            animatedThumbnail(item, this)
+            AnimatedThumbnail(item)
         }
     }
 
@@ -584,15 +581,15 @@ private fun ShortFormPageContent(
         // Shown position is the first non-null of the pending seek point, the pending seek target,
         // then the last reported position.
         val actualPositionMs = seekPointMs
-            ?: readTimeState(pendingSeekPosition)
-            ?: readCurrentLong(currentPositionMs)
+            ?: readLongState(pendingSeekPosition)
+            ?: readLongValue(currentPositionMs)
         val seekPending = readLongState(pendingSeek) != null
         // Seek UI needs playback running, no dialog, a positive resume position and a share target
         // set by the player.
         val showSeekUi = isPlaying &&
             dialogInfo == null &&
             fallbackResumeMs > 0L &&
-            readShareTarget(sharedTarget) != null
+            sharedTarget.value != null
         ShortFormOverlay(
             item,
             model,
@@ -603,9 +600,9 @@ private fun ShortFormPageContent(
             isPlaying,
             seekPending,
             showSeekUi,
-            { rect -> onRectChanged(containerRect, rect) },
-            { syncLongState(currentPositionMs, pendingSeek) },
-            { position -> storeLongValue(pendingSeek, position) },
+            { rect -> containerRect.value = rect },
+            { setLongState(pendingSeek, readLongValue(currentPositionMs)) },
+            { position -> setLongState(pendingSeek, position) },
             { consumePendingSeek(pendingSeek, pendingSeekPosition, sharedTarget, seekRetryToken) },
             { position -> resolveImageUri(sharedTarget, position) },
             onNext,
@@ -617,7 +614,7 @@ private fun ShortFormPageContent(
 
     // Error UI appears only while not paused; the retry button is centered in the outer box.
     if (dialogInfo != null && !isPaused) {
-        if (dialogInfo.isRetryable()) {
+        if (dialogInfo.isRetryable) {
             ShortFormRetryButton(
                 onRetry,
                 with(boxScope) { Modifier.align(Alignment.Center) },
@@ -627,16 +624,16 @@ private fun ShortFormPageContent(
         // The dialog also requires playback, a popup, the uriCacheKey flag still false and sound
         // unmuted.
         if (isPlaying &&
-            dialogInfo.popup() != null &&
-            !readStateFlag(uriCacheKey) &&
+            dialogInfo.popup != null &&
+            !readBooleanState(uriCacheKey) &&
             !isMuted
         ) {
-            val popup = dialogInfo.popup()
+            val popup = dialogInfo.popup
             ShortFormErrorDialog(
                 dialogInfo,
                 popup,
                 onRetry,
-                { showOverlay(uriCacheKey) },
+                { setOverlayFlag(uriCacheKey) },
                 onDialogConfirm,
             )
         }
@@ -670,16 +667,16 @@ private fun rememberCellImageUrl(imageUrl: String?, widthDp: Dp): String? {
     }
 }
 
-private fun noOpPlayerTap() = Unit
+internal fun noOpPlayerTap() = Unit
 
-private fun noOpMoreClick() = Unit
+internal fun noOpMoreClick() = Unit
 
 /**
  * Composes nothing when pageIndex is past the end of the current item list, which can happen while
  * the list shrinks or is still loading.
  */
 @Composable
-private fun verticalPagerItem(
+internal fun verticalPagerItem(
     pagerState: PagerState,
     currentPage: Int,
     centerPage: Int,
@@ -687,7 +684,7 @@ private fun verticalPagerItem(
     onPlayerTap: () -> Unit,
     onMoreClick: () -> Unit,
     onItemAction: (ShortFormItem) -> Unit,
-    onItemLongPress: (ShortFormItem) -> Unit,
+    onRectChange: (android.graphics.Rect) -> Unit,
     uiState: State<ShortFormUiState>,
     selectedItem: MutableState<ShortFormItem?>,
     pagerScope: PagerScope,
@@ -698,42 +695,43 @@ private fun verticalPagerItem(
     val settledPage = pagerState.settledPage
     // The error and view callbacks capture pageIndex, so the view model attributes player errors
     // and views to this page rather than to whichever page is current.
-    shortFormPage(
-        pageIndex = pageIndex,
+    ShortFormPage(
+        page = pageIndex,
         item = item,
-        contentModel = state.toContentModel(item),
+        model = ShortFormItemUtils.getContentId(item)?.let { state.models[it] },
         isSettled = settledPage == pageIndex,
-        isCurrent = currentPage == pageIndex,
-        isNearCenter = if (state.useSettledPage) {
+        // In picture-in-picture only the settled page keeps a player; otherwise its neighbours too.
+        showOverlay = if (state.isInPip) {
             settledPage == pageIndex
         } else {
             abs(pageIndex - centerPage) <= 1
         },
-        dialogInfo = state.dialogInfo(pageIndex),
-        positionInList = state.positionOf(pageIndex),
-        isPaused = state.isPaused,
-        errorPage = state.errorPage,
-        pageCount = state.pageCount,
-        isAudioOn = state.isAudioOn,
-        useSettledPage = state.useSettledPage,
-        isMuted = state.isMuted,
-        onTogglePause = model::togglePause,
-        playerController = model.playerController,
-        onPlayerError = { model.setError(pageIndex, it) },
-        onPlayerRequest = { model.onItemViewed(pageIndex) },
-        onPlayerClick = onPlayerTap,
-        onMoreClick = onMoreClick,
-        onTitleClick = { selectedItem.value = item },
-        onDetailClick = { onItemAction(item) },
-        onPauseFromPlayer = model::pause,
-        onActionClick = onItemLongPress
+        isActive = currentPage == pageIndex,
+        dialogInfo = state.errors[pageIndex],
+        pageCount = state.items.size,
+        isPlaying = !state.isPaused,
+        currentPage = currentPage,
+        retryCount = ShortFormItemUtils.getLoadAttempts(state, pageIndex),
+        isMuted = state.isOverlayShown,
+        isPip = state.isInPip,
+        showLoading = !state.isResumed,
+        onTap = onPlayerTap,
+        playbackContext = model.playerController,
+        onPageEvent = { model.setError(pageIndex, it) },
+        onRetry = { model.onItemViewed(pageIndex) },
+        onPlayToggle = model::togglePause,
+        onItemViewed = { onItemAction(item) },
+        onShare = { selectedItem.value = item },
+        onMute = model::pauseFromPlayer,
+        onExit = onMoreClick,
+        onVisibleChange = onRectChange,
     )
 }
 
 /**
  * Resets the selection that a page's title click sets.
  */
-private fun clearSelectedItem(selectedItem: MutableState<ShortFormItem?>) {
+internal fun clearSelectedItem(selectedItem: MutableState<ShortFormItem?>) {
     selectedItem.value = null
 }
 
@@ -741,7 +739,7 @@ private fun clearSelectedItem(selectedItem: MutableState<ShortFormItem?>) {
  * The share callback runs before the selection is cleared, so everything it needs must already be
  * in shareData.
  */
-private fun shareAndClearSelection(
+internal fun shareAndClearSelection(
     onShare: (SnsShareType, ShortFormShareData) -> Unit,
     shareData: ShortFormShareData,
     selectedItem: MutableState<ShortFormItem?>,
@@ -777,7 +775,7 @@ private fun reportBoundsInWindow(
 /**
  * Same order as shareAndClearSelection: the callback first, then the selection is cleared.
  */
-private fun handleShareDataAndClearSelection(
+internal fun handleShareDataAndClearSelection(
     onShareData: (ShortFormShareData) -> Unit,
     shareData: ShortFormShareData,
     selectedItem: MutableState<ShortFormItem?>
@@ -790,7 +788,7 @@ private fun setFlagOnFirstEvent(flag: MutableState<Boolean>) {
     flag.value = true
 }
 
-private fun noOpShare(type: SnsShareType, shareData: ShortFormShareData) = Unit
+internal fun noOpShare(type: SnsShareType, shareData: ShortFormShareData) = Unit
 
 /**
  * Shows the poster at posterSize with rounded corners and a black backdrop. A click triggers
@@ -804,10 +802,9 @@ private fun ShortFormDetailPoster(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Prefers the season square image, then the vertical poster, then the regular poster.
+    // Prefers the vertical poster, then the regular poster.
     val imagePath = model?.let { content ->
-        content.seasonSquareImage?.takeIf { it.isNotBlank() }
-            ?: content.verticalPosterImageModel?.foregroundImage?.takeIf { it.isNotBlank() }
+        content.verticalPosterImageModel?.foregroundImage?.takeIf { it.isNotBlank() }
             ?: content.posterImageModel?.foregroundImage?.takeIf { it.isNotBlank() }
     }
     // A null model or no non-blank image yields a null path, which selects the default drawable
@@ -852,7 +849,7 @@ private fun setFlagOnSecondEvent(flag: MutableState<Boolean>) {
     flag.value = true
 }
 
-private fun noOpShareData(shareData: ShortFormShareData) = Unit
+internal fun noOpShareData(shareData: ShortFormShareData) = Unit
 
 /**
  * Writes the two values as separate state writes, current first and then progress.
@@ -867,7 +864,7 @@ private fun updateLongStates(
     progressState.longValue = progress
 }
 
-private fun noOpItemAction(item: ShortFormItem) = Unit
+internal fun noOpItemAction(item: ShortFormItem) = Unit
 
 /*
  * Builds the short-form error dialog, choosing its buttons from the popup kind, and wraps reads
@@ -879,7 +876,7 @@ private fun noOpItemAction(item: ShortFormItem) = Unit
 @Composable
 private fun ShortFormErrorDialog(
     info: ShortFormDialogInfo,
-    state: MessagePopup,
+    state: ShortFormPopupType,
     onRetry: () -> Unit,
     onDismiss: () -> Unit,
     onExit: () -> Unit
@@ -889,10 +886,10 @@ private fun ShortFormErrorDialog(
     val confirmAndExit: () -> Unit = { onDismiss(); onExit() }
     val actions =
         when (state) {
-            MessagePopup.CONFIRM_AND_EXIT ->
+            ShortFormPopupType.CONFIRM_AND_EXIT ->
                 listOf(WvAlertAction(text = stringResource(R.string.str_ok), onClick = confirmAndExit))
             // Cancel only dismisses, while Retry dismisses first and then calls onRetry.
-            MessagePopup.RETRY ->
+            ShortFormPopupType.RETRY ->
                 listOf(
                     WvAlertAction(text = stringResource(R.string.str_cancel), onClick = onDismiss),
                     WvAlertAction(
@@ -905,14 +902,14 @@ private fun ShortFormErrorDialog(
                     )
                 )
             // A plain confirmation just closes the dialog and leaves the screen as it was.
-            MessagePopup.CONFIRM ->
+            ShortFormPopupType.CONFIRM ->
                 listOf(WvAlertAction(text = stringResource(R.string.str_ok), onClick = onDismiss))
         }
 
     WvAlertDialog(
         message = info.message,
         actions = actions,
-        onDismiss = if (state == MessagePopup.CONFIRM_AND_EXIT) confirmAndExit else onDismiss,
+        onDismissRequest = if (state == ShortFormPopupType.CONFIRM_AND_EXIT) confirmAndExit else onDismiss,
         // Falls back to the generic notice title when the info has none
         title = info.title ?: stringResource(R.string.str_popup_notice)
     )
@@ -922,23 +919,48 @@ private fun ShortFormErrorDialog(
  * Setting both states to null lets invokeIfIdle run its action again.
  */
 private fun clearLongStates(timeState: MutableState<Long?>, longState: MutableState<Long?>) {
-    setTimeState(timeState, null)
+    setLongState(timeState, null)
     setLongState(longState, null)
 }
 
-private fun ignoreBounds(it: android.graphics.Rect) {
+/**
+ * Ends a seek: the chosen point becomes the target the overlay shows until playback reaches it,
+ * the player seeks there, and the retry token moves so the play/pause state is applied again.
+ */
+private fun consumePendingSeek(
+    pendingSeek: MutableState<Long?>,
+    pendingSeekPosition: MutableState<Long?>,
+    playerHandle: MutableState<ShortFormPlayerHandle?>,
+    seekRetryToken: MutableIntState,
+) {
+    val target = readLongState(pendingSeek) ?: return
+    setLongState(pendingSeekPosition, target)
+    setLongState(pendingSeek, null)
+    playerHandle.value?.seekTo(target)
+    seekRetryToken.intValue += 1
+}
+
+internal fun readLongState(state: MutableState<Long?>): Long? {
+    return state.value
+}
+
+internal fun setLongState(state: MutableState<Long?>, value: Long?) {
+    state.value = value
+}
+
+internal fun ignoreBounds(it: android.graphics.Rect) {
 }
 
 private fun updateBooleanState(state: MutableState<Boolean>, value: Boolean) {
-    writeState(state, value)
+    writeBooleanState(state, value)
 }
 
 private fun uiState(state: State<ShortFormUiState>): ShortFormUiState {
     return state.value
 }
 
-private fun updateShareTarget(state: MutableState<ShareTarget?>, target: ShareTarget) {
-    setShareTarget(state, target)
+private fun updateShareTarget(state: MutableState<ShortFormPlayerHandle?>, target: ShortFormPlayerHandle?) {
+    state.value = target
 }
 
 /**
@@ -951,12 +973,12 @@ private fun itemCount(state: State<ShortFormUiState>): Int {
 // Runs the action only while neither long state holds a value
 private fun invokeIfIdle(action: () -> Unit, longState: MutableState<Long?>, timeState: MutableState<Long?>) {
     // Both states must be null; if timeState holds 1200, the action is skipped.
-    if (readLongState(longState) == null && readTimeState(timeState) == null) {
+    if (readLongState(longState) == null && readLongState(timeState) == null) {
         action()
     }
 }
 
-private fun currentItem(state: MutableState<ShortFormItem>): ShortFormItem {
+internal fun currentItem(state: MutableState<ShortFormItem?>): ShortFormItem? {
     return state.value
 }
 
@@ -984,11 +1006,11 @@ private fun ShortFormOverlay(
     isVisible: Boolean,
     showInfo: Boolean,
     showSeekBar: Boolean,
-    onSeekChange: (Long) -> Unit,
+    onSeekChange: (Rect) -> Unit,
     onSeekStart: () -> Unit,
     onSeekEnd: (Long) -> Unit,
     onSeekStop: () -> Unit,
-    onPreviewSeek: (Long) -> Unit,
+    onPreviewSeek: (Long) -> Uri?,
     onBack: () -> Unit,
     onShare: () -> Unit,
     onPosterClick: () -> Unit,
@@ -1197,7 +1219,7 @@ private fun ShortFormOverlay(
                 // ────────────────────────────────────────
                 // 미리보기
                 // ────────────────────────────────────────
-                seekPreview(positionMs, durationMs, safeContentId2, onPreviewSeek, Modifier.fillMaxWidth())
+                ShortFormSeekPreview(positionMs, durationMs, safeContentId2, onPreviewSeek, Modifier.fillMaxWidth())
             }
 
             // Title mode shows a flexible title column beside a fixed-width column for share and
@@ -1207,7 +1229,7 @@ private fun ShortFormOverlay(
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(
-                        if (windowSizeClass.isMobile()) titleRowSpacingMobile else titleRowSpacingTablet
+                        if (windowSizeClass.isMobile()) compactSpacing else labelSpacing
                     ),
                     verticalAlignment = Alignment.Bottom,
                 ) {
@@ -1233,7 +1255,7 @@ private fun ShortFormOverlay(
                             // The title is converted once per title. All substring indices below
                             // refer to this converted string, which is also what the collapsed
                             // Text lays out, so the indices stay consistent.
-                            val safeEpisodeTitle = remember(episodeTitle) { episodeTitle.insertZeroWidthSpaces() }
+                            val safeEpisodeTitle = remember(episodeTitle) { insertZeroWidthSpaces(episodeTitle) }
                             val titleStyle = TextStyle(
                                 color = Color.White,
                                 fontSize = 14.sp,
@@ -1363,7 +1385,7 @@ private fun ShortFormOverlay(
 
                         // The poster receives the model as given, possibly null, and forwards its
                         // taps to onPosterClick.
-                        shortFormDetailPoster(
+                        ShortFormDetailPoster(
                             model = model,
                             onClick = onPosterClick,
                         )
@@ -1430,7 +1452,7 @@ private fun AnimatedVisibilityScope.AnimatedThumbnail(
 ) {
     val model = item.thumbnail
     ShortFormThumbnail(
-        model = model,
+        model = model.orEmpty(),
         modifier = Modifier.fillMaxSize(),
     )
 }
@@ -1528,7 +1550,7 @@ private fun BoxWithConstraintsScope.ShortFormSeekPreviewContent(
                 contentAlignment = Alignment.BottomCenter,
             ) {
                 Text(
-                    text = currentMs.formatTimeUnitMillis(),
+                    text = formatTimeMillis(currentMs),
                     modifier = Modifier.padding(
                         start = cornerLarge,
                         end = cornerLarge,
@@ -1582,9 +1604,9 @@ private fun ShortFormThumbnail(
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun BoxWithConstraintsScope.shortFormThumbnailContent(url: String) {
-    // maxWidth.value is the box's maximum width in dp as a Float; when the returned url is null no
-    // image is composed and the box stays empty.
-    val imageUrl = rememberCellImageUrl(url, maxWidth.value)
+    // maxWidth is the box's maximum width in dp; when the returned url is null no image is
+    // composed and the box stays empty.
+    val imageUrl = rememberCellImageUrl(url, maxWidth)
     imageUrl?.let {
         GlideImage(
             model = it,
@@ -1600,16 +1622,16 @@ private fun BoxWithConstraintsScope.shortFormThumbnailContent(url: String) {
 private fun AnimatedVisibilityScope.overlayIconBadge(iconState: MutableState<Int?>) {
     Box(
         modifier = Modifier
-            .size(OverlayButtonSize)
-            .background(OverlayButtonColor, CircleShape),
+            .size(72.dp)
+            .background(circleBackgroundColor, CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         // A null icon id leaves only the colored circle, with no image inside.
-        readIntegerState(iconState)?.let {
+        iconState.value?.let {
             Image(
                 painter = painterResource(it),
                 contentDescription = null,
-                modifier = Modifier.size(OverlayIconSize),
+                modifier = Modifier.size(buttonSize),
             )
         }
     }
@@ -1620,19 +1642,19 @@ private fun AnimatedVisibilityScope.overlayIconBadge(iconState: MutableState<Int
  * milliseconds to a Uri.
  */
 private fun resolveImageUri(
-    shareTarget: MutableState<ShareTarget?>,
+    shareTarget: MutableState<ShortFormPlayerHandle?>,
     positionMs: Long,
-): Uri? = readShareTarget(shareTarget)?.uriAt(positionMs)
+): Uri? = shareTarget.value?.uriAt(positionMs)
 
 private fun enableStateFlag(state: MutableState<Boolean>) {
-    writeStateFlag(state, true)
+    writeBooleanState(state, true)
 }
 
-private fun readBooleanState(state: MutableState<Boolean>): Boolean {
+internal fun readBooleanState(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBooleanState(state: MutableState<Boolean>, z: Boolean) {
+internal fun writeBooleanState(state: MutableState<Boolean>, z: Boolean) {
     state.value = z
 }
 
@@ -1644,11 +1666,11 @@ private fun setOverlayFlag(state: MutableState<Boolean>) {
     writeOverlayFlag(state, true)
 }
 
-private fun readLongValue(state: MutableLongState): Long {
+internal fun readLongValue(state: MutableLongState): Long {
     return state.longValue
 }
 
-private fun writeLongValue(state: MutableLongState, l1: Long) {
+internal fun writeLongValue(state: MutableLongState, l1: Long) {
     state.longValue = l1
 }
 
@@ -1667,16 +1689,14 @@ private fun onDescriptionTextLayout(
     val maxWidth = result.layoutInput.constraints.maxWidth
     // Example: first layout at 300 px stores 300 and builds the text; another pass at 300 changes
     // nothing; a pass at 500 rebuilds it.
-    if (readAnnotatedString(displayTextState) == null || readInt(measuredWidthState) != maxWidth) {
-        writeInt(measuredWidthState, maxWidth)
-        writeAnnotatedString(
-            displayTextState,
+    if (displayTextState.value == null || measuredWidthState.intValue != maxWidth) {
+        measuredWidthState.intValue = maxWidth
+        displayTextState.value =
             if (!result.hasVisualOverflow) {
                 AnnotatedString(fullText)
             } else {
                 truncateTextToFit(text, suffix, style, maxWidth, measurer)
-            },
-        )
+            }
     }
 }
 
@@ -1712,11 +1732,11 @@ private fun ShortFormPlayer(
     onComplete: () -> Unit,
     showFullPlayerPopup: (Long, Long) -> Unit,
     onProgressFor5Sec: () -> Unit,
-    onChangeDefinition: (String) -> Unit,
-    reportDroppedFrames: (Long) -> Unit,
+    onChangeDefinition: (Boolean) -> Unit,
+    reportDroppedFrames: (ShortFormPlayerHandle?) -> Unit,
     playToggleKey: Int,
     onFirstPlayed: () -> Unit,
-    onVerticalDrag: (Float) -> Unit
+    onVerticalDrag: (ShortFormDialogInfo) -> Unit
 ) {
     val timeoutMessage = stringResource(id = R.string.message_time_out)
     // Keyed on videoId only, so a new controller is created when the video id changes but survives
@@ -1741,8 +1761,10 @@ private fun ShortFormPlayer(
     // either changes.
     val isMovedFiveSec = remember(videoId, videoIndex) { mutableStateOf(false) }
     val restrictionListener = remember(videoId) {
-        RestrictionListener { model ->
-            showExitPopup(currentVerticalDrag, model)
+        object : RestrictionListener {
+            override fun onRestricted(preview: PreviewStreamModel?) {
+                showExitMessage(currentVerticalDrag, preview)
+            }
         }
     }
     val coroutineScope = rememberCoroutineScope()
@@ -1755,7 +1777,7 @@ private fun ShortFormPlayer(
 
         PlayerCallbacks(
             { isPlaying: Boolean ->
-                handlePlaybackChange(
+                handleIsPlayingChanged(
                     autoplayLocked,
                     currentShouldPlay,
                     mediaController,
@@ -1766,7 +1788,7 @@ private fun ShortFormPlayer(
                 )
             },
             { event: Int ->
-                handlePlayerEvent(
+                handlePlaybackState(
                     currentIsFocused,
                     currentOnChangeDefinition,
                     autoplayLocked,
@@ -1779,11 +1801,11 @@ private fun ShortFormPlayer(
                 )
             },
             {
-                invokeCallback(currentOnCovered)
+                invokeCurrent(currentOnCovered)
             },
             {
                     playTimeMs, totalTimeMs ->
-                updateProgress(
+                handleProgress(
                     lastReportedPositionMs,
                     currentIsFocused,
                     currentShowFullPlayerPopup,
@@ -1791,7 +1813,7 @@ private fun ShortFormPlayer(
                     totalTimeMs
                 )
             },
-            { title: String, message: String, action: MessagePopup ->
+            { title: String?, message: String, action: ShortFormPopupType ->
                 showPopup(currentVerticalDrag, title, message, action)
             },
             timeoutMessage
@@ -1801,7 +1823,7 @@ private fun ShortFormPlayer(
     AndroidView(
         modifier = Modifier.fillMaxSize(),
         factory = { ctx: Context ->
-            createVideoView(
+            setupVideoView(
                 mediaController,
                 playerCallbacks,
                 restrictionListener,
@@ -1836,11 +1858,11 @@ private fun ShortFormPlayer(
     // 한 번 포커스를 받은 뒤 포커스를 잃으면 처음 위치로 되돌린다.
     LaunchedEffect(isFocused, videoIndex) {
         if (isFocused) {
-            setFlag2(hasBeenFocused, true)
+            writeBooleanState(hasBeenFocused, true)
         } else {
             // An item that has never had focus keeps its position; only one that gained focus and
             // then lost it is sent back to 0 ms.
-            if (readFlagSnapshot(hasBeenFocused)) {
+            if (readBooleanState(hasBeenFocused)) {
                 mediaController.seekTo(0L, false)
             }
         }
@@ -1848,13 +1870,13 @@ private fun ShortFormPlayer(
 
     // Because playToggleKey, seekTargetTimeMs and the five-second flag are keys, a change in any
     // of them applies pause or resume again even when shouldPlay itself is unchanged.
-    LaunchedEffect(shouldPlay, videoIndex, playToggleKey, seekTargetTimeMs, readFlagValue(isMovedFiveSec)) {
+    LaunchedEffect(shouldPlay, videoIndex, playToggleKey, seekTargetTimeMs, readBooleanState(isMovedFiveSec)) {
         if (!shouldPlay) mediaController.pause() else mediaController.resume()
     }
 
     // When the flag turns true, onComplete fires one second later. If the flag changes within that
     // second, the effect is cancelled and onComplete is not called.
-    LaunchedEffect(readFlagValue(isMovedFiveSec)) {
+    LaunchedEffect(readBooleanState(isMovedFiveSec)) {
         if (isFlagSet(isMovedFiveSec)) {
             delay(1000L)
             onComplete()
@@ -1864,11 +1886,10 @@ private fun ShortFormPlayer(
     // The registration made through this DisposableEffectScope is disposed and redone whenever
     // videoId changes, matching the controller's lifetime.
     DisposableEffect(videoId) {
-        observePlayerEffect(
+        bindPlayer(
             playback,
             mediaController,
             currentReportDroppedFrames,
-            this
         )
     }
 }

@@ -19,6 +19,6 @@ internal suspend fun CoroutineScope.ShortFormSwipeCoroutine(
 ) {
     // Each runs in its own child of the receiver, so both listen at once and this function returns
     // straight after starting them.
-    launch { PointerTapCollector(scope, enabled, onSwipe, toIndex, onRelease) }
+    launch { PointerTapCollector(scope, enabled, onSwipe, toIndex, onRelease)() }
     launch { ShortFormDragCoroutine(scope, enabled, onDragBegin, onSwipe, toIndex, onRelease) }
 }

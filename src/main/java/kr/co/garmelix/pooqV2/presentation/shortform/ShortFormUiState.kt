@@ -16,8 +16,20 @@ data class ShortFormUiState(
     val retryCounts: Map<Int, Int> = emptyMap(),
     val isResumed: Boolean = false,
     val isPaused: Boolean = false,
-    val overlayShown: Boolean = false,
+    val isOverlayShown: Boolean = false,
     val isInPip: Boolean = false,
     val loadGeneration: Int = 0,
     val releaseCount: Int = 0
-)
+) {
+    /** Swipes between pages are off while the screen sits in picture-in-picture. */
+    val isPagerLocked: Boolean
+        get() = isInPip
+
+    /** The entry of the page the pager last settled on. */
+    val currentItem: ShortFormItem?
+        get() = items.getOrNull(initialPage)
+
+    /** True once the details of the current entry are loaded, so its player can run. */
+    val isReady: Boolean
+        get() = currentItem?.let { ShortFormItemUtils.getContentId(it) }?.let { models.containsKey(it) } == true
+}

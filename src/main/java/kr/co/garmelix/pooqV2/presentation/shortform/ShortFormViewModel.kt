@@ -178,7 +178,7 @@ class ShortFormViewModel(application: Application) : AndroidViewModel(applicatio
             val snapshot = mutableUiState.value
             if (mutableUiState.compareAndSet(
                     snapshot,
-                    snapshot.copy(items = newItems, pageIndex = safeIndex)
+                    snapshot.copy(items = newItems, pageIndex = safeIndex, initialPage = safeIndex)
                 )
             ) break
         }
@@ -223,7 +223,7 @@ class ShortFormViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun retryPendingLoad() {
+    fun pauseFromPlayer() {
         if (mutableUiState.value.isResumed) setPaused(true)
     }
 
@@ -358,7 +358,7 @@ class ShortFormViewModel(application: Application) : AndroidViewModel(applicatio
     // 사용자 조작
     // -------------------------
 
-    fun toggleMute() {
+    fun togglePause() {
         while (true) {
             val snapshot = mutableUiState.value
             if (mutableUiState.compareAndSet(
@@ -385,7 +385,7 @@ class ShortFormViewModel(application: Application) : AndroidViewModel(applicatio
             val snapshot = mutableUiState.value
             if (mutableUiState.compareAndSet(
                     snapshot,
-                    snapshot.copy(overlayShown = shown)
+                    snapshot.copy(isOverlayShown = shown)
                 )
             ) break
         }

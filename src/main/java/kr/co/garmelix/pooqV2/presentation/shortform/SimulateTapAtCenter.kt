@@ -21,7 +21,7 @@ private class SimulateTapAtCenter(
         if (!enabled || seeking) return
         withFrameNanos { }
         // Bounds are read after that frame; null bounds end the call with no events sent.
-        val rect = readBoundsRect(bounds) ?: return
+        val rect = bounds.value ?: return
         val now = SystemClock.uptimeMillis()
         val cx = rect.center.x
         val cy = rect.center.y
