@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.shortform
 
 import com.quarania.wavveplayer.model.ProxyMetadata
+import com.quarania.wavveplayer.model.TrackInfoModel
 import com.quarania.wavveplayer.player.VideoCallback
 
 /**

@@ -13,8 +13,4 @@ class ShortFormPlayerHandle(private val controller: MediaController) {
     fun seekTo(positionMs: Long) {
         controller.seekTo(positionMs)
     }
-
-    fun seekTo(positionMs: Long) {
-        controller.seekTo(positionMs)
-    }
 }
