@@ -5,7 +5,7 @@
  * then registers fragment callbacks, a back handler and a non-exported broadcast receiver for PiP
  * actions. Lifecycle overrides forward events to the view model, while two collectors on uiState
  * keep the PiP controls and the PipActivityTracker in step with playback. Opening a detail screen
- * records the playing flag, and the fragment callbacks hand it back to setPaused when a dialog
+ * records the paused flag, and the fragment callbacks hand it back to setPaused when a dialog
  * fragment is destroyed.
  */
 package kr.co.garmelix.pooqV2.presentation.shortform
