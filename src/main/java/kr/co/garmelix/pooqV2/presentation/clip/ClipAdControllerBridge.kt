@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.quarania.wvadplayer.delegate.ControllerDelegate
 
-private class ClipAdControllerBridge(
+internal class ClipAdControllerBridge(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelStoreOwner: ViewModelStoreOwner,
 ) : LifecycleOwner,

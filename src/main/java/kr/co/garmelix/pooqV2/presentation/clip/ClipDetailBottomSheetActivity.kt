@@ -92,7 +92,7 @@ import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.toDomainContentId
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.toShareInfo
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.viewCountText
 import kr.co.garmelix.pooqV2.presentation.detail.DetailAnalytics
-import kr.co.garmelix.pooqV2.presentation.detail.ShareDialog
+import kr.co.garmelix.pooqV2.presentation.detail.ShareDialogWindow
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.playback.PictureInPictureUtils
 import kr.co.garmelix.pooqV2.presentation.playback.utils.PipActivityTracker
@@ -181,7 +181,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // The view models are first touched after super.onCreate, so the initial landscape flag
         // reflects the configuration at creation time.
         super.onCreate(savedInstanceState)
-        clipDetailViewModel.initLandscape(resources.configuration.isLandscape)
+        clipDetailViewModel.setFullScreen(resources.configuration.isLandscape)
         
         // 윈도우 배경을 반투명하게 유지
         window.decorView.setBackgroundColor(
@@ -235,16 +235,16 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         super.onUserLeaveHint()
         // When the player view model reports PIP is possible for this controller, the method
         // returns without calling enterPipMode here.
-        if (clipPlayerViewModel.canEnterPictureInPicture(mediaController)) {
+        if (clipPlayerViewModel.canEnterPip(mediaController)) {
             if (clipDetailViewModel.isShareDialogOpened()) {
                 clipDetailViewModel.sendIntent(ClipDetailEvent.CloseEvent)
             }
             clipPlayerViewModel.updateControllerShowing(false)
             return
         }
-        // This fallback path enters PIP explicitly, and only when isPipEnabled is exactly true; a
+        // This fallback path enters PIP explicitly, and only when pipRequest is exactly true; a
         // null value counts as disabled.
-        if (detailNavigationViewModel.isPipEnabled.value == true) {
+        if (detailNavigationViewModel.pipRequest.value == true) {
             if (clipDetailViewModel.isShareDialogOpened()) {
                 clipDetailViewModel.sendIntent(ClipDetailEvent.CloseEvent)
             }
@@ -348,7 +348,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // and it is never reset in this file. After it is set, leaving PIP turns the decor black
         // and the sheet becomes non-interactive.
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        if (isInPictureInPictureMode && clipPlayerViewModel.isPlaybackStarted()) {
+        if (isInPictureInPictureMode && clipPlayerViewModel.getPlaying().value) {
             wasInPictureInPicture = true
         } else if (!isInPictureInPictureMode && wasInPictureInPicture) {
             window.decorView.setBackgroundColor(android.graphics.Color.BLACK)
@@ -362,7 +362,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
 
         // The new mode is pushed to both the player view model and the ad controller on every
         // change, in both directions.
-        clipPlayerViewModel.updatePictureInPictureMode(isInPictureInPictureMode)
+        clipPlayerViewModel.setInPictureInPicture(isInPictureInPictureMode)
         // AdController에 PIP 상태 전달
         adController.postIsInPictureInPictureMode(isInPictureInPictureMode)
     }
@@ -400,12 +400,12 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // startup.
         LaunchedEffect(Unit) { pendingFinish.value = true; isPlayerReady.value = true }
         // For example, a background tap sets isPlayerReady to false while pendingFinish is still
-        // true. The effect then sends PictureInPictureEvent, waits 240 ms and calls finish.
+        // true. The effect then sends DismissEvent, waits 240 ms and calls finish.
         // Setting the flag back to true within those 240 ms cancels the pending finish, because
         // the effect restarts with the new key.
         LaunchedEffect(isPlayerReady.value, pendingFinish.value) {
             if (pendingFinish.value && !isPlayerReady.value) {
-                clipDetailViewModel.sendIntent(ClipDetailEvent.PictureInPictureEvent)
+                clipDetailViewModel.sendIntent(ClipDetailEvent.DismissEvent)
                 delay(240)
                 finish()
             }
@@ -435,8 +435,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // so a rotation that the state already matches sends nothing.
         LaunchedEffect(configuration.orientation) {
             val orientation = configuration.isLandscape
-            if (orientation != viewState.value.isLandscape) {
-                val event = ClipDetailEvent.OrientationEvent(orientation)
+            if (orientation != viewState.value.isFullScreen) {
+                val event = ClipDetailEvent.PictureInPictureEvent(orientation)
                 clipDetailViewModel.sendIntent(event)
             }
         }
@@ -451,7 +451,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             // BottomSheet 스타일 컨테이너
             ClipDetailSheet(
                 modifier = Modifier.fillMaxSize(),
-                isLandscape = viewState.value.isLandscape,
+                isLandscape = viewState.value.isFullScreen,
                 isPlayerReady = isPlayerReady.value,
                 isInteractive = !wasInPictureInPicture,
                 onBackgroundClicked =
@@ -480,9 +480,9 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             )
 
             // 플레이어 오버레이
-            if (viewState.value.isPlayerOverlayVisible) {
+            if (viewState.value.isPlayerSettingsOpened) {
                 // Shown only while the state asks for the overlay. Its start action goes through
-                // the view model as StartPlaybackEvent rather than calling the controller
+                // the view model as ToggleAutoPlayEvent rather than calling the controller
                 // directly.
                 ClipPlayerOverlay(
                     modifier = Modifier
@@ -493,18 +493,18 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                     mediaController = mediaController,
                     autoplayProgressBar = autoplayProgressBar,
                     onStartPlayback = {
-                        clipDetailViewModel.sendIntent(ClipDetailEvent.StartPlaybackEvent)
+                        clipDetailViewModel.sendIntent(ClipDetailEvent.ToggleAutoPlayEvent)
                     }
                 )
             }
 
             // 공유 다이얼로그 표시
-            ShareDialog(
-                isVisible = viewState.value.isShareDialogVisible,
+            ShareDialogWindow(
+                show = viewState.value.isShareDialogOpened,
                 onDismiss = {
                     clipDetailViewModel.sendIntent(ClipDetailEvent.CloseEvent)
                 },
-                onShareClick = { shareType ->
+                onShare = { shareType ->
                     shareContent(shareType, viewState.value)
                 }
             )
@@ -556,7 +556,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                 activityStateViewModel = activityStateViewModel,
                 clipPlayerViewModel = clipPlayerViewModel,
                 videoSource = viewState.value.vodContent,
-                isLandscape = viewState.value.isLandscape,
+                isLandscape = viewState.value.isFullScreen,
                 mediaController = mediaController,
                 adController = adController,
                 onPictureInPictureDismiss = {
@@ -630,7 +630,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             viewState.value.programId(),
             viewState.value.relatedClips(),
             viewState.value.selectedClipIndex(),
-            viewState.value.commerceInfo,
+            viewState.value.commerceUiState,
             onShowMoreDescription = {
                 clipDetailViewModel.sendIntent(ClipDetailEvent.MoreOptionsEvent)
             },
@@ -883,14 +883,14 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // Window layout observation starts before the LiveData is observed. The observer is tied
         // to this activity's lifecycle, so it stops after destroy.
         activityStateViewModel.observeWindowLayout(this)
-        activityStateViewModel.stateValue.observe(this) { orientation ->
+        activityStateViewModel.currentContentType.observe(this) { orientation ->
             val isLayoutState = orientation == 4
             // 현재 화면 방향 확인
             val isConfigLandscape = resources.configuration.isLandscape
 
-            // Landscape is true if either the configuration is landscape or stateValue equals 4.
+            // Landscape is true if either the configuration is landscape or currentContentType equals 4.
             // In portrait with a value of 4, the event still reports landscape.
-            val event = ClipDetailEvent.OrientationEvent(isConfigLandscape || isLayoutState)
+            val event = ClipDetailEvent.PictureInPictureEvent(isConfigLandscape || isLayoutState)
             clipDetailViewModel.sendIntent(event)
         }
     }
@@ -917,8 +917,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                     )
                 } else {
                     kakaoManager.shareLink(
-                        activity = this,
-                        shareData = KakaoShareData.Builder().setShareTitle(contentDetail.title)
+                        context = this,
+                        data = KakaoShareData.Builder().setShareTitle(contentDetail.title)
                             .setShareContent(contentDetail.summary)
                             .setShareUrl(linkUrl)
                             .setImgUrl(thumbnailImage).build()
@@ -929,11 +929,11 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             // Facebook sharing goes through the FacebookMgr object directly.
             SnsShareType.FACEBOOK -> {
                 FacebookMgr.shareLink(
-                    activity = this,
+                    context = this,
                     title = contentDetail.title,
-                    summary = contentDetail.summary,
-                    imgPath = thumbnailImage,
-                    link = linkUrl
+                    content = contentDetail.summary,
+                    img = thumbnailImage,
+                    shareUri = linkUrl
                 )
             }
 
@@ -941,11 +941,11 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             SnsShareType.TWITTER -> {
                 val twitterManager = TwitterMgr()
                 twitterManager.shareLink(
-                    activity = this,
+                    context = this,
                     title = contentDetail.title,
-                    summary = contentDetail.summary,
-                    imgPath = thumbnailImage,
-                    link = linkUrl
+                    content = contentDetail.summary,
+                    img = thumbnailImage,
+                    shareUri = linkUrl
                 )
             }
 

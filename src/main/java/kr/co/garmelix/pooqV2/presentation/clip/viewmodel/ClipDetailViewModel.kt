@@ -9,6 +9,7 @@
  */
 package kr.co.garmelix.pooqV2.presentation.clip.viewmodel
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarania.catalog.getContainerDisplayFetchUrl
@@ -283,8 +284,13 @@ class ClipDetailViewModel : ViewModel() {
             // fails.
             applyRecommendCatalog(recommendGroup)
 
+            // The first page only: the page size is the URL's "limit" query parameter, or 20.
             GetViewMoreContextListUseCase()
-                .execute(viewMoreUrl)
+                .execute(
+                    apiUrl = viewMoreUrl,
+                    offset = 0,
+                    limit = Uri.parse(viewMoreUrl).getQueryParameter("limit")?.toIntOrNull() ?: 20
+                )
                 .collectLatest { recommendResult ->
                     if (recommendResult is DataResponse.Success) {
                         val catalogModel = recommendResult.data as CatalogModel

@@ -103,6 +103,18 @@ class ClipPlayerViewModel : ViewModel() {
         _positionTick.value++
     }
 
+    /**
+     * Counts reload requests, starting at 0. Each reloadPlayback raises it, and the player screen,
+     * keyed on it, clears its error states and loads the media source again.
+     */
+    private val _reinitNonce = MutableStateFlow(0L)
+
+    fun reinitNonce(): StateFlow<Long> = _reinitNonce.asStateFlow()
+
+    fun reloadPlayback() {
+        _reinitNonce.value++
+    }
+
     private val _playbackState = MutableStateFlow(0)
     private val playbackStateFlow = _playbackState.asStateFlow()
 
