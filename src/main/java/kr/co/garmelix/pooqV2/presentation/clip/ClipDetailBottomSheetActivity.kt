@@ -91,14 +91,14 @@ import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.tagText
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.toDomainContentId
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.toShareInfo
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.viewCountText
-import kr.co.garmelix.pooqV2.presentation.detail.DetailAnalytics
+import kr.co.garmelix.pooqV2.presentation.detail.ContentDetailLogger
 import kr.co.garmelix.pooqV2.presentation.detail.ShareDialogWindow
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.playback.PictureInPictureUtils
 import kr.co.garmelix.pooqV2.presentation.playback.utils.PipActivityTracker
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGateCoordinator
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGatePopup
-import kr.co.garmelix.pooqV2.presentation.util.AnalyticsTracker
+import kr.co.garmelix.pooqV2.presentation.util.AppsFlyerTracker
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.utils.ACTION_MOVE_HOME
 import kr.co.garmelix.pooqV2.utils.startPlayerActivity
@@ -456,14 +456,14 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                 isInteractive = !wasInPictureInPicture,
                 onBackgroundClicked =
                     {
-                        if (!handlePlayerBackPressed(
+                        if (!canEnterPip(
                                 this@ClipDetailBottomSheetActivity,
                                 clipPlayerViewModel,
                                 detailNavigationViewModel,
                                 mediaController
                             )
                         ) {
-                            // Reached only when handlePlayerBackPressed returns false. Clearing
+                            // Reached only when canEnterPip returns false. Clearing
                             // the flag starts the delayed close in the effect above.
                             isPlayerReady.value = false
                         }
@@ -551,33 +551,33 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             ClipPlayerScreen(
                 modifier = Modifier.fillMaxSize(),
                 windowSizeClass = windowSizeClass,
-                contentType = viewState.value.domainType,
+                domainType = viewState.value.domainType,
                 detailNavigationViewModel = detailNavigationViewModel,
                 activityStateViewModel = activityStateViewModel,
-                clipPlayerViewModel = clipPlayerViewModel,
-                videoSource = viewState.value.vodContent,
-                isLandscape = viewState.value.isFullScreen,
+                playerViewModel = clipPlayerViewModel,
+                contentModel = viewState.value.vodContent,
+                isFullScreen = viewState.value.isFullScreen,
                 mediaController = mediaController,
                 adController = adController,
-                onPictureInPictureDismiss = {
+                onBackPressed = {
                     isPlayerReady.value = false
                 },
-                onFullScreen =
+                onScreenSizeButtonPressed =
                     { isFullScreen, orientation ->
 
                         setFullScreenMode(isFullScreen, orientation)
                     },
-                onPlayingStateChanged = { isPlaying = it },
-                onPlayerTap = {
+                onSeekChanged = { isPlaying = it },
+                onPlayPressed = {
                     clipDetailViewModel.sendIntent(ClipDetailEvent.PlayEvent)
                 },
-                isInteractionEnabled = viewState.value.isInteractionEnabled(),
-                onShareRequest = {
+                showScreenSizeButton = viewState.value.isInteractionEnabled(),
+                onPreviewPressed = {
                     clipDetailViewModel.sendIntent(ClipDetailEvent.ShareRequestEvent)
                 },
-                isAutoplayEnabled = viewState.value.isAutoplayEnabled(),
-                onAutoplayPause = { clipDetailViewModel.sendIntent(ClipDetailEvent.PauseEvent) },
-                onExternalInteractionStart = {
+                showOrientationButton = viewState.value.isAutoplayEnabled(),
+                onAuthPressed = { clipDetailViewModel.sendIntent(ClipDetailEvent.PauseEvent) },
+                onReplayPressed = {
                     if (viewState.value.isExternalInteractionBlocked()) {
                         // While external interaction is blocked, playback is paused and false is
                         // returned so the player does not start the interaction.
@@ -918,8 +918,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                 } else {
                     kakaoManager.shareLink(
                         context = this,
-                        data = KakaoShareData.Builder().setShareTitle(contentDetail.title)
-                            .setShareContent(contentDetail.summary)
+                        data = KakaoShareData.Builder().setShareTitle(contentDetail.shareTitle)
+                            .setShareContent(contentDetail.shareMessage)
                             .setShareUrl(linkUrl)
                             .setImgUrl(thumbnailImage).build()
                     )
@@ -930,8 +930,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             SnsShareType.FACEBOOK -> {
                 FacebookMgr.shareLink(
                     context = this,
-                    title = contentDetail.title,
-                    content = contentDetail.summary,
+                    title = contentDetail.shareTitle,
+                    content = contentDetail.shareMessage,
                     img = thumbnailImage,
                     shareUri = linkUrl
                 )
@@ -942,8 +942,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                 val twitterManager = TwitterMgr()
                 twitterManager.shareLink(
                     context = this,
-                    title = contentDetail.title,
-                    content = contentDetail.summary,
+                    title = contentDetail.shareTitle,
+                    content = contentDetail.shareMessage,
                     img = thumbnailImage,
                     shareUri = linkUrl
                 )
@@ -972,11 +972,11 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // Logging runs after the when for every share type, whether or not sharing actually went
         // through.
         val contentId = contentDetail.contentId
-        val contentDomainType = contentDetail.contentInfo.type
-        // Share analytics are sent to two trackers: DetailAnalytics gets the type, id and SNS, and
-        // AnalyticsTracker gets the full content detail.
-        DetailAnalytics.sendShareLog(contentDomainType, contentId, snsType)
-        AnalyticsTracker.trackShare(contentDetail)
+        val contentDomainType = contentDetail.contentType.type
+        // Share analytics are sent to two trackers: ContentDetailLogger gets the type, id and SNS,
+        // and AppsFlyerTracker gets the full content detail.
+        ContentDetailLogger.sendSnsShareClick(contentDomainType, contentId, snsType)
+        AppsFlyerTracker.trackShareEvent(contentDetail)
 
     }
 

@@ -345,7 +345,7 @@ fun canEnterPip(
 ): Boolean {
     // The checks run in order and stop at the first failure, so nothing changes unless all pass; a
     // null pipRequest value counts as no request.
-    if (!PipActivityTracker.isInPipEnabled()) return false
+    if (!PipActivityTracker.isPipEnabled()) return false
     if (playerViewModel.isPipBlocked(mediaController)) return false
     if (CastManager.getInstance().isConnected) return false
     if (detailNavigationViewModel.pipRequest.value != true) return false

@@ -35,3 +35,6 @@ fun getPlayingContentId(state: ClipDetailState): String? = getContentId(state).i
 
 /** The id of the clip to share, or null before one is loaded. */
 fun getShareContentId(state: ClipDetailState): String? = getContentId(state).ifEmpty { null }
+
+/** Whether the next clip starts on its own, the setting ContentTapEvent turns on and off. */
+fun ClipDetailState.isAutoplayEnabled(): Boolean = isAutoNextPlayable
