@@ -176,7 +176,6 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
 import kr.co.garmelix.pooqV2.presentation.clip.component.ClipIconButton
-import kr.co.garmelix.pooqV2.presentation.clip.component.IconButton
 import kr.co.garmelix.pooqV2.presentation.clip.logger.ClickLogger
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipControlType
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipPlayerViewModel
@@ -3811,8 +3810,8 @@ private fun ControllerView(
             ),
             clickLogger = ClickLogger(
                 loggerModel = viewModel.buildSkipLog(
-                    id = contentId,
-                    name = "prev_skip",
+                    contentId = contentId,
+                    actionItem = "prev_skip",
                     contentType = type,
                 ),
                 onClick = {
@@ -3836,8 +3835,8 @@ private fun ControllerView(
             ),
             clickLogger = ClickLogger(
                 loggerModel = viewModel.buildClickLog(
-                    id = contentId,
-                    name = "play",
+                    contentId = contentId,
+                    actionItem = "play",
                     contentType = type,
                 ),
                 onClick = {
@@ -3856,8 +3855,8 @@ private fun ControllerView(
             ),
             clickLogger = ClickLogger(
                 loggerModel = viewModel.buildSkipLog(
-                    id = contentId,
-                    name = "next_skip",
+                    contentId = contentId,
+                    actionItem = "next_skip",
                     contentType = type,
                 ),
                 onClick = {
@@ -3931,9 +3930,9 @@ private fun SpeedOrFullscreenButton(
         // Enters fullscreen
         Box(modifier = viewModifier) {
             // Passes true to request fullscreen, with null for the optional Int argument.
-            IconButton(
+            ClipIconButton(
                 modifier = Modifier.size(24.dp),
-                icon = PainterStateList(painterResource(R.drawable.ico_player_full)),
+                painterList = PainterStateList(painterResource(R.drawable.ico_player_full)),
                 clickLogger = ClickLogger(onClick = { onFullscreenClick(true, null) })
             )
         }
@@ -4870,7 +4869,7 @@ private fun buildControllerFoundation(
                 Spacer(modifier = Modifier.width(14.dp))
                 ClipIconButton(
                     modifier = Modifier.size(24.dp),
-                    imageIcon = PainterStateList(
+                    painterList = PainterStateList(
                         painterResource(id = R.drawable.ico_player_more)
                     ),
                     clickLogger = ClickLogger(
@@ -5344,4 +5343,81 @@ private fun applyContainerSize(layout: PlayerViewLayout) {
     if (width > 0 && height > 0) {
         resizeViewGroup(layout.container, width, height)
     }
+}
+
+// ─── State holders read and written by the gesture, fullscreen and overlay helpers ───────────
+
+private fun setControllerState(state: MutableState<GestureAxis>, value: GestureAxis) {
+    state.value = value
+}
+
+private fun getControllerState(state: MutableState<GestureAxis>): GestureAxis = state.value
+
+private fun getMutableBoolean(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setVisibilityState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setBooleanState5(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setBooleanState3(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setFlag3(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setFlagState2(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun getFlagState(state: MutableState<Boolean>): Boolean = state.value
+
+private fun getBooleanState3(state: MutableState<Boolean>): Boolean = state.value
+
+private fun isMutableStateTrue(state: MutableState<Boolean>): Boolean = state.value
+
+private fun readBooleanFlag(state: State<Boolean>): Boolean = state.value
+
+private fun getStateBoolean(state: State<Boolean>): Boolean = state.value
+
+private fun getStateFlag(state: State<Boolean>): Boolean = state.value
+
+private fun readMutableFloat(state: MutableFloatState): Float = state.floatValue
+
+private fun readWidth(state: MutableFloatState): Float = state.floatValue
+
+private fun setWidth(state: MutableFloatState, value: Float) {
+    state.floatValue = value
+}
+
+private fun setFloatState3(state: MutableFloatState, value: Float) {
+    state.floatValue = value
+}
+
+private fun writeFloatState(state: MutableFloatState, value: Float) {
+    state.floatValue = value
+}
+
+/** A pending value goes back to null, meaning nothing is pending. */
+private fun clearPendingPair(state: MutableState<Any?>) {
+    state.value = null
+}
+
+/** The message pair goes back to no message: the flag false and an empty text. */
+private fun resetMessageState(state: MutableState<Pair<Boolean, String>>) {
+    state.value = Pair(false, "")
+}
+
+/** Used by the media action receiver and the player callbacks as well. */
+internal fun clearTapState(state: MutableState<Pair<Boolean, String?>?>) {
+    state.value = null
+}
+
+internal fun setOverlayVisible(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

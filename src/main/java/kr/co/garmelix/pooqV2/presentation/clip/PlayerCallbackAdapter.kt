@@ -54,7 +54,7 @@ internal class PlayerCallbackAdapter(
     /**
      * Answers from the view model's playing value.
      */
-    override fun iAdPlaying(): Boolean = viewModel.playing.value
+    override fun iAdPlaying(): Boolean = viewModel.getPlaying().value
 
     override fun onAudioTrackChanged(audioTrackList: List<AudioTrackItem>) {
         viewModel.setAudioTracks(audioTrackList)
@@ -116,7 +116,7 @@ internal class PlayerCallbackAdapter(
                 playClipContentAt(
                     ContentType.VOD,
                     vodContentState.value,
-                    viewModel.watchedTime,
+                    viewModel.getWatchedTime(),
                 )
             else -> Unit
         }
