@@ -177,9 +177,9 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
 import kr.co.garmelix.pooqV2.presentation.clip.component.ClipIconButton
 import kr.co.garmelix.pooqV2.presentation.clip.logger.ClickLogger
-import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipControlType
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipPlayerViewModel
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.DetailNavigationViewModel
+import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.MenuType
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.OverlayType
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.PlayerUiState
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.PreviewMode
@@ -890,20 +890,20 @@ fun ClipPlayerScreen(
     }
     // These setters run on every recomposition. Before the holder exists they pass null layouts,
     // and the holder effect sets them again once it is filled.
-    clipAdControllerBridge.setPlayerLayout(playerViewHolder.value?.adContainer)
-    clipAdControllerBridge.setCompanionLayout(playerViewHolder.value?.companionContainer)
+    clipAdControllerBridge.playerLayout = playerViewHolder.value?.adContainer
+    clipAdControllerBridge.companionLayout = playerViewHolder.value?.companionContainer
     // The title is resolved when the bridge asks for it, so it reflects the current content.
-    clipAdControllerBridge.setTitleProvider { resolveContentKey(playerViewModel, contentModel) }
+    clipAdControllerBridge.titleProvider = { resolveContentKey(playerViewModel, contentModel) }
     // Position, duration and offset are read from the view model when the bridge asks, not at
     // composition time.
-    clipAdControllerBridge.setMediaPositionProvider { getPositionValue(playerViewModel) }
-    clipAdControllerBridge.setMediaDurationProvider { getDurationValue(playerViewModel) }
-    clipAdControllerBridge.setMediaOffsetProvider { getCurrentPosition(playerViewModel) }
+    clipAdControllerBridge.mediaPositionProvider = { playerViewModel.getPositionValue() }
+    clipAdControllerBridge.mediaDurationProvider = { playerViewModel.getDurationValue() }
+    clipAdControllerBridge.mediaOffsetProvider = { getCurrentPosition(playerViewModel) }
     // An empty play id is returned when the controller has none.
-    clipAdControllerBridge.setPlayIdProvider { getPlayIdOrEmpty(mediaController) }
+    clipAdControllerBridge.playIdProvider = { getPlayIdOrEmpty(mediaController) }
     // Full-screen clicks from the ad UI go through handleFullScreenClick with the same rotation
     // and preview states the player controls use.
-    clipAdControllerBridge.setFullScreenClickHandler {
+    clipAdControllerBridge.fullScreenClickHandler = {
         handleFullScreenClick(
             isFullScreen,
             physicalOrientation,
@@ -985,8 +985,8 @@ fun ClipPlayerScreen(
     // adController.setupWith receives it.
     LaunchedEffect(playerViewHolder.value) {
         val holder = playerViewHolder.value ?: return@LaunchedEffect
-        clipAdControllerBridge.setPlayerLayout(holder.adContainer)
-        clipAdControllerBridge.setCompanionLayout(holder.companionContainer)
+        clipAdControllerBridge.playerLayout = holder.adContainer
+        clipAdControllerBridge.companionLayout = holder.companionContainer
         mediaController.setScaleMode(currentScaleType())
         adController.setupWith(clipAdControllerBridge)
     }
@@ -2670,7 +2670,7 @@ private fun setMutableFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun getClipControlType(state: State<ClipControlType>): ClipControlType {
+private fun getClipControlType(state: State<OverlayType>): OverlayType {
     return state.value
 }
 
@@ -2823,11 +2823,11 @@ private fun readVisibleFlag(state: State<Boolean>): Boolean {
 @Composable
 private fun GestureOverlayView(
     modifier: Modifier = Modifier,
-    type: ClipControlType,
+    type: OverlayType,
     level: Float,
 ) {
     // NONE composes nothing, so the overlay disappears as soon as the caller passes NONE.
-    if (type == ClipControlType.NONE) return
+    if (type == OverlayType.NONE) return
 
     Box(
         modifier = modifier.padding(top = 20.dp),
@@ -2879,7 +2879,7 @@ private fun GestureOverlayView(
                 // shows the volume icon.
                 Image(
                     painter = painterResource(
-                        if (type == ClipControlType.BRIGHTNESS) {
+                        if (type == OverlayType.BRIGHTNESS) {
                             R.drawable.ic_player_light
                         } else {
                             R.drawable.ic_player_volume
@@ -2991,7 +2991,7 @@ private fun BlockScreenPosterView(
  * Reads the flow's current value once per call and converts it to Double; the caller is not
  * subscribed to later changes.
  */
-private fun ClipPlayerViewModel.getPositionValue(): Double = positionFlow.value.toDouble()
+private fun ClipPlayerViewModel.getPositionValue(): Double = getPositionFlow().value.toDouble()
 
 private fun ClipPlayerViewModel.skipBackward(mediaController: MediaController) {
     // seekToPrevious runs first, since arguments are evaluated before setGuideTime is called; its
@@ -3029,7 +3029,7 @@ private fun BlockScreenPosterContent(
     }
 }
 
-private fun ClipPlayerViewModel.getDurationValue(): Double = durationFlow.value.toDouble()
+private fun ClipPlayerViewModel.getDurationValue(): Double = getDurationFlow().value.toDouble()
 
 @Composable
 private fun PhysicalRotationTracker(
@@ -3297,7 +3297,7 @@ private fun DisposableEffectScope.trackPhysicalRotation(
 private fun noOpUnit() = Unit
 
 private fun currentPositionOf(viewModel: ClipPlayerViewModel): Double =
-    viewModel.positionFlow.value.toDouble()
+    viewModel.getPositionFlow().value.toDouble()
 
 private fun noOpUnit2() = Unit
 
@@ -3306,8 +3306,8 @@ private fun ControllerGuideView(
     modifier: Modifier,
     viewModel: ClipPlayerViewModel
 ) {
-    val guideTimeMs by viewModel.guideTimeFlow.collectAsStateWithLifecycle()
-    val showGuide by viewModel.showGuideFlow.collectAsStateWithLifecycle()
+    val guideTimeMs by viewModel.getGuideTimeFlow().collectAsStateWithLifecycle()
+    val showGuide by viewModel.getShowGuideFlow().collectAsStateWithLifecycle()
     SeekHintOverlay(
         modifier = modifier,
         offsetMs = guideTimeMs,
@@ -3315,7 +3315,7 @@ private fun ControllerGuideView(
     )
 }
 
-private fun cancelPendingRunnable(
+internal fun cancelPendingRunnable(
     resetRunnable: Ref.ObjectRef<Runnable?>,
     handler: Handler,
     lastOrientation: Ref.ObjectRef<ScreenOrientation?>
@@ -3334,7 +3334,7 @@ private fun getPlayIdOrEmpty(player: MediaController): String = player.getPlayId
 private fun negate(value: Int): Int = value.unaryMinus()
 
 // Schedules the orientation change to be applied after countMs unless the same one is already pending.
-private fun updateRotationState(
+internal fun updateRotationState(
     resumeRotation: MutableState<Boolean>,
     lastRotation: MutableState<ScreenOrientation>,
     lastOrientation: Ref.ObjectRef<ScreenOrientation?>,
@@ -3402,8 +3402,8 @@ private fun ClipController(
 ) {
     // Both track lists are collected with lifecycle awareness, so collection stops while the host
     // lifecycle is below STARTED and resumes with the latest value.
-    val textTracks by viewModel.textTracksFlow.collectAsStateWithLifecycle()
-    val audioTracks by viewModel.audioTracksFlow.collectAsStateWithLifecycle()
+    val textTracks by viewModel.getTextTracksFlow().collectAsStateWithLifecycle()
+    val audioTracks by viewModel.getAudioTracksFlow().collectAsStateWithLifecycle()
     // Context is read during composition because the share callbacks built below run later,
     // outside composition, where LocalContext cannot be read.
     val context = LocalContext.current
@@ -3922,7 +3922,7 @@ private fun SpeedOrFullscreenButton(
                 ),
                 clickLogger = ClickLogger(onClick = {
                     viewModel.updateControllerShowing(false)
-                    viewModel.showMenu(PlayerUiState.SPEED)
+                    viewModel.showMenu(MenuType.SPEED)
                 })
             )
         }
@@ -4060,7 +4060,7 @@ private fun onBrightnessDrag(
         attributes.screenBrightness = brightness / 100f
         activity.window.attributes = attributes
     }
-    viewModel.showGestureValue(ClipControlType.BRIGHTNESS, brightness)
+    viewModel.setOverlay(OverlayType.BRIGHTNESS, brightness)
 }
 
 private fun onPlayPauseClick(

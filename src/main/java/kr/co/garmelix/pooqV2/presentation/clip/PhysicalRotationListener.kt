@@ -1,8 +1,8 @@
 /*
  * Maps the raw device rotation in degrees to one of four ScreenOrientation values. It passes that
- * value to handleSeekState together with the shared flag, seek state, runnable references, handler
- * and delay. When applyOffset is set, the reading is shifted by 270 degrees before it is
- * classified.
+ * value to updateRotationState together with the shared flag, rotation state, pending orientation
+ * and runnable references, handler and delay. When isNaturalLand is set, the reading is shifted by
+ * 270 degrees before it is classified.
  */
 package kr.co.garmelix.pooqV2.presentation.clip
 
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Ref
 
 internal class PhysicalRotationListener(
   context: Context,
-  private val applyOffset: Boolean,
-  private val stateFlag: MutableState<Boolean>,
-  private val seekState: MutableState<PlayerState?>,
-  private val runnableRef: Ref.ObjectRef<Runnable?>,
-  private val taskRef: Ref.ObjectRef<Runnable?>,
+  private val isNaturalLand: Boolean,
+  private val resumeRotation: MutableState<Boolean>,
+  private val lastRotation: MutableState<ScreenOrientation>,
+  private val lastOrientation: Ref.ObjectRef<ScreenOrientation?>,
+  private val resetRunnable: Ref.ObjectRef<Runnable?>,
   private val handler: Handler,
-  private val delayMs: Long,
+  private val countMs: Long,
 ) : OrientationEventListener(context) {
     override fun onOrientationChanged(rotation: Int) {
         // -1 is the listener's unknown value, reported for example when the device lies flat, and
@@ -28,7 +28,7 @@ internal class PhysicalRotationListener(
         if (rotation == -1) return
         // Example: a reading of 100 becomes (100 + 270) % 360 = 10, which falls into Portrait;
         // without the offset it would be ReverseLandscape.
-        val adjusted = (if (applyOffset) (rotation + 270) % 360 else rotation)
+        val adjusted = (if (isNaturalLand) (rotation + 270) % 360 else rotation)
         // Readings from 315 to 359 and from 0 to 44 both fall through to Portrait.
         val nextState = when (adjusted) {
             in 45..134 -> ScreenOrientation.ReverseLandscape
@@ -36,13 +36,13 @@ internal class PhysicalRotationListener(
             in 225..314 -> ScreenOrientation.Landscape
             else -> ScreenOrientation.Portrait
         }
-        handleSeekState(
-            stateFlag,
-            seekState,
-            runnableRef,
-            taskRef,
+        updateRotationState(
+            resumeRotation,
+            lastRotation,
+            lastOrientation,
+            resetRunnable,
             handler,
-            delayMs,
+            countMs,
             nextState,
         )
     }

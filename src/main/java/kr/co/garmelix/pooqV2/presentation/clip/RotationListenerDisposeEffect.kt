@@ -1,7 +1,7 @@
 /*
  * Disposable-effect result that first disables the listener so orientation callbacks stop. It then
- * calls runHandlerTask with the runnable reference, handler and task reference that it shares with
- * that listener.
+ * calls cancelPendingRunnable with the runnable reference, handler and pending orientation that it
+ * shares with that listener.
  */
 package kr.co.garmelix.pooqV2.presentation.clip
 
@@ -13,10 +13,10 @@ internal class RotationListenerDisposeEffect(
   private val listener: PhysicalRotationListener,
   private val runnableRef: Ref.ObjectRef<Runnable?>,
   private val handler: Handler,
-  private val taskRef: Ref.ObjectRef<Runnable?>,
+  private val taskRef: Ref.ObjectRef<ScreenOrientation?>,
 ) : DisposableEffectResult {
     override fun dispose() {
         listener.disable()
-        runHandlerTask(runnableRef, handler, taskRef)
+        cancelPendingRunnable(runnableRef, handler, taskRef)
     }
 }

@@ -5,5 +5,6 @@ package kr.co.garmelix.pooqV2.presentation.clip.viewmodel
  */
 enum class OverlayType {
     NONE,
-    VOLUME
+    VOLUME,
+    BRIGHTNESS
 }
