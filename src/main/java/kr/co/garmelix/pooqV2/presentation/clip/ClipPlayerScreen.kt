@@ -2516,7 +2516,7 @@ private fun clearPendingQuality(state: MutableState<Pair<Boolean, String>>) {
     state.value = false to ""
 }
 
-private fun setPreviewStream(state: MutableState<PreviewStreamModel?>, model: PreviewStreamModel?) {
+internal fun setPreviewStream(state: MutableState<PreviewStreamModel?>, model: PreviewStreamModel?) {
     state.value = model
 }
 
@@ -3792,7 +3792,7 @@ private fun ControllerView(
     // Collected with the lifecycle, so the state stops updating while the lifecycle is below
     // STARTED. The State object is passed into togglePlayPause, which lets that call see the value
     // current at click time.
-    val playWhenReady = viewModel.playWhenReadyFlow.collectAsStateWithLifecycle()
+    val playWhenReady = viewModel.getPlayWhenReadyFlow().collectAsStateWithLifecycle()
 
     // A tap on the row outside the buttons calls hideControllerOnly.
     Row(
@@ -5419,5 +5419,13 @@ internal fun clearTapState(state: MutableState<Pair<Boolean, String?>?>) {
 }
 
 internal fun setOverlayVisible(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun setVisibilityFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+internal fun setStateFlag(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }

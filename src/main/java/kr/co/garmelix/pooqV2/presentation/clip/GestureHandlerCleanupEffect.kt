@@ -13,7 +13,7 @@ internal class GestureHandlerCleanupEffect(
   private val state: MutableState<Runnable?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        state.getRunnable()?.let(handler::removeCallbacks)
-        state.setRunnable(null)
+        state.value?.let(handler::removeCallbacks)
+        state.value = null
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.quarania.wavveplayer.model.ProxyMetadata
+import com.quarania.wavveplayer.model.TrackInfoModel
 import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wavveplayer.player.OpenAccessVideoCallback
 import com.quarania.wavveplayer.player.SystemMediaControlActions
@@ -56,7 +57,7 @@ internal class PlayerCallbackAdapter(
      */
     override fun iAdPlaying(): Boolean = viewModel.getPlaying().value
 
-    override fun onAudioTrackChanged(audioTrackList: List<AudioTrackItem>) {
+    override fun onAudioTrackChanged(audioTrackList: List<TrackInfoModel>) {
         viewModel.setAudioTracks(audioTrackList)
     }
 
@@ -131,7 +132,7 @@ internal class PlayerCallbackAdapter(
                 // For code 1, the stream type, the system media metadata and the control actions
                 // are refreshed from the current content and flags before PiP is requested with
                 // true.
-                streamTypeState.value = controller.streamType
+                streamTypeState.value = controller.getStreamType()
                 controller.setSystemMediaControlMetadata(
                     createMediaMetadata(
                         vodContentState.value,
@@ -141,12 +142,12 @@ internal class PlayerCallbackAdapter(
                     ),
                 )
                 val action = actions
-                // copy keeps previous, rewind and fastForward from the stored actions and takes
+                // copy keeps the play/pause and seek settings from the stored actions and takes
                 // its other two arguments from the current primary and secondary flags.
                 controller.setSystemMediaControlActions(action.copy(
-                    action.previous,
-                    action.rewind,
-                    action.fastForward,
+                    action.playPauseEnabled,
+                    action.playPauseHandledByCaller,
+                    action.seekHandledByCaller,
                     primaryFlag.value,
                     secondaryFlag.value,
                 ))
@@ -197,12 +198,12 @@ internal class PlayerCallbackAdapter(
         }
     }
 
-    override fun onTextTrackChanged(textTrackList: List<TextTrackItem>) {
+    override fun onTextTrackChanged(textTrackList: List<TrackInfoModel>) {
         viewModel.setTextTracks(textTrackList)
     }
 
     override fun onTimeLineChanged(position: Long, duration: Long) {
-        viewModel.updateTimeline(position, duration)
+        viewModel.updatePosition(position, duration)
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) = Unit
