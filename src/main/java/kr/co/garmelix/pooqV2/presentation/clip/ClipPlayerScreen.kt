@@ -1807,7 +1807,7 @@ private fun readStateFlag(state: State<Boolean>): Boolean {
 
 // ─── MediaMetadata ────────────────────────────────────────────────────────────
 
-private fun buildMediaMetadata(
+internal fun buildMediaMetadata(
     model: VodContentModel,
     type: DomainType,
     hasPrev: Boolean,

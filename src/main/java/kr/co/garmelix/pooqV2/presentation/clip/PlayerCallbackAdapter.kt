@@ -134,7 +134,7 @@ internal class PlayerCallbackAdapter(
                 // true.
                 streamTypeState.value = controller.getStreamType()
                 controller.setSystemMediaControlMetadata(
-                    createMediaMetadata(
+                    buildMediaMetadata(
                         vodContentState.value,
                         domainType,
                         primaryFlag.value,
