@@ -58,11 +58,6 @@ extends DataView {
 
     public void resumePlayback();
 
-    /**
-     * The booleans are positional: autoPlay comes before restart. Swapping them still compiles.
-     */
-    public void prepareContent(ContentType contentType, String contentId, String extra, boolean autoPlay, boolean restart);
-
     public void stopPlayback();
 
     public void showControls();
@@ -81,11 +76,7 @@ extends DataView {
 
     public void onFinish();
 
-    public void showPlayFinish();
-
     public boolean isAdPlaying();
-
-    public void setSubtitleText(String subtitleText);
 
     public void reload();
 
@@ -125,7 +116,7 @@ extends DataView {
     public void loadPlaylist(String url, Map params, ArrayList items);
 
     /**
-     * Same order as prepareContent, with fromStart added last. Callers must keep all three
+     * The booleans are positional: autoPlay, restart, then fromStart. Callers must keep all three
      * booleans in this order.
      */
     public void playContent(ContentType contentType, String contentId, String extra, boolean autoPlay, boolean restart, boolean fromStart);
@@ -184,4 +175,8 @@ extends DataView {
     public void showBanner();
 
     public void logNetworkState();
+
+    public void setPlayerContent(PlaybackDetailView current);
+
+    public void resetPlayerState();
 }

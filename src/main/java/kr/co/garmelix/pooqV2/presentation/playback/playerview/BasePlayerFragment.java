@@ -1215,7 +1215,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     /**
      * Closes all four side lists together.
      */
-    private void hideAllSideLists() {
+    @Override
+    public void resetPlayerState() {
         hideSideView();
         hideSubSideList();
         hidePlaybackRateList();
@@ -3212,7 +3213,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // A pausedPosition of 0 means there is nothing to resume. While a cast session is
         // connected, the local player is left paused.
         if (pausedPosition > 0L && !CastManager.getInstance().isConnected()) {
-            resumePlayer();
+            resumePlayback();
         }
     }
 
@@ -3274,7 +3275,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         obj.dataWarningShown = shown;
     }
 
-    private void dismissDialogHelper() {
+    @Override
+    public void dismissDialog() {
         if (dialogHelper != null) {
             dialogHelper.clearAllDialog();
         }
@@ -3939,7 +3941,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
                     if (!BasePlayerFragment.isSideListLocked(BasePlayerFragment.this)) {
-                        resumePlayer();
+                        resumePlayback();
                         if (playerSubSideListContainer != null) {
                             playerSubSideListContainer.setVisibility(View.GONE);
                         }
@@ -4171,7 +4173,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						switch (contentInfo.getContentType()) {
 							case DRM_MOVIE:
 								videoView.seekTo(0L);
-								resumePlayer();
+								resumePlayback();
 								break;
 							default:
 								contentInfo.hideRecommend();
@@ -4181,7 +4183,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						// to the normal resume path.
 						isAudioOnly = false;
 					} else {
-						resumePlayer();
+						resumePlayback();
 					}
 				} else {
 					// The resume position is read before the player view is shown again and before
@@ -4269,7 +4271,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 				// Playback resumes only when the player is not buffering, no cast session is
 				// connected and the thumbnail container is not visible.
 				if (videoView != null && !videoView.isBuffering() && !CastManager.getInstance().isConnected() && layoutThumbnailPlayContainer.getVisibility() != View.VISIBLE) {
-					resumePlayer();
+					resumePlayback();
 				}
 			}
 
@@ -4490,7 +4492,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // If an ad is playing when the hide animation ends, nothing is restored. The
                 // container stays VISIBLE and the player stays paused.
                 if (!getAdPlaying(BasePlayerFragment.this)) {
-                    resumePlayer();
+                    resumePlayback();
 
                     // Rechecked because this runs when the animation ends, not when hide was
                     // requested.
@@ -4613,7 +4615,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Playback resumes only when the player isn't buffering and no cast session is
                 // connected.
                 if (videoView != null && !videoView.isBuffering() && !CastManager.getInstance().isConnected()) {
-                    resumePlayer();
+                    resumePlayback();
                 }
             }
 
@@ -4865,12 +4867,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         contentInfo.notifyDataChanged();
                     } else {
                         videoView.seekTo(0L);
-                        resumePlayer();
+                        resumePlayback();
                     }
                     // The flag is cleared here, so the audio-only path runs only once per switch.
                     isAudioOnly = false;
                 } else {
-                    resumePlayer();
+                    resumePlayback();
                 }
 
                 // The finish overlay is cleared before the start is logged, on both the audio-only
@@ -5596,12 +5598,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // queued after an ad.
         adHandler.removeCallbacksAndMessages(null);
         adHandler.post(this::resetPlayerViews);
-        // Ad mode is switched off before resumePlayer, so the resume targets the main video rather
+        // Ad mode is switched off before resumePlayback, so the resume targets the main video rather
         // than the ad.
         videoView.setAdMode(false);
         // Live content cannot be seeked, so only other content resumes with fast seek enabled
         if (contentInfo.getContentType() != ContentType.LIVE) {
-            resumePlayer();
+            resumePlayback();
             flexControllerView.setFastSeekEnable(true);
         } else {
             flexControllerView.setFastSeekEnable(false);
@@ -5679,7 +5681,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             seekTo(seekPosition);
-            resumePlayer();
+            resumePlayback();
         }
         hideSkipOpening();
     }
@@ -5705,7 +5707,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // 4000 ms passes -6000 to seekTo.
             long seekPosition = (isAudioOnly ? contentInfo.getStartTime() : videoView.getCurrentPosition()) - 10000L;
             seekTo(seekPosition);
-            resumePlayer();
+            resumePlayback();
         }
         hideSkipOpening();
     }
@@ -5741,7 +5743,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (shouldEnterPip) {
                     enterPip();
                 } else {
-                    resumePlayer();
+                    resumePlayback();
                 }
             } else  {
                 enterPip();
@@ -5754,7 +5756,19 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * If an ad is playing, it resumes ad playback; otherwise, it resumes the main video.
      * Afterwards the pause button is shown.
      */
-    public void resumePlayer() {
+    @Override
+    public boolean isPlaying() {
+        return videoView != null && videoView.isPlaying();
+    }
+
+    // Shows the controller with the play button, as after a pause.
+    @Override
+    public void showControls() {
+        showController(false);
+    }
+
+    @Override
+    public void resumePlayback() {
         // Audio focus is requested before either resume path, even when the main-video path then
         // returns early.
         requestAudioFocus();
@@ -6717,6 +6731,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         this.finishListener = previewListener;
     }
 
+    @Override
     public void setPlayerContent(PlaybackDetailView current) {
         contentInfo = current;
     }
@@ -7423,7 +7438,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 isInPictureInPictureMode ? View.INVISIBLE : View.VISIBLE);
 
         if (isInPictureInPictureMode) {
-            dismissDialogHelper();
+            dismissDialog();
 
             CurrentPage currentPage = CurrentPage.CURRENT_HALF_PLAYER;
 
@@ -7696,7 +7711,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         this.onClickStreamingPlay();
         return;
       }
-      this.resumePlayer();
+      this.resumePlayback();
     }
   }
 
@@ -7924,7 +7939,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             BasePlayerFragment.this.startPlayback();
             BasePlayerFragment.this.isAudioOnly = false;
           } else {
-            BasePlayerFragment.this.resumePlayer();
+            BasePlayerFragment.this.resumePlayback();
           }
 
           BasePlayerFragment.this.hideControls();
@@ -7984,7 +7999,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           // Playback resumes on close only when the player is stopped and no cast session is
           // connected.
           if(BasePlayerFragment.this.videoView != null && !BasePlayerFragment.this.videoView.isPlaying() && !CastManager.getInstance().isConnected()) {
-            BasePlayerFragment.this.resumePlayer();
+            BasePlayerFragment.this.resumePlayback();
           }
 
           // This cast requires the host activity to extend BaseActivity.
@@ -8338,7 +8353,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if(BasePlayerFragment.getAdPlaying(BasePlayerFragment.this))
                         return;
 
-                    resumePlayer();
+                    resumePlayback();
 
                     if(playerAudioSideListContainer != null)
                         playerAudioSideListContainer.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
         this.view = view;
         this.repository = new BasePlayerRepository(RestfulService.getInstance(), this);
-        this.view.setPresenter(this);
+        this.view.setPlayerContent(this);
 
         showRecommend();
     }
@@ -274,12 +274,12 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     // integer.
                     try {
                         if (!TextUtils.isEmpty(streamingVideo.getPreviewtime())) {
-                            view.setPreviewTime(Integer.parseInt(streamingVideo.getPreviewtime()));
+                            view.setPlayUrl(streamingVideo.getPreviewtime());
                         } else {
-                            view.setPreviewTime(60);
+                            view.setPlayUrl("60");
                         }
                     } catch (Exception e) {
-                        view.setPreviewTime(60);
+                        view.setPlayUrl("60");
                     }
 
                     switch (contentType) {
@@ -367,9 +367,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                     // -1 and an empty text switch off the preview countdown set up by an earlier
                     // "p" response.
-                    view.setPreviewTime(-1);
-                    view.setPreviewText("");
-                    view.resetPreview();
+                    view.setPlayUrl("-1");
+                    view.showDialog("", null);
+                    view.reload();
 
                     switch (contentType) {
                         case VOD:
@@ -495,10 +495,10 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                             requestCastPlayback(streamingVideo, getResumePosition());
                         } else {
                             ResponseStreamingVideo.Drm result = streamingVideo.getDrm();
-                            Map map = DrmLicenseUtils.getHeaders(result);
+                            Map map = DrmLicenseUtils.INSTANCE.buildLicenseHeaders(result);
 
                             view.setStreamingVideo(streamingVideo);
-                            view.startPlayback(playUrl, buildCookieHeader(streamingVideo.getAwscookie()), DrmLicenseUtils.getLicense(result), map, streamingVideo.getSubtitles(), streamingVideo.getDrmtype());
+                            view.startPlayback(playUrl, buildCookieHeader(streamingVideo.getAwscookie()), DrmLicenseUtils.INSTANCE.getLicenseUrlHttps(result), map, streamingVideo.getSubtitles(), streamingVideo.getDrmtype());
                         }
                     } else if (streamingVideo.getDrmtype().equals("wc")) {
                         DrmContentModel drmContentModel = new DrmContentModel();
@@ -512,7 +512,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                         PooqApplication basePlayerApp = (PooqApplication)view.getContext().getApplicationContext();
                         DrmMgr.getInstance(view.getContext()).setMode("WC");
-                        DrmMgr.getInstance(view.getContext()).requestLicense(drmContentModel, UserSessionManager.getInstance().getUserUno(), uniqueID, new DrmMgr.ResultCallback() {
+                        DrmMgr.getInstance(view.getContext()).requestLicense(drmContentModel, UserSessionManager.getInstance().getUserUno(), uniqueID, new DrmMgr.ResultCallback2() {
                             @Override
                             public void onResult(DrmMgr.ResultCode resultCode, String message) {
                                 // Playback starts only on SUCCESS and without a cookie header.
@@ -628,13 +628,13 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             AppFlags.playerState = message;
             requesting = false;
 
-            // Codes 550 and 551 show the server message as subtitle text. Codes 301 to 303 pass
-            // the message to setDrmToken. Code 502 shows the generic error. Any other code only
-            // pauses and shows the next-episode view.
+            // Codes 550 and 551 show the server message in the not-playable dialog. Codes 301 to
+            // 303 pass the message to setDrmToken. Code 502 shows the generic error. Any other
+            // code only pauses and shows the next-episode view.
             switch (code) {
                 case 550:
                 case 551:
-                    view.setSubtitleText(message);
+                    view.showWebView(message);
                     break;
                 case 301:
                 case 302:
@@ -642,7 +642,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     view.setDrmToken(message);
                     break;
                 case 502:
-                    view.setSubtitleText(view.getContext().getString(R.string.videoview_error_unknown));
+                    view.showWebView(view.getContext().getString(R.string.videoview_error_unknown));
                     break;
             }
         }
@@ -658,9 +658,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             if (streamingVideo == null) {
 
                 if (!TextUtils.isEmpty(getErrorMessage())) {
-                    view.setSubtitleText(getErrorMessage());
+                    view.showWebView(getErrorMessage());
                 } else {
-                    view.setSubtitleText(view.getContext().getString(R.string.videoview_error_unknown));
+                    view.showWebView(view.getContext().getString(R.string.videoview_error_unknown));
                 }
                 view.showNextEpisode();
 
@@ -724,7 +724,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
     @Override
     public void notifyDataChanged() {
         if (view != null && view.getPlayer() != null) {
-            view.getPlayer().reset();
+            view.getPlayer().shutdown();
         }
 
         requesting = true;
@@ -827,7 +827,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         DebugLogger.INSTANCE.logDebug(TAG, "requestStreaming(true)");
         if (view != null) {
             reloadStreamingWithKeepAlive(true);
-            view.showProgress();
+            view.showLoadingView();
         }
     }
 
@@ -845,13 +845,13 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         }
 
         // Default protocol follows device support. A DRM match below may override it.
-        streamingProtocol = view.supportsDash() ?
+        streamingProtocol = view.isAdPlaying() ?
                 StreamingProtocol.DASH.getStr() :
                 StreamingProtocol.HLS.getStr();
 
         view.resetPlayerState();
         view.reload();
-        view.closeCastView();
+        view.pausePlayback();
         view.setFullscreen(false);
 
         if (detailData != null) {
@@ -868,7 +868,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             if (!TextUtils.isEmpty(finalDrmType)) {
                 DrmMgr drmMgr = DrmMgr.getInstance(view.getContext());
                 if (drmMgr.resolveMode() == DrmMgr.WidevineMode.WV_NONE) {
-                    view.showDrmNotSupported();
+                    view.showWebView(view.getContext().getString(R.string.not_support_drm_content_movie));
                     return;
                 }
 
@@ -921,7 +921,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         DebugLogger.INSTANCE.logDebug(TAG, "requestStreaming()");
         DebugLogger.INSTANCE.logDebug(TAG, "lastPlayId = " + AppFlags.playerType);
 
-        view.showLoading();
+        view.showLoadingView();
 
         // "y" only when not on mobile data and Wi-Fi is connected.
         String isWifi = Utils.isMobileConnected(view.getContext()) || !Utils.isWifiConnected(view.getContext()) ? "n" : "y";
@@ -937,7 +937,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         // While casting, always asks for AVC, AAC and 5.1, whatever the device supports.
         final String videoCodec = !isCastConnected && isHdr ? VideoCodec.HEVC.getStr() : VideoCodec.AVC.getStr();
 
-        String audioCodec = !isCastConnected && (view.isTablet() || view.supportsAc3()) ?
+        String audioCodec = !isCastConnected && (view.isTablet() || view.isPlayerReady()) ?
                 AudioCodec.EAC3.getStr().toLowerCase() : AudioCodec.AAC.getStr().toLowerCase();
 
         String channelLayout = !isCastConnected && view.isPipMode() ?
@@ -1044,7 +1044,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                 // HDR10 is requested whenever DASH is supported and nothing is casting. Otherwise
                 // SDR.
-                if (!isCastConnected && view.supportsDash()) {
+                if (!isCastConnected && view.isAdPlaying()) {
                     willBeHdrContent = VideoRange.HDR10.getStr();
                 } else {
                     willBeHdrContent = VideoRange.SDR.getStr();
@@ -1203,14 +1203,14 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         if (isNextEpisode) {
             if (contentType.equals(ContentType.VOD) || contentType.equals(ContentType.QVOD)) {
                 nextContentId = vod.nextEpisode.contentid;
-                view.playNextEpisode(ContentType.VOD, nextContentId, playQuality, true, playTab, isTrailer);
+                view.playContent(ContentType.VOD, nextContentId, playQuality, true, playTab, isTrailer);
             }
         }
     }
 
     @Override
     public void loadContent(ContentType contentType, String id, boolean isTrailer) {
-        view.playContent(contentType, id, playQuality, isTrailer);
+        view.playTrailer(contentType, id, playQuality, isTrailer);
     }
 
     @Override
@@ -1349,7 +1349,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                         ListJsonDto listJsonDto = gson.fromJson(jsonInString, ListJsonDto.class);
                         if (listJsonDto.getCellToplist() != null && listJsonDto.getCellToplist().getCelllist().size() > 0) {
                             relatedList = listJsonDto.getCellToplist().getCelllist();
-                            view.showRecommendList();
+                            view.showBanner();
                         } else {
                             view.setPlayFinishListener(PlayFinishView.FinishType.DONE);
                         }
@@ -1420,7 +1420,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             String btnMessage = streamingVideo.getPreview().getExitBtn();
             view.startStream(contentType, title, message, btnMessage);
         } else if (hasNext) {
-            view.showAutoPlayFinish();
+            view.hideBanner();
         } else {
             view.setPlayFinishListener(PlayFinishView.FinishType.DONE);
         }
@@ -1542,7 +1542,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 String credential = PrefMgr.INSTANCE.getString("credential", "none");
 
                 if (credential.equalsIgnoreCase("none")) {
-                    view.showLoginRequired(view.getContext().getString(R.string.timemachine_must_be_login));
+                    view.setErrorMessage(view.getContext().getString(R.string.timemachine_must_be_login));
                     return;
                 }
 
@@ -1593,7 +1593,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             viewModel.resetPlayback();
         }
 
-        view.prepareReplay();
+        view.resetController();
 
         setPauseTime(0);
     }
@@ -1734,7 +1734,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 // back to -1 before the reload.
                 @Override
                 public void onDisConnect() {
-                    view.closeCastView();
+                    view.pausePlayback();
                     setPauseTime(-1);
                     notifyDataChanged();
                 }
@@ -1750,7 +1750,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
     @Override
     public void applyLiveChannel() {
         if (liveChannel != null) {
-            view.updateLiveChannel(liveChannel);
+            view.showChannel(liveChannel);
         }
         liveChannel = null;
     }
@@ -1877,7 +1877,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         if (isPrevEpisode) {
             if (contentType.equals(ContentType.VOD) || contentType.equals(ContentType.QVOD)) {
                 prevContentId = vod.prevEpisode.contentid;
-                view.playPrevEpisode(ContentType.VOD, prevContentId, playQuality, true, isLiked);
+                view.playContentBasic(ContentType.VOD, prevContentId, playQuality, true, isLiked);
             }
         }
     }
@@ -2380,7 +2380,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
     private void requestCast(ResponseStreamingVideo streamingVideo, long startTime, JsonObject drmLicense, AdRequestModel adRequest) {
 
         if (view != null) {
-            view.prepareCast();
+            view.setFullscreen(false);
         }
 
         String url = streamingVideo.getPlayurl();
@@ -2419,8 +2419,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
             // drmtype carries the license value from DrmLicenseUtils.getLicense. Without DRM it
             // stays "" and the token map stays empty.
-            drmtype = DrmLicenseUtils.getLicense(drm);
-            drmtoken = DrmLicenseUtils.getHeaders(drm);
+            drmtype = DrmLicenseUtils.INSTANCE.getLicenseUrlHttps(drm);
+            drmtoken = DrmLicenseUtils.INSTANCE.buildLicenseHeaders(drm);
         }
 
         JsonObject drm = toGsonObject(streamingVideo.getDrm());
@@ -2476,7 +2476,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                         view.showToast(message);
                         view.pausePlayback();
-                        view.closeCastView();
+                        view.pausePlayback();
                     }
 
                     @Override
@@ -2484,7 +2484,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                         DebugLogger.INSTANCE.logDebug(TAG, "onSuccessLoad : " + title + ", " + img);
 
-                        view.onCastLoaded();
+                        view.showQualityMenu();
                         view.pausePlayback();
                         view.loadImage(title, img);
                     }
@@ -2508,8 +2508,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         this.contentType = contentType;
         detailData = data;
 
-        view.clearPlayerViews();
-        view.resetControls();
+        view.stopPlayback();
+        view.clearCache();
 
         WDSImagePathBuilder imagePathBuilder = new WDSImagePathBuilder()
                 .domainType(new GetCurrentDomainTypeUseCase().execute())
@@ -2589,9 +2589,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 GameInfo gameInfo = (GameInfo) data;
                 // For BB live types the content id is the game's channel id, and the thumbnail
                 // path is built from it.
-                contentId = gameInfo.getChannelId();
-                view.setLicenseUrl(gameInfo.getTitle());
-                view.setHeader(gameInfo.getStartTime(), gameInfo.getEndTime());
+                contentId = gameInfo.getGameId();
+                view.setLicenseUrl(gameInfo.getAwayTeamName());
+                view.setHeader(gameInfo.getStadiumName(), gameInfo.getHomeTeamName());
 
                 String image = "https://image.streaming.example/live/thumbnail/" + contentId + ".jpg";
                 view.setCdnUrl(imagePathBuilder.imageUrl(image).buildImagePath(true));
@@ -2738,7 +2738,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 break;
         }
 
-        SubtitleLangHelper.saveSubtitleLanguage(audioList, mediaType);
+        SubtitleLangHelper.INSTANCE.saveSubtitleLang(audioList, mediaType);
     }
 
     /**
@@ -2773,19 +2773,19 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
         if (!TextUtils.isEmpty(subtitleYn) && subtitleYn.equalsIgnoreCase("y") && subtitleList != null && !subtitleList.isEmpty()) {
 
-            String currentAudioLang = SubtitleLangHelper.getAudioLanguage(audioList);
-            String currentMotherTongue = SubtitleLangHelper.getMotherTongue(currentAudioLang);
+            String currentAudioLang = SubtitleLangHelper.INSTANCE.motherLangAudio(audioList);
+            String currentMotherTongue = SubtitleLangHelper.INSTANCE.getSavedSubtitleLang(currentAudioLang);
 
             if ("ko".equalsIgnoreCase(currentAudioLang)) {
 
                 // A known mother tongue for the audio hands the choice to SubtitleLangHelper.
                 if (!"und".equalsIgnoreCase(currentMotherTongue)) {
-                    return SubtitleLangHelper.selectSubtitleLanguage(audioList, subtitleList);
+                    return SubtitleLangHelper.INSTANCE.pickSubtitleLang(audioList, subtitleList);
                 }
 
                 // Priority: "ko", then its alias, then "none". The first one present in the list
                 // wins. For example, a list of [none, en] gives "none".
-                String[] payloadPriority = { "ko", SubtitleLangHelper.getAliasLanguage("ko"), "none" };
+                String[] payloadPriority = { "ko", SubtitleLangHelper.INSTANCE.toggleCcSuffix("ko"), "none" };
 
                 for (String subtitlePayloadLang : payloadPriority) {
                     for (ResponseSubtitle savedSubtitleLang : subtitleList) {

@@ -1470,7 +1470,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         }
     }
 
-    public void resumePlayback() { playerFragment.resumePlayer(); }
+    public void resumePlayback() { playerFragment.resumePlayback(); }
 
     public void pausePlayback() { if (playerFragment != null) playerFragment.pausePlayer(); }
 

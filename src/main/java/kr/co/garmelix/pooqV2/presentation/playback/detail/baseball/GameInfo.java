@@ -24,6 +24,10 @@ public class GameInfo implements Serializable {
         return homeTeamName;
     }
 
+    public String getAwayTeamName() {
+        return awayTeamName;
+    }
+
     public String getGameDate() {
         return gameDate;
     }
