@@ -730,7 +730,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
 
     public void dismissSettingView() {
         if (viewPlayerSetting != null) {
-            viewPlayerSetting.close();
+            viewPlayerSetting.dismiss();
         }
     }
 
@@ -1063,7 +1063,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         // Every orientation request, including those from the orientation listener, becomes
         // sensor-landscape for landscape-only content or when the state view model reports 4. The
         // content type comes from the launch intent, not from the field openContent changes.
-        if (playerViewModelLazy.getValue().isLandscapeOnly(contentType) || stateViewModelLazy.getValue().getState() == 4) {
+        if (playerViewModelLazy.getValue().isLandscapeOnly(contentType) || stateViewModelLazy.getValue().getDeviceType() == 4) {
             super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             super.setRequestedOrientation(requestedOrientation);
@@ -1157,7 +1157,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 if (playerFragment instanceof BaseDetailFragment) {
                     final BaseDetailFragment basePlayerFragment = (BaseDetailFragment) playerFragment;
                     if (basePlayerFragment.playerFragment != null) {
-                        return basePlayerFragment.playerFragment.handleKeyUp(keyCode, event);
+                        return basePlayerFragment.playerFragment.onBackKeyPressed(keyCode, event);
                     }
                 }
                 break;
@@ -1165,7 +1165,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
             case DRM_MOVIE: {
                 if (playerFragment instanceof BasePlayerFragment) {
                     final BasePlayerFragment basePlayerFragment = (BasePlayerFragment) playerFragment;
-                    return basePlayerFragment.handleKeyUp(keyCode, event);
+                    return basePlayerFragment.onBackKeyPressed(keyCode, event);
                 }
                 break;
             }
@@ -1174,7 +1174,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 if (playerFragment instanceof BaseballLiveDetailFragment) {
                     final BaseballLiveDetailFragment basePlayerFragment = (BaseballLiveDetailFragment) playerFragment;
                     if (basePlayerFragment.playerFragment != null) {
-                        return basePlayerFragment.playerFragment.handleKeyUp(keyCode, event);
+                        return basePlayerFragment.playerFragment.onBackKeyPressed(keyCode, event);
                     }
                 }
                 break;

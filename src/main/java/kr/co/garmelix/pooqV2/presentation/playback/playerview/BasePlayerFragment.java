@@ -93,7 +93,6 @@ import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.GameInfo;
 import kr.co.garmelix.pooqV2.presentation.service.playback.AudioPlayService;
 import kr.co.garmelix.pooqV2.presentation.service.playback.MediaButtonService;
-import kr.co.garmelix.pooqV2.utils.flow.FlowUtil;
 import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
 import org.json.JSONException;
 import android.media.AudioAttributes;
@@ -126,30 +125,25 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import androidx.lifecycle.Observer;
-import kr.co.garmelix.pooqV2.presentation.playback.utils.SubtitleLangUtils;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
-import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventKind;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.IntentFilter;
 import android.widget.Toast;
 import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage;
 import kr.co.garmelix.pooqV2.utils.log.uievent.ScreenStyle;
-import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventArea;
 import com.priterix.utils.ScaleType;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.view.setting.SettingView;
 import java.util.HashMap;
 import kr.co.garmelix.pooqV2.presentation.playback.view.controller.GestureControllerView;
 import android.webkit.URLUtil;
-import kr.co.garmelix.pooqV2.logger.data.PlayerLogEvent;
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
-import kr.co.garmelix.pooqV2.utils.log.uievent.ActionItem;
 import kr.co.garmelix.pooqV2.utils.log.uievent.ActionType;
 import butterknife.OnClick;
 import com.priterix.utils.VideoRange;
 import kr.co.garmelix.pooqV2.data.model.ResponseListQualities;
-import kr.co.garmelix.pooqV2.utils.HdrSupport;
 import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.presentation.playback.view.finish.PlayFinishCallback;
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity;
@@ -1058,7 +1052,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null) {
                 if (contentInfo.getContentType().equals(ContentType.LIVE)
                         || contentInfo.getContentType().equals(ContentType.BBLIVE)) {
-                    AdMetadataChecker.INSTANCE.checkMetaData(duration);
+                    AdMetadataChecker.instance.checkMetaData2(duration);
                 }
             }
         }
@@ -1618,7 +1612,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             controllerView.setMediaRouteEnable((Boolean) playerViewModel.getSameUrl().getValue());
         }
 
-        FlowUtil.collectWithLifecycle(this, playerViewModel.getSameUrl(), value -> {
+        LifecycleFlowCollector.collectWithLifecycle(this, playerViewModel.getSameUrl(), value -> {
             applyMediaRouteEnable((Boolean) value);
         });
 
@@ -1834,7 +1828,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 releaseResources();
-                AdMetadataChecker.INSTANCE.clearMetaData();
+                AdMetadataChecker.instance.clearMetaData();
                 getActivity().finish();
 
                 Intent intent = new Intent();
@@ -2024,7 +2018,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (!TextUtils.isEmpty(issubtitle) && issubtitle.equalsIgnoreCase("y")) {
-            SubtitleLangHelper.saveSubtitleLang(audioList, code);
+            SubtitleLangHelper.INSTANCE.saveSubtitleLang(audioList, code);
         }
     }
 
@@ -2921,7 +2915,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 return;
             }
 
-            String savedLang = SubtitleLangUtils.getSavedSubtitleLang(defaultLang);
+            String savedLang = SubtitleLangHelper.INSTANCE.getSavedSubtitleLang(defaultLang);
 
             // The saved language is honored only when the mother language is "ko" and the saved
             // value is not "und". Otherwise the fixed "ko" order below is used.
@@ -2940,8 +2934,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // applied. For example, with savedLang "en" the order is "en", its CC-toggled
                     // form, "ko", the CC-toggled "ko", then "none". If nothing matches, no track
                     // is selected.
-                    String[] languages = {savedLang, SubtitleLangUtils.toggleCcSuffix(savedLang), "ko",
-                            SubtitleLangUtils.toggleCcSuffix("ko"), "none"};
+                    String[] languages = {savedLang, SubtitleLangHelper.INSTANCE.toggleCcSuffix(savedLang), "ko",
+                            SubtitleLangHelper.INSTANCE.toggleCcSuffix("ko"), "none"};
                     for (String lang : languages) {
                         if (selectSubtitle(lang, subtitleList)) {
                             selectSubtitleLanguage(lang, textTrackList);
@@ -2951,7 +2945,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
             } else {
-                String[] languages = {"ko", SubtitleLangUtils.toggleCcSuffix("ko"), "none"};
+                String[] languages = {"ko", SubtitleLangHelper.INSTANCE.toggleCcSuffix("ko"), "none"};
                 for (String lang : languages) {
                     if (selectSubtitle(lang, subtitleList)) {
                         selectSubtitleLanguage(lang, textTrackList);
@@ -3321,7 +3315,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         builder.actionType(eventType);
         builder.addRequiredActionParam("id", contentId);
         builder.addRequiredActionParam("type", UiEventUtil.contentTypeToString(contentType));
-        builder.eventType(UiEventKind.CLICK);
+        builder.eventType(UiEventType2.CLICK);
 
         // 액션별 파라미터 매핑
         if (finalAction == UiEventAction.ACTION_ITEM_BUTTON_LOCK
@@ -3688,16 +3682,16 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private void sendPreviewButtonLog(String buttonType) {
         // LOGIN is always logged. PURCHASE is logged only when not abroad (default false). Any
         // other button type sends nothing.
-        if (PlayFinishPreviewView.ButtonType.LOGIN.toString().equals(buttonType)) {
-            UIEventData.Builder builder = createAreaUiEventBuilder(UiEventArea.CURRENT_PLAYER_PREVIEW,
+        if (PlayFinishPreviewView.PreviewAction.LOGIN.toString().equals(buttonType)) {
+            UIEventData.Builder builder = buildEventBuilder(CurrentPage.CURRENT_PLAYER_PREVIEW,
                     UiEventType.ACTION_TYPE_BUTTON_CLICK,
                     UiEventAction.ACTION_ITEM_LOGIN, LandingPage.LANDING_NOT_DEFINED);
             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
             return;
         }
-        if (PlayFinishPreviewView.ButtonType.PURCHASE.toString().equals(buttonType)
+        if (PlayFinishPreviewView.PreviewAction.PURCHASE.toString().equals(buttonType)
                 && !PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-            UIEventData.Builder builder = createAreaUiEventBuilder(UiEventArea.CURRENT_PLAYER_PREVIEW,
+            UIEventData.Builder builder = buildEventBuilder(CurrentPage.CURRENT_PLAYER_PREVIEW,
                     UiEventType.ACTION_TYPE_BUTTON_CLICK,
                     UiEventAction.ACTION_ITEM_PURCHASE, LandingPage.LANDING_EVENT_PURCHASE);
             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
@@ -4242,7 +4236,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 			public int getDevicePosture() {
 				if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) return 3;
 
-				return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
+				return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
 			}
 
 			@Override
@@ -4437,7 +4431,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Scale type is stored by name under "video_scale_type". ASPECT_FIT is used when nothing
         // has been stored yet.
         String persistedVideoViewType = PrefMgr.INSTANCE.getString("video_scale_type", ScaleType.ASPECT_FIT.toString());
-        ScaleType scaleType = ScaleType.Companion.fromName(persistedVideoViewType);
+        ScaleType scaleType = ScaleType.Companion.parse(persistedVideoViewType);
 
         DebugLogger.INSTANCE.logDebug(TAG, "readyToPlayBackDrm");
         DebugLogger.INSTANCE.logDebug(TAG, "deviceModelId = " + Build.MODEL);
@@ -4520,17 +4514,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @Override
     public void setMuted(boolean muted) {
         if (contentInfo != null) {
-            // Only LIVE, UHD, TVOD and BBTIME change the progress type. Other content types keep
+            // Only LIVE, BBLIVE, TIMEMACHINE and BBTIMEMACHINE change the progress type. Other content types keep
             // whatever type was set before.
             switch (contentInfo.getContentType()) {
                 case LIVE:
-                case UHD:
+                case BBLIVE:
                     controllerView.setProgressType(ControllerView.ProgressType.LIVE);
                     break;
-                case TVOD:
+                case TIMEMACHINE:
                     controllerView.setProgressType(ControllerView.ProgressType.TIMEMACHINE);
                     break;
-                case BBTIME:
+                case BBTIMEMACHINE:
                     controllerView.setProgressType(ControllerView.ProgressType.BBTIMEMACHINE);
                     break;
             }
@@ -4541,13 +4535,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (flexControllerView != null) {
                 switch (contentInfo.getContentType()) {
                     case LIVE:
-                    case UHD:
+                    case BBLIVE:
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.LIVE);
                         break;
-                    case TVOD:
+                    case TIMEMACHINE:
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.TIMEMACHINE);
                         break;
-                    case BBTIME:
+                    case BBTIMEMACHINE:
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.BBTIMEMACHINE);
                         break;
                 }
@@ -4664,7 +4658,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public int getDevicePosture() {
                 // Falls back to 3 when the activity state view model is absent.
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) return 3;
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
             }
 
             @Override
@@ -4840,7 +4834,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
 
-                PlayerLogger.track(PlayerLogEvent.PlayPaused, "");
+                PlayerLogger.track(LogEventType.PlayPaused, "");
             }
 
             @Override
@@ -4879,7 +4873,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // and the normal resume path.
                 playFinishView.setFinishType(PlayFinishView.FinishType.NONE);
                 try {
-                    PlayerLogger.track(PlayerLogEvent.PlayStarted, "");
+                    PlayerLogger.track(LogEventType.PlayStarted, "");
                     // The bus event is posted only when auto play is enabled. A failure here is
                     // printed and does not undo the resume.
                     if (isAutoPlayEnabled(BasePlayerFragment.this)) {
@@ -5064,7 +5058,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void onSeekStop(int progress) {
                 if (controllerView == null) return;
 
-                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, ActionItem.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
+                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
 
                 long seekTime = convertSeekPositionFor(BasePlayerFragment.this, progress);
@@ -5135,7 +5129,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
 
                 // A seekTime of zero counts as a previous skip.
-                ActionItem action = seekTime > 0 ? ActionItem.ACTION_ITEM_BUTTON_NEXT_SKIP : ActionItem.ACTION_ITEM_BUTTON_PREV_SKIP;
+                UiEventAction action = seekTime > 0 ? UiEventAction.ACTION_ITEM_BUTTON_NEXT_SKIP : UiEventAction.ACTION_ITEM_BUTTON_PREV_SKIP;
                 UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, action, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) {
                     // The logged "sec" value is unsigned; direction is carried by NEXT_SKIP versus
@@ -5254,7 +5248,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FILL.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FILL);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_fit_fullscreen), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, ActionItem.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FILL.getStr());
 
@@ -5264,7 +5258,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FIT.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FIT);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_origin), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, ActionItem.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FIT.getStr());
 
@@ -5485,7 +5479,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (lastState != state) {
                     lastState = state;
                     if (state == 0) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, ActionItem.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentIdFor(BasePlayerFragment.this);
                             if (nextId != null && contentInfo != null) {
@@ -5495,7 +5489,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                         }
                     } else if (state == 2) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, ActionItem.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentIdFor(BasePlayerFragment.this);
                             if (nextId != null && contentInfo != null) {
@@ -5921,7 +5915,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug(TAG, "isContentHDR = " + isContentHDR);
 
         boolean isDeviceSupportHDR = false;
-        if (HdrSupport.isDisplaySupported(getActivity()) && HdrSupport.isDecoderSupported()) {
+        if (DeviceCodecStorage.INSTANCE.isSupportHDR(getActivity())) {
             isDeviceSupportHDR = true;
         }
         DebugLogger.INSTANCE.logDebug(TAG, "isDeviceSupportHDR = " + isDeviceSupportHDR);
@@ -6836,7 +6830,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         requestAudioFocus();
 
         // The scale mode comes from preferences and defaults to ASPECT_FIT when none is stored.
-        ScaleType scaleType = ScaleType.Companion.fromName(PrefMgr.INSTANCE.getString("video_scale_type", ScaleType.ASPECT_FIT.toString()));
+        ScaleType scaleType = ScaleType.Companion.parse(PrefMgr.INSTANCE.getString("video_scale_type", ScaleType.ASPECT_FIT.toString()));
         videoView.setScaleMode(scaleType);
 
         // 타임머신 컨텐츠는 저장된 위치를 seek 파라미터로 전달
@@ -7926,7 +7920,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (BasePlayerFragment.this.contentInfo != null) {
               BasePlayerFragment.this.contentInfo.seekTo(BasePlayerFragment.getPositionFor(BasePlayerFragment.this));
               BasePlayerFragment.this.contentInfo.setSeasonName(paramResolution.getStr());
-              AdMetadataChecker.INSTANCE.clearMetaData();
+              AdMetadataChecker.instance.clearMetaData();
               BasePlayerFragment.this.contentInfo.showPlayerView();
               BasePlayerFragment.this.hideControls();
               return;
@@ -8013,7 +8007,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public int getDevicePosture() {
           // 3 is returned when the host has no activity state view model.
-          return BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this) == null?3: BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
+          return BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this) == null?3: BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
         }
       };
       if (this.contentInfo != null) {

@@ -338,7 +338,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     private void applyCurrentPosture() {
         ActivityStateViewModel stateVM = (ActivityStateViewModel) activityStateLazy.getValue();
-        int current = stateVM.getDevicePosture();
+        int current = stateVM.getDeviceType();
         applyPosture(current);
     }
 
@@ -636,7 +636,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                 private void onFullPlayerExited() {
                     updateVideoLayout();
-                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDevicePosture());
+                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDeviceType());
                 }
 
                 private void onFullPlayerEntered() {
@@ -645,7 +645,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                     applyFullPlayerLayout();
                     ((PlayerActivity)getActivity()).setRotationEnabled(true);
                     layoutDetailRight.setVisibility(View.GONE);
-                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDevicePosture());
+                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDeviceType());
                 }
 
                 @Override
@@ -698,7 +698,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 updateVideoLayout();
             }
         }
-        applyPosture(((ActivityStateViewModel)activityStateLazy.getValue()).getDevicePosture());
+        applyPosture(((ActivityStateViewModel)activityStateLazy.getValue()).getDeviceType());
     }
 
     public void dispatchGestureEventToPlayer(GestureControllerView.SeekDirection direction) {
@@ -1185,7 +1185,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         if (detailLeftW == 0) detailLeftW = Utils.getScreenWidth(getContext());
 
         int targetH = (int) Utils.getRatioLength((float) detailLeftW, ASPECT_RATIO_WIDTH, ASPECT_RATIO_HEIGHT);
-        int devicePosture = ((ActivityStateViewModel)activityStateLazy.getValue()).getDevicePosture();
+        int devicePosture = ((ActivityStateViewModel)activityStateLazy.getValue()).getDeviceType();
 
         switch (devicePosture) {
             case 2:
