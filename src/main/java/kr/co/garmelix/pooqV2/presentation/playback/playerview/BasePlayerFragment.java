@@ -523,9 +523,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equalsIgnoreCase(BasePlayerFragment.getFastForwardAction(BasePlayerFragment.this))) {
+            if (action.equalsIgnoreCase(fastForwardAction)) {
                 seekForward();
-            } else if (action.equalsIgnoreCase(BasePlayerFragment.getRewindAction(BasePlayerFragment.this))) {
+            } else if (action.equalsIgnoreCase(rewindAction)) {
                 seekBackward();
             }
         }
@@ -646,7 +646,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (playerViewModel != null) {
                 playerViewModel.applyPipParams(requireActivity(), false, true);
             }
-            BasePlayerFragment.handleCompletion(BasePlayerFragment.this);
+            handlePlaybackComplete();
         }
 
         @Override
@@ -662,7 +662,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null && videoView != null) {
                 // Reloads once when progress arrives before the content counts as loaded and no
                 // time has elapsed. Audio mode is excluded from this reload.
-                if (!BasePlayerFragment.isContentLoaded(BasePlayerFragment.this)
+                if (!contentLoaded
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) == 0L
                         && !contentInfo.isAudioMode()) {
                     if (videoView != null) {
@@ -679,8 +679,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // When playback is running and the progress overlay is hidden, a saved
                         // position above 0 is re-applied as a seek. A position of 0 never triggers
                         // the seek.
-                        if (BasePlayerFragment.getPositionFor(BasePlayerFragment.this) > 0L) {
-                            contentInfo.seekTo(BasePlayerFragment.getPositionFor(BasePlayerFragment.this));
+                        if (BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this) > 0L) {
+                            contentInfo.seekTo(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
                         }
                     }
                 }
@@ -892,7 +892,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // resumeAfterAd runs only when the ad state reports that an ad existed (noAd is
             // false).
             if (!noAd) {
-                resumeAfterAd();
+                resumeForAdPlaying();
             }
 
             // Live types hide loading right away. Every type also hides it again after the resume
@@ -1987,7 +1987,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private void logContentMode() {
 
-        String contentTypeCode = getContentTypeCode();
+        String contentTypeCode = getLogContentType();
 
         if(!TextUtils.isEmpty(contentTypeCode)) {
             PlayerLogger.track(LogEventType.CONTENT_MODE, contentTypeCode);
@@ -2123,7 +2123,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * plain finish type is applied.
      */
     private void updateFinishViews() {
-        updateFinishView();
+        updateFinishViews();
 
         if (contentInfo != null && contentInfo.getEpisodeList() != null && contentInfo.getEpisodeList().size() > 0) {
             if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getEpisodeList());
@@ -2622,7 +2622,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else if (state == State.COMPLETE.INSTANCE) {
             // isReleased is cleared before resumeAfterAd runs.
             isReleased = false;
-            resumeAfterAd();
+            resumeForAdPlaying();
             if (playerViewModel != null) {
                 playerViewModel.applyPipParams(requireActivity(), false, false);
             }
@@ -3032,8 +3032,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (state != 1) {
             return;
         }
-        if (videoView != null && getCurrentPosition() > 0L) {
-            contentInfo.saveViewPosition(getCurrentPosition());
+        if (videoView != null && getCurrentPlayPosition() > 0L) {
+            contentInfo.saveViewPosition(getCurrentPlayPosition());
         }
         stopPlayback();
     }
@@ -3104,7 +3104,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
             adHandler = null;
             exitToPortrait = false;
-            notifyPlayerActivity(false);
+            setPlayerActivityMode(false);
         }
     }
 
@@ -3143,8 +3143,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static SubtitleStyleUiState getSideView(BasePlayerFragment obj) {
-        return obj.sideView;
+    static SubtitleStyleUiState getSubtitleStyleState(BasePlayerFragment obj) {
+        return obj.subtitleStyleState;
     }
 
     /**
@@ -3376,7 +3376,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         // This and the next check need opposite connection states, so at most one of them runs.
         if (castConnectionView.getVisibility() == View.VISIBLE && !CastManager.getInstance().isConnected()) {
-            showComplete();
+            pausePlayback();
         }
 
         if (CastManager.getInstance().isConnected() && CastManager.getInstance().isPlaying()) {
@@ -3409,8 +3409,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         applyPadding(0, 0, 0, 0);
     }
 
-    static void setSideView(BasePlayerFragment obj, SubtitleStyleUiState view) {
-        obj.sideView = view;
+    static void setSubtitleStyleState(BasePlayerFragment obj, SubtitleStyleUiState view) {
+        obj.subtitleStyleState = view;
     }
 
     /**
@@ -3769,9 +3769,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private void registerWifiReceiver() {
         if (wifiReceiver == null) {
             wifiReceiver = new BroadcastReceiverWifi(getContext());
-            wifiReceiver.setListener(new BroadcastReceiverWifi.NetworkStateListener() {
+            wifiReceiver.setWifiStateListener(new BroadcastReceiverWifi.WifiStateListener() {
                 @Override
-                public void onNetworkStateChanged(int state) {
+                public void onWifiStateChanged(int state) {
                     // 1: mobile network, 3: wifi
                     if (state == 1) {
                         Context context = getContext();
@@ -3920,7 +3920,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     @Override
-    public void onControllerEvent() {
+    public void onBtnFullScreenClicked() {
     }
 
     /**
@@ -4007,8 +4007,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						if (videoView != null) {
 							// The updated style is stored first and then read back, so the player
 							// receives the style that includes the new text size.
-							setSideView(BasePlayerFragment.this, getSideView(BasePlayerFragment.this).withTextSize(size));
-							videoView.setSubtitleStyle(getSideView(BasePlayerFragment.this).toSubtitleStyle());
+							setSubtitleStyleState(BasePlayerFragment.this, getSubtitleStyleState(BasePlayerFragment.this).withFractionalTextSize(size));
+							videoView.setSubtitleStyle(getSubtitleStyleState(BasePlayerFragment.this).toSubtitleStyle());
 						}
 					}
 
@@ -4182,7 +4182,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 				} else {
 					// The resume position is read before the player view is shown again and before
 					// the ad metadata is cleared.
-					contentInfo.seekTo(getPositionFor(BasePlayerFragment.this));
+					contentInfo.seekTo(getSeekPositionOf(BasePlayerFragment.this));
 					contentInfo.setSeasonName(resolution.getStr());
 					AdMetadataChecker.instance.clearMetaData();
 					contentInfo.showPlayerView();
@@ -4803,7 +4803,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 seekBackward();
             }
 
-            @Override
             public void onCloseClick() {
                 // Resources are released before the activity finishes, so nothing is left attached
                 // to a finishing activity.
@@ -4814,7 +4813,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onViewClick(View view) {
                 try {
-                    handleViewClick(BasePlayerFragment.this, view);
+                    dispatchViewClick(BasePlayerFragment.this, view);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4855,8 +4854,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // DRM_MOVIE restarts from zero.
                 if (isAudioOnly) {
                     if (!contentInfo.getContentType().equals(ContentType.DRM_MOVIE)) {
-                        if (contentInfo.getQuality() != null && getPositionFor(BasePlayerFragment.this) > 0) {
-                            contentInfo.seekTo(getPositionFor(BasePlayerFragment.this));
+                        if (contentInfo.getQuality() != null && getSeekPositionOf(BasePlayerFragment.this) > 0) {
+                            contentInfo.seekTo(getSeekPositionOf(BasePlayerFragment.this));
                         }
                         contentInfo.notifyDataChanged();
                     } else {
@@ -5012,7 +5011,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // Both this path and onFullScreenClick set exitToPortrait whenever they change
                     // the requested orientation.
                     exitToPortrait = true;
-                    notifyPlayerActivity(true);
+                    setPlayerActivityMode(true);
                     startHideTimer();
                 }
                 // The full-player listener is told after the orientation request, and the
@@ -5061,7 +5060,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
 
-                long seekTime = convertSeekPositionFor(BasePlayerFragment.this, progress);
+                long seekTime = convertSeekPosition(progress);
 
                 seekToPosition(BasePlayerFragment.this, seekTime);
 
@@ -5189,7 +5188,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 return getActivity().isInMultiWindowMode();
             }
 
-            @Override
             public void onBackKey() {
                 if (contentInfo != null) {
                     contentInfo.handleBack();
@@ -5216,12 +5214,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 showSettingView();
             }
 
-            @Override
             public void onSideViewClose() {
                 hideSideView();
             }
 
-            @Override
             public void onSubtitleSideListClose() {
                 hideSubSideList();
             }
@@ -5376,7 +5372,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 dialog.show();
             }
 
-            @Override
             public void onPlaybackRate() {
                 if (contentInfo == null) return;
 
@@ -5418,7 +5413,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // allowed. Taps already in landscape only turn dual mode off.
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         exitToPortrait = true;
-                        notifyPlayerActivity(true);
+                        setPlayerActivityMode(true);
                         startHideTimer();
                     }
                 }
@@ -5445,7 +5440,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             @Override
-            public void onFullScreenButtonVisibilityChanged(int visibility) {
+            public void onFullScreenVisibilityChanged(int visibility) {
                 if (getAdPlayerViewControllerOf(BasePlayerFragment.this) != null) {
                     getAdPlayerViewControllerOf(BasePlayerFragment.this).postfullScreenButtonVisibility(visibility);
                 }
@@ -5462,7 +5457,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // The popup needs the draw-over-apps permission. Without it, the
                         // permission is requested instead of starting the popup.
                         if (Settings.canDrawOverlays(getActivity().getApplicationContext())) {
-                            startPopupPlayer(BasePlayerFragment.this);
+                            invokeLaunchPopupPlayer(BasePlayerFragment.this);
                         } else {
                             requestOverlayPermission(BasePlayerFragment.this);
                         }
@@ -5559,7 +5554,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // The abroad warning is chosen over the Wi-Fi warning whenever the abroad preference
             // is set.
             if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-                showAbroadDataWarning();
+                showAbroadDataWarningDialog();
                 return;
             }
             showWifiWarning();
@@ -6026,7 +6021,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // false. Only a true result continues to the controller below.
             if (!shouldShowDataWarning()) {
                 if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-                    showAbroadDataWarning();
+                    showAbroadDataWarningDialog();
                 } else {
                     showWifiWarning();
                 }
@@ -6164,7 +6159,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     protected void setPlayerActivityMode(boolean enabled) {
         // Has no effect outside PlayerActivity.
         if (getActivity() instanceof PlayerActivity) {
-            ((PlayerActivity) getActivity()).setPlayerMode(enabled);
+            ((PlayerActivity) getActivity()).setFullscreenLocked(enabled);
         }
     }
 
@@ -6220,7 +6215,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void resetPlayerUi() {
         setupControllerListener();
         updateSideViewWidth();
-        updateFinishView();
+        updateFinishViews();
         setupViewObservers();
         hideSkipOpening();
         // Each reset also unlocks the controls and hides the auto-play complete view and the
@@ -6596,7 +6591,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     @Override
     public void logNetworkState() {
-        PlayerLogger.setNetwork(Utils.getCarrier(getContext()), getNetworkType());
+        PlayerLogger.setNetwork(Utils.getCarrier(getContext()), getNetworkTypeName());
     }
 
     public void setFinishListener(DismissListener dismissListener) {
@@ -6914,7 +6909,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // yet. playTrailer uses the same rule.
             if (AppFlags.isPlaying && !cutoutApplied) {
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-                    notifyPlayerActivity(true);
+                    setPlayerActivityMode(true);
                 }
             }
             // this.contentId is the fragment's field, not the contentId parameter that shadows it.
@@ -6969,7 +6964,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             if (AppFlags.isPlaying && !cutoutApplied) {
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-                    notifyPlayerActivity(true);
+                    setPlayerActivityMode(true);
                 }
             }
 
@@ -7142,7 +7137,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // dialog and stops here. PREF_IS_ABROAD selects the abroad variant.
                 if (!shouldShowDataWarning()) {
                     if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-                        showAbroadDataWarning();
+                        showAbroadDataWarningDialog();
                     } else {
                         showWifiWarning();
                     }
@@ -7407,8 +7402,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     && layoutThumbnailPlayContainer.getVisibility()
                             != View.VISIBLE) {
                 if (!CastManager.getInstance().isConnectContentSession()
-                        && getCurrentPlaybackPosition2() > 0) {
-                    contentInfo.seekTo(getCurrentPlaybackPosition2());
+                        && getCurrentPlaybackPosition() > 0) {
+                    contentInfo.seekTo(getCurrentPlaybackPosition());
                 }
             }
         }
@@ -7918,7 +7913,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           // path below runs only when one of them is missing.
           if(paramResolution != null && BasePlayerFragment.this.videoView != null) {
             if (BasePlayerFragment.this.contentInfo != null) {
-              BasePlayerFragment.this.contentInfo.seekTo(BasePlayerFragment.getPositionFor(BasePlayerFragment.this));
+              BasePlayerFragment.this.contentInfo.seekTo(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
               BasePlayerFragment.this.contentInfo.setSeasonName(paramResolution.getStr());
               AdMetadataChecker.instance.clearMetaData();
               BasePlayerFragment.this.contentInfo.showPlayerView();
