@@ -471,9 +471,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private final EventReporter bufferingLogListener;
     /**
-     * Dialog cancellation is routed through onDialogCanceled.
+     * Dialog cancellation is routed through onDialogDismissed.
      */
-    private DialogInterface.OnCancelListener cancelListener = dialog -> onDialogCanceled(dialog);
+    private DialogInterface.OnCancelListener cancelListener = dialog -> onDialogDismissed(dialog);
     private AlertDialog alertDialog = null;
 
     private AdPlayerViewController adPlayerController;
@@ -597,7 +597,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     protected DialogShownListener callback;
 
     private ClosePreviewListener finishListener;
-    private ClosePreviewListener closeListener;
+    private ActionCallback closeListener;
     private boolean contentLoaded = false;
     private boolean cutoutApplied = false;
     private long resumeTime = -1L;
@@ -1025,7 +1025,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
             if (contentInfo != null && controllerView != null) {
                 if (playWhenReady) {
-                    BasePlayerFragment.startHideTimer(BasePlayerFragment.this);
+                    startHideTimer();
                 }
 
                 controllerView.setPlayingState(playWhenReady);
@@ -1144,7 +1144,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             contentInfo.setPlayJson(json);
         }
     };
-    private PlayerFragmentListener fragmentListener;
     private long lastPosition;
 
     /**
@@ -1199,11 +1198,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     static void sendPlayLogFromFragment(BasePlayerFragment basePlayerFragment, String value) {
-        basePlayerFragment.sendPlayLog(value);
+        basePlayerFragment.sendPlayLog();
     }
 
     static void showControllerFromFragment(BasePlayerFragment basePlayerFragment) {
-        basePlayerFragment.showController();
+        basePlayerFragment.showControls();
     }
 
     /**
@@ -1939,8 +1938,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (getContext()  == null) return;
         AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 
-        // Focus changes are routed to onCastStateChanged.
-        if (audioFocusListener == null) audioFocusListener = this::onCastStateChanged;
+        // Focus changes are routed to resumeOnState.
+        if (audioFocusListener == null) audioFocusListener = this::resumeOnState;
 
         if (am != null) {
             if (audioFocusRequest == null)
@@ -2158,8 +2157,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 adPlayerController.getAdStatePublisher(),
                 (State adState) -> {
                     handleAdState(context, adState);
-                    // The collector callback must return a value, so null is returned.
-                    return null;
                 }
         );
 
