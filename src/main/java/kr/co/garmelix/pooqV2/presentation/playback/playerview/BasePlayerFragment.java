@@ -837,7 +837,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 }
                 // 126: KEYCODE_MEDIA_PLAY, 127: KEYCODE_MEDIA_PAUSE
-                BusProvider.getInstance().post(new ContentEvent(contentInfo.getContentType(),
+                BusProvider.getBus().post(new ContentEvent(contentInfo.getContentType(),
                         videoView.isPlaying() ? 126 : 127, contentInfo.getMediaTitle()));
             }
             PlayerLogger.track(LogEventType.PlayBufferingEnded, "");
@@ -2746,7 +2746,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 for (TrackItem track : audioTrackList) {
                     if (!TextUtils.isEmpty(track.getLanguage()) && track.getLanguage().contains(audioKeyStr)) {
-                        videoView.selectTrack(track.getGroupIndex(), track.getTrackIndex());
+                        videoView.selectAudioTrack(track.getGroupIndex(), track.getTrackIndex());
                         break;
                     }
                 }
@@ -2765,7 +2765,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             for (TrackItem track : audioTrackList) {
                 if (!TextUtils.isEmpty(track.getLanguage()) && track.getLanguage().contains(audioKeyStr)) {
-                    videoView.selectTrack(track.getGroupIndex(), track.getTrackIndex());
+                    videoView.selectAudioTrack(track.getGroupIndex(), track.getTrackIndex());
                     break;
                 }
             }
@@ -2783,7 +2783,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (selectedTrack == null) {
                 return;
             }
-            videoView.selectTrack(selectedTrack.getGroupIndex(), selectedTrack.getTrackIndex());
+            videoView.selectAudioTrack(selectedTrack.getGroupIndex(), selectedTrack.getTrackIndex());
             List<ResponseAudio> resList = null;
             switch (contentInfo.getContentType()) {
                 case VOD:
@@ -3156,7 +3156,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (flexControllerView != null) {
                 flexControllerView.showThumbnailPlay();
             }
-            PlayerLogger.onPreviewClosed();
+            PlayerLogger.track(LogEventType.PlayStopped, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3361,7 +3361,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (flexControllerView != null) {
                 flexControllerView.showThumbnailPlay();
             }
-            PlayerLogger.onPreviewClosed();
+            PlayerLogger.track(LogEventType.PlayStopped, "");
         }
 
         // A logging failure must not stop the cast handling below.
@@ -3458,7 +3458,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
         // getViewLifecycleOwner() throws if called before the view exists. Every change resets the
         // controller state, whatever the value.
-        activityState.getContentTypeLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        activityState.getCurrentContentType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 BasePlayerFragment.resetControllerState(BasePlayerFragment.this);
@@ -3564,7 +3564,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // The preference defaults to true, so auto-play applies unless it was stored as false.
             if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)
                     && contentInfo.hasNextEpisode() && !contentInfo.isPreview()) {
-                videoView.releasePlayer();
+                videoView.stop();
                 showToast(getString(R.string.play_next_episode));
                 resetPlayerState();
                 contentInfo.setFavorite(false);
@@ -3655,7 +3655,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                     if (flexControllerView != null) {
                                         flexControllerView.onPlayCanceled();
                                     }
-                                    PlayerLogger.pause();
+                                    PlayerLogger.track(LogEventType.PlayPaused, "");
                                 }
                             });
             abroadWarningDialog = builder.create();
@@ -3969,11 +3969,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     public void closePlayerActivity() {
         if (getActivity() instanceof PlayerActivity) {
-            ((PlayerActivity) getActivity()).finishPlayer();
+            ((PlayerActivity) getActivity()).finish();
             return;
         }
         if (getActivity() instanceof EmergencyPlayerActivity) {
-            ((EmergencyPlayerActivity) getActivity()).finishPlayer();
+            ((EmergencyPlayerActivity) getActivity()).finish();
         }
     }
 
@@ -4338,7 +4338,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					// tracks with the same language are ignored.
 					for (TrackItem track : trackList) {
 						if (lang.equalsIgnoreCase(track.getLanguage())) {
-							videoView.selectTrack(track.getGroupIndex(), track.getTrackIndex());
+							videoView.selectAudioTrack(track.getGroupIndex(), track.getTrackIndex());
 							break;
 						}
 					}
@@ -4440,24 +4440,24 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
         PlayerLogger.track(LogEventType.VideoStarted, "");
 
-        videoView.setScaleType(scaleType);
+        videoView.setScaleMode(scaleType);
         // Reapplies the speed kept on contentInfo, so a rate chosen in the playback-rate list
         // carries over to the next startPlayback.
-        videoView.setPlaybackSpeed(contentInfo.getPlaybackSpeed());
+        videoView.setPlayBackRate(contentInfo.getPlaybackSpeed());
 
         videoView.setNetworkHeader(headers);
 
         // Copies the raw map into a typed HashMap for setDrm. Later changes to the caller's map
         // don't reach the player, and a null map throws here.
         HashMap<String, String> currentDrmLicenseHeader = new HashMap<>(drmLicenseHeader);
-        videoView.setDrm(drmLicenseUrl, currentDrmLicenseHeader, drmCustomData);
+        videoView.setDrmInfo(drmLicenseUrl, currentDrmLicenseHeader, drmCustomData);
 
         // A resume position held by the view model takes priority over the content's own start
         // position.
         if (playerViewModel.hasPendingSeek()) {
-            videoView.play(url, playerViewModel.consumePendingSeek());
+            videoView.openUri(url, playerViewModel.consumePendingSeek());
         } else {
-            videoView.play(url, contentInfo.getStartPosition());
+            videoView.openUri(url, contentInfo.getStartPosition());
         }
 
         pauseForAdPlaying();
@@ -4729,7 +4729,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 if (videoView != null) {
-                    videoView.setPlaybackSpeed(playbackSpeed.getSpeed());
+                    videoView.setPlayBackRate(playbackSpeed.getSpeed());
                 }
 
                 // UI EVENT
@@ -4934,7 +4934,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // In portrait, zooming goes on only when the posture is 4. In landscape it always
                 // goes on.
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getPosture() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType() != 4) {
                         return;
                     }
                 }
@@ -4984,7 +4984,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if(c != null) {
                         // The spacer height is 34 dp plus the controller bar margin; its width is
                         // a fixed 1 px.
-                        int dp = DisplayUtils.Companion.dpToPx(c, 34);
+                        int dp = DisplayUtils.INSTANCE.contextDpToPixels(c, 34);
                         dp += controllerView.getControllerBarMargin();
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, dp);
@@ -5170,7 +5170,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // A skip on paused content resumes playback and switches the flex
                         // controller to its pause button.
                         if (!videoView.isPlaying()) {
-                            videoView.start();
+                            videoView.play();
                             if (flexControllerView != null)
                                 flexControllerView.showPauseButton();
                         }
@@ -5225,7 +5225,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // 폴더블에서 펼침 상태 아닐 시 구현하지 않음
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getPosture() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType() != 4) {
                         return;
                     }
                 }
@@ -5433,7 +5433,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) {
                     return 3;
                 }
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getPosture();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
             }
 
             @Override
@@ -5766,7 +5766,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (videoView == null || contentInfo == null) {
                 return;
             }
-            videoView.resume();
+            videoView.play();
         }
         if (flexControllerView != null) {
             flexControllerView.showPauseButton();
@@ -6363,7 +6363,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             builder.setTitle(unPlayableType);
         builder.setMessage(messageBody)
             .setCancelable(false)
-            .setPositiveButton(getResources().getString(R.string.str_ok), (dialog, which) -> this.onPreviewCancel(dialog, which));
+            .setPositiveButton(getResources().getString(R.string.str_ok), (dialog, which) -> this.onPreviewCloseClick(dialog, which));
         builder.create().show();
     }
 
@@ -7831,7 +7831,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
           }
           this.exitToPortrait = true;
-          this.notifyPlayerActivity(true);
+          this.setPlayerActivityMode(true);
           this.startHideTimer();
         }
       } else {
@@ -8100,7 +8100,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             if (language.equalsIgnoreCase(item.getLanguage())) {
                                 // Only the first matching player track is selected; later tracks
                                 // in the same language are ignored.
-                                videoView.selectTrack(item.getGroupIndex(), item.getTrackIndex());
+                                videoView.selectAudioTrack(item.getGroupIndex(), item.getTrackIndex());
                                 break;
                             }
                         }
@@ -8287,7 +8287,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     }
 
                     if (videoView != null) {
-                        videoView.stopPlayback();
+                        videoView.shutdown();
                     }
 
                     // On cancel, live content (LIVE or BBLIVE) switches to audio-only; other
