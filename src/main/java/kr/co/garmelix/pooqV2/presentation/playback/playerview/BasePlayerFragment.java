@@ -3916,8 +3916,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    @Override
-    public void onBtnFullScreenClicked() {
+    public void onControllerEvent() {
     }
 
     /**
@@ -4800,7 +4799,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 seekBackward();
             }
 
-            public void onCloseClick() {
+            @Override
+            public void onBackClick() {
                 // Resources are released before the activity finishes, so nothing is left attached
                 // to a finishing activity.
                 releaseResources();
@@ -5185,7 +5185,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 return getActivity().isInMultiWindowMode();
             }
 
-            public void onBackKey() {
+            @Override
+            public void onExitFullScreen() {
                 if (contentInfo != null) {
                     contentInfo.handleBack();
                 }
@@ -5211,11 +5212,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 showSettingView();
             }
 
-            public void onSideViewClose() {
+            @Override
+            public void onPipPrepare() {
                 hideSideView();
             }
 
-            public void onSubtitleSideListClose() {
+            @Override
+            public void onPipStart() {
                 hideSubSideList();
             }
 
@@ -5369,7 +5372,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 dialog.show();
             }
 
-            public void onPlaybackRate() {
+            @Override
+            public void onMobileOrderClick() {
                 if (contentInfo == null) return;
 
                 if (contentInfo.getShoppingInfo() == null) {
