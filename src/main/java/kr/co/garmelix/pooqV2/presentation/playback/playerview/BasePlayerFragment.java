@@ -552,7 +552,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     resetFinishViews();
                     contentInfo.refresh();
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_NEXT")) {
-                    contentInfo.playNext(false, true);
+                    contentInfo.playNextEpisode(false, true);
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_REWIND")) {
                     seekBackward();
                     UIEventData.Builder eventData = BasePlayerFragment.buildPlayerEventData(BasePlayerFragment.this,
@@ -664,7 +664,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // time has elapsed. Audio mode is excluded from this reload.
                 if (!contentLoaded
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) == 0L
-                        && !contentInfo.isAudioMode()) {
+                        && !contentInfo.isAudioQuality()) {
                     if (videoView != null) {
                         videoView.reload();
                     }
@@ -689,7 +689,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         @Override
         public void onStageChanged(WatchStage stage) {
-            contentInfo.setWatchStage(stage);
+            contentInfo.sendBrazeEvent(stage);
         }
 
         @Override
@@ -785,7 +785,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // Giving up clears the pending retry handler. Because it is then null again, a later
             // error can schedule a fresh retry.
-            if (contentInfo != null && contentInfo.shouldStopRetry()) {
+            if (contentInfo != null && contentInfo.isKeepAliveExceeded()) {
                 if (!TextUtils.isEmpty(contentInfo.getErrorMessage())) {
                     showToast(contentInfo.getErrorMessage());
                 } else {
@@ -998,7 +998,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // In audio mode with saved state, ad metadata is ignored and the ad controller is not
             // updated.
-            if (contentInfo.isAudioMode() && isStateSaved()) {
+            if (contentInfo.isAudioQuality() && isStateSaved()) {
                 DebugLogger.INSTANCE.logDebug("SMRMETA", "onMetadata | presenter.isAudioMode() && isStateSaved() so return");
                 return;
             }
@@ -1032,7 +1032,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // Controls show only for non-audio playback that will play when ready.
                 // canShowControls forces them on in all other cases.
-                boolean show = playWhenReady && !contentInfo.isAudioMode();
+                boolean show = playWhenReady && !contentInfo.isAudioQuality();
 
                 if (BasePlayerFragment.canShowControls(BasePlayerFragment.this)) {
                     show = true;
@@ -1253,18 +1253,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         switch (contentInfo.getContentType()) {
             case VOD:
             case QVOD:
-                intent.putExtra("title", ((ResponseVodContents) contentInfo.getContentData()).programtitle);
+                intent.putExtra("title", ((ResponseVodContents) contentInfo.getExtraData()).programtitle);
                 break;
             case MOVIE:
-                intent.putExtra("title", ((ResponseMovieID) contentInfo.getContentData()).title);
+                intent.putExtra("title", ((ResponseMovieID) contentInfo.getExtraData()).title);
                 break;
             case LIVE:
             case TIMEMACHINE:
-                intent.putExtra("title", ((ResponseLiveChannelsID) contentInfo.getContentData()).title);
+                intent.putExtra("title", ((ResponseLiveChannelsID) contentInfo.getExtraData()).title);
                 break;
             case BBLIVE:
             case BBTIMEMACHINE:
-                intent.putExtra("title", ((GameInfo) contentInfo.getContentData()).getTitle());
+                intent.putExtra("title", ((GameInfo) contentInfo.getExtraData()).getAwayTeamName());
                 break;
             default:
                 break;
@@ -2055,7 +2055,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                         videoView.getPlaybackState();
                         videoView.setNetworkHeader(networkHeaders);
-                        videoView.openUri(uriStr, contentInfo.getDuration2());
+                        videoView.openUri(uriStr, contentInfo.getResumePosition());
                     } else {
                         contentInfo.seekTo(position);
                         videoView.seekTo(position);
@@ -3030,7 +3030,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             return;
         }
         if (videoView != null && getCurrentPlayPosition() > 0L) {
-            contentInfo.saveViewPosition(getCurrentPlayPosition());
+            contentInfo.setPauseTime(getCurrentPlayPosition());
         }
         stopPlayback();
     }
@@ -3563,7 +3563,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // The preference defaults to true, so auto-play applies unless it was stored as false.
             if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)
-                    && contentInfo.hasNextEpisode() && !contentInfo.isPreview()) {
+                    && contentInfo.hasNextEpisode() && !contentInfo.isPreviewPlay()) {
                 videoView.stop();
                 showToast(getString(R.string.play_next_episode));
                 resetPlayerState();
@@ -3947,7 +3947,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         }
                         // The preview view is reshown only for preview content, and only when it
                         // was left INVISIBLE rather than GONE.
-                        if (contentInfo != null && contentInfo.isPreview()
+                        if (contentInfo != null && contentInfo.isPreviewPlay()
                                 && finishPreviewView.getVisibility() == View.INVISIBLE) {
                             finishPreviewView.setVisibility(
                                     controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);
@@ -4456,7 +4456,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (playerViewModel.hasPendingSeek()) {
             videoView.openUri(url, playerViewModel.consumePendingSeek());
         } else {
-            videoView.openUri(url, contentInfo.getStartPosition());
+            videoView.openUri(url, contentInfo.getResumePosition());
         }
 
         pauseForAdPlaying();
@@ -5033,7 +5033,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
-                    int totalDuration2 = contentInfo.getTimeMachineDuration() * 1000;
+                    int totalDuration2 = contentInfo.getTimeShiftDuration() * 1000;
                     // The time-machine window is spread evenly over the bar. For 7200 s with max
                     // 1000 and progress 500, 7200000 / 1000 * 500 = 3600000 ms.
                     int time = totalDuration2 / controllerView.getSeekBarMax() * progress;
@@ -6263,7 +6263,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             )
         ) {
             if (this.contentInfo != null) {
-                this.contentInfo.setHomeShopping(shoppingData);
+                this.contentInfo.setShoppingInfo(shoppingData);
 
             }
             controllerView.setHomeShoppingEnable(true);
@@ -6303,15 +6303,15 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * Returns -1 when no content is set, otherwise the content's getDuration2() value.
+     * Returns -1 when no content is set, otherwise the content's resume position.
      */
     @Override
     public double getMediaOffset() {
         if (contentInfo == null) {
             return -1;
         }
-        DebugLogger.INSTANCE.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getDuration2());
-        return contentInfo.getDuration2();
+        DebugLogger.INSTANCE.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getResumePosition());
+        return contentInfo.getResumePosition();
 
     }
 
@@ -6776,7 +6776,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // A DRM movie on a device without DRM support gets an information dialog instead
                 // of the purchase screen.
-                if (contentInfo.isDrmContent() && !contentInfo.isDrmSupported()) {
+                if (contentInfo.isDrmContent() && !contentInfo.isModularDrm()) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(getString(R.string.not_support_drm_content_movie));
@@ -6866,7 +6866,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.playerViewModel.hasPendingSeek()) {
             videoView.openUri(uri, playerViewModel.consumePendingSeek());
         } else {
-            videoView.openUri(uri, contentInfo.getDuration2());
+            videoView.openUri(uri, contentInfo.getResumePosition());
         }
 
         this.networkHeaders = headerMap;
@@ -6991,7 +6991,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             case 100:
                 if (contentInfo != null) {
                     if (contentInfo.getContentType().equals(ContentType.BBLIVE)) {
-                        GameInfo gameInfo = (GameInfo) contentInfo.getGameInfo();
+                        GameInfo gameInfo = (GameInfo) contentInfo.getExtraData();
 
                         MoveActivityUtils.openPlayerWithGameId(
                                 getActivity(), ContentType.BBLIVE.getType(), gameInfo.getGameState());
@@ -7481,7 +7481,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     super.onSaveInstanceState(paramBundle);
     // The pause time is saved under "pauseTimeMillis" and read back in onViewStateRestored. This
     // needs contentInfo to be set whenever state is saved.
-    paramBundle.putLong("pauseTimeMillis", this.contentInfo.getPauseTimeMillis());
+    paramBundle.putLong("pauseTimeMillis", this.contentInfo.getPauseTime());
   }
 
   @Override
