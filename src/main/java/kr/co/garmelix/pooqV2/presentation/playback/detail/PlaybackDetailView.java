@@ -181,7 +181,10 @@ extends Startable {
 
     public String getDescription();
 
-    public String getActor();
+    // The stream's media type, which the audio and subtitle side lists read.
+    public default String getActor() {
+        return getSourceMediaType();
+    }
 
     public void setDirector(String director);
 

@@ -680,7 +680,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // position above 0 is re-applied as a seek. A position of 0 never triggers
                         // the seek.
                         if (BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this) > 0L) {
-                            contentInfo.seekTo(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
+                            contentInfo.setPauseTime(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
                         }
                     }
                 }
@@ -923,7 +923,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Maps the presenter's quality string to a log label. MOBILE and AUDIO both become
                 // "LD", and an unknown value is logged as an empty label. An empty quality skips
                 // this log entirely.
-                String quality = contentInfo.getQuality();
+                String quality = contentInfo.getStreamingQuality();
                 if (!TextUtils.isEmpty(quality)) {
                     if (quality.equals(Resolution.FHD.getStr())) quality = "FHD";
                     else if (quality.equals(Resolution.HD.getStr())) quality = "HD";
@@ -1832,7 +1832,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 Intent intent = new Intent();
                 intent.putExtra("contentType", this.contentInfo.getContentType().getType());
-                intent.putExtra("playUrl", this.contentInfo.getQuality());
+                intent.putExtra("playUrl", this.contentInfo.getStreamingQuality());
                 intent.putExtra("cookie", this.contentInfo.getDescription());
                 intent.putExtra("authType", this.contentInfo.getReleaseDate());
                 intent.putExtra("videoWidth", videoWidth);
@@ -2028,7 +2028,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (isAdPlaying2()) return;
 
                 if (isAudioOnly) {
-                    contentInfo.seekTo(position);
+                    contentInfo.setPauseTime(position);
                     if (!contentInfo.getContentType().equals(ContentType.DRM_MOVIE)) {
                         contentInfo.hideRecommend();
                     } else {
@@ -2046,7 +2046,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // with a "seek" query parameter, e.g. position 90000 appends "seek=90000".
                         // TIMEMACHINE takes the URL from getProductName(), BBTIMEMACHINE from
                         // getQuality().
-                        Uri uri = Uri.parse(contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ? contentInfo.getProductName() : (contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE) ? contentInfo.getQuality() : ""));
+                        Uri uri = Uri.parse(contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ? contentInfo.getProductName() : (contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE) ? contentInfo.getStreamingQuality() : ""));
 
                         Uri.Builder uriBuilder = uri.buildUpon();
 
@@ -2057,7 +2057,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         videoView.setNetworkHeader(networkHeaders);
                         videoView.openUri(uriStr, contentInfo.getResumePosition());
                     } else {
-                        contentInfo.seekTo(position);
+                        contentInfo.setPauseTime(position);
                         videoView.seekTo(position);
                     }
                 }
@@ -2124,8 +2124,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private void updateFinishViews() {
         updateFinishViews();
 
-        if (contentInfo != null && contentInfo.getEpisodeList() != null && contentInfo.getEpisodeList().size() > 0) {
-            if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getEpisodeList());
+        if (contentInfo != null && contentInfo.getRelatedList() != null && contentInfo.getRelatedList().size() > 0) {
+            if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getRelatedList());
         }
 
         if (contentInfo != null && contentInfo.getContentType() != null && contentInfo.getAgeRating() != null && contentInfo.getSubtitle() != null) {
@@ -4141,7 +4141,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 		// method returns with the toast.
 		controllerView.hideController();
 
-		if (contentInfo.getChannelList() == null) {
+		if (contentInfo.getQualityList() == null) {
 			showToast(getString(R.string.no_quality_data));
 			return;
 		}
@@ -4155,7 +4155,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					if (contentInfo != null && contentInfo.getContentType() == null) {
 						showToast(getString(R.string.can_not_play_video));
 						return;
-					} else if (contentInfo != null && contentInfo.getChannelList() == null) {
+					} else if (contentInfo != null && contentInfo.getQualityList() == null) {
 						isAudioOnly = true;
 					}
 
@@ -4178,8 +4178,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 				} else {
 					// The resume position is read before the player view is shown again and before
 					// the ad metadata is cleared.
-					contentInfo.seekTo(getSeekPositionOf(BasePlayerFragment.this));
-					contentInfo.setSeasonName(resolution.getStr());
+					contentInfo.setPauseTime(getSeekPositionOf(BasePlayerFragment.this));
+					contentInfo.setPlayQuality(resolution.getStr());
 					AdMetadataChecker.instance.clearMetaData();
 					contentInfo.showPlayerView();
 					hideControls();
@@ -4369,9 +4369,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 		// subtitle and audio lists. Any other host gets no settings panel.
 		if (getActivity() instanceof PlayerActivity) {
 			if (videoView != null)
-				((PlayerActivity) getActivity()).showQualitySettings(contentInfo.getChannelList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
+				((PlayerActivity) getActivity()).showQualitySettings(contentInfo.getQualityList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
 		} else if (getActivity() instanceof EmergencyPlayerActivity) {
-			((EmergencyPlayerActivity) getActivity()).showQualitySettings(contentInfo.getChannelList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
+			((EmergencyPlayerActivity) getActivity()).showQualitySettings(contentInfo.getQualityList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
 		}
 	}
 
@@ -4843,7 +4843,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 }
                 // Content without a channel list always takes the audio-only resume path below.
-                if (contentInfo.getChannelList() == null) {
+                if (contentInfo.getQualityList() == null) {
                     isAudioOnly = true;
                 }
                 // Leaving audio-only mode restores playback one of two ways. Non-DRM content seeks
@@ -4851,8 +4851,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // DRM_MOVIE restarts from zero.
                 if (isAudioOnly) {
                     if (!contentInfo.getContentType().equals(ContentType.DRM_MOVIE)) {
-                        if (contentInfo.getQuality() != null && getSeekPositionOf(BasePlayerFragment.this) > 0) {
-                            contentInfo.seekTo(getSeekPositionOf(BasePlayerFragment.this));
+                        if (contentInfo.getStreamingQuality() != null && getSeekPositionOf(BasePlayerFragment.this) > 0) {
+                            contentInfo.setPauseTime(getSeekPositionOf(BasePlayerFragment.this));
                         }
                         contentInfo.notifyDataChanged();
                     } else {
@@ -4897,7 +4897,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 }
 
-                contentInfo.seekTo(0L);
+                contentInfo.setPauseTime(0L);
                 contentInfo.refreshInfo();
                 setLastPosition(BasePlayerFragment.this, 0L);
 
@@ -5454,7 +5454,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
                     if (contentInfo.isBusy()) {
                         showAlertMessage(BasePlayerFragment.this, getResources().getString(R.string.notsupport_popup_player_preview));
-                    } else if (contentInfo.getQuality() != null) {
+                    } else if (contentInfo.getStreamingQuality() != null) {
                         // The popup needs the draw-over-apps permission. Without it, the
                         // permission is requested instead of starting the popup.
                         if (Settings.canDrawOverlays(getActivity().getApplicationContext())) {
@@ -6004,13 +6004,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             contentInfo.updatePlayback(contentType, object, videoId);
             if (!TextUtils.isEmpty(tag)) {
-                contentInfo.setSeasonName(tag);
+                contentInfo.setPlayQuality(tag);
             }
 
             // On Wi-Fi or Ethernet the detail view is refreshed and the method returns without
             // showing the controller.
             if (Utils.isEthernetOrWifi(getContext())) {
-                if (contentInfo.getQuality() == null) {
+                if (contentInfo.getStreamingQuality() == null) {
                     contentInfo.hideRecommend();
                 } else {
                     contentInfo.notifyDataChanged();
@@ -6030,7 +6030,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             // A null quality hides the recommendation instead of notifying a data change.
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 contentInfo.hideRecommend();
             } else {
                 contentInfo.notifyDataChanged();
@@ -6055,7 +6055,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (contentInfo != null && !TextUtils.isEmpty(tag)) {
-            contentInfo.setSeasonName(tag);
+            contentInfo.setPlayQuality(tag);
         }
 
         startPlayback();
@@ -6068,7 +6068,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             contentInfo.updatePlayback(contentType, object, videoId);
 
         if (contentInfo != null && !TextUtils.isEmpty(tag))
-            contentInfo.setSeasonName(tag);
+            contentInfo.setPlayQuality(tag);
 
         // Replaces any previously stored listener before playback starts.
         callback = listener;
@@ -6183,7 +6183,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void showBanner() {
         // Recommended episodes are set only when both the finish view and the content info exist.
         if (playFinishView != null && contentInfo != null) {
-            playFinishView.setRecommendedData(contentInfo.getEpisodeList());
+            playFinishView.setRecommendedData(contentInfo.getRelatedList());
         }
     }
 
@@ -6848,12 +6848,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
         PlayerLogger.track(LogEventType.VideoStarted, "");
 
-        // A rate from contentInfo.getVolume() is applied only when it differs from normal speed
+        // A rate from contentInfo.getPlaybackSpeed() is applied only when it differs from normal speed
         // and the player is still at normal speed. A rate already set on the player is never
         // overwritten.
-        if (contentInfo.getVolume() != PlaybackSpeed.SPEED1.getSpeed()) {
+        if (contentInfo.getPlaybackSpeed() != PlaybackSpeed.SPEED1.getSpeed()) {
             if (videoView.getPlayBackRate() == PlaybackSpeed.SPEED1.getSpeed()) {
-                videoView.setPlayBackRate(contentInfo.getVolume());
+                videoView.setPlayBackRate(contentInfo.getPlaybackSpeed());
             }
         }
 
@@ -6896,11 +6896,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // when both flags are true.
         if (contentInfo != null) {
             if (seekToStart) {
-                contentInfo.seekTo(-1L);
+                contentInfo.setPauseTime(-1L);
             } else if (seekToEnd) {
-                contentInfo.seekTo(-2L);
+                contentInfo.setPauseTime(-2L);
             } else {
-                contentInfo.seekTo(0L);
+                contentInfo.setPauseTime(0L);
             }
         }
 
@@ -7129,8 +7129,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // Without a quality the start position is set with seekTo(-1L), before the network is
             // checked.
-            if (contentInfo.getQuality() == null) {
-                contentInfo.seekTo(-1L);
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.setPauseTime(-1L);
             }
 
             if (!Utils.isEthernetOrWifi(getContext())) {
@@ -7145,7 +7145,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     return;
                 } else {
-                    if (contentInfo.getQuality() == null) {
+                    if (contentInfo.getStreamingQuality() == null) {
                         contentInfo.hideRecommend();
                     } else {
                         contentInfo.notifyDataChanged();
@@ -7161,7 +7161,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             } else {
                 // On Wi-Fi with no quality, only the recommendation is hidden, and
                 // notifyDataChanged is not called.
-                if (contentInfo.getQuality() == null) {
+                if (contentInfo.getStreamingQuality() == null) {
                     contentInfo.hideRecommend();
 
                     return;
@@ -7404,7 +7404,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             != View.VISIBLE) {
                 if (!CastManager.getInstance().isConnectContentSession()
                         && getCurrentPlaybackPosition() > 0) {
-                    contentInfo.seekTo(getCurrentPlaybackPosition());
+                    contentInfo.setPauseTime(getCurrentPlaybackPosition());
                 }
             }
         }
@@ -7532,7 +7532,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.playerViewModel != null && this.playerViewModel.shouldSavePosition(requireActivity())) {
           this.enterPip();
           if (this.getCurrentPlaybackPosition2() > 0L) {
-            this.contentInfo.seekTo(this.getCurrentPlaybackPosition2());
+            this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition2());
           }
         } else {
           // Releasing clears adStartTime to 0. Otherwise the stop time is stored in adStartTime
@@ -7795,7 +7795,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
-          this.contentInfo.setSeasonName(null);
+          this.contentInfo.setPlayQuality(null);
         }
       } else if (PlayerState.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
@@ -7803,7 +7803,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
-            this.contentInfo.setSeasonName(null);
+            this.contentInfo.setPlayQuality(null);
           }
         } else {
           if (this.controllerView != null) {
@@ -7819,14 +7819,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
-            this.contentInfo.setSeasonName(null);
+            this.contentInfo.setPlayQuality(null);
           }
         } else if (this.getActivity() instanceof EmergencyPlayerActivity) {
           this.getActivity().finish();
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
-            this.contentInfo.setSeasonName(null);
+            this.contentInfo.setPlayQuality(null);
           }
         } else {
           // Only PlayerActivity is forced to portrait, but exitToPortrait is set for every host
@@ -7843,7 +7843,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
-          this.contentInfo.setSeasonName(null);
+          this.contentInfo.setPlayQuality(null);
         }
       }
 
@@ -7914,8 +7914,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           // path below runs only when one of them is missing.
           if(paramResolution != null && BasePlayerFragment.this.videoView != null) {
             if (BasePlayerFragment.this.contentInfo != null) {
-              BasePlayerFragment.this.contentInfo.seekTo(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
-              BasePlayerFragment.this.contentInfo.setSeasonName(paramResolution.getStr());
+              BasePlayerFragment.this.contentInfo.setPauseTime(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
+              BasePlayerFragment.this.contentInfo.setPlayQuality(paramResolution.getStr());
               AdMetadataChecker.instance.clearMetaData();
               BasePlayerFragment.this.contentInfo.showPlayerView();
               BasePlayerFragment.this.hideControls();
@@ -8008,9 +8008,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       };
       if (this.contentInfo != null) {
         if(this.getActivity() instanceof PlayerActivity) {
-          ((PlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getChannelList(), mCurrentQuality, paramPlayerCallback);
+          ((PlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getQualityList(), mCurrentQuality, paramPlayerCallback);
         } else if(this.getActivity() instanceof EmergencyPlayerActivity) {
-          ((EmergencyPlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getChannelList(), mCurrentQuality, paramPlayerCallback);
+          ((EmergencyPlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getQualityList(), mCurrentQuality, paramPlayerCallback);
         }
 
       }

@@ -73,7 +73,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
         resetFinishViews();
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         // 사이드 뷰 설정
@@ -90,13 +90,13 @@ public class LivePlayerFragment extends BasePlayerFragment {
 
         if (Utils.isEthernetOrWifi(getContext())) {
             // WiFi나 이더넷 환경
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 contentInfo.hideRecommend();
             } else {
                 contentInfo.notifyDataChanged();
             }
         } else if (shouldShowDataWarning()) {
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 contentInfo.hideRecommend();
             } else {
                 contentInfo.notifyDataChanged();
@@ -114,7 +114,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
         contentInfo.updatePlayback(type, id, startTime);
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         // 사이드 뷰 설정

@@ -58,7 +58,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         resetFinishViews();
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         PooqApplication application = (PooqApplication) getContext().getApplicationContext();
@@ -77,13 +77,13 @@ public class MoviePlayerFragment extends BasePlayerFragment {
 
         if (Utils.isEthernetOrWifi(getContext())) {
             // WiFi나 이더넷 환경
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 contentInfo.hideRecommend();
             } else {
                 contentInfo.notifyDataChanged();
             }
         } else if (shouldShowDataWarning()) {
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 contentInfo.hideRecommend();
             } else {
                 contentInfo.notifyDataChanged();
@@ -101,7 +101,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         contentInfo.updatePlayback(type, id, startTime);
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         PooqApplication application = (PooqApplication) getContext().getApplicationContext();

@@ -46,7 +46,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
     @Override
     public void playContentNow(ContentType contentType, Object data, long vodStartTime, String seasonName) {
         contentInfo.updatePlayback(contentType, data, vodStartTime);
-        if (!TextUtils.isEmpty(seasonName)) contentInfo.setSeasonName(seasonName);
+        if (!TextUtils.isEmpty(seasonName)) contentInfo.setPlayQuality(seasonName);
 
         ResponseVodContents vodContents = (ResponseVodContents) data;
 
@@ -54,7 +54,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
             @Override
             public void onItemSelected(ContentType contentType, String data) {
                 hideSideView();
-                contentInfo.seekTo(-1);
+                contentInfo.setPauseTime(-1);
                 setPlaybackSpeed(PlaybackSpeed.SPEED1);
 
                 VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getGenre(), true);
@@ -79,7 +79,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
         contentInfo.updatePlayback(contentType, data, vodStartTime);
         resetFinishViews();
 
-        if (!TextUtils.isEmpty(seasonName)) contentInfo.setSeasonName(seasonName);
+        if (!TextUtils.isEmpty(seasonName)) contentInfo.setPlayQuality(seasonName);
 
         ResponseVodContents vodContents = (ResponseVodContents) data;
 
@@ -87,7 +87,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
             @Override
             public void onItemSelected(ContentType contentType, String data) {
                 hideSideView();
-                contentInfo.seekTo(-1);
+                contentInfo.setPauseTime(-1);
 
                 VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getGenre(), true);
             }
@@ -101,7 +101,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
         // On Wi-Fi or Ethernet, a null quality means nothing has been loaded yet, so streaming is
         // reloaded. Otherwise listeners are only notified.
         if (Utils.isEthernetOrWifi(getContext())) {
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 1");
                 contentInfo.reload();
             } else {
@@ -110,7 +110,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
 
         } else if (shouldShowDataWarning()) {
 
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 2");
                 contentInfo.reload();
             } else {
