@@ -1062,7 +1062,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null) {
                 // Only QVOD content refreshes the list when the player finishes.
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                    contentInfo.refreshList();
+                    contentInfo.refreshStreamingStatus();
                 }
             }
         }
@@ -1130,18 +1130,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void reportBuffering(JsonObject json) {
             // Every reporter callback passes its JSON straight to the presenter, so they all need
             // contentInfo to be set.
-            contentInfo.setJsonInfo(json);
+            contentInfo.sendBufferingLog(json);
         }
 
         @Override
         public void reportAbr(JsonObject json) {
             DebugLogger.INSTANCE.logDebug(TAG, "sendBufferingLog : " + json);
-            contentInfo.setRecommendJson(json);
+            contentInfo.sendAbrLog(json);
         }
 
         @Override
         public void reportError(JsonObject json) {
-            contentInfo.setPlayJson(json);
+            contentInfo.sendErrorLog(json);
         }
     };
     private long lastPosition;
@@ -1505,7 +1505,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (contentInfo != null && (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ||
                             contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE))) {
 
-                        int availableDurationInMs = contentInfo.getProgressPercent() * 1000;
+                        int availableDurationInMs = contentInfo.getTimeShiftDuration() * 1000;
                         // Division runs before multiplication, so the remainder is dropped.
                         // Example: availableDurationInMs 3,600,000, seekbar max 1000 and progress
                         // 250 give 3600 * 250 = 900,000. The text then shows 900,000 - 3,600,000 =
@@ -1590,10 +1590,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         if (contentInfo == null) return;
 
-        // Both strings must parse as ints, or parseInt throws NumberFormatException. getSeasonName
-        // is read as the upper bound and the result is written with setTitle.
-        int currentTime = Integer.parseInt(contentInfo.getCurrentTime());
-        int maxTime = Integer.parseInt(contentInfo.getSeasonName());
+        // Both strings must parse as ints, or parseInt throws NumberFormatException. getOnairEndDuration
+        // is read as the upper bound and the result is written with setOnairDuration.
+        int currentTime = Integer.parseInt(contentInfo.getOnairDuration());
+        int maxTime = Integer.parseInt(contentInfo.getOnairEndDuration());
         int newTime = currentTime + seconds;
 
         // Clamped only when the bound is positive, and there is no lower clamp. Example: 100 + 30
@@ -1601,7 +1601,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (maxTime > 0) {
             newTime = newTime < maxTime ? newTime : maxTime;
         }
-        contentInfo.setTitle(Integer.toString(newTime));
+        contentInfo.setOnairDuration(Integer.toString(newTime));
     }
 
     private void setupViewObservers() {
@@ -1649,10 +1649,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // Detail state is reset only when playback is finishing, not on every release.
             if (isFinishPlayback) {
-                contentInfo.resetState();
+                contentInfo.clear();
             }
 
-            contentInfo.showBbhl();
+            contentInfo.stopBufferMonitor();
             // Pending control callbacks are dropped and the handler reference is cleared.
             controlHandler.removeCallbacksAndMessages(null);
             controlHandler = null;
@@ -1832,13 +1832,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 Intent intent = new Intent();
                 intent.putExtra("contentType", this.contentInfo.getContentType().getType());
-                intent.putExtra("playUrl", this.contentInfo.getStreamingQuality());
-                intent.putExtra("cookie", this.contentInfo.getDescription());
-                intent.putExtra("authType", this.contentInfo.getReleaseDate());
+                intent.putExtra("playUrl", this.contentInfo.getPlayUrl());
+                intent.putExtra("cookie", this.contentInfo.getAwsCookie());
+                intent.putExtra("authType", this.contentInfo.getAuthType());
                 intent.putExtra("videoWidth", videoWidth);
                 intent.putExtra("videoHeight", videoHeight);
                 intent.putExtra("viewTime", viewTime);
-                intent.putExtra("quality", this.contentInfo.getGenre());
+                intent.putExtra("quality", this.contentInfo.getPreferredQuality());
                 intent.putExtra("videoSpeed", videoSpeed);
 
                 // getExtraData() is cast by content type; data of another class throws
@@ -2030,7 +2030,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (isAudioOnly) {
                     contentInfo.setPauseTime(position);
                     if (!contentInfo.getContentType().equals(ContentType.DRM_MOVIE)) {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
                     } else {
                         videoView.seekTo(0);
                         videoView.getPlayerState();
@@ -2044,9 +2044,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
                         // Time-machine streams are not seeked in place: the stream URL is reopened
                         // with a "seek" query parameter, e.g. position 90000 appends "seek=90000".
-                        // TIMEMACHINE takes the URL from getProductName(), BBTIMEMACHINE from
-                        // getQuality().
-                        Uri uri = Uri.parse(contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ? contentInfo.getProductName() : (contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE) ? contentInfo.getStreamingQuality() : ""));
+                        // TIMEMACHINE and BBTIMEMACHINE both take the live URL from getLiveUrl().
+                        Uri uri = Uri.parse(contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ? contentInfo.getLiveUrl() : (contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE) ? contentInfo.getLiveUrl() : ""));
 
                         Uri.Builder uriBuilder = uri.buildUpon();
 
@@ -2277,7 +2276,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     videoView.stop();
 
-                    if (contentInfo.isAutoPlay()) {
+                    if (contentInfo.isNextEpisodeAutoPlay()) {
                         finishPreviewView.setVisibility(
                                 !controllerView.isFloatMode() ? View.VISIBLE : View.INVISIBLE
                         );
@@ -2312,7 +2311,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     flexControllerView.setProgressEndTime(formatTime(duration));
                 }
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getSecondaryPositionSeconds()) * 1000) / duration;
+                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getOnairDuration()) * 1000) / duration;
                     controllerView.setSecondaryProgress((int) progressPercent);
                     adjustTime(1);
                 }
@@ -2346,7 +2345,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // getSecondaryPositionSeconds must be a numeric string of seconds, or
                     // Integer.parseInt throws. It is converted to milliseconds before scaling to
                     // the bar.
-                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getSecondaryPositionSeconds()) * 1000) / duration;
+                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getOnairDuration()) * 1000) / duration;
                     controllerView.setSecondaryProgress((int) progressPercent);
                     if (flexControllerView != null) {
                         flexControllerView.setSecondaryProgress((int) progressPercent);
@@ -2370,7 +2369,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     videoView.stop();
 
-                    if (contentInfo.isAutoPlay()) {
+                    if (contentInfo.isNextEpisodeAutoPlay()) {
                         finishPreviewView.setVisibility(
                                 !controllerView.isFloatMode() ? View.VISIBLE : View.INVISIBLE
                         );
@@ -2461,7 +2460,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // A subscribed channel hides the empty view and goes back to idle (-1). An
                         // unsubscribed one keeps startTime2, so showSeasonList runs again on every
                         // later tick.
-                        if (!contentInfo.isSubscribed()) {
+                        if (!contentInfo.hasLiveChannel()) {
                             contentInfo.showSeasonList();
                         } else {
                             contentInfo.hideEmpty();
@@ -2483,7 +2482,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     videoView.stop();
 
-                    if (contentInfo.isAutoPlay()) {
+                    if (contentInfo.isNextEpisodeAutoPlay()) {
                         finishPreviewView.setVisibility(
                                 !controllerView.isFloatMode() ? View.VISIBLE : View.INVISIBLE
                         );
@@ -2526,11 +2525,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 long max = (long) controllerView.getSeekBarMax();
                 float f;
                 // An offset of 0 puts the bar at max, the live edge. Otherwise the offset is
-                // scaled by getProgressPercent into bar units and subtracted from max.
+                // scaled by getTimeShiftDuration into bar units and subtracted from max.
                 if (timeShiftOffset == 0) {
                     f = timeShiftOffset;
                 } else {
-                    f = ((float) timeShiftOffset) / contentInfo.getProgressPercent() * max;
+                    f = ((float) timeShiftOffset) / contentInfo.getTimeShiftDuration() * max;
                 }
                 controllerView.setSeekBarProgress((int) (max - f));
                 if (flexControllerView != null) {
@@ -2858,7 +2857,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         updateTrackControls();
 
         // 기본 자막 언어 설정 기능
-        if (TextUtils.isEmpty(contentInfo.getChannelName())) {
+        if (TextUtils.isEmpty(contentInfo.getSubtitleLanguage())) {
 
             // An empty channel name triggers the default-language path. A non-empty one is read as
             // the requested language in the else branch.
@@ -2953,7 +2952,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else {
             // The channel name is matched case-insensitively against track and subtitle languages.
             ArrayList<ResponseSubtitle> subtitleList = null;
-            if (TextUtils.isEmpty(contentInfo.getChannelName()))
+            if (TextUtils.isEmpty(contentInfo.getSubtitleLanguage()))
                 return;
 
             switch (contentInfo.getContentType()) {
@@ -2969,7 +2968,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // A requested "none" releases the player and marks only the "none" subtitle entry, if
             // a list exists.
-            if (contentInfo.getChannelName().equalsIgnoreCase("none")) {
+            if (contentInfo.getSubtitleLanguage().equalsIgnoreCase("none")) {
                 videoView.release();
                 if (subtitleList != null) {
                     for (ResponseSubtitle subtitle : subtitleList) {
@@ -2986,11 +2985,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // isSelected becomes true only if the subtitle list also has a matching entry;
                 // otherwise the release below runs.
                 for (TrackItem item : textTrackList) {
-                    if (contentInfo.getChannelName().equalsIgnoreCase(item.getLanguage())) {
+                    if (contentInfo.getSubtitleLanguage().equalsIgnoreCase(item.getLanguage())) {
                         videoView.selectAudioTrack(item.getGroupIndex(), item.getTrackIndex());
                         if (subtitleList != null) {
                             for (ResponseSubtitle subtitle : subtitleList) {
-                                if (contentInfo.getChannelName().equalsIgnoreCase(subtitle.getSubtitleLang())) {
+                                if (contentInfo.getSubtitleLanguage().equalsIgnoreCase(subtitle.getSubtitleLang())) {
                                     subtitle.setSelected(true);
                                     isSelected = true;
                                 } else {
@@ -3741,7 +3740,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 long position = (int) ((float) duration / seekBarMax * progress);
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
                     // QVOD may only be seeked up to the allowed range
-                    long allowedPosition = Integer.parseInt(contentInfo.getSeekableSeconds()) * 1000;
+                    long allowedPosition = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                     if (position > allowedPosition) {
                         showToast(getString(R.string.can_seek_allow_range));
                         return allowedPosition;
@@ -4036,7 +4035,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 								// marked selected and every other entry is cleared.
 								if (subtitle.getSubtitleLang().equalsIgnoreCase(lang)) {
 									subtitle.setSelected(true);
-									contentInfo.setThumbnail(subtitle.getSubtitleLang());
+									contentInfo.setSubtitleLanguage(subtitle.getSubtitleLang());
 								} else {
 									subtitle.setSelected(false);
 								}
@@ -4116,7 +4115,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						// INVISIBLE.
 						if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
 							playFinishView.setVisibility(View.VISIBLE);
-						} else if (contentInfo != null && contentInfo.isAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
+						} else if (contentInfo != null && contentInfo.isNextEpisodeAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
 							finishPreviewView.setVisibility(controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);
 						}
 					}
@@ -4166,7 +4165,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 								resumePlayback();
 								break;
 							default:
-								contentInfo.hideRecommend();
+								contentInfo.reloadStreaming();
 								break;
 						}
 						// The audio-only flag is cleared after one use, so the next call goes back
@@ -4286,7 +4285,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					for (ResponseSubtitle subtitle : subtitleList) {
 						if (subtitle.getSubtitleLang().equalsIgnoreCase(lang)) {
 							subtitle.setSelected(true);
-							contentInfo.setThumbnail(subtitle.getSubtitleLang());
+							contentInfo.setSubtitleLanguage(subtitle.getSubtitleLang());
 						} else {
 							subtitle.setSelected(false);
 						}
@@ -4497,7 +4496,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
                         playFinishView.setVisibility(View.VISIBLE);
                     } else {
-                        if (contentInfo != null && contentInfo.isAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
+                        if (contentInfo != null && contentInfo.isNextEpisodeAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
                             finishPreviewView.setVisibility(controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);
                         }
                     }
@@ -4686,11 +4685,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo == null) return;
 
         int rowMessage = Integer.parseInt(message);
-        int totalLength = Integer.parseInt(contentInfo.getSeasonName());
+        int totalLength = Integer.parseInt(contentInfo.getOnairEndDuration());
 
         // Clamp the requested value to the upper bound.
         int pos = rowMessage > totalLength ? totalLength : rowMessage;
-        contentInfo.setTitle(Integer.toString(pos));
+        contentInfo.setOnairDuration(Integer.toString(pos));
     }
 
     public void showPlaybackRateList() {
@@ -5109,7 +5108,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 controllerView.showSeekGesture(currentTime, formatDuration(BasePlayerFragment.this, gestureTime));
                 // quvod 처리
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                    long maxSeekPos = Integer.parseInt(contentInfo.getSeekRange()) * 1000;
+                    long maxSeekPos = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                     if (currentTime > maxSeekPos) {
                         showToast(getString(R.string.can_seek_allow_range));
                         currentTime = maxSeekPos;
@@ -5160,7 +5159,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // milliseconds. Later positions are clamped to it silently, without the
                         // toast the gesture path shows.
                         if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                            long maxSeekPos = Integer.parseInt(contentInfo.getSeekRange()) * 1000;
+                            long maxSeekPos = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                             if (currentTime > maxSeekPos) {
                                 currentTime = maxSeekPos;
                             }
@@ -5543,12 +5542,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // or when the video view is missing.
         if (isLiveContent() && videoView != null) {
             if (contentInfo != null && Utils.isEthernetOrWifi(getContext())) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
                 return;
             }
 
             if (contentInfo != null && shouldShowDataWarning()) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
                 return;
             }
 
@@ -5663,7 +5662,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // The play time is parsed as whole seconds, so "90" caps the seek at 90000 ms. A
                 // null or non-numeric play time makes Integer.parseInt throw
                 // NumberFormatException.
-                long playTime = Integer.parseInt(contentInfo.getPlayTime()) * 1000;
+                long playTime = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                 // QVOD인 경우, 재생시간 보다 빠르게 감기될 경우 재생시간만큼만 감기도록 한다.
                 if (seekPosition > playTime) {
                     seekPosition = playTime;
@@ -5963,8 +5962,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // For subscribed live content the channel data is read from the ad info
                         // slot. Otherwise it is read from the extra data. Both must be
                         // ResponseLiveChannelsID.
-                        if (contentInfo.isSubscribed()) {
-                            live = (ResponseLiveChannelsID) contentInfo.getAdInfo();
+                        if (contentInfo.hasLiveChannel()) {
+                            live = (ResponseLiveChannelsID) contentInfo.getLiveChannel();
                         } else {
                             live = (ResponseLiveChannelsID) contentInfo.getExtraData();
                         }
@@ -6011,7 +6010,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // showing the controller.
             if (Utils.isEthernetOrWifi(getContext())) {
                 if (contentInfo.getStreamingQuality() == null) {
-                    contentInfo.hideRecommend();
+                    contentInfo.reloadStreaming();
                 } else {
                     contentInfo.notifyDataChanged();
                 }
@@ -6031,7 +6030,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // A null quality hides the recommendation instead of notifying a data change.
             if (contentInfo.getStreamingQuality() == null) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
@@ -7015,7 +7014,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     getActivity().finish();
                 } else {
                     if (contentInfo != null) {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
                     }
                 }
 
@@ -7052,7 +7051,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (!shouldShowDataWarning()) {
                         break;
                     } else {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
 
                         controllerView.showController();
                         layoutThumbnailPlayContainer.setVisibility(View.GONE);
@@ -7064,7 +7063,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         break;
                     }
                 } else {
-                    contentInfo.hideRecommend();
+                    contentInfo.reloadStreaming();
 
                     break;
                 }
@@ -7127,7 +7126,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             resetFinishViews();
 
-            // Without a quality the start position is set with seekTo(-1L), before the network is
+            // Without a quality the start position is set with setPauseTime(-1L), before the network is
             // checked.
             if (contentInfo.getStreamingQuality() == null) {
                 contentInfo.setPauseTime(-1L);
@@ -7146,7 +7145,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 } else {
                     if (contentInfo.getStreamingQuality() == null) {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
                     } else {
                         contentInfo.notifyDataChanged();
                     }
@@ -7162,7 +7161,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // On Wi-Fi with no quality, only the recommendation is hidden, and
                 // notifyDataChanged is not called.
                 if (contentInfo.getStreamingQuality() == null) {
-                    contentInfo.hideRecommend();
+                    contentInfo.reloadStreaming();
 
                     return;
                 }
@@ -7758,7 +7757,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       this.controllerView.setVisibility(View.INVISIBLE);
       if (this.contentInfo != null && (paramFinishType.equals(PlayFinishView.FinishType.RECOMMENDATION) || paramFinishType.equals(PlayFinishView.FinishType.RECOMMENDATION_MOVIE))) {
         // The two recommendation types reset the presenter progress with the values 0 and 20.
-        this.contentInfo.setProgress(0, 20);
+        this.contentInfo.loadRecommendList(0, 20);
       }
       if (this.flexControllerView != null) {
         this.flexControllerView.hideAllControls();
@@ -8357,7 +8356,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // autoplay preview.
                     if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
                         playFinishView.setVisibility(View.VISIBLE);
-                    } else if(contentInfo != null && contentInfo.isAutoPlay() && finishPreviewView.getVisibility() ==View.INVISIBLE) {
+                    } else if(contentInfo != null && contentInfo.isNextEpisodeAutoPlay() && finishPreviewView.getVisibility() ==View.INVISIBLE) {
                         // Float mode was cleared just above, so this reads the state after that
                         // change.
                         finishPreviewView.setVisibility(controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);

@@ -78,13 +78,13 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         if (Utils.isEthernetOrWifi(getContext())) {
             // WiFi나 이더넷 환경
             if (contentInfo.getStreamingQuality() == null) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
         } else if (shouldShowDataWarning()) {
             if (contentInfo.getStreamingQuality() == null) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }

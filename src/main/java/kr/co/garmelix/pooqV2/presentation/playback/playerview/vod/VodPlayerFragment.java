@@ -57,7 +57,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
                 contentInfo.setPauseTime(-1);
                 setPlaybackSpeed(PlaybackSpeed.SPEED1);
 
-                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getGenre(), true);
+                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getPreferredQuality(), true);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
                 hideSideView();
                 contentInfo.setPauseTime(-1);
 
-                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getGenre(), true);
+                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getPreferredQuality(), true);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
         if (Utils.isEthernetOrWifi(getContext())) {
             if (contentInfo.getStreamingQuality() == null) {
                 DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 1");
-                contentInfo.reload();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
@@ -112,7 +112,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
 
             if (contentInfo.getStreamingQuality() == null) {
                 DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 2");
-                contentInfo.reload();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
@@ -154,7 +154,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
             @Override
             public void onEpisodeClicked(String data, ContentType contentType) {
                 autoPlayCompleteView.hide();
-                playEpisode(contentType, data, contentInfo.getGenre(), true, true);
+                playEpisode(contentType, data, contentInfo.getPreferredQuality(), true, true);
             }
         });
 
