@@ -17,14 +17,6 @@ import kr.co.garmelix.pooqV2.presentation.playback.bookmark.BookmarkInfoDao;
  */
 public interface PlaybackDetailView
 extends Startable {
-    public void setTitle(String title);
-
-    public void resetState();
-
-    public void setJsonInfo(JsonObject jsonInfo);
-
-    public void hideProgress();
-
     public void showPlayerView();
 
     public String getPosterUrl();
@@ -33,84 +25,31 @@ extends Startable {
 
     public String getSubtitle();
 
-    public void refreshList();
-
-    public void showEmpty();
-
-    public void hideEmpty();
-
     public ResponseHomeShopping getShoppingInfo();
-
-    public boolean isProductLoaded();
 
     public void showTabs();
 
     public int getCurrentTab();
 
-    public void hideTabs();
-
     public void notifyDataChanged();
-
-    public void setRecommendJson(JsonObject recommendJson);
-
-    public String getChannelName();
-
-    public String getGenre();
 
     public void setBookmarkInfo(BookmarkInfoDao bookmarkInfo);
 
-    public void setFilterVisible(boolean visible, boolean enabled);
-
-    public String getSeasonName();
-
-    public String getProgramTitle();
-
     public boolean isPlayableAt(long position);
 
-    public void setSeasonName(String seasonName);
-
     public boolean isLive();
-
-    public void setFavorite(boolean favorite);
 
     public String getSynopsis();
 
     public void showRecommend();
 
-    public boolean isSubscribed();
-
-    public String getReleaseDate();
-
     public void loadContent(ContentType contentType, String contentId, boolean autoPlay);
-
-    public int getProgressPercent();
-
-    public boolean isBookmarked();
-
-    public void setThumbnail(String thumbnailUrl);
 
     public void showTvCut();
 
-    public void setLiked(boolean liked);
-
     public void clear();
 
-    public void setCategory(String category);
-
-    /**
-     * This returns a raw List, so callers must cast each element themselves.
-     */
-    public List getEpisodeList();
-
-    public void hideRecommend();
-
-    public String getRating();
-
-    public boolean isDownloaded();
-
     public long getDuration();
-
-    public boolean isExpanded();
 
     public void setPlaybackSpeed(float speed);
 
@@ -120,11 +59,7 @@ extends Startable {
 
     public boolean isFullscreen();
 
-    public boolean isMuted();
-
     public void updatePlayback(ContentType contentType, Object data, long position);
-
-    public void seekTo(long position);
 
     public String getAgeRating();
 
@@ -132,13 +67,7 @@ extends Startable {
 
     public void hideVr();
 
-    public void showBbhl();
-
-    public float getVolume();
-
     public void showProduct();
-
-    public String getProductName();
 
     public ResponseStreamingVideo getStreamingVideo();
 
@@ -150,28 +79,7 @@ extends Startable {
         return getDetailData();
     }
 
-    /**
-     * This returns a raw List with untyped elements, like getEpisodeList.
-     */
-    public List getChannelList();
-
     public String getPreviewUrl();
-
-    public boolean isTrailerAvailable();
-
-    public String getCategoryName();
-
-    public String getQuality();
-
-    public long getStartTime();
-
-    public boolean isAutoPlay();
-
-    public int getNetworkState(WatchStage watchStage);
-
-    public void setPlayJson(JsonObject playJson);
-
-    public boolean isBusy();
 
     public void handleBack();
 
@@ -179,33 +87,14 @@ extends Startable {
 
     public void setShoppingInfo(ResponseHomeShopping shoppingInfo);
 
-    public String getDescription();
-
     // The stream's media type, which the audio and subtitle side lists read.
     public default String getActor() {
         return getSourceMediaType();
     }
 
-    public void setDirector(String director);
-
-    public void setProgress(int current, int total);
-
-    public String getSummaryText();
-
-    /**
-     * This returns Object, so callers must cast to the type the implementor uses.
-     */
-    public Object getAdInfo();
-
-    public String getTagName();
-
-    public String getTagLine();
-
     public default void setBookmarkData(BookmarkInfoDao bookmarkInfo) {
         startBookmark(bookmarkInfo);
     }
-
-    public void showSeasonList();
 
     public String getContentId();
 
@@ -334,6 +223,11 @@ extends Startable {
     public void setPlayQuality(String quality);
 
     public void setSourceType(String sourceType);
+
+    // The side list's episode order ("new" or "old") is the presenter's source type.
+    public default String getOrderType() {
+        return getSourceType();
+    }
 
     public void startBookmark(BookmarkInfoDao bookmarkBuilder);
 

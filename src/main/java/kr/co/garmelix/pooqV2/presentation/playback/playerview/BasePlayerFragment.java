@@ -1300,9 +1300,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (layoutSkipOpening == null || layoutSkipOpening.getVisibility() == View.VISIBLE)
             return;
 
-        // While the detail view is busy or a side list is open, nothing changes, including
+        // During preview play or while a side list is open, nothing changes, including
         // isAutoPlay, so the check repeats on the next call.
-        if ((contentInfo != null && contentInfo.isBusy()) || (playerSideListContainer != null && playerSideListContainer.getVisibility() == View.VISIBLE) ||
+        if ((contentInfo != null && contentInfo.isPreviewPlay()) || (playerSideListContainer != null && playerSideListContainer.getVisibility() == View.VISIBLE) ||
                 (playerSubSideListContainer != null && playerSubSideListContainer.getVisibility() == View.VISIBLE) || (playerAudioSideListContainer != null && playerAudioSideListContainer.getVisibility() == View.VISIBLE)) {
             return;
         }
@@ -1331,7 +1331,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (layoutSkipOpening == null || layoutSkipOpening.getVisibility() == View.VISIBLE)
             return;
 
-        if ((contentInfo != null && contentInfo.isBusy()) || (sideView != null && sideView.isShown()))
+        if ((contentInfo != null && contentInfo.isPreviewPlay()) || (sideView != null && sideView.isShown()))
             return;
 
         // This path shows the button with no hide timer. It clears isAutoPlay so the timed path
@@ -2234,7 +2234,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             ivVideoViewBgThumbnail.setVisibility(View.GONE);
             return;
         }
-        if (visibility == View.VISIBLE && contentInfo.isDownloaded() && !isAdPlaying2()) {
+        if (visibility == View.VISIBLE && contentInfo.isAudioQuality() && !isAdPlaying2()) {
             ivVideoViewBgThumbnail.setVisibility(View.VISIBLE);
         } else {
             ivVideoViewBgThumbnail.setVisibility(View.GONE);
@@ -2319,7 +2319,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // The next-episode countdown runs only when the preference is on, and it defaults
                 // to on. The view model is updated only when it allows auto-play of the next
                 // episode.
-                if (contentInfo.isLive() && !contentInfo.isBusy()
+                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
@@ -2353,7 +2353,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     adjustTime(1);
                 }
 
-                if (contentInfo.isLive() && !contentInfo.isBusy()
+                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
@@ -2461,9 +2461,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // unsubscribed one keeps startTime2, so showSeasonList runs again on every
                         // later tick.
                         if (!contentInfo.hasLiveChannel()) {
-                            contentInfo.showSeasonList();
+                            contentInfo.loadLiveDetail();
                         } else {
-                            contentInfo.hideEmpty();
+                            contentInfo.applyLiveChannel();
                             startTime2 = -1;
                         }
 
@@ -2709,7 +2709,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // With no category name, the track is chosen by the mother-language entry in the content's
         // audio list. Only VOD, QVOD and MOVIE extra data supply that list; other types leave it
         // null.
-        if (TextUtils.isEmpty(contentInfo.getCategoryName())) {
+        if (TextUtils.isEmpty(contentInfo.getMediaCode())) {
             List<ResponseAudio> resList = null;
             String ismultiaudiotrack = "n";
             switch (contentInfo.getContentType()) {
@@ -2769,12 +2769,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
             }
 
-        } else if (!TextUtils.isEmpty(contentInfo.getCategoryName())) {
+        } else if (!TextUtils.isEmpty(contentInfo.getMediaCode())) {
             // With a category name, the track language must match it exactly, ignoring case. If
             // nothing matches, no track is selected and the list flags stay unchanged.
             TrackItem selectedTrack = null;
             for (TrackItem track : audioTrackList) {
-                if (contentInfo.getCategoryName().equalsIgnoreCase(track.getLanguage())) {
+                if (contentInfo.getMediaCode().equalsIgnoreCase(track.getLanguage())) {
                     selectedTrack = track;
                     break;
                 }
@@ -2799,7 +2799,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Only the first matching entry is marked. Other entries keep their previous
                 // selected flag.
                 for (ResponseAudio resAudio : resList) {
-                    if (contentInfo.getCategoryName().equalsIgnoreCase(resAudio.getAudioLang())) {
+                    if (contentInfo.getMediaCode().equalsIgnoreCase(resAudio.getAudioLang())) {
                         resAudio.setSelected(true);
                         break;
                     }
@@ -3566,7 +3566,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 videoView.stop();
                 showToast(getString(R.string.play_next_episode));
                 resetPlayerState();
-                contentInfo.setFavorite(false);
+                contentInfo.autoPlayNextEpisode(false);
 
                 UIEventData.Builder logBuilder = createUiEventBuilder(
                         UiEventType.ACTION_TYPE_AUTO_PLAY,
@@ -4326,7 +4326,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					for (ResponseAudio audio : audioList) {
 						if (audio.getAudioLang().equalsIgnoreCase(lang)) {
 							audio.setSelected(true);
-							contentInfo.setDirector(audio.getAudioLang());
+							contentInfo.setMediaCode(audio.getAudioLang());
 						} else {
 							audio.setSelected(false);
 						}
@@ -4782,14 +4782,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onPrevEpisode() {
                 if (contentInfo != null) {
-                    contentInfo.setLiked(true);
+                    contentInfo.playPrevEpisode(true);
                 }
             }
 
             @Override
             public void onNextEpisode() {
                 if (contentInfo != null) {
-                    contentInfo.setFavorite(true);
+                    contentInfo.autoPlayNextEpisode(true);
                 }
             }
 
@@ -5135,10 +5135,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 if (videoView != null && contentInfo != null) {
                     long currentTime;
-                    // In audio-only mode the skip is measured from contentInfo.getStartTime rather
+                    // In audio-only mode the skip is measured from contentInfo.getPauseTime rather
                     // than the player's current position.
                     if (isAudioOnly) {
-                        currentTime = contentInfo.getStartTime();
+                        currentTime = contentInfo.getPauseTime();
                     } else {
                         currentTime = videoView.getCurrentPosition();
                     }
@@ -5451,7 +5451,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Popup play is ignored while content, view, loading or track-selection state
                 // block it, and no message is shown in that case.
                 if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
-                    if (contentInfo.isBusy()) {
+                    if (contentInfo.isPreviewPlay()) {
                         showAlertMessage(BasePlayerFragment.this, getResources().getString(R.string.notsupport_popup_player_preview));
                     } else if (contentInfo.getStreamingQuality() != null) {
                         // The popup needs the draw-over-apps permission. Without it, the
@@ -5656,7 +5656,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else {
             // Audio-only playback seeks from the content's start time instead of the player
             // position. For example, a position of 42000 ms gives a target of 52000 ms.
-            long seekPosition = (isAudioOnly ? contentInfo.getStartTime() : videoView.getCurrentPosition()) + 10000L;
+            long seekPosition = (isAudioOnly ? contentInfo.getPauseTime() : videoView.getCurrentPosition()) + 10000L;
 
             if (contentInfo.getContentType().equals(ContentType.QVOD)) {
                 // The play time is parsed as whole seconds, so "90" caps the seek at 90000 ms. A
@@ -5694,7 +5694,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else {
             // The 10000 ms step is subtracted with no lower bound at this level. A position of
             // 4000 ms passes -6000 to seekTo.
-            long seekPosition = (isAudioOnly ? contentInfo.getStartTime() : videoView.getCurrentPosition()) - 10000L;
+            long seekPosition = (isAudioOnly ? contentInfo.getPauseTime() : videoView.getCurrentPosition()) - 10000L;
             seekTo(seekPosition);
             resumePlayback();
         }
@@ -7519,7 +7519,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // Downloaded content that the view model says can play as audio goes to the audio service on
       // stop. This is skipped while an ad is playing, and in that case nothing else in onStop
       // runs.
-      if (this.contentInfo.isDownloaded() && this.playerViewModel.isAudioPlayable(contentInfo.getPlayInfo())) {
+      if (this.contentInfo.isAudioQuality() && this.playerViewModel.isAudioPlayable(contentInfo.getPlayInfo())) {
         if (!this.adPlaying) {
           this.startAudioPlayService();
           return;
@@ -7565,7 +7565,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.setupViewObservers();
     this.registerHeadsetReceiver();
     if (this.contentInfo != null) {
-      this.contentInfo.showEmpty();
+      this.contentInfo.registerCastListener();
       this.playbackRateSideView.bind(this.contentInfo, this);
       this.languageSideView.bind(this.contentInfo, this);
       this.audioSideView.attachPlayer(this.contentInfo, this);
@@ -8090,7 +8090,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         for (ResponseAudio audio : audioList) {
                             if (audio.getAudioLang().equalsIgnoreCase(language)) {
                                 audio.setSelected(true);
-                                contentInfo.setDirector(audio.getAudioLang());
+                                contentInfo.setMediaCode(audio.getAudioLang());
                             } else {
                                 audio.setSelected(false);
                             }

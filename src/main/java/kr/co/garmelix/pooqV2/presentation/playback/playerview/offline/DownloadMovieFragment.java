@@ -142,7 +142,7 @@ public class DownloadMovieFragment extends BasePlayerFragment {
 
             @Override
             public void onReplay() {
-                contentInfo.hideTabs();
+                contentInfo.replay();
             }
 
             @Override
