@@ -774,7 +774,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     }
 
     public void refreshOrientation() {
-        if (playerViewModelLazy.getValue().shouldHideSystemUi(this)) {
+        if (playerViewModelLazy.getValue().isInPipMode(this)) {
             hideSystemUi();
             showDownloadView(false);
         } else {
@@ -841,7 +841,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     public void finish() {
         // After PiP has been used, the task is removed and home is brought forward instead of
         // returning to a back stack. Any failure falls back to a normal finish.
-        if(playerViewModelLazy.getValue().isPipSupported()){
+        if(playerViewModelLazy.getValue().isPipAllowed()){
             if(pipActive){
                 try {
                     finishAndRemoveTask();
@@ -1268,12 +1268,10 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
-        // The value is unboxed here, so it must not be null.
-        Boolean isPlaying = playerViewModelLazy.getValue().isPlaying().getValue();
-        // PiP is entered only while playing. isPlaying must hold a value by the time the user
-        // leaves.
+        boolean isPlaying = playerViewModelLazy.getValue().isPlaying();
+        // PiP is entered only while playing.
         if (isPlaying) {
-            playerViewModelLazy.getValue().enterPipMode(this);
+            playerViewModelLazy.getValue().enterPip(this);
         }
     }
 
