@@ -4553,7 +4553,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (controllerView1 == null) {
             return;
         }
-        controllerView1.setDoubleTapSeekListener(seekDirection);
+        controllerView1.setDoubleTapSeek(seekDirection);
     }
 
     @Override
@@ -6266,7 +6266,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             }
             controllerView.setHomeShoppingEnable(true);
-            controllerView.setHomeShoppingInfo(shoppingData.orderNumber, shoppingData.assistantNumber, shoppingData.orderUrl);
+            controllerView.setOrderInfo(shoppingData.orderNumber, shoppingData.assistantNumber, shoppingData.orderUrl);
 
             if (flexControllerView != null) {
                 flexControllerView.setHomeShoppingEnable(true);
@@ -6463,7 +6463,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (pause && flexControllerView != null) {
-            flexControllerView.onPaused();
+            flexControllerView.showPlayButton();
         }
     }
 
@@ -6487,13 +6487,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @Override
     public void loadImage(String title, Uri thumb) {
         if (controllerView != null) {
-            controllerView.hideControls();
+            controllerView.hideController();
             controllerView.hideLoading();
             controllerView.hideError();
         }
 
         if (castConnectionView != null) {
-            castConnectionView.setCastInfo(title, thumb);
+            castConnectionView.showCastContent(title, thumb);
             if (TextUtils.isEmpty(title.trim())) {
                 castConnectionView.setVisibility(View.GONE);
             } else {
@@ -6513,7 +6513,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (flexControllerView != null) {
-            flexControllerView.hide();
+            flexControllerView.hideAllControls();
         }
 
     }
@@ -6583,7 +6583,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutPreview.setVisibility(View.GONE);
         }
         if (flexControllerView != null) {
-            flexControllerView.hide();
+            flexControllerView.hideAllControls();
         }
 
 
@@ -6605,7 +6605,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     public void applyPadding(int left, int top, int right, int bottom) {
         if(controllerView != null) {
-            controllerView.setContentPadding(left, top, right, bottom);
+            controllerView.setControllerPadding(left, top, right, bottom);
         }
         if (layoutThumbnailBackContainer != null) {
             layoutThumbnailBackContainer.setPadding(left, top, right, bottom);
