@@ -357,7 +357,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // player fragment; otherwise the activity finishes. The key is consumed either way.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (layoutPlayer.getVisibility() == View.VISIBLE && playerFragment != null) {
-                playerFragment.onKeyEvent(keyCode, event);
+                playerFragment.onBackKeyPressed(keyCode, event);
                 return true;
             }
             getActivity().finish();
@@ -460,7 +460,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     private void startHighlightPlayback() {
         // Highlights always start from position 0 with the quality passed in the arguments.
-        playerFragment.playContent(ContentType.BBHL, highlightContents, 0L, quality);
+        playerFragment.playContentNow(ContentType.BBHL, highlightContents, 0L, quality);
     }
 
     private void handleHighlightResponse(CommonResponse response) {
@@ -533,7 +533,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
      * Hides both panes and locks rotation while at full size.
      */
     private void enterFullscreenPlayer() {
-        ((PlayerActivity)getActivity()).setRotationEnabled(false);
+        ((PlayerActivity)getActivity()).setFullscreenLocked(true);
         layoutDetailRight.setVisibility(View.GONE);
         layoutDetailLeft.setVisibility(View.GONE);
         applyFullPlayerLayout();
@@ -619,20 +619,20 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     private void attachPlayerFragment(boolean isLive) {
         if (playerFragment == null) {
             playerFragment = isLive ? BaseballLivePlayerFragment.newInstance() : BaseballHLPlayerFragment.newInstance();
-            playerFragment.setFlexControllerView(flexControllerView);
+            playerFragment.setFlexController(flexControllerView);
 
             // Both player kinds are added under the live fragment's simple name.
             String tag = BaseballLivePlayerFragment.class.getSimpleName();
             FragmentTransactions.replaceFragment(getActivity().getSupportFragmentManager(), playerFragment, R.id.layout_player, tag);
 
-            playerFragment.setClosePreviewListener(new BasePlayerFragment.ClosePreviewListener() {
+            playerFragment.setContentListener(new BasePlayerFragment.ClosePreviewListener() {
                 @Override
                 public void onDismiss() { hidePreviewLayout(); }
             });
-            playerFragment.setPlayerCallback(null);
-            playerFragment.setSplitMode(isLandscape);
+            playerFragment.setPlayerListener(null);
+            playerFragment.setDualMode(isLandscape);
 
-            playerFragment.setBackKeyListener(new BasePlayerFragment.BackKeyListener() {
+            playerFragment.setPlaybackListener(new BasePlayerFragment.BackKeyListener() {
 
                 private void onFullPlayerExited() {
                     updateVideoLayout();
@@ -641,9 +641,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                 private void onFullPlayerEntered() {
                     isLandscape = false;
-                    playerFragment.setSplitMode(false);
+                    playerFragment.setDualMode(false);
                     applyFullPlayerLayout();
-                    ((PlayerActivity)getActivity()).setRotationEnabled(true);
+                    ((PlayerActivity)getActivity()).setFullscreenLocked(false);
                     layoutDetailRight.setVisibility(View.GONE);
                     applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDeviceType());
                 }
@@ -841,7 +841,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             }
         } catch (Exception ignored) {}
 
-        if (playerFragment != null) playerFragment.playContent(ContentType.BBLIVE, gameInfoModel, 0L, quality);
+        if (playerFragment != null) playerFragment.playContentNow(ContentType.BBLIVE, gameInfoModel, 0L, quality);
     }
 
     private void populateScores(ResponseBaseballLiveGameInfo info) {
@@ -1106,7 +1106,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         if (getActivity().getWindow().getDecorView() == null || getActivity().getWindow().getDecorView().getRootWindowInsets() == null) return;
         DisplayCutout cutout = getActivity().getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
         if (cutout == null) {
-            if (playerFragment != null) playerFragment.setSafeInsets(0, 0, 0, 0);
+            if (playerFragment != null) playerFragment.applyPadding(0, 0, 0, 0);
         } else {
             List<Rect> cutoutRects = cutout.getBoundingRects();
             // Insets are applied only when the cutout reports at least one bounding rect.
@@ -1116,15 +1116,15 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 int safeTop = cutout.getSafeInsetTop();
                 int safeRight = cutout.getSafeInsetRight();
                 int safeBottom = cutout.getSafeInsetBottom();
-                if (playerFragment != null) playerFragment.setSafeInsets(safeleft, safeTop, safeRight, safeBottom);
+                if (playerFragment != null) playerFragment.applyPadding(safeleft, safeTop, safeRight, safeBottom);
             } else {
-                if (playerFragment != null) playerFragment.setSafeInsets(0, 0, 0, 0);
+                if (playerFragment != null) playerFragment.applyPadding(0, 0, 0, 0);
             }
         }
     }
 
     private void clearPlayerInsets() {
-        if (playerFragment != null) playerFragment.setSafeInsets(0, 0, 0, 0);
+        if (playerFragment != null) playerFragment.applyPadding(0, 0, 0, 0);
     }
 
     /**
@@ -1157,14 +1157,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         tabViewLeft = new BaseballLiveTabView(getContext(), index -> {
             onLeftTabSelected(index);
-            return null;
         });
         tabViewLeft.setTabs(tabTitles);
         layoutTabViewLeft.addView(tabViewLeft);
 
         tabViewRight = new BaseballLiveTabView(getContext(), index -> {
             onRightTabSelected(index);
-            return null;
         });
         layoutTabViewRight.addView(tabViewRight);
         tabViewRight.setTabs(tabTitles);
@@ -1332,9 +1330,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         } else if (devicePosture == 2) {
             if (AppFlags.isPlaying) {
                 isLandscape = false;
-                playerFragment.setSplitMode(false);
-                ((PlayerActivity)getActivity()).setSplitMode(isLandscape);
-                ((PlayerActivity)getActivity()).setRotationEnabled(true);
+                playerFragment.setDualMode(false);
+                ((PlayerActivity)getActivity()).setDualMode(isLandscape);
+                ((PlayerActivity)getActivity()).setFullscreenLocked(false);
                 // Posted calls run after this method returns, in the order they were posted. Here
                 // the player is resized before the flex controller is shown.
                 mainHandler.post(() -> collapseRightDetail());
@@ -1345,9 +1343,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         } else if (devicePosture == 3 || devicePosture == 4) {
             if (AppFlags.isPlaying) {
                 isLandscape = false;
-                playerFragment.setSplitMode(false);
-                ((PlayerActivity)getActivity()).setSplitMode(isLandscape);
-                ((PlayerActivity)getActivity()).setRotationEnabled(true);
+                playerFragment.setDualMode(false);
+                ((PlayerActivity)getActivity()).setDualMode(isLandscape);
+                ((PlayerActivity)getActivity()).setFullscreenLocked(false);
                 mainHandler.post(() -> expandPlayerToFullRight());
             } else {
                 mainHandler.post(() -> restorePlayerSize());
@@ -1472,7 +1470,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     public void resumePlayback() { playerFragment.resumePlayback(); }
 
-    public void pausePlayback() { if (playerFragment != null) playerFragment.pausePlayer(); }
+    public void pausePlayback() { if (playerFragment != null) playerFragment.enterPip(); }
 
     public void fastForward() { if (playerFragment != null) playerFragment.seekForward(); }
 
@@ -1484,12 +1482,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     @OnClick
     void onClickPreviewFirstButton(View view) {
-        playerFragment.onPreviewButtonClick((String) view.getTag());
+        playerFragment.handlePreviewAction((String) view.getTag());
     }
 
     @OnClick
     void onClickPreviewSecondButton(View view) {
-        playerFragment.onPreviewButtonClick((String) view.getTag());
+        playerFragment.handlePreviewAction((String) view.getTag());
     }
 
     @OnClick
@@ -1537,13 +1535,13 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // Split mode needs all of the following: playback running, not dismissed, not in
         // picture-in-picture, orientation value 2, and no DRM block. Any one failing forces the
         // single-pane layout.
-        if (!AppFlags.isPlaying || landscapeDismissed || ((PlayerActivity)getActivity()).isInPipMode() || (Utils.getOrientation(getContext()) != 2) || blockDRM) {
+        if (!AppFlags.isPlaying || landscapeDismissed || getActivity().isInPictureInPictureMode() || (Utils.getOrientation(getContext()) != 2) || blockDRM) {
             isLandscape = false;
         } else {
             isLandscape = true;
         }
 
-        if (playerFragment != null) playerFragment.setSplitMode(isLandscape);
+        if (playerFragment != null) playerFragment.setDualMode(isLandscape);
 
         if (isLandscape) {
             if (landscapeDismissed) landscapeDismissed = false;
@@ -1572,7 +1570,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityStateViewModel)activityStateLazy.getValue()).getDevicePostureLiveData().observe(this, posture -> onDeviceStateChanged(posture));
+        ((ActivityStateViewModel)activityStateLazy.getValue()).getCurrentContentType().observe(this, posture -> onDeviceStateChanged(posture));
     }
 
     @Override
@@ -1640,9 +1638,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         // The initial split state uses the same rules as onConfigurationChanged, except for the
         // DRM check.
-        isLandscape = (AppFlags.isPlaying && !landscapeDismissed && !((PlayerActivity)getActivity()).isInPipMode() && (Utils.getOrientation(getContext()) == 2)) ? true : false;
+        isLandscape = (AppFlags.isPlaying && !landscapeDismissed && !getActivity().isInPictureInPictureMode() && (Utils.getOrientation(getContext()) == 2)) ? true : false;
 
-        ((PlayerActivity)getActivity()).setRotationEnabled(false);
+        ((PlayerActivity)getActivity()).setFullscreenLocked(true);
         setupLayoutListeners();
         setupWebView(wvLeft);
         setupWebView(wvRight);

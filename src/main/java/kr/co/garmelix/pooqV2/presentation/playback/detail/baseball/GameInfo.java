@@ -52,6 +52,10 @@ public class GameInfo implements Serializable {
         this.homeTeamName = homeTeamName;
     }
 
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+
     public void setGameDate(String gameDate) {
         this.gameDate = gameDate;
     }
