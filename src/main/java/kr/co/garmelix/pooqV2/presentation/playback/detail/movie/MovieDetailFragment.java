@@ -79,7 +79,7 @@ import kr.co.garmelix.pooqV2.presentation.util.UiEventUtil;
 import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.PermissionHelper;
-import kr.co.garmelix.pooqV2.utils.HdrSupport;
+import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage;
 import kr.co.garmelix.pooqV2.utils.BundleCompat;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType;
@@ -273,7 +273,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         meta.setTitle(data.movieId);
         meta.setSubtitle(data.targetAge);
         meta.setPosterUrl(data.cpName);
-        List<String> tags = new ArrayList<>();
+        ArrayList<String> tags = new ArrayList<>();
         String[] s = data.moviemarks;
         // Tags are set only when moviemarks is present.
         if (s != null) {
@@ -557,7 +557,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             @Override
             public boolean isHdrSupported() {
-                return HdrSupport.isHdrDisplaySupported(MovieDetailFragment.this.getActivity()) && HdrSupport.isHdrDecoderSupported();
+                return DeviceCodecStorage.INSTANCE.isSupportHDR(MovieDetailFragment.this.getActivity());
             }
         });
     }

@@ -81,7 +81,7 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.DebugLogger;
 import kr.co.garmelix.pooqV2.utils.Errors;
-import kr.co.garmelix.pooqV2.utils.HdrSupport;
+import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.PermissionHelper;
 import kr.co.garmelix.pooqV2.utils.BundleCompat;
@@ -1047,7 +1047,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
             @Override
             public boolean isHdrSupported() {
-                return HdrSupport.isHdrDisplaySupported(getActivity()) && HdrSupport.isHdrDecoderSupported();
+                return DeviceCodecStorage.INSTANCE.isSupportHDR(getActivity());
             }
 
             @Override
