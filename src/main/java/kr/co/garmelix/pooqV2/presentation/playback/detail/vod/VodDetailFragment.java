@@ -164,6 +164,14 @@ public class VodDetailFragment extends BaseDetailFragment {
 
     private final DialogInterfaceHelper permissionHelper = new DialogInterfaceHelper();
 
+    static DialogInterfaceHelper getPermissionHelper(VodDetailFragment fragment) {
+        return fragment.permissionHelper;
+    }
+
+    static void setPendingContentId(VodDetailFragment fragment, String contentId) {
+        fragment.pendingContentId = contentId;
+    }
+
     /**
      * Paired with registerFilterResult in onStart and onStop. Both do nothing while detached.
      */

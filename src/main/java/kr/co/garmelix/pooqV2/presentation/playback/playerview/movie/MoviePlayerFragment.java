@@ -91,7 +91,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
             controllerView.showController();
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
         } else {
-            handleMobileNetwork();
+            showWifiWarning();
         }
     }
 
@@ -196,7 +196,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
     public void clearCache() {
         super.clearCache();
 
-        contentInfo.reset();
+        contentInfo.clearStreamingVideo();
     }
 
     /**

@@ -120,7 +120,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
 
         } else {
-            showNetworkError();
+            showWifiWarning();
         }
     }
 
