@@ -808,7 +808,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             } else {
                 DebugLogger.INSTANCE.logDebug("SMRMETA", "Player Error reloadStreaming");
                 // Otherwise streaming is reloaded. The retry handler stays set on this path.
-                BasePlayerFragment.reloadStreaming(BasePlayerFragment.this, true);
+                contentInfo.reloadStreaming();
             }
         }
 
@@ -4107,7 +4107,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					if (!getAdPlaying(BasePlayerFragment.this)) {
 						if (playerSideListContainer != null)
 							playerSideListContainer.setVisibility(View.GONE);
-						applyThumbnailVisibility(BasePlayerFragment.this, 0);
+						updateThumbnailVisibility(0);
 						controllerView.setFloatMode(false);
 						controllerView.refreshHomeShopping();
 						// A pending finish view takes precedence. The autoplay preview is
@@ -4487,7 +4487,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // requested.
                     if (playerSpeedSideListContainer != null)
                         playerSpeedSideListContainer.setVisibility(View.GONE);
-                    applyThumbnailVisibility(BasePlayerFragment.this, View.VISIBLE);
+                    updateThumbnailVisibility(View.VISIBLE);
                     controllerView.setFloatMode(false);
                     controllerView.refreshHomeShopping();
                     // A pending finish screen (type other than NONE) takes precedence. The
