@@ -19,8 +19,6 @@ public interface PlaybackDetailView
 extends Startable {
     public void showPlayerView();
 
-    public String getPosterUrl();
-
     public void showError();
 
     public String getSubtitle();
@@ -38,8 +36,6 @@ extends Startable {
     public boolean isPlayableAt(long position);
 
     public boolean isLive();
-
-    public String getSynopsis();
 
     public void showRecommend();
 
@@ -65,10 +61,6 @@ extends Startable {
 
     public void showVr();
 
-    public void hideVr();
-
-    public void showProduct();
-
     public ResponseStreamingVideo getStreamingVideo();
 
     /**
@@ -78,8 +70,6 @@ extends Startable {
     public default Object getExtraData() {
         return getDetailData();
     }
-
-    public String getPreviewUrl();
 
     public void handleBack();
 

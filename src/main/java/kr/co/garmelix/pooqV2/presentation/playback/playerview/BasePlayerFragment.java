@@ -3583,7 +3583,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
             } else {
                 videoView.stop();
-                contentInfo.hideVr();
+                contentInfo.onPlaybackComplete();
             }
 
             isFinished = true;
@@ -6763,14 +6763,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo != null) {
 
             if (!contentInfo.getContentType().equals(ContentType.MOVIE)) {
-                // The adult flag is passed as "y" or "n".
+                // The play-mark flag is passed as "y" or "n".
                 MoveActivityUtils.startPurchaseActivity(getActivity(),
                         getResources().getString(R.string.purchase_title),
-                        contentInfo.getSynopsis(), contentInfo.getPosterUrl(),
-                        contentInfo.getPreviewUrl(),
+                        contentInfo.getCpId(), contentInfo.getProgramId(),
+                        contentInfo.getChannelId(),
                         contentInfo.getContentId(),
                         contentInfo.getContentType().getType(),
-                        contentInfo.isAdult() ? "y" : "n");
+                        contentInfo.hasPlayMark() ? "y" : "n");
             } else {
 
                 // A DRM movie on a device without DRM support gets an information dialog instead
@@ -6790,11 +6790,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 } else {
                     MoveActivityUtils.startPurchaseActivity(getActivity(),
                             getResources().getString(R.string.purchase_title),
-                            contentInfo.getSynopsis(), contentInfo.getPosterUrl(),
-                            contentInfo.getPreviewUrl(),
+                            contentInfo.getCpId(), contentInfo.getProgramId(),
+                            contentInfo.getChannelId(),
                             contentInfo.getContentId(),
                             contentInfo.getContentType().getType(),
-                            contentInfo.isAdult() ? "y" : "n");
+                            contentInfo.hasPlayMark() ? "y" : "n");
                 }
 
             }
@@ -7008,8 +7008,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 break;
 
             case 111:
-                // A result code of 1013 closes the player activity; any other result hides the
-                // recommendation.
+                // A result code of 1013 closes the player activity; any other result requests
+                // streaming again.
                 if (resultCode == 1013) {
                     getActivity().finish();
                 } else {
@@ -7023,7 +7023,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             case 1005:
             case 1002:
                 if (contentInfo != null) {
-                    contentInfo.showProduct();
+                    contentInfo.refreshStreaming();
                 }
                 break;
 

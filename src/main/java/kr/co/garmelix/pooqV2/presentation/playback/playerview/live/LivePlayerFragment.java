@@ -77,7 +77,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
         }
 
         // 사이드 뷰 설정
-        sideView.setUpContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getPreviewUrl(), false, contentInfo,
+        sideView.setUpContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), false, contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {
@@ -118,7 +118,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
         }
 
         // 사이드 뷰 설정
-        sideView.setUpContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getPreviewUrl(), false, contentInfo,
+        sideView.setUpContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), false, contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {

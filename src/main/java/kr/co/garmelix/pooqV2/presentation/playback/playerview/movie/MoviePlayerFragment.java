@@ -64,7 +64,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         PooqApplication application = (PooqApplication) getContext().getApplicationContext();
 
         // 사이드 뷰 설정
-        sideView.setUpContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getPreviewUrl(), application.isQuaraniaOn(), contentInfo,
+        sideView.setUpContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), application.isQuaraniaOn(), contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {
@@ -107,7 +107,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         PooqApplication application = (PooqApplication) getContext().getApplicationContext();
 
         // 사이드 뷰 설정
-        sideView.setUpContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getPreviewUrl(), application.isQuaraniaOn(), contentInfo,
+        sideView.setUpContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), application.isQuaraniaOn(), contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {

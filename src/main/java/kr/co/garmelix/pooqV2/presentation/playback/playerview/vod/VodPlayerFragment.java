@@ -50,7 +50,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
 
         ResponseVodContents vodContents = (ResponseVodContents) data;
 
-        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getPreviewUrl(), false, contentInfo, new SideView.SideViewListener() {
+        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getChannelId(), false, contentInfo, new SideView.SideViewListener() {
             @Override
             public void onItemSelected(ContentType contentType, String data) {
                 hideSideView();
@@ -83,7 +83,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
 
         ResponseVodContents vodContents = (ResponseVodContents) data;
 
-        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getPreviewUrl(), false, contentInfo, new SideView.SideViewListener() {
+        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getChannelId(), false, contentInfo, new SideView.SideViewListener() {
             @Override
             public void onItemSelected(ContentType contentType, String data) {
                 hideSideView();
