@@ -71,7 +71,7 @@ public class BaseballHLPlayerFragment extends BasePlayerFragment {
     public void clearCache() {
         super.clearCache();
         // The base cache is cleared first, then the content info's own cache.
-        contentInfo.clearCache();
+        contentInfo.clearStreamingVideo();
     }
 
     private void setupFinishViewListener() {

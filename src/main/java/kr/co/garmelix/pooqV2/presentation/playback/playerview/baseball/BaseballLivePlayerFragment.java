@@ -75,6 +75,6 @@ public class BaseballLivePlayerFragment extends BasePlayerFragment {
     @Override
     public void clearCache() {
         super.clearCache();
-        contentInfo.clearCache();
+        contentInfo.clearStreamingVideo();
     }
 }

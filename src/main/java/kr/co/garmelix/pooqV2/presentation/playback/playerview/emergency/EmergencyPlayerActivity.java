@@ -259,7 +259,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
 
   public void dismissSettings() {
     if (viewPlayerSetting != null) {
-      viewPlayerSetting.close2();
+      viewPlayerSetting.dismiss2();
     }
   }
 

@@ -104,7 +104,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
             controllerView.showController();
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
         } else {
-            handleMobileNetwork();
+            showWifiWarning();
         }
     }
 
