@@ -177,7 +177,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
     public void clearCache() {
         super.clearCache();
 
-        contentInfo.reset();
+        contentInfo.clearStreamingVideo();
     }
 
     /**
