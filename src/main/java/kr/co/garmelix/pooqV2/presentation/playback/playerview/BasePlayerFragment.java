@@ -93,7 +93,6 @@ import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.GameInfo;
 import kr.co.garmelix.pooqV2.presentation.service.playback.AudioPlayService;
 import kr.co.garmelix.pooqV2.presentation.service.playback.MediaButtonService;
-import kr.co.garmelix.pooqV2.utils.flow.FlowUtil;
 import kr.co.garmelix.pooqV2.utils.log.uievent.CurrentPage;
 import org.json.JSONException;
 import android.media.AudioAttributes;
@@ -126,30 +125,25 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 import androidx.lifecycle.Observer;
-import kr.co.garmelix.pooqV2.presentation.playback.utils.SubtitleLangUtils;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
-import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventKind;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventType2;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.IntentFilter;
 import android.widget.Toast;
 import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage;
 import kr.co.garmelix.pooqV2.utils.log.uievent.ScreenStyle;
-import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventArea;
 import com.priterix.utils.ScaleType;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.view.setting.SettingView;
 import java.util.HashMap;
 import kr.co.garmelix.pooqV2.presentation.playback.view.controller.GestureControllerView;
 import android.webkit.URLUtil;
-import kr.co.garmelix.pooqV2.logger.data.PlayerLogEvent;
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
-import kr.co.garmelix.pooqV2.utils.log.uievent.ActionItem;
 import kr.co.garmelix.pooqV2.utils.log.uievent.ActionType;
 import butterknife.OnClick;
 import com.priterix.utils.VideoRange;
 import kr.co.garmelix.pooqV2.data.model.ResponseListQualities;
-import kr.co.garmelix.pooqV2.utils.HdrSupport;
 import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.presentation.playback.view.finish.PlayFinishCallback;
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity;
@@ -477,9 +471,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private final EventReporter bufferingLogListener;
     /**
-     * Dialog cancellation is routed through onDialogCanceled.
+     * Dialog cancellation is routed through onDialogDismissed.
      */
-    private DialogInterface.OnCancelListener cancelListener = dialog -> onDialogCanceled(dialog);
+    private DialogInterface.OnCancelListener cancelListener = dialog -> onDialogDismissed(dialog);
     private AlertDialog alertDialog = null;
 
     private AdPlayerViewController adPlayerController;
@@ -529,9 +523,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equalsIgnoreCase(BasePlayerFragment.getFastForwardAction(BasePlayerFragment.this))) {
+            if (action.equalsIgnoreCase(fastForwardAction)) {
                 seekForward();
-            } else if (action.equalsIgnoreCase(BasePlayerFragment.getRewindAction(BasePlayerFragment.this))) {
+            } else if (action.equalsIgnoreCase(rewindAction)) {
                 seekBackward();
             }
         }
@@ -558,7 +552,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     resetFinishViews();
                     contentInfo.refresh();
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_NEXT")) {
-                    contentInfo.playNext(false, true);
+                    contentInfo.playNextEpisode(false, true);
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_REWIND")) {
                     seekBackward();
                     UIEventData.Builder eventData = BasePlayerFragment.buildPlayerEventData(BasePlayerFragment.this,
@@ -603,7 +597,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     protected DialogShownListener callback;
 
     private ClosePreviewListener finishListener;
-    private ClosePreviewListener closeListener;
+    private ActionCallback closeListener;
     private boolean contentLoaded = false;
     private boolean cutoutApplied = false;
     private long resumeTime = -1L;
@@ -652,7 +646,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (playerViewModel != null) {
                 playerViewModel.applyPipParams(requireActivity(), false, true);
             }
-            BasePlayerFragment.handleCompletion(BasePlayerFragment.this);
+            handlePlaybackComplete();
         }
 
         @Override
@@ -668,9 +662,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null && videoView != null) {
                 // Reloads once when progress arrives before the content counts as loaded and no
                 // time has elapsed. Audio mode is excluded from this reload.
-                if (!BasePlayerFragment.isContentLoaded(BasePlayerFragment.this)
+                if (!contentLoaded
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) == 0L
-                        && !contentInfo.isAudioMode()) {
+                        && !contentInfo.isAudioQuality()) {
                     if (videoView != null) {
                         videoView.reload();
                     }
@@ -685,8 +679,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // When playback is running and the progress overlay is hidden, a saved
                         // position above 0 is re-applied as a seek. A position of 0 never triggers
                         // the seek.
-                        if (BasePlayerFragment.getPositionFor(BasePlayerFragment.this) > 0L) {
-                            contentInfo.seekTo(BasePlayerFragment.getPositionFor(BasePlayerFragment.this));
+                        if (BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this) > 0L) {
+                            contentInfo.setPauseTime(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
                         }
                     }
                 }
@@ -695,7 +689,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         @Override
         public void onStageChanged(WatchStage stage) {
-            contentInfo.setWatchStage(stage);
+            contentInfo.sendBrazeEvent(stage);
         }
 
         @Override
@@ -791,7 +785,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // Giving up clears the pending retry handler. Because it is then null again, a later
             // error can schedule a fresh retry.
-            if (contentInfo != null && contentInfo.shouldStopRetry()) {
+            if (contentInfo != null && contentInfo.isKeepAliveExceeded()) {
                 if (!TextUtils.isEmpty(contentInfo.getErrorMessage())) {
                     showToast(contentInfo.getErrorMessage());
                 } else {
@@ -814,7 +808,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             } else {
                 DebugLogger.INSTANCE.logDebug("SMRMETA", "Player Error reloadStreaming");
                 // Otherwise streaming is reloaded. The retry handler stays set on this path.
-                BasePlayerFragment.reloadStreaming(BasePlayerFragment.this, true);
+                contentInfo.reloadStreaming();
             }
         }
 
@@ -843,7 +837,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 }
                 // 126: KEYCODE_MEDIA_PLAY, 127: KEYCODE_MEDIA_PAUSE
-                BusProvider.getInstance().post(new ContentEvent(contentInfo.getContentType(),
+                BusProvider.getBus().post(new ContentEvent(contentInfo.getContentType(),
                         videoView.isPlaying() ? 126 : 127, contentInfo.getMediaTitle()));
             }
             PlayerLogger.track(LogEventType.PlayBufferingEnded, "");
@@ -898,7 +892,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // resumeAfterAd runs only when the ad state reports that an ad existed (noAd is
             // false).
             if (!noAd) {
-                resumeAfterAd();
+                resumeForAdPlaying();
             }
 
             // Live types hide loading right away. Every type also hides it again after the resume
@@ -929,7 +923,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Maps the presenter's quality string to a log label. MOBILE and AUDIO both become
                 // "LD", and an unknown value is logged as an empty label. An empty quality skips
                 // this log entirely.
-                String quality = contentInfo.getQuality();
+                String quality = contentInfo.getStreamingQuality();
                 if (!TextUtils.isEmpty(quality)) {
                     if (quality.equals(Resolution.FHD.getStr())) quality = "FHD";
                     else if (quality.equals(Resolution.HD.getStr())) quality = "HD";
@@ -1004,7 +998,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // In audio mode with saved state, ad metadata is ignored and the ad controller is not
             // updated.
-            if (contentInfo.isAudioMode() && isStateSaved()) {
+            if (contentInfo.isAudioQuality() && isStateSaved()) {
                 DebugLogger.INSTANCE.logDebug("SMRMETA", "onMetadata | presenter.isAudioMode() && isStateSaved() so return");
                 return;
             }
@@ -1031,14 +1025,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
             if (contentInfo != null && controllerView != null) {
                 if (playWhenReady) {
-                    BasePlayerFragment.startHideTimer(BasePlayerFragment.this);
+                    startHideTimer();
                 }
 
                 controllerView.setPlayingState(playWhenReady);
 
                 // Controls show only for non-audio playback that will play when ready.
                 // canShowControls forces them on in all other cases.
-                boolean show = playWhenReady && !contentInfo.isAudioMode();
+                boolean show = playWhenReady && !contentInfo.isAudioQuality();
 
                 if (BasePlayerFragment.canShowControls(BasePlayerFragment.this)) {
                     show = true;
@@ -1058,7 +1052,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null) {
                 if (contentInfo.getContentType().equals(ContentType.LIVE)
                         || contentInfo.getContentType().equals(ContentType.BBLIVE)) {
-                    AdMetadataChecker.INSTANCE.checkMetaData(duration);
+                    AdMetadataChecker.instance.checkMetaData2(duration);
                 }
             }
         }
@@ -1068,7 +1062,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null) {
                 // Only QVOD content refreshes the list when the player finishes.
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                    contentInfo.refreshList();
+                    contentInfo.refreshStreamingStatus();
                 }
             }
         }
@@ -1136,21 +1130,20 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void reportBuffering(JsonObject json) {
             // Every reporter callback passes its JSON straight to the presenter, so they all need
             // contentInfo to be set.
-            contentInfo.setJsonInfo(json);
+            contentInfo.sendBufferingLog(json);
         }
 
         @Override
         public void reportAbr(JsonObject json) {
             DebugLogger.INSTANCE.logDebug(TAG, "sendBufferingLog : " + json);
-            contentInfo.setRecommendJson(json);
+            contentInfo.sendAbrLog(json);
         }
 
         @Override
         public void reportError(JsonObject json) {
-            contentInfo.setPlayJson(json);
+            contentInfo.sendErrorLog(json);
         }
     };
-    private PlayerFragmentListener fragmentListener;
     private long lastPosition;
 
     /**
@@ -1205,17 +1198,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     static void sendPlayLogFromFragment(BasePlayerFragment basePlayerFragment, String value) {
-        basePlayerFragment.sendPlayLog(value);
+        basePlayerFragment.sendPlayLog();
     }
 
     static void showControllerFromFragment(BasePlayerFragment basePlayerFragment) {
-        basePlayerFragment.showController();
+        basePlayerFragment.showControls();
     }
 
     /**
      * Closes all four side lists together.
      */
-    private void hideAllSideLists() {
+    @Override
+    public void resetPlayerState() {
         hideSideView();
         hideSubSideList();
         hidePlaybackRateList();
@@ -1259,18 +1253,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         switch (contentInfo.getContentType()) {
             case VOD:
             case QVOD:
-                intent.putExtra("title", ((ResponseVodContents) contentInfo.getContentData()).programtitle);
+                intent.putExtra("title", ((ResponseVodContents) contentInfo.getExtraData()).programtitle);
                 break;
             case MOVIE:
-                intent.putExtra("title", ((ResponseMovieID) contentInfo.getContentData()).title);
+                intent.putExtra("title", ((ResponseMovieID) contentInfo.getExtraData()).title);
                 break;
             case LIVE:
             case TIMEMACHINE:
-                intent.putExtra("title", ((ResponseLiveChannelsID) contentInfo.getContentData()).title);
+                intent.putExtra("title", ((ResponseLiveChannelsID) contentInfo.getExtraData()).title);
                 break;
             case BBLIVE:
             case BBTIMEMACHINE:
-                intent.putExtra("title", ((GameInfo) contentInfo.getContentData()).getTitle());
+                intent.putExtra("title", ((GameInfo) contentInfo.getExtraData()).getAwayTeamName());
                 break;
             default:
                 break;
@@ -1306,9 +1300,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (layoutSkipOpening == null || layoutSkipOpening.getVisibility() == View.VISIBLE)
             return;
 
-        // While the detail view is busy or a side list is open, nothing changes, including
+        // During preview play or while a side list is open, nothing changes, including
         // isAutoPlay, so the check repeats on the next call.
-        if ((contentInfo != null && contentInfo.isBusy()) || (playerSideListContainer != null && playerSideListContainer.getVisibility() == View.VISIBLE) ||
+        if ((contentInfo != null && contentInfo.isPreviewPlay()) || (playerSideListContainer != null && playerSideListContainer.getVisibility() == View.VISIBLE) ||
                 (playerSubSideListContainer != null && playerSubSideListContainer.getVisibility() == View.VISIBLE) || (playerAudioSideListContainer != null && playerAudioSideListContainer.getVisibility() == View.VISIBLE)) {
             return;
         }
@@ -1337,7 +1331,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (layoutSkipOpening == null || layoutSkipOpening.getVisibility() == View.VISIBLE)
             return;
 
-        if ((contentInfo != null && contentInfo.isBusy()) || (sideView != null && sideView.isShown()))
+        if ((contentInfo != null && contentInfo.isPreviewPlay()) || (sideView != null && sideView.isShown()))
             return;
 
         // This path shows the button with no hide timer. It clears isAutoPlay so the timed path
@@ -1511,7 +1505,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (contentInfo != null && (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ||
                             contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE))) {
 
-                        int availableDurationInMs = contentInfo.getProgressPercent() * 1000;
+                        int availableDurationInMs = contentInfo.getTimeShiftDuration() * 1000;
                         // Division runs before multiplication, so the remainder is dropped.
                         // Example: availableDurationInMs 3,600,000, seekbar max 1000 and progress
                         // 250 give 3600 * 250 = 900,000. The text then shows 900,000 - 3,600,000 =
@@ -1596,10 +1590,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         if (contentInfo == null) return;
 
-        // Both strings must parse as ints, or parseInt throws NumberFormatException. getSeasonName
-        // is read as the upper bound and the result is written with setTitle.
-        int currentTime = Integer.parseInt(contentInfo.getCurrentTime());
-        int maxTime = Integer.parseInt(contentInfo.getSeasonName());
+        // Both strings must parse as ints, or parseInt throws NumberFormatException. getOnairEndDuration
+        // is read as the upper bound and the result is written with setOnairDuration.
+        int currentTime = Integer.parseInt(contentInfo.getOnairDuration());
+        int maxTime = Integer.parseInt(contentInfo.getOnairEndDuration());
         int newTime = currentTime + seconds;
 
         // Clamped only when the bound is positive, and there is no lower clamp. Example: 100 + 30
@@ -1607,7 +1601,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (maxTime > 0) {
             newTime = newTime < maxTime ? newTime : maxTime;
         }
-        contentInfo.setTitle(Integer.toString(newTime));
+        contentInfo.setOnairDuration(Integer.toString(newTime));
     }
 
     private void setupViewObservers() {
@@ -1617,7 +1611,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             controllerView.setMediaRouteEnable((Boolean) playerViewModel.getSameUrl().getValue());
         }
 
-        FlowUtil.collectWithLifecycle(this, playerViewModel.getSameUrl(), value -> {
+        LifecycleFlowCollector.collectWithLifecycle(this, playerViewModel.getSameUrl(), value -> {
             applyMediaRouteEnable((Boolean) value);
         });
 
@@ -1655,10 +1649,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // Detail state is reset only when playback is finishing, not on every release.
             if (isFinishPlayback) {
-                contentInfo.resetState();
+                contentInfo.clear();
             }
 
-            contentInfo.showBbhl();
+            contentInfo.stopBufferMonitor();
             // Pending control callbacks are dropped and the handler reference is cleared.
             controlHandler.removeCallbacksAndMessages(null);
             controlHandler = null;
@@ -1833,18 +1827,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 releaseResources();
-                AdMetadataChecker.INSTANCE.clearMetaData();
+                AdMetadataChecker.instance.clearMetaData();
                 getActivity().finish();
 
                 Intent intent = new Intent();
                 intent.putExtra("contentType", this.contentInfo.getContentType().getType());
-                intent.putExtra("playUrl", this.contentInfo.getQuality());
-                intent.putExtra("cookie", this.contentInfo.getDescription());
-                intent.putExtra("authType", this.contentInfo.getReleaseDate());
+                intent.putExtra("playUrl", this.contentInfo.getPlayUrl());
+                intent.putExtra("cookie", this.contentInfo.getAwsCookie());
+                intent.putExtra("authType", this.contentInfo.getAuthType());
                 intent.putExtra("videoWidth", videoWidth);
                 intent.putExtra("videoHeight", videoHeight);
                 intent.putExtra("viewTime", viewTime);
-                intent.putExtra("quality", this.contentInfo.getGenre());
+                intent.putExtra("quality", this.contentInfo.getPreferredQuality());
                 intent.putExtra("videoSpeed", videoSpeed);
 
                 // getExtraData() is cast by content type; data of another class throws
@@ -1944,8 +1938,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (getContext()  == null) return;
         AudioManager am = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 
-        // Focus changes are routed to onCastStateChanged.
-        if (audioFocusListener == null) audioFocusListener = this::onCastStateChanged;
+        // Focus changes are routed to resumeOnState.
+        if (audioFocusListener == null) audioFocusListener = this::resumeOnState;
 
         if (am != null) {
             if (audioFocusRequest == null)
@@ -1992,7 +1986,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private void logContentMode() {
 
-        String contentTypeCode = getContentTypeCode();
+        String contentTypeCode = getLogContentType();
 
         if(!TextUtils.isEmpty(contentTypeCode)) {
             PlayerLogger.track(LogEventType.CONTENT_MODE, contentTypeCode);
@@ -2023,7 +2017,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (!TextUtils.isEmpty(issubtitle) && issubtitle.equalsIgnoreCase("y")) {
-            SubtitleLangHelper.saveSubtitleLang(audioList, code);
+            SubtitleLangHelper.INSTANCE.saveSubtitleLang(audioList, code);
         }
     }
 
@@ -2034,9 +2028,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (isAdPlaying2()) return;
 
                 if (isAudioOnly) {
-                    contentInfo.seekTo(position);
+                    contentInfo.setPauseTime(position);
                     if (!contentInfo.getContentType().equals(ContentType.DRM_MOVIE)) {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
                     } else {
                         videoView.seekTo(0);
                         videoView.getPlayerState();
@@ -2050,9 +2044,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
                         // Time-machine streams are not seeked in place: the stream URL is reopened
                         // with a "seek" query parameter, e.g. position 90000 appends "seek=90000".
-                        // TIMEMACHINE takes the URL from getProductName(), BBTIMEMACHINE from
-                        // getQuality().
-                        Uri uri = Uri.parse(contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ? contentInfo.getProductName() : (contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE) ? contentInfo.getQuality() : ""));
+                        // TIMEMACHINE and BBTIMEMACHINE both take the live URL from getLiveUrl().
+                        Uri uri = Uri.parse(contentInfo.getContentType().equals(ContentType.TIMEMACHINE) ? contentInfo.getLiveUrl() : (contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE) ? contentInfo.getLiveUrl() : ""));
 
                         Uri.Builder uriBuilder = uri.buildUpon();
 
@@ -2061,9 +2054,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                         videoView.getPlaybackState();
                         videoView.setNetworkHeader(networkHeaders);
-                        videoView.openUri(uriStr, contentInfo.getDuration2());
+                        videoView.openUri(uriStr, contentInfo.getResumePosition());
                     } else {
-                        contentInfo.seekTo(position);
+                        contentInfo.setPauseTime(position);
                         videoView.seekTo(position);
                     }
                 }
@@ -2128,10 +2121,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * plain finish type is applied.
      */
     private void updateFinishViews() {
-        updateFinishView();
+        updateFinishViews();
 
-        if (contentInfo != null && contentInfo.getEpisodeList() != null && contentInfo.getEpisodeList().size() > 0) {
-            if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getEpisodeList());
+        if (contentInfo != null && contentInfo.getRelatedList() != null && contentInfo.getRelatedList().size() > 0) {
+            if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getRelatedList());
         }
 
         if (contentInfo != null && contentInfo.getContentType() != null && contentInfo.getAgeRating() != null && contentInfo.getSubtitle() != null) {
@@ -2163,8 +2156,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 adPlayerController.getAdStatePublisher(),
                 (State adState) -> {
                     handleAdState(context, adState);
-                    // The collector callback must return a value, so null is returned.
-                    return null;
                 }
         );
 
@@ -2243,7 +2234,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             ivVideoViewBgThumbnail.setVisibility(View.GONE);
             return;
         }
-        if (visibility == View.VISIBLE && contentInfo.isDownloaded() && !isAdPlaying2()) {
+        if (visibility == View.VISIBLE && contentInfo.isAudioQuality() && !isAdPlaying2()) {
             ivVideoViewBgThumbnail.setVisibility(View.VISIBLE);
         } else {
             ivVideoViewBgThumbnail.setVisibility(View.GONE);
@@ -2285,7 +2276,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     videoView.stop();
 
-                    if (contentInfo.isAutoPlay()) {
+                    if (contentInfo.isNextEpisodeAutoPlay()) {
                         finishPreviewView.setVisibility(
                                 !controllerView.isFloatMode() ? View.VISIBLE : View.INVISIBLE
                         );
@@ -2320,7 +2311,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     flexControllerView.setProgressEndTime(formatTime(duration));
                 }
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getSecondaryPositionSeconds()) * 1000) / duration;
+                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getOnairDuration()) * 1000) / duration;
                     controllerView.setSecondaryProgress((int) progressPercent);
                     adjustTime(1);
                 }
@@ -2328,7 +2319,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // The next-episode countdown runs only when the preference is on, and it defaults
                 // to on. The view model is updated only when it allows auto-play of the next
                 // episode.
-                if (contentInfo.isLive() && !contentInfo.isBusy()
+                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
@@ -2354,7 +2345,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // getSecondaryPositionSeconds must be a numeric string of seconds, or
                     // Integer.parseInt throws. It is converted to milliseconds before scaling to
                     // the bar.
-                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getSecondaryPositionSeconds()) * 1000) / duration;
+                    progressPercent = controllerView.getSeekBarMax() * (Integer.parseInt(contentInfo.getOnairDuration()) * 1000) / duration;
                     controllerView.setSecondaryProgress((int) progressPercent);
                     if (flexControllerView != null) {
                         flexControllerView.setSecondaryProgress((int) progressPercent);
@@ -2362,7 +2353,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     adjustTime(1);
                 }
 
-                if (contentInfo.isLive() && !contentInfo.isBusy()
+                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
@@ -2378,7 +2369,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     videoView.stop();
 
-                    if (contentInfo.isAutoPlay()) {
+                    if (contentInfo.isNextEpisodeAutoPlay()) {
                         finishPreviewView.setVisibility(
                                 !controllerView.isFloatMode() ? View.VISIBLE : View.INVISIBLE
                         );
@@ -2469,10 +2460,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // A subscribed channel hides the empty view and goes back to idle (-1). An
                         // unsubscribed one keeps startTime2, so showSeasonList runs again on every
                         // later tick.
-                        if (!contentInfo.isSubscribed()) {
-                            contentInfo.showSeasonList();
+                        if (!contentInfo.hasLiveChannel()) {
+                            contentInfo.loadLiveDetail();
                         } else {
-                            contentInfo.hideEmpty();
+                            contentInfo.applyLiveChannel();
                             startTime2 = -1;
                         }
 
@@ -2491,7 +2482,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     videoView.stop();
 
-                    if (contentInfo.isAutoPlay()) {
+                    if (contentInfo.isNextEpisodeAutoPlay()) {
                         finishPreviewView.setVisibility(
                                 !controllerView.isFloatMode() ? View.VISIBLE : View.INVISIBLE
                         );
@@ -2534,11 +2525,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 long max = (long) controllerView.getSeekBarMax();
                 float f;
                 // An offset of 0 puts the bar at max, the live edge. Otherwise the offset is
-                // scaled by getProgressPercent into bar units and subtracted from max.
+                // scaled by getTimeShiftDuration into bar units and subtracted from max.
                 if (timeShiftOffset == 0) {
                     f = timeShiftOffset;
                 } else {
-                    f = ((float) timeShiftOffset) / contentInfo.getProgressPercent() * max;
+                    f = ((float) timeShiftOffset) / contentInfo.getTimeShiftDuration() * max;
                 }
                 controllerView.setSeekBarProgress((int) (max - f));
                 if (flexControllerView != null) {
@@ -2627,7 +2618,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else if (state == State.COMPLETE.INSTANCE) {
             // isReleased is cleared before resumeAfterAd runs.
             isReleased = false;
-            resumeAfterAd();
+            resumeForAdPlaying();
             if (playerViewModel != null) {
                 playerViewModel.applyPipParams(requireActivity(), false, false);
             }
@@ -2718,7 +2709,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // With no category name, the track is chosen by the mother-language entry in the content's
         // audio list. Only VOD, QVOD and MOVIE extra data supply that list; other types leave it
         // null.
-        if (TextUtils.isEmpty(contentInfo.getCategoryName())) {
+        if (TextUtils.isEmpty(contentInfo.getMediaCode())) {
             List<ResponseAudio> resList = null;
             String ismultiaudiotrack = "n";
             switch (contentInfo.getContentType()) {
@@ -2754,7 +2745,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 for (TrackItem track : audioTrackList) {
                     if (!TextUtils.isEmpty(track.getLanguage()) && track.getLanguage().contains(audioKeyStr)) {
-                        videoView.selectTrack(track.getGroupIndex(), track.getTrackIndex());
+                        videoView.selectAudioTrack(track.getGroupIndex(), track.getTrackIndex());
                         break;
                     }
                 }
@@ -2773,17 +2764,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             for (TrackItem track : audioTrackList) {
                 if (!TextUtils.isEmpty(track.getLanguage()) && track.getLanguage().contains(audioKeyStr)) {
-                    videoView.selectTrack(track.getGroupIndex(), track.getTrackIndex());
+                    videoView.selectAudioTrack(track.getGroupIndex(), track.getTrackIndex());
                     break;
                 }
             }
 
-        } else if (!TextUtils.isEmpty(contentInfo.getCategoryName())) {
+        } else if (!TextUtils.isEmpty(contentInfo.getMediaCode())) {
             // With a category name, the track language must match it exactly, ignoring case. If
             // nothing matches, no track is selected and the list flags stay unchanged.
             TrackItem selectedTrack = null;
             for (TrackItem track : audioTrackList) {
-                if (contentInfo.getCategoryName().equalsIgnoreCase(track.getLanguage())) {
+                if (contentInfo.getMediaCode().equalsIgnoreCase(track.getLanguage())) {
                     selectedTrack = track;
                     break;
                 }
@@ -2791,7 +2782,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (selectedTrack == null) {
                 return;
             }
-            videoView.selectTrack(selectedTrack.getGroupIndex(), selectedTrack.getTrackIndex());
+            videoView.selectAudioTrack(selectedTrack.getGroupIndex(), selectedTrack.getTrackIndex());
             List<ResponseAudio> resList = null;
             switch (contentInfo.getContentType()) {
                 case VOD:
@@ -2808,7 +2799,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Only the first matching entry is marked. Other entries keep their previous
                 // selected flag.
                 for (ResponseAudio resAudio : resList) {
-                    if (contentInfo.getCategoryName().equalsIgnoreCase(resAudio.getAudioLang())) {
+                    if (contentInfo.getMediaCode().equalsIgnoreCase(resAudio.getAudioLang())) {
                         resAudio.setSelected(true);
                         break;
                     }
@@ -2866,7 +2857,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         updateTrackControls();
 
         // 기본 자막 언어 설정 기능
-        if (TextUtils.isEmpty(contentInfo.getChannelName())) {
+        if (TextUtils.isEmpty(contentInfo.getSubtitleLanguage())) {
 
             // An empty channel name triggers the default-language path. A non-empty one is read as
             // the requested language in the else branch.
@@ -2920,7 +2911,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 return;
             }
 
-            String savedLang = SubtitleLangUtils.getSavedSubtitleLang(defaultLang);
+            String savedLang = SubtitleLangHelper.INSTANCE.getSavedSubtitleLang(defaultLang);
 
             // The saved language is honored only when the mother language is "ko" and the saved
             // value is not "und". Otherwise the fixed "ko" order below is used.
@@ -2939,8 +2930,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // applied. For example, with savedLang "en" the order is "en", its CC-toggled
                     // form, "ko", the CC-toggled "ko", then "none". If nothing matches, no track
                     // is selected.
-                    String[] languages = {savedLang, SubtitleLangUtils.toggleCcSuffix(savedLang), "ko",
-                            SubtitleLangUtils.toggleCcSuffix("ko"), "none"};
+                    String[] languages = {savedLang, SubtitleLangHelper.INSTANCE.toggleCcSuffix(savedLang), "ko",
+                            SubtitleLangHelper.INSTANCE.toggleCcSuffix("ko"), "none"};
                     for (String lang : languages) {
                         if (selectSubtitle(lang, subtitleList)) {
                             selectSubtitleLanguage(lang, textTrackList);
@@ -2950,7 +2941,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
             } else {
-                String[] languages = {"ko", SubtitleLangUtils.toggleCcSuffix("ko"), "none"};
+                String[] languages = {"ko", SubtitleLangHelper.INSTANCE.toggleCcSuffix("ko"), "none"};
                 for (String lang : languages) {
                     if (selectSubtitle(lang, subtitleList)) {
                         selectSubtitleLanguage(lang, textTrackList);
@@ -2961,7 +2952,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else {
             // The channel name is matched case-insensitively against track and subtitle languages.
             ArrayList<ResponseSubtitle> subtitleList = null;
-            if (TextUtils.isEmpty(contentInfo.getChannelName()))
+            if (TextUtils.isEmpty(contentInfo.getSubtitleLanguage()))
                 return;
 
             switch (contentInfo.getContentType()) {
@@ -2977,7 +2968,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // A requested "none" releases the player and marks only the "none" subtitle entry, if
             // a list exists.
-            if (contentInfo.getChannelName().equalsIgnoreCase("none")) {
+            if (contentInfo.getSubtitleLanguage().equalsIgnoreCase("none")) {
                 videoView.release();
                 if (subtitleList != null) {
                     for (ResponseSubtitle subtitle : subtitleList) {
@@ -2994,11 +2985,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // isSelected becomes true only if the subtitle list also has a matching entry;
                 // otherwise the release below runs.
                 for (TrackItem item : textTrackList) {
-                    if (contentInfo.getChannelName().equalsIgnoreCase(item.getLanguage())) {
+                    if (contentInfo.getSubtitleLanguage().equalsIgnoreCase(item.getLanguage())) {
                         videoView.selectAudioTrack(item.getGroupIndex(), item.getTrackIndex());
                         if (subtitleList != null) {
                             for (ResponseSubtitle subtitle : subtitleList) {
-                                if (contentInfo.getChannelName().equalsIgnoreCase(subtitle.getSubtitleLang())) {
+                                if (contentInfo.getSubtitleLanguage().equalsIgnoreCase(subtitle.getSubtitleLang())) {
                                     subtitle.setSelected(true);
                                     isSelected = true;
                                 } else {
@@ -3037,8 +3028,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (state != 1) {
             return;
         }
-        if (videoView != null && getCurrentPosition() > 0L) {
-            contentInfo.saveViewPosition(getCurrentPosition());
+        if (videoView != null && getCurrentPlayPosition() > 0L) {
+            contentInfo.setPauseTime(getCurrentPlayPosition());
         }
         stopPlayback();
     }
@@ -3109,7 +3100,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
             adHandler = null;
             exitToPortrait = false;
-            notifyPlayerActivity(false);
+            setPlayerActivityMode(false);
         }
     }
 
@@ -3148,8 +3139,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static SubtitleStyleUiState getSideView(BasePlayerFragment obj) {
-        return obj.sideView;
+    static SubtitleStyleUiState getSubtitleStyleState(BasePlayerFragment obj) {
+        return obj.subtitleStyleState;
     }
 
     /**
@@ -3164,7 +3155,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (flexControllerView != null) {
                 flexControllerView.showThumbnailPlay();
             }
-            PlayerLogger.onPreviewClosed();
+            PlayerLogger.track(LogEventType.PlayStopped, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3212,7 +3203,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // A pausedPosition of 0 means there is nothing to resume. While a cast session is
         // connected, the local player is left paused.
         if (pausedPosition > 0L && !CastManager.getInstance().isConnected()) {
-            resumePlayer();
+            resumePlayback();
         }
     }
 
@@ -3274,7 +3265,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         obj.dataWarningShown = shown;
     }
 
-    private void dismissDialogHelper() {
+    @Override
+    public void dismissDialog() {
         if (dialogHelper != null) {
             dialogHelper.clearAllDialog();
         }
@@ -3319,7 +3311,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         builder.actionType(eventType);
         builder.addRequiredActionParam("id", contentId);
         builder.addRequiredActionParam("type", UiEventUtil.contentTypeToString(contentType));
-        builder.eventType(UiEventKind.CLICK);
+        builder.eventType(UiEventType2.CLICK);
 
         // 액션별 파라미터 매핑
         if (finalAction == UiEventAction.ACTION_ITEM_BUTTON_LOCK
@@ -3368,7 +3360,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (flexControllerView != null) {
                 flexControllerView.showThumbnailPlay();
             }
-            PlayerLogger.onPreviewClosed();
+            PlayerLogger.track(LogEventType.PlayStopped, "");
         }
 
         // A logging failure must not stop the cast handling below.
@@ -3380,7 +3372,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         // This and the next check need opposite connection states, so at most one of them runs.
         if (castConnectionView.getVisibility() == View.VISIBLE && !CastManager.getInstance().isConnected()) {
-            showComplete();
+            pausePlayback();
         }
 
         if (CastManager.getInstance().isConnected() && CastManager.getInstance().isPlaying()) {
@@ -3413,8 +3405,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         applyPadding(0, 0, 0, 0);
     }
 
-    static void setSideView(BasePlayerFragment obj, SubtitleStyleUiState view) {
-        obj.sideView = view;
+    static void setSubtitleStyleState(BasePlayerFragment obj, SubtitleStyleUiState view) {
+        obj.subtitleStyleState = view;
     }
 
     /**
@@ -3465,7 +3457,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
         // getViewLifecycleOwner() throws if called before the view exists. Every change resets the
         // controller state, whatever the value.
-        activityState.getContentTypeLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        activityState.getCurrentContentType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 BasePlayerFragment.resetControllerState(BasePlayerFragment.this);
@@ -3570,11 +3562,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // The preference defaults to true, so auto-play applies unless it was stored as false.
             if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)
-                    && contentInfo.hasNextEpisode() && !contentInfo.isPreview()) {
-                videoView.releasePlayer();
+                    && contentInfo.hasNextEpisode() && !contentInfo.isPreviewPlay()) {
+                videoView.stop();
                 showToast(getString(R.string.play_next_episode));
                 resetPlayerState();
-                contentInfo.setFavorite(false);
+                contentInfo.autoPlayNextEpisode(false);
 
                 UIEventData.Builder logBuilder = createUiEventBuilder(
                         UiEventType.ACTION_TYPE_AUTO_PLAY,
@@ -3591,7 +3583,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
             } else {
                 videoView.stop();
-                contentInfo.hideVr();
+                contentInfo.onPlaybackComplete();
             }
 
             isFinished = true;
@@ -3662,7 +3654,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                     if (flexControllerView != null) {
                                         flexControllerView.onPlayCanceled();
                                     }
-                                    PlayerLogger.pause();
+                                    PlayerLogger.track(LogEventType.PlayPaused, "");
                                 }
                             });
             abroadWarningDialog = builder.create();
@@ -3686,16 +3678,16 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private void sendPreviewButtonLog(String buttonType) {
         // LOGIN is always logged. PURCHASE is logged only when not abroad (default false). Any
         // other button type sends nothing.
-        if (PlayFinishPreviewView.ButtonType.LOGIN.toString().equals(buttonType)) {
-            UIEventData.Builder builder = createAreaUiEventBuilder(UiEventArea.CURRENT_PLAYER_PREVIEW,
+        if (PlayFinishPreviewView.PreviewAction.LOGIN.toString().equals(buttonType)) {
+            UIEventData.Builder builder = buildEventBuilder(CurrentPage.CURRENT_PLAYER_PREVIEW,
                     UiEventType.ACTION_TYPE_BUTTON_CLICK,
                     UiEventAction.ACTION_ITEM_LOGIN, LandingPage.LANDING_NOT_DEFINED);
             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
             return;
         }
-        if (PlayFinishPreviewView.ButtonType.PURCHASE.toString().equals(buttonType)
+        if (PlayFinishPreviewView.PreviewAction.PURCHASE.toString().equals(buttonType)
                 && !PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-            UIEventData.Builder builder = createAreaUiEventBuilder(UiEventArea.CURRENT_PLAYER_PREVIEW,
+            UIEventData.Builder builder = buildEventBuilder(CurrentPage.CURRENT_PLAYER_PREVIEW,
                     UiEventType.ACTION_TYPE_BUTTON_CLICK,
                     UiEventAction.ACTION_ITEM_PURCHASE, LandingPage.LANDING_EVENT_PURCHASE);
             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
@@ -3748,7 +3740,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 long position = (int) ((float) duration / seekBarMax * progress);
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
                     // QVOD may only be seeked up to the allowed range
-                    long allowedPosition = Integer.parseInt(contentInfo.getSeekableSeconds()) * 1000;
+                    long allowedPosition = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                     if (position > allowedPosition) {
                         showToast(getString(R.string.can_seek_allow_range));
                         return allowedPosition;
@@ -3773,9 +3765,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private void registerWifiReceiver() {
         if (wifiReceiver == null) {
             wifiReceiver = new BroadcastReceiverWifi(getContext());
-            wifiReceiver.setListener(new BroadcastReceiverWifi.NetworkStateListener() {
+            wifiReceiver.setWifiStateListener(new BroadcastReceiverWifi.WifiStateListener() {
                 @Override
-                public void onNetworkStateChanged(int state) {
+                public void onWifiStateChanged(int state) {
                     // 1: mobile network, 3: wifi
                     if (state == 1) {
                         Context context = getContext();
@@ -3923,7 +3915,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    @Override
     public void onControllerEvent() {
     }
 
@@ -3939,7 +3930,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
                     if (!BasePlayerFragment.isSideListLocked(BasePlayerFragment.this)) {
-                        resumePlayer();
+                        resumePlayback();
                         if (playerSubSideListContainer != null) {
                             playerSubSideListContainer.setVisibility(View.GONE);
                         }
@@ -3955,7 +3946,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         }
                         // The preview view is reshown only for preview content, and only when it
                         // was left INVISIBLE rather than GONE.
-                        if (contentInfo != null && contentInfo.isPreview()
+                        if (contentInfo != null && contentInfo.isPreviewPlay()
                                 && finishPreviewView.getVisibility() == View.INVISIBLE) {
                             finishPreviewView.setVisibility(
                                     controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);
@@ -3976,11 +3967,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     public void closePlayerActivity() {
         if (getActivity() instanceof PlayerActivity) {
-            ((PlayerActivity) getActivity()).finishPlayer();
+            ((PlayerActivity) getActivity()).finish();
             return;
         }
         if (getActivity() instanceof EmergencyPlayerActivity) {
-            ((EmergencyPlayerActivity) getActivity()).finishPlayer();
+            ((EmergencyPlayerActivity) getActivity()).finish();
         }
     }
 
@@ -4011,8 +4002,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						if (videoView != null) {
 							// The updated style is stored first and then read back, so the player
 							// receives the style that includes the new text size.
-							setSideView(BasePlayerFragment.this, getSideView(BasePlayerFragment.this).withTextSize(size));
-							videoView.setSubtitleStyle(getSideView(BasePlayerFragment.this).toSubtitleStyle());
+							setSubtitleStyleState(BasePlayerFragment.this, getSubtitleStyleState(BasePlayerFragment.this).withFractionalTextSize(size));
+							videoView.setSubtitleStyle(getSubtitleStyleState(BasePlayerFragment.this).toSubtitleStyle());
 						}
 					}
 
@@ -4044,7 +4035,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 								// marked selected and every other entry is cleared.
 								if (subtitle.getSubtitleLang().equalsIgnoreCase(lang)) {
 									subtitle.setSelected(true);
-									contentInfo.setThumbnail(subtitle.getSubtitleLang());
+									contentInfo.setSubtitleLanguage(subtitle.getSubtitleLang());
 								} else {
 									subtitle.setSelected(false);
 								}
@@ -4116,7 +4107,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					if (!getAdPlaying(BasePlayerFragment.this)) {
 						if (playerSideListContainer != null)
 							playerSideListContainer.setVisibility(View.GONE);
-						applyThumbnailVisibility(BasePlayerFragment.this, 0);
+						updateThumbnailVisibility(0);
 						controllerView.setFloatMode(false);
 						controllerView.refreshHomeShopping();
 						// A pending finish view takes precedence. The autoplay preview is
@@ -4124,7 +4115,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						// INVISIBLE.
 						if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
 							playFinishView.setVisibility(View.VISIBLE);
-						} else if (contentInfo != null && contentInfo.isAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
+						} else if (contentInfo != null && contentInfo.isNextEpisodeAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
 							finishPreviewView.setVisibility(controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);
 						}
 					}
@@ -4149,7 +4140,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 		// method returns with the toast.
 		controllerView.hideController();
 
-		if (contentInfo.getChannelList() == null) {
+		if (contentInfo.getQualityList() == null) {
 			showToast(getString(R.string.no_quality_data));
 			return;
 		}
@@ -4163,7 +4154,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					if (contentInfo != null && contentInfo.getContentType() == null) {
 						showToast(getString(R.string.can_not_play_video));
 						return;
-					} else if (contentInfo != null && contentInfo.getChannelList() == null) {
+					} else if (contentInfo != null && contentInfo.getQualityList() == null) {
 						isAudioOnly = true;
 					}
 
@@ -4171,23 +4162,23 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 						switch (contentInfo.getContentType()) {
 							case DRM_MOVIE:
 								videoView.seekTo(0L);
-								resumePlayer();
+								resumePlayback();
 								break;
 							default:
-								contentInfo.hideRecommend();
+								contentInfo.reloadStreaming();
 								break;
 						}
 						// The audio-only flag is cleared after one use, so the next call goes back
 						// to the normal resume path.
 						isAudioOnly = false;
 					} else {
-						resumePlayer();
+						resumePlayback();
 					}
 				} else {
 					// The resume position is read before the player view is shown again and before
 					// the ad metadata is cleared.
-					contentInfo.seekTo(getPositionFor(BasePlayerFragment.this));
-					contentInfo.setSeasonName(resolution.getStr());
+					contentInfo.setPauseTime(getSeekPositionOf(BasePlayerFragment.this));
+					contentInfo.setPlayQuality(resolution.getStr());
 					AdMetadataChecker.instance.clearMetaData();
 					contentInfo.showPlayerView();
 					hideControls();
@@ -4240,7 +4231,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 			public int getDevicePosture() {
 				if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) return 3;
 
-				return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
+				return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
 			}
 
 			@Override
@@ -4269,7 +4260,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 				// Playback resumes only when the player is not buffering, no cast session is
 				// connected and the thumbnail container is not visible.
 				if (videoView != null && !videoView.isBuffering() && !CastManager.getInstance().isConnected() && layoutThumbnailPlayContainer.getVisibility() != View.VISIBLE) {
-					resumePlayer();
+					resumePlayback();
 				}
 			}
 
@@ -4294,7 +4285,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					for (ResponseSubtitle subtitle : subtitleList) {
 						if (subtitle.getSubtitleLang().equalsIgnoreCase(lang)) {
 							subtitle.setSelected(true);
-							contentInfo.setThumbnail(subtitle.getSubtitleLang());
+							contentInfo.setSubtitleLanguage(subtitle.getSubtitleLang());
 						} else {
 							subtitle.setSelected(false);
 						}
@@ -4335,7 +4326,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					for (ResponseAudio audio : audioList) {
 						if (audio.getAudioLang().equalsIgnoreCase(lang)) {
 							audio.setSelected(true);
-							contentInfo.setDirector(audio.getAudioLang());
+							contentInfo.setMediaCode(audio.getAudioLang());
 						} else {
 							audio.setSelected(false);
 						}
@@ -4345,7 +4336,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					// tracks with the same language are ignored.
 					for (TrackItem track : trackList) {
 						if (lang.equalsIgnoreCase(track.getLanguage())) {
-							videoView.selectTrack(track.getGroupIndex(), track.getTrackIndex());
+							videoView.selectAudioTrack(track.getGroupIndex(), track.getTrackIndex());
 							break;
 						}
 					}
@@ -4377,9 +4368,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 		// subtitle and audio lists. Any other host gets no settings panel.
 		if (getActivity() instanceof PlayerActivity) {
 			if (videoView != null)
-				((PlayerActivity) getActivity()).showQualitySettings(contentInfo.getChannelList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
+				((PlayerActivity) getActivity()).showQualitySettings(contentInfo.getQualityList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
 		} else if (getActivity() instanceof EmergencyPlayerActivity) {
-			((EmergencyPlayerActivity) getActivity()).showQualitySettings(contentInfo.getChannelList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
+			((EmergencyPlayerActivity) getActivity()).showQualitySettings(contentInfo.getQualityList(), quality, ratio, speed, new ArrayList<>(), new ArrayList<>(), playerCallback);
 		}
 	}
 
@@ -4435,7 +4426,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Scale type is stored by name under "video_scale_type". ASPECT_FIT is used when nothing
         // has been stored yet.
         String persistedVideoViewType = PrefMgr.INSTANCE.getString("video_scale_type", ScaleType.ASPECT_FIT.toString());
-        ScaleType scaleType = ScaleType.Companion.fromName(persistedVideoViewType);
+        ScaleType scaleType = ScaleType.Companion.parse(persistedVideoViewType);
 
         DebugLogger.INSTANCE.logDebug(TAG, "readyToPlayBackDrm");
         DebugLogger.INSTANCE.logDebug(TAG, "deviceModelId = " + Build.MODEL);
@@ -4447,24 +4438,24 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
         PlayerLogger.track(LogEventType.VideoStarted, "");
 
-        videoView.setScaleType(scaleType);
+        videoView.setScaleMode(scaleType);
         // Reapplies the speed kept on contentInfo, so a rate chosen in the playback-rate list
         // carries over to the next startPlayback.
-        videoView.setPlaybackSpeed(contentInfo.getPlaybackSpeed());
+        videoView.setPlayBackRate(contentInfo.getPlaybackSpeed());
 
         videoView.setNetworkHeader(headers);
 
         // Copies the raw map into a typed HashMap for setDrm. Later changes to the caller's map
         // don't reach the player, and a null map throws here.
         HashMap<String, String> currentDrmLicenseHeader = new HashMap<>(drmLicenseHeader);
-        videoView.setDrm(drmLicenseUrl, currentDrmLicenseHeader, drmCustomData);
+        videoView.setDrmInfo(drmLicenseUrl, currentDrmLicenseHeader, drmCustomData);
 
         // A resume position held by the view model takes priority over the content's own start
         // position.
         if (playerViewModel.hasPendingSeek()) {
-            videoView.play(url, playerViewModel.consumePendingSeek());
+            videoView.openUri(url, playerViewModel.consumePendingSeek());
         } else {
-            videoView.play(url, contentInfo.getStartPosition());
+            videoView.openUri(url, contentInfo.getResumePosition());
         }
 
         pauseForAdPlaying();
@@ -4490,13 +4481,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // If an ad is playing when the hide animation ends, nothing is restored. The
                 // container stays VISIBLE and the player stays paused.
                 if (!getAdPlaying(BasePlayerFragment.this)) {
-                    resumePlayer();
+                    resumePlayback();
 
                     // Rechecked because this runs when the animation ends, not when hide was
                     // requested.
                     if (playerSpeedSideListContainer != null)
                         playerSpeedSideListContainer.setVisibility(View.GONE);
-                    applyThumbnailVisibility(BasePlayerFragment.this, View.VISIBLE);
+                    updateThumbnailVisibility(View.VISIBLE);
                     controllerView.setFloatMode(false);
                     controllerView.refreshHomeShopping();
                     // A pending finish screen (type other than NONE) takes precedence. The
@@ -4505,7 +4496,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
                         playFinishView.setVisibility(View.VISIBLE);
                     } else {
-                        if (contentInfo != null && contentInfo.isAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
+                        if (contentInfo != null && contentInfo.isNextEpisodeAutoPlay() && finishPreviewView.getVisibility() == View.INVISIBLE) {
                             finishPreviewView.setVisibility(controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);
                         }
                     }
@@ -4518,17 +4509,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @Override
     public void setMuted(boolean muted) {
         if (contentInfo != null) {
-            // Only LIVE, UHD, TVOD and BBTIME change the progress type. Other content types keep
+            // Only LIVE, BBLIVE, TIMEMACHINE and BBTIMEMACHINE change the progress type. Other content types keep
             // whatever type was set before.
             switch (contentInfo.getContentType()) {
                 case LIVE:
-                case UHD:
+                case BBLIVE:
                     controllerView.setProgressType(ControllerView.ProgressType.LIVE);
                     break;
-                case TVOD:
+                case TIMEMACHINE:
                     controllerView.setProgressType(ControllerView.ProgressType.TIMEMACHINE);
                     break;
-                case BBTIME:
+                case BBTIMEMACHINE:
                     controllerView.setProgressType(ControllerView.ProgressType.BBTIMEMACHINE);
                     break;
             }
@@ -4539,13 +4530,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (flexControllerView != null) {
                 switch (contentInfo.getContentType()) {
                     case LIVE:
-                    case UHD:
+                    case BBLIVE:
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.LIVE);
                         break;
-                    case TVOD:
+                    case TIMEMACHINE:
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.TIMEMACHINE);
                         break;
-                    case BBTIME:
+                    case BBTIMEMACHINE:
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.BBTIMEMACHINE);
                         break;
                 }
@@ -4562,7 +4553,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (controllerView1 == null) {
             return;
         }
-        controllerView1.setDoubleTapSeekListener(seekDirection);
+        controllerView1.setDoubleTapSeek(seekDirection);
     }
 
     @Override
@@ -4613,7 +4604,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Playback resumes only when the player isn't buffering and no cast session is
                 // connected.
                 if (videoView != null && !videoView.isBuffering() && !CastManager.getInstance().isConnected()) {
-                    resumePlayer();
+                    resumePlayback();
                 }
             }
 
@@ -4662,7 +4653,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public int getDevicePosture() {
                 // Falls back to 3 when the activity state view model is absent.
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) return 3;
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
             }
 
             @Override
@@ -4694,11 +4685,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo == null) return;
 
         int rowMessage = Integer.parseInt(message);
-        int totalLength = Integer.parseInt(contentInfo.getSeasonName());
+        int totalLength = Integer.parseInt(contentInfo.getOnairEndDuration());
 
         // Clamp the requested value to the upper bound.
         int pos = rowMessage > totalLength ? totalLength : rowMessage;
-        contentInfo.setTitle(Integer.toString(pos));
+        contentInfo.setOnairDuration(Integer.toString(pos));
     }
 
     public void showPlaybackRateList() {
@@ -4736,7 +4727,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 if (videoView != null) {
-                    videoView.setPlaybackSpeed(playbackSpeed.getSpeed());
+                    videoView.setPlayBackRate(playbackSpeed.getSpeed());
                 }
 
                 // UI EVENT
@@ -4791,14 +4782,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onPrevEpisode() {
                 if (contentInfo != null) {
-                    contentInfo.setLiked(true);
+                    contentInfo.playPrevEpisode(true);
                 }
             }
 
             @Override
             public void onNextEpisode() {
                 if (contentInfo != null) {
-                    contentInfo.setFavorite(true);
+                    contentInfo.autoPlayNextEpisode(true);
                 }
             }
 
@@ -4808,7 +4799,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             @Override
-            public void onCloseClick() {
+            public void onBackClick() {
                 // Resources are released before the activity finishes, so nothing is left attached
                 // to a finishing activity.
                 releaseResources();
@@ -4818,7 +4809,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onViewClick(View view) {
                 try {
-                    handleViewClick(BasePlayerFragment.this, view);
+                    dispatchViewClick(BasePlayerFragment.this, view);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4838,7 +4829,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
 
-                PlayerLogger.track(PlayerLogEvent.PlayPaused, "");
+                PlayerLogger.track(LogEventType.PlayPaused, "");
             }
 
             @Override
@@ -4851,7 +4842,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 }
                 // Content without a channel list always takes the audio-only resume path below.
-                if (contentInfo.getChannelList() == null) {
+                if (contentInfo.getQualityList() == null) {
                     isAudioOnly = true;
                 }
                 // Leaving audio-only mode restores playback one of two ways. Non-DRM content seeks
@@ -4859,25 +4850,25 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // DRM_MOVIE restarts from zero.
                 if (isAudioOnly) {
                     if (!contentInfo.getContentType().equals(ContentType.DRM_MOVIE)) {
-                        if (contentInfo.getQuality() != null && getPositionFor(BasePlayerFragment.this) > 0) {
-                            contentInfo.seekTo(getPositionFor(BasePlayerFragment.this));
+                        if (contentInfo.getStreamingQuality() != null && getSeekPositionOf(BasePlayerFragment.this) > 0) {
+                            contentInfo.setPauseTime(getSeekPositionOf(BasePlayerFragment.this));
                         }
                         contentInfo.notifyDataChanged();
                     } else {
                         videoView.seekTo(0L);
-                        resumePlayer();
+                        resumePlayback();
                     }
                     // The flag is cleared here, so the audio-only path runs only once per switch.
                     isAudioOnly = false;
                 } else {
-                    resumePlayer();
+                    resumePlayback();
                 }
 
                 // The finish overlay is cleared before the start is logged, on both the audio-only
                 // and the normal resume path.
                 playFinishView.setFinishType(PlayFinishView.FinishType.NONE);
                 try {
-                    PlayerLogger.track(PlayerLogEvent.PlayStarted, "");
+                    PlayerLogger.track(LogEventType.PlayStarted, "");
                     // The bus event is posted only when auto play is enabled. A failure here is
                     // printed and does not undo the resume.
                     if (isAutoPlayEnabled(BasePlayerFragment.this)) {
@@ -4905,7 +4896,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
                 }
 
-                contentInfo.seekTo(0L);
+                contentInfo.setPauseTime(0L);
                 contentInfo.refreshInfo();
                 setLastPosition(BasePlayerFragment.this, 0L);
 
@@ -4942,7 +4933,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // In portrait, zooming goes on only when the posture is 4. In landscape it always
                 // goes on.
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getPosture() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType() != 4) {
                         return;
                     }
                 }
@@ -4992,7 +4983,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if(c != null) {
                         // The spacer height is 34 dp plus the controller bar margin; its width is
                         // a fixed 1 px.
-                        int dp = DisplayUtils.Companion.dpToPx(c, 34);
+                        int dp = DisplayUtils.INSTANCE.contextDpToPixels(c, 34);
                         dp += controllerView.getControllerBarMargin();
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1, dp);
@@ -5016,7 +5007,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // Both this path and onFullScreenClick set exitToPortrait whenever they change
                     // the requested orientation.
                     exitToPortrait = true;
-                    notifyPlayerActivity(true);
+                    setPlayerActivityMode(true);
                     startHideTimer();
                 }
                 // The full-player listener is told after the orientation request, and the
@@ -5041,7 +5032,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
-                    int totalDuration2 = contentInfo.getTimeMachineDuration() * 1000;
+                    int totalDuration2 = contentInfo.getTimeShiftDuration() * 1000;
                     // The time-machine window is spread evenly over the bar. For 7200 s with max
                     // 1000 and progress 500, 7200000 / 1000 * 500 = 3600000 ms.
                     int time = totalDuration2 / controllerView.getSeekBarMax() * progress;
@@ -5062,10 +5053,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void onSeekStop(int progress) {
                 if (controllerView == null) return;
 
-                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, ActionItem.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
+                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
 
-                long seekTime = convertSeekPositionFor(BasePlayerFragment.this, progress);
+                long seekTime = convertSeekPosition(progress);
 
                 seekToPosition(BasePlayerFragment.this, seekTime);
 
@@ -5117,7 +5108,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 controllerView.showSeekGesture(currentTime, formatDuration(BasePlayerFragment.this, gestureTime));
                 // quvod 처리
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                    long maxSeekPos = Integer.parseInt(contentInfo.getSeekRange()) * 1000;
+                    long maxSeekPos = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                     if (currentTime > maxSeekPos) {
                         showToast(getString(R.string.can_seek_allow_range));
                         currentTime = maxSeekPos;
@@ -5133,7 +5124,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     return;
 
                 // A seekTime of zero counts as a previous skip.
-                ActionItem action = seekTime > 0 ? ActionItem.ACTION_ITEM_BUTTON_NEXT_SKIP : ActionItem.ACTION_ITEM_BUTTON_PREV_SKIP;
+                UiEventAction action = seekTime > 0 ? UiEventAction.ACTION_ITEM_BUTTON_NEXT_SKIP : UiEventAction.ACTION_ITEM_BUTTON_PREV_SKIP;
                 UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, action, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) {
                     // The logged "sec" value is unsigned; direction is carried by NEXT_SKIP versus
@@ -5144,10 +5135,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 if (videoView != null && contentInfo != null) {
                     long currentTime;
-                    // In audio-only mode the skip is measured from contentInfo.getStartTime rather
+                    // In audio-only mode the skip is measured from contentInfo.getPauseTime rather
                     // than the player's current position.
                     if (isAudioOnly) {
-                        currentTime = contentInfo.getStartTime();
+                        currentTime = contentInfo.getPauseTime();
                     } else {
                         currentTime = videoView.getCurrentPosition();
                     }
@@ -5168,7 +5159,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // milliseconds. Later positions are clamped to it silently, without the
                         // toast the gesture path shows.
                         if (contentInfo.getContentType().equals(ContentType.QVOD)) {
-                            long maxSeekPos = Integer.parseInt(contentInfo.getSeekRange()) * 1000;
+                            long maxSeekPos = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                             if (currentTime > maxSeekPos) {
                                 currentTime = maxSeekPos;
                             }
@@ -5178,7 +5169,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // A skip on paused content resumes playback and switches the flex
                         // controller to its pause button.
                         if (!videoView.isPlaying()) {
-                            videoView.start();
+                            videoView.play();
                             if (flexControllerView != null)
                                 flexControllerView.showPauseButton();
                         }
@@ -5194,7 +5185,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             @Override
-            public void onBackKey() {
+            public void onExitFullScreen() {
                 if (contentInfo != null) {
                     contentInfo.handleBack();
                 }
@@ -5221,12 +5212,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             @Override
-            public void onSideViewClose() {
+            public void onPipPrepare() {
                 hideSideView();
             }
 
             @Override
-            public void onSubtitleSideListClose() {
+            public void onPipStart() {
                 hideSubSideList();
             }
 
@@ -5236,7 +5227,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // 폴더블에서 펼침 상태 아닐 시 구현하지 않음
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getPosture() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType() != 4) {
                         return;
                     }
                 }
@@ -5252,7 +5243,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FILL.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FILL);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_fit_fullscreen), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, ActionItem.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FILL.getStr());
 
@@ -5262,7 +5253,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FIT.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FIT);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_origin), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, ActionItem.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FIT.getStr());
 
@@ -5381,7 +5372,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             @Override
-            public void onPlaybackRate() {
+            public void onMobileOrderClick() {
                 if (contentInfo == null) return;
 
                 if (contentInfo.getShoppingInfo() == null) {
@@ -5422,7 +5413,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // allowed. Taps already in landscape only turn dual mode off.
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         exitToPortrait = true;
-                        notifyPlayerActivity(true);
+                        setPlayerActivityMode(true);
                         startHideTimer();
                     }
                 }
@@ -5445,11 +5436,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) {
                     return 3;
                 }
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getPosture();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
             }
 
             @Override
-            public void onFullScreenButtonVisibilityChanged(int visibility) {
+            public void onFullScreenVisibilityChanged(int visibility) {
                 if (getAdPlayerViewControllerOf(BasePlayerFragment.this) != null) {
                     getAdPlayerViewControllerOf(BasePlayerFragment.this).postfullScreenButtonVisibility(visibility);
                 }
@@ -5460,13 +5451,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // Popup play is ignored while content, view, loading or track-selection state
                 // block it, and no message is shown in that case.
                 if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
-                    if (contentInfo.isBusy()) {
+                    if (contentInfo.isPreviewPlay()) {
                         showAlertMessage(BasePlayerFragment.this, getResources().getString(R.string.notsupport_popup_player_preview));
-                    } else if (contentInfo.getQuality() != null) {
+                    } else if (contentInfo.getStreamingQuality() != null) {
                         // The popup needs the draw-over-apps permission. Without it, the
                         // permission is requested instead of starting the popup.
                         if (Settings.canDrawOverlays(getActivity().getApplicationContext())) {
-                            startPopupPlayer(BasePlayerFragment.this);
+                            invokeLaunchPopupPlayer(BasePlayerFragment.this);
                         } else {
                             requestOverlayPermission(BasePlayerFragment.this);
                         }
@@ -5483,7 +5474,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (lastState != state) {
                     lastState = state;
                     if (state == 0) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, ActionItem.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentIdFor(BasePlayerFragment.this);
                             if (nextId != null && contentInfo != null) {
@@ -5493,7 +5484,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                         }
                     } else if (state == 2) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, ActionItem.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentIdFor(BasePlayerFragment.this);
                             if (nextId != null && contentInfo != null) {
@@ -5551,19 +5542,19 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // or when the video view is missing.
         if (isLiveContent() && videoView != null) {
             if (contentInfo != null && Utils.isEthernetOrWifi(getContext())) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
                 return;
             }
 
             if (contentInfo != null && shouldShowDataWarning()) {
-                contentInfo.hideRecommend();
+                contentInfo.reloadStreaming();
                 return;
             }
 
             // The abroad warning is chosen over the Wi-Fi warning whenever the abroad preference
             // is set.
             if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-                showAbroadDataWarning();
+                showAbroadDataWarningDialog();
                 return;
             }
             showWifiWarning();
@@ -5596,12 +5587,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // queued after an ad.
         adHandler.removeCallbacksAndMessages(null);
         adHandler.post(this::resetPlayerViews);
-        // Ad mode is switched off before resumePlayer, so the resume targets the main video rather
+        // Ad mode is switched off before resumePlayback, so the resume targets the main video rather
         // than the ad.
         videoView.setAdMode(false);
         // Live content cannot be seeked, so only other content resumes with fast seek enabled
         if (contentInfo.getContentType() != ContentType.LIVE) {
-            resumePlayer();
+            resumePlayback();
             flexControllerView.setFastSeekEnable(true);
         } else {
             flexControllerView.setFastSeekEnable(false);
@@ -5665,13 +5656,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else {
             // Audio-only playback seeks from the content's start time instead of the player
             // position. For example, a position of 42000 ms gives a target of 52000 ms.
-            long seekPosition = (isAudioOnly ? contentInfo.getStartTime() : videoView.getCurrentPosition()) + 10000L;
+            long seekPosition = (isAudioOnly ? contentInfo.getPauseTime() : videoView.getCurrentPosition()) + 10000L;
 
             if (contentInfo.getContentType().equals(ContentType.QVOD)) {
                 // The play time is parsed as whole seconds, so "90" caps the seek at 90000 ms. A
                 // null or non-numeric play time makes Integer.parseInt throw
                 // NumberFormatException.
-                long playTime = Integer.parseInt(contentInfo.getPlayTime()) * 1000;
+                long playTime = Integer.parseInt(contentInfo.getOnairDuration()) * 1000;
                 // QVOD인 경우, 재생시간 보다 빠르게 감기될 경우 재생시간만큼만 감기도록 한다.
                 if (seekPosition > playTime) {
                     seekPosition = playTime;
@@ -5679,7 +5670,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             seekTo(seekPosition);
-            resumePlayer();
+            resumePlayback();
         }
         hideSkipOpening();
     }
@@ -5703,9 +5694,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         } else {
             // The 10000 ms step is subtracted with no lower bound at this level. A position of
             // 4000 ms passes -6000 to seekTo.
-            long seekPosition = (isAudioOnly ? contentInfo.getStartTime() : videoView.getCurrentPosition()) - 10000L;
+            long seekPosition = (isAudioOnly ? contentInfo.getPauseTime() : videoView.getCurrentPosition()) - 10000L;
             seekTo(seekPosition);
-            resumePlayer();
+            resumePlayback();
         }
         hideSkipOpening();
     }
@@ -5741,7 +5732,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (shouldEnterPip) {
                     enterPip();
                 } else {
-                    resumePlayer();
+                    resumePlayback();
                 }
             } else  {
                 enterPip();
@@ -5754,7 +5745,19 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * If an ad is playing, it resumes ad playback; otherwise, it resumes the main video.
      * Afterwards the pause button is shown.
      */
-    public void resumePlayer() {
+    @Override
+    public boolean isPlaying() {
+        return videoView != null && videoView.isPlaying();
+    }
+
+    // Shows the controller with the play button, as after a pause.
+    @Override
+    public void showControls() {
+        showController(false);
+    }
+
+    @Override
+    public void resumePlayback() {
         // Audio focus is requested before either resume path, even when the main-video path then
         // returns early.
         requestAudioFocus();
@@ -5766,7 +5769,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (videoView == null || contentInfo == null) {
                 return;
             }
-            videoView.resume();
+            videoView.play();
         }
         if (flexControllerView != null) {
             flexControllerView.showPauseButton();
@@ -5907,7 +5910,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug(TAG, "isContentHDR = " + isContentHDR);
 
         boolean isDeviceSupportHDR = false;
-        if (HdrSupport.isDisplaySupported(getActivity()) && HdrSupport.isDecoderSupported()) {
+        if (DeviceCodecStorage.INSTANCE.isSupportHDR(getActivity())) {
             isDeviceSupportHDR = true;
         }
         DebugLogger.INSTANCE.logDebug(TAG, "isDeviceSupportHDR = " + isDeviceSupportHDR);
@@ -5959,8 +5962,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         // For subscribed live content the channel data is read from the ad info
                         // slot. Otherwise it is read from the extra data. Both must be
                         // ResponseLiveChannelsID.
-                        if (contentInfo.isSubscribed()) {
-                            live = (ResponseLiveChannelsID) contentInfo.getAdInfo();
+                        if (contentInfo.hasLiveChannel()) {
+                            live = (ResponseLiveChannelsID) contentInfo.getLiveChannel();
                         } else {
                             live = (ResponseLiveChannelsID) contentInfo.getExtraData();
                         }
@@ -6000,14 +6003,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             contentInfo.updatePlayback(contentType, object, videoId);
             if (!TextUtils.isEmpty(tag)) {
-                contentInfo.setSeasonName(tag);
+                contentInfo.setPlayQuality(tag);
             }
 
             // On Wi-Fi or Ethernet the detail view is refreshed and the method returns without
             // showing the controller.
             if (Utils.isEthernetOrWifi(getContext())) {
-                if (contentInfo.getQuality() == null) {
-                    contentInfo.hideRecommend();
+                if (contentInfo.getStreamingQuality() == null) {
+                    contentInfo.reloadStreaming();
                 } else {
                     contentInfo.notifyDataChanged();
                 }
@@ -6018,7 +6021,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // false. Only a true result continues to the controller below.
             if (!shouldShowDataWarning()) {
                 if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-                    showAbroadDataWarning();
+                    showAbroadDataWarningDialog();
                 } else {
                     showWifiWarning();
                 }
@@ -6026,8 +6029,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
 
             // A null quality hides the recommendation instead of notifying a data change.
-            if (contentInfo.getQuality() == null) {
-                contentInfo.hideRecommend();
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
@@ -6051,7 +6054,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (contentInfo != null && !TextUtils.isEmpty(tag)) {
-            contentInfo.setSeasonName(tag);
+            contentInfo.setPlayQuality(tag);
         }
 
         startPlayback();
@@ -6064,7 +6067,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             contentInfo.updatePlayback(contentType, object, videoId);
 
         if (contentInfo != null && !TextUtils.isEmpty(tag))
-            contentInfo.setSeasonName(tag);
+            contentInfo.setPlayQuality(tag);
 
         // Replaces any previously stored listener before playback starts.
         callback = listener;
@@ -6156,7 +6159,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     protected void setPlayerActivityMode(boolean enabled) {
         // Has no effect outside PlayerActivity.
         if (getActivity() instanceof PlayerActivity) {
-            ((PlayerActivity) getActivity()).setPlayerMode(enabled);
+            ((PlayerActivity) getActivity()).setFullscreenLocked(enabled);
         }
     }
 
@@ -6179,7 +6182,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void showBanner() {
         // Recommended episodes are set only when both the finish view and the content info exist.
         if (playFinishView != null && contentInfo != null) {
-            playFinishView.setRecommendedData(contentInfo.getEpisodeList());
+            playFinishView.setRecommendedData(contentInfo.getRelatedList());
         }
     }
 
@@ -6212,7 +6215,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void resetPlayerUi() {
         setupControllerListener();
         updateSideViewWidth();
-        updateFinishView();
+        updateFinishViews();
         setupViewObservers();
         hideSkipOpening();
         // Each reset also unlocks the controls and hides the auto-play complete view and the
@@ -6259,11 +6262,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             )
         ) {
             if (this.contentInfo != null) {
-                this.contentInfo.setHomeShopping(shoppingData);
+                this.contentInfo.setShoppingInfo(shoppingData);
 
             }
             controllerView.setHomeShoppingEnable(true);
-            controllerView.setHomeShoppingInfo(shoppingData.orderNumber, shoppingData.assistantNumber, shoppingData.orderUrl);
+            controllerView.setOrderInfo(shoppingData.orderNumber, shoppingData.assistantNumber, shoppingData.orderUrl);
 
             if (flexControllerView != null) {
                 flexControllerView.setHomeShoppingEnable(true);
@@ -6299,15 +6302,15 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * Returns -1 when no content is set, otherwise the content's getDuration2() value.
+     * Returns -1 when no content is set, otherwise the content's resume position.
      */
     @Override
     public double getMediaOffset() {
         if (contentInfo == null) {
             return -1;
         }
-        DebugLogger.INSTANCE.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getDuration2());
-        return contentInfo.getDuration2();
+        DebugLogger.INSTANCE.logDebug("AdProxy", "getMediaOffset : " + contentInfo.getResumePosition());
+        return contentInfo.getResumePosition();
 
     }
 
@@ -6363,7 +6366,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             builder.setTitle(unPlayableType);
         builder.setMessage(messageBody)
             .setCancelable(false)
-            .setPositiveButton(getResources().getString(R.string.str_ok), (dialog, which) -> this.onPreviewCancel(dialog, which));
+            .setPositiveButton(getResources().getString(R.string.str_ok), (dialog, which) -> this.onPreviewCloseClick(dialog, which));
         builder.create().show();
     }
 
@@ -6460,7 +6463,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (pause && flexControllerView != null) {
-            flexControllerView.onPaused();
+            flexControllerView.showPlayButton();
         }
     }
 
@@ -6484,13 +6487,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @Override
     public void loadImage(String title, Uri thumb) {
         if (controllerView != null) {
-            controllerView.hideControls();
+            controllerView.hideController();
             controllerView.hideLoading();
             controllerView.hideError();
         }
 
         if (castConnectionView != null) {
-            castConnectionView.setCastInfo(title, thumb);
+            castConnectionView.showCastContent(title, thumb);
             if (TextUtils.isEmpty(title.trim())) {
                 castConnectionView.setVisibility(View.GONE);
             } else {
@@ -6510,7 +6513,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
 
         if (flexControllerView != null) {
-            flexControllerView.hide();
+            flexControllerView.hideAllControls();
         }
 
     }
@@ -6580,7 +6583,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutPreview.setVisibility(View.GONE);
         }
         if (flexControllerView != null) {
-            flexControllerView.hide();
+            flexControllerView.hideAllControls();
         }
 
 
@@ -6588,7 +6591,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     @Override
     public void logNetworkState() {
-        PlayerLogger.setNetwork(Utils.getCarrier(getContext()), getNetworkType());
+        PlayerLogger.setNetwork(Utils.getCarrier(getContext()), getNetworkTypeName());
     }
 
     public void setFinishListener(DismissListener dismissListener) {
@@ -6602,7 +6605,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     public void applyPadding(int left, int top, int right, int bottom) {
         if(controllerView != null) {
-            controllerView.setContentPadding(left, top, right, bottom);
+            controllerView.setControllerPadding(left, top, right, bottom);
         }
         if (layoutThumbnailBackContainer != null) {
             layoutThumbnailBackContainer.setPadding(left, top, right, bottom);
@@ -6717,6 +6720,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         this.finishListener = previewListener;
     }
 
+    @Override
     public void setPlayerContent(PlaybackDetailView current) {
         contentInfo = current;
     }
@@ -6759,19 +6763,19 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (contentInfo != null) {
 
             if (!contentInfo.getContentType().equals(ContentType.MOVIE)) {
-                // The adult flag is passed as "y" or "n".
+                // The play-mark flag is passed as "y" or "n".
                 MoveActivityUtils.startPurchaseActivity(getActivity(),
                         getResources().getString(R.string.purchase_title),
-                        contentInfo.getSynopsis(), contentInfo.getPosterUrl(),
-                        contentInfo.getPreviewUrl(),
+                        contentInfo.getCpId(), contentInfo.getProgramId(),
+                        contentInfo.getChannelId(),
                         contentInfo.getContentId(),
                         contentInfo.getContentType().getType(),
-                        contentInfo.isAdult() ? "y" : "n");
+                        contentInfo.hasPlayMark() ? "y" : "n");
             } else {
 
                 // A DRM movie on a device without DRM support gets an information dialog instead
                 // of the purchase screen.
-                if (contentInfo.isDrmContent() && !contentInfo.isDrmSupported()) {
+                if (contentInfo.isDrmContent() && !contentInfo.isModularDrm()) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(getString(R.string.not_support_drm_content_movie));
@@ -6786,11 +6790,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 } else {
                     MoveActivityUtils.startPurchaseActivity(getActivity(),
                             getResources().getString(R.string.purchase_title),
-                            contentInfo.getSynopsis(), contentInfo.getPosterUrl(),
-                            contentInfo.getPreviewUrl(),
+                            contentInfo.getCpId(), contentInfo.getProgramId(),
+                            contentInfo.getChannelId(),
                             contentInfo.getContentId(),
                             contentInfo.getContentType().getType(),
-                            contentInfo.isAdult() ? "y" : "n");
+                            contentInfo.hasPlayMark() ? "y" : "n");
                 }
 
             }
@@ -6821,7 +6825,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         requestAudioFocus();
 
         // The scale mode comes from preferences and defaults to ASPECT_FIT when none is stored.
-        ScaleType scaleType = ScaleType.Companion.fromName(PrefMgr.INSTANCE.getString("video_scale_type", ScaleType.ASPECT_FIT.toString()));
+        ScaleType scaleType = ScaleType.Companion.parse(PrefMgr.INSTANCE.getString("video_scale_type", ScaleType.ASPECT_FIT.toString()));
         videoView.setScaleMode(scaleType);
 
         // 타임머신 컨텐츠는 저장된 위치를 seek 파라미터로 전달
@@ -6843,12 +6847,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
         PlayerLogger.track(LogEventType.VideoStarted, "");
 
-        // A rate from contentInfo.getVolume() is applied only when it differs from normal speed
+        // A rate from contentInfo.getPlaybackSpeed() is applied only when it differs from normal speed
         // and the player is still at normal speed. A rate already set on the player is never
         // overwritten.
-        if (contentInfo.getVolume() != PlaybackSpeed.SPEED1.getSpeed()) {
+        if (contentInfo.getPlaybackSpeed() != PlaybackSpeed.SPEED1.getSpeed()) {
             if (videoView.getPlayBackRate() == PlaybackSpeed.SPEED1.getSpeed()) {
-                videoView.setPlayBackRate(contentInfo.getVolume());
+                videoView.setPlayBackRate(contentInfo.getPlaybackSpeed());
             }
         }
 
@@ -6861,7 +6865,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.playerViewModel.hasPendingSeek()) {
             videoView.openUri(uri, playerViewModel.consumePendingSeek());
         } else {
-            videoView.openUri(uri, contentInfo.getDuration2());
+            videoView.openUri(uri, contentInfo.getResumePosition());
         }
 
         this.networkHeaders = headerMap;
@@ -6891,11 +6895,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // when both flags are true.
         if (contentInfo != null) {
             if (seekToStart) {
-                contentInfo.seekTo(-1L);
+                contentInfo.setPauseTime(-1L);
             } else if (seekToEnd) {
-                contentInfo.seekTo(-2L);
+                contentInfo.setPauseTime(-2L);
             } else {
-                contentInfo.seekTo(0L);
+                contentInfo.setPauseTime(0L);
             }
         }
 
@@ -6905,7 +6909,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // yet. playTrailer uses the same rule.
             if (AppFlags.isPlaying && !cutoutApplied) {
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-                    notifyPlayerActivity(true);
+                    setPlayerActivityMode(true);
                 }
             }
             // this.contentId is the fragment's field, not the contentId parameter that shadows it.
@@ -6960,7 +6964,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             if (AppFlags.isPlaying && !cutoutApplied) {
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-                    notifyPlayerActivity(true);
+                    setPlayerActivityMode(true);
                 }
             }
 
@@ -6986,7 +6990,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             case 100:
                 if (contentInfo != null) {
                     if (contentInfo.getContentType().equals(ContentType.BBLIVE)) {
-                        GameInfo gameInfo = (GameInfo) contentInfo.getGameInfo();
+                        GameInfo gameInfo = (GameInfo) contentInfo.getExtraData();
 
                         MoveActivityUtils.openPlayerWithGameId(
                                 getActivity(), ContentType.BBLIVE.getType(), gameInfo.getGameState());
@@ -7004,13 +7008,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 break;
 
             case 111:
-                // A result code of 1013 closes the player activity; any other result hides the
-                // recommendation.
+                // A result code of 1013 closes the player activity; any other result requests
+                // streaming again.
                 if (resultCode == 1013) {
                     getActivity().finish();
                 } else {
                     if (contentInfo != null) {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
                     }
                 }
 
@@ -7019,7 +7023,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             case 1005:
             case 1002:
                 if (contentInfo != null) {
-                    contentInfo.showProduct();
+                    contentInfo.refreshStreaming();
                 }
                 break;
 
@@ -7047,7 +7051,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (!shouldShowDataWarning()) {
                         break;
                     } else {
-                        contentInfo.hideRecommend();
+                        contentInfo.reloadStreaming();
 
                         controllerView.showController();
                         layoutThumbnailPlayContainer.setVisibility(View.GONE);
@@ -7059,7 +7063,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         break;
                     }
                 } else {
-                    contentInfo.hideRecommend();
+                    contentInfo.reloadStreaming();
 
                     break;
                 }
@@ -7122,10 +7126,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             resetFinishViews();
 
-            // Without a quality the start position is set with seekTo(-1L), before the network is
+            // Without a quality the start position is set with setPauseTime(-1L), before the network is
             // checked.
-            if (contentInfo.getQuality() == null) {
-                contentInfo.seekTo(-1L);
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.setPauseTime(-1L);
             }
 
             if (!Utils.isEthernetOrWifi(getContext())) {
@@ -7133,15 +7137,15 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // dialog and stops here. PREF_IS_ABROAD selects the abroad variant.
                 if (!shouldShowDataWarning()) {
                     if (PrefMgr.INSTANCE.getBoolean("PREF_IS_ABROAD", false)) {
-                        showAbroadDataWarning();
+                        showAbroadDataWarningDialog();
                     } else {
                         showWifiWarning();
                     }
 
                     return;
                 } else {
-                    if (contentInfo.getQuality() == null) {
-                        contentInfo.hideRecommend();
+                    if (contentInfo.getStreamingQuality() == null) {
+                        contentInfo.reloadStreaming();
                     } else {
                         contentInfo.notifyDataChanged();
                     }
@@ -7156,8 +7160,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             } else {
                 // On Wi-Fi with no quality, only the recommendation is hidden, and
                 // notifyDataChanged is not called.
-                if (contentInfo.getQuality() == null) {
-                    contentInfo.hideRecommend();
+                if (contentInfo.getStreamingQuality() == null) {
+                    contentInfo.reloadStreaming();
 
                     return;
                 }
@@ -7398,8 +7402,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     && layoutThumbnailPlayContainer.getVisibility()
                             != View.VISIBLE) {
                 if (!CastManager.getInstance().isConnectContentSession()
-                        && getCurrentPlaybackPosition2() > 0) {
-                    contentInfo.seekTo(getCurrentPlaybackPosition2());
+                        && getCurrentPlaybackPosition() > 0) {
+                    contentInfo.setPauseTime(getCurrentPlaybackPosition());
                 }
             }
         }
@@ -7423,7 +7427,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 isInPictureInPictureMode ? View.INVISIBLE : View.VISIBLE);
 
         if (isInPictureInPictureMode) {
-            dismissDialogHelper();
+            dismissDialog();
 
             CurrentPage currentPage = CurrentPage.CURRENT_HALF_PLAYER;
 
@@ -7476,7 +7480,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     super.onSaveInstanceState(paramBundle);
     // The pause time is saved under "pauseTimeMillis" and read back in onViewStateRestored. This
     // needs contentInfo to be set whenever state is saved.
-    paramBundle.putLong("pauseTimeMillis", this.contentInfo.getPauseTimeMillis());
+    paramBundle.putLong("pauseTimeMillis", this.contentInfo.getPauseTime());
   }
 
   @Override
@@ -7515,7 +7519,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // Downloaded content that the view model says can play as audio goes to the audio service on
       // stop. This is skipped while an ad is playing, and in that case nothing else in onStop
       // runs.
-      if (this.contentInfo.isDownloaded() && this.playerViewModel.isAudioPlayable(contentInfo.getPlayInfo())) {
+      if (this.contentInfo.isAudioQuality() && this.playerViewModel.isAudioPlayable(contentInfo.getPlayInfo())) {
         if (!this.adPlaying) {
           this.startAudioPlayService();
           return;
@@ -7527,7 +7531,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.playerViewModel != null && this.playerViewModel.shouldSavePosition(requireActivity())) {
           this.enterPip();
           if (this.getCurrentPlaybackPosition2() > 0L) {
-            this.contentInfo.seekTo(this.getCurrentPlaybackPosition2());
+            this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition2());
           }
         } else {
           // Releasing clears adStartTime to 0. Otherwise the stop time is stored in adStartTime
@@ -7561,7 +7565,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.setupViewObservers();
     this.registerHeadsetReceiver();
     if (this.contentInfo != null) {
-      this.contentInfo.showEmpty();
+      this.contentInfo.registerCastListener();
       this.playbackRateSideView.bind(this.contentInfo, this);
       this.languageSideView.bind(this.contentInfo, this);
       this.audioSideView.attachPlayer(this.contentInfo, this);
@@ -7696,7 +7700,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         this.onClickStreamingPlay();
         return;
       }
-      this.resumePlayer();
+      this.resumePlayback();
     }
   }
 
@@ -7753,7 +7757,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       this.controllerView.setVisibility(View.INVISIBLE);
       if (this.contentInfo != null && (paramFinishType.equals(PlayFinishView.FinishType.RECOMMENDATION) || paramFinishType.equals(PlayFinishView.FinishType.RECOMMENDATION_MOVIE))) {
         // The two recommendation types reset the presenter progress with the values 0 and 20.
-        this.contentInfo.setProgress(0, 20);
+        this.contentInfo.loadRecommendList(0, 20);
       }
       if (this.flexControllerView != null) {
         this.flexControllerView.hideAllControls();
@@ -7790,7 +7794,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
-          this.contentInfo.setSeasonName(null);
+          this.contentInfo.setPlayQuality(null);
         }
       } else if (PlayerState.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
@@ -7798,7 +7802,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
-            this.contentInfo.setSeasonName(null);
+            this.contentInfo.setPlayQuality(null);
           }
         } else {
           if (this.controllerView != null) {
@@ -7814,14 +7818,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
-            this.contentInfo.setSeasonName(null);
+            this.contentInfo.setPlayQuality(null);
           }
         } else if (this.getActivity() instanceof EmergencyPlayerActivity) {
           this.getActivity().finish();
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
           AdManager.getInstance().reset();
           if (this.contentInfo != null) {
-            this.contentInfo.setSeasonName(null);
+            this.contentInfo.setPlayQuality(null);
           }
         } else {
           // Only PlayerActivity is forced to portrait, but exitToPortrait is set for every host
@@ -7830,7 +7834,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
           }
           this.exitToPortrait = true;
-          this.notifyPlayerActivity(true);
+          this.setPlayerActivityMode(true);
           this.startHideTimer();
         }
       } else {
@@ -7838,7 +7842,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
         if (this.contentInfo != null) {
-          this.contentInfo.setSeasonName(null);
+          this.contentInfo.setPlayQuality(null);
         }
       }
 
@@ -7909,9 +7913,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           // path below runs only when one of them is missing.
           if(paramResolution != null && BasePlayerFragment.this.videoView != null) {
             if (BasePlayerFragment.this.contentInfo != null) {
-              BasePlayerFragment.this.contentInfo.seekTo(BasePlayerFragment.getPositionFor(BasePlayerFragment.this));
-              BasePlayerFragment.this.contentInfo.setSeasonName(paramResolution.getStr());
-              AdMetadataChecker.INSTANCE.clearMetaData();
+              BasePlayerFragment.this.contentInfo.setPauseTime(BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this));
+              BasePlayerFragment.this.contentInfo.setPlayQuality(paramResolution.getStr());
+              AdMetadataChecker.instance.clearMetaData();
               BasePlayerFragment.this.contentInfo.showPlayerView();
               BasePlayerFragment.this.hideControls();
               return;
@@ -7924,7 +7928,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             BasePlayerFragment.this.startPlayback();
             BasePlayerFragment.this.isAudioOnly = false;
           } else {
-            BasePlayerFragment.this.resumePlayer();
+            BasePlayerFragment.this.resumePlayback();
           }
 
           BasePlayerFragment.this.hideControls();
@@ -7984,7 +7988,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
           // Playback resumes on close only when the player is stopped and no cast session is
           // connected.
           if(BasePlayerFragment.this.videoView != null && !BasePlayerFragment.this.videoView.isPlaying() && !CastManager.getInstance().isConnected()) {
-            BasePlayerFragment.this.resumePlayer();
+            BasePlayerFragment.this.resumePlayback();
           }
 
           // This cast requires the host activity to extend BaseActivity.
@@ -7998,14 +8002,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public int getDevicePosture() {
           // 3 is returned when the host has no activity state view model.
-          return BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this) == null?3: BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
+          return BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this) == null?3: BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
         }
       };
       if (this.contentInfo != null) {
         if(this.getActivity() instanceof PlayerActivity) {
-          ((PlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getChannelList(), mCurrentQuality, paramPlayerCallback);
+          ((PlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getQualityList(), mCurrentQuality, paramPlayerCallback);
         } else if(this.getActivity() instanceof EmergencyPlayerActivity) {
-          ((EmergencyPlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getChannelList(), mCurrentQuality, paramPlayerCallback);
+          ((EmergencyPlayerActivity)this.getActivity()).showSettingList(this.contentInfo.getQualityList(), mCurrentQuality, paramPlayerCallback);
         }
 
       }
@@ -8086,7 +8090,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         for (ResponseAudio audio : audioList) {
                             if (audio.getAudioLang().equalsIgnoreCase(language)) {
                                 audio.setSelected(true);
-                                contentInfo.setDirector(audio.getAudioLang());
+                                contentInfo.setMediaCode(audio.getAudioLang());
                             } else {
                                 audio.setSelected(false);
                             }
@@ -8099,7 +8103,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             if (language.equalsIgnoreCase(item.getLanguage())) {
                                 // Only the first matching player track is selected; later tracks
                                 // in the same language are ignored.
-                                videoView.selectTrack(item.getGroupIndex(), item.getTrackIndex());
+                                videoView.selectAudioTrack(item.getGroupIndex(), item.getTrackIndex());
                                 break;
                             }
                         }
@@ -8286,7 +8290,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     }
 
                     if (videoView != null) {
-                        videoView.stopPlayback();
+                        videoView.shutdown();
                     }
 
                     // On cancel, live content (LIVE or BBLIVE) switches to audio-only; other
@@ -8338,7 +8342,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if(BasePlayerFragment.getAdPlaying(BasePlayerFragment.this))
                         return;
 
-                    resumePlayer();
+                    resumePlayback();
 
                     if(playerAudioSideListContainer != null)
                         playerAudioSideListContainer.setVisibility(View.GONE);
@@ -8352,7 +8356,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // autoplay preview.
                     if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
                         playFinishView.setVisibility(View.VISIBLE);
-                    } else if(contentInfo != null && contentInfo.isAutoPlay() && finishPreviewView.getVisibility() ==View.INVISIBLE) {
+                    } else if(contentInfo != null && contentInfo.isNextEpisodeAutoPlay() && finishPreviewView.getVisibility() ==View.INVISIBLE) {
                         // Float mode was cleared just above, so this reads the state after that
                         // change.
                         finishPreviewView.setVisibility(controllerView.isFloatMode() ? View.INVISIBLE : View.VISIBLE);

@@ -24,6 +24,10 @@ public class GameInfo implements Serializable {
         return homeTeamName;
     }
 
+    public String getAwayTeamName() {
+        return awayTeamName;
+    }
+
     public String getGameDate() {
         return gameDate;
     }
@@ -46,6 +50,10 @@ public class GameInfo implements Serializable {
 
     public void setHomeTeamName(String homeTeamName) {
         this.homeTeamName = homeTeamName;
+    }
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
     }
 
     public void setGameDate(String gameDate) {

@@ -81,7 +81,7 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.DebugLogger;
 import kr.co.garmelix.pooqV2.utils.Errors;
-import kr.co.garmelix.pooqV2.utils.HdrSupport;
+import com.quarania.wvbusiness.domain.storage.DeviceCodecStorage;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.PermissionHelper;
 import kr.co.garmelix.pooqV2.utils.BundleCompat;
@@ -163,6 +163,14 @@ public class VodDetailFragment extends BaseDetailFragment {
     private final String filterDialogKey = logTag + "_Filter_Dialog_Key";
 
     private final DialogInterfaceHelper permissionHelper = new DialogInterfaceHelper();
+
+    static DialogInterfaceHelper getPermissionHelper(VodDetailFragment fragment) {
+        return fragment.permissionHelper;
+    }
+
+    static void setPendingContentId(VodDetailFragment fragment, String contentId) {
+        fragment.pendingContentId = contentId;
+    }
 
     /**
      * Paired with registerFilterResult in onStart and onStop. Both do nothing while detached.
@@ -1047,7 +1055,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
             @Override
             public boolean isHdrSupported() {
-                return HdrSupport.isHdrDisplaySupported(getActivity()) && HdrSupport.isHdrDecoderSupported();
+                return DeviceCodecStorage.INSTANCE.isSupportHDR(getActivity());
             }
 
             @Override

@@ -73,11 +73,11 @@ public class LivePlayerFragment extends BasePlayerFragment {
         resetFinishViews();
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         // 사이드 뷰 설정
-        sideView.setContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getPosterUrl(), contentInfo.getPreviewUrl(), false, contentInfo,
+        sideView.setUpContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), false, contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {
@@ -90,21 +90,21 @@ public class LivePlayerFragment extends BasePlayerFragment {
 
         if (Utils.isEthernetOrWifi(getContext())) {
             // WiFi나 이더넷 환경
-            if (contentInfo.getQuality() == null) {
-                contentInfo.hideRecommend();
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
         } else if (shouldShowDataWarning()) {
-            if (contentInfo.getQuality() == null) {
-                contentInfo.hideRecommend();
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
             controllerView.showController();
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
         } else {
-            handleMobileNetwork();
+            showWifiWarning();
         }
     }
 
@@ -114,11 +114,11 @@ public class LivePlayerFragment extends BasePlayerFragment {
         contentInfo.updatePlayback(type, id, startTime);
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         // 사이드 뷰 설정
-        sideView.setContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getPosterUrl(), contentInfo.getPreviewUrl(), false, contentInfo,
+        sideView.setUpContent(ContentType.LIVE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), false, contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {
@@ -177,7 +177,7 @@ public class LivePlayerFragment extends BasePlayerFragment {
     public void clearCache() {
         super.clearCache();
 
-        contentInfo.reset();
+        contentInfo.clearStreamingVideo();
     }
 
     /**

@@ -58,13 +58,13 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         resetFinishViews();
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         PooqApplication application = (PooqApplication) getContext().getApplicationContext();
 
         // 사이드 뷰 설정
-        sideView.setContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getPosterUrl(), contentInfo.getPreviewUrl(), application.isQuaraniaOn(), contentInfo,
+        sideView.setUpContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), application.isQuaraniaOn(), contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {
@@ -77,21 +77,21 @@ public class MoviePlayerFragment extends BasePlayerFragment {
 
         if (Utils.isEthernetOrWifi(getContext())) {
             // WiFi나 이더넷 환경
-            if (contentInfo.getQuality() == null) {
-                contentInfo.hideRecommend();
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
         } else if (shouldShowDataWarning()) {
-            if (contentInfo.getQuality() == null) {
-                contentInfo.hideRecommend();
+            if (contentInfo.getStreamingQuality() == null) {
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
             controllerView.showController();
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
         } else {
-            handleMobileNetwork();
+            showWifiWarning();
         }
     }
 
@@ -101,13 +101,13 @@ public class MoviePlayerFragment extends BasePlayerFragment {
         contentInfo.updatePlayback(type, id, startTime);
 
         if (!TextUtils.isEmpty(name)) {
-            contentInfo.setSeasonName(name);
+            contentInfo.setPlayQuality(name);
         }
 
         PooqApplication application = (PooqApplication) getContext().getApplicationContext();
 
         // 사이드 뷰 설정
-        sideView.setContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getPosterUrl(), contentInfo.getPreviewUrl(), application.isQuaraniaOn(), contentInfo,
+        sideView.setUpContent(ContentType.MOVIE, contentInfo.getContentId(), contentInfo.getProgramId(), contentInfo.getChannelId(), application.isQuaraniaOn(), contentInfo,
                 new SideView.SideViewListener() {
                     @Override
                     public void onItemSelected(ContentType type, String id) {
@@ -196,7 +196,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
     public void clearCache() {
         super.clearCache();
 
-        contentInfo.reset();
+        contentInfo.clearStreamingVideo();
     }
 
     /**

@@ -46,18 +46,18 @@ public class VodPlayerFragment extends BasePlayerFragment {
     @Override
     public void playContentNow(ContentType contentType, Object data, long vodStartTime, String seasonName) {
         contentInfo.updatePlayback(contentType, data, vodStartTime);
-        if (!TextUtils.isEmpty(seasonName)) contentInfo.setSeasonName(seasonName);
+        if (!TextUtils.isEmpty(seasonName)) contentInfo.setPlayQuality(seasonName);
 
         ResponseVodContents vodContents = (ResponseVodContents) data;
 
-        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getPreviewUrl(), false, contentInfo, new SideView.SideViewListener() {
+        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getChannelId(), false, contentInfo, new SideView.SideViewListener() {
             @Override
             public void onItemSelected(ContentType contentType, String data) {
                 hideSideView();
-                contentInfo.seekTo(-1);
+                contentInfo.setPauseTime(-1);
                 setPlaybackSpeed(PlaybackSpeed.SPEED1);
 
-                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getGenre(), true);
+                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getPreferredQuality(), true);
             }
 
             @Override
@@ -79,17 +79,17 @@ public class VodPlayerFragment extends BasePlayerFragment {
         contentInfo.updatePlayback(contentType, data, vodStartTime);
         resetFinishViews();
 
-        if (!TextUtils.isEmpty(seasonName)) contentInfo.setSeasonName(seasonName);
+        if (!TextUtils.isEmpty(seasonName)) contentInfo.setPlayQuality(seasonName);
 
         ResponseVodContents vodContents = (ResponseVodContents) data;
 
-        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getPreviewUrl(), false, contentInfo, new SideView.SideViewListener() {
+        sideView.setUpContent(ContentType.VOD, contentInfo.getContentId(), vodContents.programid, contentInfo.getChannelId(), false, contentInfo, new SideView.SideViewListener() {
             @Override
             public void onItemSelected(ContentType contentType, String data) {
                 hideSideView();
-                contentInfo.seekTo(-1);
+                contentInfo.setPauseTime(-1);
 
-                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getGenre(), true);
+                VodPlayerFragment.super.playTrailer(contentType, data, contentInfo.getPreferredQuality(), true);
             }
 
             @Override
@@ -101,18 +101,18 @@ public class VodPlayerFragment extends BasePlayerFragment {
         // On Wi-Fi or Ethernet, a null quality means nothing has been loaded yet, so streaming is
         // reloaded. Otherwise listeners are only notified.
         if (Utils.isEthernetOrWifi(getContext())) {
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 1");
-                contentInfo.reload();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
 
         } else if (shouldShowDataWarning()) {
 
-            if (contentInfo.getQuality() == null) {
+            if (contentInfo.getStreamingQuality() == null) {
                 DebugLogger.INSTANCE.logDebug(TAG3,"presenter.requestStreaming() -- 2");
-                contentInfo.reload();
+                contentInfo.reloadStreaming();
             } else {
                 contentInfo.notifyDataChanged();
             }
@@ -120,7 +120,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
 
         } else {
-            showNetworkError();
+            showWifiWarning();
         }
     }
 
@@ -154,7 +154,7 @@ public class VodPlayerFragment extends BasePlayerFragment {
             @Override
             public void onEpisodeClicked(String data, ContentType contentType) {
                 autoPlayCompleteView.hide();
-                playEpisode(contentType, data, contentInfo.getGenre(), true, true);
+                playEpisode(contentType, data, contentInfo.getPreferredQuality(), true, true);
             }
         });
 
