@@ -205,7 +205,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
      */
     public boolean isSpecialPlayback() {
         ContentType contentType = this.getContentType();
-        return playerViewModelLazy.getValue().isLandscapeOnly(contentType);
+        return playerViewModelLazy.getValue().isFullScreenOnly(contentType);
     }
 
     public boolean isFullscreenLocked() {
@@ -892,7 +892,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         // read further down, so it always starts playing directly. super.setRequestedOrientation
         // is called because the override would look up the same rule anyway.
         this.contentType = this.getContentType();
-        if (playerViewModelLazy.getValue().isLandscapeOnly(contentType)) {
+        if (playerViewModelLazy.getValue().isFullScreenOnly(contentType)) {
             this.getIntent().putExtra("play_direct", true);
             this.fullscreenLocked = true;
             super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -1063,7 +1063,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         // Every orientation request, including those from the orientation listener, becomes
         // sensor-landscape for landscape-only content or when the state view model reports 4. The
         // content type comes from the launch intent, not from the field openContent changes.
-        if (playerViewModelLazy.getValue().isLandscapeOnly(contentType) || stateViewModelLazy.getValue().getDeviceType() == 4) {
+        if (playerViewModelLazy.getValue().isFullScreenOnly(contentType) || stateViewModelLazy.getValue().getDeviceType() == 4) {
             super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             super.setRequestedOrientation(requestedOrientation);

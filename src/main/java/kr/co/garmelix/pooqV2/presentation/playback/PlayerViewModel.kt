@@ -252,6 +252,9 @@ class PlayerViewModel : BaseViewModel() {
     fun isLiveContent(contentType: ContentType?): Boolean =
         contentType?.let { it == ContentType.LIVE || it == ContentType.BBLIVE } == true
 
+    /// 가로 전체화면 전용(멀티채널 LM): 2분할 모드가 없고, 뒤로 가기는 플레이어를 닫는다
+    fun isFullScreenOnly(contentType: ContentType?): Boolean = contentType == ContentType.LM
+
     fun isPreRoll(adType: String): Boolean = adType == AdProxy.AdBreakType.pre.toString()
     
     /// VOD 판별: VOD/QVOD/MOVIE

@@ -627,7 +627,7 @@ public class DetailMetaView extends RelativeLayout {
                 // visibility is left as it was.
                 if (detailData.getMovieGroup() != null && detailData.getMovieGroup().list.size() > 1) {
                     for (ResponseTextItem item : detailData.getMovieGroup().list) {
-                        if (this.detailData.getMovieId().equals(item.value)) {
+                        if (this.detailData.getTitle().equals(item.value)) {
                             layoutGroupButton.setVisibility(View.VISIBLE);
                             btnGroup.setText(item.text);
                             btnGroup.setTag(item.value);

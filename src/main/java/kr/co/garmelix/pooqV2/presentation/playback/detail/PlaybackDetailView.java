@@ -25,35 +25,23 @@ extends Startable {
 
     public ResponseHomeShopping getShoppingInfo();
 
-    public void showTabs();
-
-    public int getCurrentTab();
-
     public void notifyDataChanged();
 
     public void setBookmarkInfo(BookmarkInfoDao bookmarkInfo);
 
     public boolean isPlayableAt(long position);
 
-    public boolean isLive();
-
     public void showRecommend();
 
     public void loadContent(ContentType contentType, String contentId, boolean autoPlay);
 
-    public void showTvCut();
-
     public void clear();
-
-    public long getDuration();
 
     public void setPlaybackSpeed(float speed);
 
     public ContentType getContentType();
 
     public String getType();
-
-    public boolean isFullscreen();
 
     public void updatePlayback(ContentType contentType, Object data, long position);
 
@@ -70,8 +58,6 @@ extends Startable {
     public default Object getExtraData() {
         return getDetailData();
     }
-
-    public void handleBack();
 
     public void setContentType(ContentType contentType);
 

@@ -950,7 +950,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
                 if (controllerView != null) {
                     if (contentInfo.isPipMode() && playerViewModel != null) {
-                        playerViewModel.updateDuration(contentInfo.getDuration());
+                        playerViewModel.postTimeShift(contentInfo.getTimeShiftDuration());
                     }
 
                     // For time-machine content the seek bar counts back from the end. For example,
@@ -959,7 +959,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // integer divide so the result keeps its precision.
                     long position = BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this);
 
-                    long timePosition = position * controllerView.getSeekBarMax() / contentInfo.getDuration();
+                    long timePosition = position * controllerView.getSeekBarMax() / contentInfo.getTimeShiftDuration();
 
                     controllerView.setSeekBarProgress(controllerView.getSeekBarMax() - timePosition);
                     if (flexControllerView != null) {
@@ -1040,7 +1040,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 if (playerViewModel != null) {
                     playerViewModel.updatePipSupport(show, contentInfo.getContentType(), contentInfo.getStreamingVideo());
-                    playerViewModel.updateLiveState(contentInfo.isLive(), contentInfo.isFullscreen());
+                    playerViewModel.postNextSeason(contentInfo.isNextEpisodeAutoPlay(), contentInfo.hasNextSeason());
                     // PiP actions follow playWhenReady, not the forced show value.
                     playerViewModel.updatePipParamsPlaying(requireActivity(), playWhenReady);
                 }
@@ -1636,9 +1636,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // The ad or content release is reported before adPlayerController.release() runs,
             // while isAdPlaying and getCommercialType are read from the unreleased controller.
             if (isAdPlaying()) {
-                playerViewModel.onAdReleased(adPlayerController.getCommercialType());
+                playerViewModel.markPreAd(adPlayerController.getCommercialType());
             } else {
-                playerViewModel.onContentReleased();
+                playerViewModel.clearPreAdFlag();
             }
 
             adPlayerController.release();
@@ -2319,7 +2319,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // The next-episode countdown runs only when the preference is on, and it defaults
                 // to on. The view model is updated only when it allows auto-play of the next
                 // episode.
-                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
+                if (contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
@@ -2353,7 +2353,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     adjustTime(1);
                 }
 
-                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
+                if (contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
                     if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
@@ -4075,9 +4075,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 		// Releasing it first would lose the playing state and the commercial type.
 		if (adPlayerController != null) {
 			if (isAdPlaying2()) {
-				playerViewModel.onAdReleasedWhilePlaying(adPlayerController.getCommercialType());
+				playerViewModel.markPreAd(adPlayerController.getCommercialType());
 			} else {
-				playerViewModel.onAdReleased();
+				playerViewModel.clearPreAdFlag();
 			}
 
 			adPlayerController.release();
@@ -4576,10 +4576,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutPreview.setVisibility(View.GONE);
         }
 
-        // The TV cut is shown only for the fullscreen case and only when contentInfo exists.
+        // A buffering error starts the presenter's buffer monitor (its 408 bookmark), only when contentInfo exists.
         if (isFullscreen) {
             if (contentInfo != null) {
-                contentInfo.showTvCut();
+                contentInfo.startBufferMonitor();
             }
         }
     }
@@ -5186,9 +5186,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void onExitFullScreen() {
-                if (contentInfo != null) {
-                    contentInfo.handleBack();
-                }
+                // Back in full screen leaves it by the same steps as onControllerHidden.
+                onControllerHidden();
             }
 
             @Override
@@ -5812,7 +5811,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
         }
 
-        contentInfo.showTabs();
+        contentInfo.stopBufferMonitor();
     }
 
     public void initVideoView() {
@@ -6107,7 +6106,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void setDualMode(boolean checked) {
         // Dual mode is forced off when the view model disables it for this content type. Without
         // contentInfo or a view model, the requested value is used as is.
-        if (contentInfo != null && playerViewModel != null && playerViewModel.isDualModeDisabled(contentInfo.getContentType())) {
+        if (contentInfo != null && playerViewModel != null && playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
             cutoutApplied = false;
         } else {
             cutoutApplied = checked;
@@ -7104,17 +7103,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     @OnClick
     public void onClickSkipOpening() {
-        // The skip only runs when getCurrentTab() is above zero.
+        // The skip only runs when getPreviewEndSeconds() is above zero.
         if ((contentInfo != null)
-                && (contentInfo.getCurrentTab() > 0) && videoView != null) {
+                && (contentInfo.getPreviewEndSeconds() > 0) && videoView != null) {
             UIEventData.Builder builder = createUiEventBuilder(UiEventType.ACTION_TYPE_BUTTON_CLICK,
                     UiEventAction.ACTION_ITEM_BUTTON_SKIP, LandingPage.LANDING_NOT_DEFINED);
             if (builder != null) {
                 UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
             }
-            // The skip target is one second past getCurrentTab() seconds, in ms. For example, a
+            // The skip target is one second past getPreviewEndSeconds() seconds, in ms. For example, a
             // value of 90 seeks to 91,000 ms.
-            videoView.seekTo((contentInfo.getCurrentTab() + 1) * 1000);
+            videoView.seekTo((contentInfo.getPreviewEndSeconds() + 1) * 1000);
             layoutSkipOpening.setVisibility(View.GONE);
         }
     }
@@ -7789,7 +7788,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       this.resetPlayerState();
       // The checks run in order: a view-model finish comes first, then playing in landscape, then
       // non-portrait outside multi-window. Everything else finishes the activity.
-      if (this.playerViewModel != null && this.playerViewModel.shouldFinishOnBack(contentInfo.getContentType())) {
+      if (this.playerViewModel != null && this.playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
         this.getActivity().finish();
         DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();

@@ -331,7 +331,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         if (!TextUtils.isEmpty(data.originalmovieid)) {
             meta.setShareUrl(data.originalmovieid);
         }
-        meta.setReleaseDate(data.releaseDate);
+        meta.setVersion(data.releaseDate);
         meta.setTimeInfo(data.country);
         meta.setRuntime(data.deliverationInfo);
         if (!TextUtils.isEmpty(data.originalmovieid)) {

@@ -688,7 +688,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         contentDetailInfo.setTitle(contentObject.contentid);
         contentDetailInfo.setSubtitle(contentObject.targetage);
         contentDetailInfo.setTag(contentObject.channelname);
-        contentDetailInfo.setReleaseDate(contentObject.releasedate);
+        contentDetailInfo.setVersion(contentObject.releasedate);
         contentDetailInfo.setThumbnailUrl(contentObject.comment);
 
         ArrayList<String> tagArray = new ArrayList<>();
