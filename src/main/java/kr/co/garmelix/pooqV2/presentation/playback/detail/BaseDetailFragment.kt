@@ -223,7 +223,7 @@ open class BaseDetailFragment :
             ) {
             }
 
-            override fun onItemSelected(eventDto: EventListDto) {
+            override fun onItemSelected(eventDto: EventListDto?) {
                 eventDto?.let {
                     activity?.let {
                         if (it is FragmentActivity) {
@@ -246,7 +246,7 @@ open class BaseDetailFragment :
             ): Boolean = false
 
             override fun onItemIndexSelected(
-                event: EventListDto,
+                event: EventListDto?,
                 position: Int,
             ) {
                 event?.let { onEventClick(it, position) }

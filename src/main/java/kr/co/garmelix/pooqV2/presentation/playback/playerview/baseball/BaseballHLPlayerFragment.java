@@ -77,12 +77,12 @@ public class BaseballHLPlayerFragment extends BasePlayerFragment {
     private void setupFinishViewListener() {
         PlayFinishView.FinishButtonListener finishButtonListener = new PlayFinishView.FinishButtonListener() {
             @Override
-            public void onFinishReplay() {
+            public void onReplay() {
                 contentInfo.replay();
             }
 
             @Override
-            public void onFinishExit() {
+            public void onBack() {
                 // Player resources are released before the hosting activity is finished.
                 releaseResources();
                 getActivity().finish();

@@ -135,13 +135,13 @@ public class VodPlayerFragment extends BasePlayerFragment {
 
         autoPlayCompleteView.setEpisodes(vodContents.prevEpisode, vodContents.nextEpisode, ContentType.VOD, new AutoPlayCompleteView.AutoPlayListener() {
             @Override
-            public void onBackClicked() {
+            public void onBack() {
                 releaseResources();
                 getActivity().finish();
             }
 
             @Override
-            public void onReplayClicked() {
+            public void onReplay() {
                 autoPlayCompleteView.hide();
 
                 // Replay restarts from position 0.
@@ -152,9 +152,9 @@ public class VodPlayerFragment extends BasePlayerFragment {
             }
 
             @Override
-            public void onEpisodeClicked(String data, ContentType contentType) {
+            public void onEpisodeSelected(String data, ContentType contentType) {
                 autoPlayCompleteView.hide();
-                playEpisode(contentType, data, contentInfo.getPreferredQuality(), true, true);
+                playContentBasic(contentType, data, contentInfo.getPreferredQuality(), true, true);
             }
         });
 
