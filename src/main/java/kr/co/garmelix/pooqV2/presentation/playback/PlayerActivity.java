@@ -652,7 +652,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         } else if (currentFragment instanceof LiveDetailFragment) {
             ((LiveDetailFragment) currentFragment).shareContent(contentId);
         } else if (currentFragment instanceof MovieDetailFragment) {
-            ((MovieDetailFragment) currentFragment).shareMovie(contentId);
+            ((MovieDetailFragment) currentFragment).share(contentId);
         }
     }
 
@@ -1255,14 +1255,14 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     protected void onStart() {
         super.onStart();
         stopped = false;
-        stateViewModelLazy.getValue().onActivityStarted(this);
+        stateViewModelLazy.getValue().observeWindowLayout(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         stopped = true;
-        stateViewModelLazy.getValue().onActivityStopped(this);
+        stateViewModelLazy.getValue().onActivityAttached(this);
     }
 
     @Override

@@ -659,10 +659,10 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                 @Override
                 public void exitFullPlayer() {
-                    // The split state is read back from the player's gesture controller rather
+                    // The split state is read back from the player's controller view rather
                     // than kept from before, because the player may have changed it while it was
                     // full size.
-                    isLandscape = playerFragment.getGestureController().isSplitMode();
+                    isLandscape = playerFragment.getControllerView().isDualMode();
                     // A view can only have one parent, so both possible containers are emptied
                     // before scoreViewLeft is added to the one that matches the split state.
                     // Adding it without removing it first would throw.
@@ -688,7 +688,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 }
             });
 
-            playerFragment.setOnMultiChannelClickListener(() -> handleMultiChannelRequest());
+            playerFragment.setFinishListener(() -> handleMultiChannelRequest());
             initPlayerPresenter();
             // The first sizing happens now only while playing or at orientation value 1. Otherwise
             // the layout listener or a later posture change sizes the player.
@@ -702,8 +702,8 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     }
 
     public void dispatchGestureEventToPlayer(GestureControllerView.SeekDirection direction) {
-        if (playerFragment != null && playerFragment.getGestureController() != null) {
-            playerFragment.getGestureController().dispatchSeek(direction);
+        if (playerFragment != null && playerFragment.getControllerView() != null) {
+            playerFragment.dispatchGesture(direction);
         }
     }
 
@@ -1478,7 +1478,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     public void togglePlayback() { if (playerFragment != null) playerFragment.togglePlayback(); }
 
-    public void stopPlayback() { if (playerFragment != null) playerFragment.stopPlayer(); }
+    public void stopPlayback() { if (playerFragment != null) playerFragment.stopPlayback(); }
 
     @OnClick
     void onClickPreviewFirstButton(View view) {

@@ -172,6 +172,22 @@ public class VodDetailFragment extends BaseDetailFragment {
         fragment.pendingContentId = contentId;
     }
 
+    static String getPendingContentId(VodDetailFragment fragment) {
+        return fragment.pendingContentId;
+    }
+
+    static ResponseVodContents getContents(VodDetailFragment fragment) {
+        return fragment.vodContents;
+    }
+
+    static void applyContentsFrom(VodDetailFragment fragment, boolean isPlayOnWindow) {
+        fragment.applyContents(isPlayOnWindow);
+    }
+
+    static void openPlayerFrom(VodDetailFragment fragment, String contentType, String contentId) {
+        fragment.openPlayer(contentType, contentId);
+    }
+
     /**
      * Paired with registerFilterResult in onStart and onStop. Both do nothing while detached.
      */
