@@ -660,18 +660,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onPositionChanged(long currentPosition) {
             DebugLogger.INSTANCE.logDebug(TAG, "onProgressListener() videoPosition = " + currentPosition);
             if (contentInfo != null && videoView != null) {
-                // Reloads once when progress arrives before the content counts as loaded and no
-                // time has elapsed. Audio mode is excluded from this reload.
+                // Pauses when progress arrives before the content counts as loaded and no time has
+                // elapsed. Audio mode is excluded from this pause.
                 if (!contentLoaded
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) == 0L
                         && !contentInfo.isAudioQuality()) {
                     if (videoView != null) {
-                        videoView.reload();
+                        videoView.pause();
                     }
                 }
 
                 BasePlayerFragment.invokeUpdateProgress(BasePlayerFragment.this, currentPosition);
-                BasePlayerFragment.updateSeekPosition(BasePlayerFragment.this, currentPosition);
+                updateSkipOpeningVisibility(currentPosition);
 
                 if (videoView.isPlaying() && !BasePlayerFragment.isPaused(BasePlayerFragment.this)) {
                     // progress bar 보이지 않는 경우
@@ -699,7 +699,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null) {
                 String eventMsg = eventItem.getEventMsg();
 
-                BasePlayerFragment.setErrorMessage(BasePlayerFragment.this, eventMsg);
+                sendErrorLog(eventMsg);
 
                 try {
                     PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
@@ -719,7 +719,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     layoutPreview.setVisibility(View.GONE);
 
                     if (contentInfo != null) {
-                        contentInfo.hideLoading();
+                        contentInfo.resetKeepAliveCount();
                     }
 
                     if (flexControllerView != null) {
@@ -728,7 +728,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 } else if (BasePlayerFragment.getRetryHandler(BasePlayerFragment.this) == null
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) > 0L) {
                     if (videoView != null) {
-                        videoView.reload();
+                        videoView.pause();
                     }
 
                     // With no network, the error is final. The thumbnail is shown, seek controls
@@ -746,7 +746,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         controllerView.setVisibility(View.INVISIBLE);
                         layoutPreview.setVisibility(View.GONE);
 
-                        contentInfo.hideLoading();
+                        contentInfo.resetKeepAliveCount();
 
                         if (flexControllerView != null) {
                             flexControllerView.hideSeekControls();
@@ -779,9 +779,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 e.printStackTrace();
             }
 
-            // The player is finished before choosing between giving up and reloading, so both
-            // branches start from a stopped player.
-            BasePlayerFragment.finishPlayerFromFragment(BasePlayerFragment.this);
+            // The public IP check is requested before choosing between giving up and reloading, so both
+            // branches run after it.
+            BasePlayerFragment.requestFinishPlayerActivity(BasePlayerFragment.this);
 
             // Giving up clears the pending retry handler. Because it is then null again, a later
             // error can schedule a fresh retry.
@@ -795,7 +795,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 controllerView.setVisibility(View.INVISIBLE);
                 layoutPreview.setVisibility(View.GONE);
 
-                contentInfo.hideLoading();
+                contentInfo.resetKeepAliveCount();
 
                 BasePlayerFragment.getRetryHandler(BasePlayerFragment.this).removeCallbacksAndMessages(null);
                 BasePlayerFragment.setRetryHandler(BasePlayerFragment.this, null);
@@ -815,7 +815,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onResume() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferBegin");
-            showBuffering(true);
+            setFullscreen(true);
 
             // VideoLoading is only tracked for buffering that starts before the player is
             // prepared. PlayBufferingStarted is tracked every time.
@@ -828,17 +828,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onSeekEnd() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferEnd");
-            hideBuffering();
+            pausePlayback();
 
-            // The play/pause state is only posted to the bus when a media session is enabled. A
+            // The play/pause state is only posted to the bus on the LG model the media button service serves. A
             // null presenter skips the post and also skips the buffering-ended log.
-            if (BasePlayerFragment.isMediaSessionEnabled(BasePlayerFragment.this)) {
+            if (isLmF100Device()) {
                 if (contentInfo == null) {
                     return;
                 }
                 // 126: KEYCODE_MEDIA_PLAY, 127: KEYCODE_MEDIA_PAUSE
                 BusProvider.getBus().post(new ContentEvent(contentInfo.getContentType(),
-                        videoView.isPlaying() ? 126 : 127, contentInfo.getMediaTitle()));
+                        videoView.isPlaying() ? 126 : 127, contentInfo.getExtraData()));
             }
             PlayerLogger.track(LogEventType.PlayBufferingEnded, "");
         }
@@ -847,7 +847,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onBuffering() {
             DebugLogger.INSTANCE.logDebug(TAG, "onSeekComplete");
             if (flexControllerView != null) {
-                flexControllerView.onSeekCompleted();
+                flexControllerView.showPauseButton();
             }
         }
 
@@ -898,7 +898,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // Live types hide loading right away. Every type also hides it again after the resume
             // position is applied.
             if (contentInfo.getContentType().equals(ContentType.LIVE) || contentInfo.getContentType().equals(ContentType.BBLIVE)) {
-                contentInfo.hideLoading();
+                contentInfo.resetKeepAliveCount();
             }
 
             BasePlayerFragment.updatePlayerState(BasePlayerFragment.this);
@@ -915,7 +915,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 PlayerLogger.track(LogEventType.PlayStarted, "");
                 PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
 
-                String playbackType = BasePlayerFragment.getPlaybackKey(BasePlayerFragment.this);
+                String playbackType = getLogContentType();
                 if (!TextUtils.isEmpty(playbackType)) {
                     PlayerLogger.track(LogEventType.CONTENT_MODE, playbackType);
                 }
@@ -944,7 +944,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // computed.
             BasePlayerFragment.applyResumePosition(BasePlayerFragment.this);
 
-            contentInfo.hideLoading();
+            contentInfo.resetKeepAliveCount();
 
             if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE)
                     || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
@@ -3158,6 +3158,25 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             PlayerLogger.track(LogEventType.PlayStopped, "");
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns isAutoPlay3: whether Wi-Fi carried the stream when resetNetworkState last ran.
+     */
+    static boolean wasWifiConnected(BasePlayerFragment obj) {
+        return obj.isAutoPlay3;
+    }
+
+    /**
+     * Records the current network, so the next retry can log a switch between Wi-Fi and mobile.
+     * With neither connected the last value is kept.
+     */
+    static void resetNetworkState(BasePlayerFragment obj) {
+        if (Utils.isWifiNetwork(obj.getContext())) {
+            obj.isAutoPlay3 = true;
+        } else if (Utils.isMobileNetwork(obj.getContext())) {
+            obj.isAutoPlay3 = false;
         }
     }
 
