@@ -901,7 +901,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 contentInfo.resetKeepAliveCount();
             }
 
-            BasePlayerFragment.updatePlayerState(BasePlayerFragment.this);
+            restartMediaButtonService();
 
             // The subtitle style is rebuilt on every start from the current text-size setting, so
             // a size change made between items takes effect here.
@@ -3948,14 +3948,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
-                    if (!BasePlayerFragment.isSideListLocked(BasePlayerFragment.this)) {
+                    if (!BasePlayerFragment.getAdPlaying(BasePlayerFragment.this)) {
                         resumePlayback();
                         if (playerSubSideListContainer != null) {
                             playerSubSideListContainer.setVisibility(View.GONE);
                         }
-                        BasePlayerFragment.setSideViewType(BasePlayerFragment.this, 0);
+                        updateThumbnailVisibility(0);
                         controllerView.setFloatMode(false);
-                        controllerView.refreshLayout();
+                        controllerView.refreshHomeShopping();
                         // A finish view with a pending finish type takes precedence, and the
                         // return skips the preview check below.
                         if (finishView != null && finishView.getVisibility() != View.VISIBLE
@@ -4034,7 +4034,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					@Override
 					public void setTextTrack(String lang) {
 						DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
-						handleContentIdEvent(BasePlayerFragment.this, lang);
+						applySubtitleForContent(lang);
 						if (videoView != null && contentInfo != null) {
 							List<ResponseSubtitle> subtitleList = null;
 							switch (contentInfo.getContentType()) {
@@ -4286,7 +4286,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 			@Override
 			public void setTextTrack(String lang) {
 				DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
-				handleContentIdEvent(BasePlayerFragment.this, lang);
+				applySubtitleForContent(lang);
 				if (videoView != null && contentInfo != null) {
 					List<ResponseSubtitle> subtitleList = null;
 					switch (contentInfo.getContentType()) {
@@ -4840,7 +4840,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void pause() {
                 enterPip();
                 try {
-                    if (isAutoPlayEnabled(BasePlayerFragment.this)) {
+                    if (isLmF100Device()) {
                         BusProvider.getBus().post(new ContentEvent(contentInfo.getContentType(), 127, null));
                     }
                 } catch (Exception e) {
@@ -4888,9 +4888,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 playFinishView.setFinishType(PlayFinishView.FinishType.NONE);
                 try {
                     PlayerLogger.track(LogEventType.PlayStarted, "");
-                    // The bus event is posted only when auto play is enabled. A failure here is
+                    // The bus event is posted only on the LG model the media button service serves. A failure here is
                     // printed and does not undo the resume.
-                    if (isAutoPlayEnabled(BasePlayerFragment.this)) {
+                    if (isLmF100Device()) {
                         BusProvider.getBus().post(new ContentEvent( contentInfo.getContentType(), 126,null));
                     }
                 } catch (Exception e) {
