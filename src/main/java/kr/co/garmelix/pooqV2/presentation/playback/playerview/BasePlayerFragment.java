@@ -1166,7 +1166,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     static void dispatchViewClick(BasePlayerFragment basePlayerFragment, View view) throws JSONException {
-        basePlayerFragment.handleViewClick(view);
+        basePlayerFragment.onControllerButtonClick(view);
     }
 
     static void onPlaybackEndedFromFragment(BasePlayerFragment basePlayerFragment) {
@@ -1174,7 +1174,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     static void trackFinishPreviewClickFromFragment(BasePlayerFragment basePlayerFragment, String value) {
-        basePlayerFragment.trackFinishPreviewClick(value);
+        basePlayerFragment.sendPreviewButtonLog(value);
     }
 
     static void seekToPosition(BasePlayerFragment basePlayerFragment, long value) {
@@ -2121,7 +2121,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * plain finish type is applied.
      */
     private void updateFinishViews() {
-        updateFinishViews();
+        switchToPortraitFinishView();
 
         if (contentInfo != null && contentInfo.getRelatedList() != null && contentInfo.getRelatedList().size() > 0) {
             if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getRelatedList());
@@ -4786,7 +4786,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean autoPlayNext;
 
     public void setupControllerListener() {
-        if (contentInfo != null && playerViewModel != null && playerViewModel.isDualModeSupported(contentInfo.getContentType())) {
+        if (contentInfo != null && playerViewModel != null && playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
             controllerView.setDualMode(false);
         } else {
             controllerView.setDualMode(cutoutApplied);
@@ -5470,14 +5470,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // block it, and no message is shown in that case.
                 if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
                     if (contentInfo.isPreviewPlay()) {
-                        showAlertMessage(BasePlayerFragment.this, getResources().getString(R.string.notsupport_popup_player_preview));
+                        showMessageDialog(getResources().getString(R.string.notsupport_popup_player_preview));
                     } else if (contentInfo.getStreamingQuality() != null) {
                         // The popup needs the draw-over-apps permission. Without it, the
                         // permission is requested instead of starting the popup.
                         if (Settings.canDrawOverlays(getActivity().getApplicationContext())) {
                             invokeLaunchPopupPlayer(BasePlayerFragment.this);
                         } else {
-                            requestOverlayPermission(BasePlayerFragment.this);
+                            showOverlayPermissionDialog();
                         }
                     } else {
                         showToast(getString(R.string.popup_player_invalid_until_video_start));
@@ -6463,7 +6463,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null && ( contentInfo.getContentType() == ContentType.LIVE || contentInfo.getContentType() == ContentType.BBLIVE )) {
                 if (adPlayerController != null) {
                     if (isAdPlaying2() == true) {
-                        if ( !playerViewModel.isSupportedCommercialType(adPlayerController.getCommercialType()) ) {
+                        if ( !playerViewModel.isLiveAdType(adPlayerController.getCommercialType()) ) {
                             isAudioOnly = false;
                         } else {
                             isAudioOnly = true;
@@ -7548,13 +7548,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // started is not sent to 0.
         if (this.playerViewModel != null && this.playerViewModel.shouldSavePosition(requireActivity())) {
           this.enterPip();
-          if (this.getCurrentPlaybackPosition2() > 0L) {
-            this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition2());
+          if (this.getCurrentPlaybackPosition() > 0L) {
+            this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition());
           }
         } else {
           // Releasing clears adStartTime to 0. Otherwise the stop time is stored in adStartTime
           // before entering PiP.
-          if (this.playerViewModel != null && this.playerViewModel.shouldReleaseOnStop(contentInfo.getContentType())) {
+          if (this.playerViewModel != null && this.playerViewModel.isLiveContent(contentInfo.getContentType())) {
             this.adStartTime = 0L;
             this.release();
             this.updatePlaybackUi();
@@ -7579,7 +7579,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.setFlexControllerListener();
     this.updateSideViewWidth();
 
-    this.updateFinishView();
+    this.switchToPortraitFinishView();
     this.setupViewObservers();
     this.registerHeadsetReceiver();
     if (this.contentInfo != null) {
@@ -7606,7 +7606,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // view model keeps its current pause time.
       long pauseTimeMillis = savedInstanceState.getLong("pauseTimeMillis", -1);
       if (pauseTimeMillis != -1) {
-        this.playerViewModel.setPauseTimeMillis(pauseTimeMillis);
+        this.playerViewModel.setPendingSeek(pauseTimeMillis);
       }
     }
   }
@@ -7649,14 +7649,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     // The button tag holds a PreviewAction name as a string, and handlePreviewAction compares it
     // with toString().
     this.handlePreviewAction((String)this.tvPreviewLeftBtn.getTag());
-    this.trackFinishPreviewClick((String)this.tvPreviewLeftBtn.getTag());
+    this.sendPreviewButtonLog((String)this.tvPreviewLeftBtn.getTag());
   }
 
   @OnClick
   void previewButtonRightClicked() {
     this.enterPip();
     this.handlePreviewAction((String)this.tvPreviewRightBtn.getTag());
-    this.trackFinishPreviewClick((String)this.tvPreviewRightBtn.getTag());
+    this.sendPreviewButtonLog((String)this.tvPreviewRightBtn.getTag());
   }
 
   @Override
@@ -7673,7 +7673,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     // Both posts share one handler queue, so the player views are reset before the ad root becomes
     // visible. In the delayed case the ad root appears 400 ms later.
     this.handler.post(this::resetPlayerViews2);
-    if (this.adPlayerController != null && this.playerViewModel.shouldDelayAdView(this.adPlayerController.getCommercialType())) {
+    if (this.adPlayerController != null && this.playerViewModel.isPreRoll(this.adPlayerController.getCommercialType())) {
       this.handler.postDelayed(this::showAdRootView, 400L);
     } else {
       this.handler.post(this::makeAdRootVisible);
