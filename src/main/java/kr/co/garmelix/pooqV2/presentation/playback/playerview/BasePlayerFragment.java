@@ -3474,12 +3474,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (activityState == null) return;
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        // getViewLifecycleOwner() throws if called before the view exists. Every change resets the
-        // controller state, whatever the value.
+        // getViewLifecycleOwner() throws if called before the view exists. Every change updates the
+        // rotate button, whatever the value.
         activityState.getCurrentContentType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
-                BasePlayerFragment.resetControllerState(BasePlayerFragment.this);
+                updateRotateButton();
             }
         });
     }
@@ -5030,10 +5030,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     startHideTimer();
                 }
                 // The full-player listener is told after the orientation request, and the
-                // controller state is reset only when a listener exists.
+                // rotate button is updated only when a listener exists.
                 if (getListener(BasePlayerFragment.this) != null) {
                     getListener(BasePlayerFragment.this).exitFullPlayer();
-                    resetControllerState(BasePlayerFragment.this);
+                    updateRotateButton();
                 }
             }
 
@@ -5437,7 +5437,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
                 if (getListener(BasePlayerFragment.this) != null) {
                     getListener(BasePlayerFragment.this).enterFullPlayer();
-                    resetControllerState(BasePlayerFragment.this);
+                    updateRotateButton();
                 }
             }
 
@@ -7594,7 +7594,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.applyDisplayCutout();
     this.updateMuteState();
     this.registerLocalReceiver();
-    this.registerFinishReceiver();
+    this.registerViewModelReceiver();
 
   }
 
