@@ -1272,7 +1272,7 @@ open class BaseDetailFragment :
     }
 
     fun markPlayerError() {
-        playerFragment?.playbackPresenter?.showError()
+        playerFragment?.playbackPresenter?.increaseKeepAliveCount()
     }
 
     fun stopPlayer() {

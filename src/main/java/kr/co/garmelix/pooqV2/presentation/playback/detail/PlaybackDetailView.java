@@ -19,8 +19,6 @@ public interface PlaybackDetailView
 extends Startable {
     public void showPlayerView();
 
-    public void showError();
-
     public String getSubtitle();
 
     public ResponseHomeShopping getShoppingInfo();
