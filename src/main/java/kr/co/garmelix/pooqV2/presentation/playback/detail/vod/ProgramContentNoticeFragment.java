@@ -56,8 +56,7 @@ public class ProgramContentNoticeFragment extends BaseFragment {
         // Needs a PlayerActivity host; popping the content fragment's child back stack removes
         // this fragment only if it was added there.
         PlayerActivity playerActivity = (PlayerActivity)activity;
-        ProgramContentDetailItemFragment programContentDetailItemFragment = playerActivity.getContentFragment();
-        programContentDetailItemFragment.getChildFragmentManager().popBackStack();
+        playerActivity.getContentFragment().getChildFragmentManager().popBackStack();
     }
 
     @Override
