@@ -550,7 +550,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     UiEventUtil.sendUiEventLog(EventSource.PLAYER, eventData);
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_REFRESH")) {
                     resetFinishViews();
-                    contentInfo.refresh();
+                    contentInfo.replay();
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_NEXT")) {
                     contentInfo.playNextEpisode(false, true);
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_REWIND")) {
@@ -3581,7 +3581,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // The preference defaults to true, so auto-play applies unless it was stored as false.
             if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)
-                    && contentInfo.hasNextEpisode() && !contentInfo.isPreviewPlay()) {
+                    && contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()) {
                 videoView.stop();
                 showToast(getString(R.string.play_next_episode));
                 resetPlayerState();
@@ -4900,7 +4900,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void seekForward() {
-                performSeekForward();
+                BasePlayerFragment.this.seekForward();
             }
 
             @Override
@@ -5494,7 +5494,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (state == 0) {
                         UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
-                            String nextId = getNextContentIdFor(BasePlayerFragment.this);
+                            String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
                                 builder.addOptionalLandingParam("id", nextId);
                                 builder.addOptionalLandingParam("type", UiEventUtil.contentTypeToString(contentInfo.getContentType()));
@@ -5504,7 +5504,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     } else if (state == 2) {
                         UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
-                            String nextId = getNextContentIdFor(BasePlayerFragment.this);
+                            String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
                                 builder.addOptionalLandingParam("id", nextId);
                                 builder.addOptionalLandingParam("type", UiEventUtil.contentTypeToString(contentInfo.getContentType()));
@@ -7140,7 +7140,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @OnClick
     public void onClickStreamingPlay() {
         if (contentInfo != null) {
-            contentInfo.prepareStreamingPlay();
+            contentInfo.resetKeepAliveCount();
 
             resetFinishViews();
 
