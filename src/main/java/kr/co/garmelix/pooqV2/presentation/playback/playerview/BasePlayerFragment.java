@@ -3364,12 +3364,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private void handlePlaybackComplete() {
         if (controllerView != null) {
-            controllerView.hidePopups();
-            controllerView.hideSettingMenu();
-            controllerView.resetProgress();
+            controllerView.resetGestureState();
+            controllerView.hideController();
+            controllerView.setPlayingState(false);
         }
         if (flexControllerView != null) {
-            flexControllerView.resetState();
+            flexControllerView.showPlayButton();
         }
         // Switches to the thumbnail-play layout only when the finish view is not already showing.
         if (playFinishView.getVisibility() != View.VISIBLE) {
@@ -6506,8 +6506,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void loadImage(String title, Uri thumb) {
         if (controllerView != null) {
             controllerView.hideController();
-            controllerView.hideLoading();
-            controllerView.hideError();
+            controllerView.clearGestureDetector();
+            controllerView.resetGestureState();
         }
 
         if (castConnectionView != null) {
