@@ -3153,7 +3153,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
             layoutPreview.setVisibility(View.GONE);
             if (flexControllerView != null) {
-                flexControllerView.showThumbnailPlay();
+                flexControllerView.hideSeekControls();
             }
             PlayerLogger.track(LogEventType.PlayStopped, "");
         } catch (Exception e) {
@@ -3377,7 +3377,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
             layoutPreview.setVisibility(View.GONE);
             if (flexControllerView != null) {
-                flexControllerView.showThumbnailPlay();
+                flexControllerView.hideSeekControls();
             }
             PlayerLogger.track(LogEventType.PlayStopped, "");
         }
@@ -3399,7 +3399,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
             layoutPreview.setVisibility(View.GONE);
             if (flexControllerView != null) {
-                flexControllerView.updateView();
+                flexControllerView.hideAllControls();
             }
         }
     }
@@ -3645,7 +3645,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                     controllerView.showPlayingState();
                                     layoutThumbnailPlayContainer.setVisibility(View.GONE);
                                     if (flexControllerView != null) {
-                                        flexControllerView.onPlayConfirmed();
+                                        flexControllerView.updateVisibilityForLock();
                                     }
                                 }
                             })
@@ -3671,7 +3671,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                     layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
                                     controllerView.setVisibility(View.INVISIBLE);
                                     if (flexControllerView != null) {
-                                        flexControllerView.onPlayCanceled();
+                                        flexControllerView.hideSeekControls();
                                     }
                                     PlayerLogger.track(LogEventType.PlayPaused, "");
                                 }
@@ -5584,7 +5584,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         controllerView.setVisibility(View.INVISIBLE);
         layoutPreview.setVisibility(View.GONE);
         if (flexControllerView != null) {
-            flexControllerView.showThumbnailMode();
+            flexControllerView.hideSeekControls();
         }
     }
 
@@ -5869,7 +5869,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
         controllerView.setVisibility(View.INVISIBLE);
         if (flexControllerView != null) {
-            flexControllerView.showThumbnailMode();
+            flexControllerView.hideSeekControls();
         }
     }
 
