@@ -3180,6 +3180,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
+    /**
+     * Returns controlsLocked: whether touch exploration (accessibility) is on, which keeps the
+     * controls shown and leaves touches to the accessibility service.
+     */
+    static boolean canShowControls(BasePlayerFragment obj) {
+        return obj.controlsLocked;
+    }
+
     static void setLastPosition(BasePlayerFragment obj, long pos) {
         obj.savedPosition = pos;
     }
@@ -5123,7 +5131,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     controllerView.setSeekBarProgress(seekPos);
                 }
                 // The overlay shows the position before the QVOD clamp below. The clamp only
-                // changes the value passed to applyGestureSeek.
+                // changes the value passed to seekAfterDelay.
                 controllerView.showSeekGesture(currentTime, formatDuration(BasePlayerFragment.this, gestureTime));
                 // quvod 처리
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
@@ -5133,7 +5141,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         currentTime = maxSeekPos;
                     }
                 }
-                applyGestureSeek(BasePlayerFragment.this, currentTime);
+                seekAfterDelay(currentTime);
             }
 
             @Override
@@ -6579,7 +6587,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void onSelect(String actionType) {
                 reload();
                 handlePreviewAction(actionType);
-                BasePlayerFragment.handleStringEvent(BasePlayerFragment.this, actionType);
+                sendPreviewButtonLog(actionType);
             }
 
 
