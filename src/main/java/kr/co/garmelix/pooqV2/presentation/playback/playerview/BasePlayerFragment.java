@@ -1569,7 +1569,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // Runs even when videoView or contentInfo is null, so the controls are always
                 // restored after a gesture.
-                BasePlayerFragment.handleFinishAction(BasePlayerFragment.this);
+                hideSkipOpening();
                 if (controllerView != null) {
                     controllerView.showCenterControls();
                     controllerView.resetGestureState();
@@ -4987,12 +4987,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (layoutPreviewBottom != null) layoutPreviewBottom.setVisibility(View.GONE);
                 } else {
                     // With no finish view showing, the bottom layout is shown only for a positive
-                    // getRotationLockState. Otherwise its visibility is left as is.
-                    if (getRotationLockState(BasePlayerFragment.this) > 0) {
+                    // the preview limit (getRetryCount). Otherwise its visibility is left as is.
+                    if (getRetryCount(BasePlayerFragment.this) > 0) {
                         if (layoutPreviewBottom != null) layoutPreviewBottom.setVisibility(View.VISIBLE);
                     }
                 }
-                handleFinishAction(BasePlayerFragment.this);
+                hideSkipOpening();
                 if(viewSkipBottomMargin != null) viewSkipBottomMargin.setVisibility(View.GONE);
             }
 
@@ -5052,10 +5052,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 long maxSeek = controllerView.getSeekBarMax();
                 long totalDuration = videoView.getDuration();
-                // A positive getRotationLockState value replaces the player duration and is scaled
+                // A positive preview limit (getRetryCount) replaces the player duration and is scaled
                 // by 1000 to milliseconds.
-                if (getRotationLockState(BasePlayerFragment.this) > 0) {
-                    totalDuration = getRotationLockState(BasePlayerFragment.this) * 1000;
+                if (getRetryCount(BasePlayerFragment.this) > 0) {
+                    totalDuration = getRetryCount(BasePlayerFragment.this) * 1000;
                 }
 
                 if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
@@ -5201,7 +5201,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                 flexControllerView.showPauseButton();
                         }
                     }
-                    handleFinishAction(BasePlayerFragment.this);
+                    hideSkipOpening();
                 }
             }
 
