@@ -56,7 +56,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import com.priterix.WatchStage;
-import com.priterix.event.CueEvent;
 import com.priterix.event.PlayerErrorCode;
 import com.priterix.model.EventItem;
 import com.priterix.model.ProxyMetadata;
@@ -4924,7 +4923,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 contentInfo.setPauseTime(0L);
-                contentInfo.refreshInfo();
+                contentInfo.startTimeMachine();
                 setLastPosition(BasePlayerFragment.this, 0L);
 
             }
@@ -5530,7 +5529,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // callback already reaches it.
         controllerView.setControllerListener(controllerListener);
         if (isInMultiWindow()) {
-            updateControllerVisibility();
+            controllerView.hideFullScreenButton();
         } else {
             showControllerOnTap();
         }
@@ -6155,7 +6154,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @Override
     public void showQualityMenu() {
         if (castConnectionView != null) {
-            castConnectionView.clear();
+            castConnectionView.hideBackground();
         }
 
         // The cast info image is reset only when hosted by a BaseActivity.
@@ -7396,7 +7395,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Entering multi-window updates controller visibility; leaving it shows the controller on
         // tap.
         if (isInMultiWindowMode) {
-            updateControllerVisibility();
+            controllerView.hideFullScreenButton();
         } else {
             showControllerOnTap();
         }
