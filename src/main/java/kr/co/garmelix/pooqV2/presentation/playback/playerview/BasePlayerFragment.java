@@ -3833,7 +3833,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                 if (playerViewModel != null && playerViewModel.isCasting(requireActivity())) {
                                     playerViewModel.stopCasting(requireActivity());
                                 }
-                                onMobileDataBlocked();
+                                showWifiWarning();
                             }
                         }
                     } else if (state == 3) {
