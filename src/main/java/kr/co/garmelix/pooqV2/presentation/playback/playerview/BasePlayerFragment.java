@@ -4943,7 +4943,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onLock() {
                 if (flexControllerView != null) {
-                    flexControllerView.disableTouch();
+                    flexControllerView.showPlayerLock();
                 }
             }
 
