@@ -5001,7 +5001,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (layoutPreview != null) layoutPreview.setVisibility(View.GONE);
                 if (layoutPreviewBottom != null) layoutPreviewBottom.setVisibility(View.GONE);
                 if (videoView != null) {
-                    updateOverlayViews(BasePlayerFragment.this);
+                    updateSkipOpeningOnProgress();
                 }
 
                 if(viewSkipBottomMargin != null) {
