@@ -69,7 +69,7 @@ class LiveCommerceBandView @JvmOverloads constructor(
         // The content reads the state holder rather than the parameter, so a later idle call still
         // recomposes the band that is already shown.
         composeView.setContent {
-            val windowSize = activity.calculateWindowSizeClass()
+            val windowSize = calculateWindowSizeClass(activity)
             CommerceBand(
                 originData = this.commerceUiState.value,
                 layoutSize = windowSize,
