@@ -577,7 +577,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_PIP")) {
                     DebugLogger.INSTANCE.logDebug(TAG, "called HIDE PIP");
                     if (playerViewModel != null) {
-                        playerViewModel.hidePip(requireActivity());
+                        playerViewModel.relaunchInPip(requireActivity());
                     }
                 }
             }
@@ -2316,11 +2316,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 // The next-episode countdown runs only when the preference is on, and it defaults
-                // to on. The view model is updated only when it allows auto-play of the next
-                // episode.
+                // to on. The view model's PiP countdown is updated only while the player is in
+                // picture-in-picture.
                 if (contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
-                    if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
+                    if (playerViewModel != null && playerViewModel.isInPipMode(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
                     }
                     controllerView.setNextEpisode(duration - currentPosition);
@@ -2354,7 +2354,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 if (contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
-                    if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
+                    if (playerViewModel != null && playerViewModel.isInPipMode(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
                     }
                     controllerView.setNextEpisode(duration - currentPosition);
