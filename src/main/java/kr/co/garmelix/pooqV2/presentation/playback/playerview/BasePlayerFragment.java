@@ -3904,7 +3904,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * On non-tablets, or when the orientation value is 1, the button is always shown. Otherwise a
+     * view model and content that is not full-screen only (rotation stays free) are required.
      * view model and content whose type allows rotation are required.
      */
     private void updateRotateButton() {
@@ -3913,7 +3913,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (playerViewModel == null) {
                 return;
             }
-            if (contentInfo == null || !playerViewModel.isRotationAllowed(contentInfo.getContentType())) {
+            if (contentInfo == null || playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
                 return;
             }
         }
