@@ -3904,8 +3904,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * view model and content that is not full-screen only (rotation stays free) are required.
-     * view model and content whose type allows rotation are required.
+     * On non-tablets, or when the orientation value is 1, the button is always shown. Otherwise a
+     * view model and content that is not full-screen only are required.
      */
     private void updateRotateButton() {
         // On tablets outside portrait, the button is shown only for supported content types
