@@ -56,7 +56,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import com.priterix.WatchStage;
-import com.priterix.event.CueEvent;
 import com.priterix.event.PlayerErrorCode;
 import com.priterix.model.EventItem;
 import com.priterix.model.ProxyMetadata;
@@ -550,7 +549,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     UiEventUtil.sendUiEventLog(EventSource.PLAYER, eventData);
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_REFRESH")) {
                     resetFinishViews();
-                    contentInfo.refresh();
+                    contentInfo.replay();
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_NEXT")) {
                     contentInfo.playNextEpisode(false, true);
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_REWIND")) {
@@ -578,7 +577,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 } else if (action.equalsIgnoreCase("kr.co.garmelix.pooqV2.ACTION_PIP")) {
                     DebugLogger.INSTANCE.logDebug(TAG, "called HIDE PIP");
                     if (playerViewModel != null) {
-                        playerViewModel.hidePip(requireActivity());
+                        playerViewModel.relaunchInPip(requireActivity());
                     }
                 }
             }
@@ -660,18 +659,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onPositionChanged(long currentPosition) {
             DebugLogger.INSTANCE.logDebug(TAG, "onProgressListener() videoPosition = " + currentPosition);
             if (contentInfo != null && videoView != null) {
-                // Reloads once when progress arrives before the content counts as loaded and no
-                // time has elapsed. Audio mode is excluded from this reload.
+                // Pauses when progress arrives before the content counts as loaded and no time has
+                // elapsed. Audio mode is excluded from this pause.
                 if (!contentLoaded
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) == 0L
                         && !contentInfo.isAudioQuality()) {
                     if (videoView != null) {
-                        videoView.reload();
+                        videoView.pause();
                     }
                 }
 
                 BasePlayerFragment.invokeUpdateProgress(BasePlayerFragment.this, currentPosition);
-                BasePlayerFragment.updateSeekPosition(BasePlayerFragment.this, currentPosition);
+                updateSkipOpeningVisibility(currentPosition);
 
                 if (videoView.isPlaying() && !BasePlayerFragment.isPaused(BasePlayerFragment.this)) {
                     // progress bar 보이지 않는 경우
@@ -699,7 +698,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null) {
                 String eventMsg = eventItem.getEventMsg();
 
-                BasePlayerFragment.setErrorMessage(BasePlayerFragment.this, eventMsg);
+                sendErrorLog(eventMsg);
 
                 try {
                     PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
@@ -719,7 +718,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     layoutPreview.setVisibility(View.GONE);
 
                     if (contentInfo != null) {
-                        contentInfo.hideLoading();
+                        contentInfo.resetKeepAliveCount();
                     }
 
                     if (flexControllerView != null) {
@@ -728,7 +727,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 } else if (BasePlayerFragment.getRetryHandler(BasePlayerFragment.this) == null
                         && BasePlayerFragment.getElapsedTime(BasePlayerFragment.this) > 0L) {
                     if (videoView != null) {
-                        videoView.reload();
+                        videoView.pause();
                     }
 
                     // With no network, the error is final. The thumbnail is shown, seek controls
@@ -746,7 +745,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         controllerView.setVisibility(View.INVISIBLE);
                         layoutPreview.setVisibility(View.GONE);
 
-                        contentInfo.hideLoading();
+                        contentInfo.resetKeepAliveCount();
 
                         if (flexControllerView != null) {
                             flexControllerView.hideSeekControls();
@@ -779,9 +778,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 e.printStackTrace();
             }
 
-            // The player is finished before choosing between giving up and reloading, so both
-            // branches start from a stopped player.
-            BasePlayerFragment.finishPlayerFromFragment(BasePlayerFragment.this);
+            // The public IP check is requested before choosing between giving up and reloading, so both
+            // branches run after it.
+            BasePlayerFragment.requestFinishPlayerActivity(BasePlayerFragment.this);
 
             // Giving up clears the pending retry handler. Because it is then null again, a later
             // error can schedule a fresh retry.
@@ -795,7 +794,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 controllerView.setVisibility(View.INVISIBLE);
                 layoutPreview.setVisibility(View.GONE);
 
-                contentInfo.hideLoading();
+                contentInfo.resetKeepAliveCount();
 
                 BasePlayerFragment.getRetryHandler(BasePlayerFragment.this).removeCallbacksAndMessages(null);
                 BasePlayerFragment.setRetryHandler(BasePlayerFragment.this, null);
@@ -815,7 +814,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onResume() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferBegin");
-            showBuffering(true);
+            setFullscreen(true);
 
             // VideoLoading is only tracked for buffering that starts before the player is
             // prepared. PlayBufferingStarted is tracked every time.
@@ -828,17 +827,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public void onSeekEnd() {
             DebugLogger.INSTANCE.logDebug(TAG, "onBufferEnd");
-            hideBuffering();
+            pausePlayback();
 
-            // The play/pause state is only posted to the bus when a media session is enabled. A
+            // The play/pause state is only posted to the bus on the LG model the media button service serves. A
             // null presenter skips the post and also skips the buffering-ended log.
-            if (BasePlayerFragment.isMediaSessionEnabled(BasePlayerFragment.this)) {
+            if (isLmF100Device()) {
                 if (contentInfo == null) {
                     return;
                 }
                 // 126: KEYCODE_MEDIA_PLAY, 127: KEYCODE_MEDIA_PAUSE
                 BusProvider.getBus().post(new ContentEvent(contentInfo.getContentType(),
-                        videoView.isPlaying() ? 126 : 127, contentInfo.getMediaTitle()));
+                        videoView.isPlaying() ? 126 : 127, contentInfo.getExtraData()));
             }
             PlayerLogger.track(LogEventType.PlayBufferingEnded, "");
         }
@@ -847,7 +846,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         public void onBuffering() {
             DebugLogger.INSTANCE.logDebug(TAG, "onSeekComplete");
             if (flexControllerView != null) {
-                flexControllerView.onSeekCompleted();
+                flexControllerView.showPauseButton();
             }
         }
 
@@ -898,10 +897,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // Live types hide loading right away. Every type also hides it again after the resume
             // position is applied.
             if (contentInfo.getContentType().equals(ContentType.LIVE) || contentInfo.getContentType().equals(ContentType.BBLIVE)) {
-                contentInfo.hideLoading();
+                contentInfo.resetKeepAliveCount();
             }
 
-            BasePlayerFragment.updatePlayerState(BasePlayerFragment.this);
+            restartMediaButtonService();
 
             // The subtitle style is rebuilt on every start from the current text-size setting, so
             // a size change made between items takes effect here.
@@ -915,7 +914,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 PlayerLogger.track(LogEventType.PlayStarted, "");
                 PlayerLogger.track(LogEventType.ContentId, contentInfo.getContentId());
 
-                String playbackType = BasePlayerFragment.getPlaybackKey(BasePlayerFragment.this);
+                String playbackType = getLogContentType();
                 if (!TextUtils.isEmpty(playbackType)) {
                     PlayerLogger.track(LogEventType.CONTENT_MODE, playbackType);
                 }
@@ -944,13 +943,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // computed.
             BasePlayerFragment.applyResumePosition(BasePlayerFragment.this);
 
-            contentInfo.hideLoading();
+            contentInfo.resetKeepAliveCount();
 
             if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE)
                     || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
                 if (controllerView != null) {
                     if (contentInfo.isPipMode() && playerViewModel != null) {
-                        playerViewModel.updateDuration(contentInfo.getDuration());
+                        playerViewModel.postTimeShift(contentInfo.getTimeShiftDuration());
                     }
 
                     // For time-machine content the seek bar counts back from the end. For example,
@@ -959,7 +958,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     // integer divide so the result keeps its precision.
                     long position = BasePlayerFragment.getSeekPositionOf(BasePlayerFragment.this);
 
-                    long timePosition = position * controllerView.getSeekBarMax() / contentInfo.getDuration();
+                    long timePosition = position * controllerView.getSeekBarMax() / contentInfo.getTimeShiftDuration();
 
                     controllerView.setSeekBarProgress(controllerView.getSeekBarMax() - timePosition);
                     if (flexControllerView != null) {
@@ -1040,7 +1039,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 if (playerViewModel != null) {
                     playerViewModel.updatePipSupport(show, contentInfo.getContentType(), contentInfo.getStreamingVideo());
-                    playerViewModel.updateLiveState(contentInfo.isLive(), contentInfo.isFullscreen());
+                    playerViewModel.postNextSeason(contentInfo.isNextEpisodeAutoPlay(), contentInfo.hasNextSeason());
                     // PiP actions follow playWhenReady, not the forced show value.
                     playerViewModel.updatePipParamsPlaying(requireActivity(), playWhenReady);
                 }
@@ -1166,7 +1165,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     static void dispatchViewClick(BasePlayerFragment basePlayerFragment, View view) throws JSONException {
-        basePlayerFragment.handleViewClick(view);
+        basePlayerFragment.onControllerButtonClick(view);
     }
 
     static void onPlaybackEndedFromFragment(BasePlayerFragment basePlayerFragment) {
@@ -1174,7 +1173,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     static void trackFinishPreviewClickFromFragment(BasePlayerFragment basePlayerFragment, String value) {
-        basePlayerFragment.trackFinishPreviewClick(value);
+        basePlayerFragment.sendPreviewButtonLog(value);
     }
 
     static void seekToPosition(BasePlayerFragment basePlayerFragment, long value) {
@@ -1569,7 +1568,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // Runs even when videoView or contentInfo is null, so the controls are always
                 // restored after a gesture.
-                BasePlayerFragment.handleFinishAction(BasePlayerFragment.this);
+                hideSkipOpening();
                 if (controllerView != null) {
                     controllerView.showCenterControls();
                     controllerView.resetGestureState();
@@ -1636,9 +1635,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             // The ad or content release is reported before adPlayerController.release() runs,
             // while isAdPlaying and getCommercialType are read from the unreleased controller.
             if (isAdPlaying()) {
-                playerViewModel.onAdReleased(adPlayerController.getCommercialType());
+                playerViewModel.markPreAd(adPlayerController.getCommercialType());
             } else {
-                playerViewModel.onContentReleased();
+                playerViewModel.clearPreAdFlag();
             }
 
             adPlayerController.release();
@@ -2121,7 +2120,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * plain finish type is applied.
      */
     private void updateFinishViews() {
-        updateFinishViews();
+        switchToPortraitFinishView();
 
         if (contentInfo != null && contentInfo.getRelatedList() != null && contentInfo.getRelatedList().size() > 0) {
             if (playFinishView != null) playFinishView.setRecommendedData(contentInfo.getRelatedList());
@@ -2317,11 +2316,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 // The next-episode countdown runs only when the preference is on, and it defaults
-                // to on. The view model is updated only when it allows auto-play of the next
-                // episode.
-                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
+                // to on. The view model's PiP countdown is updated only while the player is in
+                // picture-in-picture.
+                if (contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
-                    if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
+                    if (playerViewModel != null && playerViewModel.isInPipMode(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
                     }
                     controllerView.setNextEpisode(duration - currentPosition);
@@ -2353,9 +2352,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     adjustTime(1);
                 }
 
-                if (contentInfo.isLive() && !contentInfo.isPreviewPlay()
+                if (contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()
                         && PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)) {
-                    if (playerViewModel != null && playerViewModel.canAutoPlayNext(requireActivity())) {
+                    if (playerViewModel != null && playerViewModel.isInPipMode(requireActivity())) {
                         playerViewModel.postRemainTime(duration - currentPosition);
                     }
                     controllerView.setNextEpisode(duration - currentPosition);
@@ -3153,12 +3152,39 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
             layoutPreview.setVisibility(View.GONE);
             if (flexControllerView != null) {
-                flexControllerView.showThumbnailPlay();
+                flexControllerView.hideSeekControls();
             }
             PlayerLogger.track(LogEventType.PlayStopped, "");
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Returns isAutoPlay3: whether Wi-Fi carried the stream when resetNetworkState last ran.
+     */
+    static boolean wasWifiConnected(BasePlayerFragment obj) {
+        return obj.isAutoPlay3;
+    }
+
+    /**
+     * Records the current network, so the next retry can log a switch between Wi-Fi and mobile.
+     * With neither connected the last value is kept.
+     */
+    static void resetNetworkState(BasePlayerFragment obj) {
+        if (Utils.isWifiNetwork(obj.getContext())) {
+            obj.isAutoPlay3 = true;
+        } else if (Utils.isMobileNetwork(obj.getContext())) {
+            obj.isAutoPlay3 = false;
+        }
+    }
+
+    /**
+     * Returns controlsLocked: whether touch exploration (accessibility) is on, which keeps the
+     * controls shown and leaves touches to the accessibility service.
+     */
+    static boolean canShowControls(BasePlayerFragment obj) {
+        return obj.controlsLocked;
     }
 
     static void setLastPosition(BasePlayerFragment obj, long pos) {
@@ -3345,12 +3371,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private void handlePlaybackComplete() {
         if (controllerView != null) {
-            controllerView.hidePopups();
-            controllerView.hideSettingMenu();
-            controllerView.resetProgress();
+            controllerView.resetGestureState();
+            controllerView.hideController();
+            controllerView.setPlayingState(false);
         }
         if (flexControllerView != null) {
-            flexControllerView.resetState();
+            flexControllerView.showPlayButton();
         }
         // Switches to the thumbnail-play layout only when the finish view is not already showing.
         if (playFinishView.getVisibility() != View.VISIBLE) {
@@ -3358,7 +3384,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
             layoutPreview.setVisibility(View.GONE);
             if (flexControllerView != null) {
-                flexControllerView.showThumbnailPlay();
+                flexControllerView.hideSeekControls();
             }
             PlayerLogger.track(LogEventType.PlayStopped, "");
         }
@@ -3380,7 +3406,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
             layoutPreview.setVisibility(View.GONE);
             if (flexControllerView != null) {
-                flexControllerView.updateView();
+                flexControllerView.hideAllControls();
             }
         }
     }
@@ -3455,12 +3481,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (activityState == null) return;
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        // getViewLifecycleOwner() throws if called before the view exists. Every change resets the
-        // controller state, whatever the value.
+        // getViewLifecycleOwner() throws if called before the view exists. Every change updates the
+        // rotate button, whatever the value.
         activityState.getCurrentContentType().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
-                BasePlayerFragment.resetControllerState(BasePlayerFragment.this);
+                updateRotateButton();
             }
         });
     }
@@ -3562,7 +3588,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // The preference defaults to true, so auto-play applies unless it was stored as false.
             if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true)
-                    && contentInfo.hasNextEpisode() && !contentInfo.isPreviewPlay()) {
+                    && contentInfo.isNextEpisodeAutoPlay() && !contentInfo.isPreviewPlay()) {
                 videoView.stop();
                 showToast(getString(R.string.play_next_episode));
                 resetPlayerState();
@@ -3626,7 +3652,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                     controllerView.showPlayingState();
                                     layoutThumbnailPlayContainer.setVisibility(View.GONE);
                                     if (flexControllerView != null) {
-                                        flexControllerView.onPlayConfirmed();
+                                        flexControllerView.updateVisibilityForLock();
                                     }
                                 }
                             })
@@ -3652,7 +3678,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                     layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
                                     controllerView.setVisibility(View.INVISIBLE);
                                     if (flexControllerView != null) {
-                                        flexControllerView.onPlayCanceled();
+                                        flexControllerView.hideSeekControls();
                                     }
                                     PlayerLogger.track(LogEventType.PlayPaused, "");
                                 }
@@ -3807,7 +3833,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                 if (playerViewModel != null && playerViewModel.isCasting(requireActivity())) {
                                     playerViewModel.stopCasting(requireActivity());
                                 }
-                                onMobileDataBlocked();
+                                showWifiWarning();
                             }
                         }
                     } else if (state == 3) {
@@ -3879,7 +3905,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     /**
      * On non-tablets, or when the orientation value is 1, the button is always shown. Otherwise a
-     * view model and content whose type allows rotation are required.
+     * view model and content that is not full-screen only are required.
      */
     private void updateRotateButton() {
         // On tablets outside portrait, the button is shown only for supported content types
@@ -3887,7 +3913,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (playerViewModel == null) {
                 return;
             }
-            if (contentInfo == null || !playerViewModel.isRotationAllowed(contentInfo.getContentType())) {
+            if (contentInfo == null || playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
                 return;
             }
         }
@@ -3929,14 +3955,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
-                    if (!BasePlayerFragment.isSideListLocked(BasePlayerFragment.this)) {
+                    if (!BasePlayerFragment.getAdPlaying(BasePlayerFragment.this)) {
                         resumePlayback();
                         if (playerSubSideListContainer != null) {
                             playerSubSideListContainer.setVisibility(View.GONE);
                         }
-                        BasePlayerFragment.setSideViewType(BasePlayerFragment.this, 0);
+                        updateThumbnailVisibility(0);
                         controllerView.setFloatMode(false);
-                        controllerView.refreshLayout();
+                        controllerView.refreshHomeShopping();
                         // A finish view with a pending finish type takes precedence, and the
                         // return skips the preview check below.
                         if (finishView != null && finishView.getVisibility() != View.VISIBLE
@@ -4015,7 +4041,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 					@Override
 					public void setTextTrack(String lang) {
 						DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
-						handleContentIdEvent(BasePlayerFragment.this, lang);
+						applySubtitleForContent(lang);
 						if (videoView != null && contentInfo != null) {
 							List<ResponseSubtitle> subtitleList = null;
 							switch (contentInfo.getContentType()) {
@@ -4075,9 +4101,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 		// Releasing it first would lose the playing state and the commercial type.
 		if (adPlayerController != null) {
 			if (isAdPlaying2()) {
-				playerViewModel.onAdReleasedWhilePlaying(adPlayerController.getCommercialType());
+				playerViewModel.markPreAd(adPlayerController.getCommercialType());
 			} else {
-				playerViewModel.onAdReleased();
+				playerViewModel.clearPreAdFlag();
 			}
 
 			adPlayerController.release();
@@ -4267,7 +4293,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 			@Override
 			public void setTextTrack(String lang) {
 				DebugLogger.INSTANCE.logDebug(TAG, "subtitle setTextTrack : " + lang);
-				handleContentIdEvent(BasePlayerFragment.this, lang);
+				applySubtitleForContent(lang);
 				if (videoView != null && contentInfo != null) {
 					List<ResponseSubtitle> subtitleList = null;
 					switch (contentInfo.getContentType()) {
@@ -4576,10 +4602,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             layoutPreview.setVisibility(View.GONE);
         }
 
-        // The TV cut is shown only for the fullscreen case and only when contentInfo exists.
+        // A buffering error starts the presenter's buffer monitor (its 408 bookmark), only when contentInfo exists.
         if (isFullscreen) {
             if (contentInfo != null) {
-                contentInfo.showTvCut();
+                contentInfo.startBufferMonitor();
             }
         }
     }
@@ -4767,7 +4793,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean autoPlayNext;
 
     public void setupControllerListener() {
-        if (contentInfo != null && playerViewModel != null && playerViewModel.isDualModeSupported(contentInfo.getContentType())) {
+        if (contentInfo != null && playerViewModel != null && playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
             controllerView.setDualMode(false);
         } else {
             controllerView.setDualMode(cutoutApplied);
@@ -4821,7 +4847,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void pause() {
                 enterPip();
                 try {
-                    if (isAutoPlayEnabled(BasePlayerFragment.this)) {
+                    if (isLmF100Device()) {
                         BusProvider.getBus().post(new ContentEvent(contentInfo.getContentType(), 127, null));
                     }
                 } catch (Exception e) {
@@ -4869,9 +4895,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 playFinishView.setFinishType(PlayFinishView.FinishType.NONE);
                 try {
                     PlayerLogger.track(LogEventType.PlayStarted, "");
-                    // The bus event is posted only when auto play is enabled. A failure here is
+                    // The bus event is posted only on the LG model the media button service serves. A failure here is
                     // printed and does not undo the resume.
-                    if (isAutoPlayEnabled(BasePlayerFragment.this)) {
+                    if (isLmF100Device()) {
                         BusProvider.getBus().post(new ContentEvent( contentInfo.getContentType(), 126,null));
                     }
                 } catch (Exception e) {
@@ -4881,7 +4907,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void seekForward() {
-                performSeekForward();
+                BasePlayerFragment.this.seekForward();
             }
 
             @Override
@@ -4897,7 +4923,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 contentInfo.setPauseTime(0L);
-                contentInfo.refreshInfo();
+                contentInfo.startTimeMachine();
                 setLastPosition(BasePlayerFragment.this, 0L);
 
             }
@@ -4917,7 +4943,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onLock() {
                 if (flexControllerView != null) {
-                    flexControllerView.disableTouch();
+                    flexControllerView.showPlayerLock();
                 }
             }
 
@@ -4960,12 +4986,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (layoutPreviewBottom != null) layoutPreviewBottom.setVisibility(View.GONE);
                 } else {
                     // With no finish view showing, the bottom layout is shown only for a positive
-                    // getRotationLockState. Otherwise its visibility is left as is.
-                    if (getRotationLockState(BasePlayerFragment.this) > 0) {
+                    // the preview limit (getRetryCount). Otherwise its visibility is left as is.
+                    if (getRetryCount(BasePlayerFragment.this) > 0) {
                         if (layoutPreviewBottom != null) layoutPreviewBottom.setVisibility(View.VISIBLE);
                     }
                 }
-                handleFinishAction(BasePlayerFragment.this);
+                hideSkipOpening();
                 if(viewSkipBottomMargin != null) viewSkipBottomMargin.setVisibility(View.GONE);
             }
 
@@ -4975,7 +5001,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (layoutPreview != null) layoutPreview.setVisibility(View.GONE);
                 if (layoutPreviewBottom != null) layoutPreviewBottom.setVisibility(View.GONE);
                 if (videoView != null) {
-                    updateOverlayViews(BasePlayerFragment.this);
+                    updateSkipOpeningOnProgress();
                 }
 
                 if(viewSkipBottomMargin != null) {
@@ -5011,10 +5037,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     startHideTimer();
                 }
                 // The full-player listener is told after the orientation request, and the
-                // controller state is reset only when a listener exists.
+                // rotate button is updated only when a listener exists.
                 if (getListener(BasePlayerFragment.this) != null) {
                     getListener(BasePlayerFragment.this).exitFullPlayer();
-                    resetControllerState(BasePlayerFragment.this);
+                    updateRotateButton();
                 }
             }
 
@@ -5025,10 +5051,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 long maxSeek = controllerView.getSeekBarMax();
                 long totalDuration = videoView.getDuration();
-                // A positive getRotationLockState value replaces the player duration and is scaled
+                // A positive preview limit (getRetryCount) replaces the player duration and is scaled
                 // by 1000 to milliseconds.
-                if (getRotationLockState(BasePlayerFragment.this) > 0) {
-                    totalDuration = getRotationLockState(BasePlayerFragment.this) * 1000;
+                if (getRetryCount(BasePlayerFragment.this) > 0) {
+                    totalDuration = getRetryCount(BasePlayerFragment.this) * 1000;
                 }
 
                 if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
@@ -5104,7 +5130,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     controllerView.setSeekBarProgress(seekPos);
                 }
                 // The overlay shows the position before the QVOD clamp below. The clamp only
-                // changes the value passed to applyGestureSeek.
+                // changes the value passed to seekAfterDelay.
                 controllerView.showSeekGesture(currentTime, formatDuration(BasePlayerFragment.this, gestureTime));
                 // quvod 처리
                 if (contentInfo.getContentType().equals(ContentType.QVOD)) {
@@ -5114,7 +5140,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         currentTime = maxSeekPos;
                     }
                 }
-                applyGestureSeek(BasePlayerFragment.this, currentTime);
+                seekAfterDelay(currentTime);
             }
 
             @Override
@@ -5174,7 +5200,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                 flexControllerView.showPauseButton();
                         }
                     }
-                    handleFinishAction(BasePlayerFragment.this);
+                    hideSkipOpening();
                 }
             }
 
@@ -5186,9 +5212,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void onExitFullScreen() {
-                if (contentInfo != null) {
-                    contentInfo.handleBack();
-                }
+                // Back in full screen leaves it by the same steps as onControllerHidden.
+                onControllerHidden();
             }
 
             @Override
@@ -5419,7 +5444,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
                 if (getListener(BasePlayerFragment.this) != null) {
                     getListener(BasePlayerFragment.this).enterFullPlayer();
-                    resetControllerState(BasePlayerFragment.this);
+                    updateRotateButton();
                 }
             }
 
@@ -5452,14 +5477,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // block it, and no message is shown in that case.
                 if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
                     if (contentInfo.isPreviewPlay()) {
-                        showAlertMessage(BasePlayerFragment.this, getResources().getString(R.string.notsupport_popup_player_preview));
+                        showMessageDialog(getResources().getString(R.string.notsupport_popup_player_preview));
                     } else if (contentInfo.getStreamingQuality() != null) {
                         // The popup needs the draw-over-apps permission. Without it, the
                         // permission is requested instead of starting the popup.
                         if (Settings.canDrawOverlays(getActivity().getApplicationContext())) {
                             invokeLaunchPopupPlayer(BasePlayerFragment.this);
                         } else {
-                            requestOverlayPermission(BasePlayerFragment.this);
+                            showOverlayPermissionDialog();
                         }
                     } else {
                         showToast(getString(R.string.popup_player_invalid_until_video_start));
@@ -5476,7 +5501,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (state == 0) {
                         UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
-                            String nextId = getNextContentIdFor(BasePlayerFragment.this);
+                            String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
                                 builder.addOptionalLandingParam("id", nextId);
                                 builder.addOptionalLandingParam("type", UiEventUtil.contentTypeToString(contentInfo.getContentType()));
@@ -5486,7 +5511,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     } else if (state == 2) {
                         UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
-                            String nextId = getNextContentIdFor(BasePlayerFragment.this);
+                            String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
                                 builder.addOptionalLandingParam("id", nextId);
                                 builder.addOptionalLandingParam("type", UiEventUtil.contentTypeToString(contentInfo.getContentType()));
@@ -5504,7 +5529,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // callback already reaches it.
         controllerView.setControllerListener(controllerListener);
         if (isInMultiWindow()) {
-            updateControllerVisibility();
+            controllerView.hideFullScreenButton();
         } else {
             showControllerOnTap();
         }
@@ -5566,7 +5591,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         controllerView.setVisibility(View.INVISIBLE);
         layoutPreview.setVisibility(View.GONE);
         if (flexControllerView != null) {
-            flexControllerView.showThumbnailMode();
+            flexControllerView.hideSeekControls();
         }
     }
 
@@ -5812,7 +5837,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             }
         }
 
-        contentInfo.showTabs();
+        contentInfo.stopBufferMonitor();
     }
 
     public void initVideoView() {
@@ -5851,7 +5876,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
         controllerView.setVisibility(View.INVISIBLE);
         if (flexControllerView != null) {
-            flexControllerView.showThumbnailMode();
+            flexControllerView.hideSeekControls();
         }
     }
 
@@ -6107,7 +6132,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void setDualMode(boolean checked) {
         // Dual mode is forced off when the view model disables it for this content type. Without
         // contentInfo or a view model, the requested value is used as is.
-        if (contentInfo != null && playerViewModel != null && playerViewModel.isDualModeDisabled(contentInfo.getContentType())) {
+        if (contentInfo != null && playerViewModel != null && playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
             cutoutApplied = false;
         } else {
             cutoutApplied = checked;
@@ -6129,7 +6154,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @Override
     public void showQualityMenu() {
         if (castConnectionView != null) {
-            castConnectionView.clear();
+            castConnectionView.hideBackground();
         }
 
         // The cast info image is reset only when hosted by a BaseActivity.
@@ -6445,7 +6470,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             if (contentInfo != null && ( contentInfo.getContentType() == ContentType.LIVE || contentInfo.getContentType() == ContentType.BBLIVE )) {
                 if (adPlayerController != null) {
                     if (isAdPlaying2() == true) {
-                        if ( !playerViewModel.isSupportedCommercialType(adPlayerController.getCommercialType()) ) {
+                        if ( !playerViewModel.isLiveAdType(adPlayerController.getCommercialType()) ) {
                             isAudioOnly = false;
                         } else {
                             isAudioOnly = true;
@@ -6488,8 +6513,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void loadImage(String title, Uri thumb) {
         if (controllerView != null) {
             controllerView.hideController();
-            controllerView.hideLoading();
-            controllerView.hideError();
+            controllerView.clearGestureDetector();
+            controllerView.resetGestureState();
         }
 
         if (castConnectionView != null) {
@@ -6561,7 +6586,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void onSelect(String actionType) {
                 reload();
                 handlePreviewAction(actionType);
-                BasePlayerFragment.handleStringEvent(BasePlayerFragment.this, actionType);
+                sendPreviewButtonLog(actionType);
             }
 
 
@@ -7104,17 +7129,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     @OnClick
     public void onClickSkipOpening() {
-        // The skip only runs when getCurrentTab() is above zero.
+        // The skip only runs when getPreviewEndSeconds() is above zero.
         if ((contentInfo != null)
-                && (contentInfo.getCurrentTab() > 0) && videoView != null) {
+                && (contentInfo.getPreviewEndSeconds() > 0) && videoView != null) {
             UIEventData.Builder builder = createUiEventBuilder(UiEventType.ACTION_TYPE_BUTTON_CLICK,
                     UiEventAction.ACTION_ITEM_BUTTON_SKIP, LandingPage.LANDING_NOT_DEFINED);
             if (builder != null) {
                 UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
             }
-            // The skip target is one second past getCurrentTab() seconds, in ms. For example, a
+            // The skip target is one second past getPreviewEndSeconds() seconds, in ms. For example, a
             // value of 90 seeks to 91,000 ms.
-            videoView.seekTo((contentInfo.getCurrentTab() + 1) * 1000);
+            videoView.seekTo((contentInfo.getPreviewEndSeconds() + 1) * 1000);
             layoutSkipOpening.setVisibility(View.GONE);
         }
     }
@@ -7122,7 +7147,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     @OnClick
     public void onClickStreamingPlay() {
         if (contentInfo != null) {
-            contentInfo.prepareStreamingPlay();
+            contentInfo.resetKeepAliveCount();
 
             resetFinishViews();
 
@@ -7370,7 +7395,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Entering multi-window updates controller visibility; leaving it shows the controller on
         // tap.
         if (isInMultiWindowMode) {
-            updateControllerVisibility();
+            controllerView.hideFullScreenButton();
         } else {
             showControllerOnTap();
         }
@@ -7530,13 +7555,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // started is not sent to 0.
         if (this.playerViewModel != null && this.playerViewModel.shouldSavePosition(requireActivity())) {
           this.enterPip();
-          if (this.getCurrentPlaybackPosition2() > 0L) {
-            this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition2());
+          if (this.getCurrentPlaybackPosition() > 0L) {
+            this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition());
           }
         } else {
           // Releasing clears adStartTime to 0. Otherwise the stop time is stored in adStartTime
           // before entering PiP.
-          if (this.playerViewModel != null && this.playerViewModel.shouldReleaseOnStop(contentInfo.getContentType())) {
+          if (this.playerViewModel != null && this.playerViewModel.isLiveContent(contentInfo.getContentType())) {
             this.adStartTime = 0L;
             this.release();
             this.updatePlaybackUi();
@@ -7561,7 +7586,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.setFlexControllerListener();
     this.updateSideViewWidth();
 
-    this.updateFinishView();
+    this.switchToPortraitFinishView();
     this.setupViewObservers();
     this.registerHeadsetReceiver();
     if (this.contentInfo != null) {
@@ -7576,7 +7601,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     this.applyDisplayCutout();
     this.updateMuteState();
     this.registerLocalReceiver();
-    this.registerFinishReceiver();
+    this.registerViewModelReceiver();
 
   }
 
@@ -7588,7 +7613,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // view model keeps its current pause time.
       long pauseTimeMillis = savedInstanceState.getLong("pauseTimeMillis", -1);
       if (pauseTimeMillis != -1) {
-        this.playerViewModel.setPauseTimeMillis(pauseTimeMillis);
+        this.playerViewModel.setPendingSeek(pauseTimeMillis);
       }
     }
   }
@@ -7631,14 +7656,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     // The button tag holds a PreviewAction name as a string, and handlePreviewAction compares it
     // with toString().
     this.handlePreviewAction((String)this.tvPreviewLeftBtn.getTag());
-    this.trackFinishPreviewClick((String)this.tvPreviewLeftBtn.getTag());
+    this.sendPreviewButtonLog((String)this.tvPreviewLeftBtn.getTag());
   }
 
   @OnClick
   void previewButtonRightClicked() {
     this.enterPip();
     this.handlePreviewAction((String)this.tvPreviewRightBtn.getTag());
-    this.trackFinishPreviewClick((String)this.tvPreviewRightBtn.getTag());
+    this.sendPreviewButtonLog((String)this.tvPreviewRightBtn.getTag());
   }
 
   @Override
@@ -7655,7 +7680,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     // Both posts share one handler queue, so the player views are reset before the ad root becomes
     // visible. In the delayed case the ad root appears 400 ms later.
     this.handler.post(this::resetPlayerViews2);
-    if (this.adPlayerController != null && this.playerViewModel.shouldDelayAdView(this.adPlayerController.getCommercialType())) {
+    if (this.adPlayerController != null && this.playerViewModel.isPreRoll(this.adPlayerController.getCommercialType())) {
       this.handler.postDelayed(this::showAdRootView, 400L);
     } else {
       this.handler.post(this::makeAdRootVisible);
@@ -7789,7 +7814,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       this.resetPlayerState();
       // The checks run in order: a view-model finish comes first, then playing in landscape, then
       // non-portrait outside multi-window. Everything else finishes the activity.
-      if (this.playerViewModel != null && this.playerViewModel.shouldFinishOnBack(contentInfo.getContentType())) {
+      if (this.playerViewModel != null && this.playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
         this.getActivity().finish();
         DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
         AdManager.getInstance().reset();
