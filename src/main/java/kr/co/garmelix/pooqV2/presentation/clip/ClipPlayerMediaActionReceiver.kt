@@ -54,12 +54,12 @@ class ClipPlayerMediaActionReceiver(
             action.equals("kr.co.garmelix.pooqV2.ACTION_PAUSE", ignoreCase = true) -> {
                 viewModel.updateControllerShowing(true)
                 controller.pause()
-                showClipContent(ContentType.VOD, contentState.value)
+                contentState.value?.let { showClipContent(ContentType.VOD, it) }
             }
             action.equals("kr.co.garmelix.pooqV2.ACTION_RESUME", ignoreCase = true) -> {
                 viewModel.updateControllerShowing(true)
                 controller.resume()
-                showClipContent(ContentType.VOD, contentState.value)
+                contentState.value?.let { showClipContent(ContentType.VOD, it) }
             }
             // Both tap states, the gesture state and the overlay are cleared before seeking to 0
             // and resuming, so playback restarts from the beginning with that state reset.

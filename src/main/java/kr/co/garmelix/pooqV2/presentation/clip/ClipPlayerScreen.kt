@@ -356,6 +356,13 @@ fun canEnterPip(
 }
 
 /**
+ * Fits every SurfaceView of the player layout to the root's current size.
+ */
+internal fun relayoutPlayerViews(holder: PlayerViewHolder) {
+    holder.root.resizeSurfaceViews(holder.root.width, holder.root.height)
+}
+
+/**
  * Visits every descendant depth-first; each SurfaceView found, however deeply nested, is set to
  * fill its parent and gets its surface holder resized.
  */
@@ -890,8 +897,8 @@ fun ClipPlayerScreen(
     }
     // These setters run on every recomposition. Before the holder exists they pass null layouts,
     // and the holder effect sets them again once it is filled.
-    clipAdControllerBridge.playerLayout = playerViewHolder.value?.adContainer
-    clipAdControllerBridge.companionLayout = playerViewHolder.value?.companionContainer
+    clipAdControllerBridge.playerLayout = playerViewHolder.value?.topBlackBgLayout
+    clipAdControllerBridge.companionLayout = playerViewHolder.value?.invisibleLayout
     // The title is resolved when the bridge asks for it, so it reflects the current content.
     clipAdControllerBridge.titleProvider = { resolveContentKey(playerViewModel, contentModel) }
     // Position, duration and offset are read from the view model when the bridge asks, not at
@@ -978,15 +985,15 @@ fun ClipPlayerScreen(
         playerViewModel.updateControllerShowing(false)
         // On the first composition the holder is still null, so this line does nothing until a
         // view exists.
-        playerViewHolder.value?.statusView?.visibility = View.GONE
+        playerViewHolder.value?.copyrightLayout?.visibility = View.GONE
     }
 
     // Runs once per holder instance. The layouts are set on the bridge before
     // adController.setupWith receives it.
     LaunchedEffect(playerViewHolder.value) {
         val holder = playerViewHolder.value ?: return@LaunchedEffect
-        clipAdControllerBridge.playerLayout = holder.adContainer
-        clipAdControllerBridge.companionLayout = holder.companionContainer
+        clipAdControllerBridge.playerLayout = holder.topBlackBgLayout
+        clipAdControllerBridge.companionLayout = holder.invisibleLayout
         mediaController.setScaleMode(currentScaleType())
         adController.setupWith(clipAdControllerBridge)
     }
@@ -998,14 +1005,14 @@ fun ClipPlayerScreen(
         if (holder != null) {
             // Switching GONE to INVISIBLE makes the ad container take part in layout again while
             // staying hidden.
-            if (holder.adContainer.visibility == View.GONE) {
-                holder.adContainer.visibility = View.INVISIBLE
+            if (holder.topBlackBgLayout.visibility == View.GONE) {
+                holder.topBlackBgLayout.visibility = View.INVISIBLE
             }
-            holder.overlayContainer.requestLayout()
-            holder.adContainer.requestLayout()
+            holder.overlayLayout.requestLayout()
+            holder.topBlackBgLayout.requestLayout()
             // post runs relayoutPlayerViews on a later pass of the view's message queue, after the
             // layout requests queued just above.
-            holder.playerContainer.post { relayoutPlayerViews(holder) }
+            holder.root.post { relayoutPlayerViews(holder) }
         }
     }
 
@@ -1239,7 +1246,7 @@ fun ClipPlayerScreen(
                     LaunchedEffect(Unit) {
                         // Runs once per entry into the composition, putting the overlay container
                         // above the video inside the Android view hierarchy.
-                        playerViewHolder.value?.overlayContainer?.bringToFront()
+                        playerViewHolder.value?.overlayLayout?.bringToFront()
                     }
                     if (!shouldPlayAd.value && !playbackUnavailableUiModel.value) {
                         // Hidden during ads and while playback is unavailable. Its gesture
@@ -5416,6 +5423,10 @@ private fun resetMessageState(state: MutableState<Pair<Boolean, String>>) {
 /** Used by the media action receiver and the player callbacks as well. */
 internal fun clearTapState(state: MutableState<Pair<Boolean, String?>?>) {
     state.value = null
+}
+
+internal fun setGestureState(state: MutableState<PlayerState?>, value: PlayerState?) {
+    state.value = value
 }
 
 internal fun setOverlayVisible(state: MutableState<Boolean>, value: Boolean) {

@@ -24,7 +24,7 @@ internal class PlaybackStateCollector(
      * This runs on the holder's handler after a visible state, not inside emit itself.
      */
     private fun refreshPlayer(holder: PlayerViewHolder) {
-        resetPlayerState(holder)
+        relayoutPlayerViews(holder)
     }
 
     override suspend fun emit(value: State) {
@@ -36,12 +36,12 @@ internal class PlaybackStateCollector(
                 value is State.PAUSE ||
                 value is State.RESUME
         holderState.value?.let { holder ->
-            holder.playerView?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            holder.topBlackBgLayout.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
         if (visible) {
             // The holder is read again here; if the state holds null, nothing is posted.
             holderState.value?.let { holder ->
-                holder.handler.post { refreshPlayer(holder) }
+                holder.topBlackBgLayout.handler?.post { refreshPlayer(holder) }
             }
         }
         viewModel.setRemainText(viewModel.buildAdCountdown(context, value))

@@ -29,7 +29,7 @@ import com.quarania.wvbusiness.domain.model.playback.StreamModel
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipPlayerViewModel
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.DetailNavigationViewModel
-import kr.co.garmelix.pooqV2.utils.AppLogger
+import kr.co.garmelix.pooqV2.utils.DebugLogger
 
 internal class PlayerCallbackAdapter(
   private val vodContentState: State<VodContentModel?>,
@@ -64,7 +64,7 @@ internal class PlayerCallbackAdapter(
     override fun onChangedBitrate(bitrate: Long) = Unit
 
     override fun onError(errorString: String) {
-        AppLogger.logger.log("PlayerScreenView", "onError : $errorString")
+        DebugLogger.logDebug("PlayerScreenView", "onError : $errorString")
         // The error is stored as true paired with the error text; messageState uses the same pair
         // shape.
         errorState.value = true to errorString
@@ -86,7 +86,7 @@ internal class PlayerCallbackAdapter(
     override fun onMetaData(metadata: ProxyMetadata) = Unit
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
-        AppLogger.logger.log("onPlayWhenReadyChanged", "playWhenReady : $playWhenReady")
+        DebugLogger.logDebug("onPlayWhenReadyChanged", "playWhenReady : $playWhenReady")
         // One flag fans out to several places: the screen stays on, the PiP actions and the PiP
         // request follow it, and the caller's onPlayingChanged receives it, all with the same
         // value.
@@ -112,13 +112,13 @@ internal class PlayerCallbackAdapter(
         when (stage) {
             // EARLY_STAGE displays the content, and LATE_STAGE starts it from the watched time
             // kept in the view model; other stages are ignored.
-            Stage.EARLY_STAGE -> displayVodContent(ContentType.VOD, vodContentState.value)
+            Stage.EARLY_STAGE -> vodContentState.value?.let { displayVodContent(ContentType.VOD, it) }
             Stage.LATE_STAGE ->
-                playClipContentAt(
+                vodContentState.value?.let { playClipContentAt(
                     ContentType.VOD,
-                    vodContentState.value,
+                    it,
                     viewModel.getWatchedTime(),
-                )
+                ) }
             else -> Unit
         }
     }
@@ -133,14 +133,11 @@ internal class PlayerCallbackAdapter(
                 // are refreshed from the current content and flags before PiP is requested with
                 // true.
                 streamTypeState.value = controller.getStreamType()
-                controller.setSystemMediaControlMetadata(
-                    buildMediaMetadata(
-                        vodContentState.value,
-                        domainType,
-                        primaryFlag.value,
-                        secondaryFlag.value,
-                    ),
-                )
+                vodContentState.value?.let { content ->
+                    controller.setSystemMediaControlMetadata(
+                        buildMediaMetadata(content, domainType, primaryFlag.value, secondaryFlag.value),
+                    )
+                }
                 val action = actions
                 // copy keeps the play/pause and seek settings from the stored actions and takes
                 // its other two arguments from the current primary and secondary flags.
@@ -158,7 +155,7 @@ internal class PlayerCallbackAdapter(
             }
             9 -> {
                 // Code 9 sends the view model back to position 0.
-                viewModel.seekTo(0L)
+                viewModel.updatePosition(currentPosition = 0L)
             }
         }
     }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.presentation.clip.ClipDetailBottomSheetActivity
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.aistreaming.AiStreamingActivity
 import kr.co.garmelix.pooqV2.presentation.shortform.ShortFormActivity
@@ -58,6 +59,23 @@ object PipActivityTracker {
     /** 실행되고 있는 Activity 목록 */
     private val startedActivities = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
 
+    /** 생성되어 아직 파괴되지 않은 Activity 목록 */
+    private val createdActivities = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
+
+    /** PiP 추적 초기화: 설정값으로 인앱 PiP 활성화 상태를 맞춘다 */
+    @JvmStatic
+    fun initialize() = refreshPipEnabled()
+
+    /** 현재의 액티비티 외에 살아있는 NavigationHomeActivity 존재여부 */
+    @JvmStatic
+    fun hasHomeActivity(activity: Activity?): Boolean =
+        createdActivities.any { it != activity && isAlive(it) && it is NavigationHomeActivity }
+
+    /** 현재의 액티비티 외에 살아있는 PlayerActivity 존재여부 */
+    @JvmStatic
+    fun hasPlaybackActivity(activity: Activity?): Boolean =
+        createdActivities.any { it != activity && isAlive(it) && it is PlayerActivity }
+
     /** finish 요청된 PiP Activity 참조 */
     private var pipActivityRef: WeakReference<Activity>? = null
 
@@ -77,6 +95,7 @@ object PipActivityTracker {
     // Application 등록
     private val activityLifecycleCallback = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            createdActivities.add(activity)
             // Matching uses the exact runtime class, so subclasses of the listed activities get no
             // PiP mode listener.
             if (pipSupportedActivities.contains(activity.javaClass)) {
@@ -131,6 +150,7 @@ object PipActivityTracker {
 
         override fun onActivityDestroyed(activity: Activity) {
             startedActivities.remove(activity)
+            createdActivities.remove(activity)
             // Clears the cached reference so isTrackedPipActivity returns false for a destroyed
             // activity.
             if (pipActivityRef?.get() == activity) pipActivityRef = null
