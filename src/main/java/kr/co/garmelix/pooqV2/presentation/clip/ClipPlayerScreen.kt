@@ -421,15 +421,15 @@ private fun VodControllerContent(
     modifier: Modifier,
     systemBottomInset: Dp,
 ) {
-    // ControllerView takes the inset as systemBottomInset.value, a Float with no unit. The id and
-    // the whole model are passed separately, and the type is always VOD.
+    // ControllerView takes the inset as its spacing. The id and the whole model are passed
+    // separately, and the type is always VOD.
     ControllerView(
         modifier,
-        contentModel.contentId,
+        contentModel.contentId.orEmpty(),
         ContentType.VOD,
         playerController,
         viewModel,
-        systemBottomInset.value,
+        systemBottomInset,
         contentModel
     )
 }
@@ -2700,6 +2700,15 @@ private fun buildMetadataMap(type: ContentType, model: VodContentModel, index: I
     return MetadataBuilder.create(type, model, index).build()
 }
 
+// Readers of the metadata map: a missing key or a value of another type gives null.
+private fun Map<*, *>.getStringValue(key: String): String? = this[key] as? String
+
+private fun Map<*, *>.getBooleanFromMap(key: String): Boolean? = this[key] as? Boolean
+
+private fun Map<*, *>.getIntegerFromMap(key: String): Int? = this[key] as? Int
+
+private fun Map<*, *>.filterStringList(key: String): List<String>? = (this[key] as? List<*>)?.filterIsInstance<String>()
+
 /**
  * Order of steps: changeQuality runs first and returns a callback, then playback is paused on the
  * controller and in the view model. The returned callback is left for the caller to run.
@@ -3003,7 +3012,7 @@ private fun ClipPlayerViewModel.getPositionValue(): Double = getPositionFlow().v
 private fun ClipPlayerViewModel.skipBackward(mediaController: MediaController) {
     // seekToPrevious runs first, since arguments are evaluated before setGuideTime is called; its
     // result is negated and passed as guide_time together with true.
-    setGuideTime(guide_time = - mediaController.seekToPrevious(), true)
+    setGuideTime(-mediaController.seekToPrevious(), true)
 }
 
 private fun booleanStateValue(state: State<Boolean>): Boolean = state.value
@@ -3040,8 +3049,8 @@ private fun ClipPlayerViewModel.getDurationValue(): Double = getDurationFlow().v
 
 @Composable
 private fun PhysicalRotationTracker(
-    systemLandScreen: MutableState<Boolean>,
-    physicalLandScreen: MutableState<Boolean>,
+    physicalOrientation: MutableState<ScreenOrientation>,
+    allowAutoRotation: MutableState<Boolean>,
     delayMillis: Long = 300L,
 ) {
     val context = LocalContext.current
@@ -3051,10 +3060,9 @@ private fun PhysicalRotationTracker(
     DisposableEffect(Unit) {
         trackPhysicalRotation(
             context,
-            physicalLandScreen,
-            systemLandScreen,
+            allowAutoRotation,
+            physicalOrientation,
             delayMillis,
-            this,
         )
     }
 }
@@ -3125,7 +3133,7 @@ private fun controllerBarContent(
                 // through weight.
                 BackHeaderButton(
                     modifier = Modifier,
-                    onClick = onBackClick,
+                    onBackPressed = onBackClick,
                 )
 
                 // Centre content
@@ -4233,7 +4241,7 @@ private fun ClipPlayerViewModel.onScreenScaleChange(
     // The string form of the value returned by toggleVideoScaleType is stored as the scale type.
     // Nothing happens while no holder is set.
     playerViewHolder.value?.let { holder ->
-        updateScaleType(toggleVideoScaleType(context, playerController, holder, zoomScale).toString())
+        updateScaleType(context.toggleVideoScaleType(playerController, holder, zoomScale).toString())
     }
 }
 

@@ -24,6 +24,10 @@ fun ScreenOrientation.toFullscreenOrientation(): Int = when (this) {
     else -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 }
 
+/** The fixed landscape for either landscape side, or null while the device is held upright. */
+fun ScreenOrientation.toSpecificLandscapeOrientationOrNull(): Int? =
+    if (this == ScreenOrientation.Landscape || this == ScreenOrientation.ReverseLandscape) toFullscreenOrientation() else null
+
 /** True while the device is physically turned to either landscape side. */
 fun isPhysicalLandscape(state: State<ScreenOrientation>): Boolean =
     state.value == ScreenOrientation.Landscape || state.value == ScreenOrientation.ReverseLandscape

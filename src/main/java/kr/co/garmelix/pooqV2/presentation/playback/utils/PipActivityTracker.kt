@@ -62,20 +62,6 @@ object PipActivityTracker {
     /** 생성되어 아직 파괴되지 않은 Activity 목록 */
     private val createdActivities = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
 
-    /** PiP 추적 초기화: 설정값으로 인앱 PiP 활성화 상태를 맞춘다 */
-    @JvmStatic
-    fun initialize() = refreshPipEnabled()
-
-    /** 현재의 액티비티 외에 살아있는 NavigationHomeActivity 존재여부 */
-    @JvmStatic
-    fun hasHomeActivity(activity: Activity?): Boolean =
-        createdActivities.any { it != activity && isAlive(it) && it is NavigationHomeActivity }
-
-    /** 현재의 액티비티 외에 살아있는 PlayerActivity 존재여부 */
-    @JvmStatic
-    fun hasPlaybackActivity(activity: Activity?): Boolean =
-        createdActivities.any { it != activity && isAlive(it) && it is PlayerActivity }
-
     /** finish 요청된 PiP Activity 참조 */
     private var pipActivityRef: WeakReference<Activity>? = null
 
@@ -250,6 +236,20 @@ object PipActivityTracker {
             started != activity && isAlive(started) && !started.isInPictureInPictureMode
         }
     }
+
+    /** PiP 추적 초기화: 설정값으로 인앱 PiP 활성화 상태를 맞춘다 */
+    @JvmStatic
+    fun initialize() = refreshPipEnabled()
+
+    /** 현재의 액티비티 외에 살아있는 NavigationHomeActivity 존재여부 */
+    @JvmStatic
+    fun hasHomeActivity(activity: Activity?): Boolean =
+        createdActivities.any { it != activity && isAlive(it) && it is NavigationHomeActivity }
+
+    /** 현재의 액티비티 외에 살아있는 PlayerActivity 존재여부 */
+    @JvmStatic
+    fun hasPlaybackActivity(activity: Activity?): Boolean =
+        createdActivities.any { it != activity && isAlive(it) && it is PlayerActivity }
 
     /** 액티비티 살아있음 확인 */
     private fun isAlive(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
