@@ -3039,8 +3039,8 @@ private fun BlockScreenPosterContent(
             modifier = Modifier.fillMaxSize(),
             domainType = domainType,
             posterImageModel = posterImageModel,
-            playbackArtworksFixedThumbnailImageSize = PlaybackArtworksFixedThumbnailImageSize(),
-            contentScale = ContentScale.Fit,
+            fixedThumbnailImageSize = PlaybackArtworksFixedThumbnailImageSize(),
+            backGroundContentScale = ContentScale.Fit,
         )
     }
 }
@@ -3670,22 +3670,22 @@ private fun createPlayerLayout(
     viewContext: Context,
     mediaController: MediaController,
     adController: AdController,
-    playState: State<*>,
+    playState: State<VodContentModel?>,
     viewModel: ClipPlayerViewModel,
-    positionState: MutableState<*>,
-    durationState: MutableState<*>,
-    bufferingState: MutableState<*>,
+    positionState: MutableState<Pair<Boolean, String?>?>,
+    durationState: MutableState<Pair<Boolean, String?>?>,
+    bufferingState: MutableState<StreamType?>,
     context: Context,
-    errorState: MutableState<*>,
-    controlsState: MutableState<*>,
-    fullscreenState: MutableState<*>,
-    speedState: MutableState<*>,
+    errorState: MutableState<PlayerState?>,
+    controlsState: MutableState<Boolean>,
+    fullscreenState: MutableState<PreviewStreamModel?>,
+    speedState: MutableState<Boolean>,
     detailViewModel: DetailNavigationViewModel,
     activity: Activity?,
     callback: (Boolean) -> Unit,
     domainType: DomainType,
-    readyState: State<*>,
-    playingState: State<*>,
+    readyState: State<Boolean>,
+    playingState: State<Boolean>,
     systemActions: SystemMediaControlActions?,
     holderState: MutableState<PlayerViewHolder?>,
 ): FrameLayout {
@@ -4241,7 +4241,7 @@ private fun ClipPlayerViewModel.onScreenScaleChange(
     // The string form of the value returned by toggleVideoScaleType is stored as the scale type.
     // Nothing happens while no holder is set.
     playerViewHolder.value?.let { holder ->
-        updateScaleType(context.toggleVideoScaleType(playerController, holder, zoomScale).toString())
+        setScaleType(context.toggleVideoScaleType(playerController, holder, zoomScale).toString())
     }
 }
 
