@@ -356,6 +356,13 @@ fun canEnterPip(
 }
 
 /**
+ * Fits every SurfaceView of the player layout to the root's current size.
+ */
+internal fun relayoutPlayerViews(holder: PlayerViewHolder) {
+    holder.root.resizeSurfaceViews(holder.root.width, holder.root.height)
+}
+
+/**
  * Visits every descendant depth-first; each SurfaceView found, however deeply nested, is set to
  * fill its parent and gets its surface holder resized.
  */
@@ -414,15 +421,15 @@ private fun VodControllerContent(
     modifier: Modifier,
     systemBottomInset: Dp,
 ) {
-    // ControllerView takes the inset as systemBottomInset.value, a Float with no unit. The id and
-    // the whole model are passed separately, and the type is always VOD.
+    // ControllerView takes the inset as its spacing. The id and the whole model are passed
+    // separately, and the type is always VOD.
     ControllerView(
         modifier,
-        contentModel.contentId,
+        contentModel.contentId.orEmpty(),
         ContentType.VOD,
         playerController,
         viewModel,
-        systemBottomInset.value,
+        systemBottomInset,
         contentModel
     )
 }
@@ -890,8 +897,8 @@ fun ClipPlayerScreen(
     }
     // These setters run on every recomposition. Before the holder exists they pass null layouts,
     // and the holder effect sets them again once it is filled.
-    clipAdControllerBridge.playerLayout = playerViewHolder.value?.adContainer
-    clipAdControllerBridge.companionLayout = playerViewHolder.value?.companionContainer
+    clipAdControllerBridge.playerLayout = playerViewHolder.value?.topBlackBgLayout
+    clipAdControllerBridge.companionLayout = playerViewHolder.value?.invisibleLayout
     // The title is resolved when the bridge asks for it, so it reflects the current content.
     clipAdControllerBridge.titleProvider = { resolveContentKey(playerViewModel, contentModel) }
     // Position, duration and offset are read from the view model when the bridge asks, not at
@@ -978,15 +985,15 @@ fun ClipPlayerScreen(
         playerViewModel.updateControllerShowing(false)
         // On the first composition the holder is still null, so this line does nothing until a
         // view exists.
-        playerViewHolder.value?.statusView?.visibility = View.GONE
+        playerViewHolder.value?.copyrightLayout?.visibility = View.GONE
     }
 
     // Runs once per holder instance. The layouts are set on the bridge before
     // adController.setupWith receives it.
     LaunchedEffect(playerViewHolder.value) {
         val holder = playerViewHolder.value ?: return@LaunchedEffect
-        clipAdControllerBridge.playerLayout = holder.adContainer
-        clipAdControllerBridge.companionLayout = holder.companionContainer
+        clipAdControllerBridge.playerLayout = holder.topBlackBgLayout
+        clipAdControllerBridge.companionLayout = holder.invisibleLayout
         mediaController.setScaleMode(currentScaleType())
         adController.setupWith(clipAdControllerBridge)
     }
@@ -998,14 +1005,14 @@ fun ClipPlayerScreen(
         if (holder != null) {
             // Switching GONE to INVISIBLE makes the ad container take part in layout again while
             // staying hidden.
-            if (holder.adContainer.visibility == View.GONE) {
-                holder.adContainer.visibility = View.INVISIBLE
+            if (holder.topBlackBgLayout.visibility == View.GONE) {
+                holder.topBlackBgLayout.visibility = View.INVISIBLE
             }
-            holder.overlayContainer.requestLayout()
-            holder.adContainer.requestLayout()
+            holder.overlayLayout.requestLayout()
+            holder.topBlackBgLayout.requestLayout()
             // post runs relayoutPlayerViews on a later pass of the view's message queue, after the
             // layout requests queued just above.
-            holder.playerContainer.post { relayoutPlayerViews(holder) }
+            holder.root.post { relayoutPlayerViews(holder) }
         }
     }
 
@@ -1239,7 +1246,7 @@ fun ClipPlayerScreen(
                     LaunchedEffect(Unit) {
                         // Runs once per entry into the composition, putting the overlay container
                         // above the video inside the Android view hierarchy.
-                        playerViewHolder.value?.overlayContainer?.bringToFront()
+                        playerViewHolder.value?.overlayLayout?.bringToFront()
                     }
                     if (!shouldPlayAd.value && !playbackUnavailableUiModel.value) {
                         // Hidden during ads and while playback is unavailable. Its gesture
@@ -2693,6 +2700,15 @@ private fun buildMetadataMap(type: ContentType, model: VodContentModel, index: I
     return MetadataBuilder.create(type, model, index).build()
 }
 
+// Readers of the metadata map: a missing key or a value of another type gives null.
+private fun Map<*, *>.getStringValue(key: String): String? = this[key] as? String
+
+private fun Map<*, *>.getBooleanFromMap(key: String): Boolean? = this[key] as? Boolean
+
+private fun Map<*, *>.getIntegerFromMap(key: String): Int? = this[key] as? Int
+
+private fun Map<*, *>.filterStringList(key: String): List<String>? = (this[key] as? List<*>)?.filterIsInstance<String>()
+
 /**
  * Order of steps: changeQuality runs first and returns a callback, then playback is paused on the
  * controller and in the view model. The returned callback is left for the caller to run.
@@ -2996,7 +3012,7 @@ private fun ClipPlayerViewModel.getPositionValue(): Double = getPositionFlow().v
 private fun ClipPlayerViewModel.skipBackward(mediaController: MediaController) {
     // seekToPrevious runs first, since arguments are evaluated before setGuideTime is called; its
     // result is negated and passed as guide_time together with true.
-    setGuideTime(guide_time = - mediaController.seekToPrevious(), true)
+    setGuideTime(-mediaController.seekToPrevious(), true)
 }
 
 private fun booleanStateValue(state: State<Boolean>): Boolean = state.value
@@ -3023,8 +3039,8 @@ private fun BlockScreenPosterContent(
             modifier = Modifier.fillMaxSize(),
             domainType = domainType,
             posterImageModel = posterImageModel,
-            playbackArtworksFixedThumbnailImageSize = PlaybackArtworksFixedThumbnailImageSize(),
-            contentScale = ContentScale.Fit,
+            fixedThumbnailImageSize = PlaybackArtworksFixedThumbnailImageSize(),
+            backGroundContentScale = ContentScale.Fit,
         )
     }
 }
@@ -3033,8 +3049,8 @@ private fun ClipPlayerViewModel.getDurationValue(): Double = getDurationFlow().v
 
 @Composable
 private fun PhysicalRotationTracker(
-    systemLandScreen: MutableState<Boolean>,
-    physicalLandScreen: MutableState<Boolean>,
+    physicalOrientation: MutableState<ScreenOrientation>,
+    allowAutoRotation: MutableState<Boolean>,
     delayMillis: Long = 300L,
 ) {
     val context = LocalContext.current
@@ -3044,10 +3060,9 @@ private fun PhysicalRotationTracker(
     DisposableEffect(Unit) {
         trackPhysicalRotation(
             context,
-            physicalLandScreen,
-            systemLandScreen,
+            allowAutoRotation,
+            physicalOrientation,
             delayMillis,
-            this,
         )
     }
 }
@@ -3118,7 +3133,7 @@ private fun controllerBarContent(
                 // through weight.
                 BackHeaderButton(
                     modifier = Modifier,
-                    onClick = onBackClick,
+                    onBackPressed = onBackClick,
                 )
 
                 // Centre content
@@ -3655,22 +3670,22 @@ private fun createPlayerLayout(
     viewContext: Context,
     mediaController: MediaController,
     adController: AdController,
-    playState: State<*>,
+    playState: State<VodContentModel?>,
     viewModel: ClipPlayerViewModel,
-    positionState: MutableState<*>,
-    durationState: MutableState<*>,
-    bufferingState: MutableState<*>,
+    positionState: MutableState<Pair<Boolean, String?>?>,
+    durationState: MutableState<Pair<Boolean, String?>?>,
+    bufferingState: MutableState<StreamType?>,
     context: Context,
-    errorState: MutableState<*>,
-    controlsState: MutableState<*>,
-    fullscreenState: MutableState<*>,
-    speedState: MutableState<*>,
+    errorState: MutableState<PlayerState?>,
+    controlsState: MutableState<Boolean>,
+    fullscreenState: MutableState<PreviewStreamModel?>,
+    speedState: MutableState<Boolean>,
     detailViewModel: DetailNavigationViewModel,
     activity: Activity?,
     callback: (Boolean) -> Unit,
     domainType: DomainType,
-    readyState: State<*>,
-    playingState: State<*>,
+    readyState: State<Boolean>,
+    playingState: State<Boolean>,
     systemActions: SystemMediaControlActions?,
     holderState: MutableState<PlayerViewHolder?>,
 ): FrameLayout {
@@ -4226,7 +4241,7 @@ private fun ClipPlayerViewModel.onScreenScaleChange(
     // The string form of the value returned by toggleVideoScaleType is stored as the scale type.
     // Nothing happens while no holder is set.
     playerViewHolder.value?.let { holder ->
-        updateScaleType(toggleVideoScaleType(context, playerController, holder, zoomScale).toString())
+        setScaleType(context.toggleVideoScaleType(playerController, holder, zoomScale).toString())
     }
 }
 
@@ -5416,6 +5431,10 @@ private fun resetMessageState(state: MutableState<Pair<Boolean, String>>) {
 /** Used by the media action receiver and the player callbacks as well. */
 internal fun clearTapState(state: MutableState<Pair<Boolean, String?>?>) {
     state.value = null
+}
+
+internal fun setGestureState(state: MutableState<PlayerState?>, value: PlayerState?) {
+    state.value = value
 }
 
 internal fun setOverlayVisible(state: MutableState<Boolean>, value: Boolean) {
