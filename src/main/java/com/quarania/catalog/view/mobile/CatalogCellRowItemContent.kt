@@ -32,8 +32,7 @@ import com.quarania.wvuicomponent.view.common.DeleteCellPopup
 import com.quarania.wvuicomponent.view.common.cell.BandCellButton
 
 /**
- * Item content for one horizontal lazy row; it implements the item lambda type, so it can be
- * passed straight to items() and is invoked with the cell index.
+ * Item content for one horizontal lazy row; the row's items() invokes it with the cell index.
  */
 class CatalogCellRowItemContent(
     // CatalogCellRowViewByCellListData
@@ -63,9 +62,9 @@ class CatalogCellRowItemContent(
     private val cellModelToDelete: MutableState<CellModel?>,
     private val indexToDelete: MutableIntState,
     private val onMoveToPlayer: (CellModel, EventModel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Remembered once per item slot; the effect below refreshes it when the list changes,
         // because the remember itself has no key.
         val cellModel = remember { mutableStateOf(cellModelList[index]) }

@@ -20,7 +20,7 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellButton
  * edges. With 1 item, that cell gets both.
  */
 @Composable
-private fun LazyItemScope.CatalogCellRowViewByDummyDataItem(
+internal fun LazyItemScope.CatalogCellRowViewByDummyDataItem(
     index: Int,
     horizontalPaddingDp: Float,
     dummyItemSize: Int,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,7 +65,7 @@ internal class CatalogCellRowViewContent(
     fun BoxWithConstraintsScope.Content() {
         val configuration = LocalConfiguration.current
 
-        val catalogHorizontalPadding = getCatalogHorizontalPaddingDp(windowSizeClass)
+        val catalogHorizontalPadding = windowSizeClass.getCatalogHorizontalPaddingDp()
         // This value also feeds the restore offset below, so both width calculations use the same
         // padding.
         val bandHorizontalPadding = 8
@@ -114,7 +115,7 @@ internal class CatalogCellRowViewContent(
                 )
             }
 
-            val catalogMargin: Dp = getCatalogItemMarginDp(windowSizeClass)
+            val catalogMargin: Dp = windowSizeClass.getCatalogItemMarginDp()
             // Stays true only when a band model is present; otherwise the dummy row below is drawn
             // instead.
             var isFetched = true
@@ -130,7 +131,7 @@ internal class CatalogCellRowViewContent(
                 // Keyed on the response's hash, so the effect restarts only when that hash
                 // changes.
                 LaunchedEffect(multiBandModelResponse.hashCode()) {
-                    bandModelEffect(multiBandModelResponse, multiBandModelState)
+                    BandModelUpdate(multiBandModelResponse, multiBandModelState).invoke()
                 }
                 val bandModel = multiBandModelState.value
                 if (bandModel == null) {
@@ -138,17 +139,14 @@ internal class CatalogCellRowViewContent(
                 } else {
                     // Without keys this is computed once per row instance, even if the cell type
                     // changes later.
-                    val isPlayAreaShown = remember { isInstantPlayBandCategory(multiSectionCellType) }
+                    val isPlayAreaShown = remember { multiSectionCellType.isInstantPlayBandCategory() }
 
                     val cellListState: MutableState<List<CellModel>> = remember {
                         // A null cell list is treated as empty.
                         mutableStateOf(value = bandModel.cellList ?: emptyList())
                     }
                     LaunchedEffect(bandModel.hashCode()) {
-                        cellListEffect(
-                            bandModel = bandModel,
-                            cellListState = cellListState
-                        )
+                        cellListState.value = bandModel.cellList ?: emptyList()
                     }
 
                     // An empty list draws nothing, not even the dummy row, because isFetched stays
@@ -210,5 +208,16 @@ internal class CatalogCellRowViewContent(
                 )
             }
         }
+    }
+}
+
+// Once the row has been restored to the offset saved at deletion, the saved offset is cleared to
+// (-1, -1) so that it is applied only once.
+private fun offsetEffect(
+    onHandleCurrentCatalogOffsetWhenDeleted: (Int, Int) -> Unit,
+    isNeededToProcessOffset: State<Boolean>,
+) {
+    if (isNeededToProcessOffset.value) {
+        onHandleCurrentCatalogOffsetWhenDeleted(-1, -1)
     }
 }

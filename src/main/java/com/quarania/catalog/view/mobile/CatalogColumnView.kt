@@ -34,6 +34,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -56,6 +57,7 @@ import com.quarania.catalog.R
 import com.quarania.catalog.ViewModelFactoryInCatalogFeature
 import com.quarania.catalog.getCatalogHorizontalPaddingDp
 import com.quarania.catalog.getCatalogItemMarginDp
+import com.quarania.catalog.getContainerUiTypeToMultiSectionCellType
 import com.quarania.catalog.getElementModel
 import com.quarania.catalog.getExecuteModelInActionModel
 import com.quarania.catalog.getUiTypeToMultiSectionCellType
@@ -84,7 +86,9 @@ import com.quarania.wvuicomponent.extension.clickableWithNoEffect
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.util.ImageConvertOption
 import com.quarania.wvuicomponent.util.WDSWindowSizeClass
+import com.quarania.wvuicomponent.util.WDSWindowWidthSizeClass
 import com.quarania.wvuicomponent.util.isMobile
+import com.quarania.wvuicomponent.view.common.HomeBottomFooterView
 import com.quarania.wvuicomponent.view.common.cell.BandCellButton
 import com.quarania.wvuicomponent.view.common.cell.banner.getSingleBannerBandHeight
 import com.quarania.wvuicomponent.view.common.cell.highlight.HighlightTypedBandCellButton
@@ -101,52 +105,52 @@ import kotlinx.coroutines.launch
 @Composable
 fun CatalogCellRowViewByCellListData(
     modifier: Modifier = Modifier,
-    wsSize: WDSWindowSizeClass,
-    lazyListState: LazyListState,
-    parentRowFullyVisibleInScreenState: LazyListState,
-    categoryType: DomainType,
-    cellIndex: Int,
-    thumbnailHeightPx: Float,
-    catalogData: HomeCatalogModel,
-    cellRowType: MultiSectionCellType,
-    cellModels: List<CellModel>,
-    catalogVerticalScrollAble: Boolean,
-    enablePaging: Boolean = false,
-    isFlickeringNegativeTheme: Boolean,
-    divider: @Composable BoxScope.() -> Unit = {},
-    onElementClick: (ElementModel) -> Unit,
-    onCellClick: (CellModel, EventModel?) -> Unit,
-    onCellMoreClick: (CellModel, EventModel?) -> Unit,
-    onCellMoreClickWithEventUrl: (CellModel, eventUrl: String?) -> Unit,
-    onBalallaikaDirectClick: (CellModel, eventModel: EventModel?) -> Unit,
-    onInstantPlayChange: (Boolean, CellModel?) -> Unit,
-    onVisibleItemChange: (isVisible: Boolean, cellIndex: Int) -> Unit,
-    onPageChange: (pagePosition: Int, cellIndex: Int) -> Unit,
+    windowSizeClass: WDSWindowSizeClass,
+    lazyColumnListState: LazyListState,
+    lazyRowListState: LazyListState,
+    domainType: DomainType,
+    index: Int,
+    itemWidth: Float,
+    homeCatalogModel: HomeCatalogModel,
+    multiSectionCellType: MultiSectionCellType,
+    cellList: List<CellModel>,
+    isLoading: Boolean,
+    isVisible: Boolean,
+    isNeededToShowDeleteCellDialog: Boolean,
+    instantVideoView: @Composable BoxScope.() -> Unit = {},
+    onMoveToViewMore: (ElementModel) -> Unit,
+    onMoveToDetail: (CellModel, EventModel) -> Unit,
+    onMoveToPlayer: (CellModel, EventModel) -> Unit,
+    onClickToFavorite: (CellModel, String) -> Unit,
+    onClickToDelete: (CellModel, EventModel) -> Unit,
+    onPlayableChanged: (Boolean, CellModel) -> Unit,
+    onShowDeleteConfirm: (Boolean, Int) -> Unit,
+    onHandleCurrentCatalogOffsetWhenDeleted: (Int, Int) -> Unit,
 ) {
     // Selection state is created once here and shared by every cell in the row, so a selection in
     // one cell is visible to the others. A value of -1 means nothing is selected.
     val selectedCellModelState = remember { mutableStateOf<CellModel?>(null) }
     val selectedCellIndexState = remember { mutableIntStateOf(-1) }
-    val horizontalPadding: Dp = wsSize.getCatalogHorizontalPaddingDp()
+    val horizontalPadding: Dp = windowSizeClass.getCatalogHorizontalPaddingDp()
     val cellType: FixedThumbnailImageSize =
-        cellRowType.fixedThumbnailImageSizeInMobile(wsSize = wsSize)
+        multiSectionCellType.fixedThumbnailImageSizeInMobile(windowSizeClass)
     // This is remembered without keys, so it is evaluated once for this composition and a later
     // cellRowType is not re-checked here.
     val isInstantPlayBandCellType = remember {
-        cellRowType.isInstantPlayBandCategory()
+        multiSectionCellType.isInstantPlayBandCategory()
     }
-    // derivedStateOf makes readers recompose only when the first visible index changes, not on
-    // every scroll pixel. This reads the outer lazyListState, not the row's own state.
-    val pagePosition by remember {
+    // derivedStateOf makes readers recompose only when scrolling starts or stops, not on every
+    // scroll pixel.
+    val isLazyColumnScrollInProgress = remember {
         derivedStateOf {
-            lazyListState.firstVisibleItemIndex
+            lazyColumnListState.isScrollInProgress
         }
     }
-    // This index comes from the state that drives the LazyRow below, so it follows this row's
-    // horizontal scroll.
-    val parentCellRowPagePosition by remember {
+    // This follows the state that drives the LazyRow below, so it follows this row's horizontal
+    // scroll.
+    val isLazyRowScrollInProgress = remember {
         derivedStateOf {
-            parentRowFullyVisibleInScreenState.firstVisibleItemIndex
+            lazyRowListState.isScrollInProgress
         }
     }
 
@@ -154,14 +158,14 @@ fun CatalogCellRowViewByCellListData(
         // Element lookups are remembered without keys, so they run once even if catalogData
         // changes later.
         val titleModel = remember {
-            catalogData.getElementModel("title")
+            homeCatalogModel.getElementModel("title")
         }
         val viewMoreModel = remember {
-            catalogData.getElementModel("viewmore")
+            homeCatalogModel.getElementModel("viewmore")
         }
         // The title needs both the visibility flag and a title element. Tapping it does nothing
         // when there is no viewmore element.
-        if (catalogData.isCatalogTitleVisible() && titleModel != null) {
+        if (homeCatalogModel.isCatalogTitleVisible() && titleModel != null) {
             TitleViewMoreViewInCatalog(
                 modifier = Modifier
                     .padding(
@@ -171,20 +175,15 @@ fun CatalogCellRowViewByCellListData(
                     )
                     .fillMaxWidth()
                     .background(color = Color.Transparent),
-                elementType = titleModel,
-                viewMoreModel = viewMoreModel,
+                titleModel = titleModel,
+                moreModel = viewMoreModel,
                 onClick = {
-                    viewMoreModel?.let { onElementClick(it) }
+                    viewMoreModel?.let { onMoveToViewMore(it) }
                 },
             )
         }
         val executeModel = remember {
-            getExecuteModelInActionModel(
-                model = catalogData,
-                targetElementId = "container",
-                targetExecuteActionName = "display",
-                targetExecuteTriggerName = "fetch"
-            )
+            homeCatalogModel.getExecuteModelInActionModel("container", "display", "fetch")
         }
         // The row renders only when the container's display action, triggered by fetch, carries a
         // non-null url. Otherwise only the title, if any, is shown.
@@ -193,12 +192,12 @@ fun CatalogCellRowViewByCellListData(
             if (cellRowFetchDataUrl != null) {
                 // Snap items so that they line up with the catalog's horizontal padding
                 val snapFlingBehaviorForInfoFlow = rememberSnapFlingBehavior(
-                    remember(parentRowFullyVisibleInScreenState) {
+                    remember(lazyRowListState) {
                         // The snap offset ignores its arguments and always returns the horizontal
                         // padding in pixels, so a snapped item lines up with the padded edge. For
                         // example, 16.dp at density 2.75 gives 44 px.
                         SnapLayoutInfoProvider(
-                            parentRowFullyVisibleInScreenState
+                            lazyRowListState
                         ) { _, _, _ ->
                             horizontalPadding.roundToPx()
                         }
@@ -206,65 +205,64 @@ fun CatalogCellRowViewByCellListData(
                 )
                 // A value of -1 means no cell is highlighted. A forced stop resets it to -1 before
                 // notifying the caller.
-                var highlightIndexInCatalog by remember {
+                val highlightIndexInCatalog = remember {
                     mutableStateOf(-1)
                 }
                 if (isInstantPlayBandCellType) {
                     // The handler watches the row's own list state. An index past the end of
-                    // cellModels reports a null cell through getOrNull instead of throwing.
+                    // cellList reports no cell through getOrNull instead of throwing.
                     NormalInstantPlayTriggerHandler(
-                        lazyListState = parentRowFullyVisibleInScreenState,
-                        expectedCurrentItemIndex = highlightIndexInCatalog,
-                        onInstantPlayForceStop = {
-                            highlightIndexInCatalog = -1
-                            onInstantPlayChange(false, null)
+                        lazyRowListState = lazyRowListState,
+                        previousIndex = highlightIndexInCatalog.value,
+                        onScrolledOutOverThreshold = {
+                            cellList.getOrNull(highlightIndexInCatalog.value)?.let { onPlayableChanged(false, it) }
+                            highlightIndexInCatalog.value = -1
                         },
-                        onVisibleItemChange = { index ->
-                            highlightIndexInCatalog = index
-                            onInstantPlayChange(true, cellModels.getOrNull(index))
+                        onPlayableIndexConfirmed = { index ->
+                            highlightIndexInCatalog.value = index
+                            cellList.getOrNull(index)?.let { onPlayableChanged(true, it) }
                         },
                     )
                 }
 
                 LazyRow(
                     modifier = modifier,
-                    state = parentRowFullyVisibleInScreenState,
+                    state = lazyRowListState,
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     flingBehavior = snapFlingBehaviorForInfoFlow,
                     userScrollEnabled = true,
                 ) {
-                    // cellPagePosition is the item's index within this row, while cellIndex
+                    // The item index is the cell's position within this row, while index
                     // identifies the row itself.
-                    itemsIndexed(items = cellModels) { cellPagePosition, cellModel ->
-                        renderCatalogCellInfo(
-                            cellModel = cellModel,
-                            wsSize = wsSize,
-                            categoryType = categoryType,
-                            cellIndex = cellIndex,
-                            thumbnailHeightPx = thumbnailHeightPx,
-                            horizontalPadding = horizontalPadding,
-                            lazyListState = parentRowFullyVisibleInScreenState,
-                            pagePosition = pagePosition,
-                            parentCellRowPagePosition = parentCellRowPagePosition,
-                            cellPagePosition = cellPagePosition,
-                            highlightIndex = highlightIndexInCatalog,
-                            cellType = cellType,
-                            cellRowType = cellRowType,
-                            cellRowFetchDataUrl = cellRowFetchDataUrl,
-                            isInstantPlayBandCellType = isInstantPlayBandCellType,
-                            catalogVerticalScrollAble = catalogVerticalScrollAble,
-                            enablePaging = enablePaging,
-                            isFlickeringNegativeTheme = isFlickeringNegativeTheme,
-                            selectedCellModelState = selectedCellModelState,
-                            selectedCellIndexState = selectedCellIndexState,
-                            onBalallaikaDirectClick = onBalallaikaDirectClick,
-                            onCellClick = onCellClick,
-                            onCellMoreClick = onCellMoreClick,
-                            onCellMoreClickWithEventUrl = onCellMoreClickWithEventUrl,
-                            onVisibleItemChange = onVisibleItemChange,
-                            onPageChange = onPageChange,
-                            divider = divider
-                        )
+                    items(count = cellList.size) { cellIndex ->
+                        CatalogCellRowItemContent(
+                            cellModelList = cellList,
+                            onHandleDeletePopupVisibility = onShowDeleteConfirm,
+                            isInstantPlayHomeBand = multiSectionCellType.isInstantPlayHomeBand(),
+                            currentPlayableIndex = highlightIndexInCatalog,
+                            isLazyColumnScrollInProgress = isLazyColumnScrollInProgress,
+                            isLazyRowScrollInProgress = isLazyRowScrollInProgress,
+                            horizontalPaddingDp = horizontalPadding,
+                            calculatedBandWidth = itemWidth,
+                            isLoadingToPlayInstantVideoView = isLoading,
+                            isInstantVideoViewVisible = isVisible,
+                            instantVideoView = instantVideoView,
+                            windowSizeClass = windowSizeClass,
+                            uiType = multiSectionCellType,
+                            domainType = domainType,
+                            fixedThumbnailImageSize = cellType,
+                            isDeleteCellPopupVisible = isNeededToShowDeleteCellDialog,
+                            onHandleCurrentCatalogOffsetWhenDeleted = onHandleCurrentCatalogOffsetWhenDeleted,
+                            currentIndexInColumn = index,
+                            lazyRowListState = lazyRowListState,
+                            onClickToDelete = onClickToDelete,
+                            onClickToFavorite = onClickToFavorite,
+                            fetchUrl = cellRowFetchDataUrl,
+                            onMoveToDetail = onMoveToDetail,
+                            cellModelToDelete = selectedCellModelState,
+                            indexToDelete = selectedCellIndexState,
+                            onMoveToPlayer = onMoveToPlayer,
+                        ).invoke(this, cellIndex)
                     }
                 }
             }
@@ -278,17 +276,17 @@ fun CatalogCellRowViewByCellListData(
 @Composable
 internal fun CatalogCellRowViewByDummyData(
     modifier: Modifier = Modifier,
-    wdswsc: WDSWindowSizeClass,
-    lazyListState: LazyListState,
-    horizontalSpace: Float,
+    windowSizeClass: WDSWindowSizeClass,
+    lazyRowListState: LazyListState,
+    itemWidth: Float,
     domainType: DomainType = DomainType.RELEASE,
     homeCatalogModel: HomeCatalogModel,
-    sectionType: MultiSectionCellType
+    multiSectionCellType: MultiSectionCellType
 ) {
-    val horizontalPadding = getCatalogHorizontalPaddingDp(wdswsc)
+    val horizontalPadding = windowSizeClass.getCatalogHorizontalPaddingDp()
     // One more cell than fixedBandColumnSizeInMobile returns is rendered, and this same count is
     // passed to every item as itemCount.
-    val bandColumnSize = fixedBandColumnSizeInMobile(sectionType, wdswsc) + 1
+    val bandColumnSize = multiSectionCellType.fixedBandColumnSizeInMobile(windowSizeClass) + 1
     // Keyless remember runs the lookup once for this composition slot, so a later homeCatalogModel
     // does not refresh the title element.
     val titleElement = remember{
@@ -306,24 +304,24 @@ internal fun CatalogCellRowViewByDummyData(
                     bottom = 8.dp
                 ).fillMaxWidth()
                 .background(Color.Transparent)
-                , element = titleElement
+                , titleModel = titleElement
         )
     }
 
-    // User scrolling is off, so the row moves only through lazyListState.
+    // User scrolling is off, so the row moves only through lazyRowListState.
     LazyRow(
-        modifier = modifier, state = lazyListState,
+        modifier = modifier, state = lazyRowListState,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         userScrollEnabled = false,
     ) {
         items(bandColumnSize) { index ->
-            CatalogCellRowItemViewByDummyData(
+            CatalogCellRowViewByDummyDataItem(
                 index = index,
-                horizontalPadding = horizontalPadding,
-                itemCount = bandColumnSize,
-                wdswsc = wdswsc,
-                horizontalSpace = horizontalSpace,
-                sectionType = sectionType,
+                horizontalPaddingDp = horizontalPadding.value,
+                dummyItemSize = bandColumnSize,
+                windowSizeClass = windowSizeClass,
+                calculatedBandWidth = itemWidth,
+                uiType = multiSectionCellType,
                 domainType = domainType
             )
         }
@@ -366,6 +364,8 @@ fun CatalogColumnView(
     onBannerClick: () -> Unit = {},
     onErrorRetry: () -> Unit = {},
     onVisibleIndexChanged: (currentIndex: Int) -> Unit = {},
+    isQuaraniaOnOrGo: Boolean = false,
+    onShowToastByResource: (Int) -> Unit = {},
 ) {
     val context = LocalContext.current
     // A new factory is built on every recomposition, but viewModel() uses it only when the owner's
@@ -548,9 +548,120 @@ fun CatalogColumnView(
             onBannerClick = onBannerClick,
             onErrorRetry = onErrorRetry,
             noticeListModel = noticeListModel,
+            viewModelStoreOwner = viewModelStoreOwner,
+            isQuaraniaOnOrGo = isQuaraniaOnOrGo,
+            onShowToastByResource = onShowToastByResource,
         )
     }
 
+}
+
+/**
+ * One item per home catalog row, drawn by [CatalogRowItem], then the footer when asked for. An
+ * instant play row plays the cell its row reports once it is the active playable row.
+ */
+private fun LazyListScope.catalogColumnItem(
+    homeCatalogModelList: List<HomeCatalogModel>,
+    configuration: Configuration,
+    multiBandModelDataResponseMap: HashMap<String, DataResponse<MultiBandModel>>,
+    catalogViewModel: CatalogViewModel,
+    activeIndex: Int?,
+    instantVideoViewModel: InstantVideoViewModel,
+    instantState: InstantVideoViewState,
+    windowSizeClass: WDSWindowSizeClass,
+    backgroundColor: Color,
+    context: Context,
+    forceAdPlayItemIndex: MutableState<Int>,
+    adAgent: AdAgent,
+    domainType: DomainType,
+    content: @Composable BoxScope.() -> Unit,
+    adRequestCounter: AtomicLong,
+    onMoveToDetail: (EventModel) -> Unit,
+    currentIndexToDeleteCell: MutableIntState,
+    isDeletePopupVisible: MutableState<Boolean>,
+    onMoveToViewMore: (ElementModel) -> Unit,
+    lazyColumnListState: LazyListState,
+    onMoveToPlayer: (EventModel) -> Unit,
+    isTrailerEnabled: Boolean,
+    onVisibleIndexChanged: (currentIndex: Int) -> Unit,
+    playableVisibleItemIndex: MutableState<Pair<Int, Int>>,
+    itemSpacing: Dp,
+    isNeededToAddFooter: Boolean,
+    onRefresh: () -> Unit,
+    onTagClick: (String) -> Unit,
+    onNoticeClick: () -> Unit,
+    onEmptyClick: () -> Unit,
+    onRetryClick: () -> Unit,
+    onCellLongClick: () -> Unit,
+    onAdClick: () -> Unit,
+    onFooterClick: () -> Unit,
+    onBannerClick: () -> Unit,
+    onErrorRetry: () -> Unit,
+    noticeListModel: NoticeListModel?,
+    viewModelStoreOwner: ViewModelStoreOwner,
+    isQuaraniaOnOrGo: Boolean,
+    onShowToastByResource: (Int) -> Unit,
+) {
+    itemsIndexed(items = homeCatalogModelList) { index, homeCatalogModel ->
+        val multiSectionCellType = remember { homeCatalogModel.getContainerUiTypeToMultiSectionCellType() }
+        val instantVideoViewState = rememberUpdatedState(instantState)
+        val isPlayableInLazyColumnState = remember { mutableStateOf(false) }
+        val cellModelToPlayState = remember { mutableStateOf<CellModel?>(null) }
+        LaunchedEffect(activeIndex, instantState, windowSizeClass) {
+            InstantPlayableAutoPlayUpdate(
+                multiSectionCellType, windowSizeClass, activeIndex, index, instantVideoViewState, isPlayableInLazyColumnState,
+            ).invoke()
+        }
+        LaunchedEffect(isPlayableInLazyColumnState.value, cellModelToPlayState.value) {
+            InstantVideoPlayRequest(
+                isPlayableInLazyColumnState, forceAdPlayItemIndex, cellModelToPlayState, instantVideoViewModel, multiSectionCellType,
+            ).invoke()
+        }
+        CatalogRowItem(
+            homeCatalogModel = homeCatalogModel,
+            currentIndexInCatalog = index,
+            viewModelStoreOwner = viewModelStoreOwner,
+            windowSizeClass = windowSizeClass,
+            lazyColumnListState = lazyColumnListState,
+            isEditMode = isQuaraniaOnOrGo,
+            isCatalogVisibility = isPlayableInLazyColumnState.value && instantState.isLoading,
+            isLastCatalog = isPlayableInLazyColumnState.value && instantState.isVisible,
+            showDeletePopup = isDeletePopupVisible(isDeletePopupVisible),
+            currentColumnIndexToDeleteCell = deletePopupIndex(currentIndexToDeleteCell),
+            currentCatalogOffsetWhenDeleted = intPair(playableVisibleItemIndex),
+            onInitDeletePopupState = { initDeletePopupState(currentIndexToDeleteCell, isDeletePopupVisible) },
+            onClickItem = { isPlayable, cellModel -> cellModelToPlayState.value = if (isPlayable) cellModel else null },
+            onSelectIndex = { isVisible, columnIndex ->
+                setDeletePopupIndex(currentIndexToDeleteCell, columnIndex)
+                setDeletePopupVisible(isDeletePopupVisible, isVisible)
+            },
+            onChangeColumn = { columnIndex, cellIndex -> setIntPair(playableVisibleItemIndex, Pair(columnIndex, cellIndex)) },
+            onMoveToDetail = onMoveToDetail,
+            onClickMoreImage = onMoveToViewMore,
+            onClickBandImage = onMoveToPlayer,
+            onClickInfinityDeleteButton = onShowToastByResource,
+            content = content,
+        )
+    }
+    if (isNeededToAddFooter) {
+        item {
+            // The footer's callbacks, in the order HomeBottomFooterView takes them.
+            HomeBottomFooterView(
+                list = noticeListModel?.noticeList ?: emptyList(),
+                isCompact = windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.Compact,
+                onMoveToNotice = onRefresh,
+                onMoveToNoticeDetail = onTagClick,
+                onMoveToInstagramWeb = onNoticeClick,
+                onMoveToYoutubeWeb = onEmptyClick,
+                onMoveToServiceAgreement = onRetryClick,
+                onMoveToPrivacyStatement = onCellLongClick,
+                onMoveToCustomerCenter = onAdClick,
+                onMoveToEvent = onFooterClick,
+                onMoveToShowBizInfo = onBannerClick,
+                onMoveToInquiry = onErrorRetry,
+            )
+        }
+    }
 }
 
 /**
@@ -901,6 +1012,24 @@ fun CatalogRowItem(
                                 }
                         }
 
+                        MultiSectionCellType.ANIME_BOX_BAND,
+                        -> {
+                            AnimeBoxBandView(
+                                modifier = catalogRowModifier,
+                                windowSizeClass = windowSizeClass,
+                                multiSectionCellType = multiSectionCellType,
+                                type = currentDomainType,
+                                isNeededToAddTopSpacer = currentIndexInCatalog != 0,
+                                cellModelList = (multiBandModelDataResponse as? DataResponse.Success)?.data?.bandModel?.cellList,
+                                onMoveToDetail = { cellModel, eventModel ->
+                                    onBandCellClick(catalogViewModel, onInitDeletePopupState, onMoveToDetail, cellModel, eventModel)
+                                },
+                                onMoveToPlayer = { cellModel, eventModel ->
+                                    onBandCellClick(catalogViewModel, onInitDeletePopupState, onClickBandImage, cellModel, eventModel)
+                                },
+                            )
+                        }
+
                         else -> {
                             // Only the row whose index matches currentColumnIndexToDeleteCell may
                             // show the delete popup. This is recomputed when that index changes,
@@ -949,15 +1078,11 @@ fun CatalogRowItem(
                                         onClickBandImage(eventModel)
                                     }
                                 },
-                                { cellModel, cellId ->
-                                    onInitDeletePopupState()
-                                    // The popup state is reset on every tap, but a delete index is
-                                    // reported only in edit mode.
-                                    if (isEditMode) {
-                                        onClickInfinityDeleteButton(
-                                            catalogViewModel.getCellIndexToDelete(cellModel, cellId)
-                                        )
-                                    }
+                                { cellModel, homeCatalogModelFetchUrl ->
+                                    onFavoriteClick(
+                                        onInitDeletePopupState, isEditMode, onClickInfinityDeleteButton,
+                                        catalogViewModel, cellModel, homeCatalogModelFetchUrl
+                                    )
                                 },
                                 { cellModel, eventModel ->
                                     onInitDeletePopupState()
@@ -1155,31 +1280,31 @@ private fun CatalogCellRowView(
         // This call runs inside the BoxWithConstraintsScope receiver, so the incoming maxWidth and
         // maxHeight are in scope for it. The caller's modifier, range and all callbacks are
         // forwarded unchanged.
-        catalogCellRowViewContent(
+        CatalogCellRowViewContent(
             windowSizeClass = windowSizeClass,
             modifier = modifier,
-            range = range,
-            type = type,
-            state = state,
+            currentCatalogOffsetWhenDeleted = range,
+            multiSectionCellType = type,
+            lazyColumnListState = state,
             domainType = domainType,
-            index = index,
-            isEditMode = isEditMode,
-            model = model,
-            response = response,
-            isLoading = isLoading,
-            isPlaying = isPlaying,
-            content = content,
-            showHeader = showHeader,
-            onPageChanged = onPageChanged,
-            isSelectable = isSelectable,
-            onCellClick = onCellClick,
-            onCellLongClick = onCellLongClick,
-            onCellTextClick = onCellTextClick,
-            onElementClick = onElementClick,
-            onCellAction = onCellAction,
-            onVisibilityChanged = onVisibilityChanged,
-            onSelectionChanged = onSelectionChanged,
-        )
+            currentIndexInColumn = index,
+            isNeededToCalculateWithScreenWidth = isEditMode,
+            homeCatalogModel = model,
+            multiBandModelResponse = response,
+            isNeededToAddTopSpacer = isLoading,
+            isInstantVideoViewVisible = isPlaying,
+            instantVideoView = content,
+            isLoadingToPlayInstantVideoView = showHeader,
+            onHandleCurrentCatalogOffsetWhenDeleted = onPageChanged,
+            isDeleteCellPopupVisible = isSelectable,
+            onMoveToDetail = onCellClick,
+            onMoveToPlayer = onCellLongClick,
+            onClickToFavorite = onCellTextClick,
+            onMoveToViewMore = onElementClick,
+            onClickToDelete = onCellAction,
+            onHandleDeletePopupVisibility = onVisibilityChanged,
+            onPlayableChanged = onSelectionChanged,
+        ).run { Content() }
     }
 }
 
@@ -1436,7 +1561,7 @@ private fun DisposableEffectScope.launchExecuteEffect(
     executeModel: ExecuteModel
 ): DisposableEffectResult {
     val job = scope.launch {
-        viewModel.requestExecute(executeDataModel, catalog, executeModel)
+        fetchCatalogListForExecuteData(executeDataModel, viewModel, catalog, executeModel)
     }
     // Cancelling on dispose stops the request from outliving the effect.
     return onDispose { job.cancel() }
