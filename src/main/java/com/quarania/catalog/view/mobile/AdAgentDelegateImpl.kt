@@ -9,9 +9,8 @@ class AdAgentDelegateImpl(
     private val containerLayout: FrameLayout
 ) : AdAgentDelegate {
 
-    override fun getAdUri(): AdURI {
-        return adUriValue
-    }
+    override val adUri: AdURI
+        get() = adUriValue
 
     /**
      * The uri argument is ignored, so every request gets the same container layout.

@@ -59,7 +59,7 @@ class CatalogCellRowItemContent(
     private val onClickToFavorite: (CellModel, String) -> Unit,
     private val fetchUrl: String,
     private val onMoveToDetail: (CellModel, EventModel) -> Unit,
-    private val cellModelToDelete: MutableState<CellModel?>,
+    private val cellModelToDelete: MutableState<CellModel>,
     private val indexToDelete: MutableIntState,
     private val onMoveToPlayer: (CellModel, EventModel) -> Unit,
 ) {
@@ -134,28 +134,28 @@ class CatalogCellRowItemContent(
                             end = if (index == cellModelList.lastIndex) horizontalPaddingDp else 0.dp
                         )
                         .width(calculatedBandWidth.dp),
-                    data = cellModel.value,
-                    isLoadingToPlay = isPlayable && isLoadingToPlayInstantVideoView,
-                    isInstantPlay = if(isPlayable) isInstantVideoViewVisible else false,
-                    overlayContent = if(isPlayable) instantVideoView else {},
-                    onAction = CatalogCellRowItemBandCellAction(
-                        isLongPressDeletable = isLongPressDeletable,
+                    model = cellModel.value,
+                    isEnabled = isPlayable && isLoadingToPlayInstantVideoView,
+                    isVisible = if(isPlayable) isInstantVideoViewVisible else false,
+                    content = if(isPlayable) instantVideoView else {{}},
+                    actionInteractor = CatalogCellRowActionInteractor(
+                        isAbleToDeleteCell = isLongPressDeletable,
                         index = index,
                         onHandleDeletePopupVisibility = onHandleDeletePopupVisibility,
                         currentIndexInColumn = currentIndexInColumn,
-                        onClickToFavorite = onClickToFavorite,
+                        onClickToFavorite = { cellModel, _ -> onClickToFavorite(cellModel, fetchUrl) },
                         fetchUrl = fetchUrl,
-                        cellModel = cellModel,
+                        cellModelState = cellModel,
                         onMoveToDetail = onMoveToDetail,
-                        cellModelToDelete = cellModelToDelete,
-                        indexToDelete = indexToDelete,
+                        cellModelToDeleteState = cellModelToDelete,
+                        indexToDeleteState = indexToDelete,
                         onMoveToPlayer = onMoveToPlayer
                     ),
                     windowSizeClass = windowSizeClass,
-                    uiType = uiType,
+                    cellType = uiType,
                     domainType = domainType,
-                    fixedThumbnailImageSize = fixedThumbnailImageSize,
-                    thumbnailImageConvertOption = ImageConvertOption.RESIZE,
+                    thumbnailSize = fixedThumbnailImageSize,
+                    convertOption = ImageConvertOption.RESIZE,
                 )
 
                 // Only the cell whose index matches indexToDelete shows the popup.
@@ -172,22 +172,20 @@ class CatalogCellRowItemContent(
                                 widthIn(min = calculatedBandWidth.dp)
                             }
                         },
-                        xOffsetPx = 0,
-                        yOffsetPx = with(density) { (-38).dp.toPx().toInt() },
-                        dismissPopup = { onHandleDeletePopupVisibility(false, -1) },
-                        longPressDelete = {
+                        offsetX = 0,
+                        offsetY = with(density) { (-38).dp.toPx().toInt() },
+                        onClickToCancel = { onHandleDeletePopupVisibility(false, -1) },
+                        onClickToDelete = {
                             onHandleDeletePopupVisibility(false, -1)
                             onHandleCurrentCatalogOffsetWhenDeleted.invoke(
                                 currentIndexInColumn, lazyRowListState.firstVisibleItemIndex
                             )
 
                             val target = cellModelToDelete.value
-                            if (target != null) {
-                                // Deletes the cell stored in cellModelToDelete, not this item's
-                                // cellModel. Nothing happens if it is null or has no delete event.
-                                target.getOnLongPressDelete()?.let {
-                                    onClickToDelete.invoke(target, it)
-                                }
+                            // Deletes the cell stored in cellModelToDelete, not this item's
+                            // cellModel. Nothing happens if it has no delete event.
+                            target.getOnLongPressDelete()?.let {
+                                onClickToDelete.invoke(target, it)
                             }
                         }
                     )

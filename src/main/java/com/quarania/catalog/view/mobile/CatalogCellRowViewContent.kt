@@ -71,7 +71,7 @@ internal class CatalogCellRowViewContent(
         val bandHorizontalPadding = 8
 
         // 밴드별 row width
-        var currentBandWidth = getBandWidthByWindowSizeClass(cellType = multiSectionCellType, windowSizeClass = windowSizeClass, catalogRowMaxWidth = if (isNeededToCalculateWithScreenWidth) configuration.screenWidthDp.toFloat() else this@Content.maxWidth.value, horizontalPadding = bandHorizontalPadding)
+        var currentBandWidth = multiSectionCellType.getBandWidthByWindowSizeClass(windowSizeClass = windowSizeClass, maxWidth = if (isNeededToCalculateWithScreenWidth) configuration.screenWidthDp.toFloat() else this@Content.maxWidth.value, paddingForCell = bandHorizontalPadding)
         // The first value is the row's max width, used for the restore offset; the second is the
         // width of each cell.
         val bandRowMaxWidth = currentBandWidth.first

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -44,6 +45,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -129,7 +131,7 @@ fun CatalogCellRowViewByCellListData(
 ) {
     // Selection state is created once here and shared by every cell in the row, so a selection in
     // one cell is visible to the others. A value of -1 means nothing is selected.
-    val selectedCellModelState = remember { mutableStateOf<CellModel?>(null) }
+    val selectedCellModelState = remember { mutableStateOf(CellModel()) }
     val selectedCellIndexState = remember { mutableIntStateOf(-1) }
     val horizontalPadding: Dp = windowSizeClass.getCatalogHorizontalPaddingDp()
     val cellType: FixedThumbnailImageSize =
@@ -191,16 +193,25 @@ fun CatalogCellRowViewByCellListData(
             val cellRowFetchDataUrl = remember { executeData.url }
             if (cellRowFetchDataUrl != null) {
                 // Snap items so that they line up with the catalog's horizontal padding
+                val horizontalPaddingPx = with(LocalDensity.current) { horizontalPadding.roundToPx() }
                 val snapFlingBehaviorForInfoFlow = rememberSnapFlingBehavior(
                     remember(lazyRowListState) {
                         // The snap offset ignores its arguments and always returns the horizontal
                         // padding in pixels, so a snapped item lines up with the padded edge. For
                         // example, 16.dp at density 2.75 gives 44 px.
                         SnapLayoutInfoProvider(
-                            lazyRowListState
-                        ) { _, _, _ ->
-                            horizontalPadding.roundToPx()
-                        }
+                            lazyRowListState,
+                            object : SnapPosition {
+                                override fun position(
+                                    layoutSize: Int,
+                                    itemSize: Int,
+                                    beforeContentPadding: Int,
+                                    afterContentPadding: Int,
+                                    itemIndex: Int,
+                                    itemCount: Int,
+                                ): Int = horizontalPaddingPx
+                            }
+                        )
                     }
                 )
                 // A value of -1 means no cell is highlighted. A forced stop resets it to -1 before
@@ -626,16 +637,16 @@ private fun LazyListScope.catalogColumnItem(
             isEditMode = isQuaraniaOnOrGo,
             isCatalogVisibility = isPlayableInLazyColumnState.value && instantState.isLoading,
             isLastCatalog = isPlayableInLazyColumnState.value && instantState.isVisible,
-            showDeletePopup = isDeletePopupVisible(isDeletePopupVisible),
-            currentColumnIndexToDeleteCell = deletePopupIndex(currentIndexToDeleteCell),
-            currentCatalogOffsetWhenDeleted = intPair(playableVisibleItemIndex),
+            showDeletePopup = isDeletePopupVisible.value,
+            currentColumnIndexToDeleteCell = currentIndexToDeleteCell.intValue,
+            currentCatalogOffsetWhenDeleted = playableVisibleItemIndex.value,
             onInitDeletePopupState = { initDeletePopupState(currentIndexToDeleteCell, isDeletePopupVisible) },
             onClickItem = { isPlayable, cellModel -> cellModelToPlayState.value = if (isPlayable) cellModel else null },
             onSelectIndex = { isVisible, columnIndex ->
-                setDeletePopupIndex(currentIndexToDeleteCell, columnIndex)
-                setDeletePopupVisible(isDeletePopupVisible, isVisible)
+                currentIndexToDeleteCell.intValue = columnIndex
+                isDeletePopupVisible.value = isVisible
             },
-            onChangeColumn = { columnIndex, cellIndex -> setIntPair(playableVisibleItemIndex, Pair(columnIndex, cellIndex)) },
+            onChangeColumn = { columnIndex, cellIndex -> playableVisibleItemIndex.value = Pair(columnIndex, cellIndex) },
             onMoveToDetail = onMoveToDetail,
             onClickMoreImage = onMoveToViewMore,
             onClickBandImage = onMoveToPlayer,
@@ -1368,97 +1379,6 @@ fun homeCatalogList(homeCatalogList: State<List<HomeCatalogModel>>): List<HomeCa
     return homeCatalogList.value
 }
 
-private fun LazyListScope.catalogItems(
-    homeCatalogList: State<List<HomeCatalogModel>>,
-
-    cfg: Configuration,
-    orientation: State<Int>,
-    catalogViewModel: CatalogViewModel,
-    hashCode: Int?,
-    instantVideoViewModel: InstantVideoViewModel,
-    instantVideoViewState: State<InstantVideoViewState>,
-    wdsWindowSizeClassState: WDSWindowSizeClass,
-    modifierId: Long,
-    context: Context?,
-
-    nextItem: MutableState<String>,
-    adAgent: AdAgent,
-    domainType: DomainType,
-    onGoBrowser: (String, String?, Any?) -> Unit,
-    functionId: AtomicLong,
-    invokeHandleFunctionItemClick: (Any?) -> Unit,
-
-    showDeletePopup: MutableIntState,
-    visible: MutableState<Boolean>,
-    handleFunctionItemClick: (Any?) -> Unit,
-
-    catalogListState: LazyListState,
-    transitionPair: (Any?) -> Unit,
-    isTransitLoading: Boolean,
-    itemClick: (Any?) -> Unit,
-    currentPosition: MutableState<String>,
-    fullFrameHeight: Float,
-    useDarkIcon: Boolean,
-
-    onRefreshCatalogMylist: () -> Unit,
-    onChangeCurrentPositionItem: (Any?) -> Unit,
-    onOpenProfileSetting: () -> Unit,
-    onBackClickForProfilePopup: () -> Unit,
-    onBackClickForMultiMenu: () -> Unit,
-    onSetQuickMenu: () -> Unit,
-    deleteAllNotice: () -> Unit,
-    onClickProfileSetting: () -> Unit,
-    onClickAllCategory: () -> Unit,
-    onClickSetting: () -> Unit,
-
-    isPortrait: State<Boolean>,
-) {
-    // The row count is the catalog list size read at the time the scope is built, so an empty
-    // catalog gives zero rows. Every row shares the one content lambda built from these arguments.
-    items(
-        count = homeCatalogList(homeCatalogList).size,
-        itemContent = catalogItemContent(
-            homeCatalogList,
-            cfg,
-            orientation,
-            catalogViewModel,
-            hashCode,
-            instantVideoViewModel,
-            instantVideoViewState,
-            wdsWindowSizeClassState,
-            modifierId,
-            context,
-            nextItem,
-            adAgent,
-            domainType,
-            onGoBrowser,
-            functionId,
-            invokeHandleFunctionItemClick,
-            showDeletePopup,
-            visible,
-            handleFunctionItemClick,
-            catalogListState,
-            transitionPair,
-            isTransitLoading,
-            itemClick,
-            currentPosition,
-            fullFrameHeight,
-            useDarkIcon,
-            onRefreshCatalogMylist,
-            onChangeCurrentPositionItem,
-            onOpenProfileSetting,
-            onBackClickForProfilePopup,
-            onBackClickForMultiMenu,
-            onSetQuickMenu,
-            deleteAllNotice,
-            onClickProfileSetting,
-            onClickAllCategory,
-            onClickSetting,
-            isPortrait,
-        )
-    )
-}
-
 fun noticeList(noticeList: State<NoticeListModel>): NoticeListModel {
     return noticeList.value
 }
@@ -1525,6 +1445,22 @@ fun intValue(value: MutableState<Int>): Int {
 
 fun setIntValue(value: MutableState<Int>, newValue: Int) {
     value.value = newValue
+}
+
+fun setCellModelList(list: MutableState<List<CellModel>>, value: List<CellModel>) {
+    list.value = value
+}
+
+fun setCellTopList(cellTop: MutableState<CellTopModel?>, value: CellTopModel?) {
+    cellTop.value = value
+}
+
+fun setMultiBandModel(model: MutableState<MultiBandModel?>, value: MultiBandModel?) {
+    model.value = value
+}
+
+fun setBandModel(model: MutableState<BandModel?>, value: BandModel?) {
+    model.value = value
 }
 
 /**

@@ -13,11 +13,11 @@ private fun playOrStopInstantVideo(
     multiSectionCellType: MultiSectionCellType
 ) {
     // No intent is sent unless the item is playable and forceAdPlayableItemIndex is -1.
-    if (readIsPlayableInLazyColumn(isPlayableInLazyColumn) &&
-        readForceAdPlayableItemIndex(forceAdPlayableItemIndex) == -1
+    if (isPlayableInLazyColumn.value &&
+        intValue(forceAdPlayableItemIndex) == -1
     ) {
         // With a cell chosen, it is played; with none, Stop is sent instead.
-        readCellModelToPlayInstantVideo(cellModelToPlayInstantVideo)?.let {
+        cellModelToPlayInstantVideo.value?.let {
             instantVideoViewModel.sendIntent(
                 InstantVideoViewIntent.PlayVideo(
                     multiSectionCellType,

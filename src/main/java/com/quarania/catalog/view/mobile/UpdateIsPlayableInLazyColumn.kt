@@ -11,8 +11,8 @@ private fun updateIsPlayableInLazyColumn(
 ) {
     // Play only when Wi-Fi autoplay is allowed and this index is the active one; a null active
     // index never matches.
-    val shouldPlay = readInstantVideoViewState(instantVideoViewState).canAutoPlayOnWifi()
+    val shouldPlay = instantVideoViewState(instantVideoViewState).canAutoPlayOnWifi()
         && activeInstantPlayableItemIndex == index
 
-    setIsPlayableInLazyColumn(isPlayableInLazyColumn, shouldPlay)
+    isPlayableInLazyColumn.value = shouldPlay
 }
