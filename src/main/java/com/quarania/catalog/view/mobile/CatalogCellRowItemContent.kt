@@ -32,8 +32,7 @@ import com.quarania.wvuicomponent.view.common.DeleteCellPopup
 import com.quarania.wvuicomponent.view.common.cell.BandCellButton
 
 /**
- * Item content for one horizontal lazy row; it implements the item lambda type, so it can be
- * passed straight to items() and is invoked with the cell index.
+ * Item content for one horizontal lazy row; the row's items() invokes it with the cell index.
  */
 class CatalogCellRowItemContent(
     // CatalogCellRowViewByCellListData
@@ -60,12 +59,12 @@ class CatalogCellRowItemContent(
     private val onClickToFavorite: (CellModel, String) -> Unit,
     private val fetchUrl: String,
     private val onMoveToDetail: (CellModel, EventModel) -> Unit,
-    private val cellModelToDelete: MutableState<CellModel?>,
+    private val cellModelToDelete: MutableState<CellModel>,
     private val indexToDelete: MutableIntState,
     private val onMoveToPlayer: (CellModel, EventModel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Remembered once per item slot; the effect below refreshes it when the list changes,
         // because the remember itself has no key.
         val cellModel = remember { mutableStateOf(cellModelList[index]) }
@@ -135,28 +134,28 @@ class CatalogCellRowItemContent(
                             end = if (index == cellModelList.lastIndex) horizontalPaddingDp else 0.dp
                         )
                         .width(calculatedBandWidth.dp),
-                    data = cellModel.value,
-                    isLoadingToPlay = isPlayable && isLoadingToPlayInstantVideoView,
-                    isInstantPlay = if(isPlayable) isInstantVideoViewVisible else false,
-                    overlayContent = if(isPlayable) instantVideoView else {},
-                    onAction = CatalogCellRowItemBandCellAction(
-                        isLongPressDeletable = isLongPressDeletable,
+                    model = cellModel.value,
+                    isEnabled = isPlayable && isLoadingToPlayInstantVideoView,
+                    isVisible = if(isPlayable) isInstantVideoViewVisible else false,
+                    content = if(isPlayable) instantVideoView else {{}},
+                    actionInteractor = CatalogCellRowActionInteractor(
+                        isAbleToDeleteCell = isLongPressDeletable,
                         index = index,
                         onHandleDeletePopupVisibility = onHandleDeletePopupVisibility,
                         currentIndexInColumn = currentIndexInColumn,
-                        onClickToFavorite = onClickToFavorite,
+                        onClickToFavorite = { cellModel, _ -> onClickToFavorite(cellModel, fetchUrl) },
                         fetchUrl = fetchUrl,
-                        cellModel = cellModel,
+                        cellModelState = cellModel,
                         onMoveToDetail = onMoveToDetail,
-                        cellModelToDelete = cellModelToDelete,
-                        indexToDelete = indexToDelete,
+                        cellModelToDeleteState = cellModelToDelete,
+                        indexToDeleteState = indexToDelete,
                         onMoveToPlayer = onMoveToPlayer
                     ),
                     windowSizeClass = windowSizeClass,
-                    uiType = uiType,
+                    cellType = uiType,
                     domainType = domainType,
-                    fixedThumbnailImageSize = fixedThumbnailImageSize,
-                    thumbnailImageConvertOption = ImageConvertOption.RESIZE,
+                    thumbnailSize = fixedThumbnailImageSize,
+                    convertOption = ImageConvertOption.RESIZE,
                 )
 
                 // Only the cell whose index matches indexToDelete shows the popup.
@@ -173,22 +172,20 @@ class CatalogCellRowItemContent(
                                 widthIn(min = calculatedBandWidth.dp)
                             }
                         },
-                        xOffsetPx = 0,
-                        yOffsetPx = with(density) { (-38).dp.toPx().toInt() },
-                        dismissPopup = { onHandleDeletePopupVisibility(false, -1) },
-                        longPressDelete = {
+                        offsetX = 0,
+                        offsetY = with(density) { (-38).dp.toPx().toInt() },
+                        onClickToCancel = { onHandleDeletePopupVisibility(false, -1) },
+                        onClickToDelete = {
                             onHandleDeletePopupVisibility(false, -1)
                             onHandleCurrentCatalogOffsetWhenDeleted.invoke(
                                 currentIndexInColumn, lazyRowListState.firstVisibleItemIndex
                             )
 
                             val target = cellModelToDelete.value
-                            if (target != null) {
-                                // Deletes the cell stored in cellModelToDelete, not this item's
-                                // cellModel. Nothing happens if it is null or has no delete event.
-                                target.getOnLongPressDelete()?.let {
-                                    onClickToDelete.invoke(target, it)
-                                }
+                            // Deletes the cell stored in cellModelToDelete, not this item's
+                            // cellModel. Nothing happens if it has no delete event.
+                            target.getOnLongPressDelete()?.let {
+                                onClickToDelete.invoke(target, it)
                             }
                         }
                     )
