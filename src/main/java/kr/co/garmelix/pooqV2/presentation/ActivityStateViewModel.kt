@@ -16,6 +16,7 @@ import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -76,7 +77,7 @@ class ActivityStateViewModel : ViewModel() {
     val currentContentType: LiveData<Int>
         get() = _currentContentType
 
-    @JvmName("getDeviceType")
+    @JvmName("getDevicePosture")
     fun getCurrentContentType(): Int {
         val type = currentContentType.value ?: 3
         DebugLogger.logDebug(tag, "getCurrentContentType : $type")
@@ -87,8 +88,8 @@ class ActivityStateViewModel : ViewModel() {
      * Collects only while the activity is at least STARTED. collectLatest abandons handling of an
      * older layout when a newer one arrives. postValue delivers to observers on the main thread.
      */
-    fun observeWindowLayout(activity: FragmentActivity) {
-        viewModelScope.launch {
+    fun observeWindowLayout(activity: FragmentActivity): Job {
+        return viewModelScope.launch {
             WindowInfoTracker.getOrCreate(activity)
                 .windowLayoutInfo(activity)
                 .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
@@ -112,5 +113,18 @@ class ActivityStateViewModel : ViewModel() {
     }
 
     fun onActivityAttached(activity: FragmentActivity) {
+    }
+
+    private var windowLayoutJob: Job? = null
+
+    /** Window layout is followed from start to stop of the activity; a new start replaces the old job. */
+    fun onActivityStarted(activity: FragmentActivity) {
+        windowLayoutJob?.cancel()
+        windowLayoutJob = observeWindowLayout(activity)
+    }
+
+    fun onActivityStopped(activity: FragmentActivity) {
+        windowLayoutJob?.cancel()
+        windowLayoutJob = null
     }
 }

@@ -552,6 +552,23 @@ public final class Utils {
     }
 
     /**
+     * 이미지 url 의 확장자 앞에 "_w{width}_q75" 를 붙인다. 예) "a/b.jpg", 240 -> "a/b_w240_q75.jpg".
+     * url 이 비었거나 확장자가 없거나 width 가 0 이하이면 url 그대로.
+     */
+    public static String getResizedImageUrl(String url, int width) {
+        if (TextUtils.isEmpty(url) || width <= 0) return url;
+        java.util.regex.Matcher matcher = java.util.regex.Pattern
+                .compile("(.*/)*.+\\.(png|jpg|gif|bmp|jpeg|PNG|JPG|GIF|BMP)").matcher(url);
+        String suffix = null;
+        while (matcher.find()) {
+            suffix = "." + matcher.group(2);
+        }
+        if (suffix == null) return url;
+        int index = url.indexOf(suffix);
+        return url.substring(0, index) + "_w" + width + "_q75" + url.substring(index);
+    }
+
+    /**
      * text 안의 keyword 를 color 로 칠한다 (대소문자 무시).
      */
     public static Spanned highlightKeyword(String text, String keyword, String color) {

@@ -294,5 +294,8 @@ data class VodContentModelDTO (
 
     @SerializedName("tag_list")
     @JsonAdapter(ContentTagDeserializer::class)
-    var tagList: List<ContentTag>
+    var tagList: List<ContentTag>,
+
+    @SerializedName("band_url")
+    var bandUrl: String? = null,
 )

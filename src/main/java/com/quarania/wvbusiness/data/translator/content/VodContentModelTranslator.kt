@@ -116,6 +116,7 @@ object VodContentModelTranslator : DataTranslator<VodContentModelDTO, VodContent
                 foregroundImage = dto.seasonVerticalLogoYImage,
             ),
             contentTagList = dto.tagList,
+            bandUrl = dto.bandUrl,
         )
     }
 }

@@ -104,6 +104,8 @@ data class VodContentModel(
 
     var contentTagList: List<com.quarania.wvbusiness.definition.ContentTag?>? = null,
 
+    var bandUrl: String? = null,
+
 ) : Parcelable {
     // Starts from the defaults, then readFromParcel overwrites every field in the order
     // writeToParcel wrote them.
@@ -201,6 +203,7 @@ data class VodContentModel(
         dest.writeParcelable(verticalPosterImageModel, flags)
 
         dest.writeTypedList(contentTagList)
+        dest.writeString(bandUrl)
 
     }
 
@@ -292,6 +295,7 @@ data class VodContentModel(
         // contentTagList is declared nullable, but a null value written here reads back as an
         // empty list.
         contentTagList = source?.createTypedArrayList(com.quarania.wvbusiness.definition.ContentTag.CREATOR)?: arrayListOf()
+        bandUrl = source?.readString()
     }
 
     companion object {

@@ -883,12 +883,12 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // Window layout observation starts before the LiveData is observed. The observer is tied
         // to this activity's lifecycle, so it stops after destroy.
         activityStateViewModel.observeWindowLayout(this)
-        activityStateViewModel.stateValue.observe(this) { orientation ->
+        activityStateViewModel.currentContentType.observe(this) { orientation ->
             val isLayoutState = orientation == 4
             // 현재 화면 방향 확인
             val isConfigLandscape = resources.configuration.isLandscape
 
-            // Landscape is true if either the configuration is landscape or stateValue equals 4.
+            // Landscape is true if either the configuration is landscape or currentContentType equals 4.
             // In portrait with a value of 4, the event still reports landscape.
             val event = ClipDetailEvent.OrientationEvent(isConfigLandscape || isLayoutState)
             clipDetailViewModel.sendIntent(event)

@@ -19,7 +19,7 @@ import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.domain.model.content.VodContentModel
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipPlayerViewModel
-import kr.co.garmelix.pooqV2.utils.ActivityUtilsKt
+import kr.co.garmelix.pooqV2.utils.ACTION_RESTART
 
 class ClipPlayerMediaActionReceiver(
     private val viewModel: ClipPlayerViewModel,
@@ -95,7 +95,7 @@ class ClipPlayerMediaActionReceiver(
                     if (activity.isFinishing) return
                     val intent = Intent(activity, activity.javaClass)
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                    intent.action = ActivityUtilsKt.ACTION_RESTART
+                    intent.action = ACTION_RESTART
                     activity.startActivity(intent)
                 }
             }

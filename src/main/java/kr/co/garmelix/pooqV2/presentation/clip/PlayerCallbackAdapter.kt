@@ -28,7 +28,7 @@ import com.quarania.wvbusiness.domain.model.playback.StreamModel
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.ClipPlayerViewModel
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.DetailNavigationViewModel
-import kr.co.garmelix.pooqV2.utils.AppLogger
+import kr.co.garmelix.pooqV2.utils.DebugLogger
 
 internal class PlayerCallbackAdapter(
   private val vodContentState: State<VodContentModel?>,
@@ -63,7 +63,7 @@ internal class PlayerCallbackAdapter(
     override fun onChangedBitrate(bitrate: Long) = Unit
 
     override fun onError(errorString: String) {
-        AppLogger.logger.log("PlayerScreenView", "onError : $errorString")
+        DebugLogger.logDebug("PlayerScreenView", "onError : $errorString")
         // The error is stored as true paired with the error text; messageState uses the same pair
         // shape.
         errorState.value = true to errorString
@@ -85,7 +85,7 @@ internal class PlayerCallbackAdapter(
     override fun onMetaData(metadata: ProxyMetadata) = Unit
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean) {
-        AppLogger.logger.log("onPlayWhenReadyChanged", "playWhenReady : $playWhenReady")
+        DebugLogger.logDebug("onPlayWhenReadyChanged", "playWhenReady : $playWhenReady")
         // One flag fans out to several places: the screen stays on, the PiP actions and the PiP
         // request follow it, and the caller's onPlayingChanged receives it, all with the same
         // value.

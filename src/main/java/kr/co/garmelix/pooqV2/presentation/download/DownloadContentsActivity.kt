@@ -37,7 +37,7 @@ import kr.co.garmelix.pooqV2.presentation.offline.OfflinePlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.view.finish.PlayFinishPreviewView
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.utils.FileUtils
-import kr.co.garmelix.pooqV2.utils.IntentConstants
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
 import java.io.File
 
@@ -66,7 +66,7 @@ class DownloadContentsActivity : BaseActivity() {
         if (model.downloadUiType == DownloadUiType.COMPLETED) {
             val intent = Intent(this, OfflinePlayerActivity::class.java)
             intent.putExtra("contentId", model.contentId)
-            intent.action = IntentConstants.ACTION_DEFAULT
+            intent.action = DeepLinkHandler.INTENT_ACTION_START
             startActivity(intent)
         }
     }
@@ -282,7 +282,7 @@ class DownloadContentsActivity : BaseActivity() {
         bundle.putString("DIALOG_MESSAGE", msg)
         val intent = Intent(applicationContext, ServiceDialogActivity::class.java)
         intent.putExtras(bundle)
-        intent.action = IntentConstants.ACTION_DEFAULT
+        intent.action = DeepLinkHandler.INTENT_ACTION_START
         // The dialog is started through a PendingIntent rather than startActivity. FLAG_IMMUTABLE
         // is required on API 31+. Because of FLAG_UPDATE_CURRENT and request code 0, every call
         // reuses one PendingIntent and replaces its extras, so the latest title and message win.

@@ -1063,7 +1063,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         // Every orientation request, including those from the orientation listener, becomes
         // sensor-landscape for landscape-only content or when the state view model reports 4. The
         // content type comes from the launch intent, not from the field openContent changes.
-        if (playerViewModelLazy.getValue().isLandscapeOnly(contentType) || stateViewModelLazy.getValue().getState() == 4) {
+        if (playerViewModelLazy.getValue().isLandscapeOnly(contentType) || stateViewModelLazy.getValue().getDevicePosture() == 4) {
             super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             super.setRequestedOrientation(requestedOrientation);

@@ -452,14 +452,14 @@ class SpecialThemeSubGenreFragment : Fragment() {
         )
 
         activity?.let { activity ->
-            activityStateViewModel.observeActivity(activity)
+            activityStateViewModel.observeWindowLayout(activity)
         }
 
         activityStateViewModel
-            .activityState
+            .currentContentType
             .observe(viewLifecycleOwner) { uiEvent ->
                 subGenreViewModel.sendIntent(
-                    SpecialThemeEvent.ChangeFilters(
+                    SpecialThemeEvent.DevicePostureChanged(
                         uiEvent!!
                     )
                 )

@@ -4942,7 +4942,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // In portrait, zooming goes on only when the posture is 4. In landscape it always
                 // goes on.
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getPosture() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture() != 4) {
                         return;
                     }
                 }
@@ -5236,7 +5236,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // 폴더블에서 펼침 상태 아닐 시 구현하지 않음
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getPosture() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture() != 4) {
                         return;
                     }
                 }
@@ -5445,7 +5445,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) {
                     return 3;
                 }
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getPosture();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
             }
 
             @Override
@@ -6760,7 +6760,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             if (!contentInfo.getContentType().equals(ContentType.MOVIE)) {
                 // The adult flag is passed as "y" or "n".
-                MoveActivityUtils.startPurchaseActivity(getActivity(),
+                MoveActivityUtils.openProductList(getActivity(),
                         getResources().getString(R.string.purchase_title),
                         contentInfo.getSynopsis(), contentInfo.getPosterUrl(),
                         contentInfo.getPreviewUrl(),
@@ -6784,7 +6784,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     });
                     builder.create().show();
                 } else {
-                    MoveActivityUtils.startPurchaseActivity(getActivity(),
+                    MoveActivityUtils.openProductList(getActivity(),
                             getResources().getString(R.string.purchase_title),
                             contentInfo.getSynopsis(), contentInfo.getPosterUrl(),
                             contentInfo.getPreviewUrl(),

@@ -102,9 +102,9 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         final Bundle item = items.get(position);
         if (holder instanceof ProgramViewHolder) {
             ProgramViewHolder proHolder = (ProgramViewHolder) holder;
-            // The image URL goes through resizeImageUrl with 90 before loading, and img_live_c is
+            // The image URL goes through getResizedImageUrl with 90 before loading, and img_live_c is
             // passed for both drawable arguments.
-            String image = Utils.resizeImageUrl(item.getString("image"), 90);
+            String image = Utils.getResizedImageUrl(item.getString("image"), 90);
             ImageLoader.loadImage(proHolder.itemView.getContext(), image, proHolder.thumbnail, R.drawable.img_live_c, R.drawable.img_live_c, true);
             // Matches of the keyword inside the title are marked by highlightKeyword with the two
             // colours, and the result is rendered as HTML.

@@ -1572,7 +1572,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ActivityStateViewModel)activityStateLazy.getValue()).getDevicePostureLiveData().observe(this, posture -> onDeviceStateChanged(posture));
+        ((ActivityStateViewModel)activityStateLazy.getValue()).getCurrentContentType().observe(this, posture -> onDeviceStateChanged(posture));
     }
 
     @Override

@@ -823,7 +823,7 @@ public class ControllerView extends FrameLayout {
      * since activityStateViewModel is read without a null check.
      */
     private void updateBottomButtons() {
-        if (activityStateViewModel.getDeviceType() == 4 || (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE && !isDualMode)) {
+        if (activityStateViewModel.getDevicePosture() == 4 || (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE && !isDualMode)) {
             if (contentType.equals(ContentType.VOD) || contentType.equals(ContentType.QVOD)) {
                 layoutBottomSubtitleVod.setVisibility(audioSubtitleVodOptions.isSubtitleEnabled() ? VISIBLE : GONE);
                 layoutBottomAudioVod.setVisibility(audioSubtitleVodOptions.isAudioEnabled() ? VISIBLE : GONE);
@@ -999,7 +999,7 @@ public class ControllerView extends FrameLayout {
                     break;
                 }
 
-                if(activityStateViewModel.getDeviceType() == 4) {
+                if(activityStateViewModel.getDevicePosture() == 4) {
                     controllerListener.onBackClick();
                     break;
                 }
@@ -2098,7 +2098,7 @@ public class ControllerView extends FrameLayout {
 
             if(Utils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT
                     && !playerViewModel.isFullScreenOnly(contentType)
-                    && activityStateViewModel.getDeviceType() != 4) {
+                    && activityStateViewModel.getDevicePosture() != 4) {
 
                 CastManager.getInstance().setCurrent(CurrentPage.CURRENT_HALF_PLAYER);
 
