@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -41,12 +42,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
+import com.quarania.wvbusiness.domain.model.search.TagModel;
+
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.data.model.ResponseTagItem;
 import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
 
 /**
@@ -405,6 +410,26 @@ public final class Utils {
     }
 
     /**
+     * 단말이 무음 모드(RINGER_MODE_SILENT)이면 true. 컨텍스트가 없으면 false.
+     */
+    public static boolean isMuteEnabled(Context context) {
+        return getRingerMode(context) == AudioManager.RINGER_MODE_SILENT;
+    }
+
+    /**
+     * 단말이 소리 모드(RINGER_MODE_NORMAL)이면 true. 진동 모드는 둘 다 false.
+     */
+    public static boolean isMuteDisabled(Context context) {
+        return getRingerMode(context) == AudioManager.RINGER_MODE_NORMAL;
+    }
+
+    private static int getRingerMode(Context context) {
+        if (context == null) return -1;
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager == null ? -1 : audioManager.getRingerMode();
+    }
+
+    /**
      * scale 로 줄인 뒤 radius 칸의 상자 흐림을 가로, 세로로 한 번씩 적용한 새 비트맵.
      */
     public static Bitmap blurBitmap(Bitmap source, float scale, int radius) {
@@ -566,6 +591,22 @@ public final class Utils {
         if (suffix == null) return url;
         int index = url.indexOf(suffix);
         return url.substring(0, index) + "_w" + width + "_q75" + url.substring(index);
+    }
+
+    /**
+     * 태그 목록을 TagModel 목록으로 바꾼다. index 의 태그(누른 태그)를 맨 앞에 두고 나머지는 순서대로 둔다:
+     * 태그 검색 결과는 목록의 첫 태그로 검색하고, 나머지 태그는 함께 보여 준다.
+     */
+    public static ArrayList<TagModel> toTagModelList(ArrayList<ResponseTagItem> tagItems, int index) {
+        ArrayList<TagModel> list = new ArrayList<>();
+        if (tagItems == null) return list;
+        for (ResponseTagItem item : tagItems) {
+            list.add(new TagModel(item.text, item.value, item.code, item.taggroup));
+        }
+        if (index > 0 && index < list.size()) {
+            list.add(0, list.remove(index));
+        }
+        return list;
     }
 
     /**

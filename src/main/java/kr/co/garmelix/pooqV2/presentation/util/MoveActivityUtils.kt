@@ -37,6 +37,7 @@ object MoveActivityUtils {
     private const val VIEW_MORE = "$PKG.presentation.navigation.list.ViewMoreListActivity"
     private const val DOWNLOAD = "$PKG.presentation.download.DownloadContentsActivity"
     private const val SEARCH = "$PKG.presentation.search.SearchActivity"
+    private const val SEARCH_COMPOSE = "$PKG.presentation.search.SearchActivityByCompose"
     private const val SCHEDULE = "$PKG.presentation.schedules.SchedulesActivity"
     private const val MY_TEAM = "$PKG.presentation.baseball.myteam.MyTeamSettingActivity"
     private const val POPUP_PLAYER = "$PKG.presentation.service.playback.PopupPlayerService"
@@ -263,6 +264,19 @@ object MoveActivityUtils {
         openHomeWithBundle(context, "ACTION_MOVE_SEARCH_TAB", Bundle().apply {
             putParcelableArrayList("tags", tagList?.let { ArrayList<Parcelable>(it) })
             putString("category", category)
+        })
+
+    /**
+     * The search screen opens on the tag result of the first tag, with the whole list beside it.
+     * isProgram is the tag tab: 1 for movies, otherwise broadcast.
+     */
+    @JvmStatic
+    fun openSearchWithTags(activity: Activity?, tagList: ArrayList<out Parcelable>?, isProgram: Int) =
+        moveToActivity(activity, SEARCH_COMPOSE, Bundle().apply {
+            putBundle("args", Bundle().apply {
+                putInt("tagTabIdx", isProgram)
+                putParcelableArrayList("tags", tagList?.let { ArrayList<Parcelable>(it) })
+            })
         })
 
     @JvmStatic
