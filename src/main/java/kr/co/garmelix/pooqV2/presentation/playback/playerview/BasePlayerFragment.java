@@ -4257,7 +4257,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 			public int getDevicePosture() {
 				if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) return 3;
 
-				return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
+				return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
 			}
 
 			@Override
@@ -4679,7 +4679,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public int getDevicePosture() {
                 // Falls back to 3 when the activity state view model is absent.
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) return 3;
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
             }
 
             @Override
@@ -4959,7 +4959,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 // In portrait, zooming goes on only when the posture is 4. In landscape it always
                 // goes on.
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture() != 4) {
                         return;
                     }
                 }
@@ -5252,7 +5252,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // 폴더블에서 펼침 상태 아닐 시 구현하지 않음
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType() != 4) {
+                    if (getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture() != 4) {
                         return;
                     }
                 }
@@ -5461,7 +5461,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (getActivityStateViewModelOf(BasePlayerFragment.this) == null) {
                     return 3;
                 }
-                return getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
+                return getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
             }
 
             @Override
@@ -6789,7 +6789,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             if (!contentInfo.getContentType().equals(ContentType.MOVIE)) {
                 // The play-mark flag is passed as "y" or "n".
-                MoveActivityUtils.startPurchaseActivity(getActivity(),
+                MoveActivityUtils.openProductList(getActivity(),
                         getResources().getString(R.string.purchase_title),
                         contentInfo.getCpId(), contentInfo.getProgramId(),
                         contentInfo.getChannelId(),
@@ -6813,7 +6813,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     });
                     builder.create().show();
                 } else {
-                    MoveActivityUtils.startPurchaseActivity(getActivity(),
+                    MoveActivityUtils.openProductList(getActivity(),
                             getResources().getString(R.string.purchase_title),
                             contentInfo.getCpId(), contentInfo.getProgramId(),
                             contentInfo.getChannelId(),
@@ -8027,7 +8027,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         @Override
         public int getDevicePosture() {
           // 3 is returned when the host has no activity state view model.
-          return BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this) == null?3: BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this).getDeviceType();
+          return BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this) == null?3: BasePlayerFragment.getActivityStateViewModelOf(BasePlayerFragment.this).getDevicePosture();
         }
       };
       if (this.contentInfo != null) {
