@@ -1,10 +1,15 @@
 package kr.co.garmelix.pooqV2.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import kr.co.garmelix.pooqV2.R;
 
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
@@ -21,7 +26,7 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
   public final android.widget.LinearLayout contentLayout;
 
   @NonNull
-  public final android.widget.ImageView ivDevider;
+  public final android.widget.ImageView divider;
 
   @NonNull
   public final android.widget.RelativeLayout layoutTitle;
@@ -84,13 +89,13 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
   protected java.lang.Integer mPosition;
 
   @Nullable
-  protected java.lang.Boolean mSelected;
+  protected java.lang.Boolean mOpen;
 
   protected AdapterQnaListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button replyButton,
       android.widget.ImageView collapseIcon,
       android.widget.ImageView expandIcon,
-      android.widget.ImageView ivDevider,
+      android.widget.ImageView divider,
       android.widget.RelativeLayout layoutTitle,
       android.widget.LinearLayout contentLayout,
       androidx.recyclerview.widget.RecyclerView answerList,
@@ -112,7 +117,7 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
     this.answerList = answerList;
     this.collapseIcon = collapseIcon;
     this.contentLayout = contentLayout;
-    this.ivDevider = ivDevider;
+    this.divider = divider;
     this.layoutTitle = layoutTitle;
     this.contentsView = contentsView;
     this.dateView = dateView;
@@ -153,11 +158,30 @@ public abstract class AdapterQnaListBinding extends ViewDataBinding {
     return mPosition;
   }
 
-  public abstract void setSelected(@Nullable java.lang.Boolean selected);
+  public abstract void setOpen(@Nullable java.lang.Boolean open);
 
   @Nullable
-  public java.lang.Boolean getSelected() {
-    return mSelected;
+  public java.lang.Boolean getOpen() {
+    return mOpen;
   }
 
+  @NonNull
+  public static AdapterQnaListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AdapterQnaListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AdapterQnaListBinding>inflateInternal(inflater, R.layout.adapter_qna_list, root, attachToRoot, component);
+  }
+
+  public static AdapterQnaListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AdapterQnaListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AdapterQnaListBinding)bind(component, view, R.layout.adapter_qna_list);
+  }
 }

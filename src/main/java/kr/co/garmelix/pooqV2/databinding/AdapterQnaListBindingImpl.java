@@ -32,7 +32,7 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
         sViewsWithIds = new SparseIntArray();
         // Slots 22 and 23 have ids but no expressions. There are 24 slots in total.
         sViewsWithIds.put(R.id.layout_title, 22);
-        sViewsWithIds.put(R.id.iv_devider, 23);
+        sViewsWithIds.put(R.id.divider, 23);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -127,7 +127,7 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids are 6 listener, 16 item, 33 position and 32 selected. Unknown ids return
+        // Variable ids are 6 listener, 16 item, 33 position and 32 open. Unknown ids return
         // false.
         if (6 == variableId) {
             setListener((kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter.OnQnaDeleteListener) variable);
@@ -139,7 +139,7 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
             setPosition((java.lang.Integer) variable);
         }
         else if (32 == variableId) {
-            setSelected((java.lang.Boolean) variable);
+            setOpen((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -178,8 +178,8 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.mSelected = Selected;
+    public void setOpen(@Nullable java.lang.Boolean Open) {
+        this.mOpen = Open;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -201,7 +201,7 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
         }
         QnaListAdapter.OnQnaDeleteListener listener = mListener;
         ResponseQnaListData.QnaListItem item = mItem;
-        java.lang.Boolean selected = mSelected;
+        java.lang.Boolean selected = mOpen;
         String itemRegdate = null;
         String itemTitle = null;
         String itemContents = null;
@@ -339,6 +339,6 @@ public class AdapterQnaListBindingImpl extends AdapterQnaListBinding implements 
             listener.onDeleteRequested(position, item.getQnaid());
         }
     }
-    // dirty flags: 0x1 listener, 0x2 item, 0x4 position, 0x8 selected, 0x10 initial binding
+    // dirty flags: 0x1 listener, 0x2 item, 0x4 position, 0x8 open, 0x10 initial binding
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter;
  */
 public abstract class AdapterQnaListReplyBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView ivDevider;
+    public final android.widget.ImageView ivIcon;
 
     @NonNull
     public final android.widget.TextView tvContents;
@@ -37,9 +37,9 @@ public abstract class AdapterQnaListReplyBinding extends ViewDataBinding {
     protected QnaListAdapter.OnQnaDeleteListener mListener;
 
     protected AdapterQnaListReplyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivDevider, TextView tvContents, TextView tvDate) {
+        ImageView ivIcon, TextView tvContents, TextView tvDate) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivDevider = ivDevider;
+        this.ivIcon = ivIcon;
         this.tvContents = tvContents;
         this.tvDate = tvDate;
     }

@@ -24,7 +24,7 @@ public class AdapterQnaListReplyBindingImpl extends AdapterQnaListReplyBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The divider is slot 3, found by id only. There are four slots in total.
-        sViewsWithIds.put(R.id.iv_devider, 3);
+        sViewsWithIds.put(R.id.iv_icon, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -28,7 +28,7 @@ public abstract class AppbarHomeBinding extends ViewDataBinding {
   public final android.widget.Button liveButton;
 
   @NonNull
-  public final android.widget.Button mediaRouteButton;
+  public final androidx.mediarouter.app.MediaRouteButton mediaRouteButton;
 
   @NonNull
   public final com.google.android.material.appbar.CollapsingToolbarLayout toolbarLayout;
@@ -38,7 +38,7 @@ public abstract class AppbarHomeBinding extends ViewDataBinding {
       android.widget.Button btnMediaRoute,
       android.widget.ImageView imageLogo,
       android.widget.Button liveButton,
-      android.widget.Button mediaRouteButton,
+      androidx.mediarouter.app.MediaRouteButton mediaRouteButton,
       com.google.android.material.appbar.CollapsingToolbarLayout toolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLive = btnLive;

@@ -38,7 +38,7 @@ public class AppbarHomeBindingImpl extends AppbarHomeBinding {
             , (android.widget.Button) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.Button) bindings[4]
-            , (android.widget.Button) bindings[5]
+            , (androidx.mediarouter.app.MediaRouteButton) bindings[5]
             , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of appbar_layout: titlebar is the binding of the included title bar layout. No variables.
+ * Binding of appbar_layout: titleBar is the binding of the included title bar layout. No variables.
  */
 public abstract class AppbarLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final TitlebarBinding titlebar;
+  public final TitlebarBinding titleBar;
 
   protected AppbarLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitlebarBinding titlebar) {
+      TitlebarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titlebar = titlebar;
+    this.titleBar = titleBar;
   }
 }

@@ -36,7 +36,7 @@ public class AppbarLayoutBindingImpl extends AppbarLayoutBinding {
         super(bindingComponent, root, 1
             , (kr.co.garmelix.pooqV2.databinding.TitlebarBinding) bindings[1]
             );
-        setContainedBinding(this.titlebar);
+        setContainedBinding(this.titleBar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -48,7 +48,7 @@ public class AppbarLayoutBindingImpl extends AppbarLayoutBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        titlebar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -59,7 +59,7 @@ public class AppbarLayoutBindingImpl extends AppbarLayoutBinding {
                 return true;
             }
         }
-        if (titlebar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,7 +74,7 @@ public class AppbarLayoutBindingImpl extends AppbarLayoutBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titlebar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AppbarLayoutBindingImpl extends AppbarLayoutBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(titlebar);
+        executeBindingsOn(titleBar);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

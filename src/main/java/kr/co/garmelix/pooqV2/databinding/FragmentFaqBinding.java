@@ -37,7 +37,7 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
     public final ViewFaqOftenBinding oftenLayout;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerFaq;
 
     protected ChildFnqViewModel mViewModel;
 
@@ -46,14 +46,14 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
      * position, so the call must follow this order.
      */
     protected FragmentFaqBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView ivTop, ImageView ivBottom, LoadingView loadingView, RecyclerView recyclerView,
+        ImageView ivTop, ImageView ivBottom, LoadingView loadingView, RecyclerView recyclerFaq,
         ViewCustomerFilterBinding filterLayout, ViewCustomerInputBinding inputLayout,
         ViewCustomerNoSearchBinding noSearchLayout, ViewFaqOftenBinding oftenLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivTop = ivTop;
         this.ivBottom = ivBottom;
         this.loadingView = loadingView;
-        this.recyclerView = recyclerView;
+        this.recyclerFaq = recyclerFaq;
         this.filterLayout = filterLayout;
         this.inputLayout = inputLayout;
         this.noSearchLayout = noSearchLayout;
@@ -64,4 +64,8 @@ public abstract class FragmentFaqBinding extends ViewDataBinding {
      * The subclass stores the model and schedules a rebind.
      */
     public abstract void setViewModel(ChildFnqViewModel viewModel);
+
+    public ChildFnqViewModel getViewModel() {
+        return mViewModel;
+    }
 }

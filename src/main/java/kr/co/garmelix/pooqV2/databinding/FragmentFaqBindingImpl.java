@@ -55,7 +55,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
         this.loadingView.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerView.setTag(null);
+        this.recyclerFaq.setTag(null);
         // Registers each included binding as a child, so a change inside an include reaches
         // onFieldChange with its own slot.
         setContainedBinding(this.filterLayout);
@@ -301,7 +301,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // ivTop follows emptyState, ivBottom follows statusText, loadingView follows loading
-            // and recyclerView follows errorMessage.
+            // and recyclerFaq follows errorMessage.
             ViewBinder.setVisible(this.ivTop, viewModelEmptyState);
         }
         if ((dirtyFlags & 0x310L) != 0) {
@@ -311,7 +311,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
             ViewBinder.setVisible(this.loadingView, viewModelLoading);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            ViewBinder.setVisible(this.recyclerView, viewModelError);
+            ViewBinder.setVisible(this.recyclerFaq, viewModelError);
         }
         // 0x300 is set only by setViewModel or invalidateAll, so the includes get the same view
         // model only when it changes.

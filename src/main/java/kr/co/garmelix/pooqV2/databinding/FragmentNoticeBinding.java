@@ -40,4 +40,8 @@ public abstract class FragmentNoticeBinding extends androidx.databinding.ViewDat
      * visibility to false.
      */
     public abstract void setViewModel(kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel viewModel);
+
+    public kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -50,6 +50,15 @@ public abstract class FragmentTabHomeBottomBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView tvFooterCustomerInfo;
 
+  @androidx.annotation.NonNull
+  public final android.widget.TextView footerBottom;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView footerBizInfo;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView privacyStatement;
+
   protected FragmentTabHomeBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView itemImage,
       android.widget.ImageView itemImage2,
@@ -63,8 +72,14 @@ public abstract class FragmentTabHomeBottomBinding extends ViewDataBinding {
       android.widget.FrameLayout noticeLayout,
       android.widget.TextSwitcher textSwitcher,
       androidx.appcompat.widget.AppCompatTextView tvFooterBizInfo,
-      androidx.appcompat.widget.AppCompatTextView tvFooterCustomerInfo) {
+      androidx.appcompat.widget.AppCompatTextView tvFooterCustomerInfo,
+      android.widget.TextView footerBottom,
+      android.widget.TextView footerBizInfo,
+      android.widget.TextView privacyStatement) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.footerBottom = footerBottom;
+    this.footerBizInfo = footerBizInfo;
+    this.privacyStatement = privacyStatement;
     this.itemImage = itemImage;
     this.itemImage2 = itemImage2;
     this.itemImage3 = itemImage3;
@@ -79,5 +94,4 @@ public abstract class FragmentTabHomeBottomBinding extends ViewDataBinding {
     this.tvFooterBizInfo = tvFooterBizInfo;
     this.tvFooterCustomerInfo = tvFooterCustomerInfo;
   }
-
 }

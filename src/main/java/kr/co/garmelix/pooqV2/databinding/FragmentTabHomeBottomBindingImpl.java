@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.databinding;
 
+import kr.co.garmelix.pooqV2.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,6 +20,9 @@ public class FragmentTabHomeBottomBindingImpl extends FragmentTabHomeBottomBindi
         // This layout has no included layouts.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.footer_bottom, 14);
+        sViewsWithIds.put(R.id.footer_biz_info, 15);
+        sViewsWithIds.put(R.id.privacy_statement, 16);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.notice_layout, 1);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.item_notice_image, 2);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.textSwitcher, 3);
@@ -38,7 +43,7 @@ public class FragmentTabHomeBottomBindingImpl extends FragmentTabHomeBottomBindi
 
     public FragmentTabHomeBottomBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root at 0 plus the 13 id-mapped views at slots 1 to 13.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentTabHomeBottomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields, and each argument's slot must follow the base
@@ -57,6 +62,9 @@ public class FragmentTabHomeBottomBindingImpl extends FragmentTabHomeBottomBindi
             , (android.widget.TextSwitcher) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -56,6 +56,9 @@ public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
   protected java.lang.String mSubtitle;
 
 
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout layoutCell;
+
   protected ItemCellBandCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout circleImageView,
       android.widget.ImageView container,
@@ -66,8 +69,10 @@ public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
       android.widget.ProgressBar overlay,
       android.widget.TextView progressBar,
       android.widget.TextView subtitleView,
-      android.widget.TextView titleView) {
+      android.widget.TextView titleView,
+      android.widget.FrameLayout layoutCell) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutCell = layoutCell;
     this.circleImageView = circleImageView;
     this.container = container;
     this.countView = countView;

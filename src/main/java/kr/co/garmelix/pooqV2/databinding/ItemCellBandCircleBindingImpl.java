@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.databinding;
 
+import kr.co.garmelix.pooqV2.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -16,6 +18,7 @@ public class ItemCellBandCircleBindingImpl extends ItemCellBandCircleBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout_cell, 10);
         // layoutTitleList has an id but no binding expression, so it is found by id and stored in
         // slot 9 of the bindings array.
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.layoutTitleList, 9);
@@ -26,7 +29,7 @@ public class ItemCellBandCircleBindingImpl extends ItemCellBandCircleBinding  {
     public ItemCellBandCircleBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
         // The array has 10 slots, indices 0 to 9, which match the casts in the private
         // constructor.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ItemCellBandCircleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +43,7 @@ public class ItemCellBandCircleBindingImpl extends ItemCellBandCircleBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.FrameLayout) bindings[10]
             );
         // Clears the tags that mapBindings used to locate each view, so they don't stay on the
         // views.

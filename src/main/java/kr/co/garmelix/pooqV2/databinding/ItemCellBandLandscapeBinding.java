@@ -29,6 +29,9 @@ public abstract class ItemCellBandLandscapeBinding extends ViewDataBinding {
      * 0.
      */
 
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout layoutCell;
+
     protected ItemCellBandLandscapeBinding(Object bindingComponent, View root, int localFieldCount
         , kr.co.garmelix.pooqV2.databinding.ItemCellPosterLandscapeBinding clContentWrapper
         , androidx.constraintlayout.widget.ConstraintLayout layoutGroup
@@ -37,8 +40,10 @@ public abstract class ItemCellBandLandscapeBinding extends ViewDataBinding {
         , android.widget.TextView tvFirstTitle
         , android.widget.TextView tvSecondTitle
         , android.widget.TextView tvThirdTitle
-    ) {
+    ,
+      android.widget.FrameLayout layoutCell) {
         super(bindingComponent, root, localFieldCount);
+        this.layoutCell = layoutCell;
         this.clContentWrapper = clContentWrapper;
         this.layoutGroup = layoutGroup;
         this.layoutTitleList = layoutTitleList;

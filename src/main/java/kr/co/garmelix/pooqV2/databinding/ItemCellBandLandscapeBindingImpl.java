@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.databinding;
 
+import kr.co.garmelix.pooqV2.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -24,13 +26,14 @@ public class ItemCellBandLandscapeBindingImpl extends ItemCellBandLandscapeBindi
             new int[] {5},
             new int[] {kr.co.garmelix.pooqV2.R.layout.item_cell_poster_landscape});
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout_cell, 7);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.layoutTitleList, 6);
     }
     // variables
     private long mDirtyFlags = -1L;
 
     public ItemCellBandLandscapeBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemCellBandLandscapeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -41,6 +44,7 @@ public class ItemCellBandLandscapeBindingImpl extends ItemCellBandLandscapeBindi
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[7]
             );
         // Registers the nested binding as local field 0, so its changes reach onFieldChange.
         setContainedBinding(this.clContentWrapper);

@@ -26,6 +26,9 @@ public abstract class ItemCellBandLauncherBinding extends ViewDataBinding {
      * Views arrive in the order the subclass casts them from its binding array. The subclass
      * passes localFieldCount 0, so nothing is observed.
      */
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout rootLayout;
+
     protected ItemCellBandLauncherBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView ivImageView
         , androidx.constraintlayout.widget.ConstraintLayout layoutGroup
@@ -33,8 +36,10 @@ public abstract class ItemCellBandLauncherBinding extends ViewDataBinding {
         , android.widget.TextView tvFirstTitle
         , android.widget.TextView tvSecondTitle
         , android.widget.TextView tvThirdTitle
-    ) {
+    ,
+      android.widget.FrameLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
         this.ivImageView = ivImageView;
         this.layoutGroup = layoutGroup;
         this.shadowFrame = shadowFrame;

@@ -1,5 +1,7 @@
 package kr.co.garmelix.pooqV2.databinding;
 
+import kr.co.garmelix.pooqV2.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -13,14 +15,17 @@ public class ItemCellBandLauncherBindingImpl extends ItemCellBandLauncherBinding
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * There are no id-only views, so every view in the 6-slot array carries a binding.
+     * Only root_layout is found by its id, in slot 6; every other view carries a binding.
      */
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.root_layout, 6);
+    }
     // variables
     private long mDirtyFlags = -1L;
 
     public ItemCellBandLauncherBindingImpl(DataBindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemCellBandLauncherBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -30,6 +35,7 @@ public class ItemCellBandLauncherBindingImpl extends ItemCellBandLauncherBinding
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[6]
             );
         this.ivImageView.setTag(null);
         this.layoutGroup.setTag(null);

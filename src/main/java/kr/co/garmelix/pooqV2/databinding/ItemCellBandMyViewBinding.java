@@ -53,12 +53,27 @@ public abstract class ItemCellBandMyViewBinding extends ViewDataBinding {
   protected Integer mItemIndex;
 
 
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout layoutCell;
+
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout layoutTitleList;
+
+  @androidx.annotation.NonNull
+  public final android.widget.ImageButton ibCta;
+
   protected ItemCellBandMyViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout layoutFrame, ImageView imageDetail, ImageView imageNavigation,
       ImageView imageAge, CardView cardThumbnail, LinearLayout layoutTags,
       ConstraintLayout layoutRoot, LinearLayout layoutBottomTags, ProgressBar progressBar,
-      TextView textTitle1, TextView textTitle2) {
+      TextView textTitle1, TextView textTitle2,
+      android.widget.FrameLayout layoutCell,
+      android.widget.LinearLayout layoutTitleList,
+      android.widget.ImageButton ibCta) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutCell = layoutCell;
+    this.layoutTitleList = layoutTitleList;
+    this.ibCta = ibCta;
     this.layoutFrame = layoutFrame;
     this.imageDetail = imageDetail;
     this.imageNavigation = imageNavigation;

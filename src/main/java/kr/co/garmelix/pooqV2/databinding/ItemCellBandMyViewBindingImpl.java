@@ -21,6 +21,9 @@ public class ItemCellBandMyViewBindingImpl extends ItemCellBandMyViewBinding {
         // Views that have an id but no bound expression take fixed slots 13-15 of the bindings
         // array and back cardThumbnail, layoutTags and layoutBottomTags.
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_cell, 16);
+        sViewsWithIds.put(R.id.layout_title_list, 17);
+        sViewsWithIds.put(R.id.ib_cta, 18);
         sViewsWithIds.put(R.id.iv_thumbnail, 13);
         sViewsWithIds.put(R.id.lTitle, 14);
         sViewsWithIds.put(R.id.layoutTitleList, 15);
@@ -33,7 +36,7 @@ public class ItemCellBandMyViewBindingImpl extends ItemCellBandMyViewBinding {
 
     public ItemCellBandMyViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length, 16, must exceed the largest slot used, 15.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private ItemCellBandMyViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +51,9 @@ public class ItemCellBandMyViewBindingImpl extends ItemCellBandMyViewBinding {
             , (android.widget.ProgressBar) bindings[3]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
+            , (android.widget.FrameLayout) bindings[16]
+            , (android.widget.LinearLayout) bindings[17]
+            , (android.widget.ImageButton) bindings[18]
             );
         // Clears the tags mapBindings used to find the bound views. The three id-mapped views
         // carry no such tag, so they are skipped.

@@ -54,12 +54,22 @@ public abstract class ItemCellBandPortraitBinding extends ViewDataBinding {
   protected Integer mItemIndex;
 
 
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout layoutCell;
+
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout layoutTitleList;
+
   protected ItemCellBandPortraitBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout layoutFrame, ImageView imageThumbnail, CardView cardThumbnail,
       LinearLayout layoutTags, ConstraintLayout layoutRoot, LinearLayout layoutBottomTags,
       ProgressBar progressBar, TextView textRank, TextView textTitle1, TextView textTitle2,
-      TextView textTitle3) {
+      TextView textTitle3,
+      android.widget.FrameLayout layoutCell,
+      android.widget.LinearLayout layoutTitleList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutCell = layoutCell;
+    this.layoutTitleList = layoutTitleList;
     this.layoutFrame = layoutFrame;
     this.imageThumbnail = imageThumbnail;
     this.cardThumbnail = cardThumbnail;
@@ -92,7 +102,15 @@ public abstract class ItemCellBandPortraitBinding extends ViewDataBinding {
 
   public abstract void setSectionIndex(Integer sectionIndex);
 
+  public Integer getSectionIndex() {
+    return mSectionIndex;
+  }
+
   public abstract void setItemIndex(Integer itemIndex);
+
+  public Integer getItemIndex() {
+    return mItemIndex;
+  }
 
   public abstract void setKeyword(@Nullable java.lang.String keyword);
 

@@ -19,6 +19,8 @@ public class ItemCellBandPortraitBindingImpl extends ItemCellBandPortraitBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_cell, 17);
+        sViewsWithIds.put(R.id.layout_title_list, 18);
         // Views that have an id but no bound expression take slots 14-16 and back cardThumbnail,
         // layoutTags and layoutBottomTags.
         sViewsWithIds.put(R.id.iv_thumbnail, 14);
@@ -34,7 +36,7 @@ public class ItemCellBandPortraitBindingImpl extends ItemCellBandPortraitBinding
 
     public ItemCellBandPortraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array length, 17, must exceed the largest slot used, 16.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private ItemCellBandPortraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,6 +51,8 @@ public class ItemCellBandPortraitBindingImpl extends ItemCellBandPortraitBinding
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
+            , (android.widget.FrameLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[18]
             );
         // Clears the tags mapBindings used to find the bound views; the id-mapped ones are not
         // tagged. imageThumbnail (slot 9) receives the age tag, while the poster goes to the

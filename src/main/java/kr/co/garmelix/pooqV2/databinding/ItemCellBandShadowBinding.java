@@ -25,10 +25,25 @@ public abstract class ItemCellBandShadowBinding extends ViewDataBinding {
 
   public final TextView textTitle3;
 
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout layoutCell;
+
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout layoutTitleList;
+
+  @androidx.annotation.NonNull
+  public final androidx.cardview.widget.CardView cardView;
+
   protected ItemCellBandShadowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardRoot, ConstraintLayout layoutContent, LinearLayout layoutTitles,
-      TextView textTitle1, TextView textTitle2, TextView textTitle3) {
+      TextView textTitle1, TextView textTitle2, TextView textTitle3,
+      android.widget.FrameLayout layoutCell,
+      android.widget.LinearLayout layoutTitleList,
+      androidx.cardview.widget.CardView cardView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutCell = layoutCell;
+    this.layoutTitleList = layoutTitleList;
+    this.cardView = cardView;
     this.cardRoot = cardRoot;
     this.layoutContent = layoutContent;
     this.layoutTitles = layoutTitles;

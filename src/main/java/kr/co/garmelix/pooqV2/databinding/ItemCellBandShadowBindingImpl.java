@@ -14,6 +14,9 @@ public class ItemCellBandShadowBindingImpl extends ItemCellBandShadowBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_cell, 6);
+        sViewsWithIds.put(R.id.layout_title_list, 7);
+        sViewsWithIds.put(R.id.card_view, 8);
         // Every child is found by id in slots 1-5; only the root in slot 0 carries a tag.
         sViewsWithIds.put(R.id.cardView, 1);
         sViewsWithIds.put(R.id.layoutTitleList, 2);
@@ -23,7 +26,7 @@ public class ItemCellBandShadowBindingImpl extends ItemCellBandShadowBinding {
     }
 
     public ItemCellBandShadowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ItemCellBandShadowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,6 +36,9 @@ public class ItemCellBandShadowBindingImpl extends ItemCellBandShadowBinding {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.FrameLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (androidx.cardview.widget.CardView) bindings[8]
             );
         // Hence only layoutContent, the root, needs its tag cleared.
         this.layoutContent.setTag(null);

@@ -34,9 +34,14 @@ public abstract class ItemCellBandTotalRankingPortraitBinding extends ViewDataBi
    * The view arguments come from the implementation's mapped bindings array. They are stored once
    * and never reassigned.
    */
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout layoutCell;
+
   protected ItemCellBandTotalRankingPortraitBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout rootFrame, ConstraintLayout rootLayout) {
+      int _localFieldCount, FrameLayout rootFrame, ConstraintLayout rootLayout,
+      android.widget.FrameLayout layoutCell) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutCell = layoutCell;
     this.rootFrame = rootFrame;
     this.rootLayout = rootLayout;
   }

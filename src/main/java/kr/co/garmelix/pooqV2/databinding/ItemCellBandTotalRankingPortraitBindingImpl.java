@@ -16,6 +16,7 @@ public class ItemCellBandTotalRankingPortraitBindingImpl extends ItemCellBandTot
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
+        sViewsWithIds.put(R.id.layout_cell, 6);
         // The view with id iv_thumbnail goes to slot 5, which the constructor casts to FrameLayout
         // and exposes as rootFrame.
         sViewsWithIds.put(R.id.iv_thumbnail, 5);
@@ -35,12 +36,13 @@ public class ItemCellBandTotalRankingPortraitBindingImpl extends ItemCellBandTot
 
     public ItemCellBandTotalRankingPortraitBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots, 0 to 5. The private image and text views take slots 1 to 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemCellBandTotalRankingPortraitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[6]
             );
         this.rootLayout.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];

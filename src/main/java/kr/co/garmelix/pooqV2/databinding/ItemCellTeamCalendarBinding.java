@@ -46,6 +46,9 @@ public abstract class ItemCellTeamCalendarBinding extends ViewDataBinding {
   public final android.widget.TextView titleRightText;
 
   @SuppressLint("RestrictedApi")
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout contentLayout;
+
   protected ItemCellTeamCalendarBinding(@NonNull Object _bindingComponent,
       @NonNull View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout clTeamInfo,
@@ -55,10 +58,12 @@ public abstract class ItemCellTeamCalendarBinding extends ViewDataBinding {
       android.widget.FrameLayout shadowLayout,
       androidx.appcompat.widget.AppCompatTextView awayScoreText, android.widget.TextView awayNameText,
       androidx.appcompat.widget.AppCompatTextView homeScoreText, android.widget.TextView homeNameText,
-      android.widget.TextView titleLeftText, android.widget.TextView titleRightText) {
+      android.widget.TextView titleLeftText, android.widget.TextView titleRightText,
+      android.widget.FrameLayout contentLayout) {
     // _localFieldCount is the number of observable fields the binding watches. The only subclass
     // shown passes 0.
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentLayout = contentLayout;
     // Every view field is final, so each one is assigned once here and never replaced.
     this.clTeamInfo = clTeamInfo;
     this.alarmIcon = alarmIcon;

@@ -20,13 +20,14 @@ public class ItemCellTeamCalendarBindingImpl extends ItemCellTeamCalendarBinding
         // cl_team_info has no binding expression, so it is found by its id into slot 11 rather
         // than by a tag.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.content_layout, 12);
         sViewsWithIds.put(R.id.cl_team_info, 11);
     }
 
     public ItemCellTeamCalendarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve slots, 0 to 11: ten tagged views, the root at 0, and cl_team_info at 11 found by
         // id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     @SuppressLint("RestrictedApi")
     private ItemCellTeamCalendarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +45,7 @@ public class ItemCellTeamCalendarBindingImpl extends ItemCellTeamCalendarBinding
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.FrameLayout) bindings[12]
             );
         // clTeamInfo is missing from this list because it was found by id and carries no binding
         // tag to clear.

@@ -42,13 +42,18 @@ public abstract class ItemCellTeamRankBinding extends ViewDataBinding {
    * value is bound to it.
    */
   @SuppressLint("RestrictedApi")
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout layoutTitleList;
+
   protected ItemCellTeamRankBinding(@NonNull Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, android.widget.ImageView thumbnailImage,
       androidx.constraintlayout.widget.ConstraintLayout contentLayout,
       android.widget.FrameLayout shadowLayout, android.widget.LinearLayout titleListLayout,
       android.widget.TextView rankText, android.widget.TextView titleFirstText,
-      android.widget.TextView titleSecondText, android.widget.TextView titleThirdText) {
+      android.widget.TextView titleSecondText, android.widget.TextView titleThirdText,
+      android.widget.LinearLayout layoutTitleList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutTitleList = layoutTitleList;
     this.thumbnailImage = thumbnailImage;
     this.contentLayout = contentLayout;
     this.shadowLayout = shadowLayout;

@@ -20,12 +20,13 @@ public class ItemCellTeamRankBindingImpl extends ItemCellTeamRankBinding  {
         // layoutTitleList has no binding expression. It fills slot 7 by id, which is why its tag
         // is never cleared below.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.layout_title_list, 8);
         sViewsWithIds.put(R.id.layoutTitleList, 7);
     }
 
     public ItemCellTeamRankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots, 0 to 7. The root in slot 0 is exposed as contentLayout.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     @SuppressLint("RestrictedApi")
     private ItemCellTeamRankBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +39,7 @@ public class ItemCellTeamRankBindingImpl extends ItemCellTeamRankBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[8]
             );
         this.thumbnailImage.setTag(null);
         this.contentLayout.setTag(null);

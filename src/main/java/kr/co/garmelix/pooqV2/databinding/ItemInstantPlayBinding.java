@@ -62,6 +62,15 @@ public abstract class ItemInstantPlayBinding extends ViewDataBinding {
   @Nullable
   protected kr.co.garmelix.pooqV2.data.model.band.CelllistDto mCelllist;
 
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout layoutCell;
+
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout contentFrame;
+
+  @androidx.annotation.NonNull
+  public final android.widget.ProgressBar progressBar;
+
   protected ItemInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageButton badgeImage,
       androidx.cardview.widget.CardView cardView,
@@ -77,8 +86,14 @@ public abstract class ItemInstantPlayBinding extends ViewDataBinding {
       android.widget.TextView rootLayout,
       android.widget.TextView subtitleText,
       android.widget.TextView thumbnailImage,
-      android.widget.TextView titleText) {
+      android.widget.TextView titleText,
+      android.widget.FrameLayout layoutCell,
+      android.widget.FrameLayout contentFrame,
+      android.widget.ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutCell = layoutCell;
+    this.contentFrame = contentFrame;
+    this.progressBar = progressBar;
     this.badgeImage = badgeImage;
     this.cardView = cardView;
     this.durationText = durationText;
@@ -109,5 +124,4 @@ public abstract class ItemInstantPlayBinding extends ViewDataBinding {
   public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getCelllist() {
     return mCelllist;
   }
-
 }

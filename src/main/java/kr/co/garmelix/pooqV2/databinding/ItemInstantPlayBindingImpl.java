@@ -26,6 +26,9 @@ public class ItemInstantPlayBindingImpl extends ItemInstantPlayBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.layout_cell, 19);
+        sViewsWithIds.put(R.id.content_frame, 20);
+        sViewsWithIds.put(R.id.progress_bar, 21);
         sViewsWithIds.put(R.id.cardView, 15);
         sViewsWithIds.put(R.id.layoutPlayer, 16);
         sViewsWithIds.put(R.id.player_progressbar, 17);
@@ -49,13 +52,17 @@ public class ItemInstantPlayBindingImpl extends ItemInstantPlayBinding {
 
     public ItemInstantPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots: tagged views 0 to 14 plus the four id-mapped views 15 to 18.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     private ItemInstantPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must match the superclass constructor's parameter order. A swapped index
         // throws ClassCastException, or binds the wrong view if both views have the same type.
-        super(bindingComponent, root, 0, (android.widget.ImageButton) bindings[14], (androidx.cardview.widget.CardView) bindings[15], (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.FrameLayout) bindings[16], (android.widget.LinearLayout) bindings[18], (android.widget.ProgressBar) bindings[17], (android.widget.ProgressBar) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13]);
+        super(bindingComponent, root, 0, (android.widget.ImageButton) bindings[14], (androidx.cardview.widget.CardView) bindings[15], (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[3], (android.widget.ImageView) bindings[5], (android.widget.ImageView) bindings[2], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.FrameLayout) bindings[16], (android.widget.LinearLayout) bindings[18], (android.widget.ProgressBar) bindings[17], (android.widget.ProgressBar) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[11], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[13]
+            , (android.widget.FrameLayout) bindings[19]
+            , (android.widget.FrameLayout) bindings[20]
+            , (android.widget.ProgressBar) bindings[21]
+            );
         // Clearing the tags mapBindings read leaves the views' tags free for other code.
         this.playButton.setTag(null);
         this.thumbnailImage.setTag(null);

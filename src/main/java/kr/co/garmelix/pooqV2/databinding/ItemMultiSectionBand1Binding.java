@@ -47,6 +47,27 @@ public abstract class ItemMultiSectionBand1Binding extends ViewDataBinding {
   @Nullable
   protected kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto mSection;
 
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout moreLayout;
+
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout headerLayout;
+
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout contentLayout;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView emptyText;
+
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout itemLayout;
+
+  @androidx.annotation.Nullable
+  protected kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto mItem;
+
+  @androidx.annotation.Nullable
+  protected java.lang.Boolean mIsSearchResult;
+
   protected ItemMultiSectionBand1Binding(Object _bindingComponent, View _root, int _localFieldCount,
       kr.co.garmelix.pooqV2.presentation.navigation.band.BandView bandView,
       android.widget.FrameLayout flBandRoot,
@@ -56,8 +77,18 @@ public abstract class ItemMultiSectionBand1Binding extends ViewDataBinding {
       android.widget.TextView tvEmpty,
       android.widget.TextView textEmpty,
       android.widget.TextView textSubtitle,
-      android.widget.ImageView textTitle) {
+      android.widget.ImageView textTitle,
+      android.widget.LinearLayout moreLayout,
+      android.widget.LinearLayout headerLayout,
+      android.widget.LinearLayout contentLayout,
+      android.widget.TextView emptyText,
+      android.widget.LinearLayout itemLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.moreLayout = moreLayout;
+    this.headerLayout = headerLayout;
+    this.contentLayout = contentLayout;
+    this.emptyText = emptyText;
+    this.itemLayout = itemLayout;
     this.bandView = bandView;
     this.flBandRoot = flBandRoot;
     this.imageIcon = imageIcon;
@@ -90,4 +121,17 @@ public abstract class ItemMultiSectionBand1Binding extends ViewDataBinding {
     return mSection;
   }
 
+  public abstract void setItem(@androidx.annotation.Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto item);
+
+  @androidx.annotation.Nullable
+  public kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto getItem() {
+    return mItem;
+  }
+
+  public abstract void setIsSearchResult(@androidx.annotation.Nullable java.lang.Boolean isSearchResult);
+
+  @androidx.annotation.Nullable
+  public java.lang.Boolean getIsSearchResult() {
+    return mIsSearchResult;
+  }
 }

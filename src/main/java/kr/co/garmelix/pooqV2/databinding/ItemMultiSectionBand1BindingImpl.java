@@ -24,6 +24,11 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
         // Only views that have an id but no bound expression are listed here. Each value is the
         // view's slot in the bindings array, after slots 0 to 7, which hold the bound views.
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.more_layout, 11);
+        sViewsWithIds.put(R.id.header_layout, 12);
+        sViewsWithIds.put(R.id.content_layout, 13);
+        sViewsWithIds.put(R.id.empty_text, 14);
+        sViewsWithIds.put(R.id.item_layout, 15);
         sViewsWithIds.put(R.id.fl_band_root, 8);
         sViewsWithIds.put(R.id.band_view, 9);
         sViewsWithIds.put(R.id.tv_empty, 10);
@@ -36,7 +41,7 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
     public ItemMultiSectionBand1BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the length of the bindings array (slots 0 to 10). It must stay above the highest
         // index used in the constructor below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ItemMultiSectionBand1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,6 +54,11 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.LinearLayout) bindings[15]
             );
         // These views were located through their layout tags. The tags are cleared once each view
         // is held in a field.
@@ -134,6 +144,14 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
         super.requestRebind();
     }
 
+    @Override
+    public void setItem(@Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto Item) {
+        this.mItem = Item;
+    }
+    @Override
+    public void setIsSearchResult(@Nullable java.lang.Boolean IsSearchResult) {
+        this.mIsSearchResult = IsSearchResult;
+    }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -18,25 +18,25 @@ public abstract class ItemMultisectionHighlightTabletBinding extends ViewDataBin
   public final androidx.constraintlayout.widget.ConstraintLayout clContents;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clTextSubtitle;
+  public final androidx.constraintlayout.widget.ConstraintLayout subtitleLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout clTextTitle;
+  public final androidx.constraintlayout.widget.ConstraintLayout titleTextLayout;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clTitle;
 
   @NonNull
-  public final androidx.cardview.widget.CardView cvTextSubtitleShadow;
+  public final androidx.cardview.widget.CardView subtitleShadow;
 
   @NonNull
-  public final androidx.cardview.widget.CardView cvTextTitleShadow;
+  public final androidx.cardview.widget.CardView titleShadow;
 
   @NonNull
   public final android.widget.FrameLayout flBandView;
 
   @NonNull
-  public final android.widget.ImageView ivBackground;
+  public final android.widget.ImageView backgroundImage;
 
   @NonNull
   public final android.widget.TextView moreText;
@@ -54,36 +54,41 @@ public abstract class ItemMultisectionHighlightTabletBinding extends ViewDataBin
   public final android.widget.TextView titleText;
 
   @Nullable
-  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mPresenter;
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mListener;
 
   @Nullable
   protected kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto mItem;
 
+  @androidx.annotation.NonNull
+  public final android.widget.FrameLayout backgroundFrame;
+
   protected ItemMultisectionHighlightTabletBinding(Object _bindingComponent, View _root, int _localFieldCount,
       kr.co.garmelix.pooqV2.presentation.navigation.band.BandView bandView,
       androidx.constraintlayout.widget.ConstraintLayout clContents,
-      androidx.constraintlayout.widget.ConstraintLayout clTextSubtitle,
-      androidx.constraintlayout.widget.ConstraintLayout clTextTitle,
+      androidx.constraintlayout.widget.ConstraintLayout subtitleLayout,
+      androidx.constraintlayout.widget.ConstraintLayout titleTextLayout,
       androidx.constraintlayout.widget.ConstraintLayout clTitle,
-      androidx.cardview.widget.CardView cvTextSubtitleShadow,
-      androidx.cardview.widget.CardView cvTextTitleShadow,
+      androidx.cardview.widget.CardView subtitleShadow,
+      androidx.cardview.widget.CardView titleShadow,
       android.widget.FrameLayout flBandView,
-      android.widget.ImageView ivBackground,
+      android.widget.ImageView backgroundImage,
       android.widget.TextView moreText,
       android.widget.TextView subtitleLabel,
       android.widget.TextView subtitleText,
       android.widget.TextView titleLabel,
-      android.widget.TextView titleText) {
+      android.widget.TextView titleText,
+      android.widget.FrameLayout backgroundFrame) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backgroundFrame = backgroundFrame;
     this.bandView = bandView;
     this.clContents = clContents;
-    this.clTextSubtitle = clTextSubtitle;
-    this.clTextTitle = clTextTitle;
+    this.subtitleLayout = subtitleLayout;
+    this.titleTextLayout = titleTextLayout;
     this.clTitle = clTitle;
-    this.cvTextSubtitleShadow = cvTextSubtitleShadow;
-    this.cvTextTitleShadow = cvTextTitleShadow;
+    this.subtitleShadow = subtitleShadow;
+    this.titleShadow = titleShadow;
     this.flBandView = flBandView;
-    this.ivBackground = ivBackground;
+    this.backgroundImage = backgroundImage;
     this.moreText = moreText;
     this.subtitleLabel = subtitleLabel;
     this.subtitleText = subtitleText;
@@ -91,11 +96,11 @@ public abstract class ItemMultisectionHighlightTabletBinding extends ViewDataBin
     this.titleText = titleText;
   }
 
-  public abstract void setPresenter(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener presenter);
+  public abstract void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener listener);
 
   @Nullable
-  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getPresenter() {
-    return mPresenter;
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getListener() {
+    return mListener;
   }
 
   public abstract void setItem(@Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto item);
@@ -104,5 +109,4 @@ public abstract class ItemMultisectionHighlightTabletBinding extends ViewDataBin
   public kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto getItem() {
     return mItem;
   }
-
 }

@@ -21,13 +21,14 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
     static  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.background_frame, 15);
         sViewsWithIds.put(R.id.clContents, 6);
-        sViewsWithIds.put(R.id.ivBackground, 7);
+        sViewsWithIds.put(R.id.backgroundImage, 7);
         sViewsWithIds.put(R.id.clTitle, 8);
-        sViewsWithIds.put(R.id.clTextTitle, 9);
-        sViewsWithIds.put(R.id.cvTextTitleShadow, 10);
-        sViewsWithIds.put(R.id.clTextSubtitle, 11);
-        sViewsWithIds.put(R.id.cvTextSubtitleShadow, 12);
+        sViewsWithIds.put(R.id.titleTextLayout, 9);
+        sViewsWithIds.put(R.id.titleShadow, 10);
+        sViewsWithIds.put(R.id.subtitleLayout, 11);
+        sViewsWithIds.put(R.id.subtitleShadow, 12);
         sViewsWithIds.put(R.id.flBandView, 13);
         sViewsWithIds.put(R.id.bandView, 14);
     }
@@ -39,7 +40,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
     private final android.view.View.OnClickListener mCallback1;
 
     public ItemMultisectionHighlightTabletBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ItemMultisectionHighlightTabletBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,6 +58,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.FrameLayout) bindings[15]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the tags that mapBindings used to find the bound views leaves them free for
@@ -101,7 +103,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
         // Ids other than 6 and 27 return false so the caller can try another binding; a value of
         // the wrong type throws ClassCastException.
         if (6 == variableId) {
-            setPresenter((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
+            setListener((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
         }
         else if (27 == variableId) {
             setItem((kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto) variable);
@@ -113,11 +115,11 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
     }
 
     @Override
-    public void setPresenter(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Presenter) {
-        this.mPresenter = Presenter;
+    public void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Listener) {
+        this.mListener = Listener;
         synchronized(this) {
             // No view reads navigator while binding; handleClick reads it at click time, so a new
-            // presenter takes effect without redrawing.
+            // listener takes effect without redrawing.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
@@ -192,7 +194,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.bindTitle(this.subtitleLabel, titleListDto, 1);
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.moreText, hasViewMore);
         }
-        // Only the 0x4 flag reattaches the listener, so setItem and setPresenter never replace it.
+        // Only the 0x4 flag reattaches the listener, so setItem and setListener never replace it.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.moreText.setOnClickListener(mCallback1);
@@ -206,7 +208,7 @@ public class ItemMultisectionHighlightTabletBindingImpl extends ItemMultisection
         // item != null
         boolean itemJavaLangObjectNull = false;
         // navigator
-        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator = this.mPresenter;
+        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener navigator = this.mListener;
         // navigator != null
         boolean navigatorJavaLangObjectNull = false;
         // item

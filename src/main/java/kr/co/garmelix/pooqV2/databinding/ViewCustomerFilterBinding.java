@@ -16,11 +16,11 @@ import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
 public abstract class ViewCustomerFilterBinding extends ViewDataBinding {
   public final ImageView imageView;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout linearFilterBtn;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView filterRecycler;
 
-  public final TextView titleText;
+  public final TextView selectedFilterText;
 
   /**
    * Only assigned through setViewModel.
@@ -28,12 +28,12 @@ public abstract class ViewCustomerFilterBinding extends ViewDataBinding {
   protected ChildFnqViewModel mViewModel;
 
   protected ViewCustomerFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, LinearLayout linearLayout, RecyclerView recyclerView, TextView titleText) {
+      ImageView imageView, LinearLayout linearFilterBtn, RecyclerView filterRecycler, TextView selectedFilterText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.linearLayout = linearLayout;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.linearFilterBtn = linearFilterBtn;
+    this.filterRecycler = filterRecycler;
+    this.selectedFilterText = selectedFilterText;
   }
 
   public abstract void setViewModel(ChildFnqViewModel viewModel);

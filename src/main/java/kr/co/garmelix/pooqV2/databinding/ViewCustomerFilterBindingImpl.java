@@ -40,8 +40,8 @@ public class ViewCustomerFilterBindingImpl extends ViewCustomerFilterBinding {
         this.imageView.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
-        this.titleText.setTag(null);
+        this.filterRecycler.setTag(null);
+        this.selectedFilterText.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the views show the model's state before any field changes.
         invalidateAll();
@@ -233,11 +233,11 @@ public class ViewCustomerFilterBindingImpl extends ViewCustomerFilterBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.recyclerView, viewModelPagerTextGet);
+            kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.filterRecycler, viewModelPagerTextGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelHasNextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedFilterText, viewModelHasNextGet);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
  * later.
  */
 public abstract class ViewCustomerInputBinding extends ViewDataBinding {
-  public final EditText editText;
+  public final EditText searchEdit;
 
   public final ImageView imageSearch;
 
@@ -29,12 +29,17 @@ public abstract class ViewCustomerInputBinding extends ViewDataBinding {
 
   protected ChildFnqViewModel mViewModel;
 
+  @androidx.annotation.NonNull
+  public final android.widget.RelativeLayout relativeSearchDelete;
+
   protected ViewCustomerInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText editText, ImageView imageSearch, ImageView imageSearchDelete,
+      EditText searchEdit, ImageView imageSearch, ImageView imageSearchDelete,
       ImageView imageSearchInit, RelativeLayout relativeInput,
-      RelativeLayout relativeInputContainer) {
+      RelativeLayout relativeInputContainer,
+      android.widget.RelativeLayout relativeSearchDelete) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editText = editText;
+    this.relativeSearchDelete = relativeSearchDelete;
+    this.searchEdit = searchEdit;
     this.imageSearch = imageSearch;
     this.imageSearchDelete = imageSearchDelete;
     this.imageSearchInit = imageSearchInit;

@@ -15,6 +15,7 @@ public class ViewCustomerInputBindingImpl extends ViewCustomerInputBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.relative_search_delete, 7);
         sViewsWithIds.put(R.id.relative_input, 3);
         sViewsWithIds.put(R.id.image_search_init, 4);
         sViewsWithIds.put(R.id.image_search, 5);
@@ -26,7 +27,7 @@ public class ViewCustomerInputBindingImpl extends ViewCustomerInputBinding {
     private final android.widget.LinearLayout rootLayout;
 
     public ViewCustomerInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ViewCustomerInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields, matching registration slots 0 and 1.
@@ -37,8 +38,9 @@ public class ViewCustomerInputBindingImpl extends ViewCustomerInputBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[7]
             );
-        this.editText.setTag(null);
+        this.searchEdit.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.relativeInputContainer.setTag(null);
@@ -179,7 +181,7 @@ public class ViewCustomerInputBindingImpl extends ViewCustomerInputBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelSelectedFilterGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, viewModelSelectedFilterGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -15,15 +15,15 @@ import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
 public abstract class ViewCustomerNoSearchBinding extends ViewDataBinding {
   public final ImageView imageView;
 
-  public final TextView textView;
+  public final TextView messageView;
 
   protected ChildFnqViewModel mViewModel;
 
   protected ViewCustomerNoSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, TextView textView) {
+      ImageView imageView, TextView messageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.textView = textView;
+    this.messageView = messageView;
   }
 
   public abstract void setViewModel(ChildFnqViewModel viewModel);

@@ -31,7 +31,7 @@ public class ViewCustomerNoSearchBindingImpl extends ViewCustomerNoSearchBinding
         // The root is itself a bound view here, because its visibility comes from noticeBody.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView.setTag(null);
+        this.messageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,7 +171,7 @@ public class ViewCustomerNoSearchBindingImpl extends ViewCustomerNoSearchBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelNoticeTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelNoticeTitleGet);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel;
  * ChildFnqViewModel set through setViewModel, though no view in this binding reads from it.
  */
 public abstract class ViewFaqOftenBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerRecommends;
 
   public final RelativeLayout relativeLayout;
 
@@ -23,9 +23,9 @@ public abstract class ViewFaqOftenBinding extends ViewDataBinding {
   protected ChildFnqViewModel mViewModel;
 
   protected ViewFaqOftenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, RelativeLayout relativeLayout, TextView textView) {
+      RecyclerView recyclerRecommends, RelativeLayout relativeLayout, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.recyclerRecommends = recyclerRecommends;
     this.relativeLayout = relativeLayout;
     this.textView = textView;
   }

@@ -16,14 +16,14 @@ import kr.co.garmelix.pooqV2.R;
  */
 public abstract class ViewMultiBannerBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.tabs.TabLayout tabIndicator;
+  public final android.widget.LinearLayout tabIndicator;
 
   @NonNull
-  public final android.widget.FrameLayout viewPager;
+  public final androidx.viewpager.widget.ViewPager viewPager;
 
   protected ViewMultiBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.tabs.TabLayout tabIndicator,
-      android.widget.FrameLayout viewPager) {
+      android.widget.LinearLayout tabIndicator,
+      androidx.viewpager.widget.ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabIndicator = tabIndicator;
     this.viewPager = viewPager;
