@@ -30,13 +30,18 @@ public abstract class FragmentLiveInstantPlayBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
+  @NonNull
+  public final TitlebarBinding titlebar;
+
   protected FragmentLiveInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout rootLayout,
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefresh,
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.ProgressBar progressLoading,
-      android.widget.TextView tvTitle) {
+      android.widget.TextView tvTitle,
+      TitlebarBinding titlebar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
     this.rootLayout = rootLayout;
     this.swipeToRefresh = swipeToRefresh;
     this.recyclerView = recyclerView;

@@ -12,28 +12,28 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout circleImageView;
+  public final de.hdodenhof.circleimageview.CircleImageView circleImageView;
 
   @NonNull
-  public final android.widget.ImageView container;
+  public final android.widget.FrameLayout container;
 
   @NonNull
-  public final de.hdodenhof.circleimageview.CircleImageView countView;
+  public final android.widget.TextView countView;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout frame;
 
   @NonNull
-  public final android.widget.FrameLayout imageView;
+  public final android.widget.ImageView imageView;
 
   @NonNull
   public final android.widget.LinearLayout layoutTitleList;
 
   @NonNull
-  public final android.widget.ProgressBar overlay;
+  public final android.widget.FrameLayout overlay;
 
   @NonNull
-  public final android.widget.TextView progressBar;
+  public final android.widget.ProgressBar progressBar;
 
   @NonNull
   public final android.widget.TextView subtitleView;
@@ -60,16 +60,16 @@ public abstract class ItemCellBandCircleBinding extends ViewDataBinding {
   public final android.widget.FrameLayout layoutCell;
 
   protected ItemCellBandCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout circleImageView,
-      android.widget.ImageView container,
-      de.hdodenhof.circleimageview.CircleImageView countView,
+      android.widget.FrameLayout container,
+      android.widget.ImageView imageView,
+      de.hdodenhof.circleimageview.CircleImageView circleImageView,
       androidx.constraintlayout.widget.ConstraintLayout frame,
-      android.widget.FrameLayout imageView,
+      android.widget.FrameLayout overlay,
       android.widget.LinearLayout layoutTitleList,
-      android.widget.ProgressBar overlay,
-      android.widget.TextView progressBar,
-      android.widget.TextView subtitleView,
+      android.widget.ProgressBar progressBar,
       android.widget.TextView titleView,
+      android.widget.TextView subtitleView,
+      android.widget.TextView countView,
       android.widget.FrameLayout layoutCell) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutCell = layoutCell;

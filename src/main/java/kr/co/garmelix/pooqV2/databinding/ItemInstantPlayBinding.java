@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemInstantPlayBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageButton badgeImage;
+  public final android.widget.ImageView badgeImage;
 
   @NonNull
   public final androidx.cardview.widget.CardView cardView;
 
   @NonNull
-  public final android.widget.ImageView durationText;
+  public final android.widget.TextView durationText;
 
   @NonNull
-  public final android.widget.ImageView extraText;
+  public final android.widget.TextView extraText;
 
   @NonNull
   public final android.widget.ImageView iconImage;
 
   @NonNull
-  public final android.widget.ImageView loadingProgress;
+  public final android.widget.ProgressBar loadingProgress;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout overlayImage;
+  public final android.widget.ImageView overlayImage;
 
   @NonNull
   public final android.widget.FrameLayout layoutPlayer;
@@ -42,16 +42,16 @@ public abstract class ItemInstantPlayBinding extends ViewDataBinding {
   public final android.widget.ProgressBar playerProgressbar;
 
   @NonNull
-  public final android.widget.ProgressBar playButton;
+  public final android.widget.ImageButton playButton;
 
   @NonNull
-  public final android.widget.TextView rootLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final android.widget.TextView subtitleText;
 
   @NonNull
-  public final android.widget.TextView thumbnailImage;
+  public final android.widget.ImageView thumbnailImage;
 
   @NonNull
   public final android.widget.TextView titleText;
@@ -72,21 +72,21 @@ public abstract class ItemInstantPlayBinding extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
 
   protected ItemInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageButton badgeImage,
+      android.widget.ImageButton playButton,
       androidx.cardview.widget.CardView cardView,
-      android.widget.ImageView durationText,
-      android.widget.ImageView extraText,
+      android.widget.ImageView thumbnailImage,
+      android.widget.ImageView badgeImage,
       android.widget.ImageView iconImage,
-      android.widget.ImageView loadingProgress,
-      androidx.constraintlayout.widget.ConstraintLayout overlayImage,
+      android.widget.ImageView overlayImage,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
       android.widget.FrameLayout layoutPlayer,
       android.widget.LinearLayout layoutTitleList,
       android.widget.ProgressBar playerProgressbar,
-      android.widget.ProgressBar playButton,
-      android.widget.TextView rootLayout,
-      android.widget.TextView subtitleText,
-      android.widget.TextView thumbnailImage,
+      android.widget.ProgressBar loadingProgress,
       android.widget.TextView titleText,
+      android.widget.TextView subtitleText,
+      android.widget.TextView durationText,
+      android.widget.TextView extraText,
       android.widget.FrameLayout layoutCell,
       android.widget.FrameLayout contentFrame,
       android.widget.ProgressBar progressBar) {
