@@ -40,4 +40,14 @@ public abstract class ItemCellBandTitleBinding extends ViewDataBinding {
   public abstract void setHandler(@Nullable DebouncedItemListener handler);
 
   public abstract void setSection(@Nullable MultiSectionListDto section);
+
+  @androidx.annotation.Nullable
+  public MultiSectionListDto getSection() {
+    return mSection;
+  }
+
+  @androidx.annotation.Nullable
+  public DebouncedItemListener getHandler() {
+    return mHandler;
+  }
 }

@@ -29,4 +29,18 @@ public abstract class ItemMultiSectionBannerBinding extends ViewDataBinding {
     public abstract void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Listener);
     public abstract void setImageUrl(@Nullable String ImageUrl);
 
+  @androidx.annotation.Nullable
+  public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getItem() {
+    return mItem;
+  }
+
+  @androidx.annotation.Nullable
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getListener() {
+    return mListener;
+  }
+
+  @androidx.annotation.Nullable
+  public String getImageUrl() {
+    return mImageUrl;
+  }
 }

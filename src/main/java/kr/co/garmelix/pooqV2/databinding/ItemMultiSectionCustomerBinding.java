@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a customer-centre row holding a CustomerCenterView, a layout and an image. Its
- * variables are a MultiSectionListDto item and a listener, whose setters are left to the subclass.
+ * variables are a MultiSectionListDto section and a listener, whose setters are left to the subclass.
  */
 public abstract class ItemMultiSectionCustomerBinding extends ViewDataBinding {
     @NonNull
@@ -21,7 +21,7 @@ public abstract class ItemMultiSectionCustomerBinding extends ViewDataBinding {
     /**
      * Protected so a subclass can read the current values during its binding pass.
      */
-    protected kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto mItem;
+    protected kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto mSection;
     protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mListener;
 
   protected ItemMultiSectionCustomerBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -32,7 +32,20 @@ public abstract class ItemMultiSectionCustomerBinding extends ViewDataBinding {
         this.layoutCustomer = layoutCustomer;
         this.imageCustomer = imageCustomer;
     }
-    public abstract void setItem(@Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto Item);
+    public abstract void setSection(@Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto Section);
+    @Nullable
+    public kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto getSection() {
+        return mSection;
+    }
     public abstract void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Listener);
+    @Nullable
+    public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getListener() {
+        return mListener;
+    }
 
+    @NonNull
+    public static ItemMultiSectionCustomerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root,
+        boolean attachToRoot) {
+        return ViewDataBinding.<ItemMultiSectionCustomerBinding>inflateInternal(inflater, kr.co.garmelix.pooqV2.R.layout.item_multi_section_customer, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
