@@ -25,7 +25,7 @@ public class ActivityCustomerCenterWebBindingImpl extends ActivityCustomerCenter
         sViewsWithIds.put(R.id.app_bar_layout, 3);
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.title_text, 5);
-        sViewsWithIds.put(R.id.tab_layout, 6);
+        sViewsWithIds.put(R.id.tabLayout, 6);
         sViewsWithIds.put(R.id.view_pager, 7);
     }
     // views

@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of appbar_layout: titleBar is the binding of the included title bar layout. No variables.
+ * Binding of appbar_layout: titleBar is the binding of the title bar, included under the id
+ * titlebar that BaseActivity.setTitleBar looks up. No variables.
  */
 public abstract class AppbarLayoutBinding extends ViewDataBinding {
   @NonNull
