@@ -338,7 +338,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     private void applyCurrentPosture() {
         ActivityStateViewModel stateVM = (ActivityStateViewModel) activityStateLazy.getValue();
-        int current = stateVM.getDeviceType();
+        int current = stateVM.getDevicePosture();
         applyPosture(current);
     }
 
@@ -636,7 +636,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                 private void onFullPlayerExited() {
                     updateVideoLayout();
-                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDeviceType());
+                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDevicePosture());
                 }
 
                 private void onFullPlayerEntered() {
@@ -645,7 +645,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                     applyFullPlayerLayout();
                     ((PlayerActivity)getActivity()).setFullscreenLocked(false);
                     layoutDetailRight.setVisibility(View.GONE);
-                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDeviceType());
+                    applyPosture(((ActivityStateViewModel) activityStateLazy.getValue()).getDevicePosture());
                 }
 
                 @Override
@@ -698,7 +698,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 updateVideoLayout();
             }
         }
-        applyPosture(((ActivityStateViewModel)activityStateLazy.getValue()).getDeviceType());
+        applyPosture(((ActivityStateViewModel)activityStateLazy.getValue()).getDevicePosture());
     }
 
     public void dispatchGestureEventToPlayer(GestureControllerView.SeekDirection direction) {
@@ -1183,7 +1183,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         if (detailLeftW == 0) detailLeftW = Utils.getScreenWidth(getContext());
 
         int targetH = (int) Utils.getRatioLength((float) detailLeftW, ASPECT_RATIO_WIDTH, ASPECT_RATIO_HEIGHT);
-        int devicePosture = ((ActivityStateViewModel)activityStateLazy.getValue()).getDeviceType();
+        int devicePosture = ((ActivityStateViewModel)activityStateLazy.getValue()).getDevicePosture();
 
         switch (devicePosture) {
             case 2:
