@@ -528,7 +528,7 @@ class CategoryMainFragment : Fragment() {
         // Playback is attempted on Wi-Fi or Ethernet, or when auto-play is on (default true); the
         // else branch is reached only when both are false.
         if (Utils.isEthernetOrWifi(PooqApplication.getInstance()) || PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true)) {
-            model.onInstantPlay?.let { onInstantPlay ->
+            model.getOnInstantPlay()?.let { onInstantPlay ->
                 val contentType = onInstantPlay.contentType.orEmpty()
                 val contentId = onInstantPlay.contentId.orEmpty()
                 val imageUrl = model.thumbnail.orEmpty()

@@ -259,7 +259,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             initSktLoggerReceiver()
         }
         if ("google".equals("onestore", ignoreCase = true)) {
-            OneStoreIapManager.sharedInstance.fetchQuickRegistration(UserSessionManager.instance.credential, lifecycleScope)
+            OneStoreIapManager.getInstance().fetchQuickRegistration(UserSessionManager.instance.credential, lifecycleScope)
         }
         BusProvider.getBus().register(this)
         activityStateViewModel.currentContentType.observe(this) { state ->
@@ -797,7 +797,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
 
-    private val isHomeDisplayed: Boolean
+    val isHomeDisplayed: Boolean
         get() = navigationRouter.isTabVisible(R.id.navigation_home)
 
     private val isBottomBannerAttached: Boolean

@@ -166,7 +166,7 @@ public class ShadowView {
 
         // The cell is resized only while AppFlags.isPlaying is set.
         if (AppFlags.isPlaying)
-            BandAdapter.applyCellSize(vi.findViewById(R.id.layout_cell), BandUtils.bandToIndex(band));
+            BandAdapter.applyCellHeight(vi.findViewById(R.id.layout_cell), BandUtils.bandToIndex(band));
 
         return vi;
     }

@@ -49,6 +49,7 @@ import com.quarania.catalog.view.mobile.InstantVideoViewIntent
 import com.quarania.catalog.view.mobile.InstantVideoViewModel
 import com.quarania.home.view.common.EmptyContentsView
 import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.wvbusiness.extension.getHomeCatalogModelList
 import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.resource.color.WDSExColors
 import com.quarania.wvuicomponent.util.calculateWindowSizeClass
@@ -240,7 +241,7 @@ class SpecialThemeFragment : Fragment() {
             LaunchedEffect(state.homeModel) {
                 // A null home model leaves the catalog with whatever it had before.
                 state.homeModel?.let {
-                    catalogViewModel.setHomeModel(it)
+                    catalogViewModel.setHomeCatalogModelList(it.getHomeCatalogModelList().orEmpty())
                 }
             }
 
@@ -663,7 +664,7 @@ class SpecialThemeFragment : Fragment() {
             return
         }
 
-        val instantPlayDataEvent = cellModel.onInstantPlay
+        val instantPlayDataEvent = cellModel.getOnInstantPlay()
         if (instantPlayDataEvent != null) {
             val contentType = instantPlayDataEvent.contentType ?: ""
             val contentId = instantPlayDataEvent.contentId ?: ""
@@ -756,7 +757,7 @@ class SpecialThemeFragment : Fragment() {
                 // While hidden, the cutout mode stays on only when the host is
                 // NavigationHomeActivity with the home tab selected. Becoming visible always turns
                 // it back on.
-                if (activity !is NavigationHomeActivity || !activity.isHomeTabSelectedOrFalse()) {
+                if (activity !is NavigationHomeActivity || !activity.isHomeDisplayed) {
                     CutoutController.setCutoutMode(activity, false)
                 }
             } else {

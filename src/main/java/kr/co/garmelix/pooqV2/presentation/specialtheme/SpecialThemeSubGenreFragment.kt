@@ -38,9 +38,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarania.catalog.CatalogViewModel
 import com.quarania.catalog.ViewModelFactoryInCatalogFeature
 import com.quarania.catalog.view.mobile.CatalogGridView
-import com.quarania.home.utils.homeCatalogModel
-import com.quarania.home.utils.subCategoryModelList
-import com.quarania.home.utils.uiTypeToMultiSectionCellType
+import com.quarania.home.utils.getHomeCatalogModel
+import com.quarania.home.utils.getSubCategoryModelList
+import com.quarania.home.utils.getUiTypeToMultiSectionCellType
 import com.quarania.home.view.category.SelectCatalogFilterDialog
 import com.quarania.home.view.common.EmptyContentsView
 import com.quarania.wvbusiness.domain.model.catalog.CategorySubModel
@@ -51,10 +51,10 @@ import com.quarania.wvuicomponent.view.common.getComposeViewToSupportAndroidFrag
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
-import kr.co.garmelix.pooqV2.presentation.util.AdultVerificationManager
+import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager
 import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
-import kr.co.garmelix.pooqV2.presentation.util.UserStateManager
-import kr.co.garmelix.pooqV2.utils.SchemeHandler
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -139,7 +139,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                 val homeModel = viewState.homeModel
                 // Set before fetching. It is cleared only when the ScrollToTop effect arrives.
                 isRefreshRequested = true
-                val homeCatalogModel = homeModel.homeCatalogModel
+                val homeCatalogModel = homeModel.getHomeCatalogModel()
                 if (homeCatalogModel != null) {
                     val filterQuery = viewState.filterQuery
                     // The list is refreshed before the fetch is started; keep this order.
@@ -208,7 +208,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                         getHeaderTitle(viewState.homeModel),
                         getHeaderDescription(viewState.homeModel),
                         viewState.subCode,
-                        viewState.homeModel.subCategoryModelList,
+                        viewState.homeModel.getSubCategoryModelList(),
                         viewState.selectedFilterItemList,
                         { categorySubModel ->
                             if (categorySubModel.code != viewState.subCode) {
@@ -254,7 +254,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                                     windowSizeClass,
                                     this@SpecialThemeSubGenreFragment,
                                     gridState = gridState,
-                                    cellType = viewState.homeModel.uiTypeToMultiSectionCellType,
+                                    cellType = viewState.homeModel.getUiTypeToMultiSectionCellType(),
                                     contentBottomPadding = 28.dp,
                                     onEventClick = { eventModel ->
                                         showToastAndOperate(
@@ -266,7 +266,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                                             // Without a URL or an attached activity, the click
                                             // does nothing after the checks.
                                             if (url != null && fragmentActivity != null) {
-                                                SchemeHandler.execute(fragmentActivity, url, false)
+                                                DeepLinkHandler.handleCaptvpooqUrl(fragmentActivity, url, false)
                                             }
                                         }
                                     },
@@ -354,8 +354,8 @@ class SpecialThemeSubGenreFragment : Fragment() {
      * onCancel calls nothing too. In all these cases the pending operation silently does not run.
      */
     private fun checkAdult(onCompleted: (Boolean) -> Unit) {
-        if(!UserStateManager.getCachedInstance().isLoggedIn && AdultVerificationManager.getInstance().isAdultVerified()) {
-            if(AdultVerificationManager.getInstance().getTargetAgeGroup() == "L" && AdultVerificationManager.getInstance().shouldShowPopUp()) {
+        if(!UserSessionManager.getInstance().isLoggedIn && AdultRestrictManager.getInstance().isAdultVerified()) {
+            if(AdultRestrictManager.getInstance().getTargetAgeGroup() == "L" && AdultRestrictManager.getInstance().shouldShowPopUp()) {
                 activity?.let {
                     AdultPasswordDialog(it, false, "", object : AdultPasswordDialog.OnPasswordListener {
                         override fun onClose() {
@@ -365,7 +365,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                         override fun onClickOk() {
                             // The popup time is saved only when the password is confirmed, so
                             // closing the dialog leaves the popup due again next time.
-                            AdultVerificationManager.getInstance().savePopUpTime()
+                            AdultRestrictManager.getInstance().savePopUpTime()
                             onCompleted(true)
                         }
                     }).show(childFragmentManager, "AdultPasswordDialog")

@@ -25,7 +25,7 @@ class LiveInstantPlayActivity : BaseBindingActivity<ActivityLiveInstantPlayBindi
         val firstTabMenu = GnbMgr.getTitle("LIVE")
         // The uiType and default-filter extras are forwarded as is and are null when the intent
         // lacks them.
-        val fragment = LiveInstantPlayFragment.newInstance(title, uiCode, intent.getStringExtra(LiveInstantPlayFragment.uiTypeArg), intent.getStringExtra(LiveInstantPlayFragment.defaultFilterArg))
+        val fragment = LiveInstantPlayFragment.newInstance(title, uiCode, intent.getStringExtra(LiveInstantPlayFragment.ARG_UI_TYPE), intent.getStringExtra(LiveInstantPlayFragment.ARG_DEFAULT_FILTER))
         FragmentTransactions.replaceFragment(supportFragmentManager, fragment, R.id.contentFrame, LiveInstantPlayFragment::class.java.simpleName)
     }
 

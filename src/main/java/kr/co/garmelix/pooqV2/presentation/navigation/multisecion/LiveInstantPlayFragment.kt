@@ -33,11 +33,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
+import kr.co.garmelix.pooqV2.data.model.ApiCallback
 import kr.co.garmelix.pooqV2.data.datasource.remote.EventMgr
 import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
@@ -65,25 +68,29 @@ import kr.co.garmelix.pooqV2.presentation.dialog.NetworkFailDialog
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.ShadowView
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.BandAdapter
+import kr.co.garmelix.pooqV2.presentation.navigation.list.NavListDetailFragment
 import kr.co.garmelix.pooqV2.presentation.playback.InstantVideoView
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
-import kr.co.garmelix.pooqV2.presentation.util.AdultManager
-import kr.co.garmelix.pooqV2.presentation.util.CellTypeUtils
+import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager
+import kr.co.garmelix.pooqV2.presentation.util.BandUtils
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
-import kr.co.garmelix.pooqV2.presentation.util.TextViewUtils
-import kr.co.garmelix.pooqV2.presentation.util.UserInfoManager
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
-import kr.co.garmelix.pooqV2.utils.DebugLog
+import kr.co.garmelix.pooqV2.utils.DebugLogger
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Logger
-import kr.co.garmelix.pooqV2.utils.ParcelableUtils
+import kr.co.garmelix.pooqV2.utils.BundleCompat
 import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.eventbus.BusProvider
-import kr.co.garmelix.pooqV2.utils.eventbus.RefreshEvent
+import kr.co.garmelix.pooqV2.utils.eventbus.NoOpEvent
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventLogger
 import java.lang.ref.WeakReference
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import kotlin.math.abs
 
 class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBinding>(),
@@ -152,28 +159,28 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
     private var deletePopup: PopupWindow? = null
 
-    private val onItemClickListener = object : DebouncedItemListener {
-        override fun onEventClick(event: EventListDto?, onDisplay: EventListDto?, title: String?) {
+    private val onItemClickListener = object : DebouncedItemListener() {
+        override fun onSectionClick(event: EventListDto?, onDisplay: EventListDto?, title: String?) {
             if (activity != null && event != null && event.url != null && !TextUtils.isEmpty(event.url)) {
                 DeepLinkHandler.handleCaptvpooqUrl(activity, event.url, false)
                 if (onDisplay != null) {
                     UiEventLogger.logEvent(onDisplay)
                 }
                 // Any running player is told to stop after navigation.
-                BusProvider.getInstance().post("ACTION_STOP_PLAYER")
+                BusProvider.getBus().post("ACTION_STOP_PLAYER")
             }
         }
 
-        override fun onCellEvent(view: View?, cell: CelllistDto?) {}
+        override fun onCellClick(view: View?, cell: CelllistDto?) {}
 
-        override fun onViewMoreEvent(event: EventListDto?) {
+        override fun onItemSelected(event: EventListDto?) {
             // When the deep link is not handled, the URL goes to an external app instead.
             if (activity != null && event != null && !DeepLinkHandler.handleCaptvpooqUrl(activity, event.url, false)) {
                 activity?.let { MoveActivityUtils.launchExternalApp(it, "", event.url) }
             }
         }
 
-        override fun onCellLongClick(
+        override fun onItemTouch(
             view: View,
             event: EventListDto?,
             cellPosition: Int,
@@ -188,7 +195,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             return false
         }
 
-        override fun onRequestContent(event: EventListDto?, position: Int) {
+        override fun onItemIndexSelected(event: EventListDto?, position: Int) {
             if (event != null) {
                 requestSectionContent(event, position)
             }
@@ -199,7 +206,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         R.layout.fragment_live_instant_play
 
     override fun initData() {
-        BusProvider.getInstance().register(this)
+        BusProvider.getBus().register(this)
         val data = arguments
         if (data != null) {
             initialEvent = data.getParcelable(HomeMultiSectionFragment.PARAM_NAME)
@@ -313,7 +320,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 titleName = GnbMgr.getTitleViaUiCode(uiCode)
             }
 
-            if (UserInfoManager.getInstance().isLimitedMode()) {
+            if (UserSessionManager.getInstance().isQuaraniaOn()) {
                 setTitleBar(
                     title = titleName,
                     titleLeftBtnIcon0 = R.drawable.ic_gnb_back_w,
@@ -332,12 +339,12 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     }
 
     private fun observeViewModel() {
-        viewModel.getSectionEvent().observe(viewLifecycleOwner) { response ->
+        viewModel.sectionDto.observe(viewLifecycleOwner) { response ->
             applySections(response!!)
             finishLoading()
         }
 
-        viewModel.getLoadingEvent().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.emptyLiveData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 showNetworkError()
                 finishLoading()
@@ -345,12 +352,12 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         lifecycleScope.launch {
-            viewModel.getBandJsonEvent().collect { (position, bandJson) ->
+            viewModel.bandFlow.collect { (position, bandJson) ->
                 onBandJsonLoaded(position, bandJson)
             }
         }
 
-        viewModel.getCountChangeEvent().observe(viewLifecycleOwner) { index ->
+        viewModel.failedPositions.observe(viewLifecycleOwner) { index ->
             setSectionVisible(index!!, false)
         }
     }
@@ -371,7 +378,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 activity?.onBackPressed()
             }
             R.id.titleRightBtn0 -> {
-                if (UserInfoManager.getInstance().isLogin()) {
+                if (UserSessionManager.getInstance().isLoggedIn) {
                     DeepLinkHandler.handleCaptvpooqUrl(activity, "exampleapp://mypage/reservation_notification", false)
                 } else {
                     val intent = Intent(activity, LoginActivity::class.java)
@@ -441,7 +448,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         if (deletePopup != null) {
             deletePopup!!.dismiss()
             updateCellFocus(position, rootPosition)
-            viewModel.deleteBandCell(event.url, event.bodyJson, event.isAddCredential, event.isAddCommonParams).observe(this) {
+            viewModel.deleteCell(event.url, event.bodyJson, event.isAddCredential(), event.isAddCommonParams()).observe(this) {
                 val publicInfoList = sectionList
                 // rootPosition indexes sectionList directly. After the server confirms the delete,
                 // an empty section reloads the whole page.
@@ -477,7 +484,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
     private fun requestSectionContent(event: EventListDto?, position: Int) {
         if (event == null) return
-        viewModel.requestBandContent(event, position)
+        viewModel.loadSection(event, position)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -511,7 +518,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 recyclerView.adapter = null
             }
             adapter?.run {
-                getVideoView().releaseVideoView()
+                getVideoView().release()
                 setOnItemClickListener(null)
             }
             adapter = null
@@ -525,7 +532,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     }
 
     override fun onDestroy() {
-        BusProvider.getInstance().unregister(this)
+        BusProvider.getBus().unregister(this)
         super.onDestroy()
     }
 
@@ -601,7 +608,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             handler.post { showBottomButtons() }
             return
         }
-        adapter?.getVideoView()?.stopPlayer()
+        adapter?.getVideoView()?.stop()
     }
 
     fun setVisibleState(isShow: Boolean, hasChildFragment: Boolean) {
@@ -618,11 +625,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         forceRefresh = isForceRefresh
         showLoadingView()
         val url = event.url
-        // URLs containing "multiband" (case-insensitive) are never cached. Both fallback URLs
-        // built in initView contain it, so only an initialEvent with another URL can be served
-        // from cache.
-        val isCache = !event.url.contains("multiband", true)
-        viewModel.fetchPublicInfo(url, isCache)
+        viewModel.fetchSections(url, false)
     }
 
     private fun refreshData() {
@@ -643,8 +646,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
     private fun stopPlayback() {
         adapter?.getVideoView()?.let {
-            if (it.isPlayingVideo()) {
-                it.resetPlayer()
+            if (it.isPlaying()) {
+                it.stopPlayback()
             }
         }
         adapter?.stopPlaying()
@@ -659,7 +662,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     }
 
     @Subscribe
-    fun shouldRefresh(eventData: RefreshEvent?) {
+    fun shouldRefresh(eventData: NoOpEvent?) {
         // Clearing the cache means the next response is never dropped as unchanged.
         cachedResponse = null
         sectionList = null
@@ -725,7 +728,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         val copiedList = ArrayList<MultiSectionListDto>()
         for (each in response.multiSectionList) {
             // The instant play section is loaded page by page instead of being listed as a band
-            if (10 == CellTypeUtils.getViewType(each.cellType)) {
+            if (10 == BandUtils.getViewType(each.cellType)) {
                 if (isUpdateTitle) {
                     title = each.title
                     contentEvent = each.onContentEvent
@@ -761,7 +764,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         // It is registered in onStart and cleared in onStop.
         requireActivity().supportFragmentManager
             .setFragmentResultListener(filterDialogKey, this) { _, result ->
-            val selectedFilter = ParcelableUtils.getParcelable(
+            val selectedFilter = BundleCompat.getParcelableCompat(
                 result,
                 "selected_item",
                 FilterItemListDto::class.java
@@ -778,7 +781,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         // Throws NullPointerException if contentEvent, or its url or flags, is null. A fresh
         // EventListDto is built each time so makeUrl does not change contentEvent.
         val event = EventListDto("on-content", "", contentEvent?.url!!, contentEvent?.addCredential!!, contentEvent?.addCommonParams!!)
-        event.url = Utils.makeUrl(offset, event.url, adapter?.getSelectedFilters())
+        event.url = NavListDetailFragment.buildUrl(offset, event.url, adapter?.getSelectedFilters())
         // When a filter DTO is present, its credential and common-params flags override the ones
         // from contentEvent.
         if (filter != null) {
@@ -796,9 +799,11 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         // The launch is a child of parentJob, so onDestroyView cancels it even while the lifecycle
         // scope is still alive.
         lifecycleScope.launch(parentJob) {
-            viewModel.requestInstantList(event.url, event.isAddCredential, event.isAddCommonParams) { bandJson ->
-                applyInstantList(bandJson)
-            }
+            viewModel.fetchList(event.url, event.isAddCredential(), event.isAddCommonParams(), object : ApiCallback<JsonObject>() {
+                override fun onSuccess(result: JsonObject?) = applyInstantList(Gson().fromJson(result, BandJsonDto::class.java))
+                override fun onFailed(t: Throwable?) = applyInstantList(null)
+                override fun onNotModified() = applyInstantList(null)
+            })
         }
     }
 
@@ -929,7 +934,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         "banner_1" -> {
                             if (holder.binding is ItemMultiSectionMultibannerBinding) {
                                 val bindingBanner = holder.binding as ItemMultiSectionMultibannerBinding
-                                bindingBanner.bannerView.submitBanners(publicInfo.mCellList)
+                                bindingBanner.multiBannerView.setBanners(publicInfo.mCellList)
                             }
                             return
                         }
@@ -945,14 +950,14 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         "band_41" -> {
                             if (holder.binding is ItemMultiSectionBand41Binding) {
                                 val bindingBand41 = holder.binding as ItemMultiSectionBand41Binding
-                                bindingBand41.band41View.setCellList(publicInfo.mCellList)
+                                bindingBand41.bannerView.bindCells(publicInfo.mCellList)
                             }
                             return
                         }
                         "band_61" -> {
                             if (holder.binding is ItemMultiSectionBannerButtonBinding) {
                                 val bindingBannerButton = holder.binding as ItemMultiSectionBannerButtonBinding
-                                bindingBannerButton.bannerButtonView.bindCells(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
+                                bindingBannerButton.bandView.bindCells(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
                                 bindingBannerButton.setBand(publicInfo.mBandJsonDto.band)
                             }
                             return
@@ -1016,7 +1021,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             }
 
         private val stateListener: InstantVideoView.StateListener = object : InstantVideoView.StateListener {
-            override fun onDetached() {
+            override fun onStart() {
                 try {
                     // The player root is removed before being re-added, because a view with a
                     // parent cannot be added again. The screen is then kept on while playing.
@@ -1028,8 +1033,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 }
             }
 
-            override fun onVolumeChanged(mute: Boolean) {
-                getVideoView().setMute(mute)
+            override fun onMuteChanged(mute: Boolean) {
+                getVideoView().setMuted(mute)
                 if (!mute) {
                     val audioManager =
                         PooqApplication.getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -1038,7 +1043,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         // focus change other than full gain pauses the player.
                         audioFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
                             if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
-                                getVideoView().pausePlayer()
+                                getVideoView().silencePlayer()
                             }
                         }
                     }
@@ -1054,7 +1059,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 }
             }
 
-            override fun onAttached() {
+            override fun onStop() {
                 // Detaches the player from the current container and lets the screen turn off
                 // again.
                 getCurrentContainer()?.removeView(getVideoView().getBinding()?.root)
@@ -1063,7 +1068,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         private val videoViewLazy = lazy {
-            InstantVideoView(stateListener).also { it.initialize() }
+            InstantVideoView(stateListener).also { it.setupClickListeners() }
         }
 
         private val steadyHandler: SteadyHandler = SteadyHandler()
@@ -1090,18 +1095,18 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 .showDialog(requireActivity())
         }
 
-        private fun addShadowView(rootView: FrameLayout, elementType: CellTypeUtils.ElementType) {
-            if (elementType != CellTypeUtils.ElementType.BAND_EMPTY) {
-                val shadowView = ShadowView(rootView.context).createView(elementType)
+        private fun addShadowView(rootView: FrameLayout, elementType: BandUtils.Band?) {
+            if (elementType != null) {
+                val shadowView = ShadowView(rootView.context).inflateBandView(elementType)
                 val cellView = shadowView.findViewById<View>(R.id.layout_cell)
                 // The row root holds at most one shadow view, at index 1. An older shadow is
                 // replaced rather than added alongside.
                 if (rootView.childCount == 2) {
                     rootView.removeViewAt(1)
                 }
-                BandAdapter.setCellSize(cellView, CellTypeUtils.toCellType(elementType))
+                BandAdapter.applyCellHeight(cellView, BandUtils.bandToIndex(elementType))
                 // INVISIBLE still takes up layout space, so the shadow sizes the row without being
-                // drawn. A BAND_EMPTY element type adds no shadow.
+                // drawn. A cell type with no band adds no shadow.
                 shadowView.visibility = View.INVISIBLE
                 rootView.addView(shadowView)
             }
@@ -1255,7 +1260,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         private fun notifyCellClick(cell: CelllistDto) {
-            callbackRef?.get()?.onCellClick(cell.onNavigationEvent, cell.onClickEvent, cell.cellType)
+            callbackRef?.get()?.clickSection(cell.onNavigationEvent, cell.onClickEvent, cell.cellType)
         }
 
         private fun releaseScheduledPlay() {
@@ -1271,7 +1276,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     itemBinding.ivThumbnail.visibility = View.VISIBLE
                     itemBinding.layoutPlayer.removeView(getVideoView().getBinding()?.root)
                     itemBinding.layoutPlayerCover.visibility = View.GONE
-                    getVideoView().stopPlayer()
+                    getVideoView().stop()
                 }
             } catch (ignored: Exception) {}
         }
@@ -1281,31 +1286,39 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         private fun toggleZzim(itemBinding: ItemInstantPlayListBinding, data: CelllistDto, index: Int) {
-            val userInfo = UserInfoManager.getInstance()
-            if (userInfo.isLimitedMode()) {
+            val userInfo = UserSessionManager.getInstance()
+            if (userInfo.isQuaraniaOn()) {
                 Utils.showToast(
                     PooqApplication.getInstance(),
                     PooqApplication.getInstance().getString(R.string.not_supported_by_quarania_on)
                 )
                 return
             }
-            if (userInfo.isLogin()) {
+            if (userInfo.isLoggedIn) {
                 // The flag flips only inside the request callback, so the row changes after the
                 // server call returns. Limited mode shows a toast, and logged-out users go to
                 // login.
                 if (data.isZzim.equals("y", true)) {
-                    EventMgr.getInstance().request(data.offZzimEvent) { _ ->
-                        data.isZzim = "n"
+                    EventMgr.getInstance().request(data.offZzimEvent, object : Callback<JsonObject> {
+                        override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                            data.isZzim = "n"
+                            itemBinding.setItem(data)
+                            notifyItemChanged(index)
+                        }
+
+                        override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+                    })
+                    return
+                }
+                EventMgr.getInstance().request(data.onZzimEvent, object : Callback<JsonObject> {
+                    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        data.isZzim = "y"
                         itemBinding.setItem(data)
                         notifyItemChanged(index)
                     }
-                    return
-                }
-                EventMgr.getInstance().request(data.onZzimEvent) { _ ->
-                    data.isZzim = "y"
-                    itemBinding.setItem(data)
-                    notifyItemChanged(index)
-                }
+
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+                })
                 return
             }
             val intent = Intent(PooqApplication.getInstance(), LoginActivity::class.java)
@@ -1357,7 +1370,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                 itemBinding.rootLayout.getLocationOnScreen(rootLoc)
                                 val playerY = rootLoc[1]
 
-                                DebugLog.log(
+                                DebugLogger.logDebug(
                                     logTag,
                                     "scrollY : $top"
                                             + ", binding.rootView.getHeight() : " + itemBinding.rootLayout.height
@@ -1401,7 +1414,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 // Leaving timeline mode cancels any scheduled play and stops the player, because
                 // grid cells have no player container.
                 stopSteadyHandler()
-                getVideoView().stopPlayer()
+                getVideoView().stop()
             } else if (viewMode == VIEW_MODE_GRID) {
                 viewMode = VIEW_MODE_TIMELINE
             }
@@ -1432,7 +1445,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     binding.tvTitle.visibility = View.GONE
                 } else {
                     binding.tvTitle.visibility = View.VISIBLE
-                    TextViewUtils.setText(binding.tvTitle, filter.title)
+                    ViewBinder.setText(binding.tvTitle, filter.title)
                 }
 
                 viewModeAppliedBtn.setImageResource(
@@ -1484,8 +1497,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             // Cells tagged "adult" or "19" need adult certification and a lock status of exactly
             // "N". All other tags always pass.
             if (TextUtils.equals("adult", celllistDto.ageTag) || TextUtils.equals("19", celllistDto.ageTag)) {
-                val adultManager = AdultManager.getInstance()
-                if (!adultManager.isAdultCertified() || !TextUtils.equals("N", adultManager.getAdultLockStatus())) {
+                val adultManager = AdultRestrictManager.getInstance()
+                if (!adultManager.isAdultVerified() || !TextUtils.equals("N", adultManager.getRestrictSetting())) {
                     return false
                 }
             }
@@ -1538,15 +1551,15 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         fun releasePlaying() {
             // Pauses, then stops, and also cancels a pending steady start, so nothing restarts on
             // its own.
-            if (getVideoView().isPlayingVideo()) {
-                getVideoView().pausePlayer()
+            if (getVideoView().isPlaying()) {
+                getVideoView().silencePlayer()
             }
-            getVideoView().stopPlayer()
+            getVideoView().stop()
             stopSteadyHandler()
         }
 
         fun isPlaying(): Boolean {
-            return getVideoView().isPlayingVideo()
+            return getVideoView().isPlaying()
         }
 
         fun updateFilter(selectedFilter: FilterItemListDto, selectedFilterListIdx: Int) {
@@ -1562,7 +1575,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
                 binding?.recyclerView?.scrollToPosition(0)
 
-                getVideoView().stopPlayer()
+                getVideoView().stop()
 
                 stopPlaying()
 
@@ -1595,7 +1608,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                             // non-null list means it loaded with no cells, and is just marked
                             // displayed.
                             if (publicInfo.mCellList == null) {
-                                callbackRef?.get()?.onRequestContent(publicInfo.onContentEvent, holder.bindingAdapterPosition)
+                                callbackRef?.get()?.onItemIndexSelected(publicInfo.onContentEvent, holder.bindingAdapterPosition)
                             } else {
                                 publicInfo.isDisplayedCellList = true
                                 updateData(holder.bindingAdapterPosition, publicInfo)
@@ -1666,7 +1679,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         val bindingBand = holder.binding as? ItemMultiSectionBand1Binding ?: return
                         bindingBand.setItem(publicInfo)
                         runCatching {
-                            val elementType = CellTypeUtils.getElementType(publicInfo.cellType)
+                            val elementType = BandUtils.parseBand(publicInfo.cellType)
                             addShadowView(bindingBand.flBandRoot, elementType!!)
                         }
 
@@ -1689,7 +1702,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                     publicInfo.mCellList, holder.bindingAdapterPosition
                                 )
                             } else {
-                                callbackRef?.get()?.onRequestContent(publicInfo.onContentEvent, holder.bindingAdapterPosition)
+                                callbackRef?.get()?.onItemIndexSelected(publicInfo.onContentEvent, holder.bindingAdapterPosition)
                             }
                         }
                         // Restore the band's horizontal scroll position
@@ -1698,7 +1711,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                             bindingBand.bandView.setRecyclerViewState(bandScrollState)
                         }
                         bindingBand.btnViewMore.setOnClickListener {
-                            callbackRef?.get()?.onViewMoreEvent(publicInfo.onViewMoreEvent)
+                            callbackRef?.get()?.onItemSelected(publicInfo.onViewMoreEvent)
                         }
                         bindingBand.layoutTitle.setOnClickListener {
                             callbackRef?.get()?.onSectionClick(publicInfo)
