@@ -85,7 +85,7 @@ class BandView(context: Context, attrs: AttributeSet?) :
 	 * Does nothing when cells is null or empty, so the previous items and layout stay. Otherwise
 	 * every cell gets cellType and the list is kept by reference.
 	 */
-	fun bindCells(cellType: String?, cells: MutableList<CelllistDto>?, multiSectionPosition: Int) {
+	private fun bindCells(cellType: String?, cells: MutableList<CelllistDto>?, multiSectionPosition: Int) {
 		if (!cells.isNullOrEmpty()) {
 			cells.forEach {
 				it.cellType = cellType

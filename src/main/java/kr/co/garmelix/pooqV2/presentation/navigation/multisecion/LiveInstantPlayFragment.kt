@@ -317,7 +317,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
             var titleName: String? = null
             if (uiCode != null) {
-                titleName = GnbMgr.getTitleViaUiCode(uiCode)
+                titleName = GnbMgr.getTitleViaUiCode(uiCode!!)
             }
 
             if (UserSessionManager.getInstance().isQuaraniaOn()) {
@@ -406,8 +406,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         val itemY = itemPos[1]
         val inflater = v.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val menuView = inflater.inflate(R.layout.popup_delete, null)
-        menuView.findViewById<View>(R.id.tv_cancel).setOnClickListener { dismissPopup() }
-        menuView.findViewById<View>(R.id.tv_delete).setOnClickListener {
+        menuView.findViewById<View>(R.id.tv_cancel)?.setOnClickListener { dismissPopup() }
+        menuView.findViewById<View>(R.id.tv_delete)?.setOnClickListener {
             deleteCell(
                 position,
                 rootPosition,
@@ -957,7 +957,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         "band_61" -> {
                             if (holder.binding is ItemMultiSectionBannerButtonBinding) {
                                 val bindingBannerButton = holder.binding as ItemMultiSectionBannerButtonBinding
-                                bindingBannerButton.bandView.bindCells(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
+                                bindingBannerButton.bandView.setCellList(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
                                 bindingBannerButton.setBand(publicInfo.mBandJsonDto.band)
                             }
                             return
@@ -968,7 +968,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     if (publicInfo.cellType.startsWith("band_")) {
                         if (holder.binding is ItemMultiSectionBand1Binding) {
                             val bindingBand = holder.binding as ItemMultiSectionBand1Binding
-                            bindingBand.bandView.bindCells(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
+                            bindingBand.bandView.setCellList(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
                         }
                     }
                 }
@@ -1685,19 +1685,19 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
                         val cellList = publicInfo.mCellList
                         if (publicInfo.isDisplayedCellList && cellList != null && cellList.size > 0) {
-                            bindingBand.bandView.bindCells(
+                            bindingBand.bandView.setCellList(
                                 publicInfo.cellType,
                                 publicInfo.mCellList, holder.bindingAdapterPosition
                             )
                         } else {
-                            bindingBand.bandView.bindEmpty(publicInfo.cellType, holder.bindingAdapterPosition)
+                            bindingBand.bandView.setLoadingCells(publicInfo.cellType, holder.bindingAdapterPosition)
                             val loadedList = publicInfo.mCellList
                             // Cells already loaded but not yet shown are bound at once, with no
                             // new request.
                             if (loadedList != null && loadedList.size != 0) {
                                 publicInfo.isDisplayedCellList = true
                                 updateData(holder.bindingAdapterPosition, publicInfo)
-                                bindingBand.bandView.bindCells(
+                                bindingBand.bandView.setCellList(
                                     publicInfo.cellType,
                                     publicInfo.mCellList, holder.bindingAdapterPosition
                                 )
@@ -1818,12 +1818,16 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 itemBinding.bandView.setRecycledViewPool(RecyclerView.RecycledViewPool())
                 // The band's horizontal scroll state is written to the item at the holder's
                 // current position, then restored in onBindViewHolder through mBandScrollState.
-                itemBinding.bandView.setScrollListener { state ->
-                    val adapterPosition = holder.bindingAdapterPosition
-                    if (adapterPosition != RecyclerView.NO_POSITION) {
-                        (mainItems.getOrNull(adapterPosition) as? MultiSectionListDto)?.mBandScrollState = state
+                itemBinding.bandView.setScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                        val state = recyclerView.layoutManager?.onSaveInstanceState()
+                        val adapterPosition = holder.bindingAdapterPosition
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            (mainItems.getOrNull(adapterPosition) as? MultiSectionListDto)?.mBandScrollState = state
+                        }
                     }
-                }
+                })
                 return BindingViewHolder(itemBinding)
             }
             if (viewType == VIEW_TYPE_FILTER) {
