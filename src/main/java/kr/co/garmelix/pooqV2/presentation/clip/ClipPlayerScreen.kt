@@ -99,7 +99,6 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -182,15 +181,13 @@ import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.DetailNavigationViewMod
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.MenuType
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.OverlayType
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.PlayerUiState
-import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.PreviewMode
-import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.buildSubtitle
 import kr.co.garmelix.pooqV2.presentation.playback.cast.CastManager
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.metadata.MetadataBuilder
 import kr.co.garmelix.pooqV2.presentation.playback.utils.PipActivityTracker
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGate
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.AuthGateViewType
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.PlaybackUnavailableContent
-import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.PreviewBanner
+import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.PreviewAccessBanner
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.rememberPlaybackAuthGate
 import kr.co.garmelix.pooqV2.utils.Utils
 
@@ -276,7 +273,7 @@ private fun GestureSeekPreviewOverlay(
             // The offset is target minus anchor in milliseconds as a Float, so anchor 60_000 and
             // target 75_000 pass 15000f, and seeking backwards gives a negative value.
             Text(
-                text = formatSignedTime(targetPositionMs.toFloat() - anchorPositionMs),
+                text = formatSignedPlayTime(targetPositionMs.toFloat() - anchorPositionMs),
                 style = TextStyle(
                     fontSize = 24.sp,
                     lineHeight = 38.sp,
@@ -345,7 +342,7 @@ fun canEnterPip(
     // The checks run in order and stop at the first failure, so nothing changes unless all pass; a
     // null pipRequest value counts as no request.
     if (!PipActivityTracker.isPipEnabled()) return false
-    if (playerViewModel.isPipBlocked(mediaController)) return false
+    if (!playerViewModel.canEnterPip(mediaController)) return false
     if (CastManager.getInstance().isConnected) return false
     if (detailNavigationViewModel.pipRequest.value != true) return false
 
@@ -474,27 +471,25 @@ private fun ControllerFoundationContent(
             // slideInVertically { it } the offset starts at the child's full height, so it rises
             // from just below its own position and leaves the same way.
             controllerContent(
-                showControlWithAnimationVisibleScope.animateEnterExit(
-                    modifier = Modifier
+                with(showControlWithAnimationVisibleScope) {
+                    Modifier
                         .clickableWithNoEffect { }
                         .fillMaxWidth()
                         .padding(start = 20.dp, end = 20.dp, bottom = 20.dp)
-                        .wrapContentHeight(),
-                    enter = slideInVertically { it },
-                    exit = slideOutVertically { it }
-                )
+                        .wrapContentHeight()
+                        .animateEnterExit(enter = slideInVertically { it }, exit = slideOutVertically { it })
+                }
             )
         } else {
             controllerContent(
-                showControlWithAnimationVisibleScope.animateEnterExit(
-                    modifier = Modifier
+                with(showControlWithAnimationVisibleScope) {
+                    Modifier
                         .clickableWithNoEffect { }
                         .fillMaxWidth()
                         .padding(start = 20.dp, end = 20.dp, bottom = 20.dp)
-                        .wrapContentHeight(),
-                    enter = slideInVertically { it },
-                    exit = slideOutVertically { it }
-                )
+                        .wrapContentHeight()
+                        .animateEnterExit(enter = slideInVertically { it }, exit = slideOutVertically { it })
+                }
             )
         }
     }
@@ -593,7 +588,7 @@ fun isVisibleState(state: State<Boolean>): Boolean = readBooleanFlag(state)
  * and passes it to helper functions. Flows from ClipPlayerViewModel and DetailNavigationViewModel
  * are collected into state. Remembered mutable states, such as the preview flags, the error pairs
  * and the player view holder, are passed by reference to helpers like handleBackPress,
- * updateClipState and createPlayerView, so every helper reads and writes the same values.
+ * changeFullscreen and createPlayerLayout, so every helper reads and writes the same values.
  * AndroidView creates the Android player view once and fills playerViewHolder. Later effects key
  * on that holder to attach the ad layouts, the scale mode and the system media controls. The body
  * then shows either the live player stack, with its controller and preview banner, or an error or
@@ -603,7 +598,7 @@ fun isVisibleState(state: State<Boolean>): Boolean = readBooleanFlag(state)
 // Main clip player screen: wires the player state, the ad controller bridge,
 // the system media controls and the overlay layout.
 @Composable
-fun ClipPlayerScreen(
+internal fun ClipPlayerScreen(
     modifier: Modifier,
     windowSizeClass: WDSWindowSizeClass,
     domainType: DomainType,
@@ -627,20 +622,20 @@ fun ClipPlayerScreen(
     adController: AdController,
     onBackPressed: () -> Unit,
     onScreenSizeButtonPressed: (Boolean, Int?) -> Unit,
-    onSeekChanged: (Boolean) -> Unit = { defaultOnSeekChanged(it) },
-    onPlayPressed: () -> Unit = { defaultOnPlayPressed() },
+    onSeekChanged: (Boolean) -> Unit = {},
+    onPlayPressed: () -> Unit = {},
     showScreenSizeButton: Boolean = false,
-    onPreviewPressed: () -> Unit = { defaultOnPreviewPressed() },
+    onPreviewPressed: () -> Unit = {},
     showOrientationButton: Boolean = false,
-    onAuthPressed: () -> Unit = { defaultOnAuthPressed() },
-    onReplayPressed: () -> Boolean = { defaultOnReplayPressed() }
+    onAuthPressed: () -> Unit = {},
+    onReplayPressed: () -> Boolean = { true }
 ) {
     // Read on every recomposition, so isLandscape always follows the current configuration rather
     // than the sensor-driven physicalOrientation.
     val configuration = LocalConfiguration.current
     // Collected as a boolean. When it turns false, the player-activity effect further down may
     // hide the controller and pause playback.
-    val playerUiState = detailNavigationViewModel.playerActiveFlow().collectAsState()
+    val playerUiState = detailNavigationViewModel.visibleStateFlow.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     // checkNotNull throws IllegalStateException when no ViewModelStoreOwner is in the composition.
     // The ad controller bridge cannot be built without one.
@@ -655,12 +650,12 @@ fun ClipPlayerScreen(
     // While true, the body draws a plain black box in place of the player, and the effect at the
     // end of the function calls onBackPressed.
     val showQualityPopup = remember { mutableStateOf(false) }
-    // Starts as NotAvailable and is handed to createPlayerView. The preview banner and the
+    // Starts as NotAvailable and is handed to createPlayerLayout. The preview banner and the
     // full-screen title row appear only when it equals StreamType.Preview.
-    val selectedQuality = remember { mutableStateOf(StreamType.NotAvailable) }
+    val selectedQuality = remember { mutableStateOf<StreamType?>(StreamType.NotAvailable) }
     // Used as a boolean. When true, the rotation effect makes no automatic landscape or
     // screen-size changes in full screen, and it skips the automatic expand outside full screen.
-    val previewStreamModel = playerViewModel.rotationLocked().collectAsStateWithLifecycle()
+    val previewStreamModel = playerViewModel.getLockedFlow().collectAsStateWithLifecycle()
 
     // physicalOrientation and allowAutoRotation are written by PhysicalRotationTracker and read by
     // the rotation effect, which keys on both values.
@@ -695,7 +690,7 @@ fun ClipPlayerScreen(
     // The same lambda serves both BackHandler and the PlayerController back action, so both paths
     // run handleBackPress with the same live states.
     val systemBack: () -> Unit = {
-        handleBackPress(
+        handleControllerState(
             isFullScreen,
             isLandscape,
             isTabletLandscape,
@@ -722,17 +717,17 @@ fun ClipPlayerScreen(
 
     // Used as a boolean. While true, PlayerController and the preview banner are hidden and the
     // re-authentication effect does nothing.
-    val playbackUnavailableUiModel = playerViewModel.playbackUnavailable().collectAsStateWithLifecycle()
+    val playbackUnavailableUiModel = playerViewModel.inPictureInPictureFlow.collectAsStateWithLifecycle()
     // When the pair's first value is true, the body switches to the error overlay and the second
-    // value is the message shown through onDisposeEffect. resetMessageState clears the pair.
-    val adUnavailableErrorMessage = remember { mutableStateOf(Pair(false, "")) }
+    // value is the message shown through onDisposeEffect. clearTapState clears the pair.
+    val adUnavailableErrorMessage = remember { mutableStateOf<Pair<Boolean, String?>?>(null) }
     // Same shape as adUnavailableErrorMessage. When both flags are set, the ad message takes
     // precedence in the overlay message choice.
-    val previewJacketVideoId = remember { mutableStateOf(Pair(false, "")) }
-    // Holds a PlaybackUnavailableModel. When non-null, its title and description replace the
+    val previewJacketVideoId = remember { mutableStateOf<Pair<Boolean, String?>?>(null) }
+    // Holds a PlayerState popup. When non-null, its message and button replace the
     // player through PlaybackUnavailableContent, and this takes precedence over the other error
     // overlays.
-    val previewJacketUrl = remember { mutableStateOf<PlaybackUnavailableModel?>(null) }
+    val previewJacketUrl = remember { mutableStateOf<PlayerState?>(null) }
     // When true, it also switches the body to the overlay branch. Combined with Preview quality,
     // it enables the full-screen title row.
     val textLengthState = remember { mutableStateOf(false) }
@@ -754,19 +749,16 @@ fun ClipPlayerScreen(
         cpId = contentModel.cpId,
         programId = contentModel.programId,
         channelId = contentModel.channelId,
-        quality = mediaController.selectedQuality
+        quality = mediaController.getSelectedQuality()
     )
-    // The auth gate's quality changes are routed through changeQuality with the current view
+    // The auth gate's quality changes are routed through requestQualityChange with the current view
     // model, content and controller.
-    val onChangeQuality = { value: String -> changeQuality(playerViewModel, contentModel, mediaController, value) }
-    // A cancelled auth request pauses and stops playback through pauseAndStop.
-    val onCancelRequest = { pauseAndStop(mediaController, playerViewModel) }
+    val onChangeQuality = { value: String -> requestQualityChange(playerViewModel, contentModel, mediaController, value) }
     // The returned gate is called directly with an AuthGateViewType, as the re-authentication
     // effect and invokeUnavailableAction do.
     val playbackAuthGate = rememberPlaybackAuthGate(
-        authGate = authGate,
-        onChangeQuality = onChangeQuality,
-        onCancelRequest = onCancelRequest
+        info = authGate,
+        onAction = onChangeQuality
     )
 
     // Keyed on contentId, so the disposal built by createDisposeEffect runs both when the content
@@ -785,8 +777,8 @@ fun ClipPlayerScreen(
     LaunchedEffect(reinitNonce.value) {
         // Only positive values clear state. A value of zero or below leaves everything untouched.
         if (reinitNonce.value > 0L) {
-            resetMessageState(adUnavailableErrorMessage)
-            resetMessageState(previewJacketVideoId)
+            clearTapState(adUnavailableErrorMessage)
+            clearTapState(previewJacketVideoId)
             previewJacketUrl.value = null
             textLengthState.value = false
             lastAuthenticatedAt.value = false
@@ -806,13 +798,13 @@ fun ClipPlayerScreen(
 
     // While false, ClipPlayerOverlay is drawn over the player and the preview banner may show.
     // When true, the banner is hidden.
-    val contentViewEnabled = playerViewModel.contentViewEnabled().collectAsStateWithLifecycle()
+    val contentViewEnabled = playerViewModel.getIsPlayingFlow().collectAsStateWithLifecycle()
 
     // While true, PlayerController is hidden. If contentViewEnabled is also false, ClipPosterImage
     // shows its poster.
-    val shouldPlayAd = playerViewModel.shouldPlayAd().collectAsStateWithLifecycle()
+    val shouldPlayAd = playerViewModel.getPlaying().collectAsStateWithLifecycle()
 
-    // Stays null until createPlayerView fills it inside the AndroidView factory. Effects keyed on
+    // Stays null until createPlayerLayout fills it inside the AndroidView factory. Effects keyed on
     // it rerun once it is set.
     val playerViewHolder = remember { mutableStateOf<PlayerViewHolder?>(null) }
 
@@ -823,7 +815,7 @@ fun ClipPlayerScreen(
     }
     // The screen brightness is read once, at first composition. changeBrightness updates it
     // afterwards through this state.
-    val brightnessState = remember { mutableFloatStateOf(getScreenBrightness(context)) }
+    val brightnessState = remember { mutableFloatStateOf(getScreenBrightnessPercent(context)) }
     // The current volume is read again only when the audioManager instance changes.
     val volumeState = remember(audioManager) { mutableFloatStateOf(getVolumePercent(audioManager)) }
 
@@ -846,20 +838,20 @@ fun ClipPlayerScreen(
             showScreenSizeButton,
             showOrientationButton,
             object : SystemMediaControlActionHandler {
-                // The system "next" action calls onAuthPressed, but only when canControlPlayback
+                // The system "next" action calls onAuthPressed, but only when shouldRunOnResume
                 // allows it and the orientation button is currently shown.
                 override fun onNext() {
-                    if (canControlPlayback(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl) &&
+                    if (shouldRunOnResume(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl) &&
                         showOrientationButtonState.value
                     ) {
                         onAuthPressedState.value()
                     }
                 }
 
-                // Does nothing when canControlPlayback refuses. Otherwise play resumes and any
+                // Does nothing when shouldRunOnResume refuses. Otherwise play resumes and any
                 // other request pauses.
                 override fun onPlayPause(play: Boolean) {
-                    if (!canControlPlayback(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl)) {
+                    if (!shouldRunOnResume(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl)) {
                         return
                     }
                     if (play) {
@@ -872,7 +864,7 @@ fun ClipPlayerScreen(
                 // The system "previous" action calls onPreviewPressed, but only when control is
                 // allowed and the screen-size button is currently shown.
                 override fun onPrevious() {
-                    if (canControlPlayback(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl) &&
+                    if (shouldRunOnResume(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl) &&
                         showScreenSizeButtonState.value
                     ) {
                         onPreviewPressedState.value()
@@ -882,7 +874,7 @@ fun ClipPlayerScreen(
                 // The position from the system control is passed to seekTo unchanged once control
                 // is allowed.
                 override fun onSeekTo(position: Long) {
-                    if (!canControlPlayback(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl)) {
+                    if (!shouldRunOnResume(lifecycleOwner, activity, playerViewModel, mediaController, textLengthState, previewJacketUrl)) {
                         return
                     }
                     mediaController.seekTo(position)
@@ -900,19 +892,18 @@ fun ClipPlayerScreen(
     clipAdControllerBridge.playerLayout = playerViewHolder.value?.topBlackBgLayout
     clipAdControllerBridge.companionLayout = playerViewHolder.value?.invisibleLayout
     // The title is resolved when the bridge asks for it, so it reflects the current content.
-    clipAdControllerBridge.titleProvider = { resolveContentKey(playerViewModel, contentModel) }
+    clipAdControllerBridge.titleProvider = { playerViewModel.getEpisodeTitleOrEmpty(contentModel) }
     // Position, duration and offset are read from the view model when the bridge asks, not at
     // composition time.
     clipAdControllerBridge.mediaPositionProvider = { playerViewModel.getPositionValue() }
     clipAdControllerBridge.mediaDurationProvider = { playerViewModel.getDurationValue() }
-    clipAdControllerBridge.mediaOffsetProvider = { getCurrentPosition(playerViewModel) }
+    clipAdControllerBridge.mediaOffsetProvider = { currentPositionOf(playerViewModel) }
     // An empty play id is returned when the controller has none.
     clipAdControllerBridge.playIdProvider = { getPlayIdOrEmpty(mediaController) }
-    // Full-screen clicks from the ad UI go through handleFullScreenClick with the same rotation
+    // Full-screen clicks from the ad UI go through changeFullscreen with the same rotation
     // and preview states the player controls use.
     clipAdControllerBridge.fullScreenClickHandler = {
-        handleFullScreenClick(
-            isFullScreen,
+        changeFullscreen(
             physicalOrientation,
             isLandscape,
             onScreenSizeButtonPressed,
@@ -922,14 +913,15 @@ fun ClipPlayerScreen(
             showPreviewJacket,
             previewMode,
             showPreviewSmallAd,
-            previewRemainingTimeText
+            previewRemainingTimeText,
+            !isFullScreen
         )
     }
 
-    // Becoming inactive pauses playback unless keepsPlaying says otherwise. Becoming active again
+    // Becoming inactive pauses playback unless the screen is in picture-in-picture. Becoming active again
     // does not resume anything here.
     LaunchedEffect(playerUiState.value) {
-        if (!playerUiState.value && !playerViewModel.keepsPlaying(mediaController)) {
+        if (!playerUiState.value && !detailNavigationViewModel.isInPipMode(activity)) {
             playerViewModel.updateControllerShowing(false)
             mediaController.pause()
         }
@@ -962,15 +954,15 @@ fun ClipPlayerScreen(
     }
 
     // The scale type is sent to the view model once. The holder effect applies the same
-    // currentScaleType to the controller.
+    // saved scale type to the controller.
     LaunchedEffect(Unit) {
-        playerViewModel.setScaleType(currentScaleType().toString())
+        playerViewModel.setScaleType(getSavedScaleType().toString())
     }
 
     // Resets transient error and gate state whenever new content is opened.
     LaunchedEffect(contentModel.contentId) {
-        resetMessageState(adUnavailableErrorMessage)
-        resetMessageState(previewJacketVideoId)
+        clearTapState(adUnavailableErrorMessage)
+        clearTapState(previewJacketVideoId)
         previewJacketUrl.value = null
         textLengthState.value = false
         // Unlike the reinit effect, this reset also clears previousScreenKey and hideJacket and
@@ -978,10 +970,10 @@ fun ClipPlayerScreen(
         previousScreenKey.value = null
         lastAuthenticatedAt.value = false
         hideJacket.value = false
-        playerViewModel.resetPlaybackState()
+        playerViewModel.resetWatchedTime()
         // After the reset, autoplay is turned back on and the controller is hidden, so new content
         // starts without user input.
-        playerViewModel.setAutoPlay(true)
+        playerViewModel.setPlayWhenReady(true)
         playerViewModel.updateControllerShowing(false)
         // On the first composition the holder is still null, so this line does nothing until a
         // view exists.
@@ -994,7 +986,7 @@ fun ClipPlayerScreen(
         val holder = playerViewHolder.value ?: return@LaunchedEffect
         clipAdControllerBridge.playerLayout = holder.topBlackBgLayout
         clipAdControllerBridge.companionLayout = holder.invisibleLayout
-        mediaController.setScaleMode(currentScaleType())
+        mediaController.setScaleMode(getSavedScaleType())
         adController.setupWith(clipAdControllerBridge)
     }
 
@@ -1039,10 +1031,10 @@ fun ClipPlayerScreen(
                 showPreviewSmallAd.value = false
             }
             // Example: the inline player is showing, the user turns the phone sideways with system
-            // auto-rotate on, rotation is not locked and no small ad is shown. updateClipState is
+            // auto-rotate on, rotation is not locked and no small ad is shown. changeFullscreen is
             // then called with true and forceUpdate.
             if (!previewStreamModel.value && autoRotateEnabled && previewMode.value && !showPreviewSmallAd.value) {
-                updateClipState(
+                changeFullscreen(
                     physicalOrientation,
                     isLandscape,
                     onScreenSizeButtonPressed,
@@ -1054,7 +1046,7 @@ fun ClipPlayerScreen(
                     showPreviewSmallAd,
                     previewRemainingTimeText,
                     true,
-                    forceUpdate = true
+                    autoRotate = true
                 )
             }
             return@LaunchedEffect
@@ -1083,9 +1075,9 @@ fun ClipPlayerScreen(
             showPreviewJacket.value = true
         }
         // Once the jacket is shown and the device is no longer physically landscape,
-        // updateClipState runs with false, not the true used in the inline branch.
+        // changeFullscreen runs with false, not the true used in the inline branch.
         if (showPreviewJacket.value && autoRotateEnabled && !previewMode.value) {
-            updateClipState(
+            changeFullscreen(
                 physicalOrientation,
                 isLandscape,
                 onScreenSizeButtonPressed,
@@ -1106,13 +1098,13 @@ fun ClipPlayerScreen(
         }
         // Example: in full screen with force-TV set and the phone landscape, only the popup flag
         // is set. When the phone later turns to portrait, the popup is already set, so
-        // updateClipState(false) runs.
+        // changeFullscreen(false) runs.
         if (previewMode.value) {
             showPreviewPopup.value = true
             return@LaunchedEffect
         }
         if (showPreviewPopup.value) {
-            updateClipState(
+            changeFullscreen(
                 physicalOrientation,
                 isLandscape,
                 onScreenSizeButtonPressed,
@@ -1129,11 +1121,9 @@ fun ClipPlayerScreen(
     }
 
     // Collects for as long as this controller instance stays the key, and forwards every ad state
-    // to handleAdState with the shared holder and hideJacket.
+    // to PlaybackStateCollector with the shared holder and hideJacket.
     LaunchedEffect(adController) {
-        adController.adStatePublisher.collect { adState ->
-            handleAdState(playerViewHolder, playerViewModel, context, hideJacket, adState)
-        }
+        adController.adStatePublisher.collect(PlaybackStateCollector(playerViewHolder, playerViewModel, context, hideJacket))
     }
 
     // observePlayerLifecycle registers its observers through this scope. They are re-registered
@@ -1158,7 +1148,7 @@ fun ClipPlayerScreen(
     Box(modifier = modifier.background(Color.Black)) {
         // Any error pair flag, a non-null unavailable model or textLengthState switches the whole
         // body to the overlay branch. The player view then leaves the composition.
-        if (!adUnavailableErrorMessage.value.first && !previewJacketVideoId.value.first &&
+        if (adUnavailableErrorMessage.value?.first != true && previewJacketVideoId.value?.first != true &&
             previewJacketUrl.value == null && !textLengthState.value
         ) {
             // While the quality popup flag is set, only a black box is drawn, so the player view
@@ -1170,10 +1160,11 @@ fun ClipPlayerScreen(
                         .background(Color.Black)
                 ) {
                     // The factory runs once each time this AndroidView enters the composition.
-                    // createPlayerView receives the shared states and sets playerViewHolder.
+                    // createPlayerLayout receives the shared states and sets playerViewHolder.
                     AndroidView(
                         factory = { factoryContext ->
-                            createPlayerView(
+                            createPlayerLayout(
+                                factoryContext,
                                 mediaController,
                                 adController,
                                 contentModelState,
@@ -1193,8 +1184,7 @@ fun ClipPlayerScreen(
                                 showScreenSizeButtonState,
                                 showOrientationButtonState,
                                 systemMediaControlActions,
-                                playerViewHolder,
-                                factoryContext
+                                playerViewHolder
                             )
                         },
                         modifier = Modifier
@@ -1202,43 +1192,41 @@ fun ClipPlayerScreen(
                             .focusable()
                     )
                     // Sits in the same branch as the AndroidView, so the view is released through
-                    // releasePlayerView whenever this branch leaves the composition.
+                    // PlayerReleaseEffect whenever this branch leaves the composition.
                     DisposableEffect(Unit) {
-                        releasePlayerView(mediaController, playerViewHolder, this)
+                        PlayerReleaseEffect(mediaController, playerViewHolder)
                     }
                     // The poster covers the player only while an ad should play and the content
                     // view is not yet enabled.
-                    ClipPosterImage(
+                    BlockScreenPosterView(
                         Modifier.fillMaxSize(),
                         domainType,
-                        contentModel.posterImageModel,
+                        contentModel.posterImageModel ?: PosterImageModel(),
                         shouldPlayAd.value && !contentViewEnabled.value
                     )
                     if (!contentViewEnabled.value) {
-                        ClipPlayerOverlay(
+                        ThumbnailView(
                             Modifier.fillMaxSize(),
                             isFullScreen,
                             domainType,
-                            contentModel.posterImageModel,
+                            contentModel.posterImageModel ?: PosterImageModel(),
                             playerViewModel,
                             mediaController,
                             onBackPressed,
-                            onReplayPressed
+                            { onReplayPressed() }
                         )
                     }
                     // Reloads the media source, resuming from a saved position when one exists.
                     LaunchedEffect(contentModel, reinitNonce.value) {
                         // A null content id is looked up as an empty string. Stopping first halts
                         // the previous source before the new one is set.
-                        val resumeInfo = playerViewModel.getResumeInfo(contentModel.contentId ?: "")
+                        val resumeInfo = playerViewModel.takePendingRecovery(contentModel.contentId ?: "")
                         mediaController.stop()
                         if (resumeInfo != null) {
-                            // Example: a saved position of 125400 ms becomes a start position of
-                            // 125 by integer division, dropping the remainder.
-                            mediaController.setMediaSource(
-                                contentModel.copy(startPosition = resumeInfo.positionMs / 1000L),
-                                resumeInfo.playWhenReady
-                            )
+                            // The saved quality is reopened and playback moves to the saved
+                            // position.
+                            mediaController.setMediaSource(contentModel, resumeInfo.quality)
+                            mediaController.seekTo(resumeInfo.positionMs)
                         } else {
                             mediaController.setMediaSource(contentModel)
                         }
@@ -1259,11 +1247,11 @@ fun ClipPlayerScreen(
                             isFullScreen,
                             adController,
                             playerViewModel,
-                            activityStateViewModel.isInMultiWindowMode(context),
+                            activity?.isInMultiWindowMode == true,
                             contentModel,
                             systemBack,
-                            { expand, orientation ->
-                                handleScreenSizeChange(
+                            { expand: Boolean, orientation: Int? ->
+                                onFullscreenChanged(
                                     physicalOrientation,
                                     isLandscape,
                                     onScreenSizeButtonPressed,
@@ -1278,10 +1266,10 @@ fun ClipPlayerScreen(
                                     orientation
                                 )
                             },
-                            { value -> changeBrightness(playerViewModel, brightnessState, activity, value) },
-                            { value -> changeVolume(playerViewModel, volumeState, audioManager, value) },
-                            { value -> onSeekGesture(playerViewModel, playerViewHolder, mediaController, value) },
-                            { value -> onSeekGestureEnd(playerViewHolder, context, mediaController, playerViewModel, value) },
+                            { value: Float -> onBrightnessDrag(playerViewModel, brightnessState, activity, value) },
+                            { value: Float -> playerViewModel.adjustVolumeByDrag(volumeState, audioManager, value) },
+                            { value: Float -> playerViewModel.onProgressDrag(playerViewHolder, mediaController, value) },
+                            { value: Float -> playerViewModel.onScreenScaleChange(playerViewHolder, context, mediaController, value) },
                             onPlayPressed
                         )
                     }
@@ -1290,20 +1278,16 @@ fun ClipPlayerScreen(
                     if (selectedQuality.value == StreamType.Preview && !playbackUnavailableUiModel.value &&
                         !contentViewEnabled.value
                     ) {
-                        // Even when all of those hold, the view model's hidden flag can keep the
-                        // banner off.
-                        if (!playerViewModel.previewBannerHidden().collectAsStateWithLifecycle().value) {
-                            // The banner's actions go through playbackAuthGateState, so they
-                            // always reach the current gate.
-                            PreviewBanner(
-                                previousScreenKey.value?.previewMsg,
-                                previousScreenKey.value?.previewBtn,
-                                Modifier
-                                    .align(Alignment.BottomCenter)
-                                    .fillMaxWidth(),
-                                { action -> invokeAuthGate(playbackAuthGateState, action) }
-                            )
-                        }
+                        // The banner's actions go through playbackAuthGateState, so they
+                        // always reach the current gate.
+                        PreviewAccessBanner(
+                            previousScreenKey.value?.previewMsg,
+                            previousScreenKey.value?.previewBtn,
+                            Modifier
+                                .align(Alignment.BottomCenter)
+                                .fillMaxWidth(),
+                            { action -> onAuthGateAction(playbackAuthGateState, action) }
+                        )
                     }
                 }
             } else {
@@ -1318,8 +1302,8 @@ fun ClipPlayerScreen(
             // The ad message comes first, then the preview jacket message. When only
             // textLengthState or the unavailable model is set, there is no message.
             val resolvedErrorMessage = when {
-                adUnavailableErrorMessage.value.first -> adUnavailableErrorMessage.value.second
-                previewJacketVideoId.value.first -> previewJacketVideoId.value.second
+                adUnavailableErrorMessage.value?.first == true -> adUnavailableErrorMessage.value?.second
+                previewJacketVideoId.value?.first == true -> previewJacketVideoId.value?.second
                 else -> null
             }
             // Keyed on the message text, so onDisposeEffect runs again for each new message and
@@ -1328,33 +1312,33 @@ fun ClipPlayerScreen(
                 DisposableEffect(message) { onDisposeEffect(context, message, this) }
             }
             // Even in the error branch, the overlay keeps back and replay handling available.
-            ClipPlayerOverlay(
+            ThumbnailView(
                 Modifier.fillMaxSize(),
                 isFullScreen,
                 domainType,
-                contentModel.posterImageModel,
+                contentModel.posterImageModel ?: PosterImageModel(),
                 playerViewModel,
                 mediaController,
                 onBackPressed,
-                onReplayPressed
+                { onReplayPressed() }
             )
             // A non-null unavailable model wins over the error-pair and textLengthState overlay.
             val unavailableUiModelValue = previewJacketUrl.value
             if (unavailableUiModelValue != null) {
                 PlaybackUnavailableContent(
-                    unavailableUiModelValue.title,
-                    unavailableUiModelValue.description,
+                    unavailableUiModelValue.message,
+                    unavailableUiModelValue.button,
                     Modifier.fillMaxSize(),
-                    { action -> invokeUnavailableAction(playbackAuthGate, action) }
+                    { action -> playbackAuthGate(AuthGateViewType.Action(action)) }
                 )
                 // The unavailable content fills the screen, so a separate back button is drawn
                 // over it.
-                ClipBackButton(Modifier, onBackPressed)
-            } else if (adUnavailableErrorMessage.value.first || previewJacketVideoId.value.first || textLengthState.value) {
+                BackHeaderButton(Modifier, onBackPressed)
+            } else if (adUnavailableErrorMessage.value?.first == true || previewJacketVideoId.value?.first == true || textLengthState.value) {
                 // True only for textLengthState with Preview quality and with neither error
                 // message set.
                 val showTitleRow = textLengthState.value && selectedQuality.value == StreamType.Preview &&
-                    !adUnavailableErrorMessage.value.first && !previewJacketVideoId.value.first
+                    adUnavailableErrorMessage.value?.first != true && previewJacketVideoId.value?.first != true
                 // Full screen pads the start, top and end by 20dp. The inline player pads the
                 // start, top and bottom by 12dp.
                 val overlayModifier = if (isFullScreen) {
@@ -1379,11 +1363,11 @@ fun ClipPlayerScreen(
                                     .height(44.dp),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                ClipBackButton(Modifier, onBackPressed)
+                                BackHeaderButton(Modifier, onBackPressed)
                                 // weight(1f) gives the title all the row space left after the back
                                 // button. It is cut to one line with an ellipsis.
                                 Text(
-                                    text = playerViewModel.getTitle(contentModel),
+                                    text = playerViewModel.getEpisodeTitleOrEmpty(contentModel),
                                     modifier = Modifier
                                         .weight(1f)
                                         .padding(end = 8.dp)
@@ -1403,7 +1387,7 @@ fun ClipPlayerScreen(
                     } else {
                         // In every case where showTitleRow is false, only the back button is shown
                         // at the top.
-                        ClipBackButton(Modifier, onBackPressed)
+                        BackHeaderButton(Modifier, onBackPressed)
                     }
                     Box(
                         modifier = Modifier.fillMaxSize(),
@@ -1475,15 +1459,15 @@ fun ControllerVisibleDoubleTapLayer(
     ) {
         // The weights 1.0, 0.8 and 1.0 add up to 2.8, so each side zone gets about 35.7% of the
         // width and the middle spacer gets about 28.6%. Taps on the spacer reach neither callback.
-        DoubleTapArea(
+        ControllerVisibleDoubleTapArea(
             modifier = Modifier.weight(1.0f).fillMaxHeight(),
-            onSingleTap = onSingleTap,
+            onTap = onSingleTap,
             onDoubleTap = onDoubleTapLeft
         )
         Spacer(modifier = Modifier.weight(0.8f).fillMaxHeight())
-        DoubleTapArea(
+        ControllerVisibleDoubleTapArea(
             modifier = Modifier.weight(1.0f).fillMaxHeight(),
-            onSingleTap = onSingleTap,
+            onTap = onSingleTap,
             onDoubleTap = onDoubleTapRight
         )
     }
@@ -1525,8 +1509,8 @@ private fun changeFullscreen(
     restartState: MutableState<Boolean>,
     requestedOrientationState: MutableIntState,
     fullscreen: Boolean,
-    lockRotation: Boolean,
-    autoRotate: Boolean
+    lockRotation: Boolean = false,
+    autoRotate: Boolean = false
 ) {
     // A request to enter fullscreen stops here, changing no state and skipping the callback, when
     // the allowed flag is false. Leaving fullscreen always goes ahead.
@@ -1645,9 +1629,9 @@ private fun ThumbnailView(
     onFirstAction: () -> Unit,
     onSecondAction: () -> Unit
 ) {
-    val inPictureInPicture = viewModel.getInPictureInPicture().collectAsStateWithLifecycle()
+    val inPictureInPicture = viewModel.inPictureInPictureFlow.collectAsStateWithLifecycle()
     // The comparison ignores case, so "100P" also counts as max quality.
-    val isMaxQuality = controller.selectedQuality.lowercase() == "100p"
+    val isMaxQuality = controller.getSelectedQuality().lowercase() == "100p"
     val playbackState = viewModel.getPlaybackStateFlow().collectAsStateWithLifecycle()
 
     // The flag survives recomposition and starts visible, so the thumbnail shows before any
@@ -1699,6 +1683,56 @@ private fun ThumbnailView(
 }
 
 /**
+ * The poster over the player, the back button in full screen, and once playback has ended (state
+ * 7) a replay button that starts the clip again from the beginning. Only the poster is drawn in
+ * picture-in-picture.
+ */
+@Composable
+private fun ThumbnailContent(
+    type: DomainType,
+    model: PosterImageModel,
+    isMaxQuality: Boolean,
+    viewModel: ClipPlayerViewModel,
+    isEnabled: Boolean,
+    playbackState: State<Int>,
+    onSecondAction: () -> Unit,
+    inPictureInPictureState: State<Boolean>,
+    onFirstAction: () -> Unit,
+    controller: MediaController,
+    visibleState: MutableState<Boolean>,
+    scope: AnimatedVisibilityScope,
+) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        BlockScreenPosterContent(type, model, scope)
+        if (!inPictureInPictureState.value) {
+            if (isEnabled) {
+                BackHeaderButton(
+                    Modifier
+                        .padding(start = 20.dp, top = 20.dp)
+                        .height(44.dp),
+                    onFirstAction
+                )
+            }
+            if (playbackState.value == 7) {
+                val iconPainter = painterResource(R.drawable.ico_ad_player_replay)
+                ClipIconButton(
+                    Modifier
+                        .align(Alignment.Center)
+                        .size(48.dp),
+                    PainterStateList(iconPainter),
+                    ClickLogger {
+                        onSecondAction()
+                        viewModel.updateControllerShowing(false)
+                        controller.seekTo(0L)
+                        controller.resume()
+                    }
+                )
+            }
+        }
+    }
+}
+
+/**
  * Only forwards its arguments to logContentPlay.
  */
 fun displayVodContent(type: ContentType, model: VodContentModel) {
@@ -1710,10 +1744,10 @@ private fun isStateTrue(state: MutableState<Boolean>): Boolean {
 }
 
 /**
- * Clears the pending seek target by writing null through setF7State.
+ * Clears the pending seek target by writing null.
  */
 private fun resetSeekState(state: MutableState<SeekTarget?>) {
-    setF7State(state, null)
+    state.value = null
 }
 
 /**
@@ -1882,14 +1916,14 @@ internal fun buildMediaMetadata(
         isTablet: Boolean,
         content: @Composable (Modifier) -> Unit,
         topContent: @Composable (Modifier) -> Unit,
-        overlay: @Composable (Modifier, WDSWindowSizeClass) -> Unit,
+        overlay: @Composable (Modifier, Dp) -> Unit,
         bottomContent: @Composable (Modifier) -> Unit,
         viewModel: ClipPlayerViewModel,
         onDismiss: () -> Unit,
-        onPrevious: (position: Int) -> Unit,
-        onNext: (position: Int) -> Unit,
-        onStart: (position: Int) -> Unit,
-        onEnd: (position: Int) -> Unit,
+        onPrevious: (Float) -> Unit,
+        onNext: (Float) -> Unit,
+        onStart: (Float) -> Unit,
+        onEnd: (Float) -> Unit,
         onBack: () -> Unit = {}
     ) {
         val context: Context = LocalContext.current
@@ -1898,21 +1932,20 @@ internal fun buildMediaMetadata(
         // Each flow is collected as State and read through .value, so any new emission recomposes
         // this function and restarts any effect keyed on it. controlsBlocked hides the top, bottom
         // and overlay slots in fullscreen and disables the center controls.
-        val controlsBlocked = viewModel.controlsBlockedFlow.collectAsStateWithLifecycle()
-        val isControllerOnVisible = viewModel.getControlsVisibleFlow().collectAsStateWithLifecycle()
-        // Built from the model, view model and controller, and passed only to PreviewOverlay.
-        val previewAction = rememberPreviewAction(model, viewModel, controller)
-        val isPreviewVisible = viewModel.previewVisibleFlow.collectAsStateWithLifecycle()
-        val previewMode = viewModel.previewModeFlow.collectAsStateWithLifecycle()
-        val isInteracting = viewModel.isInteractingFlow.collectAsStateWithLifecycle()
-        val playerState = viewModel.playerStateFlow.collectAsStateWithLifecycle()
-        val isAutoHideEnabled = viewModel.isAutoHideEnabledFlow.collectAsStateWithLifecycle()
+        val controlsBlocked = viewModel.getLockedFlow().collectAsStateWithLifecycle()
+        val isControllerOnVisible = viewModel.getControllerShowingFlow().collectAsStateWithLifecycle()
+        // Built from the model, view model and controller, and passed only to ClipPlayerOverlay.
+        val previewAction = rememberAutoplayProgressBar(model, viewModel, controller)
+        val isPreviewVisible = viewModel.getMenuVisibleFlow().collectAsStateWithLifecycle()
+        val isInteracting = viewModel.getShowGuideFlow().collectAsStateWithLifecycle()
+        val playerState = viewModel.getPlaybackStateFlow().collectAsStateWithLifecycle()
+        val isAutoHideEnabled = viewModel.getPlayWhenReadyFlow().collectAsStateWithLifecycle()
         val locked = viewModel.getLockedFlow().collectAsStateWithLifecycle()
-        val playing = viewModel.playing.collectAsStateWithLifecycle()
+        val playing = viewModel.getPlaying().collectAsStateWithLifecycle()
         val overlayType = viewModel.getOverlayTypeFlow().collectAsStateWithLifecycle()
-        val overlayProgress = viewModel.overlayProgressFlow.collectAsStateWithLifecycle()
+        val overlayProgress = viewModel.getOverlayLevelFlow().collectAsStateWithLifecycle()
         val duration = viewModel.getDurationFlow().collectAsStateWithLifecycle()
-        val currentPosition = viewModel.currentPositionFlow.collectAsStateWithLifecycle()
+        val currentPosition = viewModel.getPositionFlow().collectAsStateWithLifecycle()
 
         // All four conditions must hold. For example, visible true, locked false, playing true and
         // preview false gives false, so the controller stays hidden.
@@ -1920,10 +1953,10 @@ internal fun buildMediaMetadata(
 
         val remainText = viewModel.getRemainTextFlow().collectAsStateWithLifecycle()
 
-        // Null means no seek drag is in progress. The drag handlers given to CenterControls write
-        // it and clearSeekPosition resets it, and while it is non-null a SeekThumbnail is drawn at
-        // its positionMs.
-        val seekPosition = remember { mutableStateOf<SeekPosition?>(null) }
+        // Null means no seek drag is in progress. The drag handlers given to FullscreenGestureLayer
+        // write it and resetSeekState resets it, and while it is non-null a seek preview is drawn
+        // at its positionMs.
+        val seekPosition = remember { mutableStateOf<SeekTarget?>(null) }
 
         // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. The 24dp inset applies only
         // to a fullscreen, landscape, large-screen tablet. Every other case gets 0dp, and the
@@ -1938,7 +1971,7 @@ internal fun buildMediaMetadata(
         // onBack, so the caller returns with no preview open.
         LaunchedEffect(isFullscreen, isPreviewVisible.value) {
             if (!isFullscreen && isPreviewVisible.value) {
-                viewModel.closePreview()
+                viewModel.hideMenu()
                 onBack()
             }
         }
@@ -1987,7 +2020,7 @@ internal fun buildMediaMetadata(
             isFromPlayingFlow.value = true
         }
 
-        // In fullscreen, taps are handled by CenterControls. The inline branch instead makes the
+        // In fullscreen, taps are handled by FullscreenGestureLayer. The inline branch instead makes the
         // whole box clickable.
         if (isFullscreen) {
             Box(
@@ -1997,18 +2030,18 @@ internal fun buildMediaMetadata(
                 if (!locked.value && !playing.value && !isPreviewVisible.value) {
                     // The second argument is true only while the controller is hidden and controls
                     // are not blocked. The third is true whenever controls are not blocked.
-                    CenterControls(
+                    FullscreenGestureLayer(
                         Modifier.fillMaxSize(),
                         !showController && !controlsBlocked.value,
                         !controlsBlocked.value,
                         { onCenterTap(viewModel, isControllerOnVisible) },
-                        { seekBackward(controller, viewModel) },
-                        { seekForward2(controller, viewModel) },
+                        { seekToPreviousClip(viewModel, controller) },
+                        { seekToNextClip(viewModel, controller) },
                         onPrevious,
                         onNext,
                         { x: Float, y: Float -> onSeekDrag(viewModel, currentPosition, duration, seekPosition, x, y) },
                         { x: Float, y: Float -> onSeekDragEnd(currentPosition, duration, seekPosition, controller, x, y) },
-                        { clearSeekPosition(seekPosition) },
+                        { resetSeekState(seekPosition) },
                         onStart,
                         onEnd
                     )
@@ -2017,21 +2050,24 @@ internal fun buildMediaMetadata(
                 // The buttons need every blocker off as well as showController. The 96dp top and
                 // bottom padding keeps them between the top and bottom bars.
                 if (showController && !locked.value && !playing.value && !controlsBlocked.value && !isPreviewVisible.value) {
-                    PlaybackButtons(
-                        Modifier
-                            .fillMaxSize()
-                            .padding(top = 96.dp, bottom = 96.dp),
-                        { onCenterButtonClick(viewModel) },
-                        { onSeekBackClick(viewModel, controller) },
-                        { hideControllerAndSeek(viewModel, controller) }
-                    )
+                    model?.let { content ->
+                        VodControllerContent(
+                            content,
+                            controller,
+                            viewModel,
+                            Modifier
+                                .fillMaxSize()
+                                .padding(top = 96.dp, bottom = 96.dp),
+                            40.dp
+                        )
+                    }
                 }
 
                 if (!locked.value && !playing.value && !isPreviewVisible.value) {
-                    // Drawn only while a drag has set a position, using the collected duration and
-                    // the clip title.
+                    // Drawn only while a drag has set a position, from the drag's start to its target,
+                    // with the clip title as the thumbnail cache key.
                     seekPosition.value?.let { position ->
-                        SeekThumbnail(Modifier.fillMaxSize(), controller, duration.value, position.positionMs, title)
+                        GestureSeekPreviewOverlay(Modifier.fillMaxSize(), controller, position.positionMs - position.offsetMs, position.positionMs, title)
                     }
                 }
 
@@ -2085,7 +2121,7 @@ internal fun buildMediaMetadata(
                         enter = fadeIn(),
                         exit = fadeOut()
                     ) {
-                        FullscreenBottomContent(modifier, wdswsc, bottomContent)
+                        ControllerFoundationContent(modifier, wdswsc, bottomContent, this)
                     }
                 }
 
@@ -2116,12 +2152,12 @@ internal fun buildMediaMetadata(
                         enter = fadeIn(),
                         exit = fadeOut()
                     ) {
-                        FullscreenOverlayContent(wdswsc, overlay)
+                        animatedControllerArea(wdswsc, overlay, this)
                     }
                     // Drawn whenever controls are not blocked and no preview is open. It does not
                     // depend on showController, so gesture feedback appears even while the
                     // controller is hidden.
-                    OverlayIndicator(Modifier.fillMaxSize(), overlayType.value, overlayProgress.value)
+                    GestureOverlayView(Modifier.fillMaxSize(), overlayType.value, overlayProgress.value)
                 }
 
                 // Appears instantly, because EnterTransition.None is used, and fades out when the
@@ -2135,26 +2171,24 @@ internal fun buildMediaMetadata(
                     FullscreenTapArea(viewModel)
                 }
 
-                // Added and removed without animation. Visibility changes reported by the overlay
-                // are forwarded through onPreviewVisibilityChange.
+                // Added and removed without animation. Starting playback from the overlay closes it.
                 if (isPreviewVisible.value) {
-                    PreviewOverlay(
-                        Modifier.fillMaxSize(),
-                        wdswsc,
-                        viewModel,
-                        isFullscreen,
-                        controller,
-                        previewAction,
-                        { visible: Boolean -> onPreviewVisibilityChange(viewModel, visible) },
-                        previewMode.value
+                    ClipPlayerOverlay(
+                        modifier = Modifier.fillMaxSize(),
+                        windowSizeClass = wdswsc,
+                        clipPlayerViewModel = viewModel,
+                        isDeveloper = false,
+                        mediaController = controller,
+                        autoplayProgressBar = previewAction,
+                        onStartPlayback = { viewModel.hideMenu() }
                     )
                 }
             }
         } else {
-            // Tapping anywhere in the inline box calls onScreenTap, but only while the player is
+            // Tapping anywhere in the inline box calls onCenterTap, but only while the player is
             // neither locked nor playing. Otherwise the box ignores taps.
             val boxModifier = if (!locked.value && !playing.value) {
-                modifier.clickableWithNoEffect(onClick = { onScreenTap(viewModel, isControllerOnVisible) })
+                modifier.clickableWithNoEffect(onClick = { onCenterTap(viewModel, isControllerOnVisible) })
             } else {
                 modifier
             }
@@ -2211,7 +2245,7 @@ internal fun buildMediaMetadata(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    BottomContent(modifier, wdswsc, bottomContent)
+                    ControllerFoundationContent(modifier, wdswsc, bottomContent, this)
                 }
 
                 // The inline topContent fills the box whether or not the controller is visible. It
@@ -2239,11 +2273,106 @@ internal fun buildMediaMetadata(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    OverlayContent(wdswsc, overlay)
+                    animatedControllerArea(wdswsc, overlay, this)
                 }
             }
         }
     }
+
+/**
+ * The fullscreen controller layer: a dimmed screen with the back button and the title slot at the
+ * top, inset at the sides by systemInset. The title row is left out while controls are blocked.
+ */
+@Composable
+private fun FullscreenControllerContent(
+    modifier: Modifier,
+    systemInset: Dp,
+    onDismiss: () -> Unit,
+    content: @Composable (Modifier) -> Unit,
+    controlsBlocked: State<Boolean>,
+    viewModel: ClipPlayerViewModel
+) {
+    Box(modifier = modifier.fillMaxSize().background(WDSColors.bk_trans_50)) {
+        if (!controlsBlocked.value) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(44.dp)
+                    .padding(start = 20.dp + systemInset, end = 20.dp + systemInset),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                BackHeaderButton(Modifier, onDismiss)
+                content(Modifier.weight(1f))
+            }
+        }
+    }
+}
+
+/**
+ * The inline controller layer: a dimmed player with the back button at the top.
+ */
+@Composable
+private fun ControllerContent(
+    modifier: Modifier,
+    onDismiss: () -> Unit,
+    viewModel: ClipPlayerViewModel,
+    onBack: () -> Unit
+) {
+    Box(modifier = modifier.fillMaxSize().background(WDSColors.bk_trans_50)) {
+        BackHeaderButton(
+            Modifier
+                .padding(start = 12.dp, top = 12.dp)
+                .height(24.dp),
+            onDismiss
+        )
+    }
+}
+
+/**
+ * A tap shows the controller when it is hidden and hides it when it is shown.
+ */
+private fun onCenterTap(viewModel: ClipPlayerViewModel, controllerShowing: State<Boolean>) {
+    viewModel.updateControllerShowing(!controllerShowing.value)
+}
+
+/**
+ * Hides the controller first, then passes the return value of seekToForward to setGuideTime with
+ * true.
+ */
+private fun seekToNextClip(viewModel: ClipPlayerViewModel, controller: MediaController) {
+    viewModel.updateControllerShowing(false)
+    viewModel.setGuideTime(controller.seekToForward(), true)
+}
+
+/**
+ * While dragging, the controller is hidden and the target of the drag is kept for the preview.
+ */
+private fun onSeekDrag(
+    viewModel: ClipPlayerViewModel,
+    positionState: State<Long>,
+    durationState: State<Long>,
+    seekPosition: MutableState<SeekTarget?>,
+    dragDistance: Float,
+    totalWidth: Float
+) {
+    viewModel.updateControllerShowing(false)
+    seekPosition.value = calculateSeekTarget(durationState, positionState, dragDistance, totalWidth)
+}
+
+/**
+ * On release the player seeks to the drag's target, if there is one, and the preview is cleared.
+ */
+private fun onSeekDragEnd(
+    positionState: State<Long>,
+    durationState: State<Long>,
+    seekPosition: MutableState<SeekTarget?>,
+    controller: MediaController,
+    dragDistance: Float,
+    totalWidth: Float
+) {
+    calculateSeekTarget(durationState, positionState, dragDistance, totalWidth)?.let { controller.seekTo(it.positionMs) }
+    resetSeekState(seekPosition)
+}
 
 /*
  * Helpers for a clip player screen built with Jetpack Compose. The largest, handleTouchEvent,
@@ -2278,17 +2407,17 @@ fun updateBooleanState4(state: MutableState<Boolean>, value: Boolean) {
 }
 
 // 배율에 맞춘 영상 크기가 화면 높이 기준 허용 범위 안일 때만 적용
-private fun resizeVideoForScale(controller: MediaController, sizes: VideoSizeInfo, scale: Float) {
+private fun resizeVideoForScale(controller: MediaController, sizes: PlayerViewHolder, scale: Float) {
     // A non-positive video dimension counts as unknown, so the view dimension is scaled instead.
-    val videoWidth = sizes.videoSize.width.takeIf { it > 0 } ?: sizes.viewSize.width
-    val videoHeight = sizes.videoSize.height.takeIf { it > 0 } ?: sizes.viewSize.height
+    val videoWidth = sizes.videoSize().width.takeIf { it > 0 } ?: sizes.viewSize().width
+    val videoHeight = sizes.videoSize().height.takeIf { it > 0 } ?: sizes.viewSize().height
     val scaledWidth = (videoWidth * scale).toInt()
     val scaledHeight = (videoHeight * scale).toInt()
     // Pixel window that is open at both ends. Example: view height 1000 and video height 540 at
     // scale 2 gives 1080, which lies inside (900, 1200) and is applied. At scale 2.5 it gives
     // 1350, which is rejected and leaves the video unchanged.
-    val maxHeight = sizes.viewSize.height + 200
-    val minHeight = sizes.viewSize.height - 100
+    val maxHeight = sizes.viewSize().height + 200
+    val minHeight = sizes.viewSize().height - 100
     if (scaledHeight < maxHeight && scaledHeight > minHeight) {
         // ASPECT_FIT is set on every applied resize, just before the explicit width and height are
         // passed to the controller.
@@ -2539,9 +2668,9 @@ private fun exitOffset(offset: Int): Int {
 }
 
 /**
- * Re-invokes FullscreenGestureLayer with the captured arguments. changed is ORed with 1 before
- * updateChangedFlags, and changed1 and defaults pass through unchanged.
+ * Re-invokes FullscreenGestureLayer with the captured arguments.
  */
+@Composable
 private fun recomposeFullscreenGestureLayer(
     modifier: Modifier,
     isFullscreen: Boolean,
@@ -2556,16 +2685,10 @@ private fun recomposeFullscreenGestureLayer(
     onPinchOut: () -> Unit,
     onSeek: (Float) -> Unit,
     onVolumeChange: (Float) -> Unit,
-    changed: Int,
-    changed1: Int,
-    defaults: Int,
-    composer: Composer,
-    force: Int
 ): Unit {
     FullscreenGestureLayer(
         modifier, isFullscreen, zoomEnabled, onSingleTap, onDoubleTap, onLongPress, onSeekStart, onSeekEnd,
-        onScale, onPinch, onPinchOut, onSeek, onVolumeChange, composer,
-        updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
+        onScale, onPinch, onPinchOut, onSeek, onVolumeChange
     )
     return Unit
 }
@@ -2600,56 +2723,23 @@ private fun readFlag(state: State<Boolean>): Boolean {
 }
 
 /**
- * Draws the 48 dp, full-width controller strip and passes 60.dp to content, wrapped in trace start
- * and end when tracing is active.
+ * Draws the 48 dp, full-width controller strip and passes 60.dp to content.
  */
-@Suppress("UNCHECKED_CAST")
+@Composable
 private fun animatedControllerArea(
     windowSizeClass: WDSWindowSizeClass,
-    content: (Modifier, Dp, Composer, Int) -> Unit,
-    scope: AnimatedVisibilityScope,
-    composer: Composer,
-    changed: Int
-): Unit {
-    if (isTraceInProgress()) {
-        traceEventStart(
-            -1391619301, changed, -1,
-            "kr.co.garmelix.pooqV2.presentation.clip.ControllerFoundation.<anonymous>.<anonymous> (ClipPlayerScreen.kt:2651)"
-        )
-    }
-    // Compact width and every other width class use separate replaceable groups with different
-    // click handlers, though both build the same modifier.
+    content: @Composable (Modifier, Dp) -> Unit,
+    scope: AnimatedVisibilityScope
+) {
+    // Compact width and every other width class use different click handlers, though both build
+    // the same modifier.
     if (windowSizeClass.widthSizeClass == WDSWindowWidthSizeClass.Compact) {
-        composer.startReplaceableGroup(1588812236)
         val modifier = Modifier.height(48.dp).fillMaxWidth()
-        composer.startReplaceableGroup(1849434622)
-        // The click lambda is created once and cached in the composer slot, so recompositions
-        // reuse the same instance.
-        var onClick = composer.rememberedValue()
-        if (onClick === Composer.Empty) {
-            onClick = { onCompactControllerAreaClick() }
-            composer.updateRememberedValue(onClick)
-        }
-        composer.endReplaceableGroup()
-        content(modifier.clickableWithNoEffect(onClick = onClick as () -> Unit), 60.dp, composer, 48)
-        composer.endReplaceableGroup()
+        content(modifier.clickableWithNoEffect(onClick = { onCompactControllerAreaClick() }), 60.dp)
     } else {
-        composer.startReplaceableGroup(1589186220)
         val modifier = Modifier.height(48.dp).fillMaxWidth()
-        composer.startReplaceableGroup(1849434622)
-        var onClick = composer.rememberedValue()
-        if (onClick === Composer.Empty) {
-            onClick = { onExpandedControllerAreaClick() }
-            composer.updateRememberedValue(onClick)
-        }
-        composer.endReplaceableGroup()
-        content(modifier.clickableWithNoEffect(onClick = onClick as () -> Unit), 60.dp, composer, 48)
-        composer.endReplaceableGroup()
+        content(modifier.clickableWithNoEffect(onClick = { onExpandedControllerAreaClick() }), 60.dp)
     }
-    if (isTraceInProgress()) {
-        traceEventEnd()
-    }
-    return Unit
 }
 
 private fun getTouchStartY(state: MutableFloatState): Float {

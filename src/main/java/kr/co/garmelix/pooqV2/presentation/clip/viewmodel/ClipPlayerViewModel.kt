@@ -3,7 +3,7 @@
  * and turns player events into that state through setter methods. Playback flags (play-when-ready,
  * playback state, playing, controls visible) all run through updateTimer, which adds up watched
  * time from SystemClock.elapsedRealtime while the conditions hold. A resume point for playback
- * after an auth interruption is captured by capturePosition or prepareRecovery, stored by the
+ * after an auth interruption is captured by capturePosition or changeQuality, stored by the
  * returned callback, and taken once per content id by takePendingRecovery. The class also builds
  * display strings (ad countdown, menu sections, quality and speed labels) and player click log
  * models.
@@ -70,7 +70,7 @@ class ClipPlayerViewModel : ViewModel() {
      * position clamped to zero, and returns a callback that stores the recovery only when it is
      * invoked later. A position of -1 with nothing saved becomes 0.
      */
-    fun prepareRecovery(contentId: String, quality: String): () -> Unit {
+    fun changeQuality(contentId: String, quality: String): () -> Unit {
         val recovery = AuthRecovery(
             contentId = contentId,
             quality = quality,
@@ -92,7 +92,7 @@ class ClipPlayerViewModel : ViewModel() {
     }
 
     /**
-     * Saves the live position, clamped to at least zero, so a later prepareRecovery uses it
+     * Saves the live position, clamped to at least zero, so a later changeQuality uses it
      * instead of wherever playback has moved since.
      */
     fun capturePosition() {
