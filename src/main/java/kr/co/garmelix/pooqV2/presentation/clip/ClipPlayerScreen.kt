@@ -587,7 +587,7 @@ fun isVisibleState(state: State<Boolean>): Boolean = readBooleanFlag(state)
  * Builds the clip playback screen as one composable that owns the player's short-lived UI state
  * and passes it to helper functions. Flows from ClipPlayerViewModel and DetailNavigationViewModel
  * are collected into state. Remembered mutable states, such as the preview flags, the error pairs
- * and the player view holder, are passed by reference to helpers like handleBackPress,
+ * and the player view holder, are passed by reference to helpers like handleControllerState,
  * changeFullscreen and createPlayerLayout, so every helper reads and writes the same values.
  * AndroidView creates the Android player view once and fills playerViewHolder. Later effects key
  * on that holder to attach the ad layouts, the scale mode and the system media controls. The body
@@ -653,7 +653,7 @@ internal fun ClipPlayerScreen(
     // Starts as NotAvailable and is handed to createPlayerLayout. The preview banner and the
     // full-screen title row appear only when it equals StreamType.Preview.
     val selectedQuality = remember { mutableStateOf<StreamType?>(StreamType.NotAvailable) }
-    // Used as a boolean. When true, the rotation effect makes no automatic landscape or
+    // The player lock. When true, the rotation effect makes no automatic landscape or
     // screen-size changes in full screen, and it skips the automatic expand outside full screen.
     val previewStreamModel = playerViewModel.getLockedFlow().collectAsStateWithLifecycle()
 
@@ -682,13 +682,13 @@ internal fun ClipPlayerScreen(
         derivedStateOf { isPhysicalLandscape(physicalOrientation) }
     }
     // Cleared whenever new content opens. It is part of the rotation effect's keys and is also
-    // passed to handleAdState, so ad events can change it.
+    // passed to PlaybackStateCollector, so ad events can change it.
     val hideJacket = remember { mutableStateOf(false) }
     // Looked up again only when the context instance changes.
     val activity = remember(context) { findActivity(context) }
 
     // The same lambda serves both BackHandler and the PlayerController back action, so both paths
-    // run handleBackPress with the same live states.
+    // run handleControllerState with the same live states.
     val systemBack: () -> Unit = {
         handleControllerState(
             isFullScreen,
@@ -715,8 +715,8 @@ internal fun ClipPlayerScreen(
     // in the composition.
     BackHandler(enabled = true, onBack = systemBack)
 
-    // Used as a boolean. While true, PlayerController and the preview banner are hidden and the
-    // re-authentication effect does nothing.
+    // True in picture-in-picture. While true, PlayerController and the preview banner are hidden
+    // and the re-authentication effect does nothing.
     val playbackUnavailableUiModel = playerViewModel.inPictureInPictureFlow.collectAsStateWithLifecycle()
     // When the pair's first value is true, the body switches to the error overlay and the second
     // value is the message shown through onDisposeEffect. clearTapState clears the pair.
@@ -755,7 +755,7 @@ internal fun ClipPlayerScreen(
     // model, content and controller.
     val onChangeQuality = { value: String -> requestQualityChange(playerViewModel, contentModel, mediaController, value) }
     // The returned gate is called directly with an AuthGateViewType, as the re-authentication
-    // effect and invokeUnavailableAction do.
+    // effect and the unavailable content's actions do.
     val playbackAuthGate = rememberPlaybackAuthGate(
         info = authGate,
         onAction = onChangeQuality
@@ -796,11 +796,11 @@ internal fun ClipPlayerScreen(
 
     rememberCoroutineScope()
 
-    // While false, ClipPlayerOverlay is drawn over the player and the preview banner may show.
+    // While false, ThumbnailView is drawn over the player and the preview banner may show.
     // When true, the banner is hidden.
     val contentViewEnabled = playerViewModel.getIsPlayingFlow().collectAsStateWithLifecycle()
 
-    // While true, PlayerController is hidden. If contentViewEnabled is also false, ClipPosterImage
+    // While true, PlayerController is hidden. If contentViewEnabled is also false, BlockScreenPosterView
     // shows its poster.
     val shouldPlayAd = playerViewModel.getPlaying().collectAsStateWithLifecycle()
 
@@ -809,11 +809,11 @@ internal fun ClipPlayerScreen(
     val playerViewHolder = remember { mutableStateOf<PlayerViewHolder?>(null) }
 
     // The as? cast yields null when the service is not an AudioManager, so getVolumePercent and
-    // changeVolume receive a nullable manager.
+    // adjustVolumeByDrag receive a nullable manager.
     val audioManager = remember(context) {
         context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     }
-    // The screen brightness is read once, at first composition. changeBrightness updates it
+    // The screen brightness is read once, at first composition. onBrightnessDrag updates it
     // afterwards through this state.
     val brightnessState = remember { mutableFloatStateOf(getScreenBrightnessPercent(context)) }
     // The current volume is read again only when the audioManager instance changes.
