@@ -2710,7 +2710,7 @@ private fun Map<*, *>.getIntegerFromMap(key: String): Int? = this[key] as? Int
 private fun Map<*, *>.filterStringList(key: String): List<String>? = (this[key] as? List<*>)?.filterIsInstance<String>()
 
 /**
- * Order of steps: changeQuality runs first and returns a callback, then playback is paused on the
+ * Order of steps: prepareRecovery runs first and returns a callback, then playback is paused on the
  * controller and in the view model. The returned callback is left for the caller to run.
  */
 private fun requestQualityChange(
@@ -2721,7 +2721,7 @@ private fun requestQualityChange(
 ): () -> Unit {
     val contentId = content.contentId
     // A null contentId is sent as an empty string.
-    val onQualityChanged = viewModel.changeQuality(contentId ?: "", quality)
+    val onQualityChanged = viewModel.prepareRecovery(contentId ?: "", quality)
     controller.pause()
     viewModel.setPlaying(false)
     return onQualityChanged
@@ -2757,9 +2757,9 @@ private fun getPlaybackPosition(state: State<Long>): Long {
 }
 
 /**
- * Re-invokes ControllerFoundation with the captured arguments, ORing changed with 1 before
- * updateChangedFlags.
+ * Re-invokes ControllerFoundation with the captured arguments.
  */
+@Composable
 private fun recomposeControllerFoundation(
     modifier: Modifier,
     windowSizeClass: WDSWindowSizeClass,
@@ -2768,10 +2768,10 @@ private fun recomposeControllerFoundation(
     title: String,
     model: VodContentModel,
     fullscreen: Boolean,
-    titleContent: (Any?, Any?, Any?) -> Unit,
-    topEndContent: (Any?, Any?, Any?) -> Unit,
-    bottomContent: (Modifier, Dp, Composer, Int) -> Unit,
-    centerContent: (Any?, Any?, Any?) -> Unit,
+    titleContent: @Composable (Modifier) -> Unit,
+    topEndContent: @Composable (Modifier) -> Unit,
+    bottomContent: @Composable (Modifier, WDSWindowSizeClass) -> Unit,
+    centerContent: @Composable (Modifier) -> Unit,
     viewModel: ClipPlayerViewModel,
     onClose: () -> Unit,
     onSeek: (Float) -> Unit,
@@ -2779,16 +2779,11 @@ private fun recomposeControllerFoundation(
     onQualityChange: (Float) -> Unit,
     onFullscreenChange: (Float) -> Unit,
     onControllerClick: () -> Unit,
-    changed: Int,
-    changed1: Int,
-    defaults: Int,
-    composer: Composer,
-    force: Int
 ): Unit {
     ControllerFoundation(
         modifier, windowSizeClass, controller, enabled, title, model, fullscreen, titleContent, topEndContent,
         bottomContent, centerContent, viewModel, onClose, onSeek, onSeekEnd, onQualityChange, onFullscreenChange,
-        onControllerClick, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaults
+        onControllerClick
     )
     return Unit
 }
@@ -2798,7 +2793,7 @@ private fun setLastTouchX(state: MutableFloatState, value: Float) {
 }
 
 fun updatePlayerState(state: MutableState<PlayerState>, playerState: PlayerState) {
-    setPlayerState(state, playerState)
+    state.value = playerState
 }
 
 /**
@@ -2915,15 +2910,19 @@ fun isOverlayVisible(
 
 // Maps value from the [inStart, inEnd] range onto the [outStart, outEnd] range.
 private fun remapValue(
-    value: Float,
     inStart: Float,
     inEnd: Float,
+    value: Float,
     outStart: Float,
     outEnd: Float,
 ): Float {
-    val progress = progressFraction(value, inStart, inEnd)
+    val progress = progressFraction(inStart, inEnd, value)
     return lerp(outStart, outEnd, progress)
 }
+
+// Where value lies between start and end, clamped to 0..1; an empty range gives 0.
+private fun progressFraction(start: Float, end: Float, value: Float): Float =
+    (if (end - start == 0f) 0f else (value - start) / (end - start)).coerceIn(0f, 1f)
 
 @Composable
 fun BackHeaderButton(
@@ -2931,8 +2930,8 @@ fun BackHeaderButton(
     onBackPressed: () -> Unit,
 ) {
     // Remembered so the flag survives recomposition. It starts true, so the first tap is accepted.
-    // It is passed to dismissPopup along with onBackPressed, so whatever that call writes to it
-    // decides whether later taps stay enabled.
+    // dismissPopup turns it off before running onBackPressed, so a second tap during the exit is
+    // ignored.
     val backButtonTapState = remember { mutableStateOf(true) }
     Box(
         modifier = modifier,
@@ -2956,13 +2955,18 @@ fun BackHeaderButton(
     }
 }
 
+private fun dismissPopup(onBackPressed: () -> Unit, tapState: MutableState<Boolean>) {
+    tapState.value = false
+    onBackPressed()
+}
+
 private inline fun createDisposeEffect(
     viewModel: ClipPlayerViewModel,
     scope: DisposableEffectScope,
 ): DisposableEffectResult {
-    // The release call runs when the owning DisposableEffect leaves composition or restarts on new
-    // keys, so this result must be the last value of that effect block.
-    return scope.onDispose { viewModel.release() }
+    // The clearPending call runs when the owning DisposableEffect leaves composition or restarts on
+    // new keys, so this result must be the last value of that effect block.
+    return scope.onDispose { viewModel.clearPending() }
 }
 
 /**
@@ -3248,7 +3252,7 @@ fun SeekHintOverlay(
         enter = fadeIn(animationSpec = tween(200, easing = EaseIn)),
         exit = fadeOut(animationSpec = tween(400, easing = EaseIn)),
     ) {
-        guideViewContent(
+        GuideViewContent(
             modifier,
             alignment,
             offsetMs,
@@ -3268,7 +3272,7 @@ private fun DisposableEffectScope.trackPhysicalRotation(
 ): DisposableEffectResult {
     // Delayed runnables are posted to the main looper, so they run on the main thread.
     val handler = Handler(Looper.getMainLooper())
-    val display = context.findActivity()?.windowManager?.defaultDisplay
+    val display = findActivity(context)?.windowManager?.defaultDisplay
     // If there is no activity or display, rotation 0 is assumed.
     val displayRotation = display?.rotation ?: Surface.ROTATION_0
     val orientation = context.resources.configuration.orientation
@@ -3387,6 +3391,27 @@ internal fun updateRotationState(
     }
 }
 
+// Runs countMs after the last change: an orientation that is still the pending one becomes the
+// physical orientation, and both refs are cleared so the next change schedules afresh.
+internal fun resetSelection(
+    lastOrientation: Ref.ObjectRef<ScreenOrientation?>,
+    default: ScreenOrientation,
+    lastRotation: MutableState<ScreenOrientation>,
+    resumeRotation: MutableState<Boolean>,
+    resetRunnable: Ref.ObjectRef<Runnable?>
+) {
+    if (lastOrientation.element == default) {
+        lastRotation.value = default
+    }
+    lastOrientation.element = null
+    resetRunnable.element = null
+}
+
+// The lock flips from the value the state holds at click time.
+private fun toggleControlLock(viewModel: ClipPlayerViewModel, lockState: State<Boolean>) {
+    viewModel.setLocked(!lockState.value)
+}
+
 /*
  * Builds the clip player's on-screen controls in Compose by filling the slots of the shared
  * ControllerFoundation layout. ClipController passes one lambda per slot: the title, the skip
@@ -3408,11 +3433,11 @@ private fun ClipController(
     viewModel: ClipPlayerViewModel,
     showComingPopup: Boolean,
     onSettingsClick: () -> Unit,
-    onSpeedChange: (Float, Float) -> Unit,
-    onTextTrackClick: (Int) -> Unit,
-    onAudioTrackClick: (Int) -> Unit,
-    onShareClick: (VodContentModel) -> Unit,
-    onTouch: (Boolean) -> Unit,
+    onSpeedChange: (Boolean, Int?) -> Unit,
+    onTextTrackClick: (Float) -> Unit,
+    onAudioTrackClick: (Float) -> Unit,
+    onShareClick: (Float) -> Unit,
+    onTouch: (Float) -> Unit,
     onAutoPlayPopupCancel: () -> Unit = {},
 ) {
     // Both track lists are collected with lifecycle awareness, so collection stops while the host
@@ -3425,42 +3450,42 @@ private fun ClipController(
 
     val scope = rememberCoroutineScope()
 
-    // Arguments after mediaController are positional, so their order must match
-    // ControllerFoundation's parameter list. onTextTrackClick and onAudioTrackClick share the type
-    // (Int) -> Unit, so swapping them would still compile but bind the wrong handler.
+    // The callbacks are passed by name to ControllerFoundation. onTextTrackClick and
+    // onAudioTrackClick share the type (Float) -> Unit, so swapping them would still compile but
+    // bind the wrong handler.
     ControllerFoundation(
         modifier,
         windowSizeClass,
-
-        mediaController = controller,
+        controller,
         isCasting,
-        clipContentModel.contentId,
+        clipContentModel.contentId.orEmpty(),
         clipContentModel,
         showComingPopup,
-        titleRender = { modifier ->
+        content = { modifier ->
 
 
             ClipTitleText(viewModel, clipContentModel,modifier=modifier)
 
         },
-        skipForwardButton = { modifier ->
+        topContent = { modifier ->
 
             ClipControllerContent(
                 viewModel,
                 modifier = modifier
             )
         },
-        contentSelectButton = { modifier, bigState ->
+        overlay = { modifier, _ ->
 
+            // The episode row gets 60dp between its buttons, as animatedControllerArea gives it.
             clipControllerContent(
                 clipContentModel,
                 controller,
                 viewModel,
                 modifier = modifier,
-                bigState
+                60.dp
             )
         },
-        adminButton = { modifier ->
+        bottomContent = { modifier ->
 
             ClipAdminButtonContent(
                 clipContentModel,
@@ -3473,13 +3498,13 @@ private fun ClipController(
                 modifier = modifier
             )
         },
-        viewModel,
-        onSettingsClick,
-        onTextTrackClick,
-        onAudioTrackClick,
-        onShareClick,
-        onTouch,
-        onAutoPlayPopupCancel
+        viewModel = viewModel,
+        onDismiss = onSettingsClick,
+        onPrevious = onTextTrackClick,
+        onNext = onAudioTrackClick,
+        onStart = onShareClick,
+        onEnd = onTouch,
+        onBack = onAutoPlayPopupCancel
     )
 }
 
@@ -3516,17 +3541,15 @@ private fun ClipControllerContent(
     viewModel: ClipPlayerViewModel, modifier: Modifier
 
 ) {
-    InteractionIconButton(
-        modifier = modifier, viewModel, onSkipEnd = {
-
-        }, onSkipStatus = {
-
-        })
+    ControllerGuideView(
+        modifier = modifier, viewModel
+    )
 }
 
 /**
  * This name differs from ClipControllerContent only in the case of its first letter, so the two
- * are separate functions: this one builds the episode scroller and passes bigState through.
+ * are separate functions: this one builds the rewind, play and forward row with bigState between
+ * the buttons.
  */
 @Composable
 private fun clipControllerContent(
@@ -3535,11 +3558,15 @@ private fun clipControllerContent(
     bigState: Dp
 ) {
 
-    EpisodeSelectScroll(
-        modifier = modifier,
+    ControllerView(
+        modifier,
+        contentModel.contentId.orEmpty(),
+        ContentType.VOD,
+        controller,
         viewModel,
-        contentModel,
-        controller, bigState)
+        bigState,
+        contentModel
+    )
 }
 
 /**
@@ -3554,30 +3581,33 @@ private fun ClipAdminButtonContent(
     adController: AdController,
     viewModel: ClipPlayerViewModel,
     context: Context,
-    onSettingsClick: (Float, Float) -> Unit,
+    onSettingsClick: (Boolean, Int?) -> Unit,
     modifier: Modifier,
 ) {
+    // The audio track change suspends, so it runs in this composition's scope.
+    val scope = rememberCoroutineScope()
     // When not casting, the full control row is built, and speed, text-track and audio-track
-    // choices go directly to the local controller. The audio index passes through toInt before
-    // selectAudioTrack.
+    // choices go directly to the local controller.
     if (!isCasting) {
         ctrlModifiedInContent(
             modifier,
             viewModel,
             onSettingsClick,
             onSpeedChange = {
-                controller.setPlaybackParameters(
+                controller.setPlaybackSpeed(
                     it
                 )
             },
             onTextTrackClick = {
-                controller.selectTextTrack(
+                controller.changeTextTrack(
                     it
                 )
             }, onAudioTrackClick = {
-                controller.selectAudioTrack(
-                    it.toInt()
-                )
+                scope.launch {
+                    controller.changeAudioTrack(
+                        it
+                    )
+                }
             }, onAdminBtnClick = {},
             onShareClick = {
                 viewModel.shareVideo(context, contentModel)
@@ -3634,7 +3664,7 @@ private fun ClipControllerContent(
     adController: AdController,
     viewModel: ClipPlayerViewModel,
     context: Context,
-    callback: (Boolean, Boolean) -> Unit,
+    callback: (Boolean, Int?) -> Unit,
     modifier: Modifier,
 ) {
     // The type is always ContentType.VOD, whatever the content model holds. Only contentId is
@@ -3650,15 +3680,61 @@ private fun ClipControllerContent(
         viewModel = viewModel,
         content = { m ->
             SpeedOrFullscreenButton(
-                flag = isEnabled,
+                fullscreen = isEnabled,
                 viewModel = viewModel,
                 context = context,
-                mediaController = mediaController,
-                callback = callback,
-                modifier = m,
+                player = mediaController,
+                onFullscreenClick = callback,
+                viewModifier = m,
             )
         },
     )
+}
+
+/**
+ * The progress row of the controller: ContentProgressView takes the width the content slot leaves.
+ * A drag moves only the position shown by the view model, and the release seeks the player there
+ * and sends the seek log. The content id also keys the thumbnail cache.
+ */
+@Composable
+private fun PlaybackInformationView(
+    modifier: Modifier,
+    foregroundColor: Color,
+    isEnabled: Boolean,
+    contentId: String?,
+    type: ContentType,
+    mediaController: MediaController,
+    adController: AdController,
+    viewModel: ClipPlayerViewModel,
+    content: @Composable (Modifier) -> Unit,
+) {
+    val position by viewModel.getPositionFlow().collectAsStateWithLifecycle()
+    val duration by viewModel.getDurationFlow().collectAsStateWithLifecycle()
+    val timeStyle = TextStyle(
+        color = Color.White,
+        fontSize = 12.sp,
+        fontWeight = FontWeight(400),
+        lineHeight = 18.sp,
+    )
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        ContentProgressView(
+            modifier = Modifier.weight(1f),
+            releaseMediaController = mediaController,
+            adController = adController,
+            imageUriPrefix = contentId.orEmpty(),
+            currentProgress = position.toFloat(),
+            totalProgress = duration.toFloat(),
+            bufferProgress = foregroundColor,
+            currentTimeStyle = timeStyle,
+            timeStyle = timeStyle,
+            onMarkerFloatingState = { onSeekChanging(viewModel, it) },
+            onResumePlayer = { onSeekFinished(viewModel, mediaController, contentId.orEmpty(), type, it) },
+        )
+        content(Modifier)
+    }
 }
 
 /**
@@ -3681,20 +3757,20 @@ private fun createPlayerLayout(
     fullscreenState: MutableState<PreviewStreamModel?>,
     speedState: MutableState<Boolean>,
     detailViewModel: DetailNavigationViewModel,
-    activity: Activity?,
+    activity: Activity,
     callback: (Boolean) -> Unit,
     domainType: DomainType,
     readyState: State<Boolean>,
     playingState: State<Boolean>,
-    systemActions: SystemMediaControlActions?,
+    systemActions: SystemMediaControlActions,
     holderState: MutableState<PlayerViewHolder?>,
 ): FrameLayout {
     // Both controllers are assigned before the callback is installed. The adapter receives the
     // video view itself through this, along with all the shared states.
     val videoView = QuaraniaVideoView(viewContext).apply {
         setBackgroundColor(android.graphics.Color.BLACK)
-        this.mediaController = mediaController
-        this.adController = adController
+        setMediaController(mediaController)
+        setAdController(adController)
         setVideoCallback(
             PlayerCallbackAdapter(
                 playState,
@@ -3719,7 +3795,7 @@ private fun createPlayerLayout(
             )
         )
         // Each layout gets its own PlaybackLogSender instance as the playback log listener.
-        playbackLogListener = PlaybackLogSender()
+        setPlaybackLogListener(PlaybackLogSender())
     }
 
     // Black full-size cover that starts GONE, so it takes no layout space until some code makes it
@@ -3805,14 +3881,14 @@ private fun ControllerView(
     content: VodContentModel,
 ) {
     // Collected with the lifecycle, so the state stops updating while the lifecycle is below
-    // STARTED. The State object is passed into togglePlayPause, which lets that call see the value
+    // STARTED. The State object is passed into onPlayPauseClick, which lets that call see the value
     // current at click time.
     val playWhenReady = viewModel.getPlayWhenReadyFlow().collectAsStateWithLifecycle()
 
-    // A tap on the row outside the buttons calls hideControllerOnly.
+    // A tap on the row outside the buttons hides the controller.
     Row(
         modifier = modifier.clickableWithNoEffect {
-            viewModel.hideControllerOnly()
+            hideController(viewModel)
         },
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top,
@@ -3830,7 +3906,7 @@ private fun ControllerView(
                     contentType = type,
                 ),
                 onClick = {
-                    mediaController.seekToPreviousAction(viewModel)
+                    viewModel.skipBackward(mediaController)
                 },
             ),
         )
@@ -3855,7 +3931,7 @@ private fun ControllerView(
                     contentType = type,
                 ),
                 onClick = {
-                    mediaController.togglePlayPause(type, content, playWhenReady)
+                    onPlayPauseClick(mediaController, type, content, playWhenReady)
                 },
             ),
         )
@@ -3875,7 +3951,7 @@ private fun ControllerView(
                     contentType = type,
                 ),
                 onClick = {
-                    mediaController.seekForward(viewModel)
+                    viewModel.seekForward(mediaController)
                 },
             ),
         )
@@ -3887,14 +3963,14 @@ private fun ControllerView(
  * coming from the user.
  */
 private fun seekTo(viewModel: ClipPlayerViewModel, position: Float) {
-    viewModel.seekTo(position.toLong(), fromUser = true)
+    viewModel.updatePosition(currentPosition = position.toLong(), updateByUser = true)
 }
 
 /**
- * Returns whatever readBooleanState yields for the given state.
+ * Returns whatever readBooleanStateValue yields for the given state.
  */
 fun isLoading(state: State<Boolean>): Boolean {
-    return readBooleanState(state)
+    return readBooleanStateValue(state)
 }
 
 /*
@@ -3925,9 +4001,8 @@ private fun SpeedOrFullscreenButton(
         Box(modifier = viewModifier.padding(top = 20.dp), contentAlignment = Alignment.TopCenter) {
             IconSidebarButton(
                 modifier = Modifier,
-                isSelected = false,
-                text = viewModel.formatButtonSpeed(context, player.playbackSpeed.speed),
-                iconPainter = PainterStateList(painterResource(R.drawable.ico_player_speed)),
+                text = viewModel.formatButtonSpeed(context, player.getPlaybackSpeed().speed),
+                startIcon = PainterStateList(painterResource(R.drawable.ico_player_speed)),
                 textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 12.sp,
@@ -3935,7 +4010,7 @@ private fun SpeedOrFullscreenButton(
                     textAlign = TextAlign.Center,
                     lineHeight = 18.sp
                 ),
-                clickLogger = ClickLogger(onClick = {
+                onClick = ClickLogger(onClick = {
                     viewModel.updateControllerShowing(false)
                     viewModel.showMenu(MenuType.SPEED)
                 })
@@ -3987,20 +4062,20 @@ private fun onSeekFinished(
     contentType: ContentType,
     position: Float
 ) {
-    // Truncates toward zero, so 1234.9f becomes 1234 ms. The view model is marked with seekEnd
-    // before the player moves, and the log is sent last.
+    // Truncates toward zero, so 1234.9f becomes 1234 ms. The view model takes the position before
+    // the player moves, and the log is sent last.
     val positionMs = position.toLong()
-    viewModel.updateSeekPosition(positionMs = positionMs, fromUser = true, seekEnd = true)
+    viewModel.updatePosition(currentPosition = positionMs, updateByUser = true)
     player.seekTo(positionMs)
     viewModel.sendSeekLog(episodeId, contentType)
 }
 
 /**
- * Runs during a drag: only the displayed position changes, without seekEnd and without seeking the
- * player, so playback jumps once, on release.
+ * Runs during a drag: only the displayed position changes, without seeking the player, so playback
+ * jumps once, on release.
  */
 private fun onSeekChanging(viewModel: ClipPlayerViewModel, position: Float) {
-    viewModel.updateSeekPosition(positionMs = position.toLong(), fromUser = true)
+    viewModel.updatePosition(currentPosition = position.toLong(), updateByUser = true)
 }
 
 private fun onSeekCommitted(
@@ -4010,10 +4085,10 @@ private fun onSeekCommitted(
     contentType: ContentType,
     position: Float
 ) {
-    // Same sequence as onSeekFinished: truncate, mark the seek end in the view model, seek the
+    // Same sequence as onSeekFinished: truncate, give the position to the view model, seek the
     // player, then log.
     val positionMs = position.toLong()
-    viewModel.updateSeekPosition(positionMs = positionMs, fromUser = true, seekEnd = true)
+    viewModel.updatePosition(currentPosition = positionMs, updateByUser = true)
     player.seekTo(positionMs)
     viewModel.sendSeekLog(episodeId, contentType)
 }
@@ -4030,7 +4105,7 @@ private fun hideController(viewModel: ClipPlayerViewModel) {
 }
 
 private fun onFullscreenChanged(
-    screenState: MutableState<Boolean>,
+    screenState: MutableState<ScreenOrientation>,
     enabled: Boolean,
     onChange: (Boolean, Int?) -> Unit,
     firstState: MutableState<Boolean>,
@@ -4041,11 +4116,12 @@ private fun onFullscreenChanged(
     fifthState: MutableState<Boolean>,
     intState: MutableIntState,
     fullscreen: Boolean,
-    extra: Int?
+    extra: Int?,
+    autoRotate: Boolean
 ) {
     changeFullscreen(
         screenState, enabled, onChange, firstState, secondState, thirdState, fourthState,
-        visibleState, fifthState, intState, fullscreen, fullscreen
+        visibleState, fifthState, intState, fullscreen, fullscreen, autoRotate
     )
 }
 
@@ -4053,7 +4129,7 @@ private fun onFullscreenChanged(
  * The value returned by seekToPrevious is negated for display, so a return of 10 is shown as -10.
  */
 private fun onRewindClick(player: MediaController, viewModel: ClipPlayerViewModel) {
-    viewModel.showSeekOffset(-player.seekToPrevious())
+    viewModel.setGuideTime(-player.seekToPrevious(), true)
 }
 
 // Dragging changes the screen brightness in the 0..100 range
@@ -4114,10 +4190,10 @@ private fun PlayerController(
     isReplayRunning: Boolean,
     vodContentModel: VodContentModel,
     onClosePlayerController: () -> Unit,
-    onBookMarkClick: (() -> Unit, Runnable) -> Unit,
-    onSeekBarProgressChange: (Long) -> Unit,
-    onVolumeChangeButtonClick: (Runnable) -> Unit,
-    onScreenScaleButtonClick: (Runnable) -> Unit,
+    onBookMarkClick: (Boolean, Int?) -> Unit,
+    onSeekBarProgressChange: (Float) -> Unit,
+    onVolumeChangeButtonClick: (Float) -> Unit,
+    onScreenScaleButtonClick: (Float) -> Unit,
     onPlayBackSpeedButtonClick: (Float) -> Unit,
     emitTapClick: () -> Unit = {},
 ) {
@@ -4246,8 +4322,9 @@ private fun ClipPlayerViewModel.onScreenScaleChange(
 }
 
 private fun ClipPlayerViewModel.seekForward(playerController: MediaController) {
-    // The position returned by seekToForward is stored in the ViewModel.
-    updateSeekPosition(playerController.seekToForward())
+    // The offset returned by seekToForward is stored in the ViewModel as the guide time, as
+    // skipBackward does with the negated backward offset.
+    setGuideTime(playerController.seekToForward(), true)
 }
 
 private fun ClipPlayerViewModel.onProgressDrag(
@@ -4258,7 +4335,7 @@ private fun ClipPlayerViewModel.onProgressDrag(
     // The controller is hidden even when the holder is null and the zoom step is skipped.
     updateControllerShowing(false)
     playerViewHolder.value?.let { holder ->
-        applyZoomScale(playerController, holder, dragZoomScale)
+        resizeVideoForScale(playerController, VideoSizeInfo(holder.videoSize(), holder.viewSize()), dragZoomScale)
     }
 }
 
@@ -4393,7 +4470,7 @@ private fun ProgressThumbnailPreview(
                                         shape = RoundedCornerShape(4.dp)
                                     )
                                     .padding(3.dp),
-                                text = formatElapsedTime(previewValue),
+                                text = formatPlayTime(previewValue),
                                 style = TextStyle(
                                     color = Color.White,
                                     fontSize = 12.sp,
@@ -4711,7 +4788,7 @@ private fun ContentProgressView(
     // lambdas given to the preview, so they survive recomposition whichever placement is active.
     var showNavigationMarker by remember { mutableIntStateOf(0) }
     var floatingImageName by remember { mutableFloatStateOf(0f) }
-    // The State object itself, not its value, is passed to ContentProgressLayer, so the track
+    // The State object itself, not its value, is passed to ContentProgressTrack, so the track
     // reads the current break list when it draws.
     val breaksPublisher = adController.breaksPublisher.collectAsStateWithLifecycle()
 
@@ -4727,7 +4804,7 @@ private fun ContentProgressView(
             // This condition and the one after the column are mutually exclusive, so at most one
             // preview is composed, and none when isVod is false.
             if (isVod && isShowInTvTrailer) {
-                showProgressThumbnailPreview(
+                ProgressThumbnailPreview(
                     Modifier,
                     releaseMediaController,
                     imageUriPrefix,
@@ -4737,8 +4814,8 @@ private fun ContentProgressView(
                     floatingImageName,
                     showNavigationMarker,
                     0,
-                    { floatingImageName = it },
-                    { showNavigationMarker = it },
+                    { floatingImageName = it.width.toFloat() },
+                    { showNavigationMarker = it.width },
                 )
             }
             Box(modifier = Modifier
@@ -4752,8 +4829,8 @@ private fun ContentProgressView(
                 ) {
                     // The label uses currentProgress rather than progress, so during a drag it
                     // keeps showing the playback position while the thumb follows the finger.
-                    Text(text = formatElapsedTime(currentProgress), modifier = Modifier, style = timeStyle)
-                    Text(text = formatElapsedTime(totalProgress), modifier = Modifier, style = timeStyle)
+                    Text(text = formatPlayTime(currentProgress), modifier = Modifier, style = timeStyle)
+                    Text(text = formatPlayTime(totalProgress), modifier = Modifier, style = timeStyle)
                 }
 
                 // The labels row spans the full width, but this slider box is inset 52dp on each
@@ -4789,7 +4866,7 @@ private fun ContentProgressView(
                             inactiveTrackColor = Color.Transparent,
                         ),
                         track = { positions ->
-                            ContentProgressLayer(
+                            ContentProgressTrack(
                                 totalProgress,
                                 progress,
                                 bufferProgress,
@@ -4805,7 +4882,7 @@ private fun ContentProgressView(
         // This branch sits outside the column, aligned to the top of the outer Box, so the preview
         // overlays the view rather than stacking above the labels.
         if (isVod && !isShowInTvTrailer) {
-            showProgressThumbnailPreview(
+            ProgressThumbnailPreview(
                 Modifier.fillMaxWidth().align(Alignment.TopCenter).offset(y = -resizeHideTooltipHeight.dp),
                 releaseMediaController,
                 imageUriPrefix,
@@ -4815,8 +4892,8 @@ private fun ContentProgressView(
                 floatingImageName,
                 showNavigationMarker,
                 0,
-                { floatingImageName = it },
-                { showNavigationMarker = it },
+                { floatingImageName = it.width.toFloat() },
+                { showNavigationMarker = it.width },
             )
         }
     }
@@ -4870,7 +4947,7 @@ private fun buildControllerFoundation(
         ) {
             BackHeaderButton(
                 modifier = Modifier,
-                onClick = onBack
+                onBackPressed = onBack
             )
             Row(
                 modifier = Modifier
@@ -4897,8 +4974,8 @@ private fun buildControllerFoundation(
 }
 
 /**
- * Decides whether to show the controls overlay or, failing that, to set `controlsShownFlag`; most
- * of the states are only forwarded to `showControlsOverlay`.
+ * Decides whether to leave fullscreen or, failing that, to set `controlsShownFlag`; most of the
+ * states are only forwarded to `changeFullscreen`.
  */
 internal fun handleControllerState(
     controlsVisible: Boolean,
@@ -4911,8 +4988,8 @@ internal fun handleControllerState(
     clipModel: ClipPlayerViewModel,
     navModel: DetailNavigationViewModel,
     controller: MediaController,
-    controllerVisibleState: MutableState<Boolean>,
-    onStateChanged: (Boolean, Boolean) -> Unit,
+    controllerVisibleState: MutableState<ScreenOrientation>,
+    onStateChanged: (Boolean, Int) -> Unit,
     scrubbingState: MutableState<Boolean>,
     wasPlayingState: MutableState<Boolean>,
     seekVisibleState: MutableState<Boolean>,
@@ -4925,10 +5002,10 @@ internal fun handleControllerState(
     // the overlay stays hidden; the activity state must also differ from 4.
     val shouldShow = controlsVisible &&
         !(isFullscreen && isLocked && !isMutableStateTrue(playerVisibleState)) &&
-        activityState.currentState.value != 4
+        activityState.currentContentType.value != 4
 
     if (shouldShow) {
-        showControlsOverlay(
+        changeFullscreen(
             controllerVisibleState,
             isFullscreen,
             onStateChanged,
@@ -4939,6 +5016,8 @@ internal fun handleControllerState(
             controllerStateRef,
             pendingSeekState,
             seekFloatIndex,
+            false,
+            false,
             false
         )
     } else {
@@ -4994,7 +5073,7 @@ internal fun restartPlayback(
     controller: MediaController,
     replayState: MutableState<Boolean>
 ) {
-    viewModel.setPlaybackEnded(false)
+    viewModel.updatePosition(updateByUser = true, isComplete = false)
     controller.seekTo(0L)
     controller.resume()
     replayState.value = false
@@ -5131,28 +5210,33 @@ private fun getStringList(map: Map<String, *>, key: String): List<String>? {
     return null
 }
 
-private fun getClipScreenState(state: MutableState<ClipScreenState>): ClipScreenState {
+private fun getClipScreenState(state: MutableState<PlayerUiState>): PlayerUiState {
     return state.value
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ContentProgressTrack(
+    duration: Float,
     progress: Float,
-    bufferedProgress: Float,
-    duration: Long,
+    playedColor: Color,
     segmentsState: State<List<*>>,
-    sliderPositions: SliderPositions,
+    sliderState: androidx.compose.material3.SliderState,
 ) {
     // The segments are read from segmentsState on each recomposition, so a new list redraws the
     // track. fillMaxSize makes the layer cover the whole slot it is given.
-    ProgressTrackLayer(
+    ClipProgressTrack(
         Modifier.fillMaxSize(),
-        progress,
-        bufferedProgress,
-        getProgressSegments(segmentsState),
         duration,
+        progress,
+        getProgressSegments(segmentsState),
+        playedColor,
     )
 }
+
+// The ad break positions of the list; entries that are not numbers are dropped.
+private fun getProgressSegments(segmentsState: State<List<*>>): List<Number> =
+    segmentsState.value.filterIsInstance<Number>()
 
 @Composable
 private fun AnimatedVisibilityScope.ControllerFoundationContent(
@@ -5194,14 +5278,14 @@ private fun AnimatedVisibilityScope.ControllerFoundationContent(
         } else {
             // Padding is applied before clickable, so the margins are outside the clickable area.
             val paddedModifier = Modifier.padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
-            val onClick = remember { { onExpandedControllerClick() } }
+            val onClick = remember { { onExpandedControllerAreaClick() } }
             val controllerModifier = paddedModifier
                 .clickableWithNoEffect(onClick = onClick)
                 .fillMaxWidth()
                 .wrapContentHeight()
-            val enterOffset = remember { { fullHeight: Int -> expandedEnterOffset(fullHeight) } }
+            val enterOffset = remember { { fullHeight: Int -> fullSizeInitialOffset(fullHeight) } }
             val enterTransition = slideInVertically(initialOffsetY = enterOffset)
-            val exitOffset = remember { { fullHeight: Int -> expandedExitOffset(fullHeight) } }
+            val exitOffset = remember { { fullHeight: Int -> fullSizeTargetOffset(fullHeight) } }
             content(
                 controllerModifier.animateEnterExit(
                     enter = enterTransition,
@@ -5221,14 +5305,14 @@ private fun setSliderValue(state: MutableFloatState, value: Float) {
  * visibility functions.
  */
 fun accessSetControllerShown(state: MutableState<Boolean>, shown: Boolean) {
-    setControllerShown(state, shown)
+    setVisibilityState(state, shown)
 }
 
 private fun getString(map: Map<String, *>, key: String): String? {
     return map[key] as? String
 }
 
-private fun setClipScreenState(state: MutableState<ClipScreenState>, value: ClipScreenState) {
+private fun setClipScreenState(state: MutableState<PlayerUiState>, value: PlayerUiState) {
     state.value = value
 }
 
@@ -5249,7 +5333,7 @@ private fun getPendingRunnable(state: MutableState<Runnable?>): Runnable? {
 }
 
 fun accessIsControllerShown(state: MutableState<Boolean>): Boolean {
-    return isControllerShown(state)
+    return getMutableBoolean(state)
 }
 
 // Reads the system auto-rotate setting.
@@ -5270,7 +5354,7 @@ private fun alwaysTrue(): Boolean {
 }
 
 private fun onSelectedIndexChange(state: MutableIntState, index: Int) {
-    setSelectedIndex(state, index)
+    state.intValue = index
 }
 
 private fun compactEnterOffset(fullHeight: Int): Int {
@@ -5282,7 +5366,7 @@ private fun setPendingRunnable(state: MutableState<Runnable?>, runnable: Runnabl
 }
 
 fun accessSetOverlayShown(state: MutableState<Boolean>, shown: Boolean) {
-    setOverlayShown(state, shown)
+    setOverlayVisible(state, shown)
 }
 
 /**
@@ -5298,15 +5382,15 @@ private fun lerp(start: Float, stop: Float, fraction: Float): Float {
 private fun RecomposeContentProgressView(
     modifier: Modifier,
     mediaController: MediaController,
-    adController: AdController?,
+    adController: AdController,
     currentPlayTime: String,
     currentProgress: Float,
     bufferedPosition: Float,
-    duration: Long,
+    bufferProgress: Color,
     titleTextStyle: TextStyle,
     timeTextStyle: TextStyle,
-    onSeekTo: (Long) -> Unit,
-    onUserSeekStateChanged: (Boolean) -> Unit,
+    onMarkerFloatingState: (Float) -> Unit,
+    onResumePlayer: (Float) -> Unit,
     isFeaturedClip: Boolean,
     isKeepInBetweenAd: Boolean,
 ) {
@@ -5318,11 +5402,11 @@ private fun RecomposeContentProgressView(
         currentPlayTime,
         currentProgress,
         bufferedPosition,
-        duration,
+        bufferProgress,
         titleTextStyle,
         timeTextStyle,
-        onSeekTo,
-        onUserSeekStateChanged,
+        onMarkerFloatingState,
+        onResumePlayer,
         isFeaturedClip,
         isKeepInBetweenAd,
     )
@@ -5345,18 +5429,18 @@ private fun DisposableEffectScope.disposeGestureHandler(
 }
 
 fun accessIsOverlayShown(state: MutableState<Boolean>): Boolean {
-    return isOverlayShown(state)
+    return getBooleanState3(state)
 }
 
-// Uses the container's own size when it is laid out, else the host view's size.
-private fun applyContainerSize(layout: PlayerViewLayout) {
-    // takeIf turns a zero width (a container not yet laid out) into null, which selects the host's
-    // width instead. For example, a container width of 0 with a host width of 1080 gives 1080.
-    val width = layout.container.width.takeIf { it > 0 } ?: layout.hostView.width
-    val height = layout.container.height.takeIf { it > 0 } ?: layout.hostView.height
+// Uses the root layout's own size when it is laid out, else the video view's size.
+private fun applyContainerSize(layout: PlayerViewHolder) {
+    // takeIf turns a zero width (a root not yet laid out) into null, which selects the video
+    // view's width instead. For example, a root width of 0 with a video width of 1080 gives 1080.
+    val width = layout.root.width.takeIf { it > 0 } ?: layout.videoView.width
+    val height = layout.root.height.takeIf { it > 0 } ?: layout.videoView.height
     // If both sources still report zero in either dimension, no resize happens.
     if (width > 0 && height > 0) {
-        resizeViewGroup(layout.container, width, height)
+        layout.root.resizeSurfaceViews(width, height)
     }
 }
 
