@@ -2782,8 +2782,8 @@ private fun recomposeControllerFoundation(
 ): Unit {
     ControllerFoundation(
         modifier, windowSizeClass, controller, enabled, title, model, fullscreen, titleContent, topEndContent,
-        bottomContent, centerContent, viewModel, onClose, onSeek, onSeekEnd, onQualityChange, onFullscreenChange,
-        onControllerClick
+        bottomContent, centerContent, viewModel, onClose, { onSeek(it.toFloat()) }, { onSeekEnd(it.toFloat()) },
+        { onQualityChange(it.toFloat()) }, { onFullscreenChange(it.toFloat()) }, onControllerClick
     )
     return Unit
 }
@@ -3414,10 +3414,10 @@ private fun toggleControlLock(viewModel: ClipPlayerViewModel, lockState: State<B
 
 /*
  * Builds the clip player's on-screen controls in Compose by filling the slots of the shared
- * ControllerFoundation layout. ClipController passes one lambda per slot: the title, the skip
- * button, the episode scroller and the admin row. Each lambda is built by a small composable here.
- * ControllerFoundation hands each slot its modifier, and the episode slot also gets a Dp size, so
- * placement is decided there while content is decided here. Speed and track changes go straight to
+ * ControllerFoundation layout. ClipController passes one lambda per slot: the title, the seek
+ * guide, the rewind, play and forward row and the admin row. Each lambda is built by a small
+ * composable here. ControllerFoundation hands each slot its modifier, and the button row also gets
+ * a Dp spacing, so placement is decided there while content is decided here. Speed and track changes go straight to
  * the MediaController, sharing goes through the view model with the current Context, and casting
  * swaps the full admin row for a share-only one.
  */
@@ -3450,9 +3450,9 @@ private fun ClipController(
 
     val scope = rememberCoroutineScope()
 
-    // The callbacks are passed by name to ControllerFoundation. onTextTrackClick and
-    // onAudioTrackClick share the type (Float) -> Unit, so swapping them would still compile but
-    // bind the wrong handler.
+    // The callbacks are passed by name to ControllerFoundation, each drag or pinch amount as a
+    // Float. onTextTrackClick and onAudioTrackClick share the type (Float) -> Unit, so swapping
+    // them would still compile but bind the wrong handler.
     ControllerFoundation(
         modifier,
         windowSizeClass,
@@ -3500,10 +3500,10 @@ private fun ClipController(
         },
         viewModel = viewModel,
         onDismiss = onSettingsClick,
-        onPrevious = onTextTrackClick,
-        onNext = onAudioTrackClick,
-        onStart = onShareClick,
-        onEnd = onTouch,
+        onPrevious = { onTextTrackClick(it.toFloat()) },
+        onNext = { onAudioTrackClick(it.toFloat()) },
+        onStart = { onShareClick(it.toFloat()) },
+        onEnd = { onTouch(it.toFloat()) },
         onBack = onAutoPlayPopupCancel
     )
 }
