@@ -33,6 +33,9 @@ public abstract class FragmentLiveInstantPlayBinding extends ViewDataBinding {
   @NonNull
   public final TitlebarBinding titlebar;
 
+  @androidx.databinding.Bindable
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel mViewModel;
+
   protected FragmentLiveInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout rootLayout,
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefresh,
@@ -47,6 +50,13 @@ public abstract class FragmentLiveInstantPlayBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.progressLoading = progressLoading;
     this.tvTitle = tvTitle;
+  }
+
+  public abstract void setViewModel(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel viewModel);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -76,7 +76,18 @@ public class FragmentLiveInstantPlayBindingImpl extends FragmentLiveInstantPlayB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        boolean variableSet = true;
+        if (kr.co.garmelix.pooqV2.BR.viewModel == variableId) {
+            setViewModel((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -44,6 +44,8 @@ public abstract class ItemInstantPlayListBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     @NonNull
     public final android.widget.TextView timeText;
+    @NonNull
+    public final android.view.View layoutPlayerCover;
 
 
     /**
@@ -60,7 +62,7 @@ public abstract class ItemInstantPlayListBinding extends ViewDataBinding {
      * bindings array, so reordering parameters here breaks that mapping.
      */
     protected ItemInstantPlayListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageButton zzimButton, android.widget.FrameLayout cardFrame, android.widget.ImageView zzimBadge, android.widget.ImageView instantPlayBadge, android.widget.ImageView vrBadge, android.widget.ImageView ageBadge, android.widget.ImageView thumbnailView, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.FrameLayout playerLayout, android.widget.LinearLayout titleListLayout, android.widget.ProgressBar playerProgress, android.widget.ProgressBar thumbProgress, android.widget.TextView rankText, android.widget.TextView titleText, android.widget.TextView timeText) {
+        , android.widget.ImageButton zzimButton, android.widget.FrameLayout cardFrame, android.widget.ImageView zzimBadge, android.widget.ImageView instantPlayBadge, android.widget.ImageView vrBadge, android.widget.ImageView ageBadge, android.widget.ImageView thumbnailView, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.FrameLayout playerLayout, android.widget.LinearLayout titleListLayout, android.widget.ProgressBar playerProgress, android.widget.ProgressBar thumbProgress, android.widget.TextView rankText, android.widget.TextView titleText, android.widget.TextView timeText, android.view.View layoutPlayerCover) {
         super(_bindingComponent, _root, _localFieldCount);
         this.zzimButton = zzimButton;
         this.cardFrame = cardFrame;
@@ -77,6 +79,7 @@ public abstract class ItemInstantPlayListBinding extends ViewDataBinding {
         this.rankText = rankText;
         this.titleText = titleText;
         this.timeText = timeText;
+        this.layoutPlayerCover = layoutPlayerCover;
     }
     /**
      * The subclass decides whether a new presenter triggers a rebind.

@@ -20,19 +20,20 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Views that have an id but no binding expression get fixed slots 14 to 16, after the
-        // bound views 0 to 13, so the 17-slot array covers all of them.
+        // Views that have an id but no binding expression get fixed slots 14 to 17, after the
+        // bound views 0 to 13, so the 18-slot array covers all of them.
         sViewsWithIds.put(R.id.layoutPlayer, 14);
         sViewsWithIds.put(R.id.player_progressbar, 15);
         sViewsWithIds.put(R.id.layoutTitleList, 16);
+        sViewsWithIds.put(R.id.layoutPlayerCover, 17);
     }
     private final android.widget.LinearLayout mboundView4;
     private final android.widget.LinearLayout mboundView5;
 
     public ItemInstantPlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // The 17 must match the highest slot index plus one, and each cast below must read the
+        // The 18 must match the highest slot index plus one, and each cast below must read the
         // slot that the layout gave to that view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private ItemInstantPlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +52,7 @@ public class ItemInstantPlayListBindingImpl extends ItemInstantPlayListBinding {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
+            , (android.view.View) bindings[17]
             );
         this.zzimButton.setTag(null);
         this.cardFrame.setTag(null);

@@ -1,45 +1,302 @@
 package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.View.OnClickListener
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.quarania.home.utils.getHomeCatalogModel
+import com.quarania.home.viewmodel.home.ViewModelFactoryInHomeFeature
 import com.quarania.home.viewmodel.viewmore.ViewMoreListMutation
 import com.quarania.home.viewmodel.viewmore.ViewMoreListState
+import com.quarania.home.viewmodel.viewmore.ViewMoreListViewModel
+import com.quarania.wvbusiness.domain.model.band.ListModel
+import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.data.datasource.remote.EventMgr
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto
+import kr.co.garmelix.pooqV2.databinding.FragmentInstantPlayListBinding
 import kr.co.garmelix.pooqV2.databinding.ItemInstantPlayBinding
 import kr.co.garmelix.pooqV2.databinding.ItemInstantPlayComingSoonListBinding
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
+import kr.co.garmelix.pooqV2.presentation.base.BaseBindingFragment
 import kr.co.garmelix.pooqV2.presentation.base.BindingViewHolder
+import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
+import kr.co.garmelix.pooqV2.presentation.navigation.toCellListDto
+import kr.co.garmelix.pooqV2.presentation.playback.InstantVideoView
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.presentation.util.ViewBinder
+import kr.co.garmelix.pooqV2.remote.model.EventListDto
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
+import kr.co.garmelix.pooqV2.utils.ImageLoader
+import kr.co.garmelix.pooqV2.utils.Utils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>()
+class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBinding>()
                                 , OnClickListener {
+
+    companion object {
+        private const val ARG_EVENT = "ARGS_EVENT"
+        private const val ARG_UI_CODE = "ARGS_UI_CODE"
+        private const val ARG_IS_CATALOG_API = "ARGS_IS_CATALOG_API"
+        // Cells requested for the list in one call
+        private const val PAGE_LIMIT = 100
+
+        // Lists opened from an event load the event's url as a band list.
+        @JvmStatic
+        fun newInstance(event: EventListDto?): InstantPlayListFragment = newInstanceByEvent(event)
+
+        @JvmStatic
+        fun newInstanceByEvent(event: EventListDto?): InstantPlayListFragment =
+            InstantPlayListFragment().apply {
+                arguments = Bundle().apply { putParcelable(ARG_EVENT, event) }
+            }
+
+        // Lists opened by a ui code load the code's catalog first, then its list.
+        @JvmStatic
+        fun newInstanceByUiCode(uiCode: String?, isCatalogApi: Boolean): InstantPlayListFragment =
+            InstantPlayListFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_UI_CODE, uiCode)
+                    putBoolean(ARG_IS_CATALOG_API, isCatalogApi)
+                }
+            }
+
+        /**
+         * Toast for a finished zzim request: the catalog's favourite messages for catalog lists,
+         * the VOD ones otherwise, picked by the dto's new flag.
+         */
+        fun showZzimToast(context: Context, dto: CelllistDto, isCatalogApi: Boolean) {
+            val isOn = TextUtils.equals(dto.isZzim, "y")
+            val resId = if (isCatalogApi) {
+                if (isOn) R.string.editor_pick_favor_on_message else R.string.editor_pick_favor_off_message
+            } else {
+                if (isOn) R.string.vod_zzim_reg_completion else R.string.vod_zzim_delete_completion
+            }
+            Utils.showToast(context, context.getString(resId))
+        }
+    }
+
+    // The band adapter's zzim callbacks show the same toast as this list's rows.
+    object factory {
+        fun launch(context: Context, dto: CelllistDto) = showZzimToast(context, dto, false)
+    }
+
+    private val viewMoreViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactoryInHomeFeature())[ViewMoreListViewModel::class.java]
+    }
+
+    private var event: EventListDto? = null
+    private var uiCode = ""
+    private var catalogApi = false
+    private var isShowing = true
+    private val handler = CustomHandler()
+    private val adapter = InstantPlayListAdapter(handler)
+
+    override fun getLayoutRes(): Int = R.layout.fragment_instant_play_list
+
+    override fun initData() {
+        arguments?.let {
+            event = it.getParcelable(ARG_EVENT)
+            uiCode = it.getString(ARG_UI_CODE, "") ?: ""
+            catalogApi = it.getBoolean(ARG_IS_CATALOG_API, false)
+        }
+    }
+
+    override fun initView() {
+        binding?.run {
+            lifecycleOwner = viewLifecycleOwner
+            titlebar.titleTxt.text = event?.title
+            titlebar.titleLeftBtn0.setImageResource(R.drawable.ic_gnb_back_w)
+            titlebar.titleLeftBtn0.setOnClickListener(this@InstantPlayListFragment)
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.adapter = adapter
+            swipeToRefresh.setOnRefreshListener { loadList() }
+        }
+        observeViewMoreState(viewLifecycleOwner.lifecycleScope)
+        loadList()
+    }
+
+    override fun onDestroyView() {
+        handler.stopVideo(null)
+        super.onDestroyView()
+    }
+
+    fun isCatalogApi(): Boolean = catalogApi
+
+    // Hidden lists stop their video; shown lists play again once a row asks for it.
+    fun setVisibleState(isShow: Boolean, hasChildFragment: Boolean) {
+        isShowing = isShow
+        if (!isShow) {
+            handler.stopVideo(null)
+        }
+    }
+
+    private fun loadList() {
+        if (uiCode.isNotEmpty()) {
+            viewMoreViewModel.fetchViewMoreHome(uiCode)
+        } else {
+            event?.url?.let { viewMoreViewModel.fetchViewMoreListByBand(viewMoreUrl = it, offset = 0, limit = PAGE_LIMIT) }
+        }
+    }
+
+    private fun showProgressFromFragment() {
+        binding?.progressLoading?.visibility = View.VISIBLE
+    }
+
+    // A catalog home only says where the list is; the list itself comes back as FetchViewMoreList.
+    private fun onHomeModelLoaded(homeModel: HomeModel) {
+        homeModel.getHomeCatalogModel()?.let {
+            viewMoreViewModel.fetchViewMoreList(homeCatalogModel = it, offset = 0, limit = PAGE_LIMIT)
+        }
+    }
+
+    // Each cell becomes one row of the list.
+    private fun onListModelLoaded(listModel: ListModel) {
+        adapter.itemList.clear()
+        listModel.cellTopList?.cellList?.forEach { cell ->
+            adapter.itemList.add(MultiSectionListDto().apply { mCellList = listOf(cell.toCellListDto()) })
+        }
+    }
+
+    private fun refreshData() {
+        binding?.run {
+            progressLoading.visibility = View.GONE
+            swipeToRefresh.isRefreshing = false
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Plays one row at a time: each bound row asks to play, and the last request wins once rows
+     * have stopped binding for PLAY_DELAY. Stopping detaches the player from its row.
+     */
+    inner class CustomHandler : Handler(Looper.getMainLooper()) {
+        private val PLAY_DELAY = 800L
+        private var container: ViewGroup? = null
+
+        val fragment: InstantPlayListFragment
+            get() = this@InstantPlayListFragment
+
+        private val videoView: InstantVideoView by lazy {
+            InstantVideoView(object : InstantVideoView.StateListener {
+                override fun onStart() {
+                    videoView.getBinding()?.root?.let {
+                        (it.parent as? ViewGroup)?.removeView(it)
+                        container?.addView(it)
+                    }
+                    Utils.checkInstantPlayData()
+                }
+
+                override fun onStop() {
+                    videoView.getBinding()?.root?.let { (it.parent as? ViewGroup)?.removeView(it) }
+                }
+
+                override fun onMuteChanged(muted: Boolean) {
+                    videoView.setMuted(muted)
+                }
+            }).also { it.setupClickListeners() }
+        }
+
+        fun loadVideo(dto: CelllistDto, binding: ViewDataBinding, container: ViewGroup) {
+            removeMessages(0)
+            sendMessageDelayed(obtainMessage(0, Pair(dto, Pair(binding, container))), PLAY_DELAY)
+        }
+
+        // A null container stops whatever plays; otherwise only the player of that row stops.
+        fun stopVideo(container: ViewGroup?) {
+            removeMessages(0)
+            if (container == null || container == this.container) {
+                videoView.stop()
+                this.container = null
+            }
+        }
+
+        override fun handleMessage(msg: Message) {
+            @Suppress("UNCHECKED_CAST")
+            val request = msg.obj as Pair<CelllistDto, Pair<ViewDataBinding, ViewGroup>>
+            val playEvent = request.first.onInstantPlayEvent ?: return
+            if (!isShowing || !isResumed) return
+            stopVideo(null)
+            container = request.second.second
+            videoView.playContent(playEvent.contentType, playEvent.contentId, request.first.thumbnail, request.second.first)
+        }
+    }
 
     class InstantPlayListAdapter(
         private val mHandler: CustomHandler
     ) : BindingVerticalListAdapter() {
 
+        // Coming-soon cells have their own row layout.
+        override fun getItemViewType(position: Int): Int =
+            if ((itemList[position] as MultiSectionListDto).mCellList?.firstOrNull()?.isComingSoon == true) {
+                R.layout.item_instant_play_coming_soon_list
+            } else {
+                R.layout.item_instant_play
+            }
+
+        // Opens the tapped row's cell through its navigation event.
+        override fun onClick(view: View?) {
+            val holder = view?.tag as? BindingViewHolder<*> ?: return
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+            val cell = (itemList[holder.bindingAdapterPosition] as MultiSectionListDto).mCellList?.firstOrNull() ?: return
+            cell.onNavigationEvent?.url?.let { DeepLinkHandler.handleCaptvpooqUrl(mHandler.fragment.activity, it, false) }
+        }
+
+        // Same checks as the band's zzim button: refused while quarania-on, login first when
+        // logged out, else the cell's off or on event is sent.
+        private fun checkZzimCallAndPerform(dto: CelllistDto?, holder: BindingViewHolder<*>, button: ImageButton) {
+            dto ?: return
+            val context = button.context
+            if (UserSessionManager.getInstance().isQuaraniaOn()) {
+                Utils.showToast(context, context.getString(R.string.not_supported_by_quarania_on))
+            } else if (UserSessionManager.getInstance().isLoggedIn) {
+                if (TextUtils.equals(dto.isZzim, "y")) {
+                    EventMgr.getInstance().request(dto.offZzimEvent, ZzimOffCallback(dto, holder, button, mHandler.fragment))
+                } else {
+                    EventMgr.getInstance().request(dto.onZzimEvent, ZzimOnCallback(dto, holder, button, mHandler.fragment))
+                }
+            } else {
+                val intent = Intent(context, LoginActivity::class.java)
+                intent.action = DeepLinkHandler.INTENT_ACTION_START
+                context.startActivity(intent)
+            }
+        }
+
+        abstract class ZzimClickListener(protected val dto: CelllistDto?, protected val holder: BindingViewHolder<*>) : OnClickListener
+
         /**
          * Both item layouts route taps on their parent view to this adapter's own click handler.
          */
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
             val holder = super.onCreateViewHolder(parent, viewType)
             val binding = holder.binding
 
             if (binding is ItemInstantPlayComingSoonListBinding) {
-                binding.vgInstantplayitemParent.setOnClickListener(this)
+                binding.rootLayout.setOnClickListener(this)
             } else if (binding is ItemInstantPlayBinding) {
-                binding.vgInstantplayitemParent.setOnClickListener(this)
+                binding.rootLayout.setOnClickListener(this)
             }
 
             return holder
@@ -50,68 +307,66 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
          * every listener holding the old dto and the loaded images are cleared here. Otherwise a
          * reused row could show or act on the previous item.
          */
-        override fun onViewRecycled(holder: BindingViewHolder) {
+        override fun onViewRecycled(holder: BindingViewHolder<*>) {
             super.onViewRecycled(holder)
 
             val binding = holder.binding
 
             if (binding is ItemInstantPlayComingSoonListBinding) {
-                binding.vgInstantplayitemParent.tag = null
-                binding.ivInstantplayBackground.setImageDrawable(null)
-                binding.ivInstantplayZzim.setOnClickListener(null)
-                binding.lytInstantplayitemCover.setOnClickListener(null)
-                binding.lytInstantplayitemCover.tag = null
+                binding.rootLayout.tag = null
+                binding.thumbnailView.setImageDrawable(null)
+                binding.zzimButton.setOnClickListener(null)
+                binding.layoutDim.setOnClickListener(null)
+                binding.layoutDim.tag = null
                 // Stops playback before reuse so an off-screen row does not keep playing.
-                binding.contentVideoView.stop()
-                binding.contentVideoView.setImageDrawable(null)
-                binding.contentVideoView.tag = null
-                binding.contentVideoItazzura.tag = null
+                mHandler.stopVideo(binding.playerLayout)
+                binding.playerLayout.tag = null
+                binding.playerProgress.tag = null
             } else if (binding is ItemInstantPlayBinding) {
-                binding.vgInstantplayitemParent.tag = null
-                binding.ivInstantplayBackground.setImageDrawable(null)
-                binding.ivInstantplayZzim.setOnClickListener(null)
-                binding.layoutItemInstantplayCover.setOnClickListener(null)
-                binding.layoutItemInstantplayCover.tag = null
-                binding.contentVideoView.stop()
-                binding.contentVideoView.setImageDrawable(null)
-                binding.contentVideoView.tag = null
-                binding.contentVideoItazzura.tag = null
+                binding.rootLayout.tag = null
+                binding.thumbnailImage.setImageDrawable(null)
+                binding.playButton.setOnClickListener(null)
+                binding.cardView.setOnClickListener(null)
+                binding.cardView.tag = null
+                mHandler.stopVideo(binding.contentFrame)
+                binding.contentFrame.tag = null
+                binding.progressBar.tag = null
             }
         }
 
-        override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BindingViewHolder<*>, position: Int) {
             super.onBindViewHolder(holder, position)
 
             // Every entry in itemList must be a MultiSectionListDto; any other type throws
             // ClassCastException here.
             val item = itemList[position] as MultiSectionListDto
-            val dto = item.mBandItem
+            val dto = item.mCellList?.firstOrNull()
             val binding = holder.binding
 
             if (binding is ItemInstantPlayComingSoonListBinding) {
                 binding.item = dto
                 // The holder is stored as a tag on each clickable or playable view so handlers can
                 // find the row from the view alone.
-                binding.vgInstantplayitemParent.tag = holder
-                binding.lytInstantplayitemCover.tag = holder
-                binding.contentVideoView.tag = holder
-                binding.contentVideoItazzura.tag = holder
+                binding.rootLayout.tag = holder
+                binding.layoutDim.tag = holder
+                binding.playerLayout.tag = holder
+                binding.playerProgress.tag = holder
                 // The listener captures this bind's dto and holder, which is why onViewRecycled
                 // removes it.
-                binding.ivInstantplayZzim.setOnClickListener(object : ZzimClickListener(dto, holder) {
+                binding.zzimButton.setOnClickListener(object : ZzimClickListener(dto, holder) {
                     override fun onClick(view: View?) {
-                        checkZzimCallAndPerform(dto, holder, binding.ivInstantplayZzim)
+                        checkZzimCallAndPerform(dto, holder, binding.zzimButton)
                     }
                 })
             } else if (binding is ItemInstantPlayBinding) {
                 binding.celllist = dto
-                binding.vgInstantplayitemParent.tag = holder
-                binding.layoutItemInstantplayCover.tag = holder
-                binding.contentVideoView.tag = holder
-                binding.contentVideoItazzura.tag = holder
-                binding.ivInstantplayZzim.setOnClickListener(object : ZzimClickListener(dto, holder) {
+                binding.rootLayout.tag = holder
+                binding.cardView.tag = holder
+                binding.contentFrame.tag = holder
+                binding.progressBar.tag = holder
+                binding.playButton.setOnClickListener(object : ZzimClickListener(dto, holder) {
                     override fun onClick(view: View?) {
-                        checkZzimCallAndPerform(dto, holder, binding.ivInstantplayZzim)
+                        checkZzimCallAndPerform(dto, holder, binding.playButton)
                     }
                 })
             }
@@ -119,27 +374,20 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
             // With a null dto no thumbnail or video is requested, so the views stay as cleared on
             // recycle.
             if (null != dto) {
-                ImageLoader.loadThumbnail(dto.getThumbnailImg(), object : TargetViewFinder {
-                    // Any other binding type has no background view, so the loader gets null.
-                    override fun getTargetView(): ImageView? {
-                        return if (binding is ItemInstantPlayComingSoonListBinding) {
-                            binding.ivInstantplayBackground
-                        } else if (binding is ItemInstantPlayBinding) {
-                            binding.ivInstantplayBackground
-                        } else {
-                            null
-                        }
-                    }
-
-                    override fun requestImageLoading(imgUrl: String, imageView: ImageView?) {
-                        GlideUtil.loadBackgroundImageForInstantPlayItem(imgUrl, imageView)
-                    }
-                })
+                // Any other binding type has no background view, so nothing is loaded.
+                val targetView: ImageView? = if (binding is ItemInstantPlayComingSoonListBinding) {
+                    binding.thumbnailView
+                } else if (binding is ItemInstantPlayBinding) {
+                    binding.thumbnailImage
+                } else {
+                    null
+                }
+                targetView?.let { ImageLoader.getInstance().loadImageSimple(it.context, dto.thumbnail, it) }
 
                 if (binding is ItemInstantPlayComingSoonListBinding) {
-                    binding.contentVideoView.loadVideo(dto, binding.item, 0, mHandler)
+                    mHandler.loadVideo(dto, binding, binding.playerLayout)
                 } else if (binding is ItemInstantPlayBinding) {
-                    binding.contentVideoView.loadVideo(dto, binding.celllist, 0, mHandler)
+                    mHandler.loadVideo(dto, binding, binding.contentFrame)
                 }
             }
 
@@ -159,12 +407,12 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
          */
         class ZzimOnCallback(
             private val dto: CelllistDto,
-            private val holder: BindingViewHolder,
+            private val holder: BindingViewHolder<*>,
             private val button: ImageButton?,
             private val fragment: InstantPlayListFragment
-        ) : Callback<Any?> {
+        ) : Callback<JsonObject> {
 
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 dto.isZzim = "y"
 
                 val binding = holder.binding
@@ -179,7 +427,7 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
                 showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             }
         }
 
@@ -189,12 +437,12 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
          */
         class ZzimOffCallback(
             private val dto: CelllistDto,
-            private val holder: BindingViewHolder,
+            private val holder: BindingViewHolder<*>,
             private val button: ImageButton?,
             private val fragment: InstantPlayListFragment
-        ) : Callback<Any?> {
+        ) : Callback<JsonObject> {
 
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 dto.isZzim = "n"
 
                 val binding = holder.binding
@@ -209,12 +457,12 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
                 showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
             }
 
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {
             }
         }
 
         // Saves the band's scroll position into its list item once scrolling stops
-        class ScrollStateListener(private val holder: BindingViewHolder, private val adapter: InstantPlayListAdapter) : RecyclerView.OnScrollListener() {
+        class ScrollStateListener(private val holder: BindingViewHolder<*>, private val adapter: InstantPlayListAdapter) : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -274,6 +522,8 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentMultisectionBinding>
 
                         refreshData()
                     }
+
+                    else -> {}
                 }
             }
         }

@@ -1273,8 +1273,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 val row = binding?.recyclerView?.findViewHolderForAdapterPosition(lastFocusedIndex) as BindingViewHolder<*>?
                 if (row?.binding is ItemInstantPlayListBinding) {
                     val itemBinding = row.binding as ItemInstantPlayListBinding
-                    itemBinding.ivThumbnail.visibility = View.VISIBLE
-                    itemBinding.layoutPlayer.removeView(getVideoView().getBinding()?.root)
+                    itemBinding.thumbnailView.visibility = View.VISIBLE
+                    itemBinding.playerLayout.removeView(getVideoView().getBinding()?.root)
                     itemBinding.layoutPlayerCover.visibility = View.GONE
                     getVideoView().stop()
                 }
@@ -1591,18 +1591,18 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     if (viewType == VIEW_TYPE_BANNER) {
                         val publicInfo = mainItems[holder.bindingAdapterPosition] as MultiSectionListDto
                         val bindingBanner = holder.binding as? ItemMultiSectionBannerBinding ?: return
-                        bindingBanner.setBgColor(publicInfo.bgColor)
+                        bindingBanner.setImageUrl(publicInfo.bgColor)
 
                         val bannerList = publicInfo.mCellList
                         if (publicInfo.isDisplayedCellList && bannerList != null) {
                             if (bannerList.size > 0) {
                                 val cell: CelllistDto = publicInfo.mCellList[0]
                                 bindingBanner.setItem(cell)
-                                bindingBanner.ivBanner.setOnClickListener { notifyCellClick(cell) }
+                                bindingBanner.thumbnail.setOnClickListener { notifyCellClick(cell) }
                                 bindingBanner.executePendingBindings()
                             }
                         } else {
-                            bindingBanner.ivBanner.setImageResource(0)
+                            bindingBanner.thumbnail.setImageResource(0)
 
                             // A null cell list means the content was never requested. An empty,
                             // non-null list means it loaded with no cells, and is just marked
@@ -1615,7 +1615,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                 if (publicInfo.mCellList.size > 0) {
                                     val cell: CelllistDto = publicInfo.mCellList[0]
                                     bindingBanner.setItem(cell)
-                                    bindingBanner.ivBanner.setOnClickListener { notifyCellClick(cell) }
+                                    bindingBanner.thumbnail.setOnClickListener { notifyCellClick(cell) }
                                     bindingBanner.executePendingBindings()
                                 }
                             }
@@ -1625,10 +1625,10 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         val bindingVertical = holder.binding as? ItemInstantPlayListBinding ?: return
                         bindingVertical.setItem(listDto)
 
-                        bindingVertical.btnZzim.setOnClickListener {
+                        bindingVertical.zzimButton.setOnClickListener {
                             toggleZzim(bindingVertical, listDto, position)
                         }
-                        bindingVertical.layoutItem.setOnClickListener { notifyCellClick(listDto) }
+                        bindingVertical.rootLayout.setOnClickListener { notifyCellClick(listDto) }
 
                         bindingVertical.executePendingBindings()
                     } else if (viewType == VIEW_TYPE_GRID_CELL) {
@@ -1637,7 +1637,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         listDto.rank = ""
                         val bindingGrid = holder.binding as? ItemCellBandLandscapeBinding ?: return
 
-                        bindingGrid.setItem(listDto)
+                        bindingGrid.setCellItem(listDto)
                         val space = Utils.dpToPx(context, 10.0f)
 
                         val layoutParam = RecyclerView.LayoutParams(
@@ -1669,10 +1669,10 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         bindingGrid.layoutCell.setOnClickListener { notifyCellClick(listDto) }
 
                         val cellWidth = getCellWidth(context, space, space / 4, spanCount)
-                        val imageLayoutParam: ViewGroup.LayoutParams = bindingGrid.layoutThumbnail.root.layoutParams
+                        val imageLayoutParam: ViewGroup.LayoutParams = bindingGrid.clContentWrapper.root.layoutParams
                         imageLayoutParam.width = cellWidth
                         imageLayoutParam.height = (cellWidth * 0.56).toInt()
-                        bindingGrid.layoutThumbnail.root.layoutParams = imageLayoutParam
+                        bindingGrid.clContentWrapper.root.layoutParams = imageLayoutParam
                         bindingGrid.executePendingBindings()
                     } else if (viewType == VIEW_TYPE_BAND1) {
                         val publicInfo = mainItems[position] as MultiSectionListDto
@@ -1710,11 +1710,11 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         if (bandScrollState != null) {
                             bindingBand.bandView.setRecyclerViewState(bandScrollState)
                         }
-                        bindingBand.btnViewMore.setOnClickListener {
+                        bindingBand.moreLayout.setOnClickListener {
                             callbackRef?.get()?.onItemSelected(publicInfo.onViewMoreEvent)
                         }
-                        bindingBand.layoutTitle.setOnClickListener {
-                            callbackRef?.get()?.onSectionClick(publicInfo)
+                        bindingBand.headerLayout.setOnClickListener {
+                            callbackRef?.get()?.onListLoaded(publicInfo)
                         }
                         bindingBand.executePendingBindings()
                     } else if (viewType == VIEW_TYPE_FILTER) {
@@ -1787,32 +1787,32 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 // The listener comes from a weak reference, so it is null once the callback object
                 // has been collected.
                 bandBinding.setListener(callbackRef?.get())
-                return BindingViewHolder(bandBinding)
+                return BindingViewHolder<ItemMultiSectionBannerBinding>(bandBinding)
             }
             if (viewType == VIEW_TYPE_VERTICAL_BAND) {
                 val itemBinding: ItemInstantPlayListBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_instant_play_list, parent, false)
-                itemBinding.setListener(callbackRef?.get())
+                itemBinding.setPresenter(callbackRef?.get())
 
                 // Example: on a 3x screen, 10 dp gives 30 px side margins and a 60 px bottom
                 // margin.
                 val marginDp = Utils.dpToPx(parent.context, 10f)
-                val layoutParam = itemBinding.layoutItem.layoutParams as RecyclerView.LayoutParams
+                val layoutParam = itemBinding.rootLayout.layoutParams as RecyclerView.LayoutParams
                 layoutParam.setMargins(marginDp, 0, marginDp, marginDp * 2)
-                itemBinding.layoutItem.layoutParams = layoutParam
+                itemBinding.rootLayout.layoutParams = layoutParam
 
-                return BindingViewHolder(itemBinding)
+                return BindingViewHolder<ItemInstantPlayListBinding>(itemBinding)
             }
             if (viewType == VIEW_TYPE_GRID_CELL) {
                 val itemBinding: ItemCellBandLandscapeBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_cell_band_landscape, parent, false)
-                itemBinding.setListener(callbackRef?.get())
-                return BindingViewHolder(itemBinding)
+                itemBinding.setEventHandler(callbackRef?.get())
+                return BindingViewHolder<ItemCellBandLandscapeBinding>(itemBinding)
             }
             if (viewType == VIEW_TYPE_BAND1) {
                 val itemBinding: ItemMultiSectionBand1Binding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_multi_section_band_1, parent, false)
-                val holder = BindingViewHolder(itemBinding)
+                val holder = BindingViewHolder<ItemMultiSectionBand1Binding>(itemBinding)
                 itemBinding.setListener(callbackRef?.get())
                 itemBinding.bandView.setBandClickListener(callbackRef?.get())
                 itemBinding.bandView.setRecycledViewPool(RecyclerView.RecycledViewPool())
@@ -1828,12 +1828,12 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         }
                     }
                 })
-                return BindingViewHolder(itemBinding)
+                return BindingViewHolder<ItemMultiSectionBand1Binding>(itemBinding)
             }
             if (viewType == VIEW_TYPE_FILTER) {
                 val filterBinding: ItemInstantFilterBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_instant_filter, parent, false)
-                return BindingViewHolder(filterBinding)
+                return BindingViewHolder<ItemInstantFilterBinding>(filterBinding)
             }
             // Unknown view types (getItemViewType returns 0) get an empty placeholder view.
             return BindingViewHolder<ViewDataBinding>(View(parent.context))
@@ -1876,9 +1876,9 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             if (rowBinding is ItemMultiSectionBannerBinding) {
                 rowBinding.setListener(callbackRef?.get())
             } else if (rowBinding is ItemInstantPlayListBinding) {
-                rowBinding.setListener(callbackRef?.get())
+                rowBinding.setPresenter(callbackRef?.get())
             } else if (rowBinding is ItemCellBandLandscapeBinding) {
-                rowBinding.setListener(callbackRef?.get())
+                rowBinding.setEventHandler(callbackRef?.get())
             } else if (rowBinding is ItemMultiSectionBand1Binding) {
                 rowBinding.setListener(callbackRef?.get())
             }
@@ -1889,9 +1889,9 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             if (rowBinding is ItemMultiSectionBannerBinding) {
                 rowBinding.setListener(null)
             } else if (rowBinding is ItemInstantPlayListBinding) {
-                rowBinding.setListener(null)
+                rowBinding.setPresenter(null)
             } else if (rowBinding is ItemCellBandLandscapeBinding) {
-                rowBinding.setListener(null)
+                rowBinding.setEventHandler(null)
             } else if (rowBinding is ItemMultiSectionBand1Binding) {
                 rowBinding.setListener(null)
             }
@@ -1901,24 +1901,24 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         override fun onViewRecycled(holder: BindingViewHolder<*>) {
             val rowBinding = holder.binding
             if (rowBinding is ItemMultiSectionBannerBinding) {
-                rowBinding.ivBanner.setOnClickListener(null)
+                rowBinding.thumbnail.setOnClickListener(null)
 
-                val context = rowBinding.ivBanner.context
-                Glide.with(context).clear(rowBinding.ivBanner)
+                val context = rowBinding.thumbnail.context
+                Glide.with(context).clear(rowBinding.thumbnail)
             } else if (rowBinding is ItemInstantPlayListBinding) {
-                rowBinding.btnZzim.setOnClickListener(null)
-                rowBinding.layoutItem.setOnClickListener(null)
+                rowBinding.zzimButton.setOnClickListener(null)
+                rowBinding.rootLayout.setOnClickListener(null)
 
-                val context = rowBinding.ivThumbnail.context
-                Glide.with(context).clear(rowBinding.ivThumbnail)
+                val context = rowBinding.thumbnailView.context
+                Glide.with(context).clear(rowBinding.thumbnailView)
             } else if (rowBinding is ItemCellBandLandscapeBinding) {
                 rowBinding.layoutCell.setOnClickListener(null)
 
-                val context = rowBinding.layoutThumbnail.ivThumbnail.context
-                Glide.with(context).clear(rowBinding.layoutThumbnail.ivThumbnail)
+                val context = rowBinding.clContentWrapper.thumbnailImage.context
+                Glide.with(context).clear(rowBinding.clContentWrapper.thumbnailImage)
             } else if (rowBinding is ItemMultiSectionBand1Binding) {
-                rowBinding.btnViewMore.setOnClickListener(null)
-                rowBinding.layoutTitle.setOnClickListener(null)
+                rowBinding.moreLayout.setOnClickListener(null)
+                rowBinding.headerLayout.setOnClickListener(null)
             }
             super.onViewRecycled(holder)
         }
@@ -1947,7 +1947,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                     if (holder?.binding is ItemInstantPlayListBinding) {
                                         val itemBinding = holder.binding as ItemInstantPlayListBinding
                                         val thumbPos = IntArray(2)
-                                        itemBinding.layoutItem.getLocationOnScreen(thumbPos)
+                                        itemBinding.rootLayout.getLocationOnScreen(thumbPos)
 
                                         val y = thumbPos[1]
                                         val displayMetrics = DisplayMetrics()
@@ -1972,7 +1972,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                             if (lastFocusedIndex == first) {
                                                 releaseScheduledPlay()
                                             }
-                                        } else if (y + itemBinding.layoutItem.height > windowHeight) {
+                                        } else if (y + itemBinding.rootLayout.height > windowHeight) {
                                             if (lastFocusedIndex == first) {
                                                 releaseScheduledPlay()
                                             }
@@ -2081,7 +2081,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                 binding?.recyclerView?.findViewHolderForAdapterPosition(rootAdapter.lastFocusedIndex) as BindingViewHolder<*>?
                             if (row?.binding is ItemInstantPlayListBinding) {
                                 val itemBinding = row.binding as ItemInstantPlayListBinding
-                                rootAdapter.setCurrentContainer(itemBinding.layoutPlayer)
+                                rootAdapter.setCurrentContainer(itemBinding.playerLayout)
 
                                 if (itemBinding.item != null) {
                                     val dto = itemBinding.item!!
@@ -2091,7 +2091,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                         val url = dto.onNavigationEvent.url
                                         val thumbnailImageUrl = dto.thumbnail
 
-                                        rootAdapter.getVideoView().startPlay(url, thumbnailImageUrl, false, itemBinding)
+                                        rootAdapter.getVideoView().playLiveUrl(url, thumbnailImageUrl, false, itemBinding)
                                     }
                                 }
                             }
