@@ -34,7 +34,7 @@ public abstract class FragmentLiveInstantPlayBinding extends ViewDataBinding {
   public final TitlebarBinding titlebar;
 
   @androidx.databinding.Bindable
-  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel mViewModel;
+  protected androidx.lifecycle.ViewModel mViewModel;
 
   protected FragmentLiveInstantPlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout rootLayout,
@@ -52,10 +52,10 @@ public abstract class FragmentLiveInstantPlayBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  public abstract void setViewModel(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel viewModel);
+  public abstract void setViewModel(@Nullable androidx.lifecycle.ViewModel viewModel);
 
   @Nullable
-  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel getViewModel() {
+  public androidx.lifecycle.ViewModel getViewModel() {
     return mViewModel;
   }
 

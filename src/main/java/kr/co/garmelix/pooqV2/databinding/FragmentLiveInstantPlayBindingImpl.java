@@ -78,7 +78,7 @@ public class FragmentLiveInstantPlayBindingImpl extends FragmentLiveInstantPlayB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (kr.co.garmelix.pooqV2.BR.viewModel == variableId) {
-            setViewModel((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel) variable);
+            setViewModel((androidx.lifecycle.ViewModel) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class FragmentLiveInstantPlayBindingImpl extends FragmentLiveInstantPlayB
             return variableSet;
     }
 
-    public void setViewModel(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.MultiSectionViewModel ViewModel) {
+    public void setViewModel(@Nullable androidx.lifecycle.ViewModel ViewModel) {
         this.mViewModel = ViewModel;
     }
 

@@ -225,9 +225,10 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
         }
 
         // A null container stops whatever plays; otherwise only the player of that row stops.
+        // Nothing is stopped before a row has played.
         fun stopVideo(container: ViewGroup?) {
             removeMessages(0)
-            if (container == null || container == this.container) {
+            if (this.container != null && (container == null || container == this.container)) {
                 videoView.stop()
                 this.container = null
             }
