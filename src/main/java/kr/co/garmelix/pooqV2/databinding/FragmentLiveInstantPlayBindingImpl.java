@@ -76,7 +76,18 @@ public class FragmentLiveInstantPlayBindingImpl extends FragmentLiveInstantPlayB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        return false;
+        boolean variableSet = true;
+        if (kr.co.garmelix.pooqV2.BR.viewModel == variableId) {
+            setViewModel((androidx.lifecycle.ViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable androidx.lifecycle.ViewModel ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override
