@@ -305,17 +305,18 @@ fun HomeView(
                     modifier = Modifier.fillMaxWidth(),
                     windowSizeClass = windowSizeClass,
                     viewModelStoreOwner = viewModelStoreOwner,
-                    lazyListState = listState,
-                    topBarHeight = if (WDSWindowWidthSizeClass.Compact == windowSizeClass.widthSizeClass) {
+                    lazyColumnListState = listState,
+                    topPadding = if (WDSWindowWidthSizeClass.Compact == windowSizeClass.widthSizeClass) {
                         // In compact layout the category row sits under the app bar, so the list
                         // is inset by 56 + 48 = 104dp.
                         APP_BAR_HEIGHT_DP + CATEGORY_HEIGHT_DP_IN_COMPACT
                     } else {
                         APP_BAR_HEIGHT_DP
                     },
-                    bottomNavigationBarHeight = BOTTOM_NAVIGATION_BAR_HEIGHT_DP,
-                    instantVideoView = instantVideoView,
-                    useObserverOnLifeCycle = true,
+                    bottomPadding = BOTTOM_NAVIGATION_BAR_HEIGHT_DP,
+                    content = instantVideoView,
+                    isNeededToAddFooter = true,
+                    isTrailerEnabled = homeViewModel.isQuaraniaOn(),
                     isQuaraniaOnOrGo = homeViewModel.isQuaraniaOn(),
                     onMoveToViewMore = onMoveToViewMore,
                     onMoveToDetail = onMoveToDetail,

@@ -24,28 +24,32 @@ public class ItemBand23CategoryRecentlyBindingImpl extends ItemBand23CategoryRec
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        // Views that have ids but no binding expressions take slots 3 to 6 of the mapped array.
+        // Views that have ids but no binding expressions take slots 3 to 8 of the mapped array.
         // Slots 0 to 2 hold the root, the space and the title, which do bind.
         sViewsWithIds.put(R.id.ll_title, 3);
         sViewsWithIds.put(R.id.fl_band_root, 4);
         sViewsWithIds.put(R.id.ll_title_band_views, 5);
         sViewsWithIds.put(R.id.band_view, 6);
+        sViewsWithIds.put(R.id.badge_frame, 7);
+        sViewsWithIds.put(R.id.contentFrame, 8);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemBand23CategoryRecentlyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The slot count is 7, covering indexes 0 to 6. It must be at least one more than the
+        // The slot count is 9, covering indexes 0 to 8. It must be at least one more than the
         // highest index put into sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ItemBand23CategoryRecentlyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing observable is tracked, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
+                , (android.view.View) bindings[7]
                 , (kr.co.garmelix.pooqV2.presentation.navigation.band.BandView) bindings[6]
+                , (android.view.View) bindings[8]
                 , (android.widget.FrameLayout) bindings[4]
                 , (android.widget.FrameLayout) bindings[3]
                 , (android.widget.LinearLayout) bindings[5]

@@ -38,6 +38,24 @@ public abstract class ItemCellListCalendarBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvHomeTeamTitle;
 
+  @NonNull
+  public final android.widget.ImageView imageAwayTeam;
+
+  @NonNull
+  public final android.widget.ImageView imageHomeTeam;
+
+  @NonNull
+  public final android.widget.TextView textAway;
+
+  @NonNull
+  public final android.widget.TextView textCenter;
+
+  @NonNull
+  public final android.widget.TextView textHome;
+
+  @NonNull
+  public final android.widget.TextView textStatus;
+
   @Nullable
   protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mHandler;
 
@@ -53,7 +71,13 @@ public abstract class ItemCellListCalendarBinding extends ViewDataBinding {
       android.widget.TextView tvBottomHome,
       android.widget.TextView tvBroadcastTime,
       android.widget.TextView tvHomeTeamCaption,
-      android.widget.TextView tvHomeTeamTitle) {
+      android.widget.TextView tvHomeTeamTitle,
+      android.widget.ImageView imageAwayTeam,
+      android.widget.ImageView imageHomeTeam,
+      android.widget.TextView textAway,
+      android.widget.TextView textCenter,
+      android.widget.TextView textHome,
+      android.widget.TextView textStatus) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgAwayLogo = imgAwayLogo;
     this.imgHomeLogo = imgHomeLogo;
@@ -64,6 +88,12 @@ public abstract class ItemCellListCalendarBinding extends ViewDataBinding {
     this.tvBroadcastTime = tvBroadcastTime;
     this.tvHomeTeamCaption = tvHomeTeamCaption;
     this.tvHomeTeamTitle = tvHomeTeamTitle;
+    this.imageAwayTeam = imageAwayTeam;
+    this.imageHomeTeam = imageHomeTeam;
+    this.textAway = textAway;
+    this.textCenter = textCenter;
+    this.textHome = textHome;
+    this.textStatus = textStatus;
   }
 
   public abstract void setHandler(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener handler);

@@ -20,11 +20,18 @@ public class ItemCellListCalendarBindingImpl extends ItemCellListCalendarBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The logos and bottom labels have ids but no binding expressions. They fill slots 6 to 9.
+        // The logos, bottom labels and the team, score and status views have ids but no binding
+        // expressions. They fill slots 6 to 15.
         sViewsWithIds.put(R.id.img_away_logo, 6);
         sViewsWithIds.put(R.id.tv_bottom_away, 7);
         sViewsWithIds.put(R.id.tv_bottom_home, 8);
         sViewsWithIds.put(R.id.img_home_logo, 9);
+        sViewsWithIds.put(R.id.image_away_team, 10);
+        sViewsWithIds.put(R.id.image_home_team, 11);
+        sViewsWithIds.put(R.id.text_away, 12);
+        sViewsWithIds.put(R.id.text_center, 13);
+        sViewsWithIds.put(R.id.text_home, 14);
+        sViewsWithIds.put(R.id.text_status, 15);
     }
     // views
     @NonNull
@@ -36,9 +43,9 @@ public class ItemCellListCalendarBindingImpl extends ItemCellListCalendarBinding
     private long mDirtyFlags = -1L;
 
     public ItemCellListCalendarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 10 slots, 0 to 9. The order of casts passed to super must match the parameter order of
+        // 16 slots, 0 to 15. The order of casts passed to super must match the parameter order of
         // the base constructor.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ItemCellListCalendarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +58,12 @@ public class ItemCellListCalendarBindingImpl extends ItemCellListCalendarBinding
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,11 +14,17 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Views found only by id take slots 6 to 9. The views with bound values use slots 0 to 5.
+        // Views found only by id take slots 6 to 15. The views with bound values use slots 0 to 5.
         sViewsWithIds.put(R.id.img_away_logo, 6);
         sViewsWithIds.put(R.id.tv_bottom_away, 7);
         sViewsWithIds.put(R.id.tv_bottom_home, 8);
         sViewsWithIds.put(R.id.img_home_logo, 9);
+        sViewsWithIds.put(R.id.image_away_team, 10);
+        sViewsWithIds.put(R.id.image_home_team, 11);
+        sViewsWithIds.put(R.id.text_away, 12);
+        sViewsWithIds.put(R.id.text_center, 13);
+        sViewsWithIds.put(R.id.text_home, 14);
+        sViewsWithIds.put(R.id.text_status, 15);
     }
     // bit 0: click handler, bit 1: cell, bit 2: full rebind
     private long mDirtyFlags = -1L;
@@ -27,8 +33,8 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
     private final android.view.View.OnClickListener mCallback1;
 
     public ItemCellListCalendarBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // The slot array has 10 entries, indexes 0 to 9, which covers the highest slot used.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        // The slot array has 16 entries, indexes 0 to 15, which covers the highest slot used.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ItemCellListCalendarBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +47,12 @@ public class ItemCellListCalendarBindingLandImpl extends ItemCellListCalendarBin
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

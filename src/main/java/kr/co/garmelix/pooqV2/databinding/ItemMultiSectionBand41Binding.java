@@ -24,4 +24,9 @@ public abstract class ItemMultiSectionBand41Binding extends ViewDataBinding {
     }
     public abstract void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Listener);
 
+    @Nullable
+    public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getListener() {
+        return mListener;
+    }
+
 }

@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto;
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
+import kr.co.garmelix.pooqV2.presentation.user.my.MyProfileViewModel;
+
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
  * tagged views of the Impl beside it, in its constructor order.

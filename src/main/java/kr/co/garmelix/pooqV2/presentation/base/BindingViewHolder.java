@@ -10,7 +10,7 @@ public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.V
 
     private ViewDataBinding binding;
 
-    public BindingViewHolder(ViewDataBinding binding) {
+    public BindingViewHolder(T binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

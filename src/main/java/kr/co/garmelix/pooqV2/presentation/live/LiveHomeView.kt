@@ -134,7 +134,6 @@ fun LiveHomeView(
     // The effect is keyed on playState only. A new cellModelToPlay with the same playState does
     // not restart it.
     LaunchedEffect(instantUiState.playState) {
-        liveMainViewModel.sendIntent(LiveGenreAction.InstantPlayStateChanged)
         // This snapshots the state once so every branch below works on the same value.
         val instantUiState = instantUiState
         when (instantUiState.playState) {
@@ -250,11 +249,11 @@ fun LiveHomeView(
     }
 
     LaunchedEffect(homeState.homeModel) {
-        // The genre list is sent only when LiveMainViewModel asks for it. A refresh clears it
+        // The genre list is sent only while LiveMainViewModel holds none. A refresh clears it
         // through ClearGenreList.
-        if (liveMainViewModel.needsGenreList()) {
+        if (liveMainViewModel.isGenreListEmpty()) {
             liveMainViewModel.sendIntent(
-                LiveGenreAction.SetGenreList(genreList = LiveCatalogUtils.getGenreList(homeState.homeModel))
+                LiveGenreAction.InitGenreList(liveMainViewModel.stateFlow.value.currentGenreCode, homeState.homeModel.getSubCategories())
             )
         }
         // The catalog list is seeded from homeModel only while it is empty, so later homeModel
@@ -362,9 +361,9 @@ fun LiveHomeView(
             modifier = columnModifier,
             windowSizeClass = windowSizeClass,
             viewModelStoreOwner = viewModelStoreOwner,
-            listState = listState,
-            contentTopPadding = contentTopPadding,
-            contentBottomPadding = 28.dp,
+            lazyColumnListState = listState,
+            topPadding = contentTopPadding,
+            bottomPadding = 28.dp,
             backgroundColor = WDSColors.gray_800,
             content = {
                 instantView?.getBinding()?.root?.let { rootView ->
@@ -382,20 +381,21 @@ fun LiveHomeView(
                         modifier = Modifier.fillMaxSize(),
                         update = {
                             if (hasRemovedParent) {
-                                // onViewReattached is called only when the factory had to detach
+                                // seekAfterDelay is called only when the factory had to detach
                                 // rootView from an earlier parent.
-                                instantView?.onViewReattached(60L)
+                                instantView?.seekAfterDelay(60L)
                             }
                         }
                     )
                 }
             },
-            showHeader = false,
-            isQuaraniaOn = liveHomeViewModel.isQuaraniaOn(),
-            onMoveToViewMore = onMoveToViewMore,
+            isNeededToAddFooter = false,
+            isTrailerEnabled = liveHomeViewModel.isQuaraniaOn,
+            isQuaraniaOnOrGo = liveHomeViewModel.isQuaraniaOn,
+            onMoveToViewMore = { element -> element.handleClickEvent { _, _, url -> onMoveToViewMore(EventModel(url = url)) } },
             onMoveToDetail = onMoveToDetail,
             onMoveToPlayer = onMoveToPlayer,
-            onCatalogItemIndexChanged = onCatalogItemIndexChanged
+            onVisibleIndexChanged = onCatalogItemIndexChanged
         )
 
         // The loading and empty overlays are drawn over the list and fill the whole box.
@@ -457,12 +457,13 @@ private fun stopInstantView(instantView: InstantVideoView?) {
 }
 
 /**
- * pause is called only while playing, so a null or idle view is a no-op.
+ * stopPlayback is called only while playing, so a null or idle view is a no-op. The view has no
+ * pause of its own.
  */
 private fun pauseInstantVideo(instantView: InstantVideoView?) {
     instantView?.let { iv ->
         if (iv.isPlaying()) {
-            iv.pause()
+            iv.stopPlayback()
         }
     }
 }
@@ -568,7 +569,7 @@ private fun playCellOnInstant(viewModel: InstantVideoViewModel, instantView: Ins
         return
     }
 
-    val onNavigation = cellModel.onNavigation
+    val onNavigation = cellModel.getOnNavigation()
     if (onNavigation != null) {
         // Null URLs become empty strings so one emptiness check covers both null and empty.
         val videoUrl = onNavigation.url ?: ""
@@ -582,7 +583,7 @@ private fun playCellOnInstant(viewModel: InstantVideoViewModel, instantView: Ins
         // A null view or a null onNavigation falls through to the final Stop.
         if (instantView != null) {
             val isRankBand = viewModel.isInstantPlayRankBandOnNow
-            instantView.play(videoUrl, thumbnailUrl, isRankBand, null)
+            instantView.playLiveUrl(videoUrl, thumbnailUrl, isRankBand, null)
             return
         }
     }

@@ -156,10 +156,10 @@ class AppbarHome(context: Context, attrs: AttributeSet?) : AppBarLayout(context,
         if (!UserSessionManager.instance.isQuaraniaOn()) {
             if (context is ComponentActivity) {
                 CastManager.getInstance().setButton(context, binding.mediaRouteButton)
-                binding.mediaRouteButton.remoteIndicatorDrawable = AppCompatResources.getDrawable(
+                binding.mediaRouteButton.setRemoteIndicatorDrawable(AppCompatResources.getDrawable(
                     context,
                     R.drawable.ic_cast_player_media_route
-                )
+                ))
                 setMediaRouteEnable(true)
             }
         } else {

@@ -133,7 +133,7 @@ class NavSearchFragmentByCompose : Fragment() {
             ) {
               navigated = true
               showFragment(
-                ViewMoreListFragment.create(
+                ViewMoreListFragment.newInstance(
                   requestUrl = target.url,
                 ),
               )

@@ -147,11 +147,11 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
                 binding1.executePendingBindings();
                 // Replaces the inflated params so the row always fills the width and wraps its
                 // height.
-                binding1.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding1.layoutGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // Set on every bind because onViewRecycled clears it.
-                binding1.rootLayout.setOnClickListener(createCellClickListener(item));
+                binding1.layoutGroup.setOnClickListener(createCellClickListener(item));
 
-                BandAdapter.applyTitleLayout(binding1.titleListLayout, keyword);
+                BandAdapter.applyTitleVisibility(binding1.layoutTitleList, keyword);
                 break;
 
             case 2:
@@ -173,7 +173,7 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
                     }
                 });
 
-                BandAdapter.applyTitleLayout(binding2.layoutBottomTags, keyword);
+                BandAdapter.applyTitleVisibility(binding2.layoutBottomTags, keyword);
                 binding2.executePendingBindings();
 
                 break;
@@ -231,8 +231,8 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
                 binding0.setRowIndex(-1);
                 binding0.setPosition(holder.getAdapterPosition());
                 binding0.executePendingBindings();
-                binding0.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                binding0.rootLayout.setOnClickListener(createCellClickListener(item));
+                binding0.layoutGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                binding0.layoutGroup.setOnClickListener(createCellClickListener(item));
                 break;
 
         }
@@ -276,7 +276,7 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
             } else if (item.getGameStatus().equalsIgnoreCase("LIVE") || item.getGameStatus().equalsIgnoreCase("END") ||
                     item.getGameStatus().equalsIgnoreCase("SUSPENDED")) {
                 // Score states show the score with a ':' between, in 20dp bold.
-                binding.setEventHandler(listener);
+                binding.setHandler(listener);
                 binding.textCenter.setText(":");
                 binding.textHome.setText(item.getHome().getTeamScore());
                 binding.textAway.setText(item.getAway().getTeamScore());
@@ -538,7 +538,7 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         ViewDataBinding binding = holder.getBinding();
 
         if (binding instanceof ItemCellBandLandscapeBinding) {
-            ((ItemCellBandLandscapeBinding) binding).rootLayout.setOnClickListener(null);
+            ((ItemCellBandLandscapeBinding) binding).layoutGroup.setOnClickListener(null);
         } else if (binding instanceof ItemCellBandPortraitBinding) {
             ((ItemCellBandPortraitBinding) binding).layoutRoot.setOnClickListener(null);
             ((ItemCellBandPortraitBinding) binding).layoutRoot.setOnLongClickListener(null);

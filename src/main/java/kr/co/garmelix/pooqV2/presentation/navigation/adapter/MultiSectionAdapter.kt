@@ -569,8 +569,8 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
             }
 
             is ItemMyMenuProfileBinding -> {
-                binding.listener = callbackRef.get()
-                binding.listener?.onBindingReady(binding)
+                binding.itemListener = callbackRef.get()
+                binding.itemListener?.onBindingReady(binding)
             }
 
             is ItemCellBandTitleBinding -> {
@@ -583,7 +583,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
             is ItemBand23CategoryRecentlyBinding -> {
                 binding.bandView.setBandClickListener(callbackRef.get())
-                binding.listener = callbackRef.get()
+                binding.eventHandler = callbackRef.get()
             }
 
             is ViewCategoryBand24Binding -> {
@@ -650,8 +650,8 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
             is ItemMyMenuProfileBinding -> {
                 // onBindItem must run before the listener is cleared, because the call goes
                 // through that listener.
-                binding.listener?.onBindItem(binding)
-                binding.listener = null
+                binding.itemListener?.onBindItem(binding)
+                binding.itemListener = null
             }
 
             is ItemCellBandTitleBinding -> {
@@ -664,7 +664,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
             is ItemBand23CategoryRecentlyBinding -> {
                 binding.bandView.setBandClickListener(null)
-                binding.listener = null
+                binding.eventHandler = null
             }
 
             is ViewCategoryBand24Binding -> {
@@ -1034,7 +1034,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
             7 -> {
                 // 밴드타입 7
                 val binding = (viewHolder.binding) as ItemMultiSectionCustomerBinding
-                binding.customerCenterView.setSearchKeyword(searchKeyword, null)
+                binding.customerCenterView.loadCustomerSearch(searchKeyword, null)
                 binding.section = dto
                 binding.executePendingBindings()
             }
@@ -1074,7 +1074,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
             11 -> {
                 // 밴드 타입 11 - 내정보
                 val binding = (viewHolder.binding) as ItemMyMenuProfileBinding
-                binding.listener = callbackRef.get()
+                binding.itemListener = callbackRef.get()
                 // The profile binding is announced on every bind as well as on every attach.
                 callbackRef.get()?.onBindingReady(binding)
             }
@@ -1255,7 +1255,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
             98 -> {
                 val binding: ItemMultiSectionFooterBinding = (viewHolder.binding) as ItemMultiSectionFooterBinding
-                binding.bottomView.refresh()
+                binding.bottomView.loadNotices()
             }
 
             99 -> {
