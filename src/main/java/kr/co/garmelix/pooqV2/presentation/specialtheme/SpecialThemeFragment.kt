@@ -388,11 +388,9 @@ class SpecialThemeFragment : Fragment() {
                         CatalogColumnView(
                             modifier = Modifier.fillMaxWidth(),
                             windowSizeClass = windowSizeClass,
-                            fragment = this@SpecialThemeFragment,
-                            lazyListState = listState,
-                            headerAlpha = headerAlpha,
-                            density = density.dp,
-                            instantVideoContent = {
+                            viewModelStoreOwner = this@SpecialThemeFragment,
+                            lazyColumnListState = listState,
+                            content = {
                                 val videoView = instantVideoView?.getBinding()?.root
                                 if (videoView != null) {
                                     // The video view is one Android View reused across
@@ -416,17 +414,17 @@ class SpecialThemeFragment : Fragment() {
                                                 // Runs only when the factory had to detach the view
                                                 // from a previous parent. A freshly parented view
                                                 // skips this call.
-                                                instantVideoView?.onReattached(60L)
+                                                instantVideoView?.seekAfterDelay(60L)
                                             }
                                         }
                                     )
                                 }
                             },
-                            hasErrorView = false,
-                            hasKids = specialThemeViewModel.isQuaraniaOn,
-                            onElementClick = { elementModel ->
+                            isNeededToAddFooter = false,
+                            isTrailerEnabled = specialThemeViewModel.isQuaraniaOn,
+                            onMoveToViewMore = { elementModel ->
                                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
-                                handleClickEvent(elementModel) { toastText, isNeededToCheckAdultVerification, deepLinkUrl ->
+                                elementModel.handleClickEvent { toastText, isNeededToCheckAdultVerification, deepLinkUrl ->
                                     showToastAndOperate(toastText, isNeededToCheckAdultVerification) {
                                         // The link is opened only while an activity is attached. A
                                         // detached fragment drops the click.
@@ -436,7 +434,7 @@ class SpecialThemeFragment : Fragment() {
                                     }
                                 }
                             },
-                            onEventClick = { eventModel ->
+                            onMoveToDetail = { eventModel ->
                                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                                 showToastAndOperate(
                                     eventModel.toastText.orEmpty(),
@@ -451,7 +449,7 @@ class SpecialThemeFragment : Fragment() {
                                     }
                                 }
                             },
-                            onEventAdultClick = { eventModel ->
+                            onMoveToPlayer = { eventModel ->
                                 instantVideoViewModel.sendIntent(InstantVideoViewIntent.Pause)
                                 showToastAndOperate(
                                     eventModel.toastText.orEmpty(),
@@ -464,7 +462,7 @@ class SpecialThemeFragment : Fragment() {
                                     }
                                 }
                             },
-                            onShowMessage = { resId ->
+                            onShowToastByResource = { resId ->
                                 specialThemeViewModel.dispatch(Intent2.MessageIntent(getString(resId)))
                             }
                         )
@@ -492,12 +490,12 @@ class SpecialThemeFragment : Fragment() {
                 showTopBar(
                     windowSizeClass = windowSizeClass,
                     domainType = state.currentDomainType,
-                    topPadding = if (specialThemeViewModel.isBusy()) 0f else density,
-                    horizontalPadding = getCatalogHorizontalPaddingDp(windowSizeClass),
-                    scrollRatio = titleTopOffsetRatio,
-                    headerTitleAlt = headerTitleAlt.orEmpty(),
-                    headerTitle = headerTitle.orEmpty(),
-                    onFinish = { activity?.run { onBackPressed() } }
+                    logoMarginTop = if (specialThemeViewModel.isBusy()) 0f else density,
+                    paddingValue = windowSizeClass.getCatalogHorizontalPaddingDp(),
+                    topAlpha = titleTopOffsetRatio,
+                    title = headerTitleAlt.orEmpty(),
+                    imageUrl = headerTitle.orEmpty(),
+                    onBackClick = { activity?.run { onBackPressed() } }
                 )
             }
         }

@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -228,4 +229,40 @@ fun showTopBar(
         imageUrl,
         onBackClick
     )
+}
+
+/**
+ * The header background sits behind the catalog: it moves up with scrollOffset and fades with
+ * headerAlpha. Without a header image only the content is drawn.
+ */
+@Composable
+fun SpecialThemeBody(
+    windowSizeClass: WDSWindowSizeClass,
+    headerImageUrl: String?,
+    headerAlpha: Float,
+    scrollOffset: Float,
+    state: SpecialThemeState,
+    content: @Composable () -> Unit
+) {
+    Box(modifier = Modifier.fillMaxSize()) {
+        headerImageUrl?.let {
+            // getContentWidth is the image height that goes with getContainerWidth (see getAspectRatio).
+            showTopBackground(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .graphicsLayer {
+                        translationY = -scrollOffset
+                        alpha = headerAlpha
+                    },
+                windowSizeClass = windowSizeClass,
+                domainType = state.currentDomainType,
+                contentScale = ContentScale.Crop,
+                alignment = Alignment.TopCenter,
+                imageWidth = windowSizeClass.getContainerWidth(),
+                imageHeight = windowSizeClass.getContentWidth(),
+                topImage = it
+            )
+        }
+        content()
+    }
 }

@@ -134,22 +134,22 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
         // Reloads the catalog of the current home model unless a fetch is already running
         fun refresh() {
-            // A pull or filter change while a fetch runs is ignored, not queued.
-            if (!isFetching(viewState)) {
+            // A pull or filter change while the home fetch runs is ignored, not queued.
+            if (!viewState.isHomeLoading) {
                 val homeModel = viewState.homeModel
-                // Set before fetching. It is cleared only when the ScrollToTop effect arrives.
+                // Set before the first fetch and kept from then on.
                 isRefreshRequested = true
                 val homeCatalogModel = homeModel.getHomeCatalogModel()
                 if (homeCatalogModel != null) {
-                    val filterQuery = viewState.filterQuery
+                    val filterQuery = viewState.currentFetchCatalogUrl
                     // The list is refreshed before the fetch is started; keep this order.
                     catalogViewModel.refreshViewMoreCellModelList()
                     catalogViewModel.fetchViewMoreCellModelList(homeCatalogModel, filterQuery)
                     return
                 }
-                // With no catalog model no fetch starts, so RefreshFinished is sent directly.
+                // With no catalog model no fetch starts, so the catalog loading is ended directly.
                 // Nothing else would end the refresh.
-                subGenreViewModel.sendIntent(SpecialThemeEvent.RefreshFinished)
+                subGenreViewModel.sendIntent(SpecialThemeEvent.HandleCatalogLoading(false))
             }
         }
 
@@ -161,12 +161,12 @@ class SpecialThemeSubGenreFragment : Fragment() {
         )
 
         // A null flag counts as false, so the margin is 0.
-        LaunchedEffect(viewState.isUnfolded, viewState.isFlipped) {
-            topMargin = if (viewState.isUnfolded == true || viewState.isFlipped == true) density else 0f
+        LaunchedEffect(viewState.shouldHandleSystemBarPadding, viewState.isFlipped) {
+            topMargin = if (viewState.shouldHandleSystemBarPadding == true || viewState.isFlipped == true) density else 0f
         }
 
         // Also runs on first composition, so the first filter query triggers the initial load.
-        LaunchedEffect(viewState.filterQuery) {
+        LaunchedEffect(viewState.currentFetchCatalogUrl) {
             refresh()
         }
 
@@ -175,13 +175,8 @@ class SpecialThemeSubGenreFragment : Fragment() {
         LaunchedEffect(Unit) {
             subGenreViewModel.effectFlow.collect { effect ->
                 when (effect) {
-                    is SpecialThemeEffect.ScrollToTop -> {
-                        // Jumps without animation.
-                        gridState.scrollToItem(0)
-                        isRefreshRequested = false
-                    }
-                    is SpecialThemeEffect.OpenFilterDialog -> selectedFilterNo = effect.filterNo
-                    is SpecialThemeEffect.CloseFilterDialog -> selectedFilterNo = -1
+                    is SpecialThemeEffect.ShowChangeFilterDialog -> selectedFilterNo = effect.index
+                    is SpecialThemeEffect.DismissChangeFilterDialog -> selectedFilterNo = -1
                     else -> Unit
                 }
             }
@@ -204,12 +199,12 @@ class SpecialThemeSubGenreFragment : Fragment() {
                         windowSizeClass,
                         viewState.currentDomainType,
                         isRefreshRequested,
-                        !isHeaderEmpty(viewState.homeModel),
-                        getHeaderTitle(viewState.homeModel),
-                        getHeaderDescription(viewState.homeModel),
+                        viewState.homeModel.hasHeader(),
+                        viewState.homeModel.headerAlt,
+                        viewState.homeModel.headerTitleImg,
                         viewState.subCode,
                         viewState.homeModel.getSubCategoryModelList(),
-                        viewState.selectedFilterItemList,
+                        viewState.currentFilterItemModelList,
                         { categorySubModel ->
                             if (categorySubModel.code != viewState.subCode) {
                                 preExecute(categorySubModel) {
@@ -253,10 +248,10 @@ class SpecialThemeSubGenreFragment : Fragment() {
                                     Modifier.fillMaxWidth(),
                                     windowSizeClass,
                                     this@SpecialThemeSubGenreFragment,
-                                    gridState = gridState,
-                                    cellType = viewState.homeModel.getUiTypeToMultiSectionCellType(),
-                                    contentBottomPadding = 28.dp,
-                                    onEventClick = { eventModel ->
+                                    lazyGridState = gridState,
+                                    uiType = viewState.homeModel.getUiTypeToMultiSectionCellType(),
+                                    externalBottomPaddingDp = 28.dp,
+                                    onMoveToDetail = { eventModel ->
                                         showToastAndOperate(
                                             eventModel.toastText ?: "",
                                             eventModel.adult?.equals("y", true) ?: false
@@ -270,17 +265,15 @@ class SpecialThemeSubGenreFragment : Fragment() {
                                             }
                                         }
                                     },
-                                    onError = { throwable ->
+                                    onHandleToError = { throwable ->
                                         throwable.printStackTrace()
-                                        subGenreViewModel.sendIntent(SpecialThemeEvent.CatalogLoading(false))
-                                        subGenreViewModel.sendIntent(SpecialThemeEvent.RefreshFinished)
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.HandleCatalogLoading(false))
                                     },
-                                    onLoading = { isLoading ->
-                                        subGenreViewModel.sendIntent(SpecialThemeEvent.CatalogLoading(isLoading))
+                                    onHandleToLoading = { isLoading ->
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.HandleCatalogLoading(isLoading))
                                     },
-                                    onLoadComplete = {
-                                        subGenreViewModel.sendIntent(SpecialThemeEvent.CatalogLoading(false))
-                                        subGenreViewModel.sendIntent(SpecialThemeEvent.RefreshFinished)
+                                    onHandleToEmpty = {
+                                        subGenreViewModel.sendIntent(SpecialThemeEvent.ShowEmptyScreen)
                                     }
                                 )
                             }
@@ -288,7 +281,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
                         // Drawn over the grid or empty view with the same background while either
                         // loading flag is set, hiding the content underneath.
-                        if (viewState.isLoading || viewState.isCatalogLoading) {
+                        if (viewState.isHomeLoading || viewState.isCatalogLoading) {
                             Box(
                                 Modifier
                                     .fillMaxSize()
@@ -315,10 +308,10 @@ class SpecialThemeSubGenreFragment : Fragment() {
             // Shown only when both lists have an entry at this index and the filter has an item
             // list. Otherwise nothing is drawn even though selectedFilterNo is set.
             if (selectedFilterNo > -1) {
-                val catalogFilterModel = viewState.filterList.getOrNull(selectedFilterNo)
+                val catalogFilterModel = viewState.currentFilterModelList.getOrNull(selectedFilterNo)
                 val itemList = catalogFilterModel?.itemList
                 if (catalogFilterModel != null && itemList != null) {
-                    val selectedFilterItem = viewState.selectedFilterItemList.getOrNull(selectedFilterNo)
+                    val selectedFilterItem = viewState.currentFilterItemModelList.getOrNull(selectedFilterNo)
                     if (selectedFilterItem != null) {
                         // If the selected item is not in itemList, indexOf gives -1 and the start
                         // index falls back to 0.
@@ -334,7 +327,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
                                     subGenreViewModel.sendIntent(SpecialThemeEvent.DismissChangeFilterDialog)
                                 } else {
                                     subGenreViewModel.sendIntent(
-                                        SpecialThemeEvent.Initialize(selectedFilterNo, catalogFilterItemModel)
+                                        SpecialThemeEvent.ChangeFilters(selectedFilterNo, catalogFilterItemModel)
                                     )
                                 }
                             },
@@ -351,7 +344,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
     /**
      * Calls onCompleted only on some paths. Logged out and adult verified, but not the "L" group
      * or no popup due: nothing is called. A null activity calls nothing either. The playback-auth
-     * onCancel calls nothing too. In all these cases the pending operation silently does not run.
+     * onAuthConfirmed calls nothing too. In all these cases the pending operation silently does not run.
      */
     private fun checkAdult(onCompleted: (Boolean) -> Unit) {
         if(!UserSessionManager.getInstance().isLoggedIn && AdultRestrictManager.getInstance().isAdultVerified()) {
@@ -373,7 +366,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
             }
         } else {
             Utils.checkAdultAndPlay(activity,false,object: Utils.PlaybackAuthListener {
-                override fun onCancel() { }
+                override fun onAuthConfirmed() { }
                 override fun onFinish() {
                     onCompleted(false)
                 }
@@ -411,7 +404,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
     // Shows a toast or checks adult verification as the sub category requests before moving to it
     private fun preExecute(categorySubModel: CategorySubModel, onOperate: () -> Unit) {
-        val preExecuteModel = getPreExecuteModel(categorySubModel)
+        val preExecuteModel = categorySubModel.getCategoryPreExecute()
         if (preExecuteModel != null) {
             var toastText = ""
             var isNeededToCheckAdultVerification = false
@@ -446,7 +439,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         subGenreViewModel.sendIntent(
-            SpecialThemeEvent.DevicePostureChanged(
+            SpecialThemeEvent.LayoutChanged(
                 activity?.let { StatusBarUtils.isFullScreen(it) } ?: false
             )
         )
@@ -496,7 +489,7 @@ class SpecialThemeSubGenreFragment : Fragment() {
             val paddingTop = view.paddingTop
             val paddingBottom = view.paddingBottom
             subGenreViewModel.sendIntent(
-                SpecialThemeEvent.DevicePostureChanged(
+                SpecialThemeEvent.LayoutChanged(
                     paddingTop == 0 && paddingBottom != 0
                 )
             )
@@ -512,7 +505,7 @@ private fun SpecialThemeSubFilterRow(
 ) {
     Row(
         modifier = Modifier
-            .padding(horizontal = getCatalogHorizontalPaddingDp(windowSizeClass), vertical = 12.dp)
+            .padding(horizontal = windowSizeClass.getCatalogHorizontalPaddingDp(), vertical = 12.dp)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically,
@@ -528,7 +521,7 @@ private fun SpecialThemeSubFilterRow(
                 ) {
                     FilterItem(
                         title = it,
-                        onClick = { onClickTag(index) }
+                        onClickFilter = { onClickTag(index) }
                     )
                     // The 20dp gap goes after every item except the list's last index, so there is
                     // no gap at the right edge.
@@ -551,9 +544,9 @@ private fun SpecialThemeSubTopBar(
     title: String,
     logoUrl: String,
     selectedTab: String,
-    tabs: List<CatalogFilterItemModel> = listOf(),
+    tabs: List<CategorySubModel> = listOf(),
     filters: List<CatalogFilterItemModel> = listOf(),
-    onTabSelected: (Int) -> Unit,
+    onTabSelected: (CategorySubModel) -> Unit,
     onFilterSelected: (Int) -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -569,7 +562,7 @@ private fun SpecialThemeSubTopBar(
             Box(
                 modifier = Modifier
                     .background(WDSColors.gray_800)
-                    .padding(horizontal = getCatalogHorizontalPaddingDp(windowSizeClass))
+                    .padding(horizontal = windowSizeClass.getCatalogHorizontalPaddingDp())
                     .fillMaxWidth()
                     .height(56.dp),
                 contentAlignment = Alignment.TopStart
@@ -639,9 +632,9 @@ private fun SpecialThemeSubTopBar(
             if(tabs.isNotEmpty()) {
                 SpecialThemeSubTabRow(
                     modifier = Modifier.fillMaxWidth(),
-                    selectedTab = selectedTab,
-                    tabs = tabs,
-                    onSelect = onTabSelected
+                    selectedSubTabCode = selectedTab,
+                    subTabList = tabs,
+                    onClickSubTab = onTabSelected
                 )
             }
 
