@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 
 import com.lordevik.adproxyima.AdProxy
 import com.quarania.wvadplayer.model.State
@@ -256,6 +258,20 @@ class PlayerViewModel : BaseViewModel() {
     fun isFullScreenOnly(contentType: ContentType?): Boolean = contentType == ContentType.LM
 
     fun isPreRoll(adType: String): Boolean = adType == AdProxy.AdBreakType.pre.toString()
+
+    fun isMidRoll(adType: String): Boolean = adType == AdProxy.AdBreakType.mid.toString()
+
+    /// 음성 전용 재생 가능 여부: 재생할 스트림 URL이 있을 때
+    fun isAudioPlayable(streamingData: ResponseStreamingVideo?): Boolean = streamingData?.playurl != null
+
+    /// 캐스트 세션 연결 여부
+    fun isCasting(activity: FragmentActivity): Boolean =
+        CastContext.getSharedInstance(activity).castState == CastState.CONNECTED
+
+    /// 캐스트 세션 종료 (수신기 재생도 중지)
+    fun stopCasting(activity: FragmentActivity) {
+        CastContext.getSharedInstance(activity).sessionManager.endCurrentSession(true)
+    }
     
     /// VOD 판별: VOD/QVOD/MOVIE
     fun isVodContent(contentType: ContentType?): Boolean = contentType?.let {

@@ -156,6 +156,9 @@ extends Startable {
 
     public void clearStreamingVideo();
 
+    // Drops the mid-roll timer and the held post-roll ad, as the player does when live content is paused.
+    public void clearMidRollHandler();
+
     public void increaseKeepAliveCount();
 
     public void loadLiveDetail();

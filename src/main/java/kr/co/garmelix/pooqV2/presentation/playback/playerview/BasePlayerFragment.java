@@ -818,7 +818,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // VideoLoading is only tracked for buffering that starts before the player is
             // prepared. PlayBufferingStarted is tracked every time.
-            if (!videoView.isPrepared()) {
+            if (videoView.getPreparedTimeMs() <= 0) {
                 PlayerLogger.track(LogEventType.VideoLoading, "");
             }
             PlayerLogger.track(LogEventType.PlayBufferingStarted, "");
@@ -870,7 +870,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 playerViewModel.bindPresenter(contentInfo);
             }
 
-            contentInfo.notifyPlaybackStarted();
+            contentInfo.start();
 
             if (ratingView != null) {
                 ratingView.stop();
@@ -939,16 +939,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             DebugLogger.INSTANCE.logDebug(TAG, "onPrepareDone - step 2");
 
-            // The resume position is applied before loading is hidden and the seek bar is
-            // computed.
-            BasePlayerFragment.applyResumePosition(BasePlayerFragment.this);
-
+            // The resume position was already given to openUri (startPlayback), before the seek
+            // bar is computed.
             contentInfo.resetKeepAliveCount();
 
             if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE)
                     || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
                 if (controllerView != null) {
-                    if (contentInfo.isPipMode() && playerViewModel != null) {
+                    if (contentInfo.getTimeShiftDuration() > 0 && playerViewModel != null) {
                         playerViewModel.postTimeShift(contentInfo.getTimeShiftDuration());
                     }
 
@@ -967,9 +965,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
             }
 
-            BasePlayerFragment.showControllerViews(BasePlayerFragment.this);
+            BasePlayerFragment.showControllerFromFragment(BasePlayerFragment.this);
 
-            BasePlayerFragment.startProgressUpdates(BasePlayerFragment.this);
+            sendPlayLog();
 
             // 광고 표시
             controllerView.clearAdMarks();
@@ -1202,6 +1200,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     static void showControllerFromFragment(BasePlayerFragment basePlayerFragment) {
         basePlayerFragment.showControls();
+    }
+
+    static void applyMode(BasePlayerFragment basePlayerFragment, int state) {
+        basePlayerFragment.savePositionOnState(state);
     }
 
     /**
@@ -1799,14 +1801,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     /**
      * flagB is set before any check, so it stays true even when this returns early because the
-     * player view model is ready.
+     * player is in picture-in-picture.
      */
     private void launchPopupPlayer() {
         flagB = true;
 
         if (contentInfo != null) {
             if (videoView != null) {
-                if (playerViewModel != null && playerViewModel.isReady()) {
+                if (playerViewModel != null && playerViewModel.isInPipMode(getActivity())) {
                     return;
                 }
                 float videoSpeed = PlaybackSpeed.SPEED1.getSpeed();
@@ -3644,12 +3646,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                         // Without a play URL the play info is requested first;
                                         // otherwise playback starts directly.
                                         if (contentInfo.getPlayUrl() == null) {
-                                            contentInfo.requestPlayInfo();
+                                            contentInfo.refreshStreaming();
                                         } else {
-                                            contentInfo.startPlayback();
+                                            contentInfo.reloadStreaming();
                                         }
                                     }
-                                    controllerView.showPlayingState();
+                                    controllerView.showController();
                                     layoutThumbnailPlayContainer.setVisibility(View.GONE);
                                     if (flexControllerView != null) {
                                         flexControllerView.updateVisibilityForLock();
@@ -3917,7 +3919,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 return;
             }
         }
-        controllerView.showRotateButton();
+        controllerView.showFullScreenButton();
     }
 
     /**
@@ -4912,7 +4914,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void onMultiViewClick() {
-                showMultiView(BasePlayerFragment.this);
+                // Every player turns the multi-view button off (setMultiViewEnable(false)), so
+                // there is no multi view to open.
             }
 
             @Override
@@ -5473,9 +5476,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void onPopupPlayerClick() {
-                // Popup play is ignored while content, view, loading or track-selection state
+                // Popup play is ignored while content, view, a playing ad or track-selection state
                 // block it, and no message is shown in that case.
-                if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
+                if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isPlaying()) && !isTrackSelected(BasePlayerFragment.this)) {
                     if (contentInfo.isPreviewPlay()) {
                         showMessageDialog(getResources().getString(R.string.notsupport_popup_player_preview));
                     } else if (contentInfo.getStreamingQuality() != null) {
@@ -5586,6 +5589,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             return;
         }
 
+        updatePlaybackUi();
+    }
+
+    private void updatePlaybackUi() {
         // Not ready to play: show the thumbnail instead of the controller
         layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
         controllerView.setVisibility(View.INVISIBLE);
@@ -5612,9 +5619,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // queued after an ad.
         adHandler.removeCallbacksAndMessages(null);
         adHandler.post(this::resetPlayerViews);
-        // Ad mode is switched off before resumePlayback, so the resume targets the main video rather
-        // than the ad.
-        videoView.setAdMode(false);
+        // The sound muted for the ad (pauseForAdPlaying) is restored before resumePlayback, so the
+        // main video resumes audible.
+        videoView.setMuted(false);
         // Live content cannot be seeked, so only other content resumes with fast seek enabled
         if (contentInfo.getContentType() != ContentType.LIVE) {
             resumePlayback();
@@ -5730,7 +5737,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void resetController() {
         if (controllerView == null) return;
 
-        controllerView.reset();
+        controllerView.refreshViewState();
     }
 
     @Override
@@ -6482,7 +6489,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     isAudioOnly = true;
                 }
 
-                contentInfo.onEnterPip();
+                contentInfo.clearMidRollHandler();
             }
             pause = true;
         }
@@ -6533,10 +6540,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (layoutThumbnailPlayContainer != null) {
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
         }
-        if (flexControllerView != null) {
-            flexControllerView.hideLoading();
-        }
-
         if (flexControllerView != null) {
             flexControllerView.hideAllControls();
         }
@@ -7415,7 +7418,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if ((contentInfo != null) && (videoView != null)) {
             // Content allowed to keep playing in the background is left untouched: no
             // picture-in-picture, pause log or saved position.
-            if (contentInfo.shouldKeepPlaying() && playerViewModel.isPlayingInBackground(contentInfo.getPlayKey())) {
+            if (contentInfo.isAudioQuality() && playerViewModel.isAudioPlayable(contentInfo.getStreamingVideo())) {
                 return;
             }
 
@@ -7544,16 +7547,16 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // Downloaded content that the view model says can play as audio goes to the audio service on
       // stop. This is skipped while an ad is playing, and in that case nothing else in onStop
       // runs.
-      if (this.contentInfo.isAudioQuality() && this.playerViewModel.isAudioPlayable(contentInfo.getPlayInfo())) {
+      if (this.contentInfo.isAudioQuality() && this.playerViewModel.isAudioPlayable(contentInfo.getStreamingVideo())) {
         if (!this.adPlaying) {
           this.startAudioPlayService();
           return;
         }
       } else if (this.videoView != null) {
-        // When the position should be kept, the player enters PiP. The presenter is then seeked to
+        // When stopped in picture-in-picture, the player enters PiP. The presenter is then seeked to
         // the current position, but only if the position is above 0, so a player that never
         // started is not sent to 0.
-        if (this.playerViewModel != null && this.playerViewModel.shouldSavePosition(requireActivity())) {
+        if (this.playerViewModel != null && this.playerViewModel.isInPipMode(requireActivity())) {
           this.enterPip();
           if (this.getCurrentPlaybackPosition() > 0L) {
             this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition());

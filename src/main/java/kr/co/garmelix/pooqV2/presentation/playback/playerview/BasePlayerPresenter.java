@@ -164,7 +164,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             view.showNextEpisode();
             view.showToast(view.getContext().getString(R.string.videoview_error_unknown));
 
-        } else if (view.getViewModel() != null && view.getViewModel().getCastPermission().getValue() && CastManager.getInstance().isConnected() && ((streamingVideo.getQuality().equalsIgnoreCase("100p")))) {
+        } else if (view.getViewModel() != null && view.getViewModel().getSameUrl().getValue() && CastManager.getInstance().isConnected() && ((streamingVideo.getQuality().equalsIgnoreCase("100p")))) {
 
             view.showCastMenu();
             view.showNextEpisode();
@@ -224,7 +224,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     if (view != null && view.getViewModel() != null) {
                         PlayerViewModel viewModel = view.getViewModel();
                         if (viewModel != null && streamingVideo != null) {
-                            viewModel.setStreamingVideo(streamingVideo);
+                            viewModel.updateStreamInfo(streamingVideo);
                         }
                     }
 
@@ -336,7 +336,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     if (view != null && view.getViewModel() != null) {
                         PlayerViewModel viewModel = view.getViewModel();
                         if (viewModel != null && streamingVideo != null) {
-                            viewModel.setStreamingVideo(streamingVideo);
+                            viewModel.updateStreamInfo(streamingVideo);
                         }
                     }
 
@@ -482,7 +482,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                 // This is only a notice. The DRM and non-DRM branches below still apply their own
                 // cast checks.
-                if (!view.getViewModel().getCastPermission().getValue() && CastManager.getInstance().isConnected()) {
+                if (!view.getViewModel().getSameUrl().getValue() && CastManager.getInstance().isConnected()) {
                     view.showToast(view.getContext().getString(R.string.not_supported_cast_playing_permission));
                 }
 
@@ -491,7 +491,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 // non-empty value starts nothing.
                 if (streamingVideo.getDrmtype() != null && !streamingVideo.getDrmtype().isEmpty()) {
                     if (streamingVideo.getDrmtype().equals("wm")) {
-                        if (view.getViewModel() != null && view.getViewModel().getCastPermission().getValue() && CastManager.getInstance().isConnected()) {
+                        if (view.getViewModel() != null && view.getViewModel().getSameUrl().getValue() && CastManager.getInstance().isConnected()) {
                             requestCastPlayback(streamingVideo, getResumePosition());
                         } else {
                             ResponseStreamingVideo.Drm result = streamingVideo.getDrm();
@@ -579,7 +579,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     // Casting needs both the view model's cast permission and a cast-eligible
                     // type. Otherwise the stream plays locally with the cookie header, if one
                     // exists.
-                    if (view.getViewModel() != null && view.getViewModel().getCastPermission().getValue() && castPlayable) {
+                    if (view.getViewModel() != null && view.getViewModel().getSameUrl().getValue() && castPlayable) {
                         requestCastPlayback(streamingVideo, getResumePosition());
                     } else {
                         view.setStreamingVideo(streamingVideo);
@@ -1590,7 +1590,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
     public void replay() {
         PlayerViewModel viewModel = view.getViewModel();
         if (viewModel != null) {
-            viewModel.resetPlayback();
+            viewModel.resetState();
         }
 
         view.resetController();

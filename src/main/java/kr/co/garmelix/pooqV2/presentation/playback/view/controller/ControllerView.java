@@ -771,11 +771,11 @@ public class ControllerView extends FrameLayout {
         try {
             DebugLogger.INSTANCE.logDebug(TAG, "getPlaySpeed | playSpeed : " + aFloat);
             if (tvPlaySpeedVod != null) {
-                tvPlaySpeedVod.setText(playerViewModel.getPlaySpeedText(context, aFloat));
+                tvPlaySpeedVod.setText(playerViewModel.formatPlaybackSpeed(context, aFloat));
             }
 
             if (tvPlaySpeedMovie != null) {
-                tvPlaySpeedMovie.setText(playerViewModel.getPlaySpeedText(context, aFloat));
+                tvPlaySpeedMovie.setText(playerViewModel.formatPlaybackSpeed(context, aFloat));
             }
         } catch (Exception e) {
 
@@ -1596,18 +1596,18 @@ public class ControllerView extends FrameLayout {
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 PlayerViewModel viewModel = new PlayerViewModel();
-                viewModel.setPipRemainTime(-1L);
+                viewModel.postRemainTime(-1L);
                 return (T) viewModel;
             }
         }).get(PlayerViewModel.class);
 
         DebugLogger.INSTANCE.logDebug(TAG, "setViewModeStore");
 
-        playerViewModel.getPipRemainTime().observe(lifecycleOwner, this::updatePipTag);
-        playerViewModel.getNextContentInfo().observe(lifecycleOwner, this::updatePipTagText);
-        playerViewModel.getPipMode().observe(lifecycleOwner, this::onPipModeChanged);
-        playerViewModel.getTimeMachineRange().observe(lifecycleOwner, this::onTimeMachineTimeChanged);
-        playerViewModel.getPlaySpeed().observe(lifecycleOwner, this::updatePlaySpeedText);
+        playerViewModel.getRemainTimeLive().observe(lifecycleOwner, this::updatePipTag);
+        playerViewModel.getNextSeasonLive().observe(lifecycleOwner, this::updatePipTagText);
+        playerViewModel.getPipModeLive().observe(lifecycleOwner, this::onPipModeChanged);
+        playerViewModel.getTimeShiftLive().observe(lifecycleOwner, this::onTimeMachineTimeChanged);
+        playerViewModel.getSpeedLive().observe(lifecycleOwner, this::updatePlaySpeedText);
     }
 
     /**
@@ -1961,10 +1961,11 @@ public class ControllerView extends FrameLayout {
     }
 
     /**
-     * This needs playerViewModel bound, and the view model can veto the popup player.
+     * This needs playerViewModel bound. Where picture-in-picture is allowed it takes the popup
+     * player's place, so the popup player is not offered.
      */
     public void setPopupPlayerEnable(boolean enable) {
-        isPopupPlayerEnable = enable && !playerViewModel.isPopupPlayerDisabled();
+        isPopupPlayerEnable = enable && !playerViewModel.isPipAllowed();
         btnPopupPlayer.setVisibility(isPopupPlayerEnable ? View.VISIBLE : View.GONE);
     }
 

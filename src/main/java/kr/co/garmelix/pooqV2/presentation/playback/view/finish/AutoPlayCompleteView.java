@@ -153,7 +153,7 @@ public class AutoPlayCompleteView extends FrameLayout {
         try {
             // Throws if bindViewModel has not run or the context is not a FragmentActivity; the
             // layers then stay as inflated.
-            boolean pipEnabled = playerViewModel.isPipMode((FragmentActivity) getContext());
+            boolean pipEnabled = playerViewModel.isInPipMode((FragmentActivity) getContext());
             setPipMode(pipEnabled);
         } catch (Exception e) {
         }
@@ -166,13 +166,13 @@ public class AutoPlayCompleteView extends FrameLayout {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 PlayerViewModel viewModel = new PlayerViewModel();
-                viewModel.setStartPosition(-1L);
+                viewModel.setPendingSeek(-1L);
                 return (T)viewModel;
             }
         }).get(PlayerViewModel.class);
 
         // PiP changes switch the layers for as long as lifecycleOwner is active.
-        playerViewModel.getPipMode().observe(lifecycleOwner, this::onPipChanged);
+        playerViewModel.getPipModeLive().observe(lifecycleOwner, this::onPipChanged);
     }
 
     public void show() {

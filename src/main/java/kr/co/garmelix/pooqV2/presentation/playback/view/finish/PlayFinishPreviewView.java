@@ -136,13 +136,13 @@ public class PlayFinishPreviewView extends FrameLayout {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 PlayerViewModel viewModel = new PlayerViewModel();
-                viewModel.setStartPosition(-1L);
+                viewModel.setPendingSeek(-1L);
                 return (T) viewModel;
             }
         }).get(PlayerViewModel.class);
 
         // PiP changes reach applyPipMode for as long as lifecycleOwner is active.
-        viewModel.getPipMode().observe(lifecycleOwner, this::onPipChanged);
+        viewModel.getPipModeLive().observe(lifecycleOwner, this::onPipChanged);
     }
 
     @OnClick

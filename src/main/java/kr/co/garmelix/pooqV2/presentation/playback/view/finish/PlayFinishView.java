@@ -173,12 +173,12 @@ public class PlayFinishView extends FrameLayout {
                     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                         PlayerViewModel playerViewModel = new PlayerViewModel();
                         // A newly created model starts at -1.
-                        playerViewModel.setStartPosition(-1L);
+                        playerViewModel.setPendingSeek(-1L);
                         return (T) playerViewModel;
                     }
                 }).get(PlayerViewModel.class);
 
-        playerViewModel.getPipModeState()
+        playerViewModel.getPipModeLive()
                 .observe(lifecycleOwner, this::onPlaybackFlagChanged);
     }
 
