@@ -153,7 +153,9 @@ open class BaseDetailFragment :
     // BAND
     protected var multiSectionDto: MultiSectionDto? = null
     protected var homeShoppingResponse: ResponseHomeShopping? = null
+    @JvmField
     protected var leftItems: ArrayList<DetailItem> = ArrayList()
+    @JvmField
     protected var rightItems: ArrayList<DetailItem> = ArrayList()
     /**
      * Every delayed layout step runs on the main thread. onDestroy drops anything still pending.
@@ -168,29 +170,38 @@ open class BaseDetailFragment :
     @JvmField
     var isRightPane = false
 
+    @JvmField
     protected var detailMetaView: DetailMetaView? = null
 
     @JvmField
     var playerFragment: BasePlayerFragment? = null
 
+    @JvmField
     protected var scrollOffset = 0
+    @JvmField
     protected var scrollDistance = 0
+    @JvmField
     protected var isReady = false
 
     // 플레이어가 백그라운드인지 포그라운드인지
     private var isHidden = false
 
     // 컨텐츠 아이디
+    @JvmField
     protected var contentId: String? = null
+    @JvmField
     protected var mode = "n"
+    @JvmField
     protected var programId: String? = null
 
+    @JvmField
     protected var contentType: ContentType? = null
 
     private val playerViewModel by activityViewModels<PlayerViewModel>()
 
     private val multiSectionViewModel by activityViewModels<MultiSectionViewModel>()
 
+    @JvmField
     protected var multiSectionListener: DebouncedItemListener =
         object : DebouncedItemListener() {
             override fun onSectionClick(

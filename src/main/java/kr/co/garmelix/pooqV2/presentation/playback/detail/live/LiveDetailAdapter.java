@@ -152,8 +152,8 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof MultiSectionViewHolder<?>) {
             MultiSectionViewHolder<?> h = (MultiSectionViewHolder<?>) holder;
             if (h.getBinding() instanceof ItemMultiSectionBand1Binding) {
-                ((ItemMultiSectionBand1Binding) h.getBinding()).layoutMore.setOnClickListener(null);
-                ((ItemMultiSectionBand1Binding) h.getBinding()).layoutHeader.setOnClickListener(null);
+                ((ItemMultiSectionBand1Binding) h.getBinding()).moreLayout.setOnClickListener(null);
+                ((ItemMultiSectionBand1Binding) h.getBinding()).headerLayout.setOnClickListener(null);
             }
         }
         super.onViewRecycled(holder);
@@ -263,14 +263,14 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.setRecyclerViewState(data.mBandScrollState);
                         }
 
-                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).layoutMore.setOnClickListener(new View.OnClickListener() {
+                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).moreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 sectionListener.onItemSelected(data.getOnViewMoreEvent());
                             }
                         });
 
-                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).layoutHeader.setOnClickListener(new View.OnClickListener() {
+                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).headerLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 sectionListener.onListLoaded(data);

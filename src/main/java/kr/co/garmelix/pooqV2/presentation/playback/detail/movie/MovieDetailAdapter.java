@@ -201,13 +201,13 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ((ItemMultiSectionBand1Binding) vh3.getBinding()).bandView.setRecyclerViewState(listDto.mBandScrollState);
                         }
 
-                        ((ItemMultiSectionBand1Binding) vh3.getBinding()).layoutMore.setOnClickListener(new View.OnClickListener() {
+                        ((ItemMultiSectionBand1Binding) vh3.getBinding()).moreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 listener.onItemSelected(listDto.getOnViewMoreEvent());
                             }
                         });
-                        ((ItemMultiSectionBand1Binding) vh3.getBinding()).layoutHeader.setOnClickListener(new View.OnClickListener() {
+                        ((ItemMultiSectionBand1Binding) vh3.getBinding()).headerLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 listener.onListLoaded(listDto);
@@ -295,8 +295,8 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof MultiSectionViewHolder) {
             ViewDataBinding b = ((MultiSectionViewHolder) holder).getBinding();
             if (b instanceof ItemMultiSectionBand1Binding) {
-                ((ItemMultiSectionBand1Binding) b).layoutMore.setOnClickListener(null);
-                ((ItemMultiSectionBand1Binding) b).layoutHeader.setOnClickListener(null);
+                ((ItemMultiSectionBand1Binding) b).moreLayout.setOnClickListener(null);
+                ((ItemMultiSectionBand1Binding) b).headerLayout.setOnClickListener(null);
             }
         }
         super.onViewRecycled(holder);

@@ -311,7 +311,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // executePendingBindings applies the new data right away rather than on
                         // the next frame, before the band view is filled.
-                        viewHolder.getBinding().setData(item);
+                        viewHolder.getBinding().setItem(item);
                         viewHolder.getBinding().executePendingBindings();
 
                         if (item.isDisplayedCellList && item.mCellList != null) {
@@ -339,14 +339,14 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // The listeners are set on each bind because they capture this item.
                         // onViewRecycled clears them again.
-                        viewHolder.getBinding().viewMoreView.setOnClickListener(new View.OnClickListener() {
+                        viewHolder.getBinding().moreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 multiSectionCallback.onItemSelected(item.getOnViewMoreEvent());
                             }
                         });
 
-                        viewHolder.getBinding().titleView.setOnClickListener(new View.OnClickListener() {
+                        viewHolder.getBinding().headerLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 multiSectionCallback.onListLoaded(item);
@@ -442,8 +442,8 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (binding instanceof ItemMultiSectionBand1Binding) {
                 ItemMultiSectionBand1Binding band1binding = (ItemMultiSectionBand1Binding) binding;
-                band1binding.viewMoreView.setOnClickListener(null);
-                band1binding.titleView.setOnClickListener(null);
+                band1binding.moreLayout.setOnClickListener(null);
+                band1binding.headerLayout.setOnClickListener(null);
             }
         }
 
