@@ -172,7 +172,7 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
         }
 
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            refreshLoginState();
+            onDismiss();
         }
     }
 

@@ -1139,7 +1139,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (getActivity() != null && rootView != null) {
+        if (getActivity() != null && getView() != null) {
             // While adult authentication is pending, the lists and pane views are left alone. The
             // tab is still reset to recommend below.
             if (!isReady) {
@@ -1221,7 +1221,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
             requestMovieContents2();
         }
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            refreshUserState();
+            onDismiss();
         }
     }
 

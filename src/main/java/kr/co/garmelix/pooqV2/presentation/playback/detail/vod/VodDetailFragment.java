@@ -861,8 +861,6 @@ public class VodDetailFragment extends BaseDetailFragment {
         leftItems.clear();
         rightItems.clear();
 
-        lastPosture = 0;
-
         if (isRightPane) {
             leftItems.add(new DetailItem(DetailItem.ItemType.META));
         } else {
@@ -1367,12 +1365,12 @@ public class VodDetailFragment extends BaseDetailFragment {
     };
 
     /**
-     * Stops playback, refreshes the user, then fetches the content again for contentId3.
+     * Stops playback, closes the preview (onDismiss), then fetches the content again for contentId3.
      */
     private void reloadContent() {
         playerFragment.stopPlayback();
 
-        refreshUserInfo();
+        onDismiss();
 
         requestVodContents();
 
@@ -1553,7 +1551,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         playerFragment.getControllerView().enableControls();
         // contentId3 follows the loaded content, so reloadContent and retries after this point
         // fetch the episode now shown rather than the one first passed in.
-        setCurrentContentId(contentId3 = vodContents.contentid);
+        contentId = contentId3 = vodContents.contentid;
 
         if (!TextUtils.isEmpty(vodContents.episodeorder)) {
             if (!isPlayOnWindow) {
@@ -1901,7 +1899,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
 
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            refreshUserInfo();
+            onDismiss();
         }
     }
 
