@@ -436,7 +436,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             @Override
             public void onShareClick() {
-                MovieDetailFragment.this.moveToPlayerOfShare();
+                MovieDetailFragment.this.refreshPlayer();
             }
 
             @Override

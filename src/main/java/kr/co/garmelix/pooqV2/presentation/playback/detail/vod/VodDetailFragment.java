@@ -460,7 +460,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                 isReady = true;
                                 checkAdultThenPlay();
                             } else {
-                                ((PlayerActivity) getActivity()).releaseAdultLock();
+                                AdultRestrictManager.getInstance().savePopUpTime();
                                 applyContents(false);
                             }
                             break;
@@ -703,7 +703,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         contentDetailInfo.setTitle(contentObject.contentid);
         contentDetailInfo.setSubtitle(contentObject.targetage);
-        contentDetailInfo.setTag(contentObject.channelname);
+        contentDetailInfo.setPosterUrl(contentObject.channelname);
         contentDetailInfo.setVersion(contentObject.releasedate);
         contentDetailInfo.setThumbnailUrl(contentObject.comment);
 
@@ -1468,7 +1468,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         isReady = !Utils.checkAdultAndPlay(getActivity(), false, new Utils.PlaybackAuthListener() {
             @Override
             public void onPlay() {
-                ((PlayerActivity) getActivity()).releaseAdultLock();
+                AdultRestrictManager.getInstance().savePopUpTime();
                 applyContents(false);
             }
 
@@ -2227,7 +2227,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         @Override
         public void onPlay() {
-            ((PlayerActivity) getActivity()).releaseAdultLock();
+            AdultRestrictManager.getInstance().savePopUpTime();
             applyContents(true);
         }
 

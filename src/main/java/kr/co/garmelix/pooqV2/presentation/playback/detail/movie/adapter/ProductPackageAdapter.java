@@ -16,6 +16,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponsePurchaseContents;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.utils.ImageLoadUtils;
+import kr.co.garmelix.pooqV2.presentation.util.ViewBinder;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
@@ -89,8 +90,10 @@ public class ProductPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ImageLoadUtils.loadImage(vh.itemView.getContext(), thumbUrl, vh.thumbImage, 0, 0, true);
                 vh.titleText.setText(epsd.title);
 
-                Utils.setContentMarks(activity, vh.topMark1, vh.topMark2, vh.bottomMark1, vh.bottomMark2, vh.bottomMark3,
-                        epsd.marks, vh.noYouthFrame, vh.ageLimitImage, epsd.targetAge);
+                // The age tag and the adult cover come from ViewBinder; no mark images exist for
+                // epsd.marks, so the mark views keep their layout state.
+                ViewBinder.bindAgeTag(vh.ageLimitImage, epsd.targetAge);
+                ViewBinder.bindAge(vh.noYouthFrame, epsd.targetAge);
 
                 // animation
                 playAppearAnimation(vh.itemView, position);
