@@ -139,7 +139,6 @@ import java.util.HashMap;
 import kr.co.garmelix.pooqV2.presentation.playback.view.controller.GestureControllerView;
 import android.webkit.URLUtil;
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
-import kr.co.garmelix.pooqV2.utils.log.uievent.ActionType;
 import butterknife.OnClick;
 import com.priterix.utils.VideoRange;
 import kr.co.garmelix.pooqV2.data.model.ResponseListQualities;
@@ -165,7 +164,6 @@ import kr.co.garmelix.pooqV2.data.model.ResponseAdProxy;
 import kr.co.garmelix.pooqV2.data.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.presentation.base.Startable;
 import kr.co.garmelix.pooqV2.presentation.playback.advertisement.AdManager;
-import kr.co.garmelix.pooqV2.presentation.util.PlayerState;
 import okhttp3.HttpUrl;
 import android.graphics.Typeface;
 import android.text.Spanned;
@@ -5082,7 +5080,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void onSeekStop(int progress) {
                 if (controllerView == null) return;
 
-                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
+                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
 
                 long seekTime = convertSeekPosition(progress);
@@ -5154,7 +5152,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // A seekTime of zero counts as a previous skip.
                 UiEventAction action = seekTime > 0 ? UiEventAction.ACTION_ITEM_BUTTON_NEXT_SKIP : UiEventAction.ACTION_ITEM_BUTTON_PREV_SKIP;
-                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, action, LandingPage.LANDING_NOT_DEFINED);
+                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_GESTURE, action, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) {
                     // The logged "sec" value is unsigned; direction is carried by NEXT_SKIP versus
                     // PREV_SKIP. For example, -10000 ms logs 10 with PREV_SKIP.
@@ -5271,7 +5269,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FILL.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FILL);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_fit_fullscreen), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FILL.getStr());
 
@@ -5281,7 +5279,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FIT.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FIT);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_origin), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FIT.getStr());
 
@@ -5502,7 +5500,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (lastState != state) {
                     lastState = state;
                     if (state == 0) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
@@ -5512,7 +5510,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                         }
                     } else if (state == 2) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
@@ -7824,7 +7822,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.contentInfo != null) {
           this.contentInfo.setPlayQuality(null);
         }
-      } else if (PlayerState.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+      } else if (AppFlags.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
           this.getActivity().finish();
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
