@@ -934,6 +934,15 @@ open class BaseDetailFragment :
         playerFragment?.seekBackward()
     }
 
+    // 미디어 키의 다음/이전 회차: 플레이어 컨트롤러의 다음/이전 회차 버튼과 같은 호출
+    fun playNext() {
+        playerFragment?.playbackPresenter?.autoPlayNextEpisode(true)
+    }
+
+    fun playPrevious() {
+        playerFragment?.playbackPresenter?.playPrevEpisode(true)
+    }
+
     fun togglePlayPause() {
         playerFragment?.togglePlayPause()
     }

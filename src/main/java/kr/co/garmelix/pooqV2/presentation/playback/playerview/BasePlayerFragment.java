@@ -3951,7 +3951,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void hideSubSideList() {
         if (playerSubSideListContainer != null && playerSubSideListContainer.getVisibility() == View.VISIBLE) {
             toolBar.setVisibility(View.GONE);
-            languageSideView.hideWithAnimation(new AnimatorListenerAdapter() {
+            languageSideView.hide(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);

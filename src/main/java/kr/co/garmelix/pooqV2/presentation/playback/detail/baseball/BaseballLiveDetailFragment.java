@@ -1516,10 +1516,10 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // This does nothing until the views are bound and the first game info has arrived.
         if (layoutDetailLeft == null || layoutDetailRight == null || liveGameInfo == null) return;
 
-        boolean blockDRM = ((PlayerViewModel)playerViewModelLazy.getValue()).isDrmBlocked(requireActivity());
+        boolean blockDRM = ((PlayerViewModel)playerViewModelLazy.getValue()).isInPipMode(requireActivity());
 
         if (Utils.getOrientation(getContext()) == 2 && !blockDRM) {
-            // The tutorial is offered only at orientation value 2 and without a DRM block.
+            // The tutorial is offered only at orientation value 2 and outside picture-in-picture.
             // Otherwise both tutorial views are hidden.
             if (ivMultiChannel.getVisibility() != View.VISIBLE) {
                 onClickTutorialClose();

@@ -206,7 +206,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // With no cell list yet, the content is requested for this adapter
                                 // position. The request is expected to fill mCellList and rebind
                                 // this row, and the row then shows it through the branch below.
-                                sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
+                                sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
@@ -227,7 +227,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).thumbnail.setImageResource(0);
                             if (data.mCellList == null) {
-                                sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
+                                sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
@@ -249,7 +249,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.bindEmpty(data.getCellType(), sectionHolder.getAdapterPosition());
                             if (data.mCellList == null) {
-                                sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
+                                sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;

@@ -378,13 +378,13 @@ public class FlexControllerView extends FrameLayout {
             @Override
             public ViewModel create(Class aClass) {
                 PlayerViewModel playerViewModel = new PlayerViewModel();
-                playerViewModel.setStartPosition(-1L);
+                playerViewModel.setPendingSeek(-1L);
 
                 return playerViewModel;
             }
         }).get(PlayerViewModel.class);
 
-        playerViewModel.getTimeMachineDuration().observe(lifecycleOwner, (timeMachineSeconds) -> onTimeMachineUpdate(timeMachineSeconds));
+        playerViewModel.getTimeShiftLive().observe(lifecycleOwner, (timeMachineSeconds) -> onTimeMachineUpdate(timeMachineSeconds));
     }
 
     /**
