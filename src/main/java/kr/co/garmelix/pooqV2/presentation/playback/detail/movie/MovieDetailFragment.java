@@ -995,15 +995,15 @@ public class MovieDetailFragment extends BaseDetailFragment {
     }
 
     @Override
-    protected void resetDetailView() {
-        super.resetDetailView();
+    protected void onPipModeEntered() {
+        super.onPipModeEntered();
         MovieDetailView movieDetailView = viewMovieDetailRight;
         if (movieDetailView != null) {
-            movieDetailView.hide2();
+            movieDetailView.hide();
         }
         MovieDetailView movieDetailView2 = viewMovieDetail;
         if (movieDetailView2 != null) {
-            movieDetailView2.hide2();
+            movieDetailView2.hide();
         }
         // Popping the child back stack after state is saved would throw, so in that case the
         // notice fragment is left in place.
@@ -1150,16 +1150,16 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     // detail stays open after rotation.
                     if (viewMovieDetail.getVisibility() == View.VISIBLE) {
                         viewMovieDetailRight.show();
-                        viewMovieDetail.hide2();
+                        viewMovieDetail.hide();
                     } else {
-                        viewMovieDetailRight.hide2();
+                        viewMovieDetailRight.hide();
                     }
                 } else if (Utils.getOrientation(getContext()) == 1) {
                     if (viewMovieDetailRight.getVisibility() == View.VISIBLE) {
                         viewMovieDetail.show();
-                        viewMovieDetailRight.hide2();
+                        viewMovieDetailRight.hide();
                     } else {
-                        viewMovieDetail.hide2();
+                        viewMovieDetail.hide();
                     }
                 }
                 if (layoutContentNoticeDetailRight.getVisibility() == View.VISIBLE) {

@@ -1909,8 +1909,8 @@ public class VodDetailFragment extends BaseDetailFragment {
      * fragment's own dialogs.
      */
     @Override
-    protected void resetDetailViews() {
-        super.resetDetailViews();
+    protected void onPipModeEntered() {
+        super.onPipModeEntered();
         if (viewVodEpisodeDetailRight != null) {
             viewVodEpisodeDetailRight.hide();
         }
@@ -1934,7 +1934,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
 
         if (permissionHelper != null) {
-            permissionHelper.release();
+            permissionHelper.clearAllDialog();
         }
 
         List<Fragment> fragments = requireActivity().getSupportFragmentManager().getFragments();
