@@ -3909,7 +3909,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private void updateRotateButton() {
         // On tablets outside portrait, the button is shown only for supported content types
-        if (AppFlags.isTablet && Utils.getScreenOrientation(getContext()) != 1) {
+        if (AppFlags.INSTANCE.isTablet() && Utils.getScreenOrientation(getContext()) != 1) {
             if (playerViewModel == null) {
                 return;
             }
