@@ -139,7 +139,6 @@ import java.util.HashMap;
 import kr.co.garmelix.pooqV2.presentation.playback.view.controller.GestureControllerView;
 import android.webkit.URLUtil;
 import kr.co.garmelix.pooqV2.presentation.util.DisplayUtils;
-import kr.co.garmelix.pooqV2.utils.log.uievent.ActionType;
 import butterknife.OnClick;
 import com.priterix.utils.VideoRange;
 import kr.co.garmelix.pooqV2.data.model.ResponseListQualities;
@@ -165,7 +164,6 @@ import kr.co.garmelix.pooqV2.data.model.ResponseAdProxy;
 import kr.co.garmelix.pooqV2.data.model.ResponseStreamingVideo;
 import kr.co.garmelix.pooqV2.presentation.base.Startable;
 import kr.co.garmelix.pooqV2.presentation.playback.advertisement.AdManager;
-import kr.co.garmelix.pooqV2.presentation.util.PlayerState;
 import okhttp3.HttpUrl;
 import android.graphics.Typeface;
 import android.text.Spanned;
@@ -818,7 +816,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             // VideoLoading is only tracked for buffering that starts before the player is
             // prepared. PlayBufferingStarted is tracked every time.
-            if (!videoView.isPrepared()) {
+            if (videoView.getPreparedTimeMs() <= 0) {
                 PlayerLogger.track(LogEventType.VideoLoading, "");
             }
             PlayerLogger.track(LogEventType.PlayBufferingStarted, "");
@@ -870,7 +868,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 playerViewModel.bindPresenter(contentInfo);
             }
 
-            contentInfo.notifyPlaybackStarted();
+            contentInfo.start();
 
             if (ratingView != null) {
                 ratingView.stop();
@@ -939,16 +937,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             DebugLogger.INSTANCE.logDebug(TAG, "onPrepareDone - step 2");
 
-            // The resume position is applied before loading is hidden and the seek bar is
-            // computed.
-            BasePlayerFragment.applyResumePosition(BasePlayerFragment.this);
-
+            // The resume position was already given to openUri (startPlayback), before the seek
+            // bar is computed.
             contentInfo.resetKeepAliveCount();
 
             if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE)
                     || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
                 if (controllerView != null) {
-                    if (contentInfo.isPipMode() && playerViewModel != null) {
+                    if (contentInfo.getTimeShiftDuration() > 0 && playerViewModel != null) {
                         playerViewModel.postTimeShift(contentInfo.getTimeShiftDuration());
                     }
 
@@ -967,9 +963,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
             }
 
-            BasePlayerFragment.showControllerViews(BasePlayerFragment.this);
+            BasePlayerFragment.showControllerFromFragment(BasePlayerFragment.this);
 
-            BasePlayerFragment.startProgressUpdates(BasePlayerFragment.this);
+            sendPlayLog();
 
             // 광고 표시
             controllerView.clearAdMarks();
@@ -1202,6 +1198,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     static void showControllerFromFragment(BasePlayerFragment basePlayerFragment) {
         basePlayerFragment.showControls();
+    }
+
+    static void applyMode(BasePlayerFragment basePlayerFragment, int state) {
+        basePlayerFragment.savePositionOnState(state);
     }
 
     /**
@@ -1799,14 +1799,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     /**
      * flagB is set before any check, so it stays true even when this returns early because the
-     * player view model is ready.
+     * player is in picture-in-picture.
      */
     private void launchPopupPlayer() {
         flagB = true;
 
         if (contentInfo != null) {
             if (videoView != null) {
-                if (playerViewModel != null && playerViewModel.isReady()) {
+                if (playerViewModel != null && playerViewModel.isInPipMode(getActivity())) {
                     return;
                 }
                 float videoSpeed = PlaybackSpeed.SPEED1.getSpeed();
@@ -3644,12 +3644,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                         // Without a play URL the play info is requested first;
                                         // otherwise playback starts directly.
                                         if (contentInfo.getPlayUrl() == null) {
-                                            contentInfo.requestPlayInfo();
+                                            contentInfo.refreshStreaming();
                                         } else {
-                                            contentInfo.startPlayback();
+                                            contentInfo.reloadStreaming();
                                         }
                                     }
-                                    controllerView.showPlayingState();
+                                    controllerView.showController();
                                     layoutThumbnailPlayContainer.setVisibility(View.GONE);
                                     if (flexControllerView != null) {
                                         flexControllerView.updateVisibilityForLock();
@@ -3909,7 +3909,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private void updateRotateButton() {
         // On tablets outside portrait, the button is shown only for supported content types
-        if (AppFlags.isTablet && Utils.getScreenOrientation(getContext()) != 1) {
+        if (AppFlags.INSTANCE.isTablet() && Utils.getScreenOrientation(getContext()) != 1) {
             if (playerViewModel == null) {
                 return;
             }
@@ -3917,7 +3917,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 return;
             }
         }
-        controllerView.showRotateButton();
+        controllerView.showFullScreenButton();
     }
 
     /**
@@ -3951,7 +3951,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void hideSubSideList() {
         if (playerSubSideListContainer != null && playerSubSideListContainer.getVisibility() == View.VISIBLE) {
             toolBar.setVisibility(View.GONE);
-            languageSideView.hideWithAnimation(new AnimatorListenerAdapter() {
+            languageSideView.hide(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
@@ -4912,7 +4912,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void onMultiViewClick() {
-                showMultiView(BasePlayerFragment.this);
+                // Every player turns the multi-view button off (setMultiViewEnable(false)), so
+                // there is no multi view to open.
             }
 
             @Override
@@ -5079,7 +5080,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             public void onSeekStop(int progress) {
                 if (controllerView == null) return;
 
-                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
+                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_BUTTON_CLICK, UiEventAction.ACTION_ITEM_BUTTON_SEEK, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
 
                 long seekTime = convertSeekPosition(progress);
@@ -5151,7 +5152,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                 // A seekTime of zero counts as a previous skip.
                 UiEventAction action = seekTime > 0 ? UiEventAction.ACTION_ITEM_BUTTON_NEXT_SKIP : UiEventAction.ACTION_ITEM_BUTTON_PREV_SKIP;
-                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, action, LandingPage.LANDING_NOT_DEFINED);
+                UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_GESTURE, action, LandingPage.LANDING_NOT_DEFINED);
                 if (builder != null) {
                     // The logged "sec" value is unsigned; direction is carried by NEXT_SKIP versus
                     // PREV_SKIP. For example, -10000 ms logs 10 with PREV_SKIP.
@@ -5268,7 +5269,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FILL.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FILL);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_fit_fullscreen), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FILL.getStr());
 
@@ -5278,7 +5279,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PrefMgr.INSTANCE.put("video_scale_type", com.priterix.utils.ScaleType.ASPECT_FIT.toString());
                     videoView.setScaleMode(com.priterix.utils.ScaleType.ASPECT_FIT);
                     Toast.makeText(getContext(), getString(R.string.player_setting_ratio_origin), Toast.LENGTH_SHORT).show();
-                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
+                    UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_GESTURE, UiEventAction.ACTION_ITEM_RATIO, LandingPage.LANDING_NOT_DEFINED);
                     if(builder != null) {
                         builder.addOptionalActionParam("ratio_type", com.priterix.utils.ScaleType.ASPECT_FIT.getStr());
 
@@ -5473,9 +5474,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             @Override
             public void onPopupPlayerClick() {
-                // Popup play is ignored while content, view, loading or track-selection state
+                // Popup play is ignored while content, view, a playing ad or track-selection state
                 // block it, and no message is shown in that case.
-                if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isLoading()) && !isTrackSelected(BasePlayerFragment.this)) {
+                if (contentInfo != null && videoView != null && (playerViewModel == null || !playerViewModel.isPlaying()) && !isTrackSelected(BasePlayerFragment.this)) {
                     if (contentInfo.isPreviewPlay()) {
                         showMessageDialog(getResources().getString(R.string.notsupport_popup_player_preview));
                     } else if (contentInfo.getStreamingQuality() != null) {
@@ -5499,7 +5500,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 if (lastState != state) {
                     lastState = state;
                     if (state == 0) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_CONTENT_DISPLAY, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
@@ -5509,7 +5510,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                             UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
                         }
                     } else if (state == 2) {
-                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, ActionType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
+                        UIEventData.Builder builder = buildPlayerEventData(BasePlayerFragment.this, UiEventType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_DISPLAY_EPISODE_INFO, LandingPage.LANDING_NOT_DEFINED);
                         if (builder != null) {
                             String nextId = getNextContentId();
                             if (nextId != null && contentInfo != null) {
@@ -5586,6 +5587,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             return;
         }
 
+        updatePlaybackUi();
+    }
+
+    private void updatePlaybackUi() {
         // Not ready to play: show the thumbnail instead of the controller
         layoutThumbnailPlayContainer.setVisibility(View.VISIBLE);
         controllerView.setVisibility(View.INVISIBLE);
@@ -5612,9 +5617,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // queued after an ad.
         adHandler.removeCallbacksAndMessages(null);
         adHandler.post(this::resetPlayerViews);
-        // Ad mode is switched off before resumePlayback, so the resume targets the main video rather
-        // than the ad.
-        videoView.setAdMode(false);
+        // The sound muted for the ad (pauseForAdPlaying) is restored before resumePlayback, so the
+        // main video resumes audible.
+        videoView.setMuted(false);
         // Live content cannot be seeked, so only other content resumes with fast seek enabled
         if (contentInfo.getContentType() != ContentType.LIVE) {
             resumePlayback();
@@ -5730,7 +5735,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     public void resetController() {
         if (controllerView == null) return;
 
-        controllerView.reset();
+        controllerView.refreshViewState();
     }
 
     @Override
@@ -6482,7 +6487,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     isAudioOnly = true;
                 }
 
-                contentInfo.onEnterPip();
+                contentInfo.clearMidRollHandler();
             }
             pause = true;
         }
@@ -6533,10 +6538,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (layoutThumbnailPlayContainer != null) {
             layoutThumbnailPlayContainer.setVisibility(View.GONE);
         }
-        if (flexControllerView != null) {
-            flexControllerView.hideLoading();
-        }
-
         if (flexControllerView != null) {
             flexControllerView.hideAllControls();
         }
@@ -7415,7 +7416,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if ((contentInfo != null) && (videoView != null)) {
             // Content allowed to keep playing in the background is left untouched: no
             // picture-in-picture, pause log or saved position.
-            if (contentInfo.shouldKeepPlaying() && playerViewModel.isPlayingInBackground(contentInfo.getPlayKey())) {
+            if (contentInfo.isAudioQuality() && playerViewModel.isAudioPlayable(contentInfo.getStreamingVideo())) {
                 return;
             }
 
@@ -7544,16 +7545,16 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       // Downloaded content that the view model says can play as audio goes to the audio service on
       // stop. This is skipped while an ad is playing, and in that case nothing else in onStop
       // runs.
-      if (this.contentInfo.isAudioQuality() && this.playerViewModel.isAudioPlayable(contentInfo.getPlayInfo())) {
+      if (this.contentInfo.isAudioQuality() && this.playerViewModel.isAudioPlayable(contentInfo.getStreamingVideo())) {
         if (!this.adPlaying) {
           this.startAudioPlayService();
           return;
         }
       } else if (this.videoView != null) {
-        // When the position should be kept, the player enters PiP. The presenter is then seeked to
+        // When stopped in picture-in-picture, the player enters PiP. The presenter is then seeked to
         // the current position, but only if the position is above 0, so a player that never
         // started is not sent to 0.
-        if (this.playerViewModel != null && this.playerViewModel.shouldSavePosition(requireActivity())) {
+        if (this.playerViewModel != null && this.playerViewModel.isInPipMode(requireActivity())) {
           this.enterPip();
           if (this.getCurrentPlaybackPosition() > 0L) {
             this.contentInfo.setPauseTime(this.getCurrentPlaybackPosition());
@@ -7821,7 +7822,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.contentInfo != null) {
           this.contentInfo.setPlayQuality(null);
         }
-      } else if (PlayerState.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+      } else if (AppFlags.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
           this.getActivity().finish();
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");

@@ -152,8 +152,8 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof MultiSectionViewHolder<?>) {
             MultiSectionViewHolder<?> h = (MultiSectionViewHolder<?>) holder;
             if (h.getBinding() instanceof ItemMultiSectionBand1Binding) {
-                ((ItemMultiSectionBand1Binding) h.getBinding()).layoutMore.setOnClickListener(null);
-                ((ItemMultiSectionBand1Binding) h.getBinding()).layoutHeader.setOnClickListener(null);
+                ((ItemMultiSectionBand1Binding) h.getBinding()).moreLayout.setOnClickListener(null);
+                ((ItemMultiSectionBand1Binding) h.getBinding()).headerLayout.setOnClickListener(null);
             }
         }
         super.onViewRecycled(holder);
@@ -206,7 +206,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // With no cell list yet, the content is requested for this adapter
                                 // position. The request is expected to fill mCellList and rebind
                                 // this row, and the row then shows it through the branch below.
-                                sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
+                                sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
@@ -227,7 +227,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).thumbnail.setImageResource(0);
                             if (data.mCellList == null) {
-                                sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
+                                sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
@@ -249,7 +249,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         } else {
                             ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.bindEmpty(data.getCellType(), sectionHolder.getAdapterPosition());
                             if (data.mCellList == null) {
-                                sectionListener.requestContent(data.getOnContentEvent(), holder.getAdapterPosition());
+                                sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {
                                 if (!data.isDisplayedCellList) {
                                     data.isDisplayedCellList = true;
@@ -263,14 +263,14 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.setRecyclerViewState(data.mBandScrollState);
                         }
 
-                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).layoutMore.setOnClickListener(new View.OnClickListener() {
+                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).moreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 sectionListener.onItemSelected(data.getOnViewMoreEvent());
                             }
                         });
 
-                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).layoutHeader.setOnClickListener(new View.OnClickListener() {
+                        ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).headerLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 sectionListener.onListLoaded(data);

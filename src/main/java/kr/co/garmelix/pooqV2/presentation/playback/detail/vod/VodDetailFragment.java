@@ -460,7 +460,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                 isReady = true;
                                 checkAdultThenPlay();
                             } else {
-                                ((PlayerActivity) getActivity()).releaseAdultLock();
+                                AdultRestrictManager.getInstance().savePopUpTime();
                                 applyContents(false);
                             }
                             break;
@@ -703,7 +703,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         contentDetailInfo.setTitle(contentObject.contentid);
         contentDetailInfo.setSubtitle(contentObject.targetage);
-        contentDetailInfo.setTag(contentObject.channelname);
+        contentDetailInfo.setPosterUrl(contentObject.channelname);
         contentDetailInfo.setVersion(contentObject.releasedate);
         contentDetailInfo.setThumbnailUrl(contentObject.comment);
 
@@ -860,8 +860,6 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         leftItems.clear();
         rightItems.clear();
-
-        lastPosture = 0;
 
         if (isRightPane) {
             leftItems.add(new DetailItem(DetailItem.ItemType.META));
@@ -1367,12 +1365,12 @@ public class VodDetailFragment extends BaseDetailFragment {
     };
 
     /**
-     * Stops playback, refreshes the user, then fetches the content again for contentId3.
+     * Stops playback, closes the preview (onDismiss), then fetches the content again for contentId3.
      */
     private void reloadContent() {
         playerFragment.stopPlayback();
 
-        refreshUserInfo();
+        onDismiss();
 
         requestVodContents();
 
@@ -1470,7 +1468,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         isReady = !Utils.checkAdultAndPlay(getActivity(), false, new Utils.PlaybackAuthListener() {
             @Override
             public void onPlay() {
-                ((PlayerActivity) getActivity()).releaseAdultLock();
+                AdultRestrictManager.getInstance().savePopUpTime();
                 applyContents(false);
             }
 
@@ -1553,7 +1551,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         playerFragment.getControllerView().enableControls();
         // contentId3 follows the loaded content, so reloadContent and retries after this point
         // fetch the episode now shown rather than the one first passed in.
-        setCurrentContentId(contentId3 = vodContents.contentid);
+        contentId = contentId3 = vodContents.contentid;
 
         if (!TextUtils.isEmpty(vodContents.episodeorder)) {
             if (!isPlayOnWindow) {
@@ -1901,7 +1899,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
 
         if (UserSessionManager.getInstance().isLoggedIn()) {
-            refreshUserInfo();
+            onDismiss();
         }
     }
 
@@ -1911,8 +1909,8 @@ public class VodDetailFragment extends BaseDetailFragment {
      * fragment's own dialogs.
      */
     @Override
-    protected void resetDetailViews() {
-        super.resetDetailViews();
+    protected void onPipModeEntered() {
+        super.onPipModeEntered();
         if (viewVodEpisodeDetailRight != null) {
             viewVodEpisodeDetailRight.hide();
         }
@@ -1936,7 +1934,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
 
         if (permissionHelper != null) {
-            permissionHelper.release();
+            permissionHelper.clearAllDialog();
         }
 
         List<Fragment> fragments = requireActivity().getSupportFragmentManager().getFragments();
@@ -2229,7 +2227,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         @Override
         public void onPlay() {
-            ((PlayerActivity) getActivity()).releaseAdultLock();
+            AdultRestrictManager.getInstance().savePopUpTime();
             applyContents(true);
         }
 
