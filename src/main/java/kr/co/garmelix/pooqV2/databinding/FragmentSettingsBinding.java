@@ -18,31 +18,31 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout btnAppLab;
 
   @NonNull
-  public final android.widget.ImageButton imageButton5;
+  public final android.widget.ImageButton settingButton5;
 
   @NonNull
-  public final android.widget.ImageButton imageButton6;
+  public final android.widget.ImageButton settingButton6;
 
   @NonNull
   public final android.widget.ImageButton btnEditUserInfo;
 
   @NonNull
-  public final android.widget.ImageButton imageButton3;
+  public final android.widget.ImageButton settingButton3;
 
   @NonNull
-  public final android.widget.ImageButton imageButton2;
+  public final android.widget.ImageButton settingButton2;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout settingButton13;
 
   @NonNull
-  public final android.widget.ImageButton imageButton4;
+  public final android.widget.ImageButton settingButton4;
 
   @NonNull
-  public final android.widget.ImageButton imageButton15;
+  public final android.widget.ImageButton settingButton15;
 
   @NonNull
-  public final android.widget.ImageButton imageButton1;
+  public final android.widget.ImageButton settingButton1;
 
   @NonNull
   public final android.widget.ImageButton btnNotificationPermission;
@@ -72,7 +72,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final android.widget.LinearLayout layoutAppLab;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton15;
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutAppVersion;
 
   @NonNull
   public final android.widget.LinearLayout layoutAutoPlayLteOnoffContainer;
@@ -84,31 +84,40 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   public final android.widget.LinearLayout layoutExoplayerOnOffContainer;
 
   @NonNull
+  public final android.widget.LinearLayout layoutLegacySetting;
+
+  @NonNull
   public final android.widget.LinearLayout layoutNextEpisodePlayOnoffContainer;
+
+  @NonNull
+  public final android.widget.LinearLayout layoutOptionalSetting;
 
   @NonNull
   public final android.widget.LinearLayout llAdultContentsSettings;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton5;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlAbroadSetting;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton2;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlAdultPasswordSetting;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton3;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlEditUserInfo;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rlEditUserInfoTitle;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton4;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlMemberSetting;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton1;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlNotificationPermissionSetting;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout settingButton6;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlParentalControlsSetting;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rlPushSetting;
 
   @NonNull
   public final android.view.View spacerAbroadSetting;
@@ -260,15 +269,15 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
   protected FragmentSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageButton btnAbroadSetting,
       androidx.constraintlayout.widget.ConstraintLayout btnAppLab,
-      android.widget.ImageButton imageButton5,
-      android.widget.ImageButton imageButton6,
+      android.widget.ImageButton settingButton5,
+      android.widget.ImageButton settingButton6,
       android.widget.ImageButton btnEditUserInfo,
-      android.widget.ImageButton imageButton3,
-      android.widget.ImageButton imageButton2,
+      android.widget.ImageButton settingButton3,
+      android.widget.ImageButton settingButton2,
       androidx.constraintlayout.widget.ConstraintLayout settingButton13,
-      android.widget.ImageButton imageButton4,
-      android.widget.ImageButton imageButton15,
-      android.widget.ImageButton imageButton1,
+      android.widget.ImageButton settingButton4,
+      android.widget.ImageButton settingButton15,
+      android.widget.ImageButton settingButton1,
       android.widget.ImageButton btnNotificationPermission,
       androidx.constraintlayout.widget.ConstraintLayout settingButton17,
       android.widget.ImageButton btnPushSetting,
@@ -278,19 +287,22 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
       android.widget.ImageButton iconOpenSource,
       android.widget.ImageButton iconParentalControlsSetting,
       android.widget.LinearLayout layoutAppLab,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton15,
+      androidx.constraintlayout.widget.ConstraintLayout layoutAppVersion,
       android.widget.LinearLayout layoutAutoPlayLteOnoffContainer,
       android.widget.LinearLayout layoutDeveloper,
       android.widget.LinearLayout layoutExoplayerOnOffContainer,
+      android.widget.LinearLayout layoutLegacySetting,
       android.widget.LinearLayout layoutNextEpisodePlayOnoffContainer,
+      android.widget.LinearLayout layoutOptionalSetting,
       android.widget.LinearLayout llAdultContentsSettings,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton5,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton2,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton3,
+      androidx.constraintlayout.widget.ConstraintLayout rlAbroadSetting,
+      androidx.constraintlayout.widget.ConstraintLayout rlAdultPasswordSetting,
+      androidx.constraintlayout.widget.ConstraintLayout rlEditUserInfo,
       androidx.constraintlayout.widget.ConstraintLayout rlEditUserInfoTitle,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton4,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton1,
-      androidx.constraintlayout.widget.ConstraintLayout settingButton6,
+      androidx.constraintlayout.widget.ConstraintLayout rlMemberSetting,
+      androidx.constraintlayout.widget.ConstraintLayout rlNotificationPermissionSetting,
+      androidx.constraintlayout.widget.ConstraintLayout rlParentalControlsSetting,
+      androidx.constraintlayout.widget.ConstraintLayout rlPushSetting,
       android.view.View spacerAbroadSetting,
       android.view.View spacerAppLab,
       android.view.View spacerAppVersion,
@@ -342,15 +354,15 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnAbroadSetting = btnAbroadSetting;
     this.btnAppLab = btnAppLab;
-    this.imageButton5 = imageButton5;
-    this.imageButton6 = imageButton6;
+    this.settingButton5 = settingButton5;
+    this.settingButton6 = settingButton6;
     this.btnEditUserInfo = btnEditUserInfo;
-    this.imageButton3 = imageButton3;
-    this.imageButton2 = imageButton2;
+    this.settingButton3 = settingButton3;
+    this.settingButton2 = settingButton2;
     this.settingButton13 = settingButton13;
-    this.imageButton4 = imageButton4;
-    this.imageButton15 = imageButton15;
-    this.imageButton1 = imageButton1;
+    this.settingButton4 = settingButton4;
+    this.settingButton15 = settingButton15;
+    this.settingButton1 = settingButton1;
     this.btnNotificationPermission = btnNotificationPermission;
     this.settingButton17 = settingButton17;
     this.btnPushSetting = btnPushSetting;
@@ -360,19 +372,22 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     this.iconOpenSource = iconOpenSource;
     this.iconParentalControlsSetting = iconParentalControlsSetting;
     this.layoutAppLab = layoutAppLab;
-    this.settingButton15 = settingButton15;
+    this.layoutAppVersion = layoutAppVersion;
     this.layoutAutoPlayLteOnoffContainer = layoutAutoPlayLteOnoffContainer;
     this.layoutDeveloper = layoutDeveloper;
     this.layoutExoplayerOnOffContainer = layoutExoplayerOnOffContainer;
+    this.layoutLegacySetting = layoutLegacySetting;
     this.layoutNextEpisodePlayOnoffContainer = layoutNextEpisodePlayOnoffContainer;
+    this.layoutOptionalSetting = layoutOptionalSetting;
     this.llAdultContentsSettings = llAdultContentsSettings;
-    this.settingButton5 = settingButton5;
-    this.settingButton2 = settingButton2;
-    this.settingButton3 = settingButton3;
+    this.rlAbroadSetting = rlAbroadSetting;
+    this.rlAdultPasswordSetting = rlAdultPasswordSetting;
+    this.rlEditUserInfo = rlEditUserInfo;
     this.rlEditUserInfoTitle = rlEditUserInfoTitle;
-    this.settingButton4 = settingButton4;
-    this.settingButton1 = settingButton1;
-    this.settingButton6 = settingButton6;
+    this.rlMemberSetting = rlMemberSetting;
+    this.rlNotificationPermissionSetting = rlNotificationPermissionSetting;
+    this.rlParentalControlsSetting = rlParentalControlsSetting;
+    this.rlPushSetting = rlPushSetting;
     this.spacerAbroadSetting = spacerAbroadSetting;
     this.spacerAppLab = spacerAppLab;
     this.spacerAppVersion = spacerAppVersion;

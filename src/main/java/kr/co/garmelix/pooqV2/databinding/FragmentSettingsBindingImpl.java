@@ -19,7 +19,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         // This layout has no included layouts.
         sIncludes = null;
         // Each id maps to its slot in the bindings array. Slot 0 is the root, and the highest slot
-        // used is 81.
+        // used is 84.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.sv_contents, 18);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.layout_next_episode_play_onoff_container, 19);
@@ -85,15 +85,18 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.txt_app_lab_title, 79);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.spacer_app_lab, 80);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.icon_app_lab, 81);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.layout_legacy_setting, 82);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.layout_optional_setting, 83);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.rl_member_setting, 84);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
     public FragmentSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 82 slots are needed because the largest index used is 81. Any new id mapping beyond that
+        // 85 slots are needed because the largest index used is 84. Any new id mapping beyond that
         // index needs a larger count.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 82, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 85, sIncludes, sViewsWithIds));
     }
     private FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields, so onFieldChange never fires. The argument order must
@@ -123,12 +126,15 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
             , (android.widget.LinearLayout) bindings[33]
             , (android.widget.LinearLayout) bindings[67]
             , (android.widget.LinearLayout) bindings[26]
+            , (android.widget.LinearLayout) bindings[82]
             , (android.widget.LinearLayout) bindings[19]
+            , (android.widget.LinearLayout) bindings[83]
             , (android.widget.LinearLayout) bindings[40]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[44]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[84]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]

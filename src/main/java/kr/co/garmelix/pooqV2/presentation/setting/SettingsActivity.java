@@ -122,19 +122,19 @@ public class SettingsActivity extends Hilt_SettingsActivity<ActivitySettingsBind
 		settingsFragment.setCallback(new SettingsFragment.SettingsCallback() {
 
 			@Override
-			public void openAbroadSetting() {
+			public void onAbroadSettingClick() {
 				setTitleBar(getResources().getString(R.string.settings_abroad),R.drawable.ic_gnb_back_w, 0, 0);
 				launchAbroadSetting(null);
 			}
 
 			@Override
-			public void openPushSetting() {
+			public void onPushSettingClick() {
 				setTitleBar(getResources().getString(R.string.settings_push_setting),R.drawable.ic_gnb_back_w, 0, 0);
 				launchPushSetting(null);
 			}
 
 			@Override
-			public void openNotificationSetting() {
+			public void onNotificationPermissionSettingClick() {
 				setTitleBar(getResources().getString(R.string.settings_notification_permission),R.drawable.ic_gnb_back_w, 0, 0);
 				launchNotificationPermission();
 			}
@@ -204,9 +204,9 @@ public class SettingsActivity extends Hilt_SettingsActivity<ActivitySettingsBind
 	}
 
 	private void bindTitleBarListeners() {
-		final TitlebarBinding b = this.appbarBinding.titlebar;
-		b.leftButton.setOnClickListener(this::onBackButtonClick);
-		b.rightButton1.setOnClickListener(this::onCloseButtonClick);
+		final TitlebarBinding b = this.appbarBinding.titleBar;
+		b.titleLeftBtn0.setOnClickListener(this::onBackButtonClick);
+		b.titleRightBtn1.setOnClickListener(this::onCloseButtonClick);
 	}
 
 	private void onBackButtonClick(View v) {

@@ -133,15 +133,15 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         // labels in the detail line.
         if (drmSupport.contains("WM") || drmSupport.contains("WC")) {
             drmStr = drmSupport.replace("WM", getString(R.string.drm_support_Modular)).replace("WC", getString(R.string.drm_support_Classic));
-            ((FragmentSettingsBinding)getBinding()).tvDrmSupport.setText(getString(R.string.settings_drm_support_ok));
-            ((FragmentSettingsBinding)getBinding()).tvDrmSupportDetail.setText(drmStr);
-            ((FragmentSettingsBinding)getBinding()).tvDrmSupportDetail.setVisibility(View.VISIBLE);
+            ((FragmentSettingsBinding)getBinding()).txtDrmSupport.setText(getString(R.string.settings_drm_support_ok));
+            ((FragmentSettingsBinding)getBinding()).txtDrmSupportDetail.setText(drmStr);
+            ((FragmentSettingsBinding)getBinding()).txtDrmSupportDetail.setVisibility(View.VISIBLE);
         } else {
             // With no recognised code the detail line is hidden, so stale text from an earlier
             // call does not show.
             drmStr = getString(R.string.settings_drm_support_fail);
-            ((FragmentSettingsBinding)getBinding()).tvDrmSupport.setText(drmStr);
-            ((FragmentSettingsBinding)getBinding()).tvDrmSupportDetail.setVisibility(View.GONE);
+            ((FragmentSettingsBinding)getBinding()).txtDrmSupport.setText(drmStr);
+            ((FragmentSettingsBinding)getBinding()).txtDrmSupportDetail.setVisibility(View.GONE);
         }
     }
 
@@ -149,7 +149,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
         // This only reveals the lab row and never hides it. Its click listener is attached here,
         // so the row responds only after an unlock.
-        if (viewModel.isLabUnlocked() && getBinding() != null) {
+        if (viewModel.isLabEnabled() && getBinding() != null) {
             ((FragmentSettingsBinding) getBinding()).layoutAppLab.setOnClickListener(onClickListener);
             ((FragmentSettingsBinding) getBinding()).layoutAppLab.setVisibility(View.VISIBLE);
         }
@@ -248,10 +248,10 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         if (getBinding() == null) return;
 
         if (app.isPlayOverLte()) {
-            ((FragmentSettingsBinding)getBinding()).btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
-            ((FragmentSettingsBinding)getBinding()).btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
+            ((FragmentSettingsBinding)getBinding()).settingButton4.setBackgroundResource(R.drawable.btn_toggle_on);
+            ((FragmentSettingsBinding)getBinding()).settingButton4.setBackgroundResource(R.drawable.btn_toggle_on);
         } else
-            ((FragmentSettingsBinding)getBinding()).btnLteOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
+            ((FragmentSettingsBinding)getBinding()).settingButton4.setBackgroundResource(R.drawable.btn_toggle_off);
     }
 
     /**
@@ -261,11 +261,11 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
     private void updateInstantPlayerToggle() {
         if (getBinding() == null) return;
 
-        ((FragmentSettingsBinding)getBinding()).layoutAutoplay.setVisibility(View.VISIBLE);
+        ((FragmentSettingsBinding)getBinding()).layoutAutoPlayLteOnoffContainer.setVisibility(View.VISIBLE);
         if (PrefMgr.INSTANCE.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true))
-            ((FragmentSettingsBinding)getBinding()).btnAutoplayLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
+            ((FragmentSettingsBinding)getBinding()).settingButton5.setBackgroundResource(R.drawable.btn_toggle_on);
         else
-            ((FragmentSettingsBinding)getBinding()).btnAutoplayLteOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
+            ((FragmentSettingsBinding)getBinding()).settingButton5.setBackgroundResource(R.drawable.btn_toggle_off);
     }
 
     /**
@@ -276,9 +276,9 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         if (getBinding() == null) return;
 
         if (app.isDownloadLteAllowed())
-            ((FragmentSettingsBinding)getBinding()).btnDownloadLteOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
+            ((FragmentSettingsBinding)getBinding()).settingButton6.setBackgroundResource(R.drawable.btn_toggle_on);
         else
-            ((FragmentSettingsBinding)getBinding()).btnDownloadLteOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
+            ((FragmentSettingsBinding)getBinding()).settingButton6.setBackgroundResource(R.drawable.btn_toggle_off);
     }
 
     /**
@@ -289,9 +289,9 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         if (getBinding() == null) return;
 
         if (PrefMgr.INSTANCE.getBoolean("PREF_NEXT_AUTO_PLAY", true))
-            ((FragmentSettingsBinding)getBinding()).btnNextEpisodePlayOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
+            ((FragmentSettingsBinding)getBinding()).settingButton1.setBackgroundResource(R.drawable.btn_toggle_on);
         else
-            ((FragmentSettingsBinding)getBinding()).btnNextEpisodePlayOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
+            ((FragmentSettingsBinding)getBinding()).settingButton1.setBackgroundResource(R.drawable.btn_toggle_off);
     }
 
     /**
@@ -302,9 +302,9 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         if (getBinding() == null) return;
 
         if (app.isHttpForVideoUrl())
-            ((FragmentSettingsBinding)getBinding()).btnHttp.setBackgroundResource(R.drawable.btn_toggle_on);
+            ((FragmentSettingsBinding)getBinding()).settingButton2.setBackgroundResource(R.drawable.btn_toggle_on);
         else
-            ((FragmentSettingsBinding)getBinding()).btnHttp.setBackgroundResource(R.drawable.btn_toggle_off);
+            ((FragmentSettingsBinding)getBinding()).settingButton2.setBackgroundResource(R.drawable.btn_toggle_off);
     }
 
     /**
@@ -320,8 +320,8 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         // For example, version name 1.0.0 and code 100 give "1.0.0 (100/G)".
         String version = versionName + " (" + versionCode + "/G)";
 
-        ((FragmentSettingsBinding)getBinding()).tvAppVersion.setText(version);
-        ((FragmentSettingsBinding)getBinding()).tvAppVersionContent.setText(getString(R.string.settings_app_version_content_latest));
+        ((FragmentSettingsBinding)getBinding()).txtAppVersion.setText(version);
+        ((FragmentSettingsBinding)getBinding()).txtAppVersionContent.setText(getString(R.string.settings_app_version_content_latest));
     }
 
     /**
@@ -374,7 +374,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
             Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show();
             // The unlocked flag is saved through the ViewModel before the menu refresh, because
             // updateLabMenu reads it back from there.
-            viewModel.setLabUnlocked(true);
+            viewModel.setLabEnabled(true);
             updateLabMenu();
             scrollToBottom();
             dialog.dismiss();
@@ -388,7 +388,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
      */
     private void scrollToBottom() {
         if (getBinding() == null) return;
-        ScrollView scrollView = ((FragmentSettingsBinding)getBinding()).scrollView;
+        ScrollView scrollView = ((FragmentSettingsBinding)getBinding()).svContents;
         // The scroll is posted so it runs after the lab row that was just made visible has been
         // laid out, so the height of the first child includes that row.
         scrollView.post(() -> scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getHeight()));
@@ -399,7 +399,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
      */
     private void handleLabUnlockTap() {
         // Lab 메뉴가 이미 활성화된 경우 아무것도 하지 않음
-        if (viewModel.isLabUnlocked()) return;
+        if (viewModel.isLabEnabled()) return;
 
         long currentTime = System.currentTimeMillis();
 
@@ -610,9 +610,9 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
                                     boolean networkTracking1 = PrefMgr.INSTANCE.getBoolean("t_network_tracking", false);
 
                                     if (networkTracking1)
-                                        ((FragmentSettingsBinding)getBinding()).btnNetworkTrackingOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
+                                        ((FragmentSettingsBinding)getBinding()).settingButton15.setBackgroundResource(R.drawable.btn_toggle_on);
                                     else
-                                        ((FragmentSettingsBinding)getBinding()).btnNetworkTrackingOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
+                                        ((FragmentSettingsBinding)getBinding()).settingButton15.setBackgroundResource(R.drawable.btn_toggle_off);
                                 }
 
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -637,9 +637,9 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
                         boolean networkTracking1 = PrefMgr.INSTANCE.getBoolean("t_network_tracking", false);
 
                         if (networkTracking1)
-                            ((FragmentSettingsBinding)getBinding()).btnNetworkTrackingOnoff.setBackgroundResource(R.drawable.btn_toggle_on);
+                            ((FragmentSettingsBinding)getBinding()).settingButton15.setBackgroundResource(R.drawable.btn_toggle_on);
                         else
-                            ((FragmentSettingsBinding)getBinding()).btnNetworkTrackingOnoff.setBackgroundResource(R.drawable.btn_toggle_off);
+                            ((FragmentSettingsBinding)getBinding()).settingButton15.setBackgroundResource(R.drawable.btn_toggle_off);
                     }
 
                     break;

@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.presentation.payment.BillingResultActivity
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.AppsFlyerTracker
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
-import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.log.uievent.LogConstants
 import org.json.JSONObject
 

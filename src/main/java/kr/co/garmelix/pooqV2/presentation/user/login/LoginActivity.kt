@@ -28,7 +28,7 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.utils.Utils
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
-import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 
 class LoginActivity : BaseActivity() {
 

@@ -34,7 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginViewModel
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
-import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.Utils
 
 class UserProfileActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.presentation.util.withDefaultQueryParams
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
-import kr.co.garmelix.pooqV2.utils.PathUtils.isNotEmpty
+import kr.co.garmelix.pooqV2.utils.isNotEmpty
 import kr.co.garmelix.pooqV2.utils.SnsLoginHelper
 import kr.co.garmelix.pooqV2.utils.Utils
 
@@ -144,7 +144,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 if (isFullScreen) {
-                    binding.appbarLayout.titleBarLayout.visibility = View.GONE
+                    binding.appbarLayout.titleBar.root.visibility = View.GONE
                 } else {
                     itemType = (it.name ?: "")
                     if (itemType == resources.getString(R.string.menu_adult_verifyage)) {

@@ -36,10 +36,10 @@ internal sealed class SearchRankViewHolder<E : SearchRankRow>(itemView: View) :
                     item.callback?.onCellClick(item.cell)
                 }
 
-                override fun onItemSelected(event: EventListDto) {
+                override fun onItemSelected(event: EventListDto?) {
                 }
 
-                override fun onItemIndexSelected(event: EventListDto, index: Int) {
+                override fun onItemIndexSelected(event: EventListDto?, index: Int) {
                 }
 
             })
