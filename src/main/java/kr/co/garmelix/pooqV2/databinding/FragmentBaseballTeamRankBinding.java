@@ -15,8 +15,13 @@ import kr.co.garmelix.pooqV2.R;
  * Written by hand in the shape of the generated binding, from the ids of fragment_baseball_team_rank.
  */
 public abstract class FragmentBaseballTeamRankBinding extends ViewDataBinding {
-  protected FragmentBaseballTeamRankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected FragmentBaseballTeamRankBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -99,6 +99,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseFilters;
 import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr;
 import kr.co.garmelix.pooqV2.domain.download.DownloadItemModel;
 import kr.co.garmelix.pooqV2.domain.model.log.EventLogProvider;
+import kr.co.garmelix.pooqV2.domain.model.log.UIEventData;
 import kr.co.garmelix.pooqV2.log.braze.BrazeMgr;
 import kr.co.garmelix.pooqV2.logger.AppInfo;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
@@ -122,6 +123,7 @@ import kr.co.garmelix.pooqV2.utils.FileUtils;
 import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.ThreadCallbackTask;
 import kr.co.garmelix.pooqV2.utils.Utils;
+import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventTracker;
 
 /**
  * 앱이 생성될 때와 소멸될 때를 관리하고 그에 따라 어플리케이션을 초기화해주는 Base 클래스
@@ -837,6 +839,13 @@ public class PooqApplication extends Hilt_PooqApplication {
         if (eventLogService == null) return;
 
         eventLogService.onEventProvided(provider);
+    }
+
+    /**
+     * A search screen's UI event, sent with the search log type and the session's user and profile.
+     */
+    public void sendUiEventLog(UIEventData uiEventData) {
+        UiEventTracker.sendLog(uiEventData);
     }
 
     public String getClientKey() {

@@ -126,7 +126,7 @@ public class RecentSearchWordFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new RecentWordListAdapter(getSearchParent().recentKeywords, new RecentWordListAdapter.OnWordActionListener() {
                 @Override
-                public void onItemClicked(View view, int position) {
+                public void onItemClick(View view, int position) {
                     // The position can be out of date if the list shrank after the row was bound.
                     // Clicks outside the list's range are dropped.
                     if (getSearchParent().recentKeywords.size() > position) {
@@ -138,7 +138,7 @@ public class RecentSearchWordFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onItemRemoved(String keyword) {
+                public void onKeywordDelete(String keyword) {
                     getSearchParent().removeRecentKeyword(keyword);
                     sendKeywordLog(keyword, false);
                 }

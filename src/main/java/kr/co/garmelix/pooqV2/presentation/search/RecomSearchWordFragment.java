@@ -91,7 +91,7 @@ public class RecomSearchWordFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recom_search_word, container, false);
-        return bindViews(view);
+        return bindButterKnife(view);
     }
 
     @Override

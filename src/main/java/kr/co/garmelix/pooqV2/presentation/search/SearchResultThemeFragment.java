@@ -102,14 +102,14 @@ public class SearchResultThemeFragment extends BaseFragment {
 
         binding.setViewModel(viewModel);
 
-        binding.recyclerView.setItemViewCacheSize(100);
-        binding.recyclerView.setDrawingCacheEnabled(true);
-        binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        binding.rvMultiSections.setItemViewCacheSize(100);
+        binding.rvMultiSections.setDrawingCacheEnabled(true);
+        binding.rvMultiSections.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // Keeps up to 100 recycled holders of view type 3, so scrolling back does not inflate them
         // again.
-        binding.recyclerView.getRecycledViewPool().setMaxRecycledViews(3, 100);
-        binding.recyclerView.setHasFixedSize(false);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.rvMultiSections.getRecycledViewPool().setMaxRecycledViews(3, 100);
+        binding.rvMultiSections.setHasFixedSize(false);
+        binding.rvMultiSections.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -134,7 +134,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        binding.recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
+        binding.rvMultiSections.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 // cap the vertical fling speed
@@ -142,14 +142,14 @@ public class SearchResultThemeFragment extends BaseFragment {
                     // Sends a new fling at ±13000 and returns true, so the original faster fling
                     // is consumed. The sign is kept: -20000 becomes -13000.
                     velocityY = (int)Math.signum((double) velocityY) * 13000;
-                    binding.recyclerView.fling(velocityX, velocityY);
+                    binding.rvMultiSections.fling(velocityX, velocityY);
                     return true;
                 }
                 return false;
             }
         });
 
-        binding.recyclerView.addOnScrollListener(endlessScrollListener);
+        binding.rvMultiSections.addOnScrollListener(endlessScrollListener);
 
         setupTitleBar(name, R.drawable.ic_gnb_back_w, 0, 0);
     }
@@ -302,14 +302,14 @@ public class SearchResultThemeFragment extends BaseFragment {
         if(sectionListDto.mCellList != null && sectionListDto.mCellList.size() > 0) {
             // Each binding cast assumes the holder's layout matches the cell type. banner_2 shows
             // only the first cell.
-            RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForLayoutPosition(position);
+            RecyclerView.ViewHolder holder = binding.rvMultiSections.findViewHolderForLayoutPosition(position);
             if(holder != null && holder instanceof MultiSectionViewHolder) {
                 sectionListDto.isDisplayedCellList = true;
                 adapter.updateItem(position, (MultiSectionListDto) multiSectionList.get(position));
 
                 if(sectionListDto.getCellType().equals("banner_1")) {
                     ItemMultiSectionMultibannerBinding binding = (ItemMultiSectionMultibannerBinding) (((MultiSectionViewHolder) holder).getBinding());
-                    binding.multiBannerView.setBannerList(sectionListDto.mCellList);
+                    binding.multiBannerView.setBanners(sectionListDto.mCellList);
                 } else if(sectionListDto.getCellType().equals("banner_2")) {
                     ItemMultiSectionBannerBinding binding = (ItemMultiSectionBannerBinding) (((MultiSectionViewHolder) holder).getBinding());
                     binding.setItem(sectionListDto.mCellList.get(0));
@@ -325,8 +325,8 @@ public class SearchResultThemeFragment extends BaseFragment {
     private void refreshVisibleSections() {
         if (binding == null || adapter == null || multiSectionList == null) return;
 
-        int firstItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-        int lastItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+        int firstItemPosition = ((LinearLayoutManager) binding.rvMultiSections.getLayoutManager()).findFirstVisibleItemPosition();
+        int lastItemPosition = ((LinearLayoutManager) binding.rvMultiSections.getLayoutManager()).findLastVisibleItemPosition();
 
         if (firstItemPosition == RecyclerView.NO_POSITION || lastItemPosition == RecyclerView.NO_POSITION) return;
 
@@ -342,7 +342,7 @@ public class SearchResultThemeFragment extends BaseFragment {
     private void hideSection(final int position) {
         if(binding == null) return;
 
-        RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = binding.rvMultiSections.findViewHolderForAdapterPosition(position);
         if(holder != null && holder instanceof MultiSectionViewHolder) {
             if(holder.itemView.getVisibility() == View.VISIBLE) {
                 holder.itemView.setVisibility(View.GONE);
@@ -410,15 +410,15 @@ public class SearchResultThemeFragment extends BaseFragment {
 
     private void setTouchEnabled(boolean enabled) {
         if (enabled) {
-            binding.recyclerView.setOnTouchListener(null);
+            binding.rvMultiSections.setOnTouchListener(null);
         } else {
             // A listener that returns true swallows every touch on the list.
-            binding.recyclerView.setOnTouchListener((v, event) -> true);
+            binding.rvMultiSections.setOnTouchListener((v, event) -> true);
         }
     }
 
     private boolean isListIdle() {
-        return binding != null && (binding.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        return binding != null && (binding.rvMultiSections.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Override
@@ -444,8 +444,8 @@ public class SearchResultThemeFragment extends BaseFragment {
             if(binding != null) {
                 // Detaching and reattaching drops the existing holders, so a fresh first page
                 // starts from scratch. The endless listener is reset to match.
-                binding.recyclerView.setAdapter(null);
-                binding.recyclerView.setAdapter(adapter);
+                binding.rvMultiSections.setAdapter(null);
+                binding.rvMultiSections.setAdapter(adapter);
             }
 
             endlessScrollListener.reset();
@@ -511,7 +511,7 @@ public class SearchResultThemeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Auto-scrolling in the list stops before the view is torn down.
-        adapter.stopAutoScroll(binding.recyclerView);
+        adapter.stopAutoScroll(binding.rvMultiSections);
         super.onDestroyView();
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("UrlUtilsKt")
+
 package kr.co.garmelix.pooqV2.presentation.util
 
 import android.net.Uri

@@ -47,27 +47,27 @@ public class MyTeamBannerView extends ConstraintLayout {
             //  배경이미지 없으면 text only임.
             if (TextUtils.isEmpty(celllistDtos.get(0).getThumbnail().trim())) {
                 //  text 만 있는 경우 들어오는 부분. 첫번째와 마지막 셀과 타이틀 셋팅이 같지만 index만 다름.
-                myTeamViewModel.textOnly.set(true);
+                myTeamViewModel.mVisible.set(true);
                 // Both headline titles need at least two title entries; otherwise they stay unset.
                 if (celllistDtos.get(0).getTitlelist().size() > 1) {
-                    myTeamViewModel.title1.set(((TitlelistDto) celllistDtos.get(0).getTitlelist().get(0)).getText());
-                    myTeamViewModel.title2.set(((TitlelistDto) celllistDtos.get(0).getTitlelist().get(1)).getText());
+                    myTeamViewModel.mTitle.set(((TitlelistDto) celllistDtos.get(0).getTitlelist().get(0)).getText());
+                    myTeamViewModel.mSubtitle.set(((TitlelistDto) celllistDtos.get(0).getTitlelist().get(1)).getText());
                 }
                 // In text-only mode the second cell is always the bottom cell, however long the
                 // list is. It is bound only if it has a title.
                 if (celllistDtos.get(1).getTitlelist().size() > 0) {
-                    myTeamViewModel.nextTitle.set(((TitlelistDto) celllistDtos.get(1).getTitlelist().get(0)).getText());
+                    myTeamViewModel.mFooter.set(((TitlelistDto) celllistDtos.get(1).getTitlelist().get(0)).getText());
                     lastCell = celllistDtos.get(1);
                     binding.setCellItem(celllistDtos.get(1));
                 }
             } else {     //배경이미지 있을때 들어오는 부분
-                myTeamViewModel.textOnly.set(false);
+                myTeamViewModel.mVisible.set(false);
                 //  최상위 셀 처리 부분
                 if (celllistDtos.get(0).getTitlelist().size() > 1) {
-                    myTeamViewModel.topCell.set(celllistDtos.get(0));
+                    myTeamViewModel.mCell.set(celllistDtos.get(0));
                 }
                 // Removes old circulars so rebinding does not stack icons.
-                binding.linearLayout.removeAllViews();
+                binding.llInterestTeam.removeAllViews();
                 //  circulars 셋팅.
                 if (celllistDtos.size() > 2) {
                     try {
@@ -87,7 +87,7 @@ public class MyTeamBannerView extends ConstraintLayout {
                             ImageLoader.getInstance().loadImageWithPlaceholderAsync(ivCircular.getContext(),
                                     celllistDto.getThumbnail(), ivCircular, R.drawable.thumbnail_placeholder_circle);
                             callback.onCellClick(celllistDto.getOnNavigationEvent(), celllistDto.getOnClickEvent(), celllistDto.getCellType());
-                            binding.linearLayout.addView(ivCircular);
+                            binding.llInterestTeam.addView(ivCircular);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

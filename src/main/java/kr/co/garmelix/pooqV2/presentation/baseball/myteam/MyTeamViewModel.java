@@ -7,6 +7,7 @@ import kr.co.garmelix.pooqV2.data.datasource.remote.PooqAPI;
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.data.model.BaseResponse;
 import kr.co.garmelix.pooqV2.data.model.CommonResponse;
+import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
 import kr.co.garmelix.pooqV2.data.model.baseball.MyTeamRequestDto;
 import kr.co.garmelix.pooqV2.data.model.baseball.MyTeamResponse;
 import kr.co.garmelix.pooqV2.data.repository.baseball.MyTeamRepository;
@@ -21,6 +22,14 @@ public class MyTeamViewModel {
     public final ObservableField fourthState;
     public final ObservableField fifthState;
     public final ObservableField isLoading;
+
+    // My team banner: with mVisible true it shows only the texts (mTitle, mSubtitle, mFooter), with
+    // false the team of mCell.
+    public final ObservableField<String> mTitle = new ObservableField<>();
+    public final ObservableField<String> mSubtitle = new ObservableField<>();
+    public final ObservableField<CelllistDto> mCell = new ObservableField<>();
+    public final ObservableField<Boolean> mVisible = new ObservableField<>();
+    public final ObservableField<String> mFooter = new ObservableField<>();
 
     public MyTeamViewModel() {
         firstState = new ObservableField();

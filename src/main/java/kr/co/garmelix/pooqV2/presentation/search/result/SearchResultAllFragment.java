@@ -29,6 +29,7 @@ import java.util.List;
 
 import jd.ScreenAnnotation;
 
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.util.debug.DebugDialog;
 import kr.co.garmelix.pooqV2.presentation.util.debug.DebugReporter;
 
@@ -422,7 +423,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                     // band view.
                     if (multiSectionListDto.getCellType().equals("banner_1")) {
                         ItemMultiSectionMultibannerBinding binding = (ItemMultiSectionMultibannerBinding) ((MultiSectionViewHolder) holder).getBinding();
-                        binding.multiBanner.setBannerList(multiSectionListDto.mCellList);
+                        binding.multiBannerView.setBanners(multiSectionListDto.mCellList);
                     } else if (multiSectionListDto.getCellType().equals("banner_2")) {
                         ItemMultiSectionBannerBinding binding = (ItemMultiSectionBannerBinding) ((MultiSectionViewHolder) holder).getBinding();
                         binding.setItem(multiSectionListDto.mCellList.get(0));
@@ -740,7 +741,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             if (global.getType().equals("on-viewmore")) {
                 final String webUrl = global.getUrl();
                 if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), webUrl, false)) {
-                    WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(context).build(webUrl), true, false);
+                    WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(PooqApplication.getInstance()).getWebUrl(webUrl, "", true), true, false);
                     // The close listener closes the web view only under NavigationHomeActivity.
                     fragment.setOnCloseListener(() -> onWebViewDismissed(fragment));
                     openFragment(fragment);

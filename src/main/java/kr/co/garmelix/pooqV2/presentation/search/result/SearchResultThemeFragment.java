@@ -128,7 +128,7 @@ public class SearchResultThemeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        adapter.release(binding.recyclerView);
+        adapter.release(binding.rvMultiSections);
         super.onDestroyView();
     }
 
@@ -164,13 +164,13 @@ public class SearchResultThemeFragment extends BaseFragment {
         if (binding != null) {
             binding.setViewModel(viewModel);
 
-            binding.recyclerView.setItemViewCacheSize(100);
-            binding.recyclerView.setDrawingCacheEnabled(true);
-            binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-            binding.recyclerView.getRecycledViewPool().setMaxRecycledViews(3, 100);
-            binding.recyclerView.setHasFixedSize(false);
+            binding.rvMultiSections.setItemViewCacheSize(100);
+            binding.rvMultiSections.setDrawingCacheEnabled(true);
+            binding.rvMultiSections.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+            binding.rvMultiSections.getRecycledViewPool().setMaxRecycledViews(3, 100);
+            binding.rvMultiSections.setHasFixedSize(false);
 
-            binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            binding.rvMultiSections.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -194,7 +194,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                 }
             });
 
-            binding.recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
+            binding.rvMultiSections.setOnFlingListener(new RecyclerView.OnFlingListener() {
 
                 @Override
                 public boolean onFling(int velocityX, int velocityY) {
@@ -203,7 +203,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                     // value and falls through to the normal fling.
                     if (Math.abs(velocityY) > 13000) {
                         int velocity = (int) (Math.signum(velocityY) * 13000);
-                        binding.recyclerView.fling(velocityX, velocity);
+                        binding.rvMultiSections.fling(velocityX, velocity);
                         return true;
                     }
 
@@ -211,13 +211,13 @@ public class SearchResultThemeFragment extends BaseFragment {
                 }
             });
 
-            binding.recyclerView.addOnScrollListener(scrollListener);
+            binding.rvMultiSections.addOnScrollListener(scrollListener);
             setupTitleBar(tabName, R.drawable.ic_gnb_back_w, 0, 0);
         }
     }
 
     private boolean isRecyclerIdle() {
-        return binding != null && binding.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
+        return binding != null && binding.rvMultiSections.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
     }
 
     /**
@@ -270,7 +270,7 @@ public class SearchResultThemeFragment extends BaseFragment {
 
     private void showEmptyMessage(String keyword) {
         if (binding != null) {
-            binding.layoutEmpty.getRoot().setVisibility(View.VISIBLE);
+            binding.searchEmpty.getRoot().setVisibility(View.VISIBLE);
 
             int maxKeywordLength = 30;
             // A long keyword is cut to 30 characters plus the ellipsis string, so a 35-character
@@ -280,7 +280,7 @@ public class SearchResultThemeFragment extends BaseFragment {
             }
             String msg = String.format(getResources().getString(R.string.search_empty_message), keyword, tabName);
             // The message is built as HTML so the keyword can be shown in the highlight colour.
-            binding.layoutEmpty.textEmptyMessage.setText(Html.fromHtml(Utils.highlightKeywordHtml(msg, keyword, "#a5a5a5", "#3887ff")));
+            binding.searchEmpty.textEmptyMessage.setText(Html.fromHtml(Utils.highlightKeywordHtml(msg, keyword, "#a5a5a5", "#3887ff")));
         }
     }
 
@@ -305,7 +305,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                     transactionKey = multiSectionResponse.getResult().getTransactionKey();
 
                     if (multiSectionResponse.getResult().getMultiSectionList().size() == 0) {
-                        viewModel.hideProgress();
+                        viewModel.finishLoading();
                         showEmptyMessage(searchTextLocal);
                         // An empty first page shows the empty message and leaves the adapter
                         // untouched.
@@ -323,9 +323,9 @@ public class SearchResultThemeFragment extends BaseFragment {
             // Passing true removes any touch listener so the list takes touches again; false
             // installs one that consumes every touch.
             setTouchBlocked(true);
-            viewModel.hideProgress();
+            viewModel.finishLoading();
         } else if (multiSectionResponse.getError() != null) {
-            viewModel.hideProgress();
+            viewModel.finishLoading();
         }
     }
 
@@ -345,7 +345,7 @@ public class SearchResultThemeFragment extends BaseFragment {
             List<CelllistDto> cellListDto = multiSectionInfo.mCellList;
             if (cellListDto != null && cellListDto.size() > 0) {
 
-                RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForLayoutPosition(position);
+                RecyclerView.ViewHolder holder = binding.rvMultiSections.findViewHolderForLayoutPosition(position);
                 // 현재 바인딩 된 셀이 없을 경우 return
                 if (holder == null)
                     return;
@@ -358,11 +358,11 @@ public class SearchResultThemeFragment extends BaseFragment {
 
                     if (multiSectionInfo.getCellType().equals("banner_1")) {
                         ItemMultiSectionMultibannerBinding tmpBinding = (ItemMultiSectionMultibannerBinding) (((MultiSectionViewHolder) holder).getBinding());
-                        tmpBinding.multiBanner.setCellList(multiSectionInfo.mCellList);
+                        tmpBinding.multiBannerView.setBanners(multiSectionInfo.mCellList);
                     } else if (multiSectionInfo.getCellType().equals("banner_2")) {
                         ItemMultiSectionBannerBinding tmpBinding = (ItemMultiSectionBannerBinding) (((MultiSectionViewHolder) holder).getBinding());
                         // The single-banner row shows only the first cell.
-                        tmpBinding.setCell(multiSectionInfo.mCellList.get(0));
+                        tmpBinding.setItem(multiSectionInfo.mCellList.get(0));
                         tmpBinding.executePendingBindings();
                     } else if (multiSectionInfo.getCellType().startsWith("band_")) {
                         ItemMultiSectionBand1Binding tmpBinding = (ItemMultiSectionBand1Binding) (((MultiSectionViewHolder) holder).getBinding());
@@ -378,8 +378,8 @@ public class SearchResultThemeFragment extends BaseFragment {
         if (binding != null & adapter != null & multiSectionList != null) {
             // Assumes a LinearLayoutManager. Both indices are -1 when nothing is visible, and the
             // loop includes the last visible row.
-            int firstVisibleItemIndex = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            int lastVisibleItemIndex = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+            int firstVisibleItemIndex = ((LinearLayoutManager) binding.rvMultiSections.getLayoutManager()).findFirstVisibleItemPosition();
+            int lastVisibleItemIndex = ((LinearLayoutManager) binding.rvMultiSections.getLayoutManager()).findLastVisibleItemPosition();
 
             if (firstVisibleItemIndex != -1 && lastVisibleItemIndex != -1) {
                 for (int i = firstVisibleItemIndex; i < lastVisibleItemIndex + 1; i++) {
@@ -399,7 +399,7 @@ public class SearchResultThemeFragment extends BaseFragment {
      */
     private void hideSection(int index) {
         if (binding != null) {
-            RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(index);
+            RecyclerView.ViewHolder holder = binding.rvMultiSections.findViewHolderForAdapterPosition(index);
             // The row is looked up by adapter position; a row that is not currently bound is left
             // as is.
             if (holder instanceof MultiSectionViewHolder) {
@@ -414,9 +414,9 @@ public class SearchResultThemeFragment extends BaseFragment {
 
     private void setTouchBlocked(boolean flag) {
         if (flag) {
-            binding.recyclerView.setOnTouchListener(null);
+            binding.rvMultiSections.setOnTouchListener(null);
         } else {
-            binding.recyclerView.setOnTouchListener((view, event) -> true);
+            binding.rvMultiSections.setOnTouchListener((view, event) -> true);
         }
     }
 
@@ -428,8 +428,8 @@ public class SearchResultThemeFragment extends BaseFragment {
             // listener is reset so loading more starts over for the new result.
             if (offset == 0) {  // 첫번째 페이지
                 if (binding != null) {
-                    binding.recyclerView.setAdapter(null);
-                    binding.recyclerView.setAdapter(adapter);
+                    binding.rvMultiSections.setAdapter(null);
+                    binding.rvMultiSections.setAdapter(adapter);
                 }
                 scrollListener.reset();
                 adapter.setItems(sections);
@@ -536,7 +536,7 @@ public class SearchResultThemeFragment extends BaseFragment {
      */
     public void loadPage(String keyword, int offset) {
         if (viewModel != null && !TextUtils.isEmpty(keyword)) {
-            viewModel.showProgress();
+            viewModel.startLoading();
             viewModel.searchMultiSection("theme", keyword, offset, pageSize, "score")
                     .observe(getViewLifecycleOwner(), (multiSectionResponse -> onMultiSectionResponse(offset, keyword, multiSectionResponse)));
         }

@@ -62,7 +62,7 @@ public class TagSearchListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tag_search_list, container, false);
-        return bindView(view);
+        return bindButterKnife(view);
     }
 
     private NavSearchFragment getNavSearchFragment() {
@@ -94,7 +94,7 @@ public class TagSearchListFragment extends BaseFragment {
 
         // The "all" result fragment is placed first, and refreshTags then reloads it and draws the
         // chips.
-        BaseFragment allFragment = createAllTagFragment(getString(R.string.str_all));
+        Fragment allFragment = createAllTagFragment(getString(R.string.str_all));
 
         // 결과 프래그먼트 배치
         FragmentTransactions.replaceFragment(getParentFragmentManager(), allFragment,
@@ -103,7 +103,7 @@ public class TagSearchListFragment extends BaseFragment {
         refreshTags();
     }
 
-    private BaseFragment createAllTagFragment(String line1) {
+    private Fragment createAllTagFragment(String line1) {
         // Stays null when this fragment is not hosted by a NavSearchFragment.
         ArrayList items = null;
 

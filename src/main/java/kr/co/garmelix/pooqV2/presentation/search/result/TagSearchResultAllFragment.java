@@ -22,6 +22,7 @@ import java.util.List;
 
 import jd.ScreenAnnotation;
 
+import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.util.debug.DebugReporter;
 import kr.co.garmelix.pooqV2.presentation.util.debug.DebugDialog;
 
@@ -143,7 +144,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
             // whatever its type.
             if (eventListDto.getType().equals("on-viewmore")) {
                 if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), eventListDto.getUrl(), false)) {
-                    WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(TagSearchResultAllFragment.this.mContext).buildUrl(eventListDto.getUrl()), true, false);
+                    WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(PooqApplication.getInstance()).getWebUrl(eventListDto.getUrl(), "", true), true, false);
                     // Returns Unit for the Kotlin listener type. The web view closes itself only
                     // under NavigationHomeActivity.
                     fragment.setOnCloseListener(() -> onWebViewClosed(fragment));
@@ -351,7 +352,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
 
     private void requestEmptyTags() {
         NetworkManager.getInstance().requestTagsList("nonesearchresult", "none", "tag",
-                this::onTagListResponse);
+                (NetworkManager.OnNetworkListener<ResponseTagList>) this::onTagListResponse);
     }
 
     /**
@@ -364,7 +365,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
                 showTagCloud(responseTag);
             }
         } else {
-            Errors.showError(getActivity(), responseTag, false);
+            Errors.showErrorDialog(getActivity(), responseTag, false);
         }
     }
 
@@ -598,7 +599,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
                 // banner_1 gets every cell, banner_2 only the first, and any band_ type goes to
                 // the band view; other types are marked displayed with nothing bound.
                 if (multiSectionListDto.getCellType().equals("banner_1")) {
-                    ((ItemMultiSectionMultibannerBinding) ((MultiSectionViewHolder) vh).getBinding()).multiBannerView.setBannerList(multiSectionListDto.mCellList);
+                    ((ItemMultiSectionMultibannerBinding) ((MultiSectionViewHolder) vh).getBinding()).multiBannerView.setBanners(multiSectionListDto.mCellList);
                 } else if (multiSectionListDto.getCellType().equals("banner_2")) {
                     ((ItemMultiSectionBannerBinding) ((MultiSectionViewHolder) vh).getBinding()).setItem(multiSectionListDto.mCellList.get(0));
                     ((ItemMultiSectionBannerBinding) ((MultiSectionViewHolder) vh).getBinding()).executePendingBindings();

@@ -142,7 +142,7 @@ public class TagSearchSelectFragment extends BaseFragment {
                     tagGroup = res;
                     refreshTags();
                 } else {
-                    Errors.handleError(getActivity(), res, false);
+                    Errors.showErrorDialog(getActivity(), res, false);
                 }
             }
         });
@@ -239,7 +239,7 @@ public class TagSearchSelectFragment extends BaseFragment {
         // Kept for buildTagViews, which inflates rows later when the load completes.
         this.layoutInflater = inflater;
         View rootView = inflater.inflate(R.layout.fragment_tag, container, false);
-        return bindRootView(rootView);
+        return bindButterKnife(rootView);
     }
 
     @Override
