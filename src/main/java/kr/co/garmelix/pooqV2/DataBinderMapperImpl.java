@@ -76,6 +76,8 @@ import kr.co.garmelix.pooqV2.databinding.FragmentNotificationPermissionBindingIm
 import kr.co.garmelix.pooqV2.databinding.FragmentPlayerRatingCautionViewBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentPurchaseContentsBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentPushSettingBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentSearchListBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentSearchMultiSectionBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentSearchResultThemeBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentSettingsBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentTabHomeBottomBindingImpl;
@@ -670,6 +672,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTAUTOCOMPLETESEARCH = 206;
 
+  private static final int LAYOUT_FRAGMENTSEARCHMULTISECTION = 207;
+
+  private static final int LAYOUT_FRAGMENTSEARCHLIST = 208;
+
   /**
    * Maps platform resource ids (R.layout.*) to the dense internal ids above. The initial capacity
    * of 203 equals the number of entries, so the static block fills it without growing. Each
@@ -886,6 +892,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_home, LAYOUT_FRAGMENTSEARCHHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_home_rank, LAYOUT_FRAGMENTSEARCHHOMERANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_auto_complete_search, LAYOUT_FRAGMENTAUTOCOMPLETESEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_multi_section, LAYOUT_FRAGMENTSEARCHMULTISECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_list, LAYOUT_FRAGMENTSEARCHLIST);
   }
 
   /**
@@ -2204,6 +2212,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_auto_complete_search is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSEARCHMULTISECTION: {
+        if ("layout/fragment_search_multi_section_0".equals(tag)) {
+          return new FragmentSearchMultiSectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_multi_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSEARCHLIST: {
+        if ("layout/fragment_search_list_0".equals(tag)) {
+          return new FragmentSearchListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_search_list is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2609,6 +2629,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_search_home_0", R.layout.fragment_search_home);
       sKeys.put("layout/fragment_search_home_rank_0", R.layout.fragment_search_home_rank);
       sKeys.put("layout/fragment_auto_complete_search_0", R.layout.fragment_auto_complete_search);
+      sKeys.put("layout/fragment_search_multi_section_0", R.layout.fragment_search_multi_section);
+      sKeys.put("layout/fragment_search_list_0", R.layout.fragment_search_list);
     }
   }
 }

@@ -275,7 +275,7 @@ public class CustomJavaScriptInterface {
 
     @JavascriptInterface
     public void clickDownload(String jsonObject) {
-        MyPooqDownload download = appData.parseJson(jsonObject, MyPooqDownload.class);
+        MyPooqDownload download = (MyPooqDownload) appData.parseJson(jsonObject, MyPooqDownload.class);
         if (download != null) {
             if ("vod".equals(download.getContenttype())) {
                 String contentid = download.getContentid();

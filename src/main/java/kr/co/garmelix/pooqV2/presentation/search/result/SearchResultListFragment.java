@@ -40,7 +40,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.adapter.ListNormalAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.list.NavListDetailFragment;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
-import kr.co.garmelix.pooqV2.presentation.util.CellTypeUtils;
+import kr.co.garmelix.pooqV2.presentation.util.BandUtils;
 import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration2;
 import kr.co.garmelix.pooqV2.presentation.util.ScreenUtils;
@@ -266,7 +266,7 @@ public class SearchResultListFragment extends BaseFragment {
         binding.rvSearch.addOnScrollListener(scrollListener); // 스크롤 추가
 
         if (adapter != null) {
-            adapter.setViewType(viewType);
+            adapter.setDefaultViewType(viewType);
             adapter.setCellType(cellType);
         }
 
@@ -386,7 +386,7 @@ public class SearchResultListFragment extends BaseFragment {
                     list.add(0, headerCell);
 
                     cellType = cellToplist.getCellType();
-                    viewType = CellTypeUtils.getViewType(cellType);
+                    viewType = BandUtils.getViewType(cellType);
 
                     setupRecyclerView();
 
@@ -535,7 +535,7 @@ public class SearchResultListFragment extends BaseFragment {
     public void showCells(List<CelllistDto> list) {
         if (list != null) {
             if (offset > 0) { // load more
-                adapter.addItems(list);
+                adapter.appendItems(list);
             } else { // new loading
                 scrollListener.reset();
                 adapter.setItems(list);

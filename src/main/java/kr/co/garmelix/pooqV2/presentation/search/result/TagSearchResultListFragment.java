@@ -42,7 +42,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.adapter.ListNormalAdapter;
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener;
 import kr.co.garmelix.pooqV2.presentation.search.SearchViewModel;
 import kr.co.garmelix.pooqV2.presentation.util.ChipCloudHelper;
-import kr.co.garmelix.pooqV2.presentation.util.CellTypeUtils;
+import kr.co.garmelix.pooqV2.presentation.util.BandUtils;
 import kr.co.garmelix.pooqV2.presentation.util.EndlessRecyclerOnScrollListener;
 import kr.co.garmelix.pooqV2.presentation.util.GridSpacingItemDecoration2;
 import kr.co.garmelix.pooqV2.presentation.util.ScreenUtils;
@@ -411,7 +411,9 @@ public class TagSearchResultListFragment extends BaseFragment {
                     }
                     finalList.add(0, cellFilterBandDto);
                     cellType = responseDto.getResult().getCellToplist().getCellType();
-                    spanCount = CellTypeUtils.getSpanCount(cellType);
+                    // Portrait poster cells (view type 2) start at 3 columns, the others at 2, as in
+                    // ScreenUtils.getSpanCount.
+                    spanCount = BandUtils.getViewType(cellType) == 2 ? 3 : 2;
                     // The grid is rebuilt here because cellType and spanCount are known only once
                     // the first page has arrived.
                     setupGridLayout();
@@ -445,7 +447,7 @@ public class TagSearchResultListFragment extends BaseFragment {
             // Later pages append. The first page resets the endless-scroll state and replaces all
             // items.
             if (pageOffset > 0) {
-                adapter.addItems(list);
+                adapter.appendItems(list);
             } else {
                 scrollListener.reset();
                 adapter.setItems(list);
@@ -551,7 +553,7 @@ public class TagSearchResultListFragment extends BaseFragment {
 
     private void requestTagsList2() {
         NetworkManager.getInstance().requestTagsList("nonesearchresult", "none", "tag",
-                (APIConstants.URL url, ResponseTagList response) -> {
+                (NetworkManager.OnNetworkListener<ResponseTagList>) (APIConstants.URL url, ResponseTagList response) -> {
                     handleTagListResponse(url, response);
                 });
     }
@@ -561,7 +563,7 @@ public class TagSearchResultListFragment extends BaseFragment {
             // The tag cloud is shown only when at least one tag group came back.
             if (response.getTagGroupList().size() > 0) showTagCloud(response);
         } else {
-            Errors.handleError(getActivity(), response, false);
+            Errors.showErrorDialog(getActivity(), response, false);
         }
     }
 
