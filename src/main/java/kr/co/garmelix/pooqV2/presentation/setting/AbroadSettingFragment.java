@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.main.setting;
+package kr.co.garmelix.pooqV2.presentation.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,24 +18,25 @@ import java.util.Date;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.cloverfield.api.data.CommonResponse;
-import kr.co.garmelix.pooqV2.main.login.LoginActivity;
-import kr.co.garmelix.pooqV2.manager.UserManager;
-import kr.co.garmelix.pooqV2.remote.Service.RestfulService;
-import kr.co.garmelix.pooqV2.remote.model.ResponseBase;
-import kr.co.garmelix.pooqV2.remote.model.ResponsePermit;
-import kr.co.garmelix.pooqV2.tracking.ApiClient;
-import kr.co.garmelix.pooqV2.tracking.ApiResponse;
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
+import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
+import kr.co.garmelix.pooqV2.data.model.CommonResponse;
+import kr.co.garmelix.pooqV2.data.model.ResponseBase;
+import kr.co.garmelix.pooqV2.data.model.ResponsePermit;
+import kr.co.garmelix.pooqV2.data.repository.navigation.NavigationRepository;
+import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity;
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 
 public class AbroadSettingFragment extends BaseFragment
 {
-    @BindView TextView tvBtnLogin;
-    @BindView TextView tvPermitIssueTitle;
-    @BindView TextView tvPermitIssueDate;
-    @BindView TextView tvDuration;
+    @BindView(R.id.btnLogin) TextView tvBtnLogin;
+    @BindView(R.id.tv_permit_issue_title) TextView tvPermitIssueTitle;
+    @BindView(R.id.tv_permit_issue_date) TextView tvPermitIssueDate;
+    @BindView(R.id.tv_duration_date) TextView tvDuration;
 
     /**
      * Fetches the remaining stream duration for the stored permit. "none" is sent when no permit
@@ -46,9 +47,9 @@ public class AbroadSettingFragment extends BaseFragment
         String prefPermit = PrefMgr.INSTANCE.getString("PREF_PERMIT", "none");
 
         //request remain duration data
-        ApiClient.getInstance(getContext()).requestGetStreamRemainDuration(prefPermit, new ApiClient.ApiCallback<ResponseBase>() {
+        NetworkManager.getInstance().requestGetStreamRemainDuration(prefPermit, new NetworkManager.OnNetworkListener<ResponseBase>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError error, ResponseBase response)
+            public void OnNetworkResult(APIConstants.URL url, ResponseBase response)
             {
                 // A non-200 result leaves tvDuration untouched, neither shown nor hidden.
                 if (response.getResultCode() != 200) {
@@ -57,7 +58,7 @@ public class AbroadSettingFragment extends BaseFragment
 
                 // Login is checked when the answer arrives, not when the request starts, because
                 // the state can change while the request is in flight.
-                if (UserManager.getInstance().isLoginState()) {
+                if (UserSessionManager.getInstance().isLoggedIn()) {
                     tvDuration.setText(response.getResultMessage());
                     tvDuration.setVisibility(View.VISIBLE);
                 } else {
@@ -76,7 +77,7 @@ public class AbroadSettingFragment extends BaseFragment
      * shown.
      */
     private void updatePermitView() {
-        if (UserManager.getInstance().isLoginState()) {
+        if (UserSessionManager.getInstance().isLoggedIn()) {
             String issueDate;
 
             String updateDate = PrefMgr.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", "");
@@ -142,7 +143,7 @@ public class AbroadSettingFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_abroad_setting, container, false);
-        bindViews(view);
+        bindButterKnife(view);
         return view;
     }
 
@@ -170,7 +171,7 @@ public class AbroadSettingFragment extends BaseFragment
         }
 
         //request permit
-        PermitRepository.getInstance().issuePermit(RestfulService.getInstance(), "none").observe(this,
+        NavigationRepository.getInstance().issuePermit(RestfulService.getInstance(), "none").observe(this,
                 commonResponse-> handlePermitResponse(commonResponse));
     }
 
@@ -186,9 +187,9 @@ public class AbroadSettingFragment extends BaseFragment
         loadRemainDuration();
     }
 
-    @OnClick
+    @OnClick(R.id.btnLogin)
     void onClickLogin() {
-        if (!UserManager.getInstance().isLoginState()) {
+        if (!UserSessionManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             // Started through the activity, so the result goes to the host activity's
             // onActivityResult first. 101 is the code this fragment's onActivityResult checks for.
@@ -196,7 +197,7 @@ public class AbroadSettingFragment extends BaseFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_user_guide)
     void onClickUserGuide() {
         try {
             String url = "https://static-json.example/service/guide/user_guide_policy.html";

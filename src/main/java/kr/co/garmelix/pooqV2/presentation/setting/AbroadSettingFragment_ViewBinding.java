@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.main.setting;
+package kr.co.garmelix.pooqV2.presentation.setting;
 
 import android.view.View;
 import android.widget.TextView;
