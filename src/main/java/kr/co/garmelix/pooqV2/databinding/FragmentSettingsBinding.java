@@ -8,7 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
- * tagged views of FragmentSettingsBindingImpl, in its constructor order.
+ * tagged views of FragmentSettingsBindingImpl, in its constructor order. The views of slots 1-6,
+ * 13 and 15-17 carry the Impl's names (settingButtonN is slot N); the rows of slots 7-12 and 14
+ * are named by their ids (alphabetical, as the constructor order is), and the legacy, optional and
+ * member rows are slots 82-84.
  */
 public abstract class FragmentSettingsBinding extends ViewDataBinding {
   @NonNull
