@@ -78,6 +78,7 @@ import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.isAutoplayEnabled
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.isExternalInteractionBlocked
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.isInteractionEnabled
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.isLikeEnabled
+import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.isLiked
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.isShareEnabled
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.likeCount
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.metaTitle
@@ -87,12 +88,14 @@ import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.programTitle
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.relatedClips
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.releaseDate
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.selectedClipIndex
+import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.showChannelInfo
+import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.showProgramLink
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.tagText
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.toDomainContentId
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.toShareInfo
 import kr.co.garmelix.pooqV2.presentation.clip.viewmodel.viewCountText
 import kr.co.garmelix.pooqV2.presentation.detail.ContentDetailLogger
-import kr.co.garmelix.pooqV2.presentation.detail.ShareDialogWindow
+import kr.co.garmelix.pooqV2.presentation.detail.ShareDialogWithDim
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.playback.PictureInPictureUtils
 import kr.co.garmelix.pooqV2.presentation.playback.utils.PipActivityTracker
@@ -422,11 +425,11 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             mediaController
         )
 
-        // The check reruns each time vodContent changes, and invalid content is reported to the
-        // view model as InvalidContentEvent.
+        // The check reruns each time vodContent changes, and until the recommend list is loaded the
+        // view model is asked for it with RefreshEvent.
         LaunchedEffect(viewState.value.vodContent) {
-            if (!viewState.value.isContentValid) {
-                val event = ClipDetailEvent.InvalidContentEvent
+            if (!viewState.value.isRecommendListLoaded) {
+                val event = ClipDetailEvent.RefreshEvent
                 clipDetailViewModel.sendIntent(event)
             }
         }
@@ -499,7 +502,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             }
 
             // 공유 다이얼로그 표시
-            ShareDialogWindow(
+            ShareDialogWithDim(
                 show = viewState.value.isShareDialogOpened,
                 onDismiss = {
                     clipDetailViewModel.sendIntent(ClipDetailEvent.CloseEvent)
@@ -545,6 +548,8 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         // The black background and position reporting wrap the whole player, so the reported
         // rectangle matches the player's full size.
         Box(modifier = coordinates) {
+            // Until a clip is loaded the area stays black with no player.
+            val contentModel = viewState.value.vodContent ?: return@Box
             // Dismissing PIP from inside the player clears isPlayerReady, which starts the same
             // delayed finish as a background tap. The playing flag it reports drives the
             // play/pause toggle for hardware keys.
@@ -555,7 +560,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
                 detailNavigationViewModel = detailNavigationViewModel,
                 activityStateViewModel = activityStateViewModel,
                 playerViewModel = clipPlayerViewModel,
-                contentModel = viewState.value.vodContent,
+                contentModel = contentModel,
                 isFullScreen = viewState.value.isFullScreen,
                 mediaController = mediaController,
                 adController = adController,
@@ -613,7 +618,7 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
             viewState.value.isMetaExpanded && viewState.value.hasMetaDescription(),
             viewState.value.isLiked,
             viewState.value.isLikeEnabled(),
-            viewState.value.isContentValid,
+            viewState.value.isRecommendListLoaded,
             viewState.value.isShareEnabled(),
             clipDetailViewModel.isQuaraniaOn,
             viewState.value.showChannelInfo,

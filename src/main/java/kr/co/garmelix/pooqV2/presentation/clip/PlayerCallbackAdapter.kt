@@ -102,7 +102,7 @@ internal class PlayerCallbackAdapter(
         // calls return here until something hides it again.
         if (isOverlayVisible(overlayState)) return
         setOverlayVisible(overlayState, true)
-        viewModel.resetPreview()
+        viewModel.resetWatchedTime()
         viewModel.stopTimer()
         controller.stop()
         setStateFlag(completedState, true)

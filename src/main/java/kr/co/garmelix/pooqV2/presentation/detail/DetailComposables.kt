@@ -44,6 +44,21 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.ui.draw.clip
+import kr.co.garmelix.pooqV2.presentation.detail.ui.getAgeRatingBadge
+import kr.co.garmelix.pooqV2.presentation.detail.ui.removeLineBreaks
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
+import kr.co.garmelix.pooqV2.presentation.detail.ui.stripHtml
 
 // Dialog that lists movie groups, sorted by their numeric sort key
 // (a missing or non-numeric key counts as 0).
@@ -286,4 +301,165 @@ fun DialogButton(
 private fun openDialogOnClick(isOpenDialog: MutableState<Boolean>) {
     // This only ever opens the dialog. The owner of the state must reset it to false.
     isOpenDialog.value = true
+}
+
+@Composable
+fun ContentsDetailSeekBar(modifier: Modifier = Modifier, progress: Float = 0F, remainingMinutes: Int = 0) {
+    Column(modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally) {
+        Row (
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val c = colorResource(id = R.color.primary_10_temp)
+            // weight(1f) lets the bar take all width the minutes label leaves; progress is a
+            // fraction, so 0.25 fills a quarter of the track.
+            LinearProgressIndicator(progress = progress, modifier = Modifier
+                .weight(1f)
+                .height(4.dp)
+                .clip(RoundedCornerShape(15.dp)),
+                color = c,
+                trackColor = Color.White.copy(0.15f)
+            )
+            // The value is shown unchanged, so the default 0 reads "0분 남음".
+            Text("${remainingMinutes}분 남음", modifier = Modifier.padding(start = 12.dp),
+                color = colorResource(id = R.color.label_secondary),
+                fontSize = 12.sp)
+        }
+    }
+
+    // This spacer is emitted after the Column, not inside it, so it lands as a sibling in whatever
+    // layout calls this composable.
+    Spacer(modifier = Modifier.height(8.dp))
+}
+
+@Composable
+fun ContentsDetailSynopsis(modifier: Modifier = Modifier, synopsis: String, list:List<String> = emptyList(), onClick: () -> Unit = { }) {
+     Column(modifier,  verticalArrangement = Arrangement.Top,
+              horizontalAlignment = Alignment.Start) {
+         // Line breaks are removed before the text is limited to three lines.
+         ReadMoreText(modifier = Modifier, text = synopsis.removeLineBreaks(), fontSize = 14.sp, maxLines = 3, onClick = { onClick() })
+         // The cast line and its spacer appear only when at least one name is given.
+         if ( list.isNotEmpty()) {
+
+             Spacer(modifier = Modifier.height(8.dp))
+             // Every '#' is removed from each name before joining, e.g. ["#A", "B"] becomes "A,
+             // B".
+             val actorsDisplay = list.joinToString(", ") { it.replace("#", "") }
+             Text(text = "출연 : $actorsDisplay",
+                  color = colorResource(id = R.color.label_secondary),
+                  fontSize = 14.sp, overflow = TextOverflow.Ellipsis,
+                  maxLines = 1)
+         }
+     }
+}
+
+@Composable
+fun ContentsMetaAgeIcon(ageRating:Int, showAllAges:Boolean) {
+    val (iconRes, ageText) = getAgeRatingBadge(showAllAges, ageRating)
+    // Without a usable badge icon the rating is shown as text instead
+    if (iconRes != -1 && (iconRes != 0 || showAllAges) && iconRes != 20) {
+        Image(modifier = Modifier.size(16.dp).clickable(onClick = {  }), painter = painterResource(id = iconRes), contentDescription = ageText)
+    } else {
+        Text(modifier = Modifier.wrapContentSize(), text = ageText, color = colorResource(id = R.color.label_secondary), fontSize = 14.sp )
+    }
+}
+
+@Composable
+fun ReadMoreText(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    maxLines: Int = 3,
+    fontSize: TextUnit = 14.sp,
+    color: Color = colorResource(R.color.label_secondary),
+    onClick: () -> Unit = {}
+) {
+    // 자르고 붙일 문자열 준비
+    var croppedText by remember(text) { mutableStateOf<String?>(null) }
+    // Text의 레이아웃 결과를 보관한다.
+    val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
+    // 잘릴 문자열이 set되려면 TextLayoutResult가 있어야 한다.
+    val textLayoutResult = textLayoutResultState.value
+
+    // textLayoutResult가 바뀌었을때 실행된다.
+    LaunchedEffect(textLayoutResult) {
+        // textLayoutResult가 없으면 끝낸다.
+        textLayoutResult ?: return@LaunchedEffect
+
+        when {
+            // textLayoutResult의 visual 라인이 overflow되었을 때만 자른다.
+            textLayoutResult.hasVisualOverflow -> {
+                try {
+                    // 자를 때 8글자를 빼고 끝의 공백을 지워 말줄임표와 더보기가 들어갈 자리를 만든다.
+                    val lastCharIndex = textLayoutResult.getLineEnd(maxLines - 1, true)
+                    var trimmedText = ""
+                    // Layout indexes count the displayed string, which ends with " 더보기", so the
+                    // line end can pass the raw text length. Then the cut is made from the whole
+                    // text.
+                    if (lastCharIndex > text.length) {
+                        val preText = text.dropLast(8)
+                        for (i in preText.lastIndex downTo 0) {
+                            if (preText[i] != ' ') {
+                                trimmedText = preText.substring(0, i + 1)
+                                break
+                            }
+
+                        }
+                    } else {
+                        // For example, a line end of 120 keeps 119 chars, and dropping 8 leaves
+                        // 111 before trailing spaces are trimmed. A line end of 0 throws here and
+                        // is caught below.
+                        val preText = text.substring(0, lastCharIndex - 1)
+                        val preText2 = preText.dropLast(8)
+                        for (i in preText2.lastIndex downTo 0) {
+                            if (preText2[i] != ' ') {
+                                trimmedText = preText2.substring(0, i + 1)
+                                break
+                            }
+                        }
+                    }
+                    // If 8 or fewer non-space chars remain, this shows only the ellipsis.
+                    croppedText = "$trimmedText ···"
+                } catch (e: Exception) {
+                    // Any failure shows the full text, and Ellipsis with maxLines still limits it.
+                    croppedText = text
+                }
+            }
+        }
+    }
+
+    val displayText = if (croppedText != null) {
+        buildAnnotatedString {
+            withStyle(style = SpanStyle(color = color)) {
+                append(croppedText?.stripHtml())
+            }
+            withStyle(style = SpanStyle(color = Color.White)) {
+                append(" 더보기")
+            }
+        }
+    } else {
+        // The " 더보기" label is appended even when uncut. If it overflows, maxLines hides it.
+        buildAnnotatedString {
+            withStyle(style = SpanStyle(color = color)) {
+                append(text.stripHtml())
+            }
+            withStyle(style = SpanStyle(color = Color.White)) {
+                append(" 더보기")
+            }
+        }
+    }
+
+    Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
+        Text(
+            text = displayText,
+            color = color,
+            fontSize = fontSize,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = maxLines,
+            onTextLayout = { textLayoutResultState.value = it },
+            modifier = Modifier.clickable { onClick() }
+        )
+    }
+
 }

@@ -17,6 +17,7 @@ import com.quarania.home.utils.getHomeCatalogModelList
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.catalog.CatalogModel
+import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.model.commerce.CommerceBandModel
 import com.quarania.wvbusiness.domain.model.commerce.CommerceContainerModel
@@ -162,7 +163,7 @@ class ClipDetailViewModel : ViewModel() {
         vodContent: VodContentModel? = mutableState.value.vodContent,
         home: HomeModel? = mutableState.value.home,
         recommendCellTop: CellTopModel? = mutableState.value.recommendCellTop,
-        domainType: DomainType? = mutableState.value.domainType,
+        domainType: DomainType = mutableState.value.domainType,
         isPlayerSettingsOpened: Boolean = mutableState.value.isPlayerSettingsOpened,
         isShareDialogOpened: Boolean = mutableState.value.isShareDialogOpened,
         isFullScreen: Boolean = mutableState.value.isFullScreen,
@@ -316,6 +317,18 @@ class ClipDetailViewModel : ViewModel() {
                     }
                 }
         }
+    }
+
+    /**
+     * The recommend group whose list is shown under the clip, kept from the last home load.
+     */
+    private var recommendCatalog: HomeCatalogModel? = null
+
+    /**
+     * Keeps the recommend group picked from the home, before its list is fetched.
+     */
+    private fun applyRecommendCatalog(recommendGroup: HomeCatalogModel) {
+        recommendCatalog = recommendGroup
     }
 
     /**

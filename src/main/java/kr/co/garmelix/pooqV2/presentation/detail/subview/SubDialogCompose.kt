@@ -99,7 +99,7 @@ class SubDialogCompose : Hilt_SubDialogCompose() {
     private var detailData: Any? = null
     private var contentType = "none"
 
-    companion object
+    companion object {}
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialog
