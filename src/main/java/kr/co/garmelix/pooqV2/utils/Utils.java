@@ -52,7 +52,12 @@ import com.quarania.wvbusiness.domain.model.search.TagModel;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseTagItem;
+import kr.co.garmelix.pooqV2.presentation.dialog.AdultAuthCheckDialog;
+import kr.co.garmelix.pooqV2.presentation.dialog.PooqzoneAdultAuthCheckDialog;
 import kr.co.garmelix.pooqV2.presentation.dialog.helper.DialogInterfaceHelper;
+import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager;
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
 
 /**
  * 화면, 네트워크, 통신사, 문자열 표시, 토스트와 키보드 등 화면 공용 도우미.
@@ -90,6 +95,113 @@ public final class Utils {
         void onFinish();
 
         void onAuthConfirmed();
+    }
+
+    /**
+     * 성인 콘텐츠 재생(download 면 다운로드) 전 성인 인증 확인. 인증된 사용자는 바로 onPlay. 아니면 성인 인증
+     * 안내 팝업: 큐라니아 On 이면 인증 번호 팝업(확인은 onAuthConfirmed 뒤 onPlay), 아니면 본인 인증 화면(요청
+     * 코드 102)으로 가는 팝업(확인은 onAuthConfirmed). 닫기와 취소는 onFinish.
+     */
+    public static void checkAdultAndPlay(Activity activity, boolean download, PlaybackAuthListener listener) {
+        if (activity == null) {
+            listener.onFinish();
+            return;
+        }
+        if (AdultRestrictManager.getInstance().isAdultVerified()) {
+            listener.onPlay();
+            return;
+        }
+        if (UserSessionManager.getInstance().isQuaraniaOn()) {
+            PooqzoneAdultAuthCheckDialog.show(activity, true, new PooqzoneAdultAuthCheckDialog.Listener() {
+                @Override
+                public void onConfirm() {
+                    listener.onAuthConfirmed();
+                    listener.onPlay();
+                }
+
+                @Override
+                public void onDismiss() {
+                    listener.onFinish();
+                }
+            });
+            return;
+        }
+        AdultAuthCheckDialog dialog = new AdultAuthCheckDialog(true, false, false, "", new AdultAuthCheckDialog.AuthListener() {
+            @Override
+            public void onClickOk() {
+                listener.onAuthConfirmed();
+                MoveActivityUtils.moveToCertification(activity, 102);
+            }
+
+            @Override
+            public void onDismiss() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onClose() {
+                listener.onFinish();
+            }
+        });
+        dialog.setDownloadMode(download);
+        dialog.showInActivity(activity);
+    }
+
+    /**
+     * 미리보기 종료 버튼 키(login, join, quality, purchase, eventpurchase, verify, confirm, cancel,
+     * delete)의 글자. 모르는 키는 null.
+     */
+    public static String getButtonText(Context context, String action) {
+        if (action == null) return null;
+        switch (action.trim()) {
+            case "login":
+                return context.getString(R.string.preview_action_login);
+            case "join":
+                return context.getString(R.string.preview_action_join);
+            case "quality":
+                return context.getString(R.string.preview_action_quality);
+            case "purchase":
+                return context.getString(R.string.preview_action_purchase);
+            case "eventpurchase":
+                return context.getString(R.string.preview_action_eventpurchase);
+            case "verify":
+                return context.getString(R.string.preview_action_verify);
+            case "confirm":
+                return context.getString(R.string.preview_action_confirm);
+            case "cancel":
+                return context.getString(R.string.preview_action_cancel);
+            case "delete":
+                return context.getString(R.string.preview_action_delete);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 미리보기 종료 버튼 동작: login 은 로그인(요청 코드 101), join 은 가입(100), verify 는 본인 인증(102),
+     * purchase 와 eventpurchase 는 그 콘텐츠의 이용권 목록. 확인, 취소, 삭제, 화질은 부르는 쪽이 처리한다.
+     */
+    public static void moveToPurchasePage(Activity activity, String action, com.quarania.wvbusiness.definition.ContentType contentType,
+                                          String contentId, String cpId, String channelId, String programId) {
+        if (activity == null || action == null) return;
+        switch (action.trim()) {
+            case "login":
+                MoveActivityUtils.openLoginForResult(activity, 101, null);
+                break;
+            case "join":
+                MoveActivityUtils.moveToJoin(activity, 100);
+                break;
+            case "verify":
+                MoveActivityUtils.moveToCertification(activity, 102);
+                break;
+            case "purchase":
+            case "eventpurchase":
+                MoveActivityUtils.openProductList(activity, "", cpId, channelId, programId, contentId,
+                        contentType == null ? "" : contentType.getType(), "n");
+                break;
+            default:
+                break;
+        }
     }
 
     /* ---------- 화면 ---------- */
