@@ -148,36 +148,6 @@ public final class Utils {
     }
 
     /**
-     * 미리보기 종료 버튼 키(login, join, quality, purchase, eventpurchase, verify, confirm, cancel,
-     * delete)의 글자. 모르는 키는 null.
-     */
-    public static String getButtonText(Context context, String action) {
-        if (action == null) return null;
-        switch (action.trim()) {
-            case "login":
-                return context.getString(R.string.preview_action_login);
-            case "join":
-                return context.getString(R.string.preview_action_join);
-            case "quality":
-                return context.getString(R.string.preview_action_quality);
-            case "purchase":
-                return context.getString(R.string.preview_action_purchase);
-            case "eventpurchase":
-                return context.getString(R.string.preview_action_eventpurchase);
-            case "verify":
-                return context.getString(R.string.preview_action_verify);
-            case "confirm":
-                return context.getString(R.string.preview_action_confirm);
-            case "cancel":
-                return context.getString(R.string.preview_action_cancel);
-            case "delete":
-                return context.getString(R.string.preview_action_delete);
-            default:
-                return null;
-        }
-    }
-
-    /**
      * 미리보기 종료 버튼 동작: login 은 로그인(요청 코드 101), join 은 가입(100), verify 는 본인 인증(102),
      * purchase 와 eventpurchase 는 그 콘텐츠의 이용권 목록. 확인, 취소, 삭제, 화질은 부르는 쪽이 처리한다.
      */

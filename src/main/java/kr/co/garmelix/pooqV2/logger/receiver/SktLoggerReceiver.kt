@@ -297,13 +297,9 @@ class SktLoggerReceiver : BroadcastReceiver(), LifecycleObserver {
     }
 
     private fun dispatchLog(logData: SktLog) {
-        getPrimarySender().send(logData)
-        getSecondarySender().logEvent(logData)
+        primarySender.send(logData)
+        secondarySender.logEvent(logData)
     }
-
-    private fun getPrimarySender() = primarySender
-
-    private fun getSecondarySender() = secondarySender
 
     companion object {
 

@@ -697,7 +697,7 @@ internal fun ClipPlayerScreen(
             activityStateViewModel,
             showQualityPopup,
             showPreviewForceTv,
-            activity,
+            activity!!,
             playerViewModel,
             detailNavigationViewModel,
             mediaController,
@@ -1178,7 +1178,7 @@ internal fun ClipPlayerScreen(
                                 previousScreenKey,
                                 lastAuthenticatedAt,
                                 detailNavigationViewModel,
-                                activity,
+                                activity!!,
                                 onSeekChanged,
                                 domainType,
                                 showScreenSizeButtonState,
@@ -2811,7 +2811,7 @@ private fun requestQualityChange(
 ): () -> Unit {
     val contentId = content.contentId
     // A null contentId is sent as an empty string.
-    val onQualityChanged = viewModel.prepareRecovery(contentId ?: "", quality)
+    val onQualityChanged = viewModel.changeQuality(contentId ?: "", quality)
     controller.pause()
     viewModel.setPlaying(false)
     return onQualityChanged
@@ -2860,7 +2860,7 @@ private fun recomposeControllerFoundation(
     fullscreen: Boolean,
     titleContent: @Composable (Modifier) -> Unit,
     topEndContent: @Composable (Modifier) -> Unit,
-    bottomContent: @Composable (Modifier, WDSWindowSizeClass) -> Unit,
+    bottomContent: @Composable (Modifier, Dp) -> Unit,
     centerContent: @Composable (Modifier) -> Unit,
     viewModel: ClipPlayerViewModel,
     onClose: () -> Unit,
@@ -4207,7 +4207,7 @@ private fun onFullscreenChanged(
     intState: MutableIntState,
     fullscreen: Boolean,
     extra: Int?,
-    autoRotate: Boolean
+    autoRotate: Boolean = false
 ) {
     changeFullscreen(
         screenState, enabled, onChange, firstState, secondState, thirdState, fourthState,
@@ -4425,7 +4425,7 @@ private fun ClipPlayerViewModel.onProgressDrag(
     // The controller is hidden even when the holder is null and the zoom step is skipped.
     updateControllerShowing(false)
     playerViewHolder.value?.let { holder ->
-        resizeVideoForScale(playerController, VideoSizeInfo(holder.videoSize(), holder.viewSize()), dragZoomScale)
+        resizeVideoForScale(playerController, holder, dragZoomScale)
     }
 }
 

@@ -509,7 +509,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
                     // Only type-3 band rows whose inner view type is 14 are attached to the outer
                     // RecyclerView.
-                    if (bandView.getViewType() == 14) {
+                    if (bandView.viewType == 14) {
                         bandView.attachRecyclerView(recyclerView)
                     }
                 }

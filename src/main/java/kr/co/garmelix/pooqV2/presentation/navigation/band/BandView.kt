@@ -168,9 +168,6 @@ class BandView(context: Context, attrs: AttributeSet?) :
 		adapter.onVerticalScrolled(recyclerView)
 	}
 
-	/** The band's layout type; 14 is the banner-text band whose instant play follows the outer list. */
-	fun getViewType(): Int = adapter.getLayoutType()
-
 	/** Leaving the outer list stops the band's instant play. */
 	fun detachRecyclerView() {
 		adapter.stopInstantPlay()

@@ -133,7 +133,7 @@ class ViewMoreListFragment : Fragment() {
     private fun onEventToast(eventModel: EventModel) {
         showToastAndRun(
             eventModel.toastText.orEmpty(),
-            eventModel.isAdult(),
+            isAdult(eventModel),
             { openEventUrl(eventModel) },
         )
     }
@@ -305,8 +305,4 @@ class ViewMoreListFragment : Fragment() {
             onCompleteToVerify(true)
         }
     }
-}
-
-private fun EventModel.isAdult(): Boolean {
-    return this.adult?.equals("y", ignoreCase = true) ?: false
 }
