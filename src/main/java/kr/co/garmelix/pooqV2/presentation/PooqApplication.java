@@ -110,6 +110,7 @@ import kr.co.garmelix.pooqV2.presentation.offline.OfflineAutoDeleteController;
 import kr.co.garmelix.pooqV2.presentation.offline.OfflineDownloadQueueController;
 import kr.co.garmelix.pooqV2.presentation.payment.google.GoogleBillingLifeCycle;
 import kr.co.garmelix.pooqV2.presentation.playback.utils.drm.DrmMgr;
+import kr.co.garmelix.pooqV2.presentation.playback.utils.PipActivityTracker;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogCallback;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogClient;
 import kr.co.garmelix.pooqV2.presentation.service.log.EventLogService;
@@ -1114,6 +1115,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         // redirect.
         registerActivityCallbacks();
         registerProcessObserver();
+        PipActivityTracker.registerCallbacks(this);
         this.initGson();
         // deviceTypeNumber() depends on this value.
         AppFlags.isPlaying = Utils.isTabletScreen(this);
