@@ -80,4 +80,6 @@ public class BR {
   public static final int viewModel = 38;
 
   public static final int cell = 39;
+
+  public static final int listener = 40;
 }

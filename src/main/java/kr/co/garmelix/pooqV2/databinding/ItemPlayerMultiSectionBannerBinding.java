@@ -14,13 +14,16 @@ import kr.co.garmelix.pooqV2.R;
 
 /**
  * Written by hand in the shape of the generated binding, from item_player_multi_section_banner:
- * one banner image and its cell variable, whose thumbnail is loaded into the image.
+ * one banner image and its cell variable, whose thumbnail is loaded into the image, and the listener
+ * that a tap on the image hands the cell's events to.
  */
 public abstract class ItemPlayerMultiSectionBannerBinding extends ViewDataBinding {
   @NonNull
   public final ImageView thumbnail;
 
   protected kr.co.garmelix.pooqV2.data.model.band.CelllistDto mCell;
+
+  protected kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener mListener;
 
   protected ItemPlayerMultiSectionBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView thumbnail) {
@@ -33,6 +36,13 @@ public abstract class ItemPlayerMultiSectionBannerBinding extends ViewDataBindin
   @Nullable
   public kr.co.garmelix.pooqV2.data.model.band.CelllistDto getCell() {
     return mCell;
+  }
+
+  public abstract void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Listener);
+
+  @Nullable
+  public kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener getListener() {
+    return mListener;
   }
 
   @NonNull

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import kr.co.garmelix.pooqV2.R;
 
 /**
- * Written by hand in the shape of the generated Impl. Dirty bit 0x1 is the cell and 0x2 a full
- * rebind; either one reloads the thumbnail from cell.thumbnail.
+ * Written by hand in the shape of the generated Impl. Dirty bit 0x1 is the cell, 0x2 the listener
+ * and 0x4 a full rebind; the cell or a full rebind reloads the thumbnail from cell.thumbnail, and a
+ * tap on the thumbnail ends up in handleClick.
  */
-public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSectionBannerBinding {
+public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSectionBannerBinding implements kr.co.garmelix.pooqV2.generated.callback.OnClickListener.ViewClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -22,6 +23,8 @@ public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSect
         sViewsWithIds = null;
     }
     // views
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
@@ -36,13 +39,15 @@ public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSect
         this.mboundView0.setTag(null);
         this.thumbnail.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new kr.co.garmelix.pooqV2.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,6 +68,9 @@ public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSect
         if (kr.co.garmelix.pooqV2.BR.cell == variableId) {
             setCell((kr.co.garmelix.pooqV2.data.model.band.CelllistDto) variable);
         }
+        else if (kr.co.garmelix.pooqV2.BR.listener == variableId) {
+            setListener((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
+        }
         else {
             variableSet = false;
         }
@@ -76,6 +84,16 @@ public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSect
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(kr.co.garmelix.pooqV2.BR.cell);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setListener(@Nullable kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener Listener) {
+        this.mListener = Listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(kr.co.garmelix.pooqV2.BR.listener);
         super.requestRebind();
     }
 
@@ -94,21 +112,38 @@ public class ItemPlayerMultiSectionBannerBindingImpl extends ItemPlayerMultiSect
         java.lang.String cellThumbnail = null;
         kr.co.garmelix.pooqV2.data.model.band.CelllistDto cell = mCell;
 
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
 
                 if (cell != null) {
                     // read cell.thumbnail
                     cellThumbnail = cell.getThumbnail();
                 }
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.thumbnail.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.loadImage(this.thumbnail, cellThumbnail, this.thumbnail.getResources().getInteger(R.integer.single_banner_mobile_width), 65);
+        }
+    }
+    // Listeners
+    @Override
+    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // cell
+        kr.co.garmelix.pooqV2.data.model.band.CelllistDto cell = mCell;
+        // listener
+        kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener listener = mListener;
+
+        if ((listener != null) && (cell != null)) {
+            listener.clickSection( cell.getOnNavigationEvent(), cell.getOnClickEvent(), cell.getCellType());
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): cell
-        flag 1 (0x2L): null
+        flag 1 (0x2L): listener
+        flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -100,16 +100,16 @@ public final class Utils {
     /**
      * 성인 콘텐츠 재생(download 면 다운로드) 전 성인 인증 확인. 인증된 사용자는 바로 onPlay. 아니면 성인 인증
      * 안내 팝업: 큐라니아 On 이면 인증 번호 팝업(확인은 onAuthConfirmed 뒤 onPlay), 아니면 본인 인증 화면(요청
-     * 코드 102)으로 가는 팝업(확인은 onAuthConfirmed). 닫기와 취소는 onFinish.
+     * 코드 102)으로 가는 팝업(확인은 onAuthConfirmed). 닫기와 취소는 onFinish. 바로 재생했으면 true.
      */
-    public static void checkAdultAndPlay(Activity activity, boolean download, PlaybackAuthListener listener) {
+    public static boolean checkAdultAndPlay(Activity activity, boolean download, PlaybackAuthListener listener) {
         if (activity == null) {
             listener.onFinish();
-            return;
+            return false;
         }
         if (AdultRestrictManager.getInstance().isAdultVerified()) {
             listener.onPlay();
-            return;
+            return true;
         }
         if (UserSessionManager.getInstance().isQuaraniaOn()) {
             PooqzoneAdultAuthCheckDialog.show(activity, true, new PooqzoneAdultAuthCheckDialog.Listener() {
@@ -124,7 +124,7 @@ public final class Utils {
                     listener.onFinish();
                 }
             });
-            return;
+            return false;
         }
         AdultAuthCheckDialog dialog = new AdultAuthCheckDialog(true, false, false, "", new AdultAuthCheckDialog.AuthListener() {
             @Override
@@ -145,6 +145,7 @@ public final class Utils {
         });
         dialog.setDownloadMode(download);
         dialog.showInActivity(activity);
+        return false;
     }
 
     /**

@@ -247,7 +247,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // 즉 이전에 이미 한번 리스트를 서버에서 받았다면 이전걸 그대로 보여주면 된다
                             ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.setCellList(data.getCellType(), data.mCellList, sectionHolder.getAdapterPosition());
                         } else {
-                            ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.bindEmpty(data.getCellType(), sectionHolder.getAdapterPosition());
+                            ((ItemMultiSectionBand1Binding) sectionHolder.getBinding()).bandView.setLoadingCells(data.getCellType(), sectionHolder.getAdapterPosition());
                             if (data.mCellList == null) {
                                 sectionListener.onItemIndexSelected(data.getOnContentEvent(), holder.getAdapterPosition());
                             } else {

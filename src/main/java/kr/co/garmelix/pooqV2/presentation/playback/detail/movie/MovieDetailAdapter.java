@@ -180,12 +180,12 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         ((ItemMultiSectionBand1Binding) vh3.getBinding()).setItem(listDto);
                         ((ItemMultiSectionBand1Binding) vh3.getBinding()).executePendingBindings();
 
-                        // When the cells are not ready, resetCellList empties the band first so a
+                        // When the cells are not ready, setLoadingCells shows shadow cells first so a
                         // recycled holder shows none of the previous row's cells.
                         if (listDto.isDisplayedCellList && listDto.mCellList != null) {
                             ((ItemMultiSectionBand1Binding) vh3.getBinding()).bandView.setCellList(listDto.getCellType(), listDto.mCellList, vh3.getAdapterPosition());
                         } else {
-                            ((ItemMultiSectionBand1Binding) vh3.getBinding()).bandView.resetCellList(listDto.getCellType(), vh3.getAdapterPosition());
+                            ((ItemMultiSectionBand1Binding) vh3.getBinding()).bandView.setLoadingCells(listDto.getCellType(), vh3.getAdapterPosition());
                             if (listDto.mCellList == null) {
                                 listener.onItemIndexSelected(listDto.getOnContentEvent(), holder.getAdapterPosition());
                             } else if (listDto.isDisplayedCellList == false) {

@@ -367,6 +367,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
             @Override
             public void onGroupClick() {
+                onChangeContentClick();
+            }
+
+            @Override
+            public void onScheduleClick() {
             }
 
             @Override
@@ -494,7 +499,6 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 MovieDetailFragment.this.sendEventDetailEvent();
             }
 
-            @Override
             public void onChangeContentClick() {
                 // The dialog opens with the entry whose value equals the current movieId
                 // preselected, and all group entries as options. The selection comes back through
@@ -575,8 +579,8 @@ public class MovieDetailFragment extends BaseDetailFragment {
             playerPresenter.setPauseTime(j);
         }
         playerPresenter.setPlaybackSpeed(this.playbackSpeed);
-        playerPresenter.setAudioLang(this.contentId);
-        playerPresenter.setSubtitleLang(this.programId);
+        playerPresenter.setMediaCode(this.contentId);
+        playerPresenter.setSubtitleLanguage(this.programId);
     }
 
     private void setupRecyclerViews() {
@@ -753,7 +757,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 // them back on.
                 if (isReady) {
                     this.playerFragment.getControllerView().setFastSeekEnable(false);
-                    this.playerFragment.getControllerView().disableControls();
+                    this.playerFragment.getControllerView().lockControls();
                     return;
                 }
                 return;
@@ -959,7 +963,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
     private void startMoviePlayback() {
         isReady = false;
         playerFragment.getControllerView().setFastSeekEnable(true);
-        playerFragment.getControllerView().enableControls();
+        playerFragment.getControllerView().unlockControls();
         // movieParam is overwritten with the loaded movieId before the content opens. Later
         // reloads and permission requests then use the resolved id.
         openContentInActivity(movieParam = movieInfo.movieId);

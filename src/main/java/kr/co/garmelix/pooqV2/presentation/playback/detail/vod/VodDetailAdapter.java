@@ -318,9 +318,9 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             viewHolder.getBinding().bandView.setCellList(item.getCellType(), item.mCellList, viewHolder.getAdapterPosition());
                         } else {
 
-                            // requestCells runs on every bind except a redraw of already shown
+                            // setLoadingCells runs on every bind except a redraw of already shown
                             // cells, including when cells are already present.
-                            viewHolder.getBinding().bandView.requestCells(item.getCellType(), viewHolder.getAdapterPosition());
+                            viewHolder.getBinding().bandView.setLoadingCells(item.getCellType(), viewHolder.getAdapterPosition());
 
                             if (item.mCellList == null) {
                                 multiSectionCallback.onItemIndexSelected(item.getOnContentEvent(), holder.getAdapterPosition());

@@ -477,7 +477,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 // this flag is set.
                 if (isReady) {
                     playerFragment.getControllerView().setFastSeekEnable(false);
-                    playerFragment.getControllerView().disableControls();
+                    playerFragment.getControllerView().lockControls();
                 }
             } else {
                 // Result code 999 gets the network-failure dialog. Its retry reopens the player
@@ -845,7 +845,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             filterRight.setCurrentSelectedSeasonFilter(selectedSeason);
             filterFake.setCurrentSelectedSeasonFilter(selectedSeason);
 
-            loadEpisodes(0, playerFragment.getPlaybackPresenter().getEpisodeOrder(), true);
+            loadEpisodes(0, playerFragment.getPlaybackPresenter().getOrderType(), true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -887,13 +887,13 @@ public class VodDetailFragment extends BaseDetailFragment {
      * because it returns early until all three filters exist.
      */
     private void createFilters() {
-        filterLeft = new VodDetailFilterView(getContext(), getString(R.string.from_new_episode), getString(R.string.from_first_episode), playerFragment.getPlaybackPresenter().getEpisodeOrder(), filterListener);
+        filterLeft = new VodDetailFilterView(getContext(), getString(R.string.from_new_episode), getString(R.string.from_first_episode), playerFragment.getPlaybackPresenter().getOrderType(), filterListener);
         layoutFilter.removeAllViews();
-        filterRight = new VodDetailFilterView(getContext(), getString(R.string.from_new_episode), getString(R.string.from_first_episode), playerFragment.getPlaybackPresenter().getEpisodeOrder(), filterListener);
+        filterRight = new VodDetailFilterView(getContext(), getString(R.string.from_new_episode), getString(R.string.from_first_episode), playerFragment.getPlaybackPresenter().getOrderType(), filterListener);
         layoutFilter.addView(filterRight);
 
         layoutFakeFilter.removeAllViews();
-        filterFake = new VodDetailFilterView(getContext(), getString(R.string.from_new_episode), getString(R.string.from_first_episode), playerFragment.getPlaybackPresenter().getEpisodeOrder(), filterListener);
+        filterFake = new VodDetailFilterView(getContext(), getString(R.string.from_new_episode), getString(R.string.from_first_episode), playerFragment.getPlaybackPresenter().getOrderType(), filterListener);
         layoutFakeFilter.addView(filterFake);
         updateFilterValues();
     }
@@ -901,7 +901,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     private void setupMetaView() {
         detailMetaView = new DetailMetaView(getContext(), ContentType.VOD, new DetailMetaView.DetailMetaListener() {
             @Override
-            public void onNoticeClick() {
+            public void onPermissionNoticeClick(String noticeId) {
                 // 해당없음
             }
 
@@ -911,7 +911,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             }
 
             @Override
-            public void onSectionClick(String sectionName) {
+            public void onWatchVodClick() {
                 // 해당없음
             }
 
@@ -1118,8 +1118,8 @@ public class VodDetailFragment extends BaseDetailFragment {
             playerPresenter.setPauseTime(startPosition);
         }
         playerPresenter.setPlaybackSpeed(playbackSpeed);
-        playerPresenter.setAudioLang(contentId);
-        playerPresenter.setSubtitleLang(programId);
+        playerPresenter.setMediaCode(contentId);
+        playerPresenter.setSubtitleLanguage(programId);
     }
 
     /**
@@ -1309,7 +1309,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             if (i <= -1 && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 leftItems.add(new DetailItem(DetailItem.ItemType.FILTER));
             }
-            loadEpisodes(0, playerFragment.getPlaybackPresenter().getEpisodeOrder(), true);
+            loadEpisodes(0, playerFragment.getPlaybackPresenter().getOrderType(), true);
 
         } else if (index == TAB_RECOMMEND) {
 
@@ -1345,14 +1345,14 @@ public class VodDetailFragment extends BaseDetailFragment {
             String order = "";
             if (text.equalsIgnoreCase(getString(R.string.from_new_episode))) {
                 logOrder("new");
-                playerFragment.getPlaybackPresenter().setEpisodeOrder("new");
-                order = playerFragment.getPlaybackPresenter().getEpisodeOrder();
+                playerFragment.getPlaybackPresenter().setSourceType("new");
+                order = playerFragment.getPlaybackPresenter().getOrderType();
                 updateFilterValues();
                 loadEpisodes(0, order,true);
             } else if (text.equalsIgnoreCase(getString(R.string.from_first_episode))) {
                 logOrder("old");
-                playerFragment.getPlaybackPresenter().setEpisodeOrder("old");
-                order = playerFragment.getPlaybackPresenter().getEpisodeOrder();
+                playerFragment.getPlaybackPresenter().setSourceType("old");
+                order = playerFragment.getPlaybackPresenter().getOrderType();
                 updateFilterValues();
                 loadEpisodes(0, order,true);
             }
@@ -1385,7 +1385,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             return;
         }
 
-        if (playerFragment.getPlaybackPresenter().getEpisodeOrder().equalsIgnoreCase("new")) {
+        if (playerFragment.getPlaybackPresenter().getOrderType().equalsIgnoreCase("new")) {
             filterLeft.setCurrentFilterValue(getString(R.string.from_new_episode));
             filterRight.setCurrentFilterValue(getString(R.string.from_new_episode));
             filterFake.setCurrentFilterValue(getString(R.string.from_new_episode));
@@ -1548,7 +1548,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         isReady = false;
 
         playerFragment.getControllerView().setFastSeekEnable(true);
-        playerFragment.getControllerView().enableControls();
+        playerFragment.getControllerView().unlockControls();
         // contentId3 follows the loaded content, so reloadContent and retries after this point
         // fetch the episode now shown rather than the one first passed in.
         contentId = contentId3 = vodContents.contentid;
@@ -1556,7 +1556,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         if (!TextUtils.isEmpty(vodContents.episodeorder)) {
             if (!isPlayOnWindow) {
                 // set episodeOrder
-                playerFragment.getPlaybackPresenter().setEpisodeOrder(vodContents.episodeorder);
+                playerFragment.getPlaybackPresenter().setSourceType(vodContents.episodeorder);
             }
         }
 
@@ -1598,7 +1598,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         if (!isPlayOnWindow) {
             currentTab = TAB_EPISODE;
             // request first episode set
-            loadEpisodes(0, playerFragment.getPlaybackPresenter().getEpisodeOrder(), true);
+            loadEpisodes(0, playerFragment.getPlaybackPresenter().getOrderType(), true);
         } else {
             markCurrentEpisode(contentId3);
         }
@@ -1663,7 +1663,7 @@ public class VodDetailFragment extends BaseDetailFragment {
    private OnCompleteListener refreshAction = () -> loadMoreEpisodes();
 
     private void loadMoreEpisodes() {
-        loadEpisodes(pageOffset, playerFragment.getPlaybackPresenter().getEpisodeOrder(), false);
+        loadEpisodes(pageOffset, playerFragment.getPlaybackPresenter().getOrderType(), false);
     }
 
     /**
@@ -1801,7 +1801,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 .actionItem(UiEventAction.ACTION_ITEM_LIST)
                 .addRequiredActionParam("id", vodContents.contentid)
                 .addRequiredActionParam("type", contentType.getType())
-                .addOptionalActionParam("order", playerFragment.getPlaybackPresenter().getEpisodeOrder())
+                .addOptionalActionParam("order", playerFragment.getPlaybackPresenter().getOrderType())
                 .landing(LandingPage.LANDING_CONTENT_DETAIL)
                 .addOptionalLandingParam("id", contentId)
                 .addOptionalLandingParam("type", contentType.getType()));

@@ -87,7 +87,7 @@ public class ProductPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ResponsePurchaseContents.Item epsd = (ResponsePurchaseContents.Item) items.get(position);
                 String thumbUrl = Utils.getResizedImageUrl(epsd.image, 240);
 
-                ImageLoadUtils.loadImage(vh.itemView.getContext(), thumbUrl, vh.thumbImage, 0, 0, true);
+                ImageLoadUtils.loadImageWithSize(vh.itemView.getContext(), thumbUrl, vh.thumbImage, 0, 0, true);
                 vh.titleText.setText(epsd.title);
 
                 // The age tag and the adult cover come from ViewBinder; no mark images exist for
