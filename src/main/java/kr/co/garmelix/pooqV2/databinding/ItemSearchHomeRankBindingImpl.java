@@ -234,7 +234,7 @@ public class ItemSearchHomeRankBindingImpl extends ItemSearchHomeRankBinding imp
             kr.co.garmelix.pooqV2.presentation.util.ViewBinder.setVisible(this.tvRank, itemRankHasText);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            this.cellPosterLandscape.setNavigator(navigator);
+            this.cellPosterLandscape.setSectionHandler(navigator);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.cellPosterLandscape.setHeading(searchKeyword);

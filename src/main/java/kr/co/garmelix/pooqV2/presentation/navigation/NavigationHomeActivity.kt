@@ -977,6 +977,10 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
     }
 
+    fun setBottomNavigationVisible(isVisible: Boolean) {
+        binding.navView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
     fun setBottomBannerVisible(isShow: Boolean, data: CelllistDto?, isForced: Boolean = false) {
         val fragment = navigationRouter.currentFragment
         if (fragment != null && fragment.childFragmentManager.fragments.size > 0) {

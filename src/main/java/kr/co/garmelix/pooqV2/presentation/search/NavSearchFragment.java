@@ -122,12 +122,12 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.fragment_nav_search;
     }
 
     @Override
-    public void readArguments() {
+    public void initData() {
         if (getArguments() != null) {
             keyword = getArguments().getString("keyword", "");
             offset = getArguments().getString("offset", "");

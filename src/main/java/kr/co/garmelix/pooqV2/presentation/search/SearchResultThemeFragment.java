@@ -316,7 +316,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                     binding.executePendingBindings();
                 } else if(sectionListDto.getCellType().startsWith("band_")) {
                     ItemMultiSectionBand1Binding binding = (ItemMultiSectionBand1Binding) (((MultiSectionViewHolder) holder).getBinding());
-                    binding.bandView.setBandItems(sectionListDto.getCellType(), sectionListDto.mCellList, position);
+                    binding.bandView.setCellList(sectionListDto.getCellType(), sectionListDto.mCellList, position);
                 }
             }
         }

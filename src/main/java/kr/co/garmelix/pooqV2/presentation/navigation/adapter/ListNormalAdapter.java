@@ -243,7 +243,7 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
      * reach the listener.
      */
     private void handleCellClick(CelllistDto item, View view) {
-        listener.onItemClick(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType());
+        listener.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType());
     }
 
     /**
@@ -556,5 +556,23 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
 
     public void setDefaultViewType(int defaultViewType) {
         this.defaultViewType = defaultViewType;
+    }
+
+    public boolean isFilterViewEmpty() {
+        return filterView == null;
+    }
+
+    public void setFilterView(LinearLayout filterView) {
+        this.filterView = filterView;
+    }
+
+    /**
+     * Row 0 becomes the search result header; its count shows through filterIndex.
+     */
+    public void setSearchInfo(String searchText, int count, String sectionKey) {
+        this.searchText = searchText;
+        this.filterIndex = count;
+        this.sectionKey = sectionKey;
+        this.showHeader = true;
     }
 }

@@ -753,6 +753,10 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
         }
     }
 
+    fun removeItem(position: Int) {
+        items.removeAt(position)
+    }
+
     override fun getItemCount() = items.size
 
     /**

@@ -46,6 +46,18 @@ class NavListDetailFragment : NavigationBaseFragment() {
         private const val SEARCH_URL_KEY = "search_url"
         private const val LIST_JSON_DTO_KEY = "list_json_dto"
 
+        fun newInstance(listJsonDto: ListJsonDto): NavListDetailFragment {
+            val fragment = NavListDetailFragment()
+            fragment.arguments = Bundle().apply { putParcelable(LIST_JSON_DTO_KEY, listJsonDto) }
+            return fragment
+        }
+
+        fun newInstanceFromEvent(eventListDto: EventListDto): NavListDetailFragment {
+            val fragment = NavListDetailFragment()
+            fragment.arguments = Bundle().apply { putParcelable(EVENT_DTO_KEY, eventListDto) }
+            return fragment
+        }
+
         // Adds the filter parameters and the offset to the url and returns it without the "http://" prefix
         fun buildUrl(offset: Int, urlFront: String, filterItemListDtos: Array<FilterItemListDto?>?): String {
             var tempUrl = urlFront
@@ -103,7 +115,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
     private var searchUrl: String? = null
     private var stateRetained: Boolean = false
     private var zzimToastPending: Boolean = false
-    private var headerCell: CelllistDto? = null
+    var headerCell: CelllistDto? = null
 
     private var offset: Int = 0
     private var limit: Int = 20

@@ -112,7 +112,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (adapter != null) {
-            adapter.notifyConfigurationChanged();
+            adapter.notifyAllChanged();
         }
     }
 
@@ -134,7 +134,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
     public void onDestroyView() {
         // The adapter outlives the view because it is created in onCreate. It is released from the
         // old RecyclerView before the view is torn down.
-        adapter.release(binding.rvMultiSections);
+        adapter.stopAutoScroll(binding.rvMultiSections);
         super.onDestroyView();
     }
 
@@ -272,7 +272,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                     multiSectionList = sections;
                     updateAdapter(sections);
                     if (adapter != null) {
-                        adapter.setKeyword(searchKeyword);
+                        adapter.setSearchInfo(searchKeyword, 0, "");
                     }
 
                 } else {
@@ -347,7 +347,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         }
 
         adapter = new MultiSectionAdapter(multiSectionListener, dialogListener);
-        adapter.setDisplayOptions(true, false);
+        adapter.setSearchState(true, false);
         adapter.setSearchSupportListener(new SearchCustomerAdapter.OnSearchSupportListener() {
             @Override
             public void onNoticeMoreClick(String keyword) {
@@ -430,7 +430,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                         binding.executePendingBindings();
                     } else if (multiSectionListDto.getCellType().startsWith("band_")) {
                         ItemMultiSectionBand1Binding binding = (ItemMultiSectionBand1Binding) ((MultiSectionViewHolder) holder).getBinding();
-                        binding.bandView.setBandData(multiSectionListDto.getCellType(), multiSectionListDto.mCellList,pos);
+                        binding.bandView.setCellList(multiSectionListDto.getCellType(), multiSectionListDto.mCellList,pos);
                     }
                 }
             }
@@ -672,7 +672,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                 binding.rvMultiSections.setAdapter(adapter);
             }
 
-            adapter.setItems(finalSectionList);
+            adapter.updateItems(finalSectionList);
         }
     }
 
@@ -716,7 +716,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
     public void openFragment(Fragment fragment) {
         // Any host other than these two activities opens nothing.
         if (getActivity() instanceof NavigationHomeActivity) {
-            ((NavigationHomeActivity) getActivity()).showDetailFragment(fragment, R.id.fragment_navigation_detail_list);
+            ((NavigationHomeActivity) getActivity()).navigateToFragment(fragment, R.id.fragment_navigation_detail_list);
         } else if (getActivity() instanceof SearchActivity) {
             FragmentTransactions.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
         }

@@ -267,7 +267,6 @@ public class SearchResultListFragment extends BaseFragment {
 
         if (adapter != null) {
             adapter.setDefaultViewType(viewType);
-            adapter.setCellType(cellType);
         }
 
     }
@@ -300,7 +299,7 @@ public class SearchResultListFragment extends BaseFragment {
                 // The plain URL is used for the first page with no filters chosen; otherwise
                 // paging and filter parameters are added to it.
                 if (offset > 0 || selectedFilters != null) {
-                    apiPath = NavListDetailFragment.Companion.buildApiPath(offset, apiPath, selectedFilters);
+                    apiPath = NavListDetailFragment.Companion.buildUrl(offset, apiPath, selectedFilters);
                 }
 
                 dataLiveData = viewModel.requestList(apiPath, navigationEvent.isAddCredential(), navigationEvent.isAddCommonParams());

@@ -106,7 +106,7 @@ public class SearchResultThemeFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         adapter = new MultiSectionAdapter(sectionListener, bannerListener);
-        adapter.setDisplayOptions(false, true);
+        adapter.setSearchState(false, true);
         adapter.setSearchInfo(keyword, initialCount, tabName);
     }
 
@@ -128,7 +128,7 @@ public class SearchResultThemeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        adapter.release(binding.rvMultiSections);
+        adapter.stopAutoScroll(binding.rvMultiSections);
         super.onDestroyView();
     }
 
@@ -366,7 +366,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                         tmpBinding.executePendingBindings();
                     } else if (multiSectionInfo.getCellType().startsWith("band_")) {
                         ItemMultiSectionBand1Binding tmpBinding = (ItemMultiSectionBand1Binding) (((MultiSectionViewHolder) holder).getBinding());
-                        tmpBinding.bandView.bindCells(multiSectionInfo.getCellType(), multiSectionInfo.mCellList, position);
+                        tmpBinding.bandView.setCellList(multiSectionInfo.getCellType(), multiSectionInfo.mCellList, position);
                     }
                 }
             }
@@ -432,7 +432,7 @@ public class SearchResultThemeFragment extends BaseFragment {
                     binding.rvMultiSections.setAdapter(adapter);
                 }
                 scrollListener.reset();
-                adapter.setItems(sections);
+                adapter.updateItems(sections);
             } else {
                 // Later pages are appended to both lists, while the adapter receives only the new
                 // sections.

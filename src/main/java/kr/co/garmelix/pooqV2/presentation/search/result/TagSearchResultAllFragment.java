@@ -254,7 +254,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     @Override
     public void onDestroyView() {
         // Runs before super while binding still refers to this view's RecyclerView.
-        adapter.release(binding.rvMultiSections);
+        adapter.stopAutoScroll(binding.rvMultiSections);
         super.onDestroyView();
     }
 
@@ -296,7 +296,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         adapter = new MultiSectionAdapter(multiSectionListener, shareListener);
-        adapter.setDisplayOptions(true, false);
+        adapter.setSearchState(true, false);
         // Notice handlers pass 1 to moveCustomerCenter and FAQ handlers pass 0. The "more" links
         // go in the third argument and a single FAQ in the fourth.
         adapter.setSearchSupportListener(new SearchCustomerAdapter.OnSearchSupportListener() {
@@ -470,7 +470,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
                 binding.rvMultiSections.setAdapter(null);
                 binding.rvMultiSections.setAdapter(adapter);
             }
-            adapter.setItems(sections);
+            adapter.updateItems(sections);
         }
     }
 
@@ -654,7 +654,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
      */
     public void showFragment(Fragment fragment) {
         if (getActivity() instanceof NavigationHomeActivity) {
-            ((NavigationHomeActivity) getActivity()).addFragment(fragment, R.id.fragment_navigation_detail_list);
+            ((NavigationHomeActivity) getActivity()).navigateToFragment(fragment, R.id.fragment_navigation_detail_list);
         } else if (getActivity() instanceof SearchActivity) {
             FragmentTransactions.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
         }

@@ -254,8 +254,7 @@ public class TagSearchResultListFragment extends BaseFragment {
         binding.rvSearch.addItemDecoration(new GridSpacingItemDecoration2(columns, padding, padding * 3, false, 1));
         binding.rvSearch.setLayoutManager(layoutManager);
         if (adapter != null) {
-            adapter.setSpanCount(spanCount);
-            adapter.setCellType(cellType);
+            adapter.setDefaultViewType(BandUtils.getViewType(cellType));
         }
     }
 
@@ -424,8 +423,8 @@ public class TagSearchResultListFragment extends BaseFragment {
                     } catch (NumberFormatException e) {
 
                     }
-                    adapter.setHeader("", intTot, tabName);
-                    adapter.notifyHeaderChanged();
+                    adapter.setSearchInfo("", intTot, tabName);
+                    adapter.notifyItemChanged(0);
                 }
                 showSearchResults(finalList);
             } else {
