@@ -45,6 +45,7 @@ import kr.co.garmelix.pooqV2.databinding.ItemSearchResultListBinding
 import kr.co.garmelix.pooqV2.databinding.ItemWavveonExitBinding
 import kr.co.garmelix.pooqV2.databinding.ViewCategoryBand24Binding
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener
+import kr.co.garmelix.pooqV2.presentation.search.adapter.SearchCustomerAdapter
 import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.BandUtils
 import kr.co.garmelix.pooqV2.presentation.util.SimpleDiffCallback
@@ -86,6 +87,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
     private var searchKeyword: String = ""
     private var searchCount = 0
     private var searchTabName: String = ""
+    var searchSupportListener: SearchCustomerAdapter.OnSearchSupportListener? = null
     private val mCache = HashMap<Any, Any>()
 
     /**
@@ -1038,7 +1040,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
             7 -> {
                 // 밴드타입 7
                 val binding = (viewHolder.binding) as ItemMultiSectionCustomerBinding
-                binding.customerCenterView.loadCustomerSearch(searchKeyword, null)
+                binding.customerCenterView.loadCustomerSearch(searchKeyword, searchSupportListener)
                 binding.section = dto
                 binding.executePendingBindings()
             }

@@ -13,7 +13,7 @@ import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
 import kr.co.garmelix.pooqV2.data.model.ResponseSearchData;
 import kr.co.garmelix.pooqV2.databinding.ViewCustomerBinding;
-import kr.co.garmelix.pooqV2.presentation.search.SearchCustomerAdapter;
+import kr.co.garmelix.pooqV2.presentation.search.adapter.SearchCustomerAdapter;
 
 /**
  * Band that shows customer-centre search results for a keyword in a vertical list.
@@ -36,15 +36,15 @@ public class CustomerCenterView extends androidx.constraintlayout.widget.Constra
      * A failed response leaves searchData null, so a later call requests again. Once a result is
      * stored, repeat calls do nothing.
      */
-    public void loadCustomerSearch(String keyword, SearchCustomerAdapter.SearchCustomerListener listener) {
+    public void loadCustomerSearch(String keyword, SearchCustomerAdapter.OnSearchSupportListener listener) {
         // only searched once; the first successful result is kept
         if (searchData == null) {
             NetworkManager.getInstance().requestSearch("customer", keyword, 0, 4, "score",
-                    (url, obj) -> showResult(null, keyword, url, (ResponseSearchData) obj));
+                    (url, obj) -> showResult(listener, keyword, url, (ResponseSearchData) obj));
         }
     }
 
-    private void showResult(SearchCustomerAdapter.SearchCustomerListener listener, String keyword, APIConstants.URL url, ResponseSearchData list) {
+    private void showResult(SearchCustomerAdapter.OnSearchSupportListener listener, String keyword, APIConstants.URL url, ResponseSearchData list) {
         // The binding check keeps a late response from touching a view that has no binding.
         if (list.isSuccess() && binding != null) {
             this.searchData = list;

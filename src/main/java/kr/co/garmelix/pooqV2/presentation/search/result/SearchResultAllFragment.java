@@ -78,7 +78,6 @@ import actionlog.ActionLogger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 
 /**
  * 검색 결과 - 전체 프래그먼트 (통합검색)
@@ -742,8 +741,6 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                 final String webUrl = global.getUrl();
                 if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), webUrl, false)) {
                     WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(PooqApplication.getInstance()).getWebUrl(webUrl, "", true), true, false);
-                    // The close listener closes the web view only under NavigationHomeActivity.
-                    fragment.setOnCloseListener(() -> onWebViewDismissed(fragment));
                     openFragment(fragment);
                 }
             } else if (global.getType().equals("on-movetab")) {
@@ -768,13 +765,6 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
 
             // Logged for every non-null event, including types matched by neither branch.
             ActionLogger.logEvent(global);
-        }
-
-        private Unit onWebViewDismissed(WebViewFragment fragment) {
-            if (getActivity() instanceof NavigationHomeActivity) {
-                fragment.closeFragment();
-            }
-            return Unit.INSTANCE;
         }
 
         @Override

@@ -64,7 +64,6 @@ import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
 import actionlog.ActionLogger;
 
-import kotlin.Unit;
 
 /**
  * Shows the all-results tab of a tag search as a list of multi-sections. Each section's cells
@@ -145,9 +144,6 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
             if (eventListDto.getType().equals("on-viewmore")) {
                 if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), eventListDto.getUrl(), false)) {
                     WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(PooqApplication.getInstance()).getWebUrl(eventListDto.getUrl(), "", true), true, false);
-                    // Returns Unit for the Kotlin listener type. The web view closes itself only
-                    // under NavigationHomeActivity.
-                    fragment.setOnCloseListener(() -> onWebViewClosed(fragment));
                     showFragment(fragment);
                 }
             } else if (eventListDto.getType().equals("on-movetab")) {
@@ -177,13 +173,6 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         @Override
         public boolean onItemTouch(@NonNull View selectedView, @Nullable EventListDto actionEvent, int cellPosition, int multiSectionPosition) {
             return false;
-        }
-
-        private Unit onWebViewClosed(WebViewFragment v) {
-            if (getActivity() instanceof NavigationHomeActivity) {
-                v.close();
-            }
-            return Unit.INSTANCE;
         }
 
         @Override
