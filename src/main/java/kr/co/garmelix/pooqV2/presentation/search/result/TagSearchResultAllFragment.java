@@ -64,7 +64,6 @@ import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
 import kr.co.garmelix.pooqV2.utils.log.uievent.UiEventAction;
 import actionlog.ActionLogger;
 
-import kotlin.Unit;
 
 /**
  * Shows the all-results tab of a tag search as a list of multi-sections. Each section's cells
@@ -145,9 +144,6 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
             if (eventListDto.getType().equals("on-viewmore")) {
                 if (!DeepLinkHandler.handleCaptvpooqUrl(getActivity(), eventListDto.getUrl(), false)) {
                     WebViewFragment fragment = WebViewFragment.Companion.newInstance("", WebUrlBuilder.getInstance(PooqApplication.getInstance()).getWebUrl(eventListDto.getUrl(), "", true), true, false);
-                    // Returns Unit for the Kotlin listener type. The web view closes itself only
-                    // under NavigationHomeActivity.
-                    fragment.setOnCloseListener(() -> onWebViewClosed(fragment));
                     showFragment(fragment);
                 }
             } else if (eventListDto.getType().equals("on-movetab")) {
@@ -177,13 +173,6 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         @Override
         public boolean onItemTouch(@NonNull View selectedView, @Nullable EventListDto actionEvent, int cellPosition, int multiSectionPosition) {
             return false;
-        }
-
-        private Unit onWebViewClosed(WebViewFragment v) {
-            if (getActivity() instanceof NavigationHomeActivity) {
-                v.close();
-            }
-            return Unit.INSTANCE;
         }
 
         @Override
@@ -254,7 +243,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     @Override
     public void onDestroyView() {
         // Runs before super while binding still refers to this view's RecyclerView.
-        adapter.release(binding.rvMultiSections);
+        adapter.stopAutoScroll(binding.rvMultiSections);
         super.onDestroyView();
     }
 
@@ -296,7 +285,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
         searchViewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         adapter = new MultiSectionAdapter(multiSectionListener, shareListener);
-        adapter.setDisplayOptions(true, false);
+        adapter.setSearchState(true, false);
         // Notice handlers pass 1 to moveCustomerCenter and FAQ handlers pass 0. The "more" links
         // go in the third argument and a single FAQ in the fourth.
         adapter.setSearchSupportListener(new SearchCustomerAdapter.OnSearchSupportListener() {
@@ -470,7 +459,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
                 binding.rvMultiSections.setAdapter(null);
                 binding.rvMultiSections.setAdapter(adapter);
             }
-            adapter.setItems(sections);
+            adapter.updateItems(sections);
         }
     }
 
@@ -654,7 +643,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
      */
     public void showFragment(Fragment fragment) {
         if (getActivity() instanceof NavigationHomeActivity) {
-            ((NavigationHomeActivity) getActivity()).addFragment(fragment, R.id.fragment_navigation_detail_list);
+            ((NavigationHomeActivity) getActivity()).navigateToFragment(fragment, R.id.fragment_navigation_detail_list);
         } else if (getActivity() instanceof SearchActivity) {
             FragmentTransactions.addFragment(getActivity().getSupportFragmentManager(), fragment, R.id.frame_lay, "searchResult");
         }
