@@ -152,7 +152,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     private Boolean introVisited = false, mediaCapsPrepared = false, initialized = false;
     // Whether the clip screens play the next clip on their own; the clip detail screen toggles it.
     private boolean autoNextPlayable = true;
-    private final Lazy<GoogleBillingLifeCycle> billingLazy = LazyKt.lazy(GoogleBillingLifeCycle::getSharedInstance);
+    private final Lazy<GoogleBillingLifeCycle> billingLazy = LazyKt.lazy(GoogleBillingLifeCycle::getInstance);
 
     /**
      * Binding is asynchronous. Until the service is connected, EventLogClient drops the events

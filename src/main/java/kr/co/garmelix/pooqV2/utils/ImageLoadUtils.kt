@@ -54,6 +54,7 @@ object ImageLoadUtils {
                 host.startsWith("dev-image.cdn.videosite.example", true)
         }
 
+    @JvmStatic
     fun resetImageCache(context: Context?) {
         val activeContext = context ?: return
         PrefMgr.put("ImageCacheSignature", TimeUtil.ServerClock.currentTime())
@@ -101,6 +102,7 @@ object ImageLoadUtils {
         }
     }
 
+    @JvmStatic
     fun convertImageUrl(
         url: String,
         filter: ImageFilterOption,
@@ -139,6 +141,7 @@ object ImageLoadUtils {
      * Density is rounded up before multiplying. At density 2.625, 10 dp gives 3 * 10 = 30 px.
      * Values of zero or less give 0.
      */
+    @JvmStatic
     fun dpToPx(value: Int): Int =
         if (value <= 0) {
             0
@@ -151,6 +154,7 @@ object ImageLoadUtils {
             ).toInt()
         }
 
+    @JvmStatic
     fun tripleValue(value: Int): Int = value * 3
 
     private fun loadImageInto(
@@ -171,6 +175,7 @@ object ImageLoadUtils {
             .into(imageView)
     }
 
+    @JvmStatic
     fun loadImage(
         context: Context?,
         convertedUrl: String,
@@ -181,6 +186,7 @@ object ImageLoadUtils {
 
     private fun negateFlag(flag: Boolean): Boolean = !flag
 
+    @JvmStatic
     fun loadImageWithCache(
         context: Context?,
         convertedUrl: String,
@@ -196,6 +202,7 @@ object ImageLoadUtils {
         loadImageInto(activeContext, convertedUrl, view, requestOptions)
     }
 
+    @JvmStatic
     fun loadImageWithSize(
         context: Context?,
         convertedUrl: String,
@@ -219,6 +226,7 @@ object ImageLoadUtils {
         loadImageInto(activeContext, convertedUrl, view, requestOptions)
     }
 
+    @JvmStatic
     fun loadBitmap(
         context: Context?,
         convertedUrl: String,

@@ -349,7 +349,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
             case TIMEMACHINE:
             case MOVIE:
             case BBHL:
-                ((BaseDetailFragment) currentFragment).startPlayback();
+                ((BaseDetailFragment) currentFragment).restartPlayer();
                 return true;
             case DRM_MOVIE:
                 final Fragment playerFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
@@ -529,12 +529,12 @@ public class PlayerActivity extends Hilt_PlayerActivity {
             }
             case LIVE: {
                 fragmentTag = LiveDetailFragment.class.getSimpleName();
-                currentFragment = LiveDetailFragment.newInstance(contentId, position, quality, credential);
+                currentFragment = LiveDetailFragment.newInstanceById(contentId, position, quality, credential);
                 break;
             }
             case TIMEMACHINE:
                 fragmentTag = LiveDetailFragment.class.getSimpleName();
-                currentFragment = LiveDetailFragment.newTimeMachineInstance(contentType, contentId, position, quality, credential);
+                currentFragment = LiveDetailFragment.newInstance(contentType, contentId, position, quality, credential);
                 break;
             case MOVIE:
                 fragmentTag = MovieDetailFragment.class.getSimpleName();
@@ -566,11 +566,11 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 break;
             case LIVE:
                 fragmentTag = LiveDetailFragment.class.getSimpleName();
-                currentFragment = LiveDetailFragment.newInstance(contentId, position, quality, credential);
+                currentFragment = LiveDetailFragment.newInstanceById(contentId, position, quality, credential);
                 break;
             case TIMEMACHINE:
                 fragmentTag = LiveDetailFragment.class.getSimpleName();
-                currentFragment = LiveDetailFragment.newTimeMachineInstance(contentType, contentId, position, quality, credential);
+                currentFragment = LiveDetailFragment.newInstance(contentType, contentId, position, quality, credential);
                 break;
             case MOVIE:
                 fragmentTag = MovieDetailFragment.class.getSimpleName();

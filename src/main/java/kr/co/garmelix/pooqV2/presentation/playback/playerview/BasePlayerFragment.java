@@ -463,10 +463,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private Map networkHeaders;
 	private int retryCount;
-    /**
-     * Final as well, so each constructor must set it exactly once.
-     */
-    private final EventReporter bufferingLogListener;
+    private EventReporter bufferingLogListener;
     /**
      * Dialog cancellation is routed through onDialogDismissed.
      */
@@ -1120,7 +1117,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     };
 
-    private final EventReporter eventReporter = new EventReporter() {
+    private final EventReporter playbackLogListener = new EventReporter() {
         @Override
         public void reportBuffering(JsonObject json) {
             // Every reporter callback passes its JSON straight to the presenter, so they all need
@@ -4787,7 +4784,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     }
 
-    private final String tag;
+    private String tag;
     private boolean resumePending;
     private boolean previewEnded;
     private boolean autoPlayNext;
@@ -5542,8 +5539,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private boolean controllerShown;
     private boolean userPaused;
-
-    private final EventReporter playbackLogListener;
 
     protected void startHideTimer() {
         cancelHideTask();
@@ -7499,7 +7494,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         adStartTime = 0;
     }
   private int viewMode;
-  private final String fragmentKey;
+  private String fragmentKey;
 
   @Override
   public void onSaveInstanceState(Bundle paramBundle) {
