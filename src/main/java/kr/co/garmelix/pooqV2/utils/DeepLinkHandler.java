@@ -329,10 +329,10 @@ public abstract class DeepLinkHandler {
                                         if (TextUtils.equals(MultiSectionCellType.INSTANT_PLAY_HOME_BAND_1.getType(), bandType) || TextUtils.equals(MultiSectionCellType.INSTANT_PLAY_HOME_BAND_2.getType(), bandType)) {
                                             fragment = InstantPlayListFragment.newInstanceByUiCode(code, true);
                                         } else {
-                                            fragment = ViewMoreListFragment.create(code, "", true);
+                                            fragment = ViewMoreListFragment.newInstance(code, "", true);
                                         }
                                     } else {
-                                        fragment = ViewMoreListFragment.create(code, "", true);
+                                        fragment = ViewMoreListFragment.newInstance(code, "", true);
                                     }
 
                                     if (fragment != null) {
@@ -1741,7 +1741,7 @@ public abstract class DeepLinkHandler {
                     String detailUrl = response.get("url").getAsString();
                     if (!TextUtils.isEmpty(detailUrl)) {
                         if (activity instanceof NavigationHomeActivity) {
-                            ViewMoreListFragment fragment = ViewMoreListFragment.create("", detailUrl, true);
+                            ViewMoreListFragment fragment = ViewMoreListFragment.newInstance("", detailUrl, true);
                             ((NavigationHomeActivity) activity).setFullscreen(false);
                             ((NavigationHomeActivity) activity).navigateToFragment(fragment, R.id.fragment_navigation_detail_list);
                         } else {

@@ -54,6 +54,7 @@ object ImageLoadUtils {
                 host.startsWith("dev-image.cdn.videosite.example", true)
         }
 
+    @JvmStatic
     fun resetImageCache(context: Context?) {
         val activeContext = context ?: return
         PrefMgr.put("ImageCacheSignature", TimeUtil.ServerClock.currentTime())

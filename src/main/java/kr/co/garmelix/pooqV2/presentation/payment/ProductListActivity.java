@@ -324,7 +324,7 @@ public class ProductListActivity extends BaseActivity
     }
 
     //Lifecycle Listener
-    private void handleHistory(List verifyResult){
+    private void handleHistory(ResponseBillingEntity verifyResult){
         if( verifyResult == null ) {
             billingViewModel.getLoadingEvent().postValue(false);
             return;

@@ -296,7 +296,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     //Lifecycle Listener
-    private void handleHistory(List verifyResult){
+    private void handleHistory(ResponseBillingEntity verifyResult){
         if( verifyResult == null ) {
             billingViewModel.getLoadingEvent().postValue(false);
             return;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public class PurchaseWebFragment extends Fragment {
      * The offer token from billing is appended as the google_offerId query parameter before the
      * page is loaded.
      */
-    private void openPurchaseUrl(@NonNull GoogleBillingLifeCycle billingLifeCycle, @NonNull ItemWebUrl webUrl, ProductDetails productDetails, final List offerDetails) {
-        String offerId = billingLifeCycle.getOfferToken(productDetails, offerDetails);
+    private void openPurchaseUrl(@NonNull GoogleBillingLifeCycle billingLifeCycle, @NonNull ItemWebUrl webUrl, BillingResult billingResult, final List productDetailsList) {
+        String offerId = billingLifeCycle.getOfferToken(billingResult, productDetailsList);
         String formattedUrl = DisplayUtils.INSTANCE.appendQueryParam(webUrl.url, "google_offerId", offerId);
         webView.loadUrl2(getActivity(), formattedUrl);
     }
@@ -90,8 +90,8 @@ public class PurchaseWebFragment extends Fragment {
 
             // The page loads only from this callback, once product details are back, with the
             // offer appended.
-            billingLifeCycle.queryProductDetails("pk_2418", ((itemProductDetails, offerDetails) -> {
-                openPurchaseUrl(billingLifeCycle,itemUrl,itemProductDetails,offerDetails);
+            billingLifeCycle.queryProductDetails("pk_2418", ((billingResult, productDetailsList) -> {
+                openPurchaseUrl(billingLifeCycle,itemUrl,billingResult,productDetailsList);
             }));
         }
     }

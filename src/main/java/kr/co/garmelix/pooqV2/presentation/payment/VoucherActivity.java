@@ -289,7 +289,7 @@ public class VoucherActivity extends BaseActivity {
     /**
      * Only a null list has any effect here: it hides the loading cover.
      */
-    private void handleUnconsumed(List unconsumedList) {
+    private void handleUnconsumed(ResponseBillingEntity unconsumedList) {
         if (unconsumedList == null) {
             billingViewModel.getLoadingEvent().postValue(false);
         }

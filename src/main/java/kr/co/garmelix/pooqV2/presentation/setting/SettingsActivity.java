@@ -115,7 +115,7 @@ public class SettingsActivity extends Hilt_SettingsActivity<ActivitySettingsBind
 		videoScaleSettingFragment = VideoScaleSettingFragment.newInstance();
 		pushSettingFragment = PushSettingFragment.newInstance();
 		abroadSettingFragment = AbroadSettingFragment.newInstance();
-		notificationPermissionFragment = NotificationPermissionFragment.newInstance();
+		notificationPermissionFragment = NotificationPermissionFragment.getInstance();
 
 		FragmentTransactions.replaceFragment(getSupportFragmentManager(), settingsFragment, R.id.frame_lay, SettingsFragment.class.getSimpleName());
 		// Sub page titles pass 0 where the main list passes the close icon.

@@ -192,7 +192,7 @@ public class ListBaseballFragment extends Fragment implements View.OnClickListen
      * 리스트 요청
      */
     private void loadPage(int offset) {
-        String url = buildRequestUrl(Utils.buildFilteredApiUrlWithOffset(offset, parentFragment.getTargetPath(), filterItems), formatDate(selectedDate));
+        String url = buildRequestUrl(NavListDetailFragment.Companion.buildUrl(offset, parentFragment.getTargetPath(), filterItems), formatDate(selectedDate));
         boolean addCredential = parentFragment.isAddCredential();
         boolean addCommonParams = parentFragment.isAddCommonParams();
         // A filter in the list data overrides the parent's credential and common-parameter flags.

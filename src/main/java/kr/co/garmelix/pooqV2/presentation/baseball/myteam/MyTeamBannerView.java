@@ -86,7 +86,7 @@ public class MyTeamBannerView extends ConstraintLayout {
                             ivCircular.setLayoutParams(lp);
                             ImageLoader.getInstance().loadImageWithPlaceholderAsync(ivCircular.getContext(),
                                     celllistDto.getThumbnail(), ivCircular, R.drawable.thumbnail_placeholder_circle);
-                            callback.onCellClick(celllistDto.getOnNavigationEvent(), celllistDto.getOnClickEvent(), celllistDto.getCellType());
+                            ivCircular.setOnClickListener(v -> callback.clickSection(celllistDto.getOnNavigationEvent(), celllistDto.getOnClickEvent(), celllistDto.getCellType()));
                             binding.llInterestTeam.addView(ivCircular);
                         }
                     } catch (Exception e) {
@@ -99,18 +99,18 @@ public class MyTeamBannerView extends ConstraintLayout {
                 binding.setCellItem(celllistDtos.get(celllistDtos.size() - 1));
             }
             // Each bind creates a fresh view model, replacing any one given through setViewModel.
-            binding.setViewModel(myTeamViewModel);
+            binding.setMyTeam(myTeamViewModel);
         }
     }
 
     public void setCallback(DebouncedItemListener callback) {
         this.callback = callback;
-        binding.setCallback(this.callback);
+        binding.setViewModel(this.callback);
     }
 
     public void setViewModel(MyTeamViewModel myTeamViewModel) {
         if (binding != null) {
-            binding.setViewModel(myTeamViewModel);
+            binding.setMyTeam(myTeamViewModel);
         }
     }
 }

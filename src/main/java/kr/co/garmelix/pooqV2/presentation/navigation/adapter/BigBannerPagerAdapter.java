@@ -87,7 +87,7 @@ public class BigBannerPagerAdapter extends PagerAdapter {
                 ((ItemBigBannerBinding)binding).setCell(cell);
                 BannerResource listener = toResource(cell.getImage().getPortrait());
                 ((ItemBigBannerBinding)binding).setListener(listener);
-                ((ItemBigBannerBinding)binding).setEventHandler(this.listener);
+                ((ItemBigBannerBinding)binding).setHandler(this.listener);
                 ((ItemBigBannerBinding)binding).executePendingBindings();
             } catch (Exception e) {
                 ((ItemBigBannerBinding)binding).bannerImage.setImageResource(R.drawable.thumbnail_placeholder_portrait);
@@ -107,7 +107,7 @@ public class BigBannerPagerAdapter extends PagerAdapter {
                 ((ItemBigBannerTabletBinding)binding).setCell(cell);
                 BannerResource listener = toResource(imageUrls);
                 ((ItemBigBannerTabletBinding)binding).setListener(listener);
-                ((ItemBigBannerTabletBinding)binding).setEventHandler(this.listener);
+                ((ItemBigBannerTabletBinding)binding).setHandler(this.listener);
                 ((ItemBigBannerTabletBinding)binding).executePendingBindings();
             } catch (Exception e) {
                 ((ItemBigBannerTabletBinding)binding).bannerImage.setImageResource(R.drawable.thumbnail_placeholder_landscape);
