@@ -41,8 +41,6 @@ public class IntroActivityTest {
             intro = null;
         }
         assumeTrue("IntroActivity is not in the build yet", intro != null);
-        assumeTrue("the manifest does not name PooqApplication yet", RuntimeEnvironment.getApplication().getClass()
-                .getName().equals("kr.co.garmelix.pooqV2.presentation.PooqApplication"));
         return (Class<? extends Activity>) intro;
     }
 
