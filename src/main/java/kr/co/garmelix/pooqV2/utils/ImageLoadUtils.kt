@@ -58,7 +58,7 @@ object ImageLoadUtils {
     fun resetImageCache(context: Context?) {
         val activeContext = context ?: return
         PrefMgr.put("ImageCacheSignature", TimeUtil.ServerClock.currentTime())
-        Handler(Looper.getMainLooper()) { message: Message -> onCacheClearMessage(activeContext, message) }
+        Handler(Looper.getMainLooper()) { message: Message -> onCacheClearMessage(activeContext, message) }.sendEmptyMessage(0)
     }
 
     private fun onCacheClearMessage(
