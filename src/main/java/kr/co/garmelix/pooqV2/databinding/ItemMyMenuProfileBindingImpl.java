@@ -543,7 +543,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
             if ((dirtyFlags & 0xc0010L) != 0L) {
                 ObservableField viewModelSubTitle;
                 if (viewModel != null) {
-                    viewModelSubTitle = viewModel.getSubTitle();
+                    viewModelSubTitle = viewModel.getSubtitle();
                 } else {
                     viewModelSubTitle = null;
                 }
@@ -647,7 +647,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
             if ((dirtyFlags & 0xc0200L) != 0L) {
                 ObservableField viewModelHasPromotionField;
                 if (viewModel != null) {
-                    viewModelHasPromotionField = viewModel.hasPromotion();
+                    viewModelHasPromotionField = viewModel.getHasPromotion();
                 } else {
                     viewModelHasPromotionField = null;
                 }
@@ -697,7 +697,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
             if (guideVisibleFlags != 0L) {
                 ObservableField viewModelIsGuideVisible1;
                 if (viewModel != null) {
-                    viewModelIsGuideVisible1 = viewModel.getIsGuideVisible();
+                    viewModelIsGuideVisible1 = viewModel.getGuideVisible();
                 } else {
                     viewModelIsGuideVisible1 = null;
                 }
@@ -860,7 +860,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
             this.guideCloseImage.setOnClickListener(mGuideConfirmCallback);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            ViewBinder.loadImage(this.profileImage, viewModelImageUrlGet);
+            ViewBinder.setImage(this.profileImage, viewModelImageUrlGet);
         }
         if (loggedInChanged) {
             ViewBinder.setVisible(this.wavveonInfoLayout.getRoot(), wavveonInfoVisible);

@@ -30,6 +30,8 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto
 class MultiSectionViewModel : ViewModel() {
     val loading = ObservableField(true)
     val adultMode = ObservableField(AppFlags.isPlaying)
+    val isDetailEnable = ObservableField(true)
+    val isFirstOpenMultisection = ObservableField(false)
 
     private val repository = MultiSectionRepository.getInstance()
     val sectionDto: MutableLiveData<MultiSectionDto> = MutableLiveData()
