@@ -1,6 +1,6 @@
 /*
  * Settles the progress value once a gesture ends. When animate is set, all the work goes to
- * animateSettle. Otherwise progress animates either to restValue, with onFinished called
+ * settleFloats. Otherwise progress animates either to restValue, with onFinished called
  * afterwards, or back to 0f.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.audiomode
@@ -21,7 +21,7 @@ internal class AnimateVolumeLambda(
 ) {
     public suspend operator fun invoke(value: Float) {
         if (animate) {
-            animateSettle(
+            settleFloats(
                 position,
                 progress,
                 limit,
@@ -36,15 +36,17 @@ internal class AnimateVolumeLambda(
             // Either check alone is enough to commit: with threshold 0.5 and progress 0.6, it
             // commits even when value is below limit.
             if (progress.floatValue > threshold || value > limit) {
-                progress.animateToValue(
+                animateFloatState(
+                    progress,
                     animationSpec,
                     restValue,
                 )
-                // onFinished runs only after animateToValue returns, so the callback follows the
+                // onFinished runs only after animateFloatState returns, so the callback follows the
                 // animation.
                 onFinished()
             } else {
-                progress.animateToValue(
+                animateFloatState(
+                    progress,
                     animationSpec,
                     0f,
                 )

@@ -1,6 +1,6 @@
 /*
- * Renders one AudioModeCheckItem for a given list index inside a lazy list, using the item's title
- * and checked flag.
+ * Renders one AudioModeCheckItem for a given list index inside a lazy list, using the item's label
+ * and selected flag.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 
@@ -18,9 +18,9 @@ public class AudioTrackItemContent(
     public fun LazyItemScope.invoke(index: Int) {
         val item = list[index]
         AudioModeCheckItem(
-            title = item.title,
-            checked = item.isChecked,
-            onClick = remember(onSelect, item, showing) {
+            text = item.label,
+            isSelected = item.isSelected,
+            onItemClick = remember(onSelect, item, showing) {
                 {
                     onSelect(item)
                     showing.value = false

@@ -1,5 +1,5 @@
 /*
- * Runs animateStates on two float states with expected and 0f, then clears the shared
+ * Runs animateFloatStates on two float states with expected and 0f, then clears the shared
  * pendingValue. The finally block also runs when the coroutine is cancelled, so an interrupted run
  * still releases its own pending value, while the equality check leaves a newer value in place.
  */
@@ -18,7 +18,7 @@ internal class ClearJobLambda(
 ) {
     public suspend operator fun invoke() {
         try {
-            animateStates(
+            animateFloatStates(
                 primary,
                 secondary,
                 animationSpec,

@@ -1,5 +1,5 @@
 /*
- * A function that passes the given order string straight to the view model's selectEpisodeOrder.
+ * A function that passes the given order string straight to the view model's selectOrder.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 
@@ -7,6 +7,6 @@ internal class EpisodeOrderOptionRef(
     private val viewModel: AudioModeViewModel,
 ) : (String) -> Unit {
     operator override fun invoke(p0: String) {
-        viewModel.selectEpisodeOrder(p0)
+        viewModel.selectOrder(p0)
     }
 }

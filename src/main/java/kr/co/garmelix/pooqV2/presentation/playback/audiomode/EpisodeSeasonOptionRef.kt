@@ -1,17 +1,17 @@
 /*
  * Exposes the view model's episode season choice as a plain function. Both invoke and
- * selectSeasonOption pass the option straight to selectEpisodeSeason.
+ * selectSeasonOption pass the option straight to selectFilter.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 
 internal class EpisodeSeasonOptionRef(
     private val viewModel: AudioModeViewModel,
-) : (AudioModeEpisodeSeasonOption) -> Unit {
-    fun selectSeasonOption(p0: AudioModeEpisodeSeasonOption) {
-        viewModel.selectEpisodeSeason(p0)
+) : (AudioItem) -> Unit {
+    fun selectSeasonOption(p0: AudioItem) {
+        viewModel.selectFilter(p0)
     }
 
-    operator override fun invoke(p0: AudioModeEpisodeSeasonOption) {
+    operator override fun invoke(p0: AudioItem) {
         selectSeasonOption(p0)
     }
 }

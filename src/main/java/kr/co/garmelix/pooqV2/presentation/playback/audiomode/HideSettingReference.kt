@@ -1,5 +1,5 @@
 /*
- * Wraps AudioModeViewModel.hideSetting as a plain no-argument function value.
+ * Wraps AudioModeViewModel.clearSelectedType as a plain no-argument function value.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 
@@ -7,6 +7,6 @@ internal class HideSettingReference(
     private val receiver: AudioModeViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        receiver.hideSetting()
+        receiver.clearSelectedType()
     }
 }

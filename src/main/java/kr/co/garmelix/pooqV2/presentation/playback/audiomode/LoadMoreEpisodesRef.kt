@@ -7,6 +7,6 @@ internal class LoadMoreEpisodesRef(
     private val viewModel: AudioModeViewModel,
 ) : () -> Unit {
     operator override fun invoke() {
-        viewModel.loadMoreEpisodeOptions()
+        viewModel.loadNextPage()
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
 internal class SleepTimerItemRenderer(
-    private val items: List<AudioModeSleepTimerOption>,
-    private val selected: AudioModeSleepTimerOption,
-    private val onSelect: (AudioModeSleepTimerOption) -> Unit,
+    private val items: List<AudioModeCallbacks2>,
+    private val selected: AudioModeCallbacks2,
+    private val onSelect: (AudioModeCallbacks2) -> Unit,
     private val onClick: () -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
@@ -19,8 +19,8 @@ internal class SleepTimerItemRenderer(
         val option = items[p2]
         AudioModeCheckItem(
             text = option.title,
-            checked = option == selected,
-            onClick = remember(onSelect, option, onClick) { SelectItemAction(onSelect, option, onClick) }
+            isSelected = option == selected,
+            onItemClick = remember(onSelect, option, onClick) { SelectItemAction(onSelect, option, onClick) }
         )
     }
 }

@@ -1,17 +1,17 @@
 /*
  * Exposes the view model's sleep timer selection as a plain function. Both invoke and
- * selectSleepOption pass the chosen option straight to selectSleepTimerOption.
+ * selectSleepOption pass the chosen option straight to selectSpeed.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 
 internal class SleepTimerOptionRef(
     private val viewModel: AudioModeViewModel,
-) : (AudioModeSleepTimerOption) -> Unit {
-    fun selectSleepOption(p0: AudioModeSleepTimerOption) {
-        viewModel.selectSleepTimerOption(p0)
+) : (AudioModeCallbacks2) -> Unit {
+    fun selectSleepOption(p0: AudioModeCallbacks2) {
+        viewModel.selectSpeed(p0)
     }
 
-    operator override fun invoke(p0: AudioModeSleepTimerOption) {
+    operator override fun invoke(p0: AudioModeCallbacks2) {
         selectSleepOption(p0)
     }
 }
