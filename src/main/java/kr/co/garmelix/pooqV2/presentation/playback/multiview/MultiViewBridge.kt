@@ -114,9 +114,9 @@ class MultiViewBridge {
 
                 // 공유 Activity 상태 관찰
                 var activityState by remember(activityStateViewModel) {
-                    // Seeded from getStateValue so the first composition already has a value
+                    // Seeded from getCurrentContentType so the first composition already has a value
                     // before the LiveData observer delivers one.
-                    mutableStateOf(activityStateViewModel.getStateValue())
+                    mutableStateOf(activityStateViewModel.getCurrentContentType())
                 }
                 // Keyed on the view model and the owner; if either changes, onDispose removes the
                 // old observer before a new one is added, so only one observer feeds
@@ -128,9 +128,9 @@ class MultiViewBridge {
                     // Bound to lifecycleOwner, so updates arrive only while the owner is active,
                     // and LiveData drops the observer on destroy; onDispose removes it earlier if
                     // the composition leaves first.
-                    activityStateViewModel.state.observe(lifecycleOwner, stateObserver)
+                    activityStateViewModel.currentContentType.observe(lifecycleOwner, stateObserver)
                     onDispose {
-                        activityStateViewModel.state.removeObserver(stateObserver)
+                        activityStateViewModel.currentContentType.removeObserver(stateObserver)
                     }
                 }
 
