@@ -3,6 +3,7 @@ package com.quarania.home.view.category
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import com.quarania.catalog.CatalogViewModel
+import com.quarania.home.utils.getHomeCatalogModel
 import com.quarania.home.viewmodel.category.CategoryMainMutation
 import com.quarania.home.viewmodel.category.CategoryMainViewModel
 import com.quarania.wvbusiness.domain.model.catalog.CatalogFilterItemModel
@@ -124,4 +125,28 @@ internal class CategoryMainMutationHandler(
             else -> Unit
         }
     }
+}
+
+/**
+ * Same as the view's own fetchViewMoreContextList, on the states the handler holds: without a
+ * catalog model in the home model, loading stops and the empty view is posted.
+ */
+private fun fetchViewMoreContextList(
+    homeModel: MutableState<HomeModel?>,
+    catalogViewModel: CatalogViewModel,
+    currentSubCategoryViewMoreRequestUrl: MutableState<String?>,
+    categoryMainViewModel: CategoryMainViewModel,
+    isLoading: MutableState<Boolean>,
+) {
+    homeModel.value?.getHomeCatalogModel()?.let { homeCatalogModel ->
+        currentSubCategoryViewMoreRequestUrl.value?.let { requestUrl ->
+            catalogViewModel.fetchViewMoreCellModelList(
+                homeCatalogModel = homeCatalogModel,
+                viewMoreUrl = requestUrl
+            )
+        }
+        return
+    }
+    isLoading.value = false
+    categoryMainViewModel.postMutation(CategoryMainMutation.ShowEmptyContentsView)
 }

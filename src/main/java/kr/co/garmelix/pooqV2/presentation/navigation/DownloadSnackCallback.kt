@@ -18,7 +18,7 @@ class DownloadSnackCallback(
      * Clears the bar, then stores the "download_bar_temp_hide" flag as true.
      */
     override fun onClose() {
-        activity.clearDownloadSnackView()
+        activity.removeDownloadSnackView()
         PrefMgr.put("download_bar_temp_hide", true)
     }
 

@@ -1378,7 +1378,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
     }
 
-    private fun removeDownloadSnackView() {
+    internal fun removeDownloadSnackView() {
         contentContainer?.let { container ->
             downloadSnackView?.let { downloadSnackView ->
                 if (container.indexOfChild(downloadSnackView) != -1) {

@@ -11,7 +11,7 @@ class PushSettingWatcher(
         // false.
         activity.pushSettingViewModel.pushSettingFlow().collectLatest { (isOn, isNotice, isEvent) ->
             if (isOn) {
-                PushSettingFragment.open(activity, isNotice, isEvent)
+                PushSettingFragment.showPushChangeDialog(activity, isNotice, isEvent)
             }
         }
     }

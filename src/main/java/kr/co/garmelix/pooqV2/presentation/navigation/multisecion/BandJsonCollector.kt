@@ -14,6 +14,6 @@ class BandJsonCollector(private val fragment: LiveInstantPlayFragment) : FlowCol
     override suspend fun emit(value: Pair<Int, BandJsonDto>) {
         val position = value.first
         val dto = value.second
-        fragment.updateBandData(position, dto)
+        fragment.onBandJsonLoaded(position, dto)
     }
 }

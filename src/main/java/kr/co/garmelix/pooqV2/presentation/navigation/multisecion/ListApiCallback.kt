@@ -18,8 +18,8 @@ class ListApiCallback(
 ) : ApiCallback<JsonObject>() {
 
     override fun onSuccess(jo: JsonObject?) {
-        // Runs on the main thread under fragment.job, so cancelling that job drops this UI update.
-        scope.launch(Dispatchers.Main + fragment.job) {
+        // Runs on the main thread under fragment.parentJob, so cancelling that job drops this UI update.
+        scope.launch(Dispatchers.Main + fragment.parentJob) {
             jo?.let {
                 val dto = Gson().fromJson(it.toString(), ListJsonDto::class.java)
                 dto?.run {
@@ -38,24 +38,24 @@ class ListApiCallback(
                                     else "&${fragment.defaultFilter}"
                                 )
                             }
-                            fragment.adapter?.addHeaderItem(it)
+                            fragment.adapter?.addHeader(it)
                         }
 
-                        celllist.let { fragment.adapter?.setFilterItems(it) }
-                        fragment.onScheduleRequested()
+                        celllist.let { fragment.adapter?.setData(ArrayList<Any>(it)) }
+                        fragment.scheduleInstantPlay()
                     }
                 }
             }
             // Runs even when jo, the dto or the cell list is null, so the loading indicator never
             // stays up.
-            fragment.onHideLoadingRequested()
+            fragment.hideLoadingView()
         }
     }
 
     override fun onFailed(err: Throwable?) {
-        scope.launch(Dispatchers.Main + fragment.job) {
+        scope.launch(Dispatchers.Main + fragment.parentJob) {
             // Failures only hide loading and leave the list as it was.
-            fragment.onHideLoadingRequested()
+            fragment.hideLoadingView()
         }
     }
 

@@ -124,7 +124,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         GRID("grid")
     }
 
-    private val parentJob = SupervisorJob()
+    internal val parentJob = SupervisorJob()
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(MultiSectionViewModel::class.java)
@@ -698,7 +698,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         adapter?.setHeaderItems(contentSections)
     }
 
-    private fun scheduleInstantPlay() {
+    internal fun scheduleInstantPlay() {
         // Runs 200 ms later on the main looper. A null adapter by then makes it a no-op.
         Handler(Looper.getMainLooper()).postDelayed({
             adapter?.onScrollIdle()
@@ -718,7 +718,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         binding?.progressLoading?.visibility = View.VISIBLE
     }
 
-    private fun hideLoadingView() {
+    internal fun hideLoadingView() {
         binding?.progressLoading?.visibility = View.GONE
     }
 
@@ -848,7 +848,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         it.scrollState == RecyclerView.SCROLL_STATE_IDLE
     } ?: false
 
-    private fun onBandJsonLoaded(position: Int, bandJson: BandJsonDto?) {
+    internal fun onBandJsonLoaded(position: Int, bandJson: BandJsonDto?) {
         try {
             val cellList = bandJson?.band?.cellList
             val list = sectionList

@@ -38,7 +38,7 @@ class ZzimAddCallback(
                 // "y" marks the item as a favourite. It is written to the adapter list, the bound
                 // item and the button together.
                 dto.isZzim = "y"
-                adapter.itemList[position] = dto
+                adapter.getMainItems()[position] = dto
                 binding.item?.isZzim = dto.isZzim
                 binding.zzimButton.setImageResource(R.drawable.ic_detail_favor_on)
                 ViewBinder.setZzimDescription(binding.zzimButton, dto.isZzim)

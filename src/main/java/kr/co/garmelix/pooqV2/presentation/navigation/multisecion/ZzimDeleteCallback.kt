@@ -38,7 +38,7 @@ class ZzimDeleteCallback(
                 // "n" marks the item as not a favourite. The same dto is written back to the
                 // adapter list and the binding so both match the button.
                 dto.isZzim = "n"
-                adapter.itemList[position] = dto
+                adapter.getMainItems()[position] = dto
                 binding.item?.isZzim = dto.isZzim
                 binding.zzimButton.setImageResource(R.drawable.ic_detail_favor_off)
                 ViewBinder.setZzimDescription(binding.zzimButton, dto.isZzim)
