@@ -34,10 +34,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.quarania.catalog.CatalogViewModel
-import com.quarania.catalog.InstantVideoViewModel
-import com.quarania.catalog.InstantVideoViewState
 import com.quarania.catalog.ViewModelFactoryInCatalogFeature
-import com.quarania.catalog.renderCellRow
+import com.quarania.catalog.view.mobile.CatalogColumnView
+import com.quarania.catalog.view.mobile.InstantVideoViewIntent
+import com.quarania.catalog.view.mobile.InstantVideoViewModel
+import com.quarania.home.R
+import com.quarania.home.utils.getElementModel
+import com.quarania.home.utils.getHomeCatalogModelList
+import com.quarania.home.utils.getSelectedCategoryModel
+import com.quarania.home.utils.getSubCategoryModelList
+import com.quarania.home.view.common.EmptyContentsView
 import com.quarania.home.viewmodel.category.CategoryMutation
 import com.quarania.home.viewmodel.category.CategoryState
 import com.quarania.home.viewmodel.category.CategoryViewModel
@@ -48,14 +54,9 @@ import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 
-import windowsize.WindowSizeType
-import theme.AppColors
-import theme.AppColorsHolder
-import resources.StringResources
-import element.findElement
-import subcategory.SubCategoryHeaderContent
-import subcategory.SubCategoryListContent
-import emptyview.EmptyContentView
+import com.quarania.wvuicomponent.resource.color.WDSColors
+import com.quarania.wvuicomponent.resource.color.WDSExColors
+import com.quarania.wvuicomponent.util.WDSWindowSizeClass
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,7 +71,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun CategoryView(
     modifier: Modifier = Modifier,
-    windowSizeClass: WindowSizeType,
+    windowSizeClass: WDSWindowSizeClass,
     viewModelStoreOwner: ViewModelStoreOwner,
     handle: SavedStateHandle = SavedStateHandle(),
     selectedCategoryCode: String,
@@ -88,9 +89,9 @@ fun CategoryView(
     // the same instances.
     val categoryViewModel: CategoryViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner, factory = ViewModelFactoryInHomeFeature(handle))
     val catalogViewModel: CatalogViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner, factory = ViewModelFactoryInCatalogFeature(handle))
-    val instantVideoViewModel: InstantVideoViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner, factory = ViewModelFactoryInCatalogFeature(handle))
+    val instantVideoViewModel: InstantVideoViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner)
 
-    val reactorState by categoryViewModel.store.state.collectAsStateWithLifecycle()
+    val reactorState by categoryViewModel.container.stateFlow.collectAsStateWithLifecycle()
 
     // These flags survive recomposition but reset when the view leaves composition. isLoading
     // starts true until the first FetchCategoryHome.
@@ -115,9 +116,8 @@ fun CategoryView(
                 homeModel = (reactorState as CategoryState.FetchCategoryHome).homeModel
                 // Null when no category has selectedCategoryCode, which leaves categoryName empty
                 // and hides the header and content.
-                categoryModel = homeModel?.data?.layout?.categoryList?.categories
-                    ?.firstOrNull { it.code == selectedCategoryCode }
-                val catalogModels = homeModel?.data?.layout?.catalogList?.catalogs
+                categoryModel = homeModel?.getSelectedCategoryModel(selectedCategoryCode)
+                val catalogModels = homeModel?.getHomeCatalogModelList()
                 // A null catalog list and an empty one both lead to the empty view; only a
                 // non-empty list reaches the catalog view model.
                 if (catalogModels != null) {
@@ -126,7 +126,7 @@ fun CategoryView(
                             CategoryMutation.ShowEmptyContent
                         )
                     } else {
-                        catalogViewModel.updateCatalogs(catalogModels)
+                        catalogViewModel.setHomeCatalogModelList(catalogModels)
                     }
                 } else { // 카탈로그 목록이 없는 경우에도 빈 화면 mutation 호출
                     categoryViewModel.postMutation(
@@ -152,7 +152,7 @@ fun CategoryView(
         categoryState = coroutineScope.launch(mutationContext) {
             // collectLatest drops handling of a mutation once a newer one arrives. Mutations not
             // listed here are ignored.
-            categoryViewModel.store.mutation.collectLatest { mutation ->
+            categoryViewModel.container.sideEffectFlow.collectLatest { mutation ->
                 when(mutation) {
                     is CategoryMutation.ShowSubCategory -> { isSubCategoryShown = true }
                     is CategoryMutation.HideSubCategory -> { isSubCategoryShown = false }
@@ -170,7 +170,7 @@ fun CategoryView(
     // The refresh callback clears isRefreshing before fetching, so the pull indicator stops at
     // once and progress comes through the Loading state instead.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, { pauseAndSelectCategory(instantVideoViewModel, categoryViewModel, selectedCategoryCode) { isRefreshing = false } } )
-    val placeholder = AppColors.background
+    val placeholder = WDSColors.gray_800
 
     Box(modifier = modifier
         .background(placeholder)
@@ -182,22 +182,22 @@ fun CategoryView(
 
             // Falls back to an empty string when the category or its "category" element has no
             // title, which suppresses the whole header and content block.
-            val categoryName = categoryModel?.let { findElement(it, "category")?.property?.title } ?: ""
+            val categoryName = categoryModel?.getElementModel("category")?.property?.text ?: ""
 
             if(categoryName.isNotEmpty()) {
-                SubCategoryHeaderContent(
+                CategoryTopBar(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(56.dp)
                         .padding(horizontal = 12.dp, vertical = 10.dp),
-                    name = categoryName,
-                    subCategoryName = stringResource(StringResources.category_top_bar_sub_category_default_title),
-                    onTopMiddleClick = { catalogViewModel.onTopBarClick() },
-                    onTopEndClick = {
-                        catalogViewModel.onTopBarClick()
+                    currentCategoryTitle = categoryName,
+                    currentSubCategoryTitle = stringResource(R.string.category_top_bar_sub_category_default_title),
+                    onClick = { catalogViewModel.sendHandleExternalOperationStateToCatalog() },
+                    onClickToShowSubCategoryPopup = {
+                        catalogViewModel.sendHandleExternalOperationStateToCatalog()
                         categoryViewModel.postMutation(CategoryMutation.ShowSubCategory)
                     },
-                    onTopStartClick = { onBackPressed() }
+                    onBackPressed = { onBackPressed() }
                 )
 
                 // The only code here that sets this flag is the ShowEmptyContent mutation, and
@@ -208,33 +208,32 @@ fun CategoryView(
                         .weight(1.0f),
                         contentAlignment = Alignment.Center,
                     ) {
-                        EmptyContentView(
+                        EmptyContentsView(
                             Modifier.fillMaxWidth(),
-                            stringResource(id = StringResources.empty_contents_view_message),
+                            stringResource(id = R.string.empty_contents_view_message),
                         )
                     }
                 } else {
-                    // loading is fixed to false because the progress overlay below covers the list
-                    // while isLoading is true.
-                    renderCellRow(
+                    // The progress overlay below covers the list while isLoading is true.
+                    CatalogColumnView(
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f),
                         windowSizeClass = windowSizeClass,
                         viewModelStoreOwner = viewModelStoreOwner,
-                        state = listState,
-                        headerHeight = 24.dp,
-                        itemSpacing = 28.dp,
+                        lazyColumnListState = listState,
+                        topPadding = 24.dp,
+                        bottomPadding = 28.dp,
                         content = instantVideoView,
-                        loading = false,
-                        isSelected = categoryViewModel.isSelected,
-                        onItemClick = { viewMore ->
+                        isNeededToAddFooter = false,
+                        isTrailerEnabled = categoryViewModel.isQuaraniaOn(),
+                        onMoveToViewMore = { viewMore ->
                             onMoveToViewMore(viewMore)
                             if(isSubCategoryShown) { categoryViewModel.postMutation(CategoryMutation.HideSubCategory) } },
-                        onDetailClick = { detailClick ->
+                        onMoveToDetail = { detailClick ->
                             onMoveToDetail(detailClick)
                             if(isSubCategoryShown) { categoryViewModel.postMutation(CategoryMutation.HideSubCategory) } },
-                        onPlayerClick = { playerClick ->
+                        onMoveToPlayer = { playerClick ->
                             onMoveToPlayer(playerClick)
                             if(isSubCategoryShown) { categoryViewModel.postMutation(CategoryMutation.HideSubCategory) } }
                     )
@@ -248,12 +247,12 @@ fun CategoryView(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppColors.background),
+                    .background(WDSColors.gray_800),
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(40.dp),
-                    color = AppColorsHolder.accent
+                    color = WDSExColors.color_ff3887ff
                 )
             }
         }
@@ -261,16 +260,16 @@ fun CategoryView(
         // With no sub categories, or an empty list, HideSubCategory is posted so the flag does not
         // stay set while nothing is shown.
         if (isSubCategoryShown) {
-            categoryModel?.subCategories?.let { categorySubModels ->
+            homeModel?.getSubCategoryModelList()?.let { categorySubModels ->
                 if(categorySubModels.isNotEmpty()) {
-                    SubCategoryListContent(
+                    SelectSubCategoryDialog(
                         windowSizeClass = windowSizeClass,
-                        states = categorySubModels,
-                        onSubCategoryClick = { state ->
+                        categorySubModelList = categorySubModels,
+                        onCategorySubModelSelected = { state ->
                             onMoveToSubCategory(state)
                             categoryViewModel.postMutation(CategoryMutation.HideSubCategory)
                         },
-                        onExit = { categoryViewModel.postMutation(CategoryMutation.HideSubCategory) }
+                        onDismiss = { categoryViewModel.postMutation(CategoryMutation.HideSubCategory) }
                     )
                 } else {
                     categoryViewModel.postMutation(CategoryMutation.HideSubCategory)
@@ -284,7 +283,7 @@ fun CategoryView(
             refreshing = isRefreshing,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
-            contentColor = AppColorsHolder.accent
+            contentColor = WDSExColors.color_ff3887ff
         )
 
     }
@@ -298,8 +297,8 @@ private fun pauseAndSelectCategory(instantVideoViewModel: InstantVideoViewModel,
     // Ending the refresh first and pausing the instant video before the fetch keeps playback from
     // running while the category home reloads.
     loadingFinished()
-    instantVideoViewModel.postInstantVideoViewState(
-        InstantVideoViewState.Pause
+    instantVideoViewModel.sendIntent(
+        InstantVideoViewIntent.Pause
     )
     categoryViewModel.fetchCategoryHome(selectedCategoryCode)
 }

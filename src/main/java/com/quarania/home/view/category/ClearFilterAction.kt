@@ -15,15 +15,15 @@ internal class ClearFilterAction(
 
     override fun invoke() {
         // Without a category code nothing is reset. The selected code, sub-category, filter items
-        // and view-model filters all stay as they were.
+        // and view-more list all stay as they were.
         mCategory.code?.let { code ->
-            applySelectedCode(selectCategoryState, code)
-            writeCategorySub(categorySubState, mCategory)
+            selectCategoryState.value = code
+            categorySubState.value = mCategory
 
             // Null clears every picked filter item, not just one.
-            setFilterItemsState(filterItemsState, null)
+            filterItemsState.value = null
 
-            mCatalogViewModel.resetFilters()
+            mCatalogViewModel.refreshViewMoreCellModelList()
         }
     }
 }

@@ -14,10 +14,10 @@ internal class SelectFilterItemAction(
     override fun invoke() {
         // Copying the map means a new map instance is written to the state. If the map is null,
         // null is written back and the pick is lost.
-        val newFilterItems = getFilterItems(filterItemsState)?.toMutableMap()?.apply {
+        val newFilterItems = filterItemsState.value?.toMutableMap()?.apply {
             // The key is the filter index from the selection triple.
             this[selectFilterInfo.first] = item
         }
-        setFilterItemsState(filterItemsState, newFilterItems)
+        filterItemsState.value = newFilterItems
     }
 }

@@ -28,16 +28,16 @@ internal suspend fun eventCollector(
 ) {
     // collectLatest cancels a handler still running when a newer event arrives, so only the latest
     // event's work is sure to finish.
-    instance.events.flow.collectLatest {
+    instance.container.sideEffectFlow.collectLatest {
         when (it) {
             is SubCategoryAction.ReturnToHomeAction -> {
                 // ReturnToHomeAction sets the back-home flag to true; CloseAction below sets it to
                 // false.
-                applyEmptyFlag(needBackHomeState, true)
+                needBackHomeState.value = true
             }
 
             is SubCategoryAction.CloseAction -> {
-                applyEmptyFlag(needBackHomeState, false)
+                needBackHomeState.value = false
             }
 
             is SubCategoryAction.SelectIndexAction -> {
@@ -45,11 +45,11 @@ internal suspend fun eventCollector(
                 val index = it.index
                 // A selection is stored only if the filters list is non-empty and filterItems has
                 // an entry under this index.
-                getCatalogFilters(catalogFiltersState)?.let { catalogFilters ->
+                catalogFiltersState.value?.let { catalogFilters ->
                     if (catalogFilters.isNotEmpty()) {
-                        getFilterItems(filterItemsState)?.let { filterItems ->
+                        filterItemsState.value?.let { filterItems ->
                             filterItems[index]?.let { filterItem ->
-                                applyPairSelection(selectFilterInfoState, Triple(index, catalogFilters[index], filterItem))
+                                selectFilterInfoState.value = Triple(index, catalogFilters[index], filterItem)
                             }
                         }
                     }
@@ -58,19 +58,19 @@ internal suspend fun eventCollector(
 
                 // The sheet opens even when nothing was stored above. In that case
                 // selectFilterInfoState keeps its previous value.
-                applyFilterSheetShown(showFilterState, true)
+                showFilterState.value = true
             }
             is SubCategoryAction.CloseFilterAction -> {
-                applyFilterSheetShown(showFilterState, false)
+                showFilterState.value = false
             }
             is SubCategoryAction.RefreshAction -> {
-                mCatalogViewModel.refresh()
+                mCatalogViewModel.refreshViewMoreCellModelList()
             }
             is SubCategoryAction.ShowErrorAction -> {
-                applyDialogShown(showErrorDialogState, true)
+                showErrorDialogState.value = true
             }
             is SubCategoryAction.HideLoadingAction -> {
-                applyLoadingShown(showLoadingState, false)
+                showLoadingState.value = false
             }
         }
     }

@@ -3,10 +3,11 @@ package com.quarania.home.viewmodel.category
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import com.quarania.wvbusiness.data.datasource.DataSourceResult
+import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
+import com.quarania.wvbusiness.domain.usecase.catalog.GetHomeUseCase
 import com.quarania.wvbusiness.reactor.State
-import com.quarania.wvbusiness.reactor.toErrorState
-import com.quarania.wvbusiness.reactor.toFailureState
+import com.quarania.wvbusiness.reactor.toState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
@@ -35,36 +36,38 @@ class CategoryViewModel(
 
         // collectLatest cancels handling of an emission still running when the next one arrives.
         // Each result replaces the whole state.
-        rb.d_2().b("https://api.streaming.example/v1/category/".plus(mainCategoryCode)).collectLatest {
+        GetHomeUseCase().execute("https://api.streaming.example/v1/category/".plus(mainCategoryCode)).collectLatest {
             when (it) {
-                is DataSourceResult.Success -> {
+                is DataResponse.Success -> {
                     reduce {
                         CategoryState.FetchCategoryHome(it.data)
                     }
                 }
 
-                is DataSourceResult.Error -> {
+                is DataResponse.Error -> {
                     // Both error branches post FetchFailed as a one-off event and also keep the
                     // error in state.
                     postSideEffect(CategoryMutation.FetchFailed)
 
                     reduce {
-                        it.toErrorState()
+                        it.toState()
                     }
                 }
 
-                is DataSourceResult.Failure -> {
+                is DataResponse.Fail -> {
                     postSideEffect(CategoryMutation.FetchFailed)
 
                     reduce {
-                        it.toFailureState()
+                        it.toState()
                     }
                 }
             }
         }
     }
 
-    fun isLoggedIn() = mb.a_2.m()
+    fun isLoggedIn() = AuthInfoStorage.userModel != null
+
+    fun isQuaraniaOn(): Boolean = AuthInfoStorage.isQuaraniaOn()
 
     fun postMutation(mutation: CategoryMutation) = intent {
         postSideEffect(mutation)

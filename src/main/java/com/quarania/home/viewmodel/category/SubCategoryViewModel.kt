@@ -3,15 +3,13 @@ package com.quarania.home.viewmodel.category
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import com.quarania.wvbusiness.data.datasource.DataSourceResult
+import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.domain.usecase.catalog.GetHomeUseCase
 import com.quarania.wvbusiness.reactor.State
-import com.quarania.wvbusiness.reactor.errorState
-import com.quarania.wvbusiness.reactor.failureState
+import com.quarania.wvbusiness.reactor.toState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
-
-import remote.CategoryRemoteDataSource
 
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -41,26 +39,25 @@ class SubCategoryViewModel(
         // Loading is given first, before the request is made, so it comes ahead of any result.
         reduce { SubCategoryState.Loading }
 
-        // A new data source is created per call. collectLatest cancels work on an earlier result
-        // once a newer one arrives. Results other than Success, Error and Failure are ignored.
-        CategoryRemoteDataSource().getSubCategoryHome(
+        // A new use case is created per call. collectLatest cancels work on an earlier result
+        // once a newer one arrives.
+        GetHomeUseCase().execute(
             "https://api.vod.example/v1/category/$mainCategoryCode/sub/$subCategoryCode"
         ).collectLatest { result ->
             when (result) {
-                is DataSourceResult.Success -> {
+                is DataResponse.Success -> {
                     reduce { SubCategoryState.FetchSubCategoryHome(result.data) }
                 }
-                is DataSourceResult.Error -> {
+                is DataResponse.Error -> {
                     // Error and Failure both post StopLoading before their state; Success posts
                     // nothing.
                     postSideEffect(SubCategoryAction.StopLoading)
-                    reduce { errorState(result) }
+                    reduce { result.toState() }
                 }
-                is DataSourceResult.Failure -> {
+                is DataResponse.Fail -> {
                     postSideEffect(SubCategoryAction.StopLoading)
-                    reduce { failureState(result) }
+                    reduce { result.toState() }
                 }
-                else -> {}
             }
         }
     }

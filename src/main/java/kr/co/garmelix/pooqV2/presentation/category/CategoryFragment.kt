@@ -21,19 +21,23 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import androidx.fragment.app.viewModels
+
 import com.quarania.catalog.CatalogViewModel
-import com.quarania.catalog.InstantVideoAction
-import com.quarania.catalog.InstantVideoViewModel
-import com.quarania.catalog.InstantVideoViewState
 import com.quarania.catalog.ViewModelFactoryInCatalogFeature
+import com.quarania.catalog.view.mobile.InstantPlayState
+import com.quarania.catalog.view.mobile.InstantVideoViewIntent
+import com.quarania.catalog.view.mobile.InstantVideoViewModel
+import com.quarania.home.utils.getElementModel
 import com.quarania.home.view.category.CategoryView
 import com.quarania.home.viewmodel.category.CategoryState
 import com.quarania.home.viewmodel.category.CategoryViewModel
 import com.quarania.home.viewmodel.home.ViewModelFactoryInHomeFeature
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.model.common.CellModel
-
-import composehost.ComposeHost
+import com.quarania.wvuicomponent.util.WDSWindowWidthSizeClass
+import com.quarania.wvuicomponent.util.calculateWindowSizeClass
+import com.quarania.wvuicomponent.view.common.getComposeViewToSupportAndroidFragment
 
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
@@ -44,16 +48,11 @@ import kr.co.garmelix.pooqV2.presentation.navigation.list.NavListDetailFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.InstantPlayListFragment
 import kr.co.garmelix.pooqV2.presentation.playback.InstantVideoView
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
-import kr.co.garmelix.pooqV2.presentation.util.AdultAuthManager
+import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictManager
 import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
 import kr.co.garmelix.pooqV2.presentation.util.StatusBarUtils
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
-
-import mapper.CategoryMapper
-
-import windowsize.WindowWidthClass
-import windowsize.rememberWindowSize
 
 class CategoryFragment : Fragment() {
 
@@ -71,9 +70,7 @@ class CategoryFragment : Fragment() {
         ViewModelProvider(this, ViewModelFactoryInHomeFeature(SavedStateHandle())).get(CategoryViewModel::class.java)
     }
 
-    private val instantVideoViewModel: InstantVideoViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactoryInCatalogFeature(SavedStateHandle())).get(InstantVideoViewModel::class.java)
-    }
+    private val instantVideoViewModel: InstantVideoViewModel by viewModels()
 
     private val catalogViewModel: CatalogViewModel by lazy {
         ViewModelProvider(this, ViewModelFactoryInCatalogFeature(SavedStateHandle())).get(CatalogViewModel::class.java)
@@ -89,7 +86,7 @@ class CategoryFragment : Fragment() {
     private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
         // Any focus change other than a gain is forwarded to the player
         if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
-            playerView?.onAudioFocusLost()
+            playerView?.silencePlayer()
         }
     }
 
@@ -118,19 +115,19 @@ class CategoryFragment : Fragment() {
         createPlayerView()
 
         val context = requireContext()
-        return ComposeHost(context) {
+        return getComposeViewToSupportAndroidFragment(context) {
             val currentCategoryCode = categoryCode
             if (currentCategoryCode != null) {
                 // An empty category code is treated like a missing one and leaves the screen.
                 if (currentCategoryCode.isEmpty()) {
                     activity?.onBackPressed()
-                    return@ComposeHost
+                    return@getComposeViewToSupportAndroidFragment
                 }
 
-                val cellHandler = rememberWindowSize(requireActivity())
+                val cellHandler = calculateWindowSizeClass(requireActivity())
 
-                val reactorSigA = categoryViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
-                val instantVideoStateSig = instantVideoViewModel.reactor.stateFlow.collectAsStateWithLifecycle()
+                val reactorSigA = categoryViewModel.container.stateFlow.collectAsStateWithLifecycle()
+                val instantVideoStateSig = instantVideoViewModel.stateFlow.collectAsStateWithLifecycle()
 
                 // Only a FetchCategoryHome state updates homeModel; other states keep the last
                 // value.
@@ -141,13 +138,15 @@ class CategoryFragment : Fragment() {
                     }
                 }
 
-                // The player follows each new instant video state; states other than Play, Pause
-                // and Stop are ignored.
-                LaunchedEffect(instantVideoStateSig.value) {
-                    when (val ivs = instantVideoStateSig.value) {
-                        is InstantVideoViewState.Play -> playCell(ivs.cellModel)
-                        is InstantVideoViewState.Pause -> pausePlayback()
-                        is InstantVideoViewState.Stop -> stopPlayback()
+                // The player follows each new instant video play state; states other than
+                // PlayVideo, Pause and Stop are ignored.
+                LaunchedEffect(instantVideoStateSig.value.playState) {
+                    val ivs = instantVideoStateSig.value
+                    when (ivs.playState) {
+                        InstantPlayState.PlayVideo -> playCell(ivs.cellModelToPlay)
+                        InstantPlayState.Pause -> pausePlayback()
+                        InstantPlayState.Stop -> stopPlayback()
+                        else -> {}
                     }
                 }
 
@@ -155,13 +154,13 @@ class CategoryFragment : Fragment() {
                     modifier = Modifier
                         .padding(top = topPadding.dp)
                         .fillMaxSize(),
-                    cellActionHandler = cellHandler,
-                    lifecycleOwner = this@CategoryFragment,
-                    category_code = currentCategoryCode,
-                    bottomMenuContent = {
+                    windowSizeClass = cellHandler,
+                    viewModelStoreOwner = this@CategoryFragment,
+                    selectedCategoryCode = currentCategoryCode,
+                    instantVideoView = {
                         // The player view is only embedded in compact width
-                        if (cellHandler.widthClass == WindowWidthClass.Compact) {
-                            val rootView = playerView?.binding?.root
+                        if (cellHandler.widthSizeClass == WDSWindowWidthSizeClass.Compact) {
+                            val rootView = playerView?.getBinding()?.root
                             if (rootView != null) {
                                 // The factory detaches the shared player root from any previous
                                 // parent first, because a View can have only one parent and
@@ -176,27 +175,27 @@ class CategoryFragment : Fragment() {
                             }
                         }
                     },
-                    onHowFlixRankItemAction = { elementModel ->
+                    onMoveToViewMore = { elementModel ->
                         pausePlayback()
                         val model = ElementHelper.toEventListDto(elementModel, "click", "landing")
-                        showMessageAndRun(model.getToast_text(), model.getAdult().equals("y", ignoreCase = true)) {
+                        showMessageAndRun(model.toast_text, model.adult.equals("y", ignoreCase = true)) {
                             // The action may run after a dialog closes, when the fragment may no
                             // longer be attached.
                             val activity = activity ?: return@showMessageAndRun
                             // If openLink does not handle the URL, a list fragment is added, but
                             // only inside NavigationHomeActivity. URLs containing "/instantplay/"
                             // in any letter case open the instant play list.
-                            if (!DeepLinkHandler.handleCaptvpooqUrl(activity, model.getUrl(), false) && activity is NavigationHomeActivity) {
-                                val nextFragment = if (model.getUrl().contains("/instantplay/", ignoreCase = true)) {
+                            if (!DeepLinkHandler.handleCaptvpooqUrl(activity, model.url, false) && activity is NavigationHomeActivity) {
+                                val nextFragment = if (model.url.contains("/instantplay/", ignoreCase = true)) {
                                     InstantPlayListFragment.newInstance(model)
                                 } else {
-                                    NavListDetailFragment.newInstance(model)
+                                    NavListDetailFragment.newInstanceFromEvent(model)
                                 }
-                                activity.addFragment(nextFragment, R.id.fragment_navigation_detail_list)
+                                activity.navigateToFragment(nextFragment, R.id.fragment_navigation_detail_list)
                             }
                         }
                     },
-                    onHistoryItemAction = { eventModel ->
+                    onMoveToDetail = { eventModel ->
                         pausePlayback()
                         val text = eventModel.toastText ?: ""
                         val adult = eventModel.adult?.equals("y", ignoreCase = true) ?: false
@@ -204,7 +203,7 @@ class CategoryFragment : Fragment() {
                             eventModel.url?.let { url -> if (activity != null) DeepLinkHandler.handleCaptvpooqUrl(activity, url, false) }
                         }
                     },
-                    onHomeBannerAction = { eventModel ->
+                    onMoveToPlayer = { eventModel ->
                         pausePlayback()
                         val text = eventModel.toastText ?: ""
                         val adult = eventModel.adult?.equals("y", ignoreCase = true) ?: false
@@ -212,23 +211,23 @@ class CategoryFragment : Fragment() {
                             eventModel.url?.let { url -> if (activity != null) DeepLinkHandler.handleCaptvpooqUrl(activity, url, false) }
                         }
                     },
-                    onSeriesContentsAction = { subModel ->
+                    onMoveToSubCategory = { subModel ->
                         pausePlayback()
                         val landing = "click"
-                        val landingElement = CategoryMapper.toElementModel(subModel, "category")
+                        val landingElement = subModel.getElementModel("category")
                         val element = if (landingElement != null) {
-                            // If the mapper returns null, no toast is shown and no link is opened.
+                            // Without a category element, no toast is shown and no link is opened.
                             ElementHelper.toEventListDto(landingElement, landing, "landing")
                         } else null
                         element?.let {
-                            showMessageAndRun(it.getToast_text(), it.getAdult().equals("y", ignoreCase = true)) {
+                            showMessageAndRun(it.toast_text, it.adult.equals("y", ignoreCase = true)) {
                                 if (activity != null) {
-                                    DeepLinkHandler.handleCaptvpooqUrl(activity, it.getUrl(), false)
+                                    DeepLinkHandler.handleCaptvpooqUrl(activity, it.url, false)
                                 }
                             }
                         }
                     },
-                    onNoContentsAction = {
+                    onBackPressed = {
                         pausePlayback()
                         activity?.onBackPressed()
                     }
@@ -255,13 +254,13 @@ class CategoryFragment : Fragment() {
 
         // On screens that are not large, inline playback stops whenever the configuration changes.
         if (!DeviceUtils.isLargeScreen) {
-            instantVideoViewModel.setState(InstantVideoViewState.Stop)
+            instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
 
         // An undefined orientation does not notify the catalog.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ||
             newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            catalogViewModel.onOrientationChanged()
+            instantVideoViewModel.sendIntent(InstantVideoViewIntent.WindowSizeClassChanged)
         }
     }
 
@@ -274,7 +273,10 @@ class CategoryFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Autoplay is on only on screens that are not large, and the preference defaults to true.
-        instantVideoViewModel.setAutoPlay(!DeviceUtils.isLargeScreen && PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true))
+        instantVideoViewModel.sendIntent(InstantVideoViewIntent.InstantPlayerOptionChanged(
+            !DeviceUtils.isLargeScreen && PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true),
+            Utils.isEthernetOrWifi(PooqApplication.getInstance())
+        ))
         // This runs on every resume, including the first one after creation.
         handleBackNavigation()
     }
@@ -284,12 +286,12 @@ class CategoryFragment : Fragment() {
     // ==========================================================================
 
     private fun createPlayerView() {
-        playerView = InstantVideoView(playbackListener).also { it.initialize() }
+        playerView = InstantVideoView(playbackListener).also { it.setupClickListeners() }
     }
 
-    private inner class PlaybackListener : InstantVideoView.Callback {
-        override fun onPlaybackStarted() {
-            instantVideoViewModel.dispatch(InstantVideoAction.Started)
+    private inner class PlaybackListener : InstantVideoView.StateListener {
+        override fun onStart() {
+            instantVideoViewModel.sendIntent(InstantVideoViewIntent.Visible)
         }
 
         /**
@@ -318,8 +320,8 @@ class CategoryFragment : Fragment() {
             }
         }
 
-        override fun onPlaybackStopped() {
-            instantVideoViewModel.dispatch(InstantVideoAction.Stopped)
+        override fun onStop() {
+            instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
     }
 
@@ -330,35 +332,35 @@ class CategoryFragment : Fragment() {
     // ==========================================================================
 
     private fun playCell(cellModel: CellModel) {
-        // Playback is cancelled when offline or when the cell has no event.
+        // Playback is cancelled when offline or when the cell has no instant-play event.
         val isNetworkAvailable = Utils.isNetworkAvailable(PooqApplication.getInstance())
         if (isNetworkAvailable) {
-            val event = cellModel.event
+            val event = cellModel.getOnInstantPlay()
             if (event != null) {
-                // The player gets contentType, contentId and the cell title in that order; if any
-                // of them is null, nothing is played.
+                // The player gets contentType, contentId and the cell thumbnail in that order; if
+                // any of them is null, nothing is played.
                 val tmpUrl = event.contentType
                 tmpUrl?.let {
                     val titleId = event.contentId
                     titleId?.let { tid ->
-                        val playUrl = cellModel.title
-                        playUrl?.let { url ->
-                            playerView?.play(it, tid, url, null)
+                        val thumbnailUrl = cellModel.thumbnail
+                        thumbnailUrl?.let { url ->
+                            playerView?.playContent(it, tid, url, null)
                         }
                     }
                 }
             } else {
-                instantVideoViewModel.cancelPlay()
+                instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
             }
         } else {
-            instantVideoViewModel.cancelPlay()
+            instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         }
     }
 
     private fun stopPlayback() {
         // Stopped is dispatched even when the player is idle, so the view model state is reset
         // either way.
-        instantVideoViewModel.dispatch(InstantVideoAction.Stopped)
+        instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         if (playerView?.isPlaying() == true) {
             playerView?.stop()
         }
@@ -366,9 +368,9 @@ class CategoryFragment : Fragment() {
 
     private fun pausePlayback() {
         // Pausing reports Stopped as well, the same as a full stop.
-        instantVideoViewModel.dispatch(InstantVideoAction.Stopped)
+        instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
         if (playerView?.isPlaying() == true) {
-            playerView?.pause()
+            playerView?.stopPlayback()
         }
     }
 
@@ -377,12 +379,14 @@ class CategoryFragment : Fragment() {
         // refreshes the catalog instead of loading the category again.
         val isDeleteMode = homeModel != null
         if (isDeleteMode) {
-            catalogViewModel.refresh()
+            catalogViewModel.fetchForceRefreshCatalogList()
         } else {
             val code = categoryCode
-            // A null category code or a null result from loadCategory both send the user back.
-            if (code == null || categoryViewModel.loadCategory(code) == null) {
+            // A null category code sends the user back.
+            if (code == null) {
                 activity?.onBackPressed()
+            } else {
+                categoryViewModel.fetchCategoryHome(code)
             }
         }
     }
@@ -390,7 +394,7 @@ class CategoryFragment : Fragment() {
     private fun requestAdultCheck(callback: (Boolean) -> Unit) {
         // With the adult lock off, only the certification flow runs. With it on, the password
         // dialog replaces certification, and OK also releases the lock.
-        if (!AdultAuthManager.getInstance().isAdultLockEnabled()) {
+        if (!AdultRestrictManager.getInstance().isPasswordEnabled()) {
             showAdultConfirm(callback)
             return
         }
@@ -398,11 +402,11 @@ class CategoryFragment : Fragment() {
         val dialogActivity = requireActivity()
         val dialog = AdultPasswordDialog(dialogActivity, false, "", object : AdultPasswordDialog.OnPasswordListener {
             override fun onClickOk() {
-                AdultAuthManager.getInstance().releaseAdultLock()
+                AdultRestrictManager.getInstance().savePopUpTime()
                 callback(true)
             }
 
-            override fun onCancel() {
+            override fun onClose() {
                 callback(false)
             }
         })
@@ -410,13 +414,13 @@ class CategoryFragment : Fragment() {
     }
 
     private fun showAdultConfirm(callback: (Boolean) -> Unit) {
-        Utils.checkAdultCertification(activity, false, object : Utils.AdultCertificationListener {
-            override fun onCertified() {
+        Utils.checkAdultAndPlay(activity, false, object : Utils.PlaybackAuthListener {
+            override fun onPlay() {
                 callback(true)
             }
 
-            // A cancel does not call back; the false result comes only from onFinish.
-            override fun onCanceled() {}
+            // A confirmation alone does not call back; the false result comes only from onFinish.
+            override fun onAuthConfirmed() {}
 
             override fun onFinish() {
                 callback(false)
