@@ -72,6 +72,8 @@ internal suspend fun eventCollector(
             is SubCategoryAction.HideLoadingAction -> {
                 showLoadingState.value = false
             }
+            // StopLoading and OrientationChanged change nothing here.
+            else -> {}
         }
     }
 }

@@ -139,13 +139,13 @@ class CategoryFragment : Fragment() {
                 }
 
                 // The player follows each new instant video play state; states other than
-                // PlayVideo, Pause and Stop are ignored.
+                // PlayVideo, PauseVideo and StopVideo are ignored.
                 LaunchedEffect(instantVideoStateSig.value.playState) {
                     val ivs = instantVideoStateSig.value
                     when (ivs.playState) {
                         InstantPlayState.PlayVideo -> playCell(ivs.cellModelToPlay)
-                        InstantPlayState.Pause -> pausePlayback()
-                        InstantPlayState.Stop -> stopPlayback()
+                        InstantPlayState.PauseVideo -> pausePlayback()
+                        InstantPlayState.StopVideo -> stopPlayback()
                         else -> {}
                     }
                 }
