@@ -1,7 +1,8 @@
 package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
-import com.quarania.wvbusiness.data.datasource.DataSourceResult
+import com.quarania.catalog.view.mobile.setBandModel
+import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.band.BandModel
 import com.quarania.wvbusiness.domain.model.band.MultiBandModel
 
@@ -9,10 +10,10 @@ import com.quarania.wvbusiness.domain.model.band.MultiBandModel
  * On failure the band becomes null and the title becomes "", so both are cleared together.
  */
 private suspend fun BandTitleLoadJob(
-    result: DataSourceResult<MultiBandModel>,
+    result: DataResponse<MultiBandModel>,
     bandState: MutableState<BandModel?>,
     textState: MutableState<String>
 ) {
-    writeBandModel(bandState, (result as? DataSourceResult.Success)?.data?.band)
-    writeTextValue(textState, if (result is DataSourceResult.Success) result.data.title else "")
+    setBandModel(bandState, (result as? DataResponse.Success)?.data?.bandModel)
+    writeTextValue(textState, if (result is DataResponse.Success) result.data.title else "")
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import java.util.concurrent.atomic.AtomicLong
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 internal class CatalogCellClickHandler(
     private val lastClickTime: AtomicLong,
@@ -17,11 +18,11 @@ internal class CatalogCellClickHandler(
         cellModel: CellModel,
         onNavigationUrl: EventModel
     ) {
-        // The lambda given to isClickAllowed stores the current time in the shared lastClickTime.
+        // The lambda given to isAbleToClickInThrottleTimeMillis stores the current time in the shared lastClickTime.
         // Selection is reset before the view model and navigation handle the click.
-        if (isClickAllowed(lastClickTime.get(), { lastClickTime.set(System.currentTimeMillis()) })) {
-            resetSelection(selectionIndex, expanded)
-            viewModel.onCellClick(cellModel)
+        if (lastClickTime.get().isAbleToClickInThrottleTimeMillis({ lastClickTime.set(System.currentTimeMillis()) })) {
+            initDeletePopupState(selectionIndex, expanded)
+            viewModel.sendOnClickUIEventLog(cellModel)
             onNavigate(onNavigationUrl)
         }
     }

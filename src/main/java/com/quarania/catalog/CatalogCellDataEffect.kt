@@ -5,5 +5,5 @@ import com.quarania.wvbusiness.domain.model.common.CellModel
 
 internal suspend fun CatalogCellDataEffect(cells: List<CellModel>, index: Int, cellState: MutableState<CellModel>) {
     // cells[index] throws when index is out of range, so callers must pass a valid index.
-    writeCell(cellState, cells[index])
+    cellState.value = cells[index]
 }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import cellaction.ActionListener
-import cellaction.ActionType
-import cellhandler.CellActionHandler
-import cellview.CellComponent
 import com.quarania.wvbusiness.definition.celltype.CellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.wvuicomponent.definition.ActionInteractor
+import com.quarania.wvuicomponent.definition.ActionType
+import com.quarania.wvuicomponent.util.WDSWindowSizeClass
+import com.quarania.wvuicomponent.view.common.cell.BandCellButton
 
 /**
  * 더미 데이터 Cell 행의 아이템 렌더 내용. 첫 아이템 앞과 마지막 아이템 뒤에만 가로 패딩을 둔다.
@@ -22,7 +22,7 @@ internal class CatalogCellItemContent(
     private val horizontalPadding: Dp,
     private val itemCount: Int,
     private val itemWidth: Float,
-    private val actionHandler: CellActionHandler,
+    private val windowSizeClass: WDSWindowSizeClass,
     private val cellType: CellType,
 ) {
 
@@ -40,16 +40,16 @@ internal class CatalogCellItemContent(
                 )
                 .width(itemWidth.dp)
 
-            // Passed as disabled with an empty CellModel. The listener drops every action, so
+            // Passed as disabled with an empty CellModel. The interactor drops every action, so
             // nothing responds.
-            CellComponent.render(
+            BandCellButton(
                 modifier = cellModifier,
-                actionHandler = actionHandler,
+                windowSizeClass = windowSizeClass,
                 cellType = cellType,
                 isEnabled = false,
-                cellModel = CellModel(),
-                actionListener = object : ActionListener {
-                    override fun onAction(actionType: ActionType) = Unit
+                model = CellModel(),
+                actionInteractor = object : ActionInteractor {
+                    override fun action(actionType: ActionType) = Unit
                 },
             )
         }

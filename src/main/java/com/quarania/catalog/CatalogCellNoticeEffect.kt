@@ -6,9 +6,9 @@ import com.quarania.wvbusiness.domain.model.common.CellModel
 internal suspend fun CatalogCellNoticeEffect(triple: Triple<String, String, Boolean>, noticeId: String, cellState: MutableState<CellModel>) {
     // The cell is rewritten only when both ids match and the flag actually changes, so equal
     // values never trigger a write.
-    if (triple.first == noticeId && triple.second == readCell(cellState).contentId
-        && triple.third != readCell(cellState).isNotificationEnabled
+    if (triple.first == noticeId && triple.second == cellState.value.contentId
+        && triple.third != cellState.value.isZzim
     ) {
-        writeCell(cellState, readCell(cellState).copy(notificationEnabled = triple.third))
+        cellState.value = cellState.value.copy(isZzim = triple.third)
     }
 }

@@ -1,16 +1,17 @@
 package com.quarania.catalog
 
-import action.ActionListener
-import action.ActionType
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import java.util.concurrent.atomic.AtomicLong
+import com.quarania.catalog.view.mobile.initDeletePopupState
+import com.quarania.wvuicomponent.definition.ActionInteractor
+import com.quarania.wvuicomponent.definition.ActionType
 
 /**
  * Applies the same click rules as CellClickHandler to one fixed cell when it arrives as an
- * ActionListener.
+ * ActionInteractor.
  */
 class CellActionListener(
     private val lastClick: AtomicLong,
@@ -19,17 +20,17 @@ class CellActionListener(
     private val expanded: MutableState<Boolean>,
     private val viewModel: CatalogViewModel,
     private val onEvent: (EventModel) -> Unit
-) : ActionListener {
-    override fun onAction(actionType: ActionType) {
+) : ActionInteractor {
+    override fun action(actionType: ActionType) {
         // All action types other than OnClick are ignored.
         if (actionType != ActionType.OnClick) return
-        // The callback lets isClickAllowed store the new click time in lastClick.
-        if (isClickAllowed(lastClick.get()) { lastClick.set(it) }) {
-            resetSelectionState(selectionIndex, expanded)
-            val eventModel = cell.event
+        // The callback lets isAbleToClickInThrottleTimeMillis store the new click time in lastClick.
+        if (lastClick.get().isAbleToClickInThrottleTimeMillis { lastClick.set(it) }) {
+            initDeletePopupState(selectionIndex, expanded)
+            val eventModel = cell.getOnNavigation()
             eventModel?.let {
                 // The view model handles the cell before onEvent runs.
-                viewModel.handleCellClick(cell)
+                viewModel.sendOnClickUIEventLog(cell)
                 onEvent(it)
             }
         }

@@ -5,9 +5,10 @@ import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import java.util.concurrent.atomic.AtomicLong
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
- * Reacts to a cell click only when isClickAllowed permits it, and only for cells that carry an
+ * Reacts to a cell click only when isAbleToClickInThrottleTimeMillis permits it, and only for cells that carry an
  * event.
  */
 private class CellClickHandler(
@@ -18,15 +19,15 @@ private class CellClickHandler(
     private val onEvent: (EventModel) -> Unit
 ) : (CellModel) -> Unit {
     private fun onCellClick(cellModel: com.quarania.wvbusiness.domain.model.common.CellModel) {
-        // isClickAllowed gets the stored click time and a callback that stores a new one in
+        // isAbleToClickInThrottleTimeMillis gets the stored click time and a callback that stores a new one in
         // lastClick.
-        if (isClickAllowed(lastClick.get()) { lastClick.set(it) }) {
+        if (lastClick.get().isAbleToClickInThrottleTimeMillis { lastClick.set(it) }) {
             // Selection is reset on every allowed click, even when the cell has no event.
-            resetSelectionState(selectionIndex, expanded)
-            val eventModel = cellModel.event
+            initDeletePopupState(selectionIndex, expanded)
+            val eventModel = cellModel.getOnNavigation()
             eventModel?.let {
                 // The view model handles the cell before onEvent runs.
-                viewModel.handleCellClick(cellModel)
+                viewModel.sendOnClickUIEventLog(cellModel)
                 onEvent(it)
             }
         }

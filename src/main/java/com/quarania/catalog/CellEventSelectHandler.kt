@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import java.util.concurrent.atomic.AtomicLong
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Handles a cell event, acting only when the token check passes.
@@ -18,12 +19,12 @@ internal class CellEventSelectHandler(
 ) : (CellModel, EventModel) -> Unit {
 
     override fun invoke(cellModel: CellModel, eventModel: EventModel) {
-        // Nothing below runs unless compareAndUpdate returns true.
-        if (AtomicLongHelper.compareAndUpdate(selectionToken.get(), AtomicLongSetter(selectionToken))) {
+        // Nothing below runs unless isAbleToClickInThrottleTimeMillis returns true.
+        if (selectionToken.get().isAbleToClickInThrottleTimeMillis(AtomicLongSetter(selectionToken))) {
             // The selection is reset before the view model is told, and the event is forwarded
             // last.
-            resetSelectionState(selectedCellIndex, requestSelectionRefresh)
-            catalogViewModel.selectCell(cellModel)
+            initDeletePopupState(selectedCellIndex, requestSelectionRefresh)
+            catalogViewModel.sendOnClickUIEventLog(cellModel)
             onEvent.invoke(eventModel)
         }
     }

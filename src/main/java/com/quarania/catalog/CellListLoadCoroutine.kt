@@ -1,6 +1,7 @@
 package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.setCellModelList
 import com.quarania.wvbusiness.domain.model.band.BandModel
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ internal class CellListLoadCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Null cells become an empty list, so this never writes null into cellListState.
-        val list = band.cells ?: emptyList()
-        CatalogColumnViewState.writeCellList(cellListState, list)
+        val list = band.cellList ?: emptyList()
+        setCellModelList(cellListState, list)
     }
 }

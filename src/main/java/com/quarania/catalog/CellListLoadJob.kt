@@ -1,6 +1,8 @@
 package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.setCellModelList
+import com.quarania.catalog.view.mobile.setCellTopList
 import com.quarania.wvbusiness.domain.model.band.MultiBandModel
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.CellTopModel
@@ -15,6 +17,6 @@ private suspend fun CellListLoadJob(
     cellListState: MutableState<List<CellModel>>
 ) {
     // The top cell is written even when the band is null.
-    writeCellTop(cellTopState, model.cellTop)
-    writeCellModels(cellListState, model.band?.cells ?: emptyList())
+    setCellTopList(cellTopState, model.cellTopList)
+    setCellModelList(cellListState, model.bandModel?.cellList ?: emptyList())
 }

@@ -18,12 +18,12 @@ internal fun collectedStateEffect(
     // read at the time each result arrives.
     when (loadResult) {
         is LoadResult.Loaded -> {
-            updatedByLoadFlag.setFlagSet(isEnabled.isEnabledFlagOf())
-            isLoadingLock.setLoadingFlag(false)
+            updatedByLoadFlag.value = isEnabled.value
+            isLoadingLock.value = false
         }
         is LoadResult.Failed -> {
-            updatedByLoadFlag.setFlagSet(false)
-            isLoadingLock.setLoadingFlag(false)
+            updatedByLoadFlag.value = false
+            isLoadingLock.value = false
         }
     }
 }

@@ -12,10 +12,10 @@ internal suspend fun delayedPlayEffect(
     cellModel: MutableState<CellModel?>,
     viewModel: InstantVideoViewModel,
 ) {
-    isLoadingLock.setLoadingFlag(true)
+    isLoadingLock.value = true
     delay(800L)
     // Read after the 800 ms wait, so a model set meanwhile is used; null posts nothing.
-    cellModel.getCellModelState()?.let {
+    cellModel.value?.let {
         viewModel.postInstantVideoViewState(InstantVideoViewState.Play(it))
     }
 }

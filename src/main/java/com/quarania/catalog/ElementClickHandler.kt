@@ -3,6 +3,7 @@ package com.quarania.catalog
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.catalog.ElementModel
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Resets selection, then reports tracking when the element has a matching execute.
@@ -14,10 +15,10 @@ private class ElementClickHandler(
     private val viewModel: CatalogViewModel
 ) : (ElementModel) -> Unit {
     private fun onElementClick(elementModel: ElementModel) {
-        resetSelectionState(selectionIndex, expanded)
+        initDeletePopupState(selectionIndex, expanded)
         // Tracking runs only if an execute matches "click" and "landing".
-        CatalogElementHelper.findExecute(elementModel, "click", "landing")?.let { trkInfo ->
-            viewModel.handleExecute(trkInfo)
+        elementModel.getExecuteModelInActionModel("click", "landing")?.let { trkInfo ->
+            viewModel.sendOnClickUIEventLog(trkInfo)
         }
         // onClick always runs, even when no execute matched.
         onClick(elementModel)

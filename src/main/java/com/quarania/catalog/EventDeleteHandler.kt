@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Deletes an event from a cell under the given title.
@@ -17,7 +18,7 @@ internal class EventDeleteHandler(
 
     override fun invoke(cellModel: CellModel, eventModelToDelete: EventModel) {
         // The selection is cleared before the delete request is sent.
-        resetSelectionState(selectedCellIndex, requestSelectionRefresh)
-        viewModel.deleteEvent(title, cellModel, eventModelToDelete)
+        initDeletePopupState(selectedCellIndex, requestSelectionRefresh)
+        viewModel.deleteCellInCatalog(title, cellModel, eventModelToDelete)
     }
 }

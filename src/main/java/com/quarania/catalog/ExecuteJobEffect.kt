@@ -7,7 +7,7 @@ import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 
 /**
  * execute 데이터 값이 있을 때만 현재 카탈로그와 함께
- * [CatalogViewModel.executeCatalogAction] 을 호출한다.
+ * [CatalogViewModel.fetchCatalogListByApiType] 을 호출한다.
  */
 internal suspend fun executeJobEffect(
     executeDataModel: ExecuteDataModel,
@@ -16,8 +16,8 @@ internal suspend fun executeJobEffect(
     homeCatalogModel: MutableState<HomeCatalogModel>,
 ) {
     // A null value ends the effect with no catalog action.
-    val data = executeDataModel.value() ?: return
+    val data = executeDataModel.apiType ?: return
     // Read when the coroutine runs, so the latest selected catalog is sent.
-    val catalog = homeCatalogModel.readHomeCatalog()
-    viewModel.executeCatalogAction(catalog, executeModel, data)
+    val catalog = homeCatalogModel.value
+    viewModel.fetchCatalogListByApiType(catalog, executeModel, data)
 }

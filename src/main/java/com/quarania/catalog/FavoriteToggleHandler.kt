@@ -7,6 +7,7 @@ import com.quarania.wvbusiness.domain.model.catalog.ExecuteDataModel
 import com.quarania.wvbusiness.domain.model.catalog.ExecuteModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvbusiness.domain.model.common.CellModel
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Toggles a cell's favorite state and shows a message for the outcome.
@@ -22,7 +23,7 @@ internal class FavoriteToggleHandler(
 
     override fun invoke(cellModel: CellModel, homeCatalogModelFetchUrl: String) {
         // The selection is cleared even when the toggle is then refused or skipped.
-        resetSelectionState(selectedCellIndex, requestSelectionRefresh)
+        initDeletePopupState(selectedCellIndex, requestSelectionRefresh)
         // In pending-only mode, only the disabled message is shown and nothing is toggled.
         if (shouldShowOnlyPending) {
             showMessage.invoke(R.string.message_wavveon_favorite_disabled)
@@ -31,22 +32,16 @@ internal class FavoriteToggleHandler(
         // A cell without a contentId exits silently, with no message shown.
         val contentId = cellModel.contentId ?: return
         // A null content type is passed on as an empty string.
-        val contentType = ContentType.from(cellModel.contentType ?: "")
-        val toggleExecute: ExecuteModel? = CatalogElementHelper.findExecuteModel(
-            CatalogColumnViewState.readHomeCatalog(homeCatalog), "container", "click", "toggle"
-        )
-        val executeData: ExecuteDataModel? = toggleExecute?.data
-        if (executeData != null) {
-            // The requested state is the inverse of the cell's current isFavorite.
-            catalogViewModel.toggleFavoriteByExecute(executeData, !cellModel.isFavorite, contentId, homeCatalogModelFetchUrl)
-        } else {
-            // the catalog has no toggle action, so fall back to the plain favorite toggle
-            catalogViewModel.toggleFavorite(!cellModel.isFavorite, contentId, contentType, homeCatalogModelFetchUrl)
-        }
+        val contentType = ContentType.findByType(cellModel.contentType ?: "")
+        // The request goes through the cell's on-zzim or off-zzim event; a cell without that event
+        // exits silently, with no message shown.
+        val eventModel = (if (!cellModel.isZzim) cellModel.getOnZzim() else cellModel.getOffZzim()) ?: return
+        // The requested state is the inverse of the cell's current isZzim.
+        catalogViewModel.editCellFavoriteStatus(eventModel, !cellModel.isZzim, contentId, homeCatalogModelFetchUrl)
         // Reads the value from before the toggle: a current favorite shows the "off" message.
         val resultId = when (contentType) {
-            ContentType.MOVIE -> if (cellModel.isFavorite) R.string.message_contents_favorite_off else R.string.message_contents_favorite_on
-            else -> if (cellModel.isFavorite) R.string.message_contents_favorite_off else R.string.message_contents_favorite_on
+            ContentType.MOVIE -> if (cellModel.isZzim) R.string.message_contents_favorite_off else R.string.message_contents_favorite_on
+            else -> if (cellModel.isZzim) R.string.message_contents_favorite_off else R.string.message_contents_favorite_on
         }
         showMessage.invoke(resultId)
     }

@@ -11,5 +11,5 @@ private suspend fun FirstCellLoadJob(
     band: BandModel,
     cellState: MutableState<CellModel?>
 ) {
-    band.cells?.firstOrNull()?.let { cell -> writeCell(cellState, cell) }
+    band.cellList?.firstOrNull()?.let { cell -> cellState.value = cell }
 }

@@ -3,6 +3,7 @@ package com.quarania.catalog
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
+import com.quarania.catalog.view.mobile.homeCatalogList
 
 /**
  * LaunchedEffect 본문. [index] 번째 카탈로그를 선택하고 그 제목(없으면 빈 문자열)을 텍스트 상태에 쓴다.
@@ -13,10 +14,8 @@ internal suspend fun homeCatalogUpdateEffect(
     homeCatalogModel: MutableState<HomeCatalogModel>,
     homeCatalogModelText: MutableState<String>,
 ) {
-    val catalogs = catalogList.getHomeCatalogList()
+    val catalogs = homeCatalogList(catalogList)
     // Throws IndexOutOfBoundsException when index is outside the list, including an empty list.
-    homeCatalogModel.writeHomeCatalog(catalogs[index])
-    homeCatalogModelText.writeText(
-        homeCatalogModel.readHomeCatalog().title() ?: ""
-    )
+    homeCatalogModel.value = catalogs[index]
+    homeCatalogModelText.value = homeCatalogModel.value.getTitlePropertyText()
 }

@@ -2,6 +2,8 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.setDeletePopupIndex
+import com.quarania.catalog.view.mobile.setDeletePopupVisible
 
 internal class IndexChangeHandler(
     private val selectedCellIndex: MutableIntState,
@@ -12,7 +14,7 @@ internal class IndexChangeHandler(
      * The index is written before the refresh flag.
      */
     override fun invoke(isVisible: Boolean, index: Int) {
-        writeIntStateOf(selectedCellIndex, index)
-        setRecordFlag(requestSelectionRefresh, isVisible)
+        setDeletePopupIndex(selectedCellIndex, index)
+        setDeletePopupVisible(requestSelectionRefresh, isVisible)
     }
 }

@@ -13,10 +13,10 @@ internal class InstantVideoStateHandler(
      * Clears the flag, stores the cell, then raises the flag only when visible.
      */
     override fun invoke(isVisible: Boolean, model: CellModel?) {
-        setFlagOf(showInstantVideo, false)
-        setCellModelState(selectedCellModel, model)
+        showInstantVideo.value = false
+        selectedCellModel.value = model
         if (isVisible) {
-            setFlagOf(showInstantVideo, true)
+            showInstantVideo.value = true
         } else {
             // When hidden, the flag stays false and playback is told to stop.
             viewModel.postInstantVideoViewState(InstantVideoViewState.Stop)

@@ -2,31 +2,32 @@ package com.quarania.catalog
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.quarania.catalog.view.mobile.InstantVideoViewMutation
+import com.quarania.wvbusiness.reactor.Reactor
+import com.quarania.wvbusiness.reactor.ReactorHost
 import com.quarania.wvbusiness.reactor.State
+import com.quarania.wvbusiness.reactor.extensions.io
+import com.quarania.wvbusiness.reactor.extensions.postMutation
+import com.quarania.wvbusiness.reactor.extensions.reduce
+import com.quarania.wvuicomponent.reactor.reactor
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import reactorstore.Store
-import reactorstore.StoreHost
-import reactorsyntax.intent
-import reactorsyntax.postMutation
-import reactorsyntax.reduce
-import reactorviewmodel.createStore
 
 class InstantVideoViewModel(
     savedStateHandle: SavedStateHandle,
     exceptionHandler: CoroutineExceptionHandler = SilentExceptionHandler(),
-) : ViewModel(), StoreHost<State, InstantVideoViewMutation> {
+) : ViewModel(), ReactorHost<State, InstantVideoViewMutation> {
     /**
-     * The store starts in InstantVideoViewState.Initialize. With the default handler, its
+     * The reactor starts in InstantVideoViewState.Initialize. With the default handler, its
      * coroutine exceptions are dropped.
      */
-    override val store: Store<State, InstantVideoViewMutation> = createStore(
+    override val reactor: Reactor<State, InstantVideoViewMutation> = reactor(
         InstantVideoViewState.Initialize, savedStateHandle, exceptionHandler
     )
 
     /**
-     * Visibility starts true and lives outside the store, so it changes with no reduce.
+     * Visibility starts true and lives outside the reactor, so it changes with no reduce.
      */
     private val _visible = MutableStateFlow(true)
     val visible = _visible.asStateFlow()
@@ -35,7 +36,7 @@ class InstantVideoViewModel(
     private val currentIndex = _currentIndex.asStateFlow()
 
 
-    fun postInstantVideoViewMutation(mutation: InstantVideoViewMutation) = intent {
+    fun postInstantVideoViewMutation(mutation: InstantVideoViewMutation) = io {
         postMutation(mutation)
     }
 
@@ -43,16 +44,16 @@ class InstantVideoViewModel(
      * Replaces the whole state with the given one, whatever the current state is; no transition is
      * checked.
      */
-    fun postInstantVideoViewState(state: InstantVideoViewState) = intent {
+    fun postInstantVideoViewState(state: InstantVideoViewState) = io {
         reduce {
             return@reduce state
         }
     }
 
     /**
-     * Resets to Initialize, the same state the store starts in.
+     * Resets to Initialize, the same state the reactor starts in.
      */
-    fun refreshInstantVideoState() = intent {
+    fun refreshInstantVideoState() = io {
         reduce {
             return@reduce InstantVideoViewState.Initialize
         }

@@ -12,7 +12,7 @@ internal class PlayFlagDisposer(
 ) : DisposableEffectResult {
     override fun dispose() {
         // delayedPlayEffect never clears the lock itself, so disposal must, even with no job.
-        isLoadingLock.setLoadingFlag(false)
+        isLoadingLock.value = false
         jobRef.element?.cancel()
     }
 }

@@ -1,6 +1,7 @@
 package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.setIntPair
 
 internal class RangeChangeHandler(
     private val visibleRange: MutableState<Pair<Int, Int>>,
@@ -10,6 +11,6 @@ internal class RangeChangeHandler(
      * Both ends are replaced together as one pair, stored as given.
      */
     override fun invoke(from: Int, to: Int) {
-        setIntPairStateOf(visibleRange, Pair(from, to))
+        setIntPair(visibleRange, Pair(from, to))
     }
 }

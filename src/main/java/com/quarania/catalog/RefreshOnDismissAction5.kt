@@ -2,6 +2,7 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Dismiss callback that clears the cell selection first.
@@ -14,7 +15,7 @@ internal class RefreshOnDismissAction5(
 
     override fun invoke() {
         // Reset runs before onDismiss, so the callback sees a cleared selection.
-        resetSelectionState(selectedCellIndex, requestSelectionRefresh)
+        initDeletePopupState(selectedCellIndex, requestSelectionRefresh)
         onDismiss.invoke()
     }
 }

@@ -2,6 +2,8 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.deletePopupIndex
+import com.quarania.catalog.view.mobile.setDeletePopupVisible
 
 private suspend fun SelectionUpdateJob(
     index: Int,
@@ -10,5 +12,5 @@ private suspend fun SelectionUpdateJob(
 ) {
     // True only when this index is selected; selection 2 and index 2 gives true, and index 3 gives
     // false.
-    writeFlag(flagState, readIntStateOf(selectionIndex) == index)
+    setDeletePopupVisible(flagState, deletePopupIndex(selectionIndex) == index)
 }

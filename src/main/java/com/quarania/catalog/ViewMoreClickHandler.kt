@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
+import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Always resets selection first; onClick runs only if the header has a "viewmore" element.
@@ -15,8 +16,8 @@ private class ViewMoreClickHandler(
     private val onClick: (ElementModel) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        resetSelectionState(selectionIndex, expanded)
+        initDeletePopupState(selectionIndex, expanded)
         // A null header or no matching element means onClick is not called.
-        CatalogElementHelper.findElement(readHomeCatalog(headerState), "viewmore")?.let(onClick)
+        headerState.value?.getElementModel("viewmore")?.let(onClick)
     }
 }

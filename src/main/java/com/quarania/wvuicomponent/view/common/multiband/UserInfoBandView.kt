@@ -38,44 +38,33 @@ fun UserInfoBandView(
 ) {
     // device type 0 is mobile, 1 is leanback; other types render nothing
     when (windowSizeClass.deviceType) {
-        // The mobile layout shows caption and label as its product and description text. It gets
-        // the whole passModel, the nine-patch flags and the action interactor. The requester is
-        // not passed here.
+        // The mobile layout shows title as the user name and gets passModel and the action
+        // interactor. The requester is not passed here.
         0 ->
             UserInfoBandViewForMobile(
                 modifier = modifier,
-                domainType = type,
+                type = type,
                 option = option,
-                family = family,
+                fontFamily = family,
                 requestManager = requestManager,
-                userName = title,
-                perPointRestoreText = subtitle,
-                productText = caption,
-                descriptionText = label,
-                passModel = passModel,
-                useMobileBackgroundNinePatch = useMobileBackgroundNinePatch,
-                useMobileProfileBoxNinePatch = useMobileProfileBoxNinePatch,
-                tabletFixed = tabletFixed,
-                isPopCorn = isPopCorn,
-                actionInteractor = actionInteractor,
+                name = title,
+                model = passModel,
+                interactor = actionInteractor,
             )
 
-        // The leanback layout ignores caption, label, the nine-patch flags, isPopCorn and
-        // actionInteractor. Its product and description text come from passModel, with null shown
-        // as empty. tabletFixed is passed in as useWatchHistory.
+        // The leanback layout ignores the request manager and actionInteractor. Its ticket title
+        // and description come from passModel's product and description text, with null shown as
+        // empty.
         1 ->
             UserInfoBandViewForLeanback(
                 modifier = modifier,
                 requester = requester,
                 domainType = type,
-                option = option,
-                family = family,
-                requestManager = requestManager,
-                userName = title,
-                perPointRestoreText = subtitle,
-                productText = passModel.productText.orEmpty(),
-                descriptionText = passModel.descriptionText.orEmpty(),
-                useWatchHistory = tabletFixed,
+                thumbnailImageConvertOption = option,
+                fontFamily = family,
+                profileNameText = title,
+                ticketTitleText = passModel.productText.orEmpty(),
+                ticketDescriptionText = passModel.descriptionText.orEmpty(),
             )
     }
 }
