@@ -23,17 +23,12 @@ import androidx.compose.ui.unit.dp
 import com.quarania.wvbusiness.definition.celltype.CellType
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
-
-import cellaction.ActionListener
-import cellaction.ActionType
-import cellaction.ActionRegistry
-
-import cellconfig.CellActionHandler
-import cellconfig.CellSizeMode
-
-import cellmenu.CellContextMenu
-
-import cellview.CellComponent
+import com.quarania.wvuicomponent.definition.ActionInteractor
+import com.quarania.wvuicomponent.definition.ActionType
+import com.quarania.wvuicomponent.util.ImageConvertOption
+import com.quarania.wvuicomponent.util.WDSWindowSizeClass
+import com.quarania.wvuicomponent.view.common.DeleteCellPopup
+import com.quarania.wvuicomponent.view.common.cell.BandCellButton
 
 private class CatalogRowContent(
     private val cells: List<CellModel>,
@@ -49,9 +44,8 @@ private class CatalogRowContent(
     private val cellWidth: Dp,
     private val isHighlightEnabled: Boolean,
     private val cellOverlay: @Composable BoxScope.() -> Unit,
-    private val actionHandler: CellActionHandler,
+    private val windowSizeClass: WDSWindowSizeClass,
     private val cellType: CellType,
-    private val cellActionRegistry: ActionRegistry,
     private val isEnabledFlag: Boolean,
     private val showSelectionFeedback: Boolean,
     private val onCellPositionChanged: (Int, Int) -> Unit,
@@ -70,27 +64,25 @@ private class CatalogRowContent(
         // first composition. Later changes reach it only through the effect below, which restarts
         // whenever cells.hashCode() changes.
         val rememberedCellState = remember { mutableStateOf(cells[index]) }
-        LaunchedEffect(cells.hashCode(), CatalogCellRowEffect(cells, index, rememberedCellState))
+        LaunchedEffect(cells.hashCode()) { CatalogCellDataEffect(cells, index, rememberedCellState) }
         val rememberedSelectedState = remember {
             // The lambda keeps isSelectable and index from the first composition. Only
             // selectedIndexState is read as state and tracked.
             derivedStateOf { isSelectable && selectedIndexState.value == index }
         }
-        val selectionSyncEffect = remember(selectionKey, favoriteId, rememberedCellState) {
-            SelectionSyncEffect(selectionKey, favoriteId, rememberedCellState)
-        }
-        LaunchedEffect(selectionKey, selectionSyncEffect)
-        // The cell offers a detail action only when its long-click event carries an action and some extra data
+        LaunchedEffect(selectionKey) { CatalogCellNoticeEffect(selectionKey, favoriteId, rememberedCellState) }
+        // The cell offers a detail action only when its long-press delete event carries a url and a
+        // body
         val hasDetail = remember {
             // This is computed once from the initial cell and has no key. A later cell placed in
             // rememberedCellState does not recompute it.
-            val current = rememberedCellState.value.longClickEvent
+            val current = rememberedCellState.value.getOnLongPressDelete()
             if (current != null) {
-                val content = current.action
+                val content = current.url
                 if (!content.isNullOrEmpty()) {
-                    val extras = current.extras
-                    if (extras == null || extras.isEmpty()) {
-                        !current.extraKeys.isNullOrEmpty()
+                    val extras = current.bodyJson
+                    if (extras == null || extras.isEmpty) {
+                        !current.bodyList.isNullOrEmpty()
                     } else {
                         true
                     }
@@ -105,15 +97,11 @@ private class CatalogRowContent(
             derivedStateOf { hasDetail && (isFlagState.value || isScrollingState.value) }
         }
         val isActionVisible = rememberedActionVisibleState.value
-        val actionVisibleSyncEffect = remember(rememberedActionVisibleState, onSelectionChanged) {
-            ActionVisibleSyncEffect(onSelectionChanged, rememberedActionVisibleState)
-        }
-        LaunchedEffect(isActionVisible, actionVisibleSyncEffect)
-        // When the cell's hash, id or contentId changes, everything inside is recreated.
+        LaunchedEffect(isActionVisible) { CatalogCellFlagEffect(onSelectionChanged, rememberedActionVisibleState) }
+        // When the cell's hash or contentId changes, everything inside is recreated.
         // Remembered callbacks such as onDismiss and onConfirm are dropped with it.
         key(
             rememberedCellState.value.hashCode(),
-            rememberedCellState.value.id,
             rememberedCellState.value.contentId
         ) {
             Box {
@@ -131,21 +119,20 @@ private class CatalogRowContent(
                 val isHighlighted = if (!isSelectable || !rememberedSelectedState.value) false else isHighlightEnabled
                 val overlay: @Composable BoxScope.() -> Unit =
                     if (isSelectable && rememberedSelectedState.value) cellOverlay else { {} }
-                CellComponent(
+                BandCellButton(
                     modifier = itemModifier,
-                    actionHandler = actionHandler,
+                    windowSizeClass = windowSizeClass,
                     cellType = cellType,
                     isHighlighted = isHighlighted,
-                    actionRegistry = cellActionRegistry,
-                    sizeMode = CellSizeMode.RESIZE,
-                    cell = cell,
-                    actionListener = object : ActionListener {
-                        override fun onAction(actionType: ActionType) {
+                    convertOption = ImageConvertOption.RESIZE,
+                    model = cell,
+                    actionInteractor = object : ActionInteractor {
+                        override fun action(actionType: ActionType) {
                             when (actionType) {
-                                // OnClick and OnPlayerClick both use clickEvent. Actions whose
+                                // OnClick and OnPlayerClick both use onNavigation. Actions whose
                                 // event is null are ignored.
                                 ActionType.OnClick -> {
-                                    val event = rememberedCellState.value.clickEvent
+                                    val event = rememberedCellState.value.getOnNavigation()
                                     if (event != null) {
                                         onCellClick(rememberedCellState.value, event)
                                     }
@@ -161,13 +148,13 @@ private class CatalogRowContent(
                                     }
                                 }
                                 ActionType.OnContentDetailClick -> {
-                                    val event = rememberedCellState.value.contentDetailEvent
+                                    val event = rememberedCellState.value.getOnDetail()
                                     if (event != null) {
                                         onCellClick(rememberedCellState.value, event)
                                     }
                                 }
                                 ActionType.OnPlayerClick -> {
-                                    val event = rememberedCellState.value.clickEvent
+                                    val event = rememberedCellState.value.getOnNavigation()
                                     if (event != null) {
                                         onPlayerClick(rememberedCellState.value, event)
                                     }
@@ -180,7 +167,7 @@ private class CatalogRowContent(
                         }
                     },
                     isEnabled = isEnabledFlag,
-                    overlay = overlay
+                    content = overlay
                 )
                 // The menu follows the mutable selectedIndex directly, not the derived selected
                 // state, so it appears even when isSelectable is false.
@@ -209,24 +196,24 @@ private class CatalogRowContent(
                             // with the list's current first visible index, then the select handler
                             // fires. selectedCell is read when the menu is confirmed, not when
                             // this lambda is remembered. Nothing is sent if the cell or its
-                            // long-click event is null.
+                            // long-press delete event is null.
                             onSelectionChanged(false, -1)
                             onCellPositionChanged(cellPosition, listState.firstVisibleItemIndex)
                             val selected = selectedCell.value
                             if (selected != null) {
-                                val event = selected.longClickEvent
+                                val event = selected.getOnLongPressDelete()
                                 if (event != null) {
                                     onSelectClick(selected, event)
                                 }
                             }
                         }
                     }
-                    CellContextMenu(
+                    DeleteCellPopup(
                         modifier = menuModifier,
                         offsetX = 0,
                         offsetY = offsetY,
-                        onDismiss = onDismiss,
-                        onConfirm = onConfirm
+                        onClickToCancel = onDismiss,
+                        onClickToDelete = onConfirm
                     )
                 }
             }
