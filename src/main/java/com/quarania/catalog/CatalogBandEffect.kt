@@ -1,8 +1,8 @@
 package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
-import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.catalog.view.mobile.setBandModel
+import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.band.BandModel
 import com.quarania.wvbusiness.domain.model.band.MultiBandModel
 

@@ -2,12 +2,12 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.initDeletePopupState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
-import java.util.concurrent.atomic.AtomicLong
-import com.quarania.catalog.view.mobile.initDeletePopupState
 import com.quarania.wvuicomponent.definition.ActionInteractor
 import com.quarania.wvuicomponent.definition.ActionType
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Applies the same click rules as CellClickHandler to one fixed cell when it arrives as an

@@ -2,10 +2,10 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.initDeletePopupState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import java.util.concurrent.atomic.AtomicLong
-import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Handles a cell event, acting only when the token check passes.

@@ -2,8 +2,8 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.catalog.view.mobile.initDeletePopupState
+import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 
 /**
  * Resets selection, then reports tracking when the element has a matching execute.

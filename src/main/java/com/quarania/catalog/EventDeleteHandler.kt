@@ -2,9 +2,9 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.initDeletePopupState
 import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
-import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Deletes an event from a cell under the given title.

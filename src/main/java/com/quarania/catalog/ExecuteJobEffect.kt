@@ -6,7 +6,7 @@ import com.quarania.wvbusiness.domain.model.catalog.ExecuteModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 
 /**
- * execute 데이터 값이 있을 때만 현재 카탈로그와 함께
+ * execute 데이터의 apiType 이 있을 때만 현재 카탈로그와 함께
  * [CatalogViewModel.fetchCatalogListByApiType] 을 호출한다.
  */
 internal suspend fun executeJobEffect(
@@ -15,7 +15,7 @@ internal suspend fun executeJobEffect(
     executeModel: ExecuteModel,
     homeCatalogModel: MutableState<HomeCatalogModel>,
 ) {
-    // A null value ends the effect with no catalog action.
+    // A null apiType ends the effect with no catalog action.
     val data = executeDataModel.apiType ?: return
     // Read when the coroutine runs, so the latest selected catalog is sent.
     val catalog = homeCatalogModel.value

@@ -2,12 +2,12 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.initDeletePopupState
 import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.domain.model.catalog.ExecuteDataModel
 import com.quarania.wvbusiness.domain.model.catalog.ExecuteModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvbusiness.domain.model.common.CellModel
-import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Toggles a cell's favorite state and shows a message for the outcome.

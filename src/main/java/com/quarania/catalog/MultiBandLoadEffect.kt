@@ -2,8 +2,8 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.catalog.view.mobile.multiBandResults
+import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.band.MultiBandModel
 
 /** LaunchedEffect 본문. 밴드 맵에서 [key] 의 결과를 찾아 결과 상태에 쓴다. */

@@ -1,8 +1,8 @@
 package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
-import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.catalog.view.mobile.setMultiBandModel
+import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.band.MultiBandModel
 
 /**

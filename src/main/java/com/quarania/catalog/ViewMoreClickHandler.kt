@@ -2,9 +2,9 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import com.quarania.catalog.view.mobile.initDeletePopupState
 import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
-import com.quarania.catalog.view.mobile.initDeletePopupState
 
 /**
  * Always resets selection first; onClick runs only if the header has a "viewmore" element.
