@@ -6,8 +6,8 @@ import com.quarania.wvbusiness.domain.model.catalog.ExecuteModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 
 /**
- * execute 데이터 값이 있을 때만 현재 카탈로그와 함께
- * [CatalogViewModel.executeCatalogAction] 을 호출한다.
+ * execute 데이터의 apiType 이 있을 때만 현재 카탈로그와 함께
+ * [CatalogViewModel.fetchCatalogListByApiType] 을 호출한다.
  */
 internal suspend fun executeJobEffect(
     executeDataModel: ExecuteDataModel,
@@ -15,9 +15,9 @@ internal suspend fun executeJobEffect(
     executeModel: ExecuteModel,
     homeCatalogModel: MutableState<HomeCatalogModel>,
 ) {
-    // A null value ends the effect with no catalog action.
-    val data = executeDataModel.value() ?: return
+    // A null apiType ends the effect with no catalog action.
+    val data = executeDataModel.apiType ?: return
     // Read when the coroutine runs, so the latest selected catalog is sent.
-    val catalog = homeCatalogModel.readHomeCatalog()
-    viewModel.executeCatalogAction(catalog, executeModel, data)
+    val catalog = homeCatalogModel.value
+    viewModel.fetchCatalogListByApiType(catalog, executeModel, data)
 }

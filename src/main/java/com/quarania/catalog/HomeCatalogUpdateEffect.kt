@@ -2,6 +2,7 @@ package com.quarania.catalog
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.quarania.catalog.view.mobile.homeCatalogList
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 
 /**
@@ -13,10 +14,8 @@ internal suspend fun homeCatalogUpdateEffect(
     homeCatalogModel: MutableState<HomeCatalogModel>,
     homeCatalogModelText: MutableState<String>,
 ) {
-    val catalogs = catalogList.getHomeCatalogList()
+    val catalogs = homeCatalogList(catalogList)
     // Throws IndexOutOfBoundsException when index is outside the list, including an empty list.
-    homeCatalogModel.writeHomeCatalog(catalogs[index])
-    homeCatalogModelText.writeText(
-        homeCatalogModel.readHomeCatalog().title() ?: ""
-    )
+    homeCatalogModel.value = catalogs[index]
+    homeCatalogModelText.value = homeCatalogModel.value.getTitlePropertyText()
 }
