@@ -35,7 +35,7 @@ class ActionResponseCollector(
             MoveActivityUtils.openContent(
                 fragment.activity,
                 ContentType.MOVIE.type,
-                DetailMovieBottomSheetFragment.getMovieDetailViewModel(fragment).getContentId()
+                DetailMovieBottomSheetFragment.getMovieDetailViewModel(fragment).contentId
             )
             // Only the open-content path dismisses the sheet. A download leaves it shown.
             fragment.dismiss()

@@ -14,10 +14,11 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.quarania.domain.model.cellitem.CellItemListModel
 import com.quarania.domain.model.cellitem.CellItemModel
 import com.quarania.wvbusiness.definition.ContentType
 
-import kr.co.garmelix.pooqV2.presentation.detail.subview.DetailTabContents
+import kr.co.garmelix.pooqV2.presentation.detail.subview.TabContentsRelated
 
 /**
  * Item content of the related movie list: the movie cell, followed by a spacer
@@ -27,9 +28,9 @@ class CellItemContent(
     private val items: List<CellItemModel>,
     private val density: Density,
     private val fragment: DetailMovieBottomSheetFragment,
-    private val onSelect: (Int, Int) -> Unit,
-    private val pairState: MutableState<Pair<Dp, Int?>>,
-    private val relatedState: State<DetailMovieSeriesResponse.RelatedCellItemList>
+    private val onSelect: (ContentType, String?) -> Unit,
+    private val pairState: MutableState<Dp>,
+    private val relatedState: State<CellItemListModel>
 ) {
 
     @Composable
@@ -47,7 +48,7 @@ class CellItemContent(
         // Rebuilt only when fragment changes.
         val imageCb = remember(fragment) { GlideRequestProvider(fragment) }
 
-        DetailTabContents.tabContentsRelated(
+        TabContentsRelated(
             baseModifier,
             ContentType.MOVIE,
             item,
@@ -58,7 +59,7 @@ class CellItemContent(
         // True for every index below the last index of the list read from relatedState, not of
         // items; with 5 cells, indices 0–3 get the spacer and 4 does not.
         val isLastItem =
-            index < DetailMovieBottomSheetFragment.getRelatedCellList(relatedState).cellTopListModel.cellList.lastIndex
+            index < relatedState.value.cellTopListModel.cellList.lastIndex
         if (isLastItem) {
             Spacer(modifier = Modifier.height(24.dp))
         }

@@ -14,18 +14,19 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.quarania.domain.model.cellitem.CellItemListModel
 import com.quarania.domain.model.cellitem.CellItemModel
 import com.quarania.wvbusiness.definition.ContentType
 
-import kr.co.garmelix.pooqV2.presentation.detail.subview.tabContentsSeries
+import kr.co.garmelix.pooqV2.presentation.detail.subview.TabContentsSeries
 
 internal class CellItemListContent(
     private val list: List<Any?>,
     private val density: Density,
     private val fragment: DetailMovieBottomSheetFragment,
-    private val onItemClick: (Pair<CellItemModel, SetType>, ContentType) -> Unit,
+    private val onItemClick: (ContentType, String) -> Unit,
     private val heightState: MutableState<Dp>,
-    private val seriesState: State<SeriesListModel>,
+    private val seriesState: State<CellItemListModel>,
 ) {
     @Composable
     fun LazyItemScope.invoke(index: Int) {
@@ -42,7 +43,7 @@ internal class CellItemListContent(
         // Keyed on fragment so one callback is reused while the fragment stays the same.
         val glideProvider = remember(fragment) { RequestManagerProvider(fragment)::invoke }
 
-        tabContentsSeries(
+        TabContentsSeries(
             itemModifier,
             ContentType.MOVIE,
             cellItemListModel,

@@ -11,9 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.quarania.domain.model.cellitem.CellItemModel
-import kr.co.garmelix.pooqV2.presentation.detail.subview.tabContentsEpisode
+import kr.co.garmelix.pooqV2.presentation.detail.subview.TabContentsEpisode
 
 internal class CellListItemComposable(
     private val items: List<CellItemModel>,
@@ -21,25 +22,26 @@ internal class CellListItemComposable(
     private val fragment: DetailVodBottomSheetFragment,
     private val onItemClick: (CellItemModel) -> Unit,
     private val onEpisodeAction: (CellItemModel, Int) -> Unit,
-    private val heightState: MutableState<Float>,
+    private val heightState: MutableState<Dp>,
     private val booleanState: State<*>,
     private val cellListState: State<*>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val model = items[index]
         // The height callback is rebuilt only when density changes; heightState is not a key, so
         // the state captured first stays in use. The click action is rebuilt whenever the handler
         // or this row's model changes.
-        tabContentsEpisode(
+        val onClick = remember(onItemClick, model) { ItemClickAction(onItemClick, model) }
+        TabContentsEpisode(
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp)
                 .onGloballyPositioned(remember(density) { HeightUpdater(density, heightState) }),
-            data = model,
-            isExpanded = DetailVodBottomSheetFragment.readBooleanState(booleanState),
-            getGlideRequestManager = remember(fragment) { GlideRequestManagerProvider2(fragment) },
-            onClickListener = remember(onItemClick, model) { ItemClickAction(onItemClick, model) },
-            onDownloadEnqueue = onEpisodeAction
+            cellItem = model,
+            isHoldBackVisible = DetailVodBottomSheetFragment.readBooleanState(booleanState),
+            thumbnailRequestManager = remember(fragment) { GlideRequestManagerProvider2(fragment) },
+            downloadAction = { onEpisodeAction(model, index) },
+            openPlayerAction = { _, _ -> onClick() }
         )
         // Spacing between items, not after the last one
         if (

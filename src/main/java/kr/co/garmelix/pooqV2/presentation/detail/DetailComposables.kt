@@ -59,6 +59,15 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import kr.co.garmelix.pooqV2.presentation.detail.ui.stripHtml
+import android.content.Context
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
+import com.quarania.wvuicomponent.util.WDSImagePathBuilder
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 
 // Dialog that lists movie groups, sorted by their numeric sort key
 // (a missing or non-numeric key counts as 0).
@@ -462,4 +471,51 @@ fun ReadMoreText(
         )
     }
 
+}
+
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+fun ContentDetailEventBanner(
+    modifier: Modifier,
+    eventId: String,
+    imageUrl: String,
+    imageDescription: String
+) {
+    // Composition locals can only be read during composition, so the context is captured here for
+    // use inside the click lambda.
+    val context = LocalContext.current
+
+    // With an empty URL nothing is drawn, so there is no clickable area either.
+    if (imageUrl.isNotEmpty()) {
+        // The height follows the image, which is scaled to fill the width.
+        BoxWithConstraints(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .clickable {
+                    // The whole banner opens the event by its id, not by the image URL.
+                    navigateWithUrl(context, eventId)
+                },
+        ) {
+            // Resolve the full image path for the current domain
+            val imagePath = WDSImagePathBuilder()
+                .domainType(GetCurrentDomainTypeUseCase().execute())
+                .imageUrl(imageUrl)
+                .buildImagePath(true)
+            if (imageUrl.isNotEmpty()) {
+                GlideImage(
+                    model = imagePath,
+                    contentDescription = imageDescription,
+                    contentScale = ContentScale.FillWidth,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The event banner opens the event's detail page by its id.
+ */
+private fun navigateWithUrl(context: Context, eventId: String) {
+    MoveActivityUtils.moveToEventDetail(context, eventId)
 }

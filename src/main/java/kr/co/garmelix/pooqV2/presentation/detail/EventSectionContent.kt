@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class EventSectionContent(
     private val eventRef: Ref.ObjectRef<State<ContentEventModel>>,
-    private val onNoticeClick: (String) -> Unit,
+    private val onNoticeClick: (com.quarania.domain.model.NoticeModel.NoticeDetail) -> Unit,
     private val noticeState: State<com.quarania.domain.model.NoticeModel>,
 ) {
     @Composable
@@ -32,17 +32,17 @@ internal class EventSectionContent(
         if (DetailMovieBottomSheetFragment.getNoticeModel(noticeState).list.isNotEmpty()
             || eventModel.fullImageUrl.isNotEmpty()
         ) {
-            NoticeSection(
+            ContentsDetailNotice(
                 modifier = mainModifier,
                 model = DetailMovieBottomSheetFragment.getNoticeModel(noticeState),
-                onNoticeClick = onNoticeClick,
+                onNoticeDetailClick = onNoticeClick,
             )
 
             ContentDetailEventBanner(
                 modifier = mainModifier,
                 eventId = eventModel.eventId,
                 imageUrl = eventModel.fullImageUrl,
-                description = eventModel.description,
+                imageDescription = eventModel.description,
             )
 
             // This trailing gap appears only with the section; the 20dp gap above is always drawn.

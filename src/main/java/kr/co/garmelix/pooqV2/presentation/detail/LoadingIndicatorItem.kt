@@ -17,10 +17,10 @@ import com.quarania.wvuicomponent.resource.color.WDSExColors
  */
 internal class LoadingIndicatorItem(
     private val height: Dp
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -42,7 +42,7 @@ internal class MetaAreaItemContent2(
         // The dialog is composed only when groups exist, but the button below needs more than one
         // group, so with a single group nothing can open it.
         if (model.movieGroup.list.isNotEmpty()) {
-            movieGroupListDialog(
+            MovieGroupListDialog(
                 showDialogState,
                 model.movieId,
                 model.movieGroup.list,
@@ -69,23 +69,22 @@ internal class MetaAreaItemContent2(
             // recomposes the button type and text.
             val (actionButtonType, actionButtonText) =
                 resolveMovieActionButton(
-                    model = model,
+                    detailModel = model,
                     permission = DetailMovieBottomSheetFragment.getPermission(permissionState)
                 )
 
-            actionButton(
+            ActionButton(
                 actionButtonType,
-                actionButtonText,
-                onActionClick
-            )
+                actionButtonText
+            ) { type -> onActionClick(type.name) }
             val permission = DetailMovieBottomSheetFragment.getPermission(permissionState)
             // Top padding is 16dp only when hasNotice is true; otherwise it is 0 so no gap is
             // left. The click lambda is remembered per fragment, and a click is ignored once the
             // fragment has no context.
-            ContentPermissionNotice(
-                permission = permission,
-                modifier = Modifier.padding(top = if (hasNotice(DetailMovieBottomSheetFragment.getPermission(permissionState))) 16.dp else 0.dp),
-                onDeviceDetailClick = remember(fragment) {
+            ContentPermissionNoticeComponent(
+                contentPermission = permission,
+                modifier = Modifier.padding(top = if (DetailMovieBottomSheetFragment.getPermission(permissionState).hasNotice()) 16.dp else 0.dp),
+                onClickToMoveNoticeDetail = remember(fragment) {
                     { deviceId: String ->
                         fragment.context?.let { context ->
                             MoveActivityUtils.openDeviceDetail(context, deviceId)
@@ -99,23 +98,23 @@ internal class MetaAreaItemContent2(
 
         // The seek bar depends on both the view ratio and the fragment's adult flag.
         if (model.isShowSeekBar(
-                model.viewRatioToFloat,
+                model.getViewRatioToFloat(),
                 DetailMovieBottomSheetFragment.isAdultFlag(
                     fragment
                 )
             )
         ) {
-            drawSeekBar(
+            ContentsDetailSeekBar(
                 paddingModifier,
-                model.viewRatioToFloat,
+                model.getViewRatioToFloat(),
                 model.viewRemainTimeMinute
             )
         }
 
-        drawSynopsis(
+        ContentsDetailSynopsis(
             paddingModifier,
             model.synopsis,
-            onSynopsisClick = onSynopsisClick
+            onClick = onSynopsisClick
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 
-import com.quarania.domain.model.LandingTabType
+import com.quarania.domain.model.FilterOrder
 
 import kotlin.jvm.internal.Ref
 
@@ -17,16 +17,16 @@ import kotlin.jvm.internal.Ref
  */
 internal class MetaItemContent(
     private val density: Density,
-    private val tabRef: Ref.ObjectRef<MutableState<LandingTabType>>,
-    private val onTab: (LandingTabType) -> Unit,
+    private val tabRef: Ref.ObjectRef<MutableState<FilterOrder>>,
+    private val onTab: (FilterOrder) -> Unit,
     private val heightState: MutableState<Dp>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // tabRef.element is read during composition, so a replaced element takes effect at the
         // next recomposition.
-        contentTabFilter(
+        ContentTabFilter(
             modifier = Modifier
                 .onGloballyPositioned { layoutCoordinates ->
                     heightState.value = with(density) {
@@ -34,8 +34,8 @@ internal class MetaItemContent(
                         layoutCoordinates.size.height.toDp()
                     }
                 },
-            tabState = tabRef.element,
-            onTab = onTab
+            currentOrderState = tabRef.element,
+            onOrderChange = onTab
         )
     }
 }

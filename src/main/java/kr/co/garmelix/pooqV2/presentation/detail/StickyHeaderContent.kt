@@ -36,7 +36,7 @@ internal class StickyHeaderContent(
             { coords: LayoutCoordinates ->
                 DetailMovieBottomSheetFragment.setOffsetValue(
                     headerHeight,
-                    density.toDp(coords.size.height)
+                    with(density) { coords.size.height.toDp() }
                 )
             }
         }
@@ -54,11 +54,11 @@ internal class StickyHeaderContent(
             }
         }
 
-        contentsTabLayout(
+        ContentsTabLayout(
             modifier = modifier,
             tabs = tabs,
-            onContentsClick = onContentsClick,
-            onTabClick = currentOnTabClick
+            scrollAction = onContentsClick,
+            onTabSelected = currentOnTabClick
         )
     }
 }

@@ -14,9 +14,9 @@ class ViewModelFactoryProvider(
         // Prefers the owner's default factory. Falls back to the fragment's when the owner is not
         // a HasDefaultViewModelProviderFactory or gives none.
         return if (owner is HasDefaultViewModelProviderFactory) {
-            (owner as HasDefaultViewModelProviderFactory).getDefaultViewModelProviderFactory() ?: fragment.getDefaultViewModelProviderFactory()
+            (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

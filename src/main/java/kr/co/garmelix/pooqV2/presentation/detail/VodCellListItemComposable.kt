@@ -11,32 +11,33 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.quarania.domain.model.cellitem.CellItemModel
 import com.quarania.wvbusiness.definition.ContentType
-import kr.co.garmelix.pooqV2.presentation.detail.subview.tabContentsRelated
+import kr.co.garmelix.pooqV2.presentation.detail.subview.TabContentsRelated
 
 internal class VodCellListItemComposable(
     private val items: List<CellItemModel>,
     private val density: Density,
     private val fragment: DetailVodBottomSheetFragment,
-    private val onItemAction: (CellItemModel, Int) -> Unit,
-    private val heightState: MutableState<Float>,
+    private val onItemAction: (ContentType, String?) -> Unit,
+    private val heightState: MutableState<Dp>,
     private val cellListState: State<*>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val model = items[index]
         // The height callback is keyed on density alone, so a new heightState without a density
         // change keeps the old one. onItemAction is passed through unwrapped.
-        tabContentsRelated(
+        TabContentsRelated(
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp)
                 .onGloballyPositioned(remember(density) { HeightMeasureCallback(density, heightState) }),
-            contentType = ContentType.VOD,
-            data = model,
-            getGlideRequestManager = remember(fragment) { GlideRequestManagerProvider(fragment) },
-            onClickListener = onItemAction
+            currentContentType = ContentType.VOD,
+            cellItem = model,
+            thumbnailRequestManager = remember(fragment) { GlideRequestManagerProvider(fragment) },
+            openPlayerAction = onItemAction
         )
         // Spacing between items, not after the last one
         if (

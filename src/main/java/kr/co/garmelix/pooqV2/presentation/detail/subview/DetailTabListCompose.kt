@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.bumptech.glide.RequestManager
 import com.quarania.domain.model.cellitem.CellItemModel
 import com.quarania.wvbusiness.definition.ContentType
 
@@ -45,7 +46,7 @@ fun TabContentsEpisode(
     modifier: Modifier = Modifier,
     cellItem: CellItemModel,
     isHoldBackVisible: Boolean = false,
-    thumbnailRequestManager: () -> Unit,
+    thumbnailRequestManager: () -> RequestManager,
     downloadAction: () -> Unit = ::doNothing,
     openPlayerAction: (ContentType, String) -> Unit = ::ignoreContent,
 ) {
@@ -69,18 +70,17 @@ fun TabContentsEpisode(
             ) {
                 // The last argument, 118, matches the 118.dp box width.
                 LandscapeThumbnailImage(
-                    this,
                     thumbnailRequestManager,
-                    cellItem.fullThumbnailUrl,
+                    cellItem.getFullThumbnailUrl(),
                     cellItem.alt,
-                    cellItem.tagList,
+                    cellItem.getTagList(),
                     3,
                     118
                 )
                 // The bar is drawn only when isQuaraniaOn() is false and progress is above zero. A
                 // progress of exactly 0f draws no bar at all.
                 if (isNotLoggedIn() && cellItem.progressToFloat > 0f) {
-                    BottomLinearProgressForThumbnail(this, cellItem.progressToFloat)
+                    BottomLinearProgressForThumbnail(cellItem.progressToFloat)
                 }
             }
             // 이름, 파트, 시간 (우측 컬럼)
@@ -93,7 +93,7 @@ fun TabContentsEpisode(
             ) {
                 // titleFromList supplies both the text and its line limit, so the limit changes
                 // with the title.
-                val (title, maxLines) = cellItem.titleFromList
+                val (title, maxLines) = cellItem.getTitleFromList()
                 Text(
                     text = title,
                     color = Color.White,
@@ -102,7 +102,7 @@ fun TabContentsEpisode(
                     maxLines = maxLines,
                 )
                 Text(
-                    text = cellItem.timeAndAgeText,
+                    text = cellItem.getTimeAndAgeText(),
                     color = colorResource(R.color.label_secondary),
                     fontSize = 12.sp,
                     maxLines = 1
@@ -116,10 +116,10 @@ fun TabContentsEpisode(
             }
         }
         // 컨텐츠 설명
-        if (removeLineBreaks(cellItem.synopsis).isNotEmpty()) {
+        if (cellItem.synopsis.removeLineBreaks().isNotEmpty()) {
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stripHtml(removeLineBreaks(cellItem.synopsis)),
+                text = cellItem.synopsis.removeLineBreaks().stripHtml(),
                 color = colorResource(R.color.label_secondary),
                 fontSize = 14.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -159,13 +159,13 @@ fun TabContentsRelated(
     modifier: Modifier = Modifier,
     currentContentType: ContentType,
     cellItem: CellItemModel = CellItemModel(),
-    thumbnailRequestManager: () -> Unit,
+    thumbnailRequestManager: () -> RequestManager,
     openPlayerAction: (ContentType, String?) -> Unit,
 ) {
     // Starts as an empty string rather than null. With no navigation event, the click passes "" to
     // openPlayerAction. If the first navigation event has a null URL, null is passed instead.
     var navigationUrl: String? = ""
-    cellItem.cellEventModelList.firstOrNull { it.isNavigationEvent }?.let {
+    cellItem.cellEventModelList.firstOrNull { it.isNavigationEvent() }?.let {
         navigationUrl = it.navigationUrl
     }
     Column(
@@ -187,17 +187,16 @@ fun TabContentsRelated(
                 .semantics(mergeDescendants = true) {}
         ) {
             LandscapeThumbnailImage(
-                this,
                 thumbnailRequestManager,
-                cellItem.fullThumbnailUrl,
+                cellItem.getFullThumbnailUrl(),
                 cellItem.alt,
-                cellItem.tagList,
+                cellItem.getTagList(),
                 0,
                 thumbnailHeight
             )
         }
         // 이름, 파트, 시간
-        val (title, maxLines) = cellItem.titleFromList
+        val (title, maxLines) = cellItem.getTitleFromList()
         Text(
             text = title,
             modifier = Modifier.padding(top = 8.dp, bottom = 4.dp),
@@ -207,7 +206,7 @@ fun TabContentsRelated(
             maxLines = maxLines,
         )
         Text(
-            text = cellItem.timeAndAgeText,
+            text = cellItem.getTimeAndAgeText(),
             color = colorResource(R.color.label_secondary),
             fontSize = 12.sp,
             maxLines = 1
@@ -232,7 +231,7 @@ fun TabContentsSeries(
     modifier: Modifier = Modifier,
     currentContentType: ContentType,
     cellItem: CellItemModel = CellItemModel(),
-    thumbnailRequestManager: () -> Unit,
+    thumbnailRequestManager: () -> RequestManager,
     openPlayerAction: (ContentType, String) -> Unit,
 ) {
     // For MOVIE the click opens movieId. Every other type opens contentId, so a movie cell with an
@@ -253,11 +252,10 @@ fun TabContentsSeries(
         ) {
             // The last argument, 88, matches the 88.dp box width.
             PortraitThumbnailImage(
-                this,
                 thumbnailRequestManager,
-                cellItem.fullThumbnailUrl,
+                cellItem.getFullThumbnailUrl(),
                 cellItem.alt,
-                cellItem.tagList,
+                cellItem.getTagList(),
                 0,
                 88
             )
@@ -268,7 +266,7 @@ fun TabContentsSeries(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val (title, maxLines) = cellItem.titleFromList
+            val (title, maxLines) = cellItem.getTitleFromList()
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = 4.dp),
@@ -278,7 +276,7 @@ fun TabContentsSeries(
                 maxLines = maxLines,
             )
             Text(
-                text = cellItem.timeAndAgeText,
+                text = cellItem.getTimeAndAgeText(),
                 modifier = Modifier.padding(bottom = 8.dp),
                 color = colorResource(R.color.label_secondary),
                 fontSize = 12.sp,
@@ -287,7 +285,7 @@ fun TabContentsSeries(
             // Unlike the episode cell, this text is not passed through stripHtml and is shown even
             // when empty.
             Text(
-                text = removeLineBreaks(cellItem.synopsis),
+                text = cellItem.synopsis.removeLineBreaks(),
                 color = colorResource(R.color.label_secondary),
                 fontSize = 14.sp,
                 overflow = TextOverflow.Ellipsis,

@@ -10,12 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.ui.Modifier
+import com.quarania.search.extension.getSDKParcelableArrayList
+import com.quarania.search.view.SearchTagView
 import com.quarania.wvbusiness.domain.model.search.TagModel
+import com.quarania.wvuicomponent.view.common.ComposeViewToSupportAndroidActivity
 import kr.co.garmelix.pooqV2.R
-import lj.Analytics
-import oc.ActivityTheme
-import v8.getParcelableArrayListCompat
-import y8.TagSearch
+import kr.co.garmelix.pooqV2.utils.eventbus.BusProvider
 
 class TagSearchActivityByCompose: ComponentActivity() {
     override fun finish() {
@@ -29,28 +29,28 @@ class TagSearchActivityByCompose: ComponentActivity() {
         overridePendingTransition(R.anim.slide_in_right, R.anim.hold)
 
         setContent {
-            ActivityTheme(this) {
+            ComposeViewToSupportAndroidActivity(this) {
                 // Without an "args" bundle the screen opens with tag 0 and an empty list. A
                 // missing "tagList" also falls back to an empty list.
                 var tag = 0
                 var tagList = arrayListOf<TagModel>()
                 intent?.getBundleExtra("args")?.let { param ->
                     tag = param.getInt("tagId")
-                    tagList = param.getParcelableArrayListCompat(
+                    tagList = param.getSDKParcelableArrayList(
                         "tagList",
                         TagModel::class.java
                     ) ?: arrayListOf()
                 }
 
-                TagSearch(
+                SearchTagView(
                     modifier = Modifier
                         .padding(top = WindowInsets.statusBars.asPaddingValues().calculateTopPadding())
                         .fillMaxSize(),
-                    activity = this@TagSearchActivityByCompose,
-                    tag = tag,
-                    tagList = tagList,
-                    onTagSearchResult = { tabIndex, tagList ->
-                        Analytics.instance().sendLog("ACTION_SEARCH_NAVIGATE_TO_TAG_RESULT")
+                    viewModelStoreOwner = this@TagSearchActivityByCompose,
+                    currentPosition = tag,
+                    selectedTags = tagList,
+                    onCompleteToSelect = { tabIndex, tagList ->
+                        BusProvider.getBus().post("ACTION_SEARCH_NAVIGATE_TO_TAG_RESULT")
                         Intent().apply {
                             putExtra("tagTabIdx", tabIndex)
                             // putParcelableArrayListExtra only accepts an ArrayList, so the tags
@@ -63,7 +63,7 @@ class TagSearchActivityByCompose: ComponentActivity() {
                             finish()
                         }
                     },
-                    onBack = {
+                    onBackPressed = {
                         finish()
                     }
                 )
