@@ -139,7 +139,7 @@ public class AutoSearchResultFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_auto_search_result, container, false);
-        return bindView(v);
+        return bindButterKnife(v);
     }
 
     @Override

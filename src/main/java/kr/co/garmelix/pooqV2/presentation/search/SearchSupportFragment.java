@@ -70,7 +70,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return bindView(inflater.inflate(R.layout.fragment_search_support, container, false));
+    return bindButterKnife(inflater.inflate(R.layout.fragment_search_support, container, false));
   }
 
   @Override
@@ -592,7 +592,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
           }
 
         } else {
-          Errors.handleError(getActivity(), response, false);
+          Errors.showErrorDialog(getActivity(), response, false);
         }
       }
     });

@@ -156,7 +156,7 @@ public class SearchWordListFragment extends BaseFragment implements SwipeRefresh
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        Errors.showError(getActivity(), res, false);
+                        Errors.showErrorDialog(getActivity(), res, false);
                     }
                 }
         });
@@ -189,7 +189,7 @@ public class SearchWordListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_word_list, container, false);
-        return bindViews(view);
+        return bindButterKnife(view);
     }
 
     @Override

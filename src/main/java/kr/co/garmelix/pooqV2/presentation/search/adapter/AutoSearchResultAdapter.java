@@ -105,7 +105,7 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The image URL goes through getResizedImageUrl with 90 before loading, and img_live_c is
             // passed for both drawable arguments.
             String image = Utils.getResizedImageUrl(item.getString("image"), 90);
-            ImageLoader.loadImage(proHolder.itemView.getContext(), image, proHolder.thumbnail, R.drawable.img_live_c, R.drawable.img_live_c, true);
+            ImageLoader.getInstance().loadImageWithOptions(proHolder.itemView.getContext(), image, proHolder.thumbnail, R.drawable.img_live_c, R.drawable.img_live_c);
             // Matches of the keyword inside the title are marked by highlightKeyword with the two
             // colours, and the result is rendered as HTML.
             proHolder.titleText.setText(Html.fromHtml(Utils.highlightKeywordHtml(item.getString("title"), keyword, "#a5a5a5", "#3887ff")));
@@ -175,7 +175,7 @@ public class AutoSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         try {
             // Logs an auto-complete content click on the search main screen that lands on content
             // detail, with the content id as the landing param and no action param.
-            PooqApplication.getInstance().sendUIEvent(
+            PooqApplication.getInstance().sendUiEventLog(
                     buildEventData(
                             UiEventType2.CLICK,
                             CurrentPage.CURRENT_SEARCH_MAIN,

@@ -106,7 +106,7 @@ public class SearchKeywordsAdapter extends RecyclerView.Adapter<BindingViewHolde
                     null,
                     new JSONObject()
                             .put(LandingParam.LANDING_PARAM_KEYWORDS.getValue(),text));
-            PooqApplication.getInstance().sendUIEvent(event);
+            PooqApplication.getInstance().sendUiEventLog(event);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -351,7 +351,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
                     landingParam = new JSONObject().put(UiEventParam.ACTION_PARAM_NOTICE_ID.getValue(), param);
                 }
 
-                PooqApplication.getInstance().sendUIEventLog(buildEventData(UiEventType2.CLICK, CurrentPage.CURRENT_SEARCH_RESULT, UiEventType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_SEARCH_RESULT,
+                PooqApplication.getInstance().sendUiEventLog(buildEventData(UiEventType2.CLICK, CurrentPage.CURRENT_SEARCH_RESULT, UiEventType.ACTION_TYPE_CONTENT_CLICK, UiEventAction.ACTION_ITEM_SEARCH_RESULT,
                         new JSONObject().put(UiEventParam.ACTION_PARAM_TYPE.getValue(), UiEventParam.ACTION_PARAM_CUSTOMER_TAP.getValue()), landing, landingParam));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -383,7 +383,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.bindView(inflater.inflate(R.layout.fragment_search_support, container, false));
+        return super.bindButterKnife(inflater.inflate(R.layout.fragment_search_support, container, false));
     }
 
     @Override
@@ -540,7 +540,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
     private void onSearchResponse(String type, APIConstants.URL mUrl, ResponseSearchData value) {
         mLoadingProgress.setVisibility(View.GONE);
         // On failure, items and searchData are left as they were, and the error goes to
-        // Errors.handleError.
+        // Errors.showErrorDialog.
         if (value.isSuccess()) {
             // A "customer" response replaces searchData and builds the list from scratch. Any
             // other type is one more page of FAQ or notice rows, appended to the existing list.
@@ -561,7 +561,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
                 appendResults(value.list, type);
             }
         } else {
-            Errors.handleError(getActivity(), value, false);
+            Errors.showErrorDialog(getActivity(), value, false);
         }
     }
 
@@ -585,7 +585,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
 
         // The progress bar is hidden again in onSearchResponse for both success and error.
         mLoadingProgress.setVisibility(View.VISIBLE);
-        NetworkManager.getInstance().requestSearch(type, searchWord, offset, pageSize, "score", (mUrl, value) -> onSearchResponse(type, mUrl, value));
+        NetworkManager.getInstance().requestSearch(type, searchWord, offset, pageSize, "score", (mUrl, value) -> onSearchResponse(type, mUrl, (ResponseSearchData) value));
     }
 
     private void updateList() {

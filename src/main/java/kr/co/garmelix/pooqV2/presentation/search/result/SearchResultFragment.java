@@ -21,6 +21,7 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.search.NavSearchFragment;
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
@@ -44,7 +45,7 @@ public class SearchResultFragment extends BaseFragment {
      * Matches on localized titles, so the titles in the tab arrays must equal these strings
      * exactly; any other title becomes a list tab searched with that title.
      */
-    private BaseFragment createTabFragment(String title) {
+    private Fragment createTabFragment(String title) {
         if (getString(R.string.str_all).equals(title))
             return SearchResultAllFragment.newInstance(keyword);
 
@@ -71,7 +72,7 @@ public class SearchResultFragment extends BaseFragment {
     private void setupViewPager() {
         adapter = new PagerAdapter(getChildFragmentManager());
 
-        if (PooqZoneFlags.isPooqZone())
+        if (UserSessionManager.getInstance().isQuaraniaOn())
             tabTitles = getResources().getStringArray(R.array.searchResultPooqzoneTabTitle);
         else
             tabTitles = getResources().getStringArray(R.array.searchResultTabTitle);
@@ -116,12 +117,12 @@ public class SearchResultFragment extends BaseFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Utils.setTabTextStyle(tabLayout, tab.g(), Typeface.BOLD);
+                Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.BOLD);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                Utils.setTabTextStyle(tabLayout, tab.g(), Typeface.NORMAL);
+                Utils.setTabTextStyle(tabLayout, tab.getPosition(), Typeface.NORMAL);
             }
 
             @Override
@@ -140,7 +141,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return bindView(inflater.inflate(R.layout.fragment_search_result, container, false));
+        return bindButterKnife(inflater.inflate(R.layout.fragment_search_result, container, false));
     }
 
     @Override
