@@ -30,6 +30,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.quarania.domain.model.detail.VodDetailModel
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.detail.ui.DialogItemList
+import kr.co.garmelix.pooqV2.presentation.detail.ui.buildLogoBadges
 import kr.co.garmelix.pooqV2.utils.DebugLogger
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -39,6 +40,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.TextButton
 import com.quarania.domain.model.ActionButtonType
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
 
 @Composable
 fun SeasonListDialog(
@@ -264,4 +267,35 @@ private fun invokeIfEnabled(
     }
 
     onClick(type)
+}
+
+@Composable
+fun BrandLogoList(modifier: Modifier = Modifier, list: List<String> = emptyList()) {
+    // An empty list emits neither the row nor the trailing spacer.
+    if (list.isNotEmpty()) {
+        val spacing = 4.dp
+        FlowRow(
+            modifier = modifier,
+            mainAxisSpacing = spacing,
+            crossAxisAlignment = FlowCrossAxisAlignment.Center,
+            crossAxisSpacing = spacing
+        ) {
+            // Each pair's first value is the drawable id and its second is the image's content
+            // description.
+            val logos: List<Pair<Int, String>> = buildLogoBadges(list)
+            // buildLogoBadges may return fewer pairs than the input list. When it returns none, the
+            // row is empty but still composed.
+            if (logos.isNotEmpty()) {
+                for (logo in logos) {
+                    Image(
+                        painter = painterResource(id = logo.first),
+                        contentDescription = logo.second
+                    )
+                }
+            }
+        }
+        // This 4.dp gap sits below the FlowRow, not inside it. It is added whenever the input list
+        // is non-empty, even if buildLogoBadges returns nothing.
+        Spacer(modifier = Modifier.height(spacing))
+    }
 }

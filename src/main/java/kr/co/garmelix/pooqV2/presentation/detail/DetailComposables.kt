@@ -68,6 +68,28 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
 import com.quarania.wvuicomponent.util.WDSImagePathBuilder
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import androidx.compose.material3.MaterialTheme
+import kr.co.garmelix.pooqV2.presentation.detail.ui.DownloadIcon
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.DpSize
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
+import kr.co.garmelix.pooqV2.presentation.detail.ui.buildContentTagBadges
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.Toast
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.quarania.domain.model.SnsShareType
+import com.quarania.wvbusiness.definition.ContentType
+import kr.co.garmelix.pooqV2.data.datasource.remote.sns.facebook.FacebookMgr
+import kr.co.garmelix.pooqV2.data.datasource.remote.sns.kakao.KakaoManager
+import kr.co.garmelix.pooqV2.data.datasource.remote.sns.kakao.KakaoShareData
+import kr.co.garmelix.pooqV2.data.datasource.remote.sns.twitter.TwitterMgr
+import kr.co.garmelix.pooqV2.presentation.detail.model.SnsShareEventModel
+import kr.co.garmelix.pooqV2.presentation.util.AppsFlyerTracker
+import kr.co.garmelix.pooqV2.utils.Utils
 
 // Dialog that lists movie groups, sorted by their numeric sort key
 // (a missing or non-numeric key counts as 0).
@@ -518,4 +540,330 @@ fun ContentDetailEventBanner(
  */
 private fun navigateWithUrl(context: Context, eventId: String) {
     MoveActivityUtils.moveToEventDetail(context, eventId)
+}
+
+@Composable
+fun ButtonDownload(
+    onClick: () -> Unit
+) {
+    // The whole column is clickable, so taps on the label or the spacer also call onClick, not
+    // just taps on the icon.
+    Column(
+        modifier = Modifier.clickable {
+            onClick.invoke()
+        },
+        horizontalAlignment = Alignment.CenterHorizontally
+    )
+    {
+        // The icon is given the same callback as the surrounding column.
+        DownloadIcon(onClick)
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(
+            text = stringResource(id = R.string.download),
+            fontSize = 10.sp,
+            color = colorResource(id = R.color.label_secondary)
+        )
+    }
+}
+
+@Composable
+fun DetailTitle(modifier: Modifier = Modifier, title: String = "") {
+    Box(
+        modifier = modifier.fillMaxWidth(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // The explicit fontSize, fontWeight and lineHeight take precedence over the same values in
+        // headlineLarge, so only the style's other attributes apply. Titles longer than two lines
+        // end in an ellipsis.
+        Text(
+            modifier = Modifier,
+            text = title,
+            color = colorResource(id = R.color.white),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2,
+            style = MaterialTheme.typography.headlineLarge,
+            lineHeight = 28.sp
+        )
+    }
+}
+
+/**
+ * Stateless toggle: a tap reports the opposite of the current `favored` value. The caller must
+ * pass the new value back, or the icon never changes.
+ */
+@Composable
+fun ButtonFavor(favored: Boolean = false, onFavorChangeAction: (on: Boolean) -> Unit) {
+    // The whole column, icon and label together, is one tap target.
+    Column(
+        modifier = Modifier.clickable { onFavorChangeAction(!favored) },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(
+            painter = if (favored) {
+                painterResource(id = R.drawable.ic_detail_favor_on)
+            } else {
+                painterResource(id = R.drawable.ic_detail_favor_off)
+            },
+            contentDescription = stringResource(id = R.string.detail_button_favor),
+            modifier = Modifier.size(24.dp),
+        )
+
+        Spacer(modifier = Modifier.height(4.dp))
+
+        Text(
+            text = stringResource(id = R.string.detail_button_favor),
+            color = colorResource(id = R.color.label_secondary),
+            fontSize = 10.sp,
+        )
+    }
+}
+
+@Composable
+fun ContentMetaSeasonRunningTimeAgeGenreSection(
+    modifier: Modifier = Modifier,
+    season: String = "",
+    runningTime: String = "",
+    age: Int = 0,
+    adultFlag: Boolean = false,
+    genre: String = "",
+    tags: List<String>?,
+) {
+    val context = LocalContext.current
+    val local = LocalDensity.current
+    // Measured size of the meta row; the badge row takes its height.
+    val heightState = remember { mutableStateOf(DpSize.Zero) }
+
+    // When the badges don't fit beside the meta row, FlowRow moves them onto the next line, 4.dp
+    // below.
+    FlowRow(
+        modifier = modifier,
+        mainAxisSpacing = 4.dp,
+        crossAxisAlignment = FlowCrossAxisAlignment.Center,
+        crossAxisSpacing = 4.dp
+    ) {
+
+        Row(
+            modifier = Modifier.onSizeChanged {
+                // onSizeChanged reports pixels, so both sides go through the current density to
+                // get dp for the badge row's height. Each new size recomposes the badge row, and
+                // until the first measure it keeps the zero height from DpSize.Zero.
+                heightState.value = DpSize(
+                    local.run { it.width.toDp() },
+                    local.run { it.height.toDp() })
+            },
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // A separator dot follows its text only when that text is present, so an empty season
+            // or running time leaves no dot behind.
+            if (season.isNotEmpty()) {
+                Text(
+                    modifier = Modifier.wrapContentSize(),
+                    text = season,
+                    fontSize = 14.sp,
+                    color = colorResource(R.color.label_secondary),
+                )
+                Image(
+                    painter = painterResource(R.drawable.icon_middle_dot),
+                    contentDescription = ""
+                )
+            }
+
+            if (runningTime.isNotEmpty()) {
+                Text(
+                    modifier = Modifier.wrapContentSize(),
+                    text = runningTime,
+                    fontSize = 14.sp,
+                    color = colorResource(R.color.label_secondary),
+                )
+                Image(
+                    painter = painterResource(R.drawable.icon_middle_dot),
+                    contentDescription = ""
+                )
+            }
+
+            ContentsMetaAgeIcon(ageRating = age, showAllAges = adultFlag)
+
+            // This dot is drawn on every pass, whatever age or genre hold.
+            Image(
+                painter = painterResource(R.drawable.icon_middle_dot),
+                contentDescription = ""
+            )
+
+            if (genre.isNotEmpty()) {
+                Text(
+                    modifier = Modifier.wrapContentSize(),
+                    text = genre,
+                    fontSize = 14.sp,
+                    color = colorResource(R.color.label_secondary),
+                )
+            }
+        }
+
+        // Pinning this row to the meta row's height keeps the badges level with the text when both
+        // sit on one line.
+        Row(
+            modifier = Modifier
+                .height(heightState.value.height),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Each pair is a drawable resource and the description read out for it.
+            buildContentTagBadges(context, tags).forEach { (iconRes, description) ->
+                Image(
+                    painter = painterResource(iconRes),
+                    contentDescription = description,
+                    modifier = Modifier.clickable {}
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Share button: an icon over a label that opens the share dialog, and a handler that sends the
+ * content's deep link to the chosen channel.
+ */
+@Composable
+fun ButtonShare(
+    snsShareEventModel : SnsShareEventModel,
+){
+    // Remember dialog state to survive configuration changes
+    val shareDialogState = rememberSaveable { mutableStateOf(false) }
+
+    fun setDialogOpened(opened: Boolean) { shareDialogState.value = opened }
+
+    val context = LocalContext.current
+
+    // Compute values outside remember
+    val currentDomainType = GetCurrentDomainTypeUseCase().execute()
+    val endPointPrefix = currentDomainType.urlPrefix
+    // VOD links use groupId and MOVIE links use contentId. Any other type gets an empty URL, which
+    // is still shared or copied as is.
+    val deepLinkUrl = when (snsShareEventModel.contentType) {
+        ContentType.VOD -> "https://${endPointPrefix}deep.quarania.com/content/${snsShareEventModel.groupId}"
+        ContentType.MOVIE -> "https://${endPointPrefix}deep.quarania.com/content/${snsShareEventModel.contentId}"
+        else -> ""
+    }
+    // Sizes go from dp to px for the share card: movies use 224x316 dp, everything else 175x98 dp.
+    val shareImageWidth =
+        Utils.dpToPx(context, if (snsShareEventModel.contentType == ContentType.MOVIE) 224.0f else 175.0f)
+    val shareImageHeight =
+        Utils.dpToPx(context, if (snsShareEventModel.contentType == ContentType.MOVIE) 316.0f else 98.0f)
+    // The meta areas put the content image in shareType and the share text in shareMessage.
+    val imagePath = GetCurrentDomainTypeUseCase()
+        .execute()
+        .let { domainType ->
+            WDSImagePathBuilder()
+                .domainType(domainType)
+                .imageUrl(snsShareEventModel.shareType)
+                .width(shareImageWidth)
+                .buildImagePath(true)
+        }
+        .let { imagePath ->
+            if (imagePath?.startsWith("http") == false) "http://$imagePath" else imagePath
+        }
+
+    // Resolved here because stringResource can only be called during composition, not inside the
+    // selection handler.
+    val toastMessage = stringResource(R.string.toast_copy_link_url)
+
+    // Keyed on every captured value, so the handler is rebuilt when any of them changes and never
+    // shares a stale link or image.
+    val onItemSelected = remember(context, snsShareEventModel, deepLinkUrl, imagePath, shareImageWidth, shareImageHeight, toastMessage) {
+        { item: SnsShareType ->
+            when (item) {
+                SnsShareType.KAKAO -> {
+                    val kakaoManager = KakaoManager()
+                    // On unsupported devices an alert is shown instead, and nothing is shared.
+                    if (kakaoManager.isNotSupport()) {
+                        kakaoManager.openLowOSNotSupportAlertDialog(
+                            context,
+                            context.getString(R.string.kakao_share_os_version_not_support)
+                        )
+                    } else {
+                        kakaoManager.shareLink(
+                            context,
+                            KakaoShareData.Builder()
+                                .setShareTitle(snsShareEventModel.shareTitle)
+                                .setShareContent(snsShareEventModel.shareMessage)
+                                .setShareUrl(deepLinkUrl)
+                                .setImgUrl(imagePath)
+                                .setImgWidth(shareImageWidth)
+                                .setImgHeight(shareImageHeight)
+                                .build()
+                        )
+                    }
+                }
+
+                SnsShareType.FACEBOOK -> {
+                    FacebookMgr.shareLink(
+                        context,
+                        snsShareEventModel.shareTitle,
+                        snsShareEventModel.shareMessage,
+                        imagePath,
+                        deepLinkUrl
+                    )
+                }
+
+                SnsShareType.TWITTER -> {
+                    val twitterMgr = TwitterMgr()
+                    twitterMgr.shareLink(
+                        context,
+                        snsShareEventModel.shareTitle,
+                        snsShareEventModel.shareMessage,
+                        imagePath,
+                        deepLinkUrl
+                    )
+                }
+
+                SnsShareType.LINK_COPY -> {
+                    val cm = context.getSystemService(
+                        Context.CLIPBOARD_SERVICE
+                    ) as ClipboardManager
+                    // Only the deep link is copied, with no title or content text.
+                    val clip = ClipData.newPlainText("label", deepLinkUrl)
+                    cm.setPrimaryClip(clip)
+                    Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show()
+                }
+            }
+            
+            // Both the click log and the AppsFlyer event are sent after every selection, even when
+            // the Kakao share was skipped.
+            val contentId = snsShareEventModel.contentId
+            ContentDetailLogger.sendSnsShareClick(
+                snsShareEventModel.contentType.type,
+                contentId,
+                item
+            )
+            
+            AppsFlyerTracker.trackShareEvent(snsShareEventModel)
+        }
+    }
+
+    // Show share dialog when needed
+    ShareDialog(shareDialogState, onItemSelected)
+    
+    Column(
+        modifier = Modifier.clickable {
+            // 공유 다이얼로그 열기
+            setDialogOpened(true)
+        },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.icon_share),
+            contentDescription = stringResource(id = R.string.share),
+            modifier = Modifier.size(24.dp)
+        )
+        Spacer(modifier = Modifier.height(4.dp))
+        Text(
+            text = stringResource(id = R.string.share),
+            color = colorResource(id = R.color.label_secondary),
+            fontSize = 10.sp
+        )
+    }
 }

@@ -34,13 +34,13 @@ class MetaAreaItemContent(
     fun drawMetaArea(item: LazyItemScope) {
         Spacer(Modifier.height(16.dp))
 
-        brandLogoList(
+        BrandLogoList(
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp),
-            brandLogoList = model.brandLogoList
+            list = model.brandLogoList
         )
 
-        detailTitle(
+        DetailTitle(
             modifier = Modifier
             .padding(start = 12.dp, end = 12.dp),
             title = model.title
@@ -51,19 +51,19 @@ class MetaAreaItemContent(
         ContentMetaSeasonRunningTimeAgeGenreSection(
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp),
-            originalReleaseYear = model.originalReleaseYear,
-            playTimeMMToString = model.playTimeMMToString,
-            checkTargetAge = model.checkTargetAge,
-            isVideoOrBroadcast = model.isVideoOrBroadcast,
-            titleGenre = model.titleGenre,
-            tagList = model.contentTagList
+            season = model.originalReleaseYear,
+            runningTime = model.getPlayTimeMMToString(),
+            age = model.checkTargetAge,
+            adultFlag = model.isVideoOrBroadcast,
+            genre = model.getTitleGenre(),
+            tags = model.contentTagList
         )
 
-        contentsDetailComments(
+        ContentsDetailComments(
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp),
-            comment2 = model.autoComment,
-            comment = model.comment
+            autoComment = model.autoComment,
+            manualComment = model.comment
         )
 
         // The whole action row, including its 20dp top gap, is left out when isAdultFlag returns
@@ -86,40 +86,40 @@ class MetaAreaItemContent(
                 // from the edge.
                 Spacer(modifier = Modifier.width(12.dp))
 
-                drawSelectionToggle(
-                    selected = selected.value,
-                    onSelect = onSelect
+                ButtonFavor(
+                    favored = selected.value == true,
+                    onFavorChangeAction = onSelect
                 )
 
                 Spacer(modifier = Modifier.width(38.dp))
 
-                // The type is set both as the "MOVIE" string and as ContentType.MOVIE.
+                // A movie is shared as ContentType.MOVIE, grouped under its movie group.
                 val shareDataModel = SnsShareEventModel(
-                    id = model.movieId,
-                    contentType = "MOVIE",
-                    movieTitle = model.title,
-                    contentTypeNewApi = ContentType.MOVIE
+                    contentId = model.movieId,
+                    groupId = model.movieGroupId,
+                    contentTitle = model.title,
+                    contentType = ContentType.MOVIE
                 )
 
                 shareDataModel.apply {
-                    setShareLink(link)
-                    setShareTitle(title)
-                    setShareType(model.image)
+                    shareLink = link
+                    shareTitle = title
+                    shareType = model.image
                     // Only the first genre entry is used, and an empty genre list gives empty
                     // strings rather than null.
-                    setShareMessage(model.genre.list.map { it.value }.firstOrNull() ?: "")
-                    setShareImage(model.genre.list.map { it.text }.firstOrNull() ?: "")
+                    shareMessage = model.genre.list.map { it.value }.firstOrNull() ?: ""
+                    shareImage = model.genre.list.map { it.text }.firstOrNull() ?: ""
                 }
 
 
-                buttonShare(shareDataModel)
+                ButtonShare(shareDataModel)
 
                 // The 33dp spacer and the button appear only for downloadable content. The
                 // download model is built at click time, not during composition.
-                if (model.isDownloadable) {
+                if (model.isDownloadable()) {
                     Spacer(modifier = Modifier.width(33.dp))
 
-                    buttonDownload {
+                    ButtonDownload {
                         onDownload.invoke(model.toDownloadModel())
                     }
                 }

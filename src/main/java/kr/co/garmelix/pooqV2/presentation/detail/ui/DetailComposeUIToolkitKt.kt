@@ -305,7 +305,7 @@ internal fun buildTopTagBadges(topTagList: List<String>, maxCount: Int): List<Pa
     return tags
 }
 
-internal fun buildContentTagBadges(context: Context, tagNames: List<String>?) : List<*> {
+internal fun buildContentTagBadges(context: Context, tagNames: List<String>?) : List<Pair<Int, String>> {
     // Unknown tag names are skipped
     val tags = tagNames?.mapNotNull { name ->
         runCatching { ContentTag.findByTagName(name) }.getOrNull()
