@@ -65,7 +65,7 @@ public class AlarmActivity extends BaseActivity {
         currentFragmentType = FRAGMENT_TYPE_ALARM_SETTINGS;
         if (bundle != null)
             settingFragment.setArguments(bundle);
-        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), settingFragment, R.id.frame_lay, AlarmSettingFragment.class.getSimpleName(),
+        FragmentTransactions.replaceFragmentWithAnimation(getSupportFragmentManager(), settingFragment, R.id.frame_lay, AlarmSettingFragment.class.getSimpleName(),
                 R.anim.slide_in_left, 0, 0, 0);
     }
 

@@ -66,7 +66,7 @@ public class NoticeDetailActivity extends BaseActivity {
             // An absent extra or an empty URL leaves the web view blank.
             if (webItem != null && !"".equals(webItem.url)) {
                 if(webView != null){
-                    webView.loadUrl(this, webItem.url);
+                    webView.loadUrl2(this, webItem.url);
                 }
             }
         }

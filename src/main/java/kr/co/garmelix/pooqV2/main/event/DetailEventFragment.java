@@ -166,7 +166,7 @@ public class DetailEventFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_detail_event, container, false);
-        bindViews(v);
+        bindButterKnife(v);
         return v;
     }
 

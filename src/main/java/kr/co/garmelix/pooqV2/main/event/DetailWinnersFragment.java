@@ -41,7 +41,7 @@ public class DetailWinnersFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_detail_winners, container, false);
-        bindViews(v);
+        bindButterKnife(v);
         return v;
     }
 
@@ -62,7 +62,7 @@ public class DetailWinnersFragment extends BaseFragment {
 
             // Nothing loads for a missing item, an empty url, or unbound views.
             if(winnerItem != null && !"".equals(winnerItem.url) && webView != null) {
-                webView.loadUrl(getActivity(), winnerItem.url);
+                webView.loadUrl2(getActivity(), winnerItem.url);
             }
         }
     }

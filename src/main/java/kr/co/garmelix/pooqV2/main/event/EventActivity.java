@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
-import kr.co.garmelix.pooqV2.main.event.adapter.EventPagerAdapter;
+import kr.co.garmelix.pooqV2.presentation.base.BaseFragmentPagerAdapter;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
@@ -65,7 +65,7 @@ public class EventActivity extends BaseActivity {
     // WbeView 화면
     private WebViewFragment webFragment;
 
-    private EventPagerAdapter pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
 
     private int initialTab = 0;
 
@@ -111,7 +111,7 @@ public class EventActivity extends BaseActivity {
         // 탭 타이틀 설정
         tabTitles = getResources().getStringArray(R.array.eventTag);
         // 페이지 설정
-        pagerAdapter = new EventPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
     }
 
     // 당첨자 상세

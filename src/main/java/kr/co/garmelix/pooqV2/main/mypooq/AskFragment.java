@@ -70,7 +70,7 @@ public class AskFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ask, container, false);
-        bindViews(rootView);
+        bindButterKnife(rootView);
 
         return rootView;
     }

@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
-import l.a.a.a.d.a;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * @brief : MY COUPON ,COIN
@@ -34,7 +34,7 @@ import l.a.a.a.d.a;
 @SuppressLint("ValidFragment")
 public class CoinCouponFragment extends BaseFragment {
 
-    private static final String logTag = a.INSTANCE.makeLogTag(CoinCouponFragment.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(CoinCouponFragment.class);
     /**
      * Single shared instance handed out by getInstance for the life of the process.
      */
@@ -168,7 +168,7 @@ public class CoinCouponFragment extends BaseFragment {
         // Kept for getData, which inflates the tab views.
         this.inflater = inflater;
         View rootView = inflater.inflate(R.layout.fragment_coin_coupon, container, false);
-        bindViews(rootView);
+        bindButterKnife(rootView);
         return rootView;
     }
 

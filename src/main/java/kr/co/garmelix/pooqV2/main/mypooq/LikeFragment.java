@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
-import l.a.a.a.d.a;
+import lib.app.common.util.log.LogTagHelper;
 
 /**
  * @brief : 좋아요 목록
@@ -31,7 +31,7 @@ import l.a.a.a.d.a;
  **/
 public class LikeFragment extends BaseFragment {
 
-    private static final String logTag = a.INSTANCE.makeLogTag(LikeFragment.class);
+    private static final String logTag = LogTagHelper.INSTANCE.makeLogTag(LikeFragment.class);
 
     private int tabIndex = 0;
     private ArrayList<ItemWebUrl> tabItems;
@@ -144,7 +144,7 @@ public class LikeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         View rootView = inflater.inflate(R.layout.fragment_like, container, false);
-        bindViews(rootView);
+        bindButterKnife(rootView);
         return rootView;
     }
 

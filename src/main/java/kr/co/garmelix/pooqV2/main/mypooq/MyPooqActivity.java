@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,6 +15,7 @@ import butterknife.Unbinder;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
+import kr.co.garmelix.pooqV2.presentation.user.my.PurchaseContentsFragment;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
@@ -77,7 +80,7 @@ public class MyPooqActivity extends BaseActivity {
      * title bar is left unset.
      */
     private void init() {
-        BaseFragment fragment = null;
+        Fragment fragment = null;
         String title = getResources().getString(R.string.menu_my_page);
         String tag = "";
         switch (tabIndex) {
@@ -116,7 +119,6 @@ public class MyPooqActivity extends BaseActivity {
                 if (innerTabIndex == 0) {
                     title = getString(R.string.title_my_purchase);
                     fragment = new PurchaseContentsFragment();
-                    fragment = PurchaseContentsFragment.newInstance();
                     tag = LogTagHelper.INSTANCE.makeLogTag(PurchaseContentsFragment.class);
                 }
                 break;

@@ -126,7 +126,7 @@ public class RegularPaymentFragment extends BaseFragment {
         // Kept because getData inflates the tab views with it after this method returns.
         layoutInflater = inflater;
         View view = inflater.inflate(R.layout.fragment_regular_payment, container, false);
-        bindViews(view);
+        bindButterKnife(view);
         return view;
     }
 

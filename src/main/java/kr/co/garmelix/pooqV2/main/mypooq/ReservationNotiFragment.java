@@ -40,7 +40,7 @@ public class ReservationNotiFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reservation_noti, container, false);
-        bindViews(view);
+        bindButterKnife(view);
         return view;
     }
 

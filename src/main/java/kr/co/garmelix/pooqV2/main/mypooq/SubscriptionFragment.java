@@ -44,7 +44,7 @@ public class SubscriptionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_taste_analysis, container, false);
-        bindViews(view);
+        bindButterKnife(view);
         return view;
     }
 

@@ -35,9 +35,9 @@ import lib.app.common.util.log.LogTagHelper;
 public class UseHistoryFragment extends BaseFragment {
     private static final String LOG_TAG = LogTagHelper.INSTANCE.makeLogTag(UseHistoryFragment.class);
 
-    @BindView FrameLayout webviewContainer;
-    @BindView LinearLayout tabContainer;
-    @BindView LinearLayout container;
+    @BindView(R.id.webview_container) FrameLayout webviewContainer;
+    @BindView(R.id.linear_tab_container) LinearLayout tabContainer;
+    @BindView(R.id.container) LinearLayout container;
 
     private int selectedTab           = 0;
     private ArrayList<ItemWebUrl> tabs;
@@ -131,7 +131,7 @@ public class UseHistoryFragment extends BaseFragment {
         // Kept because getData inflates the tab views later, from onViewCreated.
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_use_history, container, false);
-        bindViews(view);
+        bindButterKnife(view);
         return view;
     }
 

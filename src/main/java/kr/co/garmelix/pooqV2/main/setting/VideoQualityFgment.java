@@ -69,7 +69,7 @@ public class VideoQualityFgment extends BaseFragment {
     // attachToRoot is false because the fragment's container attaches the returned view itself.
     View view = inflater.inflate(R.layout.fragment_video_quality, container, false);
     // Binding must happen here, because onViewCreated reads the image fields right after.
-    bindViews(view);
+    bindButterKnife(view);
 
     return view;
   }

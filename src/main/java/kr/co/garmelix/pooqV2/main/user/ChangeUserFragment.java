@@ -149,7 +149,7 @@ public class ChangeUserFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_list, container, false);
-        bindViews(view);
+        bindButterKnife(view);
 
         return view;
     }

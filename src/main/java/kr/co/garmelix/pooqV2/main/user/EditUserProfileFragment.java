@@ -238,7 +238,7 @@ public class EditUserProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_user_profile, container, false);
-        bindViews(view);
+        bindButterKnife(view);
 
         return view;
     }

@@ -142,7 +142,7 @@ public class UserInfoActivity extends BaseActivity {
         if (bundle != null) {
             changeUserFragment.setArguments(bundle);
         }
-        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), changeUserFragment,
+        FragmentTransactions.replaceFragmentWithAnimation(getSupportFragmentManager(), changeUserFragment,
                 R.id.lay_frame, ChangeUserFragment.class.getSimpleName(),
                 R.anim.slide_in_left, 0,
                 0, 0);
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void showEditUserProfileFragment(Bundle bundle) {
         if (bundle != null) { editUserProfileFragment.setArguments(bundle); }
-        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), editUserProfileFragment,
+        FragmentTransactions.replaceFragmentWithAnimation(getSupportFragmentManager(), editUserProfileFragment,
                 R.id.lay_frame, EditUserProfileFragment.class.getSimpleName(),
                 R.anim.slide_in_left, 0,
                 0, 0);

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 
 public class InsidePooqWebActivity extends AppCompatActivity implements View.OnClickListener {
@@ -54,18 +55,17 @@ public class InsidePooqWebActivity extends AppCompatActivity implements View.OnC
             webItem = (ItemWebUrl) getIntent().getSerializableExtra("ItemWebUrl");
             if ((webItem != null) && !"".equals(webItem.url)) {
                 if (webView != null) {
-                    webView.loadUrl(this, webItem.url);
+                    webView.loadUrl2(this, webItem.url);
                     webView.setListener(new PooqWebView.FailureListener() {
                         @Override
                         public void onFailure() {
                         }
 
-                        @Override
                         public void onFinish() {
                             onBackPressed();
                         }
                     });
-                    webView.getWebView().addJavascriptInterface(new JsBridge(this), "Android");
+                    webView.getWebView().addJavascriptInterface(new CustomJavaScriptInterface(this), "Android");
                 }
                 setTitleBar(webItem.name, R.drawable.ic_gnb_back_w, 0, 0);
             }

@@ -16,6 +16,7 @@ import com.kakao.usermgmt.LoginButton;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView;
+import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.main.loading.LoadingDialog;
 import kr.co.garmelix.pooqV2.manager.UserManager;
@@ -78,18 +79,17 @@ public class WebFullActivity extends AppCompatActivity {
                         }
                     }
 
-                    webView.loadUrl(this, item.url);
+                    webView.loadUrl2(this, item.url);
                     webView.setListener(new PooqWebView.FailureListener() {
                         @Override
                         public void onFailure() {
                         }
 
-                        @Override
                         public void onFinish() {
                             onBackPressed();
                         }
                     });
-                    webView.getWebView().addJavascriptInterface(new JsBridge(this), "Android");
+                    webView.getWebView().addJavascriptInterface(new CustomJavaScriptInterface(this), "Android");
                 }
             }
         }

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
-import kr.co.garmelix.pooqV2.customview.OrderView;
+import kr.co.garmelix.pooqV2.presentation.customview.HomeShoppingOrderView;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
-import kr.co.garmelix.pooqV2.remote.model.ResponseHomeShopping;
+import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 
 /**
@@ -57,8 +57,8 @@ public class HomeshoppingActivity extends BaseActivity {
     }
 
     private void init() {
-        OrderView orderView = new OrderView(this);
-        orderView.setOrderView(this, homeShoppingData);
+        HomeShoppingOrderView orderView = new HomeShoppingOrderView(this);
+        orderView.setupOrderButtons(this, homeShoppingData);
         orderFrame.addView(orderView);
         // The fragment is tagged with this class's simple name.
         FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());

@@ -160,6 +160,13 @@ public class WebUrlBuilder {
         return targetUrl.build().toString();
     }
 
+    public String getMyPooqSubscriptionCoinUrl() {
+        Uri.Builder targetUrl = getBaseUriBuilder();
+        targetUrl.appendPath("mypooq");
+        targetUrl.appendPath("subscription_coin.html");
+        return targetUrl.build().toString();
+    }
+
     public String getPackageVoucherListUrl() {
         Uri.Builder targetUrl = getBaseUriBuilder();
         targetUrl.appendPath("mypooq");

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
+import kr.co.garmelix.pooqV2.presentation.search.SearchWordListFragment;
 
 public class LiveSearchWordFragment extends BaseFragment {
     @BindView(R.id.tab_live_searchword) TabLayout liveSearchWordTab;
@@ -25,7 +26,7 @@ public class LiveSearchWordFragment extends BaseFragment {
     private int currentTab = 0;
     private String[] tabTitles;
     private Fragment[] tabFragments;
-    private q pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
 
     /**
@@ -74,7 +75,7 @@ public class LiveSearchWordFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_search_word, container, false);
-        bindViews(view);
+        bindButterKnife(view);
 
         return view;
     }
@@ -92,7 +93,7 @@ public class LiveSearchWordFragment extends BaseFragment {
      * Hands out the fragments pre-built in tabFragments instead of creating one per position.
      * Count and titles both come from tabTitles, so the two arrays must stay the same length.
      */
-    private class LiveSearchWordPagerAdapter extends q{
+    private class LiveSearchWordPagerAdapter extends FragmentPagerAdapter{
 
         public LiveSearchWordPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -233,7 +233,7 @@ public class TagSearchAllFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_result_all, container, false);
-        bindViews(view);
+        bindButterKnife(view);
         return view;
     }
 

@@ -176,7 +176,7 @@ public class TagSearchLiveFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_search_live, viewGroup, false);
-        bindViews(inflate);
+        bindButterKnife(inflate);
         return inflate;
     }
 
