@@ -23,12 +23,12 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventContentsAdapter;
 import kr.co.garmelix.pooqV2.utils.ImageLoader;
-import kr.co.garmelix.pooqV2.network.ApiClient;
-import kr.co.garmelix.pooqV2.network.ApiResponse;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventContents;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
-import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
-import kr.co.garmelix.pooqV2.utils.NavigationUtils;
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
+import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventContents;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventID;
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
+import kr.co.garmelix.pooqV2.utils.Errors;
 
 /**
  * 이벤트 상세 Fragment
@@ -92,13 +92,13 @@ public class DetailEventFragment extends BaseFragment {
     public void getData() {
         // Called on every onResume, so returning to the screen requests the details again.
         // postValue hands the value to the main thread, so the callback may run on any thread.
-        ApiClient.getInstance(getActivity()).requestEventId(eventId, new ApiClient.ApiCallback<ResponseEventID>() {
+        NetworkManager.getInstance().requestEventId(eventId, new NetworkManager.OnNetworkListener<ResponseEventID>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError e, ResponseEventID response) {
+            public void OnNetworkResult(APIConstants.URL request, ResponseEventID response) {
                 if(response.isSuccess()) {
                     getCurrentDetailEvent().postValue(response);
                 } else {
-                    ErrorDialogUtils.show(getActivity(), response, false);
+                    Errors.showErrorDialog(getActivity(), response, false);
                 }
             }
         });
@@ -110,9 +110,9 @@ public class DetailEventFragment extends BaseFragment {
     public void getListData() {
         // Content type is fixed to "movie". Only the first element's inner list is shown, and it
         // replaces the adapter data whole.
-        ApiClient.getInstance(getActivity()).requestEventContents(eventId, "movie", offset, limit, new ApiClient.ApiCallback<List<ResponseEventContents>>() {
+        NetworkManager.getInstance().requestEventContents(eventId, "movie", offset, limit, new NetworkManager.OnNetworkListener<List<ResponseEventContents>>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError e, List<ResponseEventContents> response) {
+            public void OnNetworkResult(APIConstants.URL request, List<ResponseEventContents> response) {
                 // 성공했을 경우
                 if(response != null && response.size() > 0) {
                     // 응답 데이터 list 가져오기
@@ -142,7 +142,7 @@ public class DetailEventFragment extends BaseFragment {
         public void onClick(int position, ResponseEventContents.List item) {
             // Items without a movie id are ignored. Items with one always open as MOVIE content.
             if(item != null && item.getMovieid() != null) {
-                NavigationUtils.moveDetailActivity(getActivity(), VideoView.ContentType.MOVIE.name(), item.getMovieid());
+                MoveActivityUtils.moveToDetail(getActivity(), VideoView.ContentType.MOVIE.name(), item.getMovieid());
             }
         }
     };
@@ -194,7 +194,7 @@ public class DetailEventFragment extends BaseFragment {
                     // Shown as "start ~ end", with both values exactly as the server sent them.
                     textDate.setText(data.getStartdate() + " ~ " + data.getEnddate());
 
-                    ImageLoader.getInstance().displayLargeImage(getActivity(), data.getDetailimage(), imageEvent, 0);
+                    ImageLoader.getInstance().loadImageSimple(getActivity(), data.getDetailimage(), imageEvent);
                 }
             }
         });
