@@ -31,11 +31,11 @@ import kr.co.garmelix.pooqV2.customview.swipe.helper.SwipeTouchHelper;
 import kr.co.garmelix.pooqV2.main.alarm.adapter.AlarmAdapter;
 import kr.co.garmelix.pooqV2.data.model.ResponseAlarms;
 import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsDelete;
-import kr.co.garmelix.pooqV2.tracking.ApiClient;
-import kr.co.garmelix.pooqV2.tracking.ApiResponse;
+import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
-import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
+import kr.co.garmelix.pooqV2.utils.Errors;
 import kr.co.garmelix.pooqV2.utils.Logger;
 
 /**
@@ -204,7 +204,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_alarm_list, container, false);
-        bindView(view);
+        bindButterKnife(view);
         return view;
     }
 
@@ -306,9 +306,9 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     public void loadData(final String dialogMsg, final boolean showImediate, final boolean reset) {
         if (loadingView != null) {
-            loadingView.startLoadingProgress(dialogMsg, showImediate, new LoadingView.CompleteSleepListener() {
+            loadingView.show(dialogMsg, showImediate, new LoadingView.LoadingListener() {
                 @Override
-                public void onCompleteSleep() {
+                public void onLoaded() {
                     loadData(reset);
                 }
             });
@@ -346,10 +346,10 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
 
         // Asks for pageSize items starting at loadedCount, newest first.
-        ApiClient.getInstance(getActivity()).requestAlarms(loadedCount, pageSize, "new", new ApiClient.ApiCallback<ResponseAlarms>() {
+        NetworkManager.getInstance().requestAlarms(loadedCount, pageSize, "new", new NetworkManager.OnNetworkListener<ResponseAlarms>() {
 
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarms result) {
+            public void OnNetworkResult(APIConstants.URL error, ResponseAlarms result) {
                 if (isDestroyed)
                     return;
                 stopLoadingProgress();
@@ -369,7 +369,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                     getCurrentAlarmsList().setValue(result);
 
                 } else {
-                    ErrorDialogUtils.show(getActivity(), result, false);
+                    Errors.showErrorDialog(getActivity(), result, false);
                 }
 
             }
@@ -379,7 +379,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     public void stopLoadingProgress() {
         if (loadingView != null) {
-            loadingView.stopLoadingProgress();
+            loadingView.hide();
         }
     }
 
@@ -389,13 +389,13 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
      */
     private void deleteAlarm(final String alarmid, final int position) {
         if (loadingView != null) {
-            loadingView.startLoadingProgress(null, true, new LoadingView.CompleteSleepListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onCompleteSleep() {
-                    ApiClient.getInstance(getActivity()).requestAlarmsDelete(alarmid, new ApiClient.ApiCallback<ResponseAlarmsDelete>() {
+                public void onLoaded() {
+                    NetworkManager.getInstance().requestAlarmsDelete(alarmid, new NetworkManager.OnNetworkListener<ResponseAlarmsDelete>() {
 
                         @Override
-                        public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsDelete result) {
+                        public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsDelete result) {
                             stopLoadingProgress();
                             if (result.isSuccess()) {
                                 alarmAdapter.removeItem(position);
@@ -413,12 +413,12 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void deleteAllAlarms() {
 
         if (loadingView != null) {
-            loadingView.startLoadingProgress(null, true, new LoadingView.CompleteSleepListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onCompleteSleep() {
-                    ApiClient.getInstance(getActivity()).requestAlarmsTypeDelete("all", new ApiClient.ApiCallback<ResponseAlarmsDelete>() {
+                public void onLoaded() {
+                    NetworkManager.getInstance().requestAlarmsTypeDelete("all", new NetworkManager.OnNetworkListener<ResponseAlarmsDelete>() {
                         @Override
-                        public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsDelete result) {
+                        public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsDelete result) {
                             stopLoadingProgress();
                             if (result.isSuccess()) {
                                 // Reloads from offset 0 so the counters and list match the
@@ -441,9 +441,9 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
      * Only logs and stops the progress; the result does not change any state.
      */
     private void markAllAlarmsRead() {
-        ApiClient.getInstance(getActivity()).requestAllAlarmsRead(new ApiClient.ApiCallback<ResponseAlarmsDelete>() {
+        NetworkManager.getInstance().requestAllAlarmsRead(new NetworkManager.OnNetworkListener<ResponseAlarmsDelete>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsDelete result) {
+            public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsDelete result) {
                 Logger.error("OnNetworkResult == " + error);
                 stopLoadingProgress();
                 result.isSuccess();

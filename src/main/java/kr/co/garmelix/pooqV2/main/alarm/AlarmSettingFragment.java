@@ -12,10 +12,10 @@ import butterknife.OnClick;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
-import kr.co.garmelix.pooqV2.network.ApiClient;
-import kr.co.garmelix.pooqV2.network.ApiResponse;
+import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.data.model.ResponseAlarmsReceiver;
-import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
+import kr.co.garmelix.pooqV2.utils.Errors;
 
 /**
  * Shows the live and upload alarm toggles. Settings are loaded from the server, and each tap
@@ -37,9 +37,9 @@ public class AlarmSettingFragment extends BaseFragment {
      */
     private void loadAlarmSettings() {
         ((BaseActivity) getActivity()).showLoadingDialog(null, false);
-        ApiClient.getInstance(getActivity()).requestAlarmsGetReceiver(new ApiClient.ApiCallback<ResponseAlarmsReceiver>() {
+        NetworkManager.getInstance().requestAlarmsGetReceiver(new NetworkManager.OnNetworkListener<ResponseAlarmsReceiver>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsReceiver response) {
+            public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsReceiver response) {
                 // The result can arrive after onDestroy; returning here keeps it away from the
                 // activity and the views.
                 if (destroyed) {
@@ -53,7 +53,7 @@ public class AlarmSettingFragment extends BaseFragment {
                         updateToggleButtons();
                     }
                 } else {
-                    ErrorDialogUtils.show(getActivity(), response, false);
+                    Errors.showErrorDialog(getActivity(), response, false);
                 }
             }
         });
@@ -65,9 +65,9 @@ public class AlarmSettingFragment extends BaseFragment {
      */
     private void updateAlarmSettings() {
         ((BaseActivity) getActivity()).showLoadingDialog(null, false);
-        ApiClient.getInstance(getActivity()).requestAlarmsPostReceiver(responseAlarmsReceiver, new ApiClient.ApiCallback<ResponseAlarmsReceiver>() {
+        NetworkManager.getInstance().requestAlarmsPostReceiver(responseAlarmsReceiver, new NetworkManager.OnNetworkListener<ResponseAlarmsReceiver>() {
             @Override
-            public void OnNetworkResult(ApiResponse.NetworkError error, ResponseAlarmsReceiver response) {
+            public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsReceiver response) {
                 if (destroyed) {
                     return;
                 }
@@ -76,7 +76,7 @@ public class AlarmSettingFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     loadAlarmSettings();
                 } else {
-                    ErrorDialogUtils.show(getActivity(), response, false);
+                    Errors.showErrorDialog(getActivity(), response, false);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class AlarmSettingFragment extends BaseFragment {
 
         destroyed = false;
         View rootView = inflater.inflate(R.layout.fragment_alarm_setting, container, false);
-        bindView(rootView);
+        bindButterKnife(rootView);
 
         return rootView;
     }

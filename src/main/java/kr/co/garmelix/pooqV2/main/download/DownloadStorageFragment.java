@@ -166,7 +166,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
             // the views.
             if(getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                 if(loadingView != null) {
-                    loadingView.stopLoadingProgress();
+                    loadingView.hide();
                 }
 
                 downloadList = new ArrayList<DownloadItemModel>();
@@ -436,9 +436,9 @@ public class DownloadStorageFragment extends BaseFragment2 {
         allChecked = false;
 
         if (loadingView != null) {
-            loadingView.startLoadingProgress(null, true, new LoadingView.CompleteSleepListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onCompleteSleep() {
+                public void onLoaded() {
                     getData();
                 }
             });

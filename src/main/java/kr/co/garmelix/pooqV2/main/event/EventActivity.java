@@ -22,8 +22,8 @@ import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragmentPagerAdapter;
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventID;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventNoticeID;
 import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions;
 

@@ -20,11 +20,11 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.event.adapter.EventListAdapter;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEvent;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventID;
-import kr.co.garmelix.pooqV2.tracking.ApiClient;
-import kr.co.garmelix.pooqV2.tracking.ApiResponse;
-import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
+import kr.co.garmelix.pooqV2.data.model.ResponseEvent;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventID;
+import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
+import kr.co.garmelix.pooqV2.utils.Errors;
 
 /**
  * Paged list of events with pull-to-refresh. All pages loaded so far live in one ResponseEvent
@@ -61,7 +61,7 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_list, container, false);
-        bindView(view);
+        bindButterKnife(view);
 
         return view;
     }
@@ -177,12 +177,12 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
      */
     public void getData() {
         if (loadingView != null) {
-            loadingView.startLoadingProgress(null, true, new LoadingView.CompleteSleepListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onCompleteSleep() {
-                    ApiClient.getInstance(getActivity()).requestEvent("all", offset, pageSize, new ApiClient.ApiCallback<ResponseEvent>() {
+                public void onLoaded() {
+                    NetworkManager.getInstance().requestEvent("all", offset, pageSize, new NetworkManager.OnNetworkListener<ResponseEvent>() {
                         @Override
-                        public void OnNetworkResult(ApiResponse.NetworkError networkError, ResponseEvent response) {
+                        public void OnNetworkResult(APIConstants.URL networkError, ResponseEvent response) {
                             if (destroyed) return;
 
                             if (response.isSuccess()) {
@@ -201,7 +201,7 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
                             else {
                                 // On failure the LiveData is not updated, so the observer does not
                                 // run.
-                                ErrorDialogUtils.show(getActivity(), response, false);
+                                Errors.showErrorDialog(getActivity(), response, false);
                             }
                         }
                     });
@@ -270,7 +270,7 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
 
     public void stopLoadingProgress() {
         if (loadingView != null) {
-            loadingView.stopLoadingProgress();
+            loadingView.hide();
         }
     }
 

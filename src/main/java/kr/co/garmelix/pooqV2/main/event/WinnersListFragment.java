@@ -19,10 +19,10 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.LoadingView;
 import kr.co.garmelix.pooqV2.main.event.adapter.WinnerListAdapter;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventNotice;
-import kr.co.garmelix.pooqV2.remote.model.ResponseEventNoticeID;
-import kr.co.garmelix.pooqV2.tracking.ApiClient;
-import kr.co.garmelix.pooqV2.tracking.ApiResponse;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventNotice;
+import kr.co.garmelix.pooqV2.data.model.ResponseEventNoticeID;
+import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 
 /**
  * Paged list of winner notices, 15 per page, with pull-to-refresh. The accumulated items live in
@@ -63,7 +63,7 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_winners, container, false);
-        bindView(view);
+        bindButterKnife(view);
         return view;
     }
 
@@ -172,12 +172,12 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
      */
     public void getData() {
         if (loadingView != null) {
-            loadingView.startLoadingProgress(null, true, new LoadingView.CompleteSleepListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onCompleteSleep() {
-                    ApiClient.getInstance(getActivity()).requestEventNotice(offset, pageSize, new ApiClient.ApiCallback<ResponseEventNotice>() {
+                public void onLoaded() {
+                    NetworkManager.getInstance().requestEventNotice(offset, pageSize, new NetworkManager.OnNetworkListener<ResponseEventNotice>() {
                         @Override
-                        public void OnNetworkResult(ApiResponse.NetworkError networkError, ResponseEventNotice response) {
+                        public void OnNetworkResult(APIConstants.URL networkError, ResponseEventNotice response) {
                             // On failure nothing is shown and the LiveData is left unchanged.
                             if (destroyed) return;
 
@@ -262,7 +262,7 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
 
     public void stopLoadingProgress() {
         if (loadingView != null) {
-            loadingView.stopLoadingProgress();
+            loadingView.hide();
         }
     }
 

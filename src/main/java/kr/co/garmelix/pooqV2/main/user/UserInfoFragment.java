@@ -108,7 +108,7 @@ public class UserInfoFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_user_info, container, false);
 
         // Views are bound here, so they are usable only between this point and onDestroyView.
-        bindView(view);
+        bindButterKnife(view);
 
         return view;
     }
