@@ -5,7 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.main.mypooq.HistoryWebFragment
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.util.FragmentTransactions
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 
 class ZzimMovieActivity : AppCompatActivity() {
     private val fragmentTag = "MyZzimMovie"
@@ -40,6 +44,6 @@ class ZzimMovieActivity : AppCompatActivity() {
         setContentView(R.layout.activity_zzim_movie)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        replaceFragment(ZzimMovieFragment())
+        replaceFragment(HistoryWebFragment.newInstance(ItemWebUrl(getString(R.string.title_zzim_movie), WebUrlBuilder.getInstance(application as PooqApplication).likeMovieUrl)))
     }
 }
