@@ -20,6 +20,8 @@ AUTO = 'does not compile yet'
 KOTLIN_ERR = re.compile(r'^\[ERROR\] file://(\S+?):(\d+):(\d+) (.*)$')
 JAVAC_ERR = re.compile(r'^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$')
 IN_BUILD = os.path.join(ROOT, 'target', 'src-in') + os.sep
+# string literals and comments name no class that a file needs
+NOISE = re.compile(r'""".*?"""|"(?:\\.|[^"\\\n])*"|//[^\n]*|/\*.*?\*/', re.S)
 
 
 def read_list():
@@ -64,7 +66,7 @@ def read_sources():
             names = set(cls_re.findall(text))
             if n.endswith('.kt'):
                 names |= set(fun_re.findall(text))
-            body = imp_re.sub('', text)
+            body = imp_re.sub('', NOISE.sub('', text))
             refs = imp_re.findall(text) + re.findall(r'\b[a-z]\w*(?:\.\w+){2,}', body)
             sources[os.path.relpath(p, SRC)] = (m.group(1) if m else '', names, set(re.findall(r'\w+', body)), refs)
     return sources
