@@ -21,33 +21,35 @@ class ChildFnqViewModel : ViewModel() {
 
     val loading = ObservableField<Boolean>()
 
-    val emptyState = ObservableField<Any?>()
+    val emptyState = ObservableField<Boolean>()
 
-    val countText = ObservableField<Any?>()
+    val countText = ObservableField<Boolean>()
 
-    val dateText = ObservableField<Any?>()
+    val dateText = ObservableField<Boolean>()
 
-    val listItems = ObservableField<Any?>()
+    val listItems = ObservableField<Boolean>()
 
-    val hasNext = ObservableField<Any?>()
+    val hasNext = ObservableField<String>()
 
-    val errorMessage = ObservableField<Any?>()
+    val errorMessage = ObservableField<Boolean>()
 
-    val pagerText = ObservableField<Any?>()
+    val pagerText = ObservableField<Boolean>()
 
-    val totalText = ObservableField<Any?>()
+    val totalText = ObservableField<Boolean>()
 
     val searchHint = ObservableField<Any?>()
 
-    val noticeTitle = ObservableField<Any?>()
+    val noticeTitle = ObservableField<String>()
 
-    val noticeBody = ObservableField<Any?>()
+    val noticeBody = ObservableField<Boolean>()
 
-    val statusText = ObservableField<Any?>()
+    val statusText = ObservableField<Boolean>()
 
-    val recommendList = ObservableField<Any?>()
+    val recommendList = ObservableField<Boolean>()
 
-    val selectedFilter = ObservableField<Any?>()
+    val selectedFilter = ObservableField<String>()
+
+    val listLoaded = ObservableField<Boolean>()
 
     private val pageSize = 3
 

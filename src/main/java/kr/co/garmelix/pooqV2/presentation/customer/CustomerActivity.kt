@@ -21,8 +21,8 @@ class CustomerActivity : BaseActivity() {
     private var pagerType = 0
     private var searchExpanded = false
     private lateinit var binding: ActivityCustomerCenterBinding
-    private var searchWord: String? = ""
-    private var searchId: String? = ""
+    private var searchWord: String = ""
+    private var searchId: String = ""
 
     private val viewModel: CustomerViewModel by lazy {
         ViewModelProvider(this).get(CustomerViewModel::class.java)
@@ -34,15 +34,18 @@ class CustomerActivity : BaseActivity() {
         // binding must be assigned before readIntentExtras, which selects the page through
         // binding.viewPager.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_center)
+        viewModel.initPager(supportFragmentManager, resources.getStringArray(R.array.customerCenterTag))
         binding.setViewModel(viewModel)
+        binding.executePendingBindings()
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         readIntentExtras()
         bindClickListeners()
     }
 
     /** Register click handlers for the title bar and Kakao buttons. */
     private fun bindClickListeners() {
-        binding.appbarLayout.titleBar.leftButton.setOnClickListener(clickListener)
-        binding.appbarLayout.titleBar.rightButton.setOnClickListener(clickListener)
+        binding.appbarLayout.titleBar.titleLeftBtn0.setOnClickListener(clickListener)
+        binding.appbarLayout.titleBar.titleRightBtn1.setOnClickListener(clickListener)
         binding.kakaoAdvice.setOnClickListener(clickListener)
     }
 
@@ -72,7 +75,7 @@ class CustomerActivity : BaseActivity() {
         // 0 receives it as an id, and position 1 receives it as a keyword.
         if (searchId != "") {
             when (viewModel.getCurrentPosition()) {
-                0 -> viewModel.getFnqFragment().setSearchId(searchId)
+                0 -> viewModel.getFnqFragment().setFaqId(searchId)
                 1 -> viewModel.getNoticeFragment().setSearchKeyword(
                     searchId
                 )
@@ -120,21 +123,21 @@ class CustomerActivity : BaseActivity() {
         when (viewModel?.getCurrentPosition()) {
             0 -> viewModel?.getFnqFragment()?.let { vm ->
                 if (vm.isSearchFocused) {
-                    vm.isSearchFocused = false
+                    vm.setSearchFocused(false)
                     return
                 }
                 if (vm.isFilterVisible) {
-                    vm.isFilterVisible = false
+                    vm.setFilterVisible(false)
                     return
                 }
             }
             1 -> viewModel?.getNoticeFragment()?.let { vm ->
-                if (vm.isSearchFocused) {
-                    vm.isSearchFocused = false
+                if (vm.isSearchFocused()) {
+                    vm.setSearchFocused(false)
                     return
                 }
-                if (vm.isFilterVisible) {
-                    vm.isFilterVisible = false
+                if (vm.isFilterOpened()) {
+                    vm.setFilterVisible(false)
                     return
                 }
             }

@@ -167,8 +167,8 @@ class FnQCustomerFragment : BaseFragment() {
             value = ResponseFaq("").apply { list = ArrayList() }
         }
         mFaqDataList.observe(viewLifecycleOwner, faqObserver)
-        mFaqAdapter = FaqCustomerAdapter(appData).apply {
-            faqList = mFaqDataList
+        mFaqAdapter = FaqCustomerAdapter(application).apply {
+            setFaqList(mFaqDataList)
         }
         recyclerFaq = mBinding.recyclerFaq.apply {
             itemAnimator = DefaultItemAnimator() // Set DefaultItemAnimator
@@ -221,7 +221,7 @@ class FnQCustomerFragment : BaseFragment() {
 
         mFilterDataList.observe(viewLifecycleOwner, filtersObserver)
         val customerFilterItemListener = object : CustomerFilterAdapter.CustomerFilterItemListener {
-            override fun onFilterItemClick(index: Int, item: ResponseFilters.Item?) {
+            override fun onFilterItemClick(index: Int, item: ResponseFilters.Item) {
                 item?.let {
                     resetSelectedFilter(it)
                     // resetSelectedFilter has already switched the category and zeroed the offset;
@@ -231,7 +231,7 @@ class FnQCustomerFragment : BaseFragment() {
                 }
             }
         }
-        mFilterAdapter = CustomerFilterAdapter(appData,  customerFilterItemListener).apply {
+        mFilterAdapter = CustomerFilterAdapter(application,  customerFilterItemListener).apply {
             setFilterData(mFilterDataList)
         }
         mBinding.filterLayout.filterRecycler.adapter = mFilterAdapter
@@ -246,7 +246,7 @@ class FnQCustomerFragment : BaseFragment() {
         }
 
         mRecommendsDatalist.observe(viewLifecycleOwner, popularObserver)
-        mRecommendsAdapter = RecommendsAdapter(appData, { index,item ->
+        mRecommendsAdapter = RecommendsAdapter(application, { index,item ->
             if (mRecommendsDatalist.value?.list!!.size > 0){
                 if(item != null) {
 
@@ -258,12 +258,12 @@ class FnQCustomerFragment : BaseFragment() {
                     loadedCount = 0
 
                     fetchFaqs(item.searchkeyword)
-                    mFaqAdapter.searchStr = item.displaykeywords
+                    mFaqAdapter.setSearchStr(item.displaykeywords)
 
                 }
             }
         }).apply {
-            data = mRecommendsDatalist
+            setData(mRecommendsDatalist)
         }
         // Shared "all" item that observeFilters puts first in the category list and
         // resetSelectedFilter falls back to.
@@ -358,7 +358,7 @@ class FnQCustomerFragment : BaseFragment() {
         // set(false) below must come after it to win.
         mBinding.inputLayout.searchEdit.setText(searchStr)
         mViewModel.recommendList.set(false)
-        mFaqAdapter.searchStr = searchStr
+        mFaqAdapter.setSearchStr(searchStr)
         mFaqAdapter.clearSearch()
     }
 
@@ -488,7 +488,7 @@ class FnQCustomerFragment : BaseFragment() {
                 tempFaqList.addAll(response.list)
                 response.list = tempFaqList
 
-                mFaqAdapter.searchStr = searchStr
+                mFaqAdapter.setSearchStr(searchStr)
                 mFaqAdapter.setFaqId(faqId)
                 mFaqDataList.value = response
 

@@ -120,7 +120,7 @@ class NoticeCustomerFragment : BaseFragment() {
         mNoticeFilterAdapter.notifyDataSetChanged()
 
         mSelectedFilter = mInitAllFilter
-        mSelectedFilter.text?.let { mBinding.layoutFilter.textFilterValue.text = it }
+        mSelectedFilter.text?.let { mBinding.filterBinding.selectedFilterText.text = it }
 
         setFilterVisible(false)
     }
@@ -139,7 +139,7 @@ class NoticeCustomerFragment : BaseFragment() {
                 totalCount = it.toInt()
             }
 
-            mNoticeAdapter.setSearchKeyword(searchKeyword)
+            mNoticeAdapter.setSearchStr(searchKeyword)
             mNoticeAdapter.notifyDataSetChanged()
         }
 
@@ -175,7 +175,7 @@ class NoticeCustomerFragment : BaseFragment() {
             setDataList(mNoticeDataList)
         }
 
-        recyclerView = mBinding.recyclerNotice.apply {
+        recyclerView = mBinding.recyclerView.apply {
             itemAnimator = DefaultItemAnimator()
             adapter = mNoticeAdapter
             itemAnimator = AlphaItemAnimator()
@@ -216,9 +216,9 @@ class NoticeCustomerFragment : BaseFragment() {
         mNoticeFilterDataList.observe(this.viewLifecycleOwner, filterDataObserver)
 
         mNoticeFilterAdapter = CustomerFilterAdapter(
-            appData,
+            application,
             object : CustomerFilterAdapter.CustomerFilterItemListener {
-                override fun onFilterItemClick(position: Int, item: Item?) {
+                override fun onFilterItemClick(position: Int, item: Item) {
                     // Null items are ignored, so clicking one neither changes the filter nor
                     // reloads.
                     if (item == null) return
@@ -229,7 +229,7 @@ class NoticeCustomerFragment : BaseFragment() {
                 }
             }
         )
-        mNoticeFilterAdapter.setDataList(mNoticeFilterDataList)
+        mNoticeFilterAdapter.setItemList(mNoticeFilterDataList)
 
         mInitAllFilter = Item(
             "all",
@@ -240,7 +240,7 @@ class NoticeCustomerFragment : BaseFragment() {
         )
 
         mSelectedFilter = mInitAllFilter
-        mBinding.layoutFilter.recyclerFilter.adapter = mNoticeFilterAdapter
+        mBinding.filterBinding.filterRecycler.adapter = mNoticeFilterAdapter
     }
 
     private fun requestFilterData() {
@@ -273,13 +273,13 @@ class NoticeCustomerFragment : BaseFragment() {
         mNoticeFilterDataList.value = mNoticeFilterDataList.value
 
         mSelectedFilter = mInitAllFilter
-        mViewModel.selectedFilterText.set(mSelectedFilter.text)
+        mViewModel.hasNext.set(mSelectedFilter.text)
         setFilterVisible(false)
     }
     // endregion
 
     private fun initSearchView() {
-        val editSearch = mBinding.layoutSearch.editSearch
+        val editSearch = mBinding.inputBinding.searchEdit
         editSearch.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 setFilterVisible(false)
@@ -294,7 +294,7 @@ class NoticeCustomerFragment : BaseFragment() {
                 val currentString = s?.toString() ?: null
                 // For a null Editable, the Kotlin String?.equals extension returns false, so null
                 // counts as not empty.
-                mViewModel.isSearchEmpty.set(currentString.equals("", false))
+                mViewModel.recommendList.set(currentString.equals("", false))
             }
         })
         // The list, the adapter and the counter are cleared before every search, so results start
@@ -310,7 +310,7 @@ class NoticeCustomerFragment : BaseFragment() {
                 }
 
                 clearNoticeList()
-                mNoticeAdapter.resetList()
+                mNoticeAdapter.clearSearch()
 
                 totalCount = 0
 
@@ -326,11 +326,11 @@ class NoticeCustomerFragment : BaseFragment() {
 
     // region Click Listeners & Actions
     private fun initClickListeners() {
-        mBinding.layoutSearch.imageSearchInit.setOnClickListener(clickListener)
-        mBinding.layoutSearch.relativeSearchDelete.setOnClickListener(clickListener)
-        mBinding.layoutFilter.linearFilterBtn.setOnClickListener(clickListener)
-        mBinding.imageSearchDim.setOnClickListener(clickListener)
-        mBinding.imageFilterDim.setOnClickListener(clickListener)
+        mBinding.inputBinding.imageSearchInit.setOnClickListener(clickListener)
+        mBinding.inputBinding.relativeSearchDelete.setOnClickListener(clickListener)
+        mBinding.filterBinding.linearFilterBtn.setOnClickListener(clickListener)
+        mBinding.firstImage.setOnClickListener(clickListener)
+        mBinding.secondImage.setOnClickListener(clickListener)
     }
 
     private val clickListener = View.OnClickListener { view ->
@@ -350,12 +350,12 @@ class NoticeCustomerFragment : BaseFragment() {
 
             R.id.image_search_dim -> {
                 setSearchFocused(false)
-                Utils.hideKeyboard(context, mBinding.layoutSearch.editSearch)
+                Utils.hideKeyboard(context, mBinding.inputBinding.searchEdit)
             }
 
             R.id.relative_search_delete -> {
-                mBinding.layoutSearch.editSearch.setText("")
-                mBinding.layoutSearch.relativeSearchDelete.visibility = View.GONE
+                mBinding.inputBinding.searchEdit.setText("")
+                mBinding.inputBinding.relativeSearchDelete.visibility = View.GONE
             }
 
             R.id.image_search_init -> {
@@ -371,17 +371,17 @@ class NoticeCustomerFragment : BaseFragment() {
      */
     fun setFilterVisible(visible: Boolean) {
         isFilterVisible = visible
-        mViewModel.isFilterOpen.set(isFilterVisible)
-        mViewModel.isFilterDimVisible.set(isFilterVisible)
-        mViewModel.isFilterListVisible.set(isFilterVisible)
+        mViewModel.totalText.set(isFilterVisible)
+        mViewModel.dateText.set(isFilterVisible)
+        mViewModel.pagerText.set(isFilterVisible)
         if (isFilterVisible) {
-            mBinding.imageFilterDim.visibility = View.VISIBLE
-            mBinding.layoutFilter.recyclerFilter.visibility = View.VISIBLE
-            mBinding.layoutFilter.imageFilterSign.setBackgroundResource(R.drawable.ic_closd_w)
+            mBinding.secondImage.visibility = View.VISIBLE
+            mBinding.filterBinding.filterRecycler.visibility = View.VISIBLE
+            mBinding.filterBinding.imageView.setBackgroundResource(R.drawable.ic_closd_w)
         } else {
-            mBinding.imageFilterDim.visibility = View.GONE
-            mBinding.layoutFilter.recyclerFilter.visibility = View.GONE
-            mBinding.layoutFilter.imageFilterSign.setBackgroundResource(R.drawable.ic_open_w)
+            mBinding.secondImage.visibility = View.GONE
+            mBinding.filterBinding.filterRecycler.visibility = View.GONE
+            mBinding.filterBinding.imageView.setBackgroundResource(R.drawable.ic_open_w)
         }
     }
 
@@ -394,7 +394,7 @@ class NoticeCustomerFragment : BaseFragment() {
 
         mSelectedFilter = appliedItem!!
          LogTagHelper.d(tag, "[initDataList] : ${mSelectedFilter.text}")
-        mBinding.layoutFilter.textFilterValue.text = mSelectedFilter.text
+        mBinding.filterBinding.selectedFilterText.text = mSelectedFilter.text
 
         // totalCount is passed as the third argument of each list request. Zeroing it here keeps
         // the previous filter's value out of the next request.
@@ -405,18 +405,18 @@ class NoticeCustomerFragment : BaseFragment() {
         clearNoticeList()
 
         searchKeyword = ""
-        mBinding.layoutSearch.editSearch.setText(searchKeyword)
-        mNoticeAdapter.setSearchKeyword(searchKeyword)
+        mBinding.inputBinding.searchEdit.setText(searchKeyword)
+        mNoticeAdapter.setSearchStr(searchKeyword)
 
-        mViewModel.isSearchEmpty.set(false)
-        mNoticeAdapter.resetList()
+        mViewModel.recommendList.set(false)
+        mNoticeAdapter.clearSearch()
     }
 
     fun setSearchFocused(isFocus: Boolean) {
         isSearchFocus = isFocus
-        mViewModel.isSearchFocus.set(isSearchFocus)
+        mViewModel.listItems.set(isSearchFocus)
         if (!isSearchFocus)
-            Utils.hideKeyboard(context, mBinding.layoutSearch.editSearch)
+            Utils.hideKeyboard(context, mBinding.inputBinding.searchEdit)
     }
 
     fun isFilterOpened(): Boolean = isFilterVisible
@@ -442,7 +442,7 @@ class NoticeCustomerFragment : BaseFragment() {
     private fun reloadNoticeList() {
         // This guard skips requests once onDestroy has run.
         if (isDestroyed) return
-        mBinding.layoutSearch.editSearch.clearFocus()
+        mBinding.inputBinding.searchEdit.clearFocus()
 
         mViewModel.showLoading()
         // Each call observes a newly returned LiveData with viewLifecycleOwner, so the handler is
@@ -481,7 +481,7 @@ class NoticeCustomerFragment : BaseFragment() {
         if (isDestroyed) return
 
         searchKeyword = inputSearch
-        mBinding.layoutSearch.editSearch.clearFocus()
+        mBinding.inputBinding.searchEdit.clearFocus()
 
         mViewModel.showLoading()
         mViewModel.requestNoticeSearchDataList(mSelectedFilter.id, searchKeyword, totalCount, pageSize).observe(viewLifecycleOwner) { result ->
@@ -516,18 +516,18 @@ class NoticeCustomerFragment : BaseFragment() {
     private fun updateEmptyState() {
         // The empty layout is hidden first and shown again only when the list is empty and a
         // keyword was searched.
-        mBinding.layoutResultEmpty.root.visibility = View.GONE
-        mBinding.layoutFilter.root.visibility = View.VISIBLE
+        mBinding.noSearchBinding.root.visibility = View.GONE
+        mBinding.filterBinding.root.visibility = View.VISIBLE
 
         val listSize = mNoticeDataList.value?.list!!.size
         if (listSize > 0) {
-            mBinding.recyclerNotice.visibility = View.VISIBLE
+            mBinding.recyclerView.visibility = View.VISIBLE
         } else {
             if (searchKeyword != "") {
-                mBinding.layoutResultEmpty.textEmptyKeyword.text =
+                mBinding.noSearchBinding.messageView.text =
                     "'$searchKeyword' ${getString(R.string.notice_search_no_result)}"
 
-                mBinding.layoutResultEmpty.root.visibility = View.VISIBLE
+                mBinding.noSearchBinding.root.visibility = View.VISIBLE
                 // The keyword is cleared once the message is shown. After that, scroll loading
                 // takes the non-search path until a new search sets it again.
                 searchKeyword = ""

@@ -170,8 +170,8 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
 
                 // Paging trigger: on view 101, binding the last row asks for the next remote page.
                 // It does not ask while a load is running or when the remote offset is 0.
-                if (viewModel.getCurrentView() == 101 &&
-                    position >= itemCount - 1 && (viewModel.isLoading.value == false && viewModel.getRemoteItemsOffset() != 0)
+                if (viewModel.currentView == 101 &&
+                    position >= itemCount - 1 && (viewModel.isLoading.value == false && viewModel.remoteItemsOffset != 0)
                 ) {
                     viewModel.getDownloadManageInfoFromRemote()
                 }
@@ -341,7 +341,7 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
         position: Int
     ) {
         holder.itemView.findViewById<FrameLayout>(R.id.frame_swipe_delete_area)
-            .setOnClickListener {
+            ?.setOnClickListener {
                 // Above API 28 the file on disk is removed through DownloadFileMgr. On older
                 // versions only the remote delete below runs.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) { // version code 28

@@ -60,8 +60,6 @@ open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(
         override fun bind(data: DownloadItemModel) {
             binding.setData(data)
         }
-
-        fun getBinding(): ItemDownloadCompleteBinding = binding
     }
 
     class DownloadingItemViewHolder(val binding: ItemDownloadIngBinding) :
@@ -69,8 +67,6 @@ open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(
         override fun bind(data: DownloadItemModel) {
             binding.setData(data)
         }
-
-        fun getBinding(): ItemDownloadIngBinding = binding
     }
 
     class LocalItemViewHolder(val binding: ItemDownloadLocalBinding) :
@@ -78,7 +74,5 @@ open class DownloadContentsViewHolder(itemView: View) : RecyclerView.ViewHolder(
         override fun bind(data: DownloadItemModel) {
             binding.setData(data)
         }
-
-        fun getBinding(): ItemDownloadLocalBinding = binding
     }
 }

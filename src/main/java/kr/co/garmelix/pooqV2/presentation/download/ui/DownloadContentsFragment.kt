@@ -118,21 +118,21 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
 
         viewModel.selectDeleteCount.observe(viewLifecycleOwner) { selectDeleteCount ->
             if (selectDeleteCount == 0) {
-                binding?.deleteSelectedButton?.setTextColor(
+                binding?.deleteCountText?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.dp_surface_2
                     )
                 )
-                binding?.deleteSelectedButton?.setOnClickListener(null)
+                binding?.deleteCountText?.setOnClickListener(null)
             } else {
-                binding?.deleteSelectedButton?.setTextColor(
+                binding?.deleteCountText?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.dp_surface_1
                     )
                 )
-                binding?.deleteSelectedButton?.setOnClickListener {
+                binding?.deleteCountText?.setOnClickListener {
                     deleteCheckedItems(context)
                 }
             }
@@ -141,23 +141,23 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
         viewModel.allDeleteCount.observe(viewLifecycleOwner) {
             // A count of zero greys the button and drops its click listener, so tapping it does
             // nothing.
-            binding?.deleteAllButton?.text = String.format(resources.getString(R.string.delete_all_count), it)
+            binding?.tvDeleteAllItems?.text = String.format(resources.getString(R.string.delete_all_count), it)
             if (it == 0) {
-                binding?.deleteAllButton?.setTextColor(
+                binding?.tvDeleteAllItems?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.dp_surface_2
                     )
                 )
-                binding?.deleteAllButton?.setOnClickListener(null)
+                binding?.tvDeleteAllItems?.setOnClickListener(null)
             } else {
-                binding?.deleteAllButton?.setTextColor(
+                binding?.tvDeleteAllItems?.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.dp_surface_1
                     )
                 )
-                binding?.deleteAllButton?.setOnClickListener {
+                binding?.tvDeleteAllItems?.setOnClickListener {
                     // Every item is checked first, so the checked count in deleteAllItems is above
                     // zero and the confirmed delete removes all of them.
                     downloadAdapter.setAllChecked(true)
@@ -168,17 +168,17 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
 
         viewModel.visibleItems.observe(viewLifecycleOwner) { updateList ->
             if (!updateList.isNullOrEmpty()) {
-                binding?.emptyView?.visibility = View.GONE
+                binding?.tvEmpty?.visibility = View.GONE
                 binding?.editButton?.visibility = View.VISIBLE
             } else {
-                binding?.emptyView?.visibility = View.VISIBLE
+                binding?.tvEmpty?.visibility = View.VISIBLE
                 binding?.editButton?.visibility = View.GONE
             }
 
-            // This captures the adapter's list before setItems, so it is compared against the
+            // This captures the adapter's list before it is replaced, so it is compared against the
             // incoming list below.
             val prevList = downloadAdapter.items
-            downloadAdapter.setItems(updateList)
+            downloadAdapter.items = updateList
             downloadAdapter.items.sortedWith(DownloadEntity.OrderComparator)
 
             // The storage tab reorders the adapter's items in place by indexOrder, highest first.
@@ -221,7 +221,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
     }
 
     private fun initClickListener() {
-        binding?.storageTab?.setOnClickListener {
+        binding?.tvDownloadStorage?.setOnClickListener {
             // Tapping the tab that is already selected does nothing, so observers are not rebuilt.
             if (viewModel.currentView == 100) return@setOnClickListener
             viewModel.currentView = 100
@@ -229,7 +229,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
             setStorageItemsObserver()
         }
 
-        binding?.manageTab?.setOnClickListener {
+        binding?.tvDownloadManage?.setOnClickListener {
             if (viewModel.currentView == 101) return@setOnClickListener
             viewModel.currentView = 101
             resetTabView()
@@ -293,7 +293,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
                 .observe(viewLifecycleOwner) { downloadEntities ->
                     val downloadingList =
                         downloadEntities!!.filter { it.state != DownloadItemModel.DownloadProgressState.REMOTE.toString() }
-                    viewModel.setDownloadingItemSize(downloadingList.size)
+                    viewModel.downloadingItemSize = downloadingList.size
                     viewModel.allDeleteCount.value =
                         viewModel.downloadingItemSize + viewModel.downloadRemoteItemSize
                     viewModel.visibleItems.postValue(ArrayList(downloadEntities))
@@ -351,14 +351,14 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
     }
 
     private fun setManageTabVisible(isVisible: Boolean) {
-        binding?.manageTabDivider?.visibility = if (isVisible) View.VISIBLE else View.GONE
-        binding?.manageTab?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.viewDivider?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding?.tvDownloadManage?.visibility = if (isVisible) View.VISIBLE else View.GONE
         // This always leaves edit mode and sets isLoading to true. Hiding the manage tab also
         // forces the storage tab, so resetTabList then attaches the storage observers.
         resetTabView()
         if (isVisible.not()) {
-            binding?.storageTabIndicator?.visibility = View.VISIBLE
-            binding?.manageTabIndicator?.visibility = View.GONE
+            binding?.viewDownloadStorageBottomBar?.visibility = View.VISIBLE
+            binding?.viewDownloadManageBottomBar?.visibility = View.GONE
             viewModel.currentView = 100
         }
     }
@@ -448,13 +448,13 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
     }
 
     private fun changeViewsByEditMode(isEdit: Boolean = false) {
-        binding?.storageTabIndicator?.visibility = if (viewModel.currentView == 100) {
+        binding?.viewDownloadStorageBottomBar?.visibility = if (viewModel.currentView == 100) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding?.manageTabIndicator?.visibility = if (viewModel.currentView == 101) {
+        binding?.viewDownloadManageBottomBar?.visibility = if (viewModel.currentView == 101) {
             View.VISIBLE
         } else {
             View.GONE
@@ -463,7 +463,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
         if (viewModel.currentView == 101) {
             // The download count text shows only on the manage tab, with a pass, and outside edit
             // mode.
-            binding?.downloadCountText?.visibility = if (!hasPass) {
+            binding?.availableCountText?.visibility = if (!hasPass) {
                 View.GONE
             } else if (isEdit) {
                 View.GONE
@@ -471,11 +471,11 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
                 View.VISIBLE
             }
         } else {
-            binding?.downloadCountText?.visibility = View.GONE
+            binding?.availableCountText?.visibility = View.GONE
         }
 
-        binding?.deleteSelectedButton?.visibility = if (isEdit) View.VISIBLE else View.GONE
-        binding?.deleteAllButton?.visibility = if (isEdit) View.VISIBLE else View.GONE
+        binding?.deleteCountText?.visibility = if (isEdit) View.VISIBLE else View.GONE
+        binding?.tvDeleteAllItems?.visibility = if (isEdit) View.VISIBLE else View.GONE
 
         if (isEdit) {
             binding?.editButton?.text = resources.getString(R.string.str_out)
@@ -485,11 +485,11 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
     }
 
     private fun initDownloadRecyclerView() {
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rvDownloadItems?.layoutManager = LinearLayoutManager(requireContext())
         // Without an item animator, the per-position notify calls redraw rows in place with no
         // animation.
-        binding?.recyclerView?.itemAnimator = null
-        binding?.recyclerView?.adapter = downloadAdapter
+        binding?.rvDownloadItems?.itemAnimator = null
+        binding?.rvDownloadItems?.adapter = downloadAdapter
     }
 
     private fun checkMySummary() {
@@ -506,9 +506,9 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
 
     private fun refreshDownloadCountText() {
         if (hasPass && viewModel.isEditMode.value == false && viewModel.currentView == 101) {
-            binding?.downloadCountText?.visibility = View.VISIBLE
+            binding?.availableCountText?.visibility = View.VISIBLE
         } else {
-            binding?.downloadCountText?.visibility = View.GONE
+            binding?.availableCountText?.visibility = View.GONE
         }
     }
 

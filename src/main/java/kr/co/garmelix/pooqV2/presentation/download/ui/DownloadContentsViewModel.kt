@@ -27,8 +27,8 @@ class DownloadContentsViewModel(
     /**
      * The repository LiveData is read on first access, not at construction.
      */
-    val downloadCompleteLiveData: LiveData<List<DownloadEntity>> by lazy { downloadRepo.completeLiveData }
-    val downloadNotCompleteLiveData: LiveData<List<DownloadEntity>> by lazy { downloadRepo.notCompleteLiveData }
+    val downloadCompleteLiveData: LiveData<List<DownloadEntity>> by lazy { downloadRepo.getCompleteLiveData() }
+    val downloadNotCompleteLiveData: LiveData<List<DownloadEntity>> by lazy { downloadRepo.getNotCompleteLiveData() }
 
     var currentView: Int = 100
 
@@ -184,7 +184,8 @@ class DownloadContentsViewModel(
      * 로컬 파일 목록 DB 에 업데이트
      */
     fun refreshLocalItems() {
-        val downloadedTask = LoadDownloadedTask(PooqApplication.getInstance(), 0) { result: MutableList<DownloadItemModel?>? ->
+        val downloadedTask = LoadDownloadedTask(PooqApplication.getInstance(), 0) { list ->
+            val result = list as MutableList<DownloadItemModel?>?
 
             result?.run {
                 if (size > 0) {
@@ -204,7 +205,7 @@ class DownloadContentsViewModel(
                 }
             }
         }
-        downloadedTask.execute(*arrayOfNulls<Void>(0))
+        downloadedTask.execute()
     }
 
     /**

@@ -66,6 +66,19 @@ object DownloadQueue {
 
     fun findPending(): DownloadItemModel? = find(DownloadProgressState.WAITING)
 
+    /**
+     * The item that is downloading, or else the next one waiting.
+     */
+    fun findNextOrActive(): DownloadItemModel? = findActive() ?: findPending()
+
+    fun removeItem(item: DownloadItemModel) = synchronized(items) {
+        items.remove(item)
+    }
+
+    fun resetFailCounts() = synchronized(items) {
+        items.forEach { it.clearDownloadFailCount() }
+    }
+
     fun hasItems(): Boolean = synchronized(items) { items.isNotEmpty() }
 
     fun size(): Int = synchronized(items) { items.size }
