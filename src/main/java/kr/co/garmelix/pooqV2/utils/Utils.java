@@ -727,6 +727,22 @@ public final class Utils {
     }
 
     /**
+     * Html 문자열 안의 keyword 를 highlightColor 로 칠한다 (태그 밖의 글자만, 대소문자 무시).
+     */
+    public static String highlightHtml(String html, String keyword, String highlightColor) {
+        if (html == null || TextUtils.isEmpty(keyword)) return html;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(<[^>]*>)|(" + java.util.regex.Pattern.quote(keyword) + ")",
+                java.util.regex.Pattern.CASE_INSENSITIVE).matcher(html);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String part = m.group(1) != null ? m.group(1) : "<font color='" + highlightColor + "'>" + m.group(2) + "</font>";
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(part));
+        }
+        m.appendTail(out);
+        return out.toString();
+    }
+
+    /**
      * 숫자 문자열을 "1,234" 로. max 를 넘으면 overflowText, 숫자가 아니면 그대로.
      */
     public static String formatCountText(String count, long max, String overflowText) {

@@ -102,7 +102,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
 
     @Override
     public void initViews(View view) {
-        bindViews(view);
+        bindButterKnife(view);
         initFaqList();          // FAQ 리스트 노출을 위한 처리 작업 설정
         initFilterList();       // 카테고리 리스트 노출을 위한 처리 작업 설정
         initRecommends();       // 문의 추천 리스트 노출을 위한 처리 작업 설정
@@ -110,11 +110,11 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
     }
 
     @Override
-    public void onInvisible() {
+    public void releaseData() {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         // 필터, 추천 목록을 조회하고 최 상단으로 FAQ 리스트를 가져오기 위한 함수 호출
         refreshData();
     }
@@ -230,9 +230,9 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
         faqAdapter.setSearchQuery(null);
         // 로딩 화면이 필요한 경우임을 설정함
         if (loadingView != null)
-            loadingView.show(null, true, new LoadingView.OnLoadingListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onLoading() {
+                public void onLoaded() {
                     NetworkManager.getInstance().requestFaqs(selectedFilter.id, filterId, pageOffset, pageSize, new NetworkManager.OnNetworkListener() {
                         @Override
                         public void OnNetworkResult(APIConstants.URL url, Object result) {
@@ -259,7 +259,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                                 response.setList(currentList);
                                 // The pending query is handed to the adapter before setValue, so
                                 // it is in place when the observer refreshes the items.
-                                getFaqAdapter(FaqFragment.this).setPendingQuery(getPendingQuery(FaqFragment.this));
+                                getFaqAdapter(FaqFragment.this).setHighlightKeyword(getPendingQuery(FaqFragment.this));
                                 FaqFragment.this.getFaqLiveData().setValue(response);
                             } else {
                                 // 정상적으로 처리하지 못한 경우 화면을 갱신함
@@ -337,9 +337,9 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
         viewCustomerNoSearch.setVisibility(View.GONE);
         // 로딩 화면이 필요한 경우임을 설정함
         if (loadingView != null)
-            loadingView.show(null, true, new LoadingView.OnLoadingListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onLoading() {
+                public void onLoaded() {
                     searchKeyword = keyword;
                     // pageOffset is read when loading starts, so it reflects the last successful
                     // page.
@@ -363,7 +363,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                                 List<ResponseFaq.List> currentList = ((ResponseFaq) getFaqLiveData().getValue()).getList();
                                 currentList.addAll(updatedList);
                                 response.setList(currentList);
-                                getFaqAdapter(FaqFragment.this).setPendingQuery(getPendingQuery(FaqFragment.this));
+                                getFaqAdapter(FaqFragment.this).setHighlightKeyword(getPendingQuery(FaqFragment.this));
                                 FaqFragment.this.getFaqLiveData().setValue(response);
                             } else {
                                 // 정상적으로 처리하지 못한 경우 화면을 갱신함
@@ -437,7 +437,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
     }
 
     private void initFaqList() {
-        faqAdapter = new FaqAdapter(context);
+        faqAdapter = new FaqAdapter(application);
         faqAdapter.setData(getFaqLiveData());
         getFaqLiveData().observe(this, new Observer<ResponseFaq>() {
             @Override
@@ -458,7 +458,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                     } catch (Exception e) {
                         pageCount = 0;
                     }
-                    FaqFragment.getFaqAdapter(FaqFragment.this).refreshItems();
+                    FaqFragment.getFaqAdapter(FaqFragment.this).resetExpandedFlags();
                     FaqFragment.getFaqAdapter(FaqFragment.this).notifyDataSetChanged();
                 }
 
@@ -495,7 +495,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
     }
 
     private void initFilterList() {
-        filterAdapter = new FaqFilterAdapter(context, new FaqFilterAdapter.OnFilterClickListener() {
+        filterAdapter = new FaqFilterAdapter(application, new FaqFilterAdapter.OnFilterClickListener() {
             @Override
             public void onFilterClick(int position, ResponseFilters.Item item) {
                 if (item != null) {
@@ -530,7 +530,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
     }
 
     private void initRecommends() {
-        recommendsAdapter = new RecommendsAdapter(context, new RecommendsAdapter.OnKeywordClickListener() {
+        recommendsAdapter = new RecommendsAdapter(application, new RecommendsAdapter.OnKeywordClickListener() {
             @Override
             public void onKeywordClick(int position, ResponseSearchPopular.Item item) {
                 // A keyword click is ignored while the keyword list is empty.

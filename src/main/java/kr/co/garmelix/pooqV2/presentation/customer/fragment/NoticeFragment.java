@@ -98,18 +98,17 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
 
     @Override
     public void initViews(View view) {
-        bindViews(view);
+        bindButterKnife(view);
         setupNoticeList();
         setupFilterList();
         setupSearchInput();
     }
 
     @Override
-    public void resetPendingKeyword() {
+    public void releaseData() {
         pendingKeyword = "";
     }
 
-    @Override
     public void loadInitialData() {
         loadData();
     }
@@ -185,7 +184,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
 
     public void hideLoading() {
         if (loadingView != null) {
-            loadingView.hideLoading();
+            loadingView.hide();
         }
     }
 
@@ -264,9 +263,9 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
         noticeAdapter.setSearchQuery(null);
         // Without a loading view no request is sent.
         if (loadingView != null) {
-            loadingView.showLoading(null, true, new LoadingView.OnLoadListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onLoad() {
+                public void onLoaded() {
                     NetworkManager.getInstance().requestNotice(selectedFilter.id, "all", page, pageSize, new NetworkManager.OnNetworkListener() {
                         @Override
                         public void OnNetworkResult(APIConstants.URL url, Object response) {
@@ -347,7 +346,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
     }
 
     private void setupFilterList() {
-        filterAdapter = new NoticeFilterAdapter(context, new NoticeFilterAdapter.OnNoticeFilterClickListener() {
+        filterAdapter = new NoticeFilterAdapter(application, new NoticeFilterAdapter.OnNoticeFilterClickListener() {
             @Override
             public void onFilterClick(int position, ResponseFilters.Item item) {
                 if (item != null) {
@@ -376,7 +375,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
     }
 
     private void setupNoticeList() {
-        noticeAdapter = new NoticeAdapter(context, new NoticeAdapter.OnNoticeClickListener() {
+        noticeAdapter = new NoticeAdapter(application, new NoticeAdapter.OnNoticeClickListener() {
             @Override
             public void onNoticeClick(int position, ResponseNotice.List item) {
                 MoveActivityUtils.moveNoticeDetail(requireContext(), item.getNoticeid());
@@ -532,9 +531,9 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
         editSearch.clearFocus();
         viewCustomerNoSearch.setVisibility(View.GONE);
         if (loadingView != null) {
-            loadingView.showLoading(null, true, new LoadingView.OnLoadListener() {
+            loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
-                public void onLoad() {
+                public void onLoaded() {
                     NetworkManager.getInstance().requestSearchNotice(selectedFilter.id, query, page, pageSize, new NetworkManager.OnNetworkListener() {
                         @Override
                         public void OnNetworkResult(APIConstants.URL url, Object response) {

@@ -27,17 +27,17 @@ public class QnaFragment extends BaseLazyViewPagerFragment {
 
     @Override
     public void initViews(View aView) {
-        bindViews(aView);
+        bindButterKnife(aView);
     }
 
     /**
      * This page takes no pending keyword, so there is nothing to reset.
      */
     @Override
-    public void resetPendingKeyword() {}
+    public void releaseData() {}
 
     @Override
-    public void loadInitialData() {
+    public void loadData() {
         setupWebView();
     }
 
@@ -49,7 +49,7 @@ public class QnaFragment extends BaseLazyViewPagerFragment {
         if (webView != null) {
             // Page scripts reach this object under the name "Android".
             webView.getWebView().addJavascriptInterface(new CustomJavaScriptInterface(getActivity()), "Android");
-            webView.loadUrl2(getActivity(), WebUrlBuilder.getInstance(appData).getQnaAskUrl());
+            webView.loadUrl2(getActivity(), WebUrlBuilder.getInstance(application).getQnaAskUrl());
         }
     }
 

@@ -26,7 +26,7 @@ import kr.co.garmelix.pooqV2.presentation.customer.fragment.NoticeFragment;
 import kr.co.garmelix.pooqV2.presentation.customer.fragment.QnaFragment;
 import kr.co.garmelix.pooqV2.presentation.customer.fragment.QnaListFragment;
 import kr.co.garmelix.pooqV2.presentation.customview.CustomViewPager;
-import kr.co.garmelix.pooqV2.presentation.util.LoginManager;
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
@@ -282,7 +282,7 @@ public class CustomerCenterActivity extends BaseActivity {
         try {
             DeepLinkHandler.handleCaptvpooqUrl(this, "exampleapp://webview"
                     + "?url=" + URLEncoder.encode(WebUrlBuilder.getInstance(appData).getQnaAskUrl(), "utf-8")
-                    + "&credential=" + (LoginManager.getInstance().isLoggedIn() ? LoginManager.getInstance().getCredential() : "")
+                    + "&credential=" + (UserSessionManager.getInstance().isLoggedIn() ? UserSessionManager.getInstance().getCredential() : "")
                     + "&title=" + getString(R.string.one_on_one), false);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
