@@ -3,7 +3,6 @@ package kr.co.garmelix.pooqV2.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,20 +27,10 @@ public class IntroActivityTest {
 
     private static final String INTRO = "kr.co.garmelix.pooqV2.main.IntroActivity";
 
-    /**
-     * The intro, while it and the application are in the build (build/not-compiling.txt names them
-     * until the whole start path compiles, and the manifest names PooqApplication from then on).
-     */
+    /** The launcher, as the manifest names it. */
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> introClass() {
-        Class<?> intro;
-        try {
-            intro = Class.forName(INTRO);
-        } catch (ClassNotFoundException e) {
-            intro = null;
-        }
-        assumeTrue("IntroActivity is not in the build yet", intro != null);
-        return (Class<? extends Activity>) intro;
+    static Class<? extends Activity> introClass() throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(INTRO);
     }
 
     /** Runs the main looper until the intro opens its next screen (its checks run off the main thread). */
