@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.quarania.wvbusiness.domain.storage.AuthInfoStorage;
+
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import standin.backend.BackendServer;
 
@@ -47,6 +49,9 @@ public class IntroActivityTest {
     @Test
     public void notSignedInReachesTheCoverPage() throws Exception {
         BackendServer.start();
+        // A new process holds no sign-in; other tests in this JVM leave one in the storage's memory.
+        AuthInfoStorage.INSTANCE.setSignInModel(null);
+        AuthInfoStorage.INSTANCE.setUserModel(null);
         Class<? extends Activity> introClass = introClass();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, INTRO);
