@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.quarania.wvbusiness.domain.storage.AuthInfoStorage;
 
@@ -50,8 +51,8 @@ public class IntroActivityTest {
     public void notSignedInReachesTheCoverPage() throws Exception {
         BackendServer.start();
         // A new process holds no sign-in; other tests in this JVM leave one in the storage's memory.
-        AuthInfoStorage.INSTANCE.setSignInModel(null);
-        AuthInfoStorage.INSTANCE.setUserModel(null);
+        ReflectionHelpers.setStaticField(AuthInfoStorage.class, "signInModel", null);
+        ReflectionHelpers.setStaticField(AuthInfoStorage.class, "userModel", null);
         Class<? extends Activity> introClass = introClass();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, INTRO);
