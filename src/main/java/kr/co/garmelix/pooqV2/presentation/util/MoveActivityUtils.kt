@@ -311,10 +311,14 @@ object MoveActivityUtils {
     @JvmStatic
     fun moveToMyMenu(context: Context?, menuType: Int) = moveToMyMenuDetail(context, menuType, 0)
 
+    /**
+     * The sign-in screens open the profile choice on their way: its RESULT_OK goes to whoever waits
+     * for the screen that opens it (the cover page for the login, the login for the sign-in web).
+     */
     @JvmStatic
     fun openUserProfile(context: Context?, profileId: String?, profileNumber: Int?, lockPassword: String?) {
         context ?: return
-        start(context, profileIntent(context, profileId, profileNumber, lockPassword))
+        start(context, profileIntent(context, profileId, profileNumber, lockPassword).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
     }
 
     @JvmStatic
