@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,7 +80,7 @@ public class StartRunner {
         File dir = new File("target/screens");
         dir.mkdirs();
 
-        Screen screen = new Screen(Robolectric.buildActivity(intro, intent).setup().get(), null, -1);
+        Screen screen = new Screen(Robolectric.buildActivity(intro, intent).setup(), null, -1);
         Deque<Screen> below = new ArrayDeque<>();
         Set<String> stepsTaken = new HashSet<>();
         for (int n = 1; n <= MAX_SCREENS; n++) {
@@ -103,21 +104,31 @@ public class StartRunner {
             if (next == null) break;
             System.out.println("   -> " + next.intent);
             Class<? extends Activity> type = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Screen open = type.isInstance(screen.activity) ? screen
+                    : below.stream().filter(b -> type.isInstance(b.activity)).findFirst().orElse(null);
+            if (open != null && (next.intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+                // The screen already open takes the intent as a new one (CLEAR_TOP closes those above it).
+                while (screen != open) screen = below.pop();
+                screen.controller.newIntent(next.intent);
+                continue;
+            }
             boolean forward = (next.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
             below.push(screen);
-            screen = forward ? new Screen(null, screen.replyTo, screen.requestCode) : new Screen(null, screen, next.requestCode);
-            screen.activity = Robolectric.buildActivity(type, next.intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next.intent).setup();
+            screen = forward ? new Screen(controller, screen.replyTo, screen.requestCode) : new Screen(controller, screen, next.requestCode);
         }
     }
 
     /** A screen, and the screen that its result goes to (the one that started it for a result). */
     private static final class Screen {
-        Activity activity;
+        final ActivityController<? extends Activity> controller;
+        final Activity activity;
         final Screen replyTo;
         final int requestCode;
 
-        Screen(Activity activity, Screen replyTo, int requestCode) {
-            this.activity = activity;
+        Screen(ActivityController<? extends Activity> controller, Screen replyTo, int requestCode) {
+            this.controller = controller;
+            this.activity = controller.get();
             this.replyTo = replyTo;
             this.requestCode = requestCode;
         }
@@ -267,6 +278,8 @@ public class StartRunner {
 
     /** A Compose screen's text, as its semantics give it to accessibility. */
     private static void printText(SemanticsNode node) {
+        Object field = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText());
+        if (field != null && field.toString().length() > 0) System.out.println("   [" + field + "]");
         List<?> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
         if (text != null && !text.isEmpty()) System.out.println("   " + text.stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(" ")));
         for (SemanticsNode child : node.getChildren()) printText(child);
