@@ -90,6 +90,9 @@ import kr.co.garmelix.pooqV2.data.datasource.remote.sns.twitter.TwitterMgr
 import kr.co.garmelix.pooqV2.presentation.detail.model.SnsShareEventModel
 import kr.co.garmelix.pooqV2.presentation.util.AppsFlyerTracker
 import kr.co.garmelix.pooqV2.utils.Utils
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 
 // Dialog that lists movie groups, sorted by their numeric sort key
 // (a missing or non-numeric key counts as 0).
@@ -586,6 +589,82 @@ fun DetailTitle(modifier: Modifier = Modifier, title: String = "") {
             style = MaterialTheme.typography.headlineLarge,
             lineHeight = 28.sp
         )
+    }
+}
+
+@Composable
+fun DetailTopLayer(
+    modifier: Modifier = Modifier,
+    viewModel: MovieDetailViewModel,
+    onClose: () -> Unit
+) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val isValidGooglePlay =
+        (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS).coerceAtLeast(false)
+
+    Box(
+        modifier = modifier,
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Arrangement.End keeps the close icon at the right edge of the full-width row.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 16.dp, horizontal = 12.dp),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.End
+        ) {
+            // Only the 24dp icon responds to taps; the rest of the row does not close.
+            Image(
+                modifier = Modifier
+                    .size(24.dp)
+                    .clickable {
+                        onClose()
+                    },
+                painter = painterResource(id = R.drawable.ico_detail_close),
+                contentDescription = "close"
+            )
+        }
+    }
+}
+
+@Composable
+fun DetailTopLayer(modifier: Modifier = Modifier, viewModel: VodDetailViewModel, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Google Play services availability is queried on each composition; the result is not used here.
+    val googlePlayServiceAvailable = try {
+        (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS)
+            .coerceAtLeast(false)
+    } catch (e: Exception) {
+        // Any exception from the availability check counts as unavailable instead of failing
+        // composition.
+        false
+    }
+
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        // `Arrangement.End` puts the close icon at the right edge, inset 12 dp from the side and
+        // 16 dp from the top.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 12.dp, vertical = 16.dp),
+            horizontalArrangement = Arrangement.End,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // `clickable` comes after the size modifiers, so the tap area is just the 24×24 dp
+            // icon.
+            Image(
+                painterResource(id = R.drawable.ico_detail_close),
+                contentDescription = "close",
+                modifier = Modifier
+                    .width(24.dp)
+                    .height(24.dp)
+                    .clickable { onClose() },
+            )
+        }
     }
 }
 
