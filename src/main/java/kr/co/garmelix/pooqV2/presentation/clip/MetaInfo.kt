@@ -11,7 +11,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,8 +18,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
@@ -44,8 +41,10 @@ import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvuicomponent.util.WDSWindowSizeClass
 import com.quarania.wvuicomponent.view.common.ThumbnailImageView
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.presentation.commerce.CommerceBand
 import kr.co.garmelix.pooqV2.presentation.commerce.model.CommerceCell
 import kr.co.garmelix.pooqV2.presentation.commerce.model.CommerceSection
+import kr.co.garmelix.pooqV2.utils.log.amplitude.AmplitudeCategory
 
 /**
  * The like and share buttons are hidden in adult (Quarania On) mode, as in the VOD detail. The
@@ -180,28 +179,7 @@ fun MetaInfo(
         // The commerce band shows only once loaded, and not in adult mode.
         if (commerceUiState is CommerceSection.LoadedState && !isQuaraniaOn) {
             Spacer(modifier = Modifier.height(20.dp))
-            LazyRow(
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-                contentPadding = PaddingValues(horizontal = horizontalPadding)
-            ) {
-                itemsIndexed(commerceUiState.cells) { _, cell ->
-                    Column(
-                        modifier = Modifier
-                            .width(120.dp)
-                            .clickable { onCommerceCellSelected(cell) }
-                    ) {
-                        ThumbnailImageView(
-                            modifier = Modifier.size(120.dp),
-                            domainType = domainType,
-                            thumbnailUrl = cell.commerceItem.imageUrl.orEmpty()
-                        )
-                        Text(text = cell.commerceItem.goodsName.orEmpty(), color = primaryColor, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                        cell.commerceItem.price?.let { price ->
-                            Text(text = "%,d원".format(price), color = secondaryColor, fontSize = 12.sp)
-                        }
-                    }
-                }
-            }
+            CommerceBand(commerceUiState, windowSizeClass, AmplitudeCategory.CLIP, onCommerceCellSelected)
         }
 
         // The recommended clips, with the autoplay switch over them.

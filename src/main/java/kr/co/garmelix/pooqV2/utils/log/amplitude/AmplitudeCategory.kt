@@ -5,4 +5,5 @@ package kr.co.garmelix.pooqV2.utils.log.amplitude
 
 enum class AmplitudeCategory {
     LIVE,
+    CLIP,
 }
