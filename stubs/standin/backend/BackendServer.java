@@ -788,11 +788,21 @@ public final class BackendServer {
 
     private static final Map<String, String> KIND_TITLES = Map.of("program", "프로그램", "movie", "영화", "clip", "클립", "live", "라이브");
 
+    /** The band code (MultiSectionCellType) of a search section: portrait cells for programs and movies, landscape for the rest. */
+    private static String searchCellType(String kind) {
+        return kind.equals("program") || kind.equals("movie") ? "band_8" : "band_1";
+    }
+
     private void searchRoutes() {
         on("GET", "fz/search/list\\.js", c -> {
             List<String> ids = new ArrayList<>();
             for (String kind : kinds(c.q("type", "all"))) ids.addAll(matches(kind, c.q("keyword", "")));
-            return ok(cellList("search", c.q("keyword", ""), "portrait", cells(ids), c));
+            JsonObject out = cellList("search", c.q("keyword", ""), "portrait", cells(ids), c);
+            // A search section's band (its on-content) reads the cells as a multiband.
+            JsonArray all = new JsonArray();
+            cells(ids).forEach(all::add);
+            out.add("band", obj("cell_type", searchCellType(c.q("type", "all")), "celllist", all));
+            return ok(out);
         });
         on("GET", "fz/search", c -> {
             String keyword = c.q("keyword", "");
@@ -803,10 +813,11 @@ public final class BackendServer {
                 int count = matches(kind, keyword).size();
                 total += count;
                 JsonArray events = new JsonArray();
-                events.add(obj("type", "on-viewmore", "url", "apis.service.example/fz/search/list.js?type=" + kind + "&keyword="
-                        + URLEncoder.encode(keyword, StandardCharsets.UTF_8)));
-                JsonObject section = obj("type", kind, "title", KIND_TITLES.get(kind), "cell_type", kind.equals("program") || kind.equals("movie")
-                        ? "portrait" : "landscape", "content_type", kind, "count", String.valueOf(count), "eventlist", events);
+                String list = "apis.service.example/fz/search/list.js?type=" + kind + "&keyword=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8);
+                events.add(obj("type", "on-content", "url", list));
+                events.add(obj("type", "on-viewmore", "url", list));
+                JsonObject section = obj("type", kind, "title", KIND_TITLES.get(kind), "cell_type", searchCellType(kind),
+                        "content_type", kind, "count", String.valueOf(count), "eventlist", events);
                 section.addProperty("index", index++);
                 sections.add(section);
             }
