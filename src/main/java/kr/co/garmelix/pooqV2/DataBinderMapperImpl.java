@@ -77,6 +77,8 @@ import kr.co.garmelix.pooqV2.databinding.FragmentPlayerRatingCautionViewBindingI
 import kr.co.garmelix.pooqV2.databinding.FragmentPurchaseContentsBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentPushSettingBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentSearchListBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentNoticeBindingImpl;
+import kr.co.garmelix.pooqV2.databinding.FragmentQnaListBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentSearchMultiSectionBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentSearchResultThemeBindingImpl;
 import kr.co.garmelix.pooqV2.databinding.FragmentSettingsBindingImpl;
@@ -676,6 +678,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTSEARCHLIST = 208;
 
+  private static final int LAYOUT_FRAGMENTNOTICE = 209;
+
+  private static final int LAYOUT_FRAGMENTQNALIST = 210;
+
   /**
    * Maps platform resource ids (R.layout.*) to the dense internal ids above. The initial capacity
    * of 203 equals the number of entries, so the static block fills it without growing. Each
@@ -894,6 +900,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_auto_complete_search, LAYOUT_FRAGMENTAUTOCOMPLETESEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_multi_section, LAYOUT_FRAGMENTSEARCHMULTISECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_list, LAYOUT_FRAGMENTSEARCHLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notice, LAYOUT_FRAGMENTNOTICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qna_list, LAYOUT_FRAGMENTQNALIST);
   }
 
   /**
@@ -2224,6 +2232,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_search_list is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTNOTICE: {
+        if ("layout/fragment_notice_0".equals(tag)) {
+          return new FragmentNoticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_notice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQNALIST: {
+        if ("layout/fragment_qna_list_0".equals(tag)) {
+          return new FragmentQnaListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_qna_list is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2631,6 +2651,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_auto_complete_search_0", R.layout.fragment_auto_complete_search);
       sKeys.put("layout/fragment_search_multi_section_0", R.layout.fragment_search_multi_section);
       sKeys.put("layout/fragment_search_list_0", R.layout.fragment_search_list);
+      sKeys.put("layout/fragment_notice_0", R.layout.fragment_notice);
+      sKeys.put("layout/fragment_qna_list_0", R.layout.fragment_qna_list);
     }
   }
 }
