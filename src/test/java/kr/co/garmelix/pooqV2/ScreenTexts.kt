@@ -9,14 +9,35 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** For the screen tests: the texts a person sees on a screen (its text views and Compose texts), and the next screen it opens. */
+
+/** The process as it is once the launcher has run (the app sends a screen opened before it back to the launcher). */
+fun launcherHasRun() = ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
+
+/**
+ * Compose keeps its main-thread dispatchers for the process, while Robolectric clears the main looper's messages and
+ * gives a new Choreographer at each test: the frame clock is made anew and the main dispatcher posts its waiting work again.
+ */
+fun composeClockOfThisTest() {
+    ReflectionHelpers.getStaticField<ThreadLocal<*>>(AndroidUiDispatcher::class.java, "currentThread").remove()
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    ReflectionHelpers.setField(main, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(main, "scheduledFrameDispatch", false)
+    main.dispatch(EmptyCoroutineContext, Runnable {})
+}
+
 fun visibleTexts(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
     view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
@@ -41,11 +62,14 @@ fun awaitTexts(activity: Activity, vararg texts: String): List<String> {
     return seen
 }
 
-/** Runs the main looper for up to 10 seconds until the app opens its next screen. */
-fun awaitNextScreen(app: Application): Intent? {
+/** Runs the main looper for up to 10 seconds until the app opens a screen that [match]es (among the others it opens). */
+fun awaitScreen(app: Application, match: (Intent) -> Boolean): Intent? {
     repeat(200) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        shadowOf(app).nextStartedActivity?.let { return it }
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (match(next)) return next
+        }
         Thread.sleep(30)
     }
     return null

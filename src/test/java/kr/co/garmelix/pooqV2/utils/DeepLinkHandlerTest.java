@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 
@@ -14,6 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+
+import kr.co.garmelix.pooqV2.ScreenTextsKt;
 import kr.co.garmelix.pooqV2.presentation.util.PooqConstants;
 
 /** Deep links: each captvpooq:// host opens its screen, as home and the web pages hand the link to DeepLinkHandler. */
@@ -24,6 +29,7 @@ public class DeepLinkHandlerTest {
 
     private static Intent open(String link) {
         Application app = RuntimeEnvironment.getApplication();
+        ScreenTextsKt.launcherHasRun();
         ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         DeepLinkHandler.handleCaptvpooqUrl(host, link, false);
         return shadowOf(app).getNextStartedActivity();
@@ -50,5 +56,20 @@ public class DeepLinkHandlerTest {
 
         Intent searchTab = open("captvpooq://search");
         assertEquals("ACTION_MOVE_SEARCH_TAB", searchTab.getAction());
+    }
+
+    @Test
+    public void searchLinkFillsTheParametersItLacks() {
+        Intent search = open("captvpooq://search?keyword=sea");
+        assertEquals(PKG + "search.SearchActivityByCompose", search.getStringExtra("className"));
+        assertEquals(Arrays.asList("all", "sea", "0", "10", "score"), searchArgs(search));
+        Intent given = open("captvpooq://search?keyword=sea&category=movie&offset=20&limit=5&orderby=new");
+        assertEquals(Arrays.asList("movie", "sea", "20", "5", "new"), searchArgs(given));
+    }
+
+    private static List<String> searchArgs(Intent intent) {
+        Bundle args = intent.getBundleExtra("args");
+        return Arrays.asList(args.getString("category"), args.getString("keyword"), args.getString("offset"),
+                args.getString("limit"), args.getString("orderby"));
     }
 }

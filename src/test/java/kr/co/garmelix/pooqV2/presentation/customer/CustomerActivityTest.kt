@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.customer
 
 import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ class CustomerActivityTest {
     @Test
     fun noticesPageListsTheNotices() {
         BackendServer.start()
+        launcherHasRun()
         val app = RuntimeEnvironment.getApplication()
         MoveActivityUtils.moveToNotice(app)
         val intent = shadowOf(app).nextStartedActivity
