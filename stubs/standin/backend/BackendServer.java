@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -831,6 +832,19 @@ public final class BackendServer {
         });
         on("GET", "fz/search/popular/keyword/([^/]+)", c ->
                 ok(cellList("popular", "인기 검색", "rank", cells(strings(data.bands.get("B_POPULAR").getAsJsonArray("items"))), c)));
+        // The tag groups of the tag search: the genres of the movies (type moviesearch) or of the programs (other types).
+        on("GET", "tags/([^/]+)", c -> {
+            boolean movies = c.q("type", "").startsWith("movie");
+            Set<String> genres = new LinkedHashSet<>();
+            for (JsonObject o : (movies ? data.movies : data.programs).values()) genres.add(DataSet.str(o, movies ? "genre" : "genretext"));
+            JsonArray tags = new JsonArray();
+            for (String genre : genres) tags.add(obj("text", genre, "value", genre, "code", genre, "taggroup", "genre", "sort", String.valueOf(tags.size())));
+            JsonArray subgroups = new JsonArray();
+            subgroups.add(obj("iconimage", "", "title", "장르", "count", String.valueOf(tags.size()), "list", tags));
+            JsonArray groups = new JsonArray();
+            groups.add(obj("title", "장르", "count", "1", "tagsearch", "y", "tagsubgrouplist", subgroups));
+            return ok(obj("count", "1", "taggrouptitlelist", groups));
+        });
         on("GET", "fz/search/faq", c -> ok(customerList("faqs", "faqtitle", c)));
         on("GET", "fz/search/notices", c -> ok(customerList("notices", "noticetitle", c)));
     }
