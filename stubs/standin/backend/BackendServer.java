@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -788,11 +789,21 @@ public final class BackendServer {
 
     private static final Map<String, String> KIND_TITLES = Map.of("program", "프로그램", "movie", "영화", "clip", "클립", "live", "라이브");
 
+    /** The band code (MultiSectionCellType) of a search section: portrait cells for programs and movies, landscape for the rest. */
+    private static String searchCellType(String kind) {
+        return kind.equals("program") || kind.equals("movie") ? "band_8" : "band_1";
+    }
+
     private void searchRoutes() {
         on("GET", "fz/search/list\\.js", c -> {
             List<String> ids = new ArrayList<>();
             for (String kind : kinds(c.q("type", "all"))) ids.addAll(matches(kind, c.q("keyword", "")));
-            return ok(cellList("search", c.q("keyword", ""), "portrait", cells(ids), c));
+            JsonObject out = cellList("search", c.q("keyword", ""), "portrait", cells(ids), c);
+            // A search section's band (its on-content) reads the cells as a multiband.
+            JsonArray all = new JsonArray();
+            cells(ids).forEach(all::add);
+            out.add("band", obj("cell_type", searchCellType(c.q("type", "all")), "celllist", all));
+            return ok(out);
         });
         on("GET", "fz/search", c -> {
             String keyword = c.q("keyword", "");
@@ -803,10 +814,11 @@ public final class BackendServer {
                 int count = matches(kind, keyword).size();
                 total += count;
                 JsonArray events = new JsonArray();
-                events.add(obj("type", "on-viewmore", "url", "apis.service.example/fz/search/list.js?type=" + kind + "&keyword="
-                        + URLEncoder.encode(keyword, StandardCharsets.UTF_8)));
-                JsonObject section = obj("type", kind, "title", KIND_TITLES.get(kind), "cell_type", kind.equals("program") || kind.equals("movie")
-                        ? "portrait" : "landscape", "content_type", kind, "count", String.valueOf(count), "eventlist", events);
+                String list = "apis.service.example/fz/search/list.js?type=" + kind + "&keyword=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8);
+                events.add(obj("type", "on-content", "url", list));
+                events.add(obj("type", "on-viewmore", "url", list));
+                JsonObject section = obj("type", kind, "title", KIND_TITLES.get(kind), "cell_type", searchCellType(kind),
+                        "content_type", kind, "count", String.valueOf(count), "eventlist", events);
                 section.addProperty("index", index++);
                 sections.add(section);
             }
@@ -820,6 +832,19 @@ public final class BackendServer {
         });
         on("GET", "fz/search/popular/keyword/([^/]+)", c ->
                 ok(cellList("popular", "인기 검색", "rank", cells(strings(data.bands.get("B_POPULAR").getAsJsonArray("items"))), c)));
+        // The tag groups of the tag search: the genres of the movies (type moviesearch) or of the programs (other types).
+        on("GET", "tags/([^/]+)", c -> {
+            boolean movies = c.q("type", "").startsWith("movie");
+            Set<String> genres = new LinkedHashSet<>();
+            for (JsonObject o : (movies ? data.movies : data.programs).values()) genres.add(DataSet.str(o, movies ? "genre" : "genretext"));
+            JsonArray tags = new JsonArray();
+            for (String genre : genres) tags.add(obj("text", genre, "value", genre, "code", genre, "taggroup", "genre", "sort", String.valueOf(tags.size())));
+            JsonArray subgroups = new JsonArray();
+            subgroups.add(obj("iconimage", "", "title", "장르", "count", String.valueOf(tags.size()), "list", tags));
+            JsonArray groups = new JsonArray();
+            groups.add(obj("title", "장르", "count", "1", "tagsearch", "y", "tagsubgrouplist", subgroups));
+            return ok(obj("count", "1", "taggrouptitlelist", groups));
+        });
         on("GET", "fz/search/faq", c -> ok(customerList("faqs", "faqtitle", c)));
         on("GET", "fz/search/notices", c -> ok(customerList("notices", "noticetitle", c)));
     }

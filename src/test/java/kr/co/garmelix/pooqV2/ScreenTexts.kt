@@ -1,0 +1,76 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package kr.co.garmelix.pooqV2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** For the screen tests: the texts a person sees on a screen (its text views and Compose texts), and the next screen it opens. */
+
+/** The process as it is once the launcher has run (the app sends a screen opened before it back to the launcher). */
+fun launcherHasRun() = ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
+
+/**
+ * Compose keeps its main-thread dispatchers for the process, while Robolectric clears the main looper's messages and
+ * gives a new Choreographer at each test: the frame clock is made anew and the main dispatcher posts its waiting work again.
+ */
+fun composeClockOfThisTest() {
+    ReflectionHelpers.getStaticField<ThreadLocal<*>>(AndroidUiDispatcher::class.java, "currentThread").remove()
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    ReflectionHelpers.setField(main, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(main, "scheduledFrameDispatch", false)
+    main.dispatch(EmptyCoroutineContext, Runnable {})
+}
+
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    // A Compose root measures and lays out its changes when it draws, which a Robolectric window doesn't.
+    view is ViewGroup -> (if (view is ViewRootForTest) view.run { measureAndLayoutForTest(); semanticTexts(semanticsOwner.unmergedRootSemanticsNode) } else emptyList()) +
+        (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun semanticTexts(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { semanticTexts(it) }
+
+/** Lets the screen load (its requests run off the main thread, its frames on the main looper) for up to 10 seconds, until it shows [texts]. */
+fun awaitTexts(activity: Activity, vararg texts: String): List<String> {
+    var seen = emptyList<String>()
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        seen = visibleTexts(activity.window.decorView)
+        if (seen.containsAll(texts.toList())) return seen
+        Thread.sleep(30)
+    }
+    return seen
+}
+
+/** Runs the main looper for up to 10 seconds until the app opens a screen that [match]es (among the others it opens). */
+fun awaitScreen(app: Application, match: (Intent) -> Boolean): Intent? {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (match(next)) return next
+        }
+        Thread.sleep(30)
+    }
+    return null
+}
