@@ -835,7 +835,9 @@ public final class BackendServer {
             return error(550, 550, c.user == null ? "로그인이 필요한 콘텐츠입니다." : "이용권이 필요한 콘텐츠입니다.");
         }
         boolean live = type.equals("live");
-        String url = DataSet.MEDIA_BASE + (live ? "live.m3u8" : "sample.mp4") + "?contenttype=" + type + "&contentid=" + id;
+        // A download is fetched in DASH segments (the offline SDK's download helper takes no single file).
+        String file = live ? "live.m3u8" : c.q("action", "").startsWith("download") ? "sample.mpd" : "sample.mp4";
+        String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
         String quality = c.q("quality", "HD");
         return ok(obj("play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
                 "playid", UUID.randomUUID().toString(), "authtype", c.q("authtype", "url"), "quality", quality, "qualities", qualities(),

@@ -1,0 +1,87 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package kr.co.garmelix.pooqV2.presentation.clip
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.media3.session.MediaSessionService
+import com.quarania.wavveplayer.player.QuaraniaVideoView
+import com.quarania.wavveplayer.player.SystemMediaControlService
+import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.definition.LoginType
+import com.quarania.wvbusiness.domain.model.playback.StreamModel
+import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import standin.backend.BackendServer
+
+/** Clips: a clip opened by its content id plays the stand-in's stream of that clip in the sheet's player. */
+@RunWith(RobolectricTestRunner::class)
+class ClipDetailBottomSheetActivityTest {
+
+    /** The player views on screen; a Compose root lays out its changes first, as a device's window drawing would. */
+    private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
+        is QuaraniaVideoView -> listOf(this)
+        is ViewGroup -> {
+            if (this is ViewRootForTest) measureAndLayoutForTest()
+            (0 until childCount).flatMap { getChildAt(it).videoViews() }
+        }
+        else -> emptyList()
+    }
+
+    /** Compose's main dispatcher outlives a test in the shared sandbox; it gets this test's frames, as a new process has them. */
+    @Before
+    fun freshComposeFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        // The player's media session service, bound as a device binds it.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(SystemMediaControlService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SystemMediaControlService::class.java),
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+    }
+
+    @Test
+    fun clipStreamReachesThePlayer() {
+        BackendServer.start()
+        // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
+        val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
+        assertTrue(signIn.toString(), signIn is DataResponse.Success)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ClipDetailBottomSheetActivity::class.java).putExtra("contentId", "E_001_1")
+        Robolectric.buildActivity(ClipDetailBottomSheetActivity::class.java, intent).setup().use { clip ->
+            var stream: StreamModel? = null
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                stream = clip.get().window.decorView.videoViews().firstNotNullOfOrNull { ReflectionHelpers.getField<StreamModel?>(it, "lastStreamModel") }
+                if (stream != null) break
+                Thread.sleep(50)
+            }
+            assertNotNull(stream)
+            assertTrue(stream.toString(), stream!!.playUrl!!.endsWith("sample.mp4?contenttype=vod&contentid=E_001_1"))
+        }
+    }
+}

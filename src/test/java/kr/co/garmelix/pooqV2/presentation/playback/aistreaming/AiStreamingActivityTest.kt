@@ -1,0 +1,123 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.session.MediaSessionService
+import com.quarania.wavveplayer.player.QuaraniaVideoView
+import com.quarania.wavveplayer.player.SystemMediaControlService
+import com.quarania.wvbusiness.data.datasource.DataResponse
+import com.quarania.wvbusiness.definition.LoginType
+import com.quarania.wvbusiness.domain.model.aivod.AiVodStreamModel
+import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import standin.backend.BackendServer
+
+/** AI streaming: the screen opened with a prompt plays the stand-in's cut of the scenes it names. */
+@RunWith(RobolectricTestRunner::class)
+class AiStreamingActivityTest {
+
+    /** The player views on screen; a Compose root lays out its changes first, as a device's window drawing would. */
+    private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
+        is QuaraniaVideoView -> listOf(this)
+        is ViewGroup -> {
+            if (this is ViewRootForTest) measureAndLayoutForTest()
+            (0 until childCount).flatMap { getChildAt(it).videoViews() }
+        }
+        else -> emptyList()
+    }
+
+    /** Compose's main dispatcher outlives a test in the shared sandbox; it gets this test's frames, as a new process has them. */
+    @Before
+    fun freshComposeFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        // The player's media session service, bound as a device binds it.
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(SystemMediaControlService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SystemMediaControlService::class.java),
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+    }
+
+    @Test
+    fun promptPlaysTheScenesItNames() {
+        BackendServer.start()
+        // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
+        val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
+        assertTrue(signIn.toString(), signIn is DataResponse.Success)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, AiStreamingActivity::class.java).putExtra("ai_prompt", "버디 장면 모아줘")
+        Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
+            var stream: AiVodStreamModel? = null
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                stream = screen.get().window.decorView.videoViews()
+                    .firstNotNullOfOrNull { ReflectionHelpers.getField<AiVodStreamModel?>(it, "lastAiVodStreamModel") }
+                if (stream != null) break
+                Thread.sleep(50)
+            }
+            assertNotNull(stream)
+            // The two birdie scenes of the golf game.
+            assertTrue(stream!!.playUrl, stream.playUrl.endsWith("sample.mp4?aivod=G_GOLF_001.2-5"))
+            assertEquals("G_GOLF_001.2-5", stream.sharedKey)
+        }
+    }
+
+    private fun entryState(intent: Intent): AiStreamingUiState =
+        Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
+            val viewModel = ViewModelProvider(screen.get().viewModelStore, ViewModelProvider.NewInstanceFactory())[AiStreamingViewModel::class.java]
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (viewModel.uiState.value.phase != AiStreamingPhase.ENTRY_LOADING || viewModel.uiState.value.isEntryError) break
+                Thread.sleep(50)
+            }
+            viewModel.uiState.value
+        }
+
+    @Test
+    fun aChannelEntryWinsOverItsPromptAndAnUnpaidUserIsRefused() {
+        BackendServer.start()
+        // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
+        val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678").first() }
+        assertTrue(signIn.toString(), signIn is DataResponse.Success)
+        val app = RuntimeEnvironment.getApplication()
+        // A channel with no game: the channel's highlights are asked for, not the prompt's scenes.
+        val live = entryState(Intent(app, AiStreamingActivity::class.java)
+            .putExtra("ai_channel_id", "K01").putExtra("ai_title", "한빛 TV").putExtra("ai_prompt", "버디 장면 모아줘"))
+        assertEquals("K01", live.request?.contentId)
+        assertTrue(live.request?.source is AiStreamingErrorType.AiStreamingLive)
+        assertEquals("경기가 시작되면 쓸 수 있어요.", live.entryErrorMessage)
+        // The scenes are of a paid channel, and the guest holds no pass.
+        val refused = entryState(Intent(app, AiStreamingActivity::class.java).putExtra("ai_prompt", "버디 장면 모아줘"))
+        assertTrue(refused.isEntryError)
+        assertEquals("이용권을 구매하시면 AI 기능을 사용할 수 있어요", refused.entryErrorMessage)
+        assertEquals(null, refused.stream)
+    }
+}
