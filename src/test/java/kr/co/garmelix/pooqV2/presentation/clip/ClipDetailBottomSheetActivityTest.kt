@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** Clips: a clip opened by its content id plays the stand-in's stream of that clip in the sheet's player. */
+/** Clips: the clip sheet opened with a clip's content id (the stand-in's clip C_001 is of episode E_001_1) plays that content's stream in its player. */
 @RunWith(RobolectricTestRunner::class)
 class ClipDetailBottomSheetActivityTest {
 
