@@ -1,0 +1,45 @@
+package kr.co.garmelix.pooqV2.presentation.user.my
+
+import android.os.Looper
+import com.google.android.material.tabs.TabLayout
+import com.quarania.wvbusiness.definition.LoginType
+import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import standin.backend.BackendServer
+
+/** My menu: the purchase history, as the my-menu links open it, its tabs and the signed-in user's purchase page. */
+@RunWith(RobolectricTestRunner::class)
+class MyMenuDetailActivityTest {
+
+    @Test
+    fun purchaseHistoryShowsItsTabsAndThePurchasePage() {
+        BackendServer.start()
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
+        val app = RuntimeEnvironment.getApplication()
+        // The start (IntroActivity) has run, as before any screen a person opens.
+        ReflectionHelpers.setField(app, "introVisited", true)
+        MoveActivityUtils.moveToMyMenuDetail(app, 6, 0)
+        Robolectric.buildActivity(MyMenuDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
+            shadowOf(Looper.getMainLooper()).idle()
+            val history = it.get().supportFragmentManager.findFragmentByTag("PurchaseContentsFragment") as PurchaseContentsFragment
+            val tabs = history.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+            assertEquals(listOf("Series", "Movie"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!!.text.toString() })
+            val page = history.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
+            assertTrue((page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!.contains("/mypooq/voucher_list_singular.html"))
+        }
+    }
+}
