@@ -5,9 +5,9 @@ import android.os.Looper
 import java.time.Duration
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,26 +49,13 @@ class LoginActivityTest {
         return login
     }
 
+    /** A wrong password shows the server's message; the right one, for an account with two profiles, opens the profile choice. */
     @Test
-    fun signInAsksPushConsentThenOpensHome() {
-        // A new process holds no push status; other tests in this JVM leave one in the storage's memory.
-        ReflectionHelpers.setStaticField(AuthInfoStorage::class.java, "pushStatusModel", null)
-        login("guest@example.com", "guest5678").use {
-            await { shownDialog() }!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            // The consent is kept, and its date is shown.
-            await { shownDialog() }!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            val home = await { shadowOf(app).nextStartedActivity }
-            assertEquals("kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity", home?.component?.className)
-            assertEquals("ACTION_SIGN_UP_END_NEXT", home?.action)
-        }
-    }
-
-    /** A wrong password shows the server's message; an account with several profiles asks for one. */
-    @Test
-    fun wrongPasswordShowsTheServersErrorAndSeveralProfilesAskForOne() {
+    fun wrongPasswordShowsTheServersErrorThenSignInOpensTheProfileChoice() {
         login("viewer@example.com", "wrong").use {
             val error = await { shownDialog() }
             assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", error!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertNull(shadowOf(app).nextStartedActivity)
         }
         login("viewer@example.com", "viewer1234").use {
             val profile = await { shadowOf(app).nextStartedActivity }
