@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -159,9 +160,13 @@ public class StartRunner {
             page.getDoOverrideUrlLoading().invoke("captvpooq://member/login");
             return true;
         }
-        JsonObject user = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+        JsonObject user = null;
+        for (JsonElement each : JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
                 System.getProperty("backend.data"), "users.json")), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonArray("users").get(0).getAsJsonObject();
+                .getAsJsonObject().getAsJsonArray("users")) {
+            String id = each.getAsJsonObject().get("id").getAsString();
+            if (user == null && System.getProperty("user", id).equals(id)) user = each.getAsJsonObject();
+        }
         if (activity instanceof LoginActivity) {
             String id = user.get("id").getAsString();
             System.out.println("   [signs in as " + id + "]");
