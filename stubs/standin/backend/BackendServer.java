@@ -75,6 +75,7 @@ public final class BackendServer {
     /** Downloads and chat messages change as the app posts them; the rest of the data set is read only. */
     private final Map<String, JsonArray> downloads = new HashMap<>();
     private final Map<String, JsonObject> pushConsents = new HashMap<>();
+    private final Map<String, JsonObject> myTeams = new HashMap<>();
     private final AtomicInteger logPackets = new AtomicInteger();
     private final AtomicInteger logPosts = new AtomicInteger();
 
@@ -412,6 +413,7 @@ public final class BackendServer {
         chatRoutes();
         aiVodRoutes();
         multiViewRoutes();
+        baseballRoutes();
     }
 
     private void startRoutes() {
@@ -753,7 +755,7 @@ public final class BackendServer {
             String id = c.q("contentid", "");
             if (data.item(type, id) == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
             boolean entitled = data.entitled(c.user, type, id);
-            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "play" : "purchase", "display", entitled ? "n" : "y"));
+            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", entitled ? "n" : "y"));
         });
         on("GET", "es/notice/contents/([^/]+)", c -> {
             JsonObject out = page(new ArrayList<JsonObject>(), c);
@@ -1189,6 +1191,51 @@ public final class BackendServer {
                 msg.addProperty("status", "deleted");
             }
             return talkReply(200, null, null, null);
+        });
+    }
+
+    // ---- baseball -------------------------------------------------------------------------
+
+    /** The my-team fields (MyTeamDto) that a POST of MyTeamRequestDto sets. */
+    private static final String[][] MY_TEAM_FIELDS = {{"cheeringTeamCode", "cheering_team_code"}, {"cheeringTeamPushYn", "cheering_push_yn"},
+            {"cheeringGameStartPushYn", "cheering_game_start_push_yn"}, {"cheeringScorePushYn", "cheering_score_push_yn"},
+            {"cheeringClipPushYn", "cheering_clip_push_yn"}, {"interestTeamCode", "interest_team_code"},
+            {"interestTeamPushYn", "interest_team_push_yn"}, {"interestGameStartPushYn", "interest_game_start_push_yn"},
+            {"interestScorePushYn", "interest_score_push_yn"}, {"interestClipPushYn", "interest_clip_push_yn"}};
+
+    private void baseballRoutes() {
+        on("GET", "skb/baseball/codelist", c -> {
+            JsonArray grids = new JsonArray();
+            for (JsonElement e : data.baseball.getAsJsonArray("teams")) {
+                JsonObject team = e.getAsJsonObject().deepCopy();
+                team.addProperty("img_4", DataSet.image(DataSet.str(team, "team_code")));
+                grids.add(team);
+            }
+            return ok(obj("IF", "codelist", "ver", "1", "result", "ok", "reason", new com.google.gson.JsonPrimitive(0),
+                    "count", String.valueOf(grids.size()), "grids", grids));
+        });
+        on("GET", "skb/baseball/myteam", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject out = new JsonObject();
+            synchronized (myTeams) {
+                JsonObject mine = myTeams.getOrDefault(DataSet.str(c.user, "uno"), new JsonObject());
+                for (String[] f : MY_TEAM_FIELDS) out.addProperty(f[1], mine.has(f[1]) ? DataSet.str(mine, f[1]) : f[1].endsWith("_yn") ? "n" : "");
+            }
+            String cheering = DataSet.str(out, "cheering_team_code");
+            for (JsonElement e : data.baseball.getAsJsonArray("teams")) {
+                if (DataSet.str(e.getAsJsonObject(), "team_code").equals(cheering)) out.addProperty("cheering_team_name", DataSet.str(e.getAsJsonObject(), "team_name"));
+            }
+            return ok(out);
+        });
+        on("POST", "skb/baseball/myteam", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject body = c.json();
+            JsonObject mine = new JsonObject();
+            for (String[] f : MY_TEAM_FIELDS) mine.addProperty(f[1], DataSet.str(body, f[0]));
+            synchronized (myTeams) {
+                myTeams.put(DataSet.str(c.user, "uno"), mine);
+            }
+            return success();
         });
     }
 
