@@ -3501,8 +3501,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean stopRequested;
     private boolean pipActive;
     private boolean isViewModelReceiverRegistered;
-    private String localActionSecondary;
-    private String localActionPrimary;
     private BroadcastReceiver viewModelReceiver;
     private boolean inBackground;
 
@@ -3895,8 +3893,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private void registerLocalReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(localActionPrimary);
-        filter.addAction(localActionSecondary);
+        filter.addAction(fastForwardAction);
+        filter.addAction(rewindAction);
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(localReceiver, filter);
     }
 
