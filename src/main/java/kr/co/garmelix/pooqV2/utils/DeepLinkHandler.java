@@ -1457,6 +1457,10 @@ public abstract class DeepLinkHandler {
         Annotation[] annotations = activity.getClass().getDeclaredAnnotations();
         if (activity instanceof PlayerActivity)
             return true;
+        // @AndroidEntryPoint is kept in the class file only, never at run time: Hilt's generated base
+        // (a GeneratedComponentManager) is what marks a Hilt activity.
+        if (activity instanceof dagger.hilt.internal.GeneratedComponentManager)
+            return true;
         for (Annotation annotation : annotations) {
             String canonicalName = annotation.annotationType().getCanonicalName();
             if (dagger.hilt.android.AndroidEntryPoint.class.getCanonicalName().equalsIgnoreCase(canonicalName)) {
