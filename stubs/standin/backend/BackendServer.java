@@ -579,15 +579,31 @@ public final class BackendServer {
     private JsonObject catalog(JsonArray bandCodes) {
         JsonArray list = new JsonArray();
         for (JsonElement code : bandCodes) {
-            JsonObject band = data.bands.get(code.getAsString());
+            JsonObject band = band(code.getAsString());
             String c = DataSet.str(band, "code");
+            // The home's catalog reads a title, a viewmore link and a container whose display fetches the band's cells.
             JsonArray elements = new JsonArray();
-            elements.add(element("band", DataSet.str(band, "cell_type"), DataSet.str(band, "title"),
-                    action("on-content", API_HOST + "v1/multiband/" + c, "multiband"),
-                    action("on-viewmore", API_HOST + "v1/viewmore/" + c, "viewmore")));
+            elements.add(element("title", "", DataSet.str(band, "title")));
+            elements.add(element("viewmore", "", "더보기",
+                    obj("type", "click", "execute", obj("type", "landing", "data", obj("url", "captvpooq://viewmore?code=" + c)))));
+            elements.add(element("container", DataSet.str(band, "ui_type"), DataSet.str(band, "title"),
+                    obj("type", "display", "execute", obj("type", "fetch", "data", obj("url", API_HOST + "v1/multiband/" + c, "api_type", "multiband", "method", "get")))));
             list.add(obj("description", DataSet.str(band, "title"), "id", c, "refresh", "n", "element_list", elements));
         }
         return obj("z_order", "1", "catalog_list", list);
+    }
+
+    /** A band of the data set, or (code GENRE_<genre>) the live channels of one genre. */
+    private JsonObject band(String code) {
+        if (!code.startsWith("GENRE_")) return data.bands.get(code);
+        JsonArray items = new JsonArray();
+        String title = null;
+        for (JsonObject ch : data.channels.values()) {
+            if (!DataSet.str(ch, "genre").equals(code.substring(6))) continue;
+            items.add("live:" + DataSet.str(ch, "channelid"));
+            title = DataSet.str(ch, "genretext");
+        }
+        return title == null ? null : obj("code", code, "title", title, "cell_type", "live", "ui_type", "band_1", "items", items);
     }
 
     private JsonObject category(String code) {
@@ -599,9 +615,12 @@ public final class BackendServer {
 
     private void homeRoutes() {
         on("GET", "v1/home", c -> ok(homeBody("home", "home", obj("catalog", catalog(data.home.getAsJsonArray("home"))))));
-        on("GET", "v1/category/([^/]+)", c -> {
+        // A category, or (sub/<genre>) its page of the live channels of one genre.
+        on("GET", "v1/category/([^/]+)(?:/sub/([^/]+))?", c -> {
             JsonObject category = category(c.group(1));
-            if (category == null) return error(404, 404, "카테고리를 찾을 수 없습니다.");
+            JsonArray bands = c.group(2) == null ? category != null ? category.getAsJsonArray("bands") : null : new JsonArray();
+            if (c.group(2) != null && band("GENRE_" + c.group(2)) != null) bands.add("GENRE_" + c.group(2));
+            if (category == null || bands.isEmpty()) return error(404, 404, "카테고리를 찾을 수 없습니다.");
             JsonArray categories = new JsonArray();
             for (JsonElement e : data.home.getAsJsonArray("categories")) {
                 JsonObject other = e.getAsJsonObject();
@@ -610,12 +629,25 @@ public final class BackendServer {
                         action("on-click", API_HOST + "v1/category/" + DataSet.str(other, "code"), "category")));
                 categories.add(obj("code", DataSet.str(other, "code"), "element_list", elements));
             }
+            // A category with a live band lists the channels' genres as its sub-categories.
+            JsonArray genres = new JsonArray();
+            Set<String> seen = new HashSet<>();
+            for (JsonElement code : category.getAsJsonArray("bands")) {
+                if (!DataSet.str(band(code.getAsString()), "cell_type").equals("live")) continue;
+                for (JsonObject ch : data.channels.values()) {
+                    if (!seen.add(DataSet.str(ch, "genre"))) continue;
+                    JsonArray elements = new JsonArray();
+                    elements.add(element("category", "", DataSet.str(ch, "genretext"), obj("type", "click", "execute", obj("type", "api",
+                            "data", obj("url", API_HOST + "v1/category/" + c.group(1) + "/sub/" + DataSet.str(ch, "genre"))))));
+                    genres.add(obj("code", DataSet.str(ch, "genre"), "element_list", elements));
+                }
+            }
             JsonObject layout = obj("category", obj("z_order", "0", "current_code", c.group(1), "title", DataSet.str(category, "title"),
-                    "category_list", categories), "catalog", catalog(category.getAsJsonArray("bands")));
+                    "category_list", categories, "sub_category_list", genres), "catalog", catalog(bands));
             return ok(homeBody("category", c.group(1), layout));
         });
         on("GET", "v1/multiband/([^/]+)", c -> {
-            JsonObject band = data.bands.get(c.group(1));
+            JsonObject band = band(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
             List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
             JsonObject out = cellList("multiband", DataSet.str(band, "title"), DataSet.str(band, "cell_type"), cells, c);
@@ -891,14 +923,12 @@ public final class BackendServer {
             LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
             LocalDateTime from = time(c.q("startdatetime", ""), now);
             LocalDateTime to = time(c.q("enddatetime", ""), from.plusHours(24));
+            // One row a programme, each naming its channel, as the schedule screen lists them.
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject ch : data.channels.values()) {
-                JsonArray schedules = new JsonArray();
-                data.schedule(ch, from, to).forEach(schedules::add);
-                list.add(obj("channelid", DataSet.str(ch, "channelid"), "channelname", DataSet.str(ch, "channelname"),
-                        "channelimage", DataSet.image(DataSet.str(ch, "channelid")), "list", schedules));
-            }
-            return ok(page(list, c));
+            for (JsonObject ch : data.channels.values()) list.addAll(data.schedule(ch, from, to));
+            JsonObject out = page(list, c);
+            out.addProperty("resultcode", 200);
+            return ok(out);
         });
         on("GET", "live/epgs/channels/([^/]+)", c -> {
             JsonObject ch = data.channels.get(c.group(1));

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 
-/** PooqApplication on a host that, unlike a device, has no ANDROID_ID, install source, signing certificate or internet capability until given. */
+/** PooqApplication on a host that, unlike a device, has no ANDROID_ID, install source, signing certificate, internet capability or main-thread Retrofit callbacks until given. */
 public class DevicePooqApplication extends PooqApplication {
     @Override
     public void onCreate() {
@@ -23,6 +23,20 @@ public class DevicePooqApplication extends PooqApplication {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        deliverRetrofitCallbacksOnMainThread(getClassLoader());
         super.onCreate();
+    }
+
+    /** Retrofit hands enqueued calls' results to the main thread when it finds the device's VM (Dalvik), which a host is not. */
+    public static void deliverRetrofitCallbacksOnMainThread(ClassLoader loader) {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, loader);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }
