@@ -200,10 +200,13 @@ fun HomeView(
             )
         }
 
+        // Initialize (the first state, and the one refreshHomeState resets to) fetches the home.
         // Loading shows the spinner and FetchHome clears it. LoadHome applies the model without
         // touching the spinner.
         LaunchedEffect(homeState) {
             when (val state = homeState) {
+                is HomeState.Initialize -> homeViewModel.fetchHome()
+
                 is HomeState.Loading -> {
                     isLoading.value = true
                 }
