@@ -767,7 +767,7 @@ public final class BackendServer {
             tabs.add(obj("type", "episode", "method", "get", "path", vod + "programs/" + DataSet.str(e, "programid") + "/contents"));
             tabs.add(obj("type", "related", "method", "get", "path", vod + "programs/" + DataSet.str(e, "programid") + "/contents/related"));
             return ok(obj("content_id", DataSet.str(e, "contentid"), "program_id", DataSet.str(e, "programid"), "contents_status", "y",
-                    "landing_list", obj("type", "detail", "method", "get", "path", vod + "contents-detail/" + DataSet.str(e, "contentid"), "tab", tabs)));
+                    "landing_list", obj("type", "detail", "method", "get", "path", "/fz/vod/contents-detail/" + DataSet.str(e, "contentid"), "tab", tabs)));
         });
         on("GET", "(?:fz/vod/programs/([^/]+)/contents(?:-band)?|fz/vod/programs-contents/([^/]+))", c -> {
             String programId = c.group(1) != null ? c.group(1) : c.group(2);

@@ -9,6 +9,7 @@ import com.quarania.chat.ChatExternalEvent
 import com.quarania.chat.presentation.viewmodel.ChatViewModel
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ class ChatScreenTest {
     @Test
     fun talkMessagesReachTheScreen() {
         BackendServer.start()
+        composeClockOfThisTest()
         MyTeamSettingActivityTest.openApp()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
             // As a host shows it for a channel's talk

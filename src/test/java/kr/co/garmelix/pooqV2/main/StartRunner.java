@@ -286,7 +286,8 @@ public class StartRunner {
         Object field = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText());
         if (field != null && field.toString().length() > 0) System.out.println("   [" + field + "]");
         List<?> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (text != null && !text.isEmpty()) System.out.println("   " + text.stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(" ")));
+        String line = text == null ? "" : text.stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(" "));
+        if (!line.isBlank()) System.out.println("   " + line);
         for (SemanticsNode child : node.getChildren()) printText(child);
     }
 }

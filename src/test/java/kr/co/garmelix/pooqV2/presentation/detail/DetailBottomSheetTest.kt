@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.detail
 
 import android.content.Intent
 import android.net.Uri
+import com.quarania.domain.base.UIResult
 import kr.co.garmelix.pooqV2.main.IntroActivity
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
-/** Content detail: a detail link opens the episode's detail sheet with the stand-in's landing; an unpaid episode stays to buy. */
+/** Content detail: a detail link opens the episode's detail sheet with the stand-in's landing and detail; an unpaid episode stays to buy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
 class DetailBottomSheetTest {
@@ -39,6 +40,9 @@ class DetailBottomSheetTest {
                 val landing = MyTeamSettingActivityTest.await { vod.landingFlow.value.takeIf { it.contentId.isNotEmpty() } }!!
                 assertEquals(listOf("E_001_2", "P_001"), listOf(landing.contentId, landing.programId))
                 assertEquals("purchase", MyTeamSettingActivityTest.await { vod.permissionFlow.value.action.ifEmpty { null } })
+                // The episode's detail that the landing points at
+                val detail = MyTeamSettingActivityTest.await { (vod.vodDetailFlow.value as? UIResult.Success)?.data }
+                assertEquals("등대지기의 비밀", detail?.episodeTitle)
             }
         }
     }

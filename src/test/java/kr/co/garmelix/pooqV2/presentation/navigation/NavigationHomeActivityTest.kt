@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.quarania.home.viewmodel.home.HomeState
 import com.quarania.home.viewmodel.home.HomeViewModel
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.HomeMultiSectionFragmentByCompose
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ class NavigationHomeActivityTest {
     @Test
     fun homeTabLoadsTheHomesBands() {
         BackendServer.start()
+        composeClockOfThisTest()
         val app = RuntimeEnvironment.getApplication()
         // The intro has run in this process, as it has before the app opens home.
         ReflectionHelpers.setField(app, "introVisited", true)
