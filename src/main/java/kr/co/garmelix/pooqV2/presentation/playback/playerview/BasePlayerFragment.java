@@ -3504,7 +3504,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private BroadcastReceiver viewModelReceiver;
     private boolean inBackground;
 
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     public interface ControlListener2 {
     }
@@ -7309,8 +7309,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         super.onDestroyView();
         DebugLogger.INSTANCE.logDebug(TAG, "onDestroyView");
 
-        // handler is used without a null check, so it must be set by the time the view is
-        // destroyed.
         handler.removeCallbacksAndMessages(null);
         if (adPlayerController != null) {
             adPlayerController.release();
