@@ -5,11 +5,10 @@ package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import java.time.Duration
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.session.MediaSessionService
@@ -21,7 +20,6 @@ import com.quarania.wvbusiness.domain.model.aivod.AiVodStreamModel
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -52,11 +50,7 @@ class AiStreamingActivityTest {
     /** Compose's main dispatcher outlives a test in the shared sandbox; it gets this test's frames, as a new process has them. */
     @Before
     fun freshComposeFrames() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
-        ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        composeClockOfThisTest()
         // The player's media session service, bound as a device binds it.
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(SystemMediaControlService::class.java)
