@@ -1,4 +1,4 @@
-package kr.co.garmelix.pooqV2.search.popularity;
+package kr.co.garmelix.pooqV2.presentation.search;
 
 import android.content.Context;
 import android.os.Bundle;
