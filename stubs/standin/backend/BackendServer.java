@@ -650,6 +650,13 @@ public final class BackendServer {
             return ok(homeBody("category", c.group(1), layout));
         });
         on("GET", "v1/multiband/([^/]+)", c -> {
+            // The My tab's page (its GNB code): the sections it lists, the first the signed-in user's profile, which the app fills from my/summary.
+            JsonObject my = data.home.getAsJsonObject("my");
+            if (c.group(1).equals(DataSet.str(my, "code"))) {
+                JsonArray sections = new JsonArray();
+                for (JsonElement type : my.getAsJsonArray("sections")) sections.add(obj("cell_type", type.getAsString(), "title", "", "eventlist", new JsonArray()));
+                return ok(obj("type", "multisection", "version", "1", "multisectionlist", sections));
+            }
             JsonObject band = band(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
             List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
@@ -1131,6 +1138,21 @@ public final class BackendServer {
             return ok(obj("promotion", new JsonArray(), "mypass", passes, "coupon", "0", "coin", "0",
                     "downloadcount", String.valueOf(downloads.get(DataSet.str(c.user, "uno")).size()),
                     "purchasecount", String.valueOf(c.user.getAsJsonArray("purchases").size())));
+        });
+        // Whether the user may buy a product in the store: a product of the kind asked (a pass or coins) that the user
+        // doesn't hold now, with the payment number (topuppgtempid) that the store's receipt is later sent with.
+        on("GET", "purchase/iap/available/google", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject p = data.products.get(c.q("productid", ""));
+            String kind = c.q("producttype", "").equals("pass") ? "ticket" : c.q("producttype", "");
+            if (p == null || !kind.equals(DataSet.str(p, "producttype"))) return error(550, 550, "상품 정보를 확인할 수 없습니다.");
+            String today = LocalDate.now(DataSet.SEOUL).toString();
+            for (JsonElement e : c.user.getAsJsonArray("purchases")) {
+                JsonObject purchase = e.getAsJsonObject();
+                if (DataSet.str(purchase, "productid").equals(DataSet.str(p, "productid")) && today.compareTo(DataSet.str(purchase, "startdate")) >= 0
+                        && today.compareTo(DataSet.str(purchase, "enddate")) <= 0) return error(550, 550, "이미 이용 중인 상품입니다.");
+            }
+            return ok(obj("resultcode", "200", "resultmessage", "success", "topuppgtempid", "TP" + DataSet.str(c.user, "uno") + System.currentTimeMillis()));
         });
         // A store receipt can't be checked here: nothing is paid through the stand-in.
         on("POST", "purchase/iap/.+", c -> error(550, 550, "결제를 확인할 수 없습니다."));

@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.payment
 
 import android.os.Looper
+import android.widget.TextView
 import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import com.quarania.wvbusiness.definition.LoginType
@@ -8,9 +9,11 @@ import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** Purchase: the product list a content's detail opens, its purchase page, and a store purchase from it, which stays unpaid. */
+/** Purchase: the product list a content's detail opens, its purchase page, and a store purchase from it, which reaches the billing step and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListActivityTest {
 
@@ -36,10 +39,10 @@ class ProductListActivityTest {
         return null
     }
 
-    @Test
-    fun purchasePageOpensAndAStorePurchaseStaysUnpaid() {
+    /** Signs in, opens the product list of an episode and buys the basic pass from its page: the message the buyer gets; nothing is bought. */
+    private fun buyBasicPassAs(id: String, password: String): String {
         BackendServer.start()
-        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678", "1", "").first() }
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, id, password, "1", "").first() }
         val app = RuntimeEnvironment.getApplication()
         // The start (IntroActivity) has run, as before any screen a person opens.
         ReflectionHelpers.setField(app, "introVisited", true)
@@ -49,11 +52,24 @@ class ProductListActivityTest {
             val page = await { shadowOf(webView).lastLoadedUrl }
             assertTrue(page, page!!.startsWith("https://m.service.example/voucher/popup_new.html") && page.contains("contentid=E_001_1"))
 
-            // The page's purchase button calls the bridge; the store answers and nothing is bought.
+            // The page's purchase button calls the bridge.
             (shadowOf(webView).getJavascriptInterface("Android") as CustomJavaScriptInterface).clickGooglePurchase("subscription", "PR_BASIC")
             val message = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { d -> d.isShowing } }
-            assertTrue(message != null)
             assertNull(shadowOf(app).nextStartedActivity)
+            return message!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
         }
+    }
+
+    @Test
+    fun aStorePurchaseReachesTheBillingStepAndStaysUnpaid() {
+        // The stand-in lets the guest buy the pass; the billing step asks the store, which isn't there.
+        val app = RuntimeEnvironment.getApplication() as PooqApplication
+        assertEquals(app.getString(R.string.billing_error_common_msg), buyBasicPassAs("guest@example.com", "guest5678"))
+        assertEquals(R.string.billing_error_common_msg, app.billingLifeCycle.getMessageEvent().value)
+    }
+
+    @Test
+    fun aPassInUseIsNotSoldAgain() {
+        assertEquals("이미 이용 중인 상품입니다.", buyBasicPassAs("viewer@example.com", "viewer1234"))
     }
 }

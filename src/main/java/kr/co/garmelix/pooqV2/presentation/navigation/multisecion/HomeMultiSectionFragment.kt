@@ -14,8 +14,10 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.band.BandJsonDto
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.databinding.FragmentHomeMultiSectionBinding
+import kr.co.garmelix.pooqV2.databinding.ItemMyMenuProfileBinding
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter
+import kr.co.garmelix.pooqV2.presentation.user.my.MyProfileViewModel
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
@@ -27,6 +29,7 @@ import kr.co.garmelix.pooqV2.utils.Utils
 @AndroidEntryPoint
 class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMultiSectionBinding>() {
     private val viewModel by lazy { ViewModelProvider(this)[MultiSectionViewModel::class.java] }
+    private val profileViewModel by lazy { ViewModelProvider(this)[MyProfileViewModel::class.java] }
     private var adapter: MultiSectionAdapter? = null
 
     private var eventInfo: EventListDto? = null
@@ -41,6 +44,13 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
         override fun onSectionClick(section: EventListDto?, item: EventListDto?, uiCode: String?) = openEvent(item ?: section)
         override fun onItemSelected(item: EventListDto?) = openEvent(item)
         override fun onItemIndexSelected(item: EventListDto?, index: Int) = openEvent(item)
+        // The My tab's profile item shows the profile and the summary (my/summary) that MyProfileViewModel loads for it.
+        override fun onBindingReady(binding: ItemMyMenuProfileBinding?) {
+            binding ?: return
+            binding.lifecycleOwner = viewLifecycleOwner
+            binding.setViewModel(profileViewModel)
+            profileViewModel.refreshProfile()
+        }
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_home_multi_section
