@@ -737,6 +737,21 @@ public final class BackendServer {
                 "tag_list", new JsonArray());
     }
 
+    /** A clip's detail: its episode's program and channel, with the clip's own id, title, length and date. */
+    private JsonObject clipDetail(JsonObject clip) {
+        JsonObject detail = vodDetail(data.episodes.get(DataSet.str(clip, "contentid")));
+        String id = DataSet.str(clip, "clipid");
+        for (String key : new String[] {"episodetitle", "episodesynopsis"}) detail.addProperty(key, DataSet.str(clip, "title"));
+        detail.addProperty("contentid", id);
+        detail.addProperty("episodeimage", DataSet.image(id));
+        detail.addProperty("playtime", DataSet.str(clip, "playtime"));
+        detail.addProperty("releasedate", DataSet.str(clip, "releasedate"));
+        detail.addProperty("price", priceText("clip", id));
+        detail.add("prevepisode", null);
+        detail.add("nextepisode", null);
+        return detail;
+    }
+
     private JsonObject movieDetail(JsonObject m) {
         String id = DataSet.str(m, "movieid");
         return obj("movieid", id, "title", DataSet.str(m, "title"), "origintitle", DataSet.str(m, "origintitle"),
@@ -752,6 +767,8 @@ public final class BackendServer {
     private void detailRoutes() {
         on("GET", "fz/vod/contents-detail/([^/]+)", c -> {
             JsonObject e = data.episodes.get(c.group(1));
+            JsonObject clip = data.clips.get(c.group(1));
+            if (e == null && clip != null) return ok(clipDetail(clip));
             return e == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(vodDetail(e));
         });
         on("GET", "fz/movie/contents/([^/]+)", c -> {

@@ -106,6 +106,7 @@ import kr.co.garmelix.pooqV2.main.IntroActivity;
 import kr.co.garmelix.pooqV2.presentation.dialog.ServiceDialogActivity;
 import kr.co.garmelix.pooqV2.presentation.download.util.DownloadQueue;
 import kr.co.garmelix.pooqV2.presentation.download.util.WebDownloadService;
+import kr.co.garmelix.pooqV2.presentation.notification.remote.event.EventNotifications;
 import kr.co.garmelix.pooqV2.presentation.offline.OfflineAutoDeleteController;
 import kr.co.garmelix.pooqV2.presentation.offline.OfflineDownloadQueueController;
 import kr.co.garmelix.pooqV2.presentation.payment.google.GoogleBillingLifeCycle;
@@ -1116,6 +1117,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         registerActivityCallbacks();
         registerProcessObserver();
         PipActivityTracker.registerCallbacks(this);
+        EventNotifications.register(this);
         this.initGson();
         // deviceTypeNumber() depends on this value.
         AppFlags.isPlaying = Utils.isTabletScreen(this);

@@ -37,6 +37,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseAlarmReg;
 import kr.co.garmelix.pooqV2.data.model.ResponseSchedules;
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity;
 import kr.co.garmelix.pooqV2.presentation.customview.ObservableHorizontalScrollView;
+import kr.co.garmelix.pooqV2.presentation.notification.remote.event.ChannelState;
 import kr.co.garmelix.pooqV2.presentation.schedules.adapter.ScheduleAdapter;
 import kr.co.garmelix.pooqV2.utils.Errors;
 
@@ -417,6 +418,7 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
                 if (!destroyed) {
                     if (response.isSuccess()) {
                         schedule.alarm = "n";
+                        ChannelState.release(context, schedule);
                         Toast.makeText(context, context.getResources().getString(R.string.alarm_reservation_delete_completion), Toast.LENGTH_SHORT).show();
                         alarmBtn.setImageResource(R.drawable.ic_detail_alart_off);
                     } else {
@@ -447,6 +449,7 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
                 if (!destroyed) {
                     if (response.isSuccess()) {
                         schedule.alarm = "y";
+                        ChannelState.reserve(context, schedule);
                         Toast.makeText(context, context.getResources().getString(R.string.alarm_reservation_reg_completion), Toast.LENGTH_SHORT).show();
                         alarmBtn.setImageResource(R.drawable.ic_detail_alart_on);
                     } else {

@@ -1,0 +1,93 @@
+/*
+ * The events the notification follows: the broadcasts the user set an alarm for in the schedule,
+ * kept in AudioModeItem.prefs under "events". currentEvent is the earliest one that is neither
+ * over nor blocked; update posts it (or parks it until its start) and ends the card when none is
+ * left.
+ */
+package kr.co.garmelix.pooqV2.presentation.notification.remote.event;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Set;
+
+import kr.co.garmelix.pooqV2.data.model.ResponseSchedules;
+
+public final class ChannelState {
+    private ChannelState() {}
+
+    /** The schedule's alarm was registered: the broadcast becomes an event to follow. */
+    public static synchronized void reserve(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.KOREA);
+            JSONArray events = without(context, schedule.channelId + "@" + schedule.startTime);
+            events.put(new JSONObject()
+                    .put("id", schedule.channelId + "@" + schedule.startTime)
+                    .put("title", schedule.title)
+                    .put("channelId", schedule.channelId)
+                    .put("channelName", schedule.channelName)
+                    .put("startsAt", format.parse(schedule.startTime).getTime())
+                    .put("expiresAt", format.parse(schedule.endTime).getTime()));
+            AudioModeItem.prefs(context).edit().putString("events", events.toString()).apply();
+        } catch (JSONException | ParseException | NullPointerException ignored) {
+            // A schedule without its times can't be followed.
+        }
+        update(context);
+    }
+
+    /** The schedule's alarm was deleted: the broadcast is no longer followed. */
+    public static synchronized void release(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
+        AudioModeItem.prefs(context).edit()
+                .putString("events", without(context, schedule.channelId + "@" + schedule.startTime).toString()).apply();
+        update(context);
+    }
+
+    static synchronized AudioModeCallbacks currentEvent(Context context, long now) {
+        Set<String> blocked = AudioModeItem.blocked(context);
+        AudioModeCallbacks current = null;
+        JSONArray events = events(context);
+        for (int i = 0; i < events.length(); i++) {
+            JSONObject e = events.optJSONObject(i);
+            if (e == null || now >= e.optLong("expiresAt") || blocked.contains(e.optString("id"))) continue;
+            if (current == null || e.optLong("startsAt") < current.startsAt) {
+                current = new AudioModeCallbacks(e.optString("id"), e.optString("title"), e.optString("channelId"),
+                        e.optString("channelName"), e.optLong("startsAt"), e.optLong("expiresAt"));
+            }
+        }
+        return current;
+    }
+
+    static void update(Context context) {
+        long now = System.currentTimeMillis();
+        AudioModeCallbacks event = currentEvent(context, now);
+        if (event == null) {
+            EventNotifications.endEvent(context, "no_event");
+            return;
+        }
+        EventNotifications.postEventNotification(context, event, MenuType.currentStage(event, now), now);
+    }
+
+    private static JSONArray events(Context context) {
+        try {
+            return new JSONArray(AudioModeItem.prefs(context).getString("events", "[]"));
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
+    }
+
+    private static JSONArray without(Context context, String id) {
+        JSONArray kept = new JSONArray();
+        JSONArray events = events(context);
+        for (int i = 0; i < events.length(); i++) {
+            JSONObject e = events.optJSONObject(i);
+            if (e != null && !id.equals(e.optString("id"))) kept.put(e);
+        }
+        return kept;
+    }
+}
