@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 final class ForegroundTracker {
     private ForegroundTracker() {}
 
@@ -28,7 +30,8 @@ final class ForegroundTracker {
         application = app;
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_CHANGED);
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
-        app.registerReceiver(clockReceiver, filter);
+        // The clock broadcasts come from the system, which reaches a receiver that is not exported.
+        ContextCompat.registerReceiver(app, clockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     static synchronized void stop() {
