@@ -35,8 +35,8 @@ public final class ChannelState {
                     .put("startsAt", format.parse(schedule.startTime).getTime())
                     .put("expiresAt", format.parse(schedule.endTime).getTime()));
             AudioModeItem.prefs(context).edit().putString("events", events.toString()).apply();
-        } catch (JSONException | ParseException | NullPointerException ignored) {
-            // A schedule without its times can't be followed.
+        } catch (JSONException | ParseException ignored) {
+            // A schedule whose times don't read can't be followed.
         }
         update(context);
     }
