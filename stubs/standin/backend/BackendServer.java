@@ -590,7 +590,7 @@ public final class BackendServer {
             elements.add(element("viewmore", "", "더보기",
                     obj("type", "click", "execute", obj("type", "landing", "data", obj("url", "captvpooq://viewmore?code=" + c)))));
             elements.add(element("container", DataSet.str(band, "ui_type"), DataSet.str(band, "title"),
-                    obj("type", "display", "execute", obj("type", "fetch", "data", obj("url", API_HOST + "v1/multiband/" + c, "api_type", "multiband", "method", "get")))));
+                    obj("type", "display", "execute", obj("type", "fetch", "data", obj("url", API_HOST + "v1/multiband/" + c, "api_type", "band", "method", "get")))));
             list.add(obj("description", DataSet.str(band, "title"), "id", c, "refresh", "n", "element_list", elements));
         }
         return obj("z_order", "1", "catalog_list", list);
@@ -607,6 +607,26 @@ public final class BackendServer {
             title = DataSet.str(ch, "genretext");
         }
         return title == null ? null : obj("code", code, "title", title, "cell_type", "live", "ui_type", "band_1", "items", items);
+    }
+
+    /** CatalogListDTO of one band whose container fetches its cells as context objects (v1/catalog), read through its context_property. */
+    private JsonObject contextCatalog(String code) {
+        JsonObject band = band(code);
+        JsonArray titles = new JsonArray();
+        titles.add("${title}");
+        titles.add("${subtitle}");
+        JsonObject container = element("container", DataSet.str(band, "ui_type"), DataSet.str(band, "title"),
+                obj("type", "display", "execute", obj("type", "fetch", "data", obj("url", API_HOST + "v1/catalog/" + code, "api_type", "catalog", "method", "get"))));
+        container.add("context_property", obj("content_id", "${contentid}", "alt", "${alt}", "age", "${age}", "image", obj("thumbnail", "${thumbnail}"), "title_list", titles));
+        JsonArray actions = new JsonArray();
+        actions.add(obj("type", "click", "execute", obj("type", "landing", "data", obj("url", "${url}"))));
+        container.add("context_action_list", actions);
+        JsonArray elements = new JsonArray();
+        elements.add(element("title", "", DataSet.str(band, "title")));
+        elements.add(container);
+        JsonArray list = new JsonArray();
+        list.add(obj("description", DataSet.str(band, "title"), "id", code, "refresh", "n", "element_list", elements));
+        return obj("z_order", "1", "catalog_list", list);
     }
 
     private JsonObject category(String code) {
@@ -646,7 +666,7 @@ public final class BackendServer {
                 }
             }
             JsonObject layout = obj("category", obj("z_order", "0", "current_code", c.group(1), "title", DataSet.str(category, "title"),
-                    "category_list", categories, "sub_category_list", genres), "catalog", catalog(bands));
+                    "category_list", categories, "sub_category_list", genres), "catalog", c.group(2) == null ? catalog(bands) : contextCatalog(bands.get(0).getAsString()));
             return ok(homeBody("category", c.group(1), layout));
         });
         on("GET", "v1/multiband/([^/]+)", c -> {
@@ -659,10 +679,40 @@ public final class BackendServer {
             out.add("band", obj("cell_type", DataSet.str(band, "cell_type"), "celllist", all));
             return ok(out);
         });
+        // A band's cells as context objects (CatalogModelDTO), each a flat object that contextCatalog's context_property reads.
+        on("GET", "v1/catalog/([^/]+)", c -> {
+            JsonObject band = band(c.group(1));
+            if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
+            JsonArray contexts = new JsonArray();
+            for (JsonElement e : page(cells(strings(band.getAsJsonArray("items"))), c).getAsJsonArray("list")) {
+                JsonObject cell = e.getAsJsonObject();
+                JsonArray t = cell.getAsJsonArray("title_list");
+                contexts.add(obj("contentid", DataSet.str(cell, "contentid"), "alt", DataSet.str(cell, "alt"), "age", DataSet.str(cell, "age"),
+                        "thumbnail", DataSet.str(cell, "thumbnail"), "title", DataSet.str(t.get(0).getAsJsonObject(), "text"),
+                        "subtitle", t.size() > 1 ? DataSet.str(t.get(1).getAsJsonObject(), "text") : "",
+                        "url", DataSet.str(cell.getAsJsonArray("event_list").get(0).getAsJsonObject(), "url")));
+            }
+            return ok(obj("code", "200", "message", "success", "data", obj("type", "catalog", "id", c.group(1), "context_list", contexts)));
+        });
+        // The "more" page of a band (HomeModelDTO): one catalog whose container lists the band's cells page by page (v1/viewmore/<code>/list).
         on("GET", "v1/viewmore/([^/]+)", c -> {
             JsonObject band = data.bands.get(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
-            return ok(cellList("viewmore", DataSet.str(band, "title"), DataSet.str(band, "cell_type"), cells(strings(band.getAsJsonArray("items"))), c));
+            JsonArray elements = new JsonArray();
+            elements.add(element("title", "", DataSet.str(band, "title")));
+            elements.add(element("container", DataSet.str(band, "ui_type"), DataSet.str(band, "title"), obj("type", "display", "execute",
+                    obj("type", "fetch", "data", obj("url", API_HOST + "v1/viewmore/" + c.group(1) + "/list", "api_type", "band", "method", "get")))));
+            JsonArray list = new JsonArray();
+            list.add(obj("description", DataSet.str(band, "title"), "id", c.group(1), "refresh", "n", "element_list", elements));
+            return ok(homeBody("viewmore", c.group(1), obj("catalog", obj("z_order", "1", "catalog_list", list))));
+        });
+        // Its list (ListModelDTO): a general list whose cells are laid out as the band's ui_type.
+        on("GET", "v1/viewmore/([^/]+)/list", c -> {
+            JsonObject band = data.bands.get(c.group(1));
+            if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
+            JsonObject out = cellList("viewmore", DataSet.str(band, "title"), DataSet.str(band, "ui_type"), cells(strings(band.getAsJsonArray("items"))), c);
+            out.addProperty("sub_type", "general_list");
+            return ok(out);
         });
         // The older multi-section list: one section a band, each with the API that fills it.
         on("GET", "multisections/([^/]+)", c -> {

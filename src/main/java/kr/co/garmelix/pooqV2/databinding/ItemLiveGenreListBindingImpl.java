@@ -179,7 +179,7 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewBinder.setVisible(this.rootLayout, hasRankThumbnail);
+            ViewBinder.setVisible(this.container, hasRankThumbnail);
             this.thumbnail.setCell(item);
             this.thumbnail.setImageUrl(itemThumbnail);
             ViewExtensions.loadImage(this.channelImage, itemImageChannel, 62, 0);

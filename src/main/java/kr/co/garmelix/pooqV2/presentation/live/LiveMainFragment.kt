@@ -45,6 +45,12 @@ class LiveMainFragment : Hilt_LiveMainFragment() {
     /** Set by BottomNavController through handleVisibility when the tab is shown or left. */
     private var isShownInTab = true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The live home's first load (LiveHomeView's state starts as loading; a pull refreshes it).
+        if (savedInstanceState == null) ViewModelProvider(this)[LiveHomeViewModel::class.java].dispatchIntent(LiveIntent.RefreshIntent)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL

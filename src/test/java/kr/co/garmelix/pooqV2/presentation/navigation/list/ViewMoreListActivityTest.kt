@@ -1,0 +1,32 @@
+package kr.co.garmelix.pooqV2.presentation.navigation.list
+
+import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+
+/** Browse lists: a band's "more" list (captvpooq://viewmore?code=...) shows the band's title and its items from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ViewMoreListActivityTest {
+
+    @Test
+    fun moreListShowsTheBandsItems() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        launcherHasRun()
+        val app = RuntimeEnvironment.getApplication()
+        // As DeepLinkHandler opens captvpooq://viewmore?code=B_NEW&activityToHandleInMobile=y.
+        MoveActivityUtils.moveToViewMore(app, "B_NEW", "")
+        val list = Robolectric.buildActivity(ViewMoreListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val seen = awaitTexts(list, "새로 올라온 회차", "푸른 바다의 전설 3회")
+        assertTrue(seen.toString(), seen.containsAll(listOf("새로 올라온 회차", "푸른 바다의 전설 3회")))
+    }
+}
