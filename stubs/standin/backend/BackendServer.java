@@ -730,7 +730,7 @@ public final class BackendServer {
                 "genretext", DataSet.str(e, "genretext"), "genrevalue", DataSet.str(e, "genrevalue"), "targetage", DataSet.str(e, "targetage"),
                 "releasedate", DataSet.str(e, "releasedate"), "releaseweekday", DataSet.str(e, "releaseweekday"),
                 "firstreleasedate", DataSet.str(all.get(0), "releasedate"), "playtime", DataSet.str(e, "playtime"),
-                "price", priceText("vod", id), "downloadable", DataSet.str(e, "downloadable"), "type", "general", "drms", "none",
+                "price", priceText("vod", id), "downloadable", DataSet.str(e, "downloadable"), "type", "general", "drms", "",
                 "issubtitle", "n", "isclosed", "n", "zzim", "n", "alarm", "n", "update", "n", "viewtime", "0", "viewratio", "0",
                 "qualities", qualities(), "actors", tags("출연", e.getAsJsonArray("actors")), "directors", tags("연출", null),
                 "prevepisode", at > 0 ? nearby(all.get(at - 1)) : null, "nextepisode", at < all.size() - 1 ? nearby(all.get(at + 1)) : null,
@@ -744,7 +744,7 @@ public final class BackendServer {
                 "genre", tags("장르", JsonParser.parseString("[\"" + DataSet.str(m, "genre") + "\"]").getAsJsonArray()),
                 "releasedate", DataSet.str(m, "releasedate"), "originalreleaseyear", DataSet.str(m, "releasedate").substring(0, 4),
                 "playtime", DataSet.str(m, "playtime"), "targetage", DataSet.str(m, "targetage"), "rating", DataSet.str(m, "rating"),
-                "price", priceText("movie", id), "downloadable", "y", "drms", "none", "issubtitle", "n", "zzim", "n", "alarm", "n",
+                "price", priceText("movie", id), "downloadable", "y", "drms", "", "issubtitle", "n", "zzim", "n", "alarm", "n",
                 "viewtime", "0", "viewratio", "0", "qualities", qualities(), "actors", tags("출연", m.getAsJsonArray("actors")),
                 "directors", tags("감독", m.getAsJsonArray("directors")), "moviemarks", new JsonArray(), "tag_list", new JsonArray());
     }
@@ -900,7 +900,7 @@ public final class BackendServer {
         String quality = c.q("quality", "HD");
         return ok(obj("play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
                 "playid", UUID.randomUUID().toString(), "authtype", c.q("authtype", "url"), "quality", quality, "qualities", qualities(),
-                "issue", "n", "drmtype", "none", "awscookie", "", "chargedtype", data.price(type, id).equals("0") ? "free" : "paid",
+                "issue", "n", "drmtype", "", "awscookie", "", "chargedtype", data.price(type, id).equals("0") ? "free" : "paid",
                 "pricetype", "y", "mediatype", "video", "playtime", live ? "0" : DataSet.str(item, "playtime"),
                 "concurrencygroup", "", "country", "KR", "version", "1", "from", "stand-in", "errormessage", "",
                 "subtitles", new JsonArray(), "resultcode", "200", "resultmessage", "success"));

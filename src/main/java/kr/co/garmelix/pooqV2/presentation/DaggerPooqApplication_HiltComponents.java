@@ -90,6 +90,7 @@ import kr.co.garmelix.pooqV2.presentation.service.log.WeakEventLogSink;
 import kr.co.garmelix.pooqV2.presentation.setting.LabActivity;
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity;
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsFragment;
+import kr.co.garmelix.pooqV2.presentation.playback.chat.PlayerChatViewModel;
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsViewModel;
 import kr.co.garmelix.pooqV2.presentation.setting.FeatureSupport;
 import kr.co.garmelix.pooqV2.presentation.shortform.ShortFormActivity;
@@ -439,6 +440,8 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     private dagger.internal.Provider vodDetailViewModelProvider;
 
+    private dagger.internal.Provider playerChatViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         dagger.hilt.android.ViewModelLifecycle ownerParam) {
@@ -461,6 +464,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
       this.settingsViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
       this.userPassViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
       this.vodDetailViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.playerChatViewModelProvider = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
     }
 
     /**
@@ -517,12 +521,12 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
     /**
      * Each key is the class name that the matching SwitchingProvider case builds: e with 0, a with
-     * 1, b with 2, f with 3, d with 4, c with 5. A key paired with the wrong provider makes the
+     * 1, b with 2, f with 3, d with 4, c with 5, g with 6. A key paired with the wrong provider makes the
      * wrong view model come back for that name. ImmutableMap throws on a duplicate key.
      */
     @Override
     public Map getHiltViewModelMap() {
-      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, dagger.internal.Provider>builderWithExpectedSize(6).put(LazyClassKeyProvider.e, eventViewModelProvider).put(LazyClassKeyProvider.a, favorViewModelProvider).put(LazyClassKeyProvider.b, movieDetailViewModelProvider).put(LazyClassKeyProvider.f, settingsViewModelProvider).put(LazyClassKeyProvider.d, userPassViewModelProvider).put(LazyClassKeyProvider.c, vodDetailViewModelProvider).build());
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, dagger.internal.Provider>builderWithExpectedSize(7).put(LazyClassKeyProvider.e, eventViewModelProvider).put(LazyClassKeyProvider.a, favorViewModelProvider).put(LazyClassKeyProvider.b, movieDetailViewModelProvider).put(LazyClassKeyProvider.f, settingsViewModelProvider).put(LazyClassKeyProvider.d, userPassViewModelProvider).put(LazyClassKeyProvider.c, vodDetailViewModelProvider).put(LazyClassKeyProvider.g, playerChatViewModelProvider).build());
     }
 
     @Override
@@ -550,7 +554,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
       @Override
       public Object get() {
-        // Ids 0 to 5 match the order used in initialize, and any other id throws AssertionError.
+        // Ids 0 to 6 match the order used in initialize, and any other id throws AssertionError.
         switch (id) {
           case 0: // kr.co.garmelix.pooqV2.presentation.detail.EventViewModel
           return new EventViewModel(viewModelCImpl.getContentEventBanner());
@@ -569,6 +573,9 @@ public abstract class DaggerPooqApplication_HiltComponents {
 
           case 5: // kr.co.garmelix.pooqV2.presentation.detail.VodDetailViewModel
           return new VodDetailViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.getVodDetailLandingUseCase(), viewModelCImpl.getVodDetailUseCase(), viewModelCImpl.getProgramNoticeList(), viewModelCImpl.getContentPermissionUseCase(), viewModelCImpl.getVodEpisodeListUseCase(), viewModelCImpl.getVodRelatedListUseCase());
+
+          case 6: // kr.co.garmelix.pooqV2.presentation.playback.chat.PlayerChatViewModel
+          return new PlayerChatViewModel(viewModelCImpl.getCurrentDomainNameUseCase());
 
           default: throw new AssertionError(id);
         }
@@ -590,6 +597,8 @@ public abstract class DaggerPooqApplication_HiltComponents {
       static String e = "kr.co.garmelix.pooqV2.presentation.detail.EventViewModel";
 
       static String f = "kr.co.garmelix.pooqV2.presentation.setting.SettingsViewModel";
+
+      static String g = "kr.co.garmelix.pooqV2.presentation.playback.chat.PlayerChatViewModel";
     }
   }
 
@@ -675,7 +684,7 @@ public abstract class DaggerPooqApplication_HiltComponents {
      * duplicate key, so two entries naming one class make this call throw.
      */
     public Map getViewModelKeys() {
-      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6).put(LazyClassKeyProvider.d, Boolean.valueOf(PlaybackFeatureGate.isEnabled())).put(LazyClassKeyProvider.f, Boolean.valueOf(TrailerFeatureGate.isEnabled())).put(LazyClassKeyProvider.b, Boolean.valueOf(DownloadFeatureGate.isEnabled())).put(LazyClassKeyProvider.e, Boolean.valueOf(FeatureSupport.isSupported())).put(LazyClassKeyProvider.c, Boolean.valueOf(SubtitleFeatureGate.isEnabled())).put(LazyClassKeyProvider.a, Boolean.valueOf(CastFeatureGate.isEnabled())).build());
+      return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(7).put(LazyClassKeyProvider.d, Boolean.valueOf(PlaybackFeatureGate.isEnabled())).put(LazyClassKeyProvider.f, Boolean.valueOf(TrailerFeatureGate.isEnabled())).put(LazyClassKeyProvider.b, Boolean.valueOf(DownloadFeatureGate.isEnabled())).put(LazyClassKeyProvider.e, Boolean.valueOf(FeatureSupport.isSupported())).put(LazyClassKeyProvider.c, Boolean.valueOf(SubtitleFeatureGate.isEnabled())).put(LazyClassKeyProvider.a, Boolean.valueOf(CastFeatureGate.isEnabled())).put(LazyClassKeyProvider.g, Boolean.TRUE).build());
     }
 
     private ActivityCImpl(SingletonCImpl singletonCImpl,
@@ -701,6 +710,8 @@ public abstract class DaggerPooqApplication_HiltComponents {
       static String e = "kr.co.garmelix.pooqV2.presentation.setting.SettingsViewModel";
 
       static String f = "kr.co.garmelix.pooqV2.presentation.detail.FavorViewModel";
+
+      static String g = "kr.co.garmelix.pooqV2.presentation.playback.chat.PlayerChatViewModel";
     }
   }
 

@@ -176,6 +176,13 @@ public class ResponseMovieID extends ResponseBase implements Serializable {
     @SerializedName("downloadable")
     public String downloadable;
 
+    /**
+     * Gson builds the answer through this one, so the field defaults (result code 200, empty
+     * rating codes) stand for the keys an answer leaves out.
+     */
+    public ResponseMovieID() {
+    }
+
     public ResponseMovieID(int code, String message) {
         super(code, message);
     }

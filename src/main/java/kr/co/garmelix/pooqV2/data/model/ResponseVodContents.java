@@ -279,6 +279,13 @@ public class ResponseVodContents extends ResponseBase implements Serializable {
     /**
      * Message-only constructor; always passes result code 999.
      */
+    /**
+     * Gson builds the answer through this one, so the field defaults (result code 200, empty
+     * rating codes) stand for the keys an answer leaves out.
+     */
+    public ResponseVodContents() {
+    }
+
     public ResponseVodContents(String msg) {
         super(999, msg);
     }

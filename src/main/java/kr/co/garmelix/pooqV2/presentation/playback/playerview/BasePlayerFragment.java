@@ -499,12 +499,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private long castPosition;
     private boolean isAutoPlay3;
     private boolean isStopped;
-    /**
-     * A receiver registered with a Context must be unregistered with that same Context.
-     * Unregistering one that is not registered throws IllegalArgumentException.
-     */
-    private BroadcastReceiver connectivityReceiver;
-
     private BroadcastReceiverWifi wifiReceiver;
 
     private Handler controlHandler;
@@ -5608,8 +5602,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         DebugLogger.INSTANCE.logDebug("AdProxy", "resumeForAdPlaying");
         // Drops every pending post on this handler, so only one resetPlayerUi-style reset is
         // queued after an ad.
-        adHandler.removeCallbacksAndMessages(null);
-        adHandler.post(this::resetPlayerViews);
+        handler.removeCallbacksAndMessages(null);
+        handler.post(this::resetPlayerViews);
         // The sound muted for the ad (pauseForAdPlaying) is restored before resumePlayback, so the
         // main video resumes audible.
         videoView.setMuted(false);
@@ -7368,9 +7362,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // once.
         releaseResources();
 
-        // connectivityReceiver must still be registered on the activity here. unregisterReceiver
-        // throws IllegalArgumentException for a receiver that is not registered.
-        getActivity().unregisterReceiver(connectivityReceiver);
+        // wifiReceiver, the receiver of connectivity changes that onViewCreated registers on the
+        // activity, is unregistered from that same activity.
+        getActivity().unregisterReceiver(wifiReceiver);
+        isWifiReceiverRegistered = false;
         unregisterListeners();
         unregisterLocalReceiver();
 

@@ -17,6 +17,10 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,6 +28,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.priterix.QuaraniaPlayer
+import com.quarania.chat.ChatExternalEvent
+import com.quarania.chat.presentation.mobile.ChatScreen
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
@@ -31,6 +37,7 @@ import java.net.URLDecoder
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.sign
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager
@@ -64,6 +71,8 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailMetaView
 import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailReservationButton
 import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailTabView
 import kr.co.garmelix.pooqV2.presentation.playback.detail.LiveDetailFiltertView
+import kr.co.garmelix.pooqV2.presentation.playback.chat.LiveChatEntryView
+import kr.co.garmelix.pooqV2.presentation.playback.chat.PlayerChatViewModel
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.BasePlayerPresenter
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.live.ShoppingWebFragment
 import kr.co.garmelix.pooqV2.presentation.setting.AdultPasswordDialog
@@ -112,6 +121,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     var liveScheduleViewRight: LiveScheduleView? = null
 
     private val viewModel by activityViewModels<MultiSectionViewModel>()
+    private val chatViewModel by activityViewModels<PlayerChatViewModel>()
 
     // API URLs
     private val multibandPath: String = "v1/multiband/DY1"
@@ -707,6 +717,27 @@ class LiveDetailFragment : BaseDetailFragment() {
                 override fun onGenreSelected(channelId: Int) {}
                 override fun isHdrSupported(): Boolean = false
             })
+        // The chat entry of the live meta opens the channel's talk over the player.
+        detailMetaView?.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)
+            ?.setOnChatClickListener { chatViewModel.showChat() }
+    }
+
+    /**
+     * The player's chat view shows the talk of the channel on screen while the chat is open.
+     */
+    private fun setupChatView(view: View) {
+        view.findViewById<ComposeView>(R.id.player_chat_compose_view)?.setContent {
+            val chatVisible by chatViewModel.chatVisible.collectAsState()
+            val talkId = channelDetail?.channelId
+            if (chatVisible && talkId != null) {
+                ChatScreen(
+                    talkId = talkId,
+                    type = chatViewModel.getChatDomainType(),
+                    onCloseChat = chatViewModel::hideChat,
+                    externalEventSender = remember { MutableSharedFlow<ChatExternalEvent>() },
+                )
+            }
+        }
     }
 
     /**
@@ -1656,6 +1687,7 @@ class LiveDetailFragment : BaseDetailFragment() {
 
         setupPlayerPresenter()
         setupMetaView(view.context)
+        setupChatView(view)
         setupTabViews(view.context)
 
         // startPlayback reads this to decide whether existing rows may be reused.

@@ -1,0 +1,63 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package kr.co.garmelix.pooqV2.presentation.playback.chat
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
+import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.BackendServer
+
+/** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
+class LiveChatEntryViewTest {
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The entry's overlay: the last clickable node, laid over the chat widget. */
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
+
+    @Test
+    fun chatEntryOpensTheChannelsTalk() {
+        BackendServer.start()
+        MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678")
+        MyTeamSettingActivityTest.openApp()
+        composeClockOfThisTest()
+        val app = RuntimeEnvironment.getApplication()
+        MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false)
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { controller ->
+            val activity = controller.get()
+            val entry = MyTeamSettingActivityTest.await { activity.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)?.takeIf { it.isShown } }
+            assertNotNull(entry)
+            val root = MyTeamSettingActivityTest.await { composeRoot(entry!!) }!!.apply { measureAndLayoutForTest() }
+            clickables(root.semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!.invoke()
+            // The talk's notice and messages (each under its writer's name)
+            val seen = awaitTexts(activity, "서로 존중하는 대화를 나눠 주세요.")
+            assertTrue(seen.toString(), seen.any { it.endsWith("오늘 회차 기대돼요") })
+        }
+    }
+}
