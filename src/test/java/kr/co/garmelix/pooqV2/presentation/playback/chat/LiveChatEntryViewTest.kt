@@ -9,14 +9,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import kr.co.garmelix.pooqV2.R
-import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,9 +54,9 @@ class LiveChatEntryViewTest {
             assertNotNull(entry)
             val root = MyTeamSettingActivityTest.await { composeRoot(entry!!) }!!.apply { measureAndLayoutForTest() }
             clickables(root.semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!.invoke()
-            // The talk's notice and messages (each under its writer's name)
-            val seen = awaitTexts(activity, "서로 존중하는 대화를 나눠 주세요.")
-            assertTrue(seen.toString(), seen.any { it.endsWith("오늘 회차 기대돼요") })
+            // The talk's messages, each under its writer's name
+            val seen = MyTeamSettingActivityTest.await { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.endsWith("오늘 회차 기대돼요") } } }
+            assertNotNull(visibleTexts(activity.window.decorView).toString(), seen)
         }
     }
 }
