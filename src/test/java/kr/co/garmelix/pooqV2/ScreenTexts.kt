@@ -4,6 +4,7 @@ package kr.co.garmelix.pooqV2
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,9 +12,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.media3.session.MediaSessionService
+import com.quarania.wavveplayer.player.QuaraniaVideoView
+import com.quarania.wavveplayer.player.SystemMediaControlService
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -21,7 +26,7 @@ import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** For the screen tests: the texts a person sees on a screen (its text views and Compose texts), and the next screen it opens. */
+/** For the screen tests: the texts a person sees on a screen (its text views and Compose texts), the next screen it opens, the stream its player gets. */
 
 /** The process as it is once the launcher has run (the app sends a screen opened before it back to the launcher). */
 fun launcherHasRun() = ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
@@ -73,4 +78,32 @@ fun awaitScreen(app: Application, match: (Intent) -> Boolean): Intent? {
         Thread.sleep(30)
     }
     return null
+}
+
+/** The player's media session service, bound as a device binds it. */
+fun bindPlayerMediaSession() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.setupService(SystemMediaControlService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SystemMediaControlService::class.java),
+        service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+}
+
+/** Runs the main looper for up to 15 seconds until a player view on the screen holds a stream in its field [streamField]. */
+fun <T> awaitStream(activity: Activity, streamField: String): T? {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        activity.window.decorView.videoViews().firstNotNullOfOrNull { ReflectionHelpers.getField<T?>(it, streamField) }?.let { return it }
+        Thread.sleep(50)
+    }
+    return null
+}
+
+/** The player views on screen; a Compose root lays out its changes first, as a device's window drawing would. */
+private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
+    is QuaraniaVideoView -> listOf(this)
+    is ViewGroup -> {
+        if (this is ViewRootForTest) measureAndLayoutForTest()
+        (0 until childCount).flatMap { getChildAt(it).videoViews() }
+    }
+    else -> emptyList()
 }

@@ -2,24 +2,16 @@
 
 package kr.co.garmelix.pooqV2.presentation.clip
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
-import java.time.Duration
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.media3.session.MediaSessionService
-import com.quarania.wavveplayer.player.QuaraniaVideoView
-import com.quarania.wavveplayer.player.SystemMediaControlService
+import kr.co.garmelix.pooqV2.awaitStream
+import kr.co.garmelix.pooqV2.bindPlayerMediaSession
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.model.playback.StreamModel
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
@@ -36,25 +27,11 @@ import standin.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class ClipDetailBottomSheetActivityTest {
 
-    /** The player views on screen; a Compose root lays out its changes first, as a device's window drawing would. */
-    private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
-        is QuaraniaVideoView -> listOf(this)
-        is ViewGroup -> {
-            if (this is ViewRootForTest) measureAndLayoutForTest()
-            (0 until childCount).flatMap { getChildAt(it).videoViews() }
-        }
-        else -> emptyList()
-    }
-
     /** Compose's main dispatcher outlives a test in the shared sandbox; it gets this test's frames, as a new process has them. */
     @Before
     fun freshComposeFrames() {
         composeClockOfThisTest()
-        // The player's media session service, bound as a device binds it.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(SystemMediaControlService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SystemMediaControlService::class.java),
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        bindPlayerMediaSession()
     }
 
     @Test
@@ -67,13 +44,7 @@ class ClipDetailBottomSheetActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, ClipDetailBottomSheetActivity::class.java).putExtra("contentId", "E_001_1")
         Robolectric.buildActivity(ClipDetailBottomSheetActivity::class.java, intent).setup().use { clip ->
-            var stream: StreamModel? = null
-            for (i in 0 until 300) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                stream = clip.get().window.decorView.videoViews().firstNotNullOfOrNull { ReflectionHelpers.getField<StreamModel?>(it, "lastStreamModel") }
-                if (stream != null) break
-                Thread.sleep(50)
-            }
+            val stream = awaitStream<StreamModel>(clip.get(), "lastStreamModel")
             assertNotNull(stream)
             assertTrue(stream.toString(), stream!!.playUrl!!.endsWith("sample.mp4?contenttype=vod&contentid=E_001_1"))
         }

@@ -2,18 +2,13 @@
 
 package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.awaitStream
+import kr.co.garmelix.pooqV2.bindPlayerMediaSession
 import java.time.Duration
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.lifecycle.ViewModelProvider
-import androidx.media3.session.MediaSessionService
-import com.quarania.wavveplayer.player.QuaraniaVideoView
-import com.quarania.wavveplayer.player.SystemMediaControlService
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.model.aivod.AiVodStreamModel
@@ -37,25 +32,11 @@ import standin.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class AiStreamingActivityTest {
 
-    /** The player views on screen; a Compose root lays out its changes first, as a device's window drawing would. */
-    private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
-        is QuaraniaVideoView -> listOf(this)
-        is ViewGroup -> {
-            if (this is ViewRootForTest) measureAndLayoutForTest()
-            (0 until childCount).flatMap { getChildAt(it).videoViews() }
-        }
-        else -> emptyList()
-    }
-
     /** Compose's main dispatcher outlives a test in the shared sandbox; it gets this test's frames, as a new process has them. */
     @Before
     fun freshComposeFrames() {
         composeClockOfThisTest()
-        // The player's media session service, bound as a device binds it.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.setupService(SystemMediaControlService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SystemMediaControlService::class.java),
-            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)))
+        bindPlayerMediaSession()
     }
 
     @Test
@@ -68,14 +49,7 @@ class AiStreamingActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, AiStreamingActivity::class.java).putExtra("ai_prompt", "버디 장면 모아줘")
         Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
-            var stream: AiVodStreamModel? = null
-            for (i in 0 until 300) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                stream = screen.get().window.decorView.videoViews()
-                    .firstNotNullOfOrNull { ReflectionHelpers.getField<AiVodStreamModel?>(it, "lastAiVodStreamModel") }
-                if (stream != null) break
-                Thread.sleep(50)
-            }
+            val stream = awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel")
             assertNotNull(stream)
             // The two birdie scenes of the golf game.
             assertTrue(stream!!.playUrl, stream.playUrl.endsWith("sample.mp4?aivod=G_GOLF_001.2-5"))
