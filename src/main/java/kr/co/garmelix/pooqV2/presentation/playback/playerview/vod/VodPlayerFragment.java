@@ -273,12 +273,13 @@ public class VodPlayerFragment extends BasePlayerFragment {
     }
 
     /**
-     * After the cache is cleared, the player view is shown again.
+     * Drops the earlier content's streaming answer, as the other players do; playContentIfReady or
+     * the play tap requests the new content's stream once the presenter holds its id.
      */
     @Override
     public void clearCache() {
         super.clearCache();
 
-        contentInfo.showPlayerView();
+        contentInfo.clearStreamingVideo();
     }
 }
