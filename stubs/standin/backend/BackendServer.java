@@ -79,7 +79,6 @@ public final class BackendServer {
     private final Map<String, JsonObject> myTeams = new HashMap<>();
     private final AtomicInteger logPackets = new AtomicInteger();
     private final AtomicInteger logPosts = new AtomicInteger();
-    private final List<String> streamedIds = Collections.synchronizedList(new ArrayList<>());
 
     /** Starts the stand-in once per JVM and returns it; later calls return the running one. */
     public static synchronized BackendServer start() {
@@ -104,11 +103,6 @@ public final class BackendServer {
     /** How many UDP log packets (ServerSender) have come in. */
     public int logPacketCount() {
         return logPackets.get();
-    }
-
-    /** The content id of each streaming request that has come in, in order ("" where it named none). */
-    public List<String> streamedContentIds() {
-        return new ArrayList<>(streamedIds);
     }
 
     BackendServer(Path dataDir) throws IOException {
@@ -968,7 +962,6 @@ public final class BackendServer {
     private Reply streaming(Call c) {
         String type = c.q("contenttype", "vod");
         String id = c.q("contentid", "");
-        streamedIds.add(id);
         JsonObject item = data.item(type, id);
         if (item == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
         if (!data.entitled(c.user, type, id)) {

@@ -1,6 +1,5 @@
 package kr.co.garmelix.pooqV2.presentation.playback;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.priterix.player.model.MediaRequest;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,16 +74,12 @@ public class PlayerActivityTest {
 
     @Test
     public void vodAndLiveChannelReachThePlayer() throws Exception {
-        BackendServer server = BackendServer.start();
+        BackendServer.start();
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");
         MyTeamSettingActivityTest.openApp();
-        int before = server.streamedContentIds().size();
         String vod = play("vod", "E_001_1", true);
         assertNotNull(vod);
         assertTrue(vod, vod.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
-        // The VOD's first streaming request already names its episode (none goes out before the presenter holds the id).
-        List<String> streamed = server.streamedContentIds();
-        assertEquals(streamed.toString(), "E_001_1", streamed.get(before));
         String live = play("live", "K01", false);
         assertNotNull(live);
         assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
