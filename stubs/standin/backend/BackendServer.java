@@ -834,6 +834,9 @@ public final class BackendServer {
         });
         on("GET", "fz/vod/programs/landing", c -> {
             JsonObject e = data.episodes.get(c.q("contentid", ""));
+            // A clip lands as the VOD content of its own id, in its episode's program.
+            JsonObject clip = data.clips.get(c.q("contentid", ""));
+            if (e == null && clip != null) e = obj("contentid", DataSet.str(clip, "clipid"), "programid", DataSet.str(clip, "programid"));
             if (e == null && data.programs.containsKey(c.q("programid", ""))) e = episodesOf(c.q("programid", ""), "new").get(0);
             if (e == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
             String vod = "https://apis.vod.example/fz/vod/";
