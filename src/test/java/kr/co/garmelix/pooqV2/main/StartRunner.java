@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kr.co.garmelix.pooqV2.ScreenTextsKt;
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity;
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity;
 import kr.co.garmelix.pooqV2.presentation.user.profile.UserProfileActivity;
@@ -239,6 +240,8 @@ public class StartRunner {
     private static IntentForResult settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // Lays the screen out as a device's drawing does: a Compose list builds (and loads) its rows there.
+            ScreenTextsKt.visibleTexts(activity.getWindow().getDecorView());
             IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
             if (next != null) return next;
             if (activity.isFinishing()) return null;
