@@ -1073,11 +1073,10 @@ public final class BackendServer {
     /** The downloads that the user's purchases in their period allow together. */
     private int downloadLimit(JsonObject user) {
         int limit = 0;
-        String today = LocalDate.now(DataSet.SEOUL).toString();
         for (JsonElement e : user.getAsJsonArray("purchases")) {
             JsonObject purchase = e.getAsJsonObject();
             JsonObject product = data.products.get(DataSet.str(purchase, "productid"));
-            if (product != null && today.compareTo(DataSet.str(purchase, "startdate")) >= 0 && today.compareTo(DataSet.str(purchase, "enddate")) <= 0) {
+            if (product != null && DataSet.inPeriod(purchase)) {
                 limit += Integer.parseInt(DataSet.str(product, "downloadlimit"));
             }
         }
@@ -1173,13 +1172,11 @@ public final class BackendServer {
         on("GET", "mypurchase/products", c -> {
             if (c.user == null) return signInNeeded();
             JsonArray list = new JsonArray();
-            String today = LocalDate.now(DataSet.SEOUL).toString();
             for (JsonElement e : c.user.getAsJsonArray("purchases")) {
                 JsonObject purchase = e.getAsJsonObject();
                 JsonObject p = data.products.get(DataSet.str(purchase, "productid"));
                 String type = c.q("producttype", "");
                 if (p == null || (!type.isEmpty() && !type.equals("all") && !type.equals(DataSet.str(p, "producttype")))) continue;
-                boolean current = today.compareTo(DataSet.str(purchase, "startdate")) >= 0 && today.compareTo(DataSet.str(purchase, "enddate")) <= 0;
                 list.add(obj("productid", DataSet.str(p, "productid"), "productname", DataSet.str(p, "productname"), "producttype", DataSet.str(p, "producttype"),
                         "amount", DataSet.str(p, "amount"), "periodtext", DataSet.str(p, "periodtext"), "qualityid", DataSet.str(p, "qualityid"),
                         "qualitytext", DataSet.str(p, "qualityname"), "concurrecycount", DataSet.str(p, "concurrecycount"),
@@ -1187,7 +1184,7 @@ public final class BackendServer {
                         "enddate", DataSet.str(purchase, "enddate"), "transactionid", DataSet.str(purchase, "transactionid"),
                         "paymentmethod", DataSet.str(purchase, "paymentmethod"), "autopayment", DataSet.str(purchase, "autopayment"),
                         "downloadlimit", DataSet.str(p, "downloadlimit"), "downloadcount", downloads.get(DataSet.str(c.user, "uno")).size(),
-                        "status", current ? "use" : "end"));
+                        "status", DataSet.inPeriod(purchase) ? "use" : "end"));
             }
             return ok(obj("list", list));
         });
@@ -1195,11 +1192,10 @@ public final class BackendServer {
         on("GET", "my/summary", c -> {
             if (c.user == null) return signInNeeded();
             JsonArray passes = new JsonArray();
-            String today = LocalDate.now(DataSet.SEOUL).toString();
             for (JsonElement e : c.user.getAsJsonArray("purchases")) {
                 JsonObject purchase = e.getAsJsonObject();
                 JsonObject p = data.products.get(DataSet.str(purchase, "productid"));
-                if (p == null || today.compareTo(DataSet.str(purchase, "startdate")) < 0 || today.compareTo(DataSet.str(purchase, "enddate")) > 0) continue;
+                if (p == null || !DataSet.inPeriod(purchase)) continue;
                 passes.add(obj("producttext", DataSet.str(p, "productname"), "attributetext", DataSet.str(p, "qualityname"),
                         "descriptiontext", DataSet.str(p, "description"), "autopaymentstatus", DataSet.str(purchase, "autopayment"),
                         "userserviceid", DataSet.str(purchase, "transactionid"), "status", "use",
@@ -1216,11 +1212,11 @@ public final class BackendServer {
             JsonObject p = data.products.get(c.q("productid", ""));
             String kind = c.q("producttype", "").equals("pass") ? "ticket" : c.q("producttype", "");
             if (p == null || !kind.equals(DataSet.str(p, "producttype"))) return error(550, 550, "상품 정보를 확인할 수 없습니다.");
-            String today = LocalDate.now(DataSet.SEOUL).toString();
             for (JsonElement e : c.user.getAsJsonArray("purchases")) {
                 JsonObject purchase = e.getAsJsonObject();
-                if (DataSet.str(purchase, "productid").equals(DataSet.str(p, "productid")) && today.compareTo(DataSet.str(purchase, "startdate")) >= 0
-                        && today.compareTo(DataSet.str(purchase, "enddate")) <= 0) return error(550, 550, "이미 이용 중인 상품입니다.");
+                if (DataSet.str(purchase, "productid").equals(DataSet.str(p, "productid")) && DataSet.inPeriod(purchase)) {
+                    return error(550, 550, "이미 이용 중인 상품입니다.");
+                }
             }
             return ok(obj("resultcode", "200", "resultmessage", "success", "topuppgtempid", "TP" + DataSet.str(c.user, "uno") + System.currentTimeMillis()));
         });

@@ -277,15 +277,15 @@ public class ResponseVodContents extends ResponseBase implements Serializable {
     public String isClosed;
 
     /**
-     * Message-only constructor; always passes result code 999.
-     */
-    /**
      * Gson builds the answer through this one, so the field defaults (result code 200, empty
      * rating codes) stand for the keys an answer leaves out.
      */
     public ResponseVodContents() {
     }
 
+    /**
+     * Message-only constructor; always passes result code 999.
+     */
     public ResponseVodContents(String msg) {
         super(999, msg);
     }

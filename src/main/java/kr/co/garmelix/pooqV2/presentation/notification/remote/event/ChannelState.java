@@ -26,9 +26,9 @@ public final class ChannelState {
     public static synchronized void reserve(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.KOREA);
-            JSONArray events = without(context, schedule.channelId + "@" + schedule.startTime);
+            JSONArray events = without(context, idOf(schedule));
             events.put(new JSONObject()
-                    .put("id", schedule.channelId + "@" + schedule.startTime)
+                    .put("id", idOf(schedule))
                     .put("title", schedule.title)
                     .put("channelId", schedule.channelId)
                     .put("channelName", schedule.channelName)
@@ -44,8 +44,13 @@ public final class ChannelState {
     /** The schedule's alarm was deleted: the broadcast is no longer followed. */
     public static synchronized void release(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
         AudioModeItem.prefs(context).edit()
-                .putString("events", without(context, schedule.channelId + "@" + schedule.startTime).toString()).apply();
+                .putString("events", without(context, idOf(schedule)).toString()).apply();
         update(context);
+    }
+
+    /** The event's id: the channel and start time that the schedule's alarm is registered and deleted with. */
+    private static String idOf(ResponseSchedules.ResponseSchedules_ID schedule) {
+        return schedule.channelId + "@" + schedule.startTime;
     }
 
     static synchronized AudioModeCallbacks currentEvent(Context context, long now) {
