@@ -737,7 +737,7 @@ public class PooqApplication extends Hilt_PooqApplication {
     public boolean isDownloadServiceRunning() {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if ("kr.co.garmelix.pooqV2.presenter.download.util.WebDownloadService".equals(service.service.getClassName())) {
+            if (WebDownloadService.class.getName().equals(service.service.getClassName())) {
                 return true;
             }
         }

@@ -65,7 +65,8 @@ class DownloadContentsActivity : BaseActivity() {
         // without feedback.
         if (model.downloadUiType == DownloadUiType.COMPLETED) {
             val intent = Intent(this, OfflinePlayerActivity::class.java)
-            intent.putExtra("contentId", model.contentId)
+            // The offline player looks the download up by its id (content id and quality).
+            intent.putExtra("contentId", model.id)
             intent.action = DeepLinkHandler.INTENT_ACTION_START
             startActivity(intent)
         }

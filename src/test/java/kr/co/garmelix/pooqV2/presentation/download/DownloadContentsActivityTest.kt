@@ -5,6 +5,7 @@ import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.priterix.offline.data.database.dao.download.DownloadDao
+import com.priterix.offline.definition.DownloadState
 import com.priterix.offline.definition.Resolution
 import com.priterix.offline.domain.model.download.RatingModel
 import com.priterix.utils.PlaybackType
@@ -14,8 +15,14 @@ import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kr.co.garmelix.pooqV2.awaitScreen
+import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiType
 import kr.co.garmelix.pooqV2.presentation.offline.DownloadListener
 import kr.co.garmelix.pooqV2.presentation.offline.DownloadViewModel
+import kr.co.garmelix.pooqV2.presentation.offline.OfflinePlayerActivity
+import kr.co.garmelix.pooqV2.presentation.offline.OfflinePlayerViewModel
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +84,43 @@ class DownloadContentsActivityTest {
             val viewModel = ViewModelProvider(screen.get())[DownloadContentsV2ViewModel::class.java]
             idleUntil { viewModel.state.value.itemList.isNotEmpty() }
             assertEquals(listOf("1회 낯선 이의 등장"), viewModel.state.value.itemList.map { it.contentName })
+        }
+        clearDownloads()
+    }
+
+    /** Offline play: a finished download tapped in the list opens the offline player on that download. */
+    @Test
+    fun aCompletedDownloadOpensInTheOfflinePlayer() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
+        val dao = DownloadDao.getDao(RuntimeEnvironment.getApplication())
+        clearDownloads()
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(host)[DownloadViewModel::class.java].startDownload(PlaybackType.VOD, "C01", "K01", "P_001", "E_001_1",
+            "1회 낯선 이의 등장", Resolution.SD, "10MB", "", RatingModel(), object : DownloadListener {
+                override fun onDownloading() {}
+                override fun onDownloadAlreadyExist() {}
+            })
+        idleUntil { runBlocking { dao.getById("E_001_1_480p") } != null }
+        // As the download service records a finished download.
+        runBlocking(Dispatchers.IO) { dao.update(dao.getById("E_001_1_480p")!!.apply { downloadState = DownloadState.STATE_COMPLETED.title }) }
+
+        MoveActivityUtils.openDownloadContents(host, 100)
+        Robolectric.buildActivity(DownloadContentsActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { screen ->
+            val list = ViewModelProvider(screen.get())[DownloadContentsV2ViewModel::class.java]
+            idleUntil { list.state.value.itemList.any { it.downloadUiType == DownloadUiType.COMPLETED } }
+            awaitTexts(screen.get(), "1회 낯선 이의 등장")
+            // What a tap on the finished item sends.
+            list.handleEvent(DownloadScreenAction.PlayDownloadedContent(list.state.value.itemList.single()))
+            val opened = awaitScreen(RuntimeEnvironment.getApplication()) { it.component?.className == OfflinePlayerActivity::class.java.name }
+            // Created only: the player itself needs the downloaded stream, which no download here holds.
+            Robolectric.buildActivity(OfflinePlayerActivity::class.java, opened).create().use { player ->
+                val played = ViewModelProvider(player.get())[OfflinePlayerViewModel::class.java]
+                idleUntil { played.contentId.value != null }
+                assertEquals("1회 낯선 이의 등장", played.contentId.value?.contentName)
+            }
         }
         clearDownloads()
     }
