@@ -22,13 +22,14 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
     override fun getLayoutRes(): Int = R.layout.activity_my_menu_detail
 
     override fun initData() {
-        // The voucher links pass only KEY_TAB_TYPE (0 = coin, 1 = coupon registration).
+        // The voucher links pass only KEY_TAB_TYPE (0 = coin, 1 = coupon registration), in the "args"
+        // bundle with which the home starts a screen named by a link.
         if (intent.hasExtra(KEY_MENU_TYPE)) {
             menuType = intent.getIntExtra(KEY_MENU_TYPE, 0)
             tabIndex = intent.getIntExtra(KEY_TAB_INDEX, 0)
         } else {
             menuType = MENU_COIN_COUPON
-            tabIndex = intent.getIntExtra(KEY_TAB_TYPE, 0)
+            tabIndex = intent.getBundleExtra("args")?.getInt(KEY_TAB_TYPE, 0) ?: 0
         }
     }
 

@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.user.my
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import com.google.android.material.tabs.TabLayout
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
@@ -10,6 +11,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +42,24 @@ class MyMenuDetailActivityTest {
             assertEquals(listOf("Series", "Movie"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!!.text.toString() })
             val page = history.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
             assertTrue((page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!.contains("/mypooq/voucher_list_singular.html"))
+        }
+    }
+
+    /** The coupon link (captvpooq://voucher/regist) opens the coupon registration page, not the coins. */
+    @Test
+    fun couponLinkOpensTheCouponPage() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        ReflectionHelpers.setField(app, "introVisited", true)
+        DeepLinkHandler.handleCaptvpooqUrl(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "captvpooq://voucher/regist", false)
+        val home = shadowOf(app).nextStartedActivity
+        // As home starts a screen that a link names.
+        MoveActivityUtils.startActivityByClassName(app, home.getStringExtra("className"), home.getBundleExtra("args"))
+        Robolectric.buildActivity(MyMenuDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = it.get().supportFragmentManager.findFragmentByTag("WebViewFragment")!!
+            val url = (page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!
+            assertTrue(url, url.contains("/mypooq/coupon.html"))
         }
     }
 }
