@@ -100,7 +100,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
     private static final String TAG = DebugLogger.INSTANCE.tagFor(BasePlayerPresenter.class);
     private PlayerView2 view;
-    final private String cookieHeader = "Cookie";
+    final private static String cookieHeader = "Cookie";
     private String contentId;
     private ResponseStreamingVideo streamingVideo;
     private ResponseStreamingVideo.Qualities qualities;
@@ -1222,7 +1222,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
      * Null, empty or the literal text "null" (any case) gives a null map, meaning no cookie
      * header. Otherwise the result is {"Cookie": awsCookie}.
      */
-    public Map buildCookieHeader(String awsCookie) {
+    public static Map buildCookieHeader(String awsCookie) {
         Map drmToken = null;
         if (awsCookie == null || awsCookie.equalsIgnoreCase("null") || awsCookie.equalsIgnoreCase("")) {
             drmToken = null;

@@ -29,7 +29,6 @@ import com.priterix.model.ProxyMetadata;
 import com.priterix.utils.StreamingProtocol;
 import com.quarania.wvbusiness.definition.ContentType;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import butterknife.ButterKnife;
@@ -41,6 +40,7 @@ import kr.co.garmelix.pooqV2.data.datasource.remote.APIResultListener;
 import kr.co.garmelix.pooqV2.data.repository.detail.BasePlayerRepository;
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.aistreaming.AiStreamingScreenKt;
+import kr.co.garmelix.pooqV2.presentation.playback.playerview.BasePlayerPresenter;
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService;
 import kr.co.garmelix.pooqV2.data.model.ResponseHLContents;
 import kr.co.garmelix.pooqV2.data.model.ResponseLiveChannelsID;
@@ -182,7 +182,7 @@ public class PopupPlayerService extends Service {
         contentId = intent.getStringExtra("contentId");
         quality = intent.getStringExtra("quality");
         playUrl = intent.getStringExtra("playUrl");
-        streamHeaders = cookieHeader(intent.getStringExtra("cookie"));
+        streamHeaders = BasePlayerPresenter.buildCookieHeader(intent.getStringExtra("cookie"));
         // The full player hands its position as "viewTime"; the home's popup action as "videoPosition".
         viewTime = intent.hasExtra("viewTime") ? intent.getLongExtra("viewTime", 0) : Math.max(0, intent.getIntExtra("videoPosition", 0));
         playbackSpeed = intent.getFloatExtra("videoSpeed", 1.0f);
@@ -208,13 +208,6 @@ public class PopupPlayerService extends Service {
         tvTitle.setText(title);
     }
 
-    private static Map<String, String> cookieHeader(String cookie) {
-        if (TextUtils.isEmpty(cookie) || cookie.equalsIgnoreCase("null")) return null;
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Cookie", cookie);
-        return headers;
-    }
-
     /** Asks for the stream of the content id, as the full player does for a start without a play URL. */
     private void requestStreaming() {
         progressContainer.setVisibility(View.VISIBLE);
@@ -227,7 +220,7 @@ public class PopupPlayerService extends Service {
                     public void onSuccess(APIConstants.URL url, ResponseStreamingVideo result) {
                         if (videoView == null) return;
                         playUrl = result.getPlayurl();
-                        streamHeaders = cookieHeader(result.getAwscookie());
+                        streamHeaders = BasePlayerPresenter.buildCookieHeader(result.getAwscookie());
                         startPlayback(viewTime);
                     }
 
