@@ -21,6 +21,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -54,7 +55,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,17 +71,19 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final String API_HOST = "https://apis.service.example/";
 
-    private final DataSet data;
+    final DataSet data;
     private final List<Route> routes = new ArrayList<>();
     private final Set<String> signedOut = Collections.synchronizedSet(new HashSet<>());
     /** Downloads and chat messages change as the app posts them; the rest of the data set is read only. */
     private final Map<String, JsonArray> downloads = new HashMap<>();
     private final Map<String, JsonObject> pushConsents = new HashMap<>();
     private final Map<String, JsonObject> myTeams = new HashMap<>();
-    private final AtomicInteger logPackets = new AtomicInteger();
-    private final AtomicInteger logPosts = new AtomicInteger();
 
-    /** Starts the stand-in once per JVM and returns it; later calls return the running one. */
+    /**
+     * Starts the stand-in once per class loader and returns it; later calls return the running one. Each Robolectric
+     * sandbox loads its own copy of this class: the sockets, bound once per JVM, answer through the copy whose start()
+     * was called last, so that a test reads and changes the data set that answers it.
+     */
     public static synchronized BackendServer start() {
         if (running == null) {
             try {
@@ -91,18 +94,20 @@ public final class BackendServer {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
         }
+        handler().set(running::handle);
         return running;
+    }
+
+    /** The handler that the listening sockets call, kept where every class loader of this JVM sees it. */
+    @SuppressWarnings("unchecked")
+    private static AtomicReference<HttpHandler> handler() {
+        return (AtomicReference<HttpHandler>) System.getProperties().computeIfAbsent("standin.backend.handler", k -> new AtomicReference<HttpHandler>());
     }
 
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("backend stand-in listening on " + System.getProperty("backend.address", "127.0.0.1"));
         Thread.currentThread().join();
-    }
-
-    /** How many UDP log packets (ServerSender) have come in. */
-    public int logPacketCount() {
-        return logPackets.get();
     }
 
     BackendServer(Path dataDir) throws IOException {
@@ -133,7 +138,6 @@ public final class BackendServer {
                 while (!udp.isClosed()) {
                     try {
                         udp.receive(new DatagramPacket(buffer, buffer.length));
-                        logPackets.incrementAndGet();
                     } catch (IOException e) {
                         return;
                     }
@@ -150,7 +154,8 @@ public final class BackendServer {
     }
 
     private void serve(HttpServer server) {
-        server.createContext("/", this::handle);
+        AtomicReference<HttpHandler> handler = handler();
+        server.createContext("/", exchange -> handler.get().handle(exchange));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
@@ -418,11 +423,8 @@ public final class BackendServer {
     }
 
     private void startRoutes() {
-        // Event, UI and playback logs that the app posts to its log hosts: taken in and counted.
-        on("POST", "(uievent|bookmark|bookmark-applog|analytics|apis/v1/(events|notes|uievent|login))", c -> {
-            logPosts.incrementAndGet();
-            return success();
-        });
+        // Event, UI and playback logs that the app posts to its log hosts: taken in.
+        on("POST", "(uievent|bookmark|bookmark-applog|analytics|apis/v1/(events|notes|uievent|login))", c -> success());
         on("GET", "knock", c -> success());
         on("GET", "ip", c -> ok(obj("ip", "127.0.0.1", "iskr", "y", "isjaws", "n", "securetoken", UUID.randomUUID().toString())));
         // No zone (a venue's network) holds the loopback address.

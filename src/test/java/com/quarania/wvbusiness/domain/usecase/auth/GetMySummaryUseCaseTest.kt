@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
+import standin.backend.Purchases
 
 /** My menu: the signed-in user's summary shows the pass in use and what the user holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,11 +18,12 @@ import standin.backend.BackendServer
 class GetMySummaryUseCaseTest {
 
     @Test
-    fun summaryShowsThePassInUse() = runBlocking {
-        BackendServer.start()
-        SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first()
-        val summary = (GetMySummaryUseCase().execute().first() as DataResponse.Success).data
-        assertEquals(listOf("베이직"), summary.myPass?.map { it.productText })
-        assertEquals(listOf("1", "1"), listOf(summary.purchaseCount, summary.downloadCount))
+    fun summaryShowsThePassInUse() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
+        runBlocking {
+            SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first()
+            val summary = (GetMySummaryUseCase().execute().first() as DataResponse.Success).data
+            assertEquals(listOf("베이직"), summary.myPass?.map { it.productText })
+            assertEquals(listOf("1", "1"), listOf(summary.purchaseCount, summary.downloadCount))
+        }
     }
 }

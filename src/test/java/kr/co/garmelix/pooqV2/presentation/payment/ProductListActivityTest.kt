@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
+import standin.backend.Purchases
 
 /** Purchase: the product list a content's detail opens, its purchase page, and a store purchase from it, which reaches the billing step and stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +70,7 @@ class ProductListActivityTest {
     }
 
     @Test
-    fun aPassInUseIsNotSoldAgain() {
+    fun aPassInUseIsNotSoldAgain() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
         assertEquals("이미 이용 중인 상품입니다.", buyBasicPassAs("viewer@example.com", "viewer1234"))
     }
 }

@@ -27,7 +27,7 @@ import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.FlowKt;
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
-import standin.backend.BackendServer;
+import standin.backend.Purchases;
 
 /** Multi-channel: the screen opened with the channels to watch together plays each one's live stream from the stand-in in its own slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,10 @@ public class MultiChannelActivityTest {
 
     @Test
     public void eachChannelPlaysInItsSlot() throws Exception {
-        BackendServer.start();
+        Purchases.whileHolding("viewer@example.com", "PR_BASIC", this::playEachChannel);
+    }
+
+    private void playEachChannel() throws Exception {
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
         ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true);
         Object signIn = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) ->

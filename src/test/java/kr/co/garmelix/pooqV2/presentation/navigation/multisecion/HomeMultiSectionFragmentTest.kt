@@ -18,15 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
+import standin.backend.Purchases
 
 /** My menu: the home's My tab shows the signed-in user's profile with the pass in use from their summary. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMultiSectionFragmentTest {
 
     @Test
-    fun myTabShowsTheSignedInUsersPass() {
-        BackendServer.start()
+    fun myTabShowsTheSignedInUsersPass() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
         composeClockOfThisTest()
         runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
         val app = RuntimeEnvironment.getApplication()

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
+import standin.backend.Purchases
 
 /** AI streaming: the screen opened with a prompt plays the stand-in's cut of the scenes it names. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +41,7 @@ class AiStreamingActivityTest {
     }
 
     @Test
-    fun promptPlaysTheScenesItNames() {
-        BackendServer.start()
+    fun promptPlaysTheScenesItNames() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
         ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
         val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
+import standin.backend.Purchases
 
 /** AI streaming: a typed prompt becomes a stream of the scenes it names, through AiStreamingViewModel and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +31,7 @@ class AiStreamingViewModelTest {
     }
 
     @Test
-    fun promptPlaysTheScenesItNamesAndAnUnknownOneShowsTheServerMessage() {
-        BackendServer.start()
+    fun promptPlaysTheScenesItNamesAndAnUnknownOneShowsTheServerMessage() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
         val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
         assertTrue(signIn.toString(), signIn is DataResponse.Success)
 
