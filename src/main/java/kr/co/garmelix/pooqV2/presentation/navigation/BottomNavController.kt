@@ -89,10 +89,24 @@ class BottomNavController(private val context: Context, private val containerId:
         val rootFragment = fragmentManager.findFragmentByTag(backStack.last().toString())!!
         val childFragmentManager = rootFragment.childFragmentManager
 
+        // The tab host is a NavHostFragment: its FragmentNavigator refuses a back stack entry that
+        // navigate() did not make, so the page is added without one and popChildFragment takes it
+        // off again.
         childFragmentManager.beginTransaction()
             .add(containerId, fragment, id.toString())
-            .addToBackStack(id.toString())
             .commit()
+    }
+
+    /**
+     * Removes the page last pushed into a tab host; false when only the tab's own screen (the
+     * navigator's primary fragment) is left.
+     */
+    private fun popChildFragment(childFragmentManager: FragmentManager): Boolean {
+        childFragmentManager.executePendingTransactions()
+        val page = childFragmentManager.fragments.lastOrNull { it !== childFragmentManager.primaryNavigationFragment }
+            ?: return false
+        childFragmentManager.beginTransaction().remove(page).commitNow()
+        return true
     }
 
     fun onBackPressed() {
@@ -134,9 +148,9 @@ class BottomNavController(private val context: Context, private val containerId:
         val rootFragment = fragmentManager.findFragmentByTag(backStack.last().toString())!!
         val childFragmentManager = rootFragment.childFragmentManager
 
-        // popBackStackImmediate is synchronous, so the child list read below already reflects the
+        // popChildFragment is synchronous, so the child list read below already reflects the
         // pop. A pushed child screen is closed before any tab switch happens.
-        if (childFragmentManager.popBackStackImmediate()) {
+        if (popChildFragment(childFragmentManager)) {
             val fragmentToShow = fragmentManager.findFragmentByTag(backStack.last().toString())
             if (fragmentToShow != null) {
                 fragmentManager.beginTransaction().show(fragmentToShow).commit()
@@ -201,13 +215,11 @@ class BottomNavController(private val context: Context, private val containerId:
         if (currentFragment != null) {
             val currentChildFragmentManager = currentFragment.childFragmentManager
 
-            val popResult = currentChildFragmentManager.popBackStackImmediate()
+            val popResult = popChildFragment(currentChildFragmentManager)
             if (popResult) { // Child Stack 이 존재할 경우 Show Fragment 처리
                 // Pops up to two child entries, so a deeper child stack is not fully cleared by
                 // one reselect.
-                if (currentChildFragmentManager.backStackEntryCount > 0) { // 남은 자식 스택을 한 번 더 pop 처리
-                    currentChildFragmentManager.popBackStackImmediate()
-                }
+                popChildFragment(currentChildFragmentManager) // 남은 자식 스택을 한 번 더 pop 처리
                 val fragmentToShow = fragmentManager.findFragmentByTag(backStack.last().toString())
                 if (fragmentToShow != null) {
                     fragmentManager.beginTransaction().show(fragmentToShow).commit()
