@@ -282,6 +282,11 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                     ViewMoreListMutation.HideEmptyContentsView -> {
                         isNeededToShowEmptyContentsView = false
                     }
+                    // The backend's error ends loading; with nothing to list the empty view shows.
+                    ViewMoreListMutation.HandleNetworkError -> {
+                        isLoading = false
+                        isNeededToShowEmptyContentsView = true
+                    }
                     is ViewMoreListMutation.ShowToastMessage -> {
                         onShowToastByResource(mutation.resourceId)
                     }
@@ -384,6 +389,11 @@ fun ViewMoreListView(modifier: Modifier = Modifier,
                                 viewMoreListViewModel.postViewMoreMutation(ViewMoreListMutation.ShowEmptyContentsView)
                             })
                     }
+                }
+            } else if(isNeededToShowEmptyContentsView) {
+                // No list info came (the backend's error): the empty view, as for a list without cells.
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    EmptyContentsView(modifier = Modifier.fillMaxWidth(), message = stringResource(id = com.quarania.home.R.string.empty_contents_view_message))
                 }
             }
         }
