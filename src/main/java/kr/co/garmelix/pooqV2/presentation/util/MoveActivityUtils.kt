@@ -187,8 +187,15 @@ object MoveActivityUtils {
     @JvmStatic
     fun openContent(context: Context?, contentType: String?, contentId: String?) = moveToPlayer(context, contentType, contentId)
 
+    /** A program's detail opens as its link player/vod?programid= does (the detail sheet): the player has no program case. */
     @JvmStatic
-    fun moveToDetail(context: Context?, contentType: String?, contentId: String?) = moveToPlayer(context, contentType, contentId)
+    fun moveToDetail(context: Context?, contentType: String?, contentId: String?) {
+        if (contentType == "program" && context is ComponentActivity) {
+            DeepLinkHandler.handleCaptvpooqUrl(context, "captvpooq://player/vod?programid=" + Uri.encode(contentId.orEmpty()), false)
+        } else {
+            moveToPlayer(context, contentType, contentId)
+        }
+    }
 
     @JvmStatic
     fun moveToContent(context: Context?, contentType: String?, contentId: String?) = moveToPlayer(context, contentType, contentId)
