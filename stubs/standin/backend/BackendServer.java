@@ -636,8 +636,21 @@ public final class BackendServer {
         return null;
     }
 
+    /** Home's category row: each category of the data set, a tap opening its page. */
+    private JsonObject homeCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.home.getAsJsonArray("categories")) {
+            String code = DataSet.str(e.getAsJsonObject(), "code");
+            JsonArray elements = new JsonArray();
+            elements.add(element("category", "", DataSet.str(e.getAsJsonObject(), "title"),
+                    obj("type", "click", "execute", obj("type", "landing", "data", obj("url", "captvpooq://category/main?mainCode=" + code)))));
+            list.add(obj("code", code, "element_list", elements));
+        }
+        return obj("z_order", "0", "category_list", list);
+    }
+
     private void homeRoutes() {
-        on("GET", "v1/home", c -> ok(homeBody("home", "home", obj("catalog", catalog(data.home.getAsJsonArray("home"))))));
+        on("GET", "v1/home", c -> ok(homeBody("home", "home", obj("category", homeCategories(), "catalog", catalog(data.home.getAsJsonArray("home"))))));
         // A category, or (sub/<genre>) its page of the live channels of one genre.
         on("GET", "v1/category/([^/]+)(?:/sub/([^/]+))?", c -> {
             JsonObject category = category(c.group(1));
@@ -721,6 +734,10 @@ public final class BackendServer {
             out.addProperty("sub_type", "general_list");
             return ok(out);
         });
+        // A list link's code (list?uicode=): the address of the band's list that the code names.
+        on("GET", "cf/deeplink/([^/]+)", c -> data.bands.containsKey(c.group(1))
+                ? ok(obj("url", API_HOST + "v1/viewmore/" + c.group(1) + "/list"))
+                : error(404, 404, "목록을 찾을 수 없습니다."));
         // The older multi-section list: one section a band, each with the API that fills it.
         on("GET", "multisections/([^/]+)", c -> {
             JsonObject category = category(c.group(1));
@@ -782,7 +799,7 @@ public final class BackendServer {
         return obj("contentid", id, "programid", DataSet.str(e, "programid"), "programtitle", DataSet.str(e, "programtitle"),
                 "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
                 "episodenumber", DataSet.str(e, "episodenumber"), "episodeorder", DataSet.str(e, "episodenumber"),
-                "episodetitle", DataSet.str(e, "episodetitle"), "episodesynopsis", DataSet.str(e, "episodetitle"),
+                "episodetitle", DataSet.str(e, "episodetitle"), "episodesynopsis", DataSet.str(e, "programsynopsis"), "seasonsynopsis", DataSet.str(e, "programsynopsis"),
                 "episodeimage", DataSet.image(id), "channelid", DataSet.str(e, "channelid"), "channelname", DataSet.str(e, "channelname"),
                 "genretext", DataSet.str(e, "genretext"), "genrevalue", DataSet.str(e, "genrevalue"), "targetage", DataSet.str(e, "targetage"),
                 "releasedate", DataSet.str(e, "releasedate"), "releaseweekday", DataSet.str(e, "releaseweekday"),
@@ -832,6 +849,12 @@ public final class BackendServer {
             JsonObject m = data.movies.get(c.group(1));
             return m == null ? error(550, 550, "콘텐츠 정보가 없습니다.") : ok(movieDetail(m));
         });
+        // A movie's related list: the data set's other movies.
+        on("GET", "fz/movie/related/([^/]+)/contents", c -> {
+            if (!data.movies.containsKey(c.group(1))) return error(550, 550, "콘텐츠 정보가 없습니다.");
+            List<String> ids = data.movies.keySet().stream().filter(id -> !id.equals(c.group(1))).map(id -> "movie:" + id).collect(Collectors.toList());
+            return ok(cellList("related", "다른 영화", "portrait", cells(ids), c));
+        });
         on("GET", "fz/vod/programs/landing", c -> {
             JsonObject e = data.episodes.get(c.q("contentid", ""));
             // A clip lands as the VOD content of its own id, in its episode's program.
@@ -865,7 +888,7 @@ public final class BackendServer {
             String id = c.q("contentid", "");
             if (data.item(type, id) == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
             boolean entitled = data.entitled(c.user, type, id);
-            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", entitled ? "n" : "y"));
+            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", entitled ? "재생하기" : "이용권 구매하기"));
         });
         on("GET", "es/notice/contents/([^/]+)", c -> {
             JsonObject out = page(new ArrayList<JsonObject>(), c);
