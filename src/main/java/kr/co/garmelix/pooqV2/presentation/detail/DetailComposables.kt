@@ -38,6 +38,7 @@ import com.quarania.wvuicomponent.extension.clickableWithNoEffect
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.style.TextAlign
 import com.quarania.domain.model.NoticeModel
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -945,4 +946,20 @@ fun ButtonShare(
             fontSize = 10.sp
         )
     }
+}
+
+/**
+ * The detail's error in place of the sheet's content: the backend's message, or the app's client error text.
+ */
+@Composable
+fun DetailError(message: String?) {
+    Text(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp, vertical = 40.dp),
+        text = message?.takeIf { it.isNotEmpty() } ?: stringResource(id = R.string.common_error_message_client),
+        color = colorResource(id = R.color.label_secondary),
+        fontSize = 14.sp,
+        textAlign = TextAlign.Center
+    )
 }

@@ -1,6 +1,25 @@
 package kr.co.garmelix.pooqV2.presentation.detail
 
 import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.lifecycle.lifecycleScope
+import com.quarania.domain.model.ActionButtonType
+import com.quarania.wvbusiness.definition.ContentType
+import kotlinx.coroutines.launch
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentSize
@@ -60,7 +79,116 @@ class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<Fragm
     val isAdultFlag: Boolean
         get() = UserSessionManager.getInstance().isQuaraniaOn()
 
+    private val favorViewModel: FavorViewModel by viewModels()
+
     override fun getLayoutRes(): Int = R.layout.fragment_detail_bottom_sheet
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.composeFrame.setContent { DetailSheet() }
+    }
+
+    /**
+     * 시트 내용: 닫기, 제목·메타·찜/공유/다운로드(MetaAreaItemContent), 액션 버튼과 시놉시스(MetaAreaItemContent2),
+     * 탭과 관련 영화·시리즈 목록. 영화를 읽지 못하면 그 오류 문구를 보인다.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    private fun DetailSheet() {
+        val detailResult = viewModel.detailState.collectAsState().value
+        val permissionState = viewModel.permissionState.collectAsState()
+        val relatedState = viewModel.relatedState.collectAsState()
+        val seriesState = viewModel.seriesState.collectAsState()
+        val selectedTab = remember { mutableStateOf<LandingTabType?>(null) }
+        val cellHeight = remember { mutableStateOf(0.dp) }
+        val headerHeight = remember { mutableStateOf(0.dp) }
+        val headerState = remember { mutableStateOf(0.dp) }
+        val density = LocalDensity.current
+        val model = (detailResult as? UIResult.Success)?.data
+        val favored = remember(model) { mutableStateOf<Boolean?>(model?.isFavor()) }
+        // 영화가 정해지면 관련 영화와 (묶음이 있으면) 시리즈를 읽는다.
+        LaunchedEffect(model?.movieId) {
+            if (model != null) {
+                viewModel.loadRelatedList(model.movieId, 0)
+                if (model.movieGroup.list.isNotEmpty()) viewModel.loadSeriesList(model.movieId, 0)
+            }
+        }
+        Column(modifier = Modifier.fillMaxWidth().background(colorResource(R.color.surface_2))) {
+            DetailTopLayer(viewModel = viewModel, onClose = ::dismiss)
+            when (detailResult) {
+                is UIResult.Success -> {
+                    val movie = detailResult.data
+                    val tabs = ArrayList<LandingTabType>().apply {
+                        if (movie.movieGroup.list.isNotEmpty()) add(LandingTabType.SERIES)
+                        add(LandingTabType.RELATED)
+                    }
+                    LazyColumn(modifier = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)) {
+                        item {
+                            MetaAreaItemContent(movie, this@DetailMovieBottomSheetFragment, favored, { on -> changeFavor(movie, on, favored) },
+                                { onAction(ActionButtonType.STREAM.name, "ACTION_DOWNLOAD") }, "", movie.title).drawMetaArea(this)
+                        }
+                        item {
+                            MetaAreaItemContent2(movie, viewModel::loadMovie, this@DetailMovieBottomSheetFragment, {}, ::onAction, permissionState)
+                                .run { drawItem() }
+                        }
+                        item(content = MovieBottomSheetLambdas.Lambda1)
+                        stickyHeader {
+                            StickyHeaderContent(density, tabs, {}, selectedTab, headerHeight, headerState).run { drawStickyHeader() }
+                        }
+                        when (selectedTab.value) {
+                            LandingTabType.RELATED -> {
+                                val cells = relatedState.value.cellTopListModel.cellList
+                                items(cells.size) { index ->
+                                    CellItemContent(cells, density, this@DetailMovieBottomSheetFragment, ::openCell, cellHeight, relatedState).invoke(this, index)
+                                }
+                            }
+                            LandingTabType.SERIES -> {
+                                val cells = seriesState.value.cellTopListModel.cellList
+                                items(cells.size) { index ->
+                                    CellItemListContent(cells, density, this@DetailMovieBottomSheetFragment, ::openCell, cellHeight, seriesState)
+                                        .run { invoke(index) }
+                                }
+                            }
+                            else -> Unit
+                        }
+                        item(content = MovieBottomSheetLambdas.Lambda3)
+                    }
+                }
+                is UIResult.Error -> DetailError(detailResult.message)
+                is UIResult.Fail -> DetailError(detailResult.message)
+                else -> CircularProgressIndicator(modifier = Modifier.padding(24.dp).align(Alignment.CenterHorizontally))
+            }
+        }
+    }
+
+    /**
+     * 액션 버튼: 재생·다운로드(성인 제한 확인 뒤, ActionResponseCollector), 구매는 이용권 목록, 로그인은 로그인 화면.
+     */
+    private fun onAction(type: String, playAction: String = "ACTION_PLAY") {
+        when (type) {
+            ActionButtonType.STREAM.name -> viewLifecycleOwner.lifecycleScope.launch {
+                AdultRestrictLoader(playAction, this@DetailMovieBottomSheetFragment).load()
+            }
+            ActionButtonType.PURCHASE.name -> getMovieDetail(this)?.let {
+                MoveActivityUtils.openProductList(activity, it.title, it.cpId, it.channelId, "", it.movieId, ContentType.MOVIE.type, "n")
+            }
+            ActionButtonType.LOGIN.name -> MoveActivityUtils.moveToLogin(activity)
+        }
+    }
+
+    /** 찜은 백엔드가 등록·삭제를 확인했을 때만 바뀐다. */
+    private fun changeFavor(movie: MovieDetailModel, on: Boolean, favored: MutableState<Boolean?>) {
+        val done: (Boolean) -> Unit = { ok -> if (ok) favored.value = on }
+        if (on) favorViewModel.addZzim(ContentType.MOVIE.type, movie.movieId, done)
+        else favorViewModel.deleteZzim(ContentType.MOVIE.type, movie.movieId, done)
+    }
+
+    private fun openCell(type: ContentType, id: String?) {
+        if (!id.isNullOrEmpty()) {
+            if (id.startsWith("captvpooq://")) activity?.let { DeepLinkHandler.handleCaptvpooqUrl(it, id, false) }
+            else viewModel.loadMovie(id)
+        }
+    }
 
     /**
      * 로그인·이용권 화면에서 돌아온 뒤 불린다. 권한이 바뀌었을 수 있으니 영화를 다시 읽는다.

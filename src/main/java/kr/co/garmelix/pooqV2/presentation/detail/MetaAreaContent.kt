@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 /**
  * 플레이어 하단 콘텐츠 영역 캡슐 (시즌선택, 액션 버튼, 시놉시스 등)
  */
-private class MetaAreaContent(
+internal class MetaAreaContent(
     private val model: VodDetailModel,
     private val onSeasonSelected: (String) -> Unit,
     private val fragment: DetailVodBottomSheetFragment,
