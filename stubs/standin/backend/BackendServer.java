@@ -835,7 +835,8 @@ public final class BackendServer {
                 "playtime", DataSet.str(m, "playtime"), "targetage", DataSet.str(m, "targetage"), "rating", DataSet.str(m, "rating"),
                 "price", priceText("movie", id), "downloadable", "y", "drms", "", "issubtitle", "n", "zzim", "n", "alarm", "n",
                 "viewtime", "0", "viewratio", "0", "qualities", qualities(), "actors", tags("출연", m.getAsJsonArray("actors")),
-                "directors", tags("감독", m.getAsJsonArray("directors")), "moviemarks", new JsonArray(), "tag_list", new JsonArray());
+                "directors", tags("감독", m.getAsJsonArray("directors")), "moviemarks", new JsonArray(), "tag_list", new JsonArray(),
+                "countinfo", obj("totalSeries", "1", "typeA", "0", "typeM", "1", "typeP", "0"));
     }
 
     private void detailRoutes() {
