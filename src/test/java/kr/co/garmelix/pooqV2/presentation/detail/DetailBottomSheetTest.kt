@@ -2,12 +2,19 @@ package kr.co.garmelix.pooqV2.presentation.detail
 
 import android.content.Intent
 import android.net.Uri
-import com.quarania.domain.base.UIResult
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.fragment.app.DialogFragment
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.main.IntroActivity
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
-import org.junit.Assert.assertEquals
+import kr.co.garmelix.pooqV2.visibleTexts
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,34 +23,86 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
+import java.time.Duration
 
-/** Content detail: a detail link opens the episode's detail sheet with the stand-in's landing and detail; an unpaid episode stays to buy. */
+/**
+ * Content detail: a detail link opens the content's detail sheet, which shows the stand-in's title, synopsis and
+ * episodes (an unpaid episode offers its purchase); an unknown id shows the backend's error.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
 class DetailBottomSheetTest {
 
-    @Test
-    fun detailLinkOpensTheSheetWithItsLanding() {
+    @Before
+    fun start() {
         BackendServer.start()
+        composeClockOfThisTest()
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678")
+    }
+
+    @Test
+    fun episodeSheetShowsItsProgramSynopsisAndEpisodes() {
+        openSheet<DetailVodBottomSheetFragment>("captvpooq://player/vod?contentid=E_003_1") { sheet ->
+            // The program's title, the episode's title, the unpaid episode's purchase and the synopsis (with its "more").
+            val top = awaitSheetTexts(sheet, "도시의 밤", "첫 손님", "이용권 구매하기", "야간 택시 기사가 만나는 사람들. 더보기")
+            assertTrue(top.toString(), top.containsAll(listOf("도시의 밤", "첫 손님", "이용권 구매하기", "야간 택시 기사가 만나는 사람들. 더보기")))
+            // The person scrolls down the episode tab's list to the program's second episode.
+            scrollSheetTo(sheet, 5)
+            val episodes = awaitSheetTexts(sheet, "에피소드", "도시의 밤 2회", "새벽 네 시")
+            assertTrue(episodes.toString(), episodes.containsAll(listOf("에피소드", "도시의 밤 2회", "새벽 네 시")))
+        }
+    }
+
+    @Test
+    fun movieSheetShowsItsTitleAndSynopsis() {
+        openSheet<DetailMovieBottomSheetFragment>("captvpooq://player/movie?movieid=M_003") { sheet ->
+            // Its title, the unpaid movie's purchase, its synopsis and the related tab's other movies.
+            val seen = awaitSheetTexts(sheet, "마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "관련영상", "바다 위의 집")
+            assertTrue(seen.toString(), seen.containsAll(listOf("마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "관련영상", "바다 위의 집")))
+        }
+    }
+
+    @Test
+    fun unknownContentShowsTheError() {
+        openSheet<DetailVodBottomSheetFragment>("captvpooq://player/vod?contentid=E_NOPE") { sheet ->
+            val seen = awaitSheetTexts(sheet, "콘텐츠 정보가 없습니다.")
+            assertTrue(seen.toString(), seen.contains("콘텐츠 정보가 없습니다."))
+        }
+    }
+
+    /** The app opened with the link: the launcher hands it to home, which opens the sheet. */
+    private inline fun <reified T : DialogFragment> openSheet(link: String, check: (T) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
-        // The app opened with the link: the launcher hands it to home, which opens the sheet.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("captvpooq://player/vod?contentid=E_001_2")).setClass(app, IntroActivity::class.java)
-        Robolectric.buildActivity(IntroActivity::class.java, link).setup().use {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, IntroActivity::class.java)
+        Robolectric.buildActivity(IntroActivity::class.java, intent).setup().use {
             val home = MyTeamSettingActivityTest.await { shadowOf(app).nextStartedActivity }!!
             Robolectric.buildActivity(NavigationHomeActivity::class.java, home).setup().use { controller ->
-                val sheet = MyTeamSettingActivityTest.await {
-                    controller.get().supportFragmentManager.fragments.filterIsInstance<DetailVodBottomSheetFragment>().firstOrNull()
-                }!!
-                val vod = DetailVodBottomSheetFragment.getDetailViewModelOf(sheet)
-                // The landing that the sheet reads the episode's detail and tabs from
-                val landing = MyTeamSettingActivityTest.await { vod.landingFlow.value.takeIf { it.contentId.isNotEmpty() } }!!
-                assertEquals(listOf("E_001_2", "P_001"), listOf(landing.contentId, landing.programId))
-                assertEquals("purchase", MyTeamSettingActivityTest.await { vod.permissionFlow.value.action.ifEmpty { null } })
-                // The episode's detail that the landing points at
-                val detail = MyTeamSettingActivityTest.await { (vod.vodDetailFlow.value as? UIResult.Success)?.data }
-                assertEquals("등대지기의 비밀", detail?.episodeTitle)
+                check(MyTeamSettingActivityTest.await {
+                    controller.get().supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+                }!!)
             }
         }
+    }
+
+    /** Lets the sheet load for up to 10 seconds, until its window shows [texts]. */
+    private fun awaitSheetTexts(sheet: DialogFragment, vararg texts: String): List<String> {
+        var seen = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            seen = visibleTexts(sheet.requireDialog().window!!.decorView)
+            if (seen.containsAll(texts.toList())) return seen
+            Thread.sleep(30)
+        }
+        return seen
+    }
+
+    /** Scrolls the sheet's list to the item at [index], as a person's swipe does. */
+    private fun scrollSheetTo(sheet: DialogFragment, index: Int) {
+        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
+        fun scrollable(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.contains(SemanticsActions.ScrollToIndex) } ?: node.children.firstNotNullOfOrNull { scrollable(it) }
+        val list = scrollable(root.semanticsOwner.unmergedRootSemanticsNode)!!
+        list.config[SemanticsActions.ScrollToIndex].action!!(index)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

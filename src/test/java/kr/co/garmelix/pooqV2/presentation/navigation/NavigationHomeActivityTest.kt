@@ -1,8 +1,18 @@
 package kr.co.garmelix.pooqV2.presentation.navigation
 
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
+import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +39,38 @@ class NavigationHomeActivityTest {
         // The first band's first cell is the newest episode, under its program's title and number.
         val seen = awaitTexts(home, "새로 올라온 회차", "푸른 바다의 전설 3회", "지금 많이 보는 프로그램")
         assertTrue(seen.toString(), seen.containsAll(listOf("새로 올라온 회차", "푸른 바다의 전설 3회", "지금 많이 보는 프로그램")))
+    }
+
+    @Test
+    fun bandsMoreArrowOpensItsListInTheTab() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        val app = RuntimeEnvironment.getApplication()
+        launcherHasRun()
+        MoveActivityUtils.openHome(app)
+        val home = Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitTexts(home, "새로 올라온 회차")
+        // The person taps the "more" arrow beside the first band's title: its list is pushed into the home tab.
+        assertTrue(MyTeamSettingActivityTest.await { tap(home.window.decorView, "image_multiband_title_view_ico_right") } == true)
+        val list = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<ViewMoreListFragment>().firstOrNull() }!!
+        val seen = MyTeamSettingActivityTest.await { visibleTexts(list.requireView()).takeIf { it.contains("푸른 바다의 전설 3회") } }
+        assertTrue(seen.toString(), seen?.contains("새로 올라온 회차") == true)
+        // Back closes the list and leaves home.
+        home.onBackPressed()
+        assertTrue(MyTeamSettingActivityTest.await { home.backStackFragments.none { it is ViewMoreListFragment } && !home.isFinishing } == true)
+    }
+
+    /** Taps the first innermost clickable Compose node that holds [text] (or an image so described). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun tap(view: View, text: String): Boolean {
+        fun holds(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) || node.children.any { holds(it) }
+        fun target(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull { target(it) } ?: node.takeIf { it.config.contains(SemanticsActions.OnClick) && holds(it) }
+        if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
+            target(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it.config[SemanticsActions.OnClick].action!!() }
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
     }
 }
