@@ -923,6 +923,8 @@ public final class BackendServer {
             int index = 0;
             for (String kind : kinds(c.q("type", "all"))) {
                 int count = matches(kind, keyword).size();
+                // A type with no match has no section: a keyword that matches nothing gets no sections (the app's no-result view).
+                if (count == 0) continue;
                 total += count;
                 JsonArray events = new JsonArray();
                 String list = "apis.service.example/fz/search/list.js?type=" + kind + "&keyword=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8);
@@ -941,8 +943,14 @@ public final class BackendServer {
             for (String kind : kinds(c.group(1))) ids.addAll(matches(kind, c.q("keyword", "")));
             return ok(cellList("keywords", c.q("keyword", ""), "text", cells(ids), c));
         });
-        on("GET", "fz/search/popular/keyword/([^/]+)", c ->
-                ok(cellList("popular", "인기 검색", "rank", cells(strings(data.bands.get("B_POPULAR").getAsJsonArray("items"))), c)));
+        // The popular titles of the type asked for (program or movie): the home bands' cells of that type, in band order, as a popular list (cell type band_99).
+        on("GET", "fz/search/popular/keyword/([^/]+)", c -> {
+            Set<String> ids = new LinkedHashSet<>();
+            for (JsonObject band : data.bands.values()) {
+                for (String id : strings(band.getAsJsonArray("items"))) if (id.startsWith(c.group(1) + ":")) ids.add(id);
+            }
+            return ok(cellList("popular", "인기 검색", "band_99", cells(new ArrayList<>(ids)), c));
+        });
         // The tag groups of the tag search: the genres of the movies (type moviesearch) or of the programs (other types).
         on("GET", "tags/([^/]+)", c -> {
             boolean movies = c.q("type", "").startsWith("movie");

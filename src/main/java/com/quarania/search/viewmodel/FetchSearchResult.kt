@@ -6,6 +6,7 @@ import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.definition.OrderType
 import com.quarania.wvbusiness.domain.usecase.search.SearchResultUseCase
 import com.quarania.wvbusiness.reactor.State
+import com.quarania.wvbusiness.reactor.extensions.io
 import com.quarania.wvbusiness.reactor.extensions.postMutation
 import com.quarania.wvbusiness.reactor.extensions.reduce
 import com.quarania.wvbusiness.reactor.toState
@@ -15,7 +16,8 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun SearchViewModel.fetchSearchResult(wrapper: ReactorWrapper<State, SearchMutation>, keyword: String, offset: Int, limit: Int, orderBy: OrderType) {
     // Only an empty keyword is rejected; a whitespace-only keyword still runs a search.
     if (keyword.isEmpty()) {
-        wrapper.postMutation(SearchMutation.ShowToast(message = "제목,장르,배우로 찾아보세요."))
+        // The hint goes to the view model's own reactor, whose mutations the search home shows (nothing reads the result reactor's).
+        io { postMutation(SearchMutation.ShowToast(message = "제목,장르,배우로 찾아보세요.")) }
         return
     } else {
         SearchResultUseCase().execute(contentType = ContentType.ALL, keyword = keyword, offset = offset, limit = limit, orderBy = orderBy).collectLatest { response ->
