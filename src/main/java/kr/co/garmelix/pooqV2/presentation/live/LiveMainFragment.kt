@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,6 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.quarania.catalog.view.mobile.InstantVideoViewIntent
 import com.quarania.catalog.view.mobile.InstantVideoViewModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
+import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.util.calculateWindowSizeClass
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
@@ -49,11 +51,21 @@ class LiveMainFragment : Hilt_LiveMainFragment() {
         super.onCreate(savedInstanceState)
         // The live home's first load (LiveHomeView's state starts as loading; a pull refreshes it).
         if (savedInstanceState == null) ViewModelProvider(this)[LiveHomeViewModel::class.java].dispatchIntent(LiveIntent.RefreshIntent)
+        if (savedInstanceState == null) selectGenreOf(arguments)
+    }
+
+    /** The genre that the tab's start arguments name (captvpooq://live/list?genre=...) opens its page, in the list type they name. */
+    private fun selectGenreOf(bundle: Bundle?) {
+        val genreCode = bundle?.getString("genre_code")?.takeIf { it.isNotEmpty() } ?: return
+        val listType = bundle.getString("ui_type")?.lowercase() ?: viewModel.stateFlow.value.currentGenreListType
+        viewModel.sendIntent(LiveGenreAction.SelectGenre(genreCode, listType))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
+            // The live home's bands and top bar draw white text over the app's dark ground (their gradients end in gray_800).
+            setBackgroundColor(WDSColors.gray_800.toArgb())
             addView(ComposeView(context).apply { setContent { LiveMainScreen() } })
             addView(FragmentContainerView(context).apply { id = R.id.fragment_container })
         }
@@ -145,11 +157,12 @@ class LiveMainFragment : Hilt_LiveMainFragment() {
 
     /**
      * Showing the tab lets the home's instant video play again; leaving it pauses the video. The
-     * bundle is the tab's start arguments, which no caller fills yet.
+     * bundle is the tab's start arguments: a genre they name opens its page.
      */
     fun handleVisibility(isShow: Boolean, bundle: Bundle? = null) {
         isShownInTab = isShow
         if (isShow) {
+            selectGenreOf(bundle)
             viewModel.sendIntent(LiveGenreAction.HandleInstantVideoAutoPlayable)
         } else {
             pausePlayback()

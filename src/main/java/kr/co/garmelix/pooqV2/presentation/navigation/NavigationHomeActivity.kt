@@ -1230,7 +1230,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                             if (PrefMgr.getBoolean("PREF_IS_ABROAD", false)) {
                                 navigationRouter.navigateTo(R.id.navigation_category)
                             } else {
-                                navigationRouter.navigateTo(R.id.navigation_live)
+                                navigationRouter.navigateTo(R.id.navigation_live, this.intent.extras)
                             }
                         }
                         2 -> navigationRouter.navigateTo(R.id.navigation_search)

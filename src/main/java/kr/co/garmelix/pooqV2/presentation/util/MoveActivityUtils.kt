@@ -114,7 +114,12 @@ object MoveActivityUtils {
 
     @JvmStatic
     fun moveToLiveList(context: Context?, genre: String?, uitype: String?) =
-        openHomeTab(context, GnbMgr.getUicode(1))
+        // The Live tab opens the genre page that its start arguments name (LiveGenreFragment's keys).
+        openHomeWithBundle(context, "ACTION_MOVE_TAB", Bundle().apply {
+            putString("uicode", GnbMgr.getUicode(1))
+            putString("genre_code", genre)
+            putString("ui_type", uitype)
+        })
 
     @JvmStatic
     fun moveToSearch(context: Context?) = openHomeWithBundle(context, "ACTION_MOVE_SEARCH_TAB", null)

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.data.model.ResponseSchedules
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
 
 /** EPG: the schedule screen lists every channel's programmes in the chosen hour, from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,26 @@ class SchedulesActivityTest {
     @Test
     fun hourTabListsEachChannelsProgrammeInThatHour() {
         assertEquals(listOf("푸른 바다의 전설 재방송", "주말 요리 교실", "온새 뉴스 라이브"), rowsAt(openSchedules(), 9))
+    }
+
+    /** Two dates chosen with the date button (two days back, two days ahead): each lists the channels' programmes of that date. */
+    @Test
+    fun datesChosenWithTheDateButtonListTheirProgrammes() {
+        val screen = openSchedules()
+        for (day in listOf(1, 5)) {
+            screen.findViewById<View>(R.id.button_week)!!.performClick()
+            settle()
+            val dialog = screen.supportFragmentManager.fragments.filterIsInstance<DateSelectionDialog>().last()
+            val date = Calendar.getInstance().apply { add(Calendar.DATE, day - 3) }.time
+            val dayRow = dialog.requireView().findViewById<LinearLayout>(R.id.layout)!!.getChildAt(day)
+            assertEquals(SimpleDateFormat("MM/dd").format(date), (dayRow as ViewGroup).texts()[1])
+            dayRow.performClick()
+            settle()
+            assertEquals(SimpleDateFormat("MM/dd").format(date), screen.findViewById<TextView>(R.id.text_date)!!.text.toString())
+            assertEquals(listOf("푸른 바다의 전설 재방송", "주말 요리 교실", "온새 뉴스 라이브"), rowsAt(screen, 9))
+            val listed = ReflectionHelpers.getField<List<ResponseSchedules.ResponseSchedules_ID>>(screen, "scheduleList")
+            assertEquals(listOf(SimpleDateFormat("yyyy-MM-dd").format(date)), listed.map { it.startTime.substringBefore(" ") }.distinct())
+        }
     }
 
     /** The last tab has no next tab: its hour runs to midnight of the next day. */
