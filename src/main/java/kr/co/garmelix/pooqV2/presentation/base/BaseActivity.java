@@ -27,6 +27,7 @@ import androidx.core.util.Consumer;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,8 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooqV2.data.datasource.remote.sns.kakao.KakaoManager;
 import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
+import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface;
+import kr.co.garmelix.pooqV2.presentation.web.WebViewModel;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.presentation.customview.BottomBtnView;
 import kr.co.garmelix.pooqV2.presentation.customview.TypeSelectionItem;
@@ -81,7 +84,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  * bar, cast info sheet, home shopping order view, download snack bar and loading overlay. It also
  * ties the download receiver, cast manager and PiP listener to the activity lifecycle.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements CustomJavaScriptInterface.WorkProcessListener {
 
     private ViewGroup rootView;
 
@@ -1051,6 +1054,28 @@ public class BaseActivity extends AppCompatActivity {
             imageBtn.setVisibility(View.GONE);
         }
 
+    }
+
+    // The web pages' bridge (CustomJavaScriptInterface) hands its calls to the screen that hosts it; they come on the
+    // bridge's thread.
+    @Override
+    public void onWebClose() {
+        runOnUiThread(this::finish);
+    }
+
+    @Override
+    public void onRefreshUserPinInfo(String json) {
+        runOnUiThread(() -> new ViewModelProvider(this).get(WebViewModel.class).handleSaveUserPinInfoInJavascriptInterface(json));
+    }
+
+    @Override
+    public void onRefreshProfileInfo(String json) {
+        runOnUiThread(() -> new ViewModelProvider(this).get(WebViewModel.class).handleSaveProfileInfoInJavascriptInterface(json));
+    }
+
+    @Override
+    public void onRefreshLoginInfo(String json) {
+        runOnUiThread(() -> new ViewModelProvider(this).get(WebViewModel.class).handleSaveLoginInfoInJavascriptInterface(json));
     }
 
     public ViewGroup getRootView() {

@@ -41,7 +41,7 @@ public class CustomJavaScriptInterface {
 
     private final PooqApplication appData;
     private WeakReference<WorkProcessListener> listener;
-    interface WorkProcessListener {
+    public interface WorkProcessListener {
         void onWebClose();
         void onRefreshUserPinInfo(String json);
         void onRefreshProfileInfo(String json);
@@ -53,6 +53,8 @@ public class CustomJavaScriptInterface {
     public CustomJavaScriptInterface(Activity activity) {
         this.activity = activity;
         appData = ((PooqApplication) activity.getApplication());
+        // The screen that hosts the page hands itself in for the page's close and refresh calls.
+        if (activity instanceof WorkProcessListener) setWorkProcessListener((WorkProcessListener) activity);
     }
 
     @JavascriptInterface
@@ -257,7 +259,7 @@ public class CustomJavaScriptInterface {
         try {
             JSONObject json = new JSONObject();
 
-            json.put("uno", PrefMgr.INSTANCE.getString("login_uno", "none"));
+            json.put("uno", PrefMgr.INSTANCE.getString("uno", "none"));
             json.put("guid", PrefMgr.INSTANCE.getString("analytics_guid", ""));
             json.put("permit", PrefMgr.INSTANCE.getString("PREF_PERMIT", "none"));
             json.put("permitupdatedate", PrefMgr.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", ""));

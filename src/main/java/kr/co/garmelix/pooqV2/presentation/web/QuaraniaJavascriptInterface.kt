@@ -249,7 +249,7 @@ class QuaraniaJavascriptInterface {
     fun getClientInfo(): String {
         return try {
             JSONObject().apply {
-                put("uno", PrefMgr.getString("login_uno", "none"))
+                put("uno", PrefMgr.getString("uno", "none"))
                 put("guid", PrefMgr.getString("analytics_guid", ""))
                 put("permit", PrefMgr.getString("PREF_PERMIT", "none"))
                 put("permitupdatedate", PrefMgr.getString("PREF_PERMIT_UPDATE_DATE", ""))

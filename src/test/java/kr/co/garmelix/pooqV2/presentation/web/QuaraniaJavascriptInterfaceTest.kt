@@ -4,10 +4,16 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.quarania.wvbusiness.definition.LoginType
+import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 
-/** Web pages' bridge: the events page's script calls "Android" and the page's screen acts on it. */
+/** Web pages' bridge: a page's script calls "Android" (the events page, a notice's page) and the page's screen acts on it. */
 @RunWith(RobolectricTestRunner::class)
 class QuaraniaJavascriptInterfaceTest {
 
@@ -61,5 +67,29 @@ class QuaraniaJavascriptInterfaceTest {
         awaitTexts(screen)
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun clientInfoCarriesTheSignedInUsersUno() {
+        BackendServer.start()
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
+        onEventsPage { bridge, _ ->
+            assertEquals("10001", JSONObject(bridge.getClientInfo()).getString("uno"))
+        }
+    }
+
+    /** The pages that WebActivity opens (a notice's here) reach the app as CustomJavaScriptInterface; their close call closes the screen. */
+    @Test
+    fun webCloseClosesTheWebScreen() {
+        BackendServer.start()
+        launcherHasRun()
+        val app = RuntimeEnvironment.getApplication()
+        MoveActivityUtils.openNotice(app, "N_003")
+        Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
+            val bridge = shadowOf(webView(screen.get().window.decorView)!!).getJavascriptInterface("Android") as CustomJavaScriptInterface
+            bridge.WebClose()
+            awaitTexts(screen.get())
+            assertTrue(screen.get().isFinishing)
+        }
     }
 }
