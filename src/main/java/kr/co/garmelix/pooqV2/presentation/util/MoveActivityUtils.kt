@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.ComponentActivity
+import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
@@ -27,6 +28,7 @@ object MoveActivityUtils {
     private const val PROFILE = "$PKG.presentation.user.profile.UserProfileActivity"
     private const val MY_MENU_DETAIL = "$PKG.presentation.user.my.MyMenuDetailActivity"
     private const val WEB = "$PKG.presentation.web.legacy.WebActivity"
+    private const val WEB_VIEW = "$PKG.presentation.web.WebViewActivity"
     private const val PURCHASE = "$PKG.presentation.payment.PurchaseActivity"
     private const val PRODUCT_LIST = "$PKG.presentation.payment.ProductListActivity"
     private const val VOUCHER = "$PKG.presentation.payment.VoucherActivity"
@@ -341,8 +343,16 @@ object MoveActivityUtils {
     @JvmStatic
     fun moveToProfileEdit(context: Context?, profileNo: String?) = openWeb(context, "", urls().getEditOneProfileUrl(profileNo))
 
+    /**
+     * The profile lock's PIN page, in the screen whose bridge answers profileLockPinVerificationSuccess; the profile
+     * screen waits for its result (request 120) with the profile number and PIN.
+     */
     @JvmStatic
-    fun openWebViewByKey(context: Context?, profileNo: String?) = openWeb(context, "", urls().getProfileLockUrl(profileNo))
+    fun openWebViewByKey(context: Context?, profileNo: String?) {
+        context ?: return
+        val intent = intentOf(context, WEB_VIEW).putExtra("ItemWebUrl", ItemWebUrl("", urls().getProfileLockUrl(profileNo)))
+        if (context is Activity) startForResult(context, intent, 120) else start(context, intent)
+    }
 
     @JvmStatic
     fun openLogin(context: Context?) = moveToLogin(context)
@@ -368,10 +378,11 @@ object MoveActivityUtils {
     @JvmStatic
     fun openSignInWebForResult(activity: Activity?, requestCode: Int) = openSignInWebForResultWithAction(activity, requestCode, null)
 
+    /** The member site's sign-up page (titled as the sign-up menu, which WebActivity treats as sign-up). */
     @JvmStatic
     fun openSignInWebForResultWithAction(activity: Activity?, requestCode: Int, action: String?) {
         activity ?: return
-        val intent = intentOf(activity, LOGIN).putExtra("sign_up", true)
+        val intent = intentOf(activity, WEB).putExtra("ItemWebUrl", ItemWebUrl(activity.getString(R.string.menu_sign_in), urls().signUpUrl))
         if (!action.isNullOrEmpty()) intent.action = action
         startForResult(activity, intent, requestCode)
     }
@@ -394,8 +405,11 @@ object MoveActivityUtils {
     @JvmStatic
     fun openPreviewEndAuth(activity: Activity?, requestCode: Int) = moveToCertification(activity, requestCode)
 
+    /** The member page, where a member also signs out: home waits for its result (103, 118 for a sign-out). */
     @JvmStatic
-    fun moveToMemberInfo(context: Context?) = openWeb(context, "", urls().meUrl)
+    fun moveToMemberInfo(context: Context?) {
+        if (context is Activity) openWebUrl(context, 103, ItemWebUrl("", urls().meUrl)) else openWeb(context, "", urls().meUrl)
+    }
 
     @JvmStatic
     fun moveToEditUserInfo(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl("", urls().accountUrl))
@@ -451,10 +465,12 @@ object MoveActivityUtils {
     @JvmStatic
     fun moveToNoticeDetail(context: Context?, noticeId: String?) = openNotice(context, noticeId)
 
+    /** The terms pages; home waits for their result (121, 118 for a sign-out). */
     @JvmStatic
     fun openServiceAgreement(context: Context?, tabIndex: Int) {
         context ?: return
-        start(context, intentOf(context, AGREEMENT).putExtra("tabIndex", tabIndex))
+        val intent = intentOf(context, AGREEMENT).putExtra("tabIndex", tabIndex)
+        if (context is Activity) startForResult(context, intent, 121) else start(context, intent)
     }
 
     @JvmStatic

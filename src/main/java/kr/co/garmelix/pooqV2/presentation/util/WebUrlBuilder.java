@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 import kr.co.garmelix.pooqV2.utils.Logger;
@@ -903,6 +904,20 @@ public class WebUrlBuilder {
                 .appendPath("find")
                 .appendPath("id")
                 .appendQueryParameter("uno", UserSessionManager.getInstance().getUserUno())
+                .appendQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
+                .appendQueryParameter("device", app.getPlatform());
+        return targetUrl.build().toString();
+    }
+
+    /**
+     * The member site's sign-up page; like getFindIdUrl, it sends no credential.
+     */
+    public String getSignUpUrl() {
+        Uri.Builder targetUrl = new Uri.Builder()
+                .scheme("https")
+                .authority("member.service.example")
+                .appendPath(APIConstants.URL_MOBILE)
+                .appendPath(APIConstants.URL_MOBILE_SIGN_UP)
                 .appendQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
                 .appendQueryParameter("device", app.getPlatform());
         return targetUrl.build().toString();

@@ -3,10 +3,11 @@ package kr.co.garmelix.pooqV2.presentation.user.profile
 import com.quarania.wvbusiness.domain.model.auth.ProfileListModel
 
 /**
- * Returns null when the list is null or the index is out of range.
+ * The profile of the number that the profile lock page returns (a profile's id is its number, which the page is
+ * given). Returns null when the list is null or holds no such profile.
  */
-fun ProfileListModel.getProfileIdAt(index: Int): String? {
-    return this.list?.getOrNull(index)?.profileId
+fun ProfileListModel.getProfileIdAt(profileNumber: Int): String? {
+    return this.list?.find { it.profileId == profileNumber.toString() }?.profileId
 }
 
 fun ProfileListModel.isProfileLocked(profileId: String): Boolean {

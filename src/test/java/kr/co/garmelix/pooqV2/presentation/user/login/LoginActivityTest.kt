@@ -1,13 +1,48 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package kr.co.garmelix.pooqV2.presentation.user.login
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.quarania.wvbusiness.definition.LoginType
+import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
+import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kr.co.garmelix.pooqV2.awaitScreen
+import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.visibleTexts
+import kr.co.garmelix.pooqV2.presentation.download.util.WebDownloadService
+import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
+import kr.co.garmelix.pooqV2.presentation.user.profile.UserProfileActivity
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
+import kr.co.garmelix.pooqV2.presentation.web.QuaraniaJavascriptInterface
+import kr.co.garmelix.pooqV2.presentation.web.WebViewActivity
+import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +72,11 @@ class LoginActivityTest {
 
     private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
 
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
     private fun login(id: String, password: String): ActivityController<LoginActivity> {
         BackendServer.start()
+        composeClockOfThisTest()
         // The start (IntroActivity) has run, as before any screen a person opens.
         ReflectionHelpers.setField(app, "introVisited", true)
         val intent = Intent("ACTION_FROM_APP_START").setClassName(app, LoginActivity::class.java.name).putExtra("handleAfterLogin", false)
@@ -54,13 +92,122 @@ class LoginActivityTest {
     fun wrongPasswordShowsTheServersErrorThenSignInOpensTheProfileChoice() {
         login("viewer@example.com", "wrong").use {
             val error = await { shownDialog() }
-            assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", error!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", error!!.message())
             assertNull(shadowOf(app).nextStartedActivity)
         }
         login("viewer@example.com", "viewer1234").use {
             val profile = await { shadowOf(app).nextStartedActivity }
             assertNotNull(profile)
             assertEquals("kr.co.garmelix.pooqV2.presentation.user.profile.UserProfileActivity", profile!!.component?.className)
+        }
+    }
+
+    /** An account with one profile goes home once the person has answered the event push question and its notice. */
+    @Test
+    fun guestSignsInAndReachesHome() {
+        login("guest@example.com", "guest5678").use {
+            val home = await {
+                visibleTexts(it.get().window.decorView)
+                shownDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+                shadowOf(app).nextStartedActivity
+            }
+            assertEquals(NavigationHomeActivity::class.java.name, home?.component?.className)
+        }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The tappable picture above the caption [text] (the nearest tappable node before it among its siblings). */
+    private fun clickable(node: SemanticsNode, text: String): SemanticsNode? {
+        val caption = node.children.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        if (caption > 0) node.children.subList(0, caption).lastOrNull { SemanticsActions.OnClick in it.config }?.let { return it }
+        return node.children.firstNotNullOfOrNull { clickable(it, text) }
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the locked profile; its PIN page opens for the profile screen's result, and its page reports [pin] as verified. */
+    private fun enterPin(profile: Activity, pin: String) {
+        val root = composeRoot(profile.window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.rootSemanticsNode
+        while (shadowOf(profile).nextStartedActivityForResult != null) Unit
+        clickable(root, "아이")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val forResult = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(forResult?.intent.toString(), 120, forResult?.requestCode)
+        Robolectric.buildActivity(WebViewActivity::class.java, forResult.intent).setup().use { pinPage ->
+            val page = await { webView(pinPage.get().window.decorView) }!!
+            (shadowOf(page).getJavascriptInterface("Android") as QuaraniaJavascriptInterface)
+                .profileLockPinVerificationSuccess("""{"profile_number":2,"profile_lock_password":"$pin"}""")
+            await { pinPage.get().takeIf { it.isFinishing } }
+            shadowOf(profile).receiveResult(forResult.intent, shadowOf(pinPage.get()).resultCode, shadowOf(pinPage.get()).resultIntent)
+        }
+    }
+
+    /** The locked profile asks its PIN on its page: a wrong one shows the message, 0000 enters the profile. */
+    @Test
+    fun lockedProfileEntersWithItsPinOnly() {
+        val profileIntent = login("viewer@example.com", "viewer1234").use { await { shadowOf(app).nextStartedActivity } }
+        Robolectric.buildActivity(UserProfileActivity::class.java, profileIntent).setup().use { profile ->
+            awaitTexts(profile.get(), "아이")
+            enterPin(profile.get(), "1234")
+            assertEquals("프로필 비밀번호가 일치하지 않습니다.", await { visibleTexts(profile.get().window.decorView); shownDialog() }!!.message())
+            shownDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertFalse(profile.get().isFinishing)
+
+            enterPin(profile.get(), "0000")
+            await {
+                visibleTexts(profile.get().window.decorView)
+                shownDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+                profile.get().takeIf { it.isFinishing }
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(profile.get()).resultCode)
+            assertEquals("아이", AuthInfoStorage.profileModel.value?.profileName)
+        }
+    }
+
+    /** The member page, opened from home by its link, signs the person out: home goes to the cover page. */
+    @Test
+    fun signOutOnTheMemberPageLandsOnTheCoverPage() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678", "1", "").first() }
+        launcherHasRun()
+        MoveActivityUtils.openHome(app)
+        Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { home ->
+            DeepLinkHandler.handleCaptvpooqUrl(home.get(), "captvpooq://member/me/info", false)
+            val started = generateSequence { shadowOf(home.get()).nextStartedActivityForResult }.toList()
+            val forResult = started.firstOrNull { it.intent.component?.className == WebActivity::class.java.name }
+            assertNotNull(started.joinToString { "${it.intent} ${it.requestCode}" }, forResult)
+            forResult!!
+            assertEquals(103, forResult.requestCode)
+            Robolectric.buildActivity(WebActivity::class.java, forResult.intent).setup().use { member ->
+                val page = webView(member.get().window.decorView)!!
+                // The page's sign-out button leads to the app's logout link.
+                shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+                    override fun getUrl() = Uri.parse("captvpooq://logout")
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = false
+                    override fun hasGesture() = true
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                })
+                assertTrue(member.get().isFinishing)
+                // Home binds the download service on its way out, as a device gives it.
+                shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebDownloadService::class.java),
+                    Robolectric.setupService(WebDownloadService::class.java).onBind(Intent(app, WebDownloadService::class.java)))
+                shadowOf(home.get()).receiveResult(forResult.intent, shadowOf(member.get()).resultCode, shadowOf(member.get()).resultIntent)
+            }
+            val cover = awaitScreen(app) { it.component?.className == "kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity" }
+            assertNotNull(cover)
+            // The sign-out request's answer clears the session.
+            assertNotNull(await { true.takeIf { !UserSessionManager.getInstance().isLoggedIn } })
         }
     }
 }
