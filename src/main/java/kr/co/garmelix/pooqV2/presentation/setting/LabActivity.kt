@@ -7,11 +7,10 @@ import com.quarania.wvbusiness.domain.usecase.auth.ClearDeviceIdUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.databinding.ActivityLabBinding
-import kr.co.garmelix.pooqV2.presentation.base.BaseBindingActivity
 import kr.co.garmelix.pooqV2.utils.Utils
 
 @AndroidEntryPoint
-class LabActivity : BaseBindingActivity<ActivityLabBinding>() {
+class LabActivity : Hilt_LabActivity<ActivityLabBinding>() {
 
     private val viewModel : SettingsViewModel by viewModels()
 
@@ -65,9 +64,9 @@ class LabActivity : BaseBindingActivity<ActivityLabBinding>() {
             with(selectedDomain) {
                 // An unrecognised checked id keeps the previous selection rather than clearing it.
                 when (checkedId) {
-                    R.id.rbRelease -> "release"
-                    R.id.rbDev -> "dev"
-                    R.id.rbQa -> "qa"
+                    R.id.release_radio -> "release"
+                    R.id.dev_radio -> "dev"
+                    R.id.qa_radio -> "qa"
                     else -> this
                 }.also { selectedDomain = it }
             }

@@ -86,6 +86,13 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         // 바인딩 설정
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         getBinding().setClickListener(onClickListener);
+        // The binding hands the listener to the toggles, the arrows and three rows; the other rows that the switch below
+        // reads take it here.
+        FragmentSettingsBinding b = (FragmentSettingsBinding) getBinding();
+        for (View row : new View[] {b.rlPushSetting, b.rlNotificationPermissionSetting, b.rlAbroadSetting, b.rlEditUserInfo,
+                b.rlAdultPasswordSetting, b.rlParentalControlsSetting, b.layoutAppVersion}) {
+            row.setOnClickListener(onClickListener);
+        }
 
         updateAllViews();
     }
@@ -473,6 +480,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // 설정 : 시청 설정 > 해외에서 보기
                 case R.id.rl_abroad_setting:
+                case R.id.btn_abroad_setting:
                     if (callback != null) {
                         callback.onAbroadSettingClick();
                     }
@@ -492,6 +500,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // 설정 : 일반 설정 > 푸시 알림 설정
                 case R.id.rl_push_setting:
+                case R.id.btn_push_setting:
                     if (callback != null) {
                         callback.onPushSettingClick();
                     }
@@ -499,6 +508,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // 설정 : 일반 설정 > 알림 권한 설정
                 case R.id.rl_notification_permission_setting:
+                case R.id.btn_notification_permission:
                     if (callback != null) {
                         callback.onNotificationPermissionSettingClick();
                     }
@@ -506,6 +516,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // 설정 : 개인 정보 수정
                 case R.id.rl_edit_user_info:
+                case R.id.btn_edit_user_info:
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         MoveActivityUtils.moveToEditUserInfo(activity, 122);
@@ -538,6 +549,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // 설정 : 약관 및 정책
                 case R.id.btn_service_agreement:
+                case R.id.ic_service_agreement:
                     MoveActivityUtils.moveToTermsAndPolicy(getActivity(), 0);
                     break;
 
@@ -651,6 +663,8 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
 
                 // Lab 화면
                 case R.id.layout_app_lab:
+                case R.id.btn_app_lab:
+                case R.id.icon_app_lab:
                     Intent itnLab = new Intent(getActivity(), LabActivity.class);
                     itnLab.setAction(DeepLinkHandler.intentActionStart);
                     startActivity(itnLab);
