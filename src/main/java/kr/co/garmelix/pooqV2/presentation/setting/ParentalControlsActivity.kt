@@ -104,7 +104,7 @@ class ParentalControlsActivity : BaseBindingActivity<ActivityParentalControlsBin
     override fun onClick(v: View?) {
         v?.let { view ->
             when (view.id) {
-                R.id.linear_lock_adult_contents, R.id.rbtn_lock_adult_contents -> {
+                R.id.second_option_layout, R.id.second_radio_button -> {
                     // Picking the option already applied does nothing. This check ignores case,
                     // but updateRadioButtons compares exactly.
                     if (!currentOptionState.equals("L", ignoreCase = true)) {
@@ -113,7 +113,7 @@ class ParentalControlsActivity : BaseBindingActivity<ActivityParentalControlsBin
                     }
                 }
 
-                R.id.linear_free_adult_contents, R.id.rbtn_free_adult_contents -> {
+                R.id.first_option_layout, R.id.first_radio_button -> {
                     if (!currentOptionState.equals("N", ignoreCase = true)) {
                         selectOptionState = "N"
                         handleOptionSelection()
