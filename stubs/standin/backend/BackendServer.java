@@ -670,11 +670,17 @@ public final class BackendServer {
             return ok(homeBody("category", c.group(1), layout));
         });
         on("GET", "v1/multiband/([^/]+)", c -> {
-            // The My tab's page (its GNB code): the sections it lists, the first the signed-in user's profile, which the app fills from my/summary.
+            // The My tab's page (its GNB code): the sections it lists, the first the signed-in user's profile, which the app fills from my/summary;
+            // then its menu rows (text_button), each opening the link of its "more" event.
             JsonObject my = data.home.getAsJsonObject("my");
             if (c.group(1).equals(DataSet.str(my, "code"))) {
                 JsonArray sections = new JsonArray();
-                for (JsonElement type : my.getAsJsonArray("sections")) sections.add(obj("cell_type", type.getAsString(), "title", "", "eventlist", new JsonArray()));
+                for (JsonElement e : my.getAsJsonArray("sections")) {
+                    if (e.isJsonPrimitive()) { sections.add(obj("cell_type", e.getAsString(), "title", "", "eventlist", new JsonArray())); continue; }
+                    JsonArray events = new JsonArray();
+                    events.add(obj("type", "on-viewmore", "url", DataSet.str(e.getAsJsonObject(), "url")));
+                    sections.add(obj("cell_type", DataSet.str(e.getAsJsonObject(), "cell_type"), "title", DataSet.str(e.getAsJsonObject(), "title"), "eventlist", events));
+                }
                 return ok(obj("type", "multisection", "version", "1", "multisectionlist", sections));
             }
             JsonObject band = band(c.group(1));

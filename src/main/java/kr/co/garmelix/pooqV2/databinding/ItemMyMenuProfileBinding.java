@@ -19,7 +19,8 @@ import kr.co.garmelix.pooqV2.presentation.user.my.MyProfileViewModel;
 
 /**
  * Written by hand in the shape of the generated binding: the view fields come from the ids and
- * tagged views of the Impl beside it, in its constructor order.
+ * tagged views of the Impl beside it, in its constructor order (a view with an id under the field
+ * of that id: tvMyPass is tv_my_pass, slot 27; the tagged texts under the fields the Impl fills).
  */
 public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
   @NonNull
@@ -137,16 +138,16 @@ public abstract class ItemMyMenuProfileBinding extends ViewDataBinding {
       ConstraintLayout noPassLayout,
       LinearLayout promotionLayout,
       LinearLayout secondLoggedInButton,
-      TextView buttonTextView,
-      TextView nameTextView,
-      TextView productTextView,
-      TextView subTitleTextView,
       TextView tvInitProfileNotice,
       TextView tvMyPass,
+      TextView nameTextView,
       TextView tvNoPassDesc,
       TextView tvNoPassTitle,
-      TextView tvTvingAccountConnect,
-      TextView watchingTypeTextView) {
+      TextView productTextView,
+      TextView subTitleTextView,
+      TextView watchingTypeTextView,
+      TextView buttonTextView,
+      TextView tvTvingAccountConnect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountConnectLayout = accountConnectLayout;
     this.actionButton = actionButton;

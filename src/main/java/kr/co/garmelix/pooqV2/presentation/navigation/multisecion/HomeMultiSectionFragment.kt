@@ -1,6 +1,8 @@
 package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +19,10 @@ import kr.co.garmelix.pooqV2.databinding.FragmentHomeMultiSectionBinding
 import kr.co.garmelix.pooqV2.databinding.ItemMyMenuProfileBinding
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.MultiSectionAdapter
+import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity
 import kr.co.garmelix.pooqV2.presentation.user.my.MyProfileViewModel
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.utils.Utils
@@ -49,7 +54,24 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
             binding ?: return
             binding.lifecycleOwner = viewLifecycleOwner
             binding.setViewModel(profileViewModel)
+            binding.setClickListener { view -> onProfileClick(binding, view) }
             profileViewModel.refreshProfile()
+        }
+    }
+
+    /** The profile item's buttons share the binding's click listener; each opens the page it stands for. */
+    private fun onProfileClick(binding: ItemMyMenuProfileBinding, view: View) {
+        val activity = activity ?: return
+        when (view) {
+            binding.multiProfileLayout -> MoveActivityUtils.moveToProfileList(activity)
+            binding.actionButton -> MoveActivityUtils.moveToMyMenu(activity, 5)
+            binding.firstLoggedInButton -> startActivity(Intent(activity, SettingsActivity::class.java).setAction(DeepLinkHandler.intentActionStart))
+            binding.secondLoggedInButton -> MoveActivityUtils.moveToMyMenuDetail(activity, 8, 0)
+            binding.myPassLayout -> MoveActivityUtils.moveToMyMenuDetail(activity, 7, 0)
+            binding.noPassLayout -> MoveActivityUtils.moveToVoucher(activity, 0)
+            binding.accountConnectLayout -> MoveActivityUtils.moveToWebView(activity, "", profileViewModel.getMappingUrl().get())
+            // Signed out, the promotion is the sign-up offer.
+            binding.promotionLayout -> if (UserSessionManager.getInstance().isLoggedIn) MoveActivityUtils.moveToLink(activity, profileViewModel.getPromotionLink()) else MoveActivityUtils.moveToLogin(activity)
         }
     }
 
