@@ -1,5 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.user.my
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import kr.co.garmelix.pooqV2.R
@@ -57,6 +58,7 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
         val (title, fragment) = page
         FragmentTransactions.replaceFragment(supportFragmentManager, fragment, R.id.webview_container, fragment.javaClass.simpleName)
         setTitleBar(title, R.drawable.ic_gnb_back_w, 0, 0)
+        findViewById<View>(R.id.titleLeftBtn0)?.setOnClickListener { onBackPressed() }
     }
 
     private fun web(titleRes: Int, url: String): Fragment =
