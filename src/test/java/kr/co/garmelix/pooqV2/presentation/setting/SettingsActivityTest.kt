@@ -1,7 +1,13 @@
 package kr.co.garmelix.pooqV2.presentation.setting
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import androidx.lifecycle.ViewModelProvider
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
@@ -16,6 +22,7 @@ import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,10 +31,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 
-/** Settings: the push settings page, as the app opens it, saves the consents a person taps on the server. */
+/**
+ * Settings, as the player's settings button opens it: its rows show their texts and open their screens (push, parental
+ * controls, terms and policies with their pages, open-source licences, the lab after ten taps on the app version); the
+ * push settings page saves the consents a person taps on the server; parental controls keep their state.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -42,12 +55,104 @@ class SettingsActivityTest {
         runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
     }
 
+    private fun openSettings(): ActivityController<SettingsActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java).setAction(DeepLinkHandler.intentActionStart)
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
+    }
+
+    private fun nextScreen(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun rowsShowTheirTextsAndOpenTheirScreens() {
+        openSettings().use { screen ->
+            val rows = listOf("Settings", "Notification settings", "Parental controls", "Terms and policies", "Open source licences")
+            val seen = awaitTexts(screen.get(), *rows.toTypedArray())
+            assertTrue(seen.toString(), seen.containsAll(rows))
+            val push = screen.get().findViewById<View>(R.id.rl_push_setting)!!
+            assertTrue(push.height > 0)
+
+            screen.get().findViewById<View>(R.id.rl_parental_controls_setting)!!.performClick()
+            assertEquals(ParentalControlsActivity::class.java.name, nextScreen().component!!.className)
+            screen.get().findViewById<View>(R.id.btn_open_source)!!.performClick()
+            val licences = nextScreen()
+            assertEquals(OpenSourceLicenseActivity::class.java.name, licences.component!!.className)
+            Robolectric.buildActivity(OpenSourceLicenseActivity::class.java, licences).setup().use {
+                assertTrue(awaitTexts(it.get()).contains("Open source licences"))
+            }
+            // Terms and policies: a tab a page, each page reachable.
+            screen.get().findViewById<View>(R.id.btn_service_agreement)!!.performClick()
+            val terms = nextScreen()
+            assertEquals(ServiceAgreementActivity::class.java.name, terms.component!!.className)
+            Robolectric.buildActivity(ServiceAgreementActivity::class.java, terms).setup().use {
+                val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
+                assertEquals(6, tabs.tabCount)
+                assertTrue((0 until 6).all { i -> !tabs.getTabAt(i)!!.text.isNullOrBlank() })
+                tabs.getTabAt(5)!!.select()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(5, it.get().findViewById<ViewPager2>(R.id.vp_contents)!!.currentItem)
+            }
+
+            push.performClick()
+            val page = awaitTexts(screen.get(), "Allow notifications")
+            assertTrue(page.toString(), page.contains("Allow notifications"))
+            screen.get().findViewById<View>(R.id.titleLeftBtn0)!!.performClick()
+            assertTrue(awaitTexts(screen.get(), "Terms and policies").contains("Terms and policies"))
+        }
+    }
+
+    @Test
+    fun tenTapsOnTheAppVersionOpenTheLab() {
+        openSettings().use { screen ->
+            awaitTexts(screen.get())
+            val version = screen.get().findViewById<View>(R.id.layout_app_version)!!
+            repeat(10) { version.performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+            val password = dialog.findViewById<EditText>(R.id.etPassword)!!
+            password.setText("lab")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertNotNull(password.error)
+            assertTrue(dialog.isShowing)
+            password.setText("7.2.50.apple")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitTexts(screen.get(), "Lab")
+            val lab = screen.get().findViewById<View>(R.id.btn_app_lab)!!
+            assertTrue(lab.isShown)
+            lab.performClick()
+            val next = nextScreen()
+            assertEquals(LabActivity::class.java.name, next.component!!.className)
+            Robolectric.buildActivity(LabActivity::class.java, next).setup().use {
+                val seen = awaitTexts(it.get(), "release", "dev", "qa")
+                assertTrue(seen.toString(), seen.containsAll(listOf("release", "dev", "qa")))
+            }
+        }
+    }
+
+    /** A tapped option asks first; cancelled, the option in force stays checked. */
+    @Test
+    fun parentalControlsKeepTheirStateWhenCancelled() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ParentalControlsActivity::class.java).setAction(DeepLinkHandler.intentActionStart)
+        Robolectric.buildActivity(ParentalControlsActivity::class.java, intent).setup().use { screen ->
+            val free = screen.get().findViewById<RadioButton>(R.id.first_radio_button)!!
+            val lock = screen.get().findViewById<RadioButton>(R.id.second_radio_button)!!
+            repeat(100) { if (!free.isChecked) { awaitTexts(screen.get()); Thread.sleep(50) } }
+            assertTrue(free.isChecked)
+            lock.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertTrue(dialog.isShowing)
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(free.isChecked)
+            assertFalse(lock.isChecked)
+        }
+    }
+
     private fun openPushSettings(): ActivityController<SettingsActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java).setAction(DeepLinkHandler.ACTION_PUSH_SETTINGS)
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { screen ->
             // The page shows the consents once the server has answered.
             val settings = ViewModelProvider(screen.get())[PushSettingViewModel::class.java]
-            repeat(100) { if (settings.state.value == null) awaitTexts(screen.get()) }
+            repeat(100) { if (settings.state.value == null) { awaitTexts(screen.get()); Thread.sleep(50) } }
         }
     }
 
@@ -55,7 +160,9 @@ class SettingsActivityTest {
     fun tappedServicePushIsSaved() {
         openPushSettings().use { screen ->
             val before = pushStatus()!!.isServicePush
-            screen.get().findViewById<View>(R.id.rlServicePush)!!.performClick()
+            val row = screen.get().findViewById<View>(R.id.rlServicePush)!!
+            assertTrue(row.height > 0)
+            row.performClick()
             repeat(100) { if (pushStatus()?.isServicePush == before) awaitTexts(screen.get()) }
             assertEquals(!before, pushStatus()!!.isServicePush)
         }

@@ -1,5 +1,8 @@
 package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
@@ -9,8 +12,11 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity
+import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 
-/** My menu: the home's My tab shows the signed-in user's profile with the pass in use from their summary. */
+/** My menu: the home's My tab shows the signed-in user's profile with the pass in use from their summary, and its rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMultiSectionFragmentTest {
 
@@ -36,6 +42,35 @@ class HomeMultiSectionFragmentTest {
             it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_my
             val seen = awaitTexts(it.get(), "베이직 HD")
             assertTrue(seen.toString(), seen.contains("베이직 HD"))
+        }
+    }
+
+    private fun View.find(match: (View) -> Boolean): View? = if (match(this)) this else
+        (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(match) } }
+
+    /** What a person taps on: the first view from [view] up that answers a click. */
+    private fun tappable(view: View): View = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }
+
+    @Test
+    fun myTabRowsOpenTheirPages() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
+        val app = RuntimeEnvironment.getApplication()
+        launcherHasRun()
+        MoveActivityUtils.openHome(app)
+        Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
+            it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_my
+            val seen = awaitTexts(it.get(), "시청자님", "시청내역", "구매내역", "이용권")
+            assertTrue(seen.toString(), seen.containsAll(listOf("시청자님", "시청내역", "구매내역", "이용권")))
+            val root = it.get().window.decorView
+            tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "구매내역" }!!).performClick()
+            val purchases = shadowOf(app).nextStartedActivity
+            assertEquals(MyMenuDetailActivity::class.java.name, purchases.component!!.className)
+            assertEquals(6, purchases.getIntExtra(MyMenuDetailActivity.KEY_MENU_TYPE, -1))
+            // The settings button of the profile.
+            root.find { v -> v.isShown && v.contentDescription == app.getString(R.string.settings_title) }!!.performClick()
+            assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
     }
 }

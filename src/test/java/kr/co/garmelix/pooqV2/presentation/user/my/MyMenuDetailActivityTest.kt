@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.user.my
 
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
 import com.google.android.material.tabs.TabLayout
 import com.quarania.wvbusiness.definition.LoginType
@@ -8,6 +9,7 @@ import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** My menu: the purchase history, as the my-menu links open it, its tabs and the signed-in user's purchase page. */
+/** My menu: the purchase history, as the my-menu links open it, its title and back button, its tabs and the signed-in user's purchase page. */
 @RunWith(RobolectricTestRunner::class)
 class MyMenuDetailActivityTest {
 
@@ -42,6 +44,10 @@ class MyMenuDetailActivityTest {
             assertEquals(listOf("Series", "Movie"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!!.text.toString() })
             val page = history.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
             assertTrue((page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!.contains("/mypooq/voucher_list_singular.html"))
+            // Its title bar names the page, and its back button closes it.
+            assertTrue(awaitTexts(it.get()).contains(app.getString(R.string.title_my_purchase)))
+            it.get().findViewById<View>(R.id.titleLeftBtn0)!!.performClick()
+            assertTrue(it.get().isFinishing)
         }
     }
 
