@@ -77,6 +77,8 @@ public final class BackendServer {
     private final Map<String, JsonArray> downloads = new HashMap<>();
     private final Map<String, JsonObject> pushConsents = new HashMap<>();
     private final Map<String, JsonObject> myTeams = new HashMap<>();
+    /** The broadcasts each user reserved an alarm for, as "channel@start". */
+    private final Map<String, Set<String>> alarms = new HashMap<>();
     private final AtomicInteger logPackets = new AtomicInteger();
     private final AtomicInteger logPosts = new AtomicInteger();
 
@@ -408,6 +410,7 @@ public final class BackendServer {
         searchRoutes();
         streamingRoutes();
         liveRoutes();
+        alarmRoutes();
         downloadRoutes();
         purchaseRoutes();
         customerRoutes();
@@ -530,8 +533,8 @@ public final class BackendServer {
                     JsonElement v = mine == null ? null : mine.get(kind);
                     out.add(kind, v == null ? obj("consent", new com.google.gson.JsonPrimitive(false), "consent_date", null) : v);
                 }
-                // Never answered: the app asks again.
-                out.add("should_reshow_push_type", mine == null ? new com.google.gson.JsonPrimitive("service_push") : JsonNull.INSTANCE);
+                // Never answered: the app asks again, for the event push (one of the two its opt-in guide knows).
+                out.add("should_reshow_push_type", mine == null ? new com.google.gson.JsonPrimitive("event_push") : JsonNull.INSTANCE);
             }
             return ok(out);
         });
@@ -742,8 +745,9 @@ public final class BackendServer {
 
     private static JsonObject qualities() {
         JsonArray list = new JsonArray();
-        list.add(obj("id", "HD", "name", "HD", "marks", ""));
-        list.add(obj("id", "SD", "name", "SD", "marks", ""));
+        // The ids are the resolutions the app reads (ResponseListQualities keeps 360p to 1080p).
+        list.add(obj("id", "720p", "name", "HD", "marks", ""));
+        list.add(obj("id", "480p", "name", "SD", "marks", ""));
         return obj("count", "2", "pagecount", "2", "ishevc", "n", "list", list);
     }
 
@@ -780,10 +784,10 @@ public final class BackendServer {
         List<JsonObject> all = episodesOf(DataSet.str(e, "programid"), "old");
         int at = all.indexOf(e);
         return obj("contentid", id, "programid", DataSet.str(e, "programid"), "programtitle", DataSet.str(e, "programtitle"),
-                "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
+                "seasontitle", DataSet.str(e, "programtitle"), "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
                 "episodenumber", DataSet.str(e, "episodenumber"), "episodeorder", DataSet.str(e, "episodenumber"),
                 "episodetitle", DataSet.str(e, "episodetitle"), "episodesynopsis", DataSet.str(e, "episodetitle"),
-                "episodeimage", DataSet.image(id), "channelid", DataSet.str(e, "channelid"), "channelname", DataSet.str(e, "channelname"),
+                "episodeimage", DataSet.image(id), "cpid", "", "channelid", DataSet.str(e, "channelid"), "channelname", DataSet.str(e, "channelname"),
                 "genretext", DataSet.str(e, "genretext"), "genrevalue", DataSet.str(e, "genrevalue"), "targetage", DataSet.str(e, "targetage"),
                 "releasedate", DataSet.str(e, "releasedate"), "releaseweekday", DataSet.str(e, "releaseweekday"),
                 "firstreleasedate", DataSet.str(all.get(0), "releasedate"), "playtime", DataSet.str(e, "playtime"),
@@ -898,6 +902,37 @@ public final class BackendServer {
         return out;
     }
 
+    /** The kinds a tag search asks for: the tags are genres, which programs and movies have. */
+    private static List<String> tagKinds(String type) {
+        List<String> kinds = new ArrayList<>(kinds(type));
+        kinds.retainAll(List.of("program", "movie"));
+        return kinds;
+    }
+
+    /** The picked tags' values: the body's searchtags, or a section link's tags=. */
+    private static Set<String> tagValues(Call c) {
+        Set<String> out = new LinkedHashSet<>();
+        JsonElement picked = c.method.equals("POST") ? c.json().get("searchtags") : null;
+        if (picked != null && picked.isJsonArray()) {
+            for (JsonElement t : picked.getAsJsonArray()) {
+                String value = DataSet.str(t.getAsJsonObject(), "value");
+                out.add(value.isEmpty() ? DataSet.str(t.getAsJsonObject(), "text") : value);
+            }
+        } else {
+            for (String t : c.q("tags", "").split(",")) if (!t.isEmpty()) out.add(t);
+        }
+        return out;
+    }
+
+    private List<String> tagMatches(String kind, Set<String> tags) {
+        List<String> out = new ArrayList<>();
+        Map<String, JsonObject> source = kind.equals("movie") ? data.movies : data.programs;
+        for (Map.Entry<String, JsonObject> e : source.entrySet()) {
+            if (tags.contains(DataSet.str(e.getValue(), kind.equals("movie") ? "genre" : "genretext"))) out.add(kind + ":" + e.getKey());
+        }
+        return out;
+    }
+
     private static final Map<String, String> KIND_TITLES = Map.of("program", "프로그램", "movie", "영화", "clip", "클립", "live", "라이브");
 
     /** The band code (MultiSectionCellType) of a search section: portrait cells for programs and movies, landscape for the rest. */
@@ -956,6 +991,39 @@ public final class BackendServer {
             groups.add(obj("title", "장르", "count", "1", "tagsearch", "y", "tagsubgrouplist", subgroups));
             return ok(obj("count", "1", "taggrouptitlelist", groups));
         });
+        // The tag search: the programs or movies whose genre is one of the picked tags (the body's searchtags; a section's
+        // link carries them as tags=).
+        on("POST", "fz/tagsearch", c -> {
+            Set<String> tags = tagValues(c);
+            JsonArray sections = new JsonArray();
+            int total = 0;
+            for (String kind : tagKinds(c.q("type", "all"))) {
+                int count = tagMatches(kind, tags).size();
+                total += count;
+                JsonArray events = new JsonArray();
+                String list = "apis.service.example/fz/tagsearch/list.js?type=" + kind + "&mtype=" + kind
+                        + "&tags=" + URLEncoder.encode(String.join(",", tags), StandardCharsets.UTF_8);
+                events.add(obj("type", "on-content", "url", list));
+                events.add(obj("type", "on-viewmore", "url", list));
+                JsonObject section = obj("type", kind, "title", KIND_TITLES.get(kind), "cell_type", searchCellType(kind),
+                        "content_type", kind, "count", String.valueOf(count), "eventlist", events);
+                section.addProperty("index", sections.size());
+                sections.add(section);
+            }
+            return ok(obj("type", "tagsearch", "version", "1", "totalcount", String.valueOf(total), "transactionkey", UUID.randomUUID().toString(),
+                    "multisectionlist", sections));
+        });
+        Function<Call, Reply> tagList = c -> {
+            List<String> ids = new ArrayList<>();
+            for (String kind : tagKinds(c.q("type", "all"))) ids.addAll(tagMatches(kind, tagValues(c)));
+            JsonObject out = cellList("tagsearch", String.join(", ", tagValues(c)), "portrait", cells(ids), c);
+            JsonArray all = new JsonArray();
+            cells(ids).forEach(all::add);
+            out.add("band", obj("cell_type", searchCellType(c.q("type", "all")), "celllist", all));
+            return ok(out);
+        };
+        on("POST", "fz/tagsearch/list\\.js", tagList);
+        on("GET", "fz/tagsearch/list\\.js", tagList);
         on("GET", "fz/search/faq", c -> ok(customerList("faqs", "faqtitle", c)));
         on("GET", "fz/search/notices", c -> ok(customerList("notices", "noticetitle", c)));
     }
@@ -967,12 +1035,14 @@ public final class BackendServer {
         String id = c.q("contentid", "");
         JsonObject item = data.item(type, id);
         if (item == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
+        boolean download = c.q("action", "").startsWith("download");
+        if (download && DataSet.str(item, "downloadable").equals("n")) return error(550, 550, "다운로드할 수 없는 콘텐츠입니다.");
         if (!data.entitled(c.user, type, id)) {
             return error(550, 550, c.user == null ? "로그인이 필요한 콘텐츠입니다." : "이용권이 필요한 콘텐츠입니다.");
         }
         boolean live = type.equals("live");
         // A download is fetched in DASH segments (the offline SDK's download helper takes no single file).
-        String file = live ? "live.m3u8" : c.q("action", "").startsWith("download") ? "sample.mpd" : "sample.mp4";
+        String file = live ? "live.m3u8" : download ? "sample.mpd" : "sample.mp4";
         String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
         String quality = c.q("quality", "HD");
         return ok(obj("play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
@@ -1032,6 +1102,7 @@ public final class BackendServer {
             // One row a programme, each naming its channel, as the schedule screen lists them.
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject ch : data.channels.values()) list.addAll(data.schedule(ch, from, to));
+            markAlarms(list, c);
             JsonObject out = page(list, c);
             out.addProperty("resultcode", 200);
             return ok(out);
@@ -1043,11 +1114,50 @@ public final class BackendServer {
             LocalDateTime from = time(c.q("startdatetime", ""), now);
             List<JsonObject> schedules = data.schedule(ch, from, time(c.q("enddatetime", ""), from.plusHours(24)));
             if (c.q("orderby", "old").equals("new")) Collections.reverse(schedules);
+            markAlarms(schedules, c);
             JsonObject out = page(schedules, c);
             out.addProperty("channelid", DataSet.str(ch, "channelid"));
             out.addProperty("channelname", DataSet.str(ch, "channelname"));
             out.addProperty("channelimage", DataSet.image(DataSet.str(ch, "channelid")));
             return ok(out);
+        });
+    }
+
+    /** A broadcast whose alarm the user reserved shows its alarm as set. */
+    private void markAlarms(List<JsonObject> schedules, Call c) {
+        if (c.user == null) return;
+        synchronized (alarms) {
+            Set<String> mine = alarms.getOrDefault(DataSet.str(c.user, "uno"), Set.of());
+            for (JsonObject s : schedules) {
+                if (mine.contains(DataSet.str(s, "channelid") + "@" + DataSet.str(s, "starttime"))) s.addProperty("alarm", "y");
+            }
+        }
+    }
+
+    /** The schedule's alarm button: reserves (or releases) the broadcast of a channel (contentid) starting at releasedatetime. */
+    private void alarmRoutes() {
+        on("POST", "alarms-contents-regist", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject body = c.json();
+            JsonObject ch = data.channels.get(DataSet.str(body, "contentid"));
+            String start = DataSet.str(body, "releasedatetime");
+            if (ch == null) return error(550, 550, "채널 정보가 없습니다.");
+            LocalDateTime at = time(start, null);
+            if (at == null || data.schedule(ch, at, at.plusMinutes(1)).stream().noneMatch(s -> DataSet.str(s, "starttime").equals(start))) {
+                return error(550, 550, "편성 정보가 없습니다.");
+            }
+            synchronized (alarms) {
+                alarms.computeIfAbsent(DataSet.str(c.user, "uno"), k -> new HashSet<>()).add(DataSet.str(ch, "channelid") + "@" + start);
+            }
+            return success();
+        });
+        on("DELETE", "alarms-contents", c -> {
+            if (c.user == null) return signInNeeded();
+            JsonObject body = c.json();
+            synchronized (alarms) {
+                alarms.getOrDefault(DataSet.str(c.user, "uno"), new HashSet<>()).remove(DataSet.str(body, "contentid") + "@" + DataSet.str(body, "releasedatetime"));
+            }
+            return success();
         });
     }
 

@@ -270,10 +270,12 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                PushStatusWatcher(this@NavigationHomeActivity).watch()
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                PushSettingWatcher(this@NavigationHomeActivity).watch()
             }
         }
     }

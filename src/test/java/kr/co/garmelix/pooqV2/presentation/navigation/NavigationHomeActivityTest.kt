@@ -1,9 +1,15 @@
 package kr.co.garmelix.pooqV2.presentation.navigation
 
+import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.visibleTexts
+import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,9 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 
-/** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in. */
+/** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in, and the push opt-in guide. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationHomeActivityTest {
 
@@ -29,5 +36,30 @@ class NavigationHomeActivityTest {
         // The first band's first cell is the newest episode, under its program's title and number.
         val seen = awaitTexts(home, "새로 올라온 회차", "푸른 바다의 전설 3회", "지금 많이 보는 프로그램")
         assertTrue(seen.toString(), seen.containsAll(listOf("새로 올라온 회차", "푸른 바다의 전설 3회", "지금 많이 보는 프로그램")))
+    }
+
+    /** Push opt-in: a signed-in user who never answered the event push is shown the opt-in guide on home, once. */
+    @Test
+    fun homeShowsThePushGuideToWhoNeverAnswered() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        val app = RuntimeEnvironment.getApplication()
+        MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678")
+        launcherHasRun()
+        MoveActivityUtils.openHome(app)
+        Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { home ->
+            val guide = MyTeamSettingActivityTest.await {
+                home.get().supportFragmentManager.findFragmentByTag("PushOptInGuideDialogFragment") as? PushOptInGuideDialogFragment
+            }
+            assertNotNull(guide)
+            val benefit = app.getString(R.string.push_dialog_text_benefit_1)
+            // The guide's card is a Compose dialog, in its own window.
+            val seen = MyTeamSettingActivityTest.await {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { visibleTexts(it) }?.takeIf { benefit in it }
+            }
+            assertNotNull(seen)
+            // Shown: the check is not due again for three months.
+            assertTrue(PrefMgr.getLong(PrefMgr.PUSH_AGREEMENT_CHECK_TIMESTAMP, 0L) > 0L)
+        }
     }
 }

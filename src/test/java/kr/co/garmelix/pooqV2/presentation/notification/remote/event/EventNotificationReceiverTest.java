@@ -3,6 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.notification.remote.event;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,11 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -21,13 +27,23 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseSchedules;
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest;
+import kr.co.garmelix.pooqV2.presentation.schedules.SchedulesActivity;
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
+import standin.backend.BackendServer;
 
-/** Notifications: a broadcast the user set an alarm for in the schedule is posted as the event card when the app's alarm reaches its receiver. */
+/** Notifications: the schedule's alarm button reserves a broadcast, which is posted as the event card when the app's alarm reaches its receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class EventNotificationReceiverTest {
 
@@ -63,6 +79,45 @@ public class EventNotificationReceiverTest {
         assertNotNull(card);
         assertEquals("온새 뉴스 라이브", card.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("온새 뉴스에서 방송 중", card.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /**
+     * The schedule's alarm button on a coming broadcast reserves it with the backend (the row's alarm turns on, and
+     * stays on when the schedule is read again) and parks it as the coming event, with the app's alarm at its start.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void alarmButtonReservesTheComingBroadcast() throws Exception {
+        BackendServer.start();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234");
+        ReflectionHelpers.setField(app, "introVisited", true);
+        MoveActivityUtils.moveToSchedule(app);
+        try (ActivityController<SchedulesActivity> screen = Robolectric.buildActivity(SchedulesActivity.class, shadowOf(app).getNextStartedActivity()).setup()) {
+            // The last hour's programmes, still to come (as a person picks that hour's tab).
+            ((LinearLayout) screen.get().findViewById(R.id.horizontalbar)).getChildAt(23).performClick();
+            RecyclerView list = screen.get().findViewById(R.id.recycler);
+            View row = MyTeamSettingActivityTest.await(() -> rowOf(list, "온새 뉴스 라이브"));
+            assertNotNull(row);
+            String start = ((TextView) row.findViewById(R.id.text_release_date)).getText().toString().split(" ~ ")[0];
+            row.findViewById(R.id.button_alarm).performClick();
+            String toast = MyTeamSettingActivityTest.await(() -> ShadowToast.getTextOfLatestToast());
+            assertEquals(app.getString(R.string.alarm_reservation_reg_completion), toast);
+
+            String id = AudioModeItem.prefs(app).getString("pendingEventId", "");
+            assertTrue(id, id.startsWith("K03@") && id.endsWith(" " + start));
+            assertEquals(format.parse(id.substring(4)).getTime(), nextAlarm().triggerAtTime);
+            assertNull(shadowOf(manager).getNotification(20261109));
+        }
+    }
+
+    private static View rowOf(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(R.id.text_title);
+            if (text != null && title.contentEquals(text.getText())) return row;
+        }
+        return null;
     }
 
     /** Dismissing the card blocks its event; a dismiss whose expiry has passed blocks nothing. */
