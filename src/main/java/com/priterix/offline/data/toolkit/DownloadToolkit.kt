@@ -107,13 +107,14 @@ fun buildDownloadFolderId(downloadId: String, timestamp: Long): String = "${down
 fun buildDownloadFolderIdWithQuality(contentId: String, quality: String, timestamp: Long): String = "${contentId}_${quality}_${timestamp}"
 
 /**
- * With no quality this returns the bare id. A null json or missing id yields the text "null".
+ * The record's id: the content id with the quality appended (as the record's id is built), or the bare id with no
+ * quality. A null json or missing id yields the text "null".
  */
 fun buildFolderIdFromJson(json: JsonObject?): String {
     return if (json?.get("quality")?.asString.isNullOrEmpty()) {
         json?.get("id")?.asString.toString()
     } else {
-        json?.get("id")?.asString + "_" + json?.get("quality")?.asString
+        json?.get("contentId")?.asString + "_" + json?.get("quality")?.asString
     }
 }
 

@@ -1,30 +1,36 @@
 package kr.co.garmelix.pooqV2.presentation.download
 
+import android.content.DialogInterface
 import android.os.Looper
-import java.time.Duration
-import androidx.activity.ComponentActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.priterix.offline.data.database.dao.download.DownloadDao
 import com.priterix.offline.definition.DownloadState
-import com.priterix.offline.definition.Resolution
-import com.priterix.offline.domain.model.download.RatingModel
-import com.priterix.utils.PlaybackType
-import com.quarania.wvbusiness.data.datasource.DataResponse
-import com.quarania.wvbusiness.definition.LoginType
-import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.presentation.customview.QualitySelectionDialog
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiType
-import kr.co.garmelix.pooqV2.presentation.offline.DownloadListener
-import kr.co.garmelix.pooqV2.presentation.offline.DownloadViewModel
+import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.offline.OfflinePlayerActivity
 import kr.co.garmelix.pooqV2.presentation.offline.OfflinePlayerViewModel
+import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
+import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailButton
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.web.QuaraniaJavascriptInterface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,96 +38,113 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
+import java.time.Duration
 
-/** Downloads: an episode's download, started as a detail screen starts it, enters the offline store and the download list lists it. */
+/** Downloads: episodes downloaded from their detail's download button run to the end, show in the download list and play offline; one that can't be downloaded is refused. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
 class DownloadContentsActivityTest {
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao = DownloadDao.getDao(app)
+
+    private fun <T> await(condition: () -> T?): T? = MyTeamSettingActivityTest.await { condition() }
 
     /** Empties the offline store that the SDK keeps for the whole process. */
     private fun clearDownloads() = runBlocking(Dispatchers.IO) {
-        val dao = DownloadDao.getDao(RuntimeEnvironment.getApplication())
         dao.getAllSync().forEach { dao.delete(it) }
     }
 
-    @Test
-    fun aStartedDownloadIsListed() {
-        BackendServer.start()
-        // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
-        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
-        val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
-        assertTrue(signIn.toString(), signIn is DataResponse.Success)
-        val app = RuntimeEnvironment.getApplication()
-        clearDownloads()
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val answers = mutableListOf<String>()
-        val listener = object : DownloadListener {
-            override fun onDownloading() { answers.add("downloading") }
-            override fun onDownloadAlreadyExist() { answers.add("exists") }
-        }
-        // As DownloadMgr does once a quality is picked.
-        ViewModelProvider(host)[DownloadViewModel::class.java].startDownload(PlaybackType.VOD, "C01", "K01", "P_001", "E_001_1",
-            "1회 낯선 이의 등장", Resolution.SD, "10MB", "", RatingModel(), listener)
-        idleUntil { runBlocking { DownloadDao.getDao(app).getById("E_001_1_480p") } != null }
-        assertEquals("vod", runBlocking { DownloadDao.getDao(app).getById("E_001_1_480p") }?.contentType)
-        // The same episode and quality again, while it is not complete: no second download.
-        ViewModelProvider(host)[DownloadViewModel::class.java].startDownload(PlaybackType.VOD, "C01", "K01", "P_001", "E_001_1",
-            "1회 낯선 이의 등장", Resolution.SD, "10MB", "", RatingModel(), listener)
-        idleUntil { answers.isNotEmpty() }
-        assertEquals(listOf("downloading"), answers)
+    private fun <T : View> find(view: View, type: Class<T>, match: (T) -> Boolean): T? = when {
+        type.isInstance(view) && match(type.cast(view)) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, match) }
+        else -> null
+    }
 
+    private fun shows(view: View, text: String) = find(view, TextView::class.java) { it.text.toString() == text } != null
+
+    /** The dialog now showing, answered with its OK button; gives its message. */
+    private fun answerDialog(): String {
+        val dialog = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }!!
+        val message = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return message
+    }
+
+    /** As a person downloads an episode: the player's detail, its download button, the notice's OK, the HD quality. */
+    private fun downloadFromDetail(contentId: String) {
+        MoveActivityUtils.moveToPlayer(app, "vod", contentId, "y", null, false)
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { player ->
+            val download = await {
+                find(player.get().window.decorView, DetailButton::class.java) { shows(it, app.getString(R.string.download)) }
+            }
+            assertNotNull("the detail's download button", download)
+            (download!!.getChildAt(0)).performClick()
+            answerDialog()
+            val quality = await {
+                player.get().supportFragmentManager.fragments.filterIsInstance<QualitySelectionDialog>().firstOrNull()?.view
+                    ?.let { find(it, TextView::class.java) { row -> row.text.toString() == "HD" } }
+            }
+            assertNotNull("the quality dialog's HD row", quality)
+            quality!!.performClick()
+            // The download runs in the download service until the store records it complete.
+            val done = await {
+                runBlocking(Dispatchers.IO) { dao.getById("${contentId}_720p") }?.takeIf { it.downloadState == DownloadState.STATE_COMPLETED.title }
+            }
+            assertNotNull("$contentId finished", done)
+        }
+    }
+
+    @Test
+    fun downloadsFromTheDetailEndAndPlayOffline() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
+        MyTeamSettingActivityTest.openApp()
+        clearDownloads()
+        downloadFromDetail("E_001_1")
+        downloadFromDetail("E_002_1")
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         MoveActivityUtils.openDownloadContents(host, 100)
         Robolectric.buildActivity(DownloadContentsActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { screen ->
-            val viewModel = ViewModelProvider(screen.get())[DownloadContentsV2ViewModel::class.java]
-            idleUntil { viewModel.state.value.itemList.isNotEmpty() }
-            assertEquals(listOf("1회 낯선 이의 등장"), viewModel.state.value.itemList.map { it.contentName })
+            val list = ViewModelProvider(screen.get())[DownloadContentsV2ViewModel::class.java]
+            await { list.state.value.itemList.takeIf { items -> items.size == 2 && items.all { it.downloadUiType == DownloadUiType.COMPLETED } } }
+            val texts = awaitTexts(screen.get(), "1회 푸른 바다의 전설", "1회 주말 요리 교실")
+            assertTrue(texts.toString(), texts.containsAll(listOf("1회 푸른 바다의 전설", "1회 주말 요리 교실")))
+            // Each finished item, tapped, opens the offline player on that download.
+            for (item in list.state.value.itemList) {
+                list.handleEvent(DownloadScreenAction.PlayDownloadedContent(item))
+                val opened = awaitScreen(app) { it.component?.className == OfflinePlayerActivity::class.java.name }
+                Robolectric.buildActivity(OfflinePlayerActivity::class.java, opened).create().use { player ->
+                    val played = ViewModelProvider(player.get())[OfflinePlayerViewModel::class.java]
+                    await { played.contentId.value }
+                    assertEquals(item.contentName, played.contentId.value?.contentName)
+                }
+            }
         }
         clearDownloads()
     }
 
-    /** Offline play: a finished download tapped in the list opens the offline player on that download. */
+    /** A page's download of an episode that can't be downloaded (E_001_3): the backend refuses it, the app shows why and queues nothing. */
     @Test
-    fun aCompletedDownloadOpensInTheOfflinePlayer() {
+    fun nonDownloadableEpisodeIsRefused() {
         BackendServer.start()
-        composeClockOfThisTest()
-        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
-        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
-        val dao = DownloadDao.getDao(RuntimeEnvironment.getApplication())
+        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
+        launcherHasRun()
         clearDownloads()
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(host)[DownloadViewModel::class.java].startDownload(PlaybackType.VOD, "C01", "K01", "P_001", "E_001_1",
-            "1회 낯선 이의 등장", Resolution.SD, "10MB", "", RatingModel(), object : DownloadListener {
-                override fun onDownloading() {}
-                override fun onDownloadAlreadyExist() {}
-            })
-        idleUntil { runBlocking { dao.getById("E_001_1_480p") } != null }
-        // As the download service records a finished download.
-        runBlocking(Dispatchers.IO) { dao.update(dao.getById("E_001_1_480p")!!.apply { downloadState = DownloadState.STATE_COMPLETED.title }) }
-
-        MoveActivityUtils.openDownloadContents(host, 100)
-        Robolectric.buildActivity(DownloadContentsActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { screen ->
-            val list = ViewModelProvider(screen.get())[DownloadContentsV2ViewModel::class.java]
-            idleUntil { list.state.value.itemList.any { it.downloadUiType == DownloadUiType.COMPLETED } }
-            awaitTexts(screen.get(), "1회 낯선 이의 등장")
-            // What a tap on the finished item sends.
-            list.handleEvent(DownloadScreenAction.PlayDownloadedContent(list.state.value.itemList.single()))
-            val opened = awaitScreen(RuntimeEnvironment.getApplication()) { it.component?.className == OfflinePlayerActivity::class.java.name }
-            // Created only: the player itself needs the downloaded stream, which no download here holds.
-            Robolectric.buildActivity(OfflinePlayerActivity::class.java, opened).create().use { player ->
-                val played = ViewModelProvider(player.get())[OfflinePlayerViewModel::class.java]
-                idleUntil { played.contentId.value != null }
-                assertEquals("1회 낯선 이의 등장", played.contentId.value?.contentName)
-            }
+        MoveActivityUtils.moveToEventList(app, 0)
+        Robolectric.buildActivity(EventWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
+            val page = await { find(screen.get().window.decorView, WebView::class.java) { true }.also { awaitTexts(screen.get()) } }!!
+            // What the page's download link calls.
+            (shadowOf(page).getJavascriptInterface("Android") as QuaraniaJavascriptInterface)
+                .clickDownload("{\"contenttype\":\"vod\",\"contentid\":\"E_001_3\"}")
+            assertEquals("다운로드할 수 없는 콘텐츠입니다.", answerDialog())
+            assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) { dao.getAllSync() })
         }
-        clearDownloads()
     }
 }
