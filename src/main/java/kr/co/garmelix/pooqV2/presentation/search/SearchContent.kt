@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.quarania.search.extension.getSDKParcelableArrayList
 import com.quarania.search.view.SearchTagView
 import com.quarania.wvbusiness.domain.model.search.TagModel
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.utils.eventbus.BusProvider
 
 class SearchContent(private val activity: TagSearchActivityByCompose) {
@@ -57,9 +58,13 @@ class SearchContent(private val activity: TagSearchActivityByCompose) {
 
     /**
      * The caller reads "tagTabIdx" and "tags" from the result. The list is copied into an
-     * ArrayList because putParcelableArrayListExtra only accepts ArrayList.
+     * ArrayList because putParcelableArrayListExtra only accepts ArrayList. Opened by a link, with
+     * no caller waiting for the result, the search screen opens on the tags' result.
      */
     private fun onClickThumbnailToSearchResult(activity: TagSearchActivityByCompose, tagIdx: Int, tags: List<TagModel>) {
+        if (activity.callingActivity == null) {
+            MoveActivityUtils.openSearchWithTags(activity, ArrayList(tags), tagIdx)
+        }
         BusProvider.getBus().post("ACTION_SEARCH_NAVIGATE_TO_TAG_RESULT")
         val intent = Intent()
         intent.putExtra("tagTabIdx", tagIdx)
