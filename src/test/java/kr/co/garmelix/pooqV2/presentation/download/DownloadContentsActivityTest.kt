@@ -9,8 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.Player
 import com.priterix.offline.data.database.dao.download.DownloadDao
 import com.priterix.offline.definition.DownloadState
+import com.priterix.offline.media.OfflinePlayerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
@@ -18,6 +20,7 @@ import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.customview.QualitySelectionDialog
 import kr.co.garmelix.pooqV2.presentation.download.model.DownloadUiType
@@ -114,16 +117,22 @@ class DownloadContentsActivityTest {
         Robolectric.buildActivity(DownloadContentsActivity::class.java, shadowOf(host).nextStartedActivity).setup().use { screen ->
             val list = ViewModelProvider(screen.get())[DownloadContentsV2ViewModel::class.java]
             await { list.state.value.itemList.takeIf { items -> items.size == 2 && items.all { it.downloadUiType == DownloadUiType.COMPLETED } } }
-            val texts = awaitTexts(screen.get(), "1회 푸른 바다의 전설", "1회 주말 요리 교실")
+            // Each under its title, with the days left of its 7-day rental.
+            val texts = awaitTexts(screen.get(), "1회 푸른 바다의 전설", "1회 주말 요리 교실", "6일 후 만료")
             assertTrue(texts.toString(), texts.containsAll(listOf("1회 푸른 바다의 전설", "1회 주말 요리 교실")))
+            assertEquals(texts.toString(), listOf("6일 후 만료", "6일 후 만료"), list.state.value.itemList.map { it.status.description })
             // Each finished item, tapped, opens the offline player on that download.
             for (item in list.state.value.itemList) {
                 list.handleEvent(DownloadScreenAction.PlayDownloadedContent(item))
                 val opened = awaitScreen(app) { it.component?.className == OfflinePlayerActivity::class.java.name }
-                Robolectric.buildActivity(OfflinePlayerActivity::class.java, opened).create().use { player ->
+                Robolectric.buildActivity(OfflinePlayerActivity::class.java, opened).setup().use { player ->
                     val played = ViewModelProvider(player.get())[OfflinePlayerViewModel::class.java]
                     await { played.contentId.value }
                     assertEquals(item.contentName, played.contentId.value?.contentName)
+                    // The player reads the downloaded stream from the offline store and plays.
+                    val view = await { visibleTexts(player.get().window.decorView); find(player.get().window.decorView, OfflinePlayerView::class.java) { true } }!!
+                    val playing = await { view.getPlayer().player.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
+                    assertNotNull("${item.contentName}: ${view.getPlayer().player.playerError}", playing)
                 }
             }
         }
