@@ -44,6 +44,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -740,11 +741,13 @@ public final class BackendServer {
 
     // ---- detail ---------------------------------------------------------------------------
 
+    /** The qualities of the stand-in's streams, under the ids the app knows (Resolution): FHD, HD, SD, mobile and audio only (100p). */
+    private static final String[][] QUALITIES = {{"1080p", "FHD"}, {"720p", "HD"}, {"480p", "SD"}, {"360p", "모바일"}, {"100p", "오디오"}};
+
     private static JsonObject qualities() {
         JsonArray list = new JsonArray();
-        list.add(obj("id", "HD", "name", "HD", "marks", ""));
-        list.add(obj("id", "SD", "name", "SD", "marks", ""));
-        return obj("count", "2", "pagecount", "2", "ishevc", "n", "list", list);
+        for (String[] q : QUALITIES) list.add(obj("id", q[0], "name", q[1], "marks", ""));
+        return obj("count", String.valueOf(list.size()), "pagecount", String.valueOf(list.size()), "ishevc", "n", "list", list);
     }
 
     private static JsonObject tags(String title, JsonArray names) {
@@ -780,7 +783,7 @@ public final class BackendServer {
         List<JsonObject> all = episodesOf(DataSet.str(e, "programid"), "old");
         int at = all.indexOf(e);
         return obj("contentid", id, "programid", DataSet.str(e, "programid"), "programtitle", DataSet.str(e, "programtitle"),
-                "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
+                "seasontitle", DataSet.str(e, "programtitle"), "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
                 "episodenumber", DataSet.str(e, "episodenumber"), "episodeorder", DataSet.str(e, "episodenumber"),
                 "episodetitle", DataSet.str(e, "episodetitle"), "episodesynopsis", DataSet.str(e, "episodetitle"),
                 "episodeimage", DataSet.image(id), "channelid", DataSet.str(e, "channelid"), "channelname", DataSet.str(e, "channelname"),
@@ -851,7 +854,15 @@ public final class BackendServer {
             JsonObject program = data.programs.get(programId);
             if (program == null) return error(550, 550, "프로그램 정보가 없습니다.");
             List<String> ids = episodesOf(programId, c.q("orderby", "new")).stream().map(e -> "vod:" + DataSet.str(e, "contentid")).collect(Collectors.toList());
-            return ok(cellList("episode", DataSet.str(program, "programtitle"), "landscape", cells(ids), c));
+            JsonObject out = cellList("episode", DataSet.str(program, "programtitle"), "landscape", cells(ids), c);
+            // The season filter (ListJsonDto.filter): the program is its own one season, named by its id.
+            JsonArray seasons = new JsonArray();
+            seasons.add(obj("title", DataSet.str(program, "programtitle"), "adult", "n", "api_path", programId, "api_parameters", ""));
+            JsonArray filters = new JsonArray();
+            filters.add(obj("title", "시즌", "filter_item_list", seasons));
+            out.add("filter", obj("title", "시즌", "baseapi", "", "default_api_parameters", "", "add_common_params", "n", "add_credential", "n",
+                    "needDatePicker", "n", "filterlist", filters));
+            return ok(out);
         });
         on("GET", "fz/vod/programs/([^/]+)/contents/related", c -> {
             JsonObject program = data.programs.get(c.group(1));
@@ -865,7 +876,10 @@ public final class BackendServer {
             String id = c.q("contentid", "");
             if (data.item(type, id) == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
             boolean entitled = data.entitled(c.user, type, id);
-            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", entitled ? "n" : "y"));
+            // display is the label of the detail's action button: what buying it takes (a pass, or the one title).
+            List<JsonObject> products = data.productsFor(type, id);
+            String label = entitled ? "바로 보기" : !products.isEmpty() && DataSet.str(products.get(0), "producttype").equals("ticket") ? "이용권 구매" : "구매하기";
+            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", label));
         });
         on("GET", "es/notice/contents/([^/]+)", c -> {
             JsonObject out = page(new ArrayList<JsonObject>(), c);
@@ -974,8 +988,11 @@ public final class BackendServer {
         // A download is fetched in DASH segments (the offline SDK's download helper takes no single file).
         String file = live ? "live.m3u8" : c.q("action", "").startsWith("download") ? "sample.mpd" : "sample.mp4";
         String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
-        String quality = c.q("quality", "HD");
-        return ok(obj("play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
+        // The quality asked for where the stream has it, else its best; a live channel may go on in picture-in-picture.
+        String quality = Arrays.stream(QUALITIES).anyMatch(q -> q[0].equals(c.q("quality", ""))) ? c.q("quality", "") : QUALITIES[0][0];
+        JsonArray config = new JsonArray();
+        if (live) config.add("pip");
+        return ok(obj("playerconfig", config, "play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
                 "playid", UUID.randomUUID().toString(), "authtype", c.q("authtype", "url"), "quality", quality, "qualities", qualities(),
                 "issue", "n", "drmtype", "", "awscookie", "", "chargedtype", data.price(type, id).equals("0") ? "free" : "paid",
                 "pricetype", "y", "mediatype", "video", "playtime", live ? "0" : DataSet.str(item, "playtime"),

@@ -167,7 +167,7 @@ public final class Utils {
                 break;
             case "purchase":
             case "eventpurchase":
-                MoveActivityUtils.openProductList(activity, "", cpId, channelId, programId, contentId,
+                MoveActivityUtils.openProductList(activity, "", cpId, programId, channelId, contentId,
                         contentType == null ? "" : contentType.getType(), "n");
                 break;
             default:

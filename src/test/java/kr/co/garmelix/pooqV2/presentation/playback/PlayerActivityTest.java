@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.priterix.player.model.MediaRequest;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.presentation.payment.ProductListActivity;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.vod.VodDetailFragment;
+import kr.co.garmelix.pooqV2.presentation.playback.view.setting.PlayerSettingMainItemView;
+import kr.co.garmelix.pooqV2.presentation.playback.view.setting.PlayerSettingSubItemView;
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.PlaybackDetailView;
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.BasePlayerFragment;
@@ -33,7 +46,7 @@ import kr.co.garmelix.pooqV2.presentation.service.playback.PopupPlayerService;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import standin.backend.BackendServer;
 
-/** Play: the player opened as the app opens a VOD and a live channel hands the stand-in's stream to the player view. */
+/** Play: the player opened from a detail as the app opens a VOD and a live channel hands the stand-in's stream to the player view. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 
@@ -44,6 +57,23 @@ public class PlayerActivityTest {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    private static VodDetailFragment detailOf(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof VodDetailFragment) return (VodDetailFragment) f;
+            VodDetailFragment inner = f.isAdded() ? detailOf(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T extends View> List<T> viewsOf(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) into.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) viewsOf(((ViewGroup) view).getChildAt(i), type, into);
+        }
+        return into;
     }
 
     /** The address that a player view was given to open (QuaraniaPlayer -> its module controller -> the player core's request). */
@@ -90,18 +120,59 @@ public class PlayerActivityTest {
         BackendServer.start();
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");
         MyTeamSettingActivityTest.openApp();
-        String vod = play("vod", "E_001_1", true);
-        assertNotNull(vod);
-        assertTrue(vod, vod.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
+        try (ActivityController<PlayerActivity> controller = open("vod", "E_001_1", true)) {
+            String vod = openedUri(controller.get());
+            assertTrue(vod, vod.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
+            View player = playerOf(controller.get().getSupportFragmentManager()).getView();
+            assertEquals("푸른 바다의 전설 1Episode", ((TextView) player.findViewById(R.id.tv_player_controller_title)).getText().toString());
+            // The detail lists the program's three episodes.
+            List<DetailItem> items = ReflectionHelpers.getField(detailOf(controller.get().getSupportFragmentManager()), "leftItems");
+            assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
+
+            // The quality menu lists the stream's qualities; the audio mode plays the stream as audio only.
+            player.findViewById(R.id.btn_more).performClick();
+            View settings = ReflectionHelpers.getField(controller.get(), "viewPlayerSetting");
+            PlayerSettingMainItemView quality = viewsOf(settings, PlayerSettingMainItemView.class, new ArrayList<>()).stream()
+                    .filter(v -> "Quality".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().orElse(null);
+            assertNotNull(quality);
+            assertEquals(Arrays.asList("FHD", "HD", "SD", "Mobile", "Audio mode"), ReflectionHelpers.getField(quality, "options"));
+            // Each tap as a person's own (ButterKnife lets one click through a frame).
+            shadowOf(Looper.getMainLooper()).idle();
+            quality.findViewById(R.id.layout_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>()).stream()
+                    .filter(v -> "Audio mode".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().get()
+                    .findViewById(R.id.layout_item).performClick();
+            assertNotNull(MyTeamSettingActivityTest.await(() -> player.findViewById(R.id.layout_player_audio_mode).getVisibility() == View.VISIBLE));
+        }
+
+        // A paid episode: the detail offers the guest its pass, whose products are those of that program.
+        Application app = RuntimeEnvironment.getApplication();
+        MoveActivityUtils.moveToPlayer(app, "vod", "E_001_2", "y", null, false);
+        try (ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup()) {
+            TextView buy = MyTeamSettingActivityTest.await(() -> {
+                VodDetailFragment detail = detailOf(controller.get().getSupportFragmentManager());
+                Object meta = detail == null ? null : ReflectionHelpers.getField(detail, "detailMetaView");
+                TextView button = meta == null ? null : ReflectionHelpers.getField(meta, "btnAction");
+                return button != null && button.getText().length() > 0 ? button : null;
+            });
+            assertNotNull(buy);
+            assertEquals("이용권 구매", buy.getText().toString());
+            buy.performClick();
+            Intent products = MyTeamSettingActivityTest.await(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals(ProductListActivity.class.getName(), products.getComponent().getClassName());
+            assertEquals("P_001", products.getStringExtra("programId"));
+            assertEquals("K01", products.getStringExtra("channelId"));
+        }
         String live = play("live", "K01", false);
         assertNotNull(live);
         assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
     }
 
-    /** Runs the popup player service that the app started. */
+    /** Runs the popup player service that the app started last. */
     private static ServiceController<PopupPlayerService> startPopup() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
-                .filter(i -> PopupPlayerService.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
+                .filter(i -> PopupPlayerService.class.getName().equals(i.getComponent().getClassName())).reduce((first, last) -> last).orElse(null);
         assertNotNull(started);
         return Robolectric.buildService(PopupPlayerService.class, started).create().startCommand(0, 1);
     }
@@ -116,7 +187,9 @@ public class PlayerActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         try (ActivityController<PlayerActivity> controller = open("vod", "E_001_1", true)) {
             String stream = openedUri(controller.get());
-            playerOf(controller.get().getSupportFragmentManager()).getView().findViewById(R.id.btn_popup_player).performClick();
+            View button = playerOf(controller.get().getSupportFragmentManager()).getView().findViewById(R.id.btn_popup_player);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
             ServiceController<PopupPlayerService> service = startPopup();
             PopupPlayerService popup = service.get();
             assertEquals(stream, MyTeamSettingActivityTest.await(() -> openedUriOf(ReflectionHelpers.getField(popup, "videoView"))));
@@ -128,17 +201,28 @@ public class PlayerActivityTest {
         }
     }
 
-    /** The popup opened by content id (the intro's and the web page's popup action) asks for its stream itself. */
+    /** The popup opened by content id (the intro's and the web page's popup action) asks for its stream itself; its close button closes it and the player stops; a paid episode for the guest closes it with the stand-in's message. */
     @Test
     public void popupPlayerOpenedByContentIdAsksForItsStream() throws Exception {
         BackendServer.start();
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");
         MyTeamSettingActivityTest.openApp();
-        MoveActivityUtils.openPopupPlayer(RuntimeEnvironment.getApplication(), "vod", "E_001_1", null, 0, "y", "n");
+        Application app = RuntimeEnvironment.getApplication();
+        MoveActivityUtils.openPopupPlayer(app, "vod", "E_001_1", null, 0, "y", "n");
         ServiceController<PopupPlayerService> service = startPopup();
         String stream = MyTeamSettingActivityTest.await(() -> openedUriOf(ReflectionHelpers.getField(service.get(), "videoView")));
-        service.destroy();
         assertNotNull(stream);
         assertTrue(stream, stream.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
+        ((View) ReflectionHelpers.getField(service.get(), "btnClose")).performClick();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        // The player's ticks after the close find no views to update.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        MoveActivityUtils.openPopupPlayer(app, "vod", "E_001_2", null, 0, "y", "n");
+        ServiceController<PopupPlayerService> paid = startPopup();
+        assertNotNull(MyTeamSettingActivityTest.await(() -> shadowOf(paid.get()).isStoppedBySelf()));
+        assertEquals("이용권이 필요한 콘텐츠입니다.", ShadowToast.getTextOfLatestToast());
+        paid.destroy();
     }
 }
