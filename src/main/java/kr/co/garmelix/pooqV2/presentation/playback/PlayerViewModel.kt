@@ -155,6 +155,9 @@ class PlayerViewModel : BaseViewModel() {
     // PiP 지원 여부
     val pipSupport = MutableLiveData(false)
 
+    /** The popup player is off where the playing stream goes on in PiP (pipSupport). */
+    fun isPopupPlayerDisabled(): Boolean = pipSupport.value == true
+
     /**
      * The filter covers every action the PiP buttons broadcast, plus ACTION_PIP, which none of the
      * actions above send.

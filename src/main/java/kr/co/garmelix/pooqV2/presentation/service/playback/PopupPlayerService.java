@@ -227,8 +227,8 @@ public class PopupPlayerService extends Service {
                     @Override
                     public void onError(APIConstants.URL url, int errorCode, String errMsg) {
                         if (videoView == null) return;
-                        showReplayLayout();
                         Toast.makeText(PopupPlayerService.this, TextUtils.isEmpty(errMsg) ? getString(R.string.videoview_error_unknown) : errMsg, Toast.LENGTH_LONG).show();
+                        stopSelf();
                     }
                 });
     }
@@ -305,7 +305,7 @@ public class PopupPlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        if (videoView != null) videoView.release();
+        if (videoView != null) videoView.stop();
         if (windowManager != null && popupView != null && popupView.isAttachedToWindow()) windowManager.removeView(popupView);
         if (unbinder != null) unbinder.unbind();
         unbinder = null;

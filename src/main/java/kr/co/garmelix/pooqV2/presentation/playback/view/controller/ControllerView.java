@@ -1961,11 +1961,11 @@ public class ControllerView extends FrameLayout {
     }
 
     /**
-     * This needs playerViewModel bound. Where picture-in-picture is allowed it takes the popup
-     * player's place, so the popup player is not offered.
+     * This needs playerViewModel bound. Where the stream goes on in picture-in-picture, that takes
+     * the popup player's place, so the popup player is not offered.
      */
     public void setPopupPlayerEnable(boolean enable) {
-        isPopupPlayerEnable = enable && !playerViewModel.isPipAllowed();
+        isPopupPlayerEnable = enable && !playerViewModel.isPopupPlayerDisabled();
         btnPopupPlayer.setVisibility(isPopupPlayerEnable ? View.VISIBLE : View.GONE);
     }
 
