@@ -1365,7 +1365,97 @@ public final class BackendServer {
             {"interestTeamPushYn", "interest_team_push_yn"}, {"interestGameStartPushYn", "interest_game_start_push_yn"},
             {"interestScorePushYn", "interest_score_push_yn"}, {"interestClipPushYn", "interest_clip_push_yn"}};
 
+    /** A game of the data set by its id, or null. */
+    private JsonObject baseballGame(String gameId) {
+        for (JsonElement e : data.baseball.getAsJsonArray("games")) {
+            if (DataSet.str(e.getAsJsonObject(), "game_id").equals(gameId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A game's state today: its own (a cancelled game), else LIVE while on, PREV before and END after. */
+    private static String gameState(JsonObject game, LocalDateTime now) {
+        if (game.has("state")) return DataSet.str(game, "state");
+        LocalDateTime start = now.toLocalDate().atTime(java.time.LocalTime.parse(DataSet.str(game, "start")));
+        return now.isBefore(start) ? "PREV" : now.isBefore(start.plusMinutes(game.get("minutes").getAsLong())) ? "LIVE" : "END";
+    }
+
+    private String teamName(String code) {
+        for (JsonElement e : data.baseball.getAsJsonArray("teams")) {
+            if (DataSet.str(e.getAsJsonObject(), "team_code").equals(code)) return DataSet.str(e.getAsJsonObject(), "team_name");
+        }
+        return code;
+    }
+
+    private static int runs(JsonObject game, String side) {
+        int sum = 0;
+        for (JsonElement e : game.getAsJsonArray(side + "_innings")) sum += Integer.parseInt(e.getAsString());
+        return sum;
+    }
+
+    /** ResponseStadium: a game at its stadium, the away team on the left; its service id is the live channel that carries it. */
+    private JsonObject stadium(JsonObject game, LocalDateTime now) {
+        String away = DataSet.str(game, "away");
+        String home = DataSet.str(game, "home");
+        return obj("gameId", DataSet.str(game, "game_id"), "serviceId", DataSet.str(game, "channelid"), "state", gameState(game, now),
+                "gamePlace", DataSet.str(game, "place"), "gameDate", now.format(DateTimeFormatter.BASIC_ISO_DATE),
+                "gameTime", DataSet.str(game, "start").replace(":", ""), "startTime", DataSet.str(game, "start"),
+                "leftTeamCd", away, "leftTeamName", teamName(away), "leftTeamImg", DataSet.image(away), "leftTeamScore", runs(game, "away"),
+                "leftTeamPname", DataSet.str(game, "away_pitcher"), "leftTeamPitcher", DataSet.str(game, "away_pitcher"), "leftTeamPbGb", "P",
+                "rightTeamCd", home, "rightTeamName", teamName(home), "rightTeamImg", DataSet.image(home), "rightTeamScore", runs(game, "home"),
+                "rightTeamPname", DataSet.str(game, "home_pitcher"), "rightTeamPitcher", DataSet.str(game, "home_pitcher"), "rightTeamPbGb", "P",
+                "inning", String.valueOf(game.getAsJsonArray("home_innings").size()), "out", "0", "base1", "n", "base2", "n", "base3", "n",
+                "recordYn", "n", "baseballResultUse", "n");
+    }
+
+    /** One team's INNING row of the score board. */
+    private JsonObject inningRow(JsonObject game, String side) {
+        JsonObject row = obj("bhome", side, "teamname", teamName(DataSet.str(game, side)), "run", String.valueOf(runs(game, side)),
+                "hit", String.valueOf(runs(game, side) + 2), "err", "0", "bb", "1");
+        JsonArray innings = game.getAsJsonArray(side + "_innings");
+        for (int i = 0; i < innings.size(); i++) row.addProperty("inningScore" + (i + 1), innings.get(i).getAsString());
+        return row;
+    }
+
+    /** A score board section (ResponseBaseballLiveGameInfo.Grid) whose one inner grid holds the list under its key. */
+    private static JsonObject section(String name, JsonObject... inner) {
+        JsonArray grids = new JsonArray();
+        for (JsonObject g : inner) grids.add(g);
+        return obj("section", name, "cardTitle", "", "grids", grids);
+    }
+
     private void baseballRoutes() {
+        // The score board of a game: the innings (section 0) and the home stadium (section 6, second inner grid), as the live detail reads them by place.
+        on("GET", "skb/baseball/gameconditionlist", c -> {
+            JsonObject game = baseballGame(c.q("game_id", ""));
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            if (game == null) return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "", "reason", "경기 정보가 없습니다.", "recordYn", "n", "state", ""));
+            JsonArray rows = new JsonArray();
+            rows.add(inningRow(game, "home"));
+            rows.add(inningRow(game, "away"));
+            JsonArray home = new JsonArray();
+            home.add(stadium(game, now));
+            JsonArray grids = new JsonArray();
+            grids.add(section("INNING", obj("INNING", rows)));
+            for (String name : new String[] {"NEXTBATTER", "VERSUS", "VSSCORE", "SEASONSCORE", "COMPARETEAM"}) grids.add(section(name));
+            grids.add(section("HOMESTADIUM", new JsonObject(), obj("HOMESTADIUM", home)));
+            return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "ok", "reason", "", "gameid", DataSet.str(game, "game_id"),
+                    "state", gameState(game, now), "recordYn", "n", "sportRedirectUrl", "", "sportRefreshSec", new com.google.gson.JsonPrimitive(30),
+                    "uwvYn", "n", "vrYn", "n", "grids", grids));
+        });
+        // The other stadiums of the day (those of every other game), for the live detail's stadium view and its multi-view choice.
+        on("GET", "skb/baseball/stadiumconditionlist", c -> {
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            JsonArray others = new JsonArray();
+            for (JsonElement e : data.baseball.getAsJsonArray("games")) {
+                if (!DataSet.str(e.getAsJsonObject(), "game_id").equals(c.q("game_id", ""))) others.add(stadium(e.getAsJsonObject(), now));
+            }
+            JsonArray grids = new JsonArray();
+            grids.add(section("STADIUM", obj("STADIUM", others)));
+            JsonObject game = baseballGame(c.q("game_id", ""));
+            return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "ok", "reason", "", "state", game == null ? "" : gameState(game, now),
+                    "serviceChannelId", game == null ? "" : DataSet.str(game, "channelid"), "uwvYn", "n", "vrYn", "n", "grids", grids));
+        });
         on("GET", "skb/baseball/codelist", c -> {
             JsonArray grids = new JsonArray();
             for (JsonElement e : data.baseball.getAsJsonArray("teams")) {

@@ -1,15 +1,20 @@
 package kr.co.garmelix.pooqV2.presentation.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -21,15 +26,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.quarania.wvbusiness.data.datasource.DataResponse;
+import com.quarania.wvbusiness.definition.ContentType;
 import com.quarania.wvbusiness.definition.LoginType;
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.FlowKt;
-import kr.co.garmelix.pooqV2.utils.DeepLinkHandler;
+import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.BaseballLiveDetailFragment;
+import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.DialogStadiumCheck;
+import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import standin.backend.BackendServer;
 
-/** Multi-channel: the screen opened with the channels to watch together plays each one's live stream from the stand-in in its own slot. */
+/** Multi-channel: a live baseball game's stadium view opens the multi-view of the games chosen, which plays each game's live channel from the stand-in in its own slot. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiChannelActivityTest {
 
@@ -41,6 +51,15 @@ public class MultiChannelActivityTest {
         return media == null ? null : ReflectionHelpers.getField(media, "contentUri");
     }
 
+    private static <T extends Fragment> T fragmentOf(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragmentOf(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     @Test
     public void eachChannelPlaysInItsSlot() throws Exception {
         BackendServer.start();
@@ -50,19 +69,42 @@ public class MultiChannelActivityTest {
                 FlowKt.first(new SignInUserUseCase(false).execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", null, null), cont));
         assertEquals(signIn.toString(), true, signIn instanceof DataResponse.Success);
         Application app = RuntimeEnvironment.getApplication();
-        // As the baseball detail's stadium dialog opens it: the channels of the stand-in's first multiview group.
-        Intent intent = new Intent(app, MultiChannelActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("args_channels", new ArrayList<>(Arrays.asList("K01", "K03", "K02")))
-                .putExtra("args_title", "K01").putExtra("gameId", "").setAction(DeepLinkHandler.intentActionStart);
+        // The game's link (captvpooq://player/baseball/live?game_id=G_BB_001) opens its live detail in the player, as DeepLinkHandler does.
+        MoveActivityUtils.moveToBaseballLive(app, ContentType.BBLIVE.getType(), "G_BB_001");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        Intent intent;
+        try (ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, detail).setup()) {
+            // The stadium view lists the day's other games; its button offers them to watch together, the game on air chosen.
+            View watchOthers = MyTeamSettingActivityTest.await(() -> {
+                Fragment f = fragmentOf(player.get().getSupportFragmentManager(), BaseballLiveDetailFragment.class);
+                View stadium = f == null ? null : ReflectionHelpers.getField(f, "stadiumViewLeft");
+                return stadium == null || ReflectionHelpers.getField(f, "otherStadiums") == null ? null : stadium.findViewById(R.id.layout_btn_watch_other_stadium);
+            });
+            assertNotNull(watchOthers);
+            watchOthers.performClick();
+            DialogStadiumCheck choice = MyTeamSettingActivityTest.await(() -> fragmentOf(player.get().getSupportFragmentManager(), DialogStadiumCheck.class));
+            assertNotNull(choice);
+            List<?> games = MyTeamSettingActivityTest.await(() -> {
+                List<?> views = ReflectionHelpers.getField(choice, "gameViews");
+                return views.size() == 2 ? views : null;
+            });
+            assertNotNull(games);
+            // The other live game is ticked too (the cancelled one is not offered), then watched.
+            ((View) ReflectionHelpers.getField(games.get(1), "cb")).performClick();
+            choice.getView().findViewById(R.id.btn_watch).performClick();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MultiChannelActivity.class.getName(), intent.getComponent().getClassName());
         try (ActivityController<MultiChannelActivity> screen = Robolectric.buildActivity(MultiChannelActivity.class, intent).setup()) {
             Map<?, ?> players = ReflectionHelpers.getField(screen.get(), "playersByIndex");
-            String[] opened = new String[3];
+            String[] opened = new String[2];
             for (int i = 0; i < 300 && Arrays.asList(opened).contains(null); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                for (int slot = 0; slot < 3; slot++) opened[slot] = players.get(slot) == null ? null : openedUri(players.get(slot));
+                for (int slot = 0; slot < 2; slot++) opened[slot] = players.get(slot) == null ? null : openedUri(players.get(slot));
                 Thread.sleep(50);
             }
-            assertEquals(Arrays.asList("K01", "K03", "K02"), Arrays.stream(opened)
+            // The two games' channels.
+            assertEquals(Arrays.asList("K01", "K03"), Arrays.stream(opened)
                     .map(uri -> uri == null ? null : uri.replaceAll(".*contentid=", "")).collect(java.util.stream.Collectors.toList()));
         }
     }
