@@ -1586,8 +1586,8 @@ public final class BackendServer {
             } else {
                 String prompt = DataSet.str(body, "prompt").trim();
                 if (prompt.isEmpty()) return aiVodError("400.700", "요청을 처리할 수 없어요. 입력 내용을 확인한 후 다시 시도해주세요.");
+                // The app sends one prompt type (golf) for every prompt: the prompt's words find the game, of any sport.
                 for (JsonObject g : data.games.values()) {
-                    if (!DataSet.str(g, "sport").equals(DataSet.str(body, "prompt_type"))) continue;
                     List<JsonObject> found = scenes(g, prompt);
                     if (found.size() > cut.size()) {
                         game = g;

@@ -9,6 +9,8 @@ import kr.co.garmelix.pooqV2.awaitStream
 import kr.co.garmelix.pooqV2.bindPlayerMediaSession
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.model.aivod.AiVodStreamModel
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** AI streaming: the screen opened with a prompt plays the stand-in's cut of the scenes it names. */
+/** AI streaming: the screen opened with a prompt plays the stand-in's cut of the scenes it names, in a game of any sport. */
 @RunWith(RobolectricTestRunner::class)
 class AiStreamingActivityTest {
 
@@ -39,22 +41,39 @@ class AiStreamingActivityTest {
         bindPlayerMediaSession()
     }
 
+    /** The viewer holds a pass that covers the paid channel of the games (the stand-in ships no purchase; the test gives it). */
+    private fun givePass(email: String) {
+        val users = ReflectionHelpers.getField<List<JsonObject>>(ReflectionHelpers.getField(BackendServer.start(), "data"), "users")
+        val purchases = users.first { it.get("email").asString == email }.getAsJsonArray("purchases")
+        if (purchases.none { it.asJsonObject.get("productid").asString == "PR_BASIC" }) {
+            purchases.add(JsonParser.parseString("""{"productid": "PR_BASIC", "transactionid": "T_AI_TEST", "startdate": "2026-01-01", "enddate": "2099-12-31", "paymentmethod": "card", "autopayment": "y"}"""))
+        }
+    }
+
+    private fun promptedStream(prompt: String): AiVodStreamModel? {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AiStreamingActivity::class.java).putExtra("ai_prompt", prompt)
+        return Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
+            awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel")
+        }
+    }
+
     @Test
     fun promptPlaysTheScenesItNames() {
         BackendServer.start()
+        givePass("viewer@example.com")
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
         ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
         val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
         assertTrue(signIn.toString(), signIn is DataResponse.Success)
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, AiStreamingActivity::class.java).putExtra("ai_prompt", "버디 장면 모아줘")
-        Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
-            val stream = awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel")
-            assertNotNull(stream)
-            // The two birdie scenes of the golf game.
-            assertTrue(stream!!.playUrl, stream.playUrl.endsWith("sample.mp4?aivod=G_GOLF_001.2-5"))
-            assertEquals("G_GOLF_001.2-5", stream.sharedKey)
-        }
+        // The two birdie scenes of the golf game.
+        val golf = promptedStream("버디 장면 모아줘")
+        assertNotNull(golf)
+        assertTrue(golf!!.playUrl, golf.playUrl.endsWith("sample.mp4?aivod=G_GOLF_001.2-5"))
+        assertEquals("G_GOLF_001.2-5", golf.sharedKey)
+        // The two knock-outs of the fight night, asked for with the same prompt type as every prompt.
+        val mma = promptedStream("KO 장면 모아줘")
+        assertNotNull(mma)
+        assertEquals("G_MMA_001.2-4", mma!!.sharedKey)
     }
 
     private fun entryState(intent: Intent): AiStreamingUiState =
