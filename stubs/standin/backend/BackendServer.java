@@ -45,6 +45,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -768,12 +769,13 @@ public final class BackendServer {
 
     // ---- detail ---------------------------------------------------------------------------
 
+    /** The qualities of the stand-in's streams, under the ids the app knows (Resolution): FHD, HD, SD, mobile and audio only (100p). */
+    private static final String[][] QUALITIES = {{"1080p", "FHD"}, {"720p", "HD"}, {"480p", "SD"}, {"360p", "모바일"}, {"100p", "오디오"}};
+
     private static JsonObject qualities() {
         JsonArray list = new JsonArray();
-        // The ids are the resolutions the app reads (ResponseListQualities keeps 360p to 1080p).
-        list.add(obj("id", "720p", "name", "HD", "marks", ""));
-        list.add(obj("id", "480p", "name", "SD", "marks", ""));
-        return obj("count", "2", "pagecount", "2", "ishevc", "n", "list", list);
+        for (String[] q : QUALITIES) list.add(obj("id", q[0], "name", q[1], "marks", ""));
+        return obj("count", String.valueOf(list.size()), "pagecount", String.valueOf(list.size()), "ishevc", "n", "list", list);
     }
 
     private static JsonObject tags(String title, JsonArray names) {
@@ -887,7 +889,15 @@ public final class BackendServer {
             JsonObject program = data.programs.get(programId);
             if (program == null) return error(550, 550, "프로그램 정보가 없습니다.");
             List<String> ids = episodesOf(programId, c.q("orderby", "new")).stream().map(e -> "vod:" + DataSet.str(e, "contentid")).collect(Collectors.toList());
-            return ok(cellList("episode", DataSet.str(program, "programtitle"), "landscape", cells(ids), c));
+            JsonObject out = cellList("episode", DataSet.str(program, "programtitle"), "landscape", cells(ids), c);
+            // The season filter (ListJsonDto.filter): the program is its own one season, named by its id.
+            JsonArray seasons = new JsonArray();
+            seasons.add(obj("title", DataSet.str(program, "programtitle"), "adult", "n", "api_path", programId, "api_parameters", ""));
+            JsonArray filters = new JsonArray();
+            filters.add(obj("title", "시즌", "filter_item_list", seasons));
+            out.add("filter", obj("title", "시즌", "baseapi", "", "default_api_parameters", "", "add_common_params", "n", "add_credential", "n",
+                    "needDatePicker", "n", "filterlist", filters));
+            return ok(out);
         });
         on("GET", "fz/vod/programs/([^/]+)/contents/related", c -> {
             JsonObject program = data.programs.get(c.group(1));
@@ -901,7 +911,10 @@ public final class BackendServer {
             String id = c.q("contentid", "");
             if (data.item(type, id) == null) return error(550, 550, "콘텐츠 정보가 없습니다.");
             boolean entitled = data.entitled(c.user, type, id);
-            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", entitled ? "재생하기" : "이용권 구매하기"));
+            // display is the label of the detail's action button: what buying it takes (a pass, or the one title).
+            List<JsonObject> products = data.productsFor(type, id);
+            String label = entitled ? "바로 보기" : !products.isEmpty() && DataSet.str(products.get(0), "producttype").equals("ticket") ? "이용권 구매하기" : "구매하기";
+            return ok(obj("resultcode", "200", "resultmessage", "success", "action", entitled ? "stream" : "purchase", "display", label));
         });
         on("GET", "es/notice/contents/([^/]+)", c -> {
             JsonObject out = page(new ArrayList<JsonObject>(), c);
@@ -1084,8 +1097,11 @@ public final class BackendServer {
         // A download is fetched in DASH segments (the offline SDK's download helper takes no single file).
         String file = live ? "live.m3u8" : download ? "sample.mpd" : "sample.mp4";
         String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
-        String quality = c.q("quality", "HD");
-        return ok(obj("play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
+        // The quality asked for where the stream has it, else its best; a live channel may go on in picture-in-picture.
+        String quality = Arrays.stream(QUALITIES).anyMatch(q -> q[0].equals(c.q("quality", ""))) ? c.q("quality", "") : QUALITIES[0][0];
+        JsonArray config = new JsonArray();
+        if (live) config.add("pip");
+        return ok(obj("playerconfig", config, "play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
                 "playid", UUID.randomUUID().toString(), "authtype", c.q("authtype", "url"), "quality", quality, "qualities", qualities(),
                 "issue", "n", "drmtype", "", "awscookie", "", "chargedtype", data.price(type, id).equals("0") ? "free" : "paid",
                 "pricetype", "y", "mediatype", "video", "playtime", live ? "0" : DataSet.str(item, "playtime"),
@@ -1498,7 +1514,97 @@ public final class BackendServer {
             {"interestTeamPushYn", "interest_team_push_yn"}, {"interestGameStartPushYn", "interest_game_start_push_yn"},
             {"interestScorePushYn", "interest_score_push_yn"}, {"interestClipPushYn", "interest_clip_push_yn"}};
 
+    /** A game of the data set by its id, or null. */
+    private JsonObject baseballGame(String gameId) {
+        for (JsonElement e : data.baseball.getAsJsonArray("games")) {
+            if (DataSet.str(e.getAsJsonObject(), "game_id").equals(gameId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A game's state today: its own (a cancelled game), else LIVE while on, PREV before and END after. */
+    private static String gameState(JsonObject game, LocalDateTime now) {
+        if (game.has("state")) return DataSet.str(game, "state");
+        LocalDateTime start = now.toLocalDate().atTime(java.time.LocalTime.parse(DataSet.str(game, "start")));
+        return now.isBefore(start) ? "PREV" : now.isBefore(start.plusMinutes(game.get("minutes").getAsLong())) ? "LIVE" : "END";
+    }
+
+    private String teamName(String code) {
+        for (JsonElement e : data.baseball.getAsJsonArray("teams")) {
+            if (DataSet.str(e.getAsJsonObject(), "team_code").equals(code)) return DataSet.str(e.getAsJsonObject(), "team_name");
+        }
+        return code;
+    }
+
+    private static int runs(JsonObject game, String side) {
+        int sum = 0;
+        for (JsonElement e : game.getAsJsonArray(side + "_innings")) sum += Integer.parseInt(e.getAsString());
+        return sum;
+    }
+
+    /** ResponseStadium: a game at its stadium, the away team on the left; its service id is the live channel that carries it. */
+    private JsonObject stadium(JsonObject game, LocalDateTime now) {
+        String away = DataSet.str(game, "away");
+        String home = DataSet.str(game, "home");
+        return obj("gameId", DataSet.str(game, "game_id"), "serviceId", DataSet.str(game, "channelid"), "state", gameState(game, now),
+                "gamePlace", DataSet.str(game, "place"), "gameDate", now.format(DateTimeFormatter.BASIC_ISO_DATE),
+                "gameTime", DataSet.str(game, "start").replace(":", ""), "startTime", DataSet.str(game, "start"),
+                "leftTeamCd", away, "leftTeamName", teamName(away), "leftTeamImg", DataSet.image(away), "leftTeamScore", runs(game, "away"),
+                "leftTeamPname", DataSet.str(game, "away_pitcher"), "leftTeamPitcher", DataSet.str(game, "away_pitcher"), "leftTeamPbGb", "P",
+                "rightTeamCd", home, "rightTeamName", teamName(home), "rightTeamImg", DataSet.image(home), "rightTeamScore", runs(game, "home"),
+                "rightTeamPname", DataSet.str(game, "home_pitcher"), "rightTeamPitcher", DataSet.str(game, "home_pitcher"), "rightTeamPbGb", "P",
+                "inning", String.valueOf(game.getAsJsonArray("home_innings").size()), "out", "0", "base1", "n", "base2", "n", "base3", "n",
+                "recordYn", "n", "baseballResultUse", "n");
+    }
+
+    /** One team's INNING row of the score board. */
+    private JsonObject inningRow(JsonObject game, String side) {
+        JsonObject row = obj("bhome", side, "teamname", teamName(DataSet.str(game, side)), "run", String.valueOf(runs(game, side)),
+                "hit", String.valueOf(runs(game, side) + 2), "err", "0", "bb", "1");
+        JsonArray innings = game.getAsJsonArray(side + "_innings");
+        for (int i = 0; i < innings.size(); i++) row.addProperty("inningScore" + (i + 1), innings.get(i).getAsString());
+        return row;
+    }
+
+    /** A score board section (ResponseBaseballLiveGameInfo.Grid) whose one inner grid holds the list under its key. */
+    private static JsonObject section(String name, JsonObject... inner) {
+        JsonArray grids = new JsonArray();
+        for (JsonObject g : inner) grids.add(g);
+        return obj("section", name, "cardTitle", "", "grids", grids);
+    }
+
     private void baseballRoutes() {
+        // The score board of a game: the innings (section 0) and the home stadium (section 6, second inner grid), as the live detail reads them by place.
+        on("GET", "skb/baseball/gameconditionlist", c -> {
+            JsonObject game = baseballGame(c.q("game_id", ""));
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            if (game == null) return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "", "reason", "경기 정보가 없습니다.", "recordYn", "n", "state", ""));
+            JsonArray rows = new JsonArray();
+            rows.add(inningRow(game, "home"));
+            rows.add(inningRow(game, "away"));
+            JsonArray home = new JsonArray();
+            home.add(stadium(game, now));
+            JsonArray grids = new JsonArray();
+            grids.add(section("INNING", obj("INNING", rows)));
+            for (String name : new String[] {"NEXTBATTER", "VERSUS", "VSSCORE", "SEASONSCORE", "COMPARETEAM"}) grids.add(section(name));
+            grids.add(section("HOMESTADIUM", new JsonObject(), obj("HOMESTADIUM", home)));
+            return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "ok", "reason", "", "gameid", DataSet.str(game, "game_id"),
+                    "state", gameState(game, now), "recordYn", "n", "sportRedirectUrl", "", "sportRefreshSec", new com.google.gson.JsonPrimitive(30),
+                    "uwvYn", "n", "vrYn", "n", "grids", grids));
+        });
+        // The other stadiums of the day (those of every other game), for the live detail's stadium view and its multi-view choice.
+        on("GET", "skb/baseball/stadiumconditionlist", c -> {
+            LocalDateTime now = LocalDateTime.now(DataSet.SEOUL);
+            JsonArray others = new JsonArray();
+            for (JsonElement e : data.baseball.getAsJsonArray("games")) {
+                if (!DataSet.str(e.getAsJsonObject(), "game_id").equals(c.q("game_id", ""))) others.add(stadium(e.getAsJsonObject(), now));
+            }
+            JsonArray grids = new JsonArray();
+            grids.add(section("STADIUM", obj("STADIUM", others)));
+            JsonObject game = baseballGame(c.q("game_id", ""));
+            return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "ok", "reason", "", "state", game == null ? "" : gameState(game, now),
+                    "serviceChannelId", game == null ? "" : DataSet.str(game, "channelid"), "uwvYn", "n", "vrYn", "n", "grids", grids));
+        });
         on("GET", "skb/baseball/codelist", c -> {
             JsonArray grids = new JsonArray();
             for (JsonElement e : data.baseball.getAsJsonArray("teams")) {
@@ -1629,8 +1735,8 @@ public final class BackendServer {
             } else {
                 String prompt = DataSet.str(body, "prompt").trim();
                 if (prompt.isEmpty()) return aiVodError("400.700", "요청을 처리할 수 없어요. 입력 내용을 확인한 후 다시 시도해주세요.");
+                // The app sends one prompt type (golf) for every prompt: the prompt's words find the game, of any sport.
                 for (JsonObject g : data.games.values()) {
-                    if (!DataSet.str(g, "sport").equals(DataSet.str(body, "prompt_type"))) continue;
                     List<JsonObject> found = scenes(g, prompt);
                     if (found.size() > cut.size()) {
                         game = g;

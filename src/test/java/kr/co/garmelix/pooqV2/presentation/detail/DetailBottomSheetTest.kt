@@ -11,7 +11,6 @@ import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.main.IntroActivity
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
-import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
 import kr.co.garmelix.pooqV2.visibleTexts
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 import java.time.Duration
 
@@ -30,7 +28,6 @@ import java.time.Duration
  * episodes (an unpaid episode offers its purchase); an unknown id shows the backend's error.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCastContext::class])
 class DetailBottomSheetTest {
 
     @Before

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 import standin.backend.Purchases
 
-/** AI streaming: the screen opened with a prompt plays the stand-in's cut of the scenes it names. */
+/** AI streaming: the screen opened with a prompt plays the stand-in's cut of the scenes it names, in a game of any sport. */
 @RunWith(RobolectricTestRunner::class)
 class AiStreamingActivityTest {
 
@@ -40,21 +40,28 @@ class AiStreamingActivityTest {
         bindPlayerMediaSession()
     }
 
+    private fun promptedStream(prompt: String): AiVodStreamModel? {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AiStreamingActivity::class.java).putExtra("ai_prompt", prompt)
+        return Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
+            awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel")
+        }
+    }
+
     @Test
     fun promptPlaysTheScenesItNames() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
         ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
         val signIn = runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234").first() }
         assertTrue(signIn.toString(), signIn is DataResponse.Success)
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, AiStreamingActivity::class.java).putExtra("ai_prompt", "버디 장면 모아줘")
-        Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
-            val stream = awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel")
-            assertNotNull(stream)
-            // The two birdie scenes of the golf game.
-            assertTrue(stream!!.playUrl, stream.playUrl.endsWith("sample.mp4?aivod=G_GOLF_001.2-5"))
-            assertEquals("G_GOLF_001.2-5", stream.sharedKey)
-        }
+        // The two birdie scenes of the golf game.
+        val golf = promptedStream("버디 장면 모아줘")
+        assertNotNull(golf)
+        assertTrue(golf!!.playUrl, golf.playUrl.endsWith("sample.mp4?aivod=G_GOLF_001.2-5"))
+        assertEquals("G_GOLF_001.2-5", golf.sharedKey)
+        // The two knock-outs of the fight night, asked for with the same prompt type as every prompt.
+        val mma = promptedStream("KO 장면 모아줘")
+        assertNotNull(mma)
+        assertEquals("G_MMA_001.2-4", mma!!.sharedKey)
     }
 
     private fun entryState(intent: Intent): AiStreamingUiState =
