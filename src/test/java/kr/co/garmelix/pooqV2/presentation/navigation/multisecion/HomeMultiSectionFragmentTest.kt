@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
 import standin.backend.Purchases
 
 /** My menu: the home's My tab shows the signed-in user's profile with the pass in use from their summary, and its rows open their pages. */
