@@ -29,8 +29,10 @@ class PushStatusWatcher(
                     "PushOptInGuideDialogFragment"
                 )
 
-            // Marked as shown only after the dialog is shown.
+            // Marked as shown only after the dialog is shown. The status is let go, so that home
+            // resumed later (this watch starts again) doesn't show the guide a second time.
             activity.pushSettingViewModel.markShown()
+            activity.pushSettingViewModel.clearState()
         }
     }
 }

@@ -9,6 +9,7 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,8 +59,12 @@ class NavigationHomeActivityTest {
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { visibleTexts(it) }?.takeIf { benefit in it }
             }
             assertNotNull(seen)
-            // Shown: the check is not due again for three months.
+            // Shown: the check is not due again for three months, and home resumed later doesn't show it again.
             assertTrue(PrefMgr.getLong(PrefMgr.PUSH_AGREEMENT_CHECK_TIMESTAMP, 0L) > 0L)
+            guide!!.dismiss()
+            home.pause().stop().start().resume()
+            awaitTexts(home.get())
+            assertEquals(null, home.get().supportFragmentManager.findFragmentByTag("PushOptInGuideDialogFragment"))
         }
     }
 }
