@@ -17,6 +17,7 @@ import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,8 +100,12 @@ class NavigationHomeActivityTest {
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { visibleTexts(it) }?.takeIf { benefit in it }
             }
             assertNotNull(seen)
-            // Shown: the check is not due again for three months.
+            // Shown: the check is not due again for three months, and home resumed later doesn't show it again.
             assertTrue(PrefMgr.getLong(PrefMgr.PUSH_AGREEMENT_CHECK_TIMESTAMP, 0L) > 0L)
+            guide!!.dismiss()
+            home.pause().stop().start().resume()
+            awaitTexts(home.get())
+            assertEquals(null, home.get().supportFragmentManager.findFragmentByTag("PushOptInGuideDialogFragment"))
         }
     }
 }
