@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ import java.util.List;
 import java.util.Set;
 
 import kr.co.garmelix.pooqV2.ScreenTextsKt;
+import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext;
 import kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity;
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity;
 import kr.co.garmelix.pooqV2.presentation.user.profile.UserProfileActivity;
@@ -62,8 +64,10 @@ import standin.backend.BackendServer;
  * stand-in, opens the launcher as a person opens the app (or with the deep link), follows each
  * screen that the app opens, prints its name and visible text and writes its screenshot to
  * target/screens/. Where a screen waits for the person, it takes the person's step (see {@link #personsStep}).
+ * The host's missing Play-services Cast part is given as the player's tests give it ({@link ShadowCastContext}).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCastContext.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
 

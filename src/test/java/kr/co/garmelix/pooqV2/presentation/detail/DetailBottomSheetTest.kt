@@ -6,6 +6,7 @@ import com.quarania.domain.base.UIResult
 import kr.co.garmelix.pooqV2.main.IntroActivity
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
+import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,10 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
 /** Content detail: a detail link opens the episode's detail sheet with the stand-in's landing and detail; an unpaid episode stays to buy. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
 class DetailBottomSheetTest {
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.quarania.wvbusiness.data.datasource.DataResponse;
@@ -41,6 +42,7 @@ import standin.backend.BackendServer;
 
 /** Multi-channel: a live baseball game's stadium view opens the multi-view of the games chosen, which plays each game's live channel from the stand-in in its own slot. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCastContext.class)
 public class MultiChannelActivityTest {
 
     /** The address the slot's player was given. */

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +49,7 @@ import standin.backend.BackendServer;
 
 /** Play: the player opened from a detail as the app opens a VOD and a live channel hands the stand-in's stream to the player view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCastContext.class)
 public class PlayerActivityTest {
 
     private static BasePlayerFragment playerOf(FragmentManager manager) {

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Stand-in for a device part: the Cast context lives in Google Play services' Cast module, which no
  * host has. Here the device offers none (the player keeps a null context and casts nothing).
- * robolectric.properties gives it to every test and to the start command.
+ * The player's tests and the start command (StartRunner) name it in their @Config.
  */
 @Implements(CastContext.class)
 public class ShadowCastContext {

@@ -13,6 +13,7 @@ import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
+import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,10 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
 /** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowCastContext::class])
 class LiveChatEntryViewTest {
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
