@@ -1234,7 +1234,10 @@ public final class BackendServer {
             JsonObject o = e.getAsJsonObject().deepCopy();
             if (!keyword.isEmpty() && !DataSet.str(o, titleKey).toLowerCase(Locale.ROOT).contains(keyword)) continue;
             if (kind.equals("faqs")) {
-                if (!c.q("faqid", "").isEmpty() && !c.q("faqid", "").equals(DataSet.str(o, "faqid"))) continue;
+                // "all" or "none" (a category's first page) asks for every FAQ; a category is named by its type text.
+                String faqid = c.q("faqid", "all"), type = c.q("type", "all");
+                if (!faqid.isEmpty() && !faqid.equals("all") && !faqid.equals("none") && !faqid.equals(DataSet.str(o, "faqid"))) continue;
+                if (!type.isEmpty() && !type.equals("all") && !type.equals(DataSet.str(o, "faqtypetext"))) continue;
                 o.addProperty("example_html", "<p>" + DataSet.str(o, "example") + "</p>");
             } else {
                 if (c.q("top", "n").equals("y") && !DataSet.str(o, "istop").equals("y")) continue;
@@ -1250,9 +1253,53 @@ public final class BackendServer {
         return out;
     }
 
+    /** The FAQs' types, in their first order: the FAQ categories (filters) or the recommended searches (faqsrecommend). */
+    private List<String> faqTypes() {
+        List<String> types = new ArrayList<>();
+        for (JsonElement e : data.customer.getAsJsonArray("faqs")) {
+            String type = DataSet.str(e.getAsJsonObject(), "faqtypetext");
+            if (!types.contains(type)) types.add(type);
+        }
+        return types;
+    }
+
     private void customerRoutes() {
         on("GET", "notices", c -> ok(customerList("notices", "noticetitle", c)));
         on("GET", "faqs", c -> ok(customerList("faqs", "faqtitle", c)));
+        on("GET", "filters", c -> {
+            if (!c.q("type", "").equals("faqcategory")) return error(404, 404, "요청한 주소가 없습니다.");
+            JsonArray list = new JsonArray();
+            for (String type : faqTypes()) list.add(obj("rank", String.valueOf(list.size() + 1), "id", type, "text", type, "image", "", "adult", "n"));
+            JsonObject out = obj("resultcode", 200, "faqcategory_count", list.size());
+            out.add("faqcategory", list);
+            return ok(out);
+        });
+        on("GET", "faqsrecommend", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (String type : faqTypes()) list.add(obj("searchkeyword", type, "displaykeywords", type));
+            JsonObject out = page(list, c);
+            out.addProperty("resultcode", 200);
+            return ok(out);
+        });
+        // The signed-in user's questions (customer.json's "qna" by the user's uno), newest first, each with its answers.
+        on("GET", "user/qna", c -> {
+            if (c.user == null) return signInNeeded();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : data.customer.getAsJsonArray("qna")) {
+                JsonObject q = e.getAsJsonObject().deepCopy();
+                if (!DataSet.str(q, "uno").equals(DataSet.str(c.user, "uno"))) continue;
+                q.remove("uno");
+                q.addProperty("name", DataSet.str(c.user, "name"));
+                q.addProperty("email", DataSet.str(c.user, "email"));
+                list.add(q);
+            }
+            list.sort((a, b) -> DataSet.str(b, "regdate").compareTo(DataSet.str(a, "regdate")));
+            if (c.q("orderby", "new").equals("old")) Collections.reverse(list);
+            JsonObject out = page(list, c);
+            out.addProperty("resultcode", 200);
+            out.addProperty("resultmessage", "success");
+            return ok(out);
+        });
     }
 
     // ---- live chat ------------------------------------------------------------------------

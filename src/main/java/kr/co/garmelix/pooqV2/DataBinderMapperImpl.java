@@ -682,6 +682,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTQNALIST = 210;
 
+  private static final int LAYOUT_ITEMFAQFILTER = 211;
+
   /**
    * Maps platform resource ids (R.layout.*) to the dense internal ids above. The initial capacity
    * of 203 equals the number of entries, so the static block fills it without growing. Each
@@ -902,6 +904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_list, LAYOUT_FRAGMENTSEARCHLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notice, LAYOUT_FRAGMENTNOTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_qna_list, LAYOUT_FRAGMENTQNALIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_faq_filter, LAYOUT_ITEMFAQFILTER);
   }
 
   /**
@@ -2244,6 +2247,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_qna_list is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMFAQFILTER: {
+        if ("layout/item_faq_filter_0".equals(tag)) {
+          return new kr.co.garmelix.pooqV2.databinding.ItemFaqFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_faq_filter is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2653,6 +2662,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_search_list_0", R.layout.fragment_search_list);
       sKeys.put("layout/fragment_notice_0", R.layout.fragment_notice);
       sKeys.put("layout/fragment_qna_list_0", R.layout.fragment_qna_list);
+      sKeys.put("layout/item_faq_filter_0", R.layout.item_faq_filter);
     }
   }
 }

@@ -301,7 +301,7 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
         }
         if ((dirtyFlags & 0x380L) != 0) {
             // ivTop follows emptyState, ivBottom follows statusText, loadingView follows loading
-            // and recyclerFaq follows errorMessage.
+            // and recyclerFaq shows unless errorMessage (the open filter) is set.
             ViewBinder.setVisible(this.ivTop, viewModelEmptyState);
         }
         if ((dirtyFlags & 0x310L) != 0) {
@@ -311,7 +311,9 @@ public class FragmentFaqBindingImpl extends FragmentFaqBinding  {
             ViewBinder.setVisible(this.loadingView, viewModelLoading);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            ViewBinder.setVisible(this.recyclerFaq, viewModelError);
+            // errorMessage is set while the category filter is open (FnQCustomerFragment.setFilterVisible): the
+            // filter's list stands in the FAQ list's place; otherwise the FAQ list shows.
+            ViewBinder.setVisible(this.recyclerFaq, !viewModelError);
         }
         // 0x300 is set only by setViewModel or invalidateAll, so the includes get the same view
         // model only when it changes.
