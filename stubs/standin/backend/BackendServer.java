@@ -1281,13 +1281,13 @@ public final class BackendServer {
             out.addProperty("resultcode", 200);
             return ok(out);
         });
-        // The signed-in user's questions (customer.json's "qna" by the user's uno), newest first, each with its answers.
+        // The signed-in user's questions (customer.json's "qna" by the user's uno), newest first, each with its answers;
+        // nobody signed in has none (the customer centre's pages load together, signed in or not).
         on("GET", "user/qna", c -> {
-            if (c.user == null) return signInNeeded();
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : data.customer.getAsJsonArray("qna")) {
                 JsonObject q = e.getAsJsonObject().deepCopy();
-                if (!DataSet.str(q, "uno").equals(DataSet.str(c.user, "uno"))) continue;
+                if (c.user == null || !DataSet.str(q, "uno").equals(DataSet.str(c.user, "uno"))) continue;
                 q.remove("uno");
                 q.addProperty("name", DataSet.str(c.user, "name"));
                 q.addProperty("email", DataSet.str(c.user, "email"));
