@@ -160,9 +160,9 @@ class SettingsActivityTest {
     fun tappedServicePushIsSaved() {
         openPushSettings().use { screen ->
             val before = pushStatus()!!.isServicePush
-            val row = screen.get().findViewById<View>(R.id.rlServicePush)!!
-            assertTrue(row.height > 0)
-            row.performClick()
+            // The page's first row has height (the others show while the app's push is on).
+            assertTrue(screen.get().findViewById<View>(R.id.rlAppPush)!!.height > 0)
+            screen.get().findViewById<View>(R.id.rlServicePush)!!.performClick()
             repeat(100) { if (pushStatus()?.isServicePush == before) awaitTexts(screen.get()) }
             assertEquals(!before, pushStatus()!!.isServicePush)
         }
