@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
 /** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in, and the push opt-in guide. */
@@ -83,7 +84,8 @@ class NavigationHomeActivityTest {
     /** Push opt-in: a signed-in user who never answered the event push is shown the opt-in guide on home, once. */
     @Test
     fun homeShowsThePushGuideToWhoNeverAnswered() {
-        BackendServer.start()
+        // The guest's answers to the push dialogs in an earlier test of this JVM are forgotten: the guest never answered.
+        ReflectionHelpers.getField<MutableMap<String, *>>(BackendServer.start(), "pushConsents").remove("10002")
         composeClockOfThisTest()
         val app = RuntimeEnvironment.getApplication()
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678")
