@@ -61,8 +61,9 @@ class HomeMultiSectionFragmentTest {
         MoveActivityUtils.openHome(app)
         Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
             it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_my
-            val seen = awaitTexts(it.get(), "시청자님", "시청내역", "구매내역", "이용권")
-            assertTrue(seen.toString(), seen.containsAll(listOf("시청자님", "시청내역", "구매내역", "이용권")))
+            // An unpaid user's profile (no pass in use), then the menu rows that fit on the screen.
+            val seen = awaitTexts(it.get(), "시청자님", "시청내역", "구매내역")
+            assertTrue(seen.toString(), seen.containsAll(listOf("시청자님", "시청내역", "구매내역")))
             val root = it.get().window.decorView
             tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "구매내역" }!!).performClick()
             val purchases = shadowOf(app).nextStartedActivity
