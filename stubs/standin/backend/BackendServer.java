@@ -709,6 +709,12 @@ public final class BackendServer {
             JsonArray all = new JsonArray();
             cells.forEach(all::add);
             out.add("band", obj("cell_type", DataSet.str(band, "cell_type"), "celllist", all));
+            // Opened as a page (index/gnb, supermultisection with a band's code), it is a multi-section of this one band, which fetches it again as a band.
+            JsonArray events = new JsonArray();
+            events.add(obj("type", "on-content", "url", API_HOST + "v1/multiband/" + c.group(1)));
+            JsonArray sections = new JsonArray();
+            sections.add(obj("cell_type", DataSet.str(band, "ui_type"), "title", DataSet.str(band, "title"), "eventlist", events));
+            out.add("multisectionlist", sections);
             return ok(out);
         });
         // A band's cells as context objects (CatalogModelDTO), each a flat object that contextCatalog's context_property reads.
@@ -750,6 +756,28 @@ public final class BackendServer {
         on("GET", "cf/deeplink/([^/]+)", c -> data.bands.containsKey(c.group(1))
                 ? ok(obj("url", API_HOST + "v1/viewmore/" + c.group(1) + "/list"))
                 : error(404, 404, "목록을 찾을 수 없습니다."));
+        // A special theme (special?uiCode=): a category's bands, or one band, as a home; its sub-genre (subCode, one of those bands) as the band's "more" page.
+        on("GET", "v1/home/special/([^/]+)(?:/sub/([^/]+))?", c -> {
+            JsonObject category = category(c.group(1));
+            JsonArray bands = category != null ? category.getAsJsonArray("bands") : new JsonArray();
+            if (category == null && data.bands.containsKey(c.group(1))) bands.add(c.group(1));
+            if (bands.isEmpty() || (c.group(2) != null && !bands.contains(new com.google.gson.JsonPrimitive(c.group(2))))) return error(404, 404, "테마를 찾을 수 없습니다.");
+            if (c.group(2) == null) return ok(homeBody("special", c.group(1), obj("catalog", catalog(bands))));
+            JsonObject band = data.bands.get(c.group(2));
+            JsonArray elements = new JsonArray();
+            elements.add(element("title", "", DataSet.str(band, "title")));
+            elements.add(element("container", DataSet.str(band, "ui_type"), DataSet.str(band, "title"), obj("type", "display", "execute",
+                    obj("type", "fetch", "data", obj("url", API_HOST + "v1/viewmore/" + c.group(2) + "/list", "api_type", "band", "method", "get")))));
+            JsonArray list = new JsonArray();
+            list.add(obj("description", DataSet.str(band, "title"), "id", c.group(2), "refresh", "n", "element_list", elements));
+            return ok(homeBody("special", c.group(2), obj("catalog", obj("z_order", "1", "catalog_list", list))));
+        });
+        // The instant-play list (instantlist?uicode=): the cells of the band that uicode names.
+        on("GET", "es/instantplay/contents", c -> {
+            JsonObject band = data.bands.get(c.q("uicode", ""));
+            if (band == null) return error(404, 404, "목록을 찾을 수 없습니다.");
+            return ok(cellList("instantplay", DataSet.str(band, "title"), DataSet.str(band, "ui_type"), cells(strings(band.getAsJsonArray("items"))), c));
+        });
         // The older multi-section list: one section a band, each with the API that fills it.
         on("GET", "multisections/([^/]+)", c -> {
             JsonObject category = category(c.group(1));

@@ -14,6 +14,8 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
+import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeFragment
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 
-/** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in, and the push opt-in guide. */
+/** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in, the pages its links push into the tab, and the push opt-in guide. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationHomeActivityTest {
 
@@ -64,6 +66,22 @@ class NavigationHomeActivityTest {
         // Back closes the list and leaves home.
         home.onBackPressed()
         assertTrue(MyTeamSettingActivityTest.await { home.backStackFragments.none { it is ViewMoreListFragment } && !home.isFinishing } == true)
+    }
+
+    @Test
+    fun specialLinkOpensItsPageInTheTab() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        val app = RuntimeEnvironment.getApplication()
+        launcherHasRun()
+        MoveActivityUtils.openHome(app)
+        val home = Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitTexts(home, "새로 올라온 회차")
+        // A special theme of the movie category shows the category's movie band.
+        DeepLinkHandler.handleCaptvpooqUrl(home, "captvpooq://special?uiCode=MN1", false)
+        val special = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<SpecialThemeFragment>().firstOrNull() }!!
+        val seen = MyTeamSettingActivityTest.await { visibleTexts(special.requireView()).takeIf { it.contains("바다 위의 집") } }
+        assertNotNull(seen)
     }
 
     /** Taps the first innermost clickable Compose node that holds [text] (or an image so described). */
