@@ -14,6 +14,7 @@ import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.InstantPlayListFragment
 import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeFragment
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
@@ -69,7 +70,7 @@ class NavigationHomeActivityTest {
     }
 
     @Test
-    fun specialLinkOpensItsPageInTheTab() {
+    fun specialAndInstantListLinksOpenTheirPagesInTheTab() {
         BackendServer.start()
         composeClockOfThisTest()
         val app = RuntimeEnvironment.getApplication()
@@ -82,6 +83,11 @@ class NavigationHomeActivityTest {
         val special = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<SpecialThemeFragment>().firstOrNull() }!!
         val seen = MyTeamSettingActivityTest.await { visibleTexts(special.requireView()).takeIf { it.contains("바다 위의 집") } }
         assertNotNull(seen)
+        // The instant-play list of the drama band lists its programs, the first on screen.
+        DeepLinkHandler.handleCaptvpooqUrl(home, "captvpooq://instantlist?uicode=B_DRAMA", false)
+        val instant = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<InstantPlayListFragment>().firstOrNull() }!!
+        val listed = MyTeamSettingActivityTest.await { visibleTexts(instant.requireView()).takeIf { it.contains("푸른 바다의 전설") } }
+        assertNotNull(listed)
     }
 
     /** Taps the first innermost clickable Compose node that holds [text] (or an image so described). */
