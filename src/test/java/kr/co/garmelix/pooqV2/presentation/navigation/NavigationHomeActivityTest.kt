@@ -88,6 +88,10 @@ class NavigationHomeActivityTest {
         val instant = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<InstantPlayListFragment>().firstOrNull() }!!
         val listed = MyTeamSettingActivityTest.await { visibleTexts(instant.requireView()).takeIf { it.contains("푸른 바다의 전설") } }
         assertNotNull(listed)
+        // Back closes both pages and leaves home.
+        home.onBackPressed()
+        home.onBackPressed()
+        assertTrue(MyTeamSettingActivityTest.await { home.backStackFragments.none { it is SpecialThemeFragment || it is InstantPlayListFragment } && !home.isFinishing } == true)
     }
 
     /** Taps the first innermost clickable Compose node that holds [text] (or an image so described). */
