@@ -908,7 +908,6 @@ public final class BackendServer {
             String vod = "https://apis.vod.example/fz/vod/";
             JsonArray tabs = new JsonArray();
             tabs.add(obj("type", "episode", "method", "get", "path", vod + "programs/" + DataSet.str(e, "programid") + "/contents"));
-            tabs.add(obj("type", "related", "method", "get", "path", vod + "programs/" + DataSet.str(e, "programid") + "/contents/related"));
             return ok(obj("content_id", DataSet.str(e, "contentid"), "program_id", DataSet.str(e, "programid"), "contents_status", "y",
                     "landing_list", obj("type", "detail", "method", "get", "path", "/fz/vod/contents-detail/" + DataSet.str(e, "contentid"), "tab", tabs)));
         });

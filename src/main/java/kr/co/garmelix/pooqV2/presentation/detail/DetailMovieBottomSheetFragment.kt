@@ -118,9 +118,9 @@ class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<Fragm
             when (detailResult) {
                 is UIResult.Success -> {
                     val movie = detailResult.data
+                    // 묶음이 있으면 시리즈 탭; 탭 줄(ContentsTabLayout)이 관련 영화의 "추천" 탭을 덧붙인다.
                     val tabs = ArrayList<LandingTabType>().apply {
                         if (movie.movieGroup.list.isNotEmpty()) add(LandingTabType.SERIES)
-                        add(LandingTabType.RELATED)
                     }
                     LazyColumn(modifier = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)) {
                         item {
@@ -136,7 +136,7 @@ class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<Fragm
                             StickyHeaderContent(density, tabs, {}, selectedTab, headerHeight, headerState).run { drawStickyHeader() }
                         }
                         when (selectedTab.value) {
-                            LandingTabType.RELATED -> {
+                            LandingTabType.RELATED, LandingTabType.RECOMMEND -> {
                                 val cells = relatedState.value.cellTopListModel.cellList
                                 items(cells.size) { index ->
                                     CellItemContent(cells, density, this@DetailMovieBottomSheetFragment, ::openCell, cellHeight, relatedState).invoke(this, index)

@@ -148,7 +148,8 @@ class DetailVodBottomSheetFragment : Hilt_DetailVodBottomSheetFragment<FragmentD
                                         { cell, _ -> downloadEpisode(cell) }, cellHeight, holdBackState, cellListState).invoke(this, index)
                                 }
                             }
-                            LandingTabType.RELATED -> {
+                            // 탭 줄(ContentsTabLayout)이 덧붙이는 "추천" 탭도 프로그램의 관련 목록이다.
+                            LandingTabType.RELATED, LandingTabType.RECOMMEND -> {
                                 val cells = relatedState.value.cellTopListModel.cellList
                                 items(cells.size) { index ->
                                     VodCellListItemComposable(cells, density, this@DetailVodBottomSheetFragment, ::openRelated,

@@ -6,6 +6,8 @@ import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.main.IntroActivity
@@ -50,15 +52,19 @@ class DetailBottomSheetTest {
             scrollSheetTo(sheet, 5)
             val episodes = awaitSheetTexts(sheet, "에피소드", "도시의 밤 2회", "새벽 네 시")
             assertTrue(episodes.toString(), episodes.containsAll(listOf("에피소드", "도시의 밤 2회", "새벽 네 시")))
+            // Its "추천" tab lists the programs related to this one.
+            tapSheetTab(sheet, "추천")
+            val related = awaitSheetTexts(sheet, "푸른 바다의 전설")
+            assertTrue(related.toString(), related.contains("푸른 바다의 전설") && !related.contains("도시의 밤 2회"))
         }
     }
 
     @Test
     fun movieSheetShowsItsTitleAndSynopsis() {
         openSheet<DetailMovieBottomSheetFragment>("captvpooq://player/movie?movieid=M_003") { sheet ->
-            // Its title, the unpaid movie's purchase, its synopsis and the related tab's other movies.
-            val seen = awaitSheetTexts(sheet, "마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "관련영상", "바다 위의 집")
-            assertTrue(seen.toString(), seen.containsAll(listOf("마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "관련영상", "바다 위의 집")))
+            // Its title, the unpaid movie's purchase, its synopsis and the "추천" tab's other movies.
+            val seen = awaitSheetTexts(sheet, "마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "추천", "바다 위의 집")
+            assertTrue(seen.toString(), seen.containsAll(listOf("마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "추천", "바다 위의 집")))
         }
     }
 
@@ -94,6 +100,15 @@ class DetailBottomSheetTest {
             Thread.sleep(30)
         }
         return seen
+    }
+
+    /** Taps the sheet's tab titled [title], as a person does. */
+    private fun tapSheetTab(sheet: DialogFragment, title: String) {
+        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
+        fun tab(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { tab(it) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true } }
+        tab(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Scrolls the sheet's list to the item at [index], as a person's swipe does. */
