@@ -84,11 +84,13 @@ class NavigationHomeActivityTest {
         val special = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<SpecialThemeFragment>().firstOrNull() }!!
         val seen = MyTeamSettingActivityTest.await { visibleTexts(special.requireView()).takeIf { it.contains("바다 위의 집") } }
         assertNotNull(seen)
-        // The instant-play list of the drama band lists its programs, the first on screen.
+        // The instant-play list of the drama band lists its programs: both rows on screen, each of a row's height, with its title.
         DeepLinkHandler.handleCaptvpooqUrl(home, "captvpooq://instantlist?uicode=B_DRAMA", false)
         val instant = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<InstantPlayListFragment>().firstOrNull() }!!
-        val listed = MyTeamSettingActivityTest.await { visibleTexts(instant.requireView()).takeIf { it.contains("푸른 바다의 전설") } }
+        val listed = MyTeamSettingActivityTest.await { visibleTexts(instant.requireView()).takeIf { it.containsAll(listOf("푸른 바다의 전설", "도시의 밤")) } }
         assertNotNull(listed)
+        val rows = instant.requireView().findViewById<ViewGroup>(R.id.recyclerView)!!
+        assertTrue("${rows.childCount} rows", rows.childCount == 2 && (0 until 2).all { rows.getChildAt(it).height in 1 until rows.height })
         // Back closes both pages and leaves home.
         home.onBackPressed()
         home.onBackPressed()
