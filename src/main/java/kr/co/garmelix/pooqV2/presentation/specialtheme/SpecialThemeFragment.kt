@@ -236,6 +236,8 @@ class SpecialThemeFragment : Fragment() {
 
             LaunchedEffect(state.isLoading) {
                 isProgressVisible = state.isLoading
+                // 테마를 읽지 못하면(없는 코드 등) 홈 데이터 없이 로딩이 끝난다: 빈화면 뷰를 보인다.
+                if (!state.isLoading) isEmptyViewVisible = specialThemeViewModel.isHomeDataMissing()
             }
 
             LaunchedEffect(state.homeModel) {

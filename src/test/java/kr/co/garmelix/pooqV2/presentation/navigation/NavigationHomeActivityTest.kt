@@ -91,7 +91,12 @@ class NavigationHomeActivityTest {
         assertNotNull(listed)
         val rows = instant.requireView().findViewById<ViewGroup>(R.id.recyclerView)!!
         assertTrue("${rows.childCount} rows", rows.childCount == 2 && (0 until 2).all { rows.getChildAt(it).height in 1 until rows.height })
-        // Back closes both pages and leaves home.
+        // A special theme whose code the backend doesn't know shows the page's empty view.
+        DeepLinkHandler.handleCaptvpooqUrl(home, "captvpooq://special?uiCode=NOPE", false)
+        val unknown = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<SpecialThemeFragment>().lastOrNull()?.takeIf { it != special } }!!
+        assertNotNull(MyTeamSettingActivityTest.await { visibleTexts(unknown.requireView()).takeIf { it.contains("표시할 콘텐츠가 없습니다.") } })
+        // Back closes the three pages and leaves home.
+        home.onBackPressed()
         home.onBackPressed()
         home.onBackPressed()
         assertTrue(MyTeamSettingActivityTest.await { home.backStackFragments.none { it is SpecialThemeFragment || it is InstantPlayListFragment } && !home.isFinishing } == true)
