@@ -1122,11 +1122,12 @@ public final class BackendServer {
             return error(550, 550, c.user == null ? "로그인이 필요한 콘텐츠입니다." : "이용권이 필요한 콘텐츠입니다.");
         }
         boolean live = type.equals("live");
-        // A download is fetched in DASH segments (the offline SDK's download helper takes no single file).
-        String file = live ? "live.m3u8" : download ? "sample.mpd" : "sample.mp4";
-        String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
         // The quality asked for where the stream has it, else its best; a live channel may go on in picture-in-picture.
         String quality = Arrays.stream(QUALITIES).anyMatch(q -> q[0].equals(c.q("quality", ""))) ? c.q("quality", "") : QUALITIES[0][0];
+        // A download is fetched in DASH segments (the offline SDK's download helper takes no single file);
+        // the audio-only quality (100p) plays the sound alone: an HLS playlist of the sample's audio segments.
+        String file = download ? "sample.mpd" : quality.equals("100p") ? "audio.m3u8" : live ? "live.m3u8" : "sample.mp4";
+        String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
         JsonArray config = new JsonArray();
         if (live) config.add("pip");
         return ok(obj("playerconfig", config, "play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.media3.common.C;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.priterix.player.model.MediaRequest;
 
@@ -21,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +121,23 @@ public class PlayerActivityTest {
         }
     }
 
+    /** Opens the settings' quality menu and taps the named quality, as a person does; gives the qualities the menu lists. */
+    private static List<String> pickQuality(PlayerActivity activity, View player, String name) {
+        player.findViewById(R.id.btn_more).performClick();
+        View settings = ReflectionHelpers.getField(activity, "viewPlayerSetting");
+        PlayerSettingMainItemView quality = viewsOf(settings, PlayerSettingMainItemView.class, new ArrayList<>()).stream()
+                .filter(v -> "Quality".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().orElse(null);
+        assertNotNull(quality);
+        // Each tap as a person's own (ButterKnife lets one click through a frame).
+        shadowOf(Looper.getMainLooper()).idle();
+        quality.findViewById(R.id.layout_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>()).stream()
+                .filter(v -> name.equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().get()
+                .findViewById(R.id.layout_item).performClick();
+        return ReflectionHelpers.getField(quality, "options");
+    }
+
     @Test
     public void vodAndLiveChannelReachThePlayer() throws Exception {
         BackendServer.start();
@@ -131,21 +152,22 @@ public class PlayerActivityTest {
             List<DetailItem> items = ReflectionHelpers.getField(detailOf(controller.get().getSupportFragmentManager()), "leftItems");
             assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
 
-            // The quality menu lists the stream's qualities; the audio mode plays the stream as audio only.
-            player.findViewById(R.id.btn_more).performClick();
-            View settings = ReflectionHelpers.getField(controller.get(), "viewPlayerSetting");
-            PlayerSettingMainItemView quality = viewsOf(settings, PlayerSettingMainItemView.class, new ArrayList<>()).stream()
-                    .filter(v -> "Quality".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().orElse(null);
-            assertNotNull(quality);
-            assertEquals(Arrays.asList("FHD", "HD", "SD", "Mobile", "Audio mode"), ReflectionHelpers.getField(quality, "options"));
-            // Each tap as a person's own (ButterKnife lets one click through a frame).
-            shadowOf(Looper.getMainLooper()).idle();
-            quality.findViewById(R.id.layout_item).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>()).stream()
-                    .filter(v -> "Audio mode".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().get()
-                    .findViewById(R.id.layout_item).performClick();
+            // The quality menu lists the stream's qualities; the audio mode plays the stand-in's audio-only stream, under the controller's audio-mode cover.
+            assertEquals(Arrays.asList("FHD", "HD", "SD", "Mobile", "Audio mode"), pickQuality(controller.get(), player, "Audio mode"));
             assertNotNull(MyTeamSettingActivityTest.await(() -> player.findViewById(R.id.layout_player_audio_mode).getVisibility() == View.VISIBLE));
+            // The audio quality's stream is the sound alone: the player opens it and finds one audio track and no picture.
+            String audio = openedUri(controller.get());
+            assertTrue(audio, audio.contains("audio.m3u8?contenttype=vod&contentid=E_001_1"));
+            Object core = ReflectionHelpers.getField(ReflectionHelpers.getField(((kotlin.Lazy<?>) ReflectionHelpers.getField(
+                    ReflectionHelpers.getField(playerOf(controller.get().getSupportFragmentManager()), "videoView"), "mModuleController$delegate")).getValue(), "playerCore"), "player");
+            ExoPlayer exo = ReflectionHelpers.getField(core, "player");
+            List<Tracks.Group> tracks = MyTeamSettingActivityTest.await(() -> exo.getCurrentTracks().isEmpty() ? null : exo.getCurrentTracks().getGroups());
+            assertNotNull(tracks);
+            assertEquals(Arrays.asList(C.TRACK_TYPE_AUDIO), tracks.stream().map(Tracks.Group::getType).collect(Collectors.toList()));
+            // FHD again (the app keeps the chosen quality for the next streams): the picture comes back and the cover goes.
+            pickQuality(controller.get(), player, "FHD");
+            assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("sample.mp4?contenttype=vod&contentid=E_001_1")));
+            assertEquals(View.GONE, player.findViewById(R.id.layout_player_audio_mode).getVisibility());
         }
 
         // A paid episode: the detail offers the guest its pass, whose products are those of that program.
