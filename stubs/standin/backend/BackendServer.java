@@ -1675,9 +1675,12 @@ public final class BackendServer {
             for (JsonElement e : data.baseball.getAsJsonArray("games")) {
                 if (!DataSet.str(e.getAsJsonObject(), "game_id").equals(c.q("game_id", ""))) others.add(stadium(e.getAsJsonObject(), now));
             }
-            JsonArray grids = new JsonArray();
-            grids.add(section("STADIUM", obj("STADIUM", others)));
             JsonObject game = baseballGame(c.q("game_id", ""));
+            // Its second inner grid is the asked game's own stadium, which the multi-channel screen titles itself with and offers beside the others.
+            JsonArray home = new JsonArray();
+            if (game != null) home.add(stadium(game, now));
+            JsonArray grids = new JsonArray();
+            grids.add(section("STADIUM", obj("STADIUM", others), obj("HOMESTADIUM", home)));
             return ok(obj("IF", c.q("IF", ""), "ver", c.q("ver", ""), "result", "ok", "reason", "", "state", game == null ? "" : gameState(game, now),
                     "serviceChannelId", game == null ? "" : DataSet.str(game, "channelid"), "uwvYn", "n", "vrYn", "n", "grids", grids));
         });

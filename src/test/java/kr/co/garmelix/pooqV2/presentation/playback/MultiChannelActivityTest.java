@@ -2,12 +2,14 @@ package kr.co.garmelix.pooqV2.presentation.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -40,7 +42,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.DialogStadium
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import standin.backend.BackendServer;
 
-/** Multi-channel: a live baseball game's stadium view opens the multi-view of the games chosen, which plays each game's live channel from the stand-in in its own slot. */
+/** Multi-channel: a live baseball game's stadium view opens the multi-view of the games chosen, which plays each game's live channel from the stand-in in its own slot and offers the day's games again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCastContext.class)
 public class MultiChannelActivityTest {
@@ -105,9 +107,26 @@ public class MultiChannelActivityTest {
                 for (int slot = 0; slot < 2; slot++) opened[slot] = players.get(slot) == null ? null : openedUri(players.get(slot));
                 Thread.sleep(50);
             }
-            // The two games' channels.
+            // The two games' channels: the first fills the screen above the second's tile.
             assertEquals(Arrays.asList("K01", "K03"), Arrays.stream(opened)
                     .map(uri -> uri == null ? null : uri.replaceAll(".*contentid=", "")).collect(java.util.stream.Collectors.toList()));
+            View main = screen.get().findViewById(R.id.layout_container_0);
+            View sub = screen.get().findViewById(R.id.layout_container_1);
+            assertEquals(View.VISIBLE, sub.getVisibility());
+            assertTrue(main.getHeight() > 2 * sub.getHeight() && sub.getHeight() > 0 && sub.getWidth() > 0);
+            // Titled with the game whose channel is the main one; "다른 경기 보기" offers the day's live games again, those playing ticked.
+            TextView title = screen.get().findViewById(R.id.tv_player_controller_title);
+            assertNotNull(MyTeamSettingActivityTest.await(() -> title.getText().toString().contains(" VS ")));
+            screen.get().findViewById(R.id.btn_other_channel).performClick();
+            DialogStadiumCheck again = MyTeamSettingActivityTest.await(() -> fragmentOf(screen.get().getSupportFragmentManager(), DialogStadiumCheck.class));
+            assertNotNull(again);
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.multichannel_container).getVisibility());
+            List<?> offered = MyTeamSettingActivityTest.await(() -> {
+                List<?> views = ReflectionHelpers.getField(again, "gameViews");
+                return views.size() == 2 ? views : null;
+            });
+            assertNotNull(offered);
+            for (Object game : offered) assertTrue(((android.widget.CheckBox) ReflectionHelpers.getField(game, "cb")).isChecked());
         }
     }
 }
