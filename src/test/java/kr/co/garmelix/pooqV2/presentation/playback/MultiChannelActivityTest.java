@@ -85,6 +85,7 @@ public class MultiChannelActivityTest {
                 return stadium == null || ReflectionHelpers.getField(f, "otherStadiums") == null ? null : stadium.findViewById(R.id.layout_btn_watch_other_stadium);
             });
             assertNotNull(watchOthers);
+            assertTrue(MyTeamSettingActivityTest.await(() -> watchOthers.getHeight() > 0) != null);
             watchOthers.performClick();
             DialogStadiumCheck choice = MyTeamSettingActivityTest.await(() -> fragmentOf(player.get().getSupportFragmentManager(), DialogStadiumCheck.class));
             assertNotNull(choice);
@@ -93,6 +94,12 @@ public class MultiChannelActivityTest {
                 return views.size() == 2 ? views : null;
             });
             assertNotNull(games);
+            // Each game is a row of its own with its pitchers and its check box.
+            for (Object game : games) {
+                assertTrue(MyTeamSettingActivityTest.await(() -> ((View) game).getHeight() > 0) != null);
+                assertTrue(((TextView) ReflectionHelpers.getField(game, "tvHomePlayerName")).getText().length() > 0);
+                assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(game, "cb")).getVisibility());
+            }
             // The other live game is ticked too (the cancelled one is not offered), then watched.
             ((View) ReflectionHelpers.getField(games.get(1), "cb")).performClick();
             choice.getView().findViewById(R.id.btn_watch).performClick();
