@@ -85,6 +85,15 @@ public class MultiChannelActivityTest {
                 return stadium == null || ReflectionHelpers.getField(f, "otherStadiums") == null ? null : stadium.findViewById(R.id.layout_btn_watch_other_stadium);
             });
             assertNotNull(watchOthers);
+            // The tabs switch the pages: the current game's shows the score board with both teams, the other stadiums' the games.
+            View page = fragmentOf(player.get().getSupportFragmentManager(), BaseballLiveDetailFragment.class).getView();
+            android.view.ViewGroup tabs = page.findViewById(R.id.layout_baseball_live_tabs);
+            ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+            TextView team = page.findViewById(R.id.layout_left_current_score).findViewById(R.id.tv_home_team_name);
+            assertTrue(MyTeamSettingActivityTest.await(() -> page.findViewById(R.id.sv_left_current_info).getVisibility() == View.VISIBLE
+                    && page.findViewById(R.id.sv_left_current_info).getHeight() > 0 && team.getHeight() > 0) != null);
+            assertTrue(team.getText().length() > 0);
+            ((android.view.ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
             assertTrue(MyTeamSettingActivityTest.await(() -> watchOthers.getHeight() > 0) != null);
             watchOthers.performClick();
             DialogStadiumCheck choice = MyTeamSettingActivityTest.await(() -> fragmentOf(player.get().getSupportFragmentManager(), DialogStadiumCheck.class));
