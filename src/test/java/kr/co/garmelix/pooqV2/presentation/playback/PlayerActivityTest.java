@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -111,10 +114,25 @@ public class PlayerActivityTest {
         return controller;
     }
 
-    private static String play(String contentType, String contentId, boolean tapPlay) throws InterruptedException {
-        try (ActivityController<PlayerActivity> controller = open(contentType, contentId, tapPlay)) {
-            return openedUri(controller.get());
-        }
+    /** A control of the player's controller that a person sees: shown, with a size, over the video. */
+    private static void assertShown(View player, int id) {
+        View control = player.findViewById(R.id.controllerview).findViewById(id);
+        Rect inFrame = new Rect();
+        player.findViewById(R.id.videoview).getGlobalVisibleRect(inFrame);
+        Rect rect = new Rect();
+        assertTrue(control.getResources().getResourceEntryName(id), control.isShown() && control.getGlobalVisibleRect(rect) && inFrame.contains(rect)
+                && control.getWidth() > 0 && control.getHeight() > 0);
+    }
+
+    /** A person's tap on the video, below its centre (the centre holds the play/pause button). */
+    private static void tapVideo(View controller) {
+        int[] at = new int[2];
+        controller.getLocationInWindow(at);
+        float x = at[0] + controller.getWidth() / 2f, y = at[1] + controller.getHeight() * 0.72f;
+        View window = controller.getRootView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -127,6 +145,13 @@ public class PlayerActivityTest {
             assertTrue(vod, vod.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
             assertEquals("푸른 바다의 전설 1Episode", ((TextView) player.findViewById(R.id.tv_player_controller_title)).getText().toString());
+            // The controller shows over the video once it plays: back, settings, play/pause, the seek bar with its times, full screen.
+            View controls = player.findViewById(R.id.layout_controller);
+            assertNotNull(MyTeamSettingActivityTest.await(controls::isShown));
+            for (int id : new int[]{R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
+                    R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on}) {
+                assertShown(player, id);
+            }
             // The detail lists the program's three episodes.
             List<DetailItem> items = ReflectionHelpers.getField(detailOf(controller.get().getSupportFragmentManager()), "leftItems");
             assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
@@ -166,9 +191,18 @@ public class PlayerActivityTest {
             assertEquals("P_001", products.getStringExtra("programId"));
             assertEquals("K01", products.getStringExtra("channelId"));
         }
-        String live = play("live", "K01", false);
-        assertNotNull(live);
-        assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
+        try (ActivityController<PlayerActivity> controller = open("live", "K01", false)) {
+            String live = openedUri(controller.get());
+            assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
+            // A tap on the video shows the controller over it, the next one hides it.
+            View player = playerOf(controller.get().getSupportFragmentManager()).getView();
+            View controls = player.findViewById(R.id.layout_controller);
+            tapVideo(player.findViewById(R.id.controllerview));
+            assertNotNull(MyTeamSettingActivityTest.await(controls::isShown));
+            assertShown(player, R.id.btn_center_pause);
+            tapVideo(player.findViewById(R.id.controllerview));
+            assertNotNull(MyTeamSettingActivityTest.await(() -> !controls.isShown()));
+        }
     }
 
     /** Runs the popup player service that the app started last. */
