@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -41,6 +42,8 @@ public class DetailTabView extends RelativeLayout {
 
     private void initView() {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_player_detail_tab, this);
+        // A row of the detail's list, which adds it without layout params: it fills the list's width.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         tabContainer = rootView.findViewById(R.id.layout_detail_tabs);
         firstTabContainer = rootView.findViewById(R.id.layout_detail_tab_first);
         secondTabContainer = rootView.findViewById(R.id.layout_detail_tab_second);

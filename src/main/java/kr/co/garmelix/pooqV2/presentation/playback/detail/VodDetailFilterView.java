@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -61,6 +62,8 @@ public class VodDetailFilterView extends RelativeLayout {
 
     private void initView() {
         this.rootView = LayoutInflater.from(this.context).inflate(R.layout.view_player_detail_filter, this);
+        // A row of the detail's list, which adds it without layout params: it fills the list's width.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Binding has to follow inflation so the @BindView fields exist before they are coloured
         // or hidden below.
         ButterKnife.bind(this, this.rootView);
