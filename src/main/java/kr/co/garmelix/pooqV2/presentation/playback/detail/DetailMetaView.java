@@ -9,6 +9,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -158,6 +159,8 @@ public class DetailMetaView extends RelativeLayout {
         // Inflating into this view and binding right away makes every bound field usable as soon
         // as the constructor returns.
         rootView = LayoutInflater.from(context).inflate(R.layout.view_player_detail_meta, this);
+        // The detail's first row, which the list adds without layout params: it fills the list's width.
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this, rootView);
     }
 
