@@ -115,13 +115,16 @@ public class PlayerActivityTest {
     }
 
     /** A control of the player's controller that a person sees: shown, with a size, over the video. */
-    private static void assertShown(View player, int id) {
+    private static boolean shown(View player, int id) {
         View control = player.findViewById(R.id.controllerview).findViewById(id);
         Rect inFrame = new Rect();
         player.findViewById(R.id.videoview).getGlobalVisibleRect(inFrame);
         Rect rect = new Rect();
-        assertTrue(control.getResources().getResourceEntryName(id), control.isShown() && control.getGlobalVisibleRect(rect) && inFrame.contains(rect)
-                && control.getWidth() > 0 && control.getHeight() > 0);
+        return control.isShown() && control.getGlobalVisibleRect(rect) && inFrame.contains(rect) && control.getWidth() > 0 && control.getHeight() > 0;
+    }
+
+    private static void assertShown(View player, int id) {
+        assertTrue(player.getResources().getResourceEntryName(id), shown(player, id));
     }
 
     /** A person's tap on the video, below its centre (the centre holds the play/pause button). */
@@ -146,12 +149,11 @@ public class PlayerActivityTest {
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
             assertEquals("푸른 바다의 전설 1Episode", ((TextView) player.findViewById(R.id.tv_player_controller_title)).getText().toString());
             // The controller shows over the video once it plays: back, settings, play/pause, the seek bar with its times, full screen.
-            View controls = player.findViewById(R.id.layout_controller);
-            assertNotNull(MyTeamSettingActivityTest.await(controls::isShown));
-            for (int id : new int[]{R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
-                    R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on}) {
-                assertShown(player, id);
-            }
+            int[] ids = {R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
+                    R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on};
+            // The seek bar shows with the first progress of the stream.
+            MyTeamSettingActivityTest.await(() -> Arrays.stream(ids).allMatch(id -> shown(player, id)));
+            for (int id : ids) assertShown(player, id);
             // The detail lists the program's three episodes.
             List<DetailItem> items = ReflectionHelpers.getField(detailOf(controller.get().getSupportFragmentManager()), "leftItems");
             assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
