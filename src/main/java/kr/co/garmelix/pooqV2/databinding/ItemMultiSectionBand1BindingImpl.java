@@ -147,6 +147,8 @@ public class ItemMultiSectionBand1BindingImpl extends ItemMultiSectionBand1Bindi
     @Override
     public void setItem(@Nullable kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto Item) {
         this.mItem = Item;
+        // The adapters bind their section as item; the header's views show it as the section.
+        setSection(Item);
     }
     @Override
     public void setIsSearchResult(@Nullable java.lang.Boolean IsSearchResult) {

@@ -2,6 +2,8 @@ package kr.co.garmelix.pooqV2.presentation.navigation
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +17,7 @@ import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.InstantPlayListFragment
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMultiSectionFragment
 import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeFragment
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -93,6 +97,43 @@ class NavigationHomeActivityTest {
         home.onBackPressed()
         home.onBackPressed()
         assertTrue(MyTeamSettingActivityTest.await { home.backStackFragments.none { it is SpecialThemeFragment || it is InstantPlayListFragment } && !home.isFinishing } == true)
+    }
+
+    /** On a phone's height, where a band's row is shorter than the page. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun bandPageLinksShowTheirCellsWithTitles() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        val app = RuntimeEnvironment.getApplication()
+        launcherHasRun()
+        MoveActivityUtils.openHome(app)
+        val home = Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        awaitTexts(home.get(), "새로 올라온 회차")
+        // A band's page (index/gnb, supermultisection with its code) is pushed into the tab; its cells show their pictures' boxes and, below, their titles:
+        // the episodes band's landscape cells their episode titles, the programs band's portrait cells their channels.
+        for ((link, title) in listOf("captvpooq://index/gnb?uicode=B_NEW" to "폭풍 전야", "captvpooq://supermultisection?uicode=B_POPULAR" to "한빛 TV")) {
+            val pages = home.get().backStackFragments.size
+            DeepLinkHandler.handleCaptvpooqUrl(home.get(), link, false)
+            home.newIntent(MyTeamSettingActivityTest.await { shadowOf(app).nextStartedActivity })
+            val page = MyTeamSettingActivityTest.await { home.get().backStackFragments.takeIf { it.size > pages }?.lastOrNull() as? WrappingHomeMultiSectionFragment }!!
+            val shown = MyTeamSettingActivityTest.await { shownText(page.requireView(), title) }
+            assertNotNull(link, shown)
+            // The title sits below the cell's picture box (the cell's upper part), and the band's row is as high as its title and cells, not the page.
+            val (cell, bandRow) = generateSequence(shown as View) { it.parent as? View }.filter { it.parent is RecyclerView }.toList()
+            assertTrue(link, shown!!.windowTop - cell.windowTop > cell.height / 2)
+            assertTrue(link, bandRow.height < (bandRow.parent as View).height)
+        }
+    }
+
+    private val View.windowTop: Int get() = IntArray(2).also { getLocationInWindow(it) }[1]
+
+    /** The text view showing [text] on screen (visible and of some size), if any. */
+    private fun shownText(view: View, text: String): TextView? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text && it.width > 0 && it.height > 0 }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** Taps the first innermost clickable Compose node that holds [text] (or an image so described). */

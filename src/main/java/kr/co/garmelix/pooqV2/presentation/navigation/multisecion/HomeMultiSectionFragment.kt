@@ -120,14 +120,14 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
         viewModel.fetchSections(url, true)
     }
 
-    /** A band that came back without cells leaves its section as it is. */
+    /** A band that came back without cells leaves its section as it is; one with cells is shown at its row's next bind. */
     fun updateBand(index: Int, bandData: BandJsonDto?) {
         val section = adapter?.getItem(index) ?: return
         val cells = bandData?.band?.cellList ?: return
         section.mBandScrollState = null
         section.mBandJsonDto = bandData
         section.mCellList = cells
-        section.isDisplayedCellList = false
+        section.isDisplayedCellList = true
         adapter?.updateItem(index, section)
         adapter?.notifyItemChanged(index)
     }
