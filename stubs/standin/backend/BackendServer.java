@@ -705,6 +705,8 @@ public final class BackendServer {
             JsonObject band = band(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
             List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
+            // A ranking band (ui_type band_7x, band_8x) numbers its cells in their order.
+            if (DataSet.str(band, "ui_type").matches("band_[78]\\d")) for (int i = 0; i < cells.size(); i++) cells.get(i).addProperty("rank", String.valueOf(i + 1));
             JsonObject out = cellList("multiband", DataSet.str(band, "title"), DataSet.str(band, "cell_type"), cells, c);
             JsonArray all = new JsonArray();
             cells.forEach(all::add);

@@ -21,6 +21,9 @@ object BandUtils {
         BAND_61(22),
         INSTANT_PLAY_BAND_1(14), INSTANT_PLAY_BAND_2(14), INSTANT_PLAY_HOME_BAND_1(14), INSTANT_PLAY_HOME_BAND_2(14),
         PPV_BANNER_BUTTON(9), BAND_MYVIEW(25);
+
+        /** The cell type it stands for ("band_myview"), which the adapters read the title rows from. */
+        override fun toString(): String = name.lowercase()
     }
 
     @JvmStatic

@@ -111,8 +111,9 @@ class NavigationHomeActivityTest {
         val home = Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         awaitTexts(home.get(), "새로 올라온 회차")
         // A band's page (index/gnb, supermultisection with its code) is pushed into the tab; its cells show their pictures' boxes and, below, their titles:
-        // the episodes band's landscape cells their episode titles, the programs band's portrait cells their channels.
-        for ((link, title) in listOf("captvpooq://index/gnb?uicode=B_NEW" to "폭풍 전야", "captvpooq://supermultisection?uicode=B_POPULAR" to "한빛 TV")) {
+        // the episodes band's landscape cells their episode titles, the programs band's portrait cells their channels, a "my view" band's cells their episode titles.
+        for ((link, title) in listOf("captvpooq://index/gnb?uicode=B_NEW" to "폭풍 전야", "captvpooq://supermultisection?uicode=B_POPULAR" to "한빛 TV",
+                "captvpooq://index/gnb?uicode=B_MYVIEW" to "첫 손님")) {
             val pages = home.get().backStackFragments.size
             DeepLinkHandler.handleCaptvpooqUrl(home.get(), link, false)
             home.newIntent(MyTeamSettingActivityTest.await { shadowOf(app).nextStartedActivity })
