@@ -1475,6 +1475,23 @@ public final class BackendServer {
             out.addProperty("resultcode", 200);
             return ok(out);
         });
+        // The events page's two web pages (EventWebViewActivity's tabs): the events (customer.json's "events"), and the
+        // board of those whose winners are announced; a plain HTML page each.
+        on("GET", "event/(list|board)", c -> {
+            boolean board = c.group(1).equals("board");
+            StringBuilder rows = new StringBuilder();
+            for (JsonElement e : data.customer.getAsJsonArray("events")) {
+                JsonObject ev = e.getAsJsonObject();
+                if (board && DataSet.str(ev, "winnerdate").isEmpty()) continue;
+                rows.append("<li id=\"").append(DataSet.str(ev, "eventid")).append("\">").append(DataSet.str(ev, "title")).append(" (")
+                        .append(board ? "당첨자 발표 " + DataSet.str(ev, "winnerdate") : DataSet.str(ev, "startdate") + " ~ " + DataSet.str(ev, "enddate"))
+                        .append(")</li>");
+            }
+            String title = board ? "당첨자 발표" : "이벤트";
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1><ul>" + rows + "</ul></body></html>";
+            return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
         // The signed-in user's questions (customer.json's "qna" by the user's uno), newest first, each with its answers;
         // nobody signed in has none (the customer centre's pages load together, signed in or not).
         on("GET", "user/qna", c -> {
