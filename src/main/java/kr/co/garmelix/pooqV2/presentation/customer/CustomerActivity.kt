@@ -9,8 +9,11 @@ import androidx.lifecycle.ViewModelProvider
 
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.databinding.ActivityCustomerCenterBinding
+import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.base.BaseActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
+import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 
 @Deprecated(
     ""
@@ -109,6 +112,13 @@ class CustomerActivity : BaseActivity() {
             }
             else -> {}
         }
+    }
+
+    /** The one-on-one page that QnaListFragment's "1:1 문의" button opens, with the signed-in user's credential. */
+    fun openOneOnOneWebView() {
+        val session = UserSessionManager.getInstance()
+        MoveActivityUtils.moveToWebViewWithTitle(this, WebUrlBuilder.getInstance(PooqApplication.getInstance()).qnaAskUrl,
+            getString(R.string.one_on_one), if (session.isLoggedIn) session.credential else "", false)
     }
 
     override fun onDestroy() {

@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.databinding.FragmentQnaListBinding
 import kr.co.garmelix.pooqV2.presentation.base.BaseFragment
 import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter
-import kr.co.garmelix.pooqV2.presentation.customer.legacy.CustomerCenterActivity
+import kr.co.garmelix.pooqV2.presentation.customer.CustomerActivity
 import kr.co.garmelix.pooqV2.presentation.customview.AlphaItemAnimator
 
 @Deprecated("")
@@ -146,9 +146,9 @@ class QnaListFragment : BaseFragment() {
 	}
 
 	private fun onBackClick(view: View) {
-		// Does nothing when detached, and throws if the host is not CustomerCenterActivity.
+		// Does nothing when detached; the host is CustomerActivity, whose pager holds this page.
 		activity?.let {
-			(it as CustomerCenterActivity).openOneOnOneWebView()
+			(it as CustomerActivity).openOneOnOneWebView()
 		}
 	}
 }
