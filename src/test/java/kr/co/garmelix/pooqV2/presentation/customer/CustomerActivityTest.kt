@@ -1,9 +1,15 @@
 package kr.co.garmelix.pooqV2.presentation.customer
 
+import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
@@ -13,9 +19,13 @@ import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.FaqCustomerAdapter
+import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 
-/** Customer centre, as its links open it: the FAQ with its categories, the notices as rows that open their page, one on one. */
+/** Customer centre, as its links open it: the FAQ with its categories, the notices as rows that open their page, one on one, the events page. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerActivityTest {
 
@@ -42,6 +52,22 @@ class CustomerActivityTest {
         else -> emptyList()
     }
 
+    private fun <T : View> first(view: View, type: Class<T>): T? = when {
+        view.visibility != View.VISIBLE -> null
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { first(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun screenRect(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    /** [upper] shows (not 0 px high) and stands wholly above [lower]. */
+    private fun assertAbove(upper: View, lower: View) {
+        val a = screenRect(upper)
+        val b = screenRect(lower)
+        assertTrue("$a over $b", a.height() > 0 && b.height() > 0 && a.bottom <= b.top)
+    }
+
     @Test
     fun faqShowsTheQuestionsAndTheirCategories() {
         BackendServer.start()
@@ -49,12 +75,21 @@ class CustomerActivityTest {
         MoveActivityUtils.openCustomerCenter(app, 0, "", "")
         Robolectric.buildActivity(CustomerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
             val questions = listOf("이용권은 어떻게 해지하나요?", "영상이 끊기며 재생됩니다.", "다운로드한 영상은 얼마나 볼 수 있나요?")
-            val texts = awaitTexts(screen.get(), *questions.toTypedArray())
-            assertTrue(texts.toString(), texts.containsAll(questions))
+            val texts = awaitTexts(screen.get(), questions[0]).toMutableList()
             assertNull(errorDialog())
-            // The filter button opens the categories: all, then the stand-in's FAQ types.
+            // The search box, the category button and the questions stand below one another.
             val filter = recyclers(screen.get().window.decorView, true).first { it.adapter is CustomerFilterAdapter }
-            (filter.parent as View).findViewById<View>(R.id.linear_filter_btn)!!.performClick()
+            val filterButton = (filter.parent as View).findViewById<View>(R.id.linear_filter_btn)!!
+            val faqs = recyclers(screen.get().window.decorView).first { it.adapter is FaqCustomerAdapter }
+            assertAbove(first(screen.get().window.decorView, EditText::class.java)!!, filterButton)
+            assertAbove(filterButton, faqs.getChildAt(0))
+            // The list scrolls down to its last question.
+            faqs.scrollToPosition(faqs.adapter!!.itemCount - 1)
+            texts += awaitTexts(screen.get(), questions[2])
+            assertTrue(texts.toString(), texts.containsAll(questions))
+            // The filter button opens the categories (once they have come: their answer closes the filter): all, then the stand-in's FAQ types.
+            repeat(100) { if (filter.adapter!!.itemCount < 4) awaitTexts(screen.get()) }
+            filterButton.performClick()
             awaitTexts(screen.get())
             assertEquals(View.VISIBLE, filter.visibility)
             assertEquals(4, filter.adapter!!.itemCount)
@@ -73,6 +108,9 @@ class CustomerActivityTest {
             val texts = awaitTexts(screen.get(), *notices.toTypedArray())
             assertTrue(texts.toString(), texts.containsAll(notices))
             val list = recyclers(screen.get().window.decorView).first { it.childCount == 3 }
+            val filterButton = screen.get().window.decorView.findViewById<View>(R.id.linear_filter_btn)!!
+            assertAbove(first(screen.get().window.decorView, EditText::class.java)!!, filterButton)
+            assertAbove(filterButton, list.getChildAt(0))
             list.getChildAt(0).performClick()
             val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!
             Robolectric.buildActivity(WebActivity::class.java, page).setup().use { assertTrue(!it.get().isFinishing) }
@@ -89,6 +127,48 @@ class CustomerActivityTest {
             val texts = awaitTexts(screen.get(), "다운로드가 중간에 멈춥니다.", "이용권 결제 영수증을 받고 싶어요.")
             assertTrue(texts.toString(), texts.containsAll(listOf("다운로드가 중간에 멈춥니다.", "이용권 결제 영수증을 받고 싶어요.")))
             assertTrue(texts.toString(), "등록된 문의 내역이 없습니다." !in texts)
+            // "1:1 문의" opens the one-on-one page.
+            screen.get().window.decorView.findViewById<View>(R.id.btn_ono_to_one_register)!!.performClick()
+            val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!
+            assertTrue((page.getSerializableExtra("ItemWebUrl") as ItemWebUrl).url!!.startsWith("https://member.service.example/mobile/customer/qna/ask?"))
+            Robolectric.buildActivity(WebActivity::class.java, page).setup().use { assertTrue(!it.get().isFinishing) }
+        }
+    }
+
+    @Test
+    fun eventsShowTheirTabsAndEachTabLoadsItsPage() {
+        BackendServer.start()
+        launcherHasRun()
+        MoveActivityUtils.moveToEventList(app, 0)
+        Robolectric.buildActivity(EventWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
+            val texts = awaitTexts(screen.get(), "Events", "Winners")
+            assertTrue(texts.toString(), texts.containsAll(listOf("Events", "Winners")))
+            val tabs = first(screen.get().window.decorView, TabLayout::class.java)!!
+            // Each tab's title shows on the screen in a colour of its own, not the page's.
+            for (i in 0 until tabs.tabCount) {
+                val title = first(tabs.getTabAt(i)!!.view, TextView::class.java)!!
+                val rect = screenRect(title)
+                assertTrue(rect.toString(), rect.height() > 0 && rect.bottom <= screen.get().window.decorView.height)
+                assertTrue(title.currentTextColor ushr 24 > 0x80)
+                assertNotEquals(Color.WHITE or 0xFF000000.toInt(), title.currentTextColor or 0xFF000000.toInt())
+            }
+            // Each tab's page loads its address (a JVM host renders no page): the events, then the winners' board.
+            for ((i, path) in listOf("/event/list", "/event/board").withIndex()) {
+                tabs.getTabAt(i)!!.select()
+                var url: String? = null
+                repeat(100) {
+                    if (url == null) {
+                        awaitTexts(screen.get())
+                        val page = screen.get().supportFragmentManager.findFragmentByTag("f$i")?.view
+                        url = page?.let { first(it, WebView::class.java) }?.let { shadowOf(it).lastLoadedUrl }
+                    }
+                }
+                val address = java.net.URL(url!!)
+                assertEquals("m.service.example", address.host)
+                assertEquals(path, address.path)
+                val body = address.openStream().use { String(it.readBytes()) }
+                assertTrue(body, body.contains(if (i == 0) "연말 정주행 이벤트" else "가을 영화제 한 줄 리뷰"))
+            }
         }
     }
 }
