@@ -326,6 +326,24 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * A plain picture for an image URL: one solid colour worked out from the file's name without the
+     * size and quality parts the app adds (so K01.jpg and K01_w300_h200_q75.jpg are alike, K02 another).
+     */
+    private static byte[] plainImage(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("(_[whq]\\d+)*\\.\\w+$", "");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.45f, 0.6f);
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** A page of a list, as the legacy list DTOs carry it: count, pagecount and list. */
     private static JsonObject page(List<? extends JsonElement> all, Call call) {
         int offset = Math.max(0, call.qi("offset", 0));
@@ -408,6 +426,8 @@ public final class BackendServer {
         on("GET", "service/.+", c -> file(data.dir.resolve("static"), c.path, "application/json; charset=utf-8"));
         on("GET", "media/(.+)", c -> file(data.dir.resolve("media"), c.group(1), c.path.endsWith(".m3u8")
                 ? "application/vnd.apple.mpegurl" : c.path.endsWith(".ts") ? "video/mp2t" : "video/mp4"));
+        // The image hosts' pictures (thumbnails, channel logos, profile images, in any size form the app asks).
+        on("GET", ".+\\.(jpg|jpeg|png|gif|bmp|webp)", c -> new Reply(200, "image/png", plainImage(c.path)));
 
         startRoutes();
         signInRoutes();

@@ -266,6 +266,9 @@ public class StartRunner {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // A device draws frame after frame: a picture's cross-fade, started by the first frame, has ended by a later one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        root.draw(new Canvas(bitmap));
         // After the draw: a Compose screen measures and places its pending content while it draws.
         printText(root);
         File file = new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png");
