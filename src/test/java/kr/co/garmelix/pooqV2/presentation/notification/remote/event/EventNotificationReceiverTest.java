@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.ResponseSchedules;
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest;
+import kr.co.garmelix.pooqV2.presentation.schedules.DateSelectionDialog;
 import kr.co.garmelix.pooqV2.presentation.schedules.SchedulesActivity;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import standin.backend.BackendServer;
@@ -94,7 +95,13 @@ public class EventNotificationReceiverTest {
         ReflectionHelpers.setField(app, "introVisited", true);
         MoveActivityUtils.moveToSchedule(app);
         try (ActivityController<SchedulesActivity> screen = Robolectric.buildActivity(SchedulesActivity.class, shadowOf(app).getNextStartedActivity()).setup()) {
-            // The last hour's programmes, still to come (as a person picks that hour's tab).
+            // Tomorrow's last hour, still to come whatever the time now (as a person picks the date, then that hour's tab).
+            screen.get().findViewById(R.id.button_week).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DateSelectionDialog dates = (DateSelectionDialog) screen.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DateSelectionDialog).reduce((a, b) -> b).get();
+            ((LinearLayout) dates.requireView().findViewById(R.id.layout)).getChildAt(4).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             ((LinearLayout) screen.get().findViewById(R.id.horizontalbar)).getChildAt(23).performClick();
             RecyclerView list = screen.get().findViewById(R.id.recycler);
             View row = MyTeamSettingActivityTest.await(() -> rowOf(list, "온새 뉴스 라이브"));
