@@ -65,7 +65,7 @@ class SettingsActivityTest {
     @Test
     fun rowsShowTheirTextsAndOpenTheirScreens() {
         openSettings().use { screen ->
-            val rows = listOf("Settings", "Notification settings", "Parental controls", "Terms and policies", "Open source licences")
+            val rows = listOf("설정", "알림 설정", "자녀 보호 설정", "약관 및 정책", "오픈소스 라이선스")
             val seen = awaitTexts(screen.get(), *rows.toTypedArray())
             assertTrue(seen.toString(), seen.containsAll(rows))
             val push = screen.get().findViewById<View>(R.id.rl_push_setting)!!
@@ -77,7 +77,7 @@ class SettingsActivityTest {
             val licences = nextScreen()
             assertEquals(OpenSourceLicenseActivity::class.java.name, licences.component!!.className)
             Robolectric.buildActivity(OpenSourceLicenseActivity::class.java, licences).setup().use {
-                assertTrue(awaitTexts(it.get()).contains("Open source licences"))
+                assertTrue(awaitTexts(it.get()).contains("오픈소스 라이선스"))
             }
             // Terms and policies: a tab a page, each page reachable.
             screen.get().findViewById<View>(R.id.btn_service_agreement)!!.performClick()
@@ -93,10 +93,10 @@ class SettingsActivityTest {
             }
 
             push.performClick()
-            val page = awaitTexts(screen.get(), "Allow notifications")
-            assertTrue(page.toString(), page.contains("Allow notifications"))
+            val page = awaitTexts(screen.get(), "알림 허용")
+            assertTrue(page.toString(), page.contains("알림 허용"))
             screen.get().findViewById<View>(R.id.titleLeftBtn0)!!.performClick()
-            assertTrue(awaitTexts(screen.get(), "Terms and policies").contains("Terms and policies"))
+            assertTrue(awaitTexts(screen.get(), "약관 및 정책").contains("약관 및 정책"))
         }
     }
 
@@ -115,7 +115,7 @@ class SettingsActivityTest {
             assertTrue(dialog.isShowing)
             password.setText("7.2.50.apple")
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            awaitTexts(screen.get(), "Lab")
+            awaitTexts(screen.get(), "실험실")
             val lab = screen.get().findViewById<View>(R.id.btn_app_lab)!!
             assertTrue(lab.isShown)
             lab.performClick()
