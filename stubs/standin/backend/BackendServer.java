@@ -333,7 +333,7 @@ public final class BackendServer {
     private static byte[] plainImage(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("(_[whq]\\d+)*\\.\\w+$", "");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xff) / 256f, 0.45f, 0.6f);
+        int rgb = java.awt.Color.HSBtoRGB(((name.hashCode() * 0x9E3779B9) >>> 24) / 256f, 0.45f, 0.6f);
         for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         try {
