@@ -1,8 +1,10 @@
 package kr.co.garmelix.pooqV2.presentation.schedules
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,8 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.model.ResponseSchedules
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +26,7 @@ import standin.backend.BackendServer
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
+import kotlin.math.abs
 
 /** EPG: the schedule screen lists every channel's programmes in the chosen hour, from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +63,15 @@ class SchedulesActivityTest {
 
     @Test
     fun hourTabListsEachChannelsProgrammeInThatHour() {
-        assertEquals(listOf("푸른 바다의 전설 재방송", "주말 요리 교실", "온새 뉴스 라이브"), rowsAt(openSchedules(), 9))
+        val screen = openSchedules()
+        assertEquals(listOf("푸른 바다의 전설 재방송", "주말 요리 교실", "온새 뉴스 라이브"), rowsAt(screen, 9))
+        // The picked hour's tab stands out from the others, and each row shows its picture.
+        val tabs = screen.findViewById<LinearLayout>(R.id.horizontalbar)!!
+        val (picked, other) = listOf(9, 10).map { (tabs.getChildAt(it) as TextView).currentTextColor }
+        val difference = listOf<(Int) -> Int>({ Color.red(it) }, { Color.green(it) }, { Color.blue(it) }).sumOf { abs(it(picked) - it(other)) }
+        assertTrue("the picked tab's colour differs by $difference", difference > 60)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler)!!
+        for (i in 0 until list.childCount) assertNotNull(list.getChildAt(i).findViewById<ImageView>(R.id.image_thumb)!!.drawable)
     }
 
     /** Two dates chosen with the date button (two days back, two days ahead): each lists the channels' programmes of that date. */
