@@ -1225,6 +1225,26 @@ public final class BackendServer {
             out.addProperty("channelimage", DataSet.image(DataSet.str(ch, "channelid")));
             return ok(out);
         });
+        // The live player's channel tab (cf/live/recommend-channels): the channels of the genre asked, as cells, under
+        // a filter of the channels' genres (each item's api_parameters, genre=..., is what the tab asks with next).
+        on("GET", "cf/live/recommend-channels", c -> {
+            String genre = c.q("genre", "all");
+            JsonArray genres = new JsonArray();
+            genres.add(obj("title", "전체", "adult", "n", "api_path", "", "api_parameters", "genre=all"));
+            Set<String> listed = new HashSet<>();
+            List<String> ids = new ArrayList<>();
+            for (JsonObject ch : data.channels.values()) {
+                String g = DataSet.str(ch, "genre");
+                if (listed.add(g)) genres.add(obj("title", DataSet.str(ch, "genretext"), "adult", "n", "api_path", "", "api_parameters", "genre=" + g));
+                if (genre.equals("all") || genre.equals(g)) ids.add("live:" + DataSet.str(ch, "channelid"));
+            }
+            JsonObject out = cellList("channel", "채널", "landscape", cells(ids), c);
+            JsonArray filters = new JsonArray();
+            filters.add(obj("title", "장르", "filter_item_list", genres));
+            out.add("filter", obj("title", "장르", "baseapi", "", "default_api_parameters", "genre=all", "add_common_params", "n",
+                    "add_credential", "n", "needDatePicker", "n", "filterlist", filters));
+            return ok(out);
+        });
     }
 
     /** A broadcast whose alarm the user reserved shows its alarm as set. */
