@@ -44,10 +44,6 @@ public class CellLiveChannelItemBindingImpl extends CellLiveChannelItemBinding {
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.tv_title2, 24);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.tv_title3, 25);
     }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
-
     public CellLiveChannelItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
@@ -59,7 +55,7 @@ public class CellLiveChannelItemBindingImpl extends CellLiveChannelItemBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[6]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[8]
             , (android.widget.FrameLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
@@ -79,8 +75,8 @@ public class CellLiveChannelItemBindingImpl extends CellLiveChannelItemBinding {
             , (android.widget.TextView) bindings[24]
             , (android.widget.TextView) bindings[25]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        // The root is the cell (layout_cell), whose layout params the list's grid sets.
+        this.layoutCell.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -166,9 +166,15 @@ public class PlayerActivityTest {
             assertEquals("P_001", products.getStringExtra("programId"));
             assertEquals("K01", products.getStringExtra("channelId"));
         }
-        String live = play("live", "K01", false);
-        assertNotNull(live);
-        assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
+        try (ActivityController<PlayerActivity> controller = open("live", "K01", false)) {
+            String live = openedUri(controller.get());
+            assertNotNull(live);
+            assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
+            // The live detail's channel tab: each channel's cell shows its name.
+            TextView channel = MyTeamSettingActivityTest.await(() -> viewsOf(controller.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())
+                    .stream().filter(t -> t.getId() == R.id.tv_title1 && "누리 채널".contentEquals(t.getText()) && t.isShown() && t.getHeight() > 0).findFirst().orElse(null));
+            assertNotNull(channel);
+        }
     }
 
     /** Runs the popup player service that the app started last. */
