@@ -111,12 +111,6 @@ public class PlayerActivityTest {
         return controller;
     }
 
-    private static String play(String contentType, String contentId, boolean tapPlay) throws InterruptedException {
-        try (ActivityController<PlayerActivity> controller = open(contentType, contentId, tapPlay)) {
-            return openedUri(controller.get());
-        }
-    }
-
     @Test
     public void vodAndLiveChannelReachThePlayer() throws Exception {
         BackendServer.start();
