@@ -326,6 +326,24 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * A plain picture for an image URL: one solid colour worked out from the file's name without the
+     * size and quality parts the app adds (so K01.jpg and K01_w300_h200_q75.jpg are alike, K02 another).
+     */
+    private static byte[] plainImage(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("(_[whq]\\d+)*\\.\\w+$", "");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB(((name.hashCode() * 0x9E3779B9) >>> 24) / 256f, 0.45f, 0.6f);
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** A page of a list, as the legacy list DTOs carry it: count, pagecount and list. */
     private static JsonObject page(List<? extends JsonElement> all, Call call) {
         int offset = Math.max(0, call.qi("offset", 0));
@@ -408,6 +426,8 @@ public final class BackendServer {
         on("GET", "service/.+", c -> file(data.dir.resolve("static"), c.path, "application/json; charset=utf-8"));
         on("GET", "media/(.+)", c -> file(data.dir.resolve("media"), c.group(1), c.path.endsWith(".m3u8")
                 ? "application/vnd.apple.mpegurl" : c.path.endsWith(".ts") ? "video/mp2t" : "video/mp4"));
+        // The image hosts' pictures (thumbnails, channel logos, profile images, in any size form the app asks).
+        on("GET", ".+\\.(jpg|jpeg|png|gif|bmp|webp)", c -> new Reply(200, "image/png", plainImage(c.path)));
 
         startRoutes();
         signInRoutes();
@@ -1205,6 +1225,26 @@ public final class BackendServer {
             out.addProperty("channelid", DataSet.str(ch, "channelid"));
             out.addProperty("channelname", DataSet.str(ch, "channelname"));
             out.addProperty("channelimage", DataSet.image(DataSet.str(ch, "channelid")));
+            return ok(out);
+        });
+        // The live player's channel tab (cf/live/recommend-channels): the channels of the genre asked, as cells, under
+        // a filter of the channels' genres (each item's api_parameters, genre=..., is what the tab asks with next).
+        on("GET", "cf/live/recommend-channels", c -> {
+            String genre = c.q("genre", "all");
+            JsonArray genres = new JsonArray();
+            genres.add(obj("title", "전체", "adult", "n", "api_path", "", "api_parameters", "genre=all"));
+            Set<String> listed = new HashSet<>();
+            List<String> ids = new ArrayList<>();
+            for (JsonObject ch : data.channels.values()) {
+                String g = DataSet.str(ch, "genre");
+                if (listed.add(g)) genres.add(obj("title", DataSet.str(ch, "genretext"), "adult", "n", "api_path", "", "api_parameters", "genre=" + g));
+                if (genre.equals("all") || genre.equals(g)) ids.add("live:" + DataSet.str(ch, "channelid"));
+            }
+            JsonObject out = cellList("channel", "채널", "landscape", cells(ids), c);
+            JsonArray filters = new JsonArray();
+            filters.add(obj("title", "장르", "filter_item_list", genres));
+            out.add("filter", obj("title", "장르", "baseapi", "", "default_api_parameters", "genre=all", "add_common_params", "n",
+                    "add_credential", "n", "needDatePicker", "n", "filterlist", filters));
             return ok(out);
         });
     }

@@ -226,6 +226,10 @@ public class PlayerActivityTest {
             assertShown(player, R.id.btn_center_pause);
             tapVideo(player.findViewById(R.id.controllerview));
             assertNotNull(MyTeamSettingActivityTest.await(() -> !controls.isShown()));
+            // The live detail's channel tab: each channel's cell shows its name.
+            TextView channel = MyTeamSettingActivityTest.await(() -> viewsOf(controller.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())
+                    .stream().filter(t -> t.getId() == R.id.tv_title1 && "누리 채널".contentEquals(t.getText()) && t.isShown() && t.getHeight() > 0).findFirst().orElse(null));
+            assertNotNull(channel);
         }
     }
 
