@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.C;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.priterix.player.model.MediaRequest;
 
@@ -226,9 +227,14 @@ public class PlayerActivityTest {
             assertShown(player, R.id.btn_center_pause);
             tapVideo(player.findViewById(R.id.controllerview));
             assertNotNull(MyTeamSettingActivityTest.await(() -> !controls.isShown()));
-            // The live detail's channel tab: each channel's cell shows its name.
-            TextView channel = MyTeamSettingActivityTest.await(() -> viewsOf(controller.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())
-                    .stream().filter(t -> t.getId() == R.id.tv_title1 && "누리 채널".contentEquals(t.getText()) && t.isShown() && t.getHeight() > 0).findFirst().orElse(null));
+            // The live detail's channel tab, below the player and the meta: scrolled to its last cell, each channel's cell shows its name.
+            View window = controller.get().getWindow().getDecorView();
+            TextView channel = MyTeamSettingActivityTest.await(() -> {
+                for (RecyclerView list : viewsOf(window, RecyclerView.class, new ArrayList<>())) {
+                    if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                }
+                return viewsOf(window, TextView.class, new ArrayList<>()).stream().filter(t -> t.getId() == R.id.tv_title1 && "누리 채널".contentEquals(t.getText()) && t.isShown() && t.getHeight() > 0).findFirst().orElse(null);
+            });
             assertNotNull(channel);
         }
     }
