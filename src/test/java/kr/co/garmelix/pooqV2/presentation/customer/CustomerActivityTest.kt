@@ -20,6 +20,7 @@ import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.FaqCustomerAdapter
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.RecommendsAdapter
 import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
@@ -83,6 +84,13 @@ class CustomerActivityTest {
             val faqs = recyclers(screen.get().window.decorView).first { it.adapter is FaqCustomerAdapter }
             assertAbove(first(screen.get().window.decorView, EditText::class.java)!!, filterButton)
             assertAbove(filterButton, faqs.getChildAt(0))
+            // Each question's expand icon is a small mark beside it (not a bar across the row), and the recommended searches show above the questions.
+            val more = faqs.getChildAt(0).findViewById<View>(R.id.image_more)!!
+            assertTrue("${more.width} of ${faqs.width}", more.width > 0 && more.width * 4 < faqs.width)
+            val recommends = recyclers(screen.get().window.decorView).first { it.adapter is RecommendsAdapter }
+            repeat(100) { if (recommends.childCount < 3) awaitTexts(screen.get()) }
+            assertEquals(3, recommends.childCount)
+            assertAbove(recommends, faqs.getChildAt(0))
             // The list scrolls down to its last question.
             faqs.scrollToPosition(faqs.adapter!!.itemCount - 1)
             texts += awaitTexts(screen.get(), questions[2])
