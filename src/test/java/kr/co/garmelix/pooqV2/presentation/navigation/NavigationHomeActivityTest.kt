@@ -119,8 +119,9 @@ class NavigationHomeActivityTest {
         awaitTexts(home.get(), "새로 올라온 회차")
         // A band's page (index/gnb, supermultisection with its code) is pushed into the tab; its cells show their pictures' boxes and, below, their titles:
         // the episodes band's landscape cells their episode titles, the programs band's portrait cells their channels, a "my view" band's cells their episode titles.
-        for ((link, title) in listOf("captvpooq://index/gnb?uicode=B_NEW" to "폭풍 전야", "captvpooq://supermultisection?uicode=B_POPULAR" to "한빛 TV",
-                "captvpooq://index/gnb?uicode=B_MYVIEW" to "첫 손님")) {
+        // Above the band, outside its list, the page shows its title.
+        for ((link, pageTitle, title) in listOf(Triple("captvpooq://index/gnb?uicode=B_NEW", "새로 올라온 회차", "폭풍 전야"),
+                Triple("captvpooq://supermultisection?uicode=B_POPULAR", "지금 많이 보는 프로그램", "한빛 TV"), Triple("captvpooq://index/gnb?uicode=B_MYVIEW", "다시 보기 좋은 회차", "첫 손님"))) {
             val pages = home.get().backStackFragments.size
             DeepLinkHandler.handleCaptvpooqUrl(home.get(), link, false)
             home.newIntent(MyTeamSettingActivityTest.await { shadowOf(app).nextStartedActivity })
@@ -131,6 +132,10 @@ class NavigationHomeActivityTest {
             val (cell, bandRow) = generateSequence(shown as View) { it.parent as? View }.filter { it.parent is RecyclerView }.toList()
             assertTrue(link, shown!!.windowTop - cell.windowTop > cell.height / 2)
             assertTrue(link, bandRow.height < (bandRow.parent as View).height)
+            val heading = shownText(page.requireView(), pageTitle)
+            assertTrue(link, heading != null && generateSequence(heading as View) { it.parent as? View }.none { it is RecyclerView })
+            // A landscape episode cell shows its play time as a person reads it (폭풍 전야 runs 3690 seconds).
+            if (link.endsWith("B_NEW")) assertNotNull(link, shownText(page.requireView(), "01:01:30"))
         }
     }
 

@@ -98,6 +98,8 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
             viewModel.hideLoading()
             val sections = dto?.multiSectionList ?: return@observe
             adapter?.updateItems(sections)
+            // A page that is no GNB tab shows its title above its sections (textTitle): the title of its first section.
+            if (titleVisible) binding.textTitle.text = sections.firstOrNull()?.title.orEmpty()
             // Each section's band comes by its own request and returns through bandFlow.
             sections.forEachIndexed { position, section ->
                 section?.onContentEvent?.let { viewModel.loadSection(it, position) }
