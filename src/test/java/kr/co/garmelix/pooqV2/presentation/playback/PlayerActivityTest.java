@@ -152,7 +152,11 @@ public class PlayerActivityTest {
         // Each tap as a person's own (ButterKnife lets one click through a frame).
         shadowOf(Looper.getMainLooper()).idle();
         quality.findViewById(R.id.layout_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The quality list shows on the sheet, each row with its size, the current quality checked.
+        List<PlayerSettingSubItemView> rows = viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>());
+        assertTrue(rows.stream().allMatch(v -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0));
+        assertEquals(1, rows.stream().filter(v -> v.findViewById(R.id.iv_check).isShown()).count());
         viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>()).stream()
                 .filter(v -> name.equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().get()
                 .findViewById(R.id.layout_item).performClick();
