@@ -148,7 +148,7 @@ public class PlayerActivityTest {
         player.findViewById(R.id.btn_more).performClick();
         View settings = ReflectionHelpers.getField(activity, "viewPlayerSetting");
         PlayerSettingMainItemView quality = viewsOf(settings, PlayerSettingMainItemView.class, new ArrayList<>()).stream()
-                .filter(v -> "Quality".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().orElse(null);
+                .filter(v -> "화질".equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().orElse(null);
         assertNotNull(quality);
         // Each tap as a person's own (ButterKnife lets one click through a frame).
         shadowOf(Looper.getMainLooper()).idle();
@@ -173,7 +173,7 @@ public class PlayerActivityTest {
             String vod = openedUri(controller.get());
             assertTrue(vod, vod.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
-            assertEquals("푸른 바다의 전설 1Episode", ((TextView) player.findViewById(R.id.tv_player_controller_title)).getText().toString());
+            assertEquals("푸른 바다의 전설 1회", ((TextView) player.findViewById(R.id.tv_player_controller_title)).getText().toString());
             // The controller shows over the video once it plays: back, settings, play/pause, the seek bar with its times, full screen.
             int[] ids = {R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
                     R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on};
@@ -185,7 +185,7 @@ public class PlayerActivityTest {
             assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
 
             // The quality menu lists the stream's qualities; the audio mode plays the stand-in's audio-only stream, under the controller's audio-mode cover.
-            assertEquals(Arrays.asList("FHD", "HD", "SD", "Mobile", "Audio mode"), pickQuality(controller.get(), player, "Audio mode"));
+            assertEquals(Arrays.asList("FHD", "HD", "SD", "모바일", "오디오 모드"), pickQuality(controller.get(), player, "오디오 모드"));
             assertNotNull(MyTeamSettingActivityTest.await(() -> player.findViewById(R.id.layout_player_audio_mode).getVisibility() == View.VISIBLE));
             // The audio quality's stream is the sound alone: the player opens it and finds one audio track and no picture.
             String audio = openedUri(controller.get());
@@ -267,7 +267,7 @@ public class PlayerActivityTest {
             ServiceController<PopupPlayerService> service = startPopup();
             PopupPlayerService popup = service.get();
             assertEquals(stream, MyTeamSettingActivityTest.await(() -> openedUriOf(ReflectionHelpers.getField(popup, "videoView"))));
-            assertEquals("푸른 바다의 전설 1Episode", ((TextView) ReflectionHelpers.getField(popup, "tvTitle")).getText().toString());
+            assertEquals("푸른 바다의 전설 1회", ((TextView) ReflectionHelpers.getField(popup, "tvTitle")).getText().toString());
             ((View) ReflectionHelpers.getField(popup, "btnBack")).performClick();
             assertEquals("E_001_1", shadowOf(app).getNextStartedActivity().getStringExtra("contentId"));
             assertTrue(shadowOf(popup).isStoppedBySelf());
