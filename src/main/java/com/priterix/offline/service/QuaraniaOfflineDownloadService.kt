@@ -33,10 +33,13 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -71,6 +74,7 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
      * Main.immediate runs launches started on the main thread without re-dispatching.
      */
     private val scope = ServiceScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private val dbUpdateLock = Mutex()
 
     /**
      * Returns true when downloads over LTE are enabled in the preferences and
@@ -215,17 +219,21 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
      * @param download The download whose record should be updated
      */
     private fun launchDbUpdate(download: Download) {
-        scope.launch(Dispatchers.Default) {
-            val contentsData = loadDownloadRecord(download) ?: return@launch
+        // Updates take the lock in the order of the events and write one at a time: an earlier
+        // progress written after the completion would set a finished download back to downloading.
+        scope.launch(Dispatchers.Default, CoroutineStart.UNDISPATCHED) {
+            dbUpdateLock.withLock {
+                val contentsData = loadDownloadRecord(download) ?: return@launch
 
-            Logger.debug(
-                tag,
-                "updateDB ${contentsData.downloadId} ${contentsData.downloadState} ${contentsData.percentDownloaded}"
-            )
+                Logger.debug(
+                    tag,
+                    "updateDB ${contentsData.downloadId} ${contentsData.downloadState} ${contentsData.percentDownloaded}"
+                )
 
-            // The updated copy from loadDownloadRecord, carrying the current progress and state,
-            // is written back.
-            localDataSource.updateEntry(contentsData)
+                // The updated copy from loadDownloadRecord, carrying the current progress and state,
+                // is written back.
+                localDataSource.updateEntry(contentsData)
+            }
         }
     }
 

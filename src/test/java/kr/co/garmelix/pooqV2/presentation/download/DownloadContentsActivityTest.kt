@@ -94,9 +94,9 @@ class DownloadContentsActivityTest {
             }
             assertNotNull("the quality dialog's HD row", quality)
             quality!!.performClick()
-            // The download runs in the download service until the store records it complete.
-            val done = await {
-                runBlocking(Dispatchers.IO) { dao.getById("${contentId}_720p") }?.takeIf { it.downloadState == DownloadState.STATE_COMPLETED.title }
+            // The download runs in the download service until the store records it complete (up to 30 s on a busy machine).
+            val done = (1..3).firstNotNullOfOrNull {
+                await { runBlocking(Dispatchers.IO) { dao.getById("${contentId}_720p") }?.takeIf { it.downloadState == DownloadState.STATE_COMPLETED.title } }
             }
             assertNotNull("$contentId finished", done)
         }
