@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.media3.session.MediaSessionService
 import com.quarania.wavveplayer.player.QuaraniaVideoView
 import com.quarania.wavveplayer.player.SystemMediaControlService
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -50,6 +51,27 @@ fun visibleTexts(view: View): List<String> = when {
     view is ViewGroup -> (if (view is ViewRootForTest) view.run { measureAndLayoutForTest(); semanticTexts(semanticsOwner.unmergedRootSemanticsNode) } else emptyList()) +
         (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The first view of [type] under [view] that shows (it and the views above it visible) and that [match]es. */
+fun <T : View> shownView(view: View, type: Class<T>, match: (T) -> Boolean = { true }): T? = when {
+    view.visibility != View.VISIBLE -> null
+    type.isInstance(view) && match(type.cast(view)) -> type.cast(view)
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownView(view.getChildAt(it), type, match) }
+    else -> null
+}
+
+/** Taps the first innermost clickable Compose node under [view] that holds [text] (or an image so described). */
+fun tapComposeText(view: View, text: String): Boolean {
+    fun holds(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) || node.children.any { holds(it) }
+    fun target(node: SemanticsNode): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { target(it) } ?: node.takeIf { it.config.contains(SemanticsActions.OnClick) && holds(it) }
+    if (view is ViewRootForTest) {
+        view.measureAndLayoutForTest()
+        target(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it.config[SemanticsActions.OnClick].action!!() }
+    }
+    return view is ViewGroup && (0 until view.childCount).any { tapComposeText(view.getChildAt(it), text) }
 }
 
 private fun semanticTexts(node: SemanticsNode): List<String> =

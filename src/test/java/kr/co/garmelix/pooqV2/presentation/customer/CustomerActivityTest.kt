@@ -18,6 +18,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.FaqCustomerAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.RecommendsAdapter
@@ -53,13 +54,6 @@ class CustomerActivityTest {
         else -> emptyList()
     }
 
-    private fun <T : View> first(view: View, type: Class<T>): T? = when {
-        view.visibility != View.VISIBLE -> null
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { first(view.getChildAt(it), type) }
-        else -> null
-    }
-
     private fun screenRect(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     /** [upper] shows (not 0 px high) and stands wholly above [lower]. */
@@ -82,7 +76,7 @@ class CustomerActivityTest {
             val filter = recyclers(screen.get().window.decorView, true).first { it.adapter is CustomerFilterAdapter }
             val filterButton = (filter.parent as View).findViewById<View>(R.id.linear_filter_btn)!!
             val faqs = recyclers(screen.get().window.decorView).first { it.adapter is FaqCustomerAdapter }
-            assertAbove(first(screen.get().window.decorView, EditText::class.java)!!, filterButton)
+            assertAbove(shownView(screen.get().window.decorView, EditText::class.java)!!, filterButton)
             assertAbove(filterButton, faqs.getChildAt(0))
             // Each question's expand icon is a small mark beside it (not a bar across the row), and the recommended searches show above the questions.
             val more = faqs.getChildAt(0).findViewById<View>(R.id.image_more)!!
@@ -117,7 +111,7 @@ class CustomerActivityTest {
             assertTrue(texts.toString(), texts.containsAll(notices))
             val list = recyclers(screen.get().window.decorView).first { it.childCount == 3 }
             val filterButton = screen.get().window.decorView.findViewById<View>(R.id.linear_filter_btn)!!
-            assertAbove(first(screen.get().window.decorView, EditText::class.java)!!, filterButton)
+            assertAbove(shownView(screen.get().window.decorView, EditText::class.java)!!, filterButton)
             assertAbove(filterButton, list.getChildAt(0))
             list.getChildAt(0).performClick()
             val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!
@@ -151,10 +145,10 @@ class CustomerActivityTest {
         Robolectric.buildActivity(EventWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
             val texts = awaitTexts(screen.get(), "Events", "Winners")
             assertTrue(texts.toString(), texts.containsAll(listOf("Events", "Winners")))
-            val tabs = first(screen.get().window.decorView, TabLayout::class.java)!!
+            val tabs = shownView(screen.get().window.decorView, TabLayout::class.java)!!
             // Each tab's title shows on the screen in a colour of its own, not the page's.
             for (i in 0 until tabs.tabCount) {
-                val title = first(tabs.getTabAt(i)!!.view, TextView::class.java)!!
+                val title = shownView(tabs.getTabAt(i)!!.view, TextView::class.java)!!
                 val rect = screenRect(title)
                 assertTrue(rect.toString(), rect.height() > 0 && rect.bottom <= screen.get().window.decorView.height)
                 assertTrue(title.currentTextColor ushr 24 > 0x80)
@@ -168,7 +162,7 @@ class CustomerActivityTest {
                     if (url == null) {
                         awaitTexts(screen.get())
                         val page = screen.get().supportFragmentManager.findFragmentByTag("f$i")?.view
-                        url = page?.let { first(it, WebView::class.java) }?.let { shadowOf(it).lastLoadedUrl }
+                        url = page?.let { shownView(it, WebView::class.java) }?.let { shadowOf(it).lastLoadedUrl }
                     }
                 }
                 val address = java.net.URL(url!!)

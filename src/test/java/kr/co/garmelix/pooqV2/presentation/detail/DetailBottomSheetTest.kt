@@ -6,14 +6,13 @@ import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.main.IntroActivity
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
+import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,7 +52,8 @@ class DetailBottomSheetTest {
             val episodes = awaitSheetTexts(sheet, "에피소드", "도시의 밤 2회", "새벽 네 시")
             assertTrue(episodes.toString(), episodes.containsAll(listOf("에피소드", "도시의 밤 2회", "새벽 네 시")))
             // Its "추천" tab lists the programs related to this one.
-            tapSheetTab(sheet, "추천")
+            assertTrue(tapComposeText(sheet.requireView(), "추천"))
+            shadowOf(Looper.getMainLooper()).idle()
             val related = awaitSheetTexts(sheet, "푸른 바다의 전설")
             assertTrue(related.toString(), related.contains("푸른 바다의 전설") && !related.contains("도시의 밤 2회"))
         }
@@ -100,15 +100,6 @@ class DetailBottomSheetTest {
             Thread.sleep(30)
         }
         return seen
-    }
-
-    /** Taps the sheet's tab titled [title], as a person does. */
-    private fun tapSheetTab(sheet: DialogFragment, title: String) {
-        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
-        fun tab(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { tab(it) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true } }
-        tab(root.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Scrolls the sheet's list to the item at [index], as a person's swipe does. */

@@ -4,11 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
@@ -22,6 +17,8 @@ import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeFragment
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
 import kr.co.garmelix.pooqV2.visibleTexts
+import kr.co.garmelix.pooqV2.shownView
+import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,7 +62,7 @@ class NavigationHomeActivityTest {
         val home = Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         awaitTexts(home, "새로 올라온 회차")
         // The person taps the "more" arrow beside the first band's title: its list is pushed into the home tab.
-        assertTrue(MyTeamSettingActivityTest.await { tap(home.window.decorView, "image_multiband_title_view_ico_right") } == true)
+        assertTrue(MyTeamSettingActivityTest.await { tapComposeText(home.window.decorView, "image_multiband_title_view_ico_right") } == true)
         val list = MyTeamSettingActivityTest.await { home.backStackFragments.filterIsInstance<ViewMoreListFragment>().firstOrNull() }!!
         val seen = MyTeamSettingActivityTest.await { visibleTexts(list.requireView()).takeIf { it.contains("푸른 바다의 전설 3회") } }
         assertTrue(seen.toString(), seen?.contains("새로 올라온 회차") == true)
@@ -142,26 +139,8 @@ class NavigationHomeActivityTest {
     private val View.windowTop: Int get() = IntArray(2).also { getLocationInWindow(it) }[1]
 
     /** The text view showing [text] on screen (visible and of some size), if any. */
-    private fun shownText(view: View, text: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView -> view.takeIf { it.text.toString() == text && it.width > 0 && it.height > 0 }
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the first innermost clickable Compose node that holds [text] (or an image so described). */
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun tap(view: View, text: String): Boolean {
-        fun holds(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) || node.children.any { holds(it) }
-        fun target(node: SemanticsNode): SemanticsNode? =
-            node.children.firstNotNullOfOrNull { target(it) } ?: node.takeIf { it.config.contains(SemanticsActions.OnClick) && holds(it) }
-        if (view is ViewRootForTest) {
-            view.measureAndLayoutForTest()
-            target(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it.config[SemanticsActions.OnClick].action!!() }
-        }
-        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
-    }
+    private fun shownText(view: View, text: String): TextView? =
+        shownView(view, TextView::class.java) { it.text.toString() == text && it.width > 0 && it.height > 0 }
 
     /** Push opt-in: a signed-in user who never answered the event push is shown the opt-in guide on home, once. */
     @Test
