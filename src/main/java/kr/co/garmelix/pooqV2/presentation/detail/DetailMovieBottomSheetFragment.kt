@@ -170,7 +170,7 @@ class DetailMovieBottomSheetFragment : Hilt_DetailMovieBottomSheetFragment<Fragm
                 AdultRestrictLoader(playAction, this@DetailMovieBottomSheetFragment).load()
             }
             ActionButtonType.PURCHASE.name -> getMovieDetail(this)?.let {
-                MoveActivityUtils.openProductList(activity, it.title, it.cpId, it.channelId, "", it.movieId, ContentType.MOVIE.type, "n")
+                MoveActivityUtils.openProductList(activity, it.title, it.cpId, "", it.channelId, it.movieId, ContentType.MOVIE.type, "n")
             }
             ActionButtonType.LOGIN.name -> MoveActivityUtils.moveToLogin(activity)
         }

@@ -175,7 +175,7 @@ class DetailVodBottomSheetFragment : Hilt_DetailVodBottomSheetFragment<FragmentD
         when (type) {
             ActionButtonType.STREAM.name -> viewLifecycleOwner.lifecycleScope.launch { adultRestrict(playAction, this@DetailVodBottomSheetFragment) }
             ActionButtonType.PURCHASE.name -> getVodDetailOf(this)?.let {
-                MoveActivityUtils.openProductList(activity, it.programTitle, it.cpid, it.channelId, it.programId, it.contentId, ContentType.VOD.type, "n")
+                MoveActivityUtils.openProductList(activity, it.programTitle, it.cpid, it.programId, it.channelId, it.contentId, ContentType.VOD.type, "n")
             }
             ActionButtonType.LOGIN.name -> MoveActivityUtils.moveToLogin(activity)
         }

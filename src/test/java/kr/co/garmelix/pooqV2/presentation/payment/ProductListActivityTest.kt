@@ -47,11 +47,11 @@ class ProductListActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // The start (IntroActivity) has run, as before any screen a person opens.
         ReflectionHelpers.setField(app, "introVisited", true)
-        MoveActivityUtils.openProductList(app, "", "", "", "P_001", "E_001_1", "vod", "n")
+        MoveActivityUtils.openProductList(app, "", "", "P_001", "", "E_001_1", "vod", "n")
         Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
             val webView = it.get().findViewById<PooqWebView>(R.id.web_view)!!.webView
             val page = await { shadowOf(webView).lastLoadedUrl }
-            assertTrue(page, page!!.startsWith("https://m.service.example/voucher/popup_new.html") && page.contains("contentid=E_001_1"))
+            assertTrue(page, page!!.startsWith("https://m.service.example/voucher/popup_new.html") && page.contains("contentid=E_001_1") && page.contains("programid=P_001"))
 
             // The page's purchase button calls the bridge.
             (shadowOf(webView).getJavascriptInterface("Android") as CustomJavaScriptInterface).clickGooglePurchase("subscription", "PR_BASIC")
