@@ -183,6 +183,8 @@ public class PlayerActivityTest {
             // The detail lists the program's three episodes.
             List<DetailItem> items = ReflectionHelpers.getField(detailOf(controller.get().getSupportFragmentManager()), "leftItems");
             assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
+            // The detail's meta row shows the program's title (not the content id).
+            assertEquals("푸른 바다의 전설", ((TextView) controller.get().findViewById(R.id.tv_detail_title)).getText().toString());
 
             // The quality menu lists the stream's qualities; the audio mode plays the stand-in's audio-only stream, under the controller's audio-mode cover.
             assertEquals(Arrays.asList("FHD", "HD", "SD", "모바일", "오디오 모드"), pickQuality(controller.get(), player, "오디오 모드"));

@@ -382,8 +382,9 @@ public class DetailMetaView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         tvDetailTitle.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(detailData.getTitle())) {
-            tvDetailTitle.setText(detailData.getTitle());
+        // The detail fragments hand the display title to setReleaseYear; setTitle takes the content's id.
+        if (!TextUtils.isEmpty(detailData.getReleaseYear())) {
+            tvDetailTitle.setText(detailData.getReleaseYear());
             tvDetailTitle.setVisibility(View.VISIBLE);
         }
 
