@@ -101,8 +101,8 @@ enum class MultiSectionCellType(
     FOOTER_BAND("footer", MultiSectionCellCategory.CELL_TYPE_FOOTER, 1),
     NOT_DEFINED("", MultiSectionCellCategory.CELL_TYPE_ETC, 1);
 
-    // The title's line limit; the rows below it keep one line (BandCellTitleColumnView).
-    val titleMaxLines: CellTypeTitleMaxLines = CellTypeTitleMaxLines(listOf(maxLines))
+    // One entry a title row: the title's line limit, then one line for each of the two rows below it.
+    val titleMaxLines: CellTypeTitleMaxLines = CellTypeTitleMaxLines(listOf(maxLines, 1, 1))
 
     companion object {
         fun findByType(type: String): MultiSectionCellType =

@@ -28,5 +28,11 @@ class ViewMoreListActivityTest {
         val list = Robolectric.buildActivity(ViewMoreListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val seen = awaitTexts(list, "새로 올라온 회차", "푸른 바다의 전설 3회")
         assertTrue(seen.toString(), seen.containsAll(listOf("새로 올라온 회차", "푸른 바다의 전설 3회")))
+
+        // An editor-pick band's list (band_51): its grid's cells with their movies' titles.
+        MoveActivityUtils.moveToViewMore(app, "B_PICK", "")
+        val picks = Robolectric.buildActivity(ViewMoreListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val picked = awaitTexts(picks, "에디터 추천 영화", "겨울 산행", "바다 위의 집")
+        assertTrue(picked.toString(), picked.containsAll(listOf("에디터 추천 영화", "겨울 산행", "바다 위의 집")))
     }
 }
