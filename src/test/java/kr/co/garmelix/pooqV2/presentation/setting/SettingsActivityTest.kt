@@ -172,6 +172,11 @@ class SettingsActivityTest {
     fun turningEventPushOffAsksFirst() {
         runBlocking { SetPushSettingUseCase().execute(null, true, null, false).first() }
         openPushSettings().use { screen ->
+            // With the app's push turned on and event push on, every row shows with a height, below the one before it.
+            screen.get().findViewById<View>(R.id.rlAppPush)!!.performClick()
+            awaitTexts(screen.get())
+            assertTrue(listOf(R.id.rlAppPush, R.id.rlServicePush, R.id.rlEventPush, R.id.rlNightEventPush).map { screen.get().findViewById<View>(it)!! }
+                .zipWithNext().all { (a, b) -> a.isShown && b.isShown && a.height > 0 && b.height > 0 && a.bottom <= b.top })
             screen.get().findViewById<View>(R.id.rlEventPush)!!.performClick()
             awaitTexts(screen.get())
             val settings = screen.get().supportFragmentManager.findFragmentByTag(PushSettingFragment::class.java.simpleName)!!
