@@ -28,6 +28,7 @@ import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.download.util.WebDownloadService
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
@@ -94,6 +95,9 @@ class LoginActivityTest {
             val error = await { shownDialog() }
             assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", error!!.message())
             assertNull(shadowOf(app).nextStartedActivity)
+            // The login button with the email left empty asks for it under the field.
+            tapComposeText(it.get().window.decorView, "로그인")
+            assertTrue(awaitTexts(it.get(), "이메일을 입력해 주세요.").contains("이메일을 입력해 주세요."))
         }
         login("viewer@example.com", "viewer1234").use {
             val profile = await { shadowOf(app).nextStartedActivity }
