@@ -15,6 +15,7 @@ import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity
 import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
+import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +70,13 @@ class HomeMultiSectionFragmentTest {
             val purchases = shadowOf(app).nextStartedActivity
             assertEquals(MyMenuDetailActivity::class.java.name, purchases.component!!.className)
             assertEquals(6, purchases.getIntExtra(MyMenuDetailActivity.KEY_MENU_TYPE, -1))
+            // The no-pass row opens the voucher page: its title and close button above its page.
+            tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == app.getString(R.string.my_menu_profile_go_purchase_voucher) }!!).performClick()
+            Robolectric.buildActivity(VoucherActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { voucher ->
+                val (close, pager) = listOf(R.id.titleRightBtn1, R.id.viewpager).map { id -> voucher.get().findViewById<View>(id)!! }
+                val top = { view: View -> IntArray(2).also { xy -> view.getLocationOnScreen(xy) }[1] }
+                assertTrue(awaitTexts(voucher.get()).contains("이용권 프로모션") && close.isShown && pager.height > 0 && top(close) + close.height <= top(pager))
+            }
             // The settings button of the profile.
             root.find { v -> v.isShown && v.contentDescription == app.getString(R.string.settings_title) }!!.performClick()
             assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
