@@ -37,6 +37,7 @@ class CustomerActivity : BaseActivity() {
         // binding must be assigned before readIntentExtras, which selects the page through
         // binding.viewPager.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer_center)
+        setTitleBar(getString(R.string.menu_customer_center), R.drawable.ic_gnb_back_w, 0, R.drawable.ic_gnb_close_w)
         viewModel.initPager(supportFragmentManager, resources.getStringArray(R.array.customerCenterTag))
         binding.setViewModel(viewModel)
         binding.executePendingBindings()

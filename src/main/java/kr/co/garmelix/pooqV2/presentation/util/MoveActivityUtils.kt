@@ -469,7 +469,7 @@ object MoveActivityUtils {
     fun moveToInquiryHistory(context: Context?) = openCustomerCenter(context, 2, "", "")
 
     @JvmStatic
-    fun openNotice(context: Context?, noticeId: String?) = openWeb(context, "", urls().getNoticeViewUrl(noticeId))
+    fun openNotice(context: Context?, noticeId: String?) = openWeb(context, context?.getString(R.string.str_notice), urls().getNoticeViewUrl(noticeId))
 
     @JvmStatic
     fun moveNoticeDetail(context: Context?, noticeId: String?) = openNotice(context, noticeId)

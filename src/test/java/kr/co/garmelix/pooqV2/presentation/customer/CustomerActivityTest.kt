@@ -21,6 +21,7 @@ import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.FaqCustomerAdapter
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.NoticeCustomerAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.RecommendsAdapter
 import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
@@ -107,15 +108,26 @@ class CustomerActivityTest {
         MoveActivityUtils.moveToNotice(app)
         Robolectric.buildActivity(CustomerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
             val notices = listOf("연말 서버 점검 안내", "누리 채널 편성 변경", "개인정보 처리방침 개정")
-            val texts = awaitTexts(screen.get(), *notices.toTypedArray())
+            val texts = awaitTexts(screen.get(), notices[0]).toMutableList()
+            val list = recyclers(screen.get().window.decorView).first { it.adapter is NoticeCustomerAdapter }
+            // The list scrolls down to its last notice.
+            list.scrollToPosition(notices.size - 1)
+            texts += awaitTexts(screen.get(), notices[2])
             assertTrue(texts.toString(), texts.containsAll(notices))
-            val list = recyclers(screen.get().window.decorView).first { it.childCount == 3 }
+            list.scrollToPosition(0)
+            awaitTexts(screen.get(), notices[0])
             val filterButton = screen.get().window.decorView.findViewById<View>(R.id.linear_filter_btn)!!
             assertAbove(shownView(screen.get().window.decorView, EditText::class.java)!!, filterButton)
             assertAbove(filterButton, list.getChildAt(0))
+            // The title bar names the centre above its tabs.
+            assertAbove(shownView(screen.get().window.decorView, TextView::class.java) { it.text.toString() == "고객센터" }!!, shownView(screen.get().window.decorView, TabLayout::class.java)!!)
             list.getChildAt(0).performClick()
             val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!
-            Robolectric.buildActivity(WebActivity::class.java, page).setup().use { assertTrue(!it.get().isFinishing) }
+            Robolectric.buildActivity(WebActivity::class.java, page).setup().use {
+                assertTrue(!it.get().isFinishing)
+                // The notice page is titled as a notice.
+                assertTrue(awaitTexts(it.get()).contains("공지사항"))
+            }
         }
     }
 
