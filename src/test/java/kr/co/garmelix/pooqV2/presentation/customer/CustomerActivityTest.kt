@@ -127,6 +127,9 @@ class CustomerActivityTest {
                 assertTrue(!it.get().isFinishing)
                 // The notice page is titled as a notice.
                 assertTrue(awaitTexts(it.get()).contains("공지사항"))
+                // Its back button closes it.
+                it.get().findViewById<View>(R.id.titleLeftBtn0).performClick()
+                assertTrue(it.get().isFinishing)
             }
         }
     }

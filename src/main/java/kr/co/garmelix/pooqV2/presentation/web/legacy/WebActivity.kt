@@ -116,6 +116,8 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web)
+        binding.appbarLayout.titleBar.titleLeftBtn0.setOnClickListener(this)
+        binding.appbarLayout.titleBar.titleRightBtn1.setOnClickListener(this)
         overridePendingTransition(R.anim.slide_in_up, R.anim.hold)
         val isFullScreen: Boolean = intent.getBooleanExtra("FullScreen", false)
 
