@@ -65,7 +65,8 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
         when (view) {
             binding.multiProfileLayout -> MoveActivityUtils.moveToProfileList(activity)
             binding.actionButton -> MoveActivityUtils.moveToMyMenu(activity, 5)
-            binding.firstLoggedInButton -> startActivity(Intent(activity, SettingsActivity::class.java).setAction(DeepLinkHandler.intentActionStart))
+            // Home waits for the settings' result (121): a sign-out there (118) signs out and opens the cover page.
+            binding.firstLoggedInButton -> activity.startActivityForResult(Intent(activity, SettingsActivity::class.java).setAction(DeepLinkHandler.intentActionStart), 121)
             binding.secondLoggedInButton -> MoveActivityUtils.moveToMyMenuDetail(activity, 8, 0)
             binding.myPassLayout -> MoveActivityUtils.moveToMyMenuDetail(activity, 7, 0)
             binding.noPassLayout -> MoveActivityUtils.moveToVoucher(activity, 0)

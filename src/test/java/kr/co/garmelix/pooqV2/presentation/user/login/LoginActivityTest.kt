@@ -24,13 +24,17 @@ import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.download.util.WebDownloadService
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
+import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity
 import kr.co.garmelix.pooqV2.presentation.user.profile.UserProfileActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.UserSessionManager
@@ -172,7 +176,22 @@ class LoginActivityTest {
         }
     }
 
-    /** The member page, opened from home by its link, signs the person out: home goes to the cover page. */
+    /** The page's sign-out button leads to the app's logout link. */
+    private fun tapLogout(page: WebView) {
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("captvpooq://logout")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+    }
+
+    /**
+     * The member page, opened from home by its link, signs the person out: home goes to the cover page.
+     * So does the account page that settings (the My tab's settings button, 내 정보 수정) opens.
+     */
     @Test
     fun signOutOnTheMemberPageLandsOnTheCoverPage() {
         BackendServer.start()
@@ -188,16 +207,7 @@ class LoginActivityTest {
             forResult!!
             assertEquals(103, forResult.requestCode)
             Robolectric.buildActivity(WebActivity::class.java, forResult.intent).setup().use { member ->
-                val page = webView(member.get().window.decorView)!!
-                // The page's sign-out button leads to the app's logout link.
-                shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
-                    override fun getUrl() = Uri.parse("captvpooq://logout")
-                    override fun isForMainFrame() = true
-                    override fun isRedirect() = false
-                    override fun hasGesture() = true
-                    override fun getMethod() = "GET"
-                    override fun getRequestHeaders() = emptyMap<String, String>()
-                })
+                tapLogout(webView(member.get().window.decorView)!!)
                 assertTrue(member.get().isFinishing)
                 // Home binds the download service on its way out, as a device gives it.
                 shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, WebDownloadService::class.java),
@@ -208,6 +218,26 @@ class LoginActivityTest {
             assertNotNull(cover)
             // The sign-out request's answer clears the session.
             assertNotNull(await { true.takeIf { !UserSessionManager.getInstance().isLoggedIn } })
+        }
+
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678", "1", "").first() }
+        MoveActivityUtils.openHome(app)
+        Robolectric.buildActivity(NavigationHomeActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }.last()).setup().use { home ->
+            home.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_my
+            awaitTexts(home.get(), "손님님")
+            shownView(home.get().window.decorView, View::class.java) { it.contentDescription == app.getString(R.string.settings_title) }!!.performClick()
+            val settings = generateSequence { shadowOf(home.get()).nextStartedActivityForResult }.first { it.intent.component?.className == SettingsActivity::class.java.name }
+            Robolectric.buildActivity(SettingsActivity::class.java, settings.intent).setup().use { screen ->
+                awaitTexts(screen.get(), "설정")
+                screen.get().findViewById<View>(R.id.rl_edit_user_info)!!.performClick()
+                val account = generateSequence { shadowOf(screen.get()).nextStartedActivityForResult }.first { it.intent.component?.className == WebActivity::class.java.name }
+                Robolectric.buildActivity(WebActivity::class.java, account.intent).setup().use { page ->
+                    tapLogout(webView(page.get().window.decorView)!!)
+                    shadowOf(screen.get()).receiveResult(account.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
+                }
+                shadowOf(home.get()).receiveResult(settings.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+            }
+            assertNotNull(awaitScreen(app) { it.component?.className == "kr.co.garmelix.pooqV2.presentation.service.coverpage.CoverPageActivity" })
         }
     }
 }
