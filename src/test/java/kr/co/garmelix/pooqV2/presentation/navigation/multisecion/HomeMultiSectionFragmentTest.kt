@@ -27,21 +27,23 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import standin.backend.Purchases
 
-/** My menu: the home's My tab shows the signed-in user's profile with the pass in use from their summary, and its rows open their pages. */
+/** My menu: the home's My tab shows the signed-in user's profile (their name) with the pass in use from their summary, and its rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMultiSectionFragmentTest {
 
+    /** A user with one profile: their name and their pass. */
     @Test
-    fun myTabShowsTheSignedInUsersPass() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
+    fun myTabShowsTheSignedInUsersPass() = Purchases.whileHolding("guest@example.com", "PR_BASIC") {
         composeClockOfThisTest()
-        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678", "1", "").first() }
         val app = RuntimeEnvironment.getApplication()
         launcherHasRun()
         MoveActivityUtils.openHome(app)
         Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
             it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_my
-            val seen = awaitTexts(it.get(), "베이직 HD")
+            val seen = awaitTexts(it.get(), "베이직 HD", "손님님")
             assertTrue(seen.toString(), seen.contains("베이직 HD"))
+            assertTrue(seen.toString(), seen.contains("손님님"))
         }
     }
 
