@@ -1133,7 +1133,7 @@ public abstract class DeepLinkHandler {
                                 navigationHomeActivity.setFullscreen(false);
                                 navigationHomeActivity.navigateToFragment(UseHistoryWebViewFragment.Companion.newInstance(1), R.id.fragment_navigation_detail_list);
                             } else {
-                                MoveActivityUtils.moveToMyMenuDetail(activity, 0, 0);
+                                MoveActivityUtils.moveToMyMenuDetail(activity, 0, 1);
                             }
                             finishIfWebClose(activity, urlLanding, uri);
                             return true;

@@ -44,6 +44,9 @@ public class DeepLinkHandlerTest {
         Intent events = open("captvpooq://customer/event_list");
         assertEquals(PKG + "event.EventWebViewActivity", events.getComponent().getClassName());
 
+        Intent movieHistory = open("captvpooq://mypooq/use_list_movie_history");
+        assertEquals(1, movieHistory.getIntExtra("tabIndex", -1));
+
         Intent login = open("captvpooq://login");
         assertEquals(PKG + "user.login.LoginActivity", login.getComponent().getClassName());
 

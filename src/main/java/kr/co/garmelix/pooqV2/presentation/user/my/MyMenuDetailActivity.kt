@@ -50,7 +50,8 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
             4 -> getString(R.string.title_zzim_movie) to web(R.string.subscription_movie, urls.likeMovieUrl)
             5 -> getString(R.string.title_reservation_notification) to web(R.string.title_reservation_notification, urls.reserveWatchUrl)
             6 -> getString(R.string.title_my_purchase) to PurchaseContentsFragment()
-            7 -> getString(R.string.ticket_history) to web(R.string.ticket_history, urls.subscriptionTicketUrl)
+            7 -> getString(R.string.ticket_history) to
+                web(R.string.ticket_history, if (tabIndex == 1) urls.myPooqSubscriptionCoinUrl else urls.subscriptionTicketUrl)
             MENU_COIN_COUPON -> getString(R.string.title_coin_coupon) to
                 web(R.string.title_coin_coupon, if (tabIndex == 1) urls.couponUrl else urls.coinUrl)
             else -> return

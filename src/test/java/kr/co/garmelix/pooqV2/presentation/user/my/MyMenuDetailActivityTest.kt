@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** My menu: the purchase history, as the my-menu links open it, its title and back button, its tabs and the signed-in user's purchase page. */
+/** My menu: the purchase history, as the my-menu links open it, its title and back button, its tabs and the signed-in user's purchase page; the watch history's tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MyMenuDetailActivityTest {
 
@@ -49,9 +49,16 @@ class MyMenuDetailActivityTest {
             it.get().findViewById<View>(R.id.titleLeftBtn0)!!.performClick()
             assertTrue(it.get().isFinishing)
         }
+        // The watch history (the My tab's 시청내역): its series and movie tabs show above their pages.
+        MoveActivityUtils.moveToMyMenuDetail(app, 0, 0)
+        Robolectric.buildActivity(MyMenuDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
+            shadowOf(Looper.getMainLooper()).idle()
+            val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
+            assertEquals(listOf("Series", "Movie"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!! }.filter { tab -> tab.view.height > 0 }.map { tab -> tab.text.toString() })
+        }
     }
 
-    /** The coupon link (captvpooq://voucher/regist) opens the coupon registration page, not the coins. */
+    /** The coupon link (captvpooq://voucher/regist) opens the coupon registration page, not the coins; the coin subscription link (mypooq/subscription_coin) its page. */
     @Test
     fun couponLinkOpensTheCouponPage() {
         BackendServer.start()
@@ -66,6 +73,14 @@ class MyMenuDetailActivityTest {
             val page = it.get().supportFragmentManager.findFragmentByTag("WebViewFragment")!!
             val url = (page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!
             assertTrue(url, url.contains("/mypooq/coupon.html"))
+        }
+        // The coin subscription link opens the coin page, not the tickets.
+        DeepLinkHandler.handleCaptvpooqUrl(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "captvpooq://mypooq/subscription_coin", false)
+        Robolectric.buildActivity(MyMenuDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = it.get().supportFragmentManager.findFragmentByTag("WebViewFragment")!!
+            val url = (page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!
+            assertTrue(url, url.contains("/mypooq/subscription_coin.html"))
         }
     }
 }
