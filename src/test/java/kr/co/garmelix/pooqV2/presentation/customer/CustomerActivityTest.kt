@@ -128,7 +128,7 @@ class CustomerActivityTest {
                 // The notice page is titled as a notice.
                 assertTrue(awaitTexts(it.get()).contains("공지사항"))
                 // Its back button closes it.
-                it.get().findViewById<View>(R.id.titleLeftBtn0).performClick()
+                it.get().findViewById<View>(R.id.titleLeftBtn0)!!.performClick()
                 assertTrue(it.get().isFinishing)
             }
         }
