@@ -643,7 +643,7 @@ public final class BackendServer {
         titles.add("${subtitle}");
         JsonObject container = element("container", DataSet.str(band, "ui_type"), DataSet.str(band, "title"),
                 obj("type", "display", "execute", obj("type", "fetch", "data", obj("url", API_HOST + "v1/catalog/" + code, "api_type", "catalog", "method", "get"))));
-        container.add("context_property", obj("content_id", "${contentid}", "alt", "${alt}", "age", "${age}", "image", obj("thumbnail", "${thumbnail}"), "title_list", titles));
+        container.add("context_property", obj("content_id", "${contentid}", "alt", "${alt}", "age", "${age}", "image", obj("thumbnail", "${thumbnail}", "main", "${main}", "channel", "${channel}"), "title_list", titles));
         JsonArray actions = new JsonArray();
         actions.add(obj("type", "click", "execute", obj("type", "landing", "data", obj("url", "${url}"))));
         container.add("context_action_list", actions);
@@ -739,7 +739,8 @@ public final class BackendServer {
             out.add("multisectionlist", sections);
             return ok(out);
         });
-        // A band's cells as context objects (CatalogModelDTO), each a flat object that contextCatalog's context_property reads.
+        // A band's cells as context objects (CatalogModelDTO), each a flat object that contextCatalog's context_property reads;
+        // a channel's cell also gives the picture of the programme on air (main) and the channel's own (channel).
         on("GET", "v1/catalog/([^/]+)", c -> {
             JsonObject band = band(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
@@ -747,8 +748,10 @@ public final class BackendServer {
             for (JsonElement e : page(cells(strings(band.getAsJsonArray("items"))), c).getAsJsonArray("list")) {
                 JsonObject cell = e.getAsJsonObject();
                 JsonArray t = cell.getAsJsonArray("title_list");
+                JsonObject ch = DataSet.str(cell, "content_type").equals("live") ? data.channels.get(DataSet.str(cell, "contentid")) : null;
                 contexts.add(obj("contentid", DataSet.str(cell, "contentid"), "alt", DataSet.str(cell, "alt"), "age", DataSet.str(cell, "age"),
-                        "thumbnail", DataSet.str(cell, "thumbnail"), "title", DataSet.str(t.get(0).getAsJsonObject(), "text"),
+                        "thumbnail", DataSet.str(cell, "thumbnail"), "main", ch == null ? DataSet.str(cell, "thumbnail") : DataSet.str(data.onAir(ch), "image"),
+                        "channel", ch == null ? "" : DataSet.image(DataSet.str(ch, "channelid")), "title", DataSet.str(t.get(0).getAsJsonObject(), "text"),
                         "subtitle", t.size() > 1 ? DataSet.str(t.get(1).getAsJsonObject(), "text") : "",
                         "url", DataSet.str(cell.getAsJsonArray("event_list").get(0).getAsJsonObject(), "url")));
             }

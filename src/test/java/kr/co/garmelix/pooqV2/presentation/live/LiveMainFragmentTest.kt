@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.databinding.ItemLiveGenreGridBinding
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
@@ -90,7 +93,7 @@ class LiveMainFragmentTest {
         for (i in 0 until rows.childCount) assertTrue("row $i is ${rows.getChildAt(i).height} px high", rows.getChildAt(i).height > 0)
     }
 
-    /** A link to a genre's list (captvpooq://live/list?genre=03) opens that genre's page in the Live tab. */
+    /** A link to a genre's grid (captvpooq://live/list?genre=03&uitype=grid) opens that genre's page in the Live tab. */
     @Test
     fun liveListLinkOpensItsGenre() {
         BackendServer.start()
@@ -101,10 +104,15 @@ class LiveMainFragmentTest {
         val controller = Robolectric.buildActivity(NavigationHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val home = controller.get()
         awaitTexts(home, "새로 올라온 회차")
-        DeepLinkHandler.handleCaptvpooqUrl(home, "captvpooq://live/list?genre=03", false)
+        DeepLinkHandler.handleCaptvpooqUrl(home, "captvpooq://live/list?genre=03&uitype=grid", false)
         // Home asks itself (a single-top screen) to open its Live tab.
         controller.newIntent(shadowOf(app).nextStartedActivity)
         val seen = awaitTexts(home, "온새 뉴스")
         assertTrue(seen.toString(), seen.contains("온새 뉴스") && !seen.contains("누리 채널") && !seen.contains("한빛 TV"))
+        // Each grid cell's picture box shows the picture of what its channel airs.
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val cells = all(home.supportFragmentManager).filterIsInstance<LiveGenreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertTrue(MyTeamSettingActivityTest.await { cells.childCount > 0 && (0 until cells.childCount).all {
+            DataBindingUtil.getBinding<ItemLiveGenreGridBinding>(cells.getChildAt(it))?.thumbnail?.posterImage?.drawable != null } } == true)
     }
 }
