@@ -122,7 +122,7 @@ class DownloadContentsV2ViewModel(
             is DownloadScreenAction.CancelCompletedDownloadItemOptionDialog -> clearDialog()
             is DownloadScreenAction.ReDownloadContent -> handleQualitySelected(event.model, event.selectedQualityItem)
             is DownloadScreenAction.RenewExpirationDateForDownloadedContent -> handleItemUpdate(event.model)
-            is DownloadScreenAction.DeleteDownloadContentInOptionDialog -> deleteCompletedDownload(event.model)
+            is DownloadScreenAction.DeleteDownloadContentInOptionDialog -> onItemClick(event.model)
         }
     }
 

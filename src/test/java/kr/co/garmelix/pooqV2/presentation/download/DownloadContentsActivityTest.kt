@@ -20,6 +20,7 @@ import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.customview.QualitySelectionDialog
@@ -135,6 +136,10 @@ class DownloadContentsActivityTest {
                     assertNotNull("${item.contentName}: ${view.getPlayer().player.playerError}", playing)
                 }
             }
+            // The first one, deleted from its option menu (its option icon, then 파일 삭제), leaves the list, and the list settles: no spinner stays.
+            await { tapComposeText(screen.get().window.decorView, "option") }
+            await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { tapComposeText(it.window!!.decorView, "파일 삭제") } }
+            assertNotNull(list.state.value.toString(), await { list.state.value.takeIf { it.itemList.size == 1 && !it.isLoading } })
         }
         clearDownloads()
     }
