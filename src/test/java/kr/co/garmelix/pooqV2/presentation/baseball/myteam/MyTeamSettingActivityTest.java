@@ -74,7 +74,8 @@ public class MyTeamSettingActivityTest {
     }
 
     private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) into.add(((TextView) view).getText().toString());
+        // A text shows where its view is visible and laid out with a size.
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
         }
@@ -104,6 +105,9 @@ public class MyTeamSettingActivityTest {
             assertNotNull(list);
             List<String> shown = texts(list, new ArrayList<>());
             assertTrue(shown.toString(), shown.contains("파도") && shown.contains("등대"));
+            // Above the list, the page shows its title bar and both tabs' labels; the list lays out a row for each of the four teams.
+            List<String> page = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+            assertTrue(page.toString(), page.containsAll(List.of("마이팀 설정", "응원팀", "관심팀")) && shown.contains("고래"));
 
             // The viewer taps the second team and agrees to its alarms.
             ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
