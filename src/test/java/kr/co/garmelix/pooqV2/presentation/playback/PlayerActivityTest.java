@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -258,11 +261,19 @@ public class PlayerActivityTest {
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");
         MyTeamSettingActivityTest.openApp();
         Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(false);
         try (ActivityController<PlayerActivity> controller = open("vod", "E_001_1", true)) {
             String stream = openedUri(controller.get());
             View button = playerOf(controller.get().getSupportFragmentManager()).getView().findViewById(R.id.btn_popup_player);
             assertEquals(View.VISIBLE, button.getVisibility());
+            // Without the overlay permission the tap shows its guide; closed, and with the permission given, the popup takes over.
+            button.performClick();
+            AlertDialog guide = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(viewsOf(guide.getWindow().getDecorView(), TextView.class, new ArrayList<>()).stream()
+                    .anyMatch(t -> "다른 앱 위에 표시 권한을 허용해 주세요.".contentEquals(t.getText()) && t.isShown()));
+            guide.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowSettings.setCanDrawOverlays(true);
+            shadowOf(Looper.getMainLooper()).idle();
             button.performClick();
             ServiceController<PopupPlayerService> service = startPopup();
             PopupPlayerService popup = service.get();
