@@ -424,6 +424,8 @@ public final class BackendServer {
     private void routes() {
         // Static JSON (update, whitelist, cover page) and the media that streaming answers point at.
         on("GET", "service/.+", c -> file(data.dir.resolve("static"), c.path, "application/json; charset=utf-8"));
+        // The time machine's stream of a channel: its live segment over the hour that it seeks back in.
+        on("GET", "media/timemachine\\.m3u8", c -> new Reply(200, "application/vnd.apple.mpegurl", timeShiftPlaylist()));
         on("GET", "media/(.+)", c -> file(data.dir.resolve("media"), c.group(1), c.path.endsWith(".m3u8")
                 ? "application/vnd.apple.mpegurl" : c.path.endsWith(".ts") ? "video/mp2t" : "video/mp4"));
         // The image hosts' pictures (thumbnails, channel logos, profile images, in any size form the app asks).
@@ -1142,21 +1144,35 @@ public final class BackendServer {
         if (!data.entitled(c.user, type, id)) {
             return error(550, 550, c.user == null ? "로그인이 필요한 콘텐츠입니다." : "이용권이 필요한 콘텐츠입니다.");
         }
-        boolean live = type.equals("live");
+        // A channel's stream, live or time-shifted (the time machine seeks back in it).
+        boolean live = type.equals("live") || type.equals("timemachine");
         // The quality asked for where the stream has it, else its best; a live channel may go on in picture-in-picture.
         String quality = Arrays.stream(QUALITIES).anyMatch(q -> q[0].equals(c.q("quality", ""))) ? c.q("quality", "") : QUALITIES[0][0];
         // A download is fetched in DASH segments (the offline SDK's download helper takes no single file);
         // the audio-only quality (100p) plays the sound alone: an HLS playlist of the sample's audio segments.
-        String file = download ? "sample.mpd" : quality.equals("100p") ? "audio.m3u8" : live ? "live.m3u8" : "sample.mp4";
+        String file = download ? "sample.mpd" : quality.equals("100p") ? "audio.m3u8" : type.equals("timemachine") ? "timemachine.m3u8" : live ? "live.m3u8" : "sample.mp4";
         String url = DataSet.MEDIA_BASE + file + "?contenttype=" + type + "&contentid=" + id;
         JsonArray config = new JsonArray();
         if (live) config.add("pip");
         return ok(obj("playerconfig", config, "play", "y", "playurl", url, "liveurl", live ? url : "", "hlsurl", live ? url : "", "etcurl", "",
                 "playid", UUID.randomUUID().toString(), "authtype", c.q("authtype", "url"), "quality", quality, "qualities", qualities(),
+                "shiftduration", type.equals("timemachine") ? TIME_SHIFT : 0,
                 "issue", "n", "drmtype", "", "awscookie", "", "chargedtype", data.price(type, id).equals("0") ? "free" : "paid",
                 "pricetype", "y", "mediatype", "video", "playtime", live ? "0" : DataSet.str(item, "playtime"),
                 "concurrencygroup", "", "country", "KR", "version", "1", "from", "stand-in", "errormessage", "",
                 "subtitles", new JsonArray(), "resultcode", "200", "resultmessage", "success"));
+    }
+
+    /** How far back the time machine goes, in seconds. */
+    private static final int TIME_SHIFT = 3600;
+
+    /** The time-shifted stream: the live segment for each two seconds of the time machine's hour, one after another. */
+    private static byte[] timeShiftPlaylist() {
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int second = 0; second < TIME_SHIFT; second += 2) {
+            m3u8.append(second == 0 ? "" : "#EXT-X-DISCONTINUITY\n").append("#EXTINF:2.000000,\nlive0.ts\n");
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private void streamingRoutes() {

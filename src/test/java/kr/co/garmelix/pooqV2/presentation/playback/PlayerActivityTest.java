@@ -243,6 +243,12 @@ public class PlayerActivityTest {
                 return viewsOf(window, TextView.class, new ArrayList<>()).stream().filter(t -> t.getId() == R.id.tv_title1 && "누리 채널".contentEquals(t.getText()) && t.isShown() && t.getHeight() > 0).findFirst().orElse(null);
             });
             assertNotNull(channel);
+            // The controller's time machine plays the channel's time-shifted stream, the seek bar's dots labelled back to an hour.
+            tapVideo(player.findViewById(R.id.controllerview));
+            shadowOf(Looper.getMainLooper()).idle();
+            player.findViewById(R.id.btn_timemachine_on).performClick();
+            TextView dot = player.findViewById(R.id.txt_dot_60);
+            assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=timemachine&contentid=K01") && dot.isShown() && "-60".contentEquals(dot.getText())));
         }
     }
 

@@ -2208,7 +2208,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     private boolean trackSelected;
-    private long timeShiftOffset;
     private boolean muted;
 
 
@@ -2516,10 +2515,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 float f;
                 // An offset of 0 puts the bar at max, the live edge. Otherwise the offset is
                 // scaled by getTimeShiftDuration into bar units and subtracted from max.
-                if (timeShiftOffset == 0) {
-                    f = timeShiftOffset;
+                if (savedPosition == 0) {
+                    f = savedPosition;
                 } else {
-                    f = ((float) timeShiftOffset) / contentInfo.getTimeShiftDuration() * max;
+                    f = ((float) savedPosition) / contentInfo.getTimeShiftDuration() * max;
                 }
                 controllerView.setSeekBarProgress((int) (max - f));
                 if (flexControllerView != null) {
@@ -4538,7 +4537,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     controllerView.setProgressType(ControllerView.ProgressType.BBTIMEMACHINE);
                     break;
             }
-            controllerView.setContentTypeAndTimeMachine(contentInfo.getContentType(), muted);
+            controllerView.setContentTypeAndTimeMachine(contentInfo.getContentType(), !muted);
             // Moves the seek bar to its maximum, the end of the bar.
             controllerView.setSeekBarProgress(controllerView.getSeekBarMax());
 
@@ -4555,7 +4554,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         flexControllerView.setProgressType(FlexControllerView.ProgressType.BBTIMEMACHINE);
                         break;
                 }
-                flexControllerView.setContentType(contentInfo.getContentType(), muted);
+                flexControllerView.setContentType(contentInfo.getContentType(), !muted);
                 flexControllerView.setSeekBarProgress(flexControllerView.getSeekBarMax());
             }
         }
