@@ -251,6 +251,9 @@ public class PlayerActivityTest {
             player.findViewById(R.id.btn_timemachine_on).performClick();
             TextView dot = player.findViewById(R.id.txt_dot_60);
             assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=timemachine&contentid=K01") && dot.isShown() && "-60".contentEquals(dot.getText())));
+            // Its LIVE button goes back to the live stream.
+            player.findViewById(R.id.btn_timemachine_off).performClick();
+            assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=live&contentid=K01")));
         }
     }
 

@@ -4920,6 +4920,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             @Override
             public void onTimeMachineOffClick() {
                 hideAudioSideList();
+                if (contentInfo != null) contentInfo.returnToLive();
 
             }
 
