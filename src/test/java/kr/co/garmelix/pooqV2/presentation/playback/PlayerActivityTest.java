@@ -250,7 +250,15 @@ public class PlayerActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             player.findViewById(R.id.btn_timemachine_on).performClick();
             TextView dot = player.findViewById(R.id.txt_dot_60);
-            assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=timemachine&contentid=K01") && dot.isShown() && "-60".contentEquals(dot.getText())));
+            assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=timemachine&contentid=K01")));
+            // The dots show on the controller, which hides itself after a while: a person taps the video to see it again.
+            assertNotNull(MyTeamSettingActivityTest.await(() -> {
+                if (!controls.isShown()) {
+                    tapVideo(player.findViewById(R.id.controllerview));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                }
+                return dot.isShown() && "-60".contentEquals(dot.getText());
+            }));
             // Its LIVE button goes back to the live stream.
             player.findViewById(R.id.btn_timemachine_off).performClick();
             assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=live&contentid=K01")));
