@@ -77,13 +77,15 @@ class LiveMainFragmentTest {
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
+    /** The fragments of a screen, each followed by those it holds. */
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
     /** A genre chosen in the genre dialog opens its page with the channels of that genre. */
     @Test
     fun genrePageShowsItsChannels() {
         val home = openLiveTab()
         awaitTexts(home, "실시간 채널")
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val live = all(home.supportFragmentManager).filterIsInstance<LiveMainFragment>().single()
+        val live = home.supportFragmentManager.all().filterIsInstance<LiveMainFragment>().single()
         ViewModelProvider(live)[LiveMainViewModel::class.java].sendIntent(LiveGenreAction.SelectGenre("02", "timeline"))
         val seen = awaitTexts(home, "누리 채널")
         assertTrue(seen.toString(), seen.contains("누리 채널") && !seen.contains("한빛 TV"))
@@ -110,8 +112,7 @@ class LiveMainFragmentTest {
         val seen = awaitTexts(home, "온새 뉴스")
         assertTrue(seen.toString(), seen.contains("온새 뉴스") && !seen.contains("누리 채널") && !seen.contains("한빛 TV"))
         // Each grid cell's picture box shows the picture of what its channel airs.
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val cells = all(home.supportFragmentManager).filterIsInstance<LiveGenreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val cells = home.supportFragmentManager.all().filterIsInstance<LiveGenreFragment>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         assertTrue(MyTeamSettingActivityTest.await { cells.childCount > 0 && (0 until cells.childCount).all {
             DataBindingUtil.getBinding<ItemLiveGenreGridBinding>(cells.getChildAt(it))?.thumbnail?.posterImage?.drawable != null } } == true)
     }
