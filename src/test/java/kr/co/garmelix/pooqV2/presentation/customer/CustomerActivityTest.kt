@@ -22,6 +22,7 @@ import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.FaqCustomerAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.NoticeCustomerAdapter
+import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.RecommendsAdapter
 import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
@@ -144,6 +145,16 @@ class CustomerActivityTest {
             val texts = awaitTexts(screen.get(), "다운로드가 중간에 멈춥니다.", "이용권 결제 영수증을 받고 싶어요.")
             assertTrue(texts.toString(), texts.containsAll(listOf("다운로드가 중간에 멈춥니다.", "이용권 결제 영수증을 받고 싶어요.")))
             assertTrue(texts.toString(), "등록된 문의 내역이 없습니다." !in texts)
+            // A question shows closed, its title alone; a tap on it opens its details (its contents, its answer's date), a second tap closes them.
+            val details = listOf("문의 내용: 3회를 받다가 70%에서 멈춥니다.", "2026-12-09 10:02")
+            val question = { recyclers(screen.get().window.decorView).first { it.adapter is QnaListAdapter }.getChildAt(0) }
+            val closed = awaitTexts(screen.get())
+            question().performClick()
+            val opened = awaitTexts(screen.get(), *details.toTypedArray())
+            question().performClick()
+            var closedAgain = awaitTexts(screen.get())
+            repeat(100) { if (closedAgain.any { it in details }) closedAgain = awaitTexts(screen.get()) }
+            assertTrue("$closed / $opened / $closedAgain", closed.none { it in details } && opened.containsAll(details) && closedAgain.none { it in details })
             // "1:1 문의" opens the one-on-one page.
             screen.get().window.decorView.findViewById<View>(R.id.btn_ono_to_one_register)!!.performClick()
             val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!

@@ -134,6 +134,14 @@ class NavigationHomeActivityTest {
             // A landscape episode cell shows its play time as a person reads it (폭풍 전야 runs 3690 seconds).
             if (link.endsWith("B_NEW")) assertNotNull(link, shownText(page.requireView(), "01:01:30"))
         }
+        // A band page whose code the backend doesn't know (it answers 404) shows the app's empty message.
+        for (link in listOf("captvpooq://index/gnb?uicode=B_NOPE", "captvpooq://supermultisection?uicode=Z_UNKNOWN")) {
+            val pages = home.get().backStackFragments.size
+            DeepLinkHandler.handleCaptvpooqUrl(home.get(), link, false)
+            home.newIntent(MyTeamSettingActivityTest.await { shadowOf(app).nextStartedActivity })
+            val page = MyTeamSettingActivityTest.await { home.get().backStackFragments.takeIf { it.size > pages }?.lastOrNull() as? WrappingHomeMultiSectionFragment }!!
+            assertNotNull(link, MyTeamSettingActivityTest.await { shownText(page.requireView(), "표시할 콘텐츠가 없습니다.") })
+        }
     }
 
     private val View.windowTop: Int get() = IntArray(2).also { getLocationInWindow(it) }[1]

@@ -87,6 +87,10 @@ class SettingsActivityTest {
                 val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
                 assertEquals(6, tabs.tabCount)
                 assertTrue((0 until 6).all { i -> !tabs.getTabAt(i)!!.text.isNullOrBlank() })
+                // The tabs read their pages' names in Korean, as the screen shows them.
+                val names = listOf("서비스 이용약관", "유료 서비스 이용약관", "개인정보 처리방침", "청소년 보호정책", "콰라니아 온 이용약관", "콰라니아 온 개인정보 처리방침")
+                val shown = awaitTexts(it.get(), *names.toTypedArray())
+                assertTrue(shown.toString(), shown.containsAll(names))
                 tabs.getTabAt(5)!!.select()
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(5, it.get().findViewById<ViewPager2>(R.id.vp_contents)!!.currentItem)

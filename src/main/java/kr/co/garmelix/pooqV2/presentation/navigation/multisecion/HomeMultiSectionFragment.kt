@@ -110,6 +110,8 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
             if (empty) {
                 binding.swipeToRefresh.isRefreshing = false
                 viewModel.hideLoading()
+                // The binding has no field for the empty view (its layout adds it), so it is found by its id.
+                binding.container.findViewById<View>(R.id.layout_empty)?.visibility = View.VISIBLE
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.bandFlow.collect(BandUpdateCollector(this@HomeMultiSectionFragment)) }

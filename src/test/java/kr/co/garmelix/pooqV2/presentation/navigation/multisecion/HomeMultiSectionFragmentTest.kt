@@ -1,5 +1,8 @@
 package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
 
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +15,9 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.setting.SettingsActivity
+import kr.co.garmelix.pooqV2.presentation.user.my.UseHistoryWebViewFragment
 import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
@@ -82,6 +87,16 @@ class HomeMultiSectionFragmentTest {
             // The settings button of the profile.
             root.find { v -> v.isShown && v.contentDescription == app.getString(R.string.settings_title) }!!.performClick()
             assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            // 시청내역 pushes the watch history over the tab: it paints its own ground over the My page, and a tap where 구매내역 showed stays on it.
+            val purchasesRow = tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "구매내역" }!!)
+            tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "시청내역" }!!).performClick()
+            val history = MyTeamSettingActivityTest.await { it.get().backStackFragments.filterIsInstance<UseHistoryWebViewFragment>().firstOrNull()?.view?.takeIf { v -> v.height > 0 } }!!
+            val xy = IntArray(2).also { p -> purchasesRow.getLocationInWindow(p) }
+            val (x, y) = xy[0] + purchasesRow.width / 2f to xy[1] + purchasesRow.height / 2f
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue((history.background as? ColorDrawable)?.alpha == 255 && shadowOf(app).nextStartedActivity == null)
         }
     }
 }
