@@ -116,6 +116,10 @@ public class PlayerActivityTest {
                 return content != null && content.getDetailData() != null ? player.getView().findViewById(R.id.btn_streaming_start_play) : null;
             });
             assertNotNull(button);
+            // The cover's back button reads 뒤로 (its word lies over it).
+            View back = ((View) button.getParent()).findViewById(R.id.btn_thumbnail_play_back);
+            assertNotNull(MyTeamSettingActivityTest.await(() -> viewsOf((View) back.getParent(), TextView.class, new ArrayList<>()).stream()
+                    .anyMatch(t -> "뒤로".contentEquals(t.getText()) && t.isShown() && back.isShown() && rectOf(t).equals(rectOf(back)))));
             button.performClick();
         }
         MyTeamSettingActivityTest.await(() -> openedUri(controller.get()));
@@ -129,6 +133,13 @@ public class PlayerActivityTest {
         player.findViewById(R.id.videoview).getGlobalVisibleRect(inFrame);
         Rect rect = new Rect();
         return control.isShown() && control.getGlobalVisibleRect(rect) && inFrame.contains(rect) && control.getWidth() > 0 && control.getHeight() > 0;
+    }
+
+    /** Where a view stands on the screen. */
+    private static Rect rectOf(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
     }
 
     private static void assertShown(View player, int id) {
