@@ -188,6 +188,10 @@ public class PlayerActivityTest {
             assertTrue(vod, vod.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
             assertEquals("푸른 바다의 전설 1회", ((TextView) player.findViewById(R.id.tv_player_controller_title)).getText().toString());
+            // At the start the age/channel notice shows in a place of its own, clear of the controller's -10초.
+            View notice = player.findViewById(R.id.llen_container);
+            assertNotNull(MyTeamSettingActivityTest.await(() -> notice.isShown() && shown(player, R.id.btn_seek_previous)
+                    && !Rect.intersects(rectOf(notice), rectOf(player.findViewById(R.id.btn_seek_previous)))));
             // The controller shows over the video once it plays: back, settings, play/pause, the seek bar with its times, full screen.
             int[] ids = {R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
                     R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on};
@@ -245,6 +249,9 @@ public class PlayerActivityTest {
             tapVideo(player.findViewById(R.id.controllerview));
             assertNotNull(MyTeamSettingActivityTest.await(controls::isShown));
             assertShown(player, R.id.btn_center_pause);
+            // 타임머신 stands off the seek row: it and +10초 both show whole, neither over the other.
+            assertNotNull(MyTeamSettingActivityTest.await(() -> shown(player, R.id.btn_timemachine_on) && shown(player, R.id.btn_seek_forward)
+                    && !Rect.intersects(rectOf(player.findViewById(R.id.btn_timemachine_on)), rectOf(player.findViewById(R.id.btn_seek_forward)))));
             tapVideo(player.findViewById(R.id.controllerview));
             assertNotNull(MyTeamSettingActivityTest.await(() -> !controls.isShown()));
             // The live detail's channel tab, below the player and the meta: scrolled to its last cell, each channel's cell shows its name.
