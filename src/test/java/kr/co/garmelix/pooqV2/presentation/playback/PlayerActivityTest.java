@@ -9,12 +9,16 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -305,8 +310,9 @@ public class PlayerActivityTest {
         }
     }
 
-    /** The popup opened by content id (the intro's and the web page's popup action) asks for its stream itself; its close button closes it and the player stops; a paid episode for the guest closes it with the stand-in's message. */
+    /** The popup opened by content id (the intro's and the web page's popup action) asks for its stream itself, its buttons each with its word; its close button closes it and the player stops; a paid episode for the guest closes it with the stand-in's message. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void popupPlayerOpenedByContentIdAsksForItsStream() throws Exception {
         BackendServer.start();
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");
@@ -317,6 +323,27 @@ public class PlayerActivityTest {
         String stream = MyTeamSettingActivityTest.await(() -> openedUriOf(ReflectionHelpers.getField(service.get(), "videoView")));
         assertNotNull(stream);
         assertTrue(stream, stream.contains("sample.mp4?contenttype=vod&contentid=E_001_1"));
+        // Its buttons (play or pause, whichever it shows) each carry their word (light strokes on their ground, where a bare square is one colour), clear of the popup's edges.
+        View popupView = ReflectionHelpers.getField(service.get(), "popupView");
+        Bitmap screen = Bitmap.createBitmap(popupView.getWidth(), popupView.getHeight(), Bitmap.Config.ARGB_8888);
+        popupView.draw(new Canvas(screen));
+        for (String name : Arrays.asList("btnBack", "btnClose", "btnSeekPrev", "btnSeekNext", "btnPause", "btnPlay")) {
+            ImageButton shown = ReflectionHelpers.getField(service.get(), name);
+            if (shown.getVisibility() == View.GONE && name.startsWith("btnP")) continue;
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            Rect box = new Rect(at[0], at[1], at[0] + shown.getWidth(), at[1] + shown.getHeight());
+            int darkest = 255, lightest = 0;
+            for (int x = Math.max(0, box.left); x < Math.min(screen.getWidth(), box.right); x++) {
+                for (int y = Math.max(0, box.top); y < Math.min(screen.getHeight(), box.bottom); y++) {
+                    int pixel = screen.getPixel(x, y), brightness = (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3;
+                    darkest = Math.min(darkest, brightness);
+                    lightest = Math.max(lightest, brightness);
+                }
+            }
+            assertTrue(name + " at " + box + " in " + popupView.getWidth() + "x" + popupView.getHeight() + ", brightness " + darkest + ".." + lightest,
+                    shown.isShown() && box.left > 0 && box.top > 0 && box.right < popupView.getWidth() && box.bottom < popupView.getHeight() && lightest - darkest > 100);
+        }
         ((View) ReflectionHelpers.getField(service.get(), "btnClose")).performClick();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
