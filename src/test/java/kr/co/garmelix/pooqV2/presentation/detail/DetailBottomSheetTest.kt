@@ -1,11 +1,16 @@
 package kr.co.garmelix.pooqV2.presentation.detail
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.main.IntroActivity
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.backend.BackendServer
 import java.time.Duration
 
@@ -60,11 +66,16 @@ class DetailBottomSheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun movieSheetShowsItsTitleAndSynopsis() {
         openSheet<DetailMovieBottomSheetFragment>("captvpooq://player/movie?movieid=M_003") { sheet ->
             // Its title, the unpaid movie's purchase, its synopsis and the "추천" tab's other movies.
             val seen = awaitSheetTexts(sheet, "마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "추천", "바다 위의 집")
             assertTrue(seen.toString(), seen.containsAll(listOf("마지막 기차", "이용권 구매하기", "막차에 탄 승객들 사이의 하룻밤. 더보기", "추천", "바다 위의 집")))
+            // The sheet's ground beside its white title is a dark grey (no hue), as the app's dark surfaces are.
+            val ground = groundLeftOf(sheet, "마지막 기차")
+            val channels = listOf(Color.red(ground), Color.green(ground), Color.blue(ground))
+            assertTrue("the ground is #%06X".format(ground and 0xFFFFFF), channels.max() < 64 && channels.max() - channels.min() <= 8)
         }
     }
 
@@ -100,6 +111,17 @@ class DetailBottomSheetTest {
             Thread.sleep(30)
         }
         return seen
+    }
+
+    /** The colour that the sheet's window draws halfway between its left edge and [text]. */
+    private fun groundLeftOf(sheet: DialogFragment, text: String): Int {
+        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
+        fun holding(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } ?: node.children.firstNotNullOfOrNull { holding(it) }
+        val box = holding(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
+        val window = sheet.requireDialog().window!!.decorView
+        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        return screen.getPixel(box.left.toInt() / 2, box.center.y.toInt())
     }
 
     /** Scrolls the sheet's list to the item at [index], as a person's swipe does. */
