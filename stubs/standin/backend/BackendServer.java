@@ -724,6 +724,21 @@ public final class BackendServer {
                 }
                 return ok(obj("type", "multisection", "version", "1", "multisectionlist", sections));
             }
+            // A tab that is a category (its GNB code; the app bar's live button opens the live one's page): a multi-section of its bands,
+            // each fetched as a band (by an address without its scheme, as the list pages take it); a band of live channels is the page's
+            // instant-play list, whose rows the live page lists.
+            JsonObject category = category(c.group(1));
+            if (category != null) {
+                JsonArray sections = new JsonArray();
+                for (JsonElement code : category.getAsJsonArray("bands")) {
+                    JsonObject band = band(code.getAsString());
+                    JsonArray events = new JsonArray();
+                    events.add(obj("type", "on-content", "url", "apis.service.example/v1/multiband/" + code.getAsString(), "add_common_params", "y", "add_credential", "y"));
+                    sections.add(obj("cell_type", DataSet.str(band, "cell_type").equals("live") ? "instant_play_band_1" : DataSet.str(band, "ui_type"),
+                            "title", DataSet.str(band, "title"), "eventlist", events));
+                }
+                return ok(obj("type", "multisection", "version", "1", "multisectionlist", sections));
+            }
             JsonObject band = band(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
             List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));

@@ -3,8 +3,9 @@ package kr.co.garmelix.pooqV2.presentation.util
 /**
  * Maps a band's cell type string ("band_5", "instant_play_home_band_1", ...) to its [Band] and to
  * the layout index the band adapters switch on: 1 landscape, 2 portrait, 3 circle, 8 launcher,
- * 9 banner button, 11 four-column grid, 14 instant play, 16 editor's pick, 19 ranking portrait,
- * 21/22 ranking landscape, 25 my view. An unknown cell type has no band and index 0.
+ * 9 banner button, 10 instant-play list (the live page's rows), 11 four-column grid, 14 home's
+ * instant play, 16 editor's pick, 19 ranking portrait, 21/22 ranking landscape, 25 my view. An
+ * unknown cell type has no band and index 0.
  */
 object BandUtils {
     /** One entry per cell type; the name is the cell type in upper case, so "band_5" is BAND_5. */
@@ -19,7 +20,7 @@ object BandUtils {
         BAND_71(19), BAND_72(19), BAND_73(19), BAND_74(19), BAND_75(19), BAND_76(19), BAND_77(19),
         BAND_81(21), BAND_82(21), BAND_83(21), BAND_84(21), BAND_85(21), BAND_86(21), BAND_87(21),
         BAND_61(22),
-        INSTANT_PLAY_BAND_1(14), INSTANT_PLAY_BAND_2(14), INSTANT_PLAY_HOME_BAND_1(14), INSTANT_PLAY_HOME_BAND_2(14),
+        INSTANT_PLAY_BAND_1(10), INSTANT_PLAY_BAND_2(10), INSTANT_PLAY_HOME_BAND_1(14), INSTANT_PLAY_HOME_BAND_2(14),
         PPV_BANNER_BUTTON(9), BAND_MYVIEW(25);
 
         /** The cell type it stands for ("band_myview"), which the adapters read the title rows from. */

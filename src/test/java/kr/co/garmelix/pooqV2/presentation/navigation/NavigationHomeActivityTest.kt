@@ -12,6 +12,7 @@ import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.InstantPlayListFragment
+import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.LiveInstantPlayFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMultiSectionFragment
 import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeFragment
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
@@ -133,6 +134,12 @@ class NavigationHomeActivityTest {
             assertTrue(link, heading != null && generateSequence(heading as View) { it.parent as? View }.none { it is RecyclerView })
             // A landscape episode cell shows its play time as a person reads it (폭풍 전야 runs 3690 seconds).
             if (link.endsWith("B_NEW")) assertNotNull(link, shownText(page.requireView(), "01:01:30"))
+            // The app bar's live button above the page pushes the live channels' list into the tab, a row for each channel.
+            if (link.endsWith("B_MYVIEW")) {
+                page.requireView().findViewById<View>(R.id.live_button)!!.performClick()
+                assertNotNull(link, MyTeamSettingActivityTest.await { home.get().backStackFragments.filterIsInstance<LiveInstantPlayFragment>().firstOrNull()?.view
+                    ?.let { visibleTexts(it) }?.takeIf { it.containsAll(listOf("한빛 TV", "누리 채널")) } })
+            }
         }
     }
 

@@ -799,11 +799,14 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         // The launch is a child of parentJob, so onDestroyView cancels it even while the lifecycle
         // scope is still alive.
         lifecycleScope.launch(parentJob) {
+            // fetchList answers on its IO thread; the rows are set once it has returned, on the main thread.
+            var bandJson: BandJsonDto? = null
             viewModel.fetchList(event.url, event.isAddCredential(), event.isAddCommonParams(), object : ApiCallback<JsonObject>() {
-                override fun onSuccess(result: JsonObject?) = applyInstantList(Gson().fromJson(result, BandJsonDto::class.java))
-                override fun onFailed(t: Throwable?) = applyInstantList(null)
-                override fun onNotModified() = applyInstantList(null)
+                override fun onSuccess(result: JsonObject?) { bandJson = Gson().fromJson(result, BandJsonDto::class.java) }
+                override fun onFailed(t: Throwable?) {}
+                override fun onNotModified() {}
             })
+            applyInstantList(bandJson)
         }
     }
 
