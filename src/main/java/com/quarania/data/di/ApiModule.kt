@@ -37,6 +37,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 @InstallIn(SingletonComponent::class)
 class ApiModule {
 
+    companion object {
+        /** The host that the detail, contents and permission endpoints name, besides the base URL. */
+        private const val VOD_API_URL = "https://apis.vod.example"
+    }
+
     /**
      * OK Http Client Instance
      */
@@ -120,13 +125,13 @@ class ApiModule {
         Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             // Common params are added only while this flag is on and the URL starts with the base
-            // URL. Otherwise the request passes through unchanged.
+            // URL or VOD_API_URL. Otherwise the request passes through unchanged.
             val isCommonParamIncludedHost = sessionManager.isCommonParams
 
             val originalRequest = chain.request()
             val builder = originalRequest.newBuilder()
             if (isCommonParamIncludedHost && originalRequest.url.toString()
-                    .startsWith("https://api.service.example")
+                    .let { it.startsWith("https://api.service.example") || it.startsWith(VOD_API_URL) }
             ) {
                 // addHeader appends, so a request that already carries this header would send it
                 // twice.
@@ -137,7 +142,7 @@ class ApiModule {
             // the URL is swapped below.
             val url = newRequest.url.newBuilder()
             if (isCommonParamIncludedHost && newRequest.url.toString()
-                    .startsWith("https://api.service.example")
+                    .let { it.startsWith("https://api.service.example") || it.startsWith(VOD_API_URL) }
             ) {
                 url.addQueryParameter("apikey", sessionManager.apiKey)
                 url.addQueryParameter("device", sessionManager.getDeviceTypeId())

@@ -24,11 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
+import standin.backend.Purchases
 import java.time.Duration
 
 /**
  * Content detail: a detail link opens the content's detail sheet, which shows the stand-in's title, synopsis and
- * episodes (an unpaid episode offers its purchase); an unknown id shows the backend's error.
+ * episodes (an unpaid episode offers its purchase, a pass holder's its play); an unknown id shows the backend's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
@@ -56,6 +57,13 @@ class DetailBottomSheetTest {
             shadowOf(Looper.getMainLooper()).idle()
             val related = awaitSheetTexts(sheet, "푸른 바다의 전설")
             assertTrue(related.toString(), related.contains("푸른 바다의 전설") && !related.contains("도시의 밤 2회"))
+        }
+        // Holding a pass, the viewer's sheet of the next episode offers to play it, not the purchase.
+        Purchases.whileHolding("guest@example.com", "PR_BASIC") {
+            openSheet<DetailVodBottomSheetFragment>("captvpooq://player/vod?contentid=E_003_2") { sheet ->
+                val held = awaitSheetTexts(sheet, "새벽 네 시", "바로 보기")
+                assertTrue(held.toString(), held.containsAll(listOf("새벽 네 시", "바로 보기")) && !held.contains("이용권 구매하기"))
+            }
         }
     }
 
