@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlin.coroutines.CoroutineContext
 
 class SearchViewModel(
@@ -178,12 +179,15 @@ class SearchViewModel(
         // A new map is built and assigned instead of editing the current one in place. StateFlow
         // skips a value equal to the one it holds, so changing the same HashMap would not notify
         // collectors. An existing entry for the same key is replaced.
-        val copiedCacheMap = hashMapOf<String, MultiBandModel>()
-        // Each entry of the current map is copied by key, so the new map starts with the same
-        // bands as the old one.
-        bandCacheMap.value.forEach { multiBandModel -> copiedCacheMap[multiBandModel.key] = multiBandModel.value }
-        copiedCacheMap[key] = model
-        _bandCacheMap.value = copiedCacheMap
+        // The copy is made inside update, so two bands fetched at once both stay in the map.
+        _bandCacheMap.update { cacheMap ->
+            val copiedCacheMap = hashMapOf<String, MultiBandModel>()
+            // Each entry of the current map is copied by key, so the new map starts with the same
+            // bands as the old one.
+            cacheMap.forEach { multiBandModel -> copiedCacheMap[multiBandModel.key] = multiBandModel.value }
+            copiedCacheMap[key] = model
+            copiedCacheMap
+        }
     }
 
     fun clearCurrentResultTransactionKey() {
