@@ -328,11 +328,13 @@ object MoveActivityUtils {
     /**
      * The sign-in screens open the profile choice on their way: its RESULT_OK goes to whoever waits
      * for the screen that opens it (the cover page for the login, the login for the sign-in web).
+     * That screen hands its result on and so closes; else the result waits behind it.
      */
     @JvmStatic
     fun openUserProfile(context: Context?, profileId: String?, profileNumber: Int?, lockPassword: String?) {
         context ?: return
         start(context, profileIntent(context, profileId, profileNumber, lockPassword).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+        (context as? Activity)?.finish()
     }
 
     @JvmStatic

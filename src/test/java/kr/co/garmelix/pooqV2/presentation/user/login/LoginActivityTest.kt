@@ -107,6 +107,8 @@ class LoginActivityTest {
             val profile = await { shadowOf(app).nextStartedActivity }
             assertNotNull(profile)
             assertEquals("kr.co.garmelix.pooqV2.presentation.user.profile.UserProfileActivity", profile!!.component?.className)
+            // Login closes as it hands its result on to the profile choice, so the profile's result reaches the cover page, which goes home.
+            assertTrue(it.get().isFinishing)
         }
     }
 
