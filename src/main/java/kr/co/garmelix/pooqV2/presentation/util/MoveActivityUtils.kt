@@ -408,13 +408,13 @@ object MoveActivityUtils {
     fun moveToJoin(activity: Activity?, requestCode: Int) = openSignInWebForResult(activity, requestCode)
 
     @JvmStatic
-    fun openLoginSearchWeb(context: Context?) = openWeb(context, "", urls().findIdUrl)
+    fun openLoginSearchWeb(context: Context?) = openWeb(context, context?.getString(R.string.login_search_id), urls().findIdUrl)
 
     @JvmStatic
-    fun openResetPassword(context: Context?) = openWeb(context, "", urls().findPasswordUrl)
+    fun openResetPassword(context: Context?) = openWeb(context, context?.getString(R.string.login_reset_password), urls().findPasswordUrl)
 
     @JvmStatic
-    fun moveToCertification(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl("", urls().ageVerifyUrl))
+    fun moveToCertification(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl(activity?.getString(R.string.menu_adult_verifyage), urls().ageVerifyUrl))
 
     @JvmStatic
     fun openPreviewEndAuth(activity: Activity?, requestCode: Int) = moveToCertification(activity, requestCode)

@@ -102,6 +102,13 @@ class LoginActivityTest {
             // The login button with the email left empty asks for it under the field.
             tapComposeText(it.get().window.decorView, "로그인")
             assertTrue(awaitTexts(it.get(), "이메일을 입력해 주세요.").contains("이메일을 입력해 주세요."))
+            // 아이디 찾기 opens the member site's page under its title, with its close button.
+            tapComposeText(it.get().window.decorView, "아이디 찾기")
+            Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { page ->
+                val bar = page.get().window.decorView
+                assertEquals("아이디 찾기" to true, shownView(bar, TextView::class.java) { v -> v.id == R.id.titleTxt }?.text?.toString() to
+                        (shownView(bar, View::class.java) { v -> v.id == R.id.titleRightBtn1 } != null))
+            }
         }
         login("viewer@example.com", "viewer1234").use {
             val profile = await { shadowOf(app).nextStartedActivity }
