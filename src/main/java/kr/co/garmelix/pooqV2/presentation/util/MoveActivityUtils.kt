@@ -328,11 +328,13 @@ object MoveActivityUtils {
     /**
      * The sign-in screens open the profile choice on their way: its RESULT_OK goes to whoever waits
      * for the screen that opens it (the cover page for the login, the login for the sign-in web).
+     * That screen hands its result on and so closes; else the result waits behind it.
      */
     @JvmStatic
     fun openUserProfile(context: Context?, profileId: String?, profileNumber: Int?, lockPassword: String?) {
         context ?: return
         start(context, profileIntent(context, profileId, profileNumber, lockPassword).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+        (context as? Activity)?.finish()
     }
 
     @JvmStatic
@@ -406,13 +408,13 @@ object MoveActivityUtils {
     fun moveToJoin(activity: Activity?, requestCode: Int) = openSignInWebForResult(activity, requestCode)
 
     @JvmStatic
-    fun openLoginSearchWeb(context: Context?) = openWeb(context, "", urls().findIdUrl)
+    fun openLoginSearchWeb(context: Context?) = openWeb(context, context?.getString(R.string.login_search_id), urls().findIdUrl)
 
     @JvmStatic
-    fun openResetPassword(context: Context?) = openWeb(context, "", urls().findPasswordUrl)
+    fun openResetPassword(context: Context?) = openWeb(context, context?.getString(R.string.login_reset_password), urls().findPasswordUrl)
 
     @JvmStatic
-    fun moveToCertification(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl("", urls().ageVerifyUrl))
+    fun moveToCertification(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl(activity?.getString(R.string.menu_adult_verifyage), urls().ageVerifyUrl))
 
     @JvmStatic
     fun openPreviewEndAuth(activity: Activity?, requestCode: Int) = moveToCertification(activity, requestCode)
