@@ -84,6 +84,8 @@ class DetailBottomSheetTest {
             val ground = groundLeftOf(sheet, "마지막 기차")
             val channels = listOf(Color.red(ground), Color.green(ground), Color.blue(ground))
             assertTrue("the ground is #%06X".format(ground and 0xFFFFFF), channels.max() < 64 && channels.max() - channels.min() <= 8)
+            // Its close at the top right shows its word 닫기 (white on its square), not a bare square.
+            assertTrue(whitePixelsOf(sheet, "close") > 20)
         }
     }
 
@@ -130,6 +132,19 @@ class DetailBottomSheetTest {
         val window = sheet.requireDialog().window!!.decorView
         val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
         return screen.getPixel(box.left.toInt() / 2, box.center.y.toInt())
+    }
+
+    /** How many white pixels the sheet's window draws within the node described as [description]. */
+    private fun whitePixelsOf(sheet: DialogFragment, description: String): Int {
+        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
+        fun described(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) } ?: node.children.firstNotNullOfOrNull { described(it) }
+        val box = described(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
+        val window = sheet.requireDialog().window!!.decorView
+        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        return (box.left.toInt() until box.right.toInt()).sumOf { x ->
+            (box.top.toInt() until box.bottom.toInt()).count { y -> screen.getPixel(x, y).let { Color.red(it) > 224 && Color.green(it) > 224 && Color.blue(it) > 224 } }
+        }
     }
 
     /** Scrolls the sheet's list to the item at [index], as a person's swipe does. */

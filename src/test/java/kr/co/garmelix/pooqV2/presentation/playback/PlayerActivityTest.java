@@ -125,6 +125,9 @@ public class PlayerActivityTest {
             View back = ((View) button.getParent()).findViewById(R.id.btn_thumbnail_play_back);
             assertNotNull(MyTeamSettingActivityTest.await(() -> viewsOf((View) back.getParent(), TextView.class, new ArrayList<>()).stream()
                     .anyMatch(t -> "뒤로".contentEquals(t.getText()) && t.isShown() && back.isShown() && rectOf(t).equals(rectOf(back)))));
+            // Its play button reads 재생 (its word lies over it, too).
+            assertTrue(viewsOf((View) button.getParent(), TextView.class, new ArrayList<>()).stream()
+                    .anyMatch(t -> "재생".contentEquals(t.getText()) && t.isShown() && button.isShown() && rectOf(t).equals(rectOf(button))));
             button.performClick();
         }
         MyTeamSettingActivityTest.await(() -> openedUri(controller.get()));
