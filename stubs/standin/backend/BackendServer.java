@@ -426,6 +426,8 @@ public final class BackendServer {
         on("GET", "service/.+", c -> file(data.dir.resolve("static"), c.path, "application/json; charset=utf-8"));
         // The time machine's stream of a channel: its live segment over the hour that it seeks back in.
         on("GET", "media/timemachine\\.m3u8", c -> new Reply(200, "application/vnd.apple.mpegurl", timeShiftPlaylist()));
+        // A channel's live stream: a playlist that never ends, its window moving on a segment every two seconds.
+        on("GET", "media/live\\.m3u8", c -> new Reply(200, "application/vnd.apple.mpegurl", livePlaylist()));
         on("GET", "media/(.+)", c -> file(data.dir.resolve("media"), c.group(1), c.path.endsWith(".m3u8")
                 ? "application/vnd.apple.mpegurl" : c.path.endsWith(".ts") ? "video/mp2t" : "video/mp4"));
         // The image hosts' pictures (thumbnails, channel logos, profile images, in any size form the app asks).
@@ -1191,6 +1193,17 @@ public final class BackendServer {
             m3u8.append(second == 0 ? "" : "#EXT-X-DISCONTINUITY\n").append("#EXTINF:2.000000,\nlive0.ts\n");
         }
         return m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The live stream: the live segment for each of the last three two-second steps of the clock, with no end. */
+    private static byte[] livePlaylist() {
+        long sequence = System.currentTimeMillis() / 2000;
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:" + sequence
+                + "\n#EXT-X-DISCONTINUITY-SEQUENCE:" + sequence + "\n");
+        for (int step = 0; step < 3; step++) {
+            m3u8.append(step == 0 ? "" : "#EXT-X-DISCONTINUITY\n").append("#EXTINF:2.000000,\nlive0.ts\n");
+        }
+        return m3u8.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private void streamingRoutes() {

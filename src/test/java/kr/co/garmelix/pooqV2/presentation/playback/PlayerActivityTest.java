@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,6 +254,11 @@ public class PlayerActivityTest {
             assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
             // A tap on the video shows the controller over it, the next one hides it.
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
+            // The live stream plays on: no replay cover comes over it, as one does at a VOD's end.
+            for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                assertFalse(player.findViewById(R.id.layout_streaming_start_play_container).isShown());
+            }
             View controls = player.findViewById(R.id.layout_controller);
             tapVideo(player.findViewById(R.id.controllerview));
             assertNotNull(MyTeamSettingActivityTest.await(controls::isShown));
