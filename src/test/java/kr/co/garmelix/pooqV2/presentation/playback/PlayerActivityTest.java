@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -245,6 +246,11 @@ public class PlayerActivityTest {
             assertEquals("P_001", products.getStringExtra("programId"));
             assertEquals("K01", products.getStringExtra("channelId"));
         }
+        // Until the live stream has loaded, no next-episode panel lies over the video to take a tap (a tap on it asked for a VOD's next episode and crashed).
+        MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false);
+        ActivityController<PlayerActivity> loading = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).create().start().postCreate(null).resume();
+        assertEquals(View.GONE, playerOf(loading.get().getSupportFragmentManager()).getView().findViewById(R.id.layout_next_episode).getVisibility());
+        loading.pause().stop().destroy();
         try (ActivityController<PlayerActivity> controller = open("live", "K01", false)) {
             String live = openedUri(controller.get());
             assertTrue(live, live.contains("live.m3u8?contenttype=live&contentid=K01"));
@@ -285,6 +291,9 @@ public class PlayerActivityTest {
             // Its LIVE button goes back to the live stream.
             player.findViewById(R.id.btn_timemachine_off).performClick();
             assertNotNull(MyTeamSettingActivityTest.await(() -> openedUri(controller.get()).contains("contenttype=live&contentid=K01")));
+            // The reopened stream leaves the controller's end time at the programme's end (it read "00:-1").
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNotEquals("00:-1", ((TextView) player.findViewById(R.id.tv_progress_end_time)).getText().toString());
         }
     }
 

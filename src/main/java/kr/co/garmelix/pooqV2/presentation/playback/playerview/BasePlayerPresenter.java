@@ -367,7 +367,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                     // -1 and an empty text switch off the preview countdown set up by an earlier
                     // "p" response.
-                    view.setPlayUrl("-1");
+                    view.seekForward(-1);
                     view.showDialog("", null);
                     view.reload();
 
