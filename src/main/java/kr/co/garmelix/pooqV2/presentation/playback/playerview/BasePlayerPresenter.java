@@ -274,12 +274,12 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     // integer.
                     try {
                         if (!TextUtils.isEmpty(streamingVideo.getPreviewtime())) {
-                            view.setPlayUrl(streamingVideo.getPreviewtime());
+                            view.seekForward(Integer.parseInt(streamingVideo.getPreviewtime()));
                         } else {
-                            view.setPlayUrl("60");
+                            view.seekForward(60);
                         }
                     } catch (Exception e) {
-                        view.setPlayUrl("60");
+                        view.seekForward(60);
                     }
 
                     switch (contentType) {
