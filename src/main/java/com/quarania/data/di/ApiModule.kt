@@ -40,6 +40,9 @@ class ApiModule {
     companion object {
         /** The host that the detail, contents and permission endpoints name, besides the base URL. */
         private const val VOD_API_URL = "https://apis.vod.example"
+
+        /** The hosts that get the credential header and the common query: the base URL's and VOD_API_URL. */
+        private fun isCommonParamHost(url: String) = url.startsWith("https://api.service.example") || url.startsWith(VOD_API_URL)
     }
 
     /**
@@ -131,7 +134,7 @@ class ApiModule {
             val originalRequest = chain.request()
             val builder = originalRequest.newBuilder()
             if (isCommonParamIncludedHost && originalRequest.url.toString()
-                    .let { it.startsWith("https://api.service.example") || it.startsWith(VOD_API_URL) }
+                    .let(::isCommonParamHost)
             ) {
                 // addHeader appends, so a request that already carries this header would send it
                 // twice.
@@ -142,7 +145,7 @@ class ApiModule {
             // the URL is swapped below.
             val url = newRequest.url.newBuilder()
             if (isCommonParamIncludedHost && newRequest.url.toString()
-                    .let { it.startsWith("https://api.service.example") || it.startsWith(VOD_API_URL) }
+                    .let(::isCommonParamHost)
             ) {
                 url.addQueryParameter("apikey", sessionManager.apiKey)
                 url.addQueryParameter("device", sessionManager.getDeviceTypeId())

@@ -125,23 +125,14 @@ class DetailBottomSheetTest {
 
     /** The colour that the sheet's window draws halfway between its left edge and [text]. */
     private fun groundLeftOf(sheet: DialogFragment, text: String): Int {
-        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
-        fun holding(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } ?: node.children.firstNotNullOfOrNull { holding(it) }
-        val box = holding(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
-        val window = sheet.requireDialog().window!!.decorView
-        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-        return screen.getPixel(box.left.toInt() / 2, box.center.y.toInt())
+        val box = sheetNode(sheet) { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }.boundsInWindow
+        return sheetScreen(sheet).getPixel(box.left.toInt() / 2, box.center.y.toInt())
     }
 
     /** How many white pixels the sheet's window draws within the node described as [description]. */
     private fun whitePixelsOf(sheet: DialogFragment, description: String): Int {
-        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
-        fun described(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) } ?: node.children.firstNotNullOfOrNull { described(it) }
-        val box = described(root.semanticsOwner.unmergedRootSemanticsNode)!!.boundsInWindow
-        val window = sheet.requireDialog().window!!.decorView
-        val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val box = sheetNode(sheet) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }.boundsInWindow
+        val screen = sheetScreen(sheet)
         return (box.left.toInt() until box.right.toInt()).sumOf { x ->
             (box.top.toInt() until box.bottom.toInt()).count { y -> screen.getPixel(x, y).let { Color.red(it) > 224 && Color.green(it) > 224 && Color.blue(it) > 224 } }
         }
@@ -149,11 +140,22 @@ class DetailBottomSheetTest {
 
     /** Scrolls the sheet's list to the item at [index], as a person's swipe does. */
     private fun scrollSheetTo(sheet: DialogFragment, index: Int) {
-        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
-        fun scrollable(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { it.config.contains(SemanticsActions.ScrollToIndex) } ?: node.children.firstNotNullOfOrNull { scrollable(it) }
-        val list = scrollable(root.semanticsOwner.unmergedRootSemanticsNode)!!
+        val list = sheetNode(sheet) { it.config.contains(SemanticsActions.ScrollToIndex) }
         list.config[SemanticsActions.ScrollToIndex].action!!(index)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The sheet's first Compose node, from its root down, that [match]es. */
+    private fun sheetNode(sheet: DialogFragment, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        val root = sheet.requireView().findViewById<android.view.ViewGroup>(kr.co.garmelix.pooqV2.R.id.compose_frame)!!.getChildAt(0) as ViewRootForTest
+        fun first(node: SemanticsNode): SemanticsNode? = node.takeIf(match) ?: node.children.firstNotNullOfOrNull { first(it) }
+        return first(root.semanticsOwner.unmergedRootSemanticsNode)!!
+    }
+
+    /** What the sheet's window draws. */
+    private fun sheetScreen(sheet: DialogFragment): Bitmap {
+        val window = sheet.requireDialog().window!!.decorView
+        return Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    }
+
 }
