@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.backend.BackendServer
 
-/** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk. */
+/** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk, where the signed-in viewer's message is sent and shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
 class LiveChatEntryViewTest {
@@ -40,10 +43,20 @@ class LiveChatEntryViewTest {
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
 
+    /** The message field that takes typing (the talk's, once the app knows the person may write; the entry's own stays disabled). */
+    private fun enabledField(view: View): SemanticsNode? = when (view) {
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }.let { fields(it) }.firstOrNull()
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { enabledField(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun fields(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }) + node.children.flatMap { fields(it) }
+
     @Test
     fun chatEntryOpensTheChannelsTalk() {
         BackendServer.start()
-        MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678")
+        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
         MyTeamSettingActivityTest.openApp()
         composeClockOfThisTest()
         val app = RuntimeEnvironment.getApplication()
@@ -57,6 +70,11 @@ class LiveChatEntryViewTest {
             // The talk's messages, each under its writer's name
             val seen = MyTeamSettingActivityTest.await { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.endsWith("오늘 회차 기대돼요") } } }
             assertNotNull(visibleTexts(activity.window.decorView).toString(), seen)
+            // The viewer types a message key by key (more at once is taken for a paste) and sends it: it shows in the talk under the profile's name.
+            val message = "반가워요"
+            message.indices.forEach { i -> MyTeamSettingActivityTest.await { enabledField(activity.window.decorView) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(message.take(i + 1))) }
+            tapComposeText(activity.window.decorView, "메시지 보내기")
+            assertNotNull(visibleTexts(activity.window.decorView).toString(), MyTeamSettingActivityTest.await { visibleTexts(activity.window.decorView).takeIf { t -> "시청자  $message" in t } })
         }
     }
 }

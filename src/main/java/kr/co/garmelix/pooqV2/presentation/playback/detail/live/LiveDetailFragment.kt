@@ -29,9 +29,11 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.priterix.QuaraniaPlayer
 import com.quarania.chat.ChatExternalEvent
+import com.quarania.chat.domain.usecase.InitialQuaraniaChatApiConfigUseCase
 import com.quarania.chat.presentation.mobile.ChatScreen
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.ContentType
+import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import com.quarania.wvbusiness.domain.usecase.setting.GetCurrentDomainTypeUseCase
 import java.net.URLDecoder
 import java.util.Locale
@@ -717,9 +719,17 @@ class LiveDetailFragment : BaseDetailFragment() {
                 override fun onGenreSelected(channelId: Int) {}
                 override fun isHdrSupported(): Boolean = false
             })
-        // The chat entry of the live meta opens the channel's talk over the player.
-        detailMetaView?.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)
-            ?.setOnChatClickListener { chatViewModel.showChat() }
+        // The chat entry of the live meta (gone on the other details) opens the channel's talk over
+        // the player, its requests carrying the signed-in user's credential (none for a signed-out person).
+        detailMetaView?.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)?.apply {
+            visibility = View.VISIBLE
+            setOnChatClickListener {
+                InitialQuaraniaChatApiConfigUseCase().execute(
+                    headers = AuthInfoStorage.getCredential()?.let { mapOf("quarania-credential" to it) }.orEmpty()
+                )
+                chatViewModel.showChat()
+            }
+        }
     }
 
     /**
