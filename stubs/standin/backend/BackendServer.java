@@ -579,8 +579,9 @@ public final class BackendServer {
         });
     }
 
+    /** A profile's picture as the backend gives it: its address without the scheme, which the app adds (the My tab's icon puts one in front). */
     private static String profileImage(JsonObject profile) {
-        return DataSet.IMAGE_BASE + "profile_" + DataSet.str(profile, "image_id") + ".png";
+        return DataSet.IMAGE_BASE.substring("https://".length()) + "profile_" + DataSet.str(profile, "image_id") + ".png";
     }
 
     private static JsonObject profileV1(JsonObject user, JsonObject p) {

@@ -1,10 +1,12 @@
 package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarania.wvbusiness.definition.LoginType
@@ -50,6 +52,9 @@ class HomeMultiSectionFragmentTest {
             val seen = awaitTexts(it.get(), "베이직 HD", "손님님")
             assertTrue(seen.toString(), seen.contains("베이직 HD"))
             assertTrue(seen.toString(), seen.contains("손님님"))
+            // The tab bar's My icon is the profile's picture, loaded from the address the profile gives.
+            val myIcon = it.get().findViewById<View>(R.id.navigation_my)!!.findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)!!
+            assertTrue(MyTeamSettingActivityTest.await { myIcon.drawable is BitmapDrawable } == true)
         }
     }
 
