@@ -135,6 +135,13 @@ public class ResponseChannelsID extends ResponseBase implements Serializable {
         this.pageCount = pageCount;
     }
 
+    /**
+     * Gson builds the answer through this one, so the field defaults (result code 200, empty
+     * list) stand for the keys an answer leaves out.
+     */
+    public ResponseChannelsID() {
+    }
+
     public ResponseChannelsID(int _code, String _message) {
         super(_code, _message);
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -32,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priterix.player.model.MediaRequest;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -303,6 +306,21 @@ public class PlayerActivityTest {
             // The reopened stream leaves the controller's end time at the programme's end (it read "00:-1").
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertNotEquals("00:-1", ((TextView) player.findViewById(R.id.tv_progress_end_time)).getText().toString());
+            // The meta's 편성표 lists the channel's programmes, each row its time and title; a coming one's alarm reserves the
+            // broadcast as the schedule's does: the app's alarm waits for its start, when the card is posted.
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            TextView scheduleButton = MyTeamSettingActivityTest.await(() -> {
+                ((RecyclerView) controller.get().findViewById(R.id.rv_left)).scrollToPosition(0);
+                return viewsOf(window, TextView.class, new ArrayList<>()).stream().filter(t -> "편성표".contentEquals(t.getText()) && t.isShown()).findFirst().orElse(null);
+            });
+            ((View) scheduleButton.getParent()).performClick();
+            RecyclerView schedule = controller.get().findViewById(R.id.view_live_schedule).findViewById(R.id.recycler);
+            View coming = MyTeamSettingActivityTest.await(() -> viewsOf(schedule, View.class, new ArrayList<>()).stream().filter(row -> row.getParent() == schedule
+                    && row.findViewById(R.id.button_alarm).isShown() && ((TextView) row.findViewById(R.id.text_title)).length() > 0).findFirst().orElse(null));
+            String start = ((TextView) coming.findViewById(R.id.text_release_date)).getText().toString().split(" ~ ")[0];
+            coming.findViewById(R.id.button_alarm).performClick();
+            assertNotNull(MyTeamSettingActivityTest.await(() -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+                    .anyMatch(alarm -> new SimpleDateFormat("HH:mm").format(alarm.triggerAtTime).equals(start))));
         }
     }
 

@@ -17,23 +17,33 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Set;
 
+import kr.co.garmelix.pooqV2.data.model.ResponseChannelsID;
 import kr.co.garmelix.pooqV2.data.model.ResponseSchedules;
 
 public final class ChannelState {
     private ChannelState() {}
 
     /** The schedule's alarm was registered: the broadcast becomes an event to follow. */
-    public static synchronized void reserve(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
+    public static void reserve(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
+        reserve(context, schedule.channelId, schedule.channelName, schedule.title, schedule.startTime, schedule.endTime);
+    }
+
+    /** The live detail's schedule pane registered the alarm of its row: the same as the schedule's. */
+    public static void reserve(Context context, ResponseChannelsID.Item item) {
+        reserve(context, item.channelId, item.channelName, item.title, item.starttime, item.endtime);
+    }
+
+    private static synchronized void reserve(Context context, String channelId, String channelName, String title, String startTime, String endTime) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.KOREA);
-            JSONArray events = without(context, idOf(schedule));
+            JSONArray events = without(context, idOf(channelId, startTime));
             events.put(new JSONObject()
-                    .put("id", idOf(schedule))
-                    .put("title", schedule.title)
-                    .put("channelId", schedule.channelId)
-                    .put("channelName", schedule.channelName)
-                    .put("startsAt", format.parse(schedule.startTime).getTime())
-                    .put("expiresAt", format.parse(schedule.endTime).getTime()));
+                    .put("id", idOf(channelId, startTime))
+                    .put("title", title)
+                    .put("channelId", channelId)
+                    .put("channelName", channelName)
+                    .put("startsAt", format.parse(startTime).getTime())
+                    .put("expiresAt", format.parse(endTime).getTime()));
             AudioModeItem.prefs(context).edit().putString("events", events.toString()).apply();
         } catch (JSONException | ParseException ignored) {
             // A schedule whose times don't read can't be followed.
@@ -42,15 +52,24 @@ public final class ChannelState {
     }
 
     /** The schedule's alarm was deleted: the broadcast is no longer followed. */
-    public static synchronized void release(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
+    public static void release(Context context, ResponseSchedules.ResponseSchedules_ID schedule) {
+        release(context, idOf(schedule.channelId, schedule.startTime));
+    }
+
+    /** The live detail's schedule pane deleted the alarm of its row: the same as the schedule's. */
+    public static void release(Context context, ResponseChannelsID.Item item) {
+        release(context, idOf(item.channelId, item.starttime));
+    }
+
+    private static synchronized void release(Context context, String id) {
         AudioModeItem.prefs(context).edit()
-                .putString("events", without(context, idOf(schedule)).toString()).apply();
+                .putString("events", without(context, id).toString()).apply();
         update(context);
     }
 
     /** The event's id: the channel and start time that the schedule's alarm is registered and deleted with. */
-    private static String idOf(ResponseSchedules.ResponseSchedules_ID schedule) {
-        return schedule.channelId + "@" + schedule.startTime;
+    private static String idOf(String channelId, String startTime) {
+        return channelId + "@" + startTime;
     }
 
     static synchronized AudioModeCallbacks currentEvent(Context context, long now) {

@@ -31,6 +31,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseAlarmReg;
 import kr.co.garmelix.pooqV2.data.model.ResponseChannelsID;
 import kr.co.garmelix.pooqV2.data.model.ResponseHomeShopping;
 import kr.co.garmelix.pooqV2.data.model.ResponseLiveChannelsID;
+import kr.co.garmelix.pooqV2.presentation.notification.remote.event.ChannelState;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.live.adapter.LiveScheduleAdapter;
 import kr.co.garmelix.pooqV2.utils.Errors;
 
@@ -216,6 +217,7 @@ public class LiveScheduleView extends FrameLayout {
                                                 //알림 등록 성공후 아이콘 및 정보갱신
                                                 Toast.makeText(activity, activity.getResources().getString(R.string.alarm_reservation_reg_completion), Toast.LENGTH_SHORT).show();
                                                 item.alarm = "y";
+                                                ChannelState.reserve(activity, item);
                                                 image.setImageResource(R.drawable.ic_detail_alart_on);
                                             } else {
                                                 Errors.showErrorDialog(activity, resp, false);
@@ -243,6 +245,7 @@ public class LiveScheduleView extends FrameLayout {
                                                 //알림 삭제 성공후 아이콘 및 정보갱신
                                                 Toast.makeText(activity, activity.getResources().getString(R.string.alarm_reservation_delete_completion), Toast.LENGTH_SHORT).show();
                                                 item.alarm = "n";
+                                                ChannelState.release(activity, item);
                                                 image.setImageResource(R.drawable.ic_detail_alart_off);
 
                                             } else {
