@@ -6,6 +6,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -128,4 +132,38 @@ private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
         (0 until childCount).flatMap { getChildAt(it).videoViews() }
     }
     else -> emptyList()
+}
+
+/** Where [this] view stands in its window. */
+fun View.boxInWindow(): Rect = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+/** The part of [this] view that shows in its window (within the views that clip it). */
+fun View.shownBox(): Rect = Rect().also { getGlobalVisibleRect(it) }
+
+/**
+ * Whether the window of [view] shows a word in [box] (window coordinates) and the box lies inside the window: white
+ * strokes on a dark ground, where a bare placeholder square is one colour. The window draws in NATIVE graphics only.
+ */
+fun showsAWord(view: View, box: Rect): Boolean {
+    val window = view.rootView
+    if (box.isEmpty || box.left < 0 || box.top < 0 || box.right > window.width || box.bottom > window.height) return false
+    val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    val pixels = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> screen.getPixel(x, y) } }
+    val white = pixels.count { minOf(Color.red(it), Color.green(it), Color.blue(it)) > 224 }
+    return white > 10 && pixels.count { maxOf(Color.red(it), Color.green(it), Color.blue(it)) < 128 } > white
+}
+
+/** Whether the shown view [control] shows a word inside its window. */
+fun showsAWord(control: View): Boolean = control.isShown && showsAWord(control, control.boxInWindow())
+
+/** Whether the Compose node described as [description] on [activity]'s screen shows a word inside its window. */
+fun showsAWord(activity: Activity, description: String): Boolean {
+    fun described(node: SemanticsNode): SemanticsNode? =
+        node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) } ?: node.children.firstNotNullOfOrNull { described(it) }
+    // A Compose root may hold others (an AndroidView's ComposeView).
+    fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+        (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+    val node = roots(activity.window.decorView).firstNotNullOfOrNull { root -> root.measureAndLayoutForTest(); described(root.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
+    val bounds = node.boundsInWindow
+    return showsAWord(activity.window.decorView, Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
 }

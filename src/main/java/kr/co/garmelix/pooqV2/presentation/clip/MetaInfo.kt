@@ -31,6 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.LayoutDirection
@@ -125,9 +126,9 @@ fun MetaInfo(
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Image(
-                        modifier = Modifier.size(24.dp),
+                        modifier = Modifier.height(24.dp),
                         painter = painterResource(if (isLiked) R.drawable.ic_detail_like_on else R.drawable.ic_detail_like_off),
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.like),
                         alpha = if (isLikeEnabled) 1f else 0.4f
                     )
                     if (likeCount > 0) {
@@ -136,10 +137,10 @@ fun MetaInfo(
                     Spacer(modifier = Modifier.width(24.dp))
                     Image(
                         modifier = Modifier
-                            .size(24.dp)
+                            .height(24.dp)
                             .clickable(enabled = isShareEnabled) { onShowMoreDescription() },
                         painter = painterResource(R.drawable.ic_detail_share),
-                        contentDescription = null,
+                        contentDescription = stringResource(R.string.share),
                         alpha = if (isShareEnabled) 1f else 0.4f
                     )
                 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.awaitStream
 import kr.co.garmelix.pooqV2.bindPlayerMediaSession
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.showsAWord
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.model.playback.StreamModel
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
@@ -35,6 +38,7 @@ class ClipDetailBottomSheetActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun clipStreamReachesThePlayer() {
         BackendServer.start()
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
@@ -47,6 +51,8 @@ class ClipDetailBottomSheetActivityTest {
             val stream = awaitStream<StreamModel>(clip.get(), "lastStreamModel")
             assertNotNull(stream)
             assertTrue(stream.toString(), stream!!.playUrl!!.endsWith("sample.mp4?contenttype=vod&contentid=E_001_1"))
+            // Below the clip's description its like and share show their words, not bare squares.
+            assertTrue(MyTeamSettingActivityTest.await { listOf("좋아요", "공유").all { showsAWord(clip.get(), it) } } == true)
         }
     }
 }

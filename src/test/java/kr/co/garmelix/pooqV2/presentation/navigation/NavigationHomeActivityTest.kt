@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.navigation
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.co.garmelix.pooqV2.R
@@ -130,6 +131,8 @@ class NavigationHomeActivityTest {
             val (cell, bandRow) = generateSequence(shown as View) { it.parent as? View }.filter { it.parent is RecyclerView }.toList()
             assertTrue(link, shown!!.windowTop - cell.windowTop > cell.height / 2)
             assertTrue(link, bandRow.height < (bandRow.parent as View).height)
+            // The cell's picture fills its picture box (not a 20dp corner of it).
+            assertNotNull(link, MyTeamSettingActivityTest.await { shownView(cell, ImageView::class.java) { it.drawable != null && it.width > cell.width / 2 } })
             val heading = shownText(page.requireView(), pageTitle)
             assertTrue(link, heading != null && generateSequence(heading as View) { it.parent as? View }.none { it is RecyclerView })
             // A landscape episode cell shows its play time as a person reads it (폭풍 전야 runs 3690 seconds).

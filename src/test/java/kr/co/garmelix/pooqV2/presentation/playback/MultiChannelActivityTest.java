@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.quarania.wvbusiness.data.datasource.DataResponse;
@@ -36,6 +38,7 @@ import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.FlowKt;
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ScreenTextsKt;
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.BaseballLiveDetailFragment;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.DialogStadiumCheck;
@@ -65,6 +68,7 @@ public class MultiChannelActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachChannelPlaysInItsSlot() throws Exception {
         BackendServer.start();
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
@@ -95,6 +99,9 @@ public class MultiChannelActivityTest {
             assertTrue(team.getText().length() > 0);
             ((android.view.ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
             assertTrue(MyTeamSettingActivityTest.await(() -> watchOthers.getHeight() > 0) != null);
+            // Below the page the refresh button shows its word (새로고침), clear of the button that offers the games.
+            View refresh = page.findViewById(R.id.iv_refresh_left);
+            assertTrue(ScreenTextsKt.showsAWord(refresh) && !Rect.intersects(ScreenTextsKt.shownBox(refresh), ScreenTextsKt.shownBox(watchOthers)));
             watchOthers.performClick();
             DialogStadiumCheck choice = MyTeamSettingActivityTest.await(() -> fragmentOf(player.get().getSupportFragmentManager(), DialogStadiumCheck.class));
             assertNotNull(choice);

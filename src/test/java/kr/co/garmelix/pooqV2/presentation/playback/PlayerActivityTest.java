@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ScreenTextsKt;
 import kr.co.garmelix.pooqV2.presentation.payment.ProductListActivity;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.DetailItem;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.vod.VodDetailFragment;
@@ -182,6 +183,8 @@ public class PlayerActivityTest {
         List<PlayerSettingSubItemView> rows = viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>());
         assertTrue(rows.stream().allMatch(v -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0));
         assertEquals(1, rows.stream().filter(v -> v.findViewById(R.id.iv_check).isShown()).count());
+        // Above them the sheet's close shows its word (닫기), not a bare square.
+        assertTrue(ScreenTextsKt.showsAWord(settings.findViewById(R.id.button_close_sub)));
         viewsOf(settings, PlayerSettingSubItemView.class, new ArrayList<>()).stream()
                 .filter(v -> name.equals(ReflectionHelpers.getField(v, "titleText"))).findFirst().get()
                 .findViewById(R.id.layout_item).performClick();
@@ -189,6 +192,7 @@ public class PlayerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void vodAndLiveChannelReachThePlayer() throws Exception {
         BackendServer.start();
         MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");

@@ -502,7 +502,7 @@ private fun AiStreamingControls(
     Box(modifier = Modifier.fillMaxSize().background(OPACITY_BG_COLOR).clickableWithNoEffect { viewModel.hideControls() }) {
         Row(
             modifier = Modifier.align(Alignment.Center),
-            horizontalArrangement = Arrangement.spacedBy(96.dp),
+            horizontalArrangement = Arrangement.spacedBy(48.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AiStreamingIconButton(R.drawable.ic_icon_10_before, R.string.content_description_controller_prev_ten_sec) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kr.co.garmelix.pooqV2.R;
+import kr.co.garmelix.pooqV2.ScreenTextsKt;
 import kr.co.garmelix.pooqV2.data.model.baseball.MyTeamDto;
 import kr.co.garmelix.pooqV2.data.model.baseball.MyTeamRequestDto;
 import kr.co.garmelix.pooqV2.main.IntroActivity;
@@ -83,6 +86,7 @@ public class MyTeamSettingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void teamsAreListedAndThePickedTeamIsSaved() throws Exception {
         BackendServer.start();
         signIn("guest@example.com", "guest5678");
@@ -108,6 +112,9 @@ public class MyTeamSettingActivityTest {
             // Above the list, the page shows its title bar and both tabs' labels; the list lays out a row for each of the four teams.
             List<String> page = texts(activity.getWindow().getDecorView(), new ArrayList<>());
             assertTrue(page.toString(), page.containsAll(List.of("마이팀 설정", "응원팀", "관심팀")) && shown.contains("고래"));
+            // Its back button shows its word (뒤로), not a bare square.
+            assertTrue(ScreenTextsKt.showsAWord(ScreenTextsKt.shownView(activity.getWindow().getDecorView(), ImageButton.class,
+                    button -> activity.getString(R.string.str_back).contentEquals(button.getContentDescription()))));
 
             // The viewer taps the second team and agrees to its alarms.
             ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();

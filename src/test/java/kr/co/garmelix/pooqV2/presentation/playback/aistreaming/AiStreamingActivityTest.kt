@@ -4,9 +4,12 @@ package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 
 import android.content.Intent
 import android.os.Looper
+import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.awaitStream
 import kr.co.garmelix.pooqV2.bindPlayerMediaSession
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.showsAWord
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import com.quarania.wvbusiness.data.datasource.DataResponse
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
@@ -43,11 +47,16 @@ class AiStreamingActivityTest {
     private fun promptedStream(prompt: String): AiVodStreamModel? {
         val intent = Intent(RuntimeEnvironment.getApplication(), AiStreamingActivity::class.java).putExtra("ai_prompt", prompt)
         return Robolectric.buildActivity(AiStreamingActivity::class.java, intent).setup().use { screen ->
-            awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel")
+            awaitStream<AiVodStreamModel>(screen.get(), "lastAiVodStreamModel").also {
+                // Over the scenes its controls each show their word: back, -10초 and +10초.
+                assertTrue(MyTeamSettingActivityTest.await { listOf("image_icon_back", screen.get().getString(R.string.content_description_controller_prev_ten_sec),
+                    screen.get().getString(R.string.content_description_controller_forward_ten_sec)).all { showsAWord(screen.get(), it) } } == true)
+            }
         }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun promptPlaysTheScenesItNames() = Purchases.whileHolding("viewer@example.com", "PR_BASIC") {
         // The app has been through its start (IntroActivityTest), so its screens are not sent back to the launcher.
         ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "introVisited", true)
