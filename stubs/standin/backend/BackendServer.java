@@ -81,6 +81,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> myTeams = new HashMap<>();
     /** The broadcasts each user reserved an alarm for, as "channel@start". */
     private final Map<String, Set<String>> alarms = new HashMap<>();
+    /** The one-on-one questions each user deleted, as "uno@qnaid". */
+    private final Set<String> deletedQna = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * Starts the stand-in once per class loader and returns it; later calls return the running one. Each Robolectric
@@ -1588,6 +1590,7 @@ public final class BackendServer {
             for (JsonElement e : data.customer.getAsJsonArray("qna")) {
                 JsonObject q = e.getAsJsonObject().deepCopy();
                 if (c.user == null || !DataSet.str(q, "uno").equals(DataSet.str(c.user, "uno"))) continue;
+                if (deletedQna.contains(DataSet.str(q, "uno") + "@" + DataSet.str(q, "qnaid"))) continue;
                 q.remove("uno");
                 q.addProperty("name", DataSet.str(c.user, "name"));
                 q.addProperty("email", DataSet.str(c.user, "email"));
@@ -1599,6 +1602,12 @@ public final class BackendServer {
             out.addProperty("resultcode", 200);
             out.addProperty("resultmessage", "success");
             return ok(out);
+        });
+        // The 삭제 button of a question: the body names it ({"qnaid": ..., "targetage": ...}); only the user's own goes.
+        on("DELETE", "user/qna", c -> {
+            if (c.user == null) return signInNeeded();
+            deletedQna.add(DataSet.str(c.user, "uno") + "@" + DataSet.str(c.json(), "qnaid"));
+            return success();
         });
     }
 

@@ -894,7 +894,7 @@ public final class Utils {
     }
 
     public static AlertDialog showErrorDialog(Context context, String message) {
-        return show(true, context, null, message, context.getString(android.R.string.ok), null, null, null);
+        return show(true, context, null, message, context.getString(R.string.str_ok), null, null, null);
     }
 
     /**

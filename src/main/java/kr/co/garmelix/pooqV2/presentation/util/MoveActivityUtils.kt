@@ -86,6 +86,11 @@ object MoveActivityUtils {
         val intent = intentOf(context, HOME).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         if (!action.isNullOrEmpty()) intent.action = action
         if (extras != null) intent.putExtras(extras)
+        // The start's screens (the cover page, and the sign-in it opens with ACTION_FROM_APP_START) are, like the intro,
+        // none to come back to once home is open: home opened from them is the task's new root (no home is open below them).
+        if (context is Activity && (context.javaClass.name == COVER_PAGE || context.intent?.action == "ACTION_FROM_APP_START")) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
         start(context, intent)
     }
 

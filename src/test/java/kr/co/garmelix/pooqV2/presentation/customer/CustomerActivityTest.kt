@@ -1,10 +1,12 @@
 package kr.co.garmelix.pooqV2.presentation.customer
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -74,6 +76,13 @@ class CustomerActivityTest {
             val questions = listOf("이용권은 어떻게 해지하나요?", "영상이 끊기며 재생됩니다.", "다운로드한 영상은 얼마나 볼 수 있나요?")
             val texts = awaitTexts(screen.get(), questions[0]).toMutableList()
             assertNull(errorDialog())
+            // The centre's tabs read Korean.
+            assertTrue(texts.toString(), texts.containsAll(listOf("자주 묻는 질문", "공지사항", "1:1 문의")))
+            // The search box shows the search hint, with its search and clear words beside the field.
+            val field = shownView(screen.get().window.decorView, EditText::class.java)!!
+            val icons = listOf(R.id.image_search, R.id.image_search_delete).map { (field.parent as View).findViewById<View>(it)!! }
+            assertTrue("${field.hint} ${icons.map { screenRect(it) }} ${screenRect(field)}", field.hint.toString() == "검색어를 입력하세요" &&
+                    icons.all { it.isShown && screenRect(it).height() > 0 && screenRect(it).top >= screenRect(field).top && screenRect(it).bottom <= screenRect(field).bottom })
             // The search box, the category button and the questions stand below one another.
             val filter = recyclers(screen.get().window.decorView, true).first { it.adapter is CustomerFilterAdapter }
             val filterButton = (filter.parent as View).findViewById<View>(R.id.linear_filter_btn)!!
@@ -145,8 +154,8 @@ class CustomerActivityTest {
             val texts = awaitTexts(screen.get(), "다운로드가 중간에 멈춥니다.", "이용권 결제 영수증을 받고 싶어요.")
             assertTrue(texts.toString(), texts.containsAll(listOf("다운로드가 중간에 멈춥니다.", "이용권 결제 영수증을 받고 싶어요.")))
             assertTrue(texts.toString(), "등록된 문의 내역이 없습니다." !in texts)
-            // A question shows closed, its title alone; a tap on it opens its details (its contents, its answer's date), a second tap closes them.
-            val details = listOf("문의 내용: 3회를 받다가 70%에서 멈춥니다.", "2026-12-09 10:02")
+            // A question shows closed, its title alone; a tap on it opens its details (its contents, its answer and the answer's date), a second tap closes them.
+            val details = listOf("내용: 3회를 받다가 70%에서 멈춥니다.", "내용: 저장 공간을 확인한 뒤 다운로드를 다시 시작해 주세요.", "2026-12-09 10:02")
             val question = { recyclers(screen.get().window.decorView).first { it.adapter is QnaListAdapter }.getChildAt(0) }
             val closed = awaitTexts(screen.get())
             question().performClick()
@@ -160,6 +169,18 @@ class CustomerActivityTest {
             val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!
             assertTrue((page.getSerializableExtra("ItemWebUrl") as ItemWebUrl).url!!.startsWith("https://member.service.example/mobile/customer/qna/ask?"))
             Robolectric.buildActivity(WebActivity::class.java, page).setup().use { assertTrue(!it.get().isFinishing) }
+            // 삭제 under the opened question, then 확인, takes its row away.
+            question().performClick()
+            awaitTexts(screen.get(), details[0])
+            shownView(question(), Button::class.java) { it.text.toString() == "삭제" }!!.performClick()
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            repeat(100) { if ("다운로드가 중간에 멈춥니다." in awaitTexts(screen.get())) Thread.sleep(50) }
+        }
+        // The deleted question stays deleted when the page opens again.
+        MoveActivityUtils.moveToInquiryHistory(app)
+        Robolectric.buildActivity(CustomerActivity::class.java, awaitScreen(app) { it.component?.className == CustomerActivity::class.java.name }).setup().use { screen ->
+            val texts = awaitTexts(screen.get(), "이용권 결제 영수증을 받고 싶어요.")
+            assertTrue(texts.toString(), "이용권 결제 영수증을 받고 싶어요." in texts && "다운로드가 중간에 멈춥니다." !in texts)
         }
     }
 
@@ -169,8 +190,8 @@ class CustomerActivityTest {
         launcherHasRun()
         MoveActivityUtils.moveToEventList(app, 0)
         Robolectric.buildActivity(EventWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
-            val texts = awaitTexts(screen.get(), "Events", "Winners")
-            assertTrue(texts.toString(), texts.containsAll(listOf("Events", "Winners")))
+            val texts = awaitTexts(screen.get(), "이벤트", "당첨자 발표")
+            assertTrue(texts.toString(), texts.containsAll(listOf("이벤트", "당첨자 발표")))
             val tabs = shownView(screen.get().window.decorView, TabLayout::class.java)!!
             // Each tab's title shows on the screen in a colour of its own, not the page's.
             for (i in 0 until tabs.tabCount) {

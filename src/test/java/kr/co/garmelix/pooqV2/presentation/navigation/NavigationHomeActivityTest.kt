@@ -134,11 +134,11 @@ class NavigationHomeActivityTest {
             assertTrue(link, heading != null && generateSequence(heading as View) { it.parent as? View }.none { it is RecyclerView })
             // A landscape episode cell shows its play time as a person reads it (폭풍 전야 runs 3690 seconds).
             if (link.endsWith("B_NEW")) assertNotNull(link, shownText(page.requireView(), "01:01:30"))
-            // The app bar's live button above the page pushes the live channels' list into the tab, a row for each channel.
+            // The app bar's live button above the page pushes the live channels' list into the tab, a row for each channel, under its title 라이브.
             if (link.endsWith("B_MYVIEW")) {
                 page.requireView().findViewById<View>(R.id.live_button)!!.performClick()
                 assertNotNull(link, MyTeamSettingActivityTest.await { home.get().backStackFragments.filterIsInstance<LiveInstantPlayFragment>().firstOrNull()?.view
-                    ?.let { visibleTexts(it) }?.takeIf { it.containsAll(listOf("한빛 TV", "누리 채널")) } })
+                    ?.let { visibleTexts(it) }?.takeIf { it.containsAll(listOf("라이브", "한빛 TV", "누리 채널")) } })
             }
         }
         // A band page whose code the backend doesn't know (it answers 404) shows the app's empty message.

@@ -98,6 +98,8 @@ class LoginActivityTest {
         login("viewer@example.com", "wrong").use {
             val error = await { shownDialog() }
             assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", error!!.message())
+            // Its button reads the app's word.
+            assertEquals("확인", error.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
             assertNull(shadowOf(app).nextStartedActivity)
             // The login button with the email left empty asks for it under the field.
             tapComposeText(it.get().window.decorView, "로그인")
@@ -129,6 +131,8 @@ class LoginActivityTest {
                 shadowOf(app).nextStartedActivity
             }
             assertEquals(NavigationHomeActivity::class.java.name, home?.component?.className)
+            // Home opens as the task's new root: the cover page below the sign-in closes with it, so back on home leaves the app.
+            assertTrue(home!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         }
     }
 

@@ -41,7 +41,7 @@ class MyMenuDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             val history = it.get().supportFragmentManager.findFragmentByTag("PurchaseContentsFragment") as PurchaseContentsFragment
             val tabs = history.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
-            assertEquals(listOf("Series", "Movie"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!!.text.toString() })
+            assertEquals(listOf("개별 콘텐츠", "패키지 상품"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!!.text.toString() })
             val page = history.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().first()
             assertTrue((page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!.contains("/mypooq/voucher_list_singular.html"))
             // Its title bar names the page, and its back button closes it.
@@ -54,7 +54,7 @@ class MyMenuDetailActivityTest {
         Robolectric.buildActivity(MyMenuDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
             shadowOf(Looper.getMainLooper()).idle()
             val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
-            assertEquals(listOf("Series", "Movie"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!! }.filter { tab -> tab.view.height > 0 }.map { tab -> tab.text.toString() })
+            assertEquals(listOf("시리즈", "영화"), (0 until tabs.tabCount).map { i -> tabs.getTabAt(i)!! }.filter { tab -> tab.view.height > 0 }.map { tab -> tab.text.toString() })
         }
     }
 
