@@ -352,10 +352,10 @@ object MoveActivityUtils {
     }
 
     @JvmStatic
-    fun moveToProfileList(context: Context?) = openWeb(context, "", urls().profileSettingUrl)
+    fun moveToProfileList(context: Context?) = openWeb(context, context?.getString(R.string.my_menu_profile_change), urls().profileSettingUrl)
 
     @JvmStatic
-    fun moveToProfileEdit(context: Context?, profileNo: String?) = openWeb(context, "", urls().getEditOneProfileUrl(profileNo))
+    fun moveToProfileEdit(context: Context?, profileNo: String?) = openWeb(context, context?.getString(R.string.user_edit_profile), urls().getEditOneProfileUrl(profileNo))
 
     /**
      * The profile lock's PIN page, in the screen whose bridge answers profileLockPinVerificationSuccess; the profile

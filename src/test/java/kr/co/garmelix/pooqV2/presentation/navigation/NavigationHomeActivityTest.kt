@@ -1,10 +1,18 @@
 package kr.co.garmelix.pooqV2.presentation.navigation
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
@@ -17,6 +25,9 @@ import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.WrappingHomeMul
 import kr.co.garmelix.pooqV2.presentation.specialtheme.SpecialThemeFragment
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.presentation.setting.PushOptInGuideDialogFragment
+import kr.co.garmelix.pooqV2.presentation.setting.ServiceAgreementActivity
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
+import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.tapComposeText
@@ -35,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in, the pages its links push into the tab, and the push opt-in guide. */
+/** Browse home: the home tab as the app opens it shows the home's bands and their cells from the backend stand-in and, at its end, the footer whose notices and links open their pages, the pages its links push into the tab, and the push opt-in guide. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationHomeActivityTest {
 
@@ -51,6 +62,45 @@ class NavigationHomeActivityTest {
         // The first band's first cell is the newest episode, under its program's title and number.
         val seen = awaitTexts(home, "새로 올라온 회차", "푸른 바다의 전설 3회", "지금 많이 보는 프로그램")
         assertTrue(seen.toString(), seen.containsAll(listOf("새로 올라온 회차", "푸른 바다의 전설 3회", "지금 많이 보는 프로그램")))
+        // Scrolled to its end, the tab shows its footer.
+        MyTeamSettingActivityTest.await {
+            val footer = "서비스 이용약관" in visibleTexts(home.window.decorView)
+            if (!footer) composeNode(home.window.decorView) { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!(0f, 600f) }
+            footer
+        }
+        // Its rolling notice row: each notice opens the notice page titled 공지사항 with its own id, and back closes it.
+        for ((notice, id) in listOf("연말 서버 점검 안내" to "N_003", "누리 채널 편성 변경" to "N_002")) {
+            awaitTexts(home, notice)
+            tapComposeText(home.window.decorView, notice)
+            val page = awaitScreen(app) { it.component?.className == WebActivity::class.java.name }!!
+            Robolectric.buildActivity(WebActivity::class.java, page).setup().use {
+                val titled = awaitTexts(it.get()).contains("공지사항")
+                it.get().findViewById<View>(R.id.titleLeftBtn0)!!.performClick()
+                val url = (page.getSerializableExtra("ItemWebUrl") as ItemWebUrl).url!!
+                assertTrue(url, titled && url.contains("/customer/notice_view.html?") && Uri.parse(url).getQueryParameter("noticeId") == id && it.get().isFinishing)
+            }
+        }
+        // Its Instagram, YouTube and business-information links hand their addresses to the device's browser.
+        for ((link, url) in listOf("image_instagram_icon" to "https://www.instagram.com/example.official/", "image_youtube_icon" to "https://m.youtube.com/c/example",
+                "사업자 정보 확인" to "https://www.ftc.go.kr/bizCommPop.do?wrkr_no=0000000000")) {
+            tapComposeText(home.window.decorView, link)
+            assertNotNull(link, awaitScreen(app) { it.action == Intent.ACTION_VIEW && it.dataString == url })
+        }
+        // Its privacy link opens the terms on the privacy tab.
+        tapComposeText(home.window.decorView, "개인정보 처리방침")
+        Robolectric.buildActivity(ServiceAgreementActivity::class.java, awaitScreen(app) { it.component?.className == ServiceAgreementActivity::class.java.name }!!).setup().use {
+            shadowOf(Looper.getMainLooper()).idle()
+            val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
+            assertEquals("개인정보 처리방침", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
+        }
+    }
+
+    /** The first Compose node on screen under [view], from each Compose root down (a root's own, then those of the views it hosts), that [match]es. */
+    private fun composeNode(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun first(node: SemanticsNode): SemanticsNode? = node.takeIf(match) ?: node.children.firstNotNullOfOrNull { first(it) }
+        if (view.visibility != View.VISIBLE) return null
+        (view as? ViewRootForTest)?.let { root -> first(root.semanticsOwner.unmergedRootSemanticsNode)?.let { return it } }
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeNode(group.getChildAt(it), match) } }
     }
 
     @Test

@@ -33,6 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.category.CategoryMainFragment
@@ -117,13 +118,12 @@ class HomeMultiSectionFragmentByCompose : Hilt_HomeMultiSectionFragmentByCompose
                     }
                 },
                 onMoveToNotice = { MoveActivityUtils.moveToNotice(context) },
-                onMoveToNoticeDetail = { url -> MoveActivityUtils.moveToWebView(context, "", url) },
-                // The app holds no address for these footer links.
-                onMoveToInstagramWeb = {},
-                onMoveToYoutubeWeb = {},
-                onMoveToShowBizInfo = {},
+                onMoveToNoticeDetail = { noticeId -> MoveActivityUtils.openNotice(context, noticeId) },
+                onMoveToInstagramWeb = { MoveActivityUtils.openExternalUrlNoFlag(context, APIConstants.URL_INSTAGRAM_WEB) },
+                onMoveToYoutubeWeb = { MoveActivityUtils.openExternalUrlNoFlag(context, APIConstants.URL_YOUTUBE_WEB) },
+                onMoveToShowBizInfo = { MoveActivityUtils.openExternalUrlNoFlag(context, APIConstants.URL_BIZ_INFO) },
                 onMoveToServiceAgreement = { MoveActivityUtils.openServiceAgreement(context, 0) },
-                onMoveToPrivacyStatement = { MoveActivityUtils.openServiceAgreement(context, 1) },
+                onMoveToPrivacyStatement = { MoveActivityUtils.openServiceAgreement(context, if (UserSessionManager.getInstance().isQuaraniaOn()) 5 else 2) },
                 onMoveToCustomerCenter = { MoveActivityUtils.openCustomerCenter(context, 0, "", "") },
                 onMoveToEvent = { MoveActivityUtils.moveToEventList(context, 0) },
                 onMoveToInquiry = { MoveActivityUtils.moveToInquiryHistory(context) },

@@ -22,6 +22,7 @@ import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -87,6 +88,9 @@ class HomeMultiSectionFragmentTest {
             // The settings button of the profile.
             root.find { v -> v.isShown && v.contentDescription == app.getString(R.string.settings_title) }!!.performClick()
             assertEquals(SettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            // The profile's change arrow opens the profiles' page under its title.
+            tappable(root.find { v -> v.isShown && v.contentDescription == app.getString(R.string.my_menu_profile_change) }!!).performClick()
+            Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { page -> assertTrue(awaitTexts(page.get()).contains("프로필 전환")) }
             // 시청내역 pushes the watch history over the tab: it paints its own ground over the My page, and a tap where 구매내역 showed stays on it.
             val purchasesRow = tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "구매내역" }!!)
             tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "시청내역" }!!).performClick()

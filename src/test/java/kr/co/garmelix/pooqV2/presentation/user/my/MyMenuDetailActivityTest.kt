@@ -13,6 +13,7 @@ import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
+import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,7 +59,7 @@ class MyMenuDetailActivityTest {
         }
     }
 
-    /** The coupon link (captvpooq://voucher/regist) opens the coupon registration page, not the coins; the coin subscription link (mypooq/subscription_coin) its page. */
+    /** The coupon link (captvpooq://voucher/regist) opens the coupon registration page, not the coins; the coin subscription link (mypooq/subscription_coin) its page; the profile edit link (member/profile_edit) its titled page. */
     @Test
     fun couponLinkOpensTheCouponPage() {
         BackendServer.start()
@@ -82,5 +83,8 @@ class MyMenuDetailActivityTest {
             val url = (page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!
             assertTrue(url, url.contains("/mypooq/subscription_coin.html"))
         }
+        // The profile edit link opens the profile's edit page under its title.
+        DeepLinkHandler.handleCaptvpooqUrl(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "captvpooq://member/profile_edit?profileid=1", false)
+        Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { assertTrue(awaitTexts(it.get()).contains("프로필 편집")) }
     }
 }
