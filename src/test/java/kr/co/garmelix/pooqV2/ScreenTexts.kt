@@ -158,12 +158,15 @@ fun showsAWord(control: View): Boolean = control.isShown && showsAWord(control, 
 
 /** Whether the Compose node described as [description] on [activity]'s screen shows a word inside its window. */
 fun showsAWord(activity: Activity, description: String): Boolean {
-    fun described(node: SemanticsNode): SemanticsNode? =
-        node.takeIf { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) } ?: node.children.firstNotNullOfOrNull { described(it) }
-    // A Compose root may hold others (an AndroidView's ComposeView).
-    fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
-        (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-    val node = roots(activity.window.decorView).firstNotNullOfOrNull { root -> root.measureAndLayoutForTest(); described(root.semanticsOwner.unmergedRootSemanticsNode) } ?: return false
+    val node = composeNode(activity.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) } ?: return false
     val bounds = node.boundsInWindow
     return showsAWord(activity.window.decorView, Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
+}
+
+/** The first Compose node on screen under [view], from each Compose root down (a root's own, then those of the views it hosts, as an AndroidView's ComposeView), that [match]es. */
+fun composeNode(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? {
+    fun first(node: SemanticsNode): SemanticsNode? = node.takeIf(match) ?: node.children.firstNotNullOfOrNull { first(it) }
+    if (view.visibility != View.VISIBLE) return null
+    (view as? ViewRootForTest)?.let { root -> root.measureAndLayoutForTest(); first(root.semanticsOwner.unmergedRootSemanticsNode)?.let { return it } }
+    return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeNode(group.getChildAt(it), match) } }
 }

@@ -7,15 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
@@ -94,14 +93,6 @@ class NavigationHomeActivityTest {
             val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
             assertEquals("개인정보 처리방침", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
         }
-    }
-
-    /** The first Compose node on screen under [view], from each Compose root down (a root's own, then those of the views it hosts), that [match]es. */
-    private fun composeNode(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? {
-        fun first(node: SemanticsNode): SemanticsNode? = node.takeIf(match) ?: node.children.firstNotNullOfOrNull { first(it) }
-        if (view.visibility != View.VISIBLE) return null
-        (view as? ViewRootForTest)?.let { root -> first(root.semanticsOwner.unmergedRootSemanticsNode)?.let { return it } }
-        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeNode(group.getChildAt(it), match) } }
     }
 
     @Test

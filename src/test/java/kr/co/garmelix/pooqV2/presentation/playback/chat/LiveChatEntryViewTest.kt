@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
@@ -43,16 +44,6 @@ class LiveChatEntryViewTest {
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
 
-    /** The message field that takes typing (the talk's, once the app knows the person may write; the entry's own stays disabled). */
-    private fun enabledField(view: View): SemanticsNode? = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }.let { fields(it) }.firstOrNull()
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { enabledField(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun fields(node: SemanticsNode): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config }) + node.children.flatMap { fields(it) }
-
     @Test
     fun chatEntryOpensTheChannelsTalk() {
         BackendServer.start()
@@ -72,7 +63,7 @@ class LiveChatEntryViewTest {
             assertNotNull(visibleTexts(activity.window.decorView).toString(), seen)
             // The viewer types a message key by key (more at once is taken for a paste) and sends it: it shows in the talk under the profile's name.
             val message = "반가워요"
-            message.indices.forEach { i -> MyTeamSettingActivityTest.await { enabledField(activity.window.decorView) }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(message.take(i + 1))) }
+            message.indices.forEach { i -> MyTeamSettingActivityTest.await { composeNode(activity.window.decorView) { SemanticsActions.SetText in it.config && SemanticsProperties.Disabled !in it.config } }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(message.take(i + 1))) }
             tapComposeText(activity.window.decorView, "메시지 보내기")
             assertNotNull(visibleTexts(activity.window.decorView).toString(), MyTeamSettingActivityTest.await { visibleTexts(activity.window.decorView).takeIf { t -> "시청자  $message" in t } })
         }

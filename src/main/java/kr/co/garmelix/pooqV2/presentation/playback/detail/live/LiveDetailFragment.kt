@@ -42,6 +42,7 @@ import kotlin.math.sign
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager
 import kr.co.garmelix.pooqV2.data.datasource.remote.Service.RestfulService
 import kr.co.garmelix.pooqV2.data.model.ResponseAddinfo
@@ -725,7 +726,7 @@ class LiveDetailFragment : BaseDetailFragment() {
             visibility = View.VISIBLE
             setOnChatClickListener {
                 InitialQuaraniaChatApiConfigUseCase().execute(
-                    headers = AuthInfoStorage.getCredential()?.let { mapOf("quarania-credential" to it) }.orEmpty()
+                    headers = AuthInfoStorage.getCredential()?.let { mapOf(APIConstants.QUARANIA_CREDENTIAL to it) }.orEmpty()
                 )
                 chatViewModel.showChat()
             }
