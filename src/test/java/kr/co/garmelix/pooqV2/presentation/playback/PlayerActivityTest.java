@@ -67,6 +67,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.detail.PlaybackDetailView;
 import kr.co.garmelix.pooqV2.presentation.playback.playerview.BasePlayerFragment;
 import kr.co.garmelix.pooqV2.presentation.service.playback.PopupPlayerService;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
+import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import standin.backend.BackendServer;
 
 /** Play: the player opened from a detail as the app opens a VOD and a live channel hands the stand-in's stream to the player view. */
@@ -256,6 +257,16 @@ public class PlayerActivityTest {
             assertEquals(ProductListActivity.class.getName(), products.getComponent().getClassName());
             assertEquals("P_001", products.getStringExtra("programId"));
             assertEquals("K01", products.getStringExtra("channelId"));
+        }
+        // A 19+ movie: the guest, whose age isn't verified, gets the age check first, and its button opens the age verification page.
+        MoveActivityUtils.moveToPlayer(app, "movie", "M_003", "y", null, false);
+        try (ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup()) {
+            View ok = MyTeamSettingActivityTest.await(() -> {
+                Fragment check = controller.get().getSupportFragmentManager().findFragmentByTag("AdultAuthCheckDialog");
+                return check != null && check.getView() != null && check.getView().isShown() ? check.getView().findViewById(R.id.btn_ok) : null;
+            });
+            ok.performClick();
+            assertEquals("성인 인증", ((ItemWebUrl) ScreenTextsKt.awaitScreen(app, i -> i.hasExtra("ItemWebUrl")).getSerializableExtra("ItemWebUrl")).name);
         }
         // Until the live stream has loaded, no next-episode panel lies over the video to take a tap (a tap on it asked for a VOD's next episode and crashed).
         MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false);

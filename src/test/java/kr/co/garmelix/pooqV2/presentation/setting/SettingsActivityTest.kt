@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -186,6 +187,10 @@ class SettingsActivityTest {
             val settings = screen.get().supportFragmentManager.findFragmentByTag(PushSettingFragment::class.java.simpleName)!!
             assertNotNull(settings.childFragmentManager.findFragmentByTag("PushDisableConfirmDialogFragment"))
             assertTrue(pushStatus()!!.isAppPush)
+            // Its 받지 않기 turns event push off.
+            tapComposeText(ShadowDialog.getLatestDialog().window!!.decorView, "받지 않기")
+            repeat(100) { if (pushStatus()?.isAppPush != false) awaitTexts(screen.get()) }
+            assertFalse(pushStatus()!!.isAppPush)
         }
     }
 }
