@@ -581,6 +581,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             titleRightBtn1.run {
                 if (titleRightBtnIcon1 != 0) {
                     setImageResource(titleRightBtnIcon1)
+                    contentDescription = getString(R.string.schadule)
                     visibility = View.VISIBLE
                     setOnClickListener(this@LiveInstantPlayFragment)
                 } else {
