@@ -167,6 +167,7 @@ public abstract class DeepLinkHandler {
         pooqApplication = (PooqApplication) activity.getApplication();
         landingUrl = urlOrigin;
         String url = resolveDeeplinkUrl(urlOrigin, doLanding);
+        url = url.replaceFirst("^exampleapp://", "captvpooq://"); // the app's links in the first commit's scheme
         url = replaceHttpToGarmelix2(url, doLanding);
 
         String urlLanding = url;
@@ -1080,7 +1081,7 @@ public abstract class DeepLinkHandler {
 
 
                 // 마이 메뉴 url 처리
-                if (uri_host.equalsIgnoreCase("mypooq")) {
+                if (uri_host.equalsIgnoreCase("mypooq") || uri_host.equalsIgnoreCase("mypage")) {
                     List<String> pathSegments = uri.getPathSegments();
                     if (pathSegments != null && pathSegments.size() > 0) {
                         String data = pathSegments.get(0);

@@ -427,11 +427,11 @@ object MoveActivityUtils {
     /** The member page, where a member also signs out: home waits for its result (103, 118 for a sign-out). */
     @JvmStatic
     fun moveToMemberInfo(context: Context?) {
-        if (context is Activity) openWebUrl(context, 103, ItemWebUrl("", urls().meUrl)) else openWeb(context, "", urls().meUrl)
+        if (context is Activity) openWebUrl(context, 103, ItemWebUrl(context.getString(R.string.str_user_info), urls().meUrl)) else openWeb(context, context?.getString(R.string.str_user_info), urls().meUrl)
     }
 
     @JvmStatic
-    fun moveToEditUserInfo(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl("", urls().accountUrl))
+    fun moveToEditUserInfo(activity: Activity?, requestCode: Int) = openWebUrl(activity, requestCode, ItemWebUrl(activity?.getString(R.string.settings_edit_user_info), urls().accountUrl))
 
     @JvmStatic
     fun moveToQuickPaymentCard(context: Context?) = openWeb(context, "", urls().quickPaymentListUrl)

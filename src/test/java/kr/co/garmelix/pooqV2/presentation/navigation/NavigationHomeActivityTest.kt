@@ -183,6 +183,9 @@ class NavigationHomeActivityTest {
                 page.requireView().findViewById<View>(R.id.live_button)!!.performClick()
                 assertNotNull(link, MyTeamSettingActivityTest.await { home.get().backStackFragments.filterIsInstance<LiveInstantPlayFragment>().firstOrNull()?.view
                     ?.let { visibleTexts(it) }?.takeIf { it.containsAll(listOf("라이브", "한빛 TV", "누리 채널")) } })
+                // The list's title bar button 편성표 opens the schedule.
+                home.get().backStackFragments.filterIsInstance<LiveInstantPlayFragment>().first().requireView().findViewById<View>(R.id.titleRightBtn1)!!.performClick()
+                assertNotNull(link, awaitScreen(app) { it.component?.className == "kr.co.garmelix.pooqV2.presentation.schedules.SchedulesActivity" })
             }
         }
         // A band page whose code the backend doesn't know (it answers 404) shows the app's empty message.

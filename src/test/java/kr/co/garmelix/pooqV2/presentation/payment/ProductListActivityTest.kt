@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.payment
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import androidx.appcompat.app.AlertDialog
@@ -9,9 +10,11 @@ import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.boxInWindow
 import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.customview.PooqWebView
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.presentation.web.CustomJavaScriptInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,6 +60,13 @@ class ProductListActivityTest {
             (shadowOf(webView).getJavascriptInterface("Android") as CustomJavaScriptInterface).clickGooglePurchase("subscription", "PR_BASIC")
             val message = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { d -> d.isShowing } }
             assertNull(shadowOf(app).nextStartedActivity)
+            // The page stands under its title bar, with no tab row, and fills the screen below it; the bar's close closes it.
+            val screen = it.get().window.decorView
+            val box = it.get().findViewById<View>(R.id.viewpager)!!.boxInWindow()
+            shownView(screen, View::class.java) { v -> v.id == R.id.titleRightBtn1 }?.performClick()
+            shadowOf(Looper.getMainLooper()).idle() // the click's debounce lets the next click through
+            assertEquals(listOf("구매", null, screen.height, true), listOf(shownView(screen, TextView::class.java) { v -> v.id == R.id.titleTxt }?.text?.toString(),
+                    shownView(screen, View::class.java) { v -> v.id == R.id.tab }, box.bottom, it.get().isFinishing))
             return message!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
         }
     }

@@ -207,7 +207,7 @@ class LoginActivityTest {
 
     /**
      * The member page, opened from home by its link, signs the person out: home goes to the cover page.
-     * So does the account page that settings (the My tab's settings button, 내 정보 수정) opens.
+     * So does the account page that settings (the My tab's settings button, 내 정보 수정) opens. Each shows its title.
      */
     @Test
     fun signOutOnTheMemberPageLandsOnTheCoverPage() {
@@ -224,6 +224,7 @@ class LoginActivityTest {
             forResult!!
             assertEquals(103, forResult.requestCode)
             Robolectric.buildActivity(WebActivity::class.java, forResult.intent).setup().use { member ->
+                assertEquals("회원 정보", shownView(member.get().window.decorView, TextView::class.java) { v -> v.id == R.id.titleTxt }?.text?.toString())
                 tapLogout(webView(member.get().window.decorView)!!)
                 assertTrue(member.get().isFinishing)
                 // Home binds the download service on its way out, as a device gives it.
@@ -249,6 +250,7 @@ class LoginActivityTest {
                 screen.get().findViewById<View>(R.id.rl_edit_user_info)!!.performClick()
                 val account = generateSequence { shadowOf(screen.get()).nextStartedActivityForResult }.first { it.intent.component?.className == WebActivity::class.java.name }
                 Robolectric.buildActivity(WebActivity::class.java, account.intent).setup().use { page ->
+                    assertEquals("내 정보 수정", shownView(page.get().window.decorView, TextView::class.java) { v -> v.id == R.id.titleTxt }?.text?.toString())
                     tapLogout(webView(page.get().window.decorView)!!)
                     shadowOf(screen.get()).receiveResult(account.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent)
                 }
