@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.quarania.wvbusiness.definition.LoginType
@@ -19,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.databinding.AdapterQnaListBinding
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.CustomerFilterAdapter
@@ -100,14 +102,14 @@ class CustomerActivityTest {
             faqs.scrollToPosition(faqs.adapter!!.itemCount - 1)
             texts += awaitTexts(screen.get(), questions[2])
             assertTrue(texts.toString(), texts.containsAll(questions))
-            // The filter button opens the categories (once they have come: their answer closes the filter): all, then the stand-in's FAQ types.
+            // The filter button opens the categories (once they have come: their answer closes the filter): 전체, then the stand-in's FAQ types.
             repeat(100) { if (filter.adapter!!.itemCount < 4) awaitTexts(screen.get()) }
             filterButton.performClick()
             awaitTexts(screen.get())
             assertEquals(View.VISIBLE, filter.visibility)
             assertEquals(4, filter.adapter!!.itemCount)
             val categories = awaitTexts(screen.get(), "이용권", "재생", "다운로드")
-            assertTrue(categories.toString(), categories.containsAll(listOf("이용권", "재생", "다운로드")))
+            assertTrue(categories.toString(), categories.containsAll(listOf("전체", "이용권", "재생", "다운로드")))
         }
     }
 
@@ -158,6 +160,10 @@ class CustomerActivityTest {
             val details = listOf("내용: 3회를 받다가 70%에서 멈춥니다.", "내용: 저장 공간을 확인한 뒤 다운로드를 다시 시작해 주세요.", "2026-12-09 10:02")
             val question = { recyclers(screen.get().window.decorView).first { it.adapter is QnaListAdapter }.getChildAt(0) }
             val closed = awaitTexts(screen.get())
+            // Closed, it shows its title first, above its contents, with its 열기 mark.
+            val row = DataBindingUtil.getBinding<AdapterQnaListBinding>(question())!!
+            assertTrue("${screenRect(row.titleView2)} ${screenRect(row.tvContentsQna)} ${screenRect(row.expandIcon)}", row.titleView2.text.toString() == "다운로드가 중간에 멈춥니다." &&
+                    row.expandIcon.isShown && row.expandIcon.height > 0 && screenRect(row.titleView2).bottom <= screenRect(row.tvContentsQna).top)
             question().performClick()
             val opened = awaitTexts(screen.get(), *details.toTypedArray())
             question().performClick()

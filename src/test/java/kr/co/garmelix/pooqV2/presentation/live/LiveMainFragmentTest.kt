@@ -57,6 +57,8 @@ class LiveMainFragmentTest {
         val home = openLiveTab()
         val seen = awaitTexts(home, "실시간 채널", "한빛 TV")
         assertTrue(seen.toString(), seen.containsAll(listOf("실시간 채널", "한빛 TV")))
+        // The page's title reads 라이브.
+        assertTrue(home.window.decorView.composeNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "라이브" } == true })
         // The band title stands out from its ground: where it is drawn, its pixels and the ground's differ well in brightness.
         val title = home.window.decorView.composeNodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "실시간 채널" } == true }
         val root = home.window.decorView

@@ -224,6 +224,10 @@ public class PlayerActivityTest {
             // The quality menu lists the stream's qualities; the audio mode plays the stand-in's audio-only stream, under the controller's audio-mode cover.
             assertEquals(Arrays.asList("FHD", "HD", "SD", "모바일", "오디오 모드"), pickQuality(controller.get(), player, "오디오 모드"));
             assertNotNull(MyTeamSettingActivityTest.await(() -> player.findViewById(R.id.layout_player_audio_mode).getVisibility() == View.VISIBLE));
+            // Its words stand clear of the controller's buttons (-10초, 일시정지, +10초, the toolbar's, the progress row), readable while the controller shows.
+            View words = ((ViewGroup) player.findViewById(R.id.layout_player_audio_mode)).getChildAt(0);
+            assertTrue(rectOf(words).toString(), words.isShown() && Arrays.stream(new int[]{R.id.btn_seek_previous, R.id.btn_center_pause, R.id.btn_seek_forward, R.id.btn_back, R.id.toolbar_button, R.id.layout_progress_buttons})
+                    .allMatch(id -> shown(player, id) && !Rect.intersects(rectOf(words), rectOf(player.findViewById(R.id.controllerview).findViewById(id)))));
             // The audio quality's stream is the sound alone: the player opens it and finds one audio track and no picture.
             String audio = openedUri(controller.get());
             assertTrue(audio, audio.contains("audio.m3u8?contenttype=vod&contentid=E_001_1"));
