@@ -1614,9 +1614,10 @@ public final class BackendServer {
 
     // ---- live chat ------------------------------------------------------------------------
 
-    /** The chat API's envelope (ApiResponseDTO): code, reason, message and data. */
-    private static Reply talkReply(int status, String reason, String message, JsonElement body) {
+    /** The chat API's envelope (ApiResponseDTO): code, reason, message and data, and a dialog's title and buttons where given. */
+    private static Reply talkReply(int status, String reason, String message, JsonElement body, Object... dialog) {
         JsonObject out = obj("code", new com.google.gson.JsonPrimitive(status), "reason", reason, "message", message, "data", body);
+        obj(dialog).entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
         return new Reply(status, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -1635,7 +1636,9 @@ public final class BackendServer {
         });
         on("GET", talk + "/me", c -> {
             if (!data.talks.containsKey(c.group(1))) return talkReply(404, "NOT_FOUND", "대화방이 없습니다.", null);
-            return talkReply(200, null, null, obj("anonymous_id", c.user == null ? null : anonymousId(c.user)));
+            if (c.user == null) return talkReply(401, "LOGIN_REQUIRED", "로그인 후 채팅에 참여할 수 있습니다.", null,
+                    "title", "로그인이 필요합니다", "buttons", GSON.toJsonTree(List.of("CANCEL", "LOGIN")));
+            return talkReply(200, null, null, obj("anonymous_id", anonymousId(c.user)));
         });
         on("GET", talk + "/messages", c -> {
             JsonObject t = data.talks.get(c.group(1));

@@ -11,6 +11,7 @@ import android.widget.Toast
 
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +29,7 @@ import kr.co.garmelix.pooqV2.data.model.gnb.GnbMgr
 import kr.co.garmelix.pooqV2.databinding.FragmentWebviewBinding
 import kr.co.garmelix.pooqV2.presentation.ActivityStateViewModel
 import kr.co.garmelix.pooqV2.presentation.base.BaseBindingWebViewFragment
+import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.payment.ProductListActivity
 import kr.co.garmelix.pooqV2.presentation.payment.PurchaseActivity
 import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
@@ -575,6 +577,8 @@ class WebViewFragment(
                 this.webUrl = item
                 // The toolbar becomes the support action bar only when a title is present.
                 if (!item.name.isNullOrEmpty()) initToolbar()
+                // It shows only then, and on the events page, whose untitled tabs have no other bar.
+                toolbar.isVisible = !item.name.isNullOrEmpty() || activity is EventWebViewActivity
             }
 
             leftButton.setOnClickListener {

@@ -91,6 +91,8 @@ class SettingsActivityTest {
                 val names = listOf("서비스 이용약관", "유료 서비스 이용약관", "개인정보 처리방침", "청소년 보호정책", "콰라니아 온 이용약관", "콰라니아 온 개인정보 처리방침")
                 val shown = awaitTexts(it.get(), *names.toTypedArray())
                 assertTrue(shown.toString(), shown.containsAll(names))
+                // The pages show under the screen's one title bar: no bar of their own (뒤로, 닫기) below it.
+                assertFalse(shown.toString(), "닫기" in shown)
                 tabs.getTabAt(5)!!.select()
                 shadowOf(Looper.getMainLooper()).idle()
                 assertEquals(5, it.get().findViewById<ViewPager2>(R.id.vp_contents)!!.currentItem)

@@ -40,20 +40,20 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
         // A menu type outside 0..8 places no page and leaves the title bar unset.
         val page: Pair<String, Fragment> = when (menuType) {
             0 -> getString(R.string.title_watch_history) to UseHistoryWebViewFragment.newInstance(tabIndex)
-            1 -> getString(R.string.title_taste_analysis) to web(R.string.taste_analysis, urls.tasteAnalysisUrl)
+            1 -> getString(R.string.title_taste_analysis) to web(urls.tasteAnalysisUrl)
             2 -> if (tabIndex == 1) {
-                getString(R.string.title_zzim_editor_pick) to web(R.string.title_zzim_editor_pick, urls.likeThemeUrl)
+                getString(R.string.title_zzim_editor_pick) to web(urls.likeThemeUrl)
             } else {
-                getString(R.string.title_like_channel) to web(R.string.title_like_channel, urls.likeChannelUrl)
+                getString(R.string.title_like_channel) to web(urls.likeChannelUrl)
             }
-            3 -> getString(R.string.title_subscribe_program) to web(R.string.subscription_program, urls.likeProgramUrl)
-            4 -> getString(R.string.title_zzim_movie) to web(R.string.subscription_movie, urls.likeMovieUrl)
-            5 -> getString(R.string.title_reservation_notification) to web(R.string.title_reservation_notification, urls.reserveWatchUrl)
+            3 -> getString(R.string.title_subscribe_program) to web(urls.likeProgramUrl)
+            4 -> getString(R.string.title_zzim_movie) to web(urls.likeMovieUrl)
+            5 -> getString(R.string.title_reservation_notification) to web(urls.reserveWatchUrl)
             6 -> getString(R.string.title_my_purchase) to PurchaseContentsFragment()
             7 -> getString(R.string.ticket_history) to
-                web(R.string.ticket_history, if (tabIndex == 1) urls.myPooqSubscriptionCoinUrl else urls.subscriptionTicketUrl)
+                web(if (tabIndex == 1) urls.myPooqSubscriptionCoinUrl else urls.subscriptionTicketUrl)
             MENU_COIN_COUPON -> getString(R.string.title_coin_coupon) to
-                web(R.string.title_coin_coupon, if (tabIndex == 1) urls.couponUrl else urls.coinUrl)
+                web(if (tabIndex == 1) urls.couponUrl else urls.coinUrl)
             else -> return
         }
         val (title, fragment) = page
@@ -62,8 +62,8 @@ class MyMenuDetailActivity : Hilt_MyMenuDetailActivity<ActivityMyMenuDetailBindi
         findViewById<View>(R.id.titleLeftBtn0)?.setOnClickListener { onBackPressed() }
     }
 
-    private fun web(titleRes: Int, url: String): Fragment =
-        WebViewFragment.newInstance(title = getString(titleRes), url = url)
+    // The page goes untitled: the title bar above names it, so the page shows no bar of its own.
+    private fun web(url: String): Fragment = WebViewFragment.newInstance(url = url)
 
     companion object {
         const val KEY_MENU_TYPE = "menuType"

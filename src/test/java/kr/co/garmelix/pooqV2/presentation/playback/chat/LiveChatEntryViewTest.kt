@@ -10,14 +10,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
 import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
+import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -27,9 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
-/** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk, where the signed-in viewer's message is sent and shown. */
+/** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk, where signed out they are asked to sign in, and the signed-in viewer's message is sent and shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCastContext::class])
 class LiveChatEntryViewTest {
@@ -44,20 +49,41 @@ class LiveChatEntryViewTest {
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
 
+    /** Opens the live channel's detail and taps its chat entry. */
+    private fun openTalk(activity: PlayerActivity) {
+        val entry = MyTeamSettingActivityTest.await { activity.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)?.takeIf { it.isShown } }
+        assertNotNull(entry)
+        val root = MyTeamSettingActivityTest.await { composeRoot(entry!!) }!!.apply { measureAndLayoutForTest() }
+        clickables(root.semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun chatEntryOpensTheChannelsTalk() {
         BackendServer.start()
-        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
+        // A new process holds no sign-in; other tests in this JVM leave one in the storage's memory.
+        ReflectionHelpers.setStaticField(AuthInfoStorage::class.java, "signInModel", null)
+        ReflectionHelpers.setStaticField(AuthInfoStorage::class.java, "userModel", null)
         MyTeamSettingActivityTest.openApp()
         composeClockOfThisTest()
         val app = RuntimeEnvironment.getApplication()
+        // Signed out, a tap on the talk's greyed field asks to sign in, and the dialog's button opens the login.
+        MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false)
+        Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { controller ->
+            openTalk(controller.get())
+            val decor = controller.get().window.decorView
+            MyTeamSettingActivityTest.await { visibleTexts(decor).takeIf { t -> t.any { it.endsWith("오늘 회차 기대돼요") } } }
+            // The greyed field takes the tap with a layer laid last over its row, which holds the send button.
+            val send = MyTeamSettingActivityTest.await { composeNode(decor) { "메시지 보내기" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }!!
+            send.parent!!.children.last().config[SemanticsActions.OnClick].action!!.invoke()
+            val dialog = MyTeamSettingActivityTest.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+            tapComposeText(dialog.window!!.decorView, "로그인")
+            assertNotNull(awaitScreen(app) { it.component?.className == LoginActivity::class.java.name })
+        }
+        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
         MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false)
         Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { controller ->
             val activity = controller.get()
-            val entry = MyTeamSettingActivityTest.await { activity.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)?.takeIf { it.isShown } }
-            assertNotNull(entry)
-            val root = MyTeamSettingActivityTest.await { composeRoot(entry!!) }!!.apply { measureAndLayoutForTest() }
-            clickables(root.semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!.invoke()
+            openTalk(activity)
             // The talk's messages, each under its writer's name
             val seen = MyTeamSettingActivityTest.await { visibleTexts(activity.window.decorView).takeIf { t -> t.any { it.endsWith("오늘 회차 기대돼요") } } }
             assertNotNull(visibleTexts(activity.window.decorView).toString(), seen)

@@ -74,6 +74,9 @@ class MyMenuDetailActivityTest {
             val page = it.get().supportFragmentManager.findFragmentByTag("WebViewFragment")!!
             val url = (page.arguments?.getSerializable("ItemWebUrl") as ItemWebUrl).url!!
             assertTrue(url, url.contains("/mypooq/coupon.html"))
+            // Under its titled bar the page shows no second bar (뒤로, 닫기).
+            val texts = awaitTexts(it.get(), "코인·쿠폰")
+            assertTrue(texts.toString(), "코인·쿠폰" in texts && "닫기" !in texts)
         }
         // The coin subscription link opens the coin page, not the tickets.
         DeepLinkHandler.handleCaptvpooqUrl(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), "captvpooq://mypooq/subscription_coin", false)

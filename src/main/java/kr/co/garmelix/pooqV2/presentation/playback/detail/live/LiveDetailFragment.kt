@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.priterix.QuaraniaPlayer
+import com.quarania.chat.ChatDialogAction
 import com.quarania.chat.ChatExternalEvent
 import com.quarania.chat.domain.usecase.InitialQuaraniaChatApiConfigUseCase
 import com.quarania.chat.presentation.mobile.ChatScreen
@@ -745,6 +746,16 @@ class LiveDetailFragment : BaseDetailFragment() {
                     talkId = talkId,
                     type = chatViewModel.getChatDomainType(),
                     onCloseChat = chatViewModel::hideChat,
+                    // The dialogs' sign-in, sign-up and purchase buttons open the app's pages (login's result reopens this channel).
+                    onDialogAction = { action ->
+                        when (action) {
+                            ChatDialogAction.Login -> MoveActivityUtils.openLoginForResult(activity, 101, null)
+                            ChatDialogAction.Join -> MoveActivityUtils.moveToJoin(activity, 100)
+                            ChatDialogAction.Purchase -> MoveActivityUtils.openProductList(activity, getString(R.string.purchase_title),
+                                channelDetail?.cpid, channelDetail?.programid, talkId, talkId, ContentType.LIVE.type, "n")
+                            else -> Unit
+                        }
+                    },
                     externalEventSender = remember { MutableSharedFlow<ChatExternalEvent>() },
                 )
             }
