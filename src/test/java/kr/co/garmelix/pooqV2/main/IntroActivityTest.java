@@ -17,10 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import com.quarania.wvbusiness.domain.storage.AuthInfoStorage;
 
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest;
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr;
 import standin.backend.BackendServer;
 
@@ -50,9 +49,7 @@ public class IntroActivityTest {
     @Test
     public void notSignedInReachesTheCoverPage() throws Exception {
         BackendServer.start();
-        // A new process holds no sign-in; other tests in this JVM leave one in the storage's memory.
-        ReflectionHelpers.setStaticField(AuthInfoStorage.class, "signInModel", null);
-        ReflectionHelpers.setStaticField(AuthInfoStorage.class, "userModel", null);
+        MyTeamSettingActivityTest.signOut();
         Class<? extends Activity> introClass = introClass();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, INTRO);

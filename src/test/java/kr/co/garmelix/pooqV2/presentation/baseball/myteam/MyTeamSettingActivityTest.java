@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarania.wvbusiness.definition.LoginType;
+import com.quarania.wvbusiness.domain.storage.AuthInfoStorage;
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -63,6 +65,12 @@ public class MyTeamSettingActivityTest {
     public static void signIn(String id, String password) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(new SignInUserUseCase(false).execute(LoginType.GENERAL, id, password, "1", ""), continuation));
+    }
+
+    /** Holds no sign-in, as a new process: other tests in this JVM leave one in the storage's memory. */
+    public static void signOut() {
+        ReflectionHelpers.setStaticField(AuthInfoStorage.class, "signInModel", null);
+        ReflectionHelpers.setStaticField(AuthInfoStorage.class, "userModel", null);
     }
 
     /** Runs the main looper and its clock until the condition holds (the answers come off the main thread). */

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.awaitScreen
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
 /** Live chat: a person in a live channel's detail taps its chat entry and gets the channel's talk, where signed out they are asked to sign in, and the signed-in viewer's message is sent and shown. */
@@ -60,9 +58,7 @@ class LiveChatEntryViewTest {
     @Test
     fun chatEntryOpensTheChannelsTalk() {
         BackendServer.start()
-        // A new process holds no sign-in; other tests in this JVM leave one in the storage's memory.
-        ReflectionHelpers.setStaticField(AuthInfoStorage::class.java, "signInModel", null)
-        ReflectionHelpers.setStaticField(AuthInfoStorage::class.java, "userModel", null)
+        MyTeamSettingActivityTest.signOut()
         MyTeamSettingActivityTest.openApp()
         composeClockOfThisTest()
         val app = RuntimeEnvironment.getApplication()
