@@ -1,6 +1,9 @@
 package kr.co.garmelix.pooqV2.presentation.user.my
 
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -49,6 +52,9 @@ class UseHistoryWebViewFragment : BaseBindingFragment<FragmentUserHistoryWebview
             // This must come after attach(), which creates the tabs. An out-of-range index gives
             // null here, so the first tab stays selected.
             tabLayout.getTabAt(tabIndex)?.select()
+            // The title bar, shown only where home hosts the page (MyMenuDetailActivity has its own).
+            rootLayout.findViewById<TextView>(R.id.titleTxt)?.setText(R.string.title_watch_history)
+            rootLayout.findViewById<ImageButton>(R.id.titleLeftBtn0)?.run { setImageResource(R.drawable.ic_gnb_back_w); setOnClickListener { doBackPressed() } }
         }
     }
 
@@ -61,6 +67,7 @@ class UseHistoryWebViewFragment : BaseBindingFragment<FragmentUserHistoryWebview
                 // NavigationHomeActivity.
                 binding?.rootLayout?.let { content ->
                     content.setPadding(0, Utils.getStatusBarHeight(it), 0, 0)
+                    content.findViewById<View>(R.id.titlebar)?.visibility = View.VISIBLE
                 }
             }
         }

@@ -106,6 +106,10 @@ class HomeMultiSectionFragmentTest {
             root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue((history.background as? ColorDrawable)?.alpha == 255 && shadowOf(app).nextStartedActivity == null)
+            // Its title bar names it, and its back returns to the My tab.
+            val back = history.findViewById<View>(R.id.titleLeftBtn0)!!
+            assertTrue("시청 내역" in awaitTexts(it.get(), "시청 내역") && back.isShown && back.performClick() && MyTeamSettingActivityTest.await {
+                it.get().backStackFragments.none { f -> f is UseHistoryWebViewFragment } && it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId == R.id.navigation_my } == true)
         }
     }
 }
