@@ -86,6 +86,8 @@ class DetailBottomSheetTest {
             assertTrue("the ground is #%06X".format(ground and 0xFFFFFF), channels.max() < 64 && channels.max() - channels.min() <= 8)
             // Its close at the top right shows its word 닫기 (white on its square), not a bare square.
             assertTrue(whitePixelsOf(sheet, "close") > 20)
+            // The 19+ movie's age badge in the meta row shows its age 19 (white on its square), not a bare square.
+            assertTrue(whitePixelsOf(sheet, "19세") > 10)
         }
     }
 
