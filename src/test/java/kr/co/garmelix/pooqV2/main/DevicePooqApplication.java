@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -29,7 +32,8 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication;
 
 /**
  * PooqApplication on a host that, unlike a device, has no ANDROID_ID, install source, signing certificate, validated
- * Wi-Fi network, free storage or main-thread Retrofit callbacks until given, and runs no service that the app starts.
+ * Wi-Fi network, free storage or main-thread Retrofit callbacks until given, creates none of the manifest's content
+ * providers before the application, and runs no service that the app starts.
  */
 public class DevicePooqApplication extends PooqApplication {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
@@ -54,7 +58,20 @@ public class DevicePooqApplication extends PooqApplication {
         // Free storage on the data partition (16 of 32 GB), which a download asks for.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 4_194_304, 4_194_304);
         deliverRetrofitCallbacksOnMainThread(getClassLoader());
+        createProviders();
         super.onCreate();
+    }
+
+    /** A device creates the content providers that the manifest declares (an SDK's initializer among them) before the application's onCreate. */
+    private void createProviders() {
+        try {
+            ProviderInfo[] providers = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A device runs the offline download service that the app starts: it is created once and handed each command it is sent. */

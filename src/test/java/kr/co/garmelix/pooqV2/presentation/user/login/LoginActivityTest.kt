@@ -29,6 +29,7 @@ import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
+import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.tapComposeText
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import standin.backend.BackendServer
 
@@ -92,7 +94,10 @@ class LoginActivityTest {
         return login
     }
 
-    /** A wrong password shows the server's message; the right one, for an account with two profiles, opens the profile choice. */
+    /**
+     * A wrong password shows the server's message; 카카오 and 네이버 show their SDKs' answers; the right password, for an
+     * account with two profiles, opens the profile choice.
+     */
     @Test
     fun wrongPasswordShowsTheServersErrorThenSignInOpensTheProfileChoice() {
         login("viewer@example.com", "wrong").use {
@@ -104,6 +109,13 @@ class LoginActivityTest {
             // The login button with the email left empty asks for it under the field.
             tapComposeText(it.get().window.decorView, "로그인")
             assertTrue(awaitTexts(it.get(), "이메일을 입력해 주세요.").contains("이메일을 입력해 주세요."))
+            // 카카오 and 네이버, the first and third of the buttons under the social caption, each reach their SDK (stand-ins
+            // that have no sign-in here), whose failure the app shows.
+            val decor = it.get().window.decorView
+            val caption = composeNode(decor) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "또는 다른 서비스 계정으로 로그인" } }!!
+            val toasts = tappableBelow(composeRoot(decor)!!.semanticsOwner.unmergedRootSemanticsNode, caption.positionInRoot.y + caption.size.height).slice(listOf(0, 2))
+                .map { button -> button.config[SemanticsActions.OnClick].action!!(); ShadowToast.getTextOfLatestToast() }
+            assertEquals(listOf("Kakao sign-in is not available", "Naver login is not available"), toasts)
             // 아이디 찾기 opens the member site's page under its title, with its close button.
             tapComposeText(it.get().window.decorView, "아이디 찾기")
             Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { page ->
@@ -141,6 +153,10 @@ class LoginActivityTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }
+
+    /** The tappable Compose nodes under [node] that lie below [top] (in the screen, scrolled or not), in the screen's order. */
+    private fun tappableBelow(node: SemanticsNode, top: Float): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config && it.positionInRoot.y >= top }) + node.children.flatMap { tappableBelow(it, top) }
 
     /** The tappable picture above the caption [text] (the nearest tappable node before it among its siblings). */
     private fun clickable(node: SemanticsNode, text: String): SemanticsNode? {
