@@ -140,6 +140,8 @@ public class MultiChannelActivityTest {
             // Titled with the game whose channel is the main one; "다른 경기 보기" offers the day's live games again, those playing ticked.
             TextView title = screen.get().findViewById(R.id.tv_player_controller_title);
             assertNotNull(MyTeamSettingActivityTest.await(() -> title.getText().toString().contains(" VS ")));
+            // Its back button reads 뒤로 once: its picture carries the word, no text over it writes it again.
+            assertTrue(ScreenTextsKt.showsAWord(screen.get().findViewById(R.id.btn_back)) && !ScreenTextsKt.visibleTexts(screen.get().getWindow().getDecorView()).contains("뒤로"));
             screen.get().findViewById(R.id.btn_other_channel).performClick();
             DialogStadiumCheck again = MyTeamSettingActivityTest.await(() -> fragmentOf(screen.get().getSupportFragmentManager(), DialogStadiumCheck.class));
             assertNotNull(again);

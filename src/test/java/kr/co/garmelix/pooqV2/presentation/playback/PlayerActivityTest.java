@@ -128,10 +128,10 @@ public class PlayerActivityTest {
                 return content != null && content.getDetailData() != null ? player.getView().findViewById(R.id.btn_streaming_start_play) : null;
             });
             assertNotNull(button);
-            // The cover's back button reads 뒤로 (its word lies over it).
+            // The cover's back button reads 뒤로 once: its picture carries the word, and no text of the player writes it again over a back.
             View back = ((View) button.getParent()).findViewById(R.id.btn_thumbnail_play_back);
-            assertNotNull(MyTeamSettingActivityTest.await(() -> viewsOf((View) back.getParent(), TextView.class, new ArrayList<>()).stream()
-                    .anyMatch(t -> "뒤로".contentEquals(t.getText()) && t.isShown() && back.isShown() && rectOf(t).equals(rectOf(back)))));
+            assertNotNull(MyTeamSettingActivityTest.await(() -> back.isShown() && "뒤로".contentEquals(back.getContentDescription())
+                    && viewsOf(playerOf(controller.get().getSupportFragmentManager()).getView(), TextView.class, new ArrayList<>()).stream().noneMatch(t -> "뒤로".contentEquals(t.getText()))));
             // Its play button reads 재생 (its word lies over it, too).
             assertTrue(viewsOf((View) button.getParent(), TextView.class, new ArrayList<>()).stream()
                     .anyMatch(t -> "재생".contentEquals(t.getText()) && t.isShown() && button.isShown() && rectOf(t).equals(rectOf(button))));
@@ -210,6 +210,9 @@ public class PlayerActivityTest {
             View notice = player.findViewById(R.id.llen_container);
             assertNotNull(MyTeamSettingActivityTest.await(() -> notice.isShown() && shown(player, R.id.btn_seek_previous)
                     && !Rect.intersects(rectOf(notice), rectOf(player.findViewById(R.id.btn_seek_previous)))));
+            // It stands on one line, clear of the progress row below (00:00, the seek bar, 전체화면).
+            assertNotNull(MyTeamSettingActivityTest.await(() -> notice.isShown() && ((TextView) player.findViewById(R.id.tv_rating)).getLineCount() == 1
+                    && shown(player, R.id.layout_progress_buttons) && !Rect.intersects(rectOf(notice), rectOf(player.findViewById(R.id.layout_progress_buttons)))));
             // The controller shows over the video once it plays: back, settings, play/pause, the seek bar with its times, full screen.
             int[] ids = {R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
                     R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on};
@@ -229,6 +232,8 @@ public class PlayerActivityTest {
             View words = ((ViewGroup) player.findViewById(R.id.layout_player_audio_mode)).getChildAt(0);
             assertTrue(rectOf(words).toString(), words.isShown() && Arrays.stream(new int[]{R.id.btn_seek_previous, R.id.btn_center_pause, R.id.btn_seek_forward, R.id.btn_back, R.id.toolbar_button, R.id.layout_progress_buttons})
                     .allMatch(id -> shown(player, id) && !Rect.intersects(rectOf(words), rectOf(player.findViewById(R.id.controllerview).findViewById(id)))));
+            // Early in the audio stream the age notice shows again, on its own line clear of the audio-mode line.
+            assertNotNull(MyTeamSettingActivityTest.await(() -> notice.isShown() && words.isShown() && !Rect.intersects(rectOf(notice), rectOf(words))));
             // The audio quality's stream is the sound alone: the player opens it and finds one audio track and no picture.
             String audio = openedUri(controller.get());
             assertTrue(audio, audio.contains("audio.m3u8?contenttype=vod&contentid=E_001_1"));
