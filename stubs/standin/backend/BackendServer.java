@@ -533,7 +533,7 @@ public final class BackendServer {
             if (c.user == null) return signInNeeded();
             JsonObject u = c.user;
             JsonObject verified = obj("verified", JsonParser.parseString(String.valueOf(u.get("adult_verified").getAsBoolean())),
-                    "verified_at", u.get("adult_verified").getAsBoolean() ? DataSet.str(u, "created_at") : null);
+                    "verified_at", u.get("adult_verified").getAsBoolean() ? adultVerifiedOn(u) : null);
             JsonObject consent = obj("agreed", JsonParser.parseString("false"), "agreed_at", null);
             return ok(obj("uno", u.get("uno"), "profile_number", c.profile.get("profile_number"), "provider_id", u.get("uno"),
                     "provider_name", "quarania", "email", DataSet.str(u, "email"), "phone", DataSet.str(u, "phone"),
@@ -551,7 +551,7 @@ public final class BackendServer {
         on("GET", "user/pin/adult", c -> {
             if (c.user == null) return signInNeeded();
             boolean verified = c.user.get("adult_verified").getAsBoolean();
-            return ok(obj("isverify", verified ? "y" : "n", "isott", "n", "adultverificationdate", verified ? DataSet.str(c.user, "created_at") : ""));
+            return ok(obj("isverify", verified ? "y" : "n", "isott", "n", "adultverificationdate", verified ? adultVerifiedOn(c.user) : ""));
         });
         on("GET", "v1/push/user/consent", c -> {
             if (c.user == null) return signInNeeded();
@@ -579,6 +579,11 @@ public final class BackendServer {
             }
             return ok(new JsonObject());
         });
+    }
+
+    /** The day a verified user's age was verified: the data gives it in days before today (Seoul's date), as recent on any day the stand-in runs. */
+    private static String adultVerifiedOn(JsonObject user) {
+        return LocalDate.now(DataSet.SEOUL).minusDays(user.get("adult_verified_days_ago").getAsLong()).toString();
     }
 
     /** A profile's picture as the backend gives it: its address without the scheme, which the app adds (the My tab's icon puts one in front). */
@@ -795,7 +800,10 @@ public final class BackendServer {
         on("GET", "v1/viewmore/([^/]+)/list", c -> {
             JsonObject band = data.bands.get(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
-            JsonObject out = cellList("viewmore", DataSet.str(band, "title"), DataSet.str(band, "ui_type"), cells(strings(band.getAsJsonArray("items"))), c);
+            List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
+            // A ranking band's list numbers its cells as its band does.
+            if (DataSet.str(band, "ui_type").matches("band_[78]\\d")) for (int i = 0; i < cells.size(); i++) cells.get(i).addProperty("rank", String.valueOf(i + 1));
+            JsonObject out = cellList("viewmore", DataSet.str(band, "title"), DataSet.str(band, "ui_type"), cells, c);
             out.addProperty("sub_type", "general_list");
             return ok(out);
         });

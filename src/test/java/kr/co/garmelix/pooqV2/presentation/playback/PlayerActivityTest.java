@@ -69,6 +69,7 @@ import kr.co.garmelix.pooqV2.presentation.service.playback.PopupPlayerService;
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils;
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl;
 import standin.backend.BackendServer;
+import standin.backend.Purchases;
 
 /** Play: the player opened from a detail as the app opens a VOD and a live channel hands the stand-in's stream to the player view. */
 @RunWith(RobolectricTestRunner.class)
@@ -272,6 +273,15 @@ public class PlayerActivityTest {
             ok.performClick();
             assertEquals("성인 인증", ((ItemWebUrl) ScreenTextsKt.awaitScreen(app, i -> i.hasExtra("ItemWebUrl")).getSerializableExtra("ItemWebUrl")).name);
         }
+        // The age-verified viewer holding a pass plays it straight: no age check, the movie's stream in the player.
+        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234");
+        Purchases.whileHolding("viewer@example.com", "PR_BASIC", () -> {
+            try (ActivityController<PlayerActivity> controller = open("movie", "M_003", true)) {
+                assertTrue(openedUri(controller.get()), controller.get().getSupportFragmentManager().findFragmentByTag("AdultAuthCheckDialog") == null
+                        && openedUri(controller.get()).contains("contenttype=movie&contentid=M_003"));
+            }
+        });
+        MyTeamSettingActivityTest.signIn("guest@example.com", "guest5678");
         // Until the live stream has loaded, no next-episode panel lies over the video to take a tap (a tap on it asked for a VOD's next episode and crashed).
         MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false);
         ActivityController<PlayerActivity> loading = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).create().start().postCreate(null).resume();

@@ -138,6 +138,8 @@ class SettingsActivityTest {
     /** A tapped option asks first; cancelled, the option in force stays checked. */
     @Test
     fun parentalControlsKeepTheirStateWhenCancelled() {
+        // As the guest, whose age isn't verified: the tap asks to confirm the adult PIN's page (a verified viewer's asks the adult password).
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678", "1", "").first() }
         val intent = Intent(RuntimeEnvironment.getApplication(), ParentalControlsActivity::class.java).setAction(DeepLinkHandler.intentActionStart)
         Robolectric.buildActivity(ParentalControlsActivity::class.java, intent).setup().use { screen ->
             val free = screen.get().findViewById<RadioButton>(R.id.first_radio_button)!!

@@ -1,6 +1,11 @@
 package kr.co.garmelix.pooqV2.presentation.navigation.list
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
@@ -34,5 +39,15 @@ class ViewMoreListActivityTest {
         val picks = Robolectric.buildActivity(ViewMoreListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val picked = awaitTexts(picks, "에디터 추천 영화", "겨울 산행", "바다 위의 집")
         assertTrue(picked.toString(), picked.containsAll(listOf("에디터 추천 영화", "겨울 산행", "바다 위의 집")))
+
+        // A ranking band's list (band_71): each program's cell, its poster described by its title, carries its rank's badge, as the band's cells do.
+        MoveActivityUtils.moveToViewMore(app, "B_RANK", "")
+        val ranking = Robolectric.buildActivity(ViewMoreListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitTexts(ranking, "프로그램 순위", "푸른 바다의 전설", "도시의 밤", "주말 요리 교실")
+        fun holds(node: SemanticsNode, word: String): Boolean = node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(word) || node.children.any { holds(it, word) }
+        fun cellOf(node: SemanticsNode, title: String): SemanticsNode? = node.children.firstNotNullOfOrNull { cellOf(it, title) }
+            ?: node.takeIf { it.config.contains(SemanticsActions.OnClick) && holds(it, title) }
+        assertTrue(listOf("푸른 바다의 전설", "도시의 밤", "주말 요리 교실").all { title ->
+            composeNode(ranking.window.decorView) { cellOf(it, title) != null }?.let { holds(cellOf(it, title)!!, "image_content_ranking") } == true })
     }
 }
