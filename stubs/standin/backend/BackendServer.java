@@ -379,6 +379,13 @@ public final class BackendServer {
         return out;
     }
 
+    /** A band's cells, in their order; a ranking band's (ui_type band_7x, band_8x) numbered, in its band and in its list alike. */
+    private List<JsonObject> bandCells(JsonObject band) {
+        List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
+        if (DataSet.str(band, "ui_type").matches("band_[78]\\d")) for (int i = 0; i < cells.size(); i++) cells.get(i).addProperty("rank", String.valueOf(i + 1));
+        return cells;
+    }
+
     private List<JsonObject> cells(List<String> typeIds) {
         List<JsonObject> out = new ArrayList<>();
         for (String typeId : typeIds) {
@@ -751,9 +758,7 @@ public final class BackendServer {
             }
             JsonObject band = band(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
-            List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
-            // A ranking band (ui_type band_7x, band_8x) numbers its cells in their order.
-            if (DataSet.str(band, "ui_type").matches("band_[78]\\d")) for (int i = 0; i < cells.size(); i++) cells.get(i).addProperty("rank", String.valueOf(i + 1));
+            List<JsonObject> cells = bandCells(band);
             JsonObject out = cellList("multiband", DataSet.str(band, "title"), DataSet.str(band, "cell_type"), cells, c);
             JsonArray all = new JsonArray();
             cells.forEach(all::add);
@@ -800,9 +805,7 @@ public final class BackendServer {
         on("GET", "v1/viewmore/([^/]+)/list", c -> {
             JsonObject band = data.bands.get(c.group(1));
             if (band == null) return error(404, 404, "밴드를 찾을 수 없습니다.");
-            List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
-            // A ranking band's list numbers its cells as its band does.
-            if (DataSet.str(band, "ui_type").matches("band_[78]\\d")) for (int i = 0; i < cells.size(); i++) cells.get(i).addProperty("rank", String.valueOf(i + 1));
+            List<JsonObject> cells = bandCells(band);
             JsonObject out = cellList("viewmore", DataSet.str(band, "title"), DataSet.str(band, "ui_type"), cells, c);
             out.addProperty("sub_type", "general_list");
             return ok(out);

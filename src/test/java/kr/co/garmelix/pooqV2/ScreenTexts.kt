@@ -163,6 +163,10 @@ fun showsAWord(activity: Activity, description: String): Boolean {
     return showsAWord(activity.window.decorView, Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
 }
 
+/** The tappable Compose nodes under [node] (it among them), in the screen's order: each before the nodes it holds. */
+fun clickables(node: SemanticsNode): List<SemanticsNode> =
+    listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
+
 /** The first Compose node on screen under [view], from each Compose root down (a root's own, then those of the views it hosts, as an AndroidView's ComposeView), that [match]es. */
 fun composeNode(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode? {
     fun first(node: SemanticsNode): SemanticsNode? = node.takeIf(match) ?: node.children.firstNotNullOfOrNull { first(it) }

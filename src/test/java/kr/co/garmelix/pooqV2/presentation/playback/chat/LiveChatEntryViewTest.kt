@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import kr.co.garmelix.pooqV2.R
+import kr.co.garmelix.pooqV2.clickables
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.composeNode
@@ -43,15 +44,12 @@ class LiveChatEntryViewTest {
         else -> null
     }
 
-    /** The entry's overlay: the last clickable node, laid over the chat widget. */
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
-
     /** Opens the live channel's detail and taps its chat entry. */
     private fun openTalk(activity: PlayerActivity) {
         val entry = MyTeamSettingActivityTest.await { activity.findViewById<LiveChatEntryView>(R.id.layout_live_chat_entry)?.takeIf { it.isShown } }
         assertNotNull(entry)
         val root = MyTeamSettingActivityTest.await { composeRoot(entry!!) }!!.apply { measureAndLayoutForTest() }
+        // The entry's overlay: the last clickable node, laid over the chat widget.
         clickables(root.semanticsOwner.unmergedRootSemanticsNode).last().config[SemanticsActions.OnClick].action!!.invoke()
     }
 

@@ -28,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.clickables
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.launcherHasRun
@@ -113,7 +114,8 @@ class LoginActivityTest {
             // that have no sign-in here), whose failure the app shows.
             val decor = it.get().window.decorView
             val caption = composeNode(decor) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "또는 다른 서비스 계정으로 로그인" } }!!
-            val toasts = tappableBelow(composeRoot(decor)!!.semanticsOwner.unmergedRootSemanticsNode, caption.positionInRoot.y + caption.size.height).slice(listOf(0, 2))
+            val toasts = clickables(composeRoot(decor)!!.semanticsOwner.unmergedRootSemanticsNode).filter { b -> b.positionInRoot.y >= caption.positionInRoot.y + caption.size.height }
+                .slice(listOf(0, 2))
                 .map { button -> button.config[SemanticsActions.OnClick].action!!(); ShadowToast.getTextOfLatestToast() }
             assertEquals(listOf("Kakao sign-in is not available", "Naver login is not available"), toasts)
             // 아이디 찾기 opens the member site's page under its title, with its close button.
@@ -153,10 +155,6 @@ class LoginActivityTest {
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
         else -> null
     }
-
-    /** The tappable Compose nodes under [node] that lie below [top] (in the screen, scrolled or not), in the screen's order. */
-    private fun tappableBelow(node: SemanticsNode, top: Float): List<SemanticsNode> =
-        listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config && it.positionInRoot.y >= top }) + node.children.flatMap { tappableBelow(it, top) }
 
     /** The tappable picture above the caption [text] (the nearest tappable node before it among its siblings). */
     private fun clickable(node: SemanticsNode, text: String): SemanticsNode? {
