@@ -83,6 +83,8 @@ public final class BackendServer {
     private final Map<String, Set<String>> alarms = new HashMap<>();
     /** The one-on-one questions each user deleted, as "uno@qnaid". */
     private final Set<String> deletedQna = Collections.synchronizedSet(new HashSet<>());
+    /** Each user's adult PIN ("pincode") and parental-controls setting ("settings": L locks, N frees), as the app sets them. */
+    private final Map<String, JsonObject> adultPins = new HashMap<>();
 
     /**
      * Starts the stand-in once per class loader and returns it; later calls return the running one. Each Robolectric
@@ -558,7 +560,31 @@ public final class BackendServer {
         on("GET", "user/pin/adult", c -> {
             if (c.user == null) return signInNeeded();
             boolean verified = c.user.get("adult_verified").getAsBoolean();
-            return ok(obj("isverify", verified ? "y" : "n", "isott", "n", "adultverificationdate", verified ? adultVerifiedOn(c.user) : ""));
+            String settings;
+            synchronized (adultPins) {
+                settings = DataSet.str(adultPins.get(DataSet.str(c.user, "uno")), "settings");
+            }
+            return ok(obj("isverify", verified ? "y" : "n", "isott", "n", "adultverificationdate", verified ? adultVerifiedOn(c.user) : "",
+                    "settings", settings.isEmpty() ? "N" : settings));
+        });
+        on("POST", "user/pin/adult/confirm", c -> {
+            if (c.user == null) return signInNeeded();
+            if (!c.user.get("adult_verified").getAsBoolean()) return error(550, 550, "성인 인증 후 설정할 수 있습니다.");
+            JsonObject body = c.json();
+            String pin = DataSet.str(body, "pincode");
+            String settings = DataSet.str(body, "settings");
+            synchronized (adultPins) {
+                JsonObject mine = adultPins.computeIfAbsent(DataSet.str(c.user, "uno"), k -> new JsonObject());
+                if (mine.has("pincode")) {
+                    if (!DataSet.str(mine, "pincode").equals(pin)) return error(550, 550, "비밀번호가 올바르지 않습니다.");
+                } else {
+                    // No PIN yet: the first one given with a setting becomes the user's PIN.
+                    if (settings.isEmpty() || !pin.matches("[0-9]{4}") || pin.equals("0000")) return error(550, 550, "비밀번호가 올바르지 않습니다.");
+                    mine.addProperty("pincode", pin);
+                }
+                if (!settings.isEmpty()) mine.addProperty("settings", settings);
+            }
+            return success();
         });
         on("GET", "v1/push/user/consent", c -> {
             if (c.user == null) return signInNeeded();

@@ -19,7 +19,7 @@ public abstract class DialogAdultPasswordInputBinding extends ViewDataBinding {
   public final android.widget.TextView actionText;
 
   @NonNull
-  public final android.widget.Button backButton;
+  public final android.widget.ImageButton backButton;
 
   @NonNull
   public final android.widget.TextView errorText;
@@ -53,7 +53,7 @@ public abstract class DialogAdultPasswordInputBinding extends ViewDataBinding {
 
   protected DialogAdultPasswordInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView actionText,
-      android.widget.Button backButton,
+      android.widget.ImageButton backButton,
       android.widget.TextView errorText,
       android.widget.TextView guideText,
       android.widget.Button helpButton,

@@ -19,17 +19,17 @@ public class DialogAdultPasswordInputBindingImpl extends DialogAdultPasswordInpu
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.action_text, 1);
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.back_button, 2);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.btn_back, 2);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.error_text, 3);
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.guide_text, 4);
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.help_button, 5);
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.help_text, 6);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.tv_adult_password_init, 4);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.btn_ok, 5);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.btn_close, 6);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.password_digit1, 7);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.password_digit2, 8);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.password_digit3, 9);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.password_digit4, 10);
         sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.password_digit5, 11);
-        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.title_text, 12);
+        sViewsWithIds.put(kr.co.garmelix.pooqV2.R.id.btn_cancel, 12);
     }
     // views
     @NonNull
@@ -41,7 +41,7 @@ public class DialogAdultPasswordInputBindingImpl extends DialogAdultPasswordInpu
     private DialogAdultPasswordInputBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.Button) bindings[2]
+            , (android.widget.ImageButton) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.Button) bindings[5]

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import androidx.lifecycle.ViewModelProvider
@@ -20,7 +22,9 @@ import kotlinx.coroutines.runBlocking
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.shownView
 import kr.co.garmelix.pooqV2.tapComposeText
+import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,7 +139,7 @@ class SettingsActivityTest {
         }
     }
 
-    /** A tapped option asks first; cancelled, the option in force stays checked. */
+    /** A tapped option asks first; cancelled, the option in force stays checked. The verified viewer's ask is the adult password's page. */
     @Test
     fun parentalControlsKeepTheirStateWhenCancelled() {
         // As the guest, whose age isn't verified: the tap asks to confirm the adult PIN's page (a verified viewer's asks the adult password).
@@ -153,6 +157,19 @@ class SettingsActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(free.isChecked)
             assertFalse(lock.isChecked)
+        }
+        // As the age-verified viewer, the tap asks the adult password: a page with its title, its four boxes and its words.
+        runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }
+        Robolectric.buildActivity(ParentalControlsActivity::class.java, intent).setup().use { screen ->
+            val free = screen.get().findViewById<RadioButton>(R.id.first_radio_button)!!
+            repeat(100) { if (!free.isChecked) { awaitTexts(screen.get()); Thread.sleep(50) } }
+            screen.get().findViewById<RadioButton>(R.id.second_radio_button)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val pin = (screen.get().supportFragmentManager.findFragmentByTag("AdultPasswordDialog") as DialogFragment).dialog!!.window!!.decorView
+            val words = listOf("성인 인증 비밀번호", "닫기", "비밀번호 초기화", "취소", "확인")
+            val boxes = listOf(R.id.password_digit1, R.id.password_digit2, R.id.password_digit3, R.id.password_digit4)
+            assertTrue(visibleTexts(pin).toString(), words.all { w -> shownView(pin, TextView::class.java) { it.text.toString() == w && it.height > 0 } != null }
+                && boxes.all { id -> shownView(pin, View::class.java) { it.id == id && it.height > 0 } != null })
         }
     }
 
