@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Written by hand in the shape of the generated Impl: no expressions, only the views found by their ids and the variables kept for their getters.
+ * Written by hand in the shape of the generated Impl: the views found by their ids, and the toolbar's title (binding_6) bound
+ * from webUrl.name.
  */
 public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 
@@ -26,9 +27,11 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView6;
 
     public FragmentWebviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentWebviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +43,8 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,6 +76,10 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 
     public void setWebUrl(@Nullable kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl WebUrl) {
         this.mWebUrl = WebUrl;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -80,10 +89,30 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl webUrl = mWebUrl;
+        java.lang.String webUrlName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (webUrl != null) {
+                    webUrlName = webUrl.name;
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, webUrlName);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): webUrl
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

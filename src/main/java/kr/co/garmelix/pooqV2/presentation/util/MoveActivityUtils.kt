@@ -505,13 +505,13 @@ object MoveActivityUtils {
     }
 
     @JvmStatic
-    fun moveToEventDetail(context: Context?, eventId: String?) = openWeb(context, "", urls().getEventDetailUrl(eventId))
+    fun moveToEventDetail(context: Context?, eventId: String?) = openWeb(context, context?.getString(R.string.menu_event), urls().getEventDetailUrl(eventId))
 
     @JvmStatic
     fun openEventWeb(context: Context?, eventId: String?) = moveToEventDetail(context, eventId)
 
     @JvmStatic
-    fun moveToEventBoardDetail(context: Context?, eventId: String?) = openWeb(context, "", urls().getEventBoardDetailUrl(eventId))
+    fun moveToEventBoardDetail(context: Context?, eventId: String?) = openWeb(context, context?.getString(R.string.menu_event), urls().getEventBoardDetailUrl(eventId))
 
     // ----- purchase -----
 

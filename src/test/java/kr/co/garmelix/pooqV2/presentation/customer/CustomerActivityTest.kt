@@ -1,6 +1,8 @@
 package kr.co.garmelix.pooqV2.presentation.customer
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
@@ -32,6 +34,7 @@ import kr.co.garmelix.pooqV2.presentation.event.EventWebViewActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
 import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
@@ -70,6 +74,7 @@ class CustomerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun faqShowsTheQuestionsAndTheirCategories() {
         BackendServer.start()
         launcherHasRun()
@@ -94,6 +99,14 @@ class CustomerActivityTest {
             // Each question's expand icon is a small mark beside it (not a bar across the row), and the recommended searches show above the questions.
             val more = faqs.getChildAt(0).findViewById<View>(R.id.image_more)!!
             assertTrue("${more.width} of ${faqs.width}", more.width > 0 && more.width * 4 < faqs.width)
+            // Its mark reads 열기 while the question is closed and 닫기 once a tap opens it: each a word, on a ground of its own colour.
+            val mark = { faqs.getChildAt(0).findViewById<View>(R.id.image_more)!!.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } } }
+            val white = { b: Bitmap -> (0 until b.width).sumOf { x -> (0 until b.height).count { y -> b.getPixel(x, y).let { minOf(Color.red(it), Color.green(it), Color.blue(it)) > 224 } } } }
+            val closed = mark()
+            faqs.getChildAt(0).performClick()
+            awaitTexts(screen.get())
+            val opened = mark()
+            assertTrue("${white(closed)} ${white(opened)}", white(closed) > 10 && white(opened) > 10 && closed.getPixel(1, 1) != opened.getPixel(1, 1))
             val recommends = recyclers(screen.get().window.decorView).first { it.adapter is RecommendsAdapter }
             repeat(100) { if (recommends.childCount < 3) awaitTexts(screen.get()) }
             assertEquals(3, recommends.childCount)
@@ -224,6 +237,9 @@ class CustomerActivityTest {
                 val body = address.openStream().use { String(it.readBytes()) }
                 assertTrue(body, body.contains(if (i == 0) "연말 정주행 이벤트" else "가을 영화제 한 줄 리뷰"))
             }
+            // An event's link opens its page under the events' title.
+            DeepLinkHandler.handleCaptvpooqUrl(screen.get(), "captvpooq://customer/event_view?eventId=E_003", false)
+            Robolectric.buildActivity(WebActivity::class.java, awaitScreen(app) { it.component?.className == WebActivity::class.java.name }).setup().use { assertTrue(awaitTexts(it.get()).contains("이벤트")) }
         }
     }
 }

@@ -24,7 +24,10 @@ import kr.co.garmelix.pooqV2.presentation.user.my.MyMenuDetailActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.NavigationHomeActivity
 import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
 import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
+import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
+import kr.co.garmelix.pooqV2.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -110,6 +113,11 @@ class HomeMultiSectionFragmentTest {
             val back = history.findViewById<View>(R.id.titleLeftBtn0)!!
             assertTrue("시청 내역" in awaitTexts(it.get(), "시청 내역") && back.isShown && back.performClick() && MyTeamSettingActivityTest.await {
                 it.get().backStackFragments.none { f -> f is UseHistoryWebViewFragment } && it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId == R.id.navigation_my } == true)
+            // A liked list's link pushes its page over home: its title in its bar, on its own ground, and its back returns to home.
+            DeepLinkHandler.handleCaptvpooqUrl(it.get(), "captvpooq://mypooq/like_program", false)
+            val liked = MyTeamSettingActivityTest.await { it.get().backStackFragments.filterIsInstance<WebViewFragment>().firstOrNull()?.view?.takeIf { v -> v.height > 0 } }!!
+            assertTrue("구독한 프로그램" in visibleTexts(liked) && (liked.background as? ColorDrawable)?.alpha == 255 && liked.findViewById<View>(R.id.left_button)!!.performClick() &&
+                    MyTeamSettingActivityTest.await { it.get().backStackFragments.none { f -> f is WebViewFragment } } == true)
         }
     }
 }
