@@ -379,10 +379,20 @@ public final class BackendServer {
         return out;
     }
 
-    /** A band's cells, in their order; a ranking band's (ui_type band_7x, band_8x) numbered, in its band and in its list alike. */
+    /**
+     * A band's cells, in their order; a ranking band's (ui_type band_7x, band_8x) numbered, in its band and in its list alike;
+     * a "my view" band's (band_myview) each played from its picture (its link with autoplay) and opened in its detail from its titles (on-detail).
+     */
     private List<JsonObject> bandCells(JsonObject band) {
         List<JsonObject> cells = cells(strings(band.getAsJsonArray("items")));
         if (DataSet.str(band, "ui_type").matches("band_[78]\\d")) for (int i = 0; i < cells.size(); i++) cells.get(i).addProperty("rank", String.valueOf(i + 1));
+        if (DataSet.str(band, "ui_type").equals("band_myview")) for (JsonObject cell : cells) {
+            JsonObject play = cell.getAsJsonArray("event_list").get(0).getAsJsonObject();
+            JsonObject detail = play.deepCopy();
+            detail.addProperty("type", "on-detail");
+            play.addProperty("url", DataSet.str(play, "url") + "&autoplay=y");
+            cell.getAsJsonArray("event_list").add(detail);
+        }
         return cells;
     }
 

@@ -181,7 +181,7 @@ private fun CatalogGridViewByLazyPagingItems(
                         actionInteractor = object : ActionInteractor {
                             override fun action(actionType: ActionType) {
                                 when (actionType) {
-                                    ActionType.OnClick -> {
+                                    ActionType.OnClick, ActionType.OnPlayerClick -> {
                                         // Cells without onNavigation ignore clicks and send no
                                         // log.
                                         cellModel.getOnNavigation()?.let {
@@ -190,6 +190,11 @@ private fun CatalogGridViewByLazyPagingItems(
                                                 it
                                             )
                                         }
+                                    }
+
+                                    // A my-view cell's titles open its detail (onDetail).
+                                    ActionType.OnContentDetailClick -> {
+                                        cellModel.getOnDetail()?.let { onMoveToDetail(cellModel, it) }
                                     }
 
                                     else -> {

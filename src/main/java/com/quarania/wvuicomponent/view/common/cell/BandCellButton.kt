@@ -406,7 +406,6 @@ private fun ShowMultiSectionBandCell(
                 domainType = domainType,
                 sizeInfo = thumbnailSize,
                 option = convertOption,
-                isVisibleCellInfo = showBorder,
                 family = fontFamily,
                 myViewTitleStyle = textStyleModel.altTextStyle,
                 myViewSubTitleStyle = textStyleModel.titleTopTextStyle,

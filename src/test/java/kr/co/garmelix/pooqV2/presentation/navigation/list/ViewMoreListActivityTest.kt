@@ -4,11 +4,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.presentation.detail.DetailVodBottomSheetFragment
+import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import kr.co.garmelix.pooqV2.tapComposeText
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +54,17 @@ class ViewMoreListActivityTest {
             ?: node.takeIf { it.config.contains(SemanticsActions.OnClick) && holds(it, title) }
         assertTrue(listOf("푸른 바다의 전설", "도시의 밤", "주말 요리 교실").all { title ->
             composeNode(ranking.window.decorView) { cellOf(it, title) != null }?.let { holds(cellOf(it, title)!!, "image_content_ranking") } == true })
+
+        // A "my view" band's list (band_myview): its episodes uncovered (no no-youth layer), as its band's page shows them;
+        // a tap on a picture plays its episode, one on its titles opens its detail.
+        MoveActivityUtils.moveToViewMore(app, "B_MYVIEW", "")
+        val myView = Robolectric.buildActivity(ViewMoreListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        awaitTexts(myView, "다시 보기 좋은 회차", "첫 손님", "등대지기의 비밀")
+        val played = composeNode(myView.window.decorView) { it.config.contains(SemanticsActions.OnClick) && holds(it, "image_icon_auto_play") }
+            ?.let { it.config[SemanticsActions.OnClick].action!!() && awaitScreen(app) { i -> i.component?.className == PlayerActivity::class.java.name }?.getStringExtra("contentId") == "E_003_1" }
+        // The grid takes a second tap half a second after the first (of the wall clock).
+        Thread.sleep(600)
+        assertTrue(composeNode(myView.window.decorView) { holds(it, "image_no_youth") } == null && played == true && tapComposeText(myView.window.decorView, "첫 손님") &&
+            MyTeamSettingActivityTest.await { myView.supportFragmentManager.fragments.filterIsInstance<DetailVodBottomSheetFragment>().firstOrNull() } != null)
     }
 }
