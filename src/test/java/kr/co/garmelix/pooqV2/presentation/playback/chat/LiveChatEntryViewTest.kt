@@ -2,6 +2,7 @@
 
 package kr.co.garmelix.pooqV2.presentation.playback.chat
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,6 +23,7 @@ import kr.co.garmelix.pooqV2.presentation.playback.PlayerActivity
 import kr.co.garmelix.pooqV2.presentation.playback.ShadowCastContext
 import kr.co.garmelix.pooqV2.presentation.user.login.LoginActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,9 +73,13 @@ class LiveChatEntryViewTest {
             send.parent!!.children.last().config[SemanticsActions.OnClick].action!!.invoke()
             val dialog = MyTeamSettingActivityTest.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
             tapComposeText(dialog.window!!.decorView, "로그인")
-            assertNotNull(awaitScreen(app) { it.component?.className == LoginActivity::class.java.name })
+            val login = awaitScreen(app) { it.component?.className == LoginActivity::class.java.name }
+            assertNotNull(login)
+            // Signed in there, the login's result reopens the channel once: one player.
+            MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
+            shadowOf(controller.get()).receiveResult(login, Activity.RESULT_OK, null)
+            assertEquals(1, generateSequence { shadowOf(app).nextStartedActivity }.count { it.component?.className == PlayerActivity::class.java.name })
         }
-        MyTeamSettingActivityTest.signIn("viewer@example.com", "viewer1234")
         MoveActivityUtils.moveToPlayer(app, "live", "K01", "y", null, false)
         Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { controller ->
             val activity = controller.get()

@@ -746,10 +746,10 @@ class LiveDetailFragment : BaseDetailFragment() {
                     talkId = talkId,
                     type = chatViewModel.getChatDomainType(),
                     onCloseChat = chatViewModel::hideChat,
-                    // The dialogs' sign-in, sign-up and purchase buttons open the app's pages (login's result reopens this channel).
+                    // The dialogs' sign-in, sign-up and purchase buttons open the app's pages (login hands its result back, to the player alone, which reopens this channel once).
                     onDialogAction = { action ->
                         when (action) {
-                            ChatDialogAction.Login -> MoveActivityUtils.openLoginForResult(activity, 101, null)
+                            ChatDialogAction.Login -> playerFragment?.startActivityForResult(Intent(context, LoginActivity::class.java).putExtra("handleAfterLogin", true), 101)
                             ChatDialogAction.Join -> MoveActivityUtils.moveToJoin(activity, 100)
                             ChatDialogAction.Purchase -> MoveActivityUtils.openProductList(activity, getString(R.string.purchase_title),
                                 channelDetail?.cpid, channelDetail?.programid, talkId, talkId, ContentType.LIVE.type, "n")
