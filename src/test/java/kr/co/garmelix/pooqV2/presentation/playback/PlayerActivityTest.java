@@ -214,6 +214,10 @@ public class PlayerActivityTest {
             // It stands on one line, clear of the progress row below (00:00, the seek bar, 전체화면).
             assertNotNull(MyTeamSettingActivityTest.await(() -> notice.isShown() && ((TextView) player.findViewById(R.id.tv_rating)).getLineCount() == 1
                     && shown(player, R.id.layout_progress_buttons) && !Rect.intersects(rectOf(notice), rectOf(player.findViewById(R.id.layout_progress_buttons)))));
+            // Its row (the dark ground) stands clear of the toolbar's buttons above it (뒤로; 캐스트, 팝업, 잠금, 설정), at this 320dp width too.
+            View row = ((ViewGroup) notice).getChildAt(0);
+            assertTrue(rectOf(row).toString(), Arrays.stream(new int[]{R.id.btn_back, R.id.toolbar_button})
+                    .noneMatch(id -> Rect.intersects(rectOf(row), rectOf(player.findViewById(R.id.controllerview).findViewById(id)))));
             // The controller shows over the video once it plays: back, settings, play/pause, the seek bar with its times, full screen.
             int[] ids = {R.id.btn_back, R.id.btn_more, R.id.btn_center_pause, R.id.seekbar_progress_normal,
                     R.id.tv_progress_current_time, R.id.tv_progress_end_time, R.id.btn_fullscreen_on};
