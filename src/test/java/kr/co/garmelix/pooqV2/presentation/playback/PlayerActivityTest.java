@@ -23,8 +23,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.C;
@@ -171,6 +176,36 @@ public class PlayerActivityTest {
         long time = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A person's tap on a control of the player's controller: a tap on the video first shows the controller. */
+    private static void tapControl(View player, int id) throws InterruptedException {
+        View control = player.findViewById(id);
+        if (!control.isShown()) tapVideo(player.findViewById(R.id.controllerview));
+        assertNotNull(MyTeamSettingActivityTest.await(control::isShown));
+        control.performClick();
+    }
+
+    /** The titles of the side list's rows that show, each with its picture and a height. */
+    private static List<String> sideListRows(View player) {
+        return viewsOf(player, View.class, new ArrayList<>()).stream().filter(v -> v.getId() == R.id.btn_sideview_item && v.isShown() && v.getHeight() > 0).map(v -> (View) v.getParent())
+                .filter(row -> row.findViewById(R.id.iv_thumbnail).isShown() && row.findViewById(R.id.iv_thumbnail).getHeight() > 0 && ((ImageView) row.findViewById(R.id.iv_thumbnail)).getDrawable() != null)
+                .map(row -> ((TextView) row.findViewById(R.id.tv_title_1)).getText().toString()).collect(Collectors.toList());
+    }
+
+    /** Whether the window shows light and dark strokes in the box (window coordinates), where a bare square is one colour. */
+    private static boolean twoToned(View window, Rect box) {
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        int white = 0, dark = 0;
+        for (int x = Math.max(0, box.left); x < Math.min(screen.getWidth(), box.right); x++) {
+            for (int y = Math.max(0, box.top); y < Math.min(screen.getHeight(), box.bottom); y++) {
+                int pixel = screen.getPixel(x, y);
+                if (Math.min(Color.red(pixel), Math.min(Color.green(pixel), Color.blue(pixel))) > 224) white++;
+                if (Math.max(Color.red(pixel), Math.max(Color.green(pixel), Color.blue(pixel))) < 128) dark++;
+            }
+        }
+        return white > 10 && dark > 10;
     }
 
     /** Opens the settings' quality menu and taps the named quality, as a person does; gives the qualities the menu lists. */
@@ -355,6 +390,31 @@ public class PlayerActivityTest {
             coming.findViewById(R.id.button_alarm).performClick();
             assertNotNull(MyTeamSettingActivityTest.await(() -> shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
                     .anyMatch(alarm -> new SimpleDateFormat("HH:mm").format(alarm.triggerAtTime).equals(start))));
+        }
+
+        // In landscape the controller's lists open beside the video. A VOD's 1.0x lists the speeds, under a close that reads 닫기 (the word cut out of its white square, where a bare square is all white).
+        RuntimeEnvironment.setQualifiers("+land");
+        try (ActivityController<PlayerActivity> controller = open("vod", "E_002_1", true)) {
+            View player = playerOf(controller.get().getSupportFragmentManager()).getView();
+            tapControl(player, R.id.btn_center_pause);
+            tapControl(player, R.id.layout_bottom_speed_vod);
+            View window = controller.get().getWindow().getDecorView();
+            SemanticsNode close = MyTeamSettingActivityTest.await(() -> ScreenTextsKt.composeNode(window, n -> String.valueOf(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription())).contains("close")));
+            assertNotNull(MyTeamSettingActivityTest.await(() -> ScreenTextsKt.visibleTexts(window).containsAll(Arrays.asList("0.5x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x"))
+                    && twoToned(window, new Rect((int) close.getBoundsInWindow().getLeft(), (int) close.getBoundsInWindow().getTop(), (int) close.getBoundsInWindow().getRight(), (int) close.getBoundsInWindow().getBottom()))));
+            // Closed, its 전체회차 lists the program's episodes, each row its picture and title.
+            ((kotlin.jvm.functions.Function0<?>) close.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+            MyTeamSettingActivityTest.await(() -> !player.findViewById(R.id.layout_player_speed_side_area).isShown());
+            tapControl(player, R.id.layout_bottom_all_episode);
+            assertNotNull(MyTeamSettingActivityTest.await(() -> sideListRows(player).equals(Arrays.asList("주말 요리 교실 2회", "주말 요리 교실 1회"))));
+        }
+        // A live channel's 전체채널 lists the channels, each row its picture and name.
+        try (ActivityController<PlayerActivity> controller = open("live", "K01", false)) {
+            View player = playerOf(controller.get().getSupportFragmentManager()).getView();
+            // The person watches a while first: the stream's start shows the controller afresh and closes any list.
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            tapControl(player, R.id.layout_all_channel);
+            assertNotNull(MyTeamSettingActivityTest.await(() -> sideListRows(player).equals(Arrays.asList("한빛 TV", "누리 채널", "온새 뉴스"))));
         }
     }
 
