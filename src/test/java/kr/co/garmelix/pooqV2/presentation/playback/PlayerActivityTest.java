@@ -411,14 +411,22 @@ public class PlayerActivityTest {
             MyTeamSettingActivityTest.await(() -> !player.findViewById(R.id.layout_player_speed_side_area).isShown());
             tapControl(player, R.id.layout_bottom_all_episode);
             assertNotNull(MyTeamSettingActivityTest.await(() -> sideListRows(player).equals(Arrays.asList("주말 요리 교실 2회", "주말 요리 교실 1회"))));
+            // Above them its title, and a close that reads 닫기 (the word cut out of its white square) and closes the list.
+            View title = player.findViewById(R.id.tv_sideview_title), listClose = player.findViewById(R.id.close_btn);
+            assertTrue(title.isShown() && rectOf(title).height() > 0 && "전체 회차".contentEquals(((TextView) title).getText()) && twoToned(window, rectOf(listClose)));
+            listClose.performClick();
+            assertNotNull(MyTeamSettingActivityTest.await(() -> !player.findViewById(R.id.layout_player_side_area).isShown()));
         }
-        // A live channel's 전체채널 lists the channels, each row its picture and name.
+        // A live channel's 전체채널 lists the channels under its title and genre bar, each row its picture and name; the last shows once the list is scrolled.
         try (ActivityController<PlayerActivity> controller = open("live", "K01", false)) {
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
             // The person watches a while first: the stream's start shows the controller afresh and closes any list.
             for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             tapControl(player, R.id.layout_all_channel);
-            assertNotNull(MyTeamSettingActivityTest.await(() -> sideListRows(player).equals(Arrays.asList("한빛 TV", "누리 채널", "온새 뉴스"))));
+            assertNotNull(MyTeamSettingActivityTest.await(() -> String.join(",", sideListRows(player)).startsWith("한빛 TV,누리 채널")));
+            RecyclerView list = (RecyclerView) viewsOf(player, View.class, new ArrayList<>()).stream().filter(v -> v.getId() == R.id.btn_sideview_item && v.isShown()).findFirst().get().getParent().getParent();
+            list.scrollBy(0, list.getHeight());
+            assertNotNull(MyTeamSettingActivityTest.await(() -> sideListRows(player).contains("온새 뉴스")));
         }
     }
 
