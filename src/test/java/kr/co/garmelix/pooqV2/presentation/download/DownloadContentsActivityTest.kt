@@ -20,6 +20,7 @@ import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.launcherHasRun
+import kr.co.garmelix.pooqV2.showsAWord
 import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.visibleTexts
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import java.time.Duration
@@ -94,6 +96,8 @@ class DownloadContentsActivityTest {
                     ?.let { find(it, TextView::class.java) { row -> row.text.toString() == "HD" } }
             }
             assertNotNull("the quality dialog's HD row", quality)
+            // Over the detail, the dialog's title, its cancel (취소) and its rows read, white on its dark ground.
+            assertTrue("the quality dialog's words", listOf("화질 선택", "취소", "HD").all { word -> find(quality!!.rootView, TextView::class.java) { it.text.toString() == word }?.let { showsAWord(it) } == true })
             quality!!.performClick()
             // The download runs in the download service until the store records it complete (up to 30 s on a busy machine).
             val done = (1..3).firstNotNullOfOrNull {
@@ -104,6 +108,7 @@ class DownloadContentsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun downloadsFromTheDetailEndAndPlayOffline() {
         BackendServer.start()
         composeClockOfThisTest()
