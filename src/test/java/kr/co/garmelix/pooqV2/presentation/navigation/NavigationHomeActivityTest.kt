@@ -13,6 +13,9 @@ import com.google.android.material.tabs.TabLayout
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.awaitScreen
 import kr.co.garmelix.pooqV2.awaitTexts
+import kr.co.garmelix.pooqV2.boxInWindow
+import kr.co.garmelix.pooqV2.showsAWord
+import kr.co.garmelix.pooqV2.presentation.detail.DetailVodBottomSheetFragment
 import kr.co.garmelix.pooqV2.composeClockOfThisTest
 import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
@@ -93,6 +97,11 @@ class NavigationHomeActivityTest {
             val tabs = it.get().findViewById<TabLayout>(R.id.tabLayout)!!
             assertEquals("개인정보 처리방침", tabs.getTabAt(tabs.selectedTabPosition)!!.text.toString())
         }
+        // Above the footer, among home's bands, the "my view" band with its episodes.
+        assertNotNull(MyTeamSettingActivityTest.await {
+            visibleTexts(home.window.decorView).takeIf { it.containsAll(listOf("다시 보기 좋은 회차", "첫 손님")) }
+                ?: composeNode(home.window.decorView) { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!(0f, -200f); null }
+        })
     }
 
     @Test
@@ -149,6 +158,7 @@ class NavigationHomeActivityTest {
     /** On a phone's height, where a band's row is shorter than the page. */
     @Test
     @Config(qualifiers = "h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bandPageLinksShowTheirCellsWithTitles() {
         BackendServer.start()
         composeClockOfThisTest()
@@ -178,6 +188,13 @@ class NavigationHomeActivityTest {
             assertTrue(link, heading != null && generateSequence(heading as View) { it.parent as? View }.none { it is RecyclerView })
             // A landscape episode cell shows its play time as a person reads it (폭풍 전야 runs 3690 seconds).
             if (link.endsWith("B_NEW")) assertNotNull(link, shownText(page.requireView(), "01:01:30"))
+            // A "my view" cell's 상세 정보 button shows its word, and a tap on its titles opens the episode's detail.
+            if (link.endsWith("B_MYVIEW")) {
+                val titles = generateSequence(shown as View) { it.parent as? View }.first { it.id == R.id.lTitle }
+                val info = titles.findViewById<View>(R.id.ib_cta)!!
+                assertTrue(link, showsAWord(info, info.boxInWindow().apply { inset(info.paddingLeft, info.paddingTop) }) && titles.performClick() &&
+                    MyTeamSettingActivityTest.await { home.get().supportFragmentManager.fragments.filterIsInstance<DetailVodBottomSheetFragment>().firstOrNull() } != null)
+            }
             // The app bar's live button above the page pushes the live channels' list into the tab, a row for each channel, under its title 라이브.
             if (link.endsWith("B_MYVIEW")) {
                 page.requireView().findViewById<View>(R.id.live_button)!!.performClick()

@@ -47,6 +47,8 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
 
     private val sectionListener = object : DebouncedItemListener() {
         override fun onSectionClick(section: EventListDto?, item: EventListDto?, uiCode: String?) = openEvent(item ?: section)
+        // A my-view cell's titles send its detail event (BandAdapter's longClickSection) as the section.
+        override fun onSectionLongClick(section: EventListDto?, item: EventListDto?, uiCode: String?) = openEvent(section)
         override fun onItemSelected(item: EventListDto?) = openEvent(item)
         override fun onItemIndexSelected(item: EventListDto?, index: Int) = openEvent(item)
         // The My tab's profile item shows the profile and the summary (my/summary) that MyProfileViewModel loads for it.
