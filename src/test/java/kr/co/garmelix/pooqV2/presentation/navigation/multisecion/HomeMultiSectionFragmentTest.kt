@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarania.wvbusiness.definition.LoginType
 import com.quarania.wvbusiness.domain.usecase.auth.SignInUserUseCase
@@ -26,7 +27,6 @@ import kr.co.garmelix.pooqV2.presentation.payment.VoucherActivity
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.web.WebViewFragment
 import kr.co.garmelix.pooqV2.presentation.web.legacy.WebActivity
-import kr.co.garmelix.pooqV2.utils.DeepLinkHandler
 import kr.co.garmelix.pooqV2.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,11 +113,14 @@ class HomeMultiSectionFragmentTest {
             val back = history.findViewById<View>(R.id.titleLeftBtn0)!!
             assertTrue("시청 내역" in awaitTexts(it.get(), "시청 내역") && back.isShown && back.performClick() && MyTeamSettingActivityTest.await {
                 it.get().backStackFragments.none { f -> f is UseHistoryWebViewFragment } && it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId == R.id.navigation_my } == true)
-            // A liked list's link pushes its page over home: its title in its bar, on its own ground, and its back returns to home.
-            DeepLinkHandler.handleCaptvpooqUrl(it.get(), "captvpooq://mypooq/like_program", false)
+            // The tab lists the four liked lists; a row pushes its page over the tab: its title in its bar, on its own ground, and its back returns to the My tab.
+            (root.find { v -> v is RecyclerView && v.isShown } as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
+            val likedRows = listOf("구독한 프로그램", "구독한 영화", "찜한 에디터 픽", "찜한 채널")
+            assertTrue(awaitTexts(it.get(), *likedRows.toTypedArray()).containsAll(likedRows))
+            tappable(root.find { v -> v is TextView && v.isShown && v.text.toString() == "구독한 프로그램" }!!).performClick()
             val liked = MyTeamSettingActivityTest.await { it.get().backStackFragments.filterIsInstance<WebViewFragment>().firstOrNull()?.view?.takeIf { v -> v.height > 0 } }!!
             assertTrue("구독한 프로그램" in visibleTexts(liked) && (liked.background as? ColorDrawable)?.alpha == 255 && liked.findViewById<View>(R.id.left_button)!!.performClick() &&
-                    MyTeamSettingActivityTest.await { it.get().backStackFragments.none { f -> f is WebViewFragment } } == true)
+                    MyTeamSettingActivityTest.await { it.get().backStackFragments.none { f -> f is WebViewFragment } && it.get().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId == R.id.navigation_my } == true)
         }
     }
 }
