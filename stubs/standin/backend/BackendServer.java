@@ -934,7 +934,7 @@ public final class BackendServer {
         int at = all.indexOf(e);
         return obj("contentid", id, "programid", DataSet.str(e, "programid"), "programtitle", DataSet.str(e, "programtitle"),
                 "seasontitle", DataSet.str(e, "programtitle"), "programsynopsis", DataSet.str(e, "programsynopsis"), "programimage", DataSet.image(DataSet.str(e, "programid")),
-                "episodenumber", DataSet.str(e, "episodenumber"), "episodeorder", DataSet.str(e, "episodenumber"),
+                "episodenumber", DataSet.str(e, "episodenumber"), "episodeorder", DataSet.str(e, "episodeorder"),
                 "episodetitle", DataSet.str(e, "episodetitle"), "episodesynopsis", DataSet.str(e, "programsynopsis"), "seasonsynopsis", DataSet.str(e, "programsynopsis"),
                 "episodeimage", DataSet.image(id), "cpid", "", "channelid", DataSet.str(e, "channelid"), "channelname", DataSet.str(e, "channelname"),
                 "genretext", DataSet.str(e, "genretext"), "genrevalue", DataSet.str(e, "genrevalue"), "targetage", DataSet.str(e, "targetage"),
