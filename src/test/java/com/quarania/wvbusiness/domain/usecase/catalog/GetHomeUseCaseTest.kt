@@ -21,7 +21,7 @@ class GetHomeUseCaseTest {
         BackendServer.start()
         val home = GetHomeUseCase().execute("https://apis.service.example/v1/home", true).first()
         val bands = (home as DataResponse.Success).data.data?.layout?.catalog?.catalogList?.map { it.id }
-        assertEquals(listOf("B_NEW", "B_POPULAR", "B_MOVIE", "B_LIVE", "B_CLIP"), bands)
+        assertEquals(listOf("B_NEW", "B_POPULAR", "B_MYVIEW", "B_MOVIE", "B_LIVE", "B_CLIP"), bands)
     }
 
     /** A server error reaches the screen as DataResponse.Error with the server's code and message. */
