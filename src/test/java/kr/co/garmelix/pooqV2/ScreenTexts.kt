@@ -147,10 +147,16 @@ fun View.shownBox(): Rect = Rect().also { getGlobalVisibleRect(it) }
 fun showsAWord(view: View, box: Rect): Boolean {
     val window = view.rootView
     if (box.isEmpty || box.left < 0 || box.top < 0 || box.right > window.width || box.bottom > window.height) return false
+    val (white, dark) = whiteAndDarkPixels(view, box)
+    return white > 10 && dark > white
+}
+
+/** The white pixels (each channel over 224) and the dark ones (each under 128) that the window of [view] draws in [box] (window coordinates, inside the window). */
+fun whiteAndDarkPixels(view: View, box: Rect): Pair<Int, Int> {
+    val window = view.rootView
     val screen = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
     val pixels = (box.left until box.right).flatMap { x -> (box.top until box.bottom).map { y -> screen.getPixel(x, y) } }
-    val white = pixels.count { minOf(Color.red(it), Color.green(it), Color.blue(it)) > 224 }
-    return white > 10 && pixels.count { maxOf(Color.red(it), Color.green(it), Color.blue(it)) < 128 } > white
+    return pixels.count { minOf(Color.red(it), Color.green(it), Color.blue(it)) > 224 } to pixels.count { maxOf(Color.red(it), Color.green(it), Color.blue(it)) < 128 }
 }
 
 /** Whether the shown view [control] shows a word inside its window. */

@@ -195,17 +195,8 @@ public class PlayerActivityTest {
 
     /** Whether the window shows light and dark strokes in the box (window coordinates), where a bare square is one colour. */
     private static boolean twoToned(View window, Rect box) {
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
-        int white = 0, dark = 0;
-        for (int x = Math.max(0, box.left); x < Math.min(screen.getWidth(), box.right); x++) {
-            for (int y = Math.max(0, box.top); y < Math.min(screen.getHeight(), box.bottom); y++) {
-                int pixel = screen.getPixel(x, y);
-                if (Math.min(Color.red(pixel), Math.min(Color.green(pixel), Color.blue(pixel))) > 224) white++;
-                if (Math.max(Color.red(pixel), Math.max(Color.green(pixel), Color.blue(pixel))) < 128) dark++;
-            }
-        }
-        return white > 10 && dark > 10;
+        kotlin.Pair<Integer, Integer> whiteAndDark = ScreenTextsKt.whiteAndDarkPixels(window, box);
+        return whiteAndDark.getFirst() > 10 && whiteAndDark.getSecond() > 10;
     }
 
     /** Opens the settings' quality menu and taps the named quality, as a person does; gives the qualities the menu lists. */
