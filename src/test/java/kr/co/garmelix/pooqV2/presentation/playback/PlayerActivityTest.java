@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.C;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priterix.player.model.MediaRequest;
@@ -154,6 +155,11 @@ public class PlayerActivityTest {
         player.findViewById(R.id.videoview).getGlobalVisibleRect(inFrame);
         Rect rect = new Rect();
         return control.isShown() && control.getGlobalVisibleRect(rect) && inFrame.contains(rect) && control.getWidth() > 0 && control.getHeight() > 0;
+    }
+
+    /** The box (window coordinates) of a node on a Compose screen. */
+    private static Rect boxOf(SemanticsNode node) {
+        return new Rect((int) node.getBoundsInWindow().getLeft(), (int) node.getBoundsInWindow().getTop(), (int) node.getBoundsInWindow().getRight(), (int) node.getBoundsInWindow().getBottom());
     }
 
     /** Where a view stands on the screen. */
@@ -387,16 +393,19 @@ public class PlayerActivityTest {
                     .anyMatch(alarm -> new SimpleDateFormat("HH:mm").format(alarm.triggerAtTime).equals(start))));
         }
 
-        // In landscape the controller's lists open beside the video. A VOD's 1.0x lists the speeds, under a close that reads 닫기 (the word cut out of its white square, where a bare square is all white).
+        // In landscape the controller's lists open beside the video. A VOD's 1.0x lists the speeds, under a close that reads 닫기 (the word cut out of its white square, where a bare square is all white);
+        // over a light frame of the video its title reads on the list's own dark ground.
         RuntimeEnvironment.setQualifiers("+land");
         try (ActivityController<PlayerActivity> controller = open("vod", "E_002_1", true)) {
             View player = playerOf(controller.get().getSupportFragmentManager()).getView();
+            viewsOf(player.findViewById(R.id.videoview), PlayerView.class, new ArrayList<>()).forEach(video -> video.setShutterBackgroundColor(Color.WHITE));
             tapControl(player, R.id.btn_center_pause);
             tapControl(player, R.id.layout_bottom_speed_vod);
             View window = controller.get().getWindow().getDecorView();
             SemanticsNode close = MyTeamSettingActivityTest.await(() -> ScreenTextsKt.composeNode(window, n -> String.valueOf(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription())).contains("close")));
+            SemanticsNode speedTitle = ScreenTextsKt.composeNode(window, n -> String.valueOf(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText())).contains("재생속도 설정"));
             assertNotNull(MyTeamSettingActivityTest.await(() -> ScreenTextsKt.visibleTexts(window).containsAll(Arrays.asList("0.5x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x"))
-                    && twoToned(window, new Rect((int) close.getBoundsInWindow().getLeft(), (int) close.getBoundsInWindow().getTop(), (int) close.getBoundsInWindow().getRight(), (int) close.getBoundsInWindow().getBottom()))));
+                    && twoToned(window, boxOf(close)) && ScreenTextsKt.showsAWord(window, boxOf(speedTitle))));
             // Closed, its 전체회차 lists the program's episodes, each row its picture and title.
             ((kotlin.jvm.functions.Function0<?>) close.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
             MyTeamSettingActivityTest.await(() -> !player.findViewById(R.id.layout_player_speed_side_area).isShown());
