@@ -137,6 +137,9 @@ private fun View.videoViews(): List<QuaraniaVideoView> = when (this) {
 /** Where [this] view stands in its window. */
 fun View.boxInWindow(): Rect = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
 
+/** Where [this] Compose node stands in its window, in whole pixels. */
+fun SemanticsNode.boxInWindow(): Rect = boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+
 /** The part of [this] view that shows in its window (within the views that clip it). */
 fun View.shownBox(): Rect = Rect().also { getGlobalVisibleRect(it) }
 
@@ -165,8 +168,7 @@ fun showsAWord(control: View): Boolean = control.isShown && showsAWord(control, 
 /** Whether the Compose node described as [description] on [activity]'s screen shows a word inside its window. */
 fun showsAWord(activity: Activity, description: String): Boolean {
     val node = composeNode(activity.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) } ?: return false
-    val bounds = node.boundsInWindow
-    return showsAWord(activity.window.decorView, Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt()))
+    return showsAWord(activity.window.decorView, node.boxInWindow())
 }
 
 /** The tappable Compose nodes under [node] (it among them), in the screen's order: each before the nodes it holds. */

@@ -157,11 +157,6 @@ public class PlayerActivityTest {
         return control.isShown() && control.getGlobalVisibleRect(rect) && inFrame.contains(rect) && control.getWidth() > 0 && control.getHeight() > 0;
     }
 
-    /** The box (window coordinates) of a node on a Compose screen. */
-    private static Rect boxOf(SemanticsNode node) {
-        return new Rect((int) node.getBoundsInWindow().getLeft(), (int) node.getBoundsInWindow().getTop(), (int) node.getBoundsInWindow().getRight(), (int) node.getBoundsInWindow().getBottom());
-    }
-
     /** Where a view stands on the screen. */
     private static Rect rectOf(View view) {
         Rect rect = new Rect();
@@ -405,7 +400,7 @@ public class PlayerActivityTest {
             SemanticsNode close = MyTeamSettingActivityTest.await(() -> ScreenTextsKt.composeNode(window, n -> String.valueOf(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getContentDescription())).contains("close")));
             SemanticsNode speedTitle = ScreenTextsKt.composeNode(window, n -> String.valueOf(SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getText())).contains("재생속도 설정"));
             assertNotNull(MyTeamSettingActivityTest.await(() -> ScreenTextsKt.visibleTexts(window).containsAll(Arrays.asList("0.5x", "1.0x", "1.25x", "1.5x", "1.75x", "2.0x"))
-                    && twoToned(window, boxOf(close)) && ScreenTextsKt.showsAWord(window, boxOf(speedTitle))));
+                    && twoToned(window, ScreenTextsKt.boxInWindow(close)) && ScreenTextsKt.showsAWord(window, ScreenTextsKt.boxInWindow(speedTitle))));
             // Closed, its 전체회차 lists the program's episodes, each row its picture and title.
             ((kotlin.jvm.functions.Function0<?>) close.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
             MyTeamSettingActivityTest.await(() -> !player.findViewById(R.id.layout_player_speed_side_area).isShown());
