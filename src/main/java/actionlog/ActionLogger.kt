@@ -174,6 +174,7 @@ object ActionLogger {
                 .eventType(UiEventType2.CLICK)
                 .actionType(UiEventType.ACTION_TYPE_KEYWORD_CLICK)
                 .actionItem(UiEventAction.ACTION_ITEM_RECOMMEND_KEYWORDS)
+                .landing(LandingPage.LANDING_SEARCH_RESULT)
                 .addOptionalLandingParam(LandingParam.LANDING_PARAM_KEYWORDS.value, keyword.text)
                 .build()
         )
