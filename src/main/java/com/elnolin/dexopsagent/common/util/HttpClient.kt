@@ -102,6 +102,7 @@ class HttpClient private constructor() {
         } catch (e: Exception) {
 
             Logger2().error("HttpClient", "postRequest OutputStreamWriter Error = [ ${e.localizedMessage} ]")
+            connection.disconnect()
             callback.invoke(Result.failure(e))
             return
 
