@@ -108,12 +108,14 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 			// the score layout does not shift.
 			if (BaseballUtils.getTeamLogo(topItem.teamName) != 0) {
 				mBinding.layoutBaseballScoreBoardLandscape.ivBaseballLeftTeamLogo.setBackground(getContext().getResources().getDrawable(BaseballUtils.getTeamLogo(topItem.teamName)));
+				mBinding.layoutBaseballScoreBoardLandscape.ivBaseballLeftTeamLogo.setVisibility(VISIBLE);
 			} else {
 				mBinding.layoutBaseballScoreBoardLandscape.ivBaseballLeftTeamLogo.setVisibility(INVISIBLE);
 			}
 
 			if (BaseballUtils.getTeamLogo(bottomItem.teamName) != 0) {
 				mBinding.layoutBaseballScoreBoardLandscape.ivBaseballRightTeamLogo.setBackground(getContext().getResources().getDrawable(BaseballUtils.getTeamLogo(bottomItem.teamName)));
+				mBinding.layoutBaseballScoreBoardLandscape.ivBaseballRightTeamLogo.setVisibility(VISIBLE);
 			} else {
 				mBinding.layoutBaseballScoreBoardLandscape.ivBaseballRightTeamLogo.setVisibility(INVISIBLE);
 			}
@@ -184,6 +186,17 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 				}
 			}
 			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (null == mInningArrowHandler) {
+			mInningArrowHandler = new Handler();
+		}
+		if (null == mBaseballInfoHandler) {
+			mBaseballInfoHandler = new Handler();
 		}
 	}
 
@@ -415,6 +428,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 		if(null != data.versus && null != data.versus.leftImageUrl) {
 			Glide.with(getContext()).load(data.versus.leftImageUrl).into(mBinding.layoutLeftPlayerInfo.ivBaseballPlayerFace);
 		} else {
+			Glide.with(getContext()).clear(mBinding.layoutLeftPlayerInfo.ivBaseballPlayerFace);
 			mBinding.layoutLeftPlayerInfo.ivBaseballPlayerFace.setBackgroundResource(R.drawable.default_player_thumbnail);
 		}
 	}
@@ -448,6 +462,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 		if(null != data.versus && null != data.versus.rightImageUrl) {
 			Glide.with(getContext()).load(data.versus.rightImageUrl).into(mBinding.layoutRightPlayerInfo.ivBaseballPlayerFace);
 		} else {
+			Glide.with(getContext()).clear(mBinding.layoutRightPlayerInfo.ivBaseballPlayerFace);
 			mBinding.layoutRightPlayerInfo.ivBaseballPlayerFace.setBackgroundResource(R.drawable.default_player_thumbnail);
 		}
 	}
