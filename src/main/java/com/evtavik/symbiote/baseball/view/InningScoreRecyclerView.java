@@ -64,6 +64,14 @@ public class InningScoreRecyclerView extends RecyclerView {
         return mAdapter;
     }
 
+    private static int parseScore(String score) {
+        try {
+            return Integer.parseInt(score);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Scores are kept as strings. An empty score is shown as "0". viewType is reported to the
      * RecyclerView, but every type inflates the same row layout.
@@ -98,16 +106,15 @@ public class InningScoreRecyclerView extends RecyclerView {
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The DTO is filled in order. If a score is not numeric, parsing stops at that
-                    // field, the later fields stay unset, and the callback still receives the
-                    // partly filled DTO.
+                    // The DTO is filled in order. A score that is empty or not numeric is passed
+                    // as 0, matching what the card shows.
                     BaseballStadiumDto mOtherStadiumDto = new BaseballStadiumDto();
                     try {
                         mOtherStadiumDto.channelId = item.mServiceId;
                         mOtherStadiumDto.homeTeamName = item.mRightTeamName;
-                        mOtherStadiumDto.homeTeamScore = Integer.parseInt(item.mRightTeamScore);
+                        mOtherStadiumDto.homeTeamScore = parseScore(item.mRightTeamScore);
                         mOtherStadiumDto.awayTeamName = item.mLeftTeamName;
-                        mOtherStadiumDto.awayTeamScore = Integer.parseInt(item.mLeftTeamScore);
+                        mOtherStadiumDto.awayTeamScore = parseScore(item.mLeftTeamScore);
                     } catch (Exception e) {}
                     item.mCallback.moveToOtherChannel(mOtherStadiumDto);
                 }
