@@ -268,7 +268,9 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         override fun onSeekComplete(mp: d) {
             Log.i(TAG, "onSeekComplete()")
 
-            MediaEventBridge.notifySeekComplete(onMediaEventListeners)
+            if (state != 2) {
+                MediaEventBridge.notifySeekComplete(onMediaEventListeners)
+            }
 
             // State 2 means playback completed. Seeking after completion starts playback again
             // from the new position.
@@ -530,6 +532,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
 
         // time shift URI 로 재생을 시작한 뒤 원래 URI 를 다시 설정해 둔다.
         mediaPlayer.reset()
+        setState(0)
         // The original URI is put back after start so that the next time shift is built from it.
         // If the time shift URI stayed in place, each further call would append another timeshift
         // parameter.
