@@ -92,6 +92,11 @@ public class SymMediaActivity extends AppCompatActivity implements IMediaControl
             fragment = new UwvMediaFragment();
         }
 
+        if (fragment == null) {
+            Log.e(TAG, "initializeFragment() unknown media type: " + type);
+            return;
+        }
+
         // Registered before the transaction so the activity receives events from the fragment's
         // first lifecycle callbacks. It is removed again in onDestroy.
         fragment.addOnMediaEventListener(this);
@@ -126,9 +131,9 @@ public class SymMediaActivity extends AppCompatActivity implements IMediaControl
 
     @Override
     public void onBackPressed() {
-        // The fragment gets first claim on back. Only when it returns false does default handling
-        // run.
-        if (mMediaFragment != null && !mMediaFragment.onBackPressed()) {
+        // The fragment gets first claim on back. Only when it returns false, or there is no
+        // fragment, does default handling run.
+        if (mMediaFragment == null || !mMediaFragment.onBackPressed()) {
             super.onBackPressed();
         }
     }
