@@ -65,6 +65,8 @@ public class VideoSurfaceView extends SurfaceView {
         // the height stays 1080.
         if (width / (float) mVideoSourceWidth > height / (float) mVideoSourceHeight) {
             fitWidth = (int) (height * videoRatio);
+        } else if (mScalingMode == SCALING_CROP_TO_FIT) {
+            fitWidth = (int) (height * videoRatio);
         } else {
             height = (int) (width / videoRatio);
             fitWidth = width;
