@@ -73,8 +73,8 @@ class DisplayView @JvmOverloads constructor(context: Context, val index: Int)
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
         Log.d(TAG, "onSurfaceTextureDestroyed()")
         surfaceCallback?.onSurfaceDestroyed(index)
-        // Returning false means the view does not release the SurfaceTexture itself.
-        return false
+        // Returning true means the view releases the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
