@@ -47,6 +47,7 @@ public class FlexibleMultiView extends AbsMultiMediaView implements FocusableVie
     private FocusableView[] mFocusableViews;
 
     private int focusIndex = 0;
+    private int mMainTilePosition = TILE_INDEX_MAIN;
 
     public FlexibleMultiView(Context context, int type) {
         super(context);
@@ -82,7 +83,8 @@ public class FlexibleMultiView extends AbsMultiMediaView implements FocusableVie
 
         setFocused(focusableView, true);
 
-        setupSoundFocus(index);
+        setupSoundFocus(tileComposition.get(index));
+        mMainTilePosition = index;
 
         List<Integer>[] tempTileIndexes = settingTileCompositionSet(index);
         TileSettings.DisplaySettings selectSettings = getTileDisplaySettings(tempTileIndexes, DISPLAY_INDEX_MAIN);
@@ -259,7 +261,7 @@ public class FlexibleMultiView extends AbsMultiMediaView implements FocusableVie
         }
 
         if (mIsSingleDisplayMode) {
-            changeFocusWithSound(index);
+            changeFocusWithSound(tileComposition.size() > DISPLAY_CAPACITY ? mMainTilePosition : index);
         }
 
     }
