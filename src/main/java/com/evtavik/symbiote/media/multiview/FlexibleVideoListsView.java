@@ -153,6 +153,7 @@ public class FlexibleVideoListsView extends RelativeLayout implements FlexibleSe
 					// Select all assigns no order numbers; -1 marks each view as unnumbered.
 					selectView.setNumber(-1);
 				}
+				mNumberLists.clear();
 				// Hidden views are not added, so "all" means all visible views.
 				initializeCheckLists(!container.isSelected());
 
@@ -230,7 +231,7 @@ public class FlexibleVideoListsView extends RelativeLayout implements FlexibleSe
 						view.setCheckSelected(false);
 						startNumber = 0;
 					}
-					else
+					else if (view.getVisibility() == VISIBLE)
 					{
 						view.setNumber(startNumber + i);
 						view.setNumberVisibility(VISIBLE);
@@ -281,7 +282,7 @@ public class FlexibleVideoListsView extends RelativeLayout implements FlexibleSe
 		super.onDetachedFromWindow();
 		// mFlexibleSelectViews is only created in setInformation. destroy reaches all 12 views,
 		// hidden or not.
-		for (int i = 0; i < mFlexibleSelectViews.length; i++)
+		for (int i = 0; mFlexibleSelectViews != null && i < mFlexibleSelectViews.length; i++)
 		{
 			mFlexibleSelectViews[i].destroy();
 		}
