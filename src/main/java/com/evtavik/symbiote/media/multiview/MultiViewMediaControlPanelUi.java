@@ -112,11 +112,16 @@ public class MultiViewMediaControlPanelUi extends MediaControlPanelUi
 		{
 			m_moreMenuBinding.menu2.setText(R.string.slow_motion);
 			m_moreMenuBinding.menu2.setOnClickListener(new MoreMenuClickListener("com.evtavik.symbiote.media.ui.MediaControlPanelUi.MORE_MENU_TAG_SLOW_MOTION"));
+			m_moreMenuBinding.menu2.setVisibility(VISIBLE);
 			if (!isBaseBallType)
 			{
 				m_moreMenuBinding.menu3.setText(R.string.multi_view_help);
 				m_moreMenuBinding.menu3.setOnClickListener(new MoreMenuClickListener("com.evtavik.symbiote.media.ui.MediaControlPanelUi.MORE_MENU_TAG_HELP"));
 				m_moreMenuBinding.menu3.setVisibility(VISIBLE);
+			}
+			else
+			{
+				m_moreMenuBinding.menu3.setVisibility(GONE);
 			}
 		}
 		else
@@ -125,6 +130,11 @@ public class MultiViewMediaControlPanelUi extends MediaControlPanelUi
 			{
 				m_moreMenuBinding.menu2.setText(R.string.multi_view_help);
 				m_moreMenuBinding.menu2.setOnClickListener(new MoreMenuClickListener("com.evtavik.symbiote.media.ui.MediaControlPanelUi.MORE_MENU_TAG_HELP"));
+				m_moreMenuBinding.menu2.setVisibility(VISIBLE);
+			}
+			else
+			{
+				m_moreMenuBinding.menu2.setVisibility(GONE);
 			}
 			m_moreMenuBinding.menu3.setVisibility(GONE);
 		}
