@@ -56,6 +56,8 @@ public final class GameFiveMultiMediaView extends AbsGameMultiMediaView {
 
     private LayoutGame5MultiMediaViewBinding mBinding;
 
+    private boolean mShowLeagueLogo;
+
     public GameFiveMultiMediaView(Context context) {
         super(context);
 
@@ -183,6 +185,7 @@ public final class GameFiveMultiMediaView extends AbsGameMultiMediaView {
                 break;
             }
         }
+        mShowLeagueLogo = mBinding.ivLeagueLogo.getVisibility() == View.VISIBLE;
         return builder.build();
     }
 
@@ -352,8 +355,9 @@ public final class GameFiveMultiMediaView extends AbsGameMultiMediaView {
             }
         }
 
-        // Only ivLeagueLogo follows the mode. ivLeaguePgcLogo is not changed here.
-        mBinding.ivLeagueLogo.setVisibility(nextVisibility);
+        // Only ivLeagueLogo follows the mode, and only for types that show it. ivLeaguePgcLogo is
+        // not changed here.
+        mBinding.ivLeagueLogo.setVisibility(mShowLeagueLogo ? nextVisibility : View.GONE);
 
         if (null != mOwnerFragment) {
             // The multi-view button is shown only in single mode.
