@@ -335,6 +335,22 @@ public final class GameTwelveMultiMediaView extends AbsGameMultiMediaView {
 		// The tile-to-view map is rebuilt even without a player. In that case the composition is
 		// unchanged and the map comes out the same.
 		mTileIndexAndFocusableView = buildTileIndexAndFocusableView(mTileComposition, mFocusableViews);
+
+		// The focus highlight follows the tile shown on main to the view that now holds it.
+		if (mCurrentFocusedView != null) {
+			final FocusableView movedFocusableView = mTileIndexAndFocusableView.get(mTileComposition[DISPLAY_INDEX_MAIN][0]);
+			if (movedFocusableView != null && movedFocusableView != mCurrentFocusedView) {
+				mCurrentFocusedView.setFocusedRectVisibility(View.GONE);
+				mCurrentFocusedView.setFocusedIconVisibility(View.GONE);
+				if (mIsSingleDisplayMode) {
+					mCurrentFocusedView.setVisibility(View.VISIBLE);
+					movedFocusableView.setVisibility(View.GONE);
+				}
+				mCurrentFocusedView = movedFocusableView;
+				mCurrentFocusedView.setFocusedRectVisibility(View.VISIBLE);
+				mCurrentFocusedView.setFocusedIconVisibility(View.VISIBLE);
+			}
+		}
 	}
 
 	@Override
@@ -427,7 +443,7 @@ public final class GameTwelveMultiMediaView extends AbsGameMultiMediaView {
 				// truncates to 0, and anything below 0 leaves the index at 0.
 				int gameTileHeight = getDisplayViewContainers(null)[touchedDisplayIndex].getHeight() / TILE_COUNT_IN_PLAYER_DISPLAY;
 				if ((int) (e.getY() / gameTileHeight) >= 0) {
-					touchedTileIndex = (int) (e.getY() / gameTileHeight);
+					touchedTileIndex = Math.min((int) (e.getY() / gameTileHeight), TILE_COUNT_IN_PLAYER_DISPLAY - 1);
 				}
 			}
 
