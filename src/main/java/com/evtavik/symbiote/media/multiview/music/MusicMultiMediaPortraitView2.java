@@ -520,7 +520,7 @@ public final class MusicMultiMediaPortraitView2 extends AbsMultiMediaView implem
             // At the right end the last sub tile gets focus, which rounding alone may not reach;
             // on a foldable, the left end forces view 0, which the full-width lean would skip.
             if (mBinding.ivRightArrow.getVisibility() == View.GONE)
-                displayIndex = mSubTileTotalCount - 1;
+                displayIndex = Math.min(mSubTileTotalCount, mFocusableViews.length) - 1;
             else if (isGalaxyFold() && mBinding.ivLeftArrow.getVisibility() == View.GONE)
                 displayIndex = 0;
         }
