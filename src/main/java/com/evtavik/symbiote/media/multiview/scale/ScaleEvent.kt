@@ -55,6 +55,7 @@ class ScaleEvent(context: Context, private var scaleVew: View) {
 
     fun initializeScale() {
         scale = MIN_ZOOM
+        isScaled = false
 
         var maxTx = scaleVew.width * (scale - 1)
         var maxTy = scaleVew.height * (scale - 1)
