@@ -361,13 +361,12 @@ public class ScaleTouchEvent {
 			mVideoSurfaceView.setPivotX(0);
 			mVideoSurfaceView.setPivotY(0);
 
-			// In ZOOM mode the values are added to the current ones; otherwise they are set as
-			// absolute targets.
+			// In every mode the values are set as absolute targets.
 			if (mPinchMode == Mode.ZOOM) {
-				mVideoSurfaceView.animate().scaleXBy(mScale)
-						.translationXBy(dx)
-						.scaleYBy(mScale)
-						.translationYBy(dy)
+				mVideoSurfaceView.animate().scaleX(mScale)
+						.translationX(dx)
+						.scaleY(mScale)
+						.translationY(dy)
 						.setDuration(600)
 						.start();
 			} else {
