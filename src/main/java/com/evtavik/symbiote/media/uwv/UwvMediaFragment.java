@@ -625,6 +625,10 @@ public class UwvMediaFragment extends SymMediaFragment {
             mBinding.uwvMediaControlPanelView.setSeekMax(seekMax);
             mBinding.uwvMediaControlPanelView.setSeekPosition(seekMax);
 
+            mBinding.mediaLiveViewContainer.addView(mMediaLiveView);
+            mBinding.mediaLiveViewContainer.setVisibility(View.VISIBLE);
+            mBinding.flMediaLiveContainer.setVisibility(View.VISIBLE);
+
             mMediaLiveView.setDataSource(mUwvManager.getLDUrlSafely(0));
             mMediaLiveView.start();
             mMediaLiveView.setVolume(0f);
