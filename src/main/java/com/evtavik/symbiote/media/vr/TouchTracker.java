@@ -91,6 +91,7 @@ public class TouchTracker implements View.OnTouchListener, VrGestureDetector.OnV
             case MotionEvent.ACTION_MOVE:
                 if (skipMove) {
                     skipMove = false;
+                    previousTouchPointPx.set(event.getX(), event.getY());
                     return true;
                 }
                 // At 25 pixels per degree, a 100-pixel drag moves the view 4 degrees.
