@@ -157,8 +157,8 @@ public class Renderer implements GvrView.StereoRenderer {
             if (vrType == 100) {
                 // Flat video ignores head tracking. It combines the quad model with a fixed
                 // camera, and only the eye perspective is applied on top.
-                Matrix.multiplyMM(viewProjectionMatrix, 0, video2DCameraMatrix, 0, video2DScreenModelMatrix, 0);
-                Matrix.multiplyMM(viewProjectionMatrix, 0, perspective, 0, viewProjectionMatrix, 0);
+                Matrix.multiplyMM(tempMatrix, 0, video2DCameraMatrix, 0, video2DScreenModelMatrix, 0);
+                Matrix.multiplyMM(viewProjectionMatrix, 0, perspective, 0, tempMatrix, 0);
             } else {
                 Matrix.multiplyMM(viewProjectionMatrix, 0, perspective, 0, eye.getEyeView(), 0);
             }
