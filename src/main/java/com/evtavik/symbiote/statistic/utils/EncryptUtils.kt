@@ -113,7 +113,7 @@ class EncryptUtils {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
-                ""
+                throw e
             }
         }
 
