@@ -69,14 +69,14 @@ class AdGroup {
                 HashMap<String, String> mergeParam;
                 String[] nqs = query.split("&");
                 for ( String kv : nqs) {
-                    String[] s = kv.split("=");
+                    String[] s = kv.split("=", 2);
                     if (s.length > 1) newparam.put(s[0], s[1]);
                     else if (s.length == 1) newparam.put(s[0], "");
                 }
 
-                String[] qs = url.getQuery().split("&");
+                String[] qs = url.getQuery() == null ? new String[0] : url.getQuery().split("&");
                 for ( String kv : qs) {
-                    String[] s = kv.split("=");
+                    String[] s = kv.split("=", 2);
                     if (s.length > 1) param.put(s[0], s[1]);
                     else if (s.length == 1) param.put(s[0], "");
                 }
@@ -108,7 +108,7 @@ class AdGroup {
                     sb.append("&").append(nh.getKey()).append("=").append(nh.getValue());
                 }
 
-                vs.setUrl(url.getProtocol() + "://" + url.getHost() + url.getPath() + "?" + sb.toString());
+                vs.setUrl(url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + url.getPath() + "?" + sb.toString());
             } catch (MalformedURLException e) {
             }
         }
