@@ -156,6 +156,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
     private Runnable showLayoutRunnable;
     private Runnable timeoutRunnable;
     private Runnable initPlayerRunnable;
+    private View.OnLayoutChangeListener layoutChangeListener;
     private boolean forcePause;
     private double lastProgressSeconds;
     private boolean adProgressEnded;
@@ -615,7 +616,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
             AdLog.debug("ima_response_timer ima_timeout: " + timeout + ", mImaRequestTimestamp: " + imaRequestTime + ", mLastEvent: " + lastAdEvent);
 
             /* 1. 응답 없음 처리 */
-            if (imaRequestTime > 0 && timeout >= imaTimeoutMs && lastAdEvent == null) {
+            if (imaRequestTime > 0 && elapsed >= imaTimeoutMs && lastAdEvent == null) {
                 // imaRequestTime is cleared before finishAds. finishIfNoAds2 then sees no pending
                 // request and reports noads, and this tick reports ima_not_response after it. A
                 // later tick cannot fire again, because the guard needs imaRequestTime > 0.
@@ -763,11 +764,11 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 if(error == null || isFinal) {
                     // A sent report, or any report during shutdown, is dropped. A failing one is
                     // dropped after 5 attempts.
-                    errorQueue.poll();
+                    errorQueue.remove(item);
                 } else {
                     item.incrementRetry();
                     if (item.getRetryCount() >= 5) {
-                        errorQueue.poll();
+                        errorQueue.remove(item);
                     }
                 }
                 // In normal operation the next attempt follows in 5 s through initPlayerRunnable.
@@ -1314,7 +1315,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
     private void initMediaPlayer() {
         // The listener is added when the MediaPlayer is created. A real size change of the player
         // layout refits the surface.
-        layoutProvider.getAdPlayerLayout().addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        layoutProvider.getAdPlayerLayout().addOnLayoutChangeListener(layoutChangeListener = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             int oldWidth = oldRight - oldLeft;
             int oldHeight = oldBottom - oldTop;
             if(view.getWidth() != oldWidth || view.getHeight() != oldHeight) {
@@ -1483,6 +1484,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 adPlayerLayout.removeCallbacks(this.showLayoutRunnable);
             }
         }
+        handler.removeCallbacks(this.showLayoutRunnable);
 
         if (backgroundLayout != null) {
             backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -1501,7 +1503,8 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
             if (adPlayerLayout != null) {
                 adPlayerLayout.setVisibility(View.VISIBLE);
                 adPlayerLayout.forceLayout();
-                adPlayerLayout.post(showLayoutRunnable);
+                handler.removeCallbacks(showLayoutRunnable);
+                handler.post(showLayoutRunnable);
             }
         }
 
@@ -1539,7 +1542,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                     }
                 }
 
-                List list = Collections.synchronizedList(listeners);
+                List list = listeners;
                 synchronized (list) {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
@@ -2234,6 +2237,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 handler.removeCallbacks(initPlayerRunnable);
                 this.reportErrors(true);
 
+                adPlayerLayout.removeOnLayoutChangeListener(layoutChangeListener);
                 adPlayerLayout.setVisibility(View.GONE);
                 adPlayerLayout.setKeepScreenOn(false);
                 if(surfaceView != null) {
@@ -2748,7 +2752,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
         public void addCallback(VideoAdPlayerCallback videoAdPlayerCallback) {
             // Callbacks are added and removed under the list lock. Iteration on the main thread
             // takes no lock.
-            List list = Collections.synchronizedList(listeners);
+            List list = listeners;
 
             synchronized (list) {
                 list.add(videoAdPlayerCallback);
@@ -2950,7 +2954,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
 
         @Override
         public void removeCallback(VideoAdPlayerCallback videoAdPlayerCallback) {
-            List list = Collections.synchronizedList(listeners);
+            List list = listeners;
 
             synchronized(list) {
                 Iterator iterator = list.iterator();
