@@ -21,8 +21,8 @@ class AdRule {
      */
     public AdRule(JSONObject jobj) {
         try {
-            // valueOf throws IllegalArgumentException for an unknown name, and the JSONException
-            // catch does not handle it.
+            // valueOf throws IllegalArgumentException for an unknown name, and the
+            // IllegalArgumentException catch handles it.
             ruleType = RuleType.valueOf(jobj.getJSONObject("rule").getString("type"));
             // ruleParams holds every key of the rule object, including "type".
             ruleParams = (HashMap) JsonUtils.toMap(jobj.getJSONObject("rule"));
@@ -32,6 +32,8 @@ class AdRule {
                 positions.add(AdPosition.valueOf(japply.getString(index)));
             }
         } catch (JSONException jexception) {
+            ruleType = RuleType.lastad ;
+        } catch (IllegalArgumentException iaexception) {
             ruleType = RuleType.lastad ;
         }
 
