@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class AdHttpClient {
 
     /**
-     * One RequestQueue per Context instance, keyed by identity of the Context object. The shown
+     * One RequestQueue per application Context, keyed by identity of that Context object. The shown
      * code adds entries but never removes them.
      */
     static final HashMap queues = new HashMap();
@@ -45,8 +45,8 @@ public class AdHttpClient {
      */
     public static void cancelAll(Context context) {
         // Requests are tagged with their Context in send, so this cancels only that context's
-        // requests. It does nothing if no request was ever queued for it.
-        RequestQueue queue = (RequestQueue) queues.get(context);
+        // requests. It does nothing if no request was ever queued for its application.
+        RequestQueue queue = (RequestQueue) queues.get(context.getApplicationContext());
         if (queue == null) return;
         queue.cancelAll(context);
     }
@@ -57,7 +57,7 @@ public class AdHttpClient {
         client.preferences = pref;
         client.callback = callback;
         final long startTime = System.currentTimeMillis();
-        Request request = new StringRequest(url, new Response.Listener() {
+        Request request = new StringRequest(client.url, new Response.Listener() {
             @Override
             public void onResponse(Object s) {
                 handleResponse((String) s);
@@ -126,12 +126,13 @@ public class AdHttpClient {
     void enqueue(Context ctx, Request request) {
 
         RequestQueue queue;
-        // reuse the queue already created for this context
-        if (queues.containsKey(ctx)) {
-            queue = (RequestQueue) queues.get(ctx);
+        Context appCtx = ctx.getApplicationContext();
+        // reuse the queue already created for this application context
+        if (queues.containsKey(appCtx)) {
+            queue = (RequestQueue) queues.get(appCtx);
         } else {
-            queue = Volley.newRequestQueue(ctx);
-            queues.put(ctx, queue);
+            queue = Volley.newRequestQueue(appCtx);
+            queues.put(appCtx, queue);
         }
         queue.add(request);
     }
