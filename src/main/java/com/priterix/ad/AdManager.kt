@@ -49,7 +49,7 @@ class AdManager(private val rootView: ViewGroup) {
 
     private var listener: Listener? = null
 
-    private var useWallClock: Boolean = true
+    private var useWallClock: Boolean = false
 
     interface Listener {
         fun onCompleted(type: RollType?)
