@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -61,6 +62,8 @@ class AdPlayer @JvmOverloads constructor( // ExoPlayer 기반의 광고 재생 �
                 var duration = AdUtils.parseFloatSafe(source.duration).toLong()
                 // A duration of 0 from the source falls back to the player's own duration.
                 if (duration == 0L) {
+                    // Until the player knows its duration, this tick sends nothing.
+                    if (exoPlayer.duration == C.TIME_UNSET) return@let
                     duration = exoPlayer.duration / 1000
                 }
 
