@@ -206,6 +206,9 @@ class AdRequestManager(context: Context, private val listener: AdListener?) {
         // handleFailure instead.
         if (sequence.isNotEmpty()) {
             AdLogger.logError(logTag, sequence)
+            if (!isPreRoll) {
+                cancelMidRollHandler(AdUtils.parseCompanyType(adMeta?.sectionType))
+            }
             listener?.onAdFailed(rollType)
         }
     }
