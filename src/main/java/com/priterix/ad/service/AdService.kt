@@ -22,6 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -59,7 +60,7 @@ class AdService(context: Context, listener: EventListener? = null) {
     private val mMidSiteForRN = "QUARANIA_LIVE_MID_RN"
     private val mOS: String
     private var mUidCookie: String = ""
-    private var test = true
+    private var test = false
     private val mJob = SupervisorJob()
 
     init {
@@ -528,6 +529,9 @@ class AdService(context: Context, listener: EventListener? = null) {
 
         if (message.isNotEmpty()) {
             QuaraniaLog.e(TAG, message)
+            if (!isPreType) {
+                removeRequestMidHandler(Utils.convertSectionTypeToAdCommercialType(mAdMetaData?.sectionType))
+            }
             mExternalListener?.onAdServiceError(type)
             return
         }
@@ -728,7 +732,7 @@ class AdService(context: Context, listener: EventListener? = null) {
         mPreRollTotalCount = 0
         mPreRollLoadFinished = false
         try {
-            mJob.cancel()
+            mJob.cancelChildren()
         } catch (e: Exception) {
             // do nothing
         }
