@@ -6,6 +6,6 @@ package com.priterix.ad.utils
 enum class SlotCount(var value: Int, var string: String) {
 
     MAX_SLOT_COUNT(10, "10"),
-    MIN_SLOT_COUNT(5, "10");
+    MIN_SLOT_COUNT(5, "5");
 
 }
