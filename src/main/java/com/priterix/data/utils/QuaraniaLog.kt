@@ -10,9 +10,9 @@ object QuaraniaLog {
     fun log(tag: String, vararg messages: Any) = write(tag, Log.INFO, null, *messages)
 
     fun write(tag: String, level: Int, throwable: Throwable?, vararg messages: Any) {
-        // Gated by the platform level for the fixed TAG, not the tag argument. Log.isLoggable
+        // Gated by the enabled flag and the platform level for the fixed TAG, not the tag argument. Log.isLoggable
         // defaults to INFO, so DEBUG and VERBOSE are dropped unless that level is changed.
-        if (Log.isLoggable(TAG, level)) {
+        if (enabled && Log.isLoggable(TAG, level)) {
             val msg: String
             // One message without a throwable is printed directly. Otherwise the parts are joined
             // with no separator, and the stack trace follows on a new line.
