@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -112,6 +113,7 @@ class ModuleController (private val rootView: ViewGroup) {
 
     // Coroutine Management
     private val job = SupervisorJob()
+    private var streamingJob: Job? = null
 
     /** 재생 중 여부 */
     val isPlaying: Boolean
@@ -435,7 +437,7 @@ class ModuleController (private val rootView: ViewGroup) {
         val result = playerCore.seekTo(position)
 
         startHandlers()
-        if (!playing) {
+        if (playing) {
             startBrazeTimer()
         }
         return result
@@ -625,7 +627,8 @@ class ModuleController (private val rootView: ViewGroup) {
         // because it touches views, handlers and the player. collectLatest cancels handling of an
         // older emission when a newer one arrives. Once release() has cancelled job, coroutines
         // launched here are cancelled at once, so the controller cannot be reused after release.
-        CoroutineScope(EmptyCoroutineContext).launch(job + Dispatchers.IO) {
+        streamingJob?.cancel()
+        streamingJob = CoroutineScope(EmptyCoroutineContext).launch(job + Dispatchers.IO) {
             dataManager.loadStreaming(contentType, request).collectLatest{ result ->
                 launch(Dispatchers.Main) {
                     when (result) {
@@ -643,7 +646,7 @@ class ModuleController (private val rootView: ViewGroup) {
                         is ResponseData.Fail -> {
                             notifyEvent(
                                 EventType.EVENT_TYPE_DATA,
-                                result.exception.localizedMessage!!,
+                                result.exception.localizedMessage ?: result.exception.toString(),
                                 LogCategory.STREAMING.code,
                                 ApiErrorCode.ERROR_NETWORK_THROWABLE.code
                             )
@@ -1168,7 +1171,7 @@ class ModuleController (private val rootView: ViewGroup) {
             if (controller.progressHandler != null) controller.restartProgressTimer()
 
             // 재생 80% 경과 시 후반 단계 처리
-            if (duration * 0.8 < currentPosition) {
+            if (duration > 0 && duration * 0.8 < currentPosition) {
                 controller.markStageSent(WatchStage.LATE_STAGE)
             }
         }
