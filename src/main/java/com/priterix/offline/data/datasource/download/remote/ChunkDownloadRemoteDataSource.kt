@@ -148,13 +148,16 @@ class ChunkDownloadRemoteDataSource(
                                 // carries the override for one group only.
                                 val trackSelectionParametersBuilder = DownloadHelper.getDefaultTrackSelectorParameters(context)
                                     .buildUpon()
+                                    .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true)
+                                    .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, true)
+                                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
 
                                 val trackGroup = tracksGroup.get(trackGroupIndex)
                                 val trackType = trackGroup.type
                                 val length = trackGroup.length
                                 val trackIndices = mutableListOf<Int>()
                                 trackSelectionParametersBuilder.setSelectUndeterminedTextLanguage(true)
-                                trackSelectionParametersBuilder.setTrackTypeDisabled(trackType, false)
+                                trackSelectionParametersBuilder.setTrackTypeDisabled(trackType, trackType == C.TRACK_TYPE_TEXT)
                                 // 트랙 유형에 따라 처리
                                 when (trackType) {
                                     C.TRACK_TYPE_AUDIO -> {
@@ -268,10 +271,12 @@ class ChunkDownloadRemoteDataSource(
             )
         }
         // The cursor covers only the states listed above; completed downloads are left untouched.
-        while (downloadCursor.moveToNext()) {
-            val download = downloadCursor.download
-            runBlocking(Dispatchers.IO) { downloadIndex.removeDownload(download.request.id) }
-            withContext(Dispatchers.IO) { CacheManager.releaseCache(download.request.id) }
+        downloadCursor.use {
+            while (downloadCursor.moveToNext()) {
+                val download = downloadCursor.download
+                runBlocking(Dispatchers.IO) { downloadIndex.removeDownload(download.request.id) }
+                withContext(Dispatchers.IO) { CacheManager.releaseCache(download.request.id) }
+            }
         }
     }
 
