@@ -72,7 +72,7 @@ object DownloadContentTranslator {
             requestTime = dto.requestTime,
             rentalPeriodSec = dto.rentalPeriodSec,
             thumbnailPath = dto.thumbnailPath,
-            textLanguageList = dto.languages?.split(",") ?: emptyList(),
+            textLanguageList = dto.languages?.takeIf { it.isNotEmpty() }?.split(",") ?: emptyList(),
             ratingModel = dto.ratingModel?.toModel(),
             subtitleList = parseSubtitles(dto.subtitles)
         )
