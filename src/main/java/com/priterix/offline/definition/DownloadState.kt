@@ -19,7 +19,7 @@ enum class DownloadState(val title: String, val stateValue: Int) : Parcelable {
 
     override fun describeContents(): Int = 0
     /**
-     * Writes the title and then stateValue. createFromParcel reads only the title, so the title
+     * Writes the title and then stateValue. createFromParcel reads both, but the title
      * alone decides the restored state.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -28,7 +28,7 @@ enum class DownloadState(val title: String, val stateValue: Int) : Parcelable {
     }
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<DownloadState> = object : Parcelable.Creator<DownloadState> {
-            override fun createFromParcel(source: Parcel): DownloadState = fromTitle(source.readString())
+            override fun createFromParcel(source: Parcel): DownloadState = fromTitle(source.readString()).also { source.readInt() }
             override fun newArray(size: Int): Array<DownloadState?>? = arrayOfNulls(size)
         }
         /**
