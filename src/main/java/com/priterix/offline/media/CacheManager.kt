@@ -25,9 +25,9 @@ object CacheManager {
         cachesByPath[key]?.let { return it }
 
         val cache = synchronized(this) {
-            SimpleCache(File(key), NoOpCacheEvictor(), DatabaseProviderHolder.getDatabaseProvider(context))
+            cachesByPath[key] ?: SimpleCache(File(key), NoOpCacheEvictor(), DatabaseProviderHolder.getDatabaseProvider(context))
+                .also { cachesByPath[key] = it }
         }
-        cachesByPath[key] = cache
         return cache
     }
 
