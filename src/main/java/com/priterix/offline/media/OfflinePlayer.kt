@@ -326,6 +326,7 @@ class OfflinePlayer(context: Context) {
 
                 // Null data gives a request with no custom data.
                 val downloadRequest = helper.getDownloadRequest(null)
+                helper.release()
 
                 // The same factory and a second DRM session manager for the same keySetId read the
                 // downloaded media.
@@ -355,6 +356,9 @@ class OfflinePlayer(context: Context) {
             }
 
             override fun onPrepareError(helper: DownloadHelper, e: IOException) {
+                Logger.log(tag, "onPrepareError : ${e.message}")
+                helper.release()
+                listener?.onPlayerEvent(PlayerErrorCode.fromCode(PlaybackException.ERROR_CODE_IO_UNSPECIFIED))
             }
         })
     }
