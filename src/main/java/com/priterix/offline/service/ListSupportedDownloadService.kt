@@ -292,26 +292,29 @@ abstract class ListSupportedDownloadService(
                     } else {
                         Logger.debug(TAG, "ACTION_REMOVE_DOWNLOAD downloadManager: ${currentDownloadManager()}")
                         // Runs on an IO thread in this order: drop queued and downloading index
-                        // rows, let the subclass remove content, release the cache, release the
-                        // helper and its manager, clear the static pending state, then stop.
+                        // rows, let the subclass remove content, release the cache; then, on the
+                        // main thread, release the helper and its manager, clear the static
+                        // pending state, then stop.
                         CoroutineScope(Dispatchers.IO).launch {
                             clearDownloadIndex()
                             prepareDownload(downloadId)
                             CacheManager.releaseCache(downloadId)
-                            destroyed = true
-                            downloadManagerHelper?.release(this@ListSupportedDownloadService)
-                            downloadManagerHelper = null
-                            pendingDownloadId = null
-                            pendingRequest = null
-                            // Below API 28 the service stops unconditionally. Otherwise
-                            // stopSelfResult(lastStartId) keeps it running if a newer start
-                            // command arrived, and the "or" keeps stopping true once it has been
-                            // set.
-                            if (Util.SDK_INT < 28) {
-                                stopSelf()
-                                stopping = true
-                            } else {
-                                stopping = stopping or stopSelfResult(lastStartId)
+                            Handler(Looper.getMainLooper()).post {
+                                destroyed = true
+                                downloadManagerHelper?.release(this@ListSupportedDownloadService)
+                                downloadManagerHelper = null
+                                pendingDownloadId = null
+                                pendingRequest = null
+                                // Below API 28 the service stops unconditionally. Otherwise
+                                // stopSelfResult(lastStartId) keeps it running if a newer start
+                                // command arrived, and the "or" keeps stopping true once it has been
+                                // set.
+                                if (Util.SDK_INT < 28) {
+                                    stopSelf()
+                                    stopping = true
+                                } else {
+                                    stopping = stopping or stopSelfResult(lastStartId)
+                                }
                             }
 
                         }
@@ -670,6 +673,7 @@ abstract class ListSupportedDownloadService(
         while (downloadCursor.moveToNext()) {
             downloadIndex.removeDownload(downloadCursor.download.request.id)
         }
+        downloadCursor.close()
     }
 
     @Synchronized
