@@ -287,6 +287,11 @@ class QuaraniaOfflineDownloadService : ListSupportedDownloadService(
         notificationHelper.showCompletedNotification(this, DOWNLOAD_CHANNEL_ID, DOWNLOAD_FAILED_NOTIFICATION_ID)
     }
 
+    override fun onDestroy() {
+        scope.close()
+        super.onDestroy()
+    }
+
     override fun createCache(downloadRequestId: String): Cache {
         return CacheManager.getOrCreateCache(this, downloadRequestId)
     }
