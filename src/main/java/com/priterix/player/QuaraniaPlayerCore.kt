@@ -17,19 +17,22 @@ import com.quarania.mediaplayer.model.SubtitleStyle
 import com.quarania.mediaplayer.model.TrackItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class QuaraniaPlayerCore @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs) {
+) : FrameLayout(context, attrs, defStyleAttr) {
     /**
      * Created once in init and never reassigned here. After getPlayerState() releases it, later
      * calls still go to that same released instance.
      */
     private var player: PlayerCore
     private val logTag = QuaraniaPlayerCore::class.java.simpleName
+    private val seekJobs = SupervisorJob()
 
     /**
      * Runs for every constructor overload, including inflation from XML, so the player exists
@@ -128,10 +131,10 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
 
 
     /**
-     * 플레이어의 자동 재생 설정 여부를 반환합니다.
+     * 플레이어의 재생 준비 완료 여부를 반환합니다.
      */
     fun isPrepared(): Boolean {
-        return player.isAutoPlay()
+        return player.isPlaybackReady()
     }
 
     /**
@@ -311,6 +314,7 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
     * @return 요청 결과 상태 코드
     */
     fun getPlayerState(): Int {
+        seekJobs.cancelChildren()
         return player.release()
     }
 
@@ -428,9 +432,9 @@ class QuaraniaPlayerCore @JvmOverloads constructor(
      */
     fun seekTo(position: Long): Int {
         // The seek is dispatched to the main thread in a new scope, so this returns 0 before it
-        // runs. getCurrentPosition() called right after may still report the old position. The
-        // scope is not tied to this view, so a queued seek still runs after detach or release.
-        CoroutineScope(Dispatchers.Main).launch {
+        // runs. getCurrentPosition() called right after may still report the old position. A
+        // queued seek is cancelled on release.
+        CoroutineScope(Dispatchers.Main + seekJobs).launch {
             player.seekTo(position, 1)
         }
         return 0
