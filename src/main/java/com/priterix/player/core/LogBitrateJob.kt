@@ -25,6 +25,8 @@ internal class LogBitrateJob(
         val audioTrack: Format? = TrackUtils.findSelectedFormat(C.TRACK_TYPE_AUDIO, tracks)
         // With no selected audio format this is 0. An unknown bitrate stays Format.NO_VALUE, -1.
         val audioBandwidth: Long = audioTrack?.bitrate?.toLong() ?: 0L
+        val videoTrack: Format? = TrackUtils.findSelectedFormat(C.TRACK_TYPE_VIDEO, tracks)
+        val videoBandwidth: Long = videoTrack?.bitrate?.toLong() ?: 0L
 
         core.logger.recordBitrateEvent(
             type = PlaybackEventType.ABR,
@@ -32,7 +34,7 @@ internal class LogBitrateJob(
             estVideoBandwidth = videoBitrate,
             estAudioBandwidth = audioBitrate,
             bufferMeanPercent = bufferingMs,
-            videoBandwidth = audioBandwidth,
+            videoBandwidth = videoBandwidth,
             playbackUrl = playbackUrl,
             manifestReadLatencyMs = elapsedMs,
             manifestContentLength = lengthMs
