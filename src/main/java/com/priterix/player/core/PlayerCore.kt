@@ -507,7 +507,7 @@ class PlayerCore(
         playbackReady = false
         buffering = false
         seeking = false
-        createdTime = 0L
+        createdTime = System.currentTimeMillis()
         startupTime = 0L
         liveStartTime = 0L
     }
@@ -1073,7 +1073,7 @@ class PlayerCore(
 
             if ((gIdx == groupIndex) && (tIdx == trackIndex)) {
                 parameters.addOverride(selectionOverride)
-            } else {
+            } else if (gIdx != groupIndex) {
                 parameters.clearOverride(trackGroup)
             }
         }
