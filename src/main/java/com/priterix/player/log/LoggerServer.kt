@@ -27,7 +27,7 @@ class LoggerServer {
 
     private fun serializeLogs() : String {
         Log.d("LoggerServer", "getLogs ")
-        return gson.toJson(logs)
+        return synchronized(logs) { gson.toJson(logs) }
     }
 
     @Throws(IOException::class)
@@ -59,7 +59,7 @@ class LoggerServer {
     }
 
     fun putLogs(data: HashMap<String, Any?>) {
-        this.logs.putAll(data)
+        synchronized(logs) { this.logs.putAll(data) }
     }
 
     private fun renderStreamingInfo(serializedLogs: String, outerHTML:HTML) {
