@@ -100,9 +100,9 @@ object CapabilityChecker {
     val HdcpInfo: HashMap<Int, String>
         get() {
             val result = hashMapOf<Int, String>()
+            val mediaDrm = createWidevineDrm()
 
             try {
-                val mediaDrm = createWidevineDrm()
 
                 val keys = arrayOf("hdcpLevel", "maxHdcpLevel", "securityLevel")
 
@@ -124,9 +124,10 @@ object CapabilityChecker {
                 result[DrmProperty.HDCL_MAX_LEVEL.value] = maxHdcpLevel
                 result[DrmProperty.SECURITY_LEVEL.value] = securityLevel
 
-                mediaDrm?.close()
             } catch (ex: Exception) {
                 Logger.debug(TAG, "warning. getHDCPInfo failed . [ ${ex.localizedMessage} ]")
+            } finally {
+                mediaDrm?.close()
             }
 
             return result
