@@ -35,7 +35,7 @@ import com.google.common.collect.ImmutableList
 class ExoFactoryTools(private val context: Context) {
     private val tag = ExoFactoryTools::class.java.simpleName
     /**
-     * Stays set across builds on the same instance until the provider replaces it.
+     * Cleared at the start of each build and set when the provider runs.
      */
     private var mediaDrm : ExoMediaDrm? = null
 
@@ -154,7 +154,10 @@ class ExoFactoryTools(private val context: Context) {
      */
     fun buildMediaSource(mediaInfo: MediaRequest, userAgent: String?, defaultTransferListener: TransferListener?, listener: PlayerListener?): MediaSource? {
         val dataSourceFactory = createDataSourceFactory(userAgent, mediaInfo.headers, defaultTransferListener)
+        mediaDrm = null
         val drmSessionManager = createDrmSessionManager(mediaInfo, dataSourceFactory)
+        drmSessionManager?.prepare()
+        drmSessionManager?.release()
 
         // A dummy DRM is reported through the listener and null is returned, so callers must
         // handle a null media source.
