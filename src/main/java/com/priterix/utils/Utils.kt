@@ -49,7 +49,7 @@ object Utils {
             val networkOperator: String = telephonyManager.getNetworkOperator()
             if (networkOperator != null && networkOperator.length > 0) result =
                 if (isMCC) Integer.parseInt(networkOperator.substring(0, 3)) else Integer.parseInt(
-                    networkOperator.substring(3, 5)
+                    networkOperator.substring(3)
                 )
         } catch (e: java.lang.Exception) {
         }
