@@ -52,11 +52,11 @@ fun SettingSubtitleDialog(
 
     Row(
         modifier = if (isVisible) {
-            Modifier
+            modifier
                 .fillMaxSize()
                 .clickable(indication = null, interactionSource = MutableInteractionSource(), onClick = { onClose() } )
         } else {
-            Modifier.fillMaxSize()
+            modifier.fillMaxSize()
         },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
