@@ -67,6 +67,8 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
 
     private val screenHandler: Handler = Handler(Looper.getMainLooper())
 
+    private val scaleHandler: Handler = Handler(Looper.getMainLooper())
+
     private var hideHandler: Handler? = null
 
     enum class TapSide { LEFT, RIGHT }
@@ -237,7 +239,6 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
 
     private fun setBrightnessUI(brightness: Int) {
         gestureActionListener?.let { p1.a(it.get()) }
-        screenHeight = 0f
         // The bar grows in proportion to the level. A 300 px bar with maxLevel 15 and level 5
         // gives 100 px.
         val width = resources.getDimension(DimenIds.gesture_controller_bar_width) / maxLevel * brightness
@@ -251,7 +252,6 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
 
     private fun setVolumeUI(voluemLevel: Int) {
         gestureActionListener?.let { p1.a(it.get()) }
-        screenHeight = 0f
         val width = resources.getDimension(DimenIds.gesture_controller_bar_width) / maxLevel * voluemLevel
 
         val params = binding?.volumeLevel?.layoutParams as FrameLayout.LayoutParams
@@ -352,6 +352,7 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
         private var focusY = 0.0f
 
         override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+            scaleHandler.removeCallbacksAndMessages(null)
             scaling = true
             lastFocusX = -1f
             lastFocusY = -1f
@@ -388,14 +389,10 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
             gestureActionListener?.let { p1.a(it.get()) }
             gestureActionListener?.let { p1.a(it.get()) }
 
-            // The flag is cleared on a Timer thread 300 ms later, not at once.
+            // The flag is cleared on the main thread 300 ms later, not at once.
             this@GestureControllerView.let {
-                val task = object: TimerTask() {
-                    override fun run() {
-                        scaling = false
-                    }
-                }
-                Timer().schedule(task, 300L)
+                scaleHandler.removeCallbacksAndMessages(null)
+                scaleHandler.postDelayed({ scaling = false }, 300L)
             }
 
             val scale = detector.scaleFactor
