@@ -158,6 +158,9 @@ class SeekArrowView @JvmOverloads constructor(
             }
         }
         // One call runs one pass. The arrows start at 0, 100 and 200 ms, and nothing repeats.
+        cancelFirstBlink()
+        cancelSecondBlink()
+        cancelThirdBlink()
         startFirstBlink()
     }
 
