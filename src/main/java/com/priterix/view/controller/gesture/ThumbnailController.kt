@@ -18,7 +18,7 @@ class ThumbnailController {
     private val TAG = this.javaClass.simpleName
     private var uri: String? = null
     private var thumbnailModelArrayList: ArrayList<SeekThumbnailModel>? = null
-    private var thumbnailAsyncTask: ThumbnailAsyncTask? = null
+    @Volatile private var thumbnailAsyncTask: ThumbnailAsyncTask? = null
     private var index = -1
 
     /**
@@ -131,8 +131,9 @@ class ThumbnailController {
         }
 
         private fun parsingVTT(path: String): ArrayList<SeekThumbnailModel>? {
+            var br: BufferedReader? = null
             try{
-                val br = BufferedReader(FileReader(File(path)))
+                br = BufferedReader(FileReader(File(path)))
                 var line: String?
                 val timePattern = "(\\d+):(\\d+):(\\d+).(\\d+)\\s[-][-][>]\\s(\\d+):(\\d+):(\\d+).(\\d+)".toRegex()
                 val recordTimePattern = "(\\d+):(\\d+):(\\d+):(\\d+)\\s[-][-][>]\\s(\\d+):(\\d+):(\\d+):(\\d+)".toRegex()
@@ -185,6 +186,8 @@ class ThumbnailController {
                 return list
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                br?.close()
             }
             return null
         }
@@ -192,6 +195,8 @@ class ThumbnailController {
         private fun unzipFile(): ArrayList<SeekThumbnailModel> {
             var list: ArrayList<SeekThumbnailModel>? = null
             var ze: ZipEntry? = null
+            var conn: HttpURLConnection? = null
+            var zip: ZipInputStream? = null
             try {
                 val dir = File(DIR)
                 if (dir.exists())
@@ -200,13 +205,13 @@ class ThumbnailController {
                 dir.mkdirs()
 
                 val url = URL(mZipUri)
-                val conn = url.openConnection() as HttpURLConnection
+                conn = url.openConnection() as HttpURLConnection
                 // 50 s connect timeout; the read timeout keeps its default.
                 conn.connectTimeout = 50000
                 conn.useCaches = false
                 conn.connect()
-                val zip = ZipInputStream(conn.inputStream)
-                while (zip.nextEntry.also { ze = it } != null){
+                zip = ZipInputStream(conn.inputStream)
+                while (thumbnailAsyncTask === this && zip.nextEntry.also { ze = it } != null){
                     val myFile = File(dir, ze?.name)
                     val dirPath = myFile.canonicalPath
                     val dir = dir.canonicalPath
@@ -224,6 +229,9 @@ class ThumbnailController {
                 // Any network, zip or parse error yields an empty list, so hasThumbnailModels
                 // stays false.
                 return ArrayList()
+            } finally {
+                try { zip?.close() } catch (e: Exception) { e.printStackTrace() }
+                conn?.disconnect()
             }
             return list ?: ArrayList()
         }
@@ -237,7 +245,8 @@ class ThumbnailController {
         }
 
         override fun onPostExecute(list: ArrayList<SeekThumbnailModel>) {
-            thumbnailModelArrayList = list
+            if (thumbnailAsyncTask === this)
+                thumbnailModelArrayList = list
         }
     }
 }
