@@ -335,7 +335,7 @@ fun FullPlaybackController(modifier: Modifier = Modifier,
                                     ),
                                     thumb = {
                                         Box(
-                                            modifier = modifier
+                                            modifier = Modifier
                                                 .size(12.dp)
                                                 .background(QuaraniaTheme.colors.thumb_color, CircleShape)
                                         )
