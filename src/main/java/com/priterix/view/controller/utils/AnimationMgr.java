@@ -57,7 +57,7 @@ public class AnimationMgr {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only when the fade ends, not when it starts.
+                // Visibility is set before the fade starts and again when it ends.
                 view.setVisibility(View.VISIBLE);
             }
 
@@ -66,6 +66,7 @@ public class AnimationMgr {
 
             }
         });
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(fadeInAnimation);
     }
 
