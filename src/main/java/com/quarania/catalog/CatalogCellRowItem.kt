@@ -73,9 +73,9 @@ private class CatalogRowContent(
         LaunchedEffect(selectionKey) { CatalogCellNoticeEffect(selectionKey, favoriteId, rememberedCellState) }
         // The cell offers a detail action only when its long-press delete event carries a url and a
         // body
-        val hasDetail = remember {
-            // This is computed once from the initial cell and has no key. A later cell placed in
-            // rememberedCellState does not recompute it.
+        val hasDetail = remember(rememberedCellState.value) {
+            // This is keyed on the current cell, so a later cell placed in rememberedCellState
+            // recomputes it.
             val current = rememberedCellState.value.getOnLongPressDelete()
             if (current != null) {
                 val content = current.url
@@ -93,7 +93,7 @@ private class CatalogRowContent(
                 false
             }
         }
-        val rememberedActionVisibleState = remember {
+        val rememberedActionVisibleState = remember(hasDetail) {
             derivedStateOf { hasDetail && (isFlagState.value || isScrollingState.value) }
         }
         val isActionVisible = rememberedActionVisibleState.value
