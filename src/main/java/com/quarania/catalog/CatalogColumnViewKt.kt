@@ -30,6 +30,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
@@ -174,13 +175,14 @@ fun CatalogColumnView(
 	}
 
 	val configuration = LocalConfiguration.current
+	val screenHeightPx = with(LocalDensity.current) { configuration.screenHeightDp.dp.roundToPx() }
 	// indexes of the column items that do not reach below the screen height
 	val visibleItems by remember {
 		derivedStateOf {
 			val visibleItemsInfo = lazyColumnListState.layoutInfo.visibleItemsInfo
 			val fullyVisibleItems = visibleItemsInfo.toMutableList()
 			visibleItemsInfo.reversed().forEach { info ->
-				if (info.offset + info.size > configuration.screenHeightDp + info.size) {
+				if (info.offset + info.size > screenHeightPx) {
 					fullyVisibleItems.removeLast()
 				}
 			}
@@ -407,10 +409,9 @@ private fun CatalogCellRowViewByCellListData(
 	val isViewportScrollInProgress by remember { derivedStateOf { viewportState.isScrollInProgress } }
 
 	Column {
-		// Looked up once per composition of this band. A later change to item does not refresh the
-		// title or the view-more element.
-		val title = remember { CatalogElementHelper.findElement(item, "title") }
-		val viewMore = remember { CatalogElementHelper.findElement(item, "viewmore") }
+		// Looked up again whenever item changes, refreshing the title and the view-more element.
+		val title = remember(item) { CatalogElementHelper.findElement(item, "title") }
+		val viewMore = remember(item) { CatalogElementHelper.findElement(item, "viewmore") }
 
 		if (title != null) {
 			CatalogBandTitle(
@@ -428,10 +429,10 @@ private fun CatalogCellRowViewByCellListData(
 
 		// The row is built only when the item carries a container/display/fetch execute with a
 		// non-null url. Otherwise nothing appears below the title.
-		val execute = remember { CatalogElementHelper.findExecute(item, "container", "display", "fetch") }
+		val execute = remember(item) { CatalogElementHelper.findExecute(item, "container", "display", "fetch") }
 
 		execute?.data?.let { executeData ->
-			val fetchUrl = remember { executeData.url }
+			val fetchUrl = remember(executeData) { executeData.url }
 
 			if (fetchUrl != null) {
 				// index of the first cell fully inside the viewport, -1 when none or not an instant play band
