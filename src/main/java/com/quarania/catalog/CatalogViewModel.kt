@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -211,16 +212,15 @@ class CatalogViewModel : ViewModel() {
                     })
                 }
 
-                // Write to the concurrent map first, then publish a copy of it. If compareAndSet
-                // loses to another writer, that writer's copy was also taken from this map.
+                // Write to the concurrent map first, then publish a copy of it. The copy is
+                // retaken from this map until it is published with no other writer in between.
                 _multiBandModelDataResponseMap[fetchUrl] = dataResponse
 
-                _multiBandModelDataResponseMapStateFlow.compareAndSet(
-                    _multiBandModelDataResponseMapStateFlow.value,
+                _multiBandModelDataResponseMapStateFlow.update {
                     hashMapOf<String, DataResponse<MultiBandModel>>().apply {
                         putAll(_multiBandModelDataResponseMap.toMap())
                     }
-                )
+                }
             }
         }
     }
@@ -251,12 +251,11 @@ class CatalogViewModel : ViewModel() {
 
                     _multiBandModelDataResponseMap[fetchUrl] = dataResponse
 
-                    _multiBandModelDataResponseMapStateFlow.compareAndSet(
-                        _multiBandModelDataResponseMapStateFlow.value,
+                    _multiBandModelDataResponseMapStateFlow.update {
                         hashMapOf<String, DataResponse<MultiBandModel>>().apply {
                             putAll(_multiBandModelDataResponseMap.toMap())
                         }
-                    )
+                    }
                 }
         }
     }
@@ -327,7 +326,7 @@ class CatalogViewModel : ViewModel() {
 
             // The first cell whose contentId matches is the one removed.
             val deleteIndex = mutableCellList.indexOfFirst { it.contentId == cellModel.contentId }
-            mutableCellList.removeAt(deleteIndex)
+            if (deleteIndex >= 0) mutableCellList.removeAt(deleteIndex)
 
             // Mutates the cached model in place. It is then rewrapped in a new Success and a new
             // map copy so collectors get an emission.
@@ -336,12 +335,11 @@ class CatalogViewModel : ViewModel() {
             val deletedDataResponse = DataResponse.Success(currentMultiBandModel)
 
             _multiBandModelDataResponseMap[fetchUrl] = deletedDataResponse
-            _multiBandModelDataResponseMapStateFlow.compareAndSet(
-                _multiBandModelDataResponseMapStateFlow.value,
+            _multiBandModelDataResponseMapStateFlow.update {
                 hashMapOf<String, DataResponse<MultiBandModel>>().apply {
                     putAll(_multiBandModelDataResponseMap.toMap())
                 }
-            )
+            }
 
             // The local list is updated before this request. Its result is not collected, so the
             // local removal stays whatever the server returns.
