@@ -199,9 +199,9 @@ fun AnimeBoxBandView(
                         // In single-line mode there is one row item per CellModel, read by index
                         // from the incoming list.
                         items(cellModelList.size) { index ->
-                            val cellModel = remember {
-                                // The cell is captured once, on this item's first composition at
-                                // this index, and held in state. The interactor reads it through
+                            val cellModel = remember(cellModelList[index]) {
+                                // The cell at this index is captured again whenever it changes, and
+                                // held in state. The interactor reads it through
                                 // cellModel.value.
                                 mutableStateOf(cellModelList[index])
                             }
