@@ -89,8 +89,8 @@ class CatalogCellRowItemContent(
         }
 
         // LongPress Delete
-        val isLongPressDeletable = remember {
-            // Computed once: deletable only with a non-empty URL plus a non-empty JSON body or
+        val isLongPressDeletable = remember(cellModel.value) {
+            // Recomputed when the cell changes: deletable only with a non-empty URL plus a non-empty JSON body or
             // body list; a null onLongPressDelete gives false.
             cellModel.value.getOnLongPressDelete()?.let {
                 !it.url.isNullOrEmpty() &&
@@ -100,7 +100,7 @@ class CatalogCellRowItemContent(
         }
 
         // 롱프레스 삭제 가능한 셀이 스크롤 중인지 여부
-        val isScrolling = remember {
+        val isScrolling = remember(isLongPressDeletable) {
             // Always false for non-deletable cells, so scrolling never restarts their effect
             // below.
             derivedStateOf {
