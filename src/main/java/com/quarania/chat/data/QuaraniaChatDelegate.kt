@@ -199,7 +199,10 @@ internal class QuaraniaChatDelegate(
                     // Null and empty cursors both mean no further page.
                     _hasMoreMessage.value = !response.nextCursor.isNullOrEmpty()
                     _chatModuleState.value = ChatModuleState.Initialized
-                }.onFailure {
+                }.onFailure { error ->
+                    if (error is CancellationException) {
+                        throw error
+                    }
                     // The loop keeps running after a failure, so a later successful pass sets
                     // Initialized again.
                     _chatModuleState.value = ChatModuleState.Error()
