@@ -43,6 +43,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -352,7 +353,7 @@ fun ChatScreen(
     ) {
         onDispose {
             // Stores the first visible index. This is the same messageScrollIndex that seeds
-            // rememberLazyListState above and gates auto-scroll in ChatMessageList.
+            // rememberLazyListState above.
             viewModel.updateMessageScrollIndex(listState.firstVisibleItemIndex)
         }
     }
@@ -741,6 +742,10 @@ private fun ChatMessageList(
             isLoadMoreIndicatorRequested = false
         }
     }
+    // Read while composing, before the list measures the new message: once measured, the list keeps
+    // the old first item in view by its key, so the index would already be 1.
+    val isAtNewest by remember(listState) { derivedStateOf { listState.firstVisibleItemIndex == 0 } }
+    val wasAtNewest = isAtNewest
     // Keyed on the newest message id, so it runs when a new message arrives at index 0. It jumps
     // there only if the user was already at the newest item and is not scrolling, so reading older
     // messages is not interrupted.
@@ -748,7 +753,7 @@ private fun ChatMessageList(
         if (
             messages.isNotEmpty() &&
             !listState.isScrollInProgress &&
-            messageScrollIndex == 0
+            wasAtNewest
         ) {
             listState.scrollToItem(0)
             onUpdateMessageScrollIndex(0)
