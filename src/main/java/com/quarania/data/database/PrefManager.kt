@@ -137,8 +137,8 @@ class PrefManager(private val prefs: SharedPreferences) {
             return arrayOf<Type>(wrapped)
         }
 
-        override fun getOwnerType(): Type {
-            return (ListOfJson::class.java.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        override fun getOwnerType(): Type? {
+            return null
         }
 
         override fun getRawType(): Type {
