@@ -105,7 +105,7 @@ class DetailRemoteDataSourceImpl(
                 emit(UIResult.Error(this.getErrorCode(), this.resultMessage))
             }.suspendOnSuccess {
                 emit(UIResult.Success(data.toModel()))
-            }.suspendOnFailure {
+            }.suspendOnException {
                 emit(UIResult.Fail("fail"))
             }
         }.flowOn(Dispatchers.IO)
