@@ -9,7 +9,7 @@ import com.quarania.domain.model.NoticeModel
 fun NoticeResponse.toModel(): NoticeModel = NoticeModel(
     pageCount = pageCount ?: "0",
     count = count ?: "0",
-    list = list.map {
+    list = list.orEmpty().map {
         NoticeModel.NoticeDetail(
             it.title.orEmpty(),
             it.noticeDate.orEmpty(),
