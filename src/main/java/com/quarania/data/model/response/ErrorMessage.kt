@@ -13,7 +13,7 @@ data class ErrorMessage (
      */
     fun getErrorCode() : Int {
         try {
-            return Integer.parseInt(resultCode?.toString())
+            return (resultCode as? Number)?.toInt() ?: Integer.parseInt(resultCode?.toString())
         } catch (e : Exception) {
             return 417
         }
