@@ -97,10 +97,10 @@ class ImageFilterOption(
             /**
              * height, width값이 0인 경우 convert는 RESIZE로 설정됩니다.
              */
-            if (width < 1 || height < 1) this.convert = ImageConvertOption.RESIZE
+            val convert = if (width < 1 || height < 1) ImageConvertOption.RESIZE else this.convert
 
-            // This call writes RESIZE into convert, and that value stays even if a size is set
-            // later. A badge adds "_" plus its Base64 string after quality.
+            // RESIZE applies only to this call's output; the stored convert option is kept.
+            // A badge adds "_" plus its Base64 string after quality.
             this.mergeOption?.let {
                 "${width}_${height}_" +
                         "${effect.code}" +
