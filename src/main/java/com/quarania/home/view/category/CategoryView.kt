@@ -126,6 +126,7 @@ fun CategoryView(
                             CategoryMutation.ShowEmptyContent
                         )
                     } else {
+                        isEmptyContentShown = false
                         catalogViewModel.setHomeCatalogModelList(catalogModels)
                     }
                 } else { // 카탈로그 목록이 없는 경우에도 빈 화면 mutation 호출
@@ -200,8 +201,8 @@ fun CategoryView(
                     onBackPressed = { onBackPressed() }
                 )
 
-                // The only code here that sets this flag is the ShowEmptyContent mutation, and
-                // nothing shown sets it back to false.
+                // The ShowEmptyContent mutation sets this flag, and a fetch with a non-empty
+                // catalog list sets it back to false.
                 if(isEmptyContentShown) {
                     Box(modifier = Modifier
                         .fillMaxWidth()
