@@ -117,15 +117,16 @@ fun SelectSubCategoryDialog(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 items(categorySubModelList.size) { index ->
-                    val categorySubModel = remember { categorySubModelList[index] }
+                    val categorySubModel =
+                        remember(categorySubModelList, index) { categorySubModelList[index] }
                     // An entry with no code or no "category" text renders nothing but still takes
                     // up its index.
-                    val code = remember { categorySubModel.code } ?: return@items
+                    val code = remember(categorySubModel) { categorySubModel.code } ?: return@items
                     val text =
-                        remember { categorySubModel.getElementModel("category")?.property?.text }
+                        remember(categorySubModel) { categorySubModel.getElementModel("category")?.property?.text }
                             ?: return@items
                     val isSelectedCategorySubModel =
-                        remember {
+                        remember(code, currentCategorySubModel?.code) {
                             // A non-null code never equals a null current code, so with no current
                             // model no row is highlighted.
                             code == currentCategorySubModel?.code
