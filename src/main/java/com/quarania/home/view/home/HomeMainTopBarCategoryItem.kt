@@ -27,9 +27,9 @@ internal class HomeMainTopBarCategoryItem(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {
-        // Index must be within categoryList. The category is remembered once for this slot, so
-        // later list or index changes do not replace it.
-        val category = remember { categoryList[index] }
+        // Index must be within categoryList. The category is remembered for this slot and
+        // replaced when the list or index changes.
+        val category = remember(categoryList, index) { categoryList[index] }
 
         val name = category.getElementModel("category")?.property?.text
 
