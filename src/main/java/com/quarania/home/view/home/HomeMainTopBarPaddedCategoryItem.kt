@@ -30,9 +30,9 @@ internal class HomeMainTopBarPaddedCategoryItem(
         lazyItemScope: LazyItemScope,
         index: Int,
     ) {
-        // Index must be within categoryList. The category is remembered once for this slot, so
-        // later changes to the list or index do not replace it.
-        val category = remember { categoryList[index] }
+        // Index must be within categoryList. The category is remembered per list and index, so
+        // later changes to the list or index replace it.
+        val category = remember(categoryList, index) { categoryList[index] }
 
         val name = category.getElementModel("category")?.property?.text
 
