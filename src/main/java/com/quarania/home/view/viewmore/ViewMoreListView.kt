@@ -757,6 +757,7 @@ private fun refresh(catalogViewModel: CatalogViewModel, setRefreshing: (Boolean)
     catalogViewModel.refreshViewMoreCellModelList()
     when(currentSubType) {
         SUB_TYPE_GENERAL_LIST -> {
+            viewModel.postViewMoreMutation(ViewMoreListMutation.HideEmptyContentsView)
             fetchViewMoreCellModelList(isCatalogHomeType = isCatalogHomeType,
                 catalogViewModel = catalogViewModel,
                 homeModel = homeModel,
