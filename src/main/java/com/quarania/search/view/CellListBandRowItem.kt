@@ -34,9 +34,9 @@ class CellListBandRowItem(private val calculatedBandWidth: Float,
 
     @Composable
     operator fun invoke(itemSource: LazyItemScope, index: Int) {
-        // index must lie within cellList or the lookup throws. The cell is cached per index, so a
-        // new cellList with the same index keeps showing the earlier cell until index changes.
-        val cellModel = remember(index) { cellList[index] }
+        // index must lie within cellList or the lookup throws. The cell is cached per index and
+        // cellList, so a new cellList is picked up even when index stays the same.
+        val cellModel = remember(index, cellList) { cellList[index] }
 
         // Keying by index ties each cell's composition state to its row position.
         // calculatedBandWidth is read as dp, so 120f gives a 120.dp wide cell.
