@@ -77,7 +77,7 @@ fun FilterSelectDialog(
             // A null model or list gives zero rows, leaving only the dim background and the close
             // button.
             items((filterModel?.filterItemList?.size ?: 0)) { index ->
-                val item = remember(index) {filterModel?.filterItemList?.getOrNull(index)}
+                val item = remember(filterModel, index) {filterModel?.filterItemList?.getOrNull(index)}
                 if(item != null) {
                     key(index) {
                         val clickableModifier =
@@ -173,9 +173,9 @@ private fun String.convertFilter(eventModel: EventModel?): EventModel? =
         this.split("&").forEach {
             // Empty segments, such as those from a trailing or doubled "&", are skipped.
             if(!TextUtils.isEmpty(it)) {
-                val params = it.split("=")
-                // Only the text between the first and second "=" is kept as the value, so "k=a=b"
-                // stores "a".
+                val params = it.split("=", limit = 2)
+                // Everything after the first "=" is kept as the value, so "k=a=b"
+                // stores "a=b".
                 paramMap[params[0]] = params[1]
             }
         }
