@@ -168,7 +168,7 @@ private fun SearchPopularMainView(
         )
     }
     val coroutineScope = rememberCoroutineScope()
-    val pagerState = rememberPagerState(pageCount = { tabs.size })
+    val pagerState = rememberPagerState(pageCount = { minOf(tabs.size, list.size) })
     // Pre-filled with one 0.dp per tab, so the indicator can index by currentPage before any tab
     // has reported its width.
     val tabWidths = remember { mutableStateListOf<Dp>().apply { repeat(tabs.size) { add(0.dp) } } }
