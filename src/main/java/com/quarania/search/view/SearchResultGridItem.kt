@@ -46,9 +46,8 @@ internal class SearchResultGridItem(
         val multiSectionCellType: CellType? =
             searchResultState.resultModel.listModel?.cellTopList?.multiSectionCellType
 
-        // Keyed on index alone, so the lookup reruns when index changes but not when a new result
-        // list arrives at the same index.
-        val cellModel = remember(index) {
+        // Keyed on the result state and index, so the lookup reruns when either changes.
+        val cellModel = remember(searchResultState, index) {
             searchResultState.resultModel.listModel?.cellTopList?.cellList?.getOrNull(index)
         }
 
