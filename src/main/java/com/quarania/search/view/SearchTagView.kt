@@ -386,7 +386,7 @@ fun SearchTagView(
                     tagList = if (index == currentPosition && selectedTags.isNotEmpty()) {
                         selectedTags
                     } else {
-                        mutableStateListOf()
+                        ArrayList()
                     }
                     coroutineScope.launch {
                         pagerState.scrollToPage(index)
