@@ -276,10 +276,10 @@ private fun ViewMoreListView(
             }
         }
     ) {
-        // Each slot reads its item once per index and keeps it; a null placeholder leaves the slot
-        // empty.
+        // Each slot reads its item at its index on every composition; a null placeholder leaves the
+        // slot empty.
         items(cellModelList.itemCount) { index ->
-            val cellModel = remember(index) { cellModelList[index] } ?: return@items
+            val cellModel = cellModelList[index] ?: return@items
             // Cell identity follows the position, not the item.
             key(index) {
                 Box(
