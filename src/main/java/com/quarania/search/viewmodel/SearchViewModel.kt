@@ -323,7 +323,7 @@ class SearchViewModel(
         io {
             val sendOnClickSearchLogUseCase = SendOnClickSearchLogUseCase()
             val loggerModel = LoggerModel.SearchLoggerModel(
-                CurrentLogger(current = "searcn_main"),
+                CurrentLogger(current = "search_main"),
                 ActionLogger(
                     actionType = "content_click",
                     actionItem = "auto_completion_keywords",
