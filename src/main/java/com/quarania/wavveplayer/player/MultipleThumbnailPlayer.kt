@@ -254,8 +254,9 @@ class MultipleThumbnailPlayer :
             entry = stream.nextEntry
         }
 
-        // Mark the cache as complete only when a usable thumbnail list was extracted.
-        if (!parsedList.isNullOrEmpty()) {
+        // Mark the cache as complete only when a usable thumbnail list was extracted and every
+        // entry was read without an interrupt.
+        if (!parsedList.isNullOrEmpty() && !Thread.currentThread().isInterrupted) {
             runCatching { File(destinationDir, COMPLETE_MARKER_NAME).createNewFile() }
         }
         return parsedList
