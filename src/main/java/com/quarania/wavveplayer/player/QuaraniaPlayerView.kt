@@ -47,6 +47,7 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.RenderersFactory
 import androidx.media3.exoplayer.dash.DashMediaSource
@@ -145,8 +146,8 @@ class QuaraniaPlayerView(
     private var mediaSource: MediaSource? = null
     private var debugViewHelper: DebugTextViewHelper? = null
     /**
-     * Must be assigned by initPlayer before any source is built; buildMediaSource replaces it
-     * whenever video headers are non-empty, and that replacement stays for later sources.
+     * Must be assigned by initPlayer before any source is built; buildMediaSource uses a
+     * header-carrying factory in its place only for sources whose video headers are non-empty.
      */
     internal lateinit var dataSourceFactory: DataSource.Factory
 
@@ -492,8 +493,8 @@ class QuaraniaPlayerView(
         header: Map<String, String>?,
         drmSessionManager: DrmSessionManager?
     ): MediaSource {
-        if(header?.isNotEmpty() == true)
-            dataSourceFactory = buildSecureDataSourceFactory(header)
+        val dataSourceFactory: DataSource.Factory = if(header?.isNotEmpty() == true)
+            buildSecureDataSourceFactory(header) else this.dataSourceFactory
 
         return when {
             uri.toString().contains(".mp4") -> {
@@ -591,6 +592,7 @@ class QuaraniaPlayerView(
                     buildMediaSource(mediaInfo.playUri, mediaInfo.videoHeaders, drmSessionManager),
                     mediaInfo
                 )
+                mediaSource = mergingMediaSource
 
                 PlayerLogUtils.d(TAG, "initPlayerForPlay(): ${mediaInfo.position}")
                 systemMediaControlManager.attach(player, systemMediaControlEnabled)
@@ -797,16 +799,16 @@ class QuaraniaPlayerView(
             }
         }
 
-        // The error log is sent before the listener is told. Codes 0, 1 and 2 map to SOURCE,
-        // RENDERER and UNEXPECTED, every other code becomes UNKNOWN, and the listener receives the
-        // enum's string form.
+        // The error log is sent before the listener is told. Player error types 0, 1 and 2 map to
+        // SOURCE, RENDERER and UNEXPECTED, every other type becomes UNKNOWN, and the listener
+        // receives the enum's string form.
         override fun onPlayerError(error: PlaybackException) {
             sendPlaybackErrorLog(error.errorCode, isPlayerPrepared)
             var exoType = ""
-            exoType += when (error.errorCode) {
-                0 -> ExoErrorType.SOURCE
-                1 -> ExoErrorType.RENDERER
-                2 -> ExoErrorType.UNEXPECTED
+            exoType += when ((error as? ExoPlaybackException)?.type) {
+                ExoPlaybackException.TYPE_SOURCE -> ExoErrorType.SOURCE
+                ExoPlaybackException.TYPE_RENDERER -> ExoErrorType.RENDERER
+                ExoPlaybackException.TYPE_UNEXPECTED -> ExoErrorType.UNEXPECTED
                 else -> ExoErrorType.UNKNOWN
             }
 
