@@ -363,7 +363,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
         }
     }
 
-    fun isBufferEmpty(): Boolean = getCurrentBuffered() <= getCurrentBitrate()
+    fun isBufferEmpty(): Boolean = getCurrentBuffered() <= getRawCurrentPosition()
 
     private fun getSpeed(): PlaySpeed = playSpeed
     private fun isPlaying(): Boolean = videoView.isPlaying()
@@ -552,7 +552,9 @@ class QuaraniaVideoView @JvmOverloads constructor(
                         true -> {}
                     }
                 }
-                startAllHandler()
+                if (resumeAfterSeek || videoView.isPlaying()) {
+                    startAllHandler()
+                }
             }
 
             override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int) {
@@ -799,7 +801,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
                                     // Restarts from the last positive progress position. If no
                                     // request exists, setMediaSource reports a NETWORK error
                                     // instead.
-                                    lastRequestedUrlProvider?.position = curPlayTimeInMillis
+                                    lastRequestedUrlProvider?.position = TimeUnit.MILLISECONDS.toSeconds(curPlayTimeInMillis)
                                     setMediaSource(lastRequestedUrlProvider)
                                 }
                             }
@@ -1735,6 +1737,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 newStreamUrlProvider.quality = quality
                 newStreamUrlProvider.position = TimeUnit.MILLISECONDS.toSeconds(getCurrentPosition())
                 configTool.putQuality(quality)
+                lastRequestedUrlProvider = newStreamUrlProvider
                 setMediaSource(newStreamUrlProvider)
             }
         }
@@ -2264,7 +2267,9 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 // Only non-open-access callers reach this check for NotAvailable, since
                 // open-access callers returned above.
                 if (newModel.play == StreamType.NotAvailable) {
-                    innerVideoListener.onError("", ErrorType.UNAUTHORIZED)
+                    withContext(Dispatchers.Main) {
+                        innerVideoListener.onError("", ErrorType.UNAUTHORIZED)
+                    }
                     return
                 }
 
@@ -2349,25 +2354,29 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 }
                 // The listed codes reach the callback as a message, and any other code becomes an
                 // API error.
-                if (errorCode in
-                    listOf(
-                        "550",
-                        "551",
-                        "301",
-                        "302",
-                        "303"
-                    )
-                ) {
-                    videoCallback?.onMessage(errorMessage)
-                } else {
-                    innerVideoListener.onError(it.errorMessage, ErrorType.API)
+                withContext(Dispatchers.Main) {
+                    if (errorCode in
+                        listOf(
+                            "550",
+                            "551",
+                            "301",
+                            "302",
+                            "303"
+                        )
+                    ) {
+                        videoCallback?.onMessage(errorMessage)
+                    } else {
+                        innerVideoListener.onError(it.errorMessage, ErrorType.API)
+                    }
                 }
             }
 
             is DataResponse.Fail -> {
                 // A Fail response carries an exception; a null message is reported as an empty
                 // string with the NETWORK type.
-                innerVideoListener.onError(it.exception.message ?: "", ErrorType.NETWORK)
+                withContext(Dispatchers.Main) {
+                    innerVideoListener.onError(it.exception.message ?: "", ErrorType.NETWORK)
+                }
             }
         }
     }
