@@ -61,12 +61,16 @@ class SystemMediaControlService : MediaSessionService() {
         @Volatile
         private var playbackTransitionInProgress = false
 
+        @Volatile
+        private var playbackTransitionGeneration = 0
+
         /**
          * The flag is set at once, so updates are held from now on. The posted block checks the
          * flag again, so a cancel that ran first does not arm the timeout. With no service
          * running, no timeout is armed.
          */
         internal fun beginPlaybackTransition() {
+            playbackTransitionGeneration++
             playbackTransitionInProgress = true
             val service = serviceInstance
             if (service != null) {
@@ -87,7 +91,12 @@ class SystemMediaControlService : MediaSessionService() {
             if (service == null) {
                 playbackTransitionInProgress = false
             } else {
-                service.mainHandler.post { service.cancelPlaybackTransitionInternal() }
+                val generation = playbackTransitionGeneration
+                service.mainHandler.post {
+                    if (playbackTransitionGeneration == generation) {
+                        service.cancelPlaybackTransitionInternal()
+                    }
+                }
             }
         }
     }
