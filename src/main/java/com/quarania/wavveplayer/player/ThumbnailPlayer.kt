@@ -93,6 +93,11 @@ class ThumbnailPlayer : SeekThumbnailSource {
             return
         }
 
+        if (executor.isShutdown) {
+            Log.w(tag, "downloadAndUnzipThumbnails: already released")
+            return
+        }
+
         // A repeat call for the current uri is ignored; after the public stopThumbnailAsyncTask()
         // clears uri, the same address can be fetched again.
         if (!isUriNew(uri)) return
@@ -344,6 +349,7 @@ class ThumbnailPlayer : SeekThumbnailSource {
     override fun release() {
         clearThumbnailModelArrayList()
         stopThumbnailAsyncTask()
+        executor.shutdown()
     }
 
     /**
