@@ -229,9 +229,9 @@ private fun getDisplayCompat(context: Context): Display? {
  */
 fun getHDCPInfo(): HashMap<String, String> {
     val map = HashMap<String, String>()
+    val mediaDrm = getMediaDrm()
     try {
         val keys = arrayOf("hdcpLevel", "maxHdcpLevel", "securityLevel")
-        val mediaDrm = getMediaDrm()
         val values = keys.associate {
             if (mediaDrm == null) {
                 it to ""
@@ -243,11 +243,11 @@ fun getHDCPInfo(): HashMap<String, String> {
         map[HDCPKeyType.HDCL_MAX_LEVEL.value] = values[keys[1]] ?: ""
         map[HDCPKeyType.SECURITY_LEVEL.value] = values[keys[2]] ?: ""
 
-        // Releases the MediaDrm instance once its properties have been read.
-        mediaDrm?.close()
-
     } catch (e: Exception) {
         PlayerLogUtils.d(TAG, "warning. getHDCPInfo failed . [ ${e.localizedMessage} ]")
+    } finally {
+        // Releases the MediaDrm instance once its properties have been read.
+        mediaDrm?.close()
     }
     return map
 }
