@@ -573,11 +573,24 @@ private fun BoxScope.MobileTopContainer(
                 ),
             contentAlignment = Alignment.TopStart
         ) {
-            // Because onSizeChanged comes after padding in this chain, the reported width is the
-            // inner content only, without the 12 or 16 dp horizontal padding on each side.
+            // Because onSizeChanged comes before padding in this chain, the reported width
+            // includes the 12 or 16 dp horizontal padding on each side.
             IconSidebarButton(
                 modifier = Modifier
                     .wrapContentSize()
+                    .onSizeChanged(
+                        onSizeChanged = remember(density) {
+                            { size ->
+                                adInfoButtonSize = with(density) {
+                                    // Converts the measured pixel size to dp and adds the outer
+                                    // end margin so it can feed the title bar's end padding. The
+                                    // lambda is remembered per density, so a density change
+                                    // rebuilds it.
+                                    size.toSize().toDpSize()
+                                }.let { it.copy(width = it.width + if (fullScreenButtonVisibility == 0) 12.dp else 20.dp) }
+                            }
+                        }
+                    )
                     .background(
                         color = Color.White,
                         shape = RoundedCornerShape(8.dp),
@@ -586,19 +599,7 @@ private fun BoxScope.MobileTopContainer(
                         vertical = if (fullScreenButtonVisibility == 0) 8.dp else 10.dp,
                         horizontal = if (fullScreenButtonVisibility == 0) 12.dp else 16.dp,
                     )
-                    .align(Alignment.TopEnd)
-                    .onSizeChanged(
-                        onSizeChanged = remember(density) {
-                            { size ->
-                                adInfoButtonSize = with(density) {
-                                    // Converts the measured pixel size to dp so it can feed the
-                                    // title bar's end padding. The lambda is remembered per
-                                    // density, so a density change rebuilds it.
-                                    size.toSize().toDpSize()
-                                }
-                            }
-                        }
-                    ),
+                    .align(Alignment.TopEnd),
                 text = "광고 정보 더보기",
                 iconImageSize = 12.dp,
                 marginToIcon = 2.dp,
@@ -881,7 +882,7 @@ private fun TVControllerTrackArea(modifier: Modifier = Modifier, model: AdPlayer
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(
-            modifier
+            Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
             horizontalArrangement = Arrangement.Start,
