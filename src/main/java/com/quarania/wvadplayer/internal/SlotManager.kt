@@ -266,6 +266,7 @@ class SlotManager(private val context: Context) {
         loadingJob?.cancel()
         internalStateJob?.cancel()
         currentViewer?.release()
+        currentViewer = null
         currentSlot = null
         adSlots.clear()
     }
