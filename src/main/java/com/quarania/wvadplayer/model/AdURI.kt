@@ -59,7 +59,7 @@ data class AdURI private constructor(
                 scheme = scheme,
                 host = host,
                 path = path,
-                queryParams = queryParams,
+                queryParams = queryParams.toMap(),
             )
         }
 
