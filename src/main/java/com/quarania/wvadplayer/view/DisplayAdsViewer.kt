@@ -364,6 +364,7 @@ class DisplayAdsViewer(
         badgeImageView?.visibility = View.INVISIBLE
 
         if (imageUrl.isNullOrBlank()) {
+            imageView?.let { runCatching { Glide.with(context).clear(it) } }
             handleImageLoadFailure()
             return
         }
