@@ -85,7 +85,7 @@ class SplashViewer(
     private val cacheManager = AdCacheManager(context)
 
     override val currentPosition: Long
-        get() = if (_state.value == State.START) {
+        get() = if (pollingJob?.isActive == true) {
             // While running, measured live from startTime, e.g. startTime 10 000 and now 12 500
             // gives 2 500 ms. Otherwise it is the value kept at pause or seek.
             System.currentTimeMillis() - startTime
@@ -144,7 +144,10 @@ class SplashViewer(
         val localFile = cacheManager.getCachedFileIfAvailable(imageUrl)
 
         // Prefer the cached file; fall back to the remote URL
-        val glideRequestTarget = localFile ?: imageUrl ?: return
+        val glideRequestTarget = localFile ?: imageUrl ?: run {
+            isFailed = true
+            return
+        }
 
         imageView?.let {
             Glide.with(context)
@@ -229,7 +232,7 @@ class SplashViewer(
 
         // Only a running timer has a startTime to measure from. The kept progress lets play resume
         // where it paused.
-        if (_state.value == State.START) {
+        if (pollingJob?.isActive == true) {
             elapsedPosition = System.currentTimeMillis() - startTime
             pollingJob?.cancel()
         }
@@ -336,7 +339,7 @@ class SplashViewer(
         // Position in ms from the ad start. A running timer restarts from it; otherwise play picks
         // it up.
         elapsedPosition = position
-        if (_state.value == State.START) {
+        if (pollingJob?.isActive == true) {
             startTrackingAndTimer()
         }
     }
