@@ -106,8 +106,8 @@ abstract class WvApplication: Application() {
             if(installerPackageName.equals("com.android.vending", true)) "playstore"
             else if(installerPackageName.equals("com.sec.android.app.samsungapps", true)) "galaxyapps"
             else {
-                val packageName = context.packageName
-                // This checks the app's own package name against the list, not the installer's.
+                val packageName = installerPackageName ?: ""
+                // This checks the installer's package name against the list.
                 if(isOneStorePackage(packageName)) "onestore" else CLResult.UNKNOWN
             }
         } else {
