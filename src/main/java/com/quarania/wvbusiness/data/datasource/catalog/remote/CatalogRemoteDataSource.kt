@@ -58,8 +58,8 @@ class CatalogRemoteDataSource : CatalogDataSource {
 
         return chain(
             when (body == null || body.isJsonNull) {
-                true -> catalogApi.getViewMoreList(url)
-                false -> catalogApi.getViewMoreList(url, body)
+                true -> catalogApi.getViewMoreList(url.withHttps())
+                false -> catalogApi.getViewMoreList(url.withHttps(), body)
             }
         )
     }
