@@ -50,6 +50,7 @@ class RequestInterceptor(
 
         chain.proceed(newRequestBuilder.build()).also { response ->
             if (response.isSuccessful) {
+                var bodyText: String? = null
                 try {
                     val respBody = response.body
                     val bStream = respBody?.byteStream()
@@ -59,6 +60,7 @@ class RequestInterceptor(
                     }
                     if (respBody != null && reader != null) {
                         val json = reader.use { it.readText() }
+                        bodyText = json
                         val isReturnArray = isBeginArray(json)
                         if (isReturnArray) {
                             return response.newBuilder()
@@ -83,10 +85,11 @@ class RequestInterceptor(
                                     }
                                 } else {
                                     val responseMessage =
-                                        resJson["resultmessage"].asString
+                                        resJson["resultmessage"]?.takeIf { it.isJsonPrimitive }?.asString ?: ""
                                     return response.newBuilder()
                                         .code(responseCode)
                                         .message(responseMessage)
+                                        .body(json.toResponseBody(respBody.contentType()))
                                         .build()
                                 }
                             }
@@ -102,7 +105,10 @@ class RequestInterceptor(
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return response
+                    val text = bodyText ?: return response
+                    return response.newBuilder()
+                        .body(text.toResponseBody(response.body?.contentType()))
+                        .build()
                 }
             } else {
                 return response
