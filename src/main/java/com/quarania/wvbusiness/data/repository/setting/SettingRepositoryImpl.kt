@@ -168,8 +168,10 @@ class SettingRepositoryImpl(
         flow {
             // Callers never see the failure itself. This flow always emits Success, carrying the
             // fallback model when the request did not succeed.
-            val adultRestrictStatusModel =
+            val adultRestrictStatusModelResponse =
                 remoteSettingDataSource.getParentalControlsSetting(apiHeader, apiQuery)
+            val adultRestrictStatusModel =
+                adultRestrictStatusModelResponse
                     .let { adultRestrictStatusModelDTO ->
                         (if (adultRestrictStatusModelDTO is DataResponse.Success) {
                             adultRestrictStatusModelDTO.data.toDomain()
@@ -179,9 +181,9 @@ class SettingRepositoryImpl(
                         })
                     }
 
-            // The fallback model is stored as well, so a failed request overwrites the saved adult
-            // object, setting and target age with the fallback values.
-            userDefaultsProvider.run {
+            // Only a successful response is stored, so a failed request leaves the saved adult
+            // object, setting and target age as they were.
+            userDefaultsProvider.takeIf { adultRestrictStatusModelResponse is DataResponse.Success }?.run {
                 put(
                     "pref_user_adult_setting_object",
                     Gson().toJson(adultRestrictStatusModel)
