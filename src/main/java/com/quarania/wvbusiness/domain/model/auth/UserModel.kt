@@ -14,8 +14,7 @@ data class UserModel(
     var email: String? = null,
 ) : Parcelable {
     /**
-     * this() applies the defaults first; readFromParcel then overwrites every field except
-     * providerId, which keeps its null default.
+     * this() applies the defaults first; readFromParcel then overwrites every field.
      */
     constructor(source: Parcel) : this() {
         readFromParcel(source)
@@ -23,12 +22,13 @@ data class UserModel(
 
     override fun describeContents() = 0
 
-    // providerId is not part of the parcel; fields are read in the order writeToParcel writes them
+    // fields are read in the order writeToParcel writes them
     fun readFromParcel(source: Parcel?) {
         // uno falls back to "none" like its default, but the other fields fall back to "", so a
         // null written comes back as "" instead of null.
         uno = source?.readString()?:"none"
         profileId = source?.readString()?:""
+        providerId = source?.readString()
         type = source?.readString()?:""
         name = source?.readString()?:""
         gender = source?.readString()?: ""
@@ -41,6 +41,7 @@ data class UserModel(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(uno)
         dest.writeString(profileId)
+        dest.writeString(providerId)
         dest.writeString(type)
         dest.writeString(name)
         dest.writeString(gender)
