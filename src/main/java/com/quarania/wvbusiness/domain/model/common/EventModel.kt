@@ -63,7 +63,7 @@ data class EventModel(
         toastText = source?.readString() ?: ""
         adult = source?.readString() ?: ""
         logTime = source?.readString() ?: ""
-        cta = CtaIconType.findByType(source?.readString() ?: "")
+        cta = source?.readParcelable(CtaIconType::class.java.classLoader)
     }
 
     /**
