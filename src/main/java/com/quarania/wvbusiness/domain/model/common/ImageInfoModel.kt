@@ -30,7 +30,7 @@ data class ImageInfoModel(
      * "".
      */
     fun readFromParcel(source: Parcel?) {
-        type = source?.readSerializable() as ImageType
+        type = source?.readSerializable() as ImageType?
         background = source?.readString() ?: ""
         text = source?.readString() ?: ""
     }
