@@ -25,7 +25,7 @@ data class AudioModel(
     fun readFromParcel(source: Parcel?) {
         description = source?.readString()
         audioLang = source?.readString()
-        mediaType = source?.readSerializable() as MediaType
+        mediaType = source?.readSerializable() as MediaType?
         // With no source the track number falls back to 1, the same as the constructor default.
         trackNumber = source?.readInt() ?: 1
         // The flag travels as an int: 1 reads as true, any other value as false.
