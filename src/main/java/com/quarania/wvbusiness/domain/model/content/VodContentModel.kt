@@ -235,7 +235,7 @@ data class VodContentModel(
         episodeSynopsis = source?.readString()
         episodeNumber = source?.readString()
         // The value is restored through Java serialization and cast back to OrderType.
-        episodeOrder = source?.readSerializable() as OrderType
+        episodeOrder = source?.readSerializable() as OrderType?
         price = source?.readString()
         releaseDate = source?.readLong() ?: 0
         releaseWeekday = source?.readString()
