@@ -26,12 +26,16 @@ data class NoticeListModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CellModel> = object : Parcelable.Creator<CellModel> {
-            override fun createFromParcel(source: Parcel): CellModel {
-                return CellModel(source)
+        val CREATOR: Parcelable.Creator<NoticeListModel> = object : Parcelable.Creator<NoticeListModel> {
+            override fun createFromParcel(source: Parcel): NoticeListModel {
+                return NoticeListModel(
+                    source.readString(),
+                    source.readString(),
+                    source.createTypedArrayList(NoticeModel.CREATOR)
+                )
             }
 
-            override fun newArray(size: Int): Array<CellModel?> {
+            override fun newArray(size: Int): Array<NoticeListModel?> {
                 return arrayOfNulls(size)
             }
         }
