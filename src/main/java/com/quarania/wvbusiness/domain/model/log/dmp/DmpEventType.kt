@@ -10,6 +10,6 @@ object DmpEventType {
     const val FAVORITE = "favorite"
     const val AD_VIDEO_START = "ads_start"
     const val AD_VIDEO_PROGRESS_50 = "ads_mid"
-    const val AD_VIDEO_COMPLETE = "ads_end "
+    const val AD_VIDEO_COMPLETE = "ads_end"
     const val AD_CLICK = "ads_click"
 }
