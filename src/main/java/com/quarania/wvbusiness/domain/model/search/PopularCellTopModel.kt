@@ -76,12 +76,12 @@ data class PopularCellTopModel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CellTopModel> = object : Parcelable.Creator<CellTopModel> {
-            override fun createFromParcel(source: Parcel): CellTopModel {
-                return CellTopModel(source)
+        val CREATOR: Parcelable.Creator<PopularCellTopModel> = object : Parcelable.Creator<PopularCellTopModel> {
+            override fun createFromParcel(source: Parcel): PopularCellTopModel {
+                return PopularCellTopModel(source)
             }
 
-            override fun newArray(size: Int): Array<CellTopModel?> {
+            override fun newArray(size: Int): Array<PopularCellTopModel?> {
                 return arrayOfNulls(size)
             }
         }
