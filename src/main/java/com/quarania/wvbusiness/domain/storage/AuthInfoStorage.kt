@@ -132,6 +132,10 @@ object AuthInfoStorage {
         //clear adult model
         updateAdultRestrictStatus(null)
 
+        //clear sign-in models
+        signInModel = null
+        signInQuaraniaOnModel = null
+
         //clear UDS saved model
         try {
             // Automotive devices wipe every persisted value; elsewhere only credential, uno and
