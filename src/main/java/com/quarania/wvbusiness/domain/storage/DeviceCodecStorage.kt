@@ -459,8 +459,8 @@ object DeviceCodecStorage {
   fun getMediaSecurityInfo(vararg requestedType: MediaSecurityType): HashMap<MediaSecurityType, String> {
     val securityLevels = hashMapOf<MediaSecurityType, String>()
 
+    val mediaDrm = getMediaDrm()
     try {
-      val mediaDrm = getMediaDrm()
       requestedType.forEach {
         // If the Widevine MediaDrm could not be created, each requested type maps to "" rather
         // than being left out. An exception partway through stops filling, so types already read
@@ -468,9 +468,10 @@ object DeviceCodecStorage {
         val value = mediaDrm?.getPropertyString(it.value).orEmpty()
         securityLevels[it] = value
       }
-      mediaDrm?.close()
     } catch (ignore: Exception) {
       /** Ignore */
+    } finally {
+      mediaDrm?.close()
     }
 
     return securityLevels
