@@ -23,11 +23,11 @@ private fun List<CatalogFilterModel>?.getDefaultApiParameter() = this?.ifEmpty {
 }
 
 /**
- * Takes the last item whose title equals the default, and treats a blank title as none.
+ * Takes the last item whose value equals the default, and treats a blank title as none.
  */
 private fun List<CatalogFilterItemModel>?.getFilterItemTitle(default: String?): String? {
     return this?.ifEmpty { null }?.findLast {
-        it.title == default
+        it.value == default
     }?.title?.ifBlank { null }
 }
 
