@@ -162,7 +162,7 @@ object AmplitudeLogManager {
     fun setUserProperties(userProperties: Map<String, Any?>) {
         identify {
             userProperties.forEach { (key, value) ->
-                set(key, value as Any)
+                if (value != null) set(key, value)
             }
         }
     }
