@@ -68,10 +68,10 @@ class DrmManager(context: Context) {
     private val mDrmManager: DrmManagerClient = DrmManagerClient(context)
     private var mDRMAuthResultListener: OnDRMAuthResultListener? = null
 
-    private var mIsWvModularSupport = false
+    @Volatile private var mIsWvModularSupport = false
     private var mIsWvClassicSupport: Boolean = false
     private var mStrSupportType: String?
-    private var mIsModularDetection = false
+    @Volatile private var mIsModularDetection = false
     private var mModularThread: Thread? = null
 
     /**
@@ -93,6 +93,7 @@ class DrmManager(context: Context) {
         if (isWvClassicSupport()) {
             mIsWvClassicSupport = true
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) mDrmManager.close() else mDrmManager.release()
 
         // mStrSupportType is still null here, so this call always builds the string rather than
         // returning a cached one.
@@ -172,27 +173,36 @@ class DrmManager(context: Context) {
      * false : WV Modular 지원 안함
      */
     private fun isWvModularSupport(): Boolean {
-        // The scheme check runs off the calling thread, and its result overwrites
-        // mIsWvModularSupport whenever it finishes, which may be after init.
+        // The scheme check runs off the calling thread, and its result is kept only if it finishes
+        // within 2000 ms; a later result is ignored.
         mModularThread = Thread {
-            mIsModularDetection = true
             // Widevine UUID
-            mIsWvModularSupport = MediaDrm.isCryptoSchemeSupported(UUID(-1301668207276963122L, -6645017420763422227L))
+            finishModularDetection(MediaDrm.isCryptoSchemeSupported(UUID(-1301668207276963122L, -6645017420763422227L)))
         }.apply {
             this.start()
         }
+        mModularThread?.join(2000)
+        if (!mIsModularDetection) mModularThread?.interrupt()
+        finishModularDetection(false)
         // After 2000 ms on the main looper, the thread is interrupted and the flag cleared only if
-        // the check never began. mIsModularDetection is set before the check runs, not after, so a
-        // started check is not cancelled.
+        // the check has not finished. mIsModularDetection is set once a result is decided.
         Handler(Looper.getMainLooper()).postDelayed({
             if(!mIsModularDetection){
                 mModularThread?.interrupt()
                 mIsWvModularSupport = false
             }
         }, 2000)
-        // The return value depends only on the SDK level (18 or higher), not on the thread's
-        // result.
-        return Build.VERSION.SDK_INT >= MINIMUM_SDK_VER_WM
+        // The return value requires the SDK level (18 or higher) and the thread's result.
+        return Build.VERSION.SDK_INT >= MINIMUM_SDK_VER_WM && mIsWvModularSupport
+    }
+
+    private fun finishModularDetection(supported: Boolean) {
+        synchronized(this) {
+            if (!mIsModularDetection) {
+                mIsWvModularSupport = supported
+                mIsModularDetection = true
+            }
+        }
     }
 
     private fun setSupportType(supportType: String?) {
