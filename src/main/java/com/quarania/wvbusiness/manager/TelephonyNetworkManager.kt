@@ -41,6 +41,11 @@ class TelephonyNetworkManager(context: Context) {
             super.onUnavailable()
             lastNetworkType = TYPE_NOT_SET
         }
+
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            lastNetworkType = TYPE_NOT_SET
+        }
     }
 
     init {
@@ -118,9 +123,9 @@ class TelephonyNetworkManager(context: Context) {
         var mnc = 0
         if (networkOperator != null && networkOperator.isNotEmpty()) {
             try {
-                // The MNC is read from characters 3 and 4 and parsed as a number, so "45005" gives
-                // "5" and "00" gives "none".
-                mnc = Integer.parseInt(networkOperator.substring(3, 5))
+                // The MNC is read from character 3 to the end and parsed as a number, so "45005"
+                // gives "5" and "00" gives "none".
+                mnc = Integer.parseInt(networkOperator.substring(3))
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             } catch (e: Exception) {
