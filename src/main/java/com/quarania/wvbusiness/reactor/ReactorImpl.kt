@@ -30,7 +30,7 @@ internal class ReactorImpl<STATE : State, MUTATION>(
     parentScope: CoroutineScope,
 ) : Reactor<STATE, MUTATION> {
 
-    private val scope: CoroutineScope = parentScope
+    private val scope: CoroutineScope = CoroutineScope(parentScope.coroutineContext + Job(parentScope.coroutineContext[Job]))
 
     private val intentJob: CompletableJob = Job(parentScope.coroutineContext[Job])
 
@@ -66,15 +66,17 @@ internal class ReactorImpl<STATE : State, MUTATION>(
 
                     // Launch the intent in its own context if one was given
                     context?.let {
-                        scope.launch(it) {
+                        scope.launch(defaultContext + it) {
                             pluginContext.intent()
                         }.invokeOnCompletion {
+                            (job[Job] as? CompletableJob)?.complete()
                             completableJob.complete()
                         }
                     } ?: scope.launch(defaultContext) {
                         // Otherwise launch it in the default intent context
                         pluginContext.intent()
                     }.invokeOnCompletion {
+                        (job[Job] as? CompletableJob)?.complete()
                         completableJob.complete()
                     }
                 }
