@@ -13,7 +13,7 @@ fun String.withHttps(): String {
 
     // http로 시작하면 https로 변경
     if (startsWith("http://", ignoreCase = true)) {
-        return replace("http://", "https://", ignoreCase = true)
+        return replaceFirst("http://", "https://", ignoreCase = true)
     }
 
     // 아무것도 없으면 https를 앞에 붙임
