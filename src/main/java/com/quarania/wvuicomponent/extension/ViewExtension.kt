@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
@@ -12,7 +13,7 @@ import androidx.compose.ui.composed
  */
 fun Modifier.clickableWithNoEffect(enabled: Boolean = true, onClick: () -> Unit) = composed {
     Modifier.clickable(
-        interactionSource = MutableInteractionSource(),
+        interactionSource = remember { MutableInteractionSource() },
         indication = null,
         enabled = enabled,
         onClick = onClick
@@ -26,7 +27,7 @@ fun Modifier.clickableWithNoEffect(enabled: Boolean = true, onClick: () -> Unit)
 @OptIn(ExperimentalFoundationApi::class)
 fun Modifier.combinedClickableWithNoEffect(enabled: Boolean = true, onClick: () -> Unit, onLongClick: () -> Unit) = composed {
     Modifier.combinedClickable(
-        interactionSource = MutableInteractionSource(),
+        interactionSource = remember { MutableInteractionSource() },
         indication = null,
         enabled = enabled,
         onClick = onClick,
