@@ -45,7 +45,7 @@ class WDSImagePathBuilder(
             // without a dot is kept.
             var extensionPath = url.path
             val extensionIndex = extensionPath.lastIndexOf('.')
-            if (extensionIndex != -1) {
+            if (extensionIndex > extensionPath.lastIndexOf('/')) {
                 extensionPath = "${extensionPath.substring(0, extensionIndex)}.webp"
             }
 
@@ -69,6 +69,9 @@ class WDSImagePathBuilder(
                 var ext = ""
                 while (m.find()) {
                     ext = "." + m.group(2)
+                }
+                if (ext.isEmpty()) {
+                    return imagePath
                 }
 
                 val startPoint = imagePath.indexOf(ext)
