@@ -13,8 +13,8 @@ class WDSWindowSizeClass private constructor(
 ) {
 
     /**
-     * Equality and hash use only widthSizeClass, so instances with different deviceType, size or
-     * padding compare equal.
+     * Equality and hash use deviceType, widthSizeClass, size and padding, so instances that differ
+     * in any of them compare unequal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -22,11 +22,18 @@ class WDSWindowSizeClass private constructor(
 
         other as WDSWindowSizeClass
 
-        return widthSizeClass == other.widthSizeClass
+        return widthSizeClass == other.widthSizeClass &&
+            deviceType == other.deviceType &&
+            windowSize == other.windowSize &&
+            windowPadding == other.windowPadding
     }
 
     override fun hashCode(): Int {
-        return widthSizeClass.hashCode()
+        var result = widthSizeClass.hashCode()
+        result = 31 * result + deviceType
+        result = 31 * result + windowSize.hashCode()
+        result = 31 * result + windowPadding.hashCode()
+        return result
     }
 
     override fun toString(): String {
