@@ -28,14 +28,15 @@ fun QRCodeView(
         val density = LocalDensity.current
         // Sizes are converted to pixels so the bitmap matches the box in screen pixels.
         val maxWidthNum = with(density) { maxWidth.toPx() }
-        val maxHeightNum = with(density) { maxHeight.toPx() }
+        val maxHeightNum =
+            if (constraints.hasBoundedHeight) with(density) { maxHeight.toPx() } else maxWidthNum
 
         val drawable = generateQRCode(content, maxWidthNum, maxHeightNum)
         drawable?.let {
             Image(
                 painter = rememberDrawablePainter(drawable = it),
                 contentDescription = "code",
-                modifier = modifier
+                modifier = Modifier
             )
         }
     }
