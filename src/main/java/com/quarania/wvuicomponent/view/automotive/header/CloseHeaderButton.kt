@@ -40,7 +40,7 @@ fun CloseHeaderButton(
         // runs, so the button is already disabled even if onBackPressed throws.
         Image(
             painter = painterResource(id = R.drawable.ico_close_m),
-            contentDescription = "image_icon_back",
+            contentDescription = "Close",
             modifier = Modifier
                 .size(76.dp)
                 .clickable(
