@@ -166,7 +166,7 @@ fun HomeSearchBar(
                     // freed width.
                     Image(
                         painter = painterResource(id = R.drawable.ico_close_s),
-                        contentDescription = "image_icon_search",
+                        contentDescription = "image_icon_close",
                         modifier = Modifier
                             .padding(start = 0.dp, end = 12.dp, top = 4.dp, bottom = 4.dp)
                             .size(76.dp)
