@@ -33,10 +33,10 @@ fun BlurImageView(
         // width alone.
         val height = heightPx.toInt()
 
-        val blurImageUrl = remember { mutableStateOf(convertToResizedBlurImageUrl(imageUrl, width)) }
+        val blurImageUrl = remember(imageUrl) { mutableStateOf(convertToResizedBlurImageUrl(imageUrl, width)) }
 
-        // Recomputes the URL when the truncated pixel size changes.
-        LaunchedEffect(key1 = width, key2 = height) {
+        // Recomputes the URL when the image URL or the truncated pixel size changes.
+        LaunchedEffect(key1 = width, key2 = height, key3 = imageUrl) {
             blurImageUrl.value = convertToResizedBlurImageUrl(imageUrl, width)
         }
         GlideImage(
@@ -63,6 +63,7 @@ private fun convertToResizedBlurImageUrl(url: String, width: Int): String {
         while (matcher.find()) {
             suffix = "." + matcher.group(2)
         }
+        if (suffix.isEmpty()) return url
         val endIdx: Int = url.indexOf(suffix)
         val prefix = url.substring(0, endIdx)
         return prefix + "_w" + width + "_blur1" + suffix
