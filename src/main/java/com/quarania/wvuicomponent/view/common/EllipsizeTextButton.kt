@@ -83,28 +83,29 @@ fun EllipsizeTextButton(
                     // can be past text.length. Indexes outside the laid-out lines (maxLines of 0,
                     // or Int.MAX_VALUE when overflow comes from height) throw and end in the
                     // catch.
+                    val plainText = parseHtmlToString(text)
                     val lineEndOffset = result.getLineEnd(maxLines - 1, true)
-                    cutText.value = if (lineEndOffset > text.length) {
+                    cutText.value = if (lineEndOffset > plainText.length) {
                         // For example, an offset of 40 keeps 39 characters. Dropping 8 leaves 31,
                         // trailing spaces are trimmed, and " ···" is appended, making 35 before
                         // the suffix.
-                        text.dropLast(lastDefaultTokenIdx).trimEnd { it == ' ' }.plus(" ···")
+                        plainText.dropLast(lastDefaultTokenIdx).trimEnd { it == ' ' }.plus(" ···")
                     } else {
                         // An offset of 0 makes the end index -1, which throws and is handled by
                         // the catch.
-                        val substring = text.substring(0, lineEndOffset - 1)
+                        val substring = plainText.substring(0, lineEndOffset - 1)
                         substring.dropLast(lastDefaultTokenIdx).trimEnd { it == ' ' }.plus(" ···")
                     }
                 } catch (e: Exception) {
                     // A non-null cutText stops the effect from rewriting it. The full text is
                     // shown and left to TextOverflow.Ellipsis.
-                    cutText.value = text
+                    cutText.value = parseHtmlToString(text)
                 }
             }
         }
 
         Box(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.TopStart
         ) {
             val textToShow = if (cutText.value == null) {
@@ -121,7 +122,7 @@ fun EllipsizeTextButton(
             } else {
                 buildAnnotatedString {
                     withStyle(style = SpanStyle(color = if (focus.value) list.getPainter(1) else list.getPainter(0))) {
-                        append(cutText.value?.let { parseHtmlToString(it) })
+                        append(cutText.value)
                     }
                     withStyle(style = SpanStyle(color = Color.White)) {
                         append(" 더보기")
