@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.LocalTextStyle
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -72,7 +72,7 @@ fun IconCaptionButton(
             .focusRequester(requester)
             .onFocusChanged { isFocused = it.isFocused }
             .clickableWithNoEffect(onClick = onClick),
-        contentAlignment = Alignment.TopStart
+        contentAlignment = alignment
     ) {
         // The caller's modifier is reused on the background and the column, so they get its size
         // constraints, but not the focus requester and click handling chained onto the box.
@@ -97,7 +97,7 @@ fun IconCaptionButton(
                     modifier = Modifier.height(height = Dp(fontSize.value)),
                     contentScale = ContentScale.FillHeight
                 )
-                Spacer(modifier = Modifier.width(10.dp))
+                Spacer(modifier = Modifier.height(10.dp))
             }
 
             // The text color follows the same focus index as the background and icon, so all three
