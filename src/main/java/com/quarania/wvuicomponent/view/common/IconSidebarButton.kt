@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.LocalTextStyle
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -83,7 +83,7 @@ fun IconSidebarButton(
         }
         .clickableWithNoEffect {
             onClick()
-        }) {
+        }, contentAlignment = alignment) {
 
         // With fillSize the layout takes the Box's full size, so icons pin to its edges. Otherwise
         // it wraps the icons and label.
@@ -267,7 +267,7 @@ fun IconSidebarButton(
         }
         .clickableWithNoEffect {
             onClick()
-        }) {
+        }, contentAlignment = alignment) {
 
         ConstraintLayout(
             modifier = if (fillSize) Modifier.fillMaxSize() else Modifier
