@@ -63,7 +63,7 @@ fun IconSidebarView(
     // text colour follows it.
     Box(modifier = Modifier.wrapContentSize().focusRequester(requester).onFocusChanged {
         isFocus.value = it.isFocused
-    }, contentAlignment = Alignment.TopStart) {
+    }, contentAlignment = alignment) {
         // Drawn before the Row, so it sits behind the text. The caller's modifier is applied to
         // both this image and the Row.
         Image(
