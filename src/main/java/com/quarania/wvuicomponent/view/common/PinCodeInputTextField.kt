@@ -62,7 +62,7 @@ fun PinCodeInputTextField(
                 onPasswordTextChange(textField.text, textField.text.length == maxLength)
             }
         },
-        modifier = Modifier.wrapContentSize(),
+        modifier = modifier.wrapContentSize(),
         readOnly = false,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.NumberPassword,
@@ -80,7 +80,7 @@ fun PinCodeInputTextField(
                 // innerTextField is never placed, so typed digits are not drawn; only the dots
                 // show.
                 repeat(maxLength){
-                    PasswordView(modifier = modifier,index = it, password = password)
+                    PasswordView(modifier = Modifier,index = it, password = password)
                     // Also added after the last dot, leaving 16dp of trailing space.
                     Spacer(modifier = Modifier.width(pngPixel.dp))
                 }
