@@ -29,9 +29,9 @@ fun ProfileImageView(
 ) {
     Box(contentAlignment = Alignment.TopStart) {
         // 이미지
-        val path = remember {
-            // With no remember keys, this path is built only on first composition; later
-            // profileUrl, option or domainType values do not rebuild it.
+        val path = remember(profileUrl, option, domainType) {
+            // Keyed on profileUrl, option and domainType, so the path is rebuilt when any of them
+            // changes.
             WDSImagePathBuilder()
                 .imageUrl(profileUrl)
                 .convertOption(option)
