@@ -137,7 +137,9 @@ fun ScrollableBasicTextField(
         BasicTextField(
             value = textFieldValue,
             onValueChange = { updatedValue: TextFieldValue ->
-                val limitedValue = updatedValue.copy(text = updatedValue.text.take(maxLines))
+                val limitedValue = updatedValue.copy(
+                    text = updatedValue.text.split("\n").take(maxLines).joinToString("\n"),
+                )
                 cursorOffset = if (limitedValue.selection.start != textFieldValue.selection.start) {
                     // Follows the start when the start moved, for example when a selection is
                     // extended backward, and otherwise follows the end.
