@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -60,6 +61,7 @@ fun StackedShadowText(
 ) {
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
+    val fontFamilyResolver = LocalFontFamilyResolver.current
 
     val textStyle = TextStyle(
         color = color,
@@ -76,7 +78,7 @@ fun StackedShadowText(
 
     // Measurement is memoized, so onTextLayout fires only when the layout is recomputed, not on
     // every recomposition.
-    val result = remember(textStyle, softWrap, maxLines, text) {
+    val result = remember(textStyle, softWrap, maxLines, overflow, text) {
         textMeasurer
             .measure(
                 text = text,
@@ -89,7 +91,7 @@ fun StackedShadowText(
     }
     // A separate layout at strokeFontSize supplies the glyph paths that place the per-character
     // shadows, so shadow size can differ from the visible text.
-    val strokeResult = remember(strokeTextStyle, softWrap, maxLines, text) {
+    val strokeResult = remember(strokeTextStyle, softWrap, maxLines, overflow, text) {
         textMeasurer
             .measure(
                 text = text,
@@ -106,8 +108,9 @@ fun StackedShadowText(
             isAntiAlias = true
             this.color = color.toArgb()
             textSize = with(density) { textStyle.fontSize.toPx() }
-            typeface =
-                Typeface.create(fontFamily?.toString(), fontWeight?.weight ?: Typeface.NORMAL)
+            typeface = fontFamilyResolver.resolve(
+                fontFamily, fontWeight ?: FontWeight.Normal, fontStyle ?: FontStyle.Normal
+            ).value as Typeface
         }
     }
 
@@ -119,8 +122,9 @@ fun StackedShadowText(
             this.strokeWidth = strokeWidth
             this.color = strokeColor.toArgb()
             textSize = with(density) { textStyle.fontSize.toPx() }
-            typeface =
-                Typeface.create(fontFamily?.toString(), fontWeight?.weight ?: Typeface.NORMAL)
+            typeface = fontFamilyResolver.resolve(
+                fontFamily, fontWeight ?: FontWeight.Normal, fontStyle ?: FontStyle.Normal
+            ).value as Typeface
         }
     }
 
@@ -155,6 +159,7 @@ fun StackedShadowText(
                         for (i in text.indices) {
                             val path = strokeResult.getPathForRange(i, i + 1)
                             val rect = path.getBounds()
+                            if (rect.width <= 0f && rect.height <= 0f) continue
                             val colors = listOf(strokeColor, Color.Transparent)
                             // The shader is replaced on every iteration because shadowPaint is
                             // shared by all characters. For a 20×30 px glyph the radius is 30 ×
