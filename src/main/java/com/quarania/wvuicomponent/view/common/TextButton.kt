@@ -135,7 +135,7 @@ fun TextButton(
                     0
                 ),
                 contentDescription = iconText,
-                modifier = modifier.wrapContentSize()
+                modifier = Modifier.wrapContentSize()
             )
         }
 
