@@ -51,9 +51,9 @@ fun ThumbnailImageView(
       val viewportHeight = remember { with(density) { maxHeight.toPx() } }
 
       var bandImageWidth by remember { mutableIntStateOf(0) }
-      // This remember has no keys, so the path is built once. A new thumbnailUrl, domainType or
-      // size passed later does not rebuild it.
-      val imagePath = remember {
+      // This remember is keyed on its inputs, so a new thumbnailUrl, domainType, size or convert
+      // option passed later rebuilds the path.
+      val imagePath = remember(thumbnailUrl, domainType, fixedThumbnailImageSize, imageConvertOption) {
         // For the default band size, the request uses the measured viewport in pixels. For
         // example, 360dp at density 3 gives a width of 1080.
         if (fixedThumbnailImageSize is DefaultBandFixedThumbnailImageSizeInMobile) {
