@@ -13,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -101,9 +100,9 @@ fun SnackbarHostState.ShowSnackBar(
 ) {
     // Coroutines launched here are cancelled when this call leaves the composition.
     val scope = rememberCoroutineScope()
-    // SideEffect runs after every successful recomposition, so each recomposition of the caller
-    // launches another showSnackBarAndThen call.
-    SideEffect {
+    // Launches showSnackBarAndThen once when entering the composition and again only when message
+    // changes.
+    LaunchedEffect(message) {
         scope.launch {
             showSnackBarAndThen(
                 snackBarHostState = this@ShowSnackBar,
@@ -121,9 +120,9 @@ fun SnackbarHostState.ShowSnackBar(
     onDismiss: () -> Unit = {}
 ) {
     val scope = rememberCoroutineScope()
-    // Runs after every successful recomposition, so each recomposition launches another
-    // showToastAndThen call.
-    SideEffect {
+    // Launches showToastAndThen once when entering the composition and again only when
+    // toastUiState changes.
+    LaunchedEffect(toastUiState) {
         scope.launch {
             showToastAndThen(
                 snackBarHostState = this@ShowSnackBar,
