@@ -63,9 +63,9 @@ fun BandCellBadgeView(
     family: FontFamily? = null,
     deviceType: Int
 ) {
-    // Looked up once for this composition slot; if a different tag later arrives at the same slot,
-    // the first lookup's type is kept.
-    val tagType = remember {
+    // Looked up once per tag for this composition slot; if a different tag later arrives at the same slot,
+    // the type is looked up again.
+    val tagType = remember(tag) {
         CellTagType.findByTagName(tag)
     }
 
