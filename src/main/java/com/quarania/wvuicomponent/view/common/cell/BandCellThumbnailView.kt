@@ -98,9 +98,9 @@ fun BandCellThumbnailView(
         // overlay.
         val (altRef, thumbnailRef, badgeRef, brandRef, ageRef, progressRef, noYouthRef, titleRef) = createRefs()
 
-        // A remember with no key is computed once for this slot. A different model passed to the
-        // same slot keeps showing the first alt text.
-        val alt = remember { model.alt ?: "" }
+        // The alt text is remembered per model alt. A different model passed to the same slot
+        // shows its own alt text.
+        val alt = remember(model.alt) { model.alt ?: "" }
         val altStyle = remember {
             altTextStyle ?: TextStyle(
                 color = WDSColors.gray_200,
@@ -122,10 +122,10 @@ fun BandCellThumbnailView(
             overflow = TextOverflow.Ellipsis
         )
 
-        // Like the alt text, the URL and the crop option are fixed at first composition. A null
-        // thumbnail becomes an empty URL.
-        val thumbnailUrl = remember { model.thumbnail ?: "" }
-        val cropOption = remember { thumbnailImageConvertOption ?: ImageConvertOption.CROP }
+        // Like the alt text, the URL and the crop option are recomputed when their inputs change. A
+        // null thumbnail becomes an empty URL.
+        val thumbnailUrl = remember(model.thumbnail) { model.thumbnail ?: "" }
+        val cropOption = remember(thumbnailImageConvertOption) { thumbnailImageConvertOption ?: ImageConvertOption.CROP }
         // The accessibility text falls back to "image_thumbnail" when alt is null. The visible alt
         // text falls back to an empty string instead.
         ThumbnailImageView(
@@ -173,7 +173,7 @@ fun BandCellThumbnailView(
 
         // A result of -1 means there is no age image. In that case the image is skipped and ageRef
         // stays unused.
-        val imageAgeTagResource = remember { getImageAgeTagResource(model.ageTag) }
+        val imageAgeTagResource = remember(model.ageTag) { getImageAgeTagResource(model.ageTag) }
         if (imageAgeTagResource != -1) {
             Image(
                 modifier = Modifier
@@ -343,9 +343,9 @@ private fun BrandTagView(
     deviceType: Int
 ) {
     // Only the first brand tag is used. An empty list gives an empty key, and the result is
-    // remembered without a key.
-    val brandTag = remember { list.getOrNull(0) ?: "" }
-    val brandTagImageRes = remember { Brand.getBrandTagImageRes(brandTag) }
+    // remembered per brand tag.
+    val brandTag = remember(list) { list.getOrNull(0) ?: "" }
+    val brandTagImageRes = remember(brandTag) { Brand.getBrandTagImageRes(brandTag) }
     // A result of -1 means no brand image, and nothing is drawn.
     if (brandTagImageRes != -1) {
         val sizeModifier = Modifier.size(Brand.getBrandTagSize(deviceType))
