@@ -39,7 +39,7 @@ fun BandCellTitleColumnView(
         // The index counts skipped titles too, so a null first title still leaves the second title
         // styled as second.
         titles.forEachIndexed { index, it ->
-            val maxLines = remember {
+            val maxLines = remember(titleMaxLines, index) {
                 // An index past the configured list defaults to one line, so the title is shown.
                 // For example, with two entries, the third title gets 1.
                 titleMaxLines.value.getOrElse(index) { 1 }
@@ -53,7 +53,7 @@ fun BandCellTitleColumnView(
                             text = styleText,
                             modifier = firstModifier,
                             overflow = TextOverflow.Ellipsis,
-                            maxLines = 1,
+                            maxLines = maxLines,
                             style = firstStyle
                         )
                     }
@@ -62,7 +62,7 @@ fun BandCellTitleColumnView(
                             text = styleText,
                             modifier = secondModifier,
                             overflow = TextOverflow.Ellipsis,
-                            maxLines = 1,
+                            maxLines = maxLines,
                             style = secondStyle
                         )
                     }
@@ -71,7 +71,7 @@ fun BandCellTitleColumnView(
                             text = styleText,
                             modifier = restModifier,
                             overflow = TextOverflow.Ellipsis,
-                            maxLines = 1,
+                            maxLines = maxLines,
                             style = restStyle
                         )
                     }
