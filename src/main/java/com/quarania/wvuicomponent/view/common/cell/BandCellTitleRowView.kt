@@ -38,7 +38,7 @@ fun BandCellTitleRowView(
     ) {
         // A null or empty list leaves the Row empty.
         titles?.forEachIndexed { index, title ->
-            if (!title.text.isNullOrEmpty()) {
+            if (!title.text.isNullOrEmpty() && (titleMaxLines.value.getOrNull(index) ?: 1) > 0) {
                 // index counts titles skipped for empty text too, so a title at position 1 keeps
                 // the second modifier and style even when the first one is not drawn.
                 val textModifier = when (index) {
