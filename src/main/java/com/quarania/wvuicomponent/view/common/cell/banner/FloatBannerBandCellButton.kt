@@ -56,7 +56,7 @@ fun FloatBannerBandCellButton(
 ) {
     // Each end of the gradient has its own fallback WDSExColors color, handed to parseColor
     // alongside model.startColor or model.endColor.
-    val bandColors = remember { listOf(parseColor(model.startColor, WDSExColors.color_0075eb), parseColor(model.endColor, WDSExColors.color_00b1ab)) }
+    val bandColors = remember(model.startColor, model.endColor) { listOf(parseColor(model.startColor, WDSExColors.color_0075eb), parseColor(model.endColor, WDSExColors.color_00b1ab)) }
 
     val brush = Brush.horizontalGradient(bandColors)
 
@@ -101,7 +101,7 @@ fun FloatBannerBandCellButton(
 
             Text(
                 modifier = Modifier,
-                text = remember {
+                text = remember(model.titleList) {
                     // Only the first title is shown; an empty titleList gives an empty label.
                     model.titleList.getOrNull(0)?.text ?: ""
                 },
