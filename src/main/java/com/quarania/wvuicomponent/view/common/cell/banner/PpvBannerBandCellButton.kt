@@ -46,7 +46,7 @@ fun PpvBannerBandCellButton(
 
         // fillMaxSize lets the image fill the ratio box; a null thumbnail becomes an empty path.
         ThumbnailImageView(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             domainType = domainType,
             thumbnailUrl = path,
             fixedThumbnailImageSize = size,
