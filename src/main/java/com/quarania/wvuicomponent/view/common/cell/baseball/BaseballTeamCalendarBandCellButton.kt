@@ -124,7 +124,7 @@ fun BaseballTeamCalendarBandCellButton(
             if (model.alarmOn) {
                 Image(
                     painter = painterResource(
-                        remember { if (model.alarmYn) R.drawable.ic_detail_alart_on else R.drawable.ic_detail_alart_off }
+                        remember(model.alarmYn) { if (model.alarmYn) R.drawable.ic_detail_alart_on else R.drawable.ic_detail_alart_off }
                     ),
                     contentDescription = "image_icon_alarm",
                     modifier = Modifier
