@@ -61,9 +61,9 @@ fun BaseballTeamRankBandCellButton(
                 .background(WDSColors.gray_700),
             contentAlignment = Alignment.Center,
         ) {
-            // Computed once and kept across recompositions, so a later model with a different
-            // thumbnail keeps the first URL. A null thumbnail passes a null model to GlideImage.
-            val imageUrl = remember { model.thumbnail?.withHttps() }
+            // Recomputed whenever the model's thumbnail changes. A null thumbnail passes a null
+            // model to GlideImage.
+            val imageUrl = remember(model.thumbnail) { model.thumbnail?.withHttps() }
             // A null thumbnailBuilder adds no separate thumbnail request.
             GlideImage(
                 imageUrl,
@@ -106,7 +106,7 @@ fun BaseballTeamRankBandCellButton(
                         .background(Color.Transparent)
                         .weight(1f)
                 ) {
-                    // Like the URL, these styles are remembered without keys. A null style
+                    // These styles are remembered without keys. A null style
                     // argument falls back to a 14sp/12sp Gray_200 default in the given family.
                     val titleSpStyle = remember {
                         titleStyle ?: TextStyle(
