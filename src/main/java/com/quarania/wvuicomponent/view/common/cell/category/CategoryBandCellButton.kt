@@ -57,7 +57,7 @@ fun CategoryBandCellButton(
         contentAlignment = Alignment.TopStart,
     ) {
         // A "highlight" top tag shows a small dot in the top-end corner
-        if (model.topTagList?.get(0) == TOP_TAG_LIST_ITEM_HIGHLIGHT) {
+        if (model.topTagList?.firstOrNull() == TOP_TAG_LIST_ITEM_HIGHLIGHT) {
             // Padding comes before the size, so the dot stays 4dp square and sits 8dp in from the
             // top and end edges.
             Canvas(
@@ -78,7 +78,7 @@ fun CategoryBandCellButton(
         // white text on the gray_700 unfocused one. A missing title list or missing text shows an
         // empty string.
         Text(
-            text = model.titleList?.get(0)?.text ?: "",
+            text = model.titleList?.firstOrNull()?.text ?: "",
             modifier = Modifier.align(Alignment.Center),
             color = if (state) WDSColors.gray_700 else Color.White,
             fontSize = textDp(14),
