@@ -93,10 +93,10 @@ fun CircleBandCellButton(
             // The ring thickness is also the thumbnail inset below, so the image sits inside the
             // ring. Changing one without the other makes them overlap or leaves a gap.
             val strokeWidth = 4f
-            // Progress is delivered as text and read once when the cell is first composed
-            val progress = remember { model.progress?.toFloat() ?: 0.0f }
+            // Progress is delivered as text and read again whenever that text changes
+            val progress = remember(model.progress) { model.progress?.toFloatOrNull() ?: 0.0f }
             // Determinate ring expecting 0 to 1: "0.5" draws half the circle, and a missing value
-            // gives 0, which draws no arc. Text that is not a number makes toFloat throw.
+            // gives 0, which draws no arc. Text that is not a number also gives 0.
             CircularProgressIndicator(
                 progress = progress,
                 modifier = Modifier.matchParentSize(),
@@ -104,8 +104,8 @@ fun CircleBandCellButton(
                 strokeWidth = strokeWidth.dp
             )
             // A null thumbnail is passed on as an empty string. Like progress, it is remembered
-            // without a key, so a later model on the same cell keeps the first thumbnail.
-            val thumbnail = remember { model.thumbnail ?: "" }
+            // per value, so a later model on the same cell shows its own thumbnail.
+            val thumbnail = remember(model.thumbnail) { model.thumbnail ?: "" }
 
             ThumbnailImageView(
                 modifier = Modifier.padding(strokeWidth.dp).fillMaxSize().clip(shape = CircleShape),
