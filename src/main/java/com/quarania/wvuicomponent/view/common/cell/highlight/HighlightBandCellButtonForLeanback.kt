@@ -127,7 +127,7 @@ fun HighlightBandCellButtonForLeanback(
             // The title area has a fixed width, and the LazyRow's fillMaxWidth takes what remains
             // after the spacer.
             Column(modifier = Modifier.width(maxTitleWidth)) {
-                HighlightTitleView(model, family = family, showShadow = showShadow)
+                HighlightTitleView(model, type = type, family = family, showShadow = showShadow)
             }
 
             Spacer(Modifier.width(cellSpace))
@@ -150,9 +150,9 @@ fun HighlightBandCellButtonForLeanback(
                     },
                 horizontalArrangement = Arrangement.spacedBy(space)
             ) {
-                // The count is one more than cellList.size, so the last index equals cellList.size
-                // and has no matching cell. The item composable must handle that index itself.
-                items(model.cellList.size + 1) { index ->
+                // With showMoreButton the count is one more than cellList.size, so the last index
+                // equals cellList.size and has no matching cell; the item composable handles it.
+                items(model.cellList.size + if (showMoreButton) 1 else 0) { index ->
                     HighlightBandCellItem(model, cellWidth.value, onViewMoreClick, onCellClick, cellRowHeight, family)(this, index)
                 }
             }
