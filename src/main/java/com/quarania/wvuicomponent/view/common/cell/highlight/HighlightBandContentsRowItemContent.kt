@@ -28,7 +28,7 @@ internal fun highlightBandContentsRowItemContent(
     model: CellTopModel,
     onClickInnerBand: (CellModel) -> Unit,
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
-    val cell = remember { model.cellList[index] }
+    val cell = remember(model.cellList, index) { model.cellList[index] }
 
     key(index, cell.contentId) {
         // The width comes from calculatedBandWidth in dp, so every cell in the row has the same
