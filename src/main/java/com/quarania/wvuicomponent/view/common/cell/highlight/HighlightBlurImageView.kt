@@ -54,8 +54,8 @@ fun HighlightBlurImageView(
             )
         }
 
-        // Keyed only on the pixel sizes, so a new width or height rebuilds the URL.
-        LaunchedEffect(imageWidth, imageHeight) {
+        // Keyed on the pixel sizes and the image URL, so a new width, height or image rebuilds the URL.
+        LaunchedEffect(imageWidth, imageHeight, imageUrl) {
             convertedUrl = getConvertedHighlightBlurUrl(
                 width = imageWidth,
                 height = imageHeight,
