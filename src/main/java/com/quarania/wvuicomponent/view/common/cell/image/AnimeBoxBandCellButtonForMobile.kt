@@ -84,10 +84,10 @@ fun AnimeBoxBandCellButtonForMobile(
         contentAlignment = Alignment.Center
     ) {
 
-        // Kept with rememberSaveable so a failure survives configuration changes. It is not keyed
-        // on model, so the flag stays set even if a new model arrives for the same slot.
-        val isMotionThumbnailLoadFailed = rememberSaveable { mutableStateOf(false) }
-        val isThumbnailLoadFailed = rememberSaveable { mutableStateOf(false) }
+        // Kept with rememberSaveable so a failure survives configuration changes. It is keyed
+        // on model, so the flag starts clear when a new model arrives for the same slot.
+        val isMotionThumbnailLoadFailed = rememberSaveable(model) { mutableStateOf(false) }
+        val isThumbnailLoadFailed = rememberSaveable(model) { mutableStateOf(false) }
 
         val motionThumbnail = model.motionThumbnail
 
