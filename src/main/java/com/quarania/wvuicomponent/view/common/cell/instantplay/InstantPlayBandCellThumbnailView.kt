@@ -103,13 +103,13 @@ fun InstantPlayBandCellThumbnailView(
                     // it.
                     this.testTag = "whatthisthumbnail"
                 },
-            text = remember { model.alt ?: "" },
+            text = remember(model.alt) { model.alt ?: "" },
             color = WDSColors.gray_200,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             fontFamily = fontFamily,
-            style = remember {
+            style = remember(altTextStyle) {
                 // When no altTextStyle is given, the fallback is gray_200 at 12sp.
                 altTextStyle ?: run {
                     TextStyle(
@@ -129,10 +129,10 @@ fun InstantPlayBandCellThumbnailView(
                     centerTo(parent)
                 },
             domainType = domainType,
-            thumbnailUrl = remember { model.thumbnail ?: "" },
+            thumbnailUrl = remember(model.thumbnail) { model.thumbnail ?: "" },
             fixedThumbnailImageSize = fixedThumbnailImageSize,
             contentScale = ContentScale.Crop,
-            imageConvertOption = remember { thumbnailImageConvertOption ?: ImageConvertOption.CROP },
+            imageConvertOption = remember(thumbnailImageConvertOption) { thumbnailImageConvertOption ?: ImageConvertOption.CROP },
             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
             contentDescription = model.alt ?: "image_thumbnail"
         )
@@ -153,11 +153,10 @@ fun InstantPlayBandCellThumbnailView(
         )
 
 // Brand Tag View
-        val brandTagListFirstIndex = remember { model.brandTagList.getOrNull(0) ?: "" }
-        // remember has no key here, so the brand, alt text and thumbnail values are worked out
-        // once while this call site stays in composition. A later model at the same position keeps
-        // the first values.
-        val brandTagImageRes = remember { Brand.getBrandTagImageRes(brandTagListFirstIndex) }
+        val brandTagListFirstIndex = remember(model.brandTagList) { model.brandTagList.getOrNull(0) ?: "" }
+        // remember is keyed on the values it reads, so the brand, alt text and thumbnail values are
+        // worked out again when a later model at the same position brings different values.
+        val brandTagImageRes = remember(brandTagListFirstIndex) { Brand.getBrandTagImageRes(brandTagListFirstIndex) }
 
         // -1 means no image resource matched the first brand tag. An empty brandTagList passes ""
         // and is treated the same way.
@@ -180,7 +179,7 @@ fun InstantPlayBandCellThumbnailView(
         }
 
 // Age Tag View
-        val ageTagRes = remember { getImageAgeTagResource(model.ageTag) }
+        val ageTagRes = remember(model.ageTag) { getImageAgeTagResource(model.ageTag) }
         // The age tag also anchors to the top-end corner, inset by its margins, so it can overlap
         // the brand tag. Because it is drawn later, it shows on top.
         if (ageTagRes != -1) {
