@@ -201,9 +201,9 @@ private fun InstantPlayHomeBandCellButtonBottomTitleBar(
     titleMaxLines: CellTypeTitleMaxLines,
     actionInteractor: ActionInteractor,
 ) {
-    // Seeded once from model.isZzim. Because remember has no key, a later model with a different
-    // isZzim in the same slot keeps the old value until the icon is tapped.
-    val selected = remember { mutableStateOf(model.isZzim) }
+    // Seeded from model.isZzim. Because remember is keyed on the model and its isZzim, a later
+    // model in the same slot reseeds the value.
+    val selected = remember(model, model.isZzim) { mutableStateOf(model.isZzim) }
     // SpaceBetween matters when there are no titles: the rank and the icon then sit at opposite
     // ends.
     Row(
