@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -54,6 +55,8 @@ fun InstantPlayRankBandHorizontalPager(
 ) {
     val tileSize = MultiSectionCellType.INSTANT_PLAY_RANK_BAND.fixedThumbnailImageSizeInMobile(windowSizeClass)
     val pagerState = rememberPagerState(pageCount = { cellModelList.size })
+    val latestCellModelList = rememberUpdatedState(cellModelList)
+    val latestOnPlayableChanged = rememberUpdatedState(onPlayableChanged)
 
     LaunchedEffect(Unit) {
         // The Triple compares by value, so distinctUntilChanged lets a new emission through only
@@ -69,14 +72,14 @@ fun InstantPlayRankBandHorizontalPager(
                 if (offsetFraction >= 0.2f || offsetFraction <= -0.2f) {
                     // Reports "not playable" with index -1 and no model once the pager is 0.2 of a
                     // page or more away from the current page in either direction.
-                    onPlayableChanged(false, -1, null)
+                    latestOnPlayableChanged.value(false, -1, null)
                 } else if (isScrollInProgress.not() && offsetFraction in -0.2f..0.2f) {
                     // Reached only after scrolling stops strictly inside ±0.2, because exactly
                     // ±0.2 is caught above. While a scroll is still inside that band, nothing is
                     // reported and the last state stands. getOrNull yields null if the list is
                     // empty or shorter than currentPage.
-                    val selected = cellModelList.getOrNull(currentPage)
-                    onPlayableChanged(true, currentPage, selected)
+                    val selected = latestCellModelList.value.getOrNull(currentPage)
+                    latestOnPlayableChanged.value(true, currentPage, selected)
                 }
             }
     }
