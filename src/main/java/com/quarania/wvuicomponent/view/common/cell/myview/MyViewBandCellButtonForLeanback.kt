@@ -106,7 +106,7 @@ fun MyViewBandCellButtonForLeanback(
         Box(modifier = Modifier.fillMaxWidth()) {
 
             MyViewThumbnailView(
-                modifier = modifier
+                modifier = Modifier
                     .aspectRatio(RatioType.RATIO_TYPE_LANDSCAPE.ratio)
                     .background(WDSColors.gray_700),
                 type = domainType,
