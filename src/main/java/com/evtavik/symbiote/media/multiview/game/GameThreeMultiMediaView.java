@@ -47,6 +47,8 @@ public final class GameThreeMultiMediaView extends AbsGameMultiMediaView {
 
     private LayoutGame3MultiMediaViewBinding mBinding;
 
+    private boolean mShowLeagueLogo;
+
     public GameThreeMultiMediaView(Context context) {
         super(context);
 
@@ -166,6 +168,7 @@ public final class GameThreeMultiMediaView extends AbsGameMultiMediaView {
                 break;
             }
         }
+        mShowLeagueLogo = mBinding.ivLeagueLogo.getVisibility() == View.VISIBLE;
         return builder.build();
     }
 
@@ -279,7 +282,8 @@ public final class GameThreeMultiMediaView extends AbsGameMultiMediaView {
             }
         }
 
-        mBinding.ivLeagueLogo.setVisibility(nextVisibility);
+        // Only for types that show the logo.
+        mBinding.ivLeagueLogo.setVisibility(mShowLeagueLogo ? nextVisibility : View.GONE);
 
         ConstraintLayout.LayoutParams constraintSetUpper = (ConstraintLayout.LayoutParams) mBinding.clUpperContainer.getLayoutParams();
         ConstraintLayout.LayoutParams constraintSetLower = (ConstraintLayout.LayoutParams) mBinding.clLowerContainer.getLayoutParams();
