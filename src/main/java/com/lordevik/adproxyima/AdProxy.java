@@ -355,7 +355,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
             // parameters of the tag.
             String[] params = query.split("&");
             for (String param : params) {
-                String[] array = param.split("=");
+                String[] array = param.split("=", 2);
                 if(array.length > 1) {
                     map.put(array[0], array[1]);
                 } else if(array.length == 1) {
@@ -394,12 +394,15 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 args.append("&");
             }
 
-            // Only protocol, host and path are kept from the original URL. Port and fragment are
+            // Only protocol, host, port and path are kept from the original URL. The fragment is
             // dropped. HashMap order sets the parameter order, and a trailing '&' always remains.
             StringBuilder builder = new StringBuilder();
             builder.append(urlObj.getProtocol());
             builder.append("://");
             builder.append(urlObj.getHost());
+            if (urlObj.getPort() != -1) {
+                builder.append(":").append(urlObj.getPort());
+            }
             builder.append(urlObj.getPath());
             builder.append("?");
             builder.append(args.toString());
