@@ -24,6 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,7 @@ class AdRequestManager(context: Context, private val listener: AdListener?) {
     private val rnSite = "QUARANIA_LIVE_MID_RN"
     private var uidCookie = ""
     private val osVersion =  playerType + " " + Build.VERSION.SDK_INT
-    private val useSampleAds = true
+    private val useSampleAds = false
 
     private var preRollFailed = false
     private var preRollAd: ResStreamingAdInfo? = null
@@ -794,8 +795,7 @@ class AdRequestManager(context: Context, private val listener: AdListener?) {
     /**
      * Handlers are cancelled first so no queued task runs against the state reset below. clearAds
      * runs while preRollAd is still set, so queues and tid are cleared only if needsPreRollRequest
-     * holds at that moment. Cancelling job is final: any later coroutine launched with it is
-     * cancelled at once.
+     * holds at that moment. Only job's children are cancelled, so later requests still run.
      */
     fun release() {
         mainHandler.removeCallbacks(preRollTask)
@@ -823,7 +823,7 @@ class AdRequestManager(context: Context, private val listener: AdListener?) {
         preRollFailed = false
 
         try {
-            job.cancel()
+            job.cancelChildren()
         } catch (ignored: Exception) {
         }
     }
