@@ -5,5 +5,5 @@ package com.priterix.ad.utils
  */
 enum class AdSlot(var value:Int, var string:String) {
     MAX_SLOT_COUNT(10,"10"),
-    MIN_SLOT_COUNT(5,"10")
+    MIN_SLOT_COUNT(5,"5")
 }
