@@ -291,6 +291,9 @@ class OfflinePlayer(context: Context) {
                         val trackSelectionParameters = DownloadHelper.getDefaultTrackSelectorParameters(
                             context
                         ).buildUpon()
+                            .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true)
+                            .setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, true)
+                            .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                         val tracksGroup = trackGroups[indexOfTracksGroup]
                         val trackIndices = mutableListOf<Int>()
                         trackSelectionParameters.setSelectUndeterminedTextLanguage(true)
