@@ -36,8 +36,8 @@ object PlayerHelper {
         try {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // networkOperator is the MCC followed by the MNC. For "31026" the MCC is 310 and the
-            // MNC 26. Only the first two MNC digits are read, and toInt drops leading zeros, so
-            // "01" becomes "1".
+            // MNC 26. All MNC digits are read, and toInt drops leading zeros, so "01" becomes
+            // "1".
             val networkOperator = tm.networkOperator
             var result = 0
             if (networkOperator != null && networkOperator.isNotEmpty()) {
@@ -45,7 +45,7 @@ object PlayerHelper {
                     if (isMcc) {
                         networkOperator.substring(0, 3).toInt()
                     } else {
-                        networkOperator.substring(3, 5).toInt()
+                        networkOperator.substring(3).toInt()
                     }
             }
             // A zero value, an empty operator, a string too short for the requested part, or
