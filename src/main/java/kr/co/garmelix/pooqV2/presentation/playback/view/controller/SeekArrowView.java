@@ -191,6 +191,9 @@ public class SeekArrowView extends FrameLayout {
         arrowLast.setImageResource(R.drawable.ic_player_10_arrow_front);
       }
     }
+    stopFirstHandler();
+    stopMiddleHandler();
+    stopLastHandler();
     animateFirstArrow();
   }
 
