@@ -227,6 +227,9 @@ public class SeekArrowView extends FrameLayout {
             }
         }
 
+        stopFirstHandler();
+        stopSecondHandler();
+        stopThirdHandler();
         blinkFirstArrow();
     }
 }
