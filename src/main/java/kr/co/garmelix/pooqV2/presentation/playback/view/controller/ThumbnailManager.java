@@ -25,7 +25,7 @@ import kr.co.garmelix.pooqV2.utils.ThreadCallbackTask;
 public class ThumbnailManager {
   private static final String TAG = DebugLogger.INSTANCE.tagFor(ThumbnailManager.class);
   private static ThumbnailManager instance = new ThumbnailManager();
-  private ThumbnailLoadTask loadTask;
+  private volatile ThumbnailLoadTask loadTask;
   private String currentUrl;
   /**
    * Static and raw-typed; holds SeekThumbnailModel entries from the last finished load, and is
@@ -99,8 +99,7 @@ public class ThumbnailManager {
 
     if (isNewUrl(url)) {
       if (loadTask != null) {
-        // reset() only drops the reference; a task already running still delivers its result
-        // through setThumbnails.
+        // reset() drops the reference; a task still running then stops and its result is dropped.
         reset();
       }
       currentUrl = url;
@@ -179,6 +178,9 @@ public class ThumbnailManager {
 
     protected void handleResult(ArrayList arrayList) {
 
+      if (instance.loadTask != this) {
+        return;
+      }
       if (arrayList != null) {
         setThumbnails(arrayList);
       } else {
@@ -223,8 +225,7 @@ public class ThumbnailManager {
       String image_name_req_with_param = "(\\w+)_(\\d+).(\\w+)#(\\w+)=(\\d+),(\\d+),(\\d+),(\\d+)";
       // VTT 데이터 리스트
       ArrayList<SeekThumbnailModel> seekThumbnailList = null;
-      try {
-        BufferedReader reader = new BufferedReader(new FileReader(new File(vttFilePath)));
+      try (BufferedReader reader = new BufferedReader(new FileReader(new File(vttFilePath)))) {
         String line = null;
         seekThumbnailList = new ArrayList<>();
         // 시간 줄과 이미지 줄은 서로 다른 줄이므로 두 줄을 모두 읽을 때까지 상태를 유지
@@ -275,7 +276,6 @@ public class ThumbnailManager {
             isImage = false;
           }
         }
-        reader.close();
       } catch (Exception e) {
         e.printStackTrace();
         return null;
@@ -284,6 +284,8 @@ public class ThumbnailManager {
     }
 
     private ArrayList downloadAndParse() {
+      HttpURLConnection urlConnection = null;
+      ZipInputStream zis = null;
       try {
         // 1. zip thumbnail 임시 폴더 생성
         String thumbnailPath = contextRef.get().getCacheDir().getAbsolutePath() + "/thumbnail/";
@@ -295,15 +297,15 @@ public class ThumbnailManager {
         thumbnailDir.mkdirs();
         // 2. zip thumbnail 다운로드
         URL url = new URL(zipUrl);
-        HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+        urlConnection = (HttpURLConnection) url.openConnection();
         // 50-second connect timeout; no read timeout is set here.
         urlConnection.setConnectTimeout(50000);
         urlConnection.setUseCaches(false);
         urlConnection.connect();
-        ZipInputStream zis = new ZipInputStream(urlConnection.getInputStream());
+        zis = new ZipInputStream(urlConnection.getInputStream());
         ArrayList list = null;
         ZipEntry ze = null;
-        while ((ze = zis.getNextEntry()) != null) {
+        while (instance.loadTask == this && (ze = zis.getNextEntry()) != null) {
           File newFile = new File(thumbnailDir, ze.getName());
           // Entries whose canonical path falls outside the thumbnail directory are skipped and
           // never written.
@@ -324,6 +326,13 @@ public class ThumbnailManager {
       } catch (Exception e) {
         e.printStackTrace();
         return null;
+      } finally {
+        try {
+          if (zis != null) zis.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        if (urlConnection != null) urlConnection.disconnect();
       }
     }
   }
