@@ -221,8 +221,8 @@ object PrefMgr {
             return arrayOf<Type>(wrapped)
         }
 
-        override fun getOwnerType(): Type {
-            return (ListOfJson::class.java.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        override fun getOwnerType(): Type? {
+            return null
         }
 
         override fun getRawType(): Type {
