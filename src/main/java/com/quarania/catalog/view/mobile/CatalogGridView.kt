@@ -154,7 +154,7 @@ private fun CatalogGridViewByLazyPagingItems(
             lazyPagingItems.itemCount
         ) { index ->
 
-            val cellModel = remember { lazyPagingItems[index] ?: CellModel() }
+            val cellModel = lazyPagingItems[index] ?: CellModel()
 
             key(index) {
                 Column(
