@@ -612,8 +612,8 @@ class VideoView : FrameLayout {
 
     fun isBufferEmpty(): Boolean {
         val currentBuffer = getCurrentBuffered()
-        val bitrate = getCurrentBitrate()
-        return (currentBuffer <= bitrate)
+        val position = videoView?.getCurrentPosition() ?: 0
+        return (currentBuffer <= position)
     }
 
     val isPlaying: Boolean
