@@ -48,8 +48,7 @@ class EventLogProvider() : Parcelable {
     }
 
     fun readFromParcel(parcel: Parcel) {
-        // The non-null cast means a parcel written with a null logType fails here on read.
-        logType = parcel.readSerializable() as EventSource
+        logType = parcel.readSerializable() as EventSource?
         userName = parcel.readString()
         profileId = parcel.readString()
         pooqZone = parcel.readString()
