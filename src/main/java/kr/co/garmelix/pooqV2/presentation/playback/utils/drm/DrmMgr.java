@@ -8,8 +8,6 @@ import android.drm.DrmInfoRequest;
 import android.drm.DrmManagerClient;
 import android.media.MediaDrm;
 import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 import java.util.UUID;
@@ -35,7 +33,7 @@ public class DrmMgr {
     private String supportedTypes = null;
 
     private boolean classicSupported = false;
-    private boolean modularSupported = false;
+    private volatile boolean modularSupported = false;
 
     public static DrmMgr instance;
     private Context context;
@@ -43,7 +41,7 @@ public class DrmMgr {
     private WVClassicAcquireTask acquireTask = null;
     private ResultCallback2 callback = null;
     private Thread initThread = null;
-    private boolean initFinished = false;
+    private volatile boolean initFinished = false;
 
     public DrmMgr(Context context) { versionMajor = 11; versionMinor = 18; this.context = context; }
 
@@ -67,6 +65,7 @@ public class DrmMgr {
         drmClient = new DrmManagerClient(context);
         if ( probeModularDrm() ) modularSupported = true;
         if ( probeClassicDrm() ) classicSupported = true;
+        drmClient.close();
         if ( !modularSupported && !classicSupported ) {
             Toast.makeText(context, "Not support Widevine DRM(Modular/Classic)", Toast.LENGTH_SHORT).show();
         }
@@ -105,29 +104,32 @@ public class DrmMgr {
     }
 
     /**
-     * Runs the scheme check on a background thread and always returns true. The thread later
-     * overwrites modularSupported with the actual answer.
+     * Runs the scheme check on a background thread and returns its answer if it comes within
+     * 2000 ms; otherwise modular counts as unsupported and a later answer is ignored.
      */
     private boolean probeModularDrm() {
         initThread = new Thread(new Runnable() {
             public void run() {
-                initFinished = true;
                 final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
-                modularSupported = MediaDrm.isCryptoSchemeSupported(WIDEVINE_UUID);
+                boolean supported = MediaDrm.isCryptoSchemeSupported(WIDEVINE_UUID);
+                synchronized (DrmMgr.this) {
+                    if ( !initFinished ) modularSupported = supported;
+                    initFinished = true;
+                }
             }});
         initThread.start();
-        // After 2000 ms on the main looper, clears modular support if the thread has not set
-        // initFinished.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if ( !initFinished ) {
-                    initThread.interrupt();
-                    modularSupported = false;
-                }
+        try {
+            initThread.join(2000);
+        } catch (InterruptedException ignored) {
+        }
+        synchronized (this) {
+            if ( !initFinished ) {
+                initThread.interrupt();
+                modularSupported = false;
+                initFinished = true;
             }
-        }, 2000);
-        return true;
+        }
+        return modularSupported;
     }
 
     /**
