@@ -34,7 +34,7 @@ fun CloseHeaderButton(
         modifier = modifier,
         contentAlignment = Alignment.Center
     ) {
-        val interactionSource = MutableInteractionSource()
+        val interactionSource = remember { MutableInteractionSource() }
 
         // With indication = null no press effect is drawn. The flag is cleared before the callback
         // runs, so the button is already disabled even if onBackPressed throws.
