@@ -47,7 +47,7 @@ fun HomeBackHeaderButtonTitleBar(
                 contentDescription = "image_icon_back",
                 modifier = Modifier.weight(0.12f)
                     .clickable(
-                        interactionSource = MutableInteractionSource(),
+                        interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         enabled = isFire.value,
                     ) {
