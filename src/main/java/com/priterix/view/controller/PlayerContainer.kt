@@ -46,7 +46,7 @@ fun playerContainer(
             .testTag("HalfPlayerController")
             .clickable(
                 indication = null,
-                interactionSource = MutableInteractionSource(), onClick = { onPlayerClicked() }
+                interactionSource = remember { MutableInteractionSource() }, onClick = { onPlayerClicked() }
             ),
         contentAlignment = Alignment.TopStart
     ) {
