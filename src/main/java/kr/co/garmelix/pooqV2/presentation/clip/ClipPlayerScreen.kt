@@ -3027,7 +3027,7 @@ fun BackHeaderButton(
         modifier = modifier,
         contentAlignment = Alignment.CenterStart,
     ) {
-        val interactionSource = MutableInteractionSource()
+        val interactionSource = remember { MutableInteractionSource() }
         // Taps show no ripple because indication is null, and only the 24dp icon responds to
         // clicks, not the surrounding box.
         Image(
