@@ -90,6 +90,7 @@ object ImageLoadUtils {
             while (matcher.find()) {
                 extension = ".${matcher.group(2)}"
             }
+            if (extension.isEmpty()) return url
             val substring = url.substring(0, url.indexOf(extension))
             var substring2 = "${substring}_w$width"
             if (height > 0) {
