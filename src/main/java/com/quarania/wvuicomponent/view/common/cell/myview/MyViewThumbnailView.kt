@@ -48,7 +48,7 @@ import com.quarania.wvuicomponent.view.common.cell.BandCellBadgeListView
 
 @Composable
 private fun AgeTagView(modifier: Modifier = Modifier, type: AgeTagType = AgeTagType.NONE) {
-    val resImageId = remember {
+    val resImageId = remember(type) {
         getImageAgeTagResource(type)
     }
     // A lookup result of -1 draws nothing. Any other value shows the same fixed drawable.
@@ -68,8 +68,8 @@ private fun AgeTagView(modifier: Modifier = Modifier, type: AgeTagType = AgeTagT
 @Composable
 private fun BrandTagView(modifier: Modifier = Modifier, brandTags: List<String>) {
     // Only the first brand tag is used. An empty list falls back to an empty tag for the lookup.
-    val tag = remember { brandTags.getOrElse(0) { "" } }
-    val res = remember { Brand.getBrandTagImageRes(tag) }
+    val tag = remember(brandTags) { brandTags.getOrElse(0) { "" } }
+    val res = remember(tag) { Brand.getBrandTagImageRes(tag) }
     // A lookup result of -1 means no image, so nothing is drawn and the TopEnd corner stays empty.
     if (res != -1) {
         Image(
@@ -119,7 +119,7 @@ fun MyViewThumbnailView(
     ) {
         // The alt text sits under the thumbnail and shows only where the image does not paint over
         // it. A null alt becomes an empty string.
-        val alt = remember { model.alt ?: "" }
+        val alt = remember(model.alt) { model.alt ?: "" }
         Text(
             modifier = Modifier
                 .align(Alignment.Center)
@@ -133,9 +133,9 @@ fun MyViewThumbnailView(
             style = altTextStyle,
             fontFamily = fontFamily
         )
-        val img = remember { model.thumbnail ?: "" }
+        val img = remember(model.thumbnail) { model.thumbnail ?: "" }
         // A null option defaults to RESIZE.
-        val opt = remember { option ?: ImageConvertOption.RESIZE }
+        val opt = remember(option) { option ?: ImageConvertOption.RESIZE }
 
         // Unlike the visible alt text, the accessibility description falls back to
         // "image_thumbnail" when alt is null.
