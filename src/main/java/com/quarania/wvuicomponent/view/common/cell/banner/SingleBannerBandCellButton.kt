@@ -70,9 +70,9 @@ fun SingleBannerBandCellButton(
             ),
         contentAlignment = Alignment.Center
     ) {
-        // Both values are taken once on first composition and kept afterwards
-        val convertOption = remember { option ?: ImageConvertOption.CROP }
-        val thumbnail = remember { model.thumbnail ?: "" }
+        // Both values are recomputed when their inputs change
+        val convertOption = remember(option) { option ?: ImageConvertOption.CROP }
+        val thumbnail = remember(model.thumbnail) { model.thumbnail ?: "" }
         // The caller's modifier is applied to the image, not the outer box, so it cannot change
         // the box's width or the clickable area.
         ThumbnailImageView(
