@@ -34,13 +34,12 @@ fun PpvBannerBandCellButton(
         ),
         contentAlignment = Alignment.TopStart
     ) {
-        // Kept without keys, so path and convert option come from the first model and option seen
-        // here and are not recomputed when later ones differ.
-        val path = remember {
+        // Keyed on their inputs, so a later model or option recomputes path and convert option.
+        val path = remember(model.thumbnail) {
             model.thumbnail.orEmpty()
         }
 
-        val convertOption = remember {
+        val convertOption = remember(option) {
             option ?: ImageConvertOption.CROP
         }
 
