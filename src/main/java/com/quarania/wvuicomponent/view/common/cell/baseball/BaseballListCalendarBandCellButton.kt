@@ -50,10 +50,9 @@ fun BaseballListCalendarBandCellButton(
     model : CellModel,
     actionInteractor : ActionInteractor
 ){
-    // Remembered without a key, so this keeps the status from the first composition even if a
-    // different model later reaches this call site. The other remembered values below behave the
-    // same way.
-    val gameStatus = remember { model.gameStatus ?: BaseballGameStatus.NONE }
+    // Keyed on the field it reads, so a different model reaching this call site recomputes it. The
+    // other remembered values below behave the same way.
+    val gameStatus = remember(model.gameStatus) { model.gameStatus ?: BaseballGameStatus.NONE }
 
     Row (
         modifier = modifier
@@ -80,7 +79,7 @@ fun BaseballListCalendarBandCellButton(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Center
             ){
-                val imageUrl = remember { model.away?.teamImage?.withHttps() ?: "" }
+                val imageUrl = remember(model.away) { model.away?.teamImage?.withHttps() ?: "" }
 
                 GlideImage(
                     model = imageUrl,
@@ -89,7 +88,7 @@ fun BaseballListCalendarBandCellButton(
                     requestBuilderTransform = { requestBuilder -> requestBuilder.thumbnail(thumbnail) }
                 )
 
-                val teamName = remember { model.away?.teamName ?: "" }
+                val teamName = remember(model.away) { model.away?.teamName ?: "" }
                 Text(
                     text = teamName,
                     fontSize = 12.textDp(),
@@ -105,7 +104,7 @@ fun BaseballListCalendarBandCellButton(
                 // Indexes 0 and 1 of titleList are read directly, so the model must carry at least
                 // two titles or this throws. Index 0 is the line above the score, and index 1 is
                 // the label passed to the scoreboard.
-                val titleText = remember { model.titleList[0].text ?: "" }
+                val titleText = remember(model.titleList) { model.titleList[0].text ?: "" }
 
                 Text(
                     text = titleText,
@@ -116,9 +115,9 @@ fun BaseballListCalendarBandCellButton(
                 )
                 // Missing teams become a default model so the scoreboard always receives non-null
                 // arguments.
-                val home = remember { model.home ?: BaseballTeamInfoModel() }
-                val away = remember { model.away ?: BaseballTeamInfoModel() }
-                val statusText = remember { model.titleList[1].text ?: "" }
+                val home = remember(model.home) { model.home ?: BaseballTeamInfoModel() }
+                val away = remember(model.away) { model.away ?: BaseballTeamInfoModel() }
+                val statusText = remember(model.titleList) { model.titleList[1].text ?: "" }
 
                 BaseballScoreBoardView(
                     home = home,
@@ -134,7 +133,7 @@ fun BaseballListCalendarBandCellButton(
                 verticalArrangement = Arrangement.Center
             ){
 
-                val imageUrl = remember { model.home?.teamImage?.withHttps() ?: "" }
+                val imageUrl = remember(model.home) { model.home?.teamImage?.withHttps() ?: "" }
 
                 GlideImage(
                     model = imageUrl,
@@ -143,7 +142,7 @@ fun BaseballListCalendarBandCellButton(
                     requestBuilderTransform = { requestBuilder -> requestBuilder.thumbnail(thumbnail) }
                 )
 
-                val teamName = remember { model.home?.teamName ?: "" }
+                val teamName = remember(model.home) { model.home?.teamName ?: "" }
                 Text(
                     text = teamName,
                     fontSize = 12.textDp(),
