@@ -54,7 +54,7 @@ fun SettingSubtitleDialog(
         modifier = if (isVisible) {
             modifier
                 .fillMaxSize()
-                .clickable(indication = null, interactionSource = MutableInteractionSource(), onClick = { onClose() } )
+                .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }, onClick = { onClose() } )
         } else {
             modifier.fillMaxSize()
         },
