@@ -48,4 +48,13 @@ class SignInUserUseCaseTest {
         val unchosen = SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "", "").first()
         assertTrue((unchosen as DataResponse.Success).data.needSelectProfile)
     }
+
+    /** Sign-out, as the settings' logout sends it, leaves no credential of the account behind. */
+    @Test
+    fun signOutForgetsTheCredential() = runBlocking {
+        BackendServer.start()
+        SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first()
+        SignOutUserUseCase().execute().first()
+        assertTrue(AuthInfoStorage.getCredential().isNullOrEmpty())
+    }
 }
