@@ -5,8 +5,6 @@ import android.drm.DrmInfoRequest
 import android.drm.DrmManagerClient
 import android.media.MediaDrm
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import org.json.JSONObject
 import java.util.UUID
 
@@ -184,14 +182,6 @@ class DrmManager(context: Context) {
         mModularThread?.join(2000)
         if (!mIsModularDetection) mModularThread?.interrupt()
         finishModularDetection(false)
-        // After 2000 ms on the main looper, the thread is interrupted and the flag cleared only if
-        // the check has not finished. mIsModularDetection is set once a result is decided.
-        Handler(Looper.getMainLooper()).postDelayed({
-            if(!mIsModularDetection){
-                mModularThread?.interrupt()
-                mIsWvModularSupport = false
-            }
-        }, 2000)
         // The return value requires the SDK level (18 or higher) and the thread's result.
         return Build.VERSION.SDK_INT >= MINIMUM_SDK_VER_WM && mIsWvModularSupport
     }

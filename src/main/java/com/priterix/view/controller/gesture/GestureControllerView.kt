@@ -18,8 +18,6 @@ import com.priterix.databinding.ViewPlayerGestureControllerBinding
 import com.priterix.utils.QuaraniaLog
 import com.priterix.view.controller.utils.AnimationMgr
 import java.lang.ref.WeakReference
-import java.util.Timer
-import java.util.TimerTask
 
 class GestureControllerView protected constructor(): FrameLayout(null) {
     interface GestureActionListener

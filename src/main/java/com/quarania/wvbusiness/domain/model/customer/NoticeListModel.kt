@@ -2,7 +2,6 @@ package com.quarania.wvbusiness.domain.model.customer
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.quarania.wvbusiness.domain.model.common.CellModel
 import kotlin.jvm.JvmField
 
 data class NoticeListModel(
