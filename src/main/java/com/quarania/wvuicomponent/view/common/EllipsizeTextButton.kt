@@ -78,12 +78,12 @@ fun EllipsizeTextButton(
         LaunchedEffect(result) {
             if (result == null) return@LaunchedEffect
             if (result.hasVisualOverflow) {
+                val plainText = parseHtmlToString(text)
                 try {
                     // The layout runs on the parsed text plus the " 더보기" suffix, so this offset
                     // can be past text.length. Indexes outside the laid-out lines (maxLines of 0,
                     // or Int.MAX_VALUE when overflow comes from height) throw and end in the
                     // catch.
-                    val plainText = parseHtmlToString(text)
                     val lineEndOffset = result.getLineEnd(maxLines - 1, true)
                     cutText.value = if (lineEndOffset > plainText.length) {
                         // For example, an offset of 40 keeps 39 characters. Dropping 8 leaves 31,
@@ -99,7 +99,7 @@ fun EllipsizeTextButton(
                 } catch (e: Exception) {
                     // A non-null cutText stops the effect from rewriting it. The full text is
                     // shown and left to TextOverflow.Ellipsis.
-                    cutText.value = parseHtmlToString(text)
+                    cutText.value = plainText
                 }
             }
         }

@@ -32,7 +32,7 @@ internal class HighlightBandContentsRowItem(
     @Composable
     fun LazyItemScope.Item(index: Int) {
         // index must be within cellList, or the lookup throws.
-        val innerModel = remember(this@HighlightBandContentsRowItem.model, this@HighlightBandContentsRowItem.model.cellList, index) { this@HighlightBandContentsRowItem.model.cellList[index] }
+        val innerModel = remember(this@HighlightBandContentsRowItem.model.cellList, index) { this@HighlightBandContentsRowItem.model.cellList[index] }
         // Ties this card's composition state to both position and content id.
         key(index, innerModel.contentId) {
             PortraitBandCellButtonForMobile(
