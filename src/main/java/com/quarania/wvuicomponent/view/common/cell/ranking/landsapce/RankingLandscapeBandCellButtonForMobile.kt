@@ -100,7 +100,7 @@ fun RankingLandscapeBandCellButtonForMobile(
         // The badge is drawn only when rank is non-null. Rank must parse as an Int, or toInt()
         // throws. Because it is drawn after the thumbnail, it overlaps it at the top-end corner.
         model.rank?.let { rank ->
-            val rankResource = remember { getImageRankResource(rank.toInt()) }
+            val rankResource = remember(rank) { getImageRankResource(rank.toInt()) }
             Image(
                 modifier = Modifier
                     .constrainAs(rankRef) {
