@@ -108,10 +108,10 @@ fun RankingPortraitBandCellButtonForAutomotive(
             )
 
             // A null rank draws no badge, but the 40 dp spacer is still kept.
-            model.rank?.let {
+            model.rank?.toIntOrNull()?.let {
                 Image(
                     painter = painterResource(
-                        id = getImageRankResource(it.toInt())
+                        id = getImageRankResource(it)
                     ),
                     contentDescription = "image_content_ranking",
                     modifier = Modifier
