@@ -106,7 +106,7 @@ fun RankingPortraitBandCellButtonForMobile(
                 // thumbnail's lower edge.
                 Image(
                     painter = painterResource(
-                        id = remember { getImageRankResource(it.toInt()) }
+                        id = remember(it) { getImageRankResource(it.toInt()) }
                     ),
                     contentDescription = "image_content_ranking",
                     modifier = Modifier
