@@ -5,6 +5,7 @@ import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import com.quarania.wvbusiness.definition.celltype.MultiSectionCellType
@@ -32,7 +33,7 @@ fun RecommendKeywordBandCellButton(
     ) {
         // The caller's modifier sizes the inner button, not the Card, which wraps it.
         TextBandCellButton(
-            modifier,
+            modifier.focusRequester(requester),
             model = model,
             fontFamily = family,
             titleMaxLines = cellType.titleMaxLines,
