@@ -94,9 +94,9 @@ fun TextBandCellButton(
         contentAlignment = Alignment.TopStart
     ) {
         // topRightColorTag
-        val hasHighlight = remember { model.topTagList.contains(TOP_TAG_LIST_ITEM_HIGHLIGHT) }
-        // hasHighlight is remembered without a key, so it keeps the topTagList result from the
-        // first composition even if model changes later.
+        val hasHighlight = remember(model.topTagList) { model.topTagList.contains(TOP_TAG_LIST_ITEM_HIGHLIGHT) }
+        // hasHighlight is remembered with topTagList as its key, so it is recomputed whenever
+        // the model's top tags change.
         if (hasHighlight) {
             // A 4 dp dot set 8 dp in from the top-end corner, drawn before the titles so they
             // render above it.
