@@ -56,8 +56,8 @@ fun CastMemberView(
     ) {
         // All entries share the same styling arguments, so one name cannot be styled differently
         // from the others.
-        textList.forEach {
-            val text = if (textList.indexOf(it) == textList.lastIndex) it else "$it, "
+        textList.forEachIndexed { index, it ->
+            val text = if (index == textList.lastIndex) it else "$it, "
             Text(
                 text = text,
                 modifier = Modifier.wrapContentSize(),
