@@ -51,7 +51,7 @@ fun ContentPosterView(
         val widthPx = with(localDensity) { maxWidth.toPx() }
         val heightPx = with(localDensity) { maxHeight.toPx() }
 
-        Box(modifier = modifier) {
+        Box(modifier = Modifier.fillMaxSize()) {
             // The background is composed first so that the foreground stacks on top of it in the
             // Box.
             posterImageModel?.backgroundImage?.let { backgroundImage ->
