@@ -117,7 +117,7 @@ fun ContentProgressView(
                 .fillMaxHeight(), contentAlignment = Alignment.Center
         ) {
             Row(
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
