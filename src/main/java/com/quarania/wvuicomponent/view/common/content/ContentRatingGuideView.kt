@@ -65,7 +65,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.subject)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_theme),
-                contentDescription = ratingInfo.second,
+                contentDescription = "주제/소재",
                 modifier = Modifier.size(72.dp)
             )
 
@@ -76,7 +76,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.sex)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_sexuality),
-                contentDescription = ratingInfo.second,
+                contentDescription = "성적 묘사",
                 modifier = Modifier.size(72.dp)
             )
 
@@ -87,7 +87,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.violence)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_violence),
-                contentDescription = ratingInfo.second,
+                contentDescription = "폭력성",
                 modifier = Modifier.size(72.dp)
             )
 
@@ -98,7 +98,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.horror)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_horror),
-                contentDescription = ratingInfo.second,
+                contentDescription = "공포",
                 modifier = Modifier.size(72.dp)
             )
 
@@ -109,7 +109,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.drug)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_drug),
-                contentDescription = ratingInfo.second,
+                contentDescription = "약물",
                 modifier = Modifier.size(72.dp)
             )
 
@@ -120,7 +120,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.dialogue)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_dialogue),
-                contentDescription = ratingInfo.second,
+                contentDescription = "대사",
                 modifier = Modifier.size(72.dp)
             )
 
@@ -131,7 +131,7 @@ fun ContentRatingGuideView(
         if (checkRatingValue(model?.imitation)) {
             Image(
                 painter = painterResource(id = R.drawable.ico_rating_content_imitation),
-                contentDescription = ratingInfo.second,
+                contentDescription = "모방 위험",
                 modifier = Modifier.size(72.dp)
             )
 
