@@ -213,7 +213,7 @@ fun BigBannerViewByHorizontalPager(
                 beyondViewportPageCount = 1,
                 pageSpacing = 8.dp,
             ) { page ->
-                val model = remember { cellList[page % cellList.size] }
+                val model = remember(cellList, page) { cellList[page % cellList.size] }
                 // derivedStateOf makes this cell react only when the boolean flips, not on every
                 // change of currentPage.
                 val isCurrentPage = remember {
@@ -254,7 +254,7 @@ fun BigBannerViewByHorizontalPager(
                             isEnabled = isCurrentPage.value
                         )
 
-                        val intValue = remember {
+                        val intValue = remember(cellList.size, page) {
                             // One-based label for the badge. Page 7 with 3 cells shows "2" out of
                             // 3.
                             page % cellList.size + 1
