@@ -174,8 +174,8 @@ private fun Preview_PpvBannerViewForLeanback() {
     val noti = ButtonInfoTitleModel("프리미엄관의 영화는 개별 구매 후 시청 가능합니다.", "#f0f0f0")
     val coverModel = ButtonInfoModel(
         "#B2000000",
-        guide = destination,
-        destination = guide,
+        guide = guide,
+        destination = destination,
         notice = noti,
     )
     PpvBannerViewForLeanback(
