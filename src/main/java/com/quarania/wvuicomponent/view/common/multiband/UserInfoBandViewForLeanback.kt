@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
@@ -186,7 +187,7 @@ fun UserInfoBandViewForLeanback(
                     color = WDSColors.gray_200,
                     fontWeight = FontWeight.Normal,
                     fontFamily = fontFamily,
-                    lineHeight = 2.5.sp
+                    lineHeight = 2.5.em
                 )
             )
         } else {
