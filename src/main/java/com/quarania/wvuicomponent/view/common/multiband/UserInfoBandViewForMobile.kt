@@ -511,7 +511,7 @@ private fun QuaraniaOnInfo(
             modifier = Modifier.fillMaxWidth(),
             iconRes = R.drawable.ic_my_wavveon_live,
             title = stringResource(R.string.my_menu_wavveon_info_live_title),
-            message = stringResource(R.string.my_menu_wavveon_info_live_title)
+            message = stringResource(R.string.my_menu_wavveon_info_live_msg)
         )
 
         QuaraniaOnInfoRow(
@@ -569,7 +569,7 @@ private fun Preview_UserInfoBandViewForMobile_NoCheckGuide() {
         isLogout = false,
         isLoginAlready = true,
         isQuaraniaOn = false,
-        isAlreadyCheckProfileImageGuide = true,
+        isAlreadyCheckProfileImageGuide = false,
         interactor = object : ActionInteractor {
             override fun action(actionType: ActionType) {}
         },
