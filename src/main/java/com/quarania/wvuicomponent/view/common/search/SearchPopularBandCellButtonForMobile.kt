@@ -144,7 +144,7 @@ fun SearchPopularBandCellButtonForMobile(
                 // This is a height spacer inside a Row, so it adds no horizontal width.
                 Spacer(modifier = Modifier.height(4.dp))
                 BandCellTitleColumnView(
-                    modifier = modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     firstStyle = TextStyle(
                         color = Color.White,
                         fontSize = 14.textDp,
