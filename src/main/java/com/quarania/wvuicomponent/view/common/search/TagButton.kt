@@ -243,7 +243,7 @@ fun TagButton(
                         end = 6.dp)
                     .size(size = 20.dp),
                 painter = painterResource(id = endImage),
-                contentDescription = "image_tag_button_end_image_drawable"
+                contentDescription = contentDescription
             )
         }
     }
