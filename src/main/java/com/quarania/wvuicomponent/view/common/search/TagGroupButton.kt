@@ -141,7 +141,7 @@ fun TagGroupButton(
                     .padding(start = 8.dp)
                     .weight(1f),
                 color = list.getPainter(if (isFocused) 1 else 0),
-                fontSize = 14.sp,
+                fontSize = if (size != TextUnit.Unspecified) size else 14.sp,
                 fontStyle = style,
                 fontWeight = weight,
                 fontFamily = family,
