@@ -32,10 +32,19 @@ public class AuthenticateResponse extends ASMReceiver {
     private AuthenticationRequest authenticationRequest;
     /**
      * Both lists are static and shared by every instance. Outputs kept by one instance end up in
-     * the next message that any instance builds.
+     * the next message that any instance builds for the same request.
      */
     protected static List<AuthenticatorSignAssertion> assertions = new ArrayList<AuthenticatorSignAssertion>();
     protected static List<Object> pendingOutputs = new ArrayList<Object>();
+    private static AuthenticationRequest pendingRequest;
+
+    private void discardStaleOutputs() {
+        if (pendingRequest != authenticationRequest) {
+            assertions.clear();
+            pendingOutputs.clear();
+            pendingRequest = authenticationRequest;
+        }
+    }
 
     public AuthenticateResponse(UafProtocol uafProtocol, AuthenticatorInfo authenticatorInfo, AuthenticationRequest authenticationRequest,
                                 String fcParams) {
@@ -51,6 +60,7 @@ public class AuthenticateResponse extends ASMReceiver {
     public void doHouseKeeping(Object output1) {
         // Under execute(false) outputs wait here until a later responseMessage call gathers all of
         // them.
+        discardStaleOutputs();
         pendingOutputs.add(output1);
     }
 
@@ -90,6 +100,7 @@ public class AuthenticateResponse extends ASMReceiver {
 
     @Override
     public String responseMessage() {
+        discardStaleOutputs();
         for (Object output : pendingOutputs) {
             AuthenticateOut ao = (AuthenticateOut) output;
 
