@@ -40,8 +40,11 @@ class LoginProcessResultHandler(private val authLib: TidAuthLib, private val log
                 // A failed app-to-app login other than a user cancel is retried through login when
                 // the callback is an AuthInfoResult. In that branch no other callback is made.
                 if (LoginType.APP_TO_APP_LOGIN == loginType && !ErrorResponse.Code.USER_CANCEL.equalsCode(result.errorCode)) {
-                    ((loginResult as? CustomTabLoginResult)?.loginResult as? AuthInfoResult)?.let { callback->
+                    val callback = ((loginResult as? CustomTabLoginResult)?.loginResult as? AuthInfoResult)
+                    if (callback != null) {
                         authLib.login(additionalParams, false, callback)
+                    } else {
+                        loginResult.onFailure(result.errorResponse)
                     }
                 } else {
                     loginResult.onFailure(result.errorResponse)
