@@ -14,9 +14,11 @@ internal class TokenVerifyRefreshLambda(
     private val lib: TidAuthLib
 ) {
     suspend operator fun invoke() {
-        // Nothing is reported when Blockstore returns no token. A different stored token means
+        // NO_TOKEN is reported when Blockstore returns no token. A different stored token means
         // NO_TOKEN; a matching one triggers a refresh reported through the web adapter.
-        coroutineScope(BlockstoreFetchBlock(BlockstoreHelper(context)))?.run {
+        val fetched = coroutineScope(BlockstoreFetchBlock(BlockstoreHelper(context)))
+        if (fetched == null) webResult.onResponse(null, ErrorResponse.Code.NO_TOKEN.errorResponse)
+        fetched?.run {
             if (this@TokenVerifyRefreshLambda.accessToken != this.accessToken) {
                 webResult.onResponse(null, ErrorResponse.Code.NO_TOKEN.errorResponse)
             } else {
