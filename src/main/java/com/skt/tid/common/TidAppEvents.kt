@@ -24,6 +24,7 @@ import com.skt.tid.common.utils.logger
 import com.skt.tid.common.utils.toJson
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -97,9 +98,11 @@ class TidAppEvents(private val context: Context, var host: String? = null) {
      * senderLogJob lives in the companion, so cancelling here affects every instance.
      */
     internal fun destroySenderJob() {
-        senderLogJob?.let {
-            it.cancel()
-            senderLogJob = null
+        synchronized(TidAppEvents) {
+            senderLogJob?.let {
+                it.cancel()
+                senderLogJob = null
+            }
         }
     }
 
@@ -107,12 +110,13 @@ class TidAppEvents(private val context: Context, var host: String? = null) {
     fun sendLogSilently() {
         try {
             // Only one sender job runs at a time across all instances; extra calls return at once.
+            synchronized(TidAppEvents) {
             if (senderLogJob != null) {
                 //이미 Running Job이 있을 경우 그대로 리턴
                 logger(DEBUG, "_SSOCommon_", "senderLogJob is Running")
                 return
             }
-            senderLogJob = CoroutineScope(Dispatchers.IO).launch {
+            senderLogJob = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
                 errorLogManager.selectErrorLog().let {
                     // A null result or an empty id list clears the job, so a later call can start
                     // again.
@@ -125,6 +129,8 @@ class TidAppEvents(private val context: Context, var host: String? = null) {
                         destroySenderJob()
                     }
                 }
+            }
+            senderLogJob?.start()
             }
         } catch (e: Exception) {
             logger(ERROR, "_SSOCommon_", e.message)
