@@ -135,6 +135,7 @@ class DatabaseManager(private val context: Context) {
                 db.close()
             } catch (e: Exception) {
                 Logger.log(3, "_SSOCommon_", e.message)
+                return -1
             }
         }
         return 1
