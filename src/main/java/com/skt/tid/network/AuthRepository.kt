@@ -821,6 +821,11 @@ class AuthRepository : BaseRepository() {
     ) {
         val refreshResult =
             checkValidRefreshToken(context, clientId, loginResponse, tidExceptionHandler, true)
+        // the refresh stores the new token, so local state is cleared again
+        supervisorScope(SupervisorLogoutTask(BlockstoreHelper(context)))
+        PreferenceUtil.getInstance()
+            .setLoginState(LoginType.LOGOUT)
+        clearBlockstore(context)
         if (ErrorResponse.OK(refreshResult).not()) {
             val result = when(val errorResponse = refreshResult.errorResponse) {
                 null -> ErrorResponse.Code.UNKNOWN_ERROR.errorResponse
