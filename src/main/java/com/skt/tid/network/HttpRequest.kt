@@ -22,7 +22,11 @@ class HttpRequest(
         // Only GET puts params into the URL here. For other methods, params are not sent by this
         // path.
         if (method == "GET" && params != null) {
-            if (sb.toString().endsWith("?").not()) {
+            if (url.contains("?")) {
+                if (sb.toString().endsWith("?").not()) {
+                    sb.append("&")
+                }
+            } else {
                 sb.append("?")
             }
             for (key in params!!.keys) {
@@ -74,6 +78,7 @@ class HttpRequest(
         }
         if (body != null) {
             Debug.d("body:[${body!!.length} chars]")
+            conn.doOutput = true
             val os = conn.outputStream
             os.write(body!!.toByteArray(Charsets.UTF_8))
             os.flush()
