@@ -13,6 +13,7 @@ class HttpRequestLambda(private val request: HttpRequest){
             ServerConnection.setInstance(ServerConnection())
         }
         val conn = request.openConnection()
+        try {
         val responseCode = conn.responseCode
         val response: String?
         if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
@@ -42,11 +43,13 @@ class HttpRequestLambda(private val request: HttpRequest){
         Debug.i(
             "Http ResponseCode : " + responseCode + " [" + conn.requestMethod + "] " + "Response length : " + (response?.length ?: 0)
         )
-        conn.disconnect()
         val networkResponse = NetworkResponse(responseCode, "")
         networkResponse.response = response ?: ""
         networkResponse.headers = conn.headerFields
         networkResponse.tag = null
         return networkResponse
+        } finally {
+            conn.disconnect()
+        }
     }
 }
