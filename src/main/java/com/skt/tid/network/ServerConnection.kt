@@ -61,8 +61,10 @@ class ServerConnection {
             return
         }
 
+        var connection: HttpURLConnection? = null
         try {
             val urlConnection = url.openConnection() as HttpURLConnection
+            connection = urlConnection
             urlConnection.requestMethod = method
             // The timeout is in milliseconds, so 10000 gives ten seconds each to connect and to
             // read.
@@ -83,11 +85,14 @@ class ServerConnection {
             // the request.
             body?.let {
                 val outputStream = urlConnection.outputStream
-                // Kotlin's toByteArray encodes as UTF-8.
-                val encodeString = it.toByteArray()
-                outputStream.write(encodeString)
-                outputStream.flush()
-                outputStream.close()
+                try {
+                    // Kotlin's toByteArray encodes as UTF-8.
+                    val encodeString = it.toByteArray()
+                    outputStream.write(encodeString)
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                }
             }
 
 
@@ -132,6 +137,7 @@ class ServerConnection {
                 }
             }
         } catch (e: IOException) {
+            connection?.disconnect()
             Debug.e(e.message, e)
             mainHandler.post {
                 callback?.let {
