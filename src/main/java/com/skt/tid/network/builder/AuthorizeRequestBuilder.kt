@@ -8,6 +8,7 @@ import com.skt.tid.constants.AuthorizeConstants.PROMPT
 import com.skt.tid.utils.DeviceInfo
 import com.skt.tid.utils.PKCEHelper
 import com.skt.tid.utils.extension.encodeDeviceInfo
+import java.net.URLEncoder
 import java.util.UUID
 
 /**
@@ -29,7 +30,9 @@ class AuthorizeRequestBuilder(clientId: String?) {
      * The parameters as a query string, for a URL that is built by hand.
      */
     val queryParams: String
-        get() = hashMap.entries.joinToString("&") { "${it.key}=${it.value}" }
+        get() = hashMap.entries.joinToString("&") {
+            "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}"
+        }
 
     private fun put(key: String, value: String?) = apply { value?.let { hashMap[key] = it } }
 
