@@ -37,6 +37,7 @@ internal class AccessTokenFetcher(
                             null, null, null,
                             "1"
                         )
+                        try {
                         if (cursor.moveToFirst()) {
                             // A token that fails to decrypt becomes an empty string rather than
                             // null.
@@ -48,7 +49,9 @@ internal class AccessTokenFetcher(
                                 createDate = cursor.getString(cursor.getColumnIndex("createDate"))
                             )
                         }
-                        cursor.close()
+                        } finally {
+                            cursor.close()
+                        }
                     }
                 } catch (e: Exception) {
                     Log.e(DatabaseHandler.TAG, e.message.toString())
