@@ -70,6 +70,7 @@ internal class DatabaseHandler(val mContext: Context) {
                                 null,
                                 "createDate"
                             )
+                            try {
                             if (cursor.moveToFirst()) {
                                 val key = SortKey()
                                 cipher.decrypt(cursor.getString(cursor.getColumnIndex("userID")))
@@ -95,7 +96,9 @@ internal class DatabaseHandler(val mContext: Context) {
                                 // null.
                                 sortKey = key
                             }
-                            cursor.close()
+                            } finally {
+                                cursor.close()
+                            }
                         } catch (e: Exception) {
                             Log.e(DatabaseHandler.TAG, e.message.toString())
                         }
