@@ -132,6 +132,7 @@ fun getBlockstore(
                         ).apply { callback.onResponse(this) }
                     }
                 } catch (e: Exception) {
+                    sendNoTokenResponse()
                     Utils.sendErrorLog(
                         context,
                         TidBlockstoreReadException(e),
