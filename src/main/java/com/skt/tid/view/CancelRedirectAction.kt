@@ -1,5 +1,6 @@
 package com.skt.tid.view
 
+import android.net.Uri
 import com.skt.tid.network.response.ErrorResponse
 import com.skt.tid.utils.extension.ActivityExtensions
 
@@ -9,9 +10,14 @@ class CancelRedirectAction(
     private val error: ErrorResponse
 ) : () -> Unit {
     override operator fun invoke() {
+        val uri = redirectUri ?: return
         ActivityExtensions.openUrl(
             activity,
-            redirectUri + "?error=" + error.errorCode + "&error_description=" + error.errorMessage + "&error_code=" + error.errorCode,
+            Uri.parse(uri).buildUpon()
+                .appendQueryParameter("error", error.errorCode.toString())
+                .appendQueryParameter("error_description", error.errorMessage.toString())
+                .appendQueryParameter("error_code", error.errorCode.toString())
+                .build().toString(),
             null,
             false
         )
