@@ -9,6 +9,10 @@ import com.skt.tid.utils.Debug
 
 class ChannelDataCallback(val activity: TidLoginConfirmActivity) : ResourceResult {
     override fun onResponse(resultMap: Map<String, Any?>?, error: ErrorResponse?) {
+        if (error != null) {
+            onFailure(error)
+            return
+        }
         resultMap?.let { consumerToken ->
             activity.channelData = consumerToken
             (consumerToken["consumer"] as? Map<String, Any?>)?.let { consumer ->
