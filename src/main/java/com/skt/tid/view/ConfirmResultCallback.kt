@@ -5,7 +5,9 @@ import com.skt.tid.network.response.ErrorResponse
 class ConfirmResultCallback(private val confirmed: Boolean, val activity: TidLoginConfirmActivity) :
     ResourceResult {
     override fun onResponse(result: Map<String, Any?>?, error: ErrorResponse?) {
-        if (confirmed) {
+        if (confirmed && error != null) {
+            onFailure(error)
+        } else if (confirmed) {
             TidLoginConfirmActivity.showLoginComplete(activity)
         } else {
             activity.finish()
