@@ -78,7 +78,7 @@ internal object CustomTabsHelper {
             // Order matters: no candidate clears the choice, and a single candidate always wins.
             supportingCustomTabs.isEmpty() -> customTabPackage = null
             supportingCustomTabs.size == 1 -> customTabPackage = supportingCustomTabs[0]
-            defaultViewHandlerPackageName.isNullOrBlanked() &&
+            !defaultViewHandlerPackageName.isNullOrBlanked() &&
                 !hasSpecializedHandlerIntents(context, launchBrowser) &&
                 supportingCustomTabs.contains(defaultViewHandlerPackageName) ->
                 customTabPackage = defaultViewHandlerPackageName
