@@ -132,7 +132,7 @@ class WebProcessResult @JvmOverloads constructor(
                     // Example: "x?error_code=0&a=1" gives extraResult {a=1}. Here error_code is
                     // removed and everything else in the query is kept.
                     if(this.isNullOrEmpty() || this == "0") {
-                        setExtraResult(uri?.query.toString())
+                        setExtraResult(uri?.query)
                     } else {
                         setError(this, uri?.query(ERROR_DESCRIPTION))
                     }
