@@ -145,7 +145,13 @@ class NativePlayerView(context: Context) : FrameLayout(context), PlayerView, Sur
 
     override fun setPlaySpeed(speed: Float) {
         if (isPrepared) {
-            mediaPlayer?.let { it.playbackParams = PlaybackParams().setSpeed(speed) }
+            mediaPlayer?.let {
+                val wasPlaying = it.isPlaying
+                it.playbackParams = PlaybackParams().setSpeed(speed)
+                if (!wasPlaying) {
+                    it.pause()
+                }
+            }
         }
     }
 
