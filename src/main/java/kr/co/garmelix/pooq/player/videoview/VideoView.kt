@@ -74,6 +74,8 @@ class VideoView : FrameLayout {
                 PlayerType.VR -> { }
             }
 
+            if (videoView == null) return
+
             val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             layoutParams.gravity = Gravity.END
             (videoView as View).layoutParams = layoutParams
