@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
@@ -140,12 +141,12 @@ data class EventListDto(
         parcel.writeString(note)
         parcel.writeString(url)
         parcel.writeString(method)
-        parcel.writeValue(bodyJsonObject)
+        parcel.writeString(bodyJsonObject?.toString())
         parcel.writeString(title)
         parcel.writeString(contentId)
         parcel.writeString(contentType)
         parcel.writeStringList(bodyList)
-        parcel.writeValue(bodyJson)
+        parcel.writeString(bodyJson?.toString())
         parcel.writeString(addCommonParams)
         parcel.writeString(addCredential)
         parcel.writeString(addTimestamp)
@@ -181,12 +182,12 @@ data class EventListDto(
                         note = parcel.readString()!!,
                         url = parcel.readString()!!,
                         method = parcel.readString()!!,
-                        bodyJsonObject = parcel.readValue(JSONObject::class.java.classLoader) as JSONObject?,
+                        bodyJsonObject = parcel.readString()?.let { JSONObject(it) },
                         title = parcel.readString()!!,
                         contentId = parcel.readString()!!,
                         contentType = parcel.readString()!!,
                         bodyList = parcel.createStringArrayList(),
-                        bodyJson = parcel.readValue(JsonElement::class.java.classLoader) as JsonElement?,
+                        bodyJson = parcel.readString()?.let { JsonParser().parse(it) },
                         addCommonParams = parcel.readString()!!,
                         addCredential = parcel.readString()!!,
                         addTimestamp = parcel.readString()!!,
