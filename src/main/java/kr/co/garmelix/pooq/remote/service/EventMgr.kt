@@ -186,7 +186,7 @@ class EventMgr {
                         // Each entry is "key:value"; only the first two pieces of the split are
                         // used, so "a:b:c" sends a=b.
                         val body = dto.bodyList!![i].split(":")
-                        jsonObject.addProperty(body[0], body[1])
+                        if (body.size > 1) jsonObject.addProperty(body[0], body[1])
                     }
                 }
             }
@@ -342,10 +342,18 @@ class EventMgr {
     }
 
     /**
-     * Sends one queue as a batch. onPreExecute and onPostExecute run on the main thread,
-     * doInBackground on a worker.
+     * Sends one queue as a batch: its events are taken and the queue cleared when the task is made,
+     * so put() can fill it again while they are sent. onPreExecute and onPostExecute run on the
+     * main thread, doInBackground on a worker.
      */
     private class SendTask(val queue: Queue) : AsyncTask<Void, Void, Boolean>() {
+        private val batch = Queue()
+
+        init {
+            batch.queue.addAll(queue.queue)
+            queue.clear()
+        }
+
         override fun onPreExecute() {
             queue.isActive = false
             queue.isSending = true
@@ -356,10 +364,7 @@ class EventMgr {
             // Both paths return true, so onPostExecute always leaves isSending false and
             // reactivates the queue.
             return try {
-                sendEvents(queue)
-                // The JSON body is built inside sendEvents before clear(), so emptying the queue
-                // here cannot alter the payload.
-                queue.clear()
+                sendEvents(batch)
                 queue.isSending = false
                 true
             } catch (e: Exception) {
