@@ -205,12 +205,31 @@ public class PooqApplication extends Application {
     }
 
     /**
-     * Binds only while no service reference is held. Only one pending callback is kept, so a
-     * second request made before the connection arrives replaces the first one's callback.
+     * Binds only while no service reference is held. Requests made before the connection arrives
+     * are chained, so every pending callback runs.
      */
     private void bindDownloadService(ServiceCallback serviceCallback){
         if(downloadService == null){
-            this.serviceCallback = serviceCallback;
+            final ServiceCallback pending = this.serviceCallback;
+            this.serviceCallback = pending == null ? serviceCallback : new ServiceCallback() {
+                @Override
+                public void onConnected() {
+                    pending.onConnected();
+                    serviceCallback.onConnected();
+                }
+
+                @Override
+                public void onBindingDied() {
+                    pending.onBindingDied();
+                    serviceCallback.onBindingDied();
+                }
+
+                @Override
+                public void onDisconnected() {
+                    pending.onDisconnected();
+                    serviceCallback.onDisconnected();
+                }
+            };
             Intent intent = new Intent(this, WebDownloadService.class);
             bindService(intent, connection, Context.BIND_AUTO_CREATE);
         }
@@ -226,6 +245,7 @@ public class PooqApplication extends Application {
                 downloadCancel();
                 downloadService.serviceStop();
                 unbindService(connection);
+                downloadService = null;
             }
         }
 
@@ -681,15 +701,23 @@ public class PooqApplication extends Application {
     }
 
     /**
-     * Both sides are yyyyMMdd dates parsed as integers in the Korea locale. The 7 is added to that
-     * number itself, so within a month it means seven days later. If nothing has been saved yet
+     * Both sides are yyyyMMdd dates parsed as integers in the Korea locale. Seven calendar days
+     * are added to the saved date, across month and year ends. If nothing has been saved yet
      * the stored value is 0, so the popup is needed.
      */
     public boolean isNeedEventPopup() {
         Calendar calendar = Calendar.getInstance();
         int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime()));
-        int pop = getPopValueDay() + 7;
+        int pop = plusDays(getPopValueDay(), 7);
         return today >= pop;
+    }
+
+    private int plusDays(int yyyyMMdd, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(yyyyMMdd / 10000, yyyyMMdd / 100 % 100 - 1, yyyyMMdd % 100);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime()));
     }
 
     /**
@@ -698,7 +726,7 @@ public class PooqApplication extends Application {
     public boolean isNeedMinSdkWarningPopup() {
         Calendar calendar = Calendar.getInstance();
         int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime()));
-        int pop = getMinSdkPopValueDay() + 7;
+        int pop = plusDays(getMinSdkPopValueDay(), 7);
         return today >= pop;
     }
 
