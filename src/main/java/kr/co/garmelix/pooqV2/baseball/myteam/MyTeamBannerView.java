@@ -95,7 +95,7 @@ public class MyTeamBannerView extends ConstraintLayout {
                             teamLogo.setLayoutParams(lp);
                             ImageLoader.getInstance().displayImageNoAnim(teamLogo.getContext(), cell.getThumbnail(), teamLogo, R.drawable.img_default_thum_3);
                             //팀로고 클릭 이벤트
-                            callback.onClickBand(cell.getOnNavigationEvent(), cell.getOnClickEvent(), cell.getCellType());
+                            teamLogo.setOnClickListener(v -> callback.onClickBand(cell.getOnNavigationEvent(), cell.getOnClickEvent(), cell.getCellType()));
                             binding.llInterestTeam.addView(teamLogo);
                         }
                     } catch (Exception e) {
