@@ -512,6 +512,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<MyTeamSettingBind
 
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog();
         }
     }
 
