@@ -234,7 +234,7 @@ public class CastCustomJsonObject {
                 this.profileid = UserManager.getInstance() != null ? UserManager.getInstance().getProfileId() : "0";
                 this.extraItem = params;
                 this.bookmarkExtra = bookmarkExtra;
-                if (UserManager.getInstance().getUserInfo() == null) {
+                if (UserManager.getInstance() == null || UserManager.getInstance().getUserInfo() == null) {
                     // 비로그인 시 공인 IP 의 각 자리를 3자리로 맞춰 "9" 뒤에 붙인 값을 사용한다.
                     StringBuilder sb1 = new StringBuilder();
                     String[] strList = DeviceInfo2.publicIpAddress.split("\\.");
