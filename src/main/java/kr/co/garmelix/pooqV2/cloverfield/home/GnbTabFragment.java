@@ -72,6 +72,7 @@ public class GnbTabFragment extends BaseFragment {
         adapter = new GnbPagerAdapter(getFragmentManager(), this::getFragmentAt);
         adapter.setGnbItems(gnbItems);
         viewPager.setAdapter(adapter);
+        currentTab = 0;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -205,8 +206,8 @@ public class GnbTabFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Keeps this instance across activity recreation, so adapter, fragments and currentTab
-        // survive a configuration change.
+        // Keeps this instance across activity recreation, so the fragments survive a
+        // configuration change; a rebuilt view starts again on the first tab.
         setRetainInstance(true);
     }
 
