@@ -281,9 +281,11 @@ public class DetailListActivity extends BaseActivity {
         Logger.error("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.frame_content);
 
-        // Every result is forwarded first to the fragment in frame_content, so requests started by
-        // fragments reach them.
-        f.onActivityResult(requestCode, resultCode, data);
+        // Every result is forwarded first to the fragment in frame_content, if there is one, so
+        // requests started by fragments reach them.
+        if (f != null) {
+            f.onActivityResult(requestCode, resultCode, data);
+        }
 
         // After login the data is cleared, so the header and zzim button rebind with the logged-in
         // state.
@@ -446,7 +448,7 @@ public class DetailListActivity extends BaseActivity {
             }
         }
 
-        return url.startsWith("http") ? url.substring(7, url.length()) : url;
+        return url.startsWith("https://") ? url.substring(8) : url.startsWith("http") ? url.substring(7, url.length()) : url;
     }
 
 }
