@@ -249,6 +249,9 @@ public class SearchCustomerResultFragment extends BaseFragment {
                     parentSearchFragment.setSearchData(result);
                 }
 
+                items.clear();
+                faqEndIndex = 0;
+                noticeEndIndex = 0;
                 buildItems();
                 showResults();
             }
