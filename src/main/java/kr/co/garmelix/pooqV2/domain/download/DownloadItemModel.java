@@ -138,6 +138,10 @@ public class DownloadItemModel implements Serializable {
         return downloadFailCount;
     }
 
+    public void setDownloadFailCount(long downloadFailCount) {
+        this.downloadFailCount = downloadFailCount;
+    }
+
     public String getDownloadQuality() {
         return downloadQuality;
     }

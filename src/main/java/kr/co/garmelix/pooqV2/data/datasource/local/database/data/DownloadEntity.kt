@@ -141,6 +141,7 @@ data class DownloadEntity(
         item.filesize = this.filesize
         item.strTotalSize = this.strTotalSize
         item.strDownloadQuality = this.strDownloadQuality
+        item.downloadFailCount = this.downloadFailCount
 
         return item
     }
