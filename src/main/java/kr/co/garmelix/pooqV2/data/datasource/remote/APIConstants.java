@@ -798,7 +798,7 @@ public class APIConstants {
     public static final String LIVELIST = "livelist";
     public static final String BANNER_ID_PRODUCT_DETAIL = "product_detail";
     public static final String BANNER_ID_LNB_DOWN = "lnb_down";
-    public static final String BANNER_ID = "bannerid ";
+    public static final String BANNER_ID = "bannerid";
 
     public static final String BRAND_TOP = "brand_top";
     public static final String BASEBALL_LIVE = "bblive";
