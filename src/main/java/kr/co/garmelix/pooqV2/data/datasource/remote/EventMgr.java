@@ -397,15 +397,19 @@ public class EventMgr {
     }
 
     /**
-     * Sends one queue's events off the calling thread, then clears that queue and makes it active
-     * again.
+     * Takes one queue's events and clears that queue, sends the events off the calling thread, then
+     * makes the queue active again.
      */
     private class SendTask extends ThreadCallbackTask<Void, Void, Boolean> {
 
         private Queue queue;
+        private Queue batch;
 
         public SendTask(Queue queue) {
             this.queue = queue;
+            this.batch = new Queue();
+            this.batch.getQueue().addAll(queue.getQueue());
+            queue.clear();
         }
 
         @Override
@@ -418,12 +422,12 @@ public class EventMgr {
         @Override
         protected Boolean doInBackground(Void arg) {
             try {
-                sendEventLists(queue);
+                sendEventLists(batch);
 
                 // The batch is already serialized into the request body, so clearing here does not
-                // change what is sent. The queue is also cleared when sendEventLists returned
+                // change what is sent. The batch is also cleared when sendEventLists returned
                 // early.
-                queue.clear();
+                batch.clear();
                 queue.setSending(false);
             } catch (Exception e) {
                 DebugLogger.INSTANCE.logError(TAG, e.toString());
