@@ -287,7 +287,7 @@ public class NetworkManager {
 
             @Override
             public void onFailure(Call<ResponseAddinfo> call, Throwable t) {
-                setResultError(listener, APIConstants.URL.HOMESHOPPING, new ResponseAddinfo(999, t.toString()));
+                setResultError(listener, APIConstants.URL.HOMESHOPPING_ADDINFO, new ResponseAddinfo(999, t.toString()));
             }
         });
     }
@@ -1093,10 +1093,10 @@ public class NetworkManager {
             @Override
             public void onResponse(Call<ResponseSearchPopular> call, Response<ResponseSearchPopular> response) {
                 if (response.isSuccessful()) {
-                    setResult(listener, APIConstants.URL.FILTERS, response.body());
+                    setResult(listener, APIConstants.URL.FAQS_RECOMMEND, response.body());
                 } else {
                     ResponseError error = parseError(response);
-                    setResult(listener, APIConstants.URL.FILTERS, new ResponseSearchPopular(error.getResultCode(), error.getResultMessage()));
+                    setResult(listener, APIConstants.URL.FAQS_RECOMMEND, new ResponseSearchPopular(error.getResultCode(), error.getResultMessage()));
                 }
             }
 
@@ -2981,9 +2981,9 @@ public class NetworkManager {
                         return;
                     }
                 }
-                ResponseError error = parseError(response);
-                // Reached for non-2xx responses; the listener gets a ResponseSearchData built from
-                // the parsed code and message.
+                ResponseError error = response.isSuccessful() ? new ResponseError(response.code(), response.message(), "") : parseError(response);
+                // Reached for non-2xx responses and for a 2xx response without a list body; the
+                // listener gets a ResponseSearchData built from that code and message.
                 setResult(listener, APIConstants.URL.SEARCH_KEYWORD, new ResponseSearchData(error.getResultCode(), error.getResultMessage()));
             }
 
