@@ -850,7 +850,7 @@ public interface PooqAPI {
     @GET("alarms-receiver")
     Call<ResponseAlarmsReceiver> requestAlarmsGetReceiver();
 
-    @POST("alarms")
+    @POST("alarms/{type}")
     Call<ResponseAlarmsDelete> requestAlarmsRead(@Path("type") String type);
 
     @POST("alarms")
@@ -1323,7 +1323,7 @@ public interface PooqAPI {
                                                            @Query("lastplayid") String lastplayid,
                                                            @Query("isabr") String isabr,
                                                            @Query("ishevc") String ishevc,
-                                                           @Query("ismon") String ismon,
+                                                           @Query("ismno") String ismon,
                                                            @Query("carrier") String carrier,
                                                            @Query("mcc") String mcc,
                                                            @Query("mnc") String mnc,
