@@ -187,11 +187,12 @@ public class RestfulService {
             // This is the URL as it reached this interceptor, before the common parameters and
             // credential were added, so none of those values appear in "targetUrl".
             jsonObj.addProperty("targetUrl", chain.request().url().toString());
-            return response.newBuilder()
-                    .body(
-                            ResponseBody.create(
+            ResponseBody newBody = ResponseBody.create(
                                     response.body().contentType(),
-                                    jsonObj.toString()))
+                                    jsonObj.toString());
+            response.close();
+            return response.newBuilder()
+                    .body(newBody)
                     .build();
           }
         } catch (Exception ignored) { }
@@ -292,11 +293,11 @@ public class RestfulService {
     HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
     logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-    // This overwrites the shared httpClient field, so later provideClient(..., false, false) calls
-    // return this SMR client with its 1 s connect timeout and no retry.
-    httpClient = enableTlsOnPreLollipop(httpClientBuilder).build();
+    // This SMR client, with its 1 s connect timeout and no retry, is kept apart from the shared
+    // httpClient field.
+    OkHttpClient smrClient = enableTlsOnPreLollipop(httpClientBuilder).build();
     return RestfulService.provideRetrofit(
-            "https://apis.vodplatform.example/", httpClient
+            "https://apis.vodplatform.example/", smrClient
           ).create(PooqAPI.class);
   }
 
@@ -349,12 +350,12 @@ public class RestfulService {
     HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
     logger.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-    // This also replaces the cached no-credential, no-parameter client that provideClient returns.
+    // This client is kept apart from the cached no-credential, no-parameter client.
     // Unlike the other builders, this client has no DomainRequestInterceptor.
-    httpClient = enableTlsOnPreLollipop(httpClientBuilder).build();
+    OkHttpClient smrClient = enableTlsOnPreLollipop(httpClientBuilder).build();
 
     return RestfulService.provideRetrofit(
-            "https://apis.vodplatform.example/", httpClient
+            "https://apis.vodplatform.example/", smrClient
     );
   }
 
