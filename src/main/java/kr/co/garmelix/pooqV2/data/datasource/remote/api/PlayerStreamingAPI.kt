@@ -109,7 +109,7 @@ interface PlayerStreamingAPI {
             @Query("lastplayid") lastPlayId: String?,
             @Query("isabr") isAbr: String?,
             @Query("ishevc") isHevc: String?,
-            @Query("ismon") isMno: String?,
+            @Query("ismno") isMno: String?,
             @Query("carrier") carrier: String?,
             @Query("mcc") mcc: String?,
             @Query("mnc") mnc: String?,
