@@ -89,9 +89,9 @@ object FacebookMgr {
 
     @JvmStatic
     fun shareLink(context: Context?, title: String, content: String, img: String?, shareUri: String? ) {
-        // A null context shows the error toast. A context that findActivity cannot resolve to an
+        // A null context or share address shows the error toast. A context that findActivity cannot resolve to an
         // Activity shows nothing.
-        if(context == null) {
+        if(context == null || shareUri == null) {
             showErrorToast()
             return
         }
