@@ -21,7 +21,7 @@ class TwitterMgr {
                 """.trimIndent()
 
             shareText += if (TextUtils.isEmpty(content)) "" else "\n"
-            shareText += shareUri
+            shareText += shareUri ?: ""
 
             // UTF-8 encoding turns spaces and line breaks into query-safe escapes.
             val url = String.format("http://twitter.com/intent/tweet?text=%s", URLEncoder.encode(shareText, "utf-8"))
