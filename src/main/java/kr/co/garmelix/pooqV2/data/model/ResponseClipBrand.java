@@ -54,7 +54,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
         super(resultCode, message);
     }
 
-    public class ChannelInfo {
+    public class ChannelInfo implements Serializable {
         @SerializedName("channelimage")
         public String channelimage;
         @SerializedName("channeltitle1")
@@ -79,7 +79,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
             this.banner = banner;
         }
 
-        public class ResponseClipBrandBanner {
+        public class ResponseClipBrandBanner implements Serializable {
             @SerializedName("bannerimage")
             public String bannerImage;
             @SerializedName("bannerlink")
@@ -91,7 +91,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
      * The blank-string defaults hold only for objects built in code. A Gson-parsed inner instance
      * can still hold null for a missing key.
      */
-    public class ResponseClipBrandChannel {
+    public class ResponseClipBrandChannel implements Serializable {
         @SerializedName("image")
         public String image = "";
         @SerializedName("cpname")
@@ -102,7 +102,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
         public String brandId = "";
     }
 
-    public class ResponseClipBrandSubChannel {
+    public class ResponseClipBrandSubChannel implements Serializable {
         @SerializedName("page")
         public String page = "";
 
