@@ -275,7 +275,7 @@ public class ResponseFilters extends ResponseBase {
      */
     public ArrayList<String> getVodSubGenreTextList() {
         ArrayList<String> strings = new ArrayList<>();
-        if (vodGenre != null && vodGenre.size() > 0) {
+        if (vodGenre != null && vodGenre.size() > selectedVodGenreIdx) {
             ArrayList<SubItem> subItems = vodGenre.get(selectedVodGenreIdx).subList;
             if (subItems != null) {
                 for (int i = 0; i < subItems.size(); i++) {
