@@ -59,7 +59,7 @@ public class ResponseStreaming extends ResponseBase {
     @SerializedName("chargedtype")
     @Expose
     private String chargedtype;
-    @SerializedName("extraitem ")
+    @SerializedName("extraitem")
     @Expose
     private String extraitem;
 
