@@ -43,7 +43,7 @@ public class ListJsonDto implements Parcelable {
     private String transactionKey;
 
     /**
-     * Reads must mirror writeToParcel exactly: four strings, three nested objects, then
+     * Reads must mirror writeToParcel exactly: five strings, three nested objects, then
      * transactionKey. A shift anywhere misreads every later value.
      */
     public ListJsonDto(Parcel in) {
@@ -51,6 +51,7 @@ public class ListJsonDto implements Parcelable {
         subType = in.readString();
         genTime = in.readString();
         version = in.readString();
+        targetUrl = in.readString();
         // Each nested object is read with its own class's loader, because the framework's default
         // loader may not resolve app classes. A null written by writeParcelable reads back as
         // null.
@@ -66,6 +67,7 @@ public class ListJsonDto implements Parcelable {
         dest.writeString(subType);
         dest.writeString(genTime);
         dest.writeString(version);
+        dest.writeString(targetUrl);
         // writeParcelable records the class name before the contents, so a null nested object is
         // allowed here.
         dest.writeParcelable(cellToplist, flags);
