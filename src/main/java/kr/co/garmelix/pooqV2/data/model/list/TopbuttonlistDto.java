@@ -115,11 +115,13 @@ public class TopbuttonlistDto implements Parcelable {
 	}
 
 	/**
-	 * A new list does not clear the cached click or radio event, so those getters can still return
-	 * an entry from the old list.
+	 * A new list clears the cached click and radio events, so those getters look them up again in
+	 * the new list.
 	 */
 	public void setEventList(List<EventListDto> eventList) {
 		this.eventList = eventList;
+		onClickEvent = null;
+		onRadioEvent = null;
 	}
 
 	@Override
