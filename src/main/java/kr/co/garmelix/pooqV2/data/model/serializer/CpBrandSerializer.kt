@@ -35,6 +35,6 @@ class CpBrandSerializer : JsonDeserializer<List<Brand>>,JsonSerializer<List<Bran
     }
 
     override fun serialize(src: List<Brand>?, typeOfSrc: Type?, context: JsonSerializationContext): JsonElement {
-        return context.serialize(src?.toList() ?: listOf(Brand.INVALID))
+        return context.serialize(src?.map { it.value } ?: listOf(Brand.INVALID.value))
     }
 }
