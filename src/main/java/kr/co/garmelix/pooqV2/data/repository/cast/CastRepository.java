@@ -543,7 +543,7 @@ public class CastRepository {
         // depends on quick VOD and isAllowed.
         CastCustomJsonObject castCustomJsonObject = new CastCustomJsonObject.Builder(TYPE_LIVE, contentId, isAllowed, awsCookie)
                 .setBookMarkData(quality, playId, CHANNEL_TYPE_LIVE, "", concurrencyGroup, issue, isAllowed, priceType, extraItem, bookmarkExtra)
-                .setProgramId(contentId)
+                .setProgramId(programId)
                 .setPreviewTime(previewTime)
                 .setPrerollMediaLogData(adJsonObject)
                 .setPrerollRequestObject(adModelObject)
