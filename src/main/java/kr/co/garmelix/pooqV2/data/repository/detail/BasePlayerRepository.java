@@ -93,9 +93,10 @@ public class BasePlayerRepository implements PlayerRepository {
                             ResponseBase responseBase = new ResponseBase(jObjError.getInt("resultcode"), (String) jObjError.get("resultmessage"));
                             apiResultListener.onError(url, success.code(), responseBase.getResultMessage());
                         } catch (JSONException | IOException e) {
-                            // Here the listener gets no call for a malformed error body. The same
-                            // happens for a failed response with no error body.
+                            // Here the listener gets the HTTP code and an empty message for a
+                            // malformed error body. A failed response with no error body gets no call.
                             e.printStackTrace();
+                            apiResultListener.onError(url, success.code(), "");
                         }
                     }
                 },
@@ -224,8 +225,8 @@ public class BasePlayerRepository implements PlayerRepository {
     }
 
     /**
-     * Failures of either kind that reach the error callback are only printed, and the listener is
-     * never told.
+     * Failures of either kind that reach the error callback are printed and reported to the
+     * listener as 502 with an empty message.
      */
     public void loadMovieSeries(String movieId, APIResultListener resultListener) {
         runWithDisposal(
@@ -250,6 +251,11 @@ public class BasePlayerRepository implements PlayerRepository {
                 },
                 error -> {
                     error.printStackTrace();
+                    if (disposable) {
+                        return;
+                    }
+
+                    resultListener.onError(APIConstants.URL.MOVIE_SERIES, 502, "");
                 }
         );
     }
@@ -423,9 +429,10 @@ public class BasePlayerRepository implements PlayerRepository {
                             ResponseBase responseBase = new ResponseBase(jObjError.getInt("resultcode"), (String) jObjError.get("resultmessage"));
                             responseListener.onError(url, success.code(), responseBase.getResultMessage());
                         } catch (JSONException | IOException e) {
-                            // As with the EPG request, a malformed error body is only printed and
-                            // the listener is not called.
+                            // As with the EPG request, a malformed error body is printed and the
+                            // listener gets the HTTP code and an empty message.
                             e.printStackTrace();
+                            responseListener.onError(url, success.code(), "");
                         }
                     }
                 },
