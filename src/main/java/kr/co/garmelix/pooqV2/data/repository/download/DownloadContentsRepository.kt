@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kr.co.garmelix.pooqV2.data.datasource.local.database.AppDatabase
 import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntity
@@ -32,6 +34,8 @@ class DownloadContentsRepository {
     val TAG: String = DownloadContentsRepository::class.java.simpleName
 
     companion object {
+        private val insertMutex = Mutex()
+
         /**
          * JvmStatic lets Java call DownloadContentsRepository.newInstance(). Each call creates a
          * separate instance with its own scope.
@@ -362,10 +366,12 @@ class DownloadContentsRepository {
      */
     fun insertDownloadItem(data: DownloadItemModel) {
         scope.launch {
-            val index = getLastIndexOrder()
-            data.index = index + 1
+            insertMutex.withLock {
+                val index = getLastIndexOrder()
+                data.index = index + 1
 
-            daoInstance.insert(DownloadEntity(data))
+                daoInstance.insert(DownloadEntity(data))
+            }
         }
     }
 
