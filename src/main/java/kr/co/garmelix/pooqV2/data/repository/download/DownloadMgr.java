@@ -164,11 +164,15 @@ public class DownloadMgr {
     }
 
     /**
-     * This overload leaves cpId, channelId, programId and horizontalImage untouched, so on the
-     * shared instance they keep the values from the previous call.
+     * This overload resets cpId, channelId, programId and horizontalImage to empty strings, so
+     * nothing from a previous call is carried over on the shared instance.
      */
     public void setDownloadInfo(ContentType contentType, String movieId, String title, String image, String isDRM, ResponseListQualities qualities) {
         this.contentType = contentType;
+        this.cpId = "";
+        this.channelId = "";
+        this.programId = "";
+        this.horizontalImage = "";
         this.contentId = movieId;
         this.title = title;
         this.episodenumber = "";
