@@ -168,6 +168,9 @@ public class WebDownloadMgr {
     }
 
     public void ThreadFileDownload() {
+        HttpURLConnection conn = null;
+        InputStream ins = null;
+        RandomAccessFile fos = null;
         try {
             downloadStartEvent();
             long startCount = 0;
@@ -176,7 +179,7 @@ public class WebDownloadMgr {
             startCount = calcStartingPosition(file);
 
             URL url = new URL(downloadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setDefaultUseCaches(false);
             conn.setConnectTimeout(15000);
@@ -196,9 +199,12 @@ public class WebDownloadMgr {
                 return;
             } else {
                 String acceptRanges = conn.getHeaderField("Range");
+                if (conn.getResponseCode() == 200) {
+                    startCount = 0;
+                }
             }
 
-            InputStream ins = conn.getInputStream();
+            ins = conn.getInputStream();
             // With a Range request this is the length of the remaining part, not of the whole
             // file. A value of -1 means the length is unknown.
             long totalSize = conn.getContentLength();
@@ -238,7 +244,7 @@ public class WebDownloadMgr {
 
             long lastProgressTime = SystemClock.elapsedRealtime();
             // open save file
-            RandomAccessFile fos = new RandomAccessFile(file, "rw");
+            fos = new RandomAccessFile(file, "rw");
             // Writing starts at the resume point and overwrites the tail that was fetched again.
             // Bytes beyond the new end are not truncated here.
             fos.seek(startCount);
@@ -305,7 +311,7 @@ public class WebDownloadMgr {
             /**
              * File Size Checking.
              */
-            if (ID_ERROR_CODE_NONE == retCode && startCount < totalSize) {
+            if ((ID_ERROR_CODE_NONE == retCode || ID_ERROR_CODE_DOWNLOAD_COMPLETE == retCode) && startCount < totalRecvSize) {
                 retCode = ID_ERROR_CODE_DOWNLOAD_FILE_ACCEPT_FAIL;
                 retMsg = getRetMsge(retCode);
                 downloadEndEvent();
@@ -332,6 +338,16 @@ public class WebDownloadMgr {
             retCode = ID_ERROR_CODE_DOWNLOAD_FILE_ACCEPT_FAIL;
             retMsg = getRetMsge(retCode);
             downloadEndEvent();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+            }
+            try {
+                if (ins != null) ins.close();
+            } catch (Exception e) {
+            }
+            if (conn != null) conn.disconnect();
         }
     }
 
@@ -580,8 +596,7 @@ public class WebDownloadMgr {
                 retMsg = context.getString(R.string.download_code_unknown);
                 break;
             case ID_ERROR_CODE_UNZIP_COMPLETE:
-                context.getString(R.string.unzip_complete);
-                retMsg = context.getString(R.string.download_code_unknown);
+                retMsg = context.getString(R.string.unzip_complete);
                 break;
             default:
                 break;
