@@ -40,10 +40,13 @@ public class NavigationRepository {
     private Call<ResponsePermit> permitCall;
 
     /**
-     * Read only by loadMultiBanner's callbacks. Once clear() sets it, those callbacks return
-     * without notifying the listener. Nothing in this class sets it back to false.
+     * Read only by loadMultiBanner's callbacks. Once clear() sets it, callbacks of loads started
+     * before that clear() return without notifying the listener. Nothing in this class sets it
+     * back to false.
      */
     protected boolean disposable = false;
+
+    private volatile int clearCount = 0;
 
     public static NavigationRepository getInstance() {
         return LazyHolder.INSTANCE;
@@ -74,6 +77,7 @@ public class NavigationRepository {
     public void clear() {
 
         disposable = true;
+        clearCount++;
 
         if (multiBannerCall != null && !multiBannerCall.isCanceled()) {
             multiBannerCall.cancel();
@@ -157,6 +161,7 @@ public class NavigationRepository {
      */
     public void loadMultiBanner(PooqAPI pooqAPI, APIResultListener resultListener) {
         Call<ResponseTemplate> call = pooqAPI.requestUiServiceMultiBanners();
+        final int clearsAtStart = clearCount;
 
         APIConstants.URL requestId = APIConstants.URL.UI_SERVICE_MULTI_BANNER;
 
@@ -165,7 +170,7 @@ public class NavigationRepository {
             @Override
             public void onResponse(Call<ResponseTemplate> call, Response<ResponseTemplate> response) {
 
-                if (disposable) return;
+                if (disposable && clearCount != clearsAtStart) return;
                 if (response.isSuccessful()) {
                     // A 304 passes isSuccessful(), so it is filtered out here and the listener
                     // hears nothing.
@@ -192,7 +197,7 @@ public class NavigationRepository {
 
             @Override
             public void onFailure(Call<ResponseTemplate> call, Throwable t) {
-                if (disposable) return;
+                if (disposable && clearCount != clearsAtStart) return;
                 // onFailure has no HTTP status, so -1 stands in for the code and the message is
                 // the throwable's, which may be null.
                 resultListener.onError(requestId, -1, t.getMessage());
