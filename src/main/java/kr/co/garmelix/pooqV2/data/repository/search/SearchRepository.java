@@ -140,8 +140,8 @@ public class SearchRepository {
 
 	/**
 	 * The reference is kept after cancelling so the callbacks' isCanceled check still sees the
-	 * cancelled call and drops its result. The callbacks read this field rather than their own
-	 * call, so once a newer search replaces it they test the newer call's state.
+	 * cancelled call and drops its result. Each callback checks its own call, so a newer search
+	 * replacing this field does not change which call a callback tests.
 	 */
 	public void clearInstanceSearchCall() {
 		if (mInstanceSearchList == null) {
@@ -156,14 +156,15 @@ public class SearchRepository {
 
 		// A previous instant search is not cancelled here; it keeps running until
 		// clearInstanceSearchCall is called.
-		mInstanceSearchList = RestfulService.getInstance().requestSearchKeywords("instance", keyword, "all");
-		mInstanceSearchList.enqueue(new ApiCallback<ListJsonDto>() {
+		final Call<ListJsonDto> instanceSearchCall = RestfulService.getInstance().requestSearchKeywords("instance", keyword, "all");
+		mInstanceSearchList = instanceSearchCall;
+		instanceSearchCall.enqueue(new ApiCallback<ListJsonDto>() {
 			@Override
 			public void onSuccess(ListJsonDto response) {
 				//=============================================================================================
 				// 취소 처리한 경우 콜백을 무시하게 처리 하자.
 				//=============================================================================================
-				if (mInstanceSearchList != null && mInstanceSearchList.isCanceled()) {
+				if (instanceSearchCall.isCanceled()) {
 					return;
 				}
 
@@ -175,7 +176,7 @@ public class SearchRepository {
 				//=============================================================================================
 				// 취소 처리한 경우 콜백을 무시하게 처리 하자.
 				//=============================================================================================
-				if (mInstanceSearchList != null && mInstanceSearchList.isCanceled()) {
+				if (instanceSearchCall.isCanceled()) {
 					return;
 				}
 
@@ -267,8 +268,9 @@ public class SearchRepository {
 
 
 	/**
-	 * The cache key depends only on path, not on offset or limit. Path "a" at offset 0 and at
-	 * offset 20 both use "popularSearchKeyword/a".
+	 * The cache key depends only on path ("popularSearchKeyword/a" for path "a"), so only the
+	 * first page (offset 0) is read from and written to the cache; later pages always go to the
+	 * network.
 	 */
 	public MutableLiveData<SearchListResponse> requestPopularContents(String path, int offset, int limit) {
 		//=============================================================================================
@@ -280,7 +282,7 @@ public class SearchRepository {
 		//=======================================================
 		// 우선 Local Cache에서 관련 데이터가 있으면, 그걸 먼저 전달
 		//========================================================
-		SearchListResponse localCacheResponse = getCachedSearchListData(cacheKey);
+		SearchListResponse localCacheResponse = offset == 0 ? getCachedSearchListData(cacheKey) : null;
 
 		// A fresh cached entry is posted and no network call is made. A missing, unreadable or
 		// expired entry falls through to the fetch.
@@ -298,7 +300,9 @@ public class SearchRepository {
 
 				// The entry is written before posting and only on success. A failure neither
 				// clears nor serves the older cached entry.
-				PrefMgr.INSTANCE.put(cacheKey, new Gson().toJson(listResponse));
+				if (offset == 0) {
+					PrefMgr.INSTANCE.put(cacheKey, new Gson().toJson(listResponse));
+				}
 				popularSearchListLiveData.postValue(listResponse);
 			}
 
