@@ -133,7 +133,16 @@ public class SideViewRepository implements SideViewRepository2 {
 
             @Override
             public void onFailure(Call<BandJsonDto> call, Throwable t) {
+                if(disposable) {
+                    return;
+                }
 
+                for (ErrorHandler errorHandler : errorHandlers.getErrorHandlers()) {
+                    if (errorHandler.handleError(errorOutput, requestId, t)) {
+                        return;
+                    }
+                }
+                throw new RuntimeException(t);
             }
         });
     }
