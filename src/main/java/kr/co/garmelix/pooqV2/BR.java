@@ -82,4 +82,6 @@ public class BR {
   public static final int cell = 39;
 
   public static final int listener = 40;
+
+  public static final int navigation = 41;
 }
