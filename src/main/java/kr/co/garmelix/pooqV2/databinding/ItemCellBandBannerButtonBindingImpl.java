@@ -63,6 +63,9 @@ public class ItemCellBandBannerButtonBindingImpl extends ItemCellBandBannerButto
         if (BR.item == variableId) {
             setItem((kr.co.garmelix.pooqV2.data.model.band.CelllistDto) variable);
         }
+        else if (BR.navigation == variableId) {
+            setNavigation((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
+        }
         else {
             variableSet = false;
         }
