@@ -75,6 +75,9 @@ public class ItemMultisectionHighlightBindingImpl extends ItemMultisectionHighli
         if (BR.item == variableId) {
             setItem((kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto) variable);
         }
+        else if (BR.listener == variableId) {
+            setListener((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
+        }
         else {
             variableSet = false;
         }
