@@ -58,6 +58,9 @@ public class ItemWavveonExitBindingImpl extends ItemWavveonExitBinding {
         if (BR.item == variableId) {
             setItem((kr.co.garmelix.pooqV2.data.model.multisection.MultiSectionListDto) variable);
         }
+        else if (BR.listener == variableId) {
+            setListener((kr.co.garmelix.pooqV2.presentation.navigation.multisecion.DebouncedItemListener) variable);
+        }
         else {
             variableSet = false;
         }
