@@ -40,7 +40,7 @@ public class AbroadGuideDialog extends DialogFragment {
 
     /**
      * The listener lives only in a field. An instance built any other way has none, and the root
-     * and detail clicks call it without a null check.
+     * and detail clicks then do nothing.
      */
     public static  AbroadGuideDialog newInstance(AbroadGuideListener listener){
         AbroadGuideDialog dialog = new AbroadGuideDialog();
@@ -59,12 +59,16 @@ public class AbroadGuideDialog extends DialogFragment {
 
     @OnClick(R.id.root)
     void onClickRoot(){
-        listener.onConfirm();
+        if (listener != null) {
+            listener.onConfirm();
+        }
     }
 
     @OnClick(R.id.layout_btn_see_detail)
     void onClickSeeDetail(){
-        listener.onShowDetail();
+        if (listener != null) {
+            listener.onShowDetail();
+        }
     }
 
     @Override
