@@ -3,6 +3,7 @@ package kr.co.garmelix.pooqV2.domain.download;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntity;
 import kr.co.garmelix.pooqV2.utils.TextFormatUtils;
@@ -85,7 +86,7 @@ public class DownloadItemModel implements Serializable {
 
         if ( o instanceof DownloadItemModel ) {
             DownloadItemModel item = (DownloadItemModel)o;
-            if ( item.contentId.equals(contentId) && item.downloadQuality.equals(downloadQuality) ) {
+            if ( Objects.equals(item.contentId, contentId) && Objects.equals(item.downloadQuality, downloadQuality) ) {
                 return true;
             }
         }
@@ -112,8 +113,8 @@ public class DownloadItemModel implements Serializable {
     @Override
     public int hashCode() {
         int hash = 1;
-        hash = 31 * hash + ( contentId.isEmpty() ? 0 : contentId.hashCode());
-        hash = 31 * hash + ( downloadQuality.isEmpty() ? 0 : downloadQuality.hashCode());
+        hash = 31 * hash + ( contentId == null || contentId.isEmpty() ? 0 : contentId.hashCode());
+        hash = 31 * hash + ( downloadQuality == null || downloadQuality.isEmpty() ? 0 : downloadQuality.hashCode());
         return hash;
     }
 
