@@ -3,7 +3,6 @@ package kr.co.garmelix.pooqV2.domain.model.log
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -52,30 +51,28 @@ class UIEventData() : Parcelable {
     }
 
     /**
-     * The order must match readFromParcel. JSON params travel as Gson strings because JSONObject
+     * The order must match readFromParcel. JSON params travel as JSON text because JSONObject
      * is not Serializable.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val gson = Gson()
         parcel.writeSerializable(current)
         parcel.writeSerializable(actionType)
         parcel.writeSerializable(actionItem)
-        parcel.writeString(gson.toJson(actionParam))
+        parcel.writeString(actionParam?.toString())
         parcel.writeSerializable(landing)
-        parcel.writeString(gson.toJson(landingParam))
+        parcel.writeString(landingParam?.toString())
         parcel.writeString(landingUrl)
     }
 
     fun readFromParcel(parcel: Parcel) {
-        val gson = Gson()
         // A null current stops reading early. The remaining fields stay null and current stays
         // uninitialized, so accessing it throws.
         current = readSerializableCheckNull(parcel) ?: return
         actionType = readSerializableCheckNull(parcel)
         actionItem = readSerializableCheckNull(parcel)
-        actionParam = gson.fromJson(parcel.readString(), JSONObject::class.java)
+        actionParam = parcel.readString()?.let { JSONObject(it) }
         landing = readSerializableCheckNull(parcel)
-        landingParam = gson.fromJson(parcel.readString(), JSONObject::class.java)
+        landingParam = parcel.readString()?.let { JSONObject(it) }
         landingUrl = parcel.readString()
     }
 
