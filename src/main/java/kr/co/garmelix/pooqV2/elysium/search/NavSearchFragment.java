@@ -159,14 +159,21 @@ public class NavSearchFragment extends BaseNavFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    if (!TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
-                        search(searchEdit.getText().toString().trim());
-                    } else {
-                        Utils.showToastRes(getContext(), R.string.search_input_hint);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (!TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
+                            search(searchEdit.getText().toString().trim());
+
+                            sendSearchEventLog(searchEdit.getText().toString().trim());
+                        } else {
+                            Utils.showToastRes(getContext(), R.string.search_input_hint);
+                        }
                     }
+                    // Enter is consumed on both down and up, so the field's editor action does
+                    // not run the same search again.
+                    return true;
                 }
 
-                // Returning false lets the key event continue to the field and the IME action
+                // Returning false lets other key events continue to the field and the IME action
                 // listener.
                 return false;
             }
