@@ -55,7 +55,9 @@ object PlayerLogger {
         this.networkType = networkType
         contentId = ""
 
-        startFlush()
+        synchronized(PlayerLogger) {
+            startFlush()
+        }
     }
 
     /**
@@ -63,8 +65,10 @@ object PlayerLogger {
      */
     @JvmStatic
     fun stopJobs() {
-        cancelIntervals()
-        cancelFlush()
+        synchronized(PlayerLogger) {
+            cancelIntervals()
+            cancelFlush()
+        }
     }
 
     /**
@@ -74,19 +78,21 @@ object PlayerLogger {
     fun track(type: LogEventType, optionValue: Any) {
         val event = buildEvent(type, optionValue)
 
-        when (type) {
-            LogEventType.PlayStarted -> startIntervals()
+        synchronized(PlayerLogger) {
+            when (type) {
+                LogEventType.PlayStarted -> startIntervals()
 
-            LogEventType.PlayPaused, LogEventType.PlayStopped -> cancelIntervals()
+                LogEventType.PlayPaused, LogEventType.PlayStopped -> cancelIntervals()
 
-            else -> {
+                else -> {
+                }
             }
-        }
 
-        // Events are queued only while the flush job is active, so events tracked before
-        // setNetwork are not summarised.
-        if (isBufferedType(type) && flushJob?.isActive == true) {
-            eventQueue.addLog(event)
+            // Events are queued only while the flush job is active, so events tracked before
+            // setNetwork are not summarised.
+            if (isBufferedType(type) && flushJob?.isActive == true) {
+                eventQueue.addLog(event)
+            }
         }
 
         if (isNetworkTrackingEnabled()) {
@@ -98,17 +104,21 @@ object PlayerLogger {
 
     private fun startIntervals() {
         if (intervalJob?.isActive == true) return
-        // Inserted at index 0 so the interval opens before any events already queued; a repeat
+        // Inserted at index 0 so the interval opens before any events already queued, unless a
+        // closed interval still waits for the flush; then it is appended after it. A repeat
         // PlayStarted returns early above and adds no second IntervalStart.
-        eventQueue.insertLog(0, buildEvent(LogEventType.IntervalStart, ""))
+        val startIndex = if (eventQueue.getIntervalLogs().isEmpty()) 0 else eventQueue.logCount()
+        eventQueue.insertLog(startIndex, buildEvent(LogEventType.IntervalStart, ""))
 
         intervalJob = CoroutineScope(Dispatchers.Default + Job()).launch {
             while (isActive) {
                 // Every 60000 ms the current interval is closed and the next one opened, so a 10 s
                 // flush finds a closed IntervalStart/IntervalEnd pair at least once a minute.
                 delay(60000)
-                eventQueue.addLog(buildEvent(LogEventType.IntervalEnd, ""))
-                eventQueue.addLog(buildEvent(LogEventType.IntervalStart, ""))
+                synchronized(PlayerLogger) {
+                    eventQueue.addLog(buildEvent(LogEventType.IntervalEnd, ""))
+                    eventQueue.addLog(buildEvent(LogEventType.IntervalStart, ""))
+                }
             }
         }
     }
@@ -131,7 +141,9 @@ object PlayerLogger {
         flushJob = CoroutineScope(Dispatchers.Default + Job()).launch {
             while (isActive) {
                 delay(10000)
-                flushEvents()
+                synchronized(PlayerLogger) {
+                    flushEvents()
+                }
             }
         }
     }
