@@ -56,13 +56,20 @@ class LogcatSender {
                 log.put("extraString", sktLog.optionalStr)
             }
             ResponseVideoList -> {
-                // A null or unparsable optionalStr throws here. The exception reaches the caller
-                // and nothing is logged.
-                log.put("extraJson", JSONArray(sktLog.optionalStr))
+                // A null or unparsable optionalStr keeps the default empty extraJson.
+                try {
+                    log.put("extraJson", JSONArray(sktLog.optionalStr))
+                } catch (e: Exception) {
+                    log.put("extraJson", "")
+                }
             }
             ResponseVideoInfo -> {
-                // Must be a JSON object string. Otherwise it throws, and the line is not logged.
-                log.put("extraJson", JSONObject(sktLog.optionalStr))
+                // Must be a JSON object string. Otherwise the default empty extraJson is kept.
+                try {
+                    log.put("extraJson", JSONObject(sktLog.optionalStr))
+                } catch (e: Exception) {
+                    log.put("extraJson", "")
+                }
             }
             else -> return
         }
