@@ -109,6 +109,7 @@ public class PooqZoneActivity extends BaseActivity {
         contentId = intent.getStringExtra("contentId");
         contentType = intent.getStringExtra("contentType");
         videoPosition = intent.getIntExtra("videoPosition", 0);
+        quality = intent.getStringExtra("quality");
 
         // A pending deferred deep link overrides the intent's link and is then cleared, so it is
         // used once.
@@ -137,7 +138,7 @@ public class PooqZoneActivity extends BaseActivity {
                         return;
                     }
 
-                    if (responseData.isSuccess()) {
+                    if (responseData != null && responseData.isSuccess()) {
                         UserManager.getInstance().setLoginState(true);
                         UserManager.getInstance().setCredential(responseData.credential);
                         UserManager.getInstance().setLoginInfoUno(responseData.uno);
@@ -187,6 +188,9 @@ public class PooqZoneActivity extends BaseActivity {
             public void onResultProfileInfo(boolean success, ResponseProfileInfo data) {
                 if (!destroyed) {
                     dismissLoadingDialog();
+                }
+                if (destroyed) {
+                    return;
                 }
 
                 // On success, the pin check leads to moveToMain. On failure, user info is reset
