@@ -111,7 +111,8 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                 // Requests the next page only when the last row is fully visible and fewer items
                 // are held than pageCount.
-                if (lastvisibleItemPosition == numberOfItems - 1 && getCurrentAlarmsList().getValue().getList().size() < pageCount) {
+                if (!isLoading && lastvisibleItemPosition == numberOfItems - 1 && getCurrentAlarmsList().getValue().getList().size() < pageCount) {
+                    isLoading = true;
                     loadData(null, false, false);
                 }
             }
@@ -369,6 +370,7 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                     getCurrentAlarmsList().setValue(result);
 
                 } else {
+                    isLoading = false;
                     Errors.showErrorDialog(getActivity(), result, false);
                 }
 
@@ -396,9 +398,12 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                         @Override
                         public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsDelete result) {
+                            if (isDestroyed)
+                                return;
                             stopLoadingProgress();
                             if (result.isSuccess()) {
                                 alarmAdapter.removeItem(position);
+                                loadedCount--;
                             } else {
                                 ((BaseActivity) getActivity()).showServerCheckDialog();
                             }
@@ -419,6 +424,8 @@ public class AlarmFragment extends BaseFragment implements SwipeRefreshLayout.On
                     NetworkManager.getInstance().requestAlarmsTypeDelete("all", new NetworkManager.OnNetworkListener<ResponseAlarmsDelete>() {
                         @Override
                         public void OnNetworkResult(APIConstants.URL error, ResponseAlarmsDelete result) {
+                            if (isDestroyed)
+                                return;
                             stopLoadingProgress();
                             if (result.isSuccess()) {
                                 // Reloads from offset 0 so the counters and list match the
