@@ -27,6 +27,9 @@ public class AlarmSettingFragment extends BaseFragment {
     @BindView(R.id.button_upload) ImageButton buttonUpload;
 
     private ResponseAlarmsReceiver responseAlarmsReceiver;
+    // Values from the last successful load, restored when a post fails
+    private String loadedLive;
+    private String loadedUpload;
     // Set once the fragment is destroyed so late network results are ignored
     private boolean destroyed = false;
 
@@ -50,6 +53,8 @@ public class AlarmSettingFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     responseAlarmsReceiver = response;
                     if (responseAlarmsReceiver != null) {
+                        loadedLive = responseAlarmsReceiver.getLive();
+                        loadedUpload = responseAlarmsReceiver.getUpload();
                         updateToggleButtons();
                     }
                 } else {
@@ -76,6 +81,9 @@ public class AlarmSettingFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     loadAlarmSettings();
                 } else {
+                    responseAlarmsReceiver.setLive(loadedLive);
+                    responseAlarmsReceiver.setUpload(loadedUpload);
+                    updateToggleButtons();
                     Errors.showErrorDialog(getActivity(), response, false);
                 }
             }
