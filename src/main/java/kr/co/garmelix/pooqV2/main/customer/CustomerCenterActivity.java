@@ -97,7 +97,9 @@ public class CustomerCenterActivity extends BaseActivity {
 
         noticeFragment = new NoticeFragment();
         if (pagerType == FRAGMENT_TYPE_NOTICE) {
-            if (searchId != null && !"".equals(searchId)) {
+            if (searchWord != null && !"".equals(searchWord)) {
+                noticeFragment.setSearchWord(searchWord);
+            } else if (searchId != null && !"".equals(searchId)) {
                 noticeFragment.setSearchWord(searchId);
             }
         }
