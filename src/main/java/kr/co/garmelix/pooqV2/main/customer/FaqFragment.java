@@ -86,6 +86,8 @@ public class FaqFragment extends BaseFragment2 {
     private String keyword = "\uc790\ub3d9";
     private String searchId = "";
     private String searchKeyword = "";
+    private String popularFaqCode = "";
+    private boolean pageLoading = false;
     private ResponseFilters.Item currentFilter;
     private ResponseFilters.Item allFilter;
     private FilterAdapter filterAdapter;
@@ -198,6 +200,7 @@ public class FaqFragment extends BaseFragment2 {
         updateSearchView(false);
         resetCurrentFaqList();
         keyword = "";
+        popularFaqCode = "";
         editSearch.setText(keyword);
         faqAdapter.setSearchTextColor(keyword);
         relativeSearchDelete.setVisibility(View.GONE);
@@ -226,6 +229,7 @@ public class FaqFragment extends BaseFragment2 {
         resetCurrentFaqList();
         faqAdapter.reset();
         keyword = "";
+        popularFaqCode = "";
         editSearch.setText(keyword);
         faqAdapter.setSearchTextColor(keyword);
         relativeSearchDelete.setVisibility(View.GONE);
@@ -284,11 +288,14 @@ public class FaqFragment extends BaseFragment2 {
                 // Pages held = ceil(size / pageSize). Example: 40 rows with pageSize 20 gives 2
                 // pages, so with pageCount 3 one more page is loaded, and with pageCount 2 nothing
                 // is. An empty list never triggers a load.
-                if (lastVisibleItemPosition == (rowCount - 1) && getCurrentFaqList().getValue().getList().size() > 0 && Math.ceil((float)getCurrentFaqList().getValue().getList().size() / pageSize) < pageCount ) {
-                    // A non-empty keyword keeps paging the search; otherwise paging continues in
-                    // the current category.
+                if (!pageLoading && lastVisibleItemPosition == (rowCount - 1) && getCurrentFaqList().getValue().getList().size() > 0 && Math.ceil((float)getCurrentFaqList().getValue().getList().size() / pageSize) < pageCount ) {
+                    pageLoading = true;
+                    // A non-empty keyword keeps paging the search; a popular keyword keeps paging
+                    // its results; otherwise paging continues in the current category.
                     if ( !TextUtils.isEmpty(keyword) ) {
                         searchFaqs(keyword);
+                    } else if ( !TextUtils.isEmpty(popularFaqCode) ) {
+                        loadFaqs(popularFaqCode);
                     } else {
                         loadFaqs(currentFilter.id);
                     }
@@ -343,6 +350,8 @@ public class FaqFragment extends BaseFragment2 {
                     resetCurrentFaqList();
                     faqAdapter.reset();
                     offset = 0;
+                    keyword = "";
+                    popularFaqCode = searchData.searchkeyword;
                     // loadFaqs clears the highlight synchronously, so the highlight must be set
                     // after this call.
                     loadFaqs(searchData.searchkeyword);
@@ -373,6 +382,7 @@ public class FaqFragment extends BaseFragment2 {
      * panel.
      */
     private void updateListVisibility() {
+        pageLoading = false;
         viewCustomerNoSearch.setVisibility(View.GONE);
         viewCustomerFilter.setVisibility(View.VISIBLE);
     
@@ -450,6 +460,7 @@ public class FaqFragment extends BaseFragment2 {
                     resetCurrentFaqList();
                     faqAdapter.reset();
                     offset = 0;
+                    popularFaqCode = "";
                     searchFaqs(editSearch.getText().toString());
                 }
                 return false;
@@ -709,6 +720,7 @@ public class FaqFragment extends BaseFragment2 {
             loadFaqs(searchId);
         } else if ( searchKeyword != null && !"".equals(searchKeyword) ) {
             keyword = searchKeyword;
+            searchKeyword = "";
             searchFaqs(keyword);
         } else {
             loadFaqs(currentFilter.id);
