@@ -68,6 +68,7 @@ public class NoticeFragment extends BaseFragment2 {
     private int noticeOffset = 0;
     private int pageSize = 20;
     private int pageCount = 0;
+    private boolean pageLoading = false;
     private String searchWord = "";
     private String pendingSearchWord = "";
 
@@ -140,7 +141,9 @@ public class NoticeFragment extends BaseFragment2 {
                 // 4 fetches again and 3 stops. The size check keeps an empty result from
                 // requesting again.
                 if ((lastCompleteItem == adapterItemCount - 1) && (getCurrentNoticeList().getValue().getList().size() > 0) &&
-                        (Math.ceil((float) getCurrentNoticeList().getValue().getList().size() / (float) pageSize) < pageCount)) {
+                        (Math.ceil((float) getCurrentNoticeList().getValue().getList().size() / (float) pageSize) < pageCount) &&
+                        !pageLoading) {
+                    pageLoading = true;
                     // The next page is fetched in the same mode as the current list: search while
                     // searchWord is set, otherwise the plain listing.
                     if (!TextUtils.isEmpty(searchWord)) {
@@ -289,6 +292,7 @@ public class NoticeFragment extends BaseFragment2 {
                                     }
 
                                     stopLoadingProgress();
+                                    pageLoading = false;
 
                                     if (response.isSuccess()) {
                                         List<ResponseNotice.List> incoming = response.getList();
@@ -348,6 +352,7 @@ public class NoticeFragment extends BaseFragment2 {
                                     }
 
                                     stopLoadingProgress();
+                                    pageLoading = false;
 
                                     if (response.isSuccess()) {
                                         // Highlighting changes only on success, so a failed search
