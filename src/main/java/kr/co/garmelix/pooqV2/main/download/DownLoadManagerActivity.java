@@ -110,6 +110,7 @@ public class DownLoadManagerActivity extends BaseActivity {
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.suspended.usercancel");
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail");
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.network");
+            filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.capacity");
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.ui.update");
             LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, filter);
             receiverRegistered = true;
