@@ -102,15 +102,19 @@ public class DownloadStorageFragment extends BaseFragment2 {
         @Override
         public void onClickDelete(int position) {
             List<DownloadItemModel> deleteList = new ArrayList<DownloadItemModel>();
-            // The position is captured here and used again in onComplete to remove the same row
+            // The item is captured here and looked up again in onComplete to remove the same row
             // from the adapter.
-            deleteList.add(downloadList.get(position));
+            final DownloadItemModel target = downloadList.get(position);
+            deleteList.add(target);
             swipeTouchHelper.clearSwipeLayout(null);
             new DeleteDownloadTask(deleteList, new DeleteDownloadTask.DeleteCompleteListener() {
                 @Override
                 public void onComplete() {
                     swipeTouchHelper.clearSwipeLayout(null);
-                    adapter.removeItem(position);
+                    int index = adapter.getItemModels().indexOf(target);
+                    if (index >= 0) {
+                        adapter.removeItem(index);
+                    }
 
                     // Both lists are resynced from the adapter after the removal so the size
                     // comparison in deleteSelectedItems stays valid.
@@ -180,6 +184,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
                     recyclerList.setVisibility(View.GONE);
                     textResult.setText(appData.getResources().getString(R.string.download_no_storage));
                 } else {
+                    adapter.reset();
                     adapter.addData(downloadList);
                     relativeEdit.setVisibility(View.VISIBLE);
                     viewNoDownload.setVisibility(View.GONE);
@@ -315,7 +320,7 @@ public class DownloadStorageFragment extends BaseFragment2 {
         updateEmptyView();
     }
 
-    @OnClick
+    @OnClick({R.id.text_edit, R.id.text_cancel, R.id.text_delete, R.id.text_delete_all})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.text_edit:
