@@ -184,9 +184,9 @@ public class DetailEventFragment extends BaseFragment {
 
         initLayout();
 
-        // The fragment is the lifecycle owner. The textEventTitle null check skips updates while
+        // The view lifecycle is the lifecycle owner. The textEventTitle null check skips updates while
         // the views are unbound.
-        getCurrentDetailEvent().observe(this, new Observer<ResponseEventID>() {
+        getCurrentDetailEvent().observe(getViewLifecycleOwner(), new Observer<ResponseEventID>() {
             @Override
             public void onChanged(ResponseEventID data) {
                 if(data != null && textEventTitle != null) {
