@@ -96,8 +96,15 @@ public class EventActivity extends BaseActivity {
             openWinnerDetail(position, item);
         });
 
-        // Fresh instances replace any list restored in onCreate, so the pager always gets these
-        // two listeners.
+        // Fresh instances replace any list restored in onCreate. List fragments restored by the
+        // fragment manager get the same two listeners below.
+        for (Object restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof EventListFragment) {
+                ((EventListFragment) restored).setListener((position, item) -> openEventDetail(position, item));
+            } else if (restored instanceof WinnersListFragment) {
+                ((WinnersListFragment) restored).setListener((position, item) -> openWinnerDetail(position, item));
+            }
+        }
         fragments = new ArrayList<>();
         fragments.add(eventListFragment);
         fragments.add(winnersListFragment);
@@ -140,7 +147,7 @@ public class EventActivity extends BaseActivity {
         // 초기 탭 선택
         viewpager.setCurrentItem(initialTab);
 
-        // Added after the initial selection, so this listener does not bold the starting tab.
+        // Added after the initial selection, so the starting tab is bolded separately below.
         tabEvent.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -157,6 +164,8 @@ public class EventActivity extends BaseActivity {
             @Override
             public void onTabReselected(TabLayout.Tab tab) { }
         });
+        // 초기 탭 bold 처리
+        Utils.setTabTextStyle(tabEvent, tabEvent.getSelectedTabPosition(), Typeface.BOLD);
 
         // 탭 패딩
         float textDp = 10;
