@@ -35,6 +35,7 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
     private EventListAdapter.ItemClickListener itemClickListener;
     private EventListAdapter adapter;
     private boolean refreshing = false;
+    private boolean loading = false;
 
     @BindView(R.id.loadingView)       LoadingView loadingView;
     @BindView(R.id.view_no_data)      View viewNoData;
@@ -89,15 +90,10 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
         // setValue dispatches here synchronously while the fragment is active, including the empty
         // value set by resetCurrentEventList. This is where the refresh spinner and loading
         // progress are stopped.
-        getCurrentEventList().observe(this, new Observer<ResponseEvent>() {
+        getCurrentEventList().observe(getViewLifecycleOwner(), new Observer<ResponseEvent>() {
             @Override
             public void onChanged(ResponseEvent responseEventI) {
                 if (responseEventI.isSuccess()) {
-                    pageCount = responseEventI.getPageCount();
-                    // The offset advances by the count reported for the page just received. For
-                    // example, offset 100 with count 100 makes the next request start at 200.
-                    offset = offset + responseEventI.getCount();
-
                     adapter.notifyDataSetChanged();
                 }
 
@@ -124,15 +120,15 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
         // Ignores a second pull while one is running. The observer clears the flag.
         if (refreshing) return;
 
-        refreshing = true;
         // Clearing hasLoaded keeps the no-data view hidden while the list is empty during the
         // reload.
         hasLoaded = false;
 
         resetCurrentEventList();
+        // Set after the reset, whose setValue runs the observer that clears the flag.
+        refreshing = true;
 
-        // The counters are zeroed after the reset. Its setValue runs the observer, which may add
-        // the old response's count to offset, and zeroing here undoes that.
+        // The counters are zeroed so the reload starts from the first page.
         pageCount = 0;
         offset = 0;
 
@@ -151,7 +147,7 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Also matches on an empty adapter, where both sides are -1.
                 if((layoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount()-1)) {
-                    if (pageSize < pageCount) {
+                    if (!loading && offset < pageCount) {
                         getData();
                     }
                 }
@@ -177,15 +173,21 @@ public class EventListFragment extends BaseFragment implements SwipeRefreshLayou
      */
     public void getData() {
         if (loadingView != null) {
+            loading = true;
             loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
                 public void onLoaded() {
                     NetworkManager.getInstance().requestEvent("all", offset, pageSize, new NetworkManager.OnNetworkListener<ResponseEvent>() {
                         @Override
                         public void OnNetworkResult(APIConstants.URL networkError, ResponseEvent response) {
+                            loading = false;
                             if (destroyed) return;
 
                             if (response.isSuccess()) {
+                                pageCount = response.getPageCount();
+                                // The offset advances by the count reported for the page just received. For
+                                // example, offset 100 with count 100 makes the next request start at 200.
+                                offset = offset + response.getCount();
                                 List<ResponseEventID> eventItemList = response.getList();
                                 List<ResponseEventID> currentEventList = getCurrentEventList().getValue().getList();
                                 // The new page is appended in place to the held list. The latest
