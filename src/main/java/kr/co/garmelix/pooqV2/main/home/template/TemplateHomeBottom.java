@@ -138,12 +138,12 @@ public class TemplateHomeBottom extends LinearLayout implements View.OnClickList
 
     /**
      * A non-null handler marks the loop as started, so repeated calls do not post a second loop.
-     * The first step runs at once, moving on from the notice that setView just showed.
+     * The first step runs after one full interval, moving on from the notice that setView just showed.
      */
     void startRotation() {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
-            rotateRunnable.run();
+            handler.postDelayed(rotateRunnable, 2000); // 2 sec
         }
     }
 
