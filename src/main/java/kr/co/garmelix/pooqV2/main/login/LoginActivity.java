@@ -28,6 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Optional;
 import butterknife.Unbinder;
 
 import com.facebook.FacebookException;
@@ -432,7 +433,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         rootView.getWindowVisibleDisplayFrame(r);
         DisplayMetrics metrics = rootView.getResources().getDisplayMetrics();
         // Keypad height is the root view's bottom minus the bottom of the visible window frame.
-        int keypadHeight = rootView.getBottom() - r.bottom;
+        final int keypadHeight = rootView.getBottom() - r.bottom;
 
         // The keypad counts as shown above 128 dp, e.g. 384 px at density 3.0, so small insets
         // such as a navigation bar are ignored.
@@ -449,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void run() {
                         if (scrollView != null) {
-                            scrollView.smoothScrollBy(0, 0);
+                            scrollView.smoothScrollBy(0, keypadHeight);
                         }
                     }
                 }, 100L);
@@ -764,7 +765,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    @OnClick
+    @Optional
+    @OnClick({R.id.button_fake_facebook, R.id.button_fake_naver, R.id.button_fake_kakao, R.id.button_apple,
+            R.id.titleLeftBtn0, R.id.titleRightBtn1, R.id.button_tworld, R.id.btn_log_in,
+            R.id.text_search_id, R.id.text_reset_pw, R.id.text_sign_in})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
