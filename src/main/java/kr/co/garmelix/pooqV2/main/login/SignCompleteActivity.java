@@ -247,7 +247,7 @@ public class SignCompleteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.error("[TEST] signComplete / onActivityResult / code : " + requestCode + " / " + requestCode);
+        Logger.error("[TEST] signComplete / onActivityResult / code : " + requestCode + " / " + resultCode);
         switch (requestCode) {
             case 100:
                 if (resultCode == RESULT_OK) {
@@ -260,6 +260,7 @@ public class SignCompleteActivity extends BaseActivity {
                         credential = bundle.getString("CREDENTIAL");
                         fromSignUpFlow = true;
                         requestCredentialLogIn(credential);
+                        return;
                     }
                 }
                 else {
@@ -269,8 +270,8 @@ public class SignCompleteActivity extends BaseActivity {
                 }
                 break;
         }
-        // Runs for every request code and result, including right after the login request is sent.
-        // The login chain continues through its callbacks after this call.
+        // Runs for every request code and result, except when the login request is sent.
+        // In that case the login chain finishes the screen through its callbacks.
         finish();
     }
 }
