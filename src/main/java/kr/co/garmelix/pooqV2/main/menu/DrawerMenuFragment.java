@@ -402,7 +402,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 						promotions = response.getPromotion();
 						if (promotions != null && promotions.size() > 0 && promotions.get(0) != null) {
 							String title = promotions.get(0).getText1();
-							String content = promotions.get(0).getText1();
+							String content = promotions.get(0).getText2();
 							if(title != null && content != null && !title.isEmpty() && !content.isEmpty()) {
 								layPromotion.setVisibility(View.VISIBLE);
 								// The container is cleared first for the same reason, so one
@@ -833,6 +833,7 @@ public class DrawerMenuFragment extends BaseFragment implements DrawerLayout.Dra
 							 Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_drawer_menu, container, false);
 		bindViews(v);
+		isViewDestroyed = false;
 
 		return v;
 	}
