@@ -175,6 +175,9 @@ public class CoinCouponFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        inflater = null;
+        tabContainer = null;
+        webviewContainer = null;
     }
 
     @Override
