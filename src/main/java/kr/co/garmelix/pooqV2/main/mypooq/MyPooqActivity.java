@@ -113,7 +113,7 @@ public class MyPooqActivity extends BaseActivity {
             case 5:
                 title = getString(R.string.title_reservation_notification);
                 tag = "MyReservationFragment";
-                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.subscription_movie), WebUrlBuilder.getInstance(appData).getReserveWatchUrl()));
+                fragment = HistoryWebFragment.newInstance(new ItemWebUrl(getString(R.string.title_reservation_notification), WebUrlBuilder.getInstance(appData).getReserveWatchUrl()));
                 break;
             case 6:
                 if (innerTabIndex == 0) {
