@@ -52,7 +52,7 @@ public class RegularPaymentFragment extends BaseFragment {
                 tab.setTypeface(tab.getTypeface(), Typeface.BOLD);
                 tab.setTextColor(getResources().getColor(R.color.dp_surface_1));
             } else {
-                tab.setTypeface(tab.getTypeface(), Typeface.NORMAL);
+                tab.setTypeface(Typeface.create(tab.getTypeface(), Typeface.NORMAL));
                 tab.setTextColor(getResources().getColor(R.color.dp_surface_2));
             }
         }
