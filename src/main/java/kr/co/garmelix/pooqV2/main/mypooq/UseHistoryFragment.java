@@ -64,7 +64,8 @@ public class UseHistoryFragment extends BaseFragment {
      * two-entry tabs list (0 or 1), or tabs.get throws.
      */
     private void getData() {
-        if (getArguments() != null) {
+        boolean firstLoad = tabs == null;
+        if (firstLoad && getArguments() != null) {
             selectedTab = getArguments().getInt("tabIndex", 0);
         }
 
@@ -73,8 +74,8 @@ public class UseHistoryFragment extends BaseFragment {
         tabs.add(new ItemWebUrl(tabNames[0], WebUrlBuilder.getInstance(application).getVodHistoryUrl()));
         tabs.add(new ItemWebUrl(tabNames[1], WebUrlBuilder.getInstance(application).getMovieHistoryUrl()));
 
-        // The child fragment is created once, with the starting tab. Later clicks reuse it through
-        // loadPage rather than replacing it.
+        // The child fragment is created with the selected tab each time the view is built. Later
+        // clicks reuse it through loadPage rather than replacing it.
         FragmentTransactions.replaceFragment(getChildFragmentManager(), HistoryWebFragment.newInstance(tabs.get(selectedTab)), R.id.webview_container, LOG_TAG);
 
         // tabs holds two entries, so the tab name array must not list more. A third tab's click
