@@ -138,9 +138,8 @@ public class SchedulesActivity extends BaseActivity implements
         dateTxt.setText(dateStr + "/" + dayStr);
 
         // The delay lets the time bar be laid out first, so the item widths used for centring are
-        // not zero. This local Handler is not the field handler, so the now button cannot cancel
-        // this post.
-        Handler handler = new Handler();
+        // not zero. The post goes to the field handler, so the now button and onDestroy can
+        // cancel it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -216,9 +215,9 @@ public class SchedulesActivity extends BaseActivity implements
                 // visible.
                 int itemTotalCount = recyclerView.getAdapter().getItemCount() - 1;
                 if (lastVisibleItemPosition == itemTotalCount) {
-                    // More items are appended only while the server's page count exceeds pageSize
-                    // (500).
-                    if (pageSize < totalPages) {
+                    // More items are appended only while the server's count exceeds the items
+                    // loaded so far (offset).
+                    if (offset < totalPages) {
                         loadForSelectedSlot(false);
                     }
                 }
@@ -373,6 +372,7 @@ public class SchedulesActivity extends BaseActivity implements
         }
         // Pending network callbacks check this flag before they touch the views.
         destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class SchedulesActivity extends BaseActivity implements
                 if (destroyed) return;
                 // The flag and the icon change only on success, so a failed request leaves the
                 // alarm state as it was.
-                if (result.isSuccess()) {
+                if (result != null && result.isSuccess()) {
                     // "n" marks no alarm, and requestAlarmReg sets "y".
                     item.alarm = "n";
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.alarm_reservation_delete_completion),Toast.LENGTH_SHORT).show();
@@ -405,7 +405,7 @@ public class SchedulesActivity extends BaseActivity implements
             @Override
             public void OnNetworkResult(NetworkError geterror, ResponseAlarmReg result) {
                 if (destroyed) return;
-                if (result.isSuccess()) {
+                if (result != null && result.isSuccess()) {
                     item.alarm = "y";
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.alarm_reservation_reg_completion), Toast.LENGTH_SHORT).show();
                     alarm.setImageResource(R.drawable.ic_detail_alart_on);
