@@ -115,6 +115,7 @@ class ParentalControlsActivity : BaseBindingActivity<ParentalControlsBinding>(),
     }
 
     override fun onClick(v: View?) {
+        if (!::currentOptionState.isInitialized && v?.id != R.id.titleLeftBtn0) return
         when (v?.id) {
             R.id.rbtn_hide_adult_contents, R.id.linear_hide_adult_contents -> {
                 // Tapping the option that is already active does nothing. The match ignores case.
