@@ -86,6 +86,8 @@ public class PushSettingFragment extends BaseFragment
                 if (responseEntity != null) {
                     responseEntity.getResult();
                 }
+                // The server state is read back so the local flags and toggles match what it holds.
+                observeMyTeam();
             });
         }
     }
@@ -210,6 +212,9 @@ public class PushSettingFragment extends BaseFragment
             case R.id.btnServicePush:
                 // pushInfo is assigned only by a successful requestUserPushInfo, so these toggles
                 // depend on that fetch having completed.
+                if (pushInfo == null) {
+                    break;
+                }
                 if (pushInfo.isServicePush()) {
                     pushInfo.setServicepush("n");
                 } else {
@@ -233,6 +238,9 @@ public class PushSettingFragment extends BaseFragment
 
                 break;
             case R.id.btnEventpush:
+                if (pushInfo == null) {
+                    break;
+                }
                 if (pushInfo.isEventPush()) {
                     pushInfo.setApppush("n");
                 } else {
