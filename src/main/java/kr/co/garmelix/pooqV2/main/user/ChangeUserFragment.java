@@ -42,6 +42,10 @@ public class ChangeUserFragment extends BaseFragment {
     private Profile selectedProfile = new Profile();
     private Profile currentProfile;
 
+    private String previousProfileId;
+    private int previousPosition;
+    private Profile previousProfile;
+
     private ProfileAdapter.ProfileClickListener profileClickListener = new ProfileAdapter.ProfileClickListener() {
         @Override
         public void onClickEditBtn(int profilePosition, Profile profile) {
@@ -53,6 +57,9 @@ public class ChangeUserFragment extends BaseFragment {
             // A tap on the position already marked selected, or on a null profile, is ignored, so
             // the same profile is never logged in twice in a row.
             if (selectedPosition == profilePosition || profile == null) return;
+            previousPosition = selectedPosition;
+            previousProfile = selectedProfile;
+            previousProfileId = selectedProfileId;
             selectedPosition = profilePosition;
             selectedProfile = profile;
             selectedProfileId = selectedProfile.getProfileId();
@@ -62,6 +69,12 @@ public class ChangeUserFragment extends BaseFragment {
 
     private void initLayout() {
         userRecyclerView.setAdapter(profileAdapter);
+    }
+
+    private void restorePreviousSelection() {
+        selectedPosition = previousPosition;
+        selectedProfile = previousProfile;
+        selectedProfileId = previousProfileId;
     }
 
     private void logInWithSelectedProfile() {
@@ -75,6 +88,7 @@ public class ChangeUserFragment extends BaseFragment {
                 if (success) {
                     applySelectedProfile();
                 } else {
+                    restorePreviousSelection();
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
                 }
             }
@@ -86,6 +100,7 @@ public class ChangeUserFragment extends BaseFragment {
 
             @Override
             public void onResultFailedLogIn(ResponseLogin info) {
+                restorePreviousSelection();
                 if (info != null) {
                     Utils.showAlertDialog(getActivity(), info.getResultMessage(), getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                         @Override
@@ -132,6 +147,7 @@ public class ChangeUserFragment extends BaseFragment {
                         listener.onOtherUserChange(selectedPosition, selectedProfile);
                     }
                 }
+                if (!success) restorePreviousSelection();
             }
         });
     }
