@@ -133,11 +133,15 @@ public class EditUserProfileFragment extends BaseFragment {
             @Override
             public void onResultProfileInfo(boolean success, ResponseProfileInfo response) {
                 // Only a successful, non-null response moves on to the image list. The loading
-                // dialog shown above is dismissed in loadProfileImages.
+                // dialog shown above is dismissed here on failure, otherwise in loadProfileImages.
+                // A failure also leaves the edit, as there is no profile to save against.
                 if (success && response != null) {
                     UserManager.getInstance().saveProfileInfo(response, userId);
                     profile = UserManager.getInstance().getProfileInfo();
                     loadProfileImages();
+                } else {
+                    ((BaseActivity) getActivity()).dismissLoadingDialog();
+                    if (listener != null) listener.onFinish(false, null);
                 }
             }
         });
@@ -160,7 +164,7 @@ public class EditUserProfileFragment extends BaseFragment {
         }
 
         String imageid = "";
-        if (chosenImg != null && !chosenImg.getImage().toString().equals(profile.getImage().toString())) {
+        if (chosenImg != null && chosenImg.getImage() != null && !chosenImg.getImage().toString().equals(profile.getImage().toString())) {
             count++;
             imageid = chosenImg.getImageid();
         }
@@ -171,17 +175,21 @@ public class EditUserProfileFragment extends BaseFragment {
                 @Override
                 public void onResultEditProfile(boolean success) {
                     ((BaseActivity) getActivity()).dismissLoadingDialog();
+                    if (!success) showToast("프로필 수정에 실패했습니다");
                     if (listener != null) {
                         if (success) {
                             // A successful save updates the stored profile. The name is copied
-                            // only for profiles other than "0", and the image is always taken from
-                            // chosenImg.
+                            // only for profiles other than "0", and the image is taken from
+                            // chosenImg when one was picked.
                             if (!"0".equals(profile.getProfileId()))
                                 profile.setProfileName(editName.getText().toString());
-                            profile.setImage(chosenImg.getImage());
+                            if (chosenImg != null && chosenImg.getImage() != null)
+                                profile.setImage(chosenImg.getImage());
                             UserManager.getInstance().setProfileInfo(profile);
 
                             listener.onFinish(true, profile);
+                        } else {
+                            listener.onFinish(false, null);
                         }
                     }
                 }
