@@ -63,8 +63,8 @@ public class UserInfoFragment extends BaseFragment {
                 break;
             case R.id.img_user_profile:
             case R.id.img_cam_profile:
-                // profile starts as an empty Profile from the constructor and is replaced on every
-                // updateUI.
+                // profile starts as an empty Profile from the constructor and is replaced on each
+                // updateUI that finds profile info.
                 if (listener != null) { listener.onMoveEditProflie(profile.getProfileId()); }
                 break;
 
@@ -136,10 +136,11 @@ public class UserInfoFragment extends BaseFragment {
         // data is missing.
         updateAutoLoginToggle();
         // 사용자 프로파일
-        profile = UserManager.getInstance().getProfileInfo(); // 내 프로파일 사진, 이름 가져옴
+        Profile profileInfo = UserManager.getInstance().getProfileInfo(); // 내 프로파일 사진, 이름 가져옴
+        if (profileInfo != null) profile = profileInfo;
         ResponseUserInfo userInfo = UserManager.getInstance().getUserInfo();  // 사용자 정보 (userId, profil count 가져옴)
         // When either is null, the labels, image and visibility keep their previous state.
-        if (profile == null || userInfo == null) return;
+        if (profileInfo == null || userInfo == null) return;
 
         // 사용자 프로파일 정보가 있다
         txtUserId.setText(userInfo.getName());
