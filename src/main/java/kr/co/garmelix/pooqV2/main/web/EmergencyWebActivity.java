@@ -34,9 +34,9 @@ public class EmergencyWebActivity extends BaseActivity {
 
     private PooqApplication pooqApp;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.web_view)
     PooqWebView webView;
 
     private void handleBackExit() {
