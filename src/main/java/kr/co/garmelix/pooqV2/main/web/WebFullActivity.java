@@ -167,6 +167,7 @@ public class WebFullActivity extends AppCompatActivity {
 
             @Override
             public void onResultFailedLogIn(ResponseLogin response) {
+                dismissLoadingDialog();
                 Utils.showErrorDialog(WebFullActivity.this, response.getResultMessage());
             }
 
