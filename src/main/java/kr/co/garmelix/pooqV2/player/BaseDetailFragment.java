@@ -204,7 +204,7 @@ public class BaseDetailFragment extends BaseFragment
         String newGenTime = bandJsonDto.getGenTime();
         // A later response is applied only when its gen time differs from the stored one or is
         // empty. An identical gen time keeps the cells already shown.
-        if (TextUtils.isEmpty(newGenTime) || !oldGenTime.equals(newGenTime)) {
+        if (TextUtils.isEmpty(newGenTime) || !TextUtils.equals(oldGenTime, newGenTime)) {
           applyBandData(multiSectionListDto, bandJsonDto, sectionIndex);
         }
       }
@@ -480,7 +480,7 @@ public class BaseDetailFragment extends BaseFragment
         playerFragment.setDualMode(dualMode);
         ((PlayerActivity)getActivity()).dualModeChanged(dualMode);
 
-        layoutDetailRight.setVisibility(View.VISIBLE);
+        layoutDetailRight.setVisibility(dualMode ? View.VISIBLE : View.GONE);
         rvLeft.setVisibility(View.VISIBLE);
 
         ((PlayerActivity)getActivity()).setFullScreenModeRequest(true);
