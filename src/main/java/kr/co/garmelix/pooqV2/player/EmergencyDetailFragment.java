@@ -179,8 +179,8 @@ public class EmergencyDetailFragment extends BaseFragment {
                 cal.setTime(date);
                 cal.add(Calendar.HOUR, 4);
                 String endHour = Integer.toString(cal.get(Calendar.HOUR_OF_DAY));
-                String endMin = Integer.toString(cal.get(Calendar.MINUTE));
-                // HOUR_OF_DAY is not zero-padded, and the minutes are padded only when they are 0.
+                String endMin = String.format(Locale.KOREA, "%02d", cal.get(Calendar.MINUTE));
+                // HOUR_OF_DAY is not zero-padded, and the minutes are always two digits.
                 // 21:30 gives "1:30" and 20:00 gives "0:00".
                 String endTime = (endHour) + ":" + (cal.get(Calendar.MINUTE) == 0 ? "00" : endMin);
                 channel.endtime = endTime;
