@@ -165,7 +165,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
      * Always returns true, so the media key event counts as consumed.
      */
     private boolean mediaEventPlayPause() {
-        ((EmergencyDetailFragment) currentFragment).mediaEventPlayPause();
+        ((EmergencyDetailFragment) findDetailFragment(this.contentType)).mediaEventPlayPause();
         return true;
     }
 
@@ -208,8 +208,8 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
         sb.append(i2);
         Logger.error(sb.toString());
         // The result goes to the tagged detail fragment before the activity's own handling runs.
-        if (getSupportFragmentManager().findFragmentByTag(this.fragmentTag) != null) {
-            getSupportFragmentManager().findFragmentByTag(this.fragmentTag).onActivityResult(i, i2, intent);
+        if (findDetailFragment(this.contentType) != null) {
+            findDetailFragment(this.contentType).onActivityResult(i, i2, intent);
         }
         super.onActivityResult(i, i2, intent);
     }
