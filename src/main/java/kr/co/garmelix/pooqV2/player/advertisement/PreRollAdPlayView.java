@@ -462,10 +462,11 @@ public class PreRollAdPlayView extends FrameLayout {
     private void setBrandAdInfo(int currentTime) {
         ArrayList<BrandAdModel> brandAdList = AdManager.getInstance().getPreRollBrandAds();
         if (brandAdList != null && brandAdList.size() > 0) {
+            boolean brandShown = false;
             for (BrandAdModel model : brandAdList) {
-                // Only models whose window matches currentTime are positioned and shown. Every
-                // other model in the list hides the container.
-                if (currentTime >= (model.getViewStart() * 1000) && currentTime <= (model.getViewEnd() * 1000)) {
+                // Only models whose window matches currentTime are positioned and shown. Other
+                // models hide the container only while no matching model has shown it.
+                if (currentTime >= model.getViewStart() && currentTime <= model.getViewEnd()) {
                     int marginLeft = -1;
                     int marginTop = -1;
                     int marginRight = -1;
@@ -530,7 +531,8 @@ public class PreRollAdPlayView extends FrameLayout {
                     ivBrandAd.invalidate();
 
                     layoutBrandAdContainer.setVisibility(VISIBLE);
-                } else {
+                    brandShown = true;
+                } else if (!brandShown) {
                     layoutBrandAdContainer.setVisibility(GONE);
                 }
             }
