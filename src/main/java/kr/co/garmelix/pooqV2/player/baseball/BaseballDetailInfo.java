@@ -45,6 +45,10 @@ public class BaseballDetailInfo {
         return matchDate;
     }
 
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
+    }
+
     public String getMatchStartTime() {
         return matchStartTime;
     }

@@ -1227,6 +1227,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                     String away = stadium.getRightTeamName();
                     String stadiumName = stadium.getGamePlace();
                     this.matchInfo.setTitle(home + " VS " + away + "(" + stadiumName + ")");
+                    this.matchInfo.setMatchDate(startDate);
 
                     // 경기 시작 시간과 예상 종료 시간을 포맷
                     String startTime = Integer.toString(startCal.get(Calendar.HOUR_OF_DAY)) + ":"
