@@ -266,6 +266,7 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         gridLayoutParam.rightMargin = Utils.dpToPx(context, 10);
                     } else {
                         gridLayoutParam.leftMargin = Utils.dpToPx(context, 10);
+                        gridLayoutParam.rightMargin = 0;
                     }
                 } else {
                     if (position % 2 == 1) {
@@ -273,6 +274,7 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         gridLayoutParam.rightMargin = Utils.dpToPx(context, 10);
                     } else {
                         gridLayoutParam.leftMargin = Utils.dpToPx(context, 10);
+                        gridLayoutParam.rightMargin = 0;
                     }
                 }
 
@@ -321,10 +323,12 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // follows the column layout.
             thumbHeight = (int) Utils.getRatioLength(thumbWidth, 16, 9);
 
-            // With no thumbnail URL, the ImageView keeps whatever image a previous bind loaded.
+            // With no thumbnail URL, the ImageView is cleared.
             if (!TextUtils.isEmpty(cell.getThumbnail())) {
                 String thumbPath = CommonUtils2.resizeImagePath(cell.getThumbnail(), thumbWidth, thumbHeight, false);
                 ImageLoader.getInstance().displayImage(context, thumbPath, ivThumbnail);
+            } else {
+                ivThumbnail.setImageDrawable(null);
             }
 
             // title
@@ -387,6 +391,8 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!TextUtils.isEmpty(cell.getTime())) {
                 tvPlayTime.setText(cell.getTime());
                 tvPlayTime.setVisibility(View.VISIBLE);
+            } else {
+                tvPlayTime.setVisibility(View.GONE);
             }
 
             // The now-playing overlay follows the selected flag, so selectItem's notifyItemChanged
