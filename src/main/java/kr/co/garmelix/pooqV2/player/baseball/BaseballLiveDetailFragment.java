@@ -535,7 +535,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                         // 경기 시작 시간을 포맷
                         String startTime = Integer.toString(startCal.get(Calendar.HOUR_OF_DAY)) + ":"
-                                + (startCal.get(Calendar.MINUTE) == 0 ? "00" : Integer.toString(startCal.get(Calendar.MINUTE)));
+                                + String.format(Locale.KOREA, "%02d", startCal.get(Calendar.MINUTE));
 
                         int month = startCal.get(Calendar.MONTH) + 1;
                         int day = startCal.get(Calendar.DATE);
@@ -745,7 +745,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         for (int i = 0; i < responseStadiumGameInfo.getGrids().size(); i++) {
             if (responseStadiumGameInfo.getGrids().get(i).getSection().equalsIgnoreCase("STADIUM")) {
-                for (; responseStadiumGameInfo.getGrids().get(i).getGrids().size() > 0; i++) {
+                for (; i < responseStadiumGameInfo.getGrids().size() && responseStadiumGameInfo.getGrids().get(i).getGrids().size() > 0; i++) {
                     if (responseStadiumGameInfo.getGrids().get(i).getGrids().get(0).getSTADIUM() != null) {
                         otherMatches = responseStadiumGameInfo.getGrids().get(i).getGrids().get(0).getSTADIUM();
 
@@ -775,7 +775,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         if (liveGameInfo != null) {
             if (liveGameInfo.getGrids().size() > 6
                     && liveGameInfo.getGrids().get(6).getGrids() != null
-                    && liveGameInfo.getGrids().get(6).getGrids().size() > 0) {
+                    && liveGameInfo.getGrids().get(6).getGrids().size() > 1) {
 
                 List<ResponseStadium> baseballMatches = liveGameInfo.getGrids().get(6).getGrids().get(1).gethOMETADIUM();
                 String leftTeamName = "", rightTeamName = "";
@@ -1231,12 +1231,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                     // 경기 시작 시간과 예상 종료 시간을 포맷
                     String startTime = Integer.toString(startCal.get(Calendar.HOUR_OF_DAY)) + ":"
-                            + (startCal.get(Calendar.MINUTE) == 0 ? "00" : Integer.toString(startCal.get(Calendar.MINUTE)));
+                            + String.format(Locale.KOREA, "%02d", startCal.get(Calendar.MINUTE));
 
                     // 예상 종료 시간 (4시간 뒤)으로 설정
                     startCal.add(Calendar.HOUR, 4);
                     String endTime = Integer.toString(startCal.get(Calendar.HOUR_OF_DAY)) + ":"
-                            + (startCal.get(Calendar.MINUTE) == 0 ? "00" : Integer.toString(startCal.get(Calendar.MINUTE)));
+                            + String.format(Locale.KOREA, "%02d", startCal.get(Calendar.MINUTE));
 
                     this.matchInfo.setMatchStartTime(startTime);
                     this.matchInfo.setMatchEndTime(endTime);
@@ -1656,7 +1656,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             dualMode = false;
         }
 
-        playerFragment.setDualMode(dualMode);
+        if (playerFragment != null) {
+            playerFragment.setDualMode(dualMode);
+        }
 
         if (dualMode) {
             dualModeSuppressed = false;
