@@ -428,12 +428,12 @@ public class BaseballUWVScoreView extends RelativeLayout {
             int homeSize = inningsHome.size();
             // The longer list holds the half-inning in play. For example, away with 5 entries and
             // home with 4 is the top of the 5th, so away index 4 is highlighted. With equal sizes,
-            // the last cell of both rows is highlighted, and this expects at least one entry.
+            // the last cell of both rows is highlighted when there is at least one entry.
             if(awaySize > homeSize) {
                 awayInningViews.get(awaySize - 1).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
             } else if (awaySize < homeSize) {
                 homeInningViews.get(homeSize - 1).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
-            } else {
+            } else if (homeSize > 0) {
                 homeInningViews.get(homeSize - 1).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
                 awayInningViews.get(awaySize - 1).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
             }
