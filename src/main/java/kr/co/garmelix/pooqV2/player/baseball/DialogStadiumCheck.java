@@ -71,7 +71,7 @@ public class DialogStadiumCheck extends BaseFragment {
      * first checked entry only. For example, if entries 1 and 3 are checked, the result is ids
      * [s1, s3] and the game id is g1.
      */
-    @OnClick
+    @OnClick(R.id.btn_watch)
     public void onClickWatch() {
         String selectedGameId = "";
         ArrayList<String> serviceIds = new ArrayList<>();
@@ -230,6 +230,8 @@ public class DialogStadiumCheck extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        gameInfoViews.clear();
+        matchLayouts.clear();
     }
 
     @Override
