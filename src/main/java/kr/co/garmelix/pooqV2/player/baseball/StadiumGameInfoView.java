@@ -184,6 +184,12 @@ public class StadiumGameInfoView extends RelativeLayout {
             // For example, an out value of 2 shows as "2 OUT".
             tvCurrentOutCount.setText(gameInfo.getOut() + " OUT");
             tvGameEnd.setVisibility(GONE);
+            tvGameSuspended.setVisibility(GONE);
+            tvCurrentInning.setVisibility(VISIBLE);
+            layoutStadiumScoreAndBase.setVisibility(VISIBLE);
+            tvCurrentOutCount.setVisibility(VISIBLE);
+            tvHomeScore.setVisibility(VISIBLE);
+            tvAwayScore.setVisibility(VISIBLE);
 
             // CompoundButton notifies the listener only when the checked value actually changes.
             if(gameInfo.isSelected()) {
