@@ -1430,8 +1430,8 @@ public class ControllerView extends FrameLayout {
     public void setHomeShoppingEnable(boolean enable) {
         homeShoppingEnabled = enable;
 
-        // In portrait the flag is only stored, and updateHomeShoppingLayout applies it later.
-        if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE) {
+        // In portrait, dual mode or posture 2 the flag is only stored, and updateHomeShoppingLayout applies it later.
+        if (Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && controllerListener != null && controllerListener.getDevicePosture() != 2 && !dualMode) {
             layoutHomeShoppingButton.setVisibility(homeShoppingEnabled ? VISIBLE : GONE);
         }
     }
@@ -1648,8 +1648,8 @@ public class ControllerView extends FrameLayout {
 
     public void setTimeMachineMode(VideoView.ContentType contentType, boolean on) {
         timeMachineOn = on;
-        // This runs before setProgressType below, so these updates read the previous progress
-        // type.
+        // This runs before setProgressType below. The time texts, dot guide and baseball time are
+        // applied again after the switch for the new progress type.
         updateTimeMachineButtons();
 
         switch (contentType) {
@@ -1691,6 +1691,8 @@ public class ControllerView extends FrameLayout {
                 break;
         }
 
+        setProgressTimeDotGuideEnable(timeMachineOn);
+        setBaseballProgressTime(timeMachineOn);
 
     }
 
