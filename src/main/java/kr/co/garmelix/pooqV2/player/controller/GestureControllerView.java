@@ -362,16 +362,17 @@ public class GestureControllerView extends FrameLayout {
     }
 
     /**
-     * Maps progress 0..100 onto 15 volume steps and truncates. For example, 50 gives 7.5, sent as
-     * 7, and 100 gives 15. FLAG_REMOVE_SOUND_AND_VIBRATE keeps the change from playing feedback.
+     * Maps progress 0..100 onto the stream's maximum volume steps and truncates. For example, with
+     * 15 steps 50 gives 7.5, sent as 7, and 100 gives 15. FLAG_REMOVE_SOUND_AND_VIBRATE keeps the
+     * change from playing feedback.
      */
     private void setVolumes(int progress){
         if(gestureActionListener != null){
             gestureActionListener.doVolumeAction();
         }
 
-        // volume scale is fixed at 15 steps
-        float streamMaxVolume = 15.0f;
+        // volume scale follows the music stream's maximum
+        float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float volume = (progress / 100f) * streamMaxVolume;
         if(volume < 0.0f){
             volume = 0.0f;
@@ -399,8 +400,8 @@ public class GestureControllerView extends FrameLayout {
 
     /**
      * System brightness is read on a 0..255 scale, with 30 if the setting is missing, and
-     * converted to a percent: 128 gives 50. Volume is converted on the same 15-step scale as
-     * setVolumes, so 7 gives 46.
+     * converted to a percent: 128 gives 50. Volume is converted on the same scale as setVolumes,
+     * so 7 of 15 steps gives 46.
      */
     private void readInitialLevels(){
         originalBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 30);
@@ -415,7 +416,8 @@ public class GestureControllerView extends FrameLayout {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        setVolumeUI((int)((float)currentVolume / 15.0f * 100));
+        volumeLevel = (int)((float)currentVolume / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 100);
+        setVolumeUI(volumeLevel);
     }
 
     /**
@@ -732,10 +734,12 @@ public class GestureControllerView extends FrameLayout {
         public void onScaleEnd(ScaleGestureDetector detector) {
 
             if (!gestureActionListener.isGestureEnable()) {
+                scaling = false;
                 return;
             }
 
             if (gestureActionListener.isLock()) {
+                scaling = false;
                 return;
             }
 
