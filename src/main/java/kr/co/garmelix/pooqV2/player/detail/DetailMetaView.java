@@ -504,6 +504,7 @@ public class DetailMetaView extends RelativeLayout {
                         if (sStartInfo.length > 0 && sEndInfo.length > 0) {
                             String fullTime = sStartInfo[1] + " ~ " + sEndInfo[1];
                             tvNextProgramBroadcastTime.setText(fullTime);
+                            tvNextProgramBroadcastTime.setVisibility(View.VISIBLE);
                         } else {
                             tvNextProgramBroadcastTime.setVisibility(View.GONE);
                         }
@@ -753,10 +754,13 @@ public class DetailMetaView extends RelativeLayout {
                 }
 
                 if (data.getDirectors() != null && data.getDirectors().list.size() > 0) {
+                    // Same replace-in-place rule as the genre row: drop the old chip view at index
+                    // 1 so the new director chips take its place.
+                    if (layoutMovieDirector.getChildCount() == 2) {
+                        layoutMovieDirector.removeViewAt(1);
+                    }
                     layoutMovieDirector.setVisibility(View.VISIBLE);
                     directorView = new ChipCloudView(getContext());
-                    // This row has no prior removal. On a repeated call, the chip view added the
-                    // first time and its names stay, and the new directorView is never attached.
                     if (layoutMovieDirector.getChildCount() < 2) {
                         layoutMovieDirector.addView(directorView);
                         directorView.addKeywordTextView(data.getDirectors().getTextList(), inflater);
