@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
@@ -260,9 +261,12 @@ public class FiveGxDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     tvTitle.setText("");
                 }
+            } else {
+                tvTitle.setText("");
             }
 
             if(item.getTitlelist() != null && item.getTitlelist().size() > 1) {
+                tvSubTitle.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.getTitlelist().get(1).getText())) {
                     TextStyler.setStyleText(tvSubTitle, item.getTitlelist().get(1).getText());
                 } else {
@@ -280,7 +284,7 @@ public class FiveGxDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 progressBar.setVisibility(View.VISIBLE);
 
             } else {
-                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
 
             // The download button shows only for "y", in any letter case. An empty or missing
@@ -337,15 +341,14 @@ public class FiveGxDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * Inflates against layoutEpisode only for layout params and does not attach the view. The
-         * caller adds it to layoutTag. The switch is case-sensitive, so a name in any other case
-         * gets no text or background from it.
+         * caller adds it to layoutTag. The switch ignores the letter case of the name.
          */
         private FrameLayout createTagView(String tagName) {
             FrameLayout viewGroup = (FrameLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.layout_detail_tag_imageview, layoutEpisode, false);
 
             TextView tvTag = viewGroup.findViewById(R.id.tv_detail_tag);
-            switch (tagName) {
+            switch (tagName.toLowerCase(Locale.ROOT)) {
                 case "quickvod":
                     tvTag.setText(context.getString(R.string.tag_quickvod));
                     tvTag.setTextColor(context.getResources().getColor(R.color.player_tag_2));
