@@ -53,6 +53,7 @@ public class LiveMultiViewActivityExtension extends SymMediaActivity {
     private Handler pollingHandler;
     private int pollingTime = 30;
     private BookmarkManager bookmark = null;
+    private AlertDialog stateDialog;
 
     @Override
     public void onBackClick() {
@@ -63,8 +64,8 @@ public class LiveMultiViewActivityExtension extends SymMediaActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1011, new Intent());
+        super.onBackPressed();
         finish();
     }
 
@@ -147,23 +148,23 @@ public class LiveMultiViewActivityExtension extends SymMediaActivity {
 
                         ((MultiMediaFragment) mMediaFragment).updateTileDescription(tileDescriptions);
                     }
-                } else if (liveMultiviews.getResult().equalsIgnoreCase(ResponseLiveMultiviews.RESULT.PAUSE.toString())) {
+                } else if (stateDialog == null && ResponseLiveMultiviews.RESULT.PAUSE.toString().equalsIgnoreCase(liveMultiviews.getResult())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert));
                     builder.setMessage(getString(R.string.multiview_pause_live));
                     builder.setPositiveButton(getString(R.string.str_ok), (dialogInterface, i) -> {
                         onPauseDialogConfirm(dialogInterface, i);
                     });
                     builder.setCancelable(false);
-                    builder.show();
+                    stateDialog = builder.show();
 
-                } else if (liveMultiviews.getResult().equalsIgnoreCase(ResponseLiveMultiviews.RESULT.END.toString())) {
+                } else if (stateDialog == null && ResponseLiveMultiviews.RESULT.END.toString().equalsIgnoreCase(liveMultiviews.getResult())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.Theme_AppCompat_Light_Dialog_Alert));
                     builder.setMessage(getString(R.string.multiview_end_live));
                     builder.setPositiveButton(getString(R.string.str_ok), (dialogInterface, i) -> {
                         onEndDialogConfirm(dialogInterface, i);
                     });
                     builder.setCancelable(false);
-                    builder.show();
+                    stateDialog = builder.show();
                 }
 
             }
