@@ -50,8 +50,8 @@ public class MultiMediaLandscapeActivityExtension extends SymMediaActivity
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         setResult(1014, new Intent());
+        super.onBackPressed();
         finish();
     }
 
