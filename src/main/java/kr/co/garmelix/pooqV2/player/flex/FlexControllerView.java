@@ -476,7 +476,7 @@ public class FlexControllerView extends FrameLayout {
         return true;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_more, R.id.btn_center_play, R.id.btn_center_pause, R.id.btn_seek_previous, R.id.btn_seek_forward})
     public void onClick(View view) {
         onButtonClicked(view.getId());
     }
@@ -617,9 +617,8 @@ public class FlexControllerView extends FrameLayout {
 
     public void setTimeMachineMode(VideoView.ContentType contentType, boolean isOn) {
         this.timeMachineOn = isOn;
-        // This runs before setProgressType, so its type checks see the type from the previous
-        // call. Content types other than the three below keep the current progress type.
-        refreshTimeIndicators();
+        // The indicators are refreshed after setProgressType, so their type checks see the new
+        // type. Content types other than the three below keep the current progress type.
         switch (contentType) {
             case LIVE:
                 setProgressType(ProgressType.LIVE);
@@ -633,5 +632,6 @@ public class FlexControllerView extends FrameLayout {
                 setProgressType(timeMachineOn ? ProgressType.BBTIMEMACHINE : ProgressType.LIVE);
                 break;
         }
+        refreshTimeIndicators();
     }
 }
