@@ -61,7 +61,9 @@ public class HomeshoppingActivity extends BaseActivity {
         orderView.setupOrderButtons(this, homeShoppingData);
         orderFrame.addView(orderView);
         // The fragment is tagged with this class's simple name.
-        FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
+        if (getSupportFragmentManager().findFragmentByTag(HomeshoppingActivity.class.getSimpleName()) == null) {
+            FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), createProductInfoFragment(), R.id.webview_container, HomeshoppingActivity.class.getSimpleName());
+        }
     }
 
     /**
