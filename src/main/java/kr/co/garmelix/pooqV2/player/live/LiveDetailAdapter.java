@@ -189,6 +189,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (fragment.isDualMode()) {
                     if (position % 2 == 0) {
                         lps.leftMargin = Utils.dpToPx(context, 10);
+                        lps.rightMargin = 0;
                     } else {
                         lps.leftMargin = Utils.dpToPx(context, 5);
                         lps.rightMargin = Utils.dpToPx(context, 10);
@@ -196,6 +197,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     if (position % 2 == 1) {
                         lps.leftMargin = Utils.dpToPx(context, 10);
+                        lps.rightMargin = 0;
                     } else {
                         lps.leftMargin = Utils.dpToPx(context, 5);
                         lps.rightMargin = Utils.dpToPx(context, 10);
@@ -224,7 +226,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             // Up to three titles fill tvTitle1..3 in order, and a missing entry or empty text
-            // hides that line. A null title list leaves all three as the previous bind set them.
+            // hides that line. A null title list hides all three.
             if (cell.getTitlelist() != null) {
                 if (cell.getTitlelist().size() > 0) {
                     if (!TextUtils.isEmpty(cell.getTitlelist().get(0).getText())) {
@@ -267,6 +269,10 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     tvTitle3.setVisibility(View.GONE);
                 }
+            } else {
+                tvTitle1.setVisibility(View.GONE);
+                tvTitle2.setVisibility(View.GONE);
+                tvTitle3.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(cell.getProgress())) {
@@ -346,8 +352,9 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * onCreateViewHolder calls this only for types 1 to 4. Each binding gets sectionCallback wired
-     * before it is returned; the bare View at the end covers any other value.
+     * onCreateViewHolder calls this for types 1 to 4 and, from its default, for any other type such
+     * as 98 and 0. Each binding gets sectionCallback wired before it is returned; the bare View at
+     * the end covers any other value.
      */
     private RecyclerView.ViewHolder createSectionViewHolder(ViewGroup parent, int viewType) {
 
@@ -402,7 +409,8 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * RECOMMEND rows map their cell type to a section type: banner_1 to 1, banner_2 to 2, any
      * band_ prefix to 3 (case-sensitive, unlike the others), blank_10 to 4, footer to 98, anything
-     * else to 0. Types 98 and 0 have no case in onCreateViewHolder and fall to its default.
+     * else to 0. Types 98 and 0 have no case in onCreateViewHolder; its default gives them a bare
+     * view.
      * Precondition: getCellType() is non-null.
      */
     @Override
@@ -622,8 +630,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             default:
             {
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_live_channel_item, parent, false);
-                return new ChannelItemViewHolder(view);
+                return createSectionViewHolder(parent, viewType);
             }
         }
     }
