@@ -216,17 +216,20 @@ public class LiveDetailFragment extends BaseDetailFragment {
         LogTagHelper.INSTANCE.d(TAG, "onResume");
         // The credential from the arguments is used once. It is cleared after the login call so
         // later resumes do not log in again.
-        if (!TextUtils.isEmpty(credential)) {
+        boolean isLoggingIn = !TextUtils.isEmpty(credential);
+        if (isLoggingIn) {
             loginWithCredential(credential);
             credential = null;
         }
 
         // channelInfo is null on every new view, so the first resume of each view fetches the
-        // channel. Later resumes only restart multiview polling.
+        // channel, or the login callback does when a credential login runs. Later resumes only
+        // restart multiview polling.
         if (channelInfo == null) {
             rvLeft.setVisibility(View.GONE);
             rvRight.setVisibility(View.GONE);
-            requestLiveChannels2();
+            if (!isLoggingIn)
+                requestLiveChannels2();
         } else {
             if (PrefMgr.INSTANCE.getBoolean("PREF_SUPPORT_MULTIVIEW", false) && !TextUtils.isEmpty(channelInfo.type) && channelInfo.type.equalsIgnoreCase("multiview")) {
                 requestMultiviews();
@@ -435,10 +438,12 @@ public class LiveDetailFragment extends BaseDetailFragment {
                                 if (channelInfo.zzim.equalsIgnoreCase("n")) {
                                     view.showProgress();
                                     ApiClient.getInstance(getActivity()).requestZzimReg(channelInfo.channelId.toUpperCase(), "live", "n", (error, networkData) -> {
+                                        if (isDestroyed)
+                                            return;
                                         ResponseZzimReg res = (ResponseZzimReg) networkData;
 
                                         view.hideProgress();
-                                        if (res.isSuccess()) {
+                                        if (res != null && res.isSuccess()) {
                                             channelInfo.zzim = "y";
                                             view.setSelected();
 
@@ -456,8 +461,8 @@ public class LiveDetailFragment extends BaseDetailFragment {
                                         public void OnNetworkResult(ApiResponse.NetworkError error, ResponseZzimDelete res) {
                                             if (isDestroyed)
                                                 return;
-                                            hideLoading();
-                                            if (res != null) {
+                                            view.hideProgress();
+                                            if (res != null && res.isSuccess()) {
                                                 channelInfo.zzim = "n";
                                                 view.setUnselected();
 
@@ -848,8 +853,12 @@ public class LiveDetailFragment extends BaseDetailFragment {
 
                             int firstVisibleItemPosition = layout.findFirstVisibleItemPosition();
                             int lastVisibleItemPosition = layout.findLastVisibleItemPosition();
-                            int itemType = rvLeft.findViewHolderForAdapterPosition(firstVisibleItemPosition).getItemViewType();
-                            int lastItemType = rvLeft.findViewHolderForAdapterPosition(lastVisibleItemPosition).getItemViewType();
+                            RecyclerView.ViewHolder firstHolder = rvLeft.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+                            RecyclerView.ViewHolder lastHolder = rvLeft.findViewHolderForAdapterPosition(lastVisibleItemPosition);
+                            if (firstHolder == null || lastHolder == null)
+                                return;
+                            int itemType = firstHolder.getItemViewType();
+                            int lastItemType = lastHolder.getItemViewType();
                             if (itemType == 100 || lastItemType == 101 || lastItemType == 102) {
                                 layoutFakeTabFilter.setVisibility(View.GONE);
                             } else {
@@ -1004,6 +1013,10 @@ public class LiveDetailFragment extends BaseDetailFragment {
         ApiClient.getInstance(getActivity()).requestLiveChannels(channelId, (error, networkData) -> {
             ResponseLiveChannelsID res = (ResponseLiveChannelsID) networkData;
             hideLoading();
+            if (res == null) {
+                showToast(getString(R.string.videoview_error_unknown));
+                return;
+            }
             if (res.isSuccess()) {
                 channelInfo = res;
 
@@ -1330,6 +1343,10 @@ public class LiveDetailFragment extends BaseDetailFragment {
     private void onLiveChannelsResultWithId(String id, ApiResponse.NetworkError error, Object res) {
         ResponseLiveChannelsID result = (ResponseLiveChannelsID) res;
         hideLoading();
+        if (result == null) {
+            showToast(getString(R.string.videoview_error_unknown));
+            return;
+        }
         if (result.isSuccess()) {
             channelInfo = result;
 
@@ -1468,7 +1485,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
             NavigationUtils.moveDetailActivity(getActivity(), VideoView.ContentType.LIVE.name(), channelInfo.channelId);
         } else if (requestCode == 105) {
             if (UserManager.getInstance().isLoginState()) {
-                NavigationUtils.moveDetailActivity(getActivity(), VideoView.ContentType.MOVIE.name(), channelInfo.channelId);
+                NavigationUtils.moveDetailActivity(getActivity(), VideoView.ContentType.LIVE.name(), channelInfo.channelId);
             } else {
                 getActivity().finish();
             }
@@ -1510,7 +1527,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
         ResponseLogin res = (ResponseLogin) networkData;
         // Channel info is requested whether or not login succeeded, so after a failed credential
         // login the screen still loads without a login.
-        if (res.isSuccess()) {
+        if (res != null && res.isSuccess()) {
             UserManager.getInstance().setLoginState(true);
             UserManager.getInstance().setCredential(res.credential);
             UserManager.getInstance().setLoginInfoUno(res.uno);
@@ -1554,7 +1571,7 @@ public class LiveDetailFragment extends BaseDetailFragment {
         ResponseAddinfo res = (ResponseAddinfo) networkData;
         // Additional images are set only when the list is non-empty. bindLiveDetail clears them
         // for channels that are not home shopping.
-        if (res.isSuccess()) {
+        if (res != null && res.isSuccess()) {
             if ((res.imageList != null) && (res.imageList.size() > 0)) {
                 // set additianl info
                 metaView.setHomeShoppingAdditionalInfo(res.imageList);
@@ -1717,7 +1734,13 @@ public class LiveDetailFragment extends BaseDetailFragment {
                 DetailItem emptyItem = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
                 emptyItem.setData(null);
 
-                leftItems.add(emptyItem);
+                if (dualMode) {
+                    rightItems.clear();
+                    rightItems.add(emptyItem);
+                    if (rightAdapter != null)
+                        rightAdapter.notifyDataSetChanged();
+                } else
+                    leftItems.add(emptyItem);
                 if (leftAdapter != null)
                     leftAdapter.notifyDataChanged();
             }
@@ -1725,7 +1748,13 @@ public class LiveDetailFragment extends BaseDetailFragment {
             DetailItem emptyItem = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
             emptyItem.setData(null);
 
-            leftItems.add(emptyItem);
+            if (dualMode) {
+                rightItems.clear();
+                rightItems.add(emptyItem);
+                if (rightAdapter != null)
+                    rightAdapter.notifyDataSetChanged();
+            } else
+                leftItems.add(emptyItem);
             if (leftAdapter != null)
                 leftAdapter.notifyDataChanged();
             e.printStackTrace();
