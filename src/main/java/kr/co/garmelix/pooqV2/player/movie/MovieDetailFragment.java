@@ -347,6 +347,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 // time to -1, so the new movie does not resume at the old position.
                 // loadMovieContents then fetches by the new movieId.
                 movieId = item.getApiParameters();
+                multiSectionDto = null;
                 playerFragment.getVideoView().pause();
                 playerFragment.getPresenter().setPauseTime(-1);
                 loadMovieContents();
@@ -449,6 +450,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                         ApiClient.getInstance(getActivity()).requestZzimReg(movieInfo.movieId, "movie", "y", (status, result) -> {
                             ResponseZzimReg reg = (ResponseZzimReg) result;
                             button.hideProgress();
+                            if (reg == null) return;
                             if (reg.isSuccess()) {
                                 Toast.makeText(getContext(), getString(R.string.instant_movie_zzim_reg_completion), Toast.LENGTH_SHORT).show();
                                 movieInfo.zzim = "y";
@@ -464,6 +466,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                         ApiClient.getInstance(getActivity()).requestZzimDelete("movie", movieInfo.movieId, "y", (status, result) -> {
                             ResponseZzimDelete deleteResult = (ResponseZzimDelete) result;
                             button.hideProgress();
+                            if (deleteResult == null) return;
                             if (deleteResult.isSuccess()) {
                                 Toast.makeText(getContext(), getString(R.string.instant_movie_zzim_delete_completion), Toast.LENGTH_SHORT).show();
                                 movieInfo.zzim = "n";
@@ -589,8 +592,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
                             int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
                             int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
-                            int viewTypeOfFirst = rvLeft.findViewHolderForAdapterPosition(firstVisiblePosition).getItemViewType();
-                            int viewTypeOfLast = rvLeft.findViewHolderForAdapterPosition(lastVisiblePosition).getItemViewType();
+                            RecyclerView.ViewHolder firstHolder = rvLeft.findViewHolderForAdapterPosition(firstVisiblePosition);
+                            RecyclerView.ViewHolder lastHolder = rvLeft.findViewHolderForAdapterPosition(lastVisiblePosition);
+                            if (firstHolder == null || lastHolder == null) return;
+                            int viewTypeOfFirst = firstHolder.getItemViewType();
+                            int viewTypeOfLast = lastHolder.getItemViewType();
                             // view types 100 and 101 are the adapter's tab row and product row
                             if (viewTypeOfFirst == 100 || viewTypeOfLast == 101) {
                                 layoutFakeTabFilter.setVisibility(View.GONE);
@@ -711,7 +717,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
      */
     private void onLoginResult(String previousCredential, ApiResponse.NetworkError errorCode, Object result) {
         ResponseLogin response = (ResponseLogin) result;
-        if (response.isSuccess()) {
+        if (response != null && response.isSuccess()) {
             UserManager.getInstance().setLoginState(true);
             UserManager.getInstance().setCredential(response.credential);
             UserManager.getInstance().setLoginInfoUno(response.uno);
@@ -799,7 +805,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
         } else {
             // Result code 999 shows a confirm dialog whose action reopens the detail and finishes
             // this activity.
-            if (movieInfo.getResultCode() == 999) {
+            if (movieInfo == null) {
+                showToast(getString(R.string.videoview_error_unknown));
+            } else if (movieInfo.getResultCode() == 999) {
                 ConfirmDialog.show(getActivity(), false, () -> redirectToDetailAndFinish());
             } else {
                 ErrorDialogUtils.show(getActivity(), movieInfo, true);
@@ -808,9 +816,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
     }
 
     /**
-     * When the result is null or anything throws, including inside applyRecommendations, the last
-     * left row is swapped for an empty marker. That last row is the loading row that
-     * loadRecommendations appends in single-pane portrait.
+     * When the result is null or anything throws, including inside applyRecommendations, the
+     * recommendation rows of the list that applyRecommendations fills, including any loading row,
+     * are replaced by an empty marker.
      */
     private void onRecommendationLoaded(MultiSectionResponse multiSectionResponse) {
         try {
@@ -818,16 +826,22 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 multiSectionDto = multiSectionResponse.getResult();
                 applyRecommendations();
             } else {
-                leftItems.remove(leftItems.size() - 1);
-                DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
-                item.setData(null);
-                leftItems.add(item);
-                leftAdapter.notifyDataChanged();
+                showRecommendEmpty();
             }
         } catch (Exception e) {
-            leftItems.remove(leftItems.size() - 1);
-            DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
-            item.setData(null);
+            showRecommendEmpty();
+        }
+    }
+
+    private void showRecommendEmpty() {
+        DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
+        item.setData(null);
+        if (dualMode || (DeviceInfo2.isTablet && Utils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+            rightItems.clear();
+            rightItems.add(item);
+            rightAdapter.notifyDataChanged();
+        } else {
+            clearRecommendItems();
             leftItems.add(item);
             leftAdapter.notifyDataChanged();
         }
@@ -1233,7 +1247,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
         if (playerFragment != null) {
             // The result is handed to the player before this fragment handles it.
-            playerFragment.onActivityResult(requestCode, requestCode, data);
+            playerFragment.onActivityResult(requestCode, resultCode, data);
         }
         switch (requestCode) {
             case 100: {
