@@ -104,7 +104,7 @@ class MovieDetailView : FrameLayout {
             }
             // Keeps only the text before the first "-", so a release date of "2019-05-01" gives
             // the year "2019".
-            val year = detailData.releaseDate.substring(0, detailData.releaseDate.indexOf("-"))
+            val year = detailData.releaseDate.substringBefore("-")
             summary.append(String.format(resources.getString(R.string.release_year), year))
         }
         if (!TextUtils.isEmpty(summary)) {
