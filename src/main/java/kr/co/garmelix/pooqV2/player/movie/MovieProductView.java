@@ -647,7 +647,7 @@ public class MovieProductView extends LinearLayout {
         for (int i = 0; i < product.getProductgroups().size(); i++) {
             final ResponseProduct.Productgroup productgroup = product.getProductgroups().get(i);
 
-            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.movie_product_layout,null,false);
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.movie_product_layout,this,false);
 
             View status_layout = layout.findViewById(R.id.text_in_use);
             status_layout.setVisibility(View.VISIBLE);
@@ -749,8 +749,8 @@ public class MovieProductView extends LinearLayout {
             // The line count comes from the first product's first concurrency when that entry is
             // non-null. Otherwise it falls back to the group-level count. Either way it is shown
             // with the 회선 suffix.
-            if(productgroup.getProducts() != null && productgroup.getProducts().get(0) != null &&
-                    productgroup.getProducts().get(0).getConcurrency() != null && productgroup.getProducts().get(0).getConcurrency().get(0) != null)
+            if(productgroup.getProducts() != null && !productgroup.getProducts().isEmpty() && productgroup.getProducts().get(0) != null &&
+                    productgroup.getProducts().get(0).getConcurrency() != null && !productgroup.getProducts().get(0).getConcurrency().isEmpty() && productgroup.getProducts().get(0).getConcurrency().get(0) != null)
                 text_concurrency_count.setText(productgroup.getProducts().get(0).getConcurrency().get(0).getConcurrencyCount()+"회선");
             else
                 text_concurrency_count.setText(productgroup.getConcurrencyCount()+"회선");
@@ -760,9 +760,6 @@ public class MovieProductView extends LinearLayout {
             for (int j = 0; j < productgroup.getProducts().size(); j++) {
                 ResponseProduct.Product productItem = productgroup.getProducts().get(j);
                 RelativeLayout productItemLayout = (RelativeLayout) inflater.inflate(R.layout.product_use_voucher_item,linear_product_container,false);
-
-                // Every product must have at least one concurrency entry, or get(0) throws.
-                final ResponseProduct.Concurrency concurrency = productItem.getConcurrency().get(0);
 
                 TextView text_product_name = (TextView) productItemLayout.findViewById(R.id.text_product_name);
                 text_product_name.setText(productItem.getScreenName() + " " + productItem.getQualityName());
