@@ -1017,11 +1017,12 @@ public class MultiChannelActivity extends AppCompatActivity {
                         if (stadiumGrids.get(n).getHOMESTADIUM() != null && stadiumGrids.get(n).getHOMESTADIUM().size() > 0) {
                             selectedStadium = stadiumGrids.get(n).getHOMESTADIUM().get(0);
                             selectedStadium.setGameId(gameId);
+                            if (stadiumList == null) stadiumList = new ArrayList<>();
                             stadiumList.add(selectedStadium);
                         }
                     }
 
-                    updateTitleForStadium(selectedStadium.getServiceId());
+                    updateTitleForStadium(selectedStadium != null ? selectedStadium.getServiceId() : channelIds.get(0));
                 }
             }
         } catch (Exception e) {}
@@ -1059,6 +1060,7 @@ public class MultiChannelActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(cdn)) return;
 
         VideoView videoView = videoViews.get(id);
+        if (videoView == null) return;
 
         switch (id) {
             case 0: mainCall = null; break;
