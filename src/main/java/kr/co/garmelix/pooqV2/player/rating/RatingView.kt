@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,6 +36,7 @@ class RatingView : ConstraintLayout {
     private val minShowingMilliSec = 1000 * 3 // 3초
     private val tickMilliSec = 100 // 100ms
     var isRatingInfoViewShowing = false
+    private var ratingJob: Job? = null
 
     var ratingInfo = RatingInfo()
 
@@ -348,8 +350,8 @@ class RatingView : ConstraintLayout {
      * 외부 함수 : 등급레이팅 뷰 보여주기 시작
      */
     fun startShowRatingView() {
-        // Prevents a second timer loop while one is running. The flag is set inside the loop and
-        // cleared by hideAllRatingView.
+        // Prevents a second timer loop while one is running. The flag is set before the loop is
+        // launched and inside the loop, and cleared by hideAllRatingView.
         if (isRatingInfoViewShowing) {
             return
         }
@@ -376,7 +378,9 @@ class RatingView : ConstraintLayout {
         // passes 6000. Starting from 0 it runs 61 ticks (0, 100, ..., 6000) before the check sees
         // 6100. The counter is written here off the main thread, and all view changes are posted
         // to Main.
-        GlobalScope.launch(Dispatchers.Default) {
+        isRatingInfoViewShowing = true
+        ratingJob?.cancel()
+        ratingJob = GlobalScope.launch(Dispatchers.Default) {
             while (true) {
                 if (isTimerPause || showingMilliSec > maxShowingMilliSec) {
                     withContext(Dispatchers.Main) {
