@@ -148,6 +148,9 @@ public class RelatedContentsView extends FrameLayout {
     int spacing = getResources().getDimensionPixelSize(R.dimen.cell_landscape_padding);
 
     recycler.setLayoutManager(new GridLayoutManager(context, spanCount));
+    while (recycler.getItemDecorationCount() > 0) {
+      recycler.removeItemDecorationAt(0);
+    }
     recycler.addItemDecoration(new GridSpacingDecoration(spanCount, spacing, false));
     recycler.setAdapter(adapter);
     recycler.setHasFixedSize(true);
