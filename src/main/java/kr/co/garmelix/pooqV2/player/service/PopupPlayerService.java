@@ -65,8 +65,6 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import kr.co.garmelix.pooq.player.videoview.VideoEventListener;
 import kr.co.garmelix.pooq.player.videoview.VideoView;
@@ -635,7 +633,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                 if (presenter.getContentType().equals(VideoView.ContentType.TIMEMACHINE)
                         || presenter.getContentType().equals(VideoView.ContentType.BBTIMEMACHINE)) {
                     String seekStreamingUrl = presenter.getTimeMachineStreamingUrl();
-                    seekStreamingUrl += "seek=" + position;
+                    seekStreamingUrl = Uri.parse(seekStreamingUrl).buildUpon().appendQueryParameter("seek", Integer.toString(position)).build().toString();
                     timeMachineOffset = position;
                     videoView.pause();
                     videoView.setVideoPath(presenter.getContentType(), seekStreamingUrl, streamHeaders, true);
@@ -859,7 +857,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                             }
 
                             if (term_time > 0) {
-                                current = (current * (now - start_time)) / term_time;
+                                current = (current * ((now - start_time + Utils.timeToSeconds("24:00")) % Utils.timeToSeconds("24:00"))) / term_time;
                             } else {
                                 current = 0;
                             }
@@ -915,7 +913,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                             if (term_time > 0) {
                                 // If term_time is not positive, current stays 0 and the thumb sits
                                 // at the start.
-                                current = (seekBarMax * (now - start_time)) / term_time;
+                                current = (seekBarMax * ((now - start_time + parseTimeToSeconds("24:00")) % parseTimeToSeconds("24:00"))) / term_time;
                             }
 
                             seekBar.setProgress((int) current);
@@ -1975,7 +1973,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
     @Override
     public void endBuffer() {
-        buffering = true;
+        buffering = false;
 
         if (progressContainer != null) {
             progressContainer.setVisibility(View.GONE);
@@ -2055,6 +2053,9 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         try {
+            if (windowManager != null && popupLayout != null && popupLayout.getWindowToken() != null) {
+                windowManager.removeView(popupLayout);
+            }
             createPopupView();
 
             this.scaleGestureDetector = new ScaleGestureDetector(this, new PinchZoomListener());
@@ -2219,7 +2220,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
         detailInfo = intent.getSerializableExtra("detailInfo");
         quality = intent.getStringExtra("quality");
         videoWidth = intent.getIntExtra("videoWidth", 0);
-        videoWidth = intent.getIntExtra("videoWidth", 0);
+        videoHeight = intent.getIntExtra("videoHeight", 0);
         viewTime = intent.getIntExtra("viewTime", 0);
 
         // -1 marks a missing seek bar position.
@@ -2297,6 +2298,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
                 // After a live pause, or a start without Wi-Fi, play reloads the stream under the
                 // same Wi-Fi and LTE rule as startup. With LTE disallowed the player stays paused.
                 if (pausedForReload) {
+                    pausedForReload = false;
 
                     // Wi-Fi 미연결 시 LTE 재생 허용 여부 확인
                     if (!Utils.isWifiConnected(getContext())) {
@@ -2366,7 +2368,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
                 if (presenter.getContentType().equals(VideoView.ContentType.TIMEMACHINE)
                         || presenter.getContentType().equals(VideoView.ContentType.BBTIMEMACHINE)) {
-                    timeMachineOffset -= 10;
+                    timeMachineOffset = Math.max(0, timeMachineOffset - 10);
                     seekToPosition(timeMachineOffset);
                 } else {
                     int time;
@@ -2693,9 +2695,9 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
 
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
-            // isScaling is cleared on a Timer thread 300 ms later, so the touch events that end
+            // isScaling is cleared on the main thread 300 ms later, so the touch events that end
             // the pinch are not taken as a tap or drag.
-            new Timer().schedule(new TimerTask() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isScaling = false;
