@@ -70,8 +70,9 @@ public class PlayerSettingMainItemView extends RelativeLayout {
 
     public void setValue(String value) {
         this.value = value;
-        // Only the text changes here; the visibility set in initView is left as it was.
+        // As in initView, a null or empty value hides the value text; otherwise it is shown.
         tvSetValue.setText(value);
+        tvSetValue.setVisibility(TextUtils.isEmpty(value) ? GONE : VISIBLE);
     }
 
     public interface ItemClickListener {
