@@ -251,37 +251,37 @@ public class SettingView extends FrameLayout {
             if (listener != null && listener.getDevicePosture() == 2) {
                 //플렉스모드에서 위아래
                 setBackgroundColor(getResources().getColor(R.color.black_a80));
-                layoutSettingSubContainer.setBackgroundColor(getResources().getColor(R.color.dp_background));
+                layoutSettingSocialContainer.setBackgroundColor(getResources().getColor(R.color.dp_background));
 
                 LinearLayout.LayoutParams lp;
                 lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.BOTTOM|Gravity.END;
                 lp.weight = 0.3f;
-                layoutSettingSubContainer.setLayoutParams(lp);
-                layoutSettingSubContainer.invalidate();
+                layoutSettingSocialContainer.setLayoutParams(lp);
+                layoutSettingSocialContainer.invalidate();
             } else {
                 setBackgroundColor(getResources().getColor(R.color.transparent));
-                layoutSettingSubContainer.setBackgroundColor(getResources().getColor(R.color.black_a80));
+                layoutSettingSocialContainer.setBackgroundColor(getResources().getColor(R.color.black_a80));
 
                 int width = (int) getResources().getDimension(R.dimen.player_sidelist_width);
 
                 LinearLayout.LayoutParams lp;
                 lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT);
                 lp.gravity = Gravity.BOTTOM|Gravity.END;
-                layoutSettingSubContainer.setLayoutParams(lp);
-                layoutSettingSubContainer.invalidate();
+                layoutSettingSocialContainer.setLayoutParams(lp);
+                layoutSettingSocialContainer.invalidate();
             }
         } else {
 
             setBackgroundColor(getResources().getColor(R.color.black_a80));
-            layoutSettingSubContainer.setBackgroundColor(getResources().getColor(R.color.dp_background));
+            layoutSettingSocialContainer.setBackgroundColor(getResources().getColor(R.color.dp_background));
 
             LinearLayout.LayoutParams lp;
             lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.BOTTOM|Gravity.END;
             lp.weight = 0.3f;
-            layoutSettingSubContainer.setLayoutParams(lp);
-            layoutSettingSubContainer.invalidate();
+            layoutSettingSocialContainer.setLayoutParams(lp);
+            layoutSettingSocialContainer.invalidate();
         }
 
         showWithAnimation(layoutSettingSocialContainer);
