@@ -244,7 +244,7 @@ public class SideView extends FrameLayout {
     private void resetViews() {
         layoutSideViewTitle.setVisibility(VISIBLE);
         layoutSideViewFilter.setVisibility(VISIBLE);
-        viewPager.setVisibility(VISIBLE);
+        if (viewPager != null) viewPager.setVisibility(VISIBLE);
         layoutSubFilter.setVisibility(GONE);
     }
 
@@ -294,12 +294,11 @@ public class SideView extends FrameLayout {
             boolean selected = false;
 
             // An item matches by apiParameters when it has them, otherwise by apiPath. Items with
-            // neither are never marked. currentSelected must be non-null whenever any item has one
-            // of them.
+            // neither are never marked. No item is marked while currentSelected is null.
             if (!TextUtils.isEmpty(filterList.get(i).getApiParameters())) {
-                selected = TextUtils.equals(filterList.get(i).getApiParameters(), currentSelected.getApiParameters());
+                selected = currentSelected != null && TextUtils.equals(filterList.get(i).getApiParameters(), currentSelected.getApiParameters());
             } else if (!TextUtils.isEmpty(filterList.get(i).getApiPath())) {
-                selected = TextUtils.equals(filterList.get(i).getApiPath(), currentSelected.getApiPath());
+                selected = currentSelected != null && TextUtils.equals(filterList.get(i).getApiPath(), currentSelected.getApiPath());
             }
             // position is the index into filterList, which the lambda captures, so a tap maps back
             // to the same item.
