@@ -183,6 +183,10 @@ public class SideViewFilterView extends RelativeLayout {
     }
 
     private void showSeasonFilter() {
+        if (selectedFilter == null) {
+            tvSeasonFilter.setVisibility(View.GONE);
+            return;
+        }
         tvSeasonFilter.setVisibility(VISIBLE);
         tvSeasonFilter.setText(selectedFilter.getTitle());
     }
