@@ -51,14 +51,14 @@ private fun AgeTagView(modifier: Modifier = Modifier, type: AgeTagType = AgeTagT
     val resImageId = remember(type) {
         getImageAgeTagResource(type)
     }
-    // A lookup result of -1 draws nothing. Any other value shows the same fixed drawable.
+    // A lookup result of -1 draws nothing. Any other value is drawn as the age tag image.
     if (resImageId != -1) {
         Box(
             modifier = modifier.background(color = Color.Transparent),
             contentAlignment = Alignment.Center,
         ) {
             Image(
-                painter = painterResource(id = R.drawable.img_age_21),
+                painter = painterResource(id = resImageId),
                 contentDescription = "image_no_youth",
             )
         }
