@@ -102,11 +102,10 @@ fun RankingLandscapeBandCellButtonForAutomotive(
             deviceType = 3,
             model = model
         )
-        // A null rank draws no badge. The rank is parsed with toInt(), so a non-numeric value such
-        // as "1a" throws NumberFormatException instead of being skipped.
-        model.rank?.let { rankly ->
+        // A null, empty or non-numeric rank such as "1a" draws no badge.
+        model.rank?.toIntOrNull()?.let { rankly ->
             Image(
-                painter = painterResource(id = getImageRankResource(rankly.toInt())),
+                painter = painterResource(id = getImageRankResource(rankly)),
                 contentDescription = "image_content_ranking",
                 modifier = Modifier
                     .constrainAs(imgRank) {
