@@ -122,10 +122,9 @@ fun RankingLandscapeBandCellButtonForLeanback(
                     .height(14.dp)
             )
 
-            // A null rank draws no badge, and a fractional rank is truncated by toInt. The badge
-            // is pinned bottom-start, 120dp wide, so it can overlap the thumbnail's lower edge
-            // above the spacer.
-            model.rank?.toInt()?.run {
+            // A null, empty or non-numeric rank draws no badge. The badge is pinned bottom-start,
+            // 120dp wide, so it can overlap the thumbnail's lower edge above the spacer.
+            model.rank?.toIntOrNull()?.run {
                 Image(
                     modifier = Modifier
                         .constrainAs(rank) {
