@@ -97,10 +97,10 @@ fun RankingLandscapeBandCellButtonForMobile(
             thumbnailPlaceholderRequestBuilder = thumbnailPlaceholderRequestBuilder,
             model = model
         )
-        // The badge is drawn only when rank is non-null. Rank must parse as an Int, or toInt()
-        // throws. Because it is drawn after the thumbnail, it overlaps it at the top-end corner.
-        model.rank?.let { rank ->
-            val rankResource = remember(rank) { getImageRankResource(rank.toInt()) }
+        // The badge is drawn only when rank parses as an Int; a null or empty rank draws none.
+        // Because it is drawn after the thumbnail, it overlaps it at the top-end corner.
+        model.rank?.toIntOrNull()?.let { rank ->
+            val rankResource = remember(rank) { getImageRankResource(rank) }
             Image(
                 modifier = Modifier
                     .constrainAs(rankRef) {
