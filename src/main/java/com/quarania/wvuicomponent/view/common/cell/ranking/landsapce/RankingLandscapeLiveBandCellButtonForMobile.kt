@@ -131,12 +131,11 @@ fun RankingLandscapeLiveBandCellButtonForMobile(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The rank image and its spacer are drawn only when rank is non-null. rank must be a
-            // decimal integer string: "1" works, but "1st" makes toInt() throw
-            // NumberFormatException.
-            model.rank?.let { rank ->
+            // The rank image and its spacer are drawn only when rank is a decimal integer string:
+            // "1" works, while null, "" or "1st" draw neither.
+            model.rank?.toIntOrNull()?.let { rank ->
                 Image(
-                    painter = painterResource(id = getLiveImageRankResource(rank.toInt())),
+                    painter = painterResource(id = getLiveImageRankResource(rank)),
                     contentDescription = "",
                     modifier = Modifier
                         .height(height = 34.dp),
