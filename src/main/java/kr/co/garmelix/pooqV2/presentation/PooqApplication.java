@@ -210,12 +210,31 @@ public class PooqApplication extends Hilt_PooqApplication {
     }
 
     /**
-     * Binds only when no service is held. One pending callback is kept, so a second call made
-     * before the connection arrives replaces the first call's callback.
+     * Binds only when no service is held. Calls made before the connection arrives are chained,
+     * so every pending callback runs.
      */
     private void bindDownloadService(ServiceCallback callback) {
         if (downloadService == null) {
-            this.serviceCallback = callback;
+            final ServiceCallback pending = this.serviceCallback;
+            this.serviceCallback = pending == null ? callback : new ServiceCallback() {
+                @Override
+                public void onBindingDied() {
+                    pending.onBindingDied();
+                    callback.onBindingDied();
+                }
+
+                @Override
+                public void onDisconnected() {
+                    pending.onDisconnected();
+                    callback.onDisconnected();
+                }
+
+                @Override
+                public void onConnected() {
+                    pending.onConnected();
+                    callback.onConnected();
+                }
+            };
             Intent i = new Intent(this, WebDownloadService.class);
             bindService(i, downloadConnection, BIND_AUTO_CREATE);
         }
@@ -693,14 +712,17 @@ public class PooqApplication extends Hilt_PooqApplication {
     }
 
     /**
-     * Dates compare as yyyyMMdd integers, and 7 is added to that integer. With no stored day (0),
-     * the popup is always due.
+     * Dates compare as yyyyMMdd integers, seven calendar days after the stored day, across month
+     * and year ends. With no stored day (0), the popup is always due.
      */
     public boolean isMinSdkPopupDue() {
         Calendar calendar = Calendar.getInstance();
         int nowDate = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime()));
         int popValue = getPopValueDay();
-        return nowDate >= popValue + 7;
+        calendar.clear();
+        calendar.set(popValue / 10000, popValue / 100 % 100 - 1, popValue % 100);
+        calendar.add(Calendar.DAY_OF_MONTH, 7);
+        return nowDate >= Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.KOREA).format(calendar.getTime()));
     }
 
     /**
@@ -1082,6 +1104,7 @@ public class PooqApplication extends Hilt_PooqApplication {
             resumeDownloads();
             downloadService.release();
             unbindService(downloadConnection);
+            downloadService = null;
         }
     }
 
