@@ -355,8 +355,8 @@ public class MyTeamSettingActivity extends BaseBindingActivity<ActivityMyTeamSet
     }
 
     /**
-     * Any failure here, such as a null result or bad JSON, is only printed. The lists and pager
-     * are left unchanged.
+     * Any failure here, such as a null result or bad JSON, is printed and the error dialog shown.
+     * The lists and pager are left unchanged.
      */
     private void handleTeamListResponse(String cheeringTeamCode, String interestTeamCode, boolean removeInterest, CommonResponse baseResponse) {
         try {
@@ -422,6 +422,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<ActivityMyTeamSet
                 setupViewPager(cheeringAllTeam, interestAllTeam);
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog();
         }
     }
 
