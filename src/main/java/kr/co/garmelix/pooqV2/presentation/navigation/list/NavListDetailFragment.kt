@@ -58,7 +58,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
             return fragment
         }
 
-        // Adds the filter parameters and the offset to the url and returns it without the "http://" prefix
+        // Adds the filter parameters and the offset to the url and returns it without its "http://" or "https://" prefix
         fun buildUrl(offset: Int, urlFront: String, filterItemListDtos: Array<FilterItemListDto?>?): String {
             var tempUrl = urlFront
             if (!tempUrl.startsWith("http"))
@@ -99,7 +99,9 @@ class NavListDetailFragment : NavigationBaseFragment() {
                 }
             }
 
-            if (tempUrl.startsWith("http"))
+            if (tempUrl.startsWith("https://"))
+                tempUrl = tempUrl.substring(8)
+            else if (tempUrl.startsWith("http"))
                 tempUrl = tempUrl.substring(7, tempUrl.length)
 
             return tempUrl
@@ -149,11 +151,9 @@ class NavListDetailFragment : NavigationBaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         Logger.debug("onActivityResult requestCode === $requestCode , resultCode ==$resultCode")
 
-        // The result is forwarded to the child in frame_content so it can handle its own requests.
-        // The !! requires that child to exist.
-        with(childFragmentManager.findFragmentById(R.id.frame_content)!!) {
-            onActivityResult(requestCode, resultCode, data)
-        }
+        // The result is forwarded to the child in frame_content, if there is one, so it can handle
+        // its own requests.
+        childFragmentManager.findFragmentById(R.id.frame_content)?.onActivityResult(requestCode, resultCode, data)
 
         // Request code 101 is the login started from the zzim button. After a successful login the
         // list is reloaded so the button reflects the logged-in user.
