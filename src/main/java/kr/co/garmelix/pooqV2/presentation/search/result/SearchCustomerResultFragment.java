@@ -551,6 +551,9 @@ public class SearchCustomerResultFragment extends BaseFragment {
                 if (getSearchFragment() != null) {
                     getSearchFragment().setSearchData(searchData);
                 }
+                items.clear();
+                faqPosition = 0;
+                noticePosition = 0;
                 buildList();
                 updateList();
             } else {
