@@ -84,6 +84,7 @@ class ServerConnection {
             // The body must be written before responseCode is read, because reading the code sends
             // the request.
             body?.let {
+                urlConnection.doOutput = true
                 val outputStream = urlConnection.outputStream
                 try {
                     // Kotlin's toByteArray encodes as UTF-8.
