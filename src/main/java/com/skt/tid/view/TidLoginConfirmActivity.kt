@@ -121,12 +121,18 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
                     )
                 )
             } else {
-                ActivityExtensions.openUrl(
-                    this@TidLoginConfirmActivity,
-                    parameters["redirect_uri"] + "?error=" + ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.code + "&error_description=" + ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.message + "&error_code=" + ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.code,
-                    null,
-                    false
-                )
+                parameters["redirect_uri"]?.let { redirectUri ->
+                    ActivityExtensions.openUrl(
+                        this@TidLoginConfirmActivity,
+                        redirectUri.toUri().buildUpon()
+                            .appendQueryParameter("error", ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.code.toString())
+                            .appendQueryParameter("error_description", ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.message)
+                            .appendQueryParameter("error_code", ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.code.toString())
+                            .build().toString(),
+                        null,
+                        false
+                    )
+                }
                 finish()
             }
 
