@@ -107,8 +107,8 @@ public class RestfulService {
     }
 
     /**
-     * Uses a 1-second connect timeout and no retry on connection failure. The client is stored in
-     * httpClient, which provideClient also returns for the no-credential, no-parameter case.
+     * Uses a 1-second connect timeout and no retry on connection failure. The client is kept apart
+     * from httpClient, which provideClient returns for the no-credential, no-parameter case.
      */
     public static ApiService provideApiServiceForSMRAd(String url) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -120,8 +120,8 @@ public class RestfulService {
         HttpLoggingInterceptor interceptor2 = new HttpLoggingInterceptor();
         interceptor2.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        httpClient = enableTlsOnPreLollipop(builder).build();
-        return provideRetrofit("https://api.vod-service.example/", httpClient).create(ApiService.class);
+        OkHttpClient smrClient = enableTlsOnPreLollipop(builder).build();
+        return provideRetrofit("https://api.vod-service.example/", smrClient).create(ApiService.class);
     }
 
     private static OkHttpClient.Builder createHttpBuilder(Context context, boolean addCredential, boolean addParameter, boolean keepAlive) {
