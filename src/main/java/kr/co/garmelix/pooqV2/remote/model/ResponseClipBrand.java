@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * The three inner classes are non-static, so each instance holds a reference to its enclosing
- * object. Only the outer class is declared Serializable.
+ * object; they are Serializable like the outer class.
  */
 public class ResponseClipBrand extends ResponseBase implements Serializable {
     @SerializedName("channellist")
@@ -57,7 +57,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
      * Fields start as empty strings when built through this constructor, so reads never see null
      * unless a field is reassigned.
      */
-    public class ResponseClipBrandChannel {
+    public class ResponseClipBrandChannel implements Serializable {
         @SerializedName("brandid")
         public String brandId = "";
         @SerializedName("cpid")
@@ -71,7 +71,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
         }
     }
 
-    public class ResponseClipBrandSubChannel {
+    public class ResponseClipBrandSubChannel implements Serializable {
         @SerializedName("brandcode")
         public String brandCode = "";
         @SerializedName("brandname")
@@ -88,7 +88,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
     /**
      * The banner list starts empty. getBannerList returns that same list object, not a copy.
      */
-    public class ChannelInfo {
+    public class ChannelInfo implements Serializable {
         @SerializedName("backimage")
         public String backImage;
         @SerializedName("banner")
@@ -119,7 +119,7 @@ public class ResponseClipBrand extends ResponseBase implements Serializable {
          * Nested two levels deep, so each banner holds a reference to the ChannelInfo it was
          * created in.
          */
-        public class ResponseClipBrandBanner {
+        public class ResponseClipBrandBanner implements Serializable {
             @SerializedName("bannerimage")
             public String bannerImage;
             @SerializedName("bannerlink")
