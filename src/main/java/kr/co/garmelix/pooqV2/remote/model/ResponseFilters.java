@@ -396,14 +396,14 @@ public class ResponseFilters extends ResponseBase{
     }
 
     /**
-     * Uses the sub-list of the genre at selectedVodGenreIdx, which must be in range and have a
-     * non-null subList. A sub-genre labelled "전체" is prefixed with its parent's text, so parent
-     * "X" gives "X 전체".
+     * Uses the sub-list of the genre at selectedVodGenreIdx, which must have a non-null subList; an
+     * index past the end gives an empty list. A sub-genre labelled "전체" is prefixed with its
+     * parent's text, so parent "X" gives "X 전체".
      */
     public ArrayList<String> getVodSubGenreTextList(){
         ArrayList<String> list = new ArrayList<>();
 
-        if(vodGenre != null && vodGenre.size() > 0) {
+        if(vodGenre != null && vodGenre.size() > selectedVodGenreIdx) {
             ArrayList<SubItem> subGenreList = vodGenre.get(selectedVodGenreIdx).subList;
             for (int i = 0; i < subGenreList.size(); i++) {
                 if (subGenreList.size() > 0) {
