@@ -147,6 +147,10 @@ public class ResponsePlayerDetailEvent extends ResponseBase implements Serializa
         this.status = status;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     @Override
     public String toString() {
         return "ResponseEventID{" +
