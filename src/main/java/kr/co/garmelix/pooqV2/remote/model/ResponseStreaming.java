@@ -74,10 +74,10 @@ public class ResponseStreaming extends ResponseBase {
 	private Preview preview;
 
 	/**
-	 * The serialized name ends with a space. Gson matches keys exactly, so changing this value
-	 * changes which JSON key, if any, fills the field.
+	 * Gson matches keys exactly, so changing this value changes which JSON key, if any, fills the
+	 * field.
 	 */
-	@SerializedName("extraitem ")
+	@SerializedName("extraitem")
 	@Expose
 	private String extraitem;
 
