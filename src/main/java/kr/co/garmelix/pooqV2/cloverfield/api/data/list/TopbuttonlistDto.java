@@ -39,9 +39,9 @@ public class TopbuttonlistDto {
   }
 
   /**
-   * Caches the first event whose type equals "on-click". Once found, later setEventList calls do
-   * not change the result; while none matches, the list is scanned again on each call. Each
-   * event's type must be non-null.
+   * Caches the first event whose type equals "on-click" until setEventList replaces the list;
+   * while none matches, the list is scanned again on each call. Each event's type must be
+   * non-null.
    */
   public EventListDto getOnClickEvent() {
     if(onClickEvent == null && eventList != null) {
@@ -84,5 +84,7 @@ public class TopbuttonlistDto {
 
   public void setEventList(List<EventListDto> eventList) {
     this.eventList = eventList;
+    onClickEvent = null;
+    onRadioEvent = null;
   }
 }
