@@ -318,16 +318,20 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    String keyword = searchEdit.getText().toString().trim();
-                    if (!TextUtils.isEmpty(keyword)) {
-                        performSearch(keyword);
-                        logSearchAction(keyword);
-                    } else {
-                        Utils.showToastRes(getContext(), R.string.search_input_hint);
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        String keyword = searchEdit.getText().toString().trim();
+                        if (!TextUtils.isEmpty(keyword)) {
+                            performSearch(keyword);
+                            logSearchAction(keyword);
+                        } else {
+                            Utils.showToastRes(getContext(), R.string.search_input_hint);
+                        }
                     }
+                    // Enter is consumed on both down and up, so the field's editor action does
+                    // not run the same search again.
+                    return true;
                 }
-                // Returning false lets the key event continue to the EditText. This fires for
-                // every key action with KEYCODE_ENTER.
+                // Returning false lets other key events continue to the EditText.
                 return false;
             }
         });
