@@ -30,11 +30,15 @@ public class AbroadGuideDialog extends DialogFragment {
     public AbroadGuideDialog() {}
 
     private void onPositiveClick(View view) {
-        listener.onPositive();
+        if (listener != null) {
+            listener.onPositive();
+        }
     }
 
     private void onNegativeClick(View view) {
-        listener.onNegative();
+        if (listener != null) {
+            listener.onNegative();
+        }
     }
 
     private void onCloseClick(View view) {
@@ -44,7 +48,7 @@ public class AbroadGuideDialog extends DialogFragment {
     public static AbroadGuideDialog newInstance(Listener listener) {
         AbroadGuideDialog abroadGuideDialog = new AbroadGuideDialog();
         // The listener lives only in this field. An instance recreated through the empty
-        // constructor starts with none.
+        // constructor starts with none, and its root and detail taps then do nothing.
         abroadGuideDialog.setListener(listener);
         return abroadGuideDialog;
     }
