@@ -137,7 +137,9 @@ public class CustomerCenterActivity extends BaseActivity {
         noticeFragment = new NoticeFragment();
 
         if (pagerType == 1) {
-            if (searchId != null && !"".equals(searchId)) {
+            if (searchWord != null && !"".equals(searchWord)) {
+                noticeFragment.setPendingKeyword(searchWord);
+            } else if (searchId != null && !"".equals(searchId)) {
                 noticeFragment.setPendingKeyword(searchId);
             }
         }
