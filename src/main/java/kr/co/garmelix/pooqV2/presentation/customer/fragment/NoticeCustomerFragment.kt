@@ -147,11 +147,14 @@ class NoticeCustomerFragment : BaseFragment() {
     }
 
     private fun loadInitialData() {
+        // applyFilter clears searchKeyword, so a keyword handed over through setSearchKeyword is
+        // kept aside first.
+        val pendingKeyword = searchKeyword
         applyFilter(null)   //mSelectedFilter 초기화
         requestFilterData()
 
-        if (searchKeyword != "") {
-            searchNoticeList(searchKeyword)
+        if (pendingKeyword != "") {
+            searchNoticeList(pendingKeyword)
         } else {
             reloadNoticeList()
         }
