@@ -198,6 +198,7 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
             intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.suspended.usercancel");
             intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail");
             intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.network");
+            intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.capacity");
             intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.ui.update");
             intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.ssl");
             intentFilter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.http");
