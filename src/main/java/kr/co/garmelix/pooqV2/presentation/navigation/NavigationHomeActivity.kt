@@ -729,6 +729,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.suspended.usercancel")
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail")
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.network")
+            filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.capacity")
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.ui.update")
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.ssl")
             filter.addAction("kr.co.pooq.garmelix.pooqV2.download.fail.http")
