@@ -163,10 +163,11 @@ class HomeBottomView @JvmOverloads constructor(
 
     private fun startTicker() {
         // A non-null handler means the loop is already running, so repeated calls never start a
-        // second one. The first step runs at once and the runnable reposts itself from then on.
+        // second one. The first step runs after one full interval and the runnable reposts itself
+        // from then on.
         if (handler == null) {
             handler = Handler(Looper.getMainLooper())
-            rotateRunnable.run()
+            handler?.postDelayed(rotateRunnable, 2 * 1000.toLong())
         }
     }
 
