@@ -41,6 +41,7 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
     private MutableLiveData<ResponseEventNotice> currentEventNoticeList;
 
     private boolean refreshing = false;
+    private boolean loading = false;
     private int offset = 0;
     private int pageCount;
     private int pageSize = 15;
@@ -114,11 +115,11 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
         // Ignores a second pull while one is running. The observer clears the flag.
         if (refreshing) return;
 
-        refreshing = true;
-
         // hasLoaded is left as it is, so after an earlier load the no-data view can show while the
         // list is empty during the reload.
         resetCurrentEventNoticeList();
+        // Set after the reset, whose setValue runs the observer that clears the flag.
+        refreshing = true;
 
         // The counters are zeroed after the reset, whose observer run may have added the old count
         // to offset.
@@ -141,7 +142,7 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
                 if((layoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount()-1)) {
                     // Requests more only while the number of items held is below pageCount. With
                     // nothing loaded, both are 0 and no request is made.
-                    if (getCurrentEventNoticeList().getValue().getList().size() < pageCount) {
+                    if (!loading && getCurrentEventNoticeList().getValue().getList().size() < pageCount) {
                         getData();
                     }
                 }
@@ -172,12 +173,14 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
      */
     public void getData() {
         if (loadingView != null) {
+            loading = true;
             loadingView.show(null, true, new LoadingView.LoadingListener() {
                 @Override
                 public void onLoaded() {
                     NetworkManager.getInstance().requestEventNotice(offset, pageSize, new NetworkManager.OnNetworkListener<ResponseEventNotice>() {
                         @Override
                         public void OnNetworkResult(APIConstants.URL networkError, ResponseEventNotice response) {
+                            loading = false;
                             // On failure nothing is shown and the LiveData is left unchanged.
                             if (destroyed) return;
 
