@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.service.download;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Serializable record of one download: file locations, content identity, DRM fields, progress, and
@@ -64,8 +65,8 @@ public class DownloadItemModel implements Serializable {
 
     /**
      * Two items are equal when contentId and downloadQuality match, so the same content at another
-     * quality is a separate item. State, paths and progress are ignored. The argument's contentId
-     * and downloadQuality must be set.
+     * quality is a separate item. State, paths and progress are ignored. Null fields compare
+     * equal only to null.
      */
     @Override
     public boolean equals(Object o) {
@@ -76,7 +77,7 @@ public class DownloadItemModel implements Serializable {
         if (o instanceof DownloadItemModel) {
             DownloadItemModel downloadModel = (DownloadItemModel) o;
 
-            if (downloadModel.contentId.equals(contentId) && downloadModel.downloadQuality.equals(downloadQuality)) {
+            if (Objects.equals(downloadModel.contentId, contentId) && Objects.equals(downloadModel.downloadQuality, downloadQuality)) {
                 result = true;
             }
         }
@@ -182,16 +183,16 @@ public class DownloadItemModel implements Serializable {
 
     /**
      * Hashes only the two fields equals compares, so equal items hash alike. An empty field adds
-     * 0. With field hashes h1 and h2 the result is (31 + h1) * 31 + h2, which is 961 + 31*h1 + h2.
-     * Both fields must be non-null.
+     * 0, as does a null one. With field hashes h1 and h2 the result is (31 + h1) * 31 + h2, which
+     * is 961 + 31*h1 + h2.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
 
-        result = prime * result + (this.contentId.isEmpty() ? 0 : this.contentId.hashCode());
-        result = prime * result + (this.downloadQuality.isEmpty() ? 0 : this.downloadQuality.hashCode());
+        result = prime * result + (this.contentId == null || this.contentId.isEmpty() ? 0 : this.contentId.hashCode());
+        result = prime * result + (this.downloadQuality == null || this.downloadQuality.isEmpty() ? 0 : this.downloadQuality.hashCode());
 
         return result;
     }
