@@ -88,6 +88,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
      * Total pages reported by the server; 0 after a parse failure, which stops scroll loading.
      */
     private int pageCount = 0;
+    private boolean pageLoading = false;
     private String searchKeyword = "";
     private String pendingKeyword = "";
 
@@ -279,6 +280,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
                                 return;
                             } else {
                                 hideLoading();
+                                pageLoading = false;
                                 if (response.isSuccess()) {
                                     List<ResponseNotice.List> addList = response.getList();
                                     // The new batch is appended to the rows already shown and the
@@ -421,7 +423,8 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
                         return;
                     else if (Math.ceil(((float) ((ResponseNotice) getNoticeData().getValue()).getList().size()) / pageSize) >= pageCount)
                         return;
-                    else {
+                    else if (!pageLoading) {
+                        pageLoading = true;
                         // The next batch continues in whichever mode is active: search if a
                         // keyword is set, otherwise the plain list.
                         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -545,6 +548,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
                                 return;
                             } else {
                                 hideLoading();
+                                pageLoading = false;
                                 if (response.isSuccess()) {
                                     // The adapter receives the query only after a successful
                                     // response.
