@@ -90,6 +90,8 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
     // 페이지가 새로 열려 데이터를 갱신해야 되는 경우 사용되는 변수들
     private String pendingQuery = "";
     private String pendingSearch = "";
+    private String popularFaqCode = "";
+    private boolean pageLoading = false;
 
     private String searchTerm = null;
     private boolean destroyed = false;
@@ -399,6 +401,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
         // 검색입력창을 초기화함
         clearFaqList();
         searchKeyword = "";
+        popularFaqCode = "";
         editSearch.setText("");
         faqAdapter.setSearchQuery(searchKeyword);
         relativeSearchDelete.setVisibility(View.GONE);
@@ -431,6 +434,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
         clearFaqList();
         faqAdapter.clearSearch();
         searchKeyword = "";
+        popularFaqCode = "";
         editSearch.setText("");
         faqAdapter.setSearchQuery(searchKeyword);
         relativeSearchDelete.setVisibility(View.GONE);
@@ -480,11 +484,15 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                     // Paging continues only while the pages held are fewer than pageCount. The
                     // float cast keeps a partial page from being truncated: 41 items with pageSize
                     // 20 gives ceil(2.05) = 3. An empty list never triggers paging.
-                    if (((ResponseFaq) getFaqLiveData().getValue()).getList().size() > 0 && Math.ceil((float) ((ResponseFaq) getFaqLiveData().getValue()).getList().size() / pageSize) < pageCount) {
-                        // A non-empty searchKeyword continues the search. Otherwise the next page
-                        // of the selected category is loaded.
+                    if (!pageLoading && ((ResponseFaq) getFaqLiveData().getValue()).getList().size() > 0 && Math.ceil((float) ((ResponseFaq) getFaqLiveData().getValue()).getList().size() / pageSize) < pageCount) {
+                        pageLoading = true;
+                        // A non-empty searchKeyword continues the search, and a popular keyword
+                        // continues its results. Otherwise the next page of the selected category
+                        // is loaded.
                         if (!TextUtils.isEmpty(searchKeyword)) {
                             searchFaqs(searchKeyword);
+                        } else if (!TextUtils.isEmpty(popularFaqCode)) {
+                            loadFaqs(popularFaqCode);
                         } else {
                             loadFaqs(selectedFilter.id);
                         }
@@ -540,6 +548,8 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                     getFaqAdapter(FaqFragment.this).clearSearch();
                     // The offset is reset after clearing so the request starts at the first page.
                     pageOffset = 0;
+                    searchKeyword = "";
+                    popularFaqCode = item.searchkeyword;
                     loadFaqs(item.searchkeyword);            // 키워드에 의한 검색을 수행함
                     getFaqAdapter(FaqFragment.this).setSearchQuery(item.displaykeywords);
                 }
@@ -566,6 +576,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
      * With an empty list and no keyword, the list's visibility is left as it was.
      */
     private void updateEmptyView() {
+        pageLoading = false;
         viewCustomerNoSearch.setVisibility(View.GONE);
         viewCustomerFilter.setVisibility(View.VISIBLE);
 
@@ -633,6 +644,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                             clearFaqList();
                             getFaqAdapter(FaqFragment.this).clearSearch();
                             pageOffset = 0;
+                            popularFaqCode = "";
                             searchFaqs(editSearch.getText().toString());
                         }
                     }
@@ -692,6 +704,7 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
             this.loadFaqs(pendingQuery);
         } else if (pendingSearch != null && !"".equals(pendingSearch)) {
             searchKeyword = pendingSearch;
+            pendingSearch = "";
             searchFaqs(searchKeyword);
         } else {
             this.loadFaqs(selectedFilter.id);
