@@ -59,6 +59,8 @@ class FnQCustomerFragment : BaseFragment() {
 
     private var isViewDestroyed = false
     private var searchStr : String = "자동"
+    private var popularFaqCode = ""
+    private var pageLoading = false
     private var pageSize = 20 //로드페이지수
     private  var faqId : String = ""
 
@@ -197,11 +199,15 @@ class FnQCustomerFragment : BaseFragment() {
                         // and more stop paging.
                         val availableMorePages = listSize in 1 until pageCount
 
-                        if (availableMorePages) {
-                            // A live search term pages through keyword search; otherwise paging
-                            // follows the selected category.
+                        if (availableMorePages && !pageLoading) {
+                            pageLoading = true
+                            // A live search term pages through keyword search, and a popular
+                            // keyword through its results; otherwise paging follows the selected
+                            // category.
                             if(!TextUtils.isEmpty(searchStr)){ //검색어가 있는 상태에서 아딜 불러야하는 경우..
                                 searchByKeyword(searchStr )
+                            }else if(!TextUtils.isEmpty(popularFaqCode)) {
+                                fetchFaqs(popularFaqCode)
                             }else {
                                 fetchFaqs(mSelectedFilter.id)
                             }
@@ -256,6 +262,8 @@ class FnQCustomerFragment : BaseFragment() {
                     clearFaqList()
                     mFaqAdapter.clearSearch()
                     loadedCount = 0
+                    searchStr = ""
+                    popularFaqCode = item.searchkeyword
 
                     fetchFaqs(item.searchkeyword)
                     mFaqAdapter.setSearchStr(item.displaykeywords)
@@ -312,6 +320,7 @@ class FnQCustomerFragment : BaseFragment() {
                 clearFaqList()
                 mFaqAdapter.clearSearch()
                 loadedCount   = 0
+                popularFaqCode = ""
                 search.text?.toString()?.let { searchByKeyword(it) }
 
             }
@@ -354,6 +363,7 @@ class FnQCustomerFragment : BaseFragment() {
         setSearchFocused(false)
         clearFaqList()
         searchStr = ""
+        popularFaqCode = ""
         // setText fires the TextWatcher, which turns recommendList on for the empty text; the
         // set(false) below must come after it to win.
         mBinding.inputLayout.searchEdit.setText(searchStr)
@@ -381,6 +391,7 @@ class FnQCustomerFragment : BaseFragment() {
     }
 
     fun updateEmptyState(){
+        pageLoading = false
         mViewModel.noticeBody.set(false)
         mViewModel.listLoaded.set(true)
 
