@@ -45,6 +45,7 @@ class NoticeCustomerFragment : BaseFragment() {
     private var pageCount = 0
     private var pageSize = 20
     private var totalCount = 0
+    private var pageLoading = false
 
     private var isDestroyed = false
     private var isFilterVisible = false
@@ -197,7 +198,8 @@ class NoticeCustomerFragment : BaseFragment() {
                         // This throws if the list is null. The list is set to an ArrayList here
                         // and in clearNoticeList.
                         val currentSize = mNoticeDataList.value?.list?.size!!
-                        if (currentSize in 1..<pageCount) {
+                        if (currentSize in 1..<pageCount && !pageLoading) {
+                            pageLoading = true
                             if (searchKeyword.isNotEmpty()) {
                                 searchNoticeList(searchKeyword)
                             } else {
@@ -517,6 +519,7 @@ class NoticeCustomerFragment : BaseFragment() {
     // endregion
 
     private fun updateEmptyState() {
+        pageLoading = false
         // The empty layout is hidden first and shown again only when the list is empty and a
         // keyword was searched.
         mBinding.noSearchBinding.root.visibility = View.GONE
