@@ -135,7 +135,7 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
 
                 // 맨 아래로 내렸을때 다음 페이지 읽어옴
                 if (lm.findLastCompletelyVisibleItemPosition() == (recyclerView.getAdapter().getItemCount() - 1)) {
-                    if (pageSize < pageCount) {
+                    if (itemOffset < pageCount) {
                         loadSchedules(false);
                     }
                 }
@@ -162,7 +162,7 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
         nowBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainHandler.removeCallbacksAndMessages(null);
+                postHandler.removeCallbacksAndMessages(null);
                 weekIndex = 3;
                 setDate(0);
             }
