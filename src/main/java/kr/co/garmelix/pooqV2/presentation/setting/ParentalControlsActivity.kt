@@ -103,6 +103,7 @@ class ParentalControlsActivity : BaseBindingActivity<ActivityParentalControlsBin
 
     override fun onClick(v: View?) {
         v?.let { view ->
+            if (!::currentOptionState.isInitialized && view.id != R.id.titleLeftBtn0) return
             when (view.id) {
                 R.id.second_option_layout, R.id.second_radio_button -> {
                     // Picking the option already applied does nothing. This check ignores case,
