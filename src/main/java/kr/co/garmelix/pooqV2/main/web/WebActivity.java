@@ -218,6 +218,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onResultFailedLogIn(ResponseLogin response) {
+                dismissLoadingDialog();
                 Utils.showErrorDialog(WebActivity.this, response.getResultMessage());
             }
 
