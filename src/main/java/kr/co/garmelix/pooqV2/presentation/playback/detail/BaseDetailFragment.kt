@@ -567,7 +567,7 @@ open class BaseDetailFragment :
 
                     playerFragment?.setDualMode(isRightPane)
 
-                    layoutDetailRight?.visibility = View.VISIBLE
+                    layoutDetailRight?.visibility = if (isRightPane) View.VISIBLE else View.GONE
                     rvLeft?.visibility = View.VISIBLE
 
                     (activity as? PlayerActivity)?.run {
