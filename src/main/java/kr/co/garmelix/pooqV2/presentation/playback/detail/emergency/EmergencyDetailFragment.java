@@ -175,7 +175,7 @@ public class EmergencyDetailFragment extends BaseFragment {
                 calendar.add(Calendar.HOUR, 4);
 
                 String hours = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY)); //시간
-                String minutes = Integer.toString(calendar.get(Calendar.MINUTE)); //분
+                String minutes = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE)); //분
                 if (calendar.get(Calendar.MINUTE) == 0) {
                     minutes = "00";
                 }
