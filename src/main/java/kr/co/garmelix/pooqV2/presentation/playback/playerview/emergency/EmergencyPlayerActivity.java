@@ -186,7 +186,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
   }
 
   private boolean handleMediaKey() {
-    ((EmergencyDetailFragment) currentFragment).releasePlayer();
+    ((EmergencyDetailFragment) findDetailFragment(contentType)).releasePlayer();
     return true;
   }
 
@@ -419,11 +419,11 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     Logger.debug("onActivityResult requestCode === " + requestCode + " , resultCode ==" + resultCode);
-    Fragment fragment = getSupportFragmentManager().findFragmentByTag(detailFragmentTag);
+    Fragment fragment = findDetailFragment(contentType);
     if (fragment != null) {
       // Results are forwarded to the detail fragment found by the current tag before the
       // activity's own handling runs.
-      getSupportFragmentManager().findFragmentByTag(detailFragmentTag).onActivityResult(requestCode, resultCode, data);
+      fragment.onActivityResult(requestCode, resultCode, data);
     }
     super.onActivityResult(requestCode, resultCode, data);
   }
