@@ -273,6 +273,7 @@ public class PreRollAdPlayView extends FrameLayout {
         ArrayList<BrandAdModel> brandAdModels = AdManager.getInstance().getBrandAdModels2();
 
         if (brandAdModels != null && brandAdModels.size() > 0) {
+            boolean brandShown = false;
             for (BrandAdModel brandAdModel : brandAdModels) {
                 if (currentPosition >= brandAdModel.getViewStart() * 1000 && currentPosition <= brandAdModel.getViewEnd() * 1000) {
                     int videoWidth  = adView.getWidth();
@@ -335,7 +336,8 @@ public class PreRollAdPlayView extends FrameLayout {
                     ivBrandAd.invalidate();
 
                     layoutBrandAdContainer.setVisibility(VISIBLE);
-                } else {
+                    brandShown = true;
+                } else if (!brandShown) {
                     layoutBrandAdContainer.setVisibility(GONE);
                 }
             }
