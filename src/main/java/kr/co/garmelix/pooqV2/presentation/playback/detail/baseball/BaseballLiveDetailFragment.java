@@ -826,7 +826,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 gameInfoModel.setAwayTeamName(myTeamName + " VS " + otherTeamName + "("+stadiumName+")");
 
                 String hour = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
-                String min = Integer.toString(calendar.get(Calendar.MINUTE));
+                String min = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE));
                 // A zero minute is printed as 00, so 1800 becomes 18:00.
                 hour = hour + ":" + (calendar.get(Calendar.MINUTE) == 0 ? "00" : min);
 
@@ -834,7 +834,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                 // midnight, so a 21:00 start gives 1:00.
                 calendar.add(Calendar.HOUR, 4);
                 String hour2 = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
-                String min2 = Integer.toString(calendar.get(Calendar.MINUTE));
+                String min2 = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE));
                 hour2 = hour2 + ":" + (calendar.get(Calendar.MINUTE) == 0 ? "00" : min2);
                 gameInfoModel.setStadiumName(hour);
                 gameInfoModel.setHomeTeamName(hour2);
@@ -875,7 +875,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                         calendar.setTime(dateFormat.parse(gameDate + gameTime));
 
                         String hour = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
-                        String min = Integer.toString(calendar.get(Calendar.MINUTE));
+                        String min = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE));
                         hour = hour + ":" + (calendar.get(Calendar.MINUTE) == 0 ? "00" : min);
                         // Calendar.MONTH is zero-based, hence the +1. The label reads month/day,
                         // then two spaces, a bar, two spaces, and the time.
@@ -1011,7 +1011,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         for (int i = 0; i < info.getGrids().size(); i++) {
             if (info.getGrids().get(i).getSection().equalsIgnoreCase("STADIUM")) {
-                while (info.getGrids().get(i).getGrids().size() > 0) {
+                while (i < info.getGrids().size() && info.getGrids().get(i).getGrids().size() > 0) {
 
                     if (info.getGrids().get(i).getGrids().get(0).getSTADIUM() != null) {
 
