@@ -280,6 +280,7 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         param.rightMargin = (int)Utils.dpToPx(context, 10);
                     } else {
                         param.leftMargin = (int)Utils.dpToPx(context, 10);
+                        param.rightMargin = 0;
                     }
                 } else {
                     if (position % 2 == 1) {
@@ -287,6 +288,7 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         param.rightMargin = (int)Utils.dpToPx(context, 10);
                     } else {
                         param.leftMargin = (int)Utils.dpToPx(context, 10);
+                        param.rightMargin = 0;
                     }
                 }
 
@@ -304,6 +306,8 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                         .width(ImageLoadUtils.dpToPx(item_landscape5_width))
                         .buildImagePath(true);
                 ImageLoader.getInstance().loadImageSimple(context, imagePath, ivThumbnail);
+            } else {
+                ivThumbnail.setImageDrawable(null);
             }
 
             // Up to three title lines come from titlelist, by index. An empty text hides that
@@ -364,6 +368,8 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!TextUtils.isEmpty(cell.getTime())) {
                 tvPlayTime.setText(cell.getTime());
                 tvPlayTime.setVisibility(View.VISIBLE);
+            } else {
+                tvPlayTime.setVisibility(View.GONE);
             }
 
             // The expanded flag, set by selectItem, drives the now-playing overlay.
