@@ -280,12 +280,12 @@ public class BaseballUWVScoreView extends RelativeLayout {
 
             // The team with more entries is the one now batting, so only its last cell is
             // highlighted; equal lengths highlight both. For example, 7 home and 6 away entries
-            // highlight home cell 7. Equal lengths expect both lists to be non-empty.
+            // highlight home cell 7. Equal lengths highlight nothing when both lists are empty.
             if (rightTeamInnings.size() > leftTeamInnings.size()) {
                 ((TextView)awayInningViews.get(rightTeamInnings.size() - 1)).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
             } else if (rightTeamInnings.size() < leftTeamInnings.size()) {
                 ((TextView)homeInningViews.get(leftTeamInnings.size() - 1)).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
-            } else {
+            } else if (leftTeamInnings.size() > 0) {
                 ((TextView)homeInningViews.get(leftTeamInnings.size() - 1)).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
                 ((TextView)awayInningViews.get(rightTeamInnings.size() - 1)).setTextColor(context.getResources().getColor(R.color.dp_primary_variation));
             }
