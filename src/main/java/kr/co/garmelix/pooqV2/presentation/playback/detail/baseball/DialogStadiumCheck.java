@@ -61,8 +61,8 @@ public class DialogStadiumCheck extends BaseFragment {
     private WatchSelectionListener listener;
 
     /**
-     * Parallel to stadiumList: gameViews.get(i) shows stadiumList.get(i). Filled once in
-     * onViewCreated.
+     * Parallel to stadiumList: gameViews.get(i) shows stadiumList.get(i). Filled in
+     * onViewCreated and cleared in onDestroyView.
      */
     private ArrayList gameViews = new ArrayList();
     /**
@@ -157,6 +157,8 @@ public class DialogStadiumCheck extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        gameViews.clear();
+        matchLayouts.clear();
     }
 
     @Override
