@@ -190,6 +190,12 @@ public class StadiumGameInfoView extends RelativeLayout {
 
             // game end
             tvGameEnd.setVisibility(View.GONE);
+            tvGameSuspended.setVisibility(GONE);
+            tvCurrentInning.setVisibility(VISIBLE);
+            layoutStadiumScoreAndBase.setVisibility(VISIBLE);
+            tvCurrentOutCount.setVisibility(VISIBLE);
+            tvHomeScore.setVisibility(VISIBLE);
+            tvAwayScore.setVisibility(VISIBLE);
 
             // checkbox
             if(data.isSelected()) {
