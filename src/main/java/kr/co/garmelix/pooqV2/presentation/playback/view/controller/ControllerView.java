@@ -1898,12 +1898,12 @@ public class ControllerView extends FrameLayout {
     }
 
     /**
-     * In portrait the flag is only stored and is applied later by updateOrderButtons or
-     * refreshHomeShopping.
+     * In portrait, dual mode or posture 2 the flag is only stored and is applied later by
+     * updateOrderButtons or refreshHomeShopping.
      */
     public void setHomeShoppingEnable(boolean isEnable) {
         isHomeShoppingEnable = isEnable;
-        if (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE && controllerListener != null && controllerListener.getDevicePosture() != 2 && !isDualMode) {
             layoutHomeShoppingButton.setVisibility(isEnable ? VISIBLE : View.GONE);
         }
     }
