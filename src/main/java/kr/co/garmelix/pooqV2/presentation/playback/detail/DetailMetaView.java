@@ -491,9 +491,10 @@ public class DetailMetaView extends RelativeLayout {
                         String[] starttime = item.starttime.split(" ");
                         String[] endtime = item.endtime.split(" ");
 
-                        if (starttime.length > 0 && endtime.length > 0)
+                        if (starttime.length > 0 && endtime.length > 0) {
                             tvNextProgramBroadcastTime.setText(starttime[1] + " ~ " + endtime[1]);
-                        else tvNextProgramBroadcastTime.setVisibility(View.GONE);
+                            tvNextProgramBroadcastTime.setVisibility(View.VISIBLE);
+                        } else tvNextProgramBroadcastTime.setVisibility(View.GONE);
                     } else {
                         tvNextProgramBroadcastTime.setVisibility(View.GONE);
                     }
@@ -662,9 +663,9 @@ public class DetailMetaView extends RelativeLayout {
                         summary.append(", ");
                     }
                     // Only the text before the first dash is used for the year. For example, a
-                    // version of "2019-05" gives "2019".
+                    // version of "2019-05" gives "2019"; one without a dash is used whole.
                     summary.append(String.format(getResources().getString(R.string.release_year),
-                            detailData.getVersion().substring(0, detailData.getVersion().indexOf("-"))));
+                            detailData.getVersion().split("-", -1)[0]));
                 }
 
                 if (!TextUtils.isEmpty(summary)) {
@@ -721,10 +722,12 @@ public class DetailMetaView extends RelativeLayout {
                 }
 
                 if (detailData.getTagValue() != null && detailData.getTagValue().list.size() > 0) {
+                    // Same replacement rule as the genre block: drop the previous ActorLayout at
+                    // index 1 before adding a new one.
+                    if (layoutMovieDirector.getChildCount() == 2)
+                        layoutMovieDirector.removeViewAt(1);
                     layoutMovieDirector.setVisibility(View.VISIBLE);
                     directorLayout = new ActorLayout(getContext());
-                    // Unlike the genre and actor blocks, no earlier child is removed first. The
-                    // directors are attached only while the container has fewer than two children.
                     if (layoutMovieDirector.getChildCount() < 2) {
                         layoutMovieDirector.addView(directorLayout);
                         directorLayout.addActorViews(detailData.getTagValue().getTextList(), inflater);
