@@ -698,9 +698,8 @@ public class DetailMetaView extends RelativeLayout {
                         movieSummaryText.append(", ");
                     }
                     // The year is the text before the first "-", so "YYYY-MM-DD" becomes "YYYY".
-                    // The release date must contain a "-"; without one, indexOf returns -1 and
-                    // substring(0, -1) throws.
-                    String year = data.getReleaseDate().substring(0, data.getReleaseDate().indexOf("-"));
+                    // A release date without a "-" is used whole.
+                    String year = data.getReleaseDate().split("-", -1)[0];
                     movieSummaryText.append(String.format(getResources().getString(R.string.release_year), year));
                 }
 
