@@ -127,7 +127,7 @@ class MovieDetailView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             // Takes the text before the first '-', so a release date of "2019-05-01" gives "2019"
             // for the release_year format string.
-            val year = detailData.releaseDate.substring(0, detailData.releaseDate.indexOf("-"))
+            val year = detailData.releaseDate.substringBefore("-")
             val format = resources.getString(R.string.release_year)
             builder.append(String.format(format, year))
         }
