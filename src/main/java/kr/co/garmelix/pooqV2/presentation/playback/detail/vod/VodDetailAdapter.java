@@ -570,6 +570,8 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ViewBinder.setText(tvTitle, cell.getTitlelist().get(0).getText());
                 else
                     tvTitle.setText("");
+            } else {
+                tvTitle.setText("");
             }
 
             if (cell.getTitlelist() != null && cell.getTitlelist().size() > 1) {
@@ -591,7 +593,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 progressBar.setProgress(progress);
                 progressBar.setVisibility(View.VISIBLE);
             } else {
-                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
 
             // The download button is shown only for "y", in any case.
