@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import kr.co.garmelix.pooq.remote.model.EventListDto;
 import kr.co.garmelix.pooqV2.R;
@@ -454,9 +455,12 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     TextStyler.setStyleText(tvTitle, cell.getTitlelist().get(0).getText());
                 else
                     tvTitle.setText("");
+            } else {
+                tvTitle.setText("");
             }
 
             if (cell.getTitlelist() != null && cell.getTitlelist().size() > 1) {
+                tvSubTitle.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(cell.getTitlelist().get(1).getText()))
                     TextStyler.setStyleText(tvSubTitle, cell.getTitlelist().get(1).getText());
                 else
@@ -472,7 +476,7 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 progressBar.setProgress(progressValue);
                 progressBar.setVisibility(View.VISIBLE);
             } else {
-                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
 
             // Flags are "y"/"n" strings compared without regard to case. An empty value counts as
@@ -561,14 +565,15 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * layoutEpisode is used only to supply layout params. The caller attaches the view to
-         * layoutTag. Unknown tags get the bare layout, with no text or background set.
+         * layoutTag. The tag's letter case is ignored. Unknown tags get the bare layout, with no
+         * text or background set.
          */
         private FrameLayout createTagView(String tag) {
             FrameLayout root = (FrameLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.layout_detail_tag_imageview, layoutEpisode, false);
 
             TextView tvTag = root.findViewById(R.id.tv_detail_tag);
-            switch (tag) {
+            switch (tag.toLowerCase(Locale.ROOT)) {
                 case "free":
                     tvTag.setText(context.getString(R.string.tag_free));
                     tvTag.setTextColor(context.getResources().getColor(R.color.player_tag_3));
