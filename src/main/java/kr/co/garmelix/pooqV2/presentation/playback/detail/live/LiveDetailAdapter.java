@@ -133,9 +133,8 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else if (mData.getCellType().equalsIgnoreCase("footer")) {
                     return 98;
                 }
-                // Unknown cell types give 0, and "footer" gives 98. Neither has a case in
-                // onCreateViewHolder, so both get the channel cell layout, and onBindViewHolder's
-                // inner switch leaves it unbound.
+                // Unknown cell types give 0, and "footer" gives 98. onCreateViewHolder gives both
+                // an empty view, which onBindViewHolder's inner switch leaves as it is.
                 return 0;
             case RECOMMEND_EMPTY:
                 return 104;
@@ -330,6 +329,9 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 3:
             case 4:
                 return createMultiSectionHolder(parent, viewType);
+            case 98:
+            case 0:
+                return new vhItem(new View(parent.getContext()));
             case 100:
                 // Types 100, 101 and 102 wrap the single view instance passed to the constructor.
                 // The list should hold at most one item of each of these types, because a view can
@@ -465,6 +467,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (fragment.isRightPane) {
                     if (position%2 == 0) {
                         params.leftMargin = Utils.dpToPx(context, 10f);
+                        params.rightMargin = 0;
                     } else {
                         params.leftMargin = Utils.dpToPx(context, 5f);
                         params.rightMargin = Utils.dpToPx(context, 10f);
@@ -473,6 +476,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     if (position%2 == 1) {
                         params.leftMargin = Utils.dpToPx(context, 10f);
+                        params.rightMargin = 0;
                     } else {
                         params.leftMargin = Utils.dpToPx(context, 5f);
                         params.rightMargin = Utils.dpToPx(context, 10f);
@@ -535,6 +539,10 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     tvTitle3.setVisibility(View.GONE);
                 }
+            } else {
+                tvTitle1.setVisibility(View.GONE);
+                tvTitle2.setVisibility(View.GONE);
+                tvTitle3.setVisibility(View.GONE);
             }
 
             // set progress
