@@ -477,7 +477,11 @@ class LiveDetailFragment : BaseDetailFragment() {
     }
 
     private fun showRecommendEmpty() {
-        leftItems.add(DetailItem(ItemType.RECOMMEND_EMPTY).apply { data = null })
+        if (isRightPane) {
+            rightItems.clear()
+            rightItems.add(DetailItem(ItemType.RECOMMEND_EMPTY).apply { data = null })
+            adapterRight?.notifyDataSetChanged()
+        } else leftItems.add(DetailItem(ItemType.RECOMMEND_EMPTY).apply { data = null })
         adapterLeft?.refresh()
     }
 
