@@ -631,8 +631,13 @@ public class MovieDetailFragment extends BaseDetailFragment {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rvLeft.getLayoutManager();
                         int firstItem = layoutManager.findFirstVisibleItemPosition();
                         int lastItem = layoutManager.findLastVisibleItemPosition();
-                        int firstItemViewType = rvLeft.findViewHolderForAdapterPosition(firstItem).getItemViewType();
-                        int lastItemViewType = rvLeft.findViewHolderForAdapterPosition(lastItem).getItemViewType();
+                        RecyclerView.ViewHolder firstHolder = rvLeft.findViewHolderForAdapterPosition(firstItem);
+                        RecyclerView.ViewHolder lastHolder = rvLeft.findViewHolderForAdapterPosition(lastItem);
+                        if (firstHolder == null || lastHolder == null) {
+                            return;
+                        }
+                        int firstItemViewType = firstHolder.getItemViewType();
+                        int lastItemViewType = lastHolder.getItemViewType();
                         // The fake tab bar stays hidden while the first visible row has view type
                         // 100 or the last visible row has view type 101.
                         if (firstItemViewType == 100 || lastItemViewType == 101) {
@@ -1058,7 +1063,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         logger.logInfo(logTag, "onActivityResult === " + requestCode + " , " + resultCode);
         BasePlayerFragment basePlayerFragment = this.playerFragment;
         if (basePlayerFragment != null) {
-            basePlayerFragment.onActivityResult(requestCode, requestCode, data);
+            basePlayerFragment.onActivityResult(requestCode, resultCode, data);
         }
         // Request codes decide the follow-up. 100 handles an activity result. 101, 1005 and 1002
         // all fall through to reopening the player. 105 reopens the player after login, or
