@@ -1209,6 +1209,9 @@ public class VodDetailFragment extends BaseDetailFragment {
                             int lastPos = layoutManager.findLastVisibleItemPosition();
                             RecyclerView.ViewHolder firstViewHolder = rvLeft.findViewHolderForAdapterPosition(firstPos);
                             RecyclerView.ViewHolder lastViewHolder = rvLeft.findViewHolderForAdapterPosition(lastPos);
+                            if (firstViewHolder == null || lastViewHolder == null) {
+                                return;
+                            }
                             int firstViewHolderType = firstViewHolder.getItemViewType();
                             int lastViewHolderType = lastViewHolder.getItemViewType();
                             // show fake tab if there are no meta, tab, filter ViewHolder
