@@ -585,8 +585,13 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
                             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
                             // 첫번째 아이템 View 타입
-                            int firstViewType = rvLeft.findViewHolderForAdapterPosition(firstVisibleItemPosition).getItemViewType();
-                            int lastViewType = rvLeft.findViewHolderForAdapterPosition(lastVisibleItemPosition).getItemViewType();
+                            RecyclerView.ViewHolder firstHolder = rvLeft.findViewHolderForAdapterPosition(firstVisibleItemPosition);
+                            RecyclerView.ViewHolder lastHolder = rvLeft.findViewHolderForAdapterPosition(lastVisibleItemPosition);
+                            if(firstHolder == null || lastHolder == null) {
+                                return;
+                            }
+                            int firstViewType = firstHolder.getItemViewType();
+                            int lastViewType = lastHolder.getItemViewType();
 
                             // The fake tab bar is shown only when the first visible row is not
                             // type 100 and the last is not type 101.
