@@ -1614,8 +1614,13 @@ public class VodDetailFragment extends BaseDetailFragment {
                             int index = layout.findFirstVisibleItemPosition();
                             int endIndex = layout.findLastVisibleItemPosition();
 
-                            int itemViewType = rvLeft.findViewHolderForAdapterPosition(index).getItemViewType();
-                            int endItemViewType = rvLeft.findViewHolderForAdapterPosition(endIndex).getItemViewType();
+                            RecyclerView.ViewHolder firstHolder = rvLeft.findViewHolderForAdapterPosition(index);
+                            RecyclerView.ViewHolder endHolder = rvLeft.findViewHolderForAdapterPosition(endIndex);
+                            if (firstHolder == null || endHolder == null) {
+                                return;
+                            }
+                            int itemViewType = firstHolder.getItemViewType();
+                            int endItemViewType = endHolder.getItemViewType();
 
 
                             if (itemViewType == 100 || endItemViewType == 101 || endItemViewType == 102) {
@@ -1682,7 +1687,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (playerFragment != null) {
-            playerFragment.onActivityResult(requestCode, requestCode, data);
+            playerFragment.onActivityResult(requestCode, resultCode, data);
         }
 
         // The request codes here match the ones this class starts elsewhere: 101 for login and 100
