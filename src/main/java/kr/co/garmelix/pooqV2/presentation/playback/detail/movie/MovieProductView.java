@@ -588,9 +588,7 @@ public class MovieProductView extends LinearLayout {
         for (int i = 0; i < product.getProductgroups().size(); i++) {
             final ResponseProduct.Productgroup productgroup = product.getProductgroups().get(i);
 
-            // This is the only product layout inflated without a parent, so no parent is used to
-            // resolve its layout params at inflation time.
-            LinearLayout productView = (LinearLayout) inflater.inflate(R.layout.movie_product_layout, null, false);
+            LinearLayout productView = (LinearLayout) inflater.inflate(R.layout.movie_product_layout, this, false);
             View inUseImage = productView.findViewById(R.id.text_in_use);
             inUseImage.setVisibility(View.VISIBLE);
 
@@ -682,10 +680,9 @@ public class MovieProductView extends LinearLayout {
 
             TextView concurrencyCount = productView.findViewById(R.id.text_concurrency_count);
             // The line count prefers the first product's first concurrency entry and falls back to
-            // the group's own count. get(0) on an empty products or concurrency list still throws,
-            // because the null checks do not cover emptiness.
-            if (productgroup.getProducts() != null && productgroup.getProducts().get(0) != null && productgroup.getProducts().get(0).getConcurrency() != null
-                    && productgroup.getProducts().get(0).getConcurrency().get(0) != null) {
+            // the group's own count.
+            if (productgroup.getProducts() != null && !productgroup.getProducts().isEmpty() && productgroup.getProducts().get(0) != null && productgroup.getProducts().get(0).getConcurrency() != null
+                    && !productgroup.getProducts().get(0).getConcurrency().isEmpty() && productgroup.getProducts().get(0).getConcurrency().get(0) != null) {
                 concurrencyCount.setText(productgroup.getProducts().get(0).getConcurrency().get(0).getConcurrencyCount() + "회선");
             } else {
                 concurrencyCount.setText(productgroup.getConcurrencyCount() + "회선");
@@ -696,7 +693,6 @@ public class MovieProductView extends LinearLayout {
                 ResponseProduct.Product product1 = productgroup.getProducts().get(j);
                 RelativeLayout itemLayout = (RelativeLayout) inflater.inflate(R.layout.product_use_voucher_item, productContainer, false);
 
-                ResponseProduct.Concurrency concurrency = product1.getConcurrency().get(0);
                 TextView productName = itemLayout.findViewById(R.id.text_product_name);
                 // Use-voucher items show only the screen and quality names. No price or purchase
                 // button is built for them.
