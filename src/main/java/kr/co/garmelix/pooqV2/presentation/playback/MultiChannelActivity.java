@@ -830,13 +830,14 @@ public class MultiChannelActivity extends AppCompatActivity {
                                 if (((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM() != null && ((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM().size() > 0 ) {
                                     selectedStadium = (ResponseStadium) ((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM().get(0);
                                     selectedStadium.setGameId(gameId);
+                                    if (stadiums == null) stadiums = new ArrayList<>();
                                     stadiums.add(selectedStadium);
                                 }
                             }
 
                             // The title is built from the home stadium's service id once the
                             // section has been scanned.
-                            updateTitleForGame(selectedStadium.getServiceId());
+                            updateTitleForGame(selectedStadium != null ? selectedStadium.getServiceId() : (String) channelsByIndex.get(0));
                         }
                     }
                 }
