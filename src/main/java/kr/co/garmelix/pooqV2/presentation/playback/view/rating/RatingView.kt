@@ -205,8 +205,8 @@ class RatingView @JvmOverloads constructor(
     }
 
     fun start() {
-        // This flag is set on the first tick of the loop, so a second start() while the panel is
-        // up does nothing.
+        // This flag is set before the loop is launched and on each tick, so a second start() while
+        // the panel is up does nothing.
         if (ratingInfoViewShowing) {
             return
         }
@@ -234,6 +234,8 @@ class RatingView @JvmOverloads constructor(
 
         }
 
+        ratingInfoViewShowing = true
+        job?.cancel()
         job = scope.launch {
             while (true) {
                 // Pausing ends the loop and hides the panel but keeps showingMilliSec, so a later
