@@ -169,8 +169,8 @@ public class SideView extends FrameLayout {
     }
 
     /**
-     * After this call viewPager is null. resetToMain checks for that, but setUpContent and
-     * showMainLayout do not, so release must be the last call on this view.
+     * After this call viewPager is null. resetToMain and showMainLayout check for that, but
+     * setUpContent does not, so release must be the last call on this view.
      */
     public void release() {
         viewPager.removeAllViews();
@@ -333,8 +333,8 @@ public class SideView extends FrameLayout {
     /**
      * Swaps the title, filter bar and pager for a list of rows. A row is marked when its
      * apiParameters match the current filter. If it has no apiParameters, its apiPath is compared
-     * instead. A row with neither is never marked. currentSelectedFilter must be non-null whenever
-     * any row has one of those values.
+     * instead. A row with neither is never marked. No row is marked while currentSelectedFilter is
+     * null.
      */
     private void populateSubFilter(List<FilterItemListDto> filterList,FilterItemListDto currentSelectedFilter){
 
@@ -348,9 +348,9 @@ public class SideView extends FrameLayout {
             boolean isSelected = false;
 
             if(!TextUtils.isEmpty(filterList.get(i).getApiParameters())){
-                isSelected =TextUtils.equals(filterList.get(i).getApiParameters(), currentSelectedFilter.getApiParameters());
+                isSelected = currentSelectedFilter != null && TextUtils.equals(filterList.get(i).getApiParameters(), currentSelectedFilter.getApiParameters());
             }else if(!TextUtils.isEmpty(filterList.get(i).getApiPath())){
-                isSelected =TextUtils.equals(filterList.get(i).getApiPath(), currentSelectedFilter.getApiPath());
+                isSelected = currentSelectedFilter != null && TextUtils.equals(filterList.get(i).getApiPath(), currentSelectedFilter.getApiPath());
             }
             // This copy lets the lambda capture the index. The title and position the row reports
             // are passed along but not used to pick the item.
@@ -392,7 +392,7 @@ public class SideView extends FrameLayout {
     private void showMainLayout() {
         layoutSideViewTitle.setVisibility(View.VISIBLE);
         layoutSideViewFilter.setVisibility(View.VISIBLE);
-        viewPager.setVisibility(View.VISIBLE);
+        if (viewPager != null) viewPager.setVisibility(View.VISIBLE);
         layoutSubFilter.setVisibility(View.GONE);
     }
 
