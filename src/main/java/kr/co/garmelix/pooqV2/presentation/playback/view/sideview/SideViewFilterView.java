@@ -125,9 +125,13 @@ public class SideViewFilterView extends RelativeLayout {
     }
 
     /**
-     * Requires selectedFilter to be non-null.
+     * A null selectedFilter hides the text.
      */
     private void showSeasonFilter(){
+        if (selectedFilter == null) {
+            tvSeasonFilter.setVisibility(View.GONE);
+            return;
+        }
         tvSeasonFilter.setVisibility(View.VISIBLE);
         tvSeasonFilter.setText(selectedFilter.getTitle());
     }
