@@ -160,6 +160,18 @@ class CustomerActivityTest {
     }
 
     @Test
+    fun searchPagesNoticeLinkShowsItsResults() {
+        BackendServer.start()
+        launcherHasRun()
+        // The search page's notice "more" link opens the notices with its keyword.
+        MoveActivityUtils.moveCustomerCenter(app, 1, "점검", "")
+        Robolectric.buildActivity(CustomerActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { screen ->
+            val texts = awaitTexts(screen.get(), "연말 서버 점검 안내")
+            assertTrue(texts.toString(), "연말 서버 점검 안내" in texts && "누리 채널 편성 변경" !in texts && "개인정보 처리방침 개정" !in texts)
+        }
+    }
+
+    @Test
     fun oneOnOneListsTheUsersQuestions() {
         BackendServer.start()
         runBlocking { SignInUserUseCase().execute(LoginType.GENERAL, "viewer@example.com", "viewer1234", "1", "").first() }

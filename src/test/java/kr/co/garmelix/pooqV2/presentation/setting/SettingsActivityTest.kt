@@ -148,6 +148,9 @@ class SettingsActivityTest {
         Robolectric.buildActivity(ParentalControlsActivity::class.java, intent).setup().use { screen ->
             val free = screen.get().findViewById<RadioButton>(R.id.first_radio_button)!!
             val lock = screen.get().findViewById<RadioButton>(R.id.second_radio_button)!!
+            // A tap on an option before the option in force has come does nothing.
+            screen.get().findViewById<View>(R.id.second_option_layout)!!.performClick()
+            assertFalse(screen.get().isFinishing)
             repeat(100) { if (!free.isChecked) { awaitTexts(screen.get()); Thread.sleep(50) } }
             assertTrue(free.isChecked)
             lock.performClick()
