@@ -64,7 +64,7 @@ public class CoinCouponFragment extends BaseFragment {
                 t.setTypeface(t.getTypeface(), Typeface.BOLD);
                 t.setTextColor(getResources().getColor(R.color.dp_surface_1));
             }else{
-                t.setTypeface(t.getTypeface(), Typeface.NORMAL);
+                t.setTypeface(Typeface.create(t.getTypeface(), Typeface.NORMAL));
                 t.setTextColor(getResources().getColor(R.color.dp_surface_2));
             }
         }
