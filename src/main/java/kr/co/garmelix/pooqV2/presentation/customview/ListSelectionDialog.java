@@ -131,7 +131,7 @@ public class ListSelectionDialog extends BaseDialog {
                 if (position == selectedIdx) {
                     view.setTypeface(view.getTypeface(), Typeface.BOLD);
                 } else {
-                    view.setTypeface(view.getTypeface(), Typeface.NORMAL);
+                    view.setTypeface(Typeface.create(view.getTypeface(), Typeface.NORMAL));
                 }
             }
 
