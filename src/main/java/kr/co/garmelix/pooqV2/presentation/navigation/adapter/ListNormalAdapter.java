@@ -257,13 +257,13 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
             ImageLoader.getInstance().loadImageSimple(binding.getRoot().getContext(), item.getAway().getTeamImage(), binding.imageAwayTeam);
 
             binding.textCenter.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dp_surface_2));
-            binding.textCenter.setTypeface(binding.textCenter.getTypeface(), Typeface.NORMAL);
+            binding.textCenter.setTypeface(Typeface.create(binding.textCenter.getTypeface(), Typeface.NORMAL));
             binding.textCenter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-            binding.textHome.setTypeface(binding.textHome.getTypeface(), Typeface.NORMAL);
+            binding.textHome.setTypeface(Typeface.create(binding.textHome.getTypeface(), Typeface.NORMAL));
             binding.textHome.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-            binding.textAway.setTypeface(binding.textAway.getTypeface(), Typeface.NORMAL);
+            binding.textAway.setTypeface(Typeface.create(binding.textAway.getTypeface(), Typeface.NORMAL));
             binding.textAway.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
             if (item.getGameStatus().equalsIgnoreCase("PREV")) {
