@@ -82,7 +82,7 @@ public class DetailTabView extends RelativeLayout {
                 } else {
                     underline.setVisibility(View.GONE);
                     tvMenuTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.dp_surface_2));
-                    tvMenuTitle.setTypeface(tvMenuTitle.getTypeface(), Typeface.NORMAL);
+                    tvMenuTitle.setTypeface(Typeface.create(tvMenuTitle.getTypeface(), Typeface.NORMAL));
                 }
             }
         }
