@@ -212,15 +212,10 @@ class CatalogViewModel : ViewModel() {
                     })
                 }
 
-                // Write to the concurrent map first, then publish a copy of it. The copy is
-                // retaken from this map until it is published with no other writer in between.
+                // Write to the concurrent map first, then publish a copy of it.
                 _multiBandModelDataResponseMap[fetchUrl] = dataResponse
 
-                _multiBandModelDataResponseMapStateFlow.update {
-                    hashMapOf<String, DataResponse<MultiBandModel>>().apply {
-                        putAll(_multiBandModelDataResponseMap.toMap())
-                    }
-                }
+                reloadAllCatalogList()
             }
         }
     }
@@ -251,11 +246,7 @@ class CatalogViewModel : ViewModel() {
 
                     _multiBandModelDataResponseMap[fetchUrl] = dataResponse
 
-                    _multiBandModelDataResponseMapStateFlow.update {
-                        hashMapOf<String, DataResponse<MultiBandModel>>().apply {
-                            putAll(_multiBandModelDataResponseMap.toMap())
-                        }
-                    }
+                    reloadAllCatalogList()
                 }
         }
     }
@@ -335,11 +326,7 @@ class CatalogViewModel : ViewModel() {
             val deletedDataResponse = DataResponse.Success(currentMultiBandModel)
 
             _multiBandModelDataResponseMap[fetchUrl] = deletedDataResponse
-            _multiBandModelDataResponseMapStateFlow.update {
-                hashMapOf<String, DataResponse<MultiBandModel>>().apply {
-                    putAll(_multiBandModelDataResponseMap.toMap())
-                }
-            }
+            reloadAllCatalogList()
 
             // The local list is updated before this request. Its result is not collected, so the
             // local removal stays whatever the server returns.
@@ -555,16 +542,15 @@ class CatalogViewModel : ViewModel() {
     }
 
     /**
-     * Republishes a copy of the concurrent map. If the contents equal the current value, StateFlow
-     * does not emit.
+     * Republishes a copy of the concurrent map; the copy is retaken until it is published with no
+     * other writer in between. If the contents equal the current value, StateFlow does not emit.
      */
     fun reloadAllCatalogList() {
-        _multiBandModelDataResponseMapStateFlow.compareAndSet(
-            _multiBandModelDataResponseMapStateFlow.value,
+        _multiBandModelDataResponseMapStateFlow.update {
             hashMapOf<String, DataResponse<MultiBandModel>>().apply {
                 putAll(_multiBandModelDataResponseMap.toMap())
             }
-        )
+        }
     }
 
     fun reloadViewMoreCellModelList() {
