@@ -362,21 +362,12 @@ public class ScaleTouchEvent {
 			mVideoSurfaceView.setPivotY(0);
 
 			// In every mode the values are set as absolute targets.
-			if (mPinchMode == Mode.ZOOM) {
-				mVideoSurfaceView.animate().scaleX(mScale)
-						.translationX(dx)
-						.scaleY(mScale)
-						.translationY(dy)
-						.setDuration(600)
-						.start();
-			} else {
-				mVideoSurfaceView.animate().scaleX(mScale)
-						.translationX(dx)
-						.scaleY(mScale)
-						.translationY(dy)
-						.setDuration(600)
-						.start();
-			}
+			mVideoSurfaceView.animate().scaleX(mScale)
+					.translationX(dx)
+					.scaleY(mScale)
+					.translationY(dy)
+					.setDuration(600)
+					.start();
 		}
 	}
 
