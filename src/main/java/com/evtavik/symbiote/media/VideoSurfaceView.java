@@ -63,9 +63,7 @@ public class VideoSurfaceView extends SurfaceView {
 
         // View 1920x1080 with a 640x480 video: 3.0 > 2.25, so fitWidth = 1080 * 1.333 = 1440 and
         // the height stays 1080.
-        if (width / (float) mVideoSourceWidth > height / (float) mVideoSourceHeight) {
-            fitWidth = (int) (height * videoRatio);
-        } else if (mScalingMode == SCALING_CROP_TO_FIT) {
+        if (width / (float) mVideoSourceWidth > height / (float) mVideoSourceHeight || mScalingMode == SCALING_CROP_TO_FIT) {
             fitWidth = (int) (height * videoRatio);
         } else {
             height = (int) (width / videoRatio);
