@@ -1463,6 +1463,8 @@ class QuaraniaVideoView @JvmOverloads constructor(
      * the stream is fetched on an IO coroutine under job, which destroy cancels.
      */
     private fun setMediaSource(provider: StreamUrlProvider?, isAutoStart: Boolean = true) {
+        // Stored before loading so retries and quality changes reuse this request.
+        lastRequestedUrlProvider = provider
         playbackSourceMode = PlaybackSourceMode.STANDARD
         lastAiVodStreamModel = null
         initStageEventState()
@@ -1518,8 +1520,6 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 subtitleList = emptyList(),
                 position = -1
             )
-            // Stored before loading so retries and quality changes reuse this request.
-            lastRequestedUrlProvider = streamUrlProvider
             setMediaSource(streamUrlProvider)
         }
 
@@ -1557,7 +1557,6 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 subtitleList = vodContentModel.subtitleList.filterNotNull(),
                 position = vodContentModel.viewTime
             )
-            lastRequestedUrlProvider = streamUrlProvider
             setMediaSource(streamUrlProvider, isAutoStart)
         }
     }
@@ -1606,7 +1605,6 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 subtitleList = movieContentModel.subtitleList,
                 position = movieContentModel.viewTime
             )
-            lastRequestedUrlProvider = streamUrlProvider
             setMediaSource(streamUrlProvider)
         }
     }
@@ -1737,7 +1735,6 @@ class QuaraniaVideoView @JvmOverloads constructor(
                 newStreamUrlProvider.quality = quality
                 newStreamUrlProvider.position = TimeUnit.MILLISECONDS.toSeconds(getCurrentPosition())
                 configTool.putQuality(quality)
-                lastRequestedUrlProvider = newStreamUrlProvider
                 setMediaSource(newStreamUrlProvider)
             }
         }
