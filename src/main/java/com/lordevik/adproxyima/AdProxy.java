@@ -1484,7 +1484,6 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
             if (adPlayerLayout != null) {
                 adPlayerLayout.setVisibility(View.GONE);
                 adPlayerLayout.forceLayout();
-                adPlayerLayout.removeCallbacks(this.showLayoutRunnable);
             }
         }
         handler.removeCallbacks(this.showLayoutRunnable);
