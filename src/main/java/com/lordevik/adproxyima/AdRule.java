@@ -16,13 +16,13 @@ class AdRule {
     private HashMap ruleParams = new HashMap() ;
 
     /**
-     * Any JSONException, such as a missing "rule" or "apply", sets lastad. Positions parsed before
-     * the failure stay in the list.
+     * Any JSONException, such as a missing "rule" or "apply", or an unknown name sets lastad.
+     * Positions parsed before the failure stay in the list.
      */
     public AdRule(JSONObject jobj) {
         try {
-            // valueOf throws IllegalArgumentException for an unknown name, and the
-            // IllegalArgumentException catch handles it.
+            // valueOf throws IllegalArgumentException for an unknown name, which the catch
+            // handles as it does a JSONException.
             ruleType = RuleType.valueOf(jobj.getJSONObject("rule").getString("type"));
             // ruleParams holds every key of the rule object, including "type".
             ruleParams = (HashMap) JsonUtils.toMap(jobj.getJSONObject("rule"));
@@ -31,9 +31,7 @@ class AdRule {
             for ( int index=0 ; index< japply.length() ; index++ ) {
                 positions.add(AdPosition.valueOf(japply.getString(index)));
             }
-        } catch (JSONException jexception) {
-            ruleType = RuleType.lastad ;
-        } catch (IllegalArgumentException iaexception) {
+        } catch (JSONException | IllegalArgumentException exception) {
             ruleType = RuleType.lastad ;
         }
 
