@@ -268,10 +268,6 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         override fun onSeekComplete(mp: d) {
             Log.i(TAG, "onSeekComplete()")
 
-            if (state != 2) {
-                MediaEventBridge.notifySeekComplete(onMediaEventListeners)
-            }
-
             // State 2 means playback completed. Seeking after completion starts playback again
             // from the new position.
             if (state == 2) {
@@ -285,6 +281,8 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
                     e.printStackTrace()
                     setState(0)
                 }
+            } else {
+                MediaEventBridge.notifySeekComplete(onMediaEventListeners)
             }
         }
     }
