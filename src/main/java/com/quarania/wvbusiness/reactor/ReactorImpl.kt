@@ -64,16 +64,9 @@ internal class ReactorImpl<STATE : State, MUTATION>(
                         .plus(CoroutineName(COROUTINE_NAME_INTENT + Random.nextInt()))
 
 
-                    // Launch the intent in its own context if one was given
-                    context?.let {
-                        scope.launch(defaultContext + it) {
-                            pluginContext.intent()
-                        }.invokeOnCompletion {
-                            (job[Job] as? CompletableJob)?.complete()
-                            completableJob.complete()
-                        }
-                    } ?: scope.launch(defaultContext) {
-                        // Otherwise launch it in the default intent context
+                    // Launch the intent in its own context if one was given, otherwise in the
+                    // default intent context
+                    scope.launch(context?.let { defaultContext + it } ?: defaultContext) {
                         pluginContext.intent()
                     }.invokeOnCompletion {
                         (job[Job] as? CompletableJob)?.complete()
