@@ -17,13 +17,10 @@ internal class TokenVerifyRefreshLambda(
         // NO_TOKEN is reported when Blockstore returns no token. A different stored token means
         // NO_TOKEN; a matching one triggers a refresh reported through the web adapter.
         val fetched = coroutineScope(BlockstoreFetchBlock(BlockstoreHelper(context)))
-        if (fetched == null) webResult.onResponse(null, ErrorResponse.Code.NO_TOKEN.errorResponse)
-        fetched?.run {
-            if (this@TokenVerifyRefreshLambda.accessToken != this.accessToken) {
-                webResult.onResponse(null, ErrorResponse.Code.NO_TOKEN.errorResponse)
-            } else {
-                lib.refreshToken(context, TokenInfoToWebAdapter(webResult), null, false, false)
-            }
+        if (fetched == null || accessToken != fetched.accessToken) {
+            webResult.onResponse(null, ErrorResponse.Code.NO_TOKEN.errorResponse)
+        } else {
+            lib.refreshToken(context, TokenInfoToWebAdapter(webResult), null, false, false)
         }
     }
 }
