@@ -39,13 +39,11 @@ class LoginProcessResultHandler(private val authLib: TidAuthLib, private val log
 
                 // A failed app-to-app login other than a user cancel is retried through login when
                 // the callback is an AuthInfoResult. In that branch no other callback is made.
-                if (LoginType.APP_TO_APP_LOGIN == loginType && !ErrorResponse.Code.USER_CANCEL.equalsCode(result.errorCode)) {
-                    val callback = ((loginResult as? CustomTabLoginResult)?.loginResult as? AuthInfoResult)
-                    if (callback != null) {
-                        authLib.login(additionalParams, false, callback)
-                    } else {
-                        loginResult.onFailure(result.errorResponse)
-                    }
+                val retryCallback = if (LoginType.APP_TO_APP_LOGIN == loginType && !ErrorResponse.Code.USER_CANCEL.equalsCode(result.errorCode)) {
+                    (loginResult as? CustomTabLoginResult)?.loginResult as? AuthInfoResult
+                } else null
+                if (retryCallback != null) {
+                    authLib.login(additionalParams, false, retryCallback)
                 } else {
                     loginResult.onFailure(result.errorResponse)
                 }
