@@ -17,7 +17,6 @@ class ChannelDataCallback(val activity: TidLoginConfirmActivity) : ResourceResul
             activity.channelData = consumerToken
             (consumerToken["consumer"] as? Map<String, Any?>)?.let { consumer ->
                 Debug.d("</oidc/v20/token/clients>channelData:" + activity.channelData)
-                Debug.d("</oidc/v20/token/clients>error:" + error)
                 val loginId = activity.channelData["login_id"]
                 val channelName = consumer["channel_name"]
                 val channelColor = consumer["channel_color"]
