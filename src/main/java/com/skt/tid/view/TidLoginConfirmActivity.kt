@@ -11,7 +11,6 @@ import com.skt.tid.TidAuthLib
 import com.skt.tid.databinding.LoginConfirmBinding
 import com.skt.tid.network.response.ErrorResponse
 import com.skt.tid.tid.R
-import com.skt.tid.utils.extension.ActivityExtensions
 import com.skt.tid.utils.extension.StringExtensions
 
 import kotlinx.coroutines.CoroutineScope
@@ -121,18 +120,11 @@ class TidLoginConfirmActivity : BaseInsetsActivity() {
                     )
                 )
             } else {
-                parameters["redirect_uri"]?.let { redirectUri ->
-                    ActivityExtensions.openUrl(
-                        this@TidLoginConfirmActivity,
-                        redirectUri.toUri().buildUpon()
-                            .appendQueryParameter("error", ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.code.toString())
-                            .appendQueryParameter("error_description", ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.message)
-                            .appendQueryParameter("error_code", ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.code.toString())
-                            .build().toString(),
-                        null,
-                        false
-                    )
-                }
+                CancelRedirectAction(
+                    this@TidLoginConfirmActivity,
+                    parameters["redirect_uri"],
+                    ErrorResponse.Code.APP_TO_APP_LOGIN_CANCEL.errorResponse
+                )()
                 finish()
             }
 
