@@ -142,10 +142,10 @@ public class UserInfoActivity extends BaseActivity {
         if (bundle != null) {
             changeUserFragment.setArguments(bundle);
         }
-        getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_left, 0, 0, 0)
-                .add(R.id.lay_frame, changeUserFragment, ChangeUserFragment.class.getSimpleName())
-                .commit();
+        FragmentTransactions.replaceFragmentWithAnimation(getSupportFragmentManager(), changeUserFragment,
+                R.id.lay_frame, ChangeUserFragment.class.getSimpleName(),
+                R.anim.slide_in_left, 0,
+                0, 0);
     }
 
     /**
@@ -154,10 +154,10 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void showEditUserProfileFragment(Bundle bundle) {
         if (bundle != null) { editUserProfileFragment.setArguments(bundle); }
-        getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(R.anim.slide_in_left, 0, 0, 0)
-                .add(R.id.lay_frame, editUserProfileFragment, EditUserProfileFragment.class.getSimpleName())
-                .commit();
+        FragmentTransactions.replaceFragmentWithAnimation(getSupportFragmentManager(), editUserProfileFragment,
+                R.id.lay_frame, EditUserProfileFragment.class.getSimpleName(),
+                R.anim.slide_in_left, 0,
+                0, 0);
     }
 
     private void showUserInfoFragment(Bundle bundle) {
