@@ -182,7 +182,7 @@ public class EmergencyDetailFragment extends BaseFragment {
                 String endMin = String.format(Locale.KOREA, "%02d", cal.get(Calendar.MINUTE));
                 // HOUR_OF_DAY is not zero-padded, and the minutes are always two digits.
                 // 21:30 gives "1:30" and 20:00 gives "0:00".
-                String endTime = (endHour) + ":" + (cal.get(Calendar.MINUTE) == 0 ? "00" : endMin);
+                String endTime = endHour + ":" + endMin;
                 channel.endtime = endTime;
 
                 // playback expires two hours after the end time
