@@ -827,15 +827,15 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                 String hour = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
                 String min = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE));
-                // A zero minute is printed as 00, so 1800 becomes 18:00.
-                hour = hour + ":" + (calendar.get(Calendar.MINUTE) == 0 ? "00" : min);
+                // The minute has two digits, so 1800 becomes 18:00.
+                hour = hour + ":" + min;
 
                 // The end time is the start plus 4 hours on the 24-hour clock. It wraps past
                 // midnight, so a 21:00 start gives 1:00.
                 calendar.add(Calendar.HOUR, 4);
                 String hour2 = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
                 String min2 = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE));
-                hour2 = hour2 + ":" + (calendar.get(Calendar.MINUTE) == 0 ? "00" : min2);
+                hour2 = hour2 + ":" + min2;
                 gameInfoModel.setStadiumName(hour);
                 gameInfoModel.setHomeTeamName(hour2);
             }
@@ -876,7 +876,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                         String hour = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
                         String min = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE));
-                        hour = hour + ":" + (calendar.get(Calendar.MINUTE) == 0 ? "00" : min);
+                        hour = hour + ":" + min;
                         // Calendar.MONTH is zero-based, hence the +1. The label reads month/day,
                         // then two spaces, a bar, two spaces, and the time.
                         String date = (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH);
