@@ -176,9 +176,6 @@ public class EmergencyDetailFragment extends BaseFragment {
 
                 String hours = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY)); //시간
                 String minutes = String.format(Locale.KOREA, "%02d", calendar.get(Calendar.MINUTE)); //분
-                if (calendar.get(Calendar.MINUTE) == 0) {
-                    minutes = "00";
-                }
 
                 data.endtime = hours + ":" + minutes;
                 // Expiry is 2 hours after the displayed end time, which is 6 hours after the
