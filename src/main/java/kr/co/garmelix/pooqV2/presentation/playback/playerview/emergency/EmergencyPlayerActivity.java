@@ -33,7 +33,6 @@ import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.datasource.remote.APIConstants;
 import kr.co.garmelix.pooqV2.data.datasource.remote.NetworkManager;
 import kr.co.garmelix.pooqV2.data.model.ResponseIP;
-import kr.co.garmelix.pooqV2.presentation.base.BaseFragment;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.BaseDetailFragment;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.baseball.BaseballLiveDetailFragment;
 import kr.co.garmelix.pooqV2.presentation.playback.detail.emergency.EmergencyDetailFragment;
@@ -61,10 +60,8 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
   @BindView(R.id.layout_loading_container)
   FrameLayout layoutLoading;
 
-  private BaseFragment currentFragment;
   private Unbinder unbinder;
   private ContentType contentType;
-  private String detailFragmentTag;
 
   private boolean retainRequested = false;
   protected boolean finishOnResume = false;
@@ -88,9 +85,9 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
 
   private void showEmergencyDetail(final ContentType contentType, final String contentId, String title, String startTime) {
     // The tag is the class simple name, which is the same key findDetailFragment searches for.
-    detailFragmentTag = EmergencyDetailFragment.class.getSimpleName();
-    currentFragment = EmergencyDetailFragment.newInstance(ContentType.LIVE, contentId, title, startTime);
-    FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), currentFragment, R.id.contentFrame, detailFragmentTag);
+    String detailFragmentTag = EmergencyDetailFragment.class.getSimpleName();
+    EmergencyDetailFragment detailFragment = EmergencyDetailFragment.newInstance(ContentType.LIVE, contentId, title, startTime);
+    FragmentTransactions.addFragmentWithoutBackStack(getSupportFragmentManager(), detailFragment, R.id.contentFrame, detailFragmentTag);
   }
 
   @Override
