@@ -205,8 +205,8 @@ class RatingView @JvmOverloads constructor(
     }
 
     fun start() {
-        // This flag is set before the loop is launched and on each tick, so a second start() while
-        // the panel is up does nothing.
+        // This flag is set before the loop is launched and cleared only by stop(), so a second
+        // start() while the panel is up does nothing.
         if (ratingInfoViewShowing) {
             return
         }
@@ -244,8 +244,6 @@ class RatingView @JvmOverloads constructor(
                     withContext(Dispatchers.Main) { stop() }
                     break
                 }
-
-                ratingInfoViewShowing = true
 
                 // Ratings above 17 get two 3-second phases: warning text first, then icons or
                 // caption text. Other ratings get a single 3-second phase.
