@@ -561,7 +561,6 @@ open class BaseDetailFragment :
                     // controller view nothing changes.
                     isRightPane = playerFragment?.controllerView?.isDualMode ?: false
                     if (isRightPane) {
-                        layoutDetailRight?.visibility = View.VISIBLE
                         rvRight?.visibility = View.VISIBLE
                     }
 
