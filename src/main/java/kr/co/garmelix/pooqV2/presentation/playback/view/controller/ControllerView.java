@@ -1364,10 +1364,7 @@ public class ControllerView extends FrameLayout {
      * and its children keep their last state.
      */
     private void updateOrderButtons() {
-        if (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE
-                && controllerListener != null
-                && controllerListener.getDevicePosture() != 2
-                && !isDualMode) {
+        if (canShowOrderButtons()) {
             layoutHomeShoppingButton.setVisibility(isHomeShoppingEnable ? VISIBLE : View.GONE);
 
             if (TextUtils.isEmpty(autoOrderInfo)) {
@@ -1566,8 +1563,15 @@ public class ControllerView extends FrameLayout {
         seekBarProgress.setVisibility(View.VISIBLE);
     }
 
+    private boolean canShowOrderButtons() {
+        return Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE
+                && controllerListener != null
+                && controllerListener.getDevicePosture() != 2
+                && !isDualMode;
+    }
+
     public void refreshHomeShopping() {
-        if (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (canShowOrderButtons()) {
             layoutHomeShoppingButton.setVisibility(isHomeShoppingEnable ? VISIBLE : View.GONE);
         }
     }
@@ -1903,9 +1907,7 @@ public class ControllerView extends FrameLayout {
      */
     public void setHomeShoppingEnable(boolean isEnable) {
         isHomeShoppingEnable = isEnable;
-        if (Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE && controllerListener != null && controllerListener.getDevicePosture() != 2 && !isDualMode) {
-            layoutHomeShoppingButton.setVisibility(isEnable ? VISIBLE : View.GONE);
-        }
+        refreshHomeShopping();
     }
 
     public void setMultiViewEnable(boolean isMultiView) {
