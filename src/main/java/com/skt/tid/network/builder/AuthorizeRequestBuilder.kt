@@ -7,8 +7,8 @@ import com.skt.tid.constants.AuthorizeConstants.GRANT
 import com.skt.tid.constants.AuthorizeConstants.PROMPT
 import com.skt.tid.utils.DeviceInfo
 import com.skt.tid.utils.PKCEHelper
+import com.skt.tid.utils.extension.encode
 import com.skt.tid.utils.extension.encodeDeviceInfo
-import java.net.URLEncoder
 import java.util.UUID
 
 /**
@@ -30,9 +30,7 @@ class AuthorizeRequestBuilder(clientId: String?) {
      * The parameters as a query string, for a URL that is built by hand.
      */
     val queryParams: String
-        get() = hashMap.entries.joinToString("&") {
-            "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}"
-        }
+        get() = hashMap.entries.joinToString("&") { "${it.key.encode()}=${it.value.encode()}" }
 
     private fun put(key: String, value: String?) = apply { value?.let { hashMap[key] = it } }
 
