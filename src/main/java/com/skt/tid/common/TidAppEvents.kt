@@ -24,7 +24,6 @@ import com.skt.tid.common.utils.logger
 import com.skt.tid.common.utils.toJson
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -110,27 +109,28 @@ class TidAppEvents(private val context: Context, var host: String? = null) {
     fun sendLogSilently() {
         try {
             // Only one sender job runs at a time across all instances; extra calls return at once.
+            // The job's own destroySenderJob waits for this lock, so it cannot run before the
+            // job is stored.
             synchronized(TidAppEvents) {
-            if (senderLogJob != null) {
-                //이미 Running Job이 있을 경우 그대로 리턴
-                logger(DEBUG, "_SSOCommon_", "senderLogJob is Running")
-                return
-            }
-            senderLogJob = CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.LAZY) {
-                errorLogManager.selectErrorLog().let {
-                    // A null result or an empty id list clears the job, so a later call can start
-                    // again.
-                    if (it != null && !it.id.isNullOrEmpty()) {
-                        logger(DEBUG, "_SSOCommon_", "Total number of logs : ${it.id.size}")
-                        transferLogsToServer(it)
-                    }
-                    else {
-                        logger(DEBUG, "_SSOCommon_", "No logs to send.")
-                        destroySenderJob()
+                if (senderLogJob != null) {
+                    //이미 Running Job이 있을 경우 그대로 리턴
+                    logger(DEBUG, "_SSOCommon_", "senderLogJob is Running")
+                    return
+                }
+                senderLogJob = CoroutineScope(Dispatchers.IO).launch {
+                    errorLogManager.selectErrorLog().let {
+                        // A null result or an empty id list clears the job, so a later call can
+                        // start again.
+                        if (it != null && !it.id.isNullOrEmpty()) {
+                            logger(DEBUG, "_SSOCommon_", "Total number of logs : ${it.id.size}")
+                            transferLogsToServer(it)
+                        }
+                        else {
+                            logger(DEBUG, "_SSOCommon_", "No logs to send.")
+                            destroySenderJob()
+                        }
                     }
                 }
-            }
-            senderLogJob?.start()
             }
         } catch (e: Exception) {
             logger(ERROR, "_SSOCommon_", e.message)
