@@ -22,9 +22,7 @@ internal class LogBitrateJob(
         val playbackUrl = core.getPlaybackUrl()
         val videoBitrate = core.videoBitrate
         val audioBitrate = core.audioBitrate
-        val audioTrack: Format? = TrackUtils.findSelectedFormat(C.TRACK_TYPE_AUDIO, tracks)
-        // With no selected audio format this is 0. An unknown bitrate stays Format.NO_VALUE, -1.
-        val audioBandwidth: Long = audioTrack?.bitrate?.toLong() ?: 0L
+        // With no selected video format this is 0. An unknown bitrate stays Format.NO_VALUE, -1.
         val videoTrack: Format? = TrackUtils.findSelectedFormat(C.TRACK_TYPE_VIDEO, tracks)
         val videoBandwidth: Long = videoTrack?.bitrate?.toLong() ?: 0L
 
