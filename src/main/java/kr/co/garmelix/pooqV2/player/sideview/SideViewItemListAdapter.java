@@ -194,8 +194,7 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         .displayImage(context, thumbnailUrl, ivThumb);
                             }
 
-                            // With an empty title list, tvTitle1 keeps the text of the row this
-                            // holder showed before.
+                            // With an empty title list, tvTitle1 is cleared.
                             if (celllistDto.getTitlelist() != null && celllistDto.getTitlelist().size() > 0) {
                                 if (!TextUtils.isEmpty(celllistDto.getTitlelist().get(0).getText())) {
                                     TextStyler.setStyleText(tvTitle1, celllistDto.getTitlelist().get(0).getText());
@@ -203,9 +202,12 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 } else {
                                     tvTitle1.setText("");
                                 }
+                            } else {
+                                tvTitle1.setText("");
                             }
 
                             if (celllistDto.getTitlelist() != null && celllistDto.getTitlelist().size() > 1) {
+                                tvTitle2.setVisibility(View.VISIBLE);
                                 if (!TextUtils.isEmpty(celllistDto.getTitlelist().get(1).getText())) {
                                     TextStyler.setStyleText(tvTitle2, celllistDto.getTitlelist().get(1).getText());
                                 } else {
