@@ -215,8 +215,11 @@ public class SideViewVodListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 } else {
                                     tvTitle1.setText("");
                                 }
+                            } else {
+                                tvTitle1.setText("");
                             }
                             if (celllistDto.getTitlelist() != null && celllistDto.getTitlelist().size() > 1) {
+                                tvTitle2.setVisibility(View.VISIBLE);
                                 if (!TextUtils.isEmpty(((TitlelistDto) celllistDto.getTitlelist().get(1)).getText())) {
                                     TextStyleHelper.setStyleText(tvTitle2, ((TitlelistDto) celllistDto.getTitlelist().get(1)).getText());
                                 } else {
