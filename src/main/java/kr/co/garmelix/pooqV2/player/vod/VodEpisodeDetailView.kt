@@ -129,6 +129,8 @@ class VodEpisodeDetailView @JvmOverloads constructor(context: Context, attrs: At
         if (!TextUtils.isEmpty(seasonSynopsis)) {
             (findViewById<View>(ViewIds.tv_vod_episode_detail_season_synopsis) as TextView).visibility = View.VISIBLE
             (findViewById<View>(ViewIds.tv_vod_episode_detail_season_synopsis) as TextView).text = seasonSynopsis
+        } else {
+            (findViewById<View>(ViewIds.tv_vod_episode_detail_season_synopsis) as TextView).visibility = View.GONE
         }
         // Joins channel, nation and formatted release year with ", ". A separator goes in only
         // after earlier text, so empty parts leave no stray comma. For example, channel "A", empty
@@ -154,6 +156,8 @@ class VodEpisodeDetailView @JvmOverloads constructor(context: Context, attrs: At
         if (!TextUtils.isEmpty(summary)) {
             (findViewById<View>(ViewIds.layout_vod_episode_detail_summary) as RelativeLayout).visibility = View.VISIBLE
             (findViewById<View>(ViewIds.tv_vod_episode_detail_season_summary_content) as TextView).text = summary.toString()
+        } else {
+            (findViewById<View>(ViewIds.layout_vod_episode_detail_summary) as RelativeLayout).visibility = View.GONE
         }
         //Tags -> 장르
         var hasGenre = false
