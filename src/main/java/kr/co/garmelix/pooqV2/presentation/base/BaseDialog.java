@@ -41,6 +41,7 @@ public class BaseDialog extends DialogFragment {
             return null;
         }
         try {
+            tag = getClass().getSimpleName();
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             // 기존 프래그먼트가 있다면 삭제해준다
             Fragment prevFragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -102,6 +103,7 @@ public class BaseDialog extends DialogFragment {
             return null;
         }
         try {
+            tag = getClass().getSimpleName();
             FragmentTransaction ft = ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction();
             // 기존 프래그먼트가 있다면 삭제해준다
             Fragment prevFragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
