@@ -42,6 +42,7 @@ class ComposeDialogFragment : DialogFragment() {
         }
         return Dialog(requireContext()).apply {
             setContentView(composeView)
+            CutoutController.applyCutout(composeView)
             if(fullScreen) {
 
                 // Without this the dialog window keeps its default size.
