@@ -39,7 +39,7 @@ public abstract class BaseballBindingAdapters {
     public static void setLayoutWidth(ConstraintLayout layout, int width) {
         // The bound value is used directly as the layout width in pixels.
         layout.getLayoutParams().width = width;
-        layout.invalidate();
+        layout.requestLayout();
     }
 
     @BindingAdapter(value = {"titleList", "titleIndex", "highLight"})
