@@ -97,6 +97,7 @@ class BaseballTeamListFragment : BaseBindingFragment<FragmentBaseballTeamListBin
      */
     fun syncTeamList(newList: ArrayList<BaseballTeamInfo>) {
         val currentList = teamList ?: return
+        var cheeringChanged = false
         for (i in newList.indices) {
             val team = newList[i]
             if (tabType == 0) {
@@ -116,9 +117,12 @@ class BaseballTeamListFragment : BaseBindingFragment<FragmentBaseballTeamListBin
                 }
                 if (currentList[i].isCheeringTeam != team.isCheeringTeam) {
                     currentList[i].isCheeringTeam = team.isCheeringTeam
-                    updateCheeringTeamCode(team.teamCode)
+                    cheeringChanged = true
                 }
             }
+        }
+        if (cheeringChanged) {
+            updateCheeringTeamCode(currentList.firstOrNull { it.isCheeringTeam }?.teamCode)
         }
         // 알람 체크박스 상태도 갱신
         binding?.let {
