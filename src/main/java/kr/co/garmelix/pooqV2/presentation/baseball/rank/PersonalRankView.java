@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
@@ -102,7 +104,7 @@ public class PersonalRankView extends ConstraintLayout {
         try {
             if(value.contains(".")) {
                 // truncate (not round) to the given number of decimal places
-                double doubleValue = Math.floor(Double.parseDouble(value) * Math.pow(10, digits)) / Math.pow(10, digits);
+                BigDecimal doubleValue = new BigDecimal(value.trim()).setScale(digits, RoundingMode.FLOOR);
                 return String.format("%.0" + digits + "f", doubleValue);
             }else {
                 return value;
