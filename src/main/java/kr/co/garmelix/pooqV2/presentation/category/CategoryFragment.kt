@@ -58,6 +58,7 @@ class CategoryFragment : Fragment() {
     // --- View handling ---
     private var playerView: InstantVideoView? = null
     private var audioManager: AudioManager? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     // --- State ---
     private var categoryCode: String? = null
@@ -232,7 +233,7 @@ class CategoryFragment : Fragment() {
                     }
                 )
             } else {
-                activity?.onBackPressed()
+                // onResume sends the user back when no category code was given.
             }
         }
     }
@@ -240,6 +241,7 @@ class CategoryFragment : Fragment() {
     override fun onDestroyView() {
         // The player is released before the view is torn down.
         playerView?.release()
+        abandonAudioFocus()
         super.onDestroyView()
     }
 
@@ -304,6 +306,7 @@ class CategoryFragment : Fragment() {
                     audioManager = context?.getSystemService("audio") as? AudioManager
                 }
                 audioManager?.let { am ->
+                    abandonAudioFocus()
                     val focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                         .setAudioAttributes(
                             AudioAttributes.Builder()
@@ -314,6 +317,7 @@ class CategoryFragment : Fragment() {
                         .setAcceptsDelayedFocusGain(true)
                         .setOnAudioFocusChangeListener(audioFocusListener)
                         .build()
+                    audioFocusRequest = focusRequest
                     am.requestAudioFocus(focusRequest)
                 }
             }
@@ -325,6 +329,11 @@ class CategoryFragment : Fragment() {
     }
 
     private fun createPlaybackListener(): PlaybackListener = PlaybackListener()
+
+    private fun abandonAudioFocus() {
+        audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        audioFocusRequest = null
+    }
 
     // ==========================================================================
     // HELPER PATTERNS
