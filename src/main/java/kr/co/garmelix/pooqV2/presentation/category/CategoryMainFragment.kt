@@ -77,6 +77,7 @@ class CategoryMainFragment : Fragment() {
 
     private var homeModel: HomeModel? = null
     private var audioManager: AudioManager? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     private var categoryCode: String = ""
     private var subCategoryCode: String = ""
@@ -296,6 +297,8 @@ class CategoryMainFragment : Fragment() {
         // super.onDestroyView.
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
         instantVideoView?.release()
+        audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        audioFocusRequest = null
 
         super.onDestroyView()
     }
@@ -422,8 +425,7 @@ class CategoryMainFragment : Fragment() {
 
                     // Focus is requested only on unmute. Delayed gain is accepted, and later focus
                     // changes reach audioFocusListener.
-                    audioManager?.requestAudioFocus(
-                        AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                    val request = audioFocusRequest ?: AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                             .setAudioAttributes(
                                 AudioAttributes.Builder()
                                     .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
@@ -433,7 +435,8 @@ class CategoryMainFragment : Fragment() {
                             .setAcceptsDelayedFocusGain(true)
                             .setOnAudioFocusChangeListener(audioFocusListener)
                             .build()
-                    )
+                    audioFocusRequest = request
+                    audioManager?.requestAudioFocus(request)
                 }
             }
         }
@@ -573,6 +576,8 @@ class CategoryMainFragment : Fragment() {
                             onCompleteToVerify.invoke(true)
                         }
                     }).show(getChildFragmentManager(), "AdultPasswordDialog")
+                }else{
+                    onCompleteToVerify.invoke(true)
                 }
             }
         }else{
