@@ -78,8 +78,8 @@ class SubCategoryFragment : Fragment() {
     }
 
     private fun checkAdultAndRun(onResult: (Boolean) -> Unit) {
-        // A logged-out user goes to login first. A successful login reports true without the
-        // password dialog.
+        // A logged-out user goes to login first. A successful login then asks for the
+        // password.
         if (!UserSession.getInstance().isLoggedIn) {
             requestLoginAndRun(onResult)
             return
@@ -103,10 +103,10 @@ class SubCategoryFragment : Fragment() {
     }
 
     private fun requestLoginAndRun(onResult: (Boolean) -> Unit) {
-        // Login success reports true, finish reports false, and an error reports nothing.
+        // Login success goes on to the password check, finish reports false, and an error reports nothing.
         Utils.requestLogin(activity, false, object : Utils.ResultCallback {
             override fun onSuccess() {
-                onResult.invoke(true)
+                checkAdultAndRun(onResult)
             }
 
             override fun onError() {
@@ -139,9 +139,9 @@ class SubCategoryFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = requireContext().composeView {
-            // Missing category codes go back instead of drawing the view. onViewCreated repeats
-            // this check before fetching.
-            if (selectedCategoryCode.isNullOrEmpty() || selectedSubCategoryCode.isNullOrEmpty()) activity?.onBackPressed()
+            // Missing category codes draw nothing. onViewCreated goes back on this check before
+            // fetching.
+            if (selectedCategoryCode.isNullOrEmpty() || selectedSubCategoryCode.isNullOrEmpty()) Unit
             else {
                 SubCategoryView(
                     cellActionHandler = ResultCode.rememberCellActionHandler(requireActivity()),
