@@ -336,9 +336,9 @@ class ClipDetailBottomSheetActivity : Hilt_ClipDetailBottomSheetActivity() {
         val intent = Intent(appContext, NavigationHomeActivity::class.java)
         // SINGLE_TOP together with ACTION_MOVE_HOME lets an existing home instance receive the
         // intent instead of a duplicate being created.
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         intent.action = ACTION_MOVE_HOME
-        startActivity(intent)
+        appContext.startActivity(intent)
     }
 
 
