@@ -2037,8 +2037,8 @@ internal fun buildMediaMetadata(
                         { onCenterTap(viewModel, isControllerOnVisible) },
                         { seekToPreviousClip(viewModel, controller) },
                         { seekToNextClip(viewModel, controller) },
-                        onPrevious,
                         onNext,
+                        onPrevious,
                         { x: Float, y: Float -> onSeekDrag(viewModel, currentPosition, duration, seekPosition, x, y) },
                         { x: Float, y: Float -> onSeekDragEnd(currentPosition, duration, seekPosition, controller, x, y) },
                         { resetSeekState(seekPosition) },
@@ -4796,9 +4796,9 @@ private fun FullscreenGestureLayer(
                             else -> DragOverlayKind.BRIGHTNESS
                         }
                     }
-                    // Positive when the finger moves up, as a fraction of height. For example,
-                    // height 2000 with last y 1000 and current y 980 gives 0.01.
-                    val deltaY = if (height > 0f) (lastDragY.floatValue - event.y) / height else 0f
+                    // Positive when the finger moves up, as a percentage of height. For example,
+                    // height 2000 with last y 1000 and current y 980 gives 1.
+                    val deltaY = if (height > 0f) (lastDragY.floatValue - event.y) / height * 100f else 0f
                     when (dragMode.value) {
                         // Seek receives the total horizontal offset from the drag origin, not the
                         // per-event increment.
