@@ -155,48 +155,52 @@ class ClipDetailViewModel : ViewModel() {
     }
 
     /**
-     * Each default is read from the state when the call begins, so callers pass only the fields
-     * they change. For example, updateState(isLoading = true) copies every other field as it stood
-     * at that moment.
+     * Each default is read from one snapshot taken when the call begins, so callers pass only the
+     * fields they change. For example, updateState(isLoading = true) copies every other field from the
+     * latest published state.
      */
     private fun updateState(
-        vodContent: VodContentModel? = mutableState.value.vodContent,
-        home: HomeModel? = mutableState.value.home,
-        recommendCellTop: CellTopModel? = mutableState.value.recommendCellTop,
-        domainType: DomainType = mutableState.value.domainType,
-        isPlayerSettingsOpened: Boolean = mutableState.value.isPlayerSettingsOpened,
-        isShareDialogOpened: Boolean = mutableState.value.isShareDialogOpened,
-        isFullScreen: Boolean = mutableState.value.isFullScreen,
-        isLoading: Boolean = mutableState.value.isLoading,
-        isClipMetaEmpty: Boolean = mutableState.value.isClipMetaEmpty,
-        isRecommendListLoaded: Boolean = mutableState.value.isRecommendListLoaded,
-        isAutoNextPlayable: Boolean = mutableState.value.isAutoNextPlayable,
-        isAutoRecommendScrolling: Boolean = mutableState.value.isAutoRecommendScrolling,
-        commerceUiState: CommerceSection? = mutableState.value.commerceUiState
+        startState: ClipDetailState = mutableState.value,
+        vodContent: VodContentModel? = startState.vodContent,
+        home: HomeModel? = startState.home,
+        recommendCellTop: CellTopModel? = startState.recommendCellTop,
+        domainType: DomainType = startState.domainType,
+        isPlayerSettingsOpened: Boolean = startState.isPlayerSettingsOpened,
+        isShareDialogOpened: Boolean = startState.isShareDialogOpened,
+        isFullScreen: Boolean = startState.isFullScreen,
+        isLoading: Boolean = startState.isLoading,
+        isClipMetaEmpty: Boolean = startState.isClipMetaEmpty,
+        isRecommendListLoaded: Boolean = startState.isRecommendListLoaded,
+        isAutoNextPlayable: Boolean = startState.isAutoNextPlayable,
+        isAutoRecommendScrolling: Boolean = startState.isAutoRecommendScrolling,
+        commerceUiState: CommerceSection? = startState.commerceUiState
     ) {
         // If another coroutine publishes between the read and compareAndSet, the set fails and the
-        // copy is rebuilt from the newer state. Unpassed fields still use the values read when the
-        // call began.
+        // copy is rebuilt from the newer state. Fields left at the values read when the call began
+        // take the newer state's values.
         while (true) {
             val currentState = mutableState.value
             val newState = currentState.copy(
-                vodContent = vodContent,
-                home = home,
-                recommendCellTop = recommendCellTop,
-                domainType = domainType,
-                isPlayerSettingsOpened = isPlayerSettingsOpened,
-                isShareDialogOpened = isShareDialogOpened,
-                isFullScreen = isFullScreen,
-                isLoading = isLoading,
-                isClipMetaEmpty = isClipMetaEmpty,
-                isRecommendListLoaded = isRecommendListLoaded,
-                isAutoNextPlayable = isAutoNextPlayable,
-                isAutoRecommendScrolling = isAutoRecommendScrolling,
-                commerceUiState = commerceUiState
+                vodContent = pick(vodContent, startState.vodContent, currentState.vodContent),
+                home = pick(home, startState.home, currentState.home),
+                recommendCellTop = pick(recommendCellTop, startState.recommendCellTop, currentState.recommendCellTop),
+                domainType = pick(domainType, startState.domainType, currentState.domainType),
+                isPlayerSettingsOpened = pick(isPlayerSettingsOpened, startState.isPlayerSettingsOpened, currentState.isPlayerSettingsOpened),
+                isShareDialogOpened = pick(isShareDialogOpened, startState.isShareDialogOpened, currentState.isShareDialogOpened),
+                isFullScreen = pick(isFullScreen, startState.isFullScreen, currentState.isFullScreen),
+                isLoading = pick(isLoading, startState.isLoading, currentState.isLoading),
+                isClipMetaEmpty = pick(isClipMetaEmpty, startState.isClipMetaEmpty, currentState.isClipMetaEmpty),
+                isRecommendListLoaded = pick(isRecommendListLoaded, startState.isRecommendListLoaded, currentState.isRecommendListLoaded),
+                isAutoNextPlayable = pick(isAutoNextPlayable, startState.isAutoNextPlayable, currentState.isAutoNextPlayable),
+                isAutoRecommendScrolling = pick(isAutoRecommendScrolling, startState.isAutoRecommendScrolling, currentState.isAutoRecommendScrolling),
+                commerceUiState = pick(commerceUiState, startState.commerceUiState, currentState.commerceUiState)
             )
             if (mutableState.compareAndSet(currentState, newState)) break
         }
     }
+
+    private fun <T> pick(passed: T, start: T, current: T): T =
+        if (passed == start) current else passed
 
     /**
      * The loading flag is set on the caller's thread before the IO coroutine starts, so the UI
