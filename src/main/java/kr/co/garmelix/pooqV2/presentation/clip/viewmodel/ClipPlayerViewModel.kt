@@ -83,11 +83,11 @@ class ClipPlayerViewModel : ViewModel() {
     }
 
     /**
-     * Stores the recovery with its quality replaced by "1080p", then ticks the position flow so
+     * Stores the recovery with its requested quality, then ticks the position flow so
      * observers react to the new pending recovery.
      */
     private fun applyRecovery(recovery: AuthRecovery) {
-        pendingRecovery = recovery.copy(quality = "1080p")
+        pendingRecovery = recovery
         tickPosition()
     }
 
