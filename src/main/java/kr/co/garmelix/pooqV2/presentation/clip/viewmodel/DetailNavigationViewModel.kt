@@ -165,8 +165,8 @@ class DetailNavigationViewModel : ViewModel() {
             // Any failure of the check counts as no permission.
             return false
         }
-        // Both MODE_ALLOWED and MODE_IGNORED count as permitted; any other mode returns false.
-        return mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_IGNORED
+        // Only MODE_ALLOWED counts as permitted; any other mode returns false.
+        return mode == AppOpsManager.MODE_ALLOWED
     }
 
     /**
