@@ -58,7 +58,7 @@ class ChildFnqViewModel : ViewModel() {
 
     val qnaList = MutableLiveData<ResponseQnaListData>()
 
-    // Offset for the next page request; grows by the count of each successful response.
+    // Offset for the next page request; grows by the items received in each successful response.
     private var loadedCount = 0
 
     var totalCount = 0
@@ -117,9 +117,9 @@ class ChildFnqViewModel : ViewModel() {
             if(it.resultcode == 0) {
                 vm.pageCount = it.pagecount.toInt()
                 vm.totalCount = it.count.toInt()
-                // The next offset moves by the returned count. For example, offset 0 plus a count
-                // of 3 gives the next request offset 3.
-                loadedCount += it.count.toInt()
+                // The next offset moves by the number of items returned. For example, offset 0
+                // plus 3 items gives the next request offset 3.
+                loadedCount += it.list.size
             }
         }
     }
@@ -133,10 +133,13 @@ class ChildFnqViewModel : ViewModel() {
         vm.hideLoading()
 
         data?.let {
+            // Failures carry their error code (550 when no reply came); a success body has 200 or none.
+            if(it.resultcode != 0 && it.resultcode != 200) return@let
             // This needs a list already loaded, because !! throws on null. position must be a
             // valid index in that list.
             val newList: MutableList<ResponseQnaListData.QnaListItem> = ArrayList<ResponseQnaListData.QnaListItem>(vm.qnaList?.value?.list!!)
             newList.removeAt(position)
+            if (loadedCount > 0) loadedCount--
 
             val data = ResponseQnaListData()
             data.list = newList
