@@ -56,7 +56,7 @@ class CustomerCenterActivity : BaseBindingActivity<ActivityCustomerCenterWebBind
                 binding?.viewPager?.let {
                     val index = it.currentItem
                     if (index == 2) {
-                        val ff = supportFragmentManager.fragments[index]
+                        val ff = supportFragmentManager.findFragmentByTag("f$index")
                         if (ff != null && ff is WebViewFragment) {
                             ff.reloadWebView()
                         }
