@@ -14,7 +14,7 @@ import kr.co.garmelix.pooqV2.data.model.ResponseFilters
 import kr.co.garmelix.pooqV2.databinding.ItemFaqFilterBinding
 
 class NoticeCustomFilterAdapter: RecyclerView.Adapter<NoticeCustomFilterAdapter.NoticeCutomFilterViewHolder>() {
-    private lateinit var mDataList: MutableLiveData<ArrayList<ResponseFilters.Item>>
+    private var mDataList: MutableLiveData<ArrayList<ResponseFilters.Item>> = MutableLiveData()
 
     /**
      * When the LiveData holds no value, the holder keeps whatever it was last bound to.
@@ -34,8 +34,7 @@ class NoticeCustomFilterAdapter: RecyclerView.Adapter<NoticeCustomFilterAdapter.
     }
 
     /**
-     * There are zero rows while the LiveData holds no value. mDataList must be assigned before the
-     * first layout, or reading it throws.
+     * There are zero rows while the LiveData holds no value. mDataList starts as an empty LiveData.
      */
     override fun getItemCount(): Int {
         return mDataList!!.value?.size ?: 0
