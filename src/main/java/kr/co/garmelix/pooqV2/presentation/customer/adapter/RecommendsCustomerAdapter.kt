@@ -12,10 +12,10 @@ import kr.co.garmelix.pooqV2.databinding.ItemFaqRecommendsBinding
 class RecommendsCustomerAdapter : RecyclerView.Adapter<RecommendsCustomerAdapter.RecommendsCustomerViewHolder>() {
 
 	/**
-	 * lateinit, so getItemCount or onBindViewHolder throw UninitializedPropertyAccessException
-	 * until this is assigned.
+	 * Starts with no value, so getItemCount returns zero and onBindViewHolder binds nothing
+	 * until a value is set.
 	 */
-	private lateinit var mDataList: MutableLiveData<ResponseSearchPopular>
+	private var mDataList: MutableLiveData<ResponseSearchPopular> = MutableLiveData()
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendsCustomerViewHolder {
 		val binding: ItemFaqRecommendsBinding =
