@@ -111,7 +111,7 @@ class QnaListFragment : BaseFragment() {
 		// Despite the name, this opens the one-on-one web view.
 		binding.registerButton.setOnClickListener { onBackClick(it) }
 
-		viewModel.qnaList.observe(requireActivity()) { data ->
+		viewModel.qnaList.observe(viewLifecycleOwner) { data ->
 			if (data.list.isNotEmpty()) {
 				showEmptyState(false)
 				// The cast throws ClassCastException unless the list is an ArrayList. Every new
