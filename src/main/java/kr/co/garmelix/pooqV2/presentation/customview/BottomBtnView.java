@@ -195,12 +195,12 @@ public class BottomBtnView extends FrameLayout implements View.OnClickListener {
 
         this.nestedScrollView = nestedScrollView;
 
-        // At the start the top button shows only when the first child is offset from the top.
+        // At the start the top button shows only when the view is scrolled away from the top.
         if (nestedScrollView != null) {
             if (nestedScrollView.getChildCount() == 0) {
                 if (topButton != null)
                     topButton.setVisibility(View.GONE);
-            } else if (this.nestedScrollView.getChildAt(0).getTop() == 0) {
+            } else if (this.nestedScrollView.getScrollY() == 0) {
                 if (topButton != null)
                     topButton.setVisibility(View.GONE);
             } else {
