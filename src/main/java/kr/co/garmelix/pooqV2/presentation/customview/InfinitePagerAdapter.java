@@ -35,12 +35,12 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        adapter.destroyItem(container, position % getRealCount(), object);
+        adapter.destroyItem(container, position % Math.max(1, getRealCount()), object);
     }
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        adapter.setPrimaryItem(container, position % getRealCount(), object);
+        adapter.setPrimaryItem(container, position % Math.max(1, getRealCount()), object);
     }
 
     @Override
