@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.quarania.wvbusiness.definition.ContentType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.garmelix.pooqV2.R;
@@ -82,6 +83,9 @@ public class QualitySelectionDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (qualityList == null || selectionListener == null) {
+            if (qualityList == null) {
+                qualityList = new ArrayList<>();
+            }
             dismissDialog();
         }
     }
