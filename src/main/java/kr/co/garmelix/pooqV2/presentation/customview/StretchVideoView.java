@@ -41,9 +41,9 @@ public class StretchVideoView extends VideoView {
             if (videoHeight > 0) {
                 height = width * videoHeight / videoWidth;
             } else {
-                // Without a video height, uses 16/9 of the width. A screen width of 1080 gives
-                // 1920.
-                height = width * 16 / 9;
+                // Without a video height, uses 9/16 of the width. A screen width of 1080 gives
+                // 607.
+                height = width * 9 / 16;
             }
         } else if (scaleMode == ScaleMode.ZOOM) {
             if (videoWidth > 0 && videoHeight > 0) {
