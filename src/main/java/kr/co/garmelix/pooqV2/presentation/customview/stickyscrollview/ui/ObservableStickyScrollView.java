@@ -52,12 +52,12 @@ public class ObservableStickyScrollView extends StickyScrollView {
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
 
-        // Only a horizontal change restarts the end-of-scroll timer; vertical-only scrolling
+        // Only a vertical change restarts the end-of-scroll timer; horizontal-only scrolling
         // schedules nothing.
-        if (Math.abs(oldX - x) > 0) {
+        if (Math.abs(oldY - y) > 0) {
             if (scrollEndRunnable != null) {
                 // Cancelling the earlier check means the end is detected only 200 ms after the
-                // last horizontal change.
+                // last vertical change.
                 removeCallbacks(scrollEndRunnable);
             }
             scrollEndRunnable = new Runnable() {
