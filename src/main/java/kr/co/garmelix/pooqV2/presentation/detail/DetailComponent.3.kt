@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,7 +31,7 @@ import kr.co.garmelix.pooqV2.R
  */
 @Composable
 fun ShareDialog(
-    showDialog: MutableState<Boolean> = mutableStateOf(true),
+    showDialog: MutableState<Boolean> = remember { mutableStateOf(true) },
     onShareTypeSelected: (SnsShareType) -> Unit = {}
 ) {
     if (showDialog.value) {
