@@ -26,6 +26,7 @@ import com.quarania.wvuicomponent.util.ImageEffectOption
 import com.quarania.wvuicomponent.util.WDSImagePathBuilder
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,6 +71,8 @@ class MovieDetailViewModel(
      */
     var contentId: String = savedStateHandle["contentId"] ?: ""
         private set
+
+    private var detailJob: Job? = null
 
     private val detailFlow = MutableStateFlow<UIResult<MovieDetailModel>>(UIResult.Loading)
     val detailState: StateFlow<UIResult<MovieDetailModel>> = detailFlow.asStateFlow()
@@ -173,7 +176,8 @@ class MovieDetailViewModel(
         loadingFlow.value = true
         // Set before launching so collectors see Loading at once, not the previous movie's result.
         detailFlow.value = UIResult.Loading
-        viewModelScope.launch {
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
             // The first emission, Success or not, becomes the detail state. first() throws
             // NoSuchElementException if the flow completes empty.
             detailFlow.value = detailUseCase.invoke(movieId).first()
