@@ -66,7 +66,7 @@ import kr.co.garmelix.pooqV2.R
  */
 @Composable
 fun ShareDialog(
-    state: MutableState<Boolean> = mutableStateOf(true),
+    state: MutableState<Boolean> = remember { mutableStateOf(true) },
     onShare: (SnsShareType) -> Unit = {},
 ) {
     ShareDialogWindow(
