@@ -69,7 +69,7 @@ private fun populateItemList(
 private fun SelectedLabel(modifier: Modifier, text: String, onClick : ()-> Unit){
     Text(
         text = text,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(onClick) {
             detectTapGestures(
                 onTap = { onClick() },
             )
@@ -95,7 +95,7 @@ private fun UnSelectedLabel(
 ) {
     Text(
         text = text,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(onClick) {
             detectTapGestures(
                 onTap = { onClick() },
             )
