@@ -19,7 +19,7 @@ import kr.co.garmelix.pooqV2.utils.Logger;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 /**
- * ValidFragment is suppressed because the only constructor takes arguments.
+ * ValidFragment is suppressed because the main constructor takes arguments; the no-arg one is used on restore.
  */
 @SuppressLint("ValidFragment")
 public class AdultAuthCheckDialog extends BaseDialog {
@@ -57,6 +57,9 @@ public class AdultAuthCheckDialog extends BaseDialog {
         this.passwordCreateMode = passwordCreateMode;
 
         setCancelable(cancelable);
+    }
+
+    public AdultAuthCheckDialog() {
     }
 
 
@@ -109,6 +112,23 @@ public class AdultAuthCheckDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cancelable = savedInstanceState.getBoolean("cancelable");
+            watchMode = savedInstanceState.getBoolean("watchMode");
+            passwordCreateMode = savedInstanceState.getBoolean("passwordCreateMode");
+            downloadMode = savedInstanceState.getBoolean("downloadMode");
+            date = savedInstanceState.getString("date");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("cancelable", cancelable);
+        outState.putBoolean("watchMode", watchMode);
+        outState.putBoolean("passwordCreateMode", passwordCreateMode);
+        outState.putBoolean("downloadMode", downloadMode);
+        outState.putString("date", date);
     }
 
     @Override
