@@ -26,10 +26,10 @@ public class CircleFlexMenuDialog extends BaseDialog {
     private CircleFlexMenuCloseListener closeListener;
 
     /**
-     * Must be non-null before onCreateView, because the adapter calls size() on it. Every element
-     * must be a ResponseFilters.Item.
+     * Starts empty, so the adapter's size() never meets null. Every element must be a
+     * ResponseFilters.Item.
      */
-    private ArrayList items;
+    private ArrayList items = new ArrayList();
     /**
      * Stays 0 unless assigned, which leaves the first item filled.
      */
