@@ -24,9 +24,9 @@ public class CircleMenuDialog extends BaseDialog {
     private CircleMenuCloseListener closeListener;
 
     /**
-     * Must be non-null with ResponseFilters.Item elements before onCreateView calls bindMenuItems.
+     * Starts empty, so bindMenuItems never meets null. Every element must be a ResponseFilters.Item.
      */
-    private ArrayList items;
+    private ArrayList items = new ArrayList();
     private int selectedIndex;
 
 
