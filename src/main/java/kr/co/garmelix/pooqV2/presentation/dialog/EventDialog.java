@@ -55,6 +55,7 @@ public class EventDialog extends DialogFragment {
      * earlier one. Page fragments read it when they are created.
      */
     private static EventDialog.ItemClickListener listener;
+    private EventDialog.ItemClickListener boundListener;
 
     private ArrayList items;
     private int itemCount = 0;
@@ -153,6 +154,7 @@ public class EventDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The application object serves the tablet check, the page dots and the popup-shown flags.
         app = ((PooqApplication) getActivity().getApplication());
+        boundListener = listener;
 
         try {
             // Missing arguments or a failed read leave items null and itemCount 0; the exception
@@ -275,6 +277,15 @@ public class EventDialog extends DialogFragment {
         // Applied on every resume, so the window spans the full width and its height wraps the
         // content.
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listener == boundListener
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            listener = null;
+        }
     }
 
     @Override
