@@ -90,11 +90,17 @@ public class MinSdkDialog extends DialogFragment {
             newHeight = newWidth * (designHeight / designWidth);
         } else {
 
-            // Unlike EventDialog, there is no width check here, so the height-fitted width is used
-            // even when wider than the screen. E.g. 1080px high at density 3 gives 630 × 945 /
+            // The height-fitted width is used unless wider than the screen, in which case the
+            // width is fitted instead. E.g. 1080px high at density 3 gives 630 × 945 /
             // 1290 ≈ 461.
             newHeight = screenHeight - Utils.dpToPx(getContext(), 150);
             newWidth = newHeight * (designWidth / designHeight);
+
+            int newScreenWidth = screenWidth - Utils.dpToPx(getContext(), border) * 2;
+            if (newWidth > newScreenWidth) {
+                newWidth = newScreenWidth;
+                newHeight = newWidth * (designHeight / designWidth);
+            }
         }
 
         int pagerHeight = (int) newHeight;
