@@ -242,7 +242,9 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
             // Routes the back key through this class's dismiss() so the listener still receives
             // onDismiss.
             override fun onBackPressed() {
-                this@PooqzoneAdultAuthCheckDialog.dismiss()
+                if (this@PooqzoneAdultAuthCheckDialog.isCancelable) {
+                    this@PooqzoneAdultAuthCheckDialog.dismiss()
+                }
             }
         }
         return dialog
