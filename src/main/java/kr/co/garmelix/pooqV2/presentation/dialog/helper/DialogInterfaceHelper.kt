@@ -10,10 +10,10 @@ class DialogInterfaceHelper : DialogInterface.OnShowListener, DialogInterface.On
     private val className = DialogInterfaceHelper::class.simpleName!!
 
     /**
-     * The list is held only weakly, so after garbage collection the tracked dialogs are forgotten
-     * and a new empty list takes over.
+     * The list is also held strongly by this helper, so the tracked dialogs are kept until dismissed.
      */
-    private var dialogs: WeakReference<ArrayList<DialogInterface>> = WeakReference(arrayListOf())
+    private val dialogList: ArrayList<DialogInterface> = arrayListOf()
+    private var dialogs: WeakReference<ArrayList<DialogInterface>> = WeakReference(dialogList)
 
     fun clearAllDialog() {
         val remainList = dialogs.get() ?: arrayListOf()
