@@ -15,7 +15,7 @@ fun deleteDownloadFilesList(entities: List<DownloadEntity>) {
             val externalStoragePath = Environment.getExternalStorageDirectory().path
             // Paths not under external storage get its root prepended, e.g. "/a.tmp" becomes
             // "<root>/a.tmp".
-            if (!filePath.startsWith(externalStoragePath)) {
+            if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(externalStoragePath)) {
                 filePath = Environment.getExternalStorageDirectory().path + filePath
             }
             if (!TextUtils.isEmpty(filePath)) {
@@ -26,7 +26,7 @@ fun deleteDownloadFilesList(entities: List<DownloadEntity>) {
             }
             var tmpFilePath = entity.tempFilePath
             val tmpExternalStoragePath = Environment.getExternalStorageDirectory().path
-            if (!tmpFilePath.startsWith(tmpExternalStoragePath)) {
+            if (!TextUtils.isEmpty(tmpFilePath) && !tmpFilePath.startsWith(tmpExternalStoragePath)) {
                 tmpFilePath = Environment.getExternalStorageDirectory().path + tmpFilePath
             }
             if (!TextUtils.isEmpty(tmpFilePath)) {
