@@ -13,7 +13,7 @@ fun deleteSingleDownloadFiles(entity: DownloadEntity) {
         val externalStoragePath = Environment.getExternalStorageDirectory().path
         // Paths not under external storage are made absolute, e.g. "/a.mp4" becomes
         // "<root>/a.mp4".
-        if (!filePath.startsWith(externalStoragePath)) {
+        if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(externalStoragePath)) {
             filePath = Environment.getExternalStorageDirectory().path + filePath
         }
         if (!TextUtils.isEmpty(filePath)) {
@@ -24,7 +24,7 @@ fun deleteSingleDownloadFiles(entity: DownloadEntity) {
         }
         var tmpFilePath = entity.tempFilePath
         val tmpExternalStoragePath = Environment.getExternalStorageDirectory().path
-        if (!tmpFilePath.startsWith(tmpExternalStoragePath)) {
+        if (!TextUtils.isEmpty(tmpFilePath) && !tmpFilePath.startsWith(tmpExternalStoragePath)) {
             tmpFilePath = Environment.getExternalStorageDirectory().path + tmpFilePath
         }
         if (!TextUtils.isEmpty(tmpFilePath)) {
