@@ -313,15 +313,16 @@ class DownloadContentsV2ViewModel(
     fun updateTabType(downloadTabType: DownloadTab, isNetworkError: Boolean) {
         savedStateHandle["network_error"] = isNetworkError
         // This is read before "tab_type" is written, so isLoading below is true only when the
-        // requested tab differs from the previous one.
+        // applied tab differs from the previous one.
         val value = tabTypeFlow.value
-        savedStateHandle["tab_type"] = if (isNetworkError) DownloadTab.STORAGE else downloadTabType
+        val appliedTab = if (isNetworkError) DownloadTab.STORAGE else downloadTabType
+        savedStateHandle["tab_type"] = appliedTab
         refreshLocalItems()
         updateState {
             it.copy(
-                isLoading = value != downloadTabType,
+                isLoading = value != appliedTab,
                 isNetworkError = isNetworkError,
-                tabType = downloadTabType,
+                tabType = appliedTab,
             )
         }
     }
