@@ -84,8 +84,8 @@ internal class RenewDownloadContentCoroutine(
                             } else {
                                 emptyMap()
                             }
-                            // A failed progress update is only logged, and the flow still reaches
-                            // clearDialog.
+                            // A failed progress update is logged and shown to the user, and the
+                            // flow still reaches clearDialog.
                             try {
                                 UpdateDownloadProgressUseCase().updateProgress(
                                     downloadId = downloadContent.id,
@@ -99,6 +99,11 @@ internal class RenewDownloadContentCoroutine(
                                 DebugLogger.logError(
                                     "DownloadContentsV2ViewModel",
                                     "RenewDownloadContentUseCase catch: $e",
+                                )
+                                viewModel.emitUiEvents(
+                                    DownloadUiEvent.ShowNoticePopupDialog(
+                                        message = "다운로드 파일 갱신에 실패했습니다.",
+                                    ),
                                 )
                             }
                         } else {
