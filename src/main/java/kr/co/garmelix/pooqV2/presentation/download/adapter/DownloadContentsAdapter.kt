@@ -185,6 +185,7 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
      * Play type is matched without case. Any value other than vod or movie hides the tag.
      */
     private fun ImageView.setContentTag(playType: String) {
+        visibility = View.VISIBLE
         when (playType.lowercase()) {
             "vod" -> {
                 setImageResource(R.drawable.ic_tag_vod)
@@ -321,7 +322,7 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
                         PooqApplication.getInstance()?.resumeDownloads()
                         PooqApplication.getInstance()
                             ?.enqueueDownload(it.convertEntityToModel())
-                    } else if (it.state == DownloadProgressState.FAILURE.toString()) {
+                    } else if (it.state == DownloadProgressState.FAILURE.toString() || it.state == DownloadProgressState.SSL_FAILURE.toString()) {
                         // A FAILURE retry clears the queue's failure counters before resuming, so
                         // earlier failures do not block the new attempt.
                         DownloadQueue.resetFailCounts()
@@ -428,7 +429,7 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
 
         val list = java.util.ArrayList<DownloadEntity>()
         for (entity in items) {
-            if (entity.checked) {
+            if (entity.checked || checkedAll) {
                 // Checked rows that are still in the download pipeline are taken out of
                 // DownloadQueue first, so they are not restarted after their files are removed.
                 if (entity.state == DownloadProgressState.DOWNLOADING.toString() || entity.state == DownloadProgressState.WAITING.toString() || entity.state == DownloadProgressState.PAUSE.toString() || entity.state == DownloadProgressState.FAILURE.toString() || entity.state == DownloadProgressState.SSL_FAILURE.toString()) {
