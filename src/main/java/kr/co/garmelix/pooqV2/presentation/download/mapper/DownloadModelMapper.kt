@@ -21,8 +21,8 @@ fun DownloadContentModel.toDownloadModelFromContent(): DownloadUiModel {
     val id = DownloadUiModel.buildId(this.contentId, quality)
     val contentName = this.contentName ?: ""
     val thumbnailPath = DownloadThumbnailUtils.checkUrl(this.thumbnailPath ?: "")
-    val downloadedDate = this.filePeriod?.startDate.toString()
-    val expiredDate = this.filePeriod?.endDate.toString()
+    val downloadedDate = this.filePeriod?.startDate?.toString() ?: ""
+    val expiredDate = this.filePeriod?.endDate?.toString() ?: ""
     // Negative times are clamped to zero, and a missing media time also becomes zero.
     val playCurrentPosition = this.mediaTimeMs?.currentPosition?.coerceNonNegative() ?: MilliSecond.create(0L)
     val playDuration = this.mediaTimeMs?.duration?.coerceNonNegative() ?: MilliSecond.create(0L)
