@@ -66,19 +66,20 @@ data class DownloadUiModel(
     val displayName: String
         get() {
             // Moves a leading episode number to the end of each comma-separated segment, e.g. "12회
-            // 제목" becomes "제목 12회". The separating comma is part of the match and is not written
-            // back.
+            // 제목" becomes "제목 12회". The separating comma is part of the match and is written
+            // back after the segment.
             val regex = Regex("(\\d+회\\s)?(.+?)(,|$)")
             return contentName.replace(regex) { matchResult ->
                 val episodeNumber = matchResult.groupValues.getOrNull(1)?.trim() ?: ""
                 val content = matchResult.groupValues.getOrNull(2)?.trim() ?: ""
+                val separator = matchResult.groupValues.getOrNull(3) ?: ""
 
                 if (episodeNumber.isNotEmpty()) {
                     // Keeps only the digits, dropping "회" and the trailing space.
                     val number = Regex("(\\d+)").find(episodeNumber)?.value ?: ""
-                    "$content ${number}회"
+                    "$content ${number}회$separator"
                 } else {
-                    content
+                    "$content$separator"
                 }
             }
         }
