@@ -238,17 +238,20 @@ class DownloadRepositoryImpl constructor(
         get() = downloadEntityDao.getDownloadCompletedEntitiesFlow()
 
     companion object {
+        @Volatile
         private var instance: DownloadRepository? = null
 
         // Returns the cached repository once one exists; the first call builds it from the shared
         // database DAO and the RestfulService API instances.
         fun getInstance(): DownloadRepository = this.instance ?: synchronized(this) {
-            val downloadEntityDao = AppDatabase.getDatabase().downloadItemDao()
-            val pooqApi = RestfulService.getInstance()
+            this.instance ?: run {
+                val downloadEntityDao = AppDatabase.getDatabase().downloadItemDao()
+                val pooqApi = RestfulService.getInstance()
 
-            val playerStreamingApi = RestfulService.getPlayerStreamingApiInstance()
+                val playerStreamingApi = RestfulService.getPlayerStreamingApiInstance()
 
-            DownloadRepositoryImpl(downloadEntityDao, pooqApi, playerStreamingApi).also { instance = it }
+                DownloadRepositoryImpl(downloadEntityDao, pooqApi, playerStreamingApi).also { instance = it }
+            }
         }
     }
 }
