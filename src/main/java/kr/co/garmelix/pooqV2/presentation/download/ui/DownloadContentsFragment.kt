@@ -83,7 +83,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
                 PermissionHelper.showPermissionDialog(
                     activity, permissionReadOrWriteExternal, R.string.permission_guide_alert_message
                 ) { _ ->
-                    val message = getString(id).trim { it <= ' ' }
+                    val message = getString(R.string.request_permission_download_management_failed).trim { it <= ' ' }
                     if (!TextUtils.isEmpty(message))
                         Toast.makeText(
                             requireContext(),
@@ -213,7 +213,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
                     }
                 }
             } else {
-                downloadAdapter.notifyItemInserted(updateList.size)
+                downloadAdapter.notifyDataSetChanged()
             }
             // This is kept so onResume can repost the same list.
             viewModel.savedItems = updateList
@@ -378,7 +378,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
         }
         // Clearing the adapter makes the next emission on the other tab take the
         // empty-previous-list branch of the visibleItems observer.
-        downloadAdapter.items.clear()
+        downloadAdapter.items = ArrayList()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -408,8 +408,8 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
             100 -> {
                 // A denied permission closes the hosting activity, because the download screen
                 // needs storage access on these versions.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    val message = getString(id).trim { it <= ' ' }
+                if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
+                    val message = getString(R.string.request_permission_download_management_failed).trim { it <= ' ' }
                     if (!TextUtils.isEmpty(message))
                         Toast.makeText(
                             requireContext(),
