@@ -159,9 +159,9 @@ class DownloadContentsViewModel(
                 }
 
                 remoteItemsOffset += REMOTE_ITEM_LIMIT
-                // Paging stays open only while this page held fewer items than result.pageCount.
-                // For example, 20 items against a pageCount of 45 keeps it open.
-                canLoadMoreData = result.list.size < result.pageCount
+                // Paging stays open only while this page was full and the offset is below result.pageCount.
+                // For example, 20 items at offset 20 against a pageCount of 45 keeps it open.
+                canLoadMoreData = result.list.size >= REMOTE_ITEM_LIMIT && remoteItemsOffset < result.pageCount
 
 
                 if (result.list.isNotEmpty()) {
@@ -188,20 +188,18 @@ class DownloadContentsViewModel(
             val result = list as MutableList<DownloadItemModel?>?
 
             result?.run {
-                if (size > 0) {
-                    // state 를 Complete 로 변경
-                    // DB 에 있는 리스트와 비교해서 디스크에 파일이 존재하는 것만 보여줌
-                    CoroutineScope(Dispatchers.IO).launch {
-                        val list: List<DownloadEntity> = result.map {
-                            DownloadEntity(it!!).apply {
-                                state = DownloadItemModel.DownloadProgressState.COMPLETE.toString()
-                            }
+                // state 를 Complete 로 변경
+                // DB 에 있는 리스트와 비교해서 디스크에 파일이 존재하는 것만 보여줌
+                CoroutineScope(Dispatchers.IO).launch {
+                    val list: List<DownloadEntity> = result.map {
+                        DownloadEntity(it!!).apply {
+                            state = DownloadItemModel.DownloadProgressState.COMPLETE.toString()
                         }
-                        // DB 에 있는 리스트와 비교해서 디스크에 파일이 존재하는 것만 보여줌
-                        val list2 = downloadRepo.getDownloadItemFromDB(DownloadItemModel.DownloadProgressState.COMPLETE.toString())
-
-                        refreshDiffItemsWithDB(list2, list)
                     }
+                    // DB 에 있는 리스트와 비교해서 디스크에 파일이 존재하는 것만 보여줌
+                    val list2 = downloadRepo.getDownloadItemFromDB(DownloadItemModel.DownloadProgressState.COMPLETE.toString())
+
+                    refreshDiffItemsWithDB(list2, list)
                 }
             }
         }
