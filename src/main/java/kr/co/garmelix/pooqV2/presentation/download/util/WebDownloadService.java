@@ -231,7 +231,9 @@ public class WebDownloadService extends Service {
             if (retryCount == 0) {
                 retryCount++;
                 DownloadItemModel model = DownloadQueue.INSTANCE.findActive();
-                requestStreaming(model);
+                if (model != null) {
+                    requestStreaming(model);
+                }
             } else {
                 retryCount = 0;
                 onDownloadFail(contentType, contentId, downloadQuality, downloadPath, fileReadPath, downloadedSize, totalSize, resultCode, resultMessage);
@@ -549,6 +551,9 @@ public class WebDownloadService extends Service {
 
         // With the handler cleared, the next enqueue or processQueue call creates a new handler
         // thread.
+        if (handler != null) {
+            handler.getLooper().quitSafely();
+        }
         handler = null;
         stopForeground(true);
     }
