@@ -40,6 +40,7 @@ class GolfMatchViewModel : ViewModel() {
     private val mutableState = MutableStateFlow(ViewState())
     val state = mutableState
     private val effects = MutableSharedFlow<OptionSource>()
+    private var loadJob: Job? = null
     val effectFlow = effects
 
     init {
@@ -51,7 +52,8 @@ class GolfMatchViewModel : ViewModel() {
         // it beforehand would request the previous period.
         updateState(year = year, month = month, url = url, isLoading = true, isEmptyScreenVisible = false)
         val urlForRequest = ApiUrlUtils.toRequestUrl(GolfMatchHelper.buildUrl(state.value.url, state.value.year, state.value.month))
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             GetGolfGamesUseCase().execute(url = urlForRequest).collectLatest { result ->
                 when (result) {
                     is DataResponse.Success -> {
