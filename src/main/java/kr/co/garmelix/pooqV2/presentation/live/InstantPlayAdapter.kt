@@ -66,6 +66,12 @@ class InstantPlayAdapter(
     private var currentPosition = -1
 
     /**
+     * 현재 보유 중인 오디오 포커스 요청
+     */
+    private var audioFocusRequest: android.media.AudioFocusRequest? = null
+    private var focusAudioManager: android.media.AudioManager? = null
+
+    /**
      * Callbacks come from the one shared video view; onStart moves the player into whatever
      * playerContainer points at, which updatePlayingItem sets.
      */
@@ -90,6 +96,7 @@ class InstantPlayAdapter(
         }
 
         override fun onStop() {
+            abandonAudioFocus()
             playerContainer?.context?.let{ context ->
                 (context as? Activity)?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
@@ -148,7 +155,9 @@ class InstantPlayAdapter(
     private fun requestAudioFocus() {
         val context = playerContainer?.context ?: return
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as? android.media.AudioManager
-        audioManager?.requestAudioFocus(
+        abandonAudioFocus()
+        focusAudioManager = audioManager
+        audioFocusRequest =
             android.media.AudioFocusRequest.Builder(android.media.AudioManager.AUDIOFOCUS_GAIN)
                 .setAudioAttributes(
                     android.media.AudioAttributes.Builder()
@@ -161,7 +170,13 @@ class InstantPlayAdapter(
                     onAudioFocusChange(focusChange)
                 }
                 .build()
-        )
+        audioFocusRequest?.let { audioManager?.requestAudioFocus(it) }
+    }
+
+    private fun abandonAudioFocus() {
+        audioFocusRequest?.let { focusAudioManager?.abandonAudioFocusRequest(it) }
+        audioFocusRequest = null
+        focusAudioManager = null
     }
 
     // 포커스 변화는 처리하지 않음
@@ -184,6 +199,7 @@ class InstantPlayAdapter(
     fun stopCurrentVideo() {
         currentPosition = -1
         videoView?.stop()
+        abandonAudioFocus()
     }
 
     fun isPlaying(): Boolean {
@@ -287,6 +303,7 @@ class InstantPlayAdapter(
      * After release, the next onCreateViewHolder creates a fresh video view.
      */
     fun release() {
+        abandonAudioFocus()
         videoView?.release()
         videoView = null
     }
