@@ -104,7 +104,7 @@ fun SelectLiveGenreDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 items(genreList.size) { index ->
-                    val categoryItem = remember { genreList[index] }
+                    val categoryItem = remember(genreList, index) { genreList[index] }
                     val code = categoryItem.code
 
                     // 코드가 없는 항목은 표시하지 않음
