@@ -46,7 +46,7 @@ class LiveGenreFragment : BaseBindingFragment<FragmentLiveGenreBinding>() {
     }
 
     private val genreViewModel: LiveGenreViewModel by lazy {
-        ViewModelProvider(requireParentFragment())[LiveGenreViewModel::class.java]
+        ViewModelProvider(this)[LiveGenreViewModel::class.java]
     }
 
     // 사용자 상태변수들 (태블릿 화면 여부)
