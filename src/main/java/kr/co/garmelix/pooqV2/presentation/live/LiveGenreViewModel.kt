@@ -9,6 +9,7 @@ import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.usecase.catalog.GetCatalogUseCase
 import com.quarania.wvbusiness.domain.usecase.catalog.GetHomeUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,6 +32,9 @@ class LiveGenreViewModel : ViewModel() {
     private val mutableEvents = MutableSharedFlow<LiveMainEffect>()
     val events: SharedFlow<LiveMainEffect> = mutableEvents.asSharedFlow()
 
+    private var homeJob: Job? = null
+    private var catalogJob: Job? = null
+
     fun handleIntent(intent: LiveHomeAction) {
         when (intent) {
             is LiveHomeAction.FetchLiveHome -> loadHome(intent.url)
@@ -47,7 +51,8 @@ class LiveGenreViewModel : ViewModel() {
     }
 
     private fun loadCatalog(homeModel: HomeModel) {
-        viewModelScope.launch {
+        catalogJob?.cancel()
+        catalogJob = viewModelScope.launch {
             // Only the first catalog in the layout is used for the channel list.
             val firstCatalog = homeModel.data?.layout?.catalog?.catalogList?.firstOrNull()
             val baseUrl = firstCatalog?.getExecuteModelInActionModel(
@@ -104,8 +109,10 @@ class LiveGenreViewModel : ViewModel() {
     private fun loadHome(url: String) {
         // Clears the state before the request, so observers see Empty until the first result
         // arrives.
+        homeJob?.cancel()
+        catalogJob?.cancel()
         mutableState.value = LiveHomeResult.Empty
-        viewModelScope.launch {
+        homeJob = viewModelScope.launch {
             GetHomeUseCase().execute(url)
                 .flowOn(Dispatchers.IO)
                 .collect(object : FlowCollector<DataResponse<*>> {
