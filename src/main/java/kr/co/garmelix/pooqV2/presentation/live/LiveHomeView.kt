@@ -233,6 +233,7 @@ fun LiveHomeView(
 
         onDispose {
             instantView?.release()
+            audioManager?.abandonAudioFocus(audioFocusListener)
             lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
         }
     }
@@ -331,7 +332,7 @@ fun LiveHomeView(
                 // Only a positive size updates the height, so a size of 0 keeps the last band
                 // height.
                 if (currentRankSize > 0) {
-                    bandHeight = currentRankSize + topMenuHeight.value + headerHeightPx
+                    bandHeight = currentRankSize + with(density) { topMenuHeight.toPx() } + headerHeightPx
                 }
             }
 
@@ -526,6 +527,8 @@ private fun bindInstantVideoView(
                         build()
                     }
                 )
+            } else {
+                audioManagerState()?.abandonAudioFocus(audioFocusListenerState())
             }
         }
     })
