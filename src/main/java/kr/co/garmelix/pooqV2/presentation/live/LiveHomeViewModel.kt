@@ -79,7 +79,7 @@ class LiveHomeViewModel : ViewModel() {
     }
 
     fun hasHomeContent(): Boolean {
-        return mutableStateFlow.value.isDataEmpty()
+        return !mutableStateFlow.value.isDataEmpty()
     }
 
     /**
