@@ -71,12 +71,12 @@ class BottomNavController(private val context: Context, private val containerId:
 
     val backStackList: ArrayList<Int>
         get() {
-            ArrayList<Int>().apply {
+            val copy = ArrayList<Int>().apply {
                 repeat(backStack.size) {
                     add(backStack[it])
                 }
             }
-            return backStack
+            return copy
         }
 
     fun isTabVisible(id: Int): Boolean {
@@ -107,6 +107,20 @@ class BottomNavController(private val context: Context, private val containerId:
             ?: return false
         childFragmentManager.beginTransaction().remove(page).commitNow()
         return true
+    }
+
+    private fun notifyChildrenHidden(host: Fragment) {
+        val visibleChildFragments = host.childFragmentManager.fragments
+        visibleChildFragments.forEachIndexed { index, fragment ->
+            when (fragment) {
+                is NavMultiSectionFragment -> fragment.updateChildVisibility(false, visibleChildFragments.size > 1 && index == 0)
+                is LiveInstantPlayFragment -> fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
+                is InstantPlayListFragment -> fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
+                is LiveMainFragment -> fragment.handleVisibility(false)
+                is NavSearchFragmentByCompose -> fragment.setImeVisible(false)
+                is CategoryMainFragment -> fragment.onShowChanged(false)
+            }
+        }
     }
 
     fun onBackPressed() {
@@ -181,6 +195,7 @@ class BottomNavController(private val context: Context, private val containerId:
         if (backStack.size > 1) {
             val fragmentToHide = fragmentManager.findFragmentByTag(backStack.last().toString())
             if (fragmentToHide != null && fragmentToHide is NavHostFragment) {
+                notifyChildrenHidden(fragmentToHide)
                 fragmentManager.beginTransaction().hide(fragmentToHide).commit()
             }
 
