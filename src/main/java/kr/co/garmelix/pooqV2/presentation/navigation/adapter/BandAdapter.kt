@@ -77,6 +77,7 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
     private var horizontalScrollOffset = 0
     private var instantVideoView: InstantVideoView? = null
     private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
     private var context: Context? = context
     private var recyclerView: RecyclerView? = recyclerView
     private val tag = BandAdapter::class.java.simpleName
@@ -128,12 +129,15 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                     .build()
                 // Delayed gain is accepted, so the system may grant focus later and report it to
                 // the listener as AUDIOFOCUS_GAIN.
-                val focusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                val focusRequest = audioFocusRequest ?: AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(audioAttributes)
                     .setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener(audioFocusListener!!)
                     .build()
+                audioFocusRequest = focusRequest
                 audioManager.requestAudioFocus(focusRequest)
+            } else {
+                abandonAudioFocus()
             }
         }
 
@@ -345,8 +349,15 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
 
         // From here on, tryAutoPlayInstantVideo, removeInstantPlayView and SteadyHandler find no
         // RecyclerView and do nothing.
+        abandonAudioFocus()
         recyclerView = null
         context = null
+    }
+
+    private fun abandonAudioFocus() {
+        val request = audioFocusRequest ?: return
+        (context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.abandonAudioFocusRequest(request)
+        audioFocusRequest = null
     }
 
     fun getContext(): Context? {
