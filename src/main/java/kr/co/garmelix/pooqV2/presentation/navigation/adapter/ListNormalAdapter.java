@@ -438,6 +438,9 @@ public class ListNormalAdapter extends RecyclerView.Adapter<BindingViewHolder> {
                 EventMgr.getInstance().request(item.getOnAlarmsEvent(), new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
+                        if (t != null && !TextUtils.isEmpty(t.getLocalizedMessage()))
+                            Utils.showToast(context, t.getLocalizedMessage());
+                        if (listener != null) listener.onToggled(false);
                     }
 
                     @Override
