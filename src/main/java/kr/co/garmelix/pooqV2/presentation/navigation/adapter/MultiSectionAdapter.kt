@@ -797,7 +797,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
         } else if (cellType.equals("titleonly", ignoreCase = true)) {
             6
         } else if (cellType.equals("customer", ignoreCase = true)) {
-            0
+            7
         } else if (cellType.equals("header", ignoreCase = true)) {
             99
         } else if (cellType.equals("changekeyword", ignoreCase = true)) {
@@ -895,17 +895,17 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
     /**
      * A null item, or a holder that is not bound for a type-14 position, throws. The exception
-     * stops the remaining positions.
+     * skips only that position.
      */
     fun detachBannerTextBands(recyclerView: RecyclerView) {
-        try {
-            for (i in 0 until items.size) {
+        for (i in 0 until items.size) {
+            try {
                 if (BandUtils.getViewType(items[i]!!.cellType) == 14) {
                     val holder = recyclerView.findViewHolderForAdapterPosition(i) as MultiSectionViewHolder<*>
                     (holder.binding as ItemMultiSectionBand1Binding).bandView.detachRecyclerView()
                 }
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
     }
 
@@ -989,6 +989,10 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
                 val cellList = dto.mCellList
                 if (dto.isDisplayedCellList && cellList != null && cellList.isNotEmpty()) {
+                    if (viewHolder.itemView.visibility != View.VISIBLE) {
+                        viewHolder.itemView.visibility = View.VISIBLE
+                        viewHolder.itemView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
                     binding.contentLayout.visibility = View.VISIBLE
                     binding.emptyText.visibility = View.GONE
                     binding.bandView.setCellList(dto.cellType, dto.mCellList, position)
