@@ -18,6 +18,7 @@ class UnzzimCallback(
     private val adapter: BandAdapter
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        if (!response.isSuccessful) return
         // Set the model first; the binding and the button below both read dto.isZzim.
         dto.isZzim = "n"
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
