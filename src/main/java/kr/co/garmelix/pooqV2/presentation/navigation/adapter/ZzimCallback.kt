@@ -18,6 +18,7 @@ class ZzimCallback(
     private val adapter: BandAdapter
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        if (!response.isSuccessful) return
         // Set the model first so the binding and button image below read the new "y" value.
         dto.isZzim = "y"
         (holder.binding as? ItemInstantPlayBinding)?.celllist?.isZzim = dto.isZzim
