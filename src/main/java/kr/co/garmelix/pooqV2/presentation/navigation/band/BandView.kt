@@ -131,13 +131,18 @@ class BandView(context: Context, attrs: AttributeSet?) :
 					binding?.recyclerView?.layoutManager = GridLayoutManager(context, 2)
 					binding?.recyclerView?.addItemDecoration(GridSpacingItemDecoration(2, spacing, true))
 				}
-				else -> binding?.recyclerView?.addItemDecoration(
-					RecyclerViewDecoration(
-						context.resources.getDimensionPixelSize(
-							R.dimen.cell_spacing
+				else -> {
+					if (binding?.recyclerView?.layoutManager is GridLayoutManager) {
+						binding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+					}
+					binding?.recyclerView?.addItemDecoration(
+						RecyclerViewDecoration(
+							context.resources.getDimensionPixelSize(
+								R.dimen.cell_spacing
+							)
 						)
 					)
-				)
+				}
 			}
 
 			// Type 9 gets a horizontal manager that refuses scrolling in both directions, so the
