@@ -346,8 +346,8 @@ class ListNormalFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupRecyclerView(view)
         context?.let { AppFlags.isPlaying = Utils.isTabletScreen(it) }
+        setupRecyclerView(view)
     }
 
     private fun setupRecyclerView(view: View) {
@@ -449,9 +449,8 @@ class ListNormalFragment : Fragment() {
     private fun onFilterSelected(selectedItem: FilterItemListDto, selectedFilterListIdx: Int) {
         // 선택된 필터 아이템 변경
         filterItems?.let {
-            // Writes only to an index that already holds an item; an out-of-range index is
-            // ignored.
-            if (it.getOrNull(selectedFilterListIdx) != null) it[selectedFilterListIdx] = selectedItem
+            // Writes to any index within range; an out-of-range index is ignored.
+            if (selectedFilterListIdx in it.indices) it[selectedFilterListIdx] = selectedItem
         }
 
         // text change
