@@ -102,7 +102,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
             if (tempUrl.startsWith("https://"))
                 tempUrl = tempUrl.substring(8)
             else if (tempUrl.startsWith("http"))
-                tempUrl = tempUrl.substring(7, tempUrl.length)
+                tempUrl = tempUrl.substringAfter("://")
 
             return tempUrl
         }
