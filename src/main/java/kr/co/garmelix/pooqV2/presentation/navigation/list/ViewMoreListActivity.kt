@@ -17,8 +17,10 @@ class ViewMoreListActivity : Hilt_ViewMoreListActivity<ActivityViewMoreListBindi
     override fun initView(viewDataBinding: ActivityViewMoreListBinding?) {
         viewDataBinding?.let {
             it.setLifecycleOwner(this)
-            // Adds the fragment only when a binding was given, using add, not replace.
-            supportFragmentManager.beginTransaction().add(R.id.fragment, createListFragment()).commit()
+            // Adds the fragment only when a binding was given and none is restored, using add, not replace.
+            if (supportFragmentManager.findFragmentById(R.id.fragment) == null) {
+                supportFragmentManager.beginTransaction().add(R.id.fragment, createListFragment()).commit()
+            }
         }
     }
 
