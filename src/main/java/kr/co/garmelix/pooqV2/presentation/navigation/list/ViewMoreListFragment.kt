@@ -176,8 +176,8 @@ class ViewMoreListFragment : Fragment() {
     }
 
     private fun checkAdultVerification(onCompleteToVerify: (Boolean) -> Unit) {
-        // In this branch the callback is only reached through the password dialog; if the setting
-        // is not "L" or no popup is due, it is not called and nothing runs.
+        // In this branch the password dialog is shown only when the setting is "L" and a popup is
+        // due; otherwise the callback reports success at once.
         if (!UserSessionManager.getInstance().isQuaraniaOn() && AdultRestrictManager.getInstance().isAdultVerified()) {
             with(AdultRestrictManager.getInstance()) {
                 if (getRestrictSetting() == "L" && shouldShowPopUp()) {
@@ -187,6 +187,8 @@ class ViewMoreListFragment : Fragment() {
                         "",
                         AdultPasswordCallback(onCompleteToVerify),
                     ).show(childFragmentManager, "AdultPasswordDialog")
+                } else {
+                    onCompleteToVerify(true)
                 }
             }
         } else {
