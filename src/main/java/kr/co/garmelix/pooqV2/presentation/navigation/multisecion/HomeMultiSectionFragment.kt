@@ -100,6 +100,7 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
             binding.swipeToRefresh.isRefreshing = false
             viewModel.hideLoading()
             val sections = dto?.multiSectionList ?: return@observe
+            if (sections.isNotEmpty()) binding.container.findViewById<View>(R.id.layout_empty)?.visibility = View.GONE
             adapter?.updateItems(sections)
             // A page that is no GNB tab shows its title above its sections (textTitle): the title of its first section.
             if (titleVisible) binding.textTitle.text = sections.firstOrNull()?.title.orEmpty()
