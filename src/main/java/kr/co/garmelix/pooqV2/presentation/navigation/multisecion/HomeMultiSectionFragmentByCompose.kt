@@ -148,6 +148,7 @@ class HomeMultiSectionFragmentByCompose : Hilt_HomeMultiSectionFragmentByCompose
     override fun onDestroyView() {
         videoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
         instantVideoView?.release()
+        instantVideoView = null
         super.onDestroyView()
     }
 
