@@ -195,6 +195,7 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
     inner class CustomHandler : Handler(Looper.getMainLooper()) {
         private val PLAY_DELAY = 800L
         private var container: ViewGroup? = null
+        private var pendingContainer: ViewGroup? = null
 
         val fragment: InstantPlayListFragment
             get() = this@InstantPlayListFragment
@@ -221,13 +222,14 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
 
         fun loadVideo(dto: CelllistDto, binding: ViewDataBinding, container: ViewGroup) {
             removeMessages(0)
+            pendingContainer = container
             sendMessageDelayed(obtainMessage(0, Pair(dto, Pair(binding, container))), PLAY_DELAY)
         }
 
-        // A null container stops whatever plays; otherwise only the player of that row stops.
-        // Nothing is stopped before a row has played.
+        // A null container stops whatever plays or waits to play; otherwise only that row's player
+        // and its pending play request stop.
         fun stopVideo(container: ViewGroup?) {
-            removeMessages(0)
+            if (container == null || container == pendingContainer) removeMessages(0)
             if (this.container != null && (container == null || container == this.container)) {
                 videoView.stop()
                 this.container = null
@@ -402,8 +404,8 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
         }
 
         /**
-         * Called after a zzim-on request. It sets the flag to "y" on the dto and on the object
-         * bound to the holder, so data-bound views and the button agree. onFailure changes
+         * Called after a zzim-on request. It sets the flag to "y" on the dto and, while the holder
+         * still shows that dto, on its bound object, so data-bound views and the button agree. onFailure changes
          * nothing, leaving the previous state shown.
          */
         class ZzimOnCallback(
@@ -414,17 +416,22 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
         ) : Callback<JsonObject> {
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                if (!response.isSuccessful) return
                 dto.isZzim = "y"
 
                 val binding = holder.binding
+                val isBound = (binding is ItemInstantPlayComingSoonListBinding && binding.item === dto) ||
+                        (binding is ItemInstantPlayBinding && binding.celllist === dto)
 
-                if (binding is ItemInstantPlayComingSoonListBinding) {
-                    binding.item?.isZzim = dto.isZzim
-                } else if (binding is ItemInstantPlayBinding) {
-                    binding.celllist?.isZzim = dto.isZzim
+                if (isBound) {
+                    if (binding is ItemInstantPlayComingSoonListBinding) {
+                        binding.item?.isZzim = dto.isZzim
+                    } else if (binding is ItemInstantPlayBinding) {
+                        binding.celllist?.isZzim = dto.isZzim
+                    }
+
+                    ViewBinder.setZzimDescription(button, dto.isZzim)
                 }
-
-                ViewBinder.setZzimDescription(button, dto.isZzim)
                 showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
             }
 
@@ -444,17 +451,22 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
         ) : Callback<JsonObject> {
 
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                if (!response.isSuccessful) return
                 dto.isZzim = "n"
 
                 val binding = holder.binding
+                val isBound = (binding is ItemInstantPlayComingSoonListBinding && binding.item === dto) ||
+                        (binding is ItemInstantPlayBinding && binding.celllist === dto)
 
-                if (binding is ItemInstantPlayComingSoonListBinding) {
-                    binding.item?.isZzim = dto.isZzim
-                } else if (binding is ItemInstantPlayBinding) {
-                    binding.celllist?.isZzim = dto.isZzim
+                if (isBound) {
+                    if (binding is ItemInstantPlayComingSoonListBinding) {
+                        binding.item?.isZzim = dto.isZzim
+                    } else if (binding is ItemInstantPlayBinding) {
+                        binding.celllist?.isZzim = dto.isZzim
+                    }
+
+                    ViewBinder.setZzimDescription(button, dto.isZzim)
                 }
-
-                ViewBinder.setZzimDescription(button, dto.isZzim)
                 showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
             }
 
