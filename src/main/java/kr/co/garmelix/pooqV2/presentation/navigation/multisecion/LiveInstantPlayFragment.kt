@@ -37,6 +37,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
@@ -131,6 +132,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     }
 
     private var initialEvent: EventListDto? = null
+    private var currentEvent: EventListDto? = null
     private var uiCode: String? = null
     private var isUserVisible = false
     private var scrollOffset = 0
@@ -210,7 +212,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         val data = arguments
         if (data != null) {
             initialEvent = data.getParcelable(HomeMultiSectionFragment.PARAM_NAME)
-            uiCode = data.getString(HomeMultiSectionFragment.PAGE_TITLE, "")
+            uiCode = data.getString(HomeMultiSectionFragment.PAGE_TITLE)
             val uiTypeStr = data.getString(ARG_UI_TYPE)
             if (uiTypeStr != null) {
                 // valueOf needs the enum name ("TIMELINE" or "GRID"), not the lowercase mode
@@ -351,7 +353,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.bandFlow.collect { (position, bandJson) ->
                 onBandJsonLoaded(position, bandJson)
             }
@@ -524,7 +526,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
             adapter = null
 
             // Cancels page requests that are still running and were launched with this job.
-            parentJob.cancel()
+            parentJob.cancelChildren()
         } catch (e: Exception) {
             // If any error occurs, just ignore it.
         }
@@ -624,17 +626,19 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     private fun loadEvent(event: EventListDto, isForceRefresh: Boolean) {
         scrollOffset = 0
         forceRefresh = isForceRefresh
+        currentEvent = event
         showLoadingView()
         val url = event.url
         viewModel.fetchSections(url, false)
     }
 
     private fun refreshData() {
-        // Without an initial event there is nothing to reload, so only the refresh indicator is
+        // Without a loaded event there is nothing to reload, so only the refresh indicator is
         // reset.
-        if (initialEvent != null) {
+        val event = currentEvent
+        if (event != null) {
             stopPlayback()
-            loadEvent(initialEvent!!, true)
+            loadEvent(event, true)
         } else {
             binding?.run {
                 swipeToRefresh.isEnabled = true
@@ -934,6 +938,11 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     setSectionVisible(adapterPosition, true)
                     publicInfo.isDisplayedCellList = true
                     adapter?.updateData(adapterPosition, sectionList!![adapterPosition])
+                    val rowBinding = holder.binding
+                    if (rowBinding is ItemMultiSectionBand1Binding) {
+                        rowBinding.bandView.setCellList(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
+                        return
+                    }
                     when (publicInfo.cellType) {
                         "banner_1" -> {
                             if (holder.binding is ItemMultiSectionMultibannerBinding) {
@@ -985,6 +994,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
     ) : RecyclerView.Adapter<BindingViewHolder<*>>() {
 
         private var audioFocusListener: AudioManager.OnAudioFocusChangeListener? = null
+        private var audioFocusRequest: AudioFocusRequest? = null
+        private var modeScrollListener: RecyclerView.OnScrollListener? = null
         private var callbackRef: WeakReference<DebouncedItemListener?>? = null
         private var currentContainer: FrameLayout? = null
         private var lastFocusedIndex = 0
@@ -1059,7 +1070,10 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                 .build()
                         )
                         .setAcceptsDelayedFocusGain(true)
-                    audioManager.requestAudioFocus(builder.setOnAudioFocusChangeListener(audioFocusListener!!).build())
+                    if (audioFocusRequest == null) {
+                        audioFocusRequest = builder.setOnAudioFocusChangeListener(audioFocusListener!!).build()
+                    }
+                    audioManager.requestAudioFocus(audioFocusRequest!!)
                 }
             }
 
@@ -1068,6 +1082,10 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 // again.
                 getCurrentContainer()?.removeView(getVideoView().getBinding()?.root)
                 this@LiveInstantPlayFragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                audioFocusRequest?.let {
+                    (PooqApplication.getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocusRequest(it)
+                }
+                audioFocusRequest = null
             }
         }
 
@@ -1183,6 +1201,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         private fun setupRecyclerView() {
             // Only the first decoration is removed, so rebuilding on a mode switch does not stack
             // spacing decorations. Throws if binding is null.
+            modeScrollListener?.let { binding?.recyclerView?.removeOnScrollListener(it) }
             if (binding?.recyclerView?.itemDecorationCount!! > 0) {
                 binding?.recyclerView?.removeItemDecorationAt(0)
             }
@@ -1196,7 +1215,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         true
                     )
                 )
-                binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                modeScrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         prevScrollY = recyclerView.computeVerticalScrollOffset()
@@ -1215,7 +1234,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                         }
                         handleAttachFilterBar(recyclerView, dx, dy)
                     }
-                })
+                }
+                binding?.recyclerView?.addOnScrollListener(modeScrollListener!!)
             } else {
                 val spanCount = getSpanCountForDevice()
                 val gridLayoutManager = GridLayoutManager(PooqApplication.getInstance(), spanCount)
@@ -1241,12 +1261,13 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     )
                 )
 
-                binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                modeScrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
                         handleAttachFilterBar(recyclerView, dx, dy)
                     }
-                })
+                }
+                binding?.recyclerView?.addOnScrollListener(modeScrollListener!!)
             }
         }
 
@@ -1305,6 +1326,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 if (data.isZzim.equals("y", true)) {
                     EventMgr.getInstance().request(data.offZzimEvent, object : Callback<JsonObject> {
                         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                            if (!response.isSuccessful) return
                             data.isZzim = "n"
                             itemBinding.setItem(data)
                             notifyItemChanged(index)
@@ -1316,6 +1338,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                 }
                 EventMgr.getInstance().request(data.onZzimEvent, object : Callback<JsonObject> {
                     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                        if (!response.isSuccessful) return
                         data.isZzim = "y"
                         itemBinding.setItem(data)
                         notifyItemChanged(index)
