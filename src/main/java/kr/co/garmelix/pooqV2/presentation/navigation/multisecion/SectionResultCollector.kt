@@ -2,7 +2,9 @@ package kr.co.garmelix.pooqV2.presentation.navigation.multisecion
 
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import kr.co.garmelix.pooqV2.presentation.navigation.CatalogDtoMapper2
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 
@@ -48,12 +50,12 @@ class SectionResultCollector(
                     // full.
                     viewModel.bandFlow.emit(Pair(position, retVal))
                 } else {
-                    viewModel.failedPositions.postValue(position)
+                    withContext(Dispatchers.Main) { viewModel.failedPositions.value = position }
                 }
             }
             is DataResponse.Error,
             is DataResponse.Fail -> {
-                viewModel.failedPositions.postValue(position)
+                withContext(Dispatchers.Main) { viewModel.failedPositions.value = position }
             }
         }
     }
