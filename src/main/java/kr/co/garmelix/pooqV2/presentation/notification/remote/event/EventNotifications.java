@@ -111,7 +111,6 @@ public abstract class EventNotifications {
                     .putBoolean("iosPolicyMigrated", true)
                     .apply();
         }
-        AudioModeItem.prefs(application).edit().remove("blocked").apply();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             // Counts activities started but not yet stopped; wasStarted records whether
             // ForegroundTracker is running.
