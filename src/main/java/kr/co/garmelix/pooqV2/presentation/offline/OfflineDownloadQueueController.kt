@@ -155,7 +155,7 @@ object OfflineDownloadQueueController {
 
                     // The item is already current. A QUEUE state means it needs loading again
                     // rather than a new chunk request.
-                    if (currentDownloadingItem.downloadingState == DownloadingState.QUEUE) {
+                    if (nextDownloadItem.downloadingState == DownloadingState.QUEUE) {
                         DebugLogger.logDebug(
                             "OfflineDownloadQueueController",
                             "오프라인 다운로드 재시작 item: ${nextDownloadItem.id}",
