@@ -161,7 +161,7 @@ public class ProductListActivity extends BaseActivity
         String contentType = i.getStringExtra("contentType");
         String isPlayy = i.getStringExtra("isplayy");
 
-        TextUtils.isEmpty( contentType );
+        if( TextUtils.isEmpty( contentType ) ) contentType = "";
 
         itemWebUrls = new ArrayList<ItemWebUrl>();
         fragments = new ArrayList();
