@@ -47,7 +47,7 @@ fun composeVideoView(modifier: Modifier = Modifier, viewModel: MovieDetailViewMo
 
     // Coroutines launched in this scope are cancelled when this lifecycle owner is destroyed.
     val fragmentScope = LocalLifecycleOwner.current.lifecycleScope
-    val controllerViewModel = GuideViewModel()
+    val controllerViewModel = remember { GuideViewModel() }
 
     // aspectRatio comes before fillMaxWidth, so the height is derived from the width: a 1080 px
     // wide slot gives a box about 608 px tall (1080 × 9 / 16 = 607.5).
@@ -56,12 +56,12 @@ fun composeVideoView(modifier: Modifier = Modifier, viewModel: MovieDetailViewMo
         .fillMaxWidth()
 
     Box(ratioModifier) {
-        // factory runs once, when the view is first created. update runs after it and again
-        // whenever state read inside update changes.
+        // factory runs once, when the view is first created, so the overlay and the detail job
+        // are attached once.
         AndroidView(factory = { context ->
-            createMoviePlayer(controllerViewModel, TAG, fragmentScope, viewModel, context)
-        }, update = { quaraniaPlayer ->
-            attachMovieComposeView(fragmentScope, controllerViewModel, viewModel, quaraniaPlayer)
+            createMoviePlayer(controllerViewModel, TAG, fragmentScope, viewModel, context).also { quaraniaPlayer ->
+                attachMovieComposeView(fragmentScope, controllerViewModel, viewModel, quaraniaPlayer)
+            }
         })
     }
 }
@@ -70,7 +70,7 @@ fun composeVideoView(modifier: Modifier = Modifier, viewModel: MovieDetailViewMo
 fun composeVideoView(modifier: Modifier = Modifier, viewModel: VodDetailViewModel) {
 
     val fragmentScope = LocalLifecycleOwner.current.lifecycleScope
-    val controllerViewModel = GuideViewModel()
+    val controllerViewModel = remember { GuideViewModel() }
 
     val ratioModifier = modifier
         .aspectRatio(ratio = 16f / 9f)
@@ -78,9 +78,9 @@ fun composeVideoView(modifier: Modifier = Modifier, viewModel: VodDetailViewMode
 
     Box(ratioModifier) {
         AndroidView(factory = { context ->
-            createVodPlayer(controllerViewModel, TAG, fragmentScope, viewModel, context)
-        }, update = { quaraniaPlayer ->
-            attachVodComposeView(fragmentScope, controllerViewModel, viewModel, quaraniaPlayer)
+            createVodPlayer(controllerViewModel, TAG, fragmentScope, viewModel, context).also { quaraniaPlayer ->
+                attachVodComposeView(fragmentScope, controllerViewModel, viewModel, quaraniaPlayer)
+            }
         })
     }
 }
