@@ -456,6 +456,9 @@ class InstantVideoView(stateListener: StateListener) {
 	 */
 	fun release() {
 		streamingJob?.cancel()
+		cancelTimer()
+		cancelRequest()
+		mainHandler.removeCallbacksAndMessages(null)
 		getBinding()?.soundView?.setOnClickListener(null)
 		getBinding()?.muteView?.setOnClickListener(null)
 		getBinding()?.videoView?.getBufferedPosition()
@@ -468,6 +471,7 @@ class InstantVideoView(stateListener: StateListener) {
 		// Nothing is requested or bound while PREF_IS_ABROAD is true.
 		if (!PrefMgr.getBoolean("PREF_IS_ABROAD", false)) {
 			state = PlayState.PLAY
+			this.contentType = contentType
 			sendStreamingRequest(contentType, contentId)
 			dataBinding?.let { bindViews(it) }
 			getBinding()?.ivRadioThumbnail?.let { loadThumbnail(thumbnailUrl, it, 355, 198) }
@@ -477,6 +481,7 @@ class InstantVideoView(stateListener: StateListener) {
 	fun playLiveUrl(url: String, thumbnailUrl: String, audioOnly: Boolean, dataBinding: ViewDataBinding?) {
 		DebugLogger.logDebug(tag, "requestPlay")
 		state = PlayState.PLAY
+		contentType = ContentType.LIVE.type
 		val uri = Uri.parse(url)
 		setAudioOnly(audioOnly)
 		// Without a channelid query parameter no request is sent, though state is still set to
@@ -502,7 +507,7 @@ class InstantVideoView(stateListener: StateListener) {
 			getBinding()?.ivRadioThumbnail?.visibility = View.INVISIBLE
 			position = 0L
 			getBinding()?.videoView?.setVolume(0.0f)
-			getBinding()?.videoView?.getBufferedPosition()
+			getBinding()?.videoView?.shutdown()
 			cancelTimer()
 		}
 		state = PlayState.STOP
@@ -606,7 +611,7 @@ class InstantVideoView(stateListener: StateListener) {
 			progressBar?.visibility = View.GONE
 			position = 0L
 			stateListenerRef.get()?.onStop()
-			getBinding()?.videoView?.getBufferedPosition()
+			getBinding()?.videoView?.shutdown()
 			cancelTimer()
 		}
 	}
