@@ -932,6 +932,8 @@ public class MultiChannelActivity extends AppCompatActivity {
             if (streams == null || TextUtils.isEmpty(streams.getPlayurl())) {
                 return;
             }
+            // A response from an earlier request that arrives after destroy starts nothing.
+            if (butterKnifeUnbinder == null) return;
 
             // The playid of each response overwrites AppFlags.playerType, and the next loadStream
             // sends that value as drma.
