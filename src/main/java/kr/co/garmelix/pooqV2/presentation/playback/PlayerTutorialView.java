@@ -56,7 +56,7 @@ public class PlayerTutorialView extends FrameLayout {
     /**
      * Package-private for the generated binding, which wires it to btn_close_tutorial.
      */
-    @OnClick
+    @OnClick(R.id.btn_close_tutorial)
     void onTutorialClose() {
         hideTutorial();
     }
