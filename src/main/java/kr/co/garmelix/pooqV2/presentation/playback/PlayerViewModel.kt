@@ -314,9 +314,9 @@ class PlayerViewModel : BaseViewModel() {
 
     /// 3) 시크 클램프
     fun coerceSeekTime(requestSeekTime: Long): Long {
-        // A null time shift gives -1. The range needs a time shift of at least 0, since coerceIn
+        // A null or negative time shift gives -1. The range needs a time shift of at least 0, since coerceIn
         // throws on an empty range. With 3600, a request of 4000 gives 3600 and -5 gives 0.
-        val timeShift = timeShiftLive.value ?: return -1L
+        val timeShift = timeShiftLive.value?.takeIf { it >= 0 } ?: return -1L
         return requestSeekTime.coerceIn(0L..timeShift.toLong())
     }
 
@@ -337,10 +337,12 @@ class PlayerViewModel : BaseViewModel() {
         type: ContentType?,
         streamingData: ResponseStreamingVideo?,
     ) {
-        // pipSupport is posted only when PiP is allowed and the stream config enables "pip".
-        // Otherwise it keeps its previous value, initially false.
+        // isSupportPIP is posted only when PiP is allowed and the stream config enables "pip".
+        // Otherwise pipSupport is posted as false.
         if (isPipAllowed() && hasPipConfig(streamingData)) {
             pipSupport.postValue(isSupportPIP)
+        } else {
+            pipSupport.postValue(false)
         }
     }
 
@@ -461,7 +463,7 @@ class PlayerViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             statePublisher.first { state ->
-                state == State.COMPLETE || statePublisher.value == State.ERROR
+                state == State.COMPLETE || state == State.ERROR
             }
             onComplete(true)
         }
@@ -556,8 +558,8 @@ class PlayerViewModel : BaseViewModel() {
                     appContext.packageName,
                 )
             }
-            // MODE_IGNORED also counts as allowed. Any failure of the check returns false.
-            mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_IGNORED
+            // Only MODE_ALLOWED counts as allowed. Any failure of the check returns false.
+            mode == AppOpsManager.MODE_ALLOWED
         } catch (_: Exception) {
             false
         }
