@@ -48,7 +48,7 @@ fun AiStreamingMediaReceiver(
                 // The picture-in-picture action returns here, before the lifecycle and
                 // playback-state checks below, so only the interactive check gates it.
                 if (action == "kr.co.garmelix.pooqV2.ACTION_PIP") {
-                    if (inPip) activity?.let(PictureInPictureUtils::enterPictureInPicture)
+                    if (!inPip) activity?.let(PictureInPictureUtils::enterPictureInPicture)
                     return
                 }
                 // Controls are honored while in the foreground, in picture-in-picture, or behind the lock screen.
