@@ -1318,7 +1318,7 @@ private fun BoxWithConstraintsScope.AiStreamingBoxContent(
                                 modifier =
                                     Modifier.align(Alignment.Center)
                                         .size(48.dp)
-                                        .clickable { actions.onStopVideo() },
+                                        .clickable { actions.onReplay() },
                             )
                         }
                     } else if (currentUiState.restrictedModel == null) {
@@ -1706,7 +1706,7 @@ private fun AiStreamingController(
                 modifier = Modifier.fillMaxSize().padding(top = 96.dp, bottom = 96.dp),
                 onSingleTap = actions::onHideController,
                 onDoubleTapLeft = { doubleTapLeft(actions) },
-                onDoubleTapRight = { startAfterDelay(actions) },
+                onDoubleTapRight = { seekForward(actions) },
             )
         }
         // Header
@@ -1753,7 +1753,7 @@ private fun AiStreamingController(
                     iconRes = R.drawable.ico_forward_10,
                     description = stringResource(R.string.content_description_controller_forward_ten_sec),
                     modifier = Modifier.size(48.dp),
-                    onClick = { resetHideTimer(actions) },
+                    onClick = { seekForward(actions) },
                 )
             }
             // Bottom controls
