@@ -173,6 +173,8 @@ import com.bumptech.glide.integration.compose.GlideImage
 
 private val SPLASH_BG_COLOR = Color.Black
 private val OPACITY_BG_COLOR = Color.Black.copy(alpha = 0.5f)
+// True while the user drags the seek bar in the controls.
+private val controlsSeeking = mutableStateOf(false)
 private val TITLE_GRADIENT = Brush.horizontalGradient(
     colorStops = arrayOf(
         0.08f to Color(0xFFA6BDFF),
@@ -366,9 +368,9 @@ fun AiStreamingScreen(
     // The screen stays awake only while the stream plays.
     SideEffect { currentView.keepScreenOn = uiState.isPlaying }
     // Controls shown during play hide after three seconds; each new show (controlsVersion)
-    // starts the delay again.
-    LaunchedEffect(uiState.controlsVersion, uiState.controlsVisible, uiState.isPlaying) {
-        if (uiState.controlsVisible && uiState.isPlaying) {
+    // starts the delay again, and a seek bar drag holds it until the drag ends.
+    LaunchedEffect(uiState.controlsVersion, uiState.controlsVisible, uiState.isPlaying, controlsSeeking.value) {
+        if (uiState.controlsVisible && uiState.isPlaying && !controlsSeeking.value) {
             delay(3_000L)
             viewModel.hideControls()
         }
@@ -533,7 +535,7 @@ private fun AiStreamingControls(
                     positionMs = uiState.positionMs,
                     durationMs = uiState.durationMs,
                     onSeekTo = viewModel::seekPosition,
-                    onSeekingChanged = {},
+                    onSeekingChanged = { controlsSeeking.value = it },
                     modifier = Modifier.weight(1f),
                 )
                 Text(text = formatTime(uiState.durationMs), color = Color.White, fontSize = 12.sp)
