@@ -60,6 +60,8 @@ class AiStreamingViewModel : ViewModel() {
     // Grows with every seek command so that repeated seeks to the same position still apply.
     private var seekSequence: Long = 0L
 
+    private fun nextSeekSequence(): Long = synchronized(this) { ++seekSequence }
+
     // Set when playback was paused for the background, so it resumes when coming back.
     private var pendingResume: Boolean = false
 
@@ -148,7 +150,7 @@ class AiStreamingViewModel : ViewModel() {
                     seekCommand =
                         SeekCommand(
                             positionMs = nextPosition,
-                            sequence = ++seekSequence,
+                            sequence = nextSeekSequence(),
                         ),
                 )
             }
@@ -649,7 +651,7 @@ class AiStreamingViewModel : ViewModel() {
                                         ) {
                                             SeekCommand(
                                                 positionMs = resumePosition,
-                                                sequence = ++seekSequence,
+                                                sequence = nextSeekSequence(),
                                             )
                                         } else {
                                             null
@@ -714,7 +716,7 @@ class AiStreamingViewModel : ViewModel() {
         showGuide: Boolean = false,
     ) {
         // The sequence is taken outside update, so a seek that is rejected still uses up a number.
-        val sequence = ++seekSequence
+        val sequence = nextSeekSequence()
         mutableState.update { current ->
             if (!current.isSeekable || current.durationMs <= 0) {
                 current
@@ -773,7 +775,7 @@ class AiStreamingViewModel : ViewModel() {
                     controlsVisible = true,
                     controlsVersion = it.controlsVersion + 1,
                     positionMs = 0L,
-                    seekCommand = SeekCommand(positionMs = 0L, sequence = ++seekSequence),
+                    seekCommand = SeekCommand(positionMs = 0L, sequence = nextSeekSequence()),
                 )
             }
         }
