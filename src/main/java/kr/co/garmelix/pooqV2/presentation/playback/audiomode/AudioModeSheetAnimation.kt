@@ -74,7 +74,7 @@ internal suspend fun settleFloats(
     // surplusH is how far the surplus exceeds the control height, floored at zero. It picks
     // between the two fast-fling cases.
     val surplusH = (surplusState.floatValue - controlState.floatValue).coerceAtLeast(0f)
-    val isFlickingUp = velocityY > velocityThreshold && surplusH < contentHeightPx * 0.5f
+    val isFlickingUp = velocityY < -velocityThreshold && surplusH < contentHeightPx * 0.5f
     val isFlickingDown = velocityY > velocityThreshold && surplusH >= contentHeightPx * 0.5f
     val isOverLimit = controlState.floatValue > limitH
     // Order matters: an over-limit control height expands even when the velocity would count as
