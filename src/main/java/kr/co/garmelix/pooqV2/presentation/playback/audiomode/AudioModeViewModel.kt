@@ -103,6 +103,8 @@ class AudioModeViewModel : ViewModel() {
      */
     private var selectedFilterPath: String? = null
     private var countdownJob: Job? = null
+    // Incremented for every page request, so only the latest response is applied.
+    private var loadGeneration = 0
 
     fun openContent(
         visible: Boolean,
@@ -175,6 +177,8 @@ class AudioModeViewModel : ViewModel() {
     // Single page fetch used by both the initial open and lazy pagination.
     // The first page (offset == 0) replaces the list; later pages are appended.
     private fun loadPage(offset: Int) {
+        val key = requestKey
+        val generation = ++loadGeneration
         _loading.value = true
         repository?.loadVodAll(
             listApiPath,
@@ -183,6 +187,7 @@ class AudioModeViewModel : ViewModel() {
             currentOrder,
             object : APIResultListener<ListJsonDto> {
                 override fun onSuccess(requestUrl: APIConstants.URL, listJson: ListJsonDto) {
+                    if (generation != loadGeneration || key != requestKey) return
                     // Null cells and cells without a content id are dropped by mapNotNull, but
                     // nextOffset still advances by the raw cell count.
                     val cells = listJson.cellToplist?.celllist.orEmpty()
@@ -199,6 +204,7 @@ class AudioModeViewModel : ViewModel() {
                 }
 
                 override fun onError(requestUrl: APIConstants.URL, code: Int, errorMessage: String) {
+                    if (generation != loadGeneration || key != requestKey) return
                     // A failed first page empties the list. A failed later page keeps the items
                     // already loaded and only stops further paging.
                     if (offset == 0) {
