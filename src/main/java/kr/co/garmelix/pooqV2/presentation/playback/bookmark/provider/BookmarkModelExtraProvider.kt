@@ -391,9 +391,9 @@ class BookmarkModelExtraProvider() : Parcelable {
         inParcel.readString() ?: "v1_v2",
         inParcel.readString() ?: "",
         inParcel.readString() ?: "",
-        inParcel.readSerializable() as ContentType,
+        inParcel.readSerializable() as ContentType?,
         inParcel.readString()!!,
-        inParcel.readSerializable() as ResponseStreamingVideo,
+        inParcel.readSerializable() as ResponseStreamingVideo?,
         inParcel.readString() ?: "",
         inParcel.readString() ?: "",
         inParcel.readString() ?: "",
@@ -413,7 +413,7 @@ class BookmarkModelExtraProvider() : Parcelable {
         inParcel.readLong(),
         inParcel.readInt() == 1,
         inParcel.readString() ?: "",
-        inParcel.readSerializable() as LinkedTreeMap<String, String>
+        LinkedTreeMap<String, String>().apply { putAll(inParcel.readSerializable() as Map<String, String>) }
     )
 
     /**
@@ -425,9 +425,9 @@ class BookmarkModelExtraProvider() : Parcelable {
         bookmarkVersion = readString() ?: "v1_v2"
         contentId = readString() ?: ""
         programId = readString() ?: ""
-        contentType = readSerializable() as ContentType
+        contentType = readSerializable() as ContentType?
         videoSize = readString()
-        streamingData = readSerializable() as ResponseStreamingVideo
+        streamingData = readSerializable() as ResponseStreamingVideo?
         playerType = readString() ?: ""
         isAllow = readString() ?: ""
         hostAddress = readString() ?: ""
@@ -447,7 +447,7 @@ class BookmarkModelExtraProvider() : Parcelable {
         bitrate = readLong()
         isAdPlaying = readInt() == 1
         multiChannel = readString() ?: ""
-        bookmarkExtra = readSerializable() as LinkedTreeMap<String, String>
+        bookmarkExtra = LinkedTreeMap<String, String>().apply { putAll(readSerializable() as Map<String, String>) }
     }
 
     companion object {
