@@ -625,6 +625,11 @@ public class CastInfoView extends RelativeLayout implements View.OnClickListener
                             int t = generator.nextInt(120);
                             epgUpdateTime = current_time + t * 1000;
                         }
+
+                        if (epgUpdateTime >= 0 && epgUpdateTime <= current_time) {
+                            castManager.getStartEndTime();
+                            epgUpdateTime = -1;
+                        }
                     } else {
                         if(castManager.isFinish() == false) {
                             if (castManager.getType() == 1) {
@@ -658,7 +663,7 @@ public class CastInfoView extends RelativeLayout implements View.OnClickListener
                                             qvodUpdateTime = current_time + t * 1000;
                                         }
 
-                                        if (qvodUpdateTime >= current_time) {
+                                        if (qvodUpdateTime >= 0 && qvodUpdateTime <= current_time) {
                                             castManager.getQvodDurationEndTime();
 
                                             qvodUpdateTime = -1;
