@@ -528,7 +528,7 @@ public class CastManager {
 	 */
 	public String getMultiAudioTrack() {
 		try {
-			if (customDataJsonObject.has("isMultiAudioTrack")) {
+			if (customDataJsonObject != null && customDataJsonObject.has("isMultiAudioTrack")) {
 				return customDataJsonObject.getString("isMultiAudioTrack");
 			}
 		} catch (JSONException e) {
@@ -845,7 +845,7 @@ public class CastManager {
 
 			// For VOD, the subtitle appended to the title is stripped. For example, title "Show Ep
 			// 3" with subtitle "Ep 3" gives "Show".
-			if (getContentType().equalsIgnoreCase(ContentType.VOD.getType())) {
+			if (ContentType.VOD.getType().equalsIgnoreCase(getContentType())) {
 				title = title.replace(" " + getSubTitle(), "");
 			}
 
@@ -1118,9 +1118,11 @@ public class CastManager {
 		// The presenter request listener and the content load run one second after the request, on
 		// the main looper. Both clearRepositry and removeCastBaseActivityListener clear every
 		// pending main-handler message, so either call in that window cancels this request
-		// entirely. castPlayerPresenterListener is dereferenced inside without a check, so a
-		// presenter must still be attached when this runs.
+		// entirely. If no presenter is attached when this runs, the request is dropped.
 		mainHandler.postDelayed(() -> {
+			if (castPlayerPresenterListener == null) {
+				return;
+			}
 			this.castPlayerPresenterRequestListener = listener;
 			final String language = castPlayerPresenterListener.getUserSetSubtitleLanguage();
 			String subTitleType;
@@ -1170,7 +1172,7 @@ public class CastManager {
 						nextEpisode = null;
 						// The subtitle items are taken from the presenter at the moment of success
 						// and kept for getSubtitlesFromCurrentPlay.
-						currentSubtitles = castPlayerPresenterListener.getSubtitleSettingItem();
+						currentSubtitles = castPlayerPresenterListener != null ? castPlayerPresenterListener.getSubtitleSettingItem() : null;
 
 						try {
 							// If merging throws, the received custom data is used unmerged.
@@ -1192,7 +1194,7 @@ public class CastManager {
 
 					@Override
 					public void onSuccessVod(String title, String subTitle, String imageUrl, ResponseVodContents.Episode episode, JSONObject receivedCustomData) {
-						DebugLogger.INSTANCE.logDebug(TAG, "onSuccessVod : " + episode.episodenumber);
+						DebugLogger.INSTANCE.logDebug(TAG, "onSuccessVod : " + (episode != null ? episode.episodenumber : null));
 
 						// A next episode is kept only when it has a non-empty content id.
 						// Otherwise, end of playback offers no next episode.
@@ -1202,7 +1204,7 @@ public class CastManager {
 							nextEpisode = null;
 						}
 
-						currentSubtitles = castPlayerPresenterListener.getSubtitleSettingItem();
+						currentSubtitles = castPlayerPresenterListener != null ? castPlayerPresenterListener.getSubtitleSettingItem() : null;
 
 						try {
 							receivedCustomData = new JsonMerger().mergeJson(receivedCustomData, additionalObject);
@@ -1286,6 +1288,9 @@ public class CastManager {
 	public void setCastSessionListener(Cast.Listener castVolumeListener) {
 		if (castSession != null) {
 			DebugLogger.INSTANCE.logDebug(TAG, "setCastSessionListener");
+			if (this.castVolumeListener != null) {
+				castSession.removeCastListener(this.castVolumeListener);
+			}
 			this.castVolumeListener = castVolumeListener;
 			castSession.addCastListener(castVolumeListener);
 		}
@@ -1660,7 +1665,9 @@ public class CastManager {
 										CastRepository.getInstance().loadMostWith(contentType, contentId, "FN0_MN25", new APIResultListener() {
 											@Override
 											public void onError(APIConstants.URL requestURL, int statusCode, String error) {
-												castInfoViewListener.onFinishNoContent();
+												if (castInfoViewListener != null) {
+													castInfoViewListener.onFinishNoContent();
+												}
 											}
 
 											@Override
@@ -1668,7 +1675,7 @@ public class CastManager {
 												CommonResponse response = (CommonResponse) result;
 												// A null result calls nothing on the view. Only a
 												// non-null result with no cells reports no content.
-												if (response.getResult() != null) {
+												if (response.getResult() != null && castInfoViewListener != null) {
 													ListJsonDto jsonDto = new Gson().fromJson(response.getResult().toString(), ListJsonDto.class);
 													// Only the first cell is used. Its first title entry
 													// gives the text, or "" when the cell has no titles.
