@@ -111,7 +111,7 @@ public class VodDetailFilterView extends RelativeLayout {
         this.layoutSeasonFilter.addView(this.text);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_filter_first)
     void OnClickFilterFirst() {
         this.tvFilterFirst.setTextColor(this.context.getResources().getColor(R.color.dp_surface_1));
         this.tvFilterSecond.setTextColor(this.context.getResources().getColor(R.color.dp_surface_2));
@@ -120,7 +120,7 @@ public class VodDetailFilterView extends RelativeLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_filter_second)
     void OnClickFilterSecond() {
         this.tvFilterFirst.setTextColor(this.context.getResources().getColor(R.color.dp_surface_2));
         this.tvFilterSecond.setTextColor(this.context.getResources().getColor(R.color.dp_surface_1));
