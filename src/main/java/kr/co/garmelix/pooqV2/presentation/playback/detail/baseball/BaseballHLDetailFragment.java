@@ -65,6 +65,7 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
     private String contentId;
     private long playbackPosition = -1;
     private String pendingCredential;
+    private boolean loggingIn;
     private boolean destroyed;
 
     private DetailTabView detailTabView;
@@ -164,11 +165,12 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
             pendingCredential = null;
         }
 
-        // Lists stay hidden until the first content response arrives.
+        // Lists stay hidden until the first content response arrives. While a login runs, its
+        // callback requests the contents.
         if(hlContents == null) {
             rvLeft.setVisibility(View.GONE);
             rvRight.setVisibility(View.GONE);
-            requestHLContents();
+            if(!loggingIn) requestHLContents();
         }
 
         if (UserSessionManager.getInstance().isLoggedIn()) {
@@ -189,10 +191,12 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
         // backup is put back. Either way requestHLContents runs afterward, so contents load under
         // whichever credential ends up stored.
         UserSessionManager.getInstance().saveCredential("none");
+        loggingIn = true;
 
         // 1-1. 파라메터로 전달 받은 credential 로 유저정보를 요청함.
         NetworkManager.getInstance().requestLogin("credential", credential, null, null, "0", (url, response) -> {
             ResponseLogin login = (ResponseLogin) response;
+            loggingIn = false;
             if(login.isSuccess()) {
                 UserSessionManager.getInstance().saveCredential(login.credential);
                 fetchUser();
@@ -296,15 +300,12 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
             if(response.getResult() != null) {
                 listJson = (ListJsonDto) response.getResult();
 
-                // A non-empty cell list builds the clip items. An empty one appends a single empty
-                // marker to the left list only.
+                // A non-empty cell list builds the clip items. An empty one shows the empty marker
+                // in place of the loading row.
                 if(listJson.getCellToplist() != null && listJson.getCellToplist().getCelllist() != null && listJson.getCellToplist().getCelllist().size() > 0)
                     buildClipItems();
                 else {
-                    DetailItem emptyItem = new DetailItem(DetailItem.ItemType.TVCUT_EMPTY);
-                    emptyItem.setData(null);
-                    leftItems.add(emptyItem);
-                    leftAdapter.refresh();
+                    showEmptyClips();
                 }
             }else {
                 showEmptyClips();
