@@ -243,6 +243,9 @@ public class BaseballLiveScoreView extends RelativeLayout {
         tvAwayScore.setText(scoreData.rightTeam.score);
 
         tvInningHomeName.setText(scoreData.leftTeam.teamName);
+        for(int i = 9; i < inningHeaderViews.size(); i ++) {
+            inningHeaderViews.get(i).setVisibility(GONE);
+        }
         // Hide every cell first, so a list shorter than last time leaves no stale innings visible.
         for(TextView homeTeamInning : homeInningViews) {
             homeTeamInning.setVisibility(GONE);
