@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.presentation.playback.detail.baseball;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -108,6 +109,9 @@ public class BaseballUWVScoreView extends RelativeLayout {
     private ArrayList inningViews;
     private ArrayList homeInningViews;
     private ArrayList awayInningViews;
+    private Drawable outCountOff1;
+    private Drawable outCountOff2;
+    private Drawable outCountOff3;
 
     /**
      * bindViews must run first; the inning fields are null until ButterKnife has bound them.
@@ -117,6 +121,9 @@ public class BaseballUWVScoreView extends RelativeLayout {
         this.context = context;
         bindViews();
         collectInningViews();
+        outCountOff1 = ivOutCount1.getDrawable();
+        outCountOff2 = ivOutCount2.getDrawable();
+        outCountOff3 = ivOutCount3.getDrawable();
     }
 
     /**
@@ -209,8 +216,12 @@ public class BaseballUWVScoreView extends RelativeLayout {
             else ivBase3.setVisibility(View.GONE);
             try {
                 // A non-numeric out count is swallowed by the catch and leaves the icons as they
-                // were. Values outside 1 to 3 change no icon.
-                switch (Integer.parseInt(game.stadium.getOut())) {
+                // were. Values outside 1 to 3 leave every icon off.
+                int outCount = Integer.parseInt(game.stadium.getOut());
+                ivOutCount1.setImageDrawable(outCountOff1);
+                ivOutCount2.setImageDrawable(outCountOff2);
+                ivOutCount3.setImageDrawable(outCountOff3);
+                switch (outCount) {
                     case 1:
                         ivOutCount1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_out_count_on));
                         break;
@@ -233,6 +244,9 @@ public class BaseballUWVScoreView extends RelativeLayout {
             // All home columns are hidden first, so a shorter innings list than last time leaves
             // no stale cells.
             tvInningHomeName.setText(game.leftTeam.teamName);
+            for (int i = 9; i < inningViews.size(); i++) {
+                ((TextView) inningViews.get(i)).setVisibility(View.GONE);
+            }
             for (TextView o : (ArrayList<TextView>) homeInningViews) {
                 o.setVisibility(View.GONE);
             }
