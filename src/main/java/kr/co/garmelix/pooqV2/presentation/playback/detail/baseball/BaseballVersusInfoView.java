@@ -31,9 +31,6 @@ public class BaseballVersusInfoView extends RelativeLayout {
     TextView tvNextBattersTitle;
     @BindView(R.id.tv_next_batters)
     TextView tvNextBatters;
-    /**
-     * Bound to the same id as tvVersusScoreInfoTitle below, so both fields point at one TextView.
-     */
     @BindView(R.id.tv_versus_info_title)
     TextView tvVersusInfoTitle;
     @BindView(R.id.layout_versus_info)
@@ -90,7 +87,7 @@ public class BaseballVersusInfoView extends RelativeLayout {
      */
     @BindView(R.id.layout_versus_score_info)
     LinearLayout layoutVersusScoreInfo;
-    @BindView(R.id.tv_versus_info_title)
+    @BindView(R.id.tv_versus_score_info)
     TextView tvVersusScoreInfoTitle;
     @BindView(R.id.tv_versus_total_pa)
     TextView tvVersusTotalPa;
