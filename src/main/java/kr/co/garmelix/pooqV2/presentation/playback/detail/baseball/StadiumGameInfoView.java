@@ -347,16 +347,16 @@ public class StadiumGameInfoView extends RelativeLayout {
     }
 
     /**
-     * Bound to tv_button by StadiumGameInfoView_ViewBinding. LIVE sends onWatchClick and END sends
-     * onResultClick; every other state sends nothing.
+     * Bound to tv_button by StadiumGameInfoView_ViewBinding. LIVE sends onWatchClick and END or
+     * SUSPENDED sends onResultClick; every other state sends nothing.
      */
-    @OnClick
+    @OnClick(R.id.tv_button)
     void onClickButton() {
         if(listener != null) {
             if(gameData.getState().equalsIgnoreCase("LIVE")) {
                 listener.onWatchClick(gameData.getGameId());
             } else {
-                if(gameData.getState().equalsIgnoreCase("END")) {
+                if(gameData.getState().equalsIgnoreCase("END") || gameData.getState().equalsIgnoreCase("SUSPENDED")) {
                     listener.onResultClick(gameData.getGameId());
                 }
             }
