@@ -1693,7 +1693,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         try {
                             contentType = ContentType.findByType(t.uppercase(Locale.getDefault()))
                             if (contentType == ContentType.TIMEMACHINE) {
-                                timeMachinePosition = startPosition
+                                timeMachinePosition = it.getLong("position")
                             }
                         } catch (_: Exception) {
                         }
