@@ -124,6 +124,7 @@ public class DialogProductPacakge extends BaseDialog {
      */
     private void showProducts(ArrayList products) {
         this.products.addAll(products);
+        offset = this.products.size();
         if(adapter == null) {
             adapter = new ProductPackageAdapter(activity, this.products);
             recyclerView.setAdapter(adapter);
