@@ -156,10 +156,12 @@ public class MovieDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // On the pending path, the thumbnail is cleared first so a recycled holder
                         // does not keep showing the previous row's banner.
                         if (listDto.isDisplayedCellList && listDto.mCellList != null) {
-                            // If the list is empty, the binding keeps whatever cell it had before.
+                            // If the list is empty, the thumbnail is cleared so the previous row's banner is not shown.
                             if(listDto.mCellList.size() > 0) {
                                 ((ItemPlayerMultiSectionBannerBinding) vh2.getBinding()).setCell(listDto.mCellList.get(0));
                                 ((ItemPlayerMultiSectionBannerBinding) vh2.getBinding()).executePendingBindings();
+                            } else {
+                                ((ItemPlayerMultiSectionBannerBinding) vh2.getBinding()).thumbnail.setImageResource(0);
                             }
                         } else {
                             ((ItemPlayerMultiSectionBannerBinding) vh2.getBinding()).thumbnail.setImageResource(0);
