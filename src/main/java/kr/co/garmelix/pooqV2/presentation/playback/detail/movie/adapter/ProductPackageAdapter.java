@@ -82,7 +82,7 @@ public class ProductPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder vh = (ItemViewHolder) holder;
 
-            if (position <= items.size()) {
+            if (position < items.size()) {
 
                 ResponsePurchaseContents.Item epsd = (ResponsePurchaseContents.Item) items.get(position);
                 String thumbUrl = Utils.getResizedImageUrl(epsd.image, 240);
