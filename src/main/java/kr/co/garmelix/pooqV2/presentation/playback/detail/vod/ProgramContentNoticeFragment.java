@@ -49,9 +49,9 @@ public class ProgramContentNoticeFragment extends BaseFragment {
     }
 
     /**
-     * No id is given here; the binding class wires this method to button_close.
+     * The binding class wires this method to button_close.
      */
-    @OnClick
+    @OnClick(R.id.button_close)
     void onClickClose() {
         // Needs a PlayerActivity host; popping the content fragment's child back stack removes
         // this fragment only if it was added there.
