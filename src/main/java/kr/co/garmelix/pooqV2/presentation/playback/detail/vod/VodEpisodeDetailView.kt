@@ -172,11 +172,12 @@ class VodEpisodeDetailView @JvmOverloads constructor(
             stringBuilder.append(text)
         }
 
-        // As with the season synopsis, the layout is only made visible here; an empty result
-        // leaves its earlier state.
+        // Unlike the season synopsis, an empty result hides the layout.
         if (!TextUtils.isEmpty(stringBuilder)) {
             binding.layoutVodEpisodeDetailSummary.visibility = VISIBLE
             binding.tvVodEpisodeDetailSeasonSummaryContent.text = stringBuilder.toString()
+        } else {
+            binding.layoutVodEpisodeDetailSummary.visibility = GONE
         }
 
         // genres
