@@ -424,6 +424,9 @@ class MultiViewViewModel : ViewModel() {
         channelJobs[channelId] = viewModelScope.launch {
             GetLiveContentsUseCase().execute(channelId)
                 .flowOn(Dispatchers.IO)
+                .catch {
+                    if (restartPlayback) setChannelError(channelId, null) else scheduleMetadataRetry(channelId)
+                }
                 .collect(
                     LiveContentCollector(
                         viewModel = this@MultiViewViewModel,
