@@ -795,8 +795,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 PlayerLogger.stopJobs();
             } else {
                 DebugLogger.INSTANCE.logDebug("SMRMETA", "Player Error reloadStreaming");
-                // Otherwise streaming is reloaded. The retry handler stays set on this path.
-                contentInfo.reloadStreaming();
+                // Otherwise streaming is reloaded. The retry handler is cleared, so a later error can
+                // schedule a fresh retry.
+                BasePlayerFragment.setRetryHandler(BasePlayerFragment.this, null);
+                if (contentInfo != null) {
+                    contentInfo.reloadStreaming();
+                }
             }
         }
 
@@ -962,13 +966,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             controllerView.clearAdMarks();
             // Old ad marks are cleared from both controllers before the current breaks are drawn,
             // so marks from a previous item do not remain.
-            flexControllerView.resetAdMarks();
+            if (flexControllerView != null) {
+                flexControllerView.resetAdMarks();
+            }
             if (BasePlayerFragment.getAdPlayerViewControllerOf(BasePlayerFragment.this) != null) {
                 for (Integer index : BasePlayerFragment.getAdPlayerViewControllerOf(BasePlayerFragment.this).getBreaks()) {
                     // Break values are in seconds and become milliseconds before
                     // computeElapsedTime. For example, a break at 90 is passed as 90000.
                     controllerView.setAdMark(BasePlayerFragment.computeElapsedTime(BasePlayerFragment.this, TimeUnit.SECONDS.toMillis(index)));
-                    flexControllerView.setAdMarkTime(BasePlayerFragment.computeElapsedTime(BasePlayerFragment.this, TimeUnit.SECONDS.toMillis(index)));
+                    if (flexControllerView != null) {
+                        flexControllerView.setAdMarkTime(BasePlayerFragment.computeElapsedTime(BasePlayerFragment.this, TimeUnit.SECONDS.toMillis(index)));
+                    }
                 }
             }
 
@@ -1624,8 +1632,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private void releasePlayer(boolean isFinishPlayback) {
         if (adPlayerController != null) {
             // The ad or content release is reported before adPlayerController.release() runs,
-            // while isAdPlaying and getCommercialType are read from the unreleased controller.
-            if (isAdPlaying()) {
+            // while isAdPlaying2 and getCommercialType are read from the unreleased controller.
+            if (isAdPlaying2()) {
                 playerViewModel.markPreAd(adPlayerController.getCommercialType());
             } else {
                 playerViewModel.clearPreAdFlag();
@@ -1644,7 +1652,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             contentInfo.stopBufferMonitor();
             // Pending control callbacks are dropped and the handler reference is cleared.
-            controlHandler.removeCallbacksAndMessages(null);
+            if (controlHandler != null) {
+                controlHandler.removeCallbacksAndMessages(null);
+            }
             controlHandler = null;
         }
     }
@@ -1774,6 +1784,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (isAutoPlay2) {
             try {
                 isAutoPlay2 = false;
+                isViewModelReceiverRegistered = false;
                 requireContext().unregisterReceiver(actionReceiver);
             } catch (Exception e) {
 
@@ -3213,12 +3224,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     // State 1 resumes from the paused position unless casting; other states stop playback.
     private void resumeOnState(int state) {
         if (state != 1) {
+            if (videoView != null && videoView.isPlaying()) {
+                pausedPosition = videoView.getCurrentPosition();
+                videoView.pause();
+            }
             stopPlayback();
             return;
         }
         // A pausedPosition of 0 means there is nothing to resume. While a cast session is
         // connected, the local player is left paused.
         if (pausedPosition > 0L && !CastManager.getInstance().isConnected()) {
+            pausedPosition = 0L;
             resumePlayback();
         }
     }
@@ -3918,11 +3934,13 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 isViewModelReceiverRegistered = true;
                 if (playerViewModel != null) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        requireContext().registerReceiver(viewModelReceiver,
+                        requireContext().registerReceiver(actionReceiver,
                                 playerViewModel.getActionFilter(), Context.RECEIVER_EXPORTED);
+                        isAutoPlay2 = true;
                         return;
                     }
-                    requireContext().registerReceiver(viewModelReceiver, playerViewModel.getActionFilter());
+                    requireContext().registerReceiver(actionReceiver, playerViewModel.getActionFilter());
+                    isAutoPlay2 = true;
                 }
             } catch (Exception e) {
             }
@@ -3953,9 +3971,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         controllerView.refreshHomeShopping();
                         // A finish view with a pending finish type takes precedence, and the
                         // return skips the preview check below.
-                        if (finishView != null && finishView.getVisibility() != View.VISIBLE
-                                && !finishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
-                            finishView.setVisibility(View.VISIBLE);
+                        if (playFinishView != null && playFinishView.getVisibility() != View.VISIBLE
+                                && !playFinishView.getFinishType().equals(PlayFinishView.FinishType.NONE)) {
+                            playFinishView.setVisibility(View.VISIBLE);
                             return;
                         }
                         // The preview view is reshown only for preview content, and only when it
@@ -5610,8 +5628,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // Live content cannot be seeked, so only other content resumes with fast seek enabled
         if (contentInfo.getContentType() != ContentType.LIVE) {
             resumePlayback();
-            flexControllerView.setFastSeekEnable(true);
-        } else {
+            if (flexControllerView != null) {
+                flexControllerView.setFastSeekEnable(true);
+            }
+        } else if (flexControllerView != null) {
             flexControllerView.setFastSeekEnable(false);
         }
         if (flexControllerView != null) {
@@ -7366,6 +7386,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // activity, is unregistered from that same activity.
         getActivity().unregisterReceiver(wifiReceiver);
         isWifiReceiverRegistered = false;
+        getActivity().unregisterReceiver(headsetReceiver);
         unregisterListeners();
         unregisterLocalReceiver();
 
@@ -7490,9 +7511,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
   @Override
   public void onSaveInstanceState(Bundle paramBundle) {
     super.onSaveInstanceState(paramBundle);
-    // The pause time is saved under "pauseTimeMillis" and read back in onViewStateRestored. This
-    // needs contentInfo to be set whenever state is saved.
-    paramBundle.putLong("pauseTimeMillis", this.contentInfo.getPauseTime());
+    // The pause time is saved under "pauseTimeMillis" and read back in onViewStateRestored. It is
+    // saved only while contentInfo is set.
+    if (this.contentInfo != null) {
+      paramBundle.putLong("pauseTimeMillis", this.contentInfo.getPauseTime());
+    }
   }
 
   @Override
