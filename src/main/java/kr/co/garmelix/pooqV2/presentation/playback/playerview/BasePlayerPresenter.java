@@ -482,7 +482,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                 // This is only a notice. The DRM and non-DRM branches below still apply their own
                 // cast checks.
-                if (!view.getViewModel().getSameUrl().getValue() && CastManager.getInstance().isConnected()) {
+                if (view.getViewModel() != null && !view.getViewModel().getSameUrl().getValue() && CastManager.getInstance().isConnected()) {
                     view.showToast(view.getContext().getString(R.string.not_supported_cast_playing_permission));
                 }
 
@@ -1194,6 +1194,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
      */
     @Override
     public void playNextEpisode(boolean playTab, boolean isTrailer) {
+        if (!contentType.equals(ContentType.VOD) && !contentType.equals(ContentType.QVOD)) {
+            return;
+        }
         boolean isNextEpisode = false;
         String nextContentId = "";
         ResponseVodContents vod = (ResponseVodContents)detailData;
@@ -1868,6 +1871,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
     @Override
     public void playPrevEpisode(boolean isLiked) {
+        if (!contentType.equals(ContentType.VOD) && !contentType.equals(ContentType.QVOD)) {
+            return;
+        }
         boolean isPrevEpisode = false;
         String prevContentId = "";
         ResponseVodContents vod = (ResponseVodContents)detailData;
