@@ -110,7 +110,9 @@ public class DownloadMovieFragment extends BasePlayerFragment {
                         loadPlaylist(url, null, new ArrayList<>());
                         break;
                     case FAIL:
-                        showToast(getContext().getString(R.string.drm_acquire_right_failure));
+                        if (getContext() != null) {
+                            showToast(getContext().getString(R.string.drm_acquire_right_failure));
+                        }
                         break;
                 }
             }
