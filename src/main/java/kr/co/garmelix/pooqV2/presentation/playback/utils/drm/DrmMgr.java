@@ -134,8 +134,8 @@ public class DrmMgr {
 
     /**
      * Modular reports success at once without a request. Classic writes the shared static
-     * DrmConfig, then acquires rights from the file at the content URL. The callback fires only
-     * when that returns 0.
+     * DrmConfig, then acquires rights from the file at the content URL. The callback reports
+     * success when that returns 0 and failure otherwise.
      */
     public void requestLicense(DrmContentModel drm, String uno, String deviceId, ResultCallback2 callback) {
         this.callback = callback;
@@ -154,6 +154,8 @@ public class DrmMgr {
                 });
                 if ( drm_c.acquireDownloadRights2(drm.getUrl()) == 0 ) {
                     this.callback.onResult(ResultCode.SUCCESS, null);
+                } else {
+                    this.callback.onResult(ResultCode.FAIL, null);
                 }
                 break;
         }
