@@ -234,6 +234,8 @@ public class SideViewItemListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             } else {
                                 tvTitle1.setText("");
                             }
+                        } else {
+                            tvTitle1.setText("");
                         }
                         // With fewer than two titles, the second line is hidden instead of
                         // cleared.
