@@ -103,10 +103,11 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
 
-        // getItemViewType returns 1–4 for recommendation layouts. Types 0 and 98 are outside this
-        // range, so they reach the switch below and its default.
+        // getItemViewType returns 1–4 for recommendation layouts, and 0 or 98 for sections with no
+        // layout of their own. All of these are built by createMultiSectionViewHolder.
         if (viewType == 1 || viewType == 2 ||
-                viewType == 3 || viewType == 4) {
+                viewType == 3 || viewType == 4 ||
+                viewType == 0 || viewType == 98) {
             viewHolder = createMultiSectionViewHolder(parent, viewType);
         } else {
             switch (viewType) {
