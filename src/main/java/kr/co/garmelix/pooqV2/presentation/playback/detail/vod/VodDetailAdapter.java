@@ -420,7 +420,13 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case CELL_RECOMMEND_4: {
                 return createMultiSectionHolder(parent, viewType);
             }
-            // Codes 0 and 98 land here and get the episode row layout.
+            // Sections with no layout of their own (codes 0 and 98) get a bare view.
+            case CELL_RECOMMEND:
+            case CELL_RECOMMEND_FOOTER: {
+                vhItem vh = new vhItem(new View(parent.getContext()));
+
+                return vh;
+            }
             default: {
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_vod_episode_item, parent, false);
                 EpisodeItemViewHolder vh = new EpisodeItemViewHolder(v);
