@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import kr.co.garmelix.pooq.player.videoview.VideoView;
@@ -136,6 +137,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     private String quality;
     private String credential;
     private boolean destroyed = false;
+    private RecyclerView.OnScrollListener leftScrollListener;
 
     VodDetailFilterView.FilterListener filterClickListener = new VodDetailFilterView.FilterListener() {
         @Override
@@ -531,9 +533,10 @@ public class VodDetailFragment extends BaseDetailFragment {
                     // AUDIO entries are removed from the quality list before it is handed to the
                     // download manager. The list belongs to vodContents, so the removal also
                     // changes the stored content.
-                    for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                        ResponseListQualities.Item qualityItem = iterator.next();
                         if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                            responseQualities.list.remove(qualityItem);
+                            iterator.remove();
                         }
                     }
 
@@ -1111,9 +1114,10 @@ public class VodDetailFragment extends BaseDetailFragment {
                 if (contents.isSuccess()) {
                     ResponseListQualities responseQualities = contents.qualities;
 
-                    for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                        ResponseListQualities.Item qualityItem = iterator.next();
                         if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                            responseQualities.list.remove(qualityItem);
+                            iterator.remove();
                         }
                     }
 
@@ -1205,6 +1209,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                     @Override
                                     public void onClickOk() {
                                         AdultManager.getInstance().setAdultPopValue();
+                                        playerReady = false;
 
                                         // The chosen content id is parked in
                                         // pendingDownloadContentId. After the user info refresh,
@@ -1229,9 +1234,10 @@ public class VodDetailFragment extends BaseDetailFragment {
                                 public void onPlay() {
                                     ResponseListQualities responseQualities = contents.qualities;
 
-                                    for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                                        ResponseListQualities.Item qualityItem = iterator.next();
                                         if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                            responseQualities.list.remove(qualityItem);
+                                            iterator.remove();
                                         }
                                     }
 
@@ -1262,9 +1268,10 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                                     ResponseListQualities responseQualities = contents.qualities;
 
-                                    for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                                        ResponseListQualities.Item qualityItem = iterator.next();
                                         if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                            responseQualities.list.remove(qualityItem);
+                                            iterator.remove();
                                         }
                                     }
 
@@ -1295,9 +1302,10 @@ public class VodDetailFragment extends BaseDetailFragment {
                             public void onPlay() {
                                 ResponseListQualities responseQualities = contents.qualities;
 
-                                for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                                for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                                    ResponseListQualities.Item qualityItem = iterator.next();
                                     if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                        responseQualities.list.remove(qualityItem);
+                                        iterator.remove();
                                     }
                                 }
 
@@ -1326,9 +1334,10 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                                 ResponseListQualities responseQualities = contents.qualities;
 
-                                for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                                for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                                    ResponseListQualities.Item qualityItem = iterator.next();
                                     if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                        responseQualities.list.remove(qualityItem);
+                                        iterator.remove();
                                     }
                                 }
 
@@ -1351,9 +1360,10 @@ public class VodDetailFragment extends BaseDetailFragment {
             } else {
                 ResponseListQualities responseQualities = contents.qualities;
 
-                for (ResponseListQualities.Item qualityItem : responseQualities.list) {
+                for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
+                    ResponseListQualities.Item qualityItem = iterator.next();
                     if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                        responseQualities.list.remove(qualityItem);
+                        iterator.remove();
                     }
                 }
 
@@ -1426,7 +1436,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                 this.episodeListDto = episodeData;
 
-                if (episodeListDto != null && episodeListDto.getFilter().getFilterlist().size() > 0 && episodeListDto.getFilter().getFilterlist().get(0).getFilterItemList().size() > 0) {
+                if (episodeListDto != null && episodeListDto.getFilter() != null && episodeListDto.getFilter().getFilterlist() != null && episodeListDto.getFilter().getFilterlist().size() > 0 && episodeListDto.getFilter().getFilterlist().get(0).getFilterItemList().size() > 0) {
                     // With no season chosen yet, the season whose api path equals the current
                     // programid becomes the selected one. A season picked by the user is never
                     // overwritten here.
@@ -1560,7 +1570,10 @@ public class VodDetailFragment extends BaseDetailFragment {
         // adapters. The item list is rebuilt only after both adapters exist.
         rvLeft.setHasFixedSize(true);
         rvLeft.setAdapter(leftAdapter);
-        rvLeft.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (leftScrollListener != null) {
+            rvLeft.removeOnScrollListener(leftScrollListener);
+        }
+        leftScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1640,7 +1653,8 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        rvLeft.addOnScrollListener(leftScrollListener);
         rvLeft.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
@@ -1959,26 +1973,34 @@ public class VodDetailFragment extends BaseDetailFragment {
                 multiSectionDto = data.getResult();
                 addRecommendationItems();
             } else {
-                // On a missing result or an error, the last left row, expected to be the LOADING
-                // row, is replaced by a RECOMMEND_EMPTY row.
-                leftItems.remove(leftItems.size() - 1);
+                // On a missing result or an error, the LOADING rows are removed and a
+                // RECOMMEND_EMPTY row is added to the list that held the loading row.
+                removeLoadingItems();
 
                 DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
                 item.setData(null);
 
-                leftItems.add(item);
-
-                leftAdapter.notifyDataChanged();
+                if (dualMode) {
+                    rightItems.add(item);
+                    rightAdapter.notifyDataChanged();
+                } else {
+                    leftItems.add(item);
+                    leftAdapter.notifyDataChanged();
+                }
             }
         } catch (Exception e) {
-            leftItems.remove(leftItems.size() - 1);
+            removeLoadingItems();
 
             DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
             item.setData(null);
 
-            leftItems.add(item);
-
-            leftAdapter.notifyDataChanged();
+            if (dualMode) {
+                rightItems.add(item);
+                rightAdapter.notifyDataChanged();
+            } else {
+                leftItems.add(item);
+                leftAdapter.notifyDataChanged();
+            }
 
             e.printStackTrace();
         }
