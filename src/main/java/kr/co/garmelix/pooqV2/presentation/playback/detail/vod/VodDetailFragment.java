@@ -153,6 +153,7 @@ public class VodDetailFragment extends BaseDetailFragment {
      * fragment.
      */
     private boolean destroyed = false;
+    private RecyclerView.OnScrollListener leftScrollListener;
     private String pendingContentId;
 
     private final String logTag = getClass().getSimpleName();
@@ -316,7 +317,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     // Seasons are the items of the first filter list. If no season is chosen yet,
                     // the default is the item whose api path equals the program id. If none
                     // matches, selectedSeason stays null and the filters show no selection.
-                    if (episodeList.getFilter().getFilterlist().size() > 0 && episodeList.getFilter().getFilterlist().get(0).getFilterItemList().size() > 0) {
+                    if (episodeList.getFilter() != null && episodeList.getFilter().getFilterlist() != null && episodeList.getFilter().getFilterlist().size() > 0 && episodeList.getFilter().getFilterlist().get(0).getFilterItemList().size() > 0) {
                         if (selectedSeason == null) {
                             for (FilterItemListDto itemList : episodeList.getFilter().getFilterlist().get(0).getFilterItemList()) {
                                 if (itemList.getApiPath().equals(vodContents.programid)) {
@@ -1155,7 +1156,10 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         rvLeft.setHasFixedSize(true);
         rvLeft.setAdapter(adapterLeft);
-        rvLeft.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (leftScrollListener != null) {
+            rvLeft.removeOnScrollListener(leftScrollListener);
+        }
+        leftScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1231,7 +1235,8 @@ public class VodDetailFragment extends BaseDetailFragment {
                 }
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        rvLeft.addOnScrollListener(leftScrollListener);
 
         // On the recommend tab, fling speed is capped at 13000 px/s and the direction is kept. For
         // example, -20000 becomes -13000. Returning true drops the original fling in favour of the
@@ -2191,11 +2196,13 @@ public class VodDetailFragment extends BaseDetailFragment {
         @Override
         public void onClickOk() {
             AdultRestrictManager.getInstance().savePopUpTime();
+            isReady = false;
             startDownload(contentObject);
         }
 
         @Override
         public void onClose() {
+            isReady = false;
         }
     }
 
