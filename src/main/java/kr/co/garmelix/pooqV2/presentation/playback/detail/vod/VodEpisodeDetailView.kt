@@ -138,11 +138,12 @@ class VodEpisodeDetailView @JvmOverloads constructor(
         binding.tvVodEpisodeDetailSeasonTitle.text = detailData.seasontitle
         val seasonSynopsis = Utils.stripHtmlTags(detailData.seasonsynopsis)
         binding.tvVodEpisodeDetailSeasonSynopsis.text = seasonSynopsis
-        // Visibility is only raised here, never lowered; an empty synopsis keeps whatever state
-        // the view already had.
+        // An empty synopsis hides the view.
         if (!TextUtils.isEmpty(seasonSynopsis)) {
             binding.tvVodEpisodeDetailSeasonSynopsis.visibility = VISIBLE
             binding.tvVodEpisodeDetailSeasonSynopsis.text = seasonSynopsis
+        } else {
+            binding.tvVodEpisodeDetailSeasonSynopsis.visibility = GONE
         }
 
         // sub title
@@ -172,7 +173,7 @@ class VodEpisodeDetailView @JvmOverloads constructor(
             stringBuilder.append(text)
         }
 
-        // Unlike the season synopsis, an empty result hides the layout.
+        // An empty result hides the layout.
         if (!TextUtils.isEmpty(stringBuilder)) {
             binding.layoutVodEpisodeDetailSummary.visibility = VISIBLE
             binding.tvVodEpisodeDetailSeasonSummaryContent.text = stringBuilder.toString()
