@@ -914,12 +914,10 @@ public class PooqApplication extends Hilt_PooqApplication {
     public void reportUserProfile() {
         Map<String, Object> customData = new HashMap<>();
         String guid = PrefMgr.INSTANCE.getString("analytics_guid", "");
-        String token = UserSessionManager.getInstance().getCredential();
         String profileId = UserSessionManager.getInstance().getProfileId();
         Boolean isQuaraniaUser = UserSessionManager.getInstance().isQuaraniaOn();
 
         customData.put("guid", guid);
-        customData.put("credential", token);
         customData.put("isQuaraniaOn", isQuaraniaUser);
         if(!isQuaraniaUser) customData.put("profileId", profileId);
 
