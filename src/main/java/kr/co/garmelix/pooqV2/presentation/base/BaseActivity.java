@@ -476,18 +476,18 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
         if (Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isPlaying) {
             removeCastInfoView();
         } else {
-            removeHomeShoppingOrderView();
-            makeHomeShoppingOrderView();
-            if (homeShoppingOrderView != null) {
-                Logger.debug("setHomeShopping === ");
-                homeShoppingOrderView.setupOrderButtons(this, homeShoppingData);
-            }
             if (Utils.hasNavigationBar(appData)) {
                 // Same soft key rule as in onCreate; the nav bar height may differ after rotation.
                 softKeyHeight = Utils.getSoftKeyHeight(appData);
                 if (Build.MODEL != null && Build.MODEL.contains("LG-F460")) {
                     softKeyHeight = 0;
                 }
+            }
+            removeHomeShoppingOrderView();
+            makeHomeShoppingOrderView();
+            if (homeShoppingOrderView != null) {
+                Logger.debug("setHomeShopping === ");
+                homeShoppingOrderView.setupOrderButtons(this, homeShoppingData);
             }
 
             if (castManager != null && castManager.isPrepared()) {
@@ -534,7 +534,7 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
     }
 
     public void setBottomBtnView(int type, RecyclerView recyclerView, String channel, String genre, String sort, BottomBtnView.OnEventListener listener) {
-        setBottomBtnView(type, recyclerView, null, channel, genre, "", listener);
+        setBottomBtnView(type, recyclerView, null, channel, genre, sort, listener);
     }
 
     public void setBottomBtnView(int type, RecyclerView recyclerView, NestedScrollView scrollView, String channel, String genre, String sort, BottomBtnView.OnEventListener listener) {
