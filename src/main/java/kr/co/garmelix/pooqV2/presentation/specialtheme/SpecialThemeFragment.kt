@@ -76,6 +76,7 @@ class SpecialThemeFragment : Fragment() {
     private var uiCode: String = ""
 
     private var audioManager: AudioManager? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
     private val audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener =
         AudioManager.OnAudioFocusChangeListener { focusChange ->
             if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
@@ -127,6 +128,7 @@ class SpecialThemeFragment : Fragment() {
                         setOnAudioFocusChangeListener(audioFocusChangeListener)
                         build()
                     }
+                    audioFocusRequest = focusRequest
                     it.requestAudioFocus(focusRequest)
                 }
             }
@@ -186,6 +188,8 @@ class SpecialThemeFragment : Fragment() {
         // destroyed view is released here.
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
         instantVideoView?.release()
+        audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
+        audioFocusRequest = null
         super.onDestroyView()
     }
 
