@@ -457,9 +457,9 @@ public class PlayerActivity extends Hilt_PlayerActivity {
 
     public void openHome(Context context, String pkg){
         Intent intent = new Intent(context, NavigationHomeActivity.class);
-        intent.addFlags (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction(DeepLinkHandler.INTENT_ACTION_START);
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     // 공인 IP와 보안 토큰을 조회해 저장한다.
