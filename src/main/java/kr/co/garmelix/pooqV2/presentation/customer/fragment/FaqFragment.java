@@ -600,7 +600,10 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                 // Focusing the search field closes the category panel and dims the background.
                 // Losing focus removes the dim and hides the keyboard.
                 searchFocused = hasFocus;
-                if (hasFocus) setFilterOpen(false);
+                if (hasFocus) {
+                    filterOpen = false;
+                    setFilterOpen(false);
+                }
                 setSearchDimmed(hasFocus);
             }
         });
