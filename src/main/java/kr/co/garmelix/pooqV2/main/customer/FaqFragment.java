@@ -409,6 +409,7 @@ public class FaqFragment extends BaseFragment2 {
                 // soft keyboard through updateSearchView.
                 editTextFocused = hasFocus;
                 if (hasFocus) {
+                    filterVisible = false;
                     updateFilterView(false);
                 }
                 updateSearchView(hasFocus);
