@@ -334,7 +334,8 @@ class FnQCustomerFragment : BaseFragment() {
         mBinding.inputLayout.imageSearchInit.setOnClickListener(clickListener)
         mBinding.inputLayout.relativeSearchDelete.setOnClickListener(clickListener)
         mBinding.filterLayout.linearFilterBtn.setOnClickListener(clickListener)
-        mBinding.ivBottom.setOnClickListener(clickListener)
+        // ivBottom is the dim shown while the search field has focus; a tap on it closes the search.
+        mBinding.ivBottom.setOnClickListener { setSearchFocused(false) }
         mBinding.ivTop.setOnClickListener(clickListener)
     }
 
@@ -506,7 +507,7 @@ class FnQCustomerFragment : BaseFragment() {
             }
             else {
                 updateEmptyState()
-                val title = resources.getString(R.string.str_ok)
+                val title = resources.getString(R.string.app_name)
                 val msg = response.resultMessage ?: resources.getString(R.string.common_error_message_client)
                 Utils.showAlert(activity, title, msg) { dialog, which ->
                     when (which) {
