@@ -27,6 +27,9 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseDialog
 class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Listener?) : BaseDialog() {
     private lateinit var binding: DialogPooqzoneAudultAuthBinding
 
+    /** Used by the system when it restores the dialog; the restored state sets cancelable again. */
+    constructor() : this(true, null)
+
     companion object {
         @JvmStatic
         fun show(activity: Activity?, cancelable: Boolean, listener: Listener?): BaseDialog =
