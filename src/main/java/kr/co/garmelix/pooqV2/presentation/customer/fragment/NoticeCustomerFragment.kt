@@ -334,8 +334,10 @@ class NoticeCustomerFragment : BaseFragment() {
         mBinding.inputBinding.imageSearchInit.setOnClickListener(clickListener)
         mBinding.inputBinding.relativeSearchDelete.setOnClickListener(clickListener)
         mBinding.filterBinding.linearFilterBtn.setOnClickListener(clickListener)
-        mBinding.firstImage.setOnClickListener(clickListener)
-        mBinding.secondImage.setOnClickListener(clickListener)
+        // firstImage is the dim shown while the search field has focus, secondImage the one shown
+        // while the filter is open; a tap on either closes its panel.
+        mBinding.firstImage.setOnClickListener { setSearchFocused(false) }
+        mBinding.secondImage.setOnClickListener { setFilterVisible(false) }
     }
 
     private val clickListener = View.OnClickListener { view ->
