@@ -472,6 +472,7 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 searchFocused = hasFocus;
                 if (hasFocus) {
+                    filterOpened = false;
                     setFilterVisible(false);
                 }
                 setSearchDimVisible(hasFocus);
