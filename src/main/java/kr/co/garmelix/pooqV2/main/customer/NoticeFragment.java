@@ -185,6 +185,7 @@ public class NoticeFragment extends BaseFragment2 {
                 // Focusing the search box closes the filter panel so the two overlays never show
                 // together.
                 if (hasFocus) {
+                    filterVisible = false;
                     updateFilterView(false);
                 }
 
