@@ -214,7 +214,7 @@ class HomeBottomView @JvmOverloads constructor(
                             binding?.textSwitcher?.setText(notices[noticeIndex]!!.noticetitle)
                             binding?.noticeLayout?.visibility = VISIBLE
                             // 공지가 2개 이상일 경우 롤링 시작
-                            if (notices.size > 1) {
+                            if (notices.size > 1 && binding != null) {
                                 startTicker()
                             }
                         }
@@ -246,7 +246,7 @@ class HomeBottomView @JvmOverloads constructor(
                     MoveActivityUtils.openCustomerCenter(context, 1, "", "")
                 R.id.item_text ->
                     MoveActivityUtils.openServiceAgreement(context, 0)
-                R.id.item_text2 ->
+                R.id.item_text2, R.id.privacy_statement ->
                     if (AuthInfoStorage.isQuaraniaOn()) {
                         MoveActivityUtils.openServiceAgreement(context, 5)
                     } else {
