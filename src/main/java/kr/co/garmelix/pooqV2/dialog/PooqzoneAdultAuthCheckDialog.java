@@ -105,11 +105,12 @@ public class PooqzoneAdultAuthCheckDialog extends BaseDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		return new Dialog(getActivity(), getTheme()){
-			// Back always dismisses and calls onDismiss, even when built with isCancel false,
-			// because the default cancel path is replaced.
+			// Back dismisses and calls onDismiss only when built with isCancel true.
 			@Override
 			public void onBackPressed() {
-
+				if (!PooqzoneAdultAuthCheckDialog.this.isCancelable()) {
+					return;
+				}
 				dismiss();
 				if(listener != null){
 					listener.onDismiss();
