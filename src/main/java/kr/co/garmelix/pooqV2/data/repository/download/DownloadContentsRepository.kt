@@ -220,11 +220,11 @@ class DownloadContentsRepository {
                 for(item in items) {
                     var filePath: String = item.filePath
 
-                    // Stored paths may be relative to external storage. Any path not already under
-                    // the storage root gets the root prepended, so "/Movies/a.mp4" becomes
-                    // "<root>/Movies/a.mp4". A path that already starts with the root is used
-                    // unchanged.
-                    if (!filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
+                    // Stored paths may be relative to external storage. Any non-empty path not
+                    // already under the storage root gets the root prepended, so "/Movies/a.mp4"
+                    // becomes "<root>/Movies/a.mp4". A path that already starts with the root is
+                    // used unchanged.
+                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
                         filePath = Environment.getExternalStorageDirectory().path + filePath
                     }
 
@@ -241,7 +241,7 @@ class DownloadContentsRepository {
                     // both the finished and partial files are removed.
                     filePath = item.tempFilePath
 
-                    if (!filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
+                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
                         filePath = Environment.getExternalStorageDirectory().path + filePath
                     }
 
@@ -264,7 +264,7 @@ class DownloadContentsRepository {
                 for(item in items) {
                     var filePath: String = item.filePath
 
-                    if (!filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
+                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
                         filePath = Environment.getExternalStorageDirectory().path + filePath
                     }
 
@@ -279,7 +279,7 @@ class DownloadContentsRepository {
 
                     filePath = item.tempFilePath
 
-                    if (!filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
+                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
                         filePath = Environment.getExternalStorageDirectory().path + filePath
                     }
 
@@ -306,7 +306,7 @@ class DownloadContentsRepository {
             runCatching {
                 var filePath = item.tempFilePath
 
-                if (!filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
+                if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
                     filePath = Environment.getExternalStorageDirectory().path + filePath
                 }
 
