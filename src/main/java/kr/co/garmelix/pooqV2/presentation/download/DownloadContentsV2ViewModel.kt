@@ -281,9 +281,9 @@ class DownloadContentsV2ViewModel(
     }
 
     private fun onLocalItemsLoaded(list: MutableList<DownloadItemModel>?) {
-        // A null or empty list does nothing. Otherwise the work runs in a separate IO scope, not
-        // in viewModelScope.
-        if (list != null && list.size > 0) {
+        // A null list does nothing. Otherwise the work runs in a separate IO scope, not in
+        // viewModelScope; an empty list drops every stored COMPLETE row.
+        if (list != null) {
             CoroutineScope(Dispatchers.IO).launch {
                 MarkCompletedDownloads(list, this@DownloadContentsV2ViewModel)(this)
             }
