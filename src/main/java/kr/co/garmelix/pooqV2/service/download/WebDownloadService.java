@@ -491,7 +491,9 @@ public class WebDownloadService extends Service {
 
                 DownloadItemModel downloadData = DownloadManager.INSTANCE.getFirstDownloadingItemOrNull();
 
-                requestStreamingUrl(downloadData);
+                if (downloadData != null) {
+                    requestStreamingUrl(downloadData);
+                }
             } else {
                 retryCount = 0;
                 onDownloadResultEnd(playType, contentId, downloadQuality, filePath, cid, current, total, ret, msg);
@@ -591,6 +593,9 @@ public class WebDownloadService extends Service {
         // Resets the shared download queue state.
         manager.initialize();
         // The next downloadStart call creates a new worker thread and handler.
+        if (workerHandler != null) {
+            workerHandler.getLooper().quitSafely();
+        }
         workerHandler = null;
 
         stopForeground(true);
