@@ -106,7 +106,7 @@ class SpecialThemeFragment : Fragment() {
 
         override fun onMuteChanged(mute: Boolean) {
             instantVideoView?.setMuted(mute)
-            // Audio focus is requested only when sound is turned on. Muting releases nothing.
+            // Audio focus is requested when sound is turned on; muting and onDestroyView abandon it.
             if (!mute) {
                 // The AudioManager is looked up lazily on the first unmute and then kept. With no
                 // context attached, no focus is requested.
@@ -114,7 +114,7 @@ class SpecialThemeFragment : Fragment() {
                     audioManager = context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
                 }
                 audioManager?.let {
-                    val focusRequest = AudioFocusRequest.Builder(
+                    val focusRequest = audioFocusRequest ?: AudioFocusRequest.Builder(
                         AudioManager.AUDIOFOCUS_GAIN
                     ).run {
                         setAudioAttributes(AudioAttributes.Builder().run {
@@ -131,6 +131,8 @@ class SpecialThemeFragment : Fragment() {
                     audioFocusRequest = focusRequest
                     it.requestAudioFocus(focusRequest)
                 }
+            } else {
+                audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
             }
         }
     }
