@@ -92,7 +92,7 @@ class InstantPlayAdapter(
 
         override fun onMuteChanged(isMuted: Boolean) {
             videoView?.setMuted(isMuted)
-            if (!isMuted) requestAudioFocus() // 음소거 해제 시 포커스 재획득
+            if (!isMuted) requestAudioFocus() else abandonAudioFocus() // 음소거 해제 시 포커스 재획득, 음소거 시 반납
         }
 
         override fun onStop() {
