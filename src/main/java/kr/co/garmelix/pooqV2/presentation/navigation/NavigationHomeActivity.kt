@@ -150,6 +150,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     private var castStateListener: CastStateListener? = null
 
     private var isDownloadReceiverRegistered: Boolean = false
+    private var handledIntent: Intent? = null
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -282,7 +283,10 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
     override fun onStart() {
         super.onStart()
-        handleIntent(intent)
+        if (handledIntent !== intent) {
+            handledIntent = intent
+            handleIntent(intent)
+        }
         AppFlags.isPlaying = Utils.isTabletScreen(this)
         activityStateViewModel.observeWindowLayout(this)
     }
@@ -306,6 +310,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        handledIntent = intent
         handleIntent(intent)
     }
 
@@ -556,7 +561,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             return
         }
 
-        if (PrefMgr.getBoolean("PREF_IS_ABROAD", false)) {
+        if (!PrefMgr.getBoolean("PREF_IS_ABROAD", false)) {
             if (UserSessionManager.instance.isQuaraniaOn()) {
                 checkMultiBanner()
             } else checkMultiBanner()
@@ -1264,7 +1269,8 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                 PooqConstants.startActivityAction -> {
                     val className = intent.getStringExtra("className")
                     val bundle: Bundle? = intent.getBundleExtra("args")
-                    intent.removeCategory("args")
+                    intent.removeExtra("args")
+                    intent.action = null
                     MoveActivityUtils.startActivityByClassName(this, className, bundle)
                 }
 
