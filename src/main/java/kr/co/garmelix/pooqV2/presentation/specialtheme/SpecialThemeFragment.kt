@@ -632,8 +632,10 @@ class SpecialThemeFragment : Fragment() {
                             onCompleteToVerify(true)
                         }
                     }).show(childFragmentManager, "AdultPasswordDialog")
+                return
             }
         }
+        onCompleteToVerify(true)
     }
 
     private fun requestPlayback(onCompleteToVerify: (Boolean) -> Unit) {
