@@ -343,8 +343,8 @@ class SpecialThemeSubGenreFragment : Fragment() {
 
     /**
      * Calls onCompleted only on some paths. Logged out and adult verified, but not the "L" group
-     * or no popup due: nothing is called. A null activity calls nothing either. The playback-auth
-     * onAuthConfirmed calls nothing too. In all these cases the pending operation silently does not run.
+     * or no popup due: onCompleted(true) at once. A null activity calls nothing. The playback-auth
+     * onAuthConfirmed calls nothing too. In these two cases the pending operation silently does not run.
      */
     private fun checkAdult(onCompleted: (Boolean) -> Unit) {
         if(!UserSessionManager.getInstance().isLoggedIn && AdultRestrictManager.getInstance().isAdultVerified()) {
@@ -363,6 +363,8 @@ class SpecialThemeSubGenreFragment : Fragment() {
                         }
                     }).show(childFragmentManager, "AdultPasswordDialog")
                 }
+            } else {
+                onCompleted(true)
             }
         } else {
             Utils.checkAdultAndPlay(activity,false,object: Utils.PlaybackAuthListener {
