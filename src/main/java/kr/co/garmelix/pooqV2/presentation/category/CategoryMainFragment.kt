@@ -297,6 +297,7 @@ class CategoryMainFragment : Fragment() {
         // super.onDestroyView.
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
         instantVideoView?.release()
+        instantVideoView = null
         audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
         audioFocusRequest = null
 
