@@ -190,6 +190,7 @@ class SpecialThemeFragment : Fragment() {
         // destroyed view is released here.
         instantVideoViewModel.sendIntent(InstantVideoViewIntent.ReleaseInstantVideoView)
         instantVideoView?.release()
+        instantVideoView = null
         audioFocusRequest?.let { audioManager?.abandonAudioFocusRequest(it) }
         audioFocusRequest = null
         super.onDestroyView()
