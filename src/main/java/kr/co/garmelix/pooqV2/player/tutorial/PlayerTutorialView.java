@@ -71,7 +71,7 @@ public class PlayerTutorialView extends FrameLayout {
         return getVisibility() == VISIBLE;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_close_tutorial)
     void onTutorialClose() {
         hide();
     }
