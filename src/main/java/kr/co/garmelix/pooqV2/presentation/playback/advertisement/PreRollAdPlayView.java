@@ -3,6 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.playback.advertisement;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -79,6 +80,16 @@ public class PreRollAdPlayView extends FrameLayout {
 
     protected PreRollAdPlayView() {
         super(null);
+    }
+
+    public PreRollAdPlayView(Context context) {
+        this(context, null);
+    }
+
+    public PreRollAdPlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        this.handler = new Handler();
     }
 
     @OnClick(R.id.view_container)
