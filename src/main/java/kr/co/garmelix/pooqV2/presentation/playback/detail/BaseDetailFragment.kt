@@ -639,9 +639,9 @@ open class BaseDetailFragment :
             }
         }
 
-        // Collected in the fragment's lifecycleScope, so collection continues until the fragment
-        // itself is destroyed.
-        this.lifecycleScope.launch {
+        // Collected in the view's lifecycleScope, so collection continues until the fragment's
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             multiSectionViewModel.bandFlow.collect {
                 // The pair's first value must be an Int position and its second a BandJsonDto or
                 // null. The position is resolved against whichever pane is active when the item
