@@ -183,6 +183,9 @@ public class DetailMetaView extends RelativeLayout {
         // The tag is set by setActionInfo. A MEMO action matches none of these branches, so
         // tapping a MEMO button does nothing; matching ignores case.
         String action = (String) v.getTag();
+        if (action == null) {
+            return;
+        }
 
         if (action.equalsIgnoreCase(ContentPermissionDto.ACTION.LOGIN.toString())) {
             listener.onActionClick(action);
