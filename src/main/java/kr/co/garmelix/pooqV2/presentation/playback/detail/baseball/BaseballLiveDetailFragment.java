@@ -804,6 +804,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
     private void initGameInfoModel(ResponseBaseballLiveGameInfo info) {
         ResponseStadium stadium = findStadium(info);
+        if (stadium == null) return;
         gameInfoModel = new GameInfo();
         gameInfoModel.setGameId(stadium.getServiceId());
         gameInfoModel.setGameDate(stadium.getStartTime());
@@ -1608,9 +1609,12 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Data is loaded only on the first resume. Later resumes return here, and the key listener
-        // set on the first resume stays on rootView.
-        if (liveGameInfo != null) return;
+        // Data is loaded only on the first resume. Later resumes restart polling for a live game
+        // and return here, and the key listener set on the first resume stays on rootView.
+        if (liveGameInfo != null) {
+            if (isLiveGame) refreshGameInfo();
+            return;
+        }
 
         if (!TextUtils.isEmpty(gameId)) {
             setProgressVisibility(View.VISIBLE);
