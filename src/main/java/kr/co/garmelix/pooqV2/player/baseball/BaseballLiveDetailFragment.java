@@ -1716,9 +1716,8 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Auto refresh stops here. onResume requests again only while liveGameInfo is null. Once a
-        // response has arrived, the 30-second cycle restarts only through a later LIVE response,
-        // such as one requested by the refresh button.
+        // Auto refresh stops here. onResume requests again and restarts the 30-second cycle while
+        // the game is live.
         cancelAutoRefresh();
         if (mediaView != null) {
             mediaView.pause();
@@ -1753,6 +1752,8 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
                 return false;
             });
+        } else if (gameLive) {
+            refreshLiveData();
         }
 
         if (mediaView != null) {
