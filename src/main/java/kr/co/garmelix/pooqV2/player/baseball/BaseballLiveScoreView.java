@@ -225,6 +225,9 @@ public class BaseballLiveScoreView extends RelativeLayout {
         tvAwayScore.setText(scoreData.away.score);
 
         tvInningHomeName.setText(scoreData.home.name);
+        for (int i = 9; i < inningNumberViews.size(); i++) {
+            inningNumberViews.get(i).setVisibility(View.GONE);
+        }
         // Every cell is hidden first, so cells left over from an earlier update with more innings
         // do not remain on screen.
         for (TextView tvHomeInning : homeInningViews) {
@@ -240,7 +243,7 @@ public class BaseballLiveScoreView extends RelativeLayout {
             tvHomeInning.setTextColor(context.getResources().getColor(R.color.dp_surface_1));
 
             // Indices 9 and up are innings 10 to 15. Only their header numbers are turned on here,
-            // and nothing in this method hides them again.
+            // after all of them were hidden above.
             if (i > 8) {
                 inningNumberViews.get(i).setVisibility(View.VISIBLE);
             }
