@@ -1,6 +1,7 @@
 package kr.co.garmelix.pooqV2.player.baseball;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -233,6 +234,9 @@ public class BaseballUWVScoreView extends RelativeLayout {
     private ArrayList<TextView> homeInningViews;
     private ArrayList<TextView> awayInningViews;
     private ArrayList<TextView> inningNumberViews;
+    private Drawable outCountOff1;
+    private Drawable outCountOff2;
+    private Drawable outCountOff3;
 
     private View rootView;
 
@@ -241,6 +245,9 @@ public class BaseballUWVScoreView extends RelativeLayout {
         this.context = context;
         bindViews();
         initInningViews();
+        outCountOff1 = ivOutCount1.getDrawable();
+        outCountOff2 = ivOutCount2.getDrawable();
+        outCountOff3 = ivOutCount3.getDrawable();
     }
 
     /**
@@ -351,10 +358,13 @@ public class BaseballUWVScoreView extends RelativeLayout {
                 ivBase3.setVisibility(View.GONE);
             }
 
-            // A null or non-numeric out count throws, and the exception is ignored. Icons are only
-            // switched on here. A count of 0 or above 3 leaves them as they are.
+            // A null or non-numeric out count throws, and the exception is ignored. Icons are
+            // switched off first, so a count of 0 or above 3 leaves them all off.
             try {
                 int outCount = Integer.parseInt(responseScore.gameState.getOut());
+                ivOutCount1.setImageDrawable(outCountOff1);
+                ivOutCount2.setImageDrawable(outCountOff2);
+                ivOutCount3.setImageDrawable(outCountOff3);
                 switch (outCount) {
                     case 3:
                         ivOutCount1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_out_count_on));
@@ -375,6 +385,9 @@ public class BaseballUWVScoreView extends RelativeLayout {
             }
 
             tvInningHomeName.setText(responseScore.homeTeam.name);
+            for(int i = 9 ; i < inningNumberViews.size() ; i++) {
+                inningNumberViews.get(i).setVisibility(GONE);
+            }
             // Every cell is hidden first, so a list shorter than the last update leaves no stale
             // innings showing.
             for(TextView view : homeInningViews) {
