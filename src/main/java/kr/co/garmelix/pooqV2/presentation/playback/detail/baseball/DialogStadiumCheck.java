@@ -224,7 +224,7 @@ public class DialogStadiumCheck extends BaseFragment {
                     }
                 }
             }
-            // Only indices 0 to 4 get a slot, and later entries are not shown in landscape. With
+            // Only indices 0 to 5 get a slot, and later entries are not shown in landscape. With
             // five matches, slot 6 is set INVISIBLE, which keeps its space in the grid.
             for (int i = 0; i < gameViews.size(); i++) {
                 switch (i) {
@@ -247,6 +247,11 @@ public class DialogStadiumCheck extends BaseFragment {
                     case 4: {
                         layoutMatch5.addView((View) gameViews.get(i));
                         layoutMatch6.setVisibility(View.INVISIBLE);
+                        break;
+                    }
+                    case 5: {
+                        layoutMatch6.addView((View) gameViews.get(i));
+                        layoutMatch6.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
