@@ -168,6 +168,11 @@ public class DialogStadiumCheck extends BaseFragment {
                         // because it is set INVISIBLE and not GONE.
                         layoutMatch6.setVisibility(View.INVISIBLE);
                         break;
+
+                    case 5:
+                        layoutMatch6.addView(gameInfoViews.get(i));
+                        layoutMatch6.setVisibility(View.VISIBLE);
+                        break;
                 }
             }
 
