@@ -139,15 +139,15 @@ public class StadiumGameInfoView extends RelativeLayout {
     }
 
     /**
-     * Throws if called before updateStadiumGameInfo or if the state is null. Only LIVE and END
-     * send an event; in any other state a tap does nothing.
+     * Throws if called before updateStadiumGameInfo or if the state is null. Only LIVE, END and
+     * SUSPENDED send an event; in any other state a tap does nothing.
      */
     @OnClick(R.id.tv_button)
     void onClickButton() {
         if(listener != null) {
             if(gameInfo.getState().equalsIgnoreCase("LIVE")) {
                 listener.clickWatch(gameInfo.getGameId());
-            } else if(gameInfo.getState().equalsIgnoreCase("END")) {
+            } else if(gameInfo.getState().equalsIgnoreCase("END") || gameInfo.getState().equalsIgnoreCase("SUSPENDED")) {
                 listener.clickResult(gameInfo.getGameId());
             }
         }
