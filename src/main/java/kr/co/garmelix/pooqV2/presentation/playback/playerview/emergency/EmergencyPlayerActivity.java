@@ -114,7 +114,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
     if (savedInstanceState != null) {
       final boolean retain = savedInstanceState.getBoolean("state_retain");
       if (retain)
-        retainedVideoPosition = savedInstanceState.getInt("retain_video_position");
+        retainedVideoPosition = (int) savedInstanceState.getLong("retain_video_position");
     }
 
     Intent intent = getIntent();
@@ -228,9 +228,10 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-    // Stays -1 when the frame holds no EmergencyDetailFragment.
+    // Stays -1 when the frame holds no EmergencyDetailFragment or it has no player yet.
     long videoPosition = -1;
-    if (contentFragment != null && contentFragment instanceof EmergencyDetailFragment) {
+    if (contentFragment != null && contentFragment instanceof EmergencyDetailFragment
+        && ((EmergencyDetailFragment) contentFragment).playerFragment != null) {
       videoPosition = ((EmergencyDetailFragment) contentFragment).playerFragment.getCurrentPlaybackPosition();
     }
     // state_retain is always written as true, so a recreated activity always reads the saved
