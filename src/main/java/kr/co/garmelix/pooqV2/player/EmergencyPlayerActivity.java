@@ -346,8 +346,10 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         Fragment fragmentFindFragmentById = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        // The position is -1 when contentFrame does not hold an EmergencyDetailFragment.
-        int currentVideoPosition = (fragmentFindFragmentById != null && (fragmentFindFragmentById instanceof EmergencyDetailFragment)) ? ((EmergencyDetailFragment) fragmentFindFragmentById).playerFragment.getCurrentVideoPosition() : -1;
+        // The position is -1 when contentFrame does not hold an EmergencyDetailFragment or it has
+        // no player yet.
+        int currentVideoPosition = (fragmentFindFragmentById != null && (fragmentFindFragmentById instanceof EmergencyDetailFragment)
+                && ((EmergencyDetailFragment) fragmentFindFragmentById).playerFragment != null) ? ((EmergencyDetailFragment) fragmentFindFragmentById).playerFragment.getCurrentVideoPosition() : -1;
         bundle.putBoolean("state_retain", true);
         bundle.putInt("retain_video_position", currentVideoPosition);
     }
