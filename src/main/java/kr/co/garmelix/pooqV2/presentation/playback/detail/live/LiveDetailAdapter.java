@@ -217,11 +217,13 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     case 2:
                         MultiSectionViewHolder<ItemPlayerMultiSectionBannerBinding> bannerHolder = (MultiSectionViewHolder<ItemPlayerMultiSectionBannerBinding>) holder;
                         if (data.isDisplayedCellList && data.mCellList != null) {
-                            // Only the first cell is shown. An empty list leaves the binding
-                            // unchanged.
+                            // Only the first cell is shown. An empty list clears the thumbnail,
+                            // so the previous row's banner is not shown.
                             if (data.mCellList.size() > 0) {
                                 ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).setCell(data.mCellList.get(0));
                                 ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).executePendingBindings();
+                            } else {
+                                ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).thumbnail.setImageResource(0);
                             }
                         } else {
                             ((ItemPlayerMultiSectionBannerBinding) bannerHolder.getBinding()).thumbnail.setImageResource(0);
