@@ -277,10 +277,12 @@ public class VodDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         if (item.isDisplayedCellList && item.mCellList != null) {
                             // This single banner shows only the first cell, and an empty list
-                            // leaves it undrawn.
+                            // clears its thumbnail.
                             if (item.mCellList.size() > 0) {
                                 viewHolder.getBinding().setCell(item.mCellList.get(0));
                                 viewHolder.getBinding().executePendingBindings();
+                            } else {
+                                viewHolder.getBinding().thumbnail.setImageResource(0);
                             }
                         } else {
 
