@@ -767,9 +767,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 }
                 return;
             }
-            // Result code 999 offers a retry dialog, which reopens the movie screen and finishes
-            // this activity. Any other failure shows the shared error dialog.
-            if (res.getResultCode() == 999) {
+            // A null response or result code 999 offers a retry dialog, which reopens the movie
+            // screen and finishes this activity. Any other failure shows the shared error dialog.
+            if (res == null || res.getResultCode() == 999) {
                 NetworkFailDialog.show(getActivity(), false, () -> moveToMovieAndFinish());
             } else {
                 Errors.showErrorDialog(getActivity(), res, true);
@@ -844,6 +844,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         movieParam = filter.getApiParameters();
         this.playerFragment.getPlayer().stop();
         this.playerFragment.getPlaybackPresenter().setPauseTime(-1L);
+        this.startPosition = -1L;
         requestMovieContents2();
     }
 
@@ -1103,12 +1104,12 @@ public class MovieDetailFragment extends BaseDetailFragment {
                             getActivity().finish();
                         } else if (data.getExtras().getBoolean("ADULT_VERIFYAGE_RESULT", false)) {
                             // Unlike the 1101 path, this one also refetches the user before
-                            // checking restrict status. It does not check isDestroyed.
+                            // checking restrict status. It also checks isDestroyed.
                             new UserViewModel().fetchUser();
                             AdultRestrictManager.getInstance().requestRestrictStatus(new AdultRestrictManager.ResultCallback2() {
                                 @Override
                                 public void onResult(DataResponse response) {
-                                    if (response instanceof DataResponse.Success) {
+                                    if ((response instanceof DataResponse.Success) && !isDestroyed) {
                                         moveToPlayer(MovieDetailFragment.this.movieInfo.movieId);
                                     }
                                 }
