@@ -350,6 +350,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 multiSectionDto = null;
                 playerFragment.getVideoView().pause();
                 playerFragment.getPresenter().setPauseTime(-1);
+                startPosition = -1;
                 loadMovieContents();
             }
 
