@@ -53,7 +53,7 @@ public class ProgramContentNoticeFragment extends BaseFragment {
      * Closing pops the child back stack of the player's current fragment, so the host must be a
      * PlayerActivity or the cast fails.
      */
-    @OnClick
+    @OnClick(R.id.button_close)
     void onClickClose() {
         ((PlayerActivity) host).getCurrentFragment().getChildFragmentManager().popBackStack();
     }
