@@ -523,7 +523,9 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                                         view.loadPlaylist(playUrl, null, streamingVideo.getSubtitles());
                                         break;
                                     case FAIL:
-                                        view.showToast(view.getContext().getString(R.string.drm_acquire_right_failure));
+                                        if (view.getContext() != null) {
+                                            view.showToast(view.getContext().getString(R.string.drm_acquire_right_failure));
+                                        }
                                         break;
                                     default:
                                         break;
