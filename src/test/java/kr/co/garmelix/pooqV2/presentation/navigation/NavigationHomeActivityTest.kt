@@ -21,6 +21,7 @@ import kr.co.garmelix.pooqV2.composeNode
 import kr.co.garmelix.pooqV2.data.datasource.local.preference.PrefMgr
 import kr.co.garmelix.pooqV2.launcherHasRun
 import kr.co.garmelix.pooqV2.presentation.baseball.myteam.MyTeamSettingActivityTest
+import kr.co.garmelix.pooqV2.presentation.customer.CustomerActivity
 import kr.co.garmelix.pooqV2.presentation.navigation.list.ViewMoreListFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.InstantPlayListFragment
 import kr.co.garmelix.pooqV2.presentation.navigation.multisecion.LiveInstantPlayFragment
@@ -37,6 +38,7 @@ import kr.co.garmelix.pooqV2.tapComposeText
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +104,23 @@ class NavigationHomeActivityTest {
             visibleTexts(home.window.decorView).takeIf { it.containsAll(listOf("다시 보기 좋은 회차", "첫 손님")) }
                 ?: composeNode(home.window.decorView) { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!(0f, -200f); null }
         })
+    }
+
+    /** A link that opened home opens its screen once: coming back to home from that screen opens it no more. */
+    @Test
+    fun linkOpensItsScreenOnceAcrossReturns() {
+        BackendServer.start()
+        composeClockOfThisTest()
+        val app = RuntimeEnvironment.getApplication()
+        launcherHasRun()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("captvpooq://customer/notice_list")).setClass(app, NavigationHomeActivity::class.java)
+        Robolectric.buildActivity(NavigationHomeActivity::class.java, link).setup().use { home ->
+            val notices = { it: Intent -> it.component?.className == CustomerActivity::class.java.name }
+            assertNotNull(awaitScreen(app, notices))
+            // The person reads the notices and comes back to home.
+            home.pause().stop().restart().start().resume()
+            assertNull(awaitScreen(app, notices))
+        }
     }
 
     @Test
