@@ -474,8 +474,8 @@ class NoticeCustomerFragment : BaseFragment() {
         } else {
             updateEmptyState()
 
-            Utils.showAlertDialog(activity, resources.getString(R.string.str_ok),
-                result.resultMessage ?: resources.getString(R.string.common_error_message_client)
+            Utils.showAlertDialog(activity,
+                result.resultMessage ?: resources.getString(R.string.common_error_message_client), resources.getString(R.string.str_ok)
             ) { dialog, which ->
                 if (which == 11 && dialog != null) {
                     dialog.dismiss()
@@ -509,8 +509,8 @@ class NoticeCustomerFragment : BaseFragment() {
         } else {
             updateEmptyState()
 
-            Utils.showAlertDialog(activity, resources.getString(R.string.str_ok),
-                result.resultMessage ?: resources.getString(R.string.common_error_message_client)
+            Utils.showAlertDialog(activity,
+                result.resultMessage ?: resources.getString(R.string.common_error_message_client), resources.getString(R.string.str_ok)
             ) { dialog, which ->
                 if (which == 11 && dialog != null) {
                     dialog.dismiss()
