@@ -186,12 +186,10 @@ public class PooqZoneActivity extends BaseActivity {
         UserManager.getInstance().getProfileInfo(this, profileId, new UserManager.ProfileInfoCallback() {
             @Override
             public void onResultProfileInfo(boolean success, ResponseProfileInfo data) {
-                if (!destroyed) {
-                    dismissLoadingDialog();
-                }
                 if (destroyed) {
                     return;
                 }
+                dismissLoadingDialog();
 
                 // On success, the pin check leads to moveToMain. On failure, user info is reset
                 // and the start screen is shown.
