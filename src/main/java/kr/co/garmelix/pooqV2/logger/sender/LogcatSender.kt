@@ -60,7 +60,7 @@ class LogcatSender {
                 try {
                     log.put("extraJson", JSONArray(sktLog.optionalStr))
                 } catch (e: Exception) {
-                    log.put("extraJson", "")
+                    // extraJson keeps the default put above.
                 }
             }
             ResponseVideoInfo -> {
@@ -68,7 +68,7 @@ class LogcatSender {
                 try {
                     log.put("extraJson", JSONObject(sktLog.optionalStr))
                 } catch (e: Exception) {
-                    log.put("extraJson", "")
+                    // extraJson keeps the default put above.
                 }
             }
             else -> return
