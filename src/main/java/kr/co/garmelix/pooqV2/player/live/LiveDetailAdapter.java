@@ -624,10 +624,7 @@ public class LiveDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 1:
             case 2:
             case 3:
-            case 4: {
-                return createSectionViewHolder(parent, viewType);
-            }
-
+            case 4:
             default:
             {
                 return createSectionViewHolder(parent, viewType);
