@@ -1731,34 +1731,31 @@ public class LiveDetailFragment extends BaseDetailFragment {
 
                 showRecommendation();
             } else {
-                DetailItem emptyItem = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
-                emptyItem.setData(null);
-
-                if (dualMode) {
-                    rightItems.clear();
-                    rightItems.add(emptyItem);
-                    if (rightAdapter != null)
-                        rightAdapter.notifyDataSetChanged();
-                } else
-                    leftItems.add(emptyItem);
-                if (leftAdapter != null)
-                    leftAdapter.notifyDataChanged();
+                showRecommendEmpty();
             }
         } catch (Exception e) {
-            DetailItem emptyItem = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
-            emptyItem.setData(null);
-
-            if (dualMode) {
-                rightItems.clear();
-                rightItems.add(emptyItem);
-                if (rightAdapter != null)
-                    rightAdapter.notifyDataSetChanged();
-            } else
-                leftItems.add(emptyItem);
-            if (leftAdapter != null)
-                leftAdapter.notifyDataChanged();
+            showRecommendEmpty();
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the RECOMMEND_EMPTY row in place of the right list in dual mode, otherwise at the end
+     * of the left list.
+     */
+    private void showRecommendEmpty() {
+        DetailItem emptyItem = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
+        emptyItem.setData(null);
+
+        if (dualMode) {
+            rightItems.clear();
+            rightItems.add(emptyItem);
+            if (rightAdapter != null)
+                rightAdapter.notifyDataSetChanged();
+        } else
+            leftItems.add(emptyItem);
+        if (leftAdapter != null)
+            leftAdapter.notifyDataChanged();
     }
 
     //리프레시 관련 공통 정의
