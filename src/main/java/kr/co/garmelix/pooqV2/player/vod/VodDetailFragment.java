@@ -1973,36 +1973,31 @@ public class VodDetailFragment extends BaseDetailFragment {
                 multiSectionDto = data.getResult();
                 addRecommendationItems();
             } else {
-                // On a missing result or an error, the LOADING rows are removed and a
-                // RECOMMEND_EMPTY row is added to the list that held the loading row.
-                removeLoadingItems();
-
-                DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
-                item.setData(null);
-
-                if (dualMode) {
-                    rightItems.add(item);
-                    rightAdapter.notifyDataChanged();
-                } else {
-                    leftItems.add(item);
-                    leftAdapter.notifyDataChanged();
-                }
+                showRecommendEmpty();
             }
         } catch (Exception e) {
-            removeLoadingItems();
-
-            DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
-            item.setData(null);
-
-            if (dualMode) {
-                rightItems.add(item);
-                rightAdapter.notifyDataChanged();
-            } else {
-                leftItems.add(item);
-                leftAdapter.notifyDataChanged();
-            }
+            showRecommendEmpty();
 
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * On a missing result or an error, the LOADING rows are removed and a RECOMMEND_EMPTY row is
+     * added to the list that held the loading row.
+     */
+    private void showRecommendEmpty() {
+        removeLoadingItems();
+
+        DetailItem item = new DetailItem(DetailItem.DetailItemType.RECOMMEND_EMPTY);
+        item.setData(null);
+
+        if (dualMode) {
+            rightItems.add(item);
+            rightAdapter.notifyDataChanged();
+        } else {
+            leftItems.add(item);
+            leftAdapter.notifyDataChanged();
         }
     }
 
