@@ -517,6 +517,19 @@ public class VodDetailFragment extends BaseDetailFragment {
         rightAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Removes the AUDIO entries in place from the given quality list, which belongs to the
+     * contents it came from.
+     */
+    private static void removeAudioQualities(ResponseListQualities qualities) {
+        for (Iterator<ResponseListQualities.Item> iterator = qualities.list.iterator(); iterator.hasNext(); ) {
+            ResponseListQualities.Item qualityItem = iterator.next();
+            if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
+                iterator.remove();
+            }
+        }
+    }
+
     private void createMetaView() {
         detailMetaView = new DetailMetaView(getContext(), VideoView.ContentType.VOD, new DetailMetaView.DetailMetaListener() {
             @Override
@@ -533,12 +546,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     // AUDIO entries are removed from the quality list before it is handed to the
                     // download manager. The list belongs to vodContents, so the removal also
                     // changes the stored content.
-                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                        ResponseListQualities.Item qualityItem = iterator.next();
-                        if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                            iterator.remove();
-                        }
-                    }
+                    removeAudioQualities(responseQualities);
 
                     DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, vodContents.contentid, vodContents.seasontitle, vodContents.episodenumber, vodContents.image, "n", responseQualities);
 
@@ -1114,12 +1122,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 if (contents.isSuccess()) {
                     ResponseListQualities responseQualities = contents.qualities;
 
-                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                        ResponseListQualities.Item qualityItem = iterator.next();
-                        if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                            iterator.remove();
-                        }
-                    }
+                    removeAudioQualities(responseQualities);
 
                     DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, contents.contentid, contents.seasontitle, contents.episodenumber, contents.image, "n", responseQualities);
 
@@ -1234,12 +1237,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                                 public void onPlay() {
                                     ResponseListQualities responseQualities = contents.qualities;
 
-                                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                                        ResponseListQualities.Item qualityItem = iterator.next();
-                                        if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                            iterator.remove();
-                                        }
-                                    }
+                                    removeAudioQualities(responseQualities);
 
                                     DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, contents.contentid, contents.seasontitle, contents.episodenumber, contents.image, "n", responseQualities);
 
@@ -1268,12 +1266,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                                     ResponseListQualities responseQualities = contents.qualities;
 
-                                    for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                                        ResponseListQualities.Item qualityItem = iterator.next();
-                                        if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                            iterator.remove();
-                                        }
-                                    }
+                                    removeAudioQualities(responseQualities);
 
                                     DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, contents.contentid, contents.seasontitle, contents.episodenumber, contents.image, "n", responseQualities);
 
@@ -1302,12 +1295,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                             public void onPlay() {
                                 ResponseListQualities responseQualities = contents.qualities;
 
-                                for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                                    ResponseListQualities.Item qualityItem = iterator.next();
-                                    if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                        iterator.remove();
-                                    }
-                                }
+                                removeAudioQualities(responseQualities);
 
                                 DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, contents.contentid, contents.seasontitle, contents.episodenumber, contents.image, "n", responseQualities);
 
@@ -1334,12 +1322,7 @@ public class VodDetailFragment extends BaseDetailFragment {
 
                                 ResponseListQualities responseQualities = contents.qualities;
 
-                                for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                                    ResponseListQualities.Item qualityItem = iterator.next();
-                                    if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                                        iterator.remove();
-                                    }
-                                }
+                                removeAudioQualities(responseQualities);
 
                                 DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, contents.contentid, contents.seasontitle, contents.episodenumber, contents.image, "n", responseQualities);
 
@@ -1360,12 +1343,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             } else {
                 ResponseListQualities responseQualities = contents.qualities;
 
-                for (Iterator<ResponseListQualities.Item> iterator = responseQualities.list.iterator(); iterator.hasNext(); ) {
-                    ResponseListQualities.Item qualityItem = iterator.next();
-                    if (qualityItem.id.equalsIgnoreCase(VideoView.Quality.AUDIO.toString())) {
-                        iterator.remove();
-                    }
-                }
+                removeAudioQualities(responseQualities);
 
                 DownloadManager.getInstance(appData).setDownloadInfo(VideoView.ContentType.VOD, contents.contentid, contents.seasontitle, contents.episodenumber, contents.image, "n", responseQualities);
 
