@@ -208,8 +208,9 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
         sb.append(i2);
         Logger.error(sb.toString());
         // The result goes to the tagged detail fragment before the activity's own handling runs.
-        if (findDetailFragment(this.contentType) != null) {
-            findDetailFragment(this.contentType).onActivityResult(i, i2, intent);
+        Fragment detailFragment = findDetailFragment(this.contentType);
+        if (detailFragment != null) {
+            detailFragment.onActivityResult(i, i2, intent);
         }
         super.onActivityResult(i, i2, intent);
     }
