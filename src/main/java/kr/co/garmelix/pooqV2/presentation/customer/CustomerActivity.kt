@@ -86,11 +86,11 @@ class CustomerActivity : BaseActivity() {
             }
         }
         // A search word is applied to the page the screen opens on, the FAQ (0) or the notices (1).
-        if (searchWord != "" && pagerType == 0) {
-            viewModel.getFnqFragment().setSearchKeyword(searchWord)
-        }
-        if (searchWord != "" && pagerType == 1) {
-            viewModel.getNoticeFragment().setSearchKeyword(searchWord)
+        if (searchWord != "") {
+            when (pagerType) {
+                0 -> viewModel.getFnqFragment().setSearchKeyword(searchWord)
+                1 -> viewModel.getNoticeFragment().setSearchKeyword(searchWord)
+            }
         }
         // The page is selected after the search values have been handed to the fragments.
         binding.viewPager?.setCurrentItem(pagerType)
