@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
@@ -83,13 +82,11 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
                 PermissionHelper.showPermissionDialog(
                     activity, permissionReadOrWriteExternal, R.string.permission_guide_alert_message
                 ) { _ ->
-                    val message = getString(R.string.request_permission_download_management_failed).trim { it <= ' ' }
-                    if (!TextUtils.isEmpty(message))
-                        Toast.makeText(
-                            requireContext(),
-                            getString(R.string.request_permission_download_management_failed),
-                            Toast.LENGTH_SHORT
-                        ).show()
+                    Toast.makeText(
+                        requireContext(),
+                        getString(R.string.request_permission_download_management_failed),
+                        Toast.LENGTH_SHORT
+                    ).show()
                     requireActivity().finish()
                 }
                 // Directory creation and the local refresh are skipped until permission is
@@ -409,13 +406,11 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
                 // A denied permission closes the hosting activity, because the download screen
                 // needs storage access on these versions.
                 if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
-                    val message = getString(R.string.request_permission_download_management_failed).trim { it <= ' ' }
-                    if (!TextUtils.isEmpty(message))
-                        Toast.makeText(
-                            requireContext(),
-                            getString(R.string.request_permission_download_management_failed),
-                            Toast.LENGTH_SHORT
-                        ).show()
+                    Toast.makeText(
+                        requireContext(),
+                        getString(R.string.request_permission_download_management_failed),
+                        Toast.LENGTH_SHORT
+                    ).show()
                     requireActivity().finish()
                     return
                 }
