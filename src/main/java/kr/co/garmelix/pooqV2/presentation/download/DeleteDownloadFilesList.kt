@@ -1,9 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.download
 
-import android.os.Environment
-import android.text.TextUtils
 import kr.co.garmelix.pooqV2.data.datasource.local.database.data.DownloadEntity
-import kr.co.garmelix.pooqV2.utils.FileUtils
 
 /**
  * Same cleanup as deleteSingleDownloadFiles for each entity in order; an empty list deletes
@@ -11,29 +8,6 @@ import kr.co.garmelix.pooqV2.utils.FileUtils
  */
 fun deleteDownloadFilesList(entities: List<DownloadEntity>) {
         for (entity in entities) {
-            var filePath = entity.filePath
-            val externalStoragePath = Environment.getExternalStorageDirectory().path
-            // Paths not under external storage get its root prepended, e.g. "/a.tmp" becomes
-            // "<root>/a.tmp".
-            if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(externalStoragePath)) {
-                filePath = Environment.getExternalStorageDirectory().path + filePath
-            }
-            if (!TextUtils.isEmpty(filePath)) {
-                FileUtils.deleteFile(filePath)
-            }
-            if (!TextUtils.isEmpty(filePath)) {
-                FileUtils.deleteHiddenFileInfo(filePath)
-            }
-            var tmpFilePath = entity.tempFilePath
-            val tmpExternalStoragePath = Environment.getExternalStorageDirectory().path
-            if (!TextUtils.isEmpty(tmpFilePath) && !tmpFilePath.startsWith(tmpExternalStoragePath)) {
-                tmpFilePath = Environment.getExternalStorageDirectory().path + tmpFilePath
-            }
-            if (!TextUtils.isEmpty(tmpFilePath)) {
-                FileUtils.deleteFile(tmpFilePath)
-            }
-            if (!TextUtils.isEmpty(tmpFilePath)) {
-                FileUtils.deleteHiddenFileInfo(tmpFilePath)
-            }
+            deleteSingleDownloadFiles(entity)
         }
     }
