@@ -199,7 +199,6 @@ class InstantPlayAdapter(
     fun stopCurrentVideo() {
         currentPosition = -1
         videoView?.stop()
-        abandonAudioFocus()
     }
 
     fun isPlaying(): Boolean {
