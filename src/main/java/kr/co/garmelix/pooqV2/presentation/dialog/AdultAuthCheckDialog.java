@@ -113,7 +113,6 @@ public class AdultAuthCheckDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            cancelable = savedInstanceState.getBoolean("cancelable");
             watchMode = savedInstanceState.getBoolean("watchMode");
             passwordCreateMode = savedInstanceState.getBoolean("passwordCreateMode");
             downloadMode = savedInstanceState.getBoolean("downloadMode");
@@ -124,7 +123,6 @@ public class AdultAuthCheckDialog extends BaseDialog {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("cancelable", cancelable);
         outState.putBoolean("watchMode", watchMode);
         outState.putBoolean("passwordCreateMode", passwordCreateMode);
         outState.putBoolean("downloadMode", downloadMode);
