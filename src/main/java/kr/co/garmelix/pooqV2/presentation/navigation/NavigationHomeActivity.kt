@@ -561,11 +561,9 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             return
         }
 
-        if (!PrefMgr.getBoolean("PREF_IS_ABROAD", false)) {
-            if (UserSessionManager.instance.isQuaraniaOn()) {
-                checkMultiBanner()
-            } else checkMultiBanner()
-        }
+        if (UserSessionManager.instance.isQuaraniaOn()) {
+            checkMultiBanner()
+        } else checkMultiBanner()
     }
 
     private fun reissuePermitNone() {
