@@ -99,9 +99,7 @@ class NavListDetailFragment : NavigationBaseFragment() {
                 }
             }
 
-            if (tempUrl.startsWith("https://"))
-                tempUrl = tempUrl.substring(8)
-            else if (tempUrl.startsWith("http"))
+            if (tempUrl.startsWith("http"))
                 tempUrl = tempUrl.substringAfter("://")
 
             return tempUrl
