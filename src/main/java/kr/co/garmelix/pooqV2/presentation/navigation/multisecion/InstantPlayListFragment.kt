@@ -404,9 +404,10 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
         }
 
         /**
-         * Called after a zzim-on request. It sets the flag to "y" on the dto and, while the holder
-         * still shows that dto, on its bound object, so data-bound views and the button agree. onFailure changes
-         * nothing, leaving the previous state shown.
+         * Called after a zzim-on request. It sets the flag to "y" on the dto, which is the holder's
+         * bound object while the holder still shows it, and only then updates the button, so
+         * data-bound views and the button agree. onFailure changes nothing, leaving the previous
+         * state shown.
          */
         class ZzimOnCallback(
             private val dto: CelllistDto,
@@ -424,12 +425,6 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
                         (binding is ItemInstantPlayBinding && binding.celllist === dto)
 
                 if (isBound) {
-                    if (binding is ItemInstantPlayComingSoonListBinding) {
-                        binding.item?.isZzim = dto.isZzim
-                    } else if (binding is ItemInstantPlayBinding) {
-                        binding.celllist?.isZzim = dto.isZzim
-                    }
-
                     ViewBinder.setZzimDescription(button, dto.isZzim)
                 }
                 showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
@@ -459,12 +454,6 @@ class InstantPlayListFragment : BaseBindingFragment<FragmentInstantPlayListBindi
                         (binding is ItemInstantPlayBinding && binding.celllist === dto)
 
                 if (isBound) {
-                    if (binding is ItemInstantPlayComingSoonListBinding) {
-                        binding.item?.isZzim = dto.isZzim
-                    } else if (binding is ItemInstantPlayBinding) {
-                        binding.celllist?.isZzim = dto.isZzim
-                    }
-
                     ViewBinder.setZzimDescription(button, dto.isZzim)
                 }
                 showZzimToast(PooqApplication.getInstance(), dto, fragment.isCatalogApi())
