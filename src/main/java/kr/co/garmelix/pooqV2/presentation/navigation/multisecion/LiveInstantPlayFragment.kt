@@ -938,6 +938,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                     setSectionVisible(adapterPosition, true)
                     publicInfo.isDisplayedCellList = true
                     adapter?.updateData(adapterPosition, sectionList!![adapterPosition])
+                    // A row drawn through the band_1 binding takes its cells there, whatever its
+                    // type.
                     val rowBinding = holder.binding
                     if (rowBinding is ItemMultiSectionBand1Binding) {
                         rowBinding.bandView.setCellList(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
@@ -974,14 +976,6 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                 bindingBannerButton.setBand(publicInfo.mBandJsonDto.band)
                             }
                             return
-                        }
-                    }
-
-                    // Any other "band_" type is drawn through the band_1 row binding.
-                    if (publicInfo.cellType.startsWith("band_")) {
-                        if (holder.binding is ItemMultiSectionBand1Binding) {
-                            val bindingBand = holder.binding as ItemMultiSectionBand1Binding
-                            bindingBand.bandView.setCellList(publicInfo.cellType, publicInfo.mCellList, adapterPosition)
                         }
                     }
                 }
