@@ -172,18 +172,6 @@ import kr.co.garmelix.pooqV2.presentation.clip.DoubleTapLayer
 
 
 
-/**
- * Passed to setDelay in milliseconds, so 10_000 means ten seconds.
- */
-private const val AUTO_START_DELAY_MS = 10_000L
-/**
- * Sets the delay before calling start, so start runs with the ten-second value already set.
- */
-private fun AiStreamingActions.startAfterDelay() {
-    setDelay(AUTO_START_DELAY_MS)
-    start()
-}
-
 
 @Composable
 private fun AiStreamingControlButton(
@@ -979,11 +967,6 @@ private fun LazyListScope.buildRecommendationRow(
 }
 
 private fun doNothing() = Unit
-
-/**
- * Schedules the hide 10000 ms, that is 10 seconds, from now.
- */
-private fun resetHideTimer(actions: AiStreamingActions) = actions.scheduleHide(10000L)
 
 
 
