@@ -3510,7 +3510,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private boolean stopRequested;
     private boolean pipActive;
     private boolean isViewModelReceiverRegistered;
-    private BroadcastReceiver viewModelReceiver;
     private boolean inBackground;
 
     private Handler handler = new Handler(Looper.getMainLooper());
