@@ -3500,7 +3500,6 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     static long computeElapsedTime(BasePlayerFragment obj, long value) {
         return obj.toSeekBarProgress(value);
     }
-    protected PlayFinishView finishView;
     private AlertDialog abroadWarningDialog;
     private boolean isWifiReceiverRegistered;
     protected boolean isLiveStopped;
