@@ -1206,10 +1206,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             isNextEpisode = true;
         }
         if (isNextEpisode) {
-            if (contentType.equals(ContentType.VOD) || contentType.equals(ContentType.QVOD)) {
-                nextContentId = vod.nextEpisode.contentid;
-                view.playContent(ContentType.VOD, nextContentId, playQuality, true, playTab, isTrailer);
-            }
+            nextContentId = vod.nextEpisode.contentid;
+            view.playContent(ContentType.VOD, nextContentId, playQuality, true, playTab, isTrailer);
         }
     }
 
@@ -1883,10 +1881,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             isPrevEpisode = true;
         }
         if (isPrevEpisode) {
-            if (contentType.equals(ContentType.VOD) || contentType.equals(ContentType.QVOD)) {
-                prevContentId = vod.prevEpisode.contentid;
-                view.playContentBasic(ContentType.VOD, prevContentId, playQuality, true, isLiked);
-            }
+            prevContentId = vod.prevEpisode.contentid;
+            view.playContentBasic(ContentType.VOD, prevContentId, playQuality, true, isLiked);
         }
     }
 
