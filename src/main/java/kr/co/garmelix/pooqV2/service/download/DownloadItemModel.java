@@ -191,8 +191,8 @@ public class DownloadItemModel implements Serializable {
         final int prime = 31;
         int result = 1;
 
-        result = prime * result + (this.contentId == null || this.contentId.isEmpty() ? 0 : this.contentId.hashCode());
-        result = prime * result + (this.downloadQuality == null || this.downloadQuality.isEmpty() ? 0 : this.downloadQuality.hashCode());
+        result = prime * result + Objects.hashCode(this.contentId);
+        result = prime * result + Objects.hashCode(this.downloadQuality);
 
         return result;
     }
