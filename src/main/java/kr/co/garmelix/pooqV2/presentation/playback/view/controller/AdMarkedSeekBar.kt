@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.R
  *   - 인덱스 1: 광고 표시 선 너비
  */
 class AdMarkedSeekBar @JvmOverloads constructor (
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr) {
 
     // 광고 위치 목록 (SeekBar 진행값 기준)
