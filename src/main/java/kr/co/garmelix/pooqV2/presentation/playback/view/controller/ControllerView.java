@@ -1228,7 +1228,8 @@ public class ControllerView extends FrameLayout {
 
     public void setTimeMachineEnable(boolean isTimeMachineEnable) {
         this.isTimeMachineEnable = isTimeMachineEnable;
-        layoutTimeMachineContainer.setVisibility(isTimeMachineEnable ? View.VISIBLE : View.GONE);
+        boolean singlePaneLandscape = Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE && !isDualMode;
+        layoutTimeMachineContainer.setVisibility(isTimeMachineEnable && !isLocked && !singlePaneLandscape ? View.VISIBLE : View.GONE);
         layoutBottomTimemachineButton.setVisibility(isTimeMachineEnable ? View.VISIBLE : View.GONE);
 
         updateTimeMachineButtons();
@@ -1913,7 +1914,7 @@ public class ControllerView extends FrameLayout {
     public void setMultiViewEnable(boolean isMultiView) {
 
         this.isMultiView = isMultiView;
-        btnMultiView.setVisibility(isMultiView && !isTimeMachineOn ? View.VISIBLE : View.GONE);
+        btnMultiView.setVisibility(isMultiView && !isTimeMachineOn && !isLocked ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1968,7 +1969,7 @@ public class ControllerView extends FrameLayout {
      */
     public void setPopupPlayerEnable(boolean enable) {
         isPopupPlayerEnable = enable && !playerViewModel.isPopupPlayerDisabled();
-        btnPopupPlayer.setVisibility(isPopupPlayerEnable ? View.VISIBLE : View.GONE);
+        btnPopupPlayer.setVisibility(isPopupPlayerEnable && !isLocked ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -2224,8 +2225,8 @@ public class ControllerView extends FrameLayout {
     public void setMultiChannelEnable(boolean isMultiChannelEnable) {
         this.isMultiChannelEnable = isMultiChannelEnable;
 
-        ivMultiChannel.setEnabled(isMultiChannelEnable);
-        tvMultiChannel.setEnabled(isMultiChannelEnable);
+        ivMultiChannel.setEnabled(isMultiChannelEnable && !isTimeMachineOn);
+        tvMultiChannel.setEnabled(isMultiChannelEnable && !isTimeMachineOn);
     }
 
     public void setBaseballTimeMachineMode(boolean baseballTimeMachineMode) {
