@@ -263,9 +263,8 @@ public class GestureControllerView extends FrameLayout {
             thumbnailHandler.removeCallbacksAndMessages(null);
         }
 
-        if (seekHandler != null) {
-            seekHandler.removeCallbacksAndMessages(null);
-        }
+        cancelSeekReset();
+        pendingSeekMs = 0;
     }
 
     public void setDoubleTapEnable(boolean b) {
