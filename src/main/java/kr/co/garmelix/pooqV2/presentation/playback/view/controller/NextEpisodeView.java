@@ -118,15 +118,14 @@ public class NextEpisodeView extends LinearLayout {
   }
 
   public void setPosition(long position) {
-    // A position exactly equal to either threshold matches neither range and falls through to
-    // close the offer.
-    if (position < showThresholdMs && position > countdownThresholdMs) {
+    // A position exactly equal to a threshold belongs to the range below it.
+    if (position <= showThresholdMs && position > countdownThresholdMs) {
       if (!countingStopped) {
         setVisibility(View.VISIBLE);
         tvAutoCounting.setVisibility(View.GONE);
         listener.onShow();
       }
-    } else if (position > 0 && position < countdownThresholdMs) {
+    } else if (position > 0 && position <= countdownThresholdMs) {
       setVisibility(View.VISIBLE);
       tvAutoCounting.setVisibility(View.VISIBLE);
       // 1초 미만의 나머지가 있으면 1초를 더해 올림 처리
