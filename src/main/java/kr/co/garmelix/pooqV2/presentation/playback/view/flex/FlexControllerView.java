@@ -367,7 +367,7 @@ public class FlexControllerView extends FrameLayout {
             layoutCenterPlaySeekContainer.setVisibility(VISIBLE);
             layoutSeekContainer.setVisibility(fastSeekEnable ? VISIBLE : GONE);
             layoutProgressButtons.setVisibility(VISIBLE);
-            btnMore.setVisibility(VISIBLE);
+            btnMore.setVisibility(progressType != ProgressType.AD ? VISIBLE : GONE);
         }
     }
 
@@ -712,14 +712,12 @@ public class FlexControllerView extends FrameLayout {
     }
 
     /**
-     * The guides are refreshed before setProgressType runs, so they are computed against the
-     * progress type in effect before this call. Content types other than LIVE, TIMEMACHINE and
+     * The guides are refreshed after setProgressType runs, so they are computed against the
+     * progress type this call selects. Content types other than LIVE, TIMEMACHINE and
      * BBTIMEMACHINE leave the progress type unchanged.
      */
     public void setContentType(ContentType newContentType, boolean isTimeMachine) {
         this.timeMachineAvailable = isTimeMachine;
-
-        this.refreshProgressGuides();
 
         switch (newContentType) {
             case LIVE:
@@ -734,6 +732,8 @@ public class FlexControllerView extends FrameLayout {
                 setProgressType(this.timeMachineAvailable ? ProgressType.BBTIMEMACHINE : ProgressType.LIVE);
                 break;
         }
+
+        this.refreshProgressGuides();
     }
 
     /**
