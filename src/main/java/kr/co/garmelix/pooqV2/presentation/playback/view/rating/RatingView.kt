@@ -41,9 +41,9 @@ class RatingView @JvmOverloads constructor(
     private val tickMilliSec = 100
 
     /**
-     * Timing runs on a background dispatcher. Every view change is switched onto Main.
+     * Timing runs on the main dispatcher. Every view change is switched onto Main.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     var ratingInfo: RatingInfo = RatingInfo()
     private val binding: FragmentPlayerRatingCautionViewBinding by lazy {
