@@ -74,6 +74,7 @@ public class PlayerSettingMainItemView extends RelativeLayout {
     public void setValue(String value) {
         this.value = value;
         tvSetValue.setText(value);
+        tvSetValue.setVisibility(TextUtils.isEmpty(value) ? View.GONE : View.VISIBLE);
     }
 
     public interface ItemSelectListener {
