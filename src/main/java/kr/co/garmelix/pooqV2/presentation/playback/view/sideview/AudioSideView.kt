@@ -54,11 +54,10 @@ class AudioSideView @JvmOverloads constructor(
     private var presenterRef: WeakReference<PlaybackDetailView>? = null
     private var playerViewRef: WeakReference<PlayerView2>? = null
     /**
-     * The lazy delegate reads the reference only on first access and keeps the result.
-     * attachPlayer must therefore run before the first show, or the value stays null.
+     * These read the weak references on every access, so the latest attachPlayer call applies.
      */
-    private val presenter: PlaybackDetailView? by lazy { presenterRef?.get() }
-    private val playerView: PlayerView2? by lazy { playerViewRef?.get() }
+    private val presenter: PlaybackDetailView? get() = presenterRef?.get()
+    private val playerView: PlayerView2? get() = playerViewRef?.get()
 
     /**
      * This starts as an empty list. The Compose list recomposes whenever refreshAudioState
@@ -149,11 +148,12 @@ class AudioSideView @JvmOverloads constructor(
         }
     }
 
-    /** Re-applies the layout params of the root view. */
+    /** Applies the side bar width to the layout params of the root view. */
     private fun applyListWidth() {
         binding?.rootLayout?.run {
             layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
-                FrameLayout.LayoutParams(audioSideBarWidth, ViewGroup.LayoutParams.MATCH_PARENT)
+                width = audioSideBarWidth
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
     }
