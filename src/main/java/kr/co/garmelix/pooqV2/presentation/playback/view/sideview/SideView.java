@@ -205,6 +205,7 @@ public class SideView extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setSwipeEnabled(false);
         viewPager.setOffscreenPageLimit(1);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         // set listener
