@@ -642,7 +642,11 @@ public class SideViewPagerAdapter extends PagerAdapter implements SideViewView {
     public Object instantiateItem(ViewGroup container, int position) {
         // A known position returns its cached view, so the page is not inflated or bound twice.
         if (pageViews.size() > 0 && position < pageViews.size()) {
-            return pageViews.get(position);
+            View cached = (View) pageViews.get(position);
+            if (cached.getParent() == null) {
+                container.addView(cached);
+            }
+            return cached;
         }
 
         // Inflated with a null parent and then added explicitly, so the container holds exactly
