@@ -27,6 +27,7 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
     private SideViewRepository2 repository;
     private List items = new ArrayList();
     private FilterDto filter;
+    private int firstPageSeq;
 
     public SideViewPresenterImpl(SideViewView view) {
         this.view = view;
@@ -63,12 +64,13 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
             items.clear();
         }
 
+        int seq = page == 0 ? ++firstPageSeq : firstPageSeq;
         repository.loadLivePopular(categoryId, page, size, new APIResultListener() {
             @Override public void onSuccess(APIConstants.URL key, Object data) {
                 updateLoading(page);
                 // The view may have switched mode while this request was in flight. A result for a
                 // mode no longer shown is dropped, but the indicator is still hidden above.
-                if (view.getType().equals(SideView.SideViewMode.LIVE_POPULAR)) {
+                if (seq == firstPageSeq && view.getType().equals(SideView.SideViewMode.LIVE_POPULAR)) {
                     try {
                         // A failed cast or a null inside the response is caught below and only
                         // logged, and the list stays as it was.
@@ -96,7 +98,9 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
 
             @Override public void onError(APIConstants.URL key, int code, String message) {
                 updateLoading(page);
-                view.showEmpty();
+                if (items.size() == 0) {
+                    view.showEmpty();
+                }
 
             }
         });
@@ -186,7 +190,9 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
 
             @Override public void onError(APIConstants.URL key, int code, String message) {
                 updateLoading(page);
-                view.showEmpty();
+                if (items.size() == 0) {
+                    view.showEmpty();
+                }
 
             }
         });
