@@ -43,6 +43,7 @@ public class SideViewTab extends FrameLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         this.selected = selected;
         updateTabStyle();
     }
