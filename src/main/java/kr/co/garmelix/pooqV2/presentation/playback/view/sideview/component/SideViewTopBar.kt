@@ -30,9 +30,9 @@ fun SideViewTopBar(
     onClose: (() -> Unit) = {}
 ) {
     // Bottom padding is zero, so whatever comes below sits directly under the bar.
-    Box(modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 0.dp), contentAlignment = Alignment.TopStart) {
+    Box(modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp, bottom = 0.dp), contentAlignment = Alignment.CenterStart) {
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
