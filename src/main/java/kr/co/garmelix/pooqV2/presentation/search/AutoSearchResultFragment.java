@@ -149,6 +149,7 @@ public class AutoSearchResultFragment extends BaseFragment {
         // The layout manager is set first, and rows are built before the adapter is created, so
         // the adapter starts with the full list.
         setupRecyclerView();
+        resultItems.clear();
         buildResultItems();
         bindAdapter();
     }
