@@ -36,7 +36,7 @@ class SearchActivity : Hilt_SearchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
-        intent?.let {
+        if (savedInstanceState == null) intent?.let {
             val keyword = it.getStringExtra("keyword")
             // offset, limit and orderby are read as strings, so the fragment must read them back
             // as strings. Missing extras become null entries, and tabIndex falls back to 0.
