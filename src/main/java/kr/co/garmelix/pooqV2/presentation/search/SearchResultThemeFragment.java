@@ -89,7 +89,7 @@ public class SearchResultThemeFragment extends BaseFragment {
         }
 
         // The adapter is built here in onCreate, so it lives longer than any one view.
-        // showSections attaches it to each new RecyclerView.
+        // showSections or onViewCreated attaches it to each new RecyclerView.
         viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
 
         adapter = new MultiSectionAdapter(sectionListener, shareListener);
@@ -292,6 +292,7 @@ public class SearchResultThemeFragment extends BaseFragment {
      * collapsed.
      */
     private void bindSectionCells(MultiSectionListDto sectionListDto, int position) {
+        if(binding == null) return;
         if(sectionListDto.isDisplayedCellList) {
             if(sectionListDto.mCellList == null || sectionListDto.mCellList.size() == 0) {
                 hideSection(position);
@@ -505,13 +506,19 @@ public class SearchResultThemeFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        loadSearchPage(keyword, pageIndex);
+        if(pageIndex > 0) {
+            binding.rvMultiSections.setAdapter(adapter);
+        } else {
+            loadSearchPage(keyword, pageIndex);
+        }
     }
 
     @Override
     public void onDestroyView() {
         // Auto-scrolling in the list stops before the view is torn down.
         adapter.stopAutoScroll(binding.rvMultiSections);
+        binding.rvMultiSections.setAdapter(null);
+        binding = null;
         super.onDestroyView();
     }
 }
