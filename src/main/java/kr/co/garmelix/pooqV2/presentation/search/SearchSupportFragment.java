@@ -567,7 +567,9 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
     // the adapter from binding positions that no longer exist.
     if(isRefresh) {
       items.clear();
-      adapter.notifyDataSetChanged();
+      if(adapter != null) {
+        adapter.notifyDataSetChanged();
+      }
     }
 
     ((BaseActivity)getActivity()).showLoadingDialog(null, true);
@@ -583,7 +585,9 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
             searchData.removeSupportList();
             searchData.addItemList(response.list);
             buildItemList();
-            adapter.notifyDataSetChanged();
+            if(adapter != null) {
+              adapter.notifyDataSetChanged();
+            }
           } else {
             // Merged first, because addSearchResults compares searchData's loaded count with the
             // total to decide whether the more row goes.
@@ -592,6 +596,12 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
           }
 
         } else {
+          if(isRefresh) {
+            buildItemList();
+            if(adapter != null) {
+              adapter.notifyDataSetChanged();
+            }
+          }
           Errors.showErrorDialog(getActivity(), response, false);
         }
       }
