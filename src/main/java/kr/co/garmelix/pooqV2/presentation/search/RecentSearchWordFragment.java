@@ -127,7 +127,6 @@ public class RecentSearchWordFragment extends BaseFragment {
             adapter = new RecentWordListAdapter(getSearchParent().recentKeywords, new RecentWordListAdapter.OnWordActionListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // The position can be out of date if the list shrank after the row was bound.
                     // Clicks outside the list's range are dropped.
                     if (getSearchParent().recentKeywords.size() > position) {
                         String keyword = getSearchParent().recentKeywords.get(position);

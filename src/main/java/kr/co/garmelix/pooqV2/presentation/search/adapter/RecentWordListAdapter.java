@@ -100,7 +100,7 @@ public class RecentWordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof ItemViewHolder) {
             if (pos < items.size()) {
                 final String keyword = items.get(pos);
-                ItemViewHolder itemHolder = (ItemViewHolder) holder;
+                final ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 itemHolder.keywordText.setText(keyword);
 
                 if (itemHolder.deleteButton != null) {
@@ -124,7 +124,10 @@ public class RecentWordListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemClick(v, pos);
+                        final int current = itemHolder.getAbsoluteAdapterPosition();
+                        if (current != RecyclerView.NO_POSITION) {
+                            listener.onItemClick(v, current);
+                        }
                     }
                 });
             }
