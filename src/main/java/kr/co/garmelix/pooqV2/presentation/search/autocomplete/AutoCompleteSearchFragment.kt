@@ -129,6 +129,7 @@ class AutoCompleteSearchFragment : Fragment() {
         // Detaches the listener from the view being destroyed. onViewCreated adds it to the next
         // one.
         unregisterScrollListener()
+        binding.autoSearchList.layoutManager = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
