@@ -134,6 +134,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
         // The adapter outlives the view because it is created in onCreate. It is released from the
         // old RecyclerView before the view is torn down.
         adapter.stopAutoScroll(binding.rvMultiSections);
+        binding.rvMultiSections.setAdapter(null);
         super.onDestroyView();
     }
 
@@ -454,7 +455,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             if (response.getResult() != null) {
                 Gson gson = new Gson();
                 // The result is re-parsed from its string form. A parse failure or a missing top
-                // list is caught and only printed, leaving the screen unchanged.
+                // list is caught and shows the error message.
                 ListJsonDto listDto = gson.fromJson(response.getResult().toString(), ListJsonDto.class);
                 CelllistDto celldto = new CelllistDto();
                 // A header cell of view type 23 carrying the search title is put first in the top
@@ -471,6 +472,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorMessage();
         }
     }
 
@@ -613,7 +615,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                 List<String> bodyList = dto.getOnDisplay().getBodyList();
                 String url = dto.getOnNavigationEvent().getUrl();
 
-                if (bodyList == null || bodyList.isEmpty()) continue;
+                if (bodyList == null || bodyList.isEmpty() || url == null) continue;
 
                 for (int i = 0; i < bodyList.size(); i++) {
                     // Body entries read as "key:value". "contenttype:vod:x" gives "vod", because
