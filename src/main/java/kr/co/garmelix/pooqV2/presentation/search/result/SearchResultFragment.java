@@ -131,6 +131,9 @@ public class SearchResultFragment extends BaseFragment {
             }
         });
 
+        if (tabLayout.getSelectedTabPosition() >= 0)
+            Utils.setTabTextStyle(tabLayout, tabLayout.getSelectedTabPosition(), Typeface.BOLD);
+
         Utils.setTabMargin(tabLayout, Utils.dpToPx(tabLayout.getContext(), 10.0F));
     }
 
