@@ -98,7 +98,7 @@ public class SearchResultListFragment extends BaseFragment {
         if (getActivity() == null) return;
 
         getActivity().getSupportFragmentManager().setFragmentResultListener(
-                filterDialogKey,
+                filterDialogKey + "_" + tabName,
                 this,
                 (resultKey, bundle) -> onFilterResult(resultKey, bundle)
         );
@@ -107,7 +107,7 @@ public class SearchResultListFragment extends BaseFragment {
     private void unregisterFilterListener() {
         if (getActivity() == null) return;
 
-        getActivity().getSupportFragmentManager().clearFragmentResultListener(filterDialogKey);
+        getActivity().getSupportFragmentManager().clearFragmentResultListener(filterDialogKey + "_" + tabName);
     }
 
     /**
@@ -125,7 +125,7 @@ public class SearchResultListFragment extends BaseFragment {
 
         FilterItemListDto defaultItem = getSelectedFilterOrDefault(index, selectedItem);
         FilterDialog.newInstance(
-                filterDialogKey,
+                filterDialogKey + "_" + tabName,
                 defaultItem,
                 itemList,
                 index).showDialog(getActivity());
@@ -312,6 +312,7 @@ public class SearchResultListFragment extends BaseFragment {
                 try {
                     // 필터 리스트에서 파라메터를 체크한다.
                     for (FilterItemListDto listDto : selectedFilters) {
+                        if (listDto == null) continue;
                         String[] filters = listDto.getApiParameters().split("=");
                         if (filters[0].contains("orderby")) {
                             apiFilter = filters[1];
@@ -498,7 +499,7 @@ public class SearchResultListFragment extends BaseFragment {
                 List<FilterItemListDto> list = filterList.get(i).getFilterItemList(); // filteritemlist
 
                 FilterItemListDto defaultItem = findDefaultFilterItem(filter.getDefaultApiParameter(), list);
-                TextView filterView = createFilterView(defaultItem);
+                TextView filterView = createFilterView(getSelectedFilterOrDefault(i, defaultItem));
                 if (filterView != null) {
                     int finalI = i;
                     // The click handler captures the default item, and onFilterClick replaces it
