@@ -668,7 +668,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
                     String linkUrl = cell.getOnNavigationEvent().getUrl();
                     if (texts != null && !texts.isEmpty()) {
                         for (int i = 0; i < texts.size(); i++) {
-                            if (titleByUrl.containsKey(linkUrl) == false) {
+                            if (titleByUrl.containsKey(linkUrl.trim()) == false) {
                                 titleByUrl.put(linkUrl.trim(), multiSectionTitle);
                             }
                         }
@@ -679,12 +679,12 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     }
 
     /**
-     * The lookup needs the exact URL cached from a band. Unmapped URLs and titles other than the
+     * The lookup needs the trimmed URL cached from a band. Unmapped URLs and titles other than the
      * four known strings send nothing. Episode and broadcast both log as the episode band.
      */
     private void logClickActionType(EventListDto event) {
         String mainUrl = event.getUrl();
-        String title = this.titleByUrl.get(mainUrl);
+        String title = this.titleByUrl.get(mainUrl.trim());
         if (title != null) {
             UiEventAction actionItem = null;
             if (title.equals(getString(R.string.str_program))) {
