@@ -293,7 +293,7 @@ public class TagSearchResultListFragment extends BaseFragment {
             for (int i = 0; i < list.size(); i++) {
                 final List<FilterItemListDto> filterItemList = list.get(i).getFilterItemList();
                 final FilterItemListDto defaultItem = findDefaultFilterItem(filterDto.getDefaultApiParameter(), filterItemList);
-                final TextView tv = createFilterView(defaultItem);
+                final TextView tv = createFilterView(getSelectedFilterItem(i, defaultItem));
                 // Without a context no further filter views are built, and the ones already added
                 // stay as they are.
                 if (tv == null) return;
@@ -498,9 +498,10 @@ public class TagSearchResultListFragment extends BaseFragment {
             try {
                 // orderby is taken from any selected filter whose key part contains "orderby",
                 // e.g. "orderby=new" gives "new"; later filters override earlier ones. A null
-                // array or an empty slot ends the loop through the catch, leaving orderby as found
-                // so far.
+                // array ends the loop through the catch, leaving orderby as found so far. Empty
+                // slots are skipped.
                 for (FilterItemListDto i : filterItems) {
+                    if (i == null) continue;
                     String filterItem[] = i.getApiParameters().split("=");
 
                     if (filterItem[0].contains("orderby")) {
