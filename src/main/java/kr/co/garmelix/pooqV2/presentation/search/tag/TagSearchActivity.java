@@ -104,6 +104,13 @@ public class TagSearchActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments[position] = fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return tabTitles.length;
         }
@@ -120,13 +127,12 @@ public class TagSearchActivity extends BaseActivity {
     };
 
     /**
-     * onPageScrolled fires repeatedly while a page moves. Each call rebuilds the tag views of the
-     * page at position and clears its selection.
+     * When a page change settles, the tag views of the current page are rebuilt once and its
+     * selection is cleared.
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            ((TagSearchSelectFragment)tabFragments[position]).refreshTags();
         }
 
         @Override
@@ -137,7 +143,9 @@ public class TagSearchActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
+                ((TagSearchSelectFragment)tabFragments[tagTabPager.getCurrentItem()]).refreshTags();
+            }
         }
     };
 
