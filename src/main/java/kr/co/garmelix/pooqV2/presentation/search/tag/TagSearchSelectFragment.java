@@ -93,8 +93,8 @@ public class TagSearchSelectFragment extends BaseFragment {
         for(int i = 0; i < selectedTags.size(); i++) {
             selectedTagList.add(selectedTags.get(i).text);
         }
-        // Any title other than str_vod is logged under the movie key.
-        boolean isBroadcast = TextUtils.equals(tabTitle, getString(R.string.str_vod));
+        // Any title other than str_movie is logged under the broadcast key.
+        boolean isBroadcast = !TextUtils.equals(tabTitle, getString(R.string.str_movie));
         CurrentPage currentSearchTabKey = isBroadcast ? CurrentPage.CURRENT_TAG_SEARCH_MAIN_VOD : CurrentPage.CURRENT_TAG_SEARCH_MAIN_MOVIE;
         ActionLogger.logTagSelection(currentSearchTabKey, selectedTagList);
     }
