@@ -106,7 +106,7 @@ class CoverPageViewModel : ViewModel() {
     private fun renewImageUrls(originalModel: CoverPageModel, renewModel: CoverPageModel) {
         val itemCount = originalModel.div1ImagesUrl.size
 
-        if (itemCount < minItemCount) {
+        if (itemCount in 1 until minItemCount) {
             val multiples = minItemCount / itemCount + 1
             val newItemCount = itemCount * multiples
 
@@ -139,7 +139,7 @@ class CoverPageViewModel : ViewModel() {
         }
 
         renewModel.div3Contents.sortWith(ItemComparator()) // orderNo 로 정렬
-        if (itemCount < minItemCount) {
+        if (itemCount in 1 until minItemCount) {
             val additionalCount = (minItemCount / itemCount + 1) * itemCount - itemCount
             for (index in 0 until additionalCount) {
                 renewModel.div3Contents.add(renewModel.div3Contents[index % itemCount])
