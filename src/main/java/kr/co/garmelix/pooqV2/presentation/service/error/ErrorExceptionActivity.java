@@ -47,7 +47,7 @@ public class ErrorExceptionActivity extends AppCompatActivity {
         emailButton.setOnClickListener(v -> {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("plain/Text");
-            i.putExtra(Intent.EXTRA_EMAIL, "quarania crash");
+            i.putExtra(Intent.EXTRA_SUBJECT, "quarania crash");
             // The text is taken from the view, so the sent content matches what is shown on
             // screen.
             i.putExtra(Intent.EXTRA_TEXT, errorText.getText().toString());
