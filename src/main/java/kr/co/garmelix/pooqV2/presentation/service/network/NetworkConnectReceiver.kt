@@ -38,6 +38,11 @@ object NetworkConnectReceiver {
      */
     var wifiConnected = false
 
+    /**
+     * Callback of the cellular request made in wifiCallback.onLosing, or null when none is held.
+     */
+    private var cellularRequestCallback: ConnectivityManager.NetworkCallback? = null
+
     private val wifiCallback = object: ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
@@ -59,8 +64,9 @@ object NetworkConnectReceiver {
                 val networkRequest = NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                     .build()
-                // A new request and callback are made on each onLosing event.
-                connectivityManager.requestNetwork(networkRequest, object : ConnectivityManager.NetworkCallback() {
+                // A new request and callback are made on each onLosing event, replacing the previous one.
+                cellularRequestCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+                val callback = object : ConnectivityManager.NetworkCallback() {
                     override fun onAvailable(network: Network) {
                         super.onAvailable(network)
                         DebugLogger.logDebug(tag, "NEW CELLULAR request Network Available = $network" )
@@ -71,7 +77,9 @@ object NetworkConnectReceiver {
                         super.onLost(network)
                         DebugLogger.logDebug(tag, "NEW CELLULAR request  Connection lost = $network" )
                     }
-                })
+                }
+                cellularRequestCallback = callback
+                connectivityManager.requestNetwork(networkRequest, callback)
             }
         }
 
@@ -138,5 +146,7 @@ object NetworkConnectReceiver {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.unregisterNetworkCallback(wifiCallback)
         connectivityManager.unregisterNetworkCallback(cellularCallback)
+        cellularRequestCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        cellularRequestCallback = null
     }
 }
