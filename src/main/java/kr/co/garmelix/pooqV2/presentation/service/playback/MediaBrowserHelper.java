@@ -228,7 +228,7 @@ public class MediaBrowserHelper {
                         mediaController.unregisterCallback(controllerCallback);
                         mediaController = null;
                     }
-                    if (mediaBrowser != null) {
+                    if (mediaBrowser != null && mediaBrowser.isConnected()) {
                         mediaBrowser.unsubscribe(mediaBrowser.getRoot(), subscriptionCallback);
                     }
 
