@@ -46,7 +46,11 @@ class AdultPasswordCompleteDialog() : BaseDialog() {
         super.onCancel(dialog)
         Logger.debug("onCancel === ")
         dismiss()
-        listener.onClickOk()
+        notifyOk()
+    }
+
+    private fun notifyOk() {
+        if (::listener.isInitialized) listener.onClickOk()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,7 +85,7 @@ class AdultPasswordCompleteDialog() : BaseDialog() {
     private fun onButtonClick(dialog: AdultPasswordCompleteDialog, view: View) = when(view.id) {
         R.id.btn_ok,
         R.id.btn_back,
-        R.id.btn_close -> dialog.dismissDialog().also { dialog.listener.onClickOk() }
+        R.id.btn_close -> dialog.dismissDialog().also { dialog.notifyOk() }
         else -> {}
     }
 
