@@ -69,7 +69,7 @@ class AdultPasswordDialog() :
         this.activity = activity
         this.listener = listener
         this.state = state
-        isCancelable = true
+        isCancelable = cancelable
     }
 
     private val clickListener =
@@ -99,7 +99,7 @@ class AdultPasswordDialog() :
                         var message: String
 
                         // 비밀번호가 유효하지 않다면, 에러메시지 표시
-                        if (TextUtils.isEmpty(state) || TextUtils.isEmpty(pinCode) || pinCode.length < 4) {
+                        if (TextUtils.isEmpty(pinCode) || pinCode.length < 4 || !TextUtils.isDigitsOnly(pinCode)) {
                             message = resources.getString(R.string.adult_password_invalid_count)
                         } else {
                             message = resources.getString(R.string.adult_password_invalid_and_not_allowed_0000)
@@ -116,8 +116,8 @@ class AdultPasswordDialog() :
 
     private val focusListener =
         View.OnFocusChangeListener { view, hasFocus ->
-            when (view.id) {
-                R.id.et_fake_first_pin_box, R.id.et_fake_second_pin_box, R.id.et_fake_third_pin_box, R.id.et_fake_fourth_pin_box -> {
+            when (view) {
+                binding!!.passwordDigit1, binding!!.passwordDigit3, binding!!.passwordDigit4, binding!!.passwordDigit2 -> {
                     if (hasFocus) {
                         focusEditText(binding!!.passwordDigit5)
                         showKeyboard(binding!!.passwordDigit5)
@@ -251,8 +251,7 @@ class AdultPasswordDialog() :
     }
 
     private fun showInitDialog() {
-        // An empty state is replaced by the stored restrict setting. The field keeps this value,
-        // so later isEmpty(state) checks in the click handler no longer see it as empty.
+        // An empty state is replaced by the stored restrict setting. The field keeps this value.
         if (TextUtils.isEmpty(state)) {
             state = AdultRestrictManager.getInstance().getRestrictSetting()
         }
@@ -294,7 +293,7 @@ class AdultPasswordDialog() :
             if ((responseData as ResponseBase).isSuccess()) {
                 dismiss()
                 listener.onClickOk()
-            } else {
+            } else if (isAdded) {
                 val errorMessage = resources.getString(R.string.adult_password_invalid)
                 showErrorDialog(errorMessage)
             }
@@ -307,7 +306,7 @@ class AdultPasswordDialog() :
                 // Both arguments of the user-info callback are ignored, so the complete dialog
                 // shows whether or not that refresh succeeds.
                 NetworkManager.getInstance().requestUserInfo { _, _ -> showCompleteDialog() }
-            } else {
+            } else if (isAdded) {
                 val errorMessage = resources.getString(R.string.adult_password_invalid)
                 showErrorDialog(errorMessage)
             }
