@@ -161,6 +161,8 @@ class AdultPasswordFragment(
     private fun setupViews() {
         binding!!.btnOk.setOnClickListener(clickListener)
         binding!!.btnCancel.setOnClickListener(clickListener)
+        binding!!.root.findViewById<View>(R.id.btn_back)?.setOnClickListener(clickListener)
+        binding!!.root.findViewById<View>(R.id.btn_close)?.setOnClickListener(clickListener)
         binding!!.etPassword.addTextChangedListener(this)
         binding!!.etPassword.setOnFocusChangeListener(focusChangeListener)
         binding!!.etFakeFirstPinBox.setOnFocusChangeListener(focusChangeListener)
