@@ -54,12 +54,9 @@ class NotificationPermissionFragment :
                 val manager = PermissionHelper
                 val permissionName = manager.getPermissionName(requestCode)
 
-                // The request launches only when the permission has a name and the system reports
-                // that a rationale should be shown. That call returns false before the first
-                // request and after "don't ask again". In those cases only the toast appears.
-                if (!permissionName.isNullOrEmpty() &&
-                    activity?.shouldShowRequestPermissionRationale(permissionName) == true
-                ) {
+                // The request launches whenever the permission has a name. Otherwise only the
+                // toast appears.
+                if (!permissionName.isNullOrEmpty()) {
                     manager.launchPermissionRequest(requestPermissionLauncher, requestCode)
                 } else {
                     Utils.showToastRes(
