@@ -218,9 +218,9 @@ class PushSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeState() {
-        lifecycleScope.launch {
-            // This runs in the fragment's lifecycleScope, which can outlive the view, so
-            // updateAllToggles relies on its binding null check.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // This runs in the view lifecycle's scope, so it stops when the view is destroyed and
+            // starts again with the next view.
             viewModel.state.collectLatest { state ->
                 state?.let {
                     updateAllToggles()
@@ -230,7 +230,7 @@ class PushSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeEvents() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each event unpacks into whether to show the dialog, plus the event and night push
             // states it reports.
             viewModel.events.collectLatest { (shouldShow, eventPush, nightPush) ->
