@@ -425,6 +425,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         }
 
         // 탭 카운트 증가 및 필요한 경우 피드백 표시
+        lastTapTime = currentTime;
         tapCount++;
         // Worked numbers with a threshold of 10: taps 5 through 9 leave 5, 4, 3, 2 and 1 taps
         // needed, and each of those shows a snackbar. Taps 2 to 4 leave 6 to 8 needed and stay
