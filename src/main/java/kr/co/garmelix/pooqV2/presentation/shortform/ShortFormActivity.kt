@@ -290,7 +290,7 @@ class ShortFormActivity : Hilt_ShortFormActivity() {
                 .map { state -> state.isOverlayShown to state.isPaused.not() }
                 .distinctUntilChanged()
                 .collect { (isOverlayShown, isPlaying) ->
-                    if (isOverlayShown.not()) return@collect
+                    if (isOverlayShown) return@collect
                     pipController.updatePipUi(this@ShortFormActivity, isPlaying)
                 }
         }
