@@ -152,8 +152,8 @@ internal fun ShortFormProgressBar(
                         detectTapGestures(
                             onTap = { offset ->
                                 if (draggingEnabledState.value) {
-                                    // A tap sends one seek followed at once by an end, with no
-                                    // start call.
+                                    // A tap sends a start, one seek and then an end at once.
+                                    onSeekStartState.value()
                                     onSeekState.value(seekPosition(offset.x))
                                     onSeekEndState.value()
                                 }
