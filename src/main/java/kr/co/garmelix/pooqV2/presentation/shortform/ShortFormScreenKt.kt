@@ -485,10 +485,12 @@ private fun ShortFormPageContent(
     }
 
     val view = LocalView.current
-    // The screen stays awake only while playing and not paused; the effect reruns when either flag
-    // changes.
-    LaunchedEffect(isPlaying, isPaused) {
-        view.keepScreenOn = isPlaying && !isPaused
+    // On the active page, the screen stays awake only while playing and not paused; the effect
+    // reruns when any of these flags changes.
+    LaunchedEffect(isPlaying, isPaused, isActive) {
+        if (isActive) {
+            view.keepScreenOn = isPlaying && !isPaused
+        }
     }
 
     // Clears the seek target once the reported position reaches it, e.g. target 30000 clears at
@@ -1760,6 +1762,7 @@ private fun ShortFormPlayer(
     // Keyed on both videoId and videoIndex, so the five-second flag starts false again whenever
     // either changes.
     val isMovedFiveSec = remember(videoId, videoIndex) { mutableStateOf(false) }
+    val currentIsMovedFiveSec = rememberUpdatedState(isMovedFiveSec)
     val restrictionListener = remember(videoId) {
         object : RestrictionListener {
             override fun onRestricted(preview: PreviewStreamModel?) {
@@ -1782,7 +1785,7 @@ private fun ShortFormPlayer(
                     currentShouldPlay,
                     mediaController,
                     coroutineScope,
-                    isMovedFiveSec,
+                    currentIsMovedFiveSec.value,
                     currentOnFirstPlayed,
                     isPlaying
                 )
@@ -1796,7 +1799,7 @@ private fun ShortFormPlayer(
                     currentOnProgressFor5Sec,
                     currentShowFullPlayerPopup,
                     lastReportedPositionMs,
-                    isMovedFiveSec,
+                    currentIsMovedFiveSec.value,
                     event
                 )
             },
