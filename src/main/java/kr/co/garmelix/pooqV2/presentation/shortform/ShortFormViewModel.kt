@@ -344,6 +344,7 @@ class ShortFormViewModel(application: Application) : AndroidViewModel(applicatio
                     snapshot,
                     snapshot.copy(
                         isPaused = false,
+                        pageIndex = position,
                     )
                 )
             ) break
