@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,8 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
      */
     private val _effectFlow = MutableSharedFlow<SpecialThemeEffect>()
     val effectFlow = _effectFlow.asSharedFlow()
+
+    private var loadJob: Job? = null
 
     init {
         handleIntent()
@@ -69,9 +72,10 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
             isCatalogLoading = true,
             isEmptyScreenVisible = false
         )
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // collectLatest cancels the handling of an older emission when a newer one arrives.
-            GetHomeUseCase().execute("api.streaming.example/v1/home/special/" + uiCode + "/sub/" + subCode).collectLatest {
+            GetHomeUseCase().execute("api.streaming.example/v1/home/special/" + uiCode + "/sub/" + subCode).flowOn(Dispatchers.IO).collectLatest {
                 if (it is DataResponse.Success) {
                     val homeModel = it.data
                     val currentFilterModelList = homeModel.getCatalogFilterModelList() ?: emptyList()
@@ -123,8 +127,8 @@ class SpecialThemeSubGenreViewModel() : ViewModel() {
         isCatalogLoading: Boolean = _stateFlow.value.isCatalogLoading,
         isEmptyScreenVisible: Boolean = _stateFlow.value.isEmptyScreenVisible,
     ) {
-        // update applies the copy atomically, which lets this run from the IO coroutine as well as
-        // the main one.
+        // All callers run on the main thread, so the defaults read above are still current when
+        // update applies the copy.
         _stateFlow.update {
             it.copy(
                 uiCode = uiCode,
