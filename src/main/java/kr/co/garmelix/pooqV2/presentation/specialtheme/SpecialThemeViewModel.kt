@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.quarania.wvbusiness.data.datasource.DataResponse
-import com.quarania.wvbusiness.definition.DomainType
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.storage.AuthInfoStorage
 import com.quarania.wvbusiness.domain.usecase.catalog.GetHomeUseCase
@@ -47,30 +46,9 @@ class SpecialThemeViewModel : ViewModel() {
 
     private suspend fun emitEffect(e: SideEffect) = mutableEffectFlow.emit(e)
 
-    /**
-     * Each default reads the current value, so a call changes only the fields it names.
-     */
-    private fun updateState(
-        homeModel: HomeModel = mutableState.value.homeModel,
-        currentDomainType: DomainType = mutableState.value.currentDomainType,
-        isFlipped: Boolean = mutableState.value.isFlipped,
-        isInMultiWindowMode: Boolean = mutableState.value.isInMultiWindowMode,
-        isLoading: Boolean = mutableState.value.isLoading,
-    ) {
-        mutableState.update { currentState ->
-            currentState.copy(
-                homeModel = homeModel,
-                currentDomainType = currentDomainType,
-                isFlipped = isFlipped,
-                isInMultiWindowMode = isInMultiWindowMode,
-                isLoading = isLoading,
-            )
-        }
-    }
-
     private fun loadSpecialHome(uiCode: String) {
         // Set before the request so loading shows at once. Both branches below clear it.
-        updateState(isLoading = true)
+        mutableState.update { it.copy(isLoading = true) }
         // 백그라운드에서 요청
         viewModelScope.launch(Dispatchers.IO) {
             GetHomeUseCase().execute("apis.vod.example/v1/home/special/$uiCode").collectLatest { response ->
@@ -80,18 +58,18 @@ class SpecialThemeViewModel : ViewModel() {
                         val list = model.getCatalogModelsWithBands()
                         // A fresh timestamp keeps a reload with identical content distinct, so the
                         // state flow still emits it.
-                        updateState(homeModel = model.copy(
+                        mutableState.update { it.copy(homeModel = model.copy(
                             responseTime = System.currentTimeMillis(),
                             data = model.data?.copy(
                                 layout = model.data?.layout?.copy(
                                     catalog = model.data?.layout?.catalog?.copy(catalogList = list)
                                 )
                             )
-                        ), isLoading = false)
+                        ), isLoading = false) }
                     }
 
                     else -> {
-                        updateState(isLoading = false)
+                        mutableState.update { it.copy(isLoading = false) }
                         emitEffect(SideEffect.ErrorSideEffect)
                     }
                 }
@@ -116,13 +94,13 @@ class SpecialThemeViewModel : ViewModel() {
             is Intent2.LoadIntent -> {
                 emitEffect(SideEffect.LoadingSideEffect)
                 // Clears the previous home so its content is not shown while the new one loads.
-                updateState(homeModel = HomeModel())
+                mutableState.update { it.copy(homeModel = HomeModel()) }
                 loadSpecialHome(intent.uiCode)
             }
 
             is Intent2.MessageIntent -> emitEffect(SideEffect.MessageSideEffect(intent.message))
-            is Intent2.WindowModeIntent -> updateState(isFlipped = intent.mode == 4)
-            is Intent2.FlipIntent -> updateState(isInMultiWindowMode = intent.flipped)
+            is Intent2.WindowModeIntent -> mutableState.update { it.copy(isFlipped = intent.mode == 4) }
+            is Intent2.FlipIntent -> mutableState.update { it.copy(isInMultiWindowMode = intent.flipped) }
             is Intent2.RetryIntent -> emitEffect(SideEffect.ErrorSideEffect)
         }
     }
