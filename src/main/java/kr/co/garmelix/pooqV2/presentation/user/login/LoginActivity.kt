@@ -34,6 +34,7 @@ class LoginActivity : BaseActivity() {
 
     private var isMyPooqPage: Boolean = false
     private var isSignUp: Boolean = false
+    private var isRecreated: Boolean = false
 
     /**
      * Filled from the sign-in web result and passed on to home when login completes.
@@ -192,7 +193,8 @@ class LoginActivity : BaseActivity() {
 
         }
 
-        // With "sign_up" set, the sign-in web opens at once, on top of the login screen.
+        // With "sign_up" set, the sign-in web opens at once, on top of the login screen, on the first creation only.
+        isRecreated = savedInstanceState != null
         readIntentExtras()
     }
 
@@ -210,7 +212,7 @@ class LoginActivity : BaseActivity() {
             isSignUp = intent.getBooleanExtra("sign_up", false)
         }
 
-        if (isSignUp) {
+        if (isSignUp && !isRecreated) {
             MoveActivityUtils.openSignInWebForResult(this, 100)
         }
     }
