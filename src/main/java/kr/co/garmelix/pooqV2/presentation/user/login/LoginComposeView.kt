@@ -4,12 +4,14 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -368,9 +370,11 @@ fun LoginView(
     var password by rememberSaveable { createPasswordTextState() }
     var idError by rememberSaveable { createFlagState() }
     var passwordError by rememberSaveable { createPasswordErrorState() }
+    BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
     Column(
         modifier = Modifier.fillMaxSize()
             .verticalScroll(state = rememberScrollState())
+            .heightIn(min = maxHeight)
             .background(colorResource(R.color.dp_background)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -491,6 +495,7 @@ fun LoginView(
                 onClick = onClickPrivacyPolicy
             )
         )
+    }
     }
 }
 
