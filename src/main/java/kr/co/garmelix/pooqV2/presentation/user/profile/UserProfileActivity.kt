@@ -115,7 +115,7 @@ class UserProfileActivity : BaseActivity() {
 
             // True shows the event-push confirmation before finishing; false finishes at once;
             // null does nothing.
-            pushSettingResult?.let { value ->
+            LaunchedEffect(pushSettingResult) { pushSettingResult?.let { value ->
                 if (value) {
                     val signInModel = loginViewModel.signInResult.value
                     // The no-push text is used when the user opted in but the device has push
@@ -138,7 +138,7 @@ class UserProfileActivity : BaseActivity() {
                 } else {
                     moveCompleteActivity()
                 }
-            }
+            } }
 
             ProfileSelectView(
                 currentProfileId = selectedProfileId,
