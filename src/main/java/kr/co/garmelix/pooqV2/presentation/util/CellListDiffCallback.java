@@ -15,6 +15,14 @@ public class CellListDiffCallback extends DiffUtil.Callback {
     private List newList;
     private List oldList;
 
+    public CellListDiffCallback() {
+    }
+
+    public CellListDiffCallback(List oldList, List newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // TextUtils.equals treats two null thumbnails as equal, so cells without thumbnails all
