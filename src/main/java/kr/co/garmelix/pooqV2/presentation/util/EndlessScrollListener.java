@@ -8,7 +8,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private int firstVisibleItem;
     private LinearLayoutManager layoutManager;
     private boolean loading;
-    private Boolean pendingLoad;
+    private Boolean pendingLoad = Boolean.FALSE;
     private int totalItemCount;
     private int visibleItemCount;
 
@@ -32,6 +32,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         this.visibleItemCount = recyclerView.getChildCount();
+        this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         this.totalItemCount = this.layoutManager.getItemCount();
         int firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
         this.firstVisibleItem = firstVisibleItemPosition;
