@@ -3,6 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.util;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ProfileGridSpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -15,6 +16,10 @@ public class ProfileGridSpacingItemDecoration extends RecyclerView.ItemDecoratio
         int itemCount = recyclerView.getAdapter().getItemCount();
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         int spans = this.spanCount;
+        if (spans <= 0) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            spans = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+        }
         int column = childAdapterPosition % spans;
         int row = childAdapterPosition / spans;
         int lastRow = (itemCount - 1) / spans;
