@@ -169,7 +169,6 @@ class UserSessionManager {
         Logger.verbose(context)
         deleteBlockStorage()
         clearUserData()
-        PooqApplication.getInstance().resumeDownloads()
 
         SelectionManager.getInstance().removeType3()
         // The table is cleared on the calling thread. Downloaded data is cleared in a detached IO
