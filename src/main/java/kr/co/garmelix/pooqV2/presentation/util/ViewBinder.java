@@ -266,7 +266,7 @@ public abstract class ViewBinder {
         if (item != null) {
             try {
                 // A null instant-play event, or a zzim body without contenttype, throws before the
-                // icon is set. In that case the button keeps its previous icon.
+                // icon is set. In that case the catch sets the icon without a type.
                 String type = item.getOnInstantPlayEvent().getContentType();
                 if (item.getOnZzimEvent() != null && item.getOnZzimEvent().getBodyJson() != null) {
                     JSONObject bodyJson = new JSONObject(String.valueOf(item.getOnZzimEvent().getBodyJson()));
@@ -276,6 +276,7 @@ public abstract class ViewBinder {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                imgZzim.setImageResource(getLikeIconRes(item.getIsZzim(), null));
             }
         }
     }
