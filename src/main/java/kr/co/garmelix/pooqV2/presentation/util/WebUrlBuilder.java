@@ -274,7 +274,7 @@ public class WebUrlBuilder {
         Uri.Builder targetUrl = new Uri.Builder()
                 .scheme("https")
                 .authority("bill.service.example/Payment")
-                .appendQueryParameter("credential", UserSessionManager.getInstance().getCredential())
+                .appendQueryParameter("credential", URLEncoder.encode(UserSessionManager.getInstance().getCredential()))
                 .appendQueryParameter("productId", productId)
                 .appendQueryParameter("productType", "all")
                 .appendQueryParameter("deviceTypeId", "android")
@@ -287,7 +287,8 @@ public class WebUrlBuilder {
                 .appendQueryParameter("partnerUserKey", "");
 
         // This decode also removes the builder's encoding from every query value, so each value
-        // appears exactly as passed. URLDecoder.decode(String) uses the platform default charset.
+        // except the credential appears exactly as passed. URLDecoder.decode(String) uses the
+        // platform default charset.
         return URLDecoder.decode(targetUrl.build().toString());
     }
 
@@ -305,14 +306,14 @@ public class WebUrlBuilder {
                 .appendQueryParameter("contentType", contenttype)
                 .appendQueryParameter("contentid", contentid)
                 .appendQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
-                .appendQueryParameter("returnUrl", returnUrl)
+                .appendQueryParameter("returnUrl", URLEncoder.encode(returnUrl))
                 .appendQueryParameter("partnerUserKey", "");
 
         return URLDecoder.decode(targetUrl.build().toString());
     }
 
     /**
-     * Same as getLoggedPaymentUrl, plus promotionCode. The coupon, like the other values except
+     * Same parameters as getLoggedPaymentUrl, plus promotionCode. The coupon, like the other values except
      * the credential, appears decoded in the result.
      */
     public String getPromotionPaymentUrl(String productid, String coupon, String contenttype, String contentid, String returnUrl) {
