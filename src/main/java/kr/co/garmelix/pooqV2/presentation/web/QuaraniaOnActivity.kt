@@ -223,8 +223,10 @@ class QuaraniaOnActivity : BaseActivity() {
             values.add(contentType!!)
             keys.add("videoPosition")
             values.add(currentPosition.toString())
-            keys.add("quality")
-            values.add(quality!!)
+            quality?.let {
+                keys.add("quality")
+                values.add(it)
+            }
         } else {
             keys.add("needchangepassword")
             values.add(false.toString())
