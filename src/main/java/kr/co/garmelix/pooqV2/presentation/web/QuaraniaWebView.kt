@@ -222,6 +222,7 @@ class QuaraniaWebView @JvmOverloads constructor(
      * every other method into a no-op, and canGoBack then returns null.
      */
     fun destroyWebView() {
+        disableSwipeRefresh()
         wvContents?.parent?.let { parent ->
             if (parent is ViewGroup) {
                 parent.removeView(wvContents)
