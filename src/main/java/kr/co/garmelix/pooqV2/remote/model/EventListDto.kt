@@ -117,7 +117,8 @@ data class EventListDto(
             toast_text = parcel?.readString() ?: "",
             adult = parcel?.readString() ?: "",
             logTime = parcel?.readString() ?: "",
-            cta = parcel?.readString() ?: ""
+            cta = parcel?.readString() ?: "",
+            apiType = parcel?.readString()
     )
 
     /**
@@ -146,6 +147,7 @@ data class EventListDto(
         dest.writeString(adult)
         dest.writeString(logTime)
         dest.writeString(cta)
+        dest.writeString(apiType)
 
     }
 
