@@ -57,7 +57,7 @@ public class ResponseClipBrandContent extends ResponseBase implements Serializab
      * Inside this class, List means this nested type and shadows java.util.List. A java.util list
      * would need its full name here.
      */
-    public class List {
+    public class List implements Serializable {
         @SerializedName("clipid")
         public String clipId = "";
         @SerializedName("cliptitle")
