@@ -396,8 +396,8 @@ public class ResponseFilters extends ResponseBase{
     }
 
     /**
-     * Uses the sub-list of the genre at selectedVodGenreIdx, which must have a non-null subList; an
-     * index past the end gives an empty list. A sub-genre labelled "전체" is prefixed with its
+     * Uses the sub-list of the genre at selectedVodGenreIdx; a null subList or an index past the end
+     * gives an empty list. A sub-genre labelled "전체" is prefixed with its
      * parent's text, so parent "X" gives "X 전체".
      */
     public ArrayList<String> getVodSubGenreTextList(){
@@ -405,7 +405,7 @@ public class ResponseFilters extends ResponseBase{
 
         if(vodGenre != null && vodGenre.size() > selectedVodGenreIdx) {
             ArrayList<SubItem> subGenreList = vodGenre.get(selectedVodGenreIdx).subList;
-            for (int i = 0; i < subGenreList.size(); i++) {
+            for (int i = 0; subGenreList != null && i < subGenreList.size(); i++) {
                 if (subGenreList.size() > 0) {
                     String text = subGenreList.get(i).text;
 
