@@ -377,7 +377,7 @@ public class ResponseHLContents  extends ResponseBase implements Serializable {
         @Expose
         @SerializedName("list")
 
-        public List list;
+        public java.util.List<List> list;
         @Expose
         @SerializedName("count")
 
