@@ -96,17 +96,15 @@ public class ResponseSearchData extends ResponseBase implements Serializable {
     }
 
     public int getSearchResultPageCount(String type) {
-        int count = 0;
         for(int i = 0; i < list.size(); i++) {
             ResponseSearch response = list.get(i);
-            count += response.getPageCount();
             // Returns the page count of the first matching entry.
             if (response.getType().equals(type)) {
                 return response.getPageCount();
             }
         }
 
-        return count;
+        return 0;
     }
 
     public int getSearchResultTotalCount() {
