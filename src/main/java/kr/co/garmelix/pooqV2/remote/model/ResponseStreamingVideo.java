@@ -1045,6 +1045,10 @@ public class ResponseStreamingVideo extends ResponseBase {
             return this.languagecode;
         }
 
+        public String getUrl() {
+            return this.url;
+        }
+
         public void setLanguagecode(String languagecode) {
             this.languagecode = languagecode;
         }
