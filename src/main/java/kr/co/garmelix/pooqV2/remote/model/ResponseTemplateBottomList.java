@@ -118,24 +118,26 @@ public class ResponseTemplateBottomList implements Serializable, Parcelable {
         contentType = read.readString();
         targetAge = read.readString();
         // Each element is cast to String, so the written array must hold only strings. The result
-        // is a new array of the same length.
+        // is a new array of the same length, or null when a null array was written.
         Object[] objects=read.readArray(null);
-        bottomOsdIcons = new String[objects.length];
-        for(int i=0;i<objects.length;i++)
-            bottomOsdIcons[i]=(String)objects[i];
+        if (objects != null) {
+            bottomOsdIcons = new String[objects.length];
+            for(int i=0;i<objects.length;i++)
+                bottomOsdIcons[i]=(String)objects[i];
+        }
 
 
     }
 
-    public static final Creator<ResponseTagItem> CREATOR = new Creator<ResponseTagItem>() {
+    public static final Creator<ResponseTemplateBottomList> CREATOR = new Creator<ResponseTemplateBottomList>() {
         @Override
-        public ResponseTagItem createFromParcel(Parcel source) {
-            return new ResponseTagItem(source);
+        public ResponseTemplateBottomList createFromParcel(Parcel source) {
+            return new ResponseTemplateBottomList(source);
         }
 
         @Override
-        public ResponseTagItem[] newArray(int size) {
-            return new ResponseTagItem[size];
+        public ResponseTemplateBottomList[] newArray(int size) {
+            return new ResponseTemplateBottomList[size];
         }
     };
 
