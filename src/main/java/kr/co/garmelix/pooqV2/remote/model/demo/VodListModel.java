@@ -31,7 +31,7 @@ public class VodListModel extends ApiResultModel {
         vodListJson = apiResult;
         // An absent or empty "list" stops parsing here. getVodList then returns that null or empty
         // list as is.
-        if (CollectionUtils.isEmpty(vodListJson.vodList)) {
+        if (vodListJson == null || CollectionUtils.isEmpty(vodListJson.vodList)) {
             return;
         }
 
