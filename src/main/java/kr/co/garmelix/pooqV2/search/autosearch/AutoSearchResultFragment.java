@@ -192,6 +192,7 @@ public class AutoSearchResultFragment extends BaseFragment {
         // The layout manager is set before the adapter is attached, and the items are built before
         // the adapter first reads them.
         setupRecyclerView();
+        resultItems.clear();
         buildResultItems();
         setupAdapter();
     }
