@@ -352,7 +352,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
         // 새로고침인 경우 전부삭제
         if (isRefresh) {
             this.items.clear();
-            this.adapter.notifyDataSetChanged();
+            if (this.adapter != null) this.adapter.notifyDataSetChanged();
         }
 
         ((BaseActivity) getActivity()).showLoadingDialog(null, true);
@@ -374,7 +374,7 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
                                 searchData.removeSupportList();
                                 searchData.addItemList(data.list);
                                 buildItemList();
-                                adapter.notifyDataSetChanged();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                             } else {
                                 searchData.addItemList(data.list);
                                 appendSearchResults(data.list, type);
