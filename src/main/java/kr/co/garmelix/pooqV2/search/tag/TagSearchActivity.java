@@ -33,10 +33,10 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  * to the caller as the activity result.
  */
 public class TagSearchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tab_tag)
     TabLayout tagTab;
 
-    @BindView
+    @BindView(R.id.viewpager_tag)
     CustomViewPager tagTabPager;
 
     private ArrayList<ResponseTagItem> tagList;
