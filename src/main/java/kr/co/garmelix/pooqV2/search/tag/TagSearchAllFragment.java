@@ -156,7 +156,11 @@ public class TagSearchAllFragment extends BaseFragment {
                 new ApiClient.ApiCallback<ResponseSearchData>() {
                     @Override
                     public void OnNetworkResult(ApiResponse.NetworkError error, ResponseSearchData response) {
-                        ((BaseActivity) getActivity()).dismissLoadingDialog();
+                        BaseActivity activity = (BaseActivity) getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.dismissLoadingDialog();
 
                         if (response.isSuccess()) {
                             if (clearResult) {
