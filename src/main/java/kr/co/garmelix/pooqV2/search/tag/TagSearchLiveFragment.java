@@ -124,7 +124,7 @@ public class TagSearchLiveFragment extends BaseFragment implements SwipeRefreshL
         ((BaseActivity) getActivity()).showLoadingDialog(null, true);
         // The loading dialog is dismissed before the success check, so it closes on both success
         // and error.
-        ApiManager.getInstance(this.searchFragment.getContext()).requestTagSearch(str, arrayList, 0, this.pageSize, "score", new ApiManager.ResultListener<ResponseSearchData>() {
+        ApiManager.getInstance(this.searchFragment.getContext()).requestTagSearch(str, arrayList, this.itemList.size(), this.pageSize, "score", new ApiManager.ResultListener<ResponseSearchData>() {
             @Override
             public void OnNetworkResult(ApiBase.Status bVar, ResponseSearchData responseSearchData) {
                 ((BaseActivity) TagSearchLiveFragment.this.getActivity()).dismissLoadingDialog();
