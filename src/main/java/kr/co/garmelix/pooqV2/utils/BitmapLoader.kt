@@ -26,7 +26,7 @@ object BitmapLoader {
         StrictMode.setThreadPolicy(policy)
         try {
             val content = URL(imageUrl).content as InputStream
-            return BitmapFactory.decodeStream(content)
+            return content.use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
