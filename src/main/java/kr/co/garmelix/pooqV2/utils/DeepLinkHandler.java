@@ -122,7 +122,7 @@ public abstract class DeepLinkHandler {
     }
 
     private static void finishIfWebClose(Activity activity, String data, Uri uri) {
-        if (data.contains("iswebclose") && uri.getQueryParameter("iswebclose").equals("y")) {
+        if (data.contains("iswebclose") && "y".equals(uri.getQueryParameter("iswebclose"))) {
             if (activity instanceof WebActivity || activity instanceof WebViewActivity)
                 activity.finish();
         }
@@ -524,11 +524,11 @@ public abstract class DeepLinkHandler {
                         String uiCode = uri.getQueryParameter("uiCode");
                         if (!TextUtils.isEmpty(uiCode)) {
                             String subCode = uri.getQueryParameter("subCode");
-                            if (!TextUtils.isEmpty(subCode)) {
+                            if (activity instanceof NavigationHomeActivity && !TextUtils.isEmpty(subCode)) {
                                 // 특집테마 서브
                                 SpecialThemeSubGenreFragment fragment = SpecialThemeSubGenreFragment.create(uiCode, subCode);
                                 ((NavigationHomeActivity) activity).navigateToFragment(fragment, R.layout.fragment_navigation_detail_list);
-                            } else {
+                            } else if (activity instanceof NavigationHomeActivity) {
                                 SpecialThemeFragment fragment = SpecialThemeFragment.create(uiCode);
                                 ((NavigationHomeActivity) activity).navigateToFragment(fragment, R.layout.fragment_navigation_detail_list);
                             }
@@ -1080,6 +1080,10 @@ public abstract class DeepLinkHandler {
                 }
 
 
+                if (uri_host == null) {
+                    return false;
+                }
+
                 // 마이 메뉴 url 처리
                 if (uri_host.equalsIgnoreCase("mypooq") || uri_host.equalsIgnoreCase("mypage")) {
                     List<String> pathSegments = uri.getPathSegments();
@@ -1477,7 +1481,7 @@ public abstract class DeepLinkHandler {
 
     private static void openDetailBottomSheet(Activity activity, Bundle args, String type) {
 
-        DebugLogger.INSTANCE.logError("TCTD-1", "openDetailBottomSheet / args " + args.toString());
+        DebugLogger.INSTANCE.logError("TCTD-1", "openDetailBottomSheet / args " + args.keySet());
         if (activity instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
@@ -1971,7 +1975,7 @@ public abstract class DeepLinkHandler {
             }
             retUrl = okhttp3.HttpUrl.get(retUrl).newBuilder().setQueryParameter(key, value).build().toString();
             if (retUrl.startsWith("http")) {
-                retUrl = retUrl.substring("http".length() + 3, retUrl.length());
+                retUrl = retUrl.substring(retUrl.indexOf("://") + 3, retUrl.length());
             }
             return retUrl;
         } catch (Exception e) {
