@@ -118,8 +118,9 @@ public abstract class FileUtils {
 		if (!aFile.exists()) {
 			return null;
 		}
+		BufferedReader br = null;
 		try {
-			BufferedReader br = new BufferedReader(new FileReader(aHiddenFileName));
+			br = new BufferedReader(new FileReader(aHiddenFileName));
 			String aStr = "";
 			while ((aStr = br.readLine()) != null) {
 				contentInfo = contentInfo + aStr;
@@ -127,6 +128,14 @@ public abstract class FileUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logger.debug("IOException ====" + e.toString());
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return contentInfo;
 	}
@@ -141,13 +150,22 @@ public abstract class FileUtils {
 		// Cleared first so the write starts from an empty file. The boolean picks the .wvm path
 		// when true and the .mp4 path otherwise.
 		deleteFileIfExists(aSavePath);
+		BufferedWriter bufferedWriter = null;
 		try {
 			FileWriter aFileWriter = new FileWriter(aSavePath, false);
-			BufferedWriter bufferedWriter = new BufferedWriter(aFileWriter);
+			bufferedWriter = new BufferedWriter(aFileWriter);
 			bufferedWriter.write(aSetData);
 			bufferedWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bufferedWriter != null) {
+				try {
+					bufferedWriter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
