@@ -280,10 +280,6 @@ public class ImageLoader {
      * 앱 리소스(R.drawable.xxx)를 로드합니다.
      */
     public void loadImageResource(Context context, int resourceId, ImageView view, int dpi) {
-        if (!Utils.hasActiveNetwork(context)) {
-            return;
-        }
-
         BaseRequestOptions<?> requestOptions = new RequestOptions()
                 .diskCacheStrategy(diskCacheStrategy)
                 .transform(new RoundedCornersTransformation(context, dpi, 0))
