@@ -21,9 +21,11 @@ class JsonMerger {
             result.add(entry.key, entry.value)
         }
         for (overlayEntry in overlay.entrySet()) {
-            // A key present on both sides must hold an object on both sides. Otherwise
-            // asJsonObject throws IllegalStateException.
-            if (result.has(overlayEntry.key)) {
+            // A key present on both sides is merged when it holds an object on both sides.
+            // Otherwise the overlay value replaces the base value.
+            if (result.has(overlayEntry.key) && result[overlayEntry.key].isJsonObject &&
+                overlayEntry.value.isJsonObject
+            ) {
                 val key = overlayEntry.key
                 val asJsonObject = result[overlayEntry.key].asJsonObject
                 val overlayJsonObject = overlayEntry.value.asJsonObject
