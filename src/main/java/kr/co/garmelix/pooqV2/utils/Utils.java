@@ -656,7 +656,7 @@ public final class Utils {
             suffix = "." + matcher.group(2);
         }
         if (suffix == null) return url;
-        return url.substring(0, url.indexOf(suffix)) + "_w" + width + "_blur1" + suffix;
+        return url.substring(0, url.indexOf(suffix)) + "_w" + width + "_blur1" + url.substring(url.indexOf(suffix));
     }
 
     /**
