@@ -9,7 +9,16 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class UrlDataFetcher constructor(private val customUrl: String) : DataFetcher<InputStream> {
-    override fun cleanup() {}
+    private var connection: HttpURLConnection? = null
+    private var stream: InputStream? = null
+
+    override fun cleanup() {
+        try {
+            stream?.close()
+        } catch (e: IOException) {
+        }
+        connection?.disconnect()
+    }
     override fun cancel() {}
 
     override fun getDataClass(): Class<InputStream> {
@@ -28,8 +37,11 @@ class UrlDataFetcher constructor(private val customUrl: String) : DataFetcher<In
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         try {
             val connection = URL(customUrl).openConnection() as HttpURLConnection
+            this.connection = connection
             connection.connect()
-            callback.onDataReady(connection.inputStream)
+            val input = connection.inputStream
+            stream = input
+            callback.onDataReady(input)
         } catch (e: IOException) {
             callback.onLoadFailed(e)
         }
