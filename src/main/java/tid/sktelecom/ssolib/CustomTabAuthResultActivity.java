@@ -224,7 +224,7 @@ public class CustomTabAuthResultActivity extends Activity implements UnifiedAuth
         intent.putExtra("authOidcParams", oidcParam);
         intent.putExtra("authAppName", appName);
         intent.putExtra("authVerifier", verifier);
-        intent.putExtra("authCode", code);
+        intent.putExtra("code", code);
         intent.putExtra("authServiceType", serviceType);
         // Link channel extras are added only for service types "85" and "87".
         // handleUnifiedAuthorization checks the same two types.
@@ -397,6 +397,7 @@ public class CustomTabAuthResultActivity extends Activity implements UnifiedAuth
                         }
                         callback.onLoginWithWebview(loginWithWebviewParam);
                     }
+                    authState = AuthState.FINISHED;
                     finish();
                 }
             } else {
@@ -405,6 +406,7 @@ public class CustomTabAuthResultActivity extends Activity implements UnifiedAuth
                     ResultCode resultCode = attachError(ResultCode.SSL_VERIFY_FAIL, exception, url, null);
                     callback.onResult(resultCode, null);
                 }
+                authState = AuthState.FINISHED;
                 finish();
             }
         }
