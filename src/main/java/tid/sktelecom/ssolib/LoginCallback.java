@@ -133,9 +133,9 @@ class LoginCallback extends HttpCallback {
 
 								// Types 81, 82 and 1B never open the web login here. They break
 								// out and are checked against the unchangeable codes next.
-								if (!loginStep.request.getBodyData().getServiceType().equals("81")
-										&& !loginStep.request.getBodyData().getServiceType().equals("82")
-										&& !loginStep.request.getBodyData().getServiceType().equals("1B")){
+								if (!"81".equals(loginStep.request.getBodyData().getServiceType())
+										&& !"82".equals(loginStep.request.getBodyData().getServiceType())
+										&& !"1B".equals(loginStep.request.getBodyData().getServiceType())){
 									// This changes the shared params map, which startWebLogin then
 									// receives without qr_code.
 									if (loginStep.params.containsKey("qr_code")) {
