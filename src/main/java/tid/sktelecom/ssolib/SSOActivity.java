@@ -1038,11 +1038,11 @@ public class SSOActivity extends Activity implements View.OnTouchListener {
 									final StringBuffer response = new StringBuffer();
 									if (TextUtils.isEmpty(hostUrl)) {
 										response.append("{error:");
-										response.append("undefined hostUrl");
+										response.append("'undefined hostUrl'");
 										response.append("}");
 									} else if (TextUtils.isEmpty(rpClientID)) {
 										response.append("{error:");
-										response.append("undefined rpClientID");
+										response.append("'undefined rpClientID'");
 										response.append("}");
 									} else {
 										RpClient.setHost(hostUrl);
@@ -1259,7 +1259,7 @@ public class SSOActivity extends Activity implements View.OnTouchListener {
 
 		try {
 			if (subWebView != null && subWebViewLayout.getVisibility() == View.VISIBLE) {
-				if (subWebViewHistory.size() > 0 && subWebView.getUrl() != subWebViewHistory.get(subWebViewHistory.size() - 1)) {
+				if (subWebViewHistory.size() > 0 && !subWebViewHistory.get(subWebViewHistory.size() - 1).equals(subWebView.getUrl())) {
 					subWebView.loadUrl(subWebViewHistory.get(subWebViewHistory.size() - 1));
 					subWebViewHistory.remove(subWebViewHistory.size() - 1);
 
