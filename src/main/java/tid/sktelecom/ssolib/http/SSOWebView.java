@@ -57,7 +57,7 @@ public class SSOWebView extends WebView {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
 
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
             getSettings().setTextZoom(100);
 
@@ -71,6 +71,8 @@ public class SSOWebView extends WebView {
 
     public void bindCallback(WebViewCallback callbackLocal, boolean useTimer) {
         this.callback = callbackLocal;
+        if (handler != null && timeoutRunnable != null)
+            handler.removeCallbacks(timeoutRunnable);
         if(useTimer) {
             handler = new Handler();
             // reports a read timeout to the current callback and stops loading
