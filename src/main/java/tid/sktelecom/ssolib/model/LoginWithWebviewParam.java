@@ -362,6 +362,11 @@ public class LoginWithWebviewParam  implements Parcelable {
         dest.writeString(this.sessionToken);
         dest.writeString(this.qrCode);
         dest.writeString(this.channelId);
+        dest.writeString(this.termsOfferId);
+        dest.writeString(this.resultCode);
+        dest.writeString(this.oidcCode);
+        dest.writeString(this.restoreAccessToken);
+        dest.writeString(this.restoreUnifiedDeviceId);
     }
 
     protected LoginWithWebviewParam(Parcel in) {
@@ -392,6 +397,11 @@ public class LoginWithWebviewParam  implements Parcelable {
         this.sessionToken = in.readString();
         this.qrCode = in.readString();
         this.channelId = in.readString();
+        this.termsOfferId = in.readString();
+        this.resultCode = in.readString();
+        this.oidcCode = in.readString();
+        this.restoreAccessToken = in.readString();
+        this.restoreUnifiedDeviceId = in.readString();
     }
 
     public static final Creator<LoginWithWebviewParam> CREATOR = new Creator<LoginWithWebviewParam>() {
