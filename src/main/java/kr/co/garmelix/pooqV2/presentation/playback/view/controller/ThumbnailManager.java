@@ -78,7 +78,7 @@ public class ThumbnailManager {
         end = mid - 1;
       }
       // mid 가 클릭한 포지션 보다 적은 경우
-      else if (msEnd < msec) {
+      else if (msEnd <= msec) {
         start = mid + 1;
       } else {
         return mid;
@@ -200,11 +200,14 @@ public class ThumbnailManager {
 
     /**
      * Drops the dot from the seconds field, so "00:01:05.500" gives 60000 + 65500 = 125500. A
-     * string not split into exactly three fields gives 0.
+     * four-field string joins its last two fields the same way; any other field count gives 0.
      */
     private int parseTimestamp(String timestamp) {
       int msec = 0;
       String[] arr = timestamp.split(":");
+      if (arr.length == 4) {
+        arr = new String[] {arr[0], arr[1], arr[2].trim() + arr[3].trim()};
+      }
       if (arr.length == 3) {
         msec = (Integer.parseInt(arr[0].trim()) * 60 * 60 * 1000) +
             (Integer.parseInt(arr[1].trim()) * 60 * 1000) +
