@@ -47,8 +47,6 @@ class ThumbnailController {
                 }else{
                     return middle
                 }
-            }else if(max >=  time){
-                return middle
             }else{
                 start = middle + 1
             }
@@ -121,10 +119,11 @@ class ThumbnailController {
 
         // Converts "hh:mm:ss.mmm" into milliseconds
         private fun getSecondText(time: String): Int{
-            val args = time.split(":")
+            val args = time.split(":").let { if (it.size == 4) listOf(it[0], it[1], it[2].trim() + it[3].trim()) else it }
             return if(args.size == 3)
                 // "00:01:02.500" gives 60000 + 2500 = 62500 ms; dropping the dot yields
-                // milliseconds only with a three-digit fraction. Other than three fields gives 0.
+                // milliseconds only with a three-digit fraction. Four fields join their last two;
+                // any other count gives 0.
                 args[0].trim { it <= ' ' }.toInt()*3600000 + args[1].trim { it <= ' ' }.toInt()*60000 + args[2].trim { it <= ' ' }.replace(".", "").toInt()
             else
                 0
