@@ -376,11 +376,10 @@ class RatingView : ConstraintLayout {
 
         // The loop advances about 100 ms per tick and breaks on pause or once showingMilliSec
         // passes 6000. Starting from 0 it runs 61 ticks (0, 100, ..., 6000) before the check sees
-        // 6100. The counter is written here off the main thread, and all view changes are posted
-        // to Main.
+        // 6100. The loop runs on Main, so the counter and flags are only touched on the main thread.
         isRatingInfoViewShowing = true
         ratingJob?.cancel()
-        ratingJob = GlobalScope.launch(Dispatchers.Default) {
+        ratingJob = GlobalScope.launch(Dispatchers.Main) {
             while (true) {
                 if (isTimerPause || showingMilliSec > maxShowingMilliSec) {
                     withContext(Dispatchers.Main) {
