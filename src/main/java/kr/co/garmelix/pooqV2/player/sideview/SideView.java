@@ -164,6 +164,7 @@ public class SideView extends FrameLayout {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setSwipeEnabled(false);
         viewPager.setOffscreenPageLimit(1);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         this.listener = listener;
         switch (contentType) {
