@@ -1496,15 +1496,15 @@ public class ControllerView extends FrameLayout {
 
     public void setMultiChannelEnable(boolean enable) {
         multiChannelEnabled = enable;
-        ivMultiChannel.setEnabled(multiChannelEnabled);
-        tvMultiChannel.setEnabled(multiChannelEnabled);
+        ivMultiChannel.setEnabled(multiChannelEnabled && !timeMachineOn);
+        tvMultiChannel.setEnabled(multiChannelEnabled && !timeMachineOn);
     }
 
     public void setMultiViewEnable(boolean enable) {
         multiViewEnabled = enable;
 
-        // Multi-view stays hidden while time machine is on.
-        if (enable && !timeMachineOn) {
+        // Multi-view stays hidden while time machine is on or the controls are locked.
+        if (enable && !timeMachineOn && !lockMode) {
             btnMultiView.setVisibility(VISIBLE);
         } else {
             btnMultiView.setVisibility(GONE);
@@ -1552,7 +1552,7 @@ public class ControllerView extends FrameLayout {
 
     public void setPopupPlayerEnable(boolean enable) {
         popupPlayerEnabled = enable;
-        btnPopupPlayer.setVisibility(popupPlayerEnabled ? View.VISIBLE : View.GONE);
+        btnPopupPlayer.setVisibility(popupPlayerEnabled && !lockMode ? View.VISIBLE : View.GONE);
     }
 
     public void setProgressStartTime(String startTime) {
@@ -1638,9 +1638,9 @@ public class ControllerView extends FrameLayout {
 
     public void setTimeMachineEnable(boolean enable) {
         timeMachineEnabled = enable;
-        // Shown regardless of orientation. updateSeekBar and updateLockMode hide it again in full
-        // landscape.
-        layoutTimeMachineContainer.setVisibility(enable ? VISIBLE : GONE);
+        // Hidden while locked or in full landscape, as updateSeekBar and updateLockMode do.
+        boolean fullLandscape = Utils.getScreenOrientation(mContext) == Configuration.ORIENTATION_LANDSCAPE && !dualMode;
+        layoutTimeMachineContainer.setVisibility(enable && !lockMode && !fullLandscape ? VISIBLE : GONE);
         layoutBottomTimemachineButton.setVisibility(timeMachineEnabled ? VISIBLE : GONE);
         updateTimeMachineButtons();
 
