@@ -111,14 +111,13 @@ public class NextEpisodeView extends LinearLayout {
     }
 
     /**
-     * Three bands, shown with the defaults 60000 and 5000. From 1 to 4999 the countdown shows.
-     * From 5001 to 59999 the view shows without it, unless stoppedByUser. At 0 or below, exactly
-     * 5000, or 60000 and above, it hides and calls onClose. onShow fires on every call in a
-     * visible band.
+     * Three bands, shown with the defaults 60000 and 5000. From 1 to 5000 the countdown shows.
+     * From 5001 to 60000 the view shows without it, unless stoppedByUser. At 0 or below, or
+     * above 60000, it hides and calls onClose. onShow fires on every call in a visible band.
      */
     public void setPosition(int position) {
-        if(position >= countdownMillis || position <= autoHideMillis) {
-            if(position > 0 && position < autoHideMillis) {
+        if(position > countdownMillis || position <= autoHideMillis) {
+            if(position > 0 && position <= autoHideMillis) {
                 setVisibility(VISIBLE);
                 tvAutoCounting.setVisibility(VISIBLE);
 
