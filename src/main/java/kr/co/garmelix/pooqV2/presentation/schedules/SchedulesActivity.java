@@ -416,7 +416,7 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
 
             public void handleDeleteResult(APIConstants.URL method, ResponseAlarmDelete response) {
                 if (!destroyed) {
-                    if (response.isSuccess()) {
+                    if (response != null && response.isSuccess()) {
                         schedule.alarm = "n";
                         ChannelState.release(context, schedule);
                         Toast.makeText(context, context.getResources().getString(R.string.alarm_reservation_delete_completion), Toast.LENGTH_SHORT).show();
@@ -447,7 +447,7 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
 
             public void handleRegResult(APIConstants.URL method, ResponseAlarmReg response) {
                 if (!destroyed) {
-                    if (response.isSuccess()) {
+                    if (response != null && response.isSuccess()) {
                         schedule.alarm = "y";
                         ChannelState.reserve(context, schedule);
                         Toast.makeText(context, context.getResources().getString(R.string.alarm_reservation_reg_completion), Toast.LENGTH_SHORT).show();
