@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -99,6 +100,8 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     private int tagTabId;
 
     private String lastKeyword = "";
+
+    private LiveData<SearchListResponse> instantSearchData;
 
     public int searchTabIndex = 0;
     private boolean isSearchShown = false;
@@ -419,9 +422,13 @@ public class NavSearchFragment extends Hilt_NavSearchFragment {
     }
 
     public void requestInstantSearch(String searchKey) {
-        // Each call observes a new LiveData with this fragment as owner, so results keep arriving
-        // until the fragment is destroyed.
-        SearchRepository.getInstance().requestInstanceSearch(searchKey).observe(this, response -> handleSearchResult(searchKey, response));
+        // Each call drops the observers of the previous query and observes a new LiveData with the
+        // view lifecycle as owner, so results stop arriving when the view is destroyed.
+        if (instantSearchData != null) {
+            instantSearchData.removeObservers(getViewLifecycleOwner());
+        }
+        instantSearchData = SearchRepository.getInstance().requestInstanceSearch(searchKey);
+        instantSearchData.observe(getViewLifecycleOwner(), response -> handleSearchResult(searchKey, response));
     }
 
     public void resetToRankHome() {
