@@ -116,10 +116,11 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
             items.clear();
         }
 
+        int seq = page == 0 ? ++firstPageSeq : firstPageSeq;
         repository.loadVodAll(categoryId, page, size, sortId, new APIResultListener() {
             @Override public void onSuccess(APIConstants.URL key, Object data) {
                 updateLoading(page);
-                if (view.getType().equals(SideView.SideViewMode.VOD_ALL)) {
+                if (seq == firstPageSeq && view.getType().equals(SideView.SideViewMode.VOD_ALL)) {
                     try {
                         ListJsonDto result = (ListJsonDto) data;
                         if (result.getCellToplist() != null
@@ -165,10 +166,11 @@ public class SideViewPresenterImpl implements SideViewPresenter, ErrorOutput {
             items.clear();
         }
 
+        int seq = page == 0 ? ++firstPageSeq : firstPageSeq;
         repository.loadZzimLive(categoryId, page, size, new APIResultListener() {
             @Override public void onSuccess(APIConstants.URL key, Object data) {
                 updateLoading(page);
-                if (view.getType().equals(SideView.SideViewMode.LIVE_ZZIM)) {
+                if (seq == firstPageSeq && view.getType().equals(SideView.SideViewMode.LIVE_ZZIM)) {
                     try {
                         ListJsonDto result = (ListJsonDto) data;
                         if (result.getCellToplist() != null
