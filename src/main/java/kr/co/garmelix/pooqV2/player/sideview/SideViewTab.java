@@ -32,9 +32,6 @@ public class SideViewTab extends FrameLayout {
     @BindView(R.id.view_tab_underline)
     View viewUnderline;
 
-    /**
-     * setSelected below does not call super, so View's own isSelected() does not follow this flag.
-     */
     private boolean selected = false;
 
     private TabClickListener listener;
@@ -100,6 +97,7 @@ public class SideViewTab extends FrameLayout {
 
     @Override
     public void setSelected(boolean select) {
+        super.setSelected(select);
         selected = select;
         updateTabStyle();
     }
