@@ -12,7 +12,7 @@ class SearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search)
 
-        intent?.run {
+        if (savedInstanceState == null) intent?.run {
             val keyword = getStringExtra("keyword")
             // offset, limit and orderby are read as String extras; an extra sent under another
             // type comes through as null.
@@ -22,8 +22,6 @@ class SearchActivity : BaseActivity() {
             val tabIndex = getIntExtra("tabIndex", 0)
             val args = getBundleExtra("args")
 
-            // This runs on every onCreate, so after recreation the restored fragment is replaced
-            // by a new one.
             replaceFragment(
                 NavSearchFragment().apply {
                     arguments = Bundle().apply {
