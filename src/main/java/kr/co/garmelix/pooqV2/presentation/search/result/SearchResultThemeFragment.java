@@ -129,6 +129,8 @@ public class SearchResultThemeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         adapter.stopAutoScroll(binding.rvMultiSections);
+        binding.rvMultiSections.setAdapter(null);
+        binding = null;
         super.onDestroyView();
     }
 
@@ -153,7 +155,11 @@ public class SearchResultThemeFragment extends BaseFragment {
         setupRecyclerView();
 
         //검색 api 호출
-        loadPage(keyword, offset);
+        if (offset > 0) {
+            binding.rvMultiSections.setAdapter(adapter);
+        } else {
+            loadPage(keyword, offset);
+        }
     }
 
     /**
@@ -334,6 +340,7 @@ public class SearchResultThemeFragment extends BaseFragment {
      * the cells go into the bound holder, whose binding class is picked by cell type.
      */
     private void bindSectionCells(MultiSectionListDto multiSectionInfo, int position) {
+        if (binding == null) return;
         if (multiSectionInfo.isDisplayedCellList) {
             List<CelllistDto> cellListDto = multiSectionInfo.mCellList;
             if (cellListDto == null) {
