@@ -380,6 +380,10 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
                                 appendSearchResults(data.list, type);
                             }
                         } else {
+                            if (isRefresh) {
+                                buildItemList();
+                                if (adapter != null) adapter.notifyDataSetChanged();
+                            }
                             ErrorDialogUtils.show(getActivity(), data, false);
                         }
                     }
