@@ -90,6 +90,7 @@ public class TagSearchActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        Utils.setTabTextStyle(tagTab, tagTab.getSelectedTabPosition(), 1);
         Utils.setTabSpacing(tagTab, Utils.dpToPx(tagTab.getContext(), 10.0f));
     }
 
