@@ -244,6 +244,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     public void onDestroyView() {
         // Runs before super while binding still refers to this view's RecyclerView.
         adapter.stopAutoScroll(binding.rvMultiSections);
+        binding.rvMultiSections.setAdapter(null);
         super.onDestroyView();
     }
 
@@ -666,7 +667,7 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
                         cell.getOnNavigationEvent() != null) {
                     List<String> texts = cell.getOnDisplay().getBodyList();
                     String linkUrl = cell.getOnNavigationEvent().getUrl();
-                    if (texts != null && !texts.isEmpty()) {
+                    if (texts != null && !texts.isEmpty() && linkUrl != null) {
                         for (int i = 0; i < texts.size(); i++) {
                             if (titleByUrl.containsKey(linkUrl.trim()) == false) {
                                 titleByUrl.put(linkUrl.trim(), multiSectionTitle);
