@@ -47,7 +47,7 @@ public class ErrorExceptionActivity extends Activity {
 			public void onClick(View v) {
 				Intent email = new Intent(Intent.ACTION_SEND);
 				email.setType("plain/Text");
-				email.putExtra(Intent.EXTRA_EMAIL, "quarania crash");
+				email.putExtra(Intent.EXTRA_SUBJECT, "quarania crash");
 				// Sends the text on screen, so email and copy carry the same report.
 				email.putExtra(Intent.EXTRA_TEXT,tvError.getText().toString());
 				// Only this last type takes effect, so the chooser offers message/rfc822 handlers.
