@@ -635,7 +635,7 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
                         // For body entries, an existing URL keeps its first value. The contentType
                         // branch below always overwrites. The map is never cleared and feeds
                         // logCellClick.
-                        if (!contentTypeMap.containsKey(url) && contentType != null) {
+                        if (!contentTypeMap.containsKey(url.trim()) && contentType != null) {
                             contentTypeMap.put(url.trim(), contentType.trim());
                         }
                     }
