@@ -153,7 +153,7 @@ object ActionLogger {
             .eventType(UiEventType2.CLICK)
             .actionType(UiEventType.ACTION_TYPE_CONTENT_CLICK)
             .actionItem(UiEventAction.ACTION_ITEM_SEARCH_RESULT)
-            .addOptionalActionParam(UiEventParam.ACTION_PARAM_TYPE.value, contentTypeMap[event.url])
+            .addOptionalActionParam(UiEventParam.ACTION_PARAM_TYPE.value, contentTypeMap[event.url.trim()])
             .addOptionalActionParam(UiEventParam.ACTION_PARAM_TRANSACTION_KEY.value, transactionKey)
             .landing(LandingPage.LANDING_CONTENTS_DETAIL)
             .landingParam(landingParamOf(event.url, event.position))
