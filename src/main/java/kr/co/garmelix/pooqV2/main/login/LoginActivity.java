@@ -856,7 +856,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
             isMyPooqPage = getIntent().getBooleanExtra(MY_POOQ_PAGE_PARAM, false);
             isTidLogin = getIntent().getBooleanExtra(TID_LOGIN_PARAMS, false);
             isAppleLogin = getIntent().getBooleanExtra(APPLE_LOGIN_PARAMS, false);
-            isSignUpIntent = getIntent().getBooleanExtra(GO_SIGN_UP, false);
+            isSignUpIntent = savedInstanceState == null && getIntent().getBooleanExtra(GO_SIGN_UP, false);
         }
 
         // Must exist before initLayout, which can start the SSO login at once when the tid flag is
