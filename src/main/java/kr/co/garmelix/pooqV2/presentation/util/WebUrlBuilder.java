@@ -283,12 +283,12 @@ public class WebUrlBuilder {
                 .appendQueryParameter("contentType", "")
                 .appendQueryParameter("uno", UserSessionManager.getInstance().getUserUno())
                 .appendQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
-                .appendQueryParameter("returnUrl", returnUrl)
+                .appendQueryParameter("returnUrl", URLEncoder.encode(returnUrl))
                 .appendQueryParameter("partnerUserKey", "");
 
         // This decode also removes the builder's encoding from every query value, so each value
-        // except the credential appears exactly as passed. URLDecoder.decode(String) uses the
-        // platform default charset.
+        // except the credential and returnUrl appears exactly as passed. URLDecoder.decode(String)
+        // uses the platform default charset.
         return URLDecoder.decode(targetUrl.build().toString());
     }
 
@@ -313,8 +313,8 @@ public class WebUrlBuilder {
     }
 
     /**
-     * Same parameters as getLoggedPaymentUrl, plus promotionCode. The coupon, like the other values except
-     * the credential, appears decoded in the result.
+     * Same as getLoggedPaymentUrl, plus promotionCode. The coupon, like the other values except
+     * the credential and returnUrl, appears decoded in the result.
      */
     public String getPromotionPaymentUrl(String productid, String coupon, String contenttype, String contentid, String returnUrl) {
         Uri.Builder targetUrl = new Uri.Builder()
@@ -330,7 +330,7 @@ public class WebUrlBuilder {
                 .appendQueryParameter("contentType", contenttype)
                 .appendQueryParameter("contentid", contentid)
                 .appendQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
-                .appendQueryParameter("returnUrl", returnUrl)
+                .appendQueryParameter("returnUrl", URLEncoder.encode(returnUrl))
                 .appendQueryParameter("partnerUserKey", "");
 
         return URLDecoder.decode(targetUrl.build().toString());
