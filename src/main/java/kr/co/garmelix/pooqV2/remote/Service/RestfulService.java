@@ -121,7 +121,7 @@ public class RestfulService {
         interceptor2.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient smrClient = enableTlsOnPreLollipop(builder).build();
-        return provideRetrofit("https://api.vod-service.example/", smrClient).create(ApiService.class);
+        return provideRetrofit(url, smrClient).create(ApiService.class);
     }
 
     private static OkHttpClient.Builder createHttpBuilder(Context context, boolean addCredential, boolean addParameter, boolean keepAlive) {
