@@ -297,7 +297,7 @@ public class RestfulService {
     // httpClient field.
     OkHttpClient smrClient = enableTlsOnPreLollipop(httpClientBuilder).build();
     return RestfulService.provideRetrofit(
-            "https://apis.vodplatform.example/", smrClient
+            baseUrl, smrClient
           ).create(PooqAPI.class);
   }
 
