@@ -57,7 +57,7 @@ public class ResponseClipBrandContent extends ResponseBase implements Serializab
      * This inner List shadows java.util.List inside this file; the three fields are ArrayLists of
      * this item type.
      */
-    public class List {
+    public class List implements Serializable {
         @SerializedName("image")
         public String image = "";
         @SerializedName("clipid")
