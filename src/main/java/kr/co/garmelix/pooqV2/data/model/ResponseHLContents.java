@@ -300,7 +300,7 @@ public class ResponseHLContents extends ResponseBase implements Serializable{
         public String count;
         @Expose
         @SerializedName("list")
-        public List list;
+        public java.util.List<List> list;
 
     }
 }
