@@ -153,6 +153,8 @@ public class ResponsePlayerDetailEvent extends ResponseBase implements Serializa
 				", announcementdate='" + announcementdate + '\'' +
 				", startdate='" + startdate + '\'' +
 				", enddate='" + enddate + '\'' +
-				", status='" + status + '\'';
+				", bgcolor='" + bgcolor + '\'' +
+				", status='" + status + '\'' +
+				'}';
 	}
 }
