@@ -118,17 +118,14 @@ public class ResponseSearchData extends ResponseBase implements Serializable {
 
     public int getSearchResultPageCount(String type)
     {
-        int pageCount			= 0;
-
         for(int i = 0;i < list.size(); i++) {
             ResponseSearch search		= list.get(i);
-            pageCount += search.getPageCount();
 
             if(search.getType().equals(type))
                 return search.getPageCount();
         }
 
-        return pageCount;
+        return 0;
     }
 
     public int getSearchResultTotalCount()
