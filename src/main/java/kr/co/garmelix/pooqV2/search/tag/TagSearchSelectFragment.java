@@ -34,9 +34,9 @@ import kr.co.garmelix.pooqV2.utils.ErrorDialogUtils;
  * TagSearchActivity.
  */
 public class TagSearchSelectFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.linear_bottom_button)
     LinearLayout bottomBtnLayout;
-    @BindView
+    @BindView(R.id.linear_tag_container)
     LinearLayout tagContainer;
     private LayoutInflater layoutInflater;
     private ResponseTagGroup tagGroup;
