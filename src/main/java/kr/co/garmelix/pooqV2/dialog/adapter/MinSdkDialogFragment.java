@@ -17,7 +17,7 @@ import kr.co.garmelix.pooqV2.remote.model.ResponseTemplateBottomList;
 import kr.co.garmelix.pooqV2.utils.Utils;
 
 public class MinSdkDialogFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.item_image)
 	ImageView itemImage;
 
 	private ResponseTemplateBottomList template;
