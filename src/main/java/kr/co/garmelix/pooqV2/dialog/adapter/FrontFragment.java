@@ -18,7 +18,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
 import kr.co.garmelix.pooqV2.utils.ImageCorners;
 
 public class FrontFragment extends BaseFragment {
-	@BindView
+	@BindView(R.id.item_image)
 	ImageView itemImage;
 
 	private ResponseTemplateBottomList template;
