@@ -73,19 +73,19 @@ public class NavSearchFragment extends BaseNavFragment {
     private static final String searchFragmentTag = LogTagHelper.INSTANCE.makeLogTag(NavSearchFragment.class);
 
     String keyword = "";
-    @BindView
+    @BindView(R.id.edit_search)
     EditText searchEdit;
-    @BindView
+    @BindView(R.id.button_delete)
     ImageButton deleteBtn;
-    @BindView
+    @BindView(R.id.button_back)
     ImageButton backBtn;
-    @BindView
+    @BindView(R.id.button_cancel)
     TextView btnCancel;
-    @BindView
+    @BindView(R.id.frame_fragment_container)
     FrameLayout fragmentContainer;
-    @BindView
+    @BindView(R.id.relative_top)
     LinearLayout topContainer;
-    @BindView
+    @BindView(R.id.text_tag_guide)
     TextView tagGuideTxt;
 
     public String tagSearchParamType; // type: tag_search, tag_click
