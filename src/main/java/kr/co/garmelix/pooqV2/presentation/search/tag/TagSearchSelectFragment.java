@@ -137,7 +137,11 @@ public class TagSearchSelectFragment extends BaseFragment {
         NetworkManager.getInstance().requestTagsGroup(getSearchKey(tabTitle), new NetworkManager.OnNetworkListener<ResponseTagGroup>() {
             @Override
             public void OnNetworkResult(APIConstants.URL url, ResponseTagGroup res) {
-                ((BaseActivity)getActivity()).dismissLoadingDialog();
+                BaseActivity activity = (BaseActivity)getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.dismissLoadingDialog();
                 if (res.isSuccess()) {
                     tagGroup = res;
                     refreshTags();
