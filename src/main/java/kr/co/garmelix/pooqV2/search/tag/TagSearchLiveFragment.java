@@ -127,7 +127,11 @@ public class TagSearchLiveFragment extends BaseFragment implements SwipeRefreshL
         ApiManager.getInstance(this.searchFragment.getContext()).requestTagSearch(str, arrayList, this.itemList.size(), this.pageSize, "score", new ApiManager.ResultListener<ResponseSearchData>() {
             @Override
             public void OnNetworkResult(ApiBase.Status bVar, ResponseSearchData responseSearchData) {
-                ((BaseActivity) TagSearchLiveFragment.this.getActivity()).dismissLoadingDialog();
+                BaseActivity activity = (BaseActivity) TagSearchLiveFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.dismissLoadingDialog();
                 if (responseSearchData.isSuccess()) {
                     // Set before handleLiveResult runs, because that method reads totalCount.
                     TagSearchLiveFragment.this.totalCount = responseSearchData.searchInfo.getTotalCount();
