@@ -211,7 +211,11 @@ public class TagSearchSelectFragment extends BaseFragment {
         ApiClient.getInstance(getActivity()).requestTagsGroup(getTabType(title), new ApiClient.ApiCallback<ResponseTagGroup>() {
             @Override
             public void OnNetworkResult(ApiResponse.NetworkError error, ResponseTagGroup response) {
-                ((BaseActivity) TagSearchSelectFragment.this.getActivity()).dismissLoadingDialog();
+                BaseActivity activity = (BaseActivity) TagSearchSelectFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.dismissLoadingDialog();
                 if (response.isSuccess()) {
                     tagGroup = response;
                     initTags();
