@@ -199,7 +199,7 @@ public abstract class DeepLinkHandler {
                                 return true;
                             }
 
-                            if (urlOrigin.contains("iswebclose") && loginUri.getQueryParameter("iswebclose").equals("y")) {
+                            if (urlOrigin.contains("iswebclose") && "y".equals(loginUri.getQueryParameter("iswebclose"))) {
                                 if (activity instanceof WebActivity)
                                     activity.finish();
                             }
