@@ -66,7 +66,7 @@ private fun convertToResizedBlurImageUrl(url: String, width: Int): String {
         if (suffix.isEmpty()) return url
         val endIdx: Int = url.indexOf(suffix)
         val prefix = url.substring(0, endIdx)
-        return prefix + "_w" + width + "_blur1" + suffix
+        return prefix + "_w" + width + "_blur1" + url.substring(endIdx)
 
     } catch (e: Exception) {
         e.printStackTrace();
