@@ -176,6 +176,34 @@ class SettingsActivityTest {
         }
     }
 
+    /** A wrong PIN whose answer comes after the person closed the adult password's page leaves the option in force, and the app open. */
+    @Test
+    fun aWrongPinAnsweredAfterClosingLeavesTheOptionInForce() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ParentalControlsActivity::class.java).setAction(DeepLinkHandler.intentActionStart)
+        Robolectric.buildActivity(ParentalControlsActivity::class.java, intent).setup().use { screen ->
+            val free = screen.get().findViewById<RadioButton>(R.id.first_radio_button)!!
+            val lock = screen.get().findViewById<RadioButton>(R.id.second_radio_button)!!
+            fun pinPage() = (screen.get().supportFragmentManager.findFragmentByTag("AdultPasswordDialog") as DialogFragment).dialog!!.window!!.decorView
+            repeat(100) { if (!free.isChecked) { awaitTexts(screen.get()); Thread.sleep(50) } }
+            // The first PIN given becomes the viewer's, and locks.
+            lock.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            pinPage().findViewById<EditText>(R.id.password_digit5)!!.setText("1357")
+            pinPage().findViewById<View>(R.id.btn_ok)!!.performClick()
+            repeat(100) { if (!lock.isChecked) { awaitTexts(screen.get()); Thread.sleep(50) } }
+            assertTrue(lock.isChecked)
+            // Freeing asks again: a wrong PIN, and the page closed before the answer comes.
+            free.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            pinPage().findViewById<EditText>(R.id.password_digit5)!!.setText("2468")
+            pinPage().findViewById<View>(R.id.btn_ok)!!.performClick()
+            pinPage().findViewById<View>(R.id.btn_close)!!.performClick()
+            repeat(40) { awaitTexts(screen.get()); Thread.sleep(50) }
+            assertTrue(lock.isChecked)
+            assertFalse(free.isChecked)
+        }
+    }
+
     private fun openPushSettings(): ActivityController<SettingsActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), SettingsActivity::class.java).setAction(DeepLinkHandler.ACTION_PUSH_SETTINGS)
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { screen ->
