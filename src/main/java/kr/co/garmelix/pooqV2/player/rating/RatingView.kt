@@ -19,7 +19,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import kr.co.garmelix.pooq.player.videoview.VideoView
 import kr.co.garmelix.pooqV2.R
@@ -382,9 +381,7 @@ class RatingView : ConstraintLayout {
         ratingJob = GlobalScope.launch(Dispatchers.Main) {
             while (true) {
                 if (isTimerPause || showingMilliSec > maxShowingMilliSec) {
-                    withContext(Dispatchers.Main) {
-                        hideAllRatingView()
-                    }
+                    hideAllRatingView()
                     break
                 }
 
@@ -396,46 +393,32 @@ class RatingView : ConstraintLayout {
                 if (ratingInfo.isKmrbcode) {
                     if (ratingInfo.targetAge > 17) {
                         if (showingMilliSec < minShowingMilliSec) {
-                            withContext(Dispatchers.Main) {
-                                showAgeNoticeText()
-                            }
+                            showAgeNoticeText()
 
                         } else if (minShowingMilliSec > showingMilliSec || maxShowingMilliSec <= showingMilliSec) {
-                            withContext(Dispatchers.Main) {
-                                hideAllRatingView()
-                            }
+                            hideAllRatingView()
 
                         } else {
-                            withContext(Dispatchers.Main) {
-                                hideAgeNoticeText()
-                                showAgeIcon()
-                                showContentIcons()
-                            }
+                            hideAgeNoticeText()
+                            showAgeIcon()
+                            showContentIcons()
                         }
                     } else {
                         if (showingMilliSec < minShowingMilliSec) {
-                            withContext(Dispatchers.Main) {
-                                showAgeIcon()
-                                showContentIcons()
-                            }
+                            showAgeIcon()
+                            showContentIcons()
 
                         } else {
-                            withContext(Dispatchers.Main) {
-                                hideAllRatingView()
-                            }
+                            hideAllRatingView()
                         }
                     }
 
                 } else {
                     if (showingMilliSec < minShowingMilliSec) {
-                        withContext(Dispatchers.Main) {
-                            showAgeNoticeText()
-                        }
+                        showAgeNoticeText()
 
                     } else {
-                        withContext(Dispatchers.Main) {
-                            hideAllRatingView()
-                        }
+                        hideAllRatingView()
                     }
                 }
 
