@@ -212,21 +212,24 @@ class DownloadContentsRepository {
         }
     }
 
+    /**
+     * Stored paths may be relative to external storage. Any non-empty path not already under the
+     * storage root gets the root prepended, so "/Movies/a.mp4" becomes "<root>/Movies/a.mp4". An
+     * empty path, or one that already starts with the root, is returned unchanged.
+     */
+    private fun resolveStoragePath(path: String): String {
+        if (TextUtils.isEmpty(path)) return path
+        val root = Environment.getExternalStorageDirectory().path
+        return if (path.startsWith(root)) path else root + path
+    }
+
     suspend fun deleteLocalFiles(items: List<DownloadEntity>) {
         // Any exception is swallowed. Items after the one that threw are not processed, and files
         // already deleted stay deleted.
         runCatching {
             withContext(Dispatchers.IO) {
                 for(item in items) {
-                    var filePath: String = item.filePath
-
-                    // Stored paths may be relative to external storage. Any non-empty path not
-                    // already under the storage root gets the root prepended, so "/Movies/a.mp4"
-                    // becomes "<root>/Movies/a.mp4". A path that already starts with the root is
-                    // used unchanged.
-                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
-                        filePath = Environment.getExternalStorageDirectory().path + filePath
-                    }
+                    var filePath: String = resolveStoragePath(item.filePath)
 
                     // delete media file
                     if (!TextUtils.isEmpty(filePath)) {
@@ -239,11 +242,7 @@ class DownloadContentsRepository {
 
                     // The temp download file is resolved against the storage root the same way, so
                     // both the finished and partial files are removed.
-                    filePath = item.tempFilePath
-
-                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
-                        filePath = Environment.getExternalStorageDirectory().path + filePath
-                    }
+                    filePath = resolveStoragePath(item.tempFilePath)
 
                     // delete media file
                     if (!TextUtils.isEmpty(filePath)) {
@@ -262,11 +261,7 @@ class DownloadContentsRepository {
         scope.launch {
             runCatching {
                 for(item in items) {
-                    var filePath: String = item.filePath
-
-                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
-                        filePath = Environment.getExternalStorageDirectory().path + filePath
-                    }
+                    var filePath: String = resolveStoragePath(item.filePath)
 
                     // delete media file
                     if (!TextUtils.isEmpty(filePath)) {
@@ -277,11 +272,7 @@ class DownloadContentsRepository {
                         FileUtils.deleteHiddenFileInfo(filePath)
                     }
 
-                    filePath = item.tempFilePath
-
-                    if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
-                        filePath = Environment.getExternalStorageDirectory().path + filePath
-                    }
+                    filePath = resolveStoragePath(item.tempFilePath)
 
                     // delete media file
                     if (!TextUtils.isEmpty(filePath)) {
@@ -304,11 +295,7 @@ class DownloadContentsRepository {
     fun deleteLocalTempFile(item: DownloadEntity, callback: AppDatabase.ResultListener<DownloadEntity>) {
         scope.launch {
             runCatching {
-                var filePath = item.tempFilePath
-
-                if (!TextUtils.isEmpty(filePath) && !filePath.startsWith(Environment.getExternalStorageDirectory().path)) {
-                    filePath = Environment.getExternalStorageDirectory().path + filePath
-                }
+                val filePath = resolveStoragePath(item.tempFilePath)
 
                 // delete media file
                 if (!TextUtils.isEmpty(filePath)) {
