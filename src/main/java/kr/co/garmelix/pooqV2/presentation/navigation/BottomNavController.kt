@@ -109,7 +109,11 @@ class BottomNavController(private val context: Context, private val containerId:
         return true
     }
 
-    private fun notifyChildrenHidden(host: Fragment) {
+    /**
+     * Tells each child of host that it is being hidden. When targetTabId is given, a search child
+     * also logs that tab, unless it is the search tab itself.
+     */
+    private fun notifyChildrenHidden(host: Fragment, targetTabId: Int? = null) {
         val visibleChildFragments = host.childFragmentManager.fragments
         visibleChildFragments.forEachIndexed { index, fragment ->
             when (fragment) {
@@ -117,7 +121,13 @@ class BottomNavController(private val context: Context, private val containerId:
                 is LiveInstantPlayFragment -> fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
                 is InstantPlayListFragment -> fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
                 is LiveMainFragment -> fragment.handleVisibility(false)
-                is NavSearchFragmentByCompose -> fragment.setImeVisible(false)
+                is NavSearchFragmentByCompose -> {
+                    fragment.setImeVisible(false)
+                    // Logs the target tab only when leaving search for a different tab.
+                    if (targetTabId != null && targetTabId != R.id.navigation_search) {
+                        fragment.sendTabBarEventLog(targetTabId)
+                    }
+                }
                 is CategoryMainFragment -> fragment.onShowChanged(false)
             }
         }
@@ -360,33 +370,7 @@ class BottomNavController(private val context: Context, private val containerId:
             val fragmentToHide =
                     fragmentManager.findFragmentByTag(backStack[backStack.size - 2].toString())
             if (fragmentToHide != null && fragmentToHide is NavHostFragment) {
-                val visibleChildFragments = fragmentToHide.childFragmentManager.fragments
-                visibleChildFragments.forEachIndexed { index, fragment ->
-                    when (fragment) {
-                        is NavMultiSectionFragment -> {
-                            fragment.updateChildVisibility(false, visibleChildFragments.size > 1 && index == 0)
-                        }
-                        is LiveInstantPlayFragment -> {
-                            fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
-                        }
-                        is InstantPlayListFragment -> {
-                            fragment.setVisibleState(false, visibleChildFragments.size > 1 && index == 0)
-                        }
-                        is LiveMainFragment -> {
-                            fragment.handleVisibility(false)
-                        }
-                        is NavSearchFragmentByCompose -> {
-                            fragment.setImeVisible(false)
-                            // Logs the target tab only when leaving search for a different tab.
-                            if (id != R.id.navigation_search) {
-                                fragment.sendTabBarEventLog(id)
-                            }
-                        }
-                        is CategoryMainFragment -> {
-                            fragment.onShowChanged(false)
-                        }
-                    }
-                }
+                notifyChildrenHidden(fragmentToHide, id)
                 // Children are told they are hidden before the host itself is hidden.
                 fragmentManager.beginTransaction().hide(fragmentToHide).commit()
             }
