@@ -70,14 +70,7 @@ class BottomNavController(private val context: Context, private val containerId:
         get() = currentFragment?.getChildFragments() ?: listOf()
 
     val backStackList: ArrayList<Int>
-        get() {
-            val copy = ArrayList<Int>().apply {
-                repeat(backStack.size) {
-                    add(backStack[it])
-                }
-            }
-            return copy
-        }
+        get() = ArrayList(backStack)
 
     fun isTabVisible(id: Int): Boolean {
         return findFragment(id)?.isVisible ?: false
