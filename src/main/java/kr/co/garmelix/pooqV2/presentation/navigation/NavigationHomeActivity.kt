@@ -561,9 +561,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             return
         }
 
-        if (UserSessionManager.instance.isQuaraniaOn()) {
-            checkMultiBanner()
-        } else checkMultiBanner()
+        checkMultiBanner()
     }
 
     private fun reissuePermitNone() {
