@@ -1056,7 +1056,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                             }
                         }
                     }
-                    val builder = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                    // The request is built once and kept until onStop abandons it.
+                    val focusRequest = audioFocusRequest ?: AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                         .setAudioAttributes(
                             AudioAttributes.Builder()
                                 .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
@@ -1064,10 +1065,10 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
                                 .build()
                         )
                         .setAcceptsDelayedFocusGain(true)
-                    if (audioFocusRequest == null) {
-                        audioFocusRequest = builder.setOnAudioFocusChangeListener(audioFocusListener!!).build()
-                    }
-                    audioManager.requestAudioFocus(audioFocusRequest!!)
+                        .setOnAudioFocusChangeListener(audioFocusListener!!)
+                        .build()
+                    audioFocusRequest = focusRequest
+                    audioManager.requestAudioFocus(focusRequest)
                 }
             }
 
