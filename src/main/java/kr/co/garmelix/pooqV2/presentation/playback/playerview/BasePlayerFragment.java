@@ -5624,15 +5624,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         // main video resumes audible.
         videoView.setMuted(false);
         // Live content cannot be seeked, so only other content resumes with fast seek enabled
-        if (contentInfo.getContentType() != ContentType.LIVE) {
+        boolean seekable = contentInfo.getContentType() != ContentType.LIVE;
+        if (seekable) {
             resumePlayback();
-            if (flexControllerView != null) {
-                flexControllerView.setFastSeekEnable(true);
-            }
-        } else if (flexControllerView != null) {
-            flexControllerView.setFastSeekEnable(false);
         }
         if (flexControllerView != null) {
+            flexControllerView.setFastSeekEnable(seekable);
             flexControllerView.showPauseButton();
         }
     }
