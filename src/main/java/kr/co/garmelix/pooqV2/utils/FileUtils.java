@@ -155,7 +155,6 @@ public abstract class FileUtils {
 			FileWriter aFileWriter = new FileWriter(aSavePath, false);
 			bufferedWriter = new BufferedWriter(aFileWriter);
 			bufferedWriter.write(aSetData);
-			bufferedWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
