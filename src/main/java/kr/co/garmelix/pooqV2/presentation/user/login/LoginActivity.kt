@@ -34,7 +34,6 @@ class LoginActivity : BaseActivity() {
 
     private var isMyPooqPage: Boolean = false
     private var isSignUp: Boolean = false
-    private var isRecreated: Boolean = false
 
     /**
      * Filled from the sign-in web result and passed on to home when login completes.
@@ -194,8 +193,7 @@ class LoginActivity : BaseActivity() {
         }
 
         // With "sign_up" set, the sign-in web opens at once, on top of the login screen, on the first creation only.
-        isRecreated = savedInstanceState != null
-        readIntentExtras()
+        readIntentExtras(isRecreated = savedInstanceState != null)
     }
 
     override fun onResume() {
@@ -206,7 +204,7 @@ class LoginActivity : BaseActivity() {
     }
 
     // 랜더링전에 호출
-    private fun readIntentExtras() {
+    private fun readIntentExtras(isRecreated: Boolean) {
         if (intent != null) {
             isMyPooqPage = intent.getBooleanExtra("my_pooq_page", false)
             isSignUp = intent.getBooleanExtra("sign_up", false)
