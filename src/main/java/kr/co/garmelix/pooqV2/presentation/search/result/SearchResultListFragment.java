@@ -90,6 +90,14 @@ public class SearchResultListFragment extends BaseFragment {
     }
 
     /**
+     * The tab name makes the key unique per tab, so sibling tabs of this class do not receive each
+     * other's filter results.
+     */
+    private String filterResultKey() {
+        return filterDialogKey + "_" + tabName;
+    }
+
+    /**
      * Listens on the activity's fragment manager because FilterDialog is shown from the activity.
      * Registered in onStart and cleared in onStop, so results arrive only while this fragment is
      * started.
@@ -98,7 +106,7 @@ public class SearchResultListFragment extends BaseFragment {
         if (getActivity() == null) return;
 
         getActivity().getSupportFragmentManager().setFragmentResultListener(
-                filterDialogKey + "_" + tabName,
+                filterResultKey(),
                 this,
                 (resultKey, bundle) -> onFilterResult(resultKey, bundle)
         );
@@ -107,7 +115,7 @@ public class SearchResultListFragment extends BaseFragment {
     private void unregisterFilterListener() {
         if (getActivity() == null) return;
 
-        getActivity().getSupportFragmentManager().clearFragmentResultListener(filterDialogKey + "_" + tabName);
+        getActivity().getSupportFragmentManager().clearFragmentResultListener(filterResultKey());
     }
 
     /**
@@ -125,7 +133,7 @@ public class SearchResultListFragment extends BaseFragment {
 
         FilterItemListDto defaultItem = getSelectedFilterOrDefault(index, selectedItem);
         FilterDialog.newInstance(
-                filterDialogKey + "_" + tabName,
+                filterResultKey(),
                 defaultItem,
                 itemList,
                 index).showDialog(getActivity());
