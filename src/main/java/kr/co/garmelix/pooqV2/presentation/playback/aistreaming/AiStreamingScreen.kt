@@ -2,7 +2,7 @@
  * The AI streaming screen and its Compose pieces: styling constants, header top padding only on
  * large landscape devices with a hinge sensor, the seek bar, the entry loading and replay views,
  * the header, the player, the controls and the prompt input. The pieces of other versions of this
- * screen stand in AiStreamingScreen.2.kt.
+ * screen stand in AiStreamingActionsScreen.kt.
  */
 package kr.co.garmelix.pooqV2.presentation.playback.aistreaming
 
