@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import j.f.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -960,7 +960,7 @@ public class PlayerActivity extends BaseActivity {
     }
 
 
-    @h_2
+    @Subscribe
     public void processMediaButtonEvent(PlayerEvent event) {
 
         switch (event.getEvent()) {
