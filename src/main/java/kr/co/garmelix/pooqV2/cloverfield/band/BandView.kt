@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.w
-import j.f.a.h_2
+import com.squareup.otto.Subscribe
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto
 import kr.co.garmelix.pooqV2.presentation.navigation.adapter.BandAdapter
@@ -240,7 +240,7 @@ class BandView : ConstraintLayout {
         EventBus.getInstance().register(this)
     }
 
-    @h_2
+    @Subscribe
     fun onBusEvent(action: String) {
         // Only the stop action is handled. Other actions are ignored.
         when (action) {
