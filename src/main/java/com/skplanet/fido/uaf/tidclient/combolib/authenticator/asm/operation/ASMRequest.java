@@ -3,29 +3,29 @@ package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.operation;
 import asmmodel.AsmVersion;
 import asmmodel.Extension;
 
-import e6.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request envelope, generic over the type T of its args. Only aaid has a setter here; the other
  * fields are only read through getters.
  */
 public class ASMRequest<T> {
-    @c("requestType")
+    @SerializedName("requestType")
     private Request requestType;
 
-    @c("asmVersion")
+    @SerializedName("asmVersion")
     private AsmVersion asmVersion;
 
-    @c("authenticatorIndex")
+    @SerializedName("authenticatorIndex")
     private Integer authenticatorIndex;
 
-    @c("args")
+    @SerializedName("args")
     private T args;
 
-    @c("exts")
+    @SerializedName("exts")
     private Extension[] exts;
 
-    @c("aaid")
+    @SerializedName("aaid")
     private String aaid;
 
     public String getAaid() {

@@ -2,20 +2,20 @@ package com.skplanet.fido.uaf.tidclient.combolib.authenticator.asm.operation;
 
 import asmmodel.Extension;
 
-import e6.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope holding a status code, extensions and response data of type T. In this class
  * these fields can only be set.
  */
 public class ASMResponse<T> {
-    @c("statusCode")
+    @SerializedName("statusCode")
     private int statusCode;
 
-    @c("exts")
+    @SerializedName("exts")
     private Extension[] exts;
 
-    @c("responseData")
+    @SerializedName("responseData")
     private T responseData;
 
     public void setExts(Extension[] exts) {
