@@ -31,7 +31,7 @@ import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.u.b.k_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds ApiService instances. OkHttp clients are cached in static fields, one per
@@ -197,8 +197,8 @@ public class RestfulService {
         // must stay ahead of the body decoders.
         return new Retrofit.Builder().baseUrl(url).client(okHttpClient)
                 .addConverterFactory(NullOnEmptyConverterFactory.create())
-                .addConverterFactory(k_2.create())
-                .addConverterFactory(retrofit2.u.a.a.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
     }
 
