@@ -1073,7 +1073,7 @@ public class PooqApplication extends Hilt_PooqApplication {
 
     @Override
     public int deviceTypeNumber() {
-        return AppFlags.isPlaying ? 5 : 4;
+        return AppFlags.isTablet ? 5 : 4;
     }
 
     /**
@@ -1141,7 +1141,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         EventNotifications.register(this);
         this.initGson();
         // deviceTypeNumber() depends on this value.
-        AppFlags.isPlaying = Utils.isTabletScreen(this);
+        AppFlags.isTablet = Utils.isTabletScreen(this);
         this.updateDeviceDrm();
         // Runs before saveDeviceInfo so that "app_ver" still holds the version stored by the
         // previous launch. Moving saveDeviceInfo above this check would always compare the new

@@ -143,7 +143,7 @@ public class UseHistoryFragment extends BaseFragment {
         if (getActivity() instanceof NavigationHomeActivity) {
             // The status-bar padding is added only inside NavigationHomeActivity, and only on
             // phones that are neither tablets nor foldables.
-            if (!AppFlags.INSTANCE.isTablet() && !DeviceUtil.INSTANCE.isFoldDevice()) {
+            if (!AppFlags.isTablet && !DeviceUtil.INSTANCE.isFoldDevice()) {
                 int statusBarHeight = Utils.getStatusBarHeight(getContext());
                 container.setPadding(0, statusBarHeight, 0, 0);
             }

@@ -289,10 +289,10 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
             }
         });
 
-        // The portrait lock is skipped while AppFlags.isPlaying is set. The IllegalStateException
+        // The portrait lock is skipped while AppFlags.isTablet is set. The IllegalStateException
         // some platform versions throw from setRequestedOrientation is logged so that onCreate
         // still completes.
-        if (!AppFlags.isPlaying) {
+        if (!AppFlags.isTablet) {
             try {
                 if (this instanceof PlayerActivity != true) {        // Player screen의 landscape mode 지원 때문에 적용함.
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -467,13 +467,13 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // isPlaying is recomputed on every configuration change from the tablet check alone, so it
+        // isTablet is recomputed on every configuration change from the tablet check alone, so it
         // also controls the portrait lock in later onCreate calls.
-        AppFlags.isPlaying = Utils.isTabletScreen(this);
+        AppFlags.isTablet = Utils.isTabletScreen(this);
 
         // In phone landscape only the cast bar is removed. Otherwise the home shopping view is
         // rebuilt, because its soft key padding is applied only in portrait at creation time.
-        if (Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isPlaying) {
+        if (Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isTablet) {
             removeCastInfoView();
         } else {
             if (Utils.hasNavigationBar(appData)) {
@@ -752,12 +752,12 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
      */
     public void makeCastInfoView() {
         // No cast bar on the profile, login, settings or download contents screens, or in phone
-        // landscape. AppFlags.isPlaying is true on tablets, which keeps it there in landscape.
+        // landscape. AppFlags.isTablet is true on tablets, which keeps it there in landscape.
         if (this instanceof UserProfileActivity || this instanceof LoginActivity || this instanceof SettingsActivity) {
             return;
         } else if (this instanceof DownloadContentsActivity) {
             return;
-        } else if (rootView == null || (Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isPlaying)) {
+        } else if (rootView == null || (Utils.getOrientation(this) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isTablet)) {
             return;
         } else if (castInfoView == null) {
             // The cast view sits inside its own CoordinatorLayout so that a BottomSheetBehavior

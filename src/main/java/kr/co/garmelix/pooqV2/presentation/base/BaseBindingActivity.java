@@ -20,9 +20,9 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends Bas
         mViewDataBinding = DataBindingUtil.setContentView(this, getLayoutRes());
         initView(mViewDataBinding);
 
-        // The screen is locked to portrait unless AppFlags.isPlaying is set. The platform can
+        // The screen is locked to portrait unless AppFlags.isTablet is set. The platform can
         // throw IllegalStateException here; it is printed and the orientation is left unchanged.
-        if (!AppFlags.isPlaying) {
+        if (!AppFlags.isTablet) {
             try {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } catch (IllegalStateException e) {

@@ -203,7 +203,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         if (getContext() != null) {
-            AppFlags.isPlaying = Utils.isTabletScreen(getContext());
+            AppFlags.isTablet = Utils.isTabletScreen(getContext());
         }
         super.onViewCreated(view, savedInstanceState);
     }

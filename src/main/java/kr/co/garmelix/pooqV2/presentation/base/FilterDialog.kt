@@ -43,9 +43,9 @@ class FilterDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         setCancelable(true)
 
-        // Only while playing is the dialog shrunk into a panel, and tapping outside the panel
+        // Only on a tablet is the dialog shrunk into a panel, and tapping outside the panel
         // closes it.
-        if (AppFlags.isPlaying) {
+        if (AppFlags.isTablet) {
             applyDialogLayout()
             view.setOnClickListener { view1: View -> handleRootClick(this, view1) }
         }
@@ -280,7 +280,7 @@ class FilterDialog : BaseDialog() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Screen size changes on rotation, so the margins are recomputed from the new dimensions.
-        if (AppFlags.isPlaying) applyDialogLayout()
+        if (AppFlags.isTablet) applyDialogLayout()
     }
 
     @Deprecated("Deprecated in Java")

@@ -265,8 +265,8 @@ class CategoryMainFragment : Fragment() {
         super.onConfigurationChanged(newConfig)
         // The flag is true on tablet screens; on other screens the instant video is stopped after
         // the change. With no context the flag keeps its previous value.
-        context?.let { AppFlags.isPlaying = Utils.isTabletScreen(it) }
-        if (AppFlags.isPlaying.not()) instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
+        context?.let { AppFlags.isTablet = Utils.isTabletScreen(it) }
+        if (AppFlags.isTablet.not()) instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
     }
 
     private fun createInstantVideoView() {

@@ -85,9 +85,9 @@ public class DownloadSnackView extends FrameLayout implements View.OnClickListen
      * state must not be null, since a switch on a null enum throws NullPointerException.
      */
     public void updateState(DownloadState2 state, long progress) {
-        // In landscape the bar shows only while AppFlags.isPlaying is true. In picture-in-picture,
+        // In landscape the bar shows only while AppFlags.isTablet is true. In picture-in-picture,
         // setVisibility forces GONE either way.
-        if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isPlaying) {
+        if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isTablet) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);

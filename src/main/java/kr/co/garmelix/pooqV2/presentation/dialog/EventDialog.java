@@ -94,15 +94,15 @@ public class EventDialog extends DialogFragment {
 
         int border;
 
-        if (AppFlags.isPlaying)
+        if (AppFlags.isTablet)
             border = tabletMargin;
         else
             border = margin;
 
-        // In portrait when not playing, the banner fits the screen width minus the margin on both
+        // In portrait on a phone, the banner fits the screen width minus the margin on both
         // sides. For example, at 1080px wide and density 3, 30dp is 90px, so width is 900 and
         // height is 900 × 1290 / 945 ≈ 1228.
-        if (!AppFlags.isPlaying
+        if (!AppFlags.isTablet
                 && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             int userMargin = Utils.dpToPx(getContext(), border);

@@ -75,12 +75,12 @@ public class MinSdkDialog extends DialogFragment {
 
         int border;
 
-        if (AppFlags.isPlaying)
+        if (AppFlags.isTablet)
             border = tabletMargin;
         else
             border = margin;
 
-        if (!AppFlags.isPlaying
+        if (!AppFlags.isTablet
                 && getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             int userMargin = Utils.dpToPx(getContext(), border);

@@ -49,9 +49,9 @@ class ParentalControlsGuidDialog : BaseDialog() {
 
         Utils.setStatusBarColor(activity, R.color.dp_background, false)
 
-        // Lock the activity to portrait only when nothing is playing, so a running playback keeps
+        // Lock the activity to portrait only when this is not a tablet, so a tablet keeps
         // its current orientation.
-        if (!AppFlags.isPlaying)
+        if (!AppFlags.isTablet)
             activity!!.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
         // The layout is inflated without a parent, so its root layout params are not applied from

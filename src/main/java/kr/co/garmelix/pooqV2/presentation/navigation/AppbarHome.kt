@@ -60,19 +60,19 @@ class AppbarHome(context: Context, attrs: AttributeSet?) : AppBarLayout(context,
 
     private fun setupViews() {
         fitsSystemWindows = true
-        // While playing, the bar and its scrim are transparent so content behind shows through.
-        backgroundDrawable = if (AppFlags.isPlaying) {
+        // On a tablet, the bar and its scrim are transparent so content behind shows through.
+        backgroundDrawable = if (AppFlags.isTablet) {
             ColorDrawable(ContextCompat.getColor(context, R.color.transparent))
         } else {
             ColorDrawable(ContextCompat.getColor(context, R.color.dp_background))
         }
         // Starts transparent; backgroundDrawable is applied only once the bar leaves the expanded
-        // position, or at once while playing.
+        // position, or at once on a tablet.
         setBackgroundColor(Color.TRANSPARENT)
         // Removes AppBarLayout's default elevation animation, so no shadow appears on collapse.
         stateListAnimator = null
 
-        if (AppFlags.isPlaying) {
+        if (AppFlags.isTablet) {
             background = backgroundDrawable
             findViewById<CollapsingToolbarLayout>(R.id.toolbar_layout)?.apply {
                 setContentScrimColor(ContextCompat.getColor(context, R.color.transparent))

@@ -92,7 +92,7 @@ object CatalogDtoMapper2 {
     private fun toCellToplistDto(model: CellTopModel?): CellToplistDto =
         CellToplistDto().apply {
             // 플래그에 따라 가로/세로 배경 이미지를 선택
-            blurTargetImg = if (AppFlags.isPlaying) model?.bgImageLandscape else model?.bgImagePortrait
+            blurTargetImg = if (AppFlags.isTablet) model?.bgImageLandscape else model?.bgImagePortrait
             viewMoreActionButtonText = model?.viewMoreActionButtonText ?: ""
             titleList = toTitlelistDtos(model?.titleList)
         }

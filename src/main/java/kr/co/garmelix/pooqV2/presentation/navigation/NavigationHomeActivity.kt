@@ -246,7 +246,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         PrefMgr.put("instant_videoview_mute", true)
         registerDownloadReceiver()
         hideSystemUi()
-        if (!AppFlags.isPlaying) {
+        if (!AppFlags.isTablet) {
             try {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } catch (e: IllegalStateException) {
@@ -287,7 +287,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
             handledIntent = intent
             handleIntent(intent)
         }
-        AppFlags.isPlaying = Utils.isTabletScreen(this)
+        AppFlags.isTablet = Utils.isTabletScreen(this)
         activityStateViewModel.observeWindowLayout(this)
     }
 
@@ -551,7 +551,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     // 태블릿이면 사용자 설정 방향, 아니면 세로 고정
     private fun applyOrientation(state: Int?) {
         requestedOrientation =
-            if (AppFlags.isPlaying) ActivityInfo.SCREEN_ORIENTATION_USER
+            if (AppFlags.isTablet) ActivityInfo.SCREEN_ORIENTATION_USER
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
@@ -1453,7 +1453,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
     fun makeCastInfoView() {
         contentContainer?.let { container ->
             val orientation = Utils.getOrientation(this)
-            if (orientation == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isPlaying) {
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE && !AppFlags.isTablet) {
                 return
             }
             if (downloadSnackView != null) {

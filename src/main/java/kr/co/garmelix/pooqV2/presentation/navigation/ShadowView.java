@@ -164,8 +164,8 @@ public class ShadowView {
 
         applyBandVisibility(band);
 
-        // The cell is resized only while AppFlags.isPlaying is set.
-        if (AppFlags.isPlaying)
+        // The cell is resized only while AppFlags.isTablet is set.
+        if (AppFlags.isTablet)
             BandAdapter.applyCellHeight(vi.findViewById(R.id.layout_cell), BandUtils.bandToIndex(band));
 
         return vi;

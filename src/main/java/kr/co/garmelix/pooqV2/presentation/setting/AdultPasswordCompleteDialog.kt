@@ -62,9 +62,9 @@ class AdultPasswordCompleteDialog() : BaseDialog() {
 
         Utils.setStatusBarColor(activity, R.color.dp_background, false)
 
-        // Force portrait only when nothing is playing. During playback the current orientation is
+        // Force portrait only when this is not a tablet. On a tablet the current orientation is
         // kept.
-        if (!AppFlags.isPlaying) {
+        if (!AppFlags.isTablet) {
             activity!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         

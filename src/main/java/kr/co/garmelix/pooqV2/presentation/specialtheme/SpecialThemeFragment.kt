@@ -199,10 +199,10 @@ class SpecialThemeFragment : Fragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         context?.let {
-            AppFlags.isPlaying = Utils.isTabletScreen(it)
+            AppFlags.isTablet = Utils.isTabletScreen(it)
         }
         // Outside tablet screens, any configuration change stops instant playback.
-        if (!AppFlags.isPlaying) instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
+        if (!AppFlags.isTablet) instantVideoViewModel.sendIntent(InstantVideoViewIntent.Stop)
     }
 
     override fun onCreateView(

@@ -104,17 +104,17 @@ class TutorialMainFragment : BaseFragment() {
                 binding.getImageView().setImageResource(R.drawable.img_tutorial_03)
                 binding.getImageView().scaleType = ImageView.ScaleType.FIT_END
 
-                // The image is pinned to the bottom only in portrait while nothing is playing.
-                if(!AppFlags.isPlaying && Utils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
+                // The image is pinned to the bottom only in portrait when this is not a tablet.
+                if(!AppFlags.isTablet && Utils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
                     setImageGravity(binding.getImageView(), Gravity.BOTTOM)
                 }
             }
             2 -> {
                 binding.getMessageView().text = resources.getString(R.string.str_tutorial_message_3)
 
-                // The landscape image is used only while playing. When not playing, every
+                // The landscape image is used only on a tablet. When not a tablet, every
                 // orientation shows the portrait image.
-                if(AppFlags.isPlaying) {
+                if(AppFlags.isTablet) {
                     if(Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE) {
                         binding.getImageView().setImageResource(R.drawable.img_tutorial_04_landscape)
                     } else {

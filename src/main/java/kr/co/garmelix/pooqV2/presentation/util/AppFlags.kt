@@ -10,7 +10,7 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication
 object AppFlags {
     /** Tablet layout switch: set from Utils.isTabletScreen at start and on each screen change. */
     @JvmField
-    var isPlaying: Boolean = false
+    var isTablet: Boolean = false
 
     /** Play id of the last streaming answer. */
     @JvmField
@@ -37,13 +37,6 @@ object AppFlags {
 
     @JvmField
     var dualModeSupported: Boolean = false
-
-    @Suppress("PropertyName")
-    val _IS_PLAYING: Boolean
-        get() = isPlaying
-
-    val isTablet: Boolean
-        get() = isPlaying
 
     val publicIpAddress: String
         get() = lastUrl

@@ -303,7 +303,7 @@ public abstract class ViewBinder {
 
         // The scale is applied after the placeholder choice, so orientation is judged on the raw
         // size. For example, 100 dp becomes 120 dp before pixel conversion.
-        if (AppFlags.isPlaying) {
+        if (AppFlags.isTablet) {
             rawSizeWidth = (int) (rawSizeWidth * 1.2);
         }
 

@@ -67,9 +67,9 @@ class CommonLogData private constructor(
                     this.userName = eventLogProvider.userName
                     this.profileId = eventLogProvider.profileId
                     this.pooqZone = eventLogProvider.pooqZone
-                    // The device code depends on playback state at the moment of building, not
+                    // The device code depends on the tablet flag at the moment of building, not
                     // when the event happened.
-                    this.deviceType = if (AppFlags.isPlaying) LogConstants.getCodeFive() else LogConstants.getCodeFour()
+                    this.deviceType = if (AppFlags.isTablet) LogConstants.getCodeFive() else LogConstants.getCodeFour()
                     this.deviceName = PrefMgr.getString("model_name", "")
                     this.appVersion = PrefMgr.getString("current_app_version", "")
                     // data holds a Gson JsonObject here but a BookmarkDataLog in the bookmark
@@ -101,7 +101,7 @@ class CommonLogData private constructor(
                     bookmarkModelProvider.bookmarkUserModelProvider?.getPooqZoneType("none")
                         ?: "none"
 
-                this.deviceType = if (AppFlags.isPlaying) LogConstants.getCodeFive() else LogConstants.getCodeFour()
+                this.deviceType = if (AppFlags.isTablet) LogConstants.getCodeFive() else LogConstants.getCodeFour()
                 this.deviceName = PrefMgr.getString("model_name", "")
                 this.appVersion = PrefMgr.getString("current_app_version", "")
 

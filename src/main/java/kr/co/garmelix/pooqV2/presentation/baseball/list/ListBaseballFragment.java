@@ -86,7 +86,7 @@ public class ListBaseballFragment extends Fragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         if(getContext() != null) {
             // getSpanCount reads this flag, so it must be set before initView builds the list.
-            AppFlags.isPlaying = Utils.isTabletScreen(getContext());
+            AppFlags.isTablet = Utils.isTabletScreen(getContext());
         }
 
         // selectedDate must be set before initView, because loadPage formats it into the request
@@ -129,7 +129,7 @@ public class ListBaseballFragment extends Fragment implements View.OnClickListen
     private int getSpanCount(Configuration configuration) {
         // Tablet with listType 2 gives 5 columns in portrait and 7 in landscape. A phone gives 3
         // or 2 in either orientation.
-        if(AppFlags.isPlaying) {
+        if(AppFlags.isTablet) {
             if (listType == 2) {
                 if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
                     return 5;

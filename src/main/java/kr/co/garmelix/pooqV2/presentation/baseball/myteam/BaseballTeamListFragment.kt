@@ -186,8 +186,8 @@ class BaseballTeamListFragment : BaseBindingFragment<FragmentBaseballTeamListBin
      * RecyclerView 초기 설정
      */
     private fun setupRecyclerView(binding: FragmentBaseballTeamListBinding) {
-        // 가로 모드(isPlaying)에서 4열, 그 외 3열
-        val spanCount = if (Utils.getOrientation(PooqApplication.getInstance()) == Configuration.ORIENTATION_LANDSCAPE && AppFlags.isPlaying) 4 else 3
+        // 태블릿(isTablet) 가로 모드에서 4열, 그 외 3열
+        val spanCount = if (Utils.getOrientation(PooqApplication.getInstance()) == Configuration.ORIENTATION_LANDSCAPE && AppFlags.isTablet) 4 else 3
         val itemWidth = (Utils.getScreenWidth(PooqApplication.getInstance())
                 / spanCount) - Utils.dpToPx(PooqApplication.getInstance(), 1.0f)
         layoutManager = GridLayoutManager(activity, spanCount)

@@ -50,8 +50,8 @@ public class BaseballRankFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if(getContext() != null) {
-            // The shared isPlaying flag is set to whether this is a tablet screen.
-            AppFlags.isPlaying = Utils.isTabletScreen(getContext());
+            // The shared isTablet flag is set to whether this is a tablet screen.
+            AppFlags.isTablet = Utils.isTabletScreen(getContext());
         }
 
         setupTabs();

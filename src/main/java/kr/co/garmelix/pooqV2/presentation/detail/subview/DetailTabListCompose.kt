@@ -175,9 +175,9 @@ fun TabContentsRelated(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Read on every composition. While AppFlags.isPlaying is set, 508 is passed as the
+        // Read on every composition. While AppFlags.isTablet is set, 508 is passed as the
         // thumbnail height, otherwise 351.
-        val thumbnailHeight = if (AppFlags.isPlaying) 508 else 351
+        val thumbnailHeight = if (AppFlags.isTablet) 508 else 351
         // 썸네일 이미지
         BoxWithConstraints(
             modifier = Modifier

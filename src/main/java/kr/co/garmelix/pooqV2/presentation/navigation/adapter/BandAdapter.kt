@@ -172,10 +172,10 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
     }
 
     fun tryAutoPlayInstantVideo() {
-        // Auto-play is skipped while AppFlags.isPlaying is true. Off Wi-Fi or Ethernet it is also
+        // Auto-play is skipped while AppFlags.isTablet is true. Off Wi-Fi or Ethernet it is also
         // skipped unless the auto-play preference (default true) is on. On Wi-Fi or Ethernet the
         // preference is not consulted.
-        if (AppFlags.isPlaying == true || (!Utils.isEthernetOrWifi(PooqApplication.getInstance()) && !PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true))) return
+        if (AppFlags.isTablet == true || (!Utils.isEthernetOrWifi(PooqApplication.getInstance()) && !PrefMgr.getBoolean("PREF_INSTANT_PLAYER_AUTO_PLAY", true))) return
         val layoutManager = recyclerView?.getLayoutManager() ?: return
         if (layoutManager !is LinearLayoutManager) return
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
@@ -524,7 +524,7 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                             updateTitleVisibility(bindingCircle, cellTitles)
                         }
 
-                        if (AppFlags.isPlaying == true) {
+                        if (AppFlags.isTablet == true) {
                             bindingCircle.progressBar.setProgressDrawable(context.resources.getDrawable(R.drawable.progress_foreground_circular_myview_tablet))
                             val unfinished = bindingCircle.progressBar.progress
                             // Setting the progress to 0 and then back forces the bar to redraw
@@ -553,8 +553,8 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         applyCellWidth(binding4.layoutCell, BandUtils.bandToIndex(elementType))
                         applyCellRatio(binding4.cardView, BandUtils.bandToIndex(elementType))
                         // Only the first highlight cell gets a 20 dp start margin, and only while
-                        // AppFlags.isPlaying is false.
-                        if (item.getCellType() == "band_highlight" && position == 0 && AppFlags.isPlaying == false) {
+                        // AppFlags.isTablet is false.
+                        if (item.getCellType() == "band_highlight" && position == 0 && AppFlags.isTablet == false) {
                             val params = binding4.layoutCell.getLayoutParams() as ViewGroup.MarginLayoutParams
                             params.setMargins(Utils.dpToPx(context, 20f), 0, 0, 0)
                         }
@@ -1150,18 +1150,18 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                 val dm = res.displayMetrics
 
                 var width = dm.widthPixels
-                // In landscape, while AppFlags.isPlaying is false, the screen height (the shorter
+                // In landscape, while AppFlags.isTablet is false, the screen height (the shorter
                 // side) is used as the base, so cells keep their portrait size.
-                if (AppFlags.isPlaying == false && res.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) width = dm.heightPixels
+                if (AppFlags.isTablet == false && res.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) width = dm.heightPixels
 
                 val margin = res.getDimension(R.dimen.cell_spacing)
 
                 var cellRatio: Double
-                // Worked example, not playing, with a 1080 px base: cellRatio = 0.29 × 1080 =
+                // Worked example, not a tablet, with a 1080 px base: cellRatio = 0.29 × 1080 =
                 // 313.2. With a 24 px cell_spacing, type 1 gives 313.2 × 1.5 + 12 = 481. Type 2
                 // gives 313. Type 14 gives 313.2 × 3 + 48 = 987 wide and 987 × 0.6 = 592 high,
                 // plus the title dimension.
-                if (AppFlags.isPlaying == true) {
+                if (AppFlags.isTablet == true) {
                     cellRatio = if (res.getConfiguration().orientation
                         == Configuration.ORIENTATION_PORTRAIT
                     ) 0.18 * width else 0.15 * width
@@ -1178,12 +1178,12 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
 
                     3 -> {
                         finalWidth = res.getDimension(R.dimen.cell_circle_image_width).toInt()
-                        if (AppFlags.isPlaying == true) finalWidth = (finalWidth * 1.2).toInt()
+                        if (AppFlags.isTablet == true) finalWidth = (finalWidth * 1.2).toInt()
                     }
 
                     14 -> {
                         finalWidth = (cellRatio * 3 + margin * 2).toInt()
-                        if (AppFlags.isPlaying == false) height =
+                        if (AppFlags.isTablet == false) height =
                             (finalWidth * 0.6 + res.getDimension(R.dimen.cell_instant_play_home_title)).toInt()
                     }
 
@@ -1235,8 +1235,8 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
             try {
                 var height = 0f
                 var width = 0f
-                // Does nothing unless AppFlags.isPlaying is true.
-                if (AppFlags.isPlaying && view != null) {
+                // Does nothing unless AppFlags.isTablet is true.
+                if (AppFlags.isTablet && view != null) {
                     val res = view.context.resources
                     when (layoutType) {
                         1 -> {

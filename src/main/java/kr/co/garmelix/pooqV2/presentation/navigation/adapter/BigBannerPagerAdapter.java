@@ -27,7 +27,7 @@ public class BigBannerPagerAdapter extends PagerAdapter {
     private List<CelllistDto> items;
 
     private BannerResource toResource(BigBannerImageDto imageUrls) {
-        return new BannerResource(imageUrls.getBackground(), imageUrls.getText(), AppFlags.isPlaying);
+        return new BannerResource(imageUrls.getBackground(), imageUrls.getText(), AppFlags.isTablet);
     }
 
     /**
@@ -66,8 +66,8 @@ public class BigBannerPagerAdapter extends PagerAdapter {
         View view = (View) viewPool.acquire();
         ViewDataBinding binding = null;
 
-        // AppFlags.isPlaying picks the tablet layout here and also sets hasShadow in toResource.
-        if (AppFlags.isPlaying) {
+        // AppFlags.isTablet picks the tablet layout here and also sets hasShadow in toResource.
+        if (AppFlags.isTablet) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.item_big_banner_tablet, null, false);
         } else {
             binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.item_big_banner, null, false);

@@ -64,12 +64,12 @@ public class MultiBannerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        // AppFlags.isPlaying picks the layout only when a new view is inflated. A pooled view
+        // AppFlags.isTablet picks the layout only when a new view is inflated. A pooled view
         // keeps the layout it was first inflated with.
         View v = (View) viewPool.acquire();
         ViewDataBinding binding;
         if (v == null) {
-            if (AppFlags.isPlaying) {
+            if (AppFlags.isTablet) {
                 binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.item_multi_banner_tablet, null, false);
             } else {
                 binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.item_multi_banner, null, false);

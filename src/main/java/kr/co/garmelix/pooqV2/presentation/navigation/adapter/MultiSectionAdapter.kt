@@ -186,7 +186,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
 
     /**
      * The part of blurImageUrl from its first "/" onward is kept and prefixed with a size segment
-     * chosen by AppFlags._IS_PLAYING and orientation. For example, "abc/x.jpg" with the flag off
+     * chosen by AppFlags.isTablet and orientation. For example, "abc/x.jpg" with the flag off
      * gives ".../image/390_432_b20_100/x.jpg". With no "/", indexOf returns -1, substring throws,
      * and the catch returns the input unchanged.
      */
@@ -194,7 +194,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
         return try {
             val index = blurImageUrl.indexOf("/")
             val url = "https://images.example/v1/thumbnails/image"
-            if (AppFlags._IS_PLAYING) {
+            if (AppFlags.isTablet) {
                 val param = blurImageUrl.substring(index, blurImageUrl.length)
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     url + "/1000_340_b20_100" + param
@@ -310,9 +310,9 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
                 val binding: ItemMultiSectionMultibannerBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.item_multi_section_multibanner, viewGroup, false
                 )
-                // When AppFlags._IS_PLAYING is set, the banner frame height becomes wrap content
+                // When AppFlags.isTablet is set, the banner frame height becomes wrap content
                 // when the holder is created.
-                if (AppFlags._IS_PLAYING) {
+                if (AppFlags.isTablet) {
                     val param: ViewGroup.LayoutParams = binding.bannerFrame.layoutParams
                     param.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
@@ -810,8 +810,8 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
             24
         } else if (cellType.equals("band_highlight", ignoreCase = true)) {
             // Highlight bands switch between the tablet layout (16) and the phone layout (15) on
-            // AppFlags._IS_PLAYING. The flag is read each time a type is requested.
-            if (AppFlags._IS_PLAYING) {
+            // AppFlags.isTablet. The flag is read each time a type is requested.
+            if (AppFlags.isTablet) {
                 16
             } else {
                 15
@@ -1106,7 +1106,7 @@ class MultiSectionAdapter(multiSectionCallback: DebouncedItemListener, aPITracki
                 val binding = viewHolder.binding as ItemMultiSectionBigBannerBinding
                 val constraintSet =  binding.flBanner.layoutParams as ConstraintLayout.LayoutParams
                 // The ratio is reapplied on every bind so that it follows the current flag value.
-                if (AppFlags._IS_PLAYING) {
+                if (AppFlags.isTablet) {
                     constraintSet.dimensionRatio = "1024:420"
                 } else {
                     constraintSet.dimensionRatio = "375:480"

@@ -217,9 +217,9 @@ class BandView(context: Context, attrs: AttributeSet?) :
 		val shadowCell = CelllistDto()
 
 		shadowCell.isShadow = true
-		// Loading placeholder of 7 shadow cells while AppFlags.isPlaying, else 4. Every entry is
+		// Loading placeholder of 7 shadow cells while AppFlags.isTablet, else 4. Every entry is
 		// the same object.
-		repeat(if (AppFlags.isPlaying) 7 else 4) {
+		repeat(if (AppFlags.isTablet) 7 else 4) {
 			list.add(shadowCell)
 		}
 

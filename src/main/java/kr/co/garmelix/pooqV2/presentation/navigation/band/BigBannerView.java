@@ -54,9 +54,9 @@ public class BigBannerView extends androidx.constraintlayout.widget.ConstraintLa
             @Override public void onPageScrollStateChanged(int state) { }
         });
 
-        // When AppFlags.isPlaying is set, the dots are stretched across the pager and centred
+        // When AppFlags.isTablet is set, the dots are stretched across the pager and centred
         // instead of keeping their left margin.
-        if (AppFlags.isPlaying) {
+        if (AppFlags.isTablet) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.tabIndicator.getLayoutParams();
             params.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             params.leftMargin = 0;

@@ -122,11 +122,11 @@ class ListNormalFragment : Fragment() {
     }
 
     /**
-     * AppFlags.isPlaying holds the tablet check from onViewCreated. Tablet: 5 portrait and 7
+     * AppFlags.isTablet holds the tablet check from onViewCreated. Tablet: 5 portrait and 7
      * landscape for band index 2, otherwise 3 and 4. Phone: 3 for index 2, otherwise 2.
      */
     private fun getSpanCount(configuration: Configuration): Int =
-        if (AppFlags.isPlaying) {
+        if (AppFlags.isTablet) {
             if (cellTypeIndex == 2) {
                 if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 5 else 7
             } else {
@@ -346,7 +346,7 @@ class ListNormalFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        context?.let { AppFlags.isPlaying = Utils.isTabletScreen(it) }
+        context?.let { AppFlags.isTablet = Utils.isTabletScreen(it) }
         setupRecyclerView(view)
     }
 

@@ -1091,7 +1091,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         private val steadyHandler: SteadyHandler = SteadyHandler()
 
         init {
-            AppFlags.isPlaying = Utils.isTablet(PooqApplication.getInstance())
+            AppFlags.isTablet = Utils.isTablet(PooqApplication.getInstance())
             // Grid mode is forced here whatever mode the fragment requested.
             if (isTablet()) {
                 this.viewMode = VIEW_MODE_GRID

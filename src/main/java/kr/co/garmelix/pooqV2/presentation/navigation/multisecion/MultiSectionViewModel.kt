@@ -29,7 +29,7 @@ import kr.co.garmelix.pooqV2.remote.model.EventListDto
 
 class MultiSectionViewModel : ViewModel() {
     val loading = ObservableField(true)
-    val adultMode = ObservableField(AppFlags.isPlaying)
+    val adultMode = ObservableField(AppFlags.isTablet)
     val isDetailEnable = ObservableField(true)
     val isFirstOpenMultisection = ObservableField(false)
 

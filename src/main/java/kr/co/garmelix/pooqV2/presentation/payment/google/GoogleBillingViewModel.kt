@@ -400,7 +400,7 @@ class GoogleBillingViewModel(app: Application) : AndroidViewModel(app) {
             productItem.put(BrazeEventProperty.PG_AMOUNT.value, selectedItem.originalPrice)
             productItem.put(
                 BrazeEventProperty.DEVICE_TYPE.value,
-                if (AppFlags.isPlaying) {
+                if (AppFlags.isTablet) {
                     LogConstants.getCodeFive()
                 } else {
                     LogConstants.getCodeFour()

@@ -84,9 +84,9 @@ public class BookmarkController {
         mFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZZZ", Locale.KOREA);
         mFormatter.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 
-        // Tablet code "5" when AppFlags.isPlaying is set, otherwise phone code "4";
+        // Tablet code "5" when AppFlags.isTablet is set, otherwise phone code "4";
         // setBookmarkModelExtraMap applies the same rule.
-        mDeviceType = (AppFlags.isPlaying) ? DEVICE_TYPE_TABLET : DEVICE_TYPE_PHONE;
+        mDeviceType = (AppFlags.isTablet) ? DEVICE_TYPE_TABLET : DEVICE_TYPE_PHONE;
 
         mConcurrencyGroup = concurrencyGroup;
         // Empty string when no GUID has been stored.
@@ -165,7 +165,7 @@ public class BookmarkController {
             e.printStackTrace();
         }
         model = android.os.Build.MODEL;
-        deviceType = (AppFlags.isPlaying) ? DEVICE_TYPE_TABLET : DEVICE_TYPE_PHONE;
+        deviceType = (AppFlags.isTablet) ? DEVICE_TYPE_TABLET : DEVICE_TYPE_PHONE;
         // On Wi-Fi or Ethernet the connection type is "1" and no operator name is sent.
         if (Utils.isEthernetOrWifi(context)) {
             connectionType = "1";

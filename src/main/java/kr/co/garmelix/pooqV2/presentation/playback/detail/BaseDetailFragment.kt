@@ -290,12 +290,12 @@ open class BaseDetailFragment :
         val layoutDetailLeft = layoutDetailLeft ?: return
 
         val oritentation = getLayoutMode(context)
-        val playing = AppFlags.isPlaying
+        val tabletLayout = AppFlags.isTablet
         val viewWidth = layoutDetailLeft.measuredWidth
         var viewHeight = layoutDetailLeft.measuredHeight
-        // While playing in landscape the player sits flush at the top (margin 0). Otherwise the
+        // On a tablet in landscape the player sits flush at the top (margin 0). Otherwise the
         // caller's padding is taken off the height.
-        var playerMarginTop = if (playing && oritentation == Configuration.ORIENTATION_LANDSCAPE) 0 else paddingTop
+        var playerMarginTop = if (tabletLayout && oritentation == Configuration.ORIENTATION_LANDSCAPE) 0 else paddingTop
         var portraitHeight = Utils.scaleByRatio(viewWidth.toFloat(), aspectWidth, aspectHeight).toInt()
         // Posture 2 gives the player half the pane's measured height. Postures 3 and 4 and any
         // other value use the 16:9 height from the pane width.
@@ -590,7 +590,7 @@ open class BaseDetailFragment :
             val listener =
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        if (AppFlags.isPlaying &&
+                        if (AppFlags.isTablet &&
                             !isHiddenState() &&
                             (
                                 (activity as? PlayerActivity)?.let { !it.isFullscreenLocked } == true &&
@@ -619,9 +619,9 @@ open class BaseDetailFragment :
             it.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         }
 
-        // Playing in landscape single-pane: after 200 ms dual mode is turned off, fullscreen is
+        // Tablet in landscape single-pane: after 200 ms dual mode is turned off, fullscreen is
         // unlocked and the right pane and list are hidden.
-        if (AppFlags.isPlaying &&
+        if (AppFlags.isTablet &&
             !isRightPane &&
             getLayoutMode(context) == Configuration.ORIENTATION_LANDSCAPE
         ) {
@@ -705,7 +705,7 @@ open class BaseDetailFragment :
         }
 
         // 백그라운드 크기에 따른 설정
-        if (!AppFlags.isPlaying && getLayoutMode(context) == Configuration.ORIENTATION_LANDSCAPE) {
+        if (!AppFlags.isTablet && getLayoutMode(context) == Configuration.ORIENTATION_LANDSCAPE) {
             flexControllerView?.visibility = View.GONE
             fillPlayerLayout()
             updateHomeShopping()
@@ -713,7 +713,7 @@ open class BaseDetailFragment :
         }
 
         // 플레이어가 실행되면서 전체 화면 Player + 백그라운드
-        if (AppFlags.isPlaying &&
+        if (AppFlags.isTablet &&
             (getLayoutMode(context) == Configuration.ORIENTATION_PORTRAIT)
         ) {
             flexControllerView?.visibility = View.GONE
@@ -721,7 +721,7 @@ open class BaseDetailFragment :
         }
 
         // 플레이어 재생 중 2분할로 들어갔을 경우 컨트롤러가 중복되어 표시함
-        if (AppFlags.isPlaying && isRightPane) {
+        if (AppFlags.isTablet && isRightPane) {
             flexControllerView?.visibility = View.GONE
             playerFragment?.showControlsOverlay(devicePosture)
 
@@ -739,7 +739,7 @@ open class BaseDetailFragment :
             2 -> {
                 // LM content is left as it is in posture 2, but the method still returns here.
                 if (contentType != ContentType.LM) {
-                    if (AppFlags.isPlaying) {
+                    if (AppFlags.isTablet) {
                         (activity as? PlayerActivity)?.setDualMode(isRightPane)
                         (activity as? PlayerActivity)?.setFullscreenLocked(true)
                         isRightPane = false
@@ -764,10 +764,10 @@ open class BaseDetailFragment :
 
                 return
             }
-            // Postures 3 and 4 while playing leave dual mode and fill the screen after 100 ms.
-            // When idle, only the 16:9 size is reapplied.
+            // Postures 3 and 4 on a tablet leave dual mode and fill the screen after 100 ms.
+            // On a phone, only the 16:9 size is reapplied.
             3, 4 -> {
-                if (AppFlags.isPlaying) {
+                if (AppFlags.isTablet) {
                     isRightPane = false
                     playerFragment?.setDualMode(false)
 
@@ -1075,7 +1075,7 @@ open class BaseDetailFragment :
         // 2분할 상태를 체크
         isRightPane =
             (
-                AppFlags.isPlaying &&
+                AppFlags.isTablet &&
                     !isTablet &&
                     (activity == null || !activity.isFullscreenLocked) &&
                     (
@@ -1105,7 +1105,7 @@ open class BaseDetailFragment :
 
         // In dual pane the left side keeps the normal background and the right side takes the
         // detail colour. In single pane both sides take the detail colour.
-        if (AppFlags.isPlaying && !isHidden &&
+        if (AppFlags.isTablet && !isHidden &&
             (activity as? PlayerActivity)?.let { !it.isFullscreenLocked } == true &&
             (getLayoutMode(context) == Configuration.ORIENTATION_LANDSCAPE) &&
             (activity as? PlayerActivity)?.isSpecialPlayback != true &&

@@ -881,7 +881,7 @@ public class DetailMetaView extends RelativeLayout {
     }
 
     /**
-     * Does nothing while the banner is hidden. During playback the banner gets a fixed 375dp by
+     * Does nothing while the banner is hidden. On a tablet the banner gets a fixed 375dp by
      * 65dp size, centred. Otherwise it spans the full width at its natural height, aligned to the
      * start.
      */
@@ -890,7 +890,7 @@ public class DetailMetaView extends RelativeLayout {
             return;
         }
 
-        if (AppFlags.isPlaying) {
+        if (AppFlags.isTablet) {
             // fixed 375dp x 65dp banner, centered
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivDetailEvent.getLayoutParams();
             params.width = Utils.dpToPx(context, 375f);

@@ -1957,12 +1957,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * The tablet width is used whenever AppFlags.isPlaying is true.
+     * The tablet width is used whenever AppFlags.isTablet is true.
      */
     private void updateSideViewWidth() {
         ViewGroup.LayoutParams params = sideView.getLayoutParams();
 
-        params.width = (int)(AppFlags.isPlaying ? getResources().getDimension(R.dimen.player_sidelist_with_tablet ) : getResources().getDimension(R.dimen.player_sidelist_width));
+        params.width = (int)(AppFlags.isTablet ? getResources().getDimension(R.dimen.player_sidelist_with_tablet ) : getResources().getDimension(R.dimen.player_sidelist_width));
         sideView.setLayoutParams(params);
     }
 
@@ -3911,7 +3911,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      */
     private void updateRotateButton() {
         // On tablets outside portrait, the button is shown only for supported content types
-        if (AppFlags.INSTANCE.isTablet() && Utils.getScreenOrientation(getContext()) != 1) {
+        if (AppFlags.isTablet && Utils.getScreenOrientation(getContext()) != 1) {
             if (playerViewModel == null) {
                 return;
             }
@@ -6670,9 +6670,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
             int rLeft = Utils.dpToPx(ratingView.getContext(), ratingView.getResources().getDimension(R.dimen.toolbar_back_button_margin));
 
-            // While playing, the left offset follows the toolbar's own left padding plus dpToPx(8)
+            // On a tablet, the left offset follows the toolbar's own left padding plus dpToPx(8)
             // instead of the back-button margin.
-            if (AppFlags.isPlaying) {
+            if (AppFlags.isTablet) {
                 rLeft = toolBar.getPaddingLeft() + Utils.dpToPx(ratingView.getContext(), 8f);
             }
 
@@ -6933,9 +6933,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
         if (getActivity() instanceof PlayerActivity) {
             PlayerActivity activity = (PlayerActivity) getActivity();
-            // The activity is notified only while playing, in landscape, with no cutout applied
+            // The activity is notified only on a tablet, in landscape, with no cutout applied
             // yet. playTrailer uses the same rule.
-            if (AppFlags.isPlaying && !cutoutApplied) {
+            if (AppFlags.isTablet && !cutoutApplied) {
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                     setPlayerActivityMode(true);
                 }
@@ -6990,7 +6990,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (getActivity() instanceof PlayerActivity) {
             PlayerActivity activity = (PlayerActivity) getActivity();
 
-            if (AppFlags.isPlaying && !cutoutApplied) {
+            if (AppFlags.isTablet && !cutoutApplied) {
                 if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
                     setPlayerActivityMode(true);
                 }
@@ -7817,7 +7817,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     // so the host can process them.
     if (paramInt == KeyEvent.KEYCODE_BACK && paramKeyEvent.getAction() == KeyEvent.ACTION_UP ) {
       this.resetPlayerState();
-      // The checks run in order: a view-model finish comes first, then playing in landscape, then
+      // The checks run in order: a view-model finish comes first, then a tablet in landscape, then
       // non-portrait outside multi-window. Everything else finishes the activity.
       if (this.playerViewModel != null && this.playerViewModel.isFullScreenOnly(contentInfo.getContentType())) {
         this.getActivity().finish();
@@ -7826,7 +7826,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (this.contentInfo != null) {
           this.contentInfo.setPlayQuality(null);
         }
-      } else if (AppFlags.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
+      } else if (AppFlags.isTablet && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
         if (this.cutoutApplied) {
           this.getActivity().finish();
           DebugLogger.INSTANCE.logDebug("SMRMETA", "clearMidRollQueue - processBackKey");
@@ -8397,8 +8397,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     public void showControllerOnTap() {
-        // While playing, a tap does nothing unless the orientation value is 1.
-        if(AppFlags.isPlaying && Utils.getOrientation(getContext()) != 1)
+        // On a tablet, a tap does nothing unless the orientation value is 1.
+        if(AppFlags.isTablet && Utils.getOrientation(getContext()) != 1)
             return;
 
         controllerView.showFullScreenButton();

@@ -67,7 +67,7 @@ class MyProfileViewModel : BaseViewModel() {
 
     private val hasMyPass = ObservableField(false)
     private val hasMappingTarget = ObservableField(false)
-    private val guideVisible: ObservableField<Boolean> = ObservableField(AppFlags.isPlaying)
+    private val guideVisible: ObservableField<Boolean> = ObservableField(AppFlags.isTablet)
 
     fun getProductText(): ObservableField<String> {
         return productText

@@ -326,7 +326,7 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
         DetailItem emptyItem = new DetailItem(DetailItem.ItemType.TVCUT_EMPTY);
         emptyItem.setData(null);
 
-        if(isRightPane == false && (AppFlags.isPlaying == false || Utils.getOrientation(getContext()) != Configuration.ORIENTATION_LANDSCAPE)) {
+        if(isRightPane == false && (AppFlags.isTablet == false || Utils.getOrientation(getContext()) != Configuration.ORIENTATION_LANDSCAPE)) {
             removeNonMetaItems();
             leftItems.add(emptyItem);
             leftAdapter.refresh();
@@ -353,8 +353,8 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
         rightAdapter.setCategoryId(listJson.getCellToplist().getCellType());
 
         // This condition must match the one in showEmptyClips. Cells go to the left list unless it
-        // is right-pane mode or content is playing in landscape; then they go to the right list.
-        if(isRightPane == false && (AppFlags.isPlaying == false || Utils.getOrientation(getContext()) != Configuration.ORIENTATION_LANDSCAPE)) {
+        // is right-pane mode or a tablet in landscape; then they go to the right list.
+        if(isRightPane == false && (AppFlags.isTablet == false || Utils.getOrientation(getContext()) != Configuration.ORIENTATION_LANDSCAPE)) {
             removeNonMetaItems();
 
             for(CelllistDto cell : celllist) {
@@ -533,10 +533,10 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
         rightAdapter = new BaseballHLDetailAdapter(getContext(), this, rightItems, detailMetaView, detailTabView, selectionCallback);
         rightAdapter.setParentLayout(layoutDetailRight);
 
-        // spanCount is 3 while playing and 2 otherwise, and is read on every layout pass by both
+        // spanCount is 3 on a tablet and 2 otherwise, and is read on every layout pass by both
         // lookups. View type 102 takes one span and every other type a full row. With 3 spans,
         // three 102 cells share a row.
-        spanCount = AppFlags.isPlaying ? 3 : 2;
+        spanCount = AppFlags.isTablet ? 3 : 2;
         GridLayoutManager.SpanSizeLookup leftLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -673,10 +673,10 @@ public class BaseballHLDetailFragment extends BaseDetailFragment {
     {
         if(rvLeft == null || rvRight == null) return;
 
-        // In landscape both lists show only while playing in right-pane mode; otherwise both are
+        // In landscape both lists show only on a tablet in right-pane mode; otherwise both are
         // hidden. Portrait shows only the left list.
         if(Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-            if(AppFlags.isPlaying && isRightPane) {
+            if(AppFlags.isTablet && isRightPane) {
                 rvLeft.setVisibility(View.VISIBLE);
                 rvRight.setVisibility(View.VISIBLE);
 

@@ -690,9 +690,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
             playerFragment.setFinishListener(() -> handleMultiChannelRequest());
             initPlayerPresenter();
-            // The first sizing happens now only while playing or at orientation value 1. Otherwise
+            // The first sizing happens now only on a tablet or at orientation value 1. Otherwise
             // the layout listener or a later posture change sizes the player.
-            if (AppFlags.isPlaying) {
+            if (AppFlags.isTablet) {
                 updateVideoLayout();
             } else if (Utils.getOrientation(getContext()) == 1) {
                 updateVideoLayout();
@@ -1062,7 +1062,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         layoutDetailLeft.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (AppFlags.isPlaying) {
+                if (AppFlags.isTablet) {
                     updateVideoLayout();
                 } else if (Utils.getOrientation(getContext()) == 1) {
                     updateVideoLayout();
@@ -1071,9 +1071,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             }
         });
 
-        // When playback is already running at orientation value 2 but split mode is off, the
+        // On a tablet at orientation value 2 with split mode off, the
         // player goes full screen after 200 ms.
-        if (AppFlags.isPlaying && !isLandscape && Utils.getOrientation(getContext()) == 2) {
+        if (AppFlags.isTablet && !isLandscape && Utils.getOrientation(getContext()) == 2) {
             mainHandler.postDelayed(() -> enterFullscreenPlayer(), 200L);
         }
     }
@@ -1175,7 +1175,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     // 기기 자세(devicePosture)에 따라 플레이어와 플렉스 컨트롤러 크기를 맞춘다
     private void resizePlayer(int offset) {
         int orientation = Utils.getOrientation(getContext());
-        if (AppFlags.isPlaying && orientation == 2) offset = 0;
+        if (AppFlags.isTablet && orientation == 2) offset = 0;
 
         int detailLeftW = layoutDetailLeft.getMeasuredWidth();
         int detailLeftH = layoutDetailLeft.getMeasuredHeight();
@@ -1322,14 +1322,14 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // The first three branches only hide the flex controller and skip posture handling.
         // Posture 2, 3 or 4 changes the layout only when none of them applies. Any other posture
         // value changes nothing.
-        if (!AppFlags.isPlaying && Utils.getOrientation(getContext()) == 2) {
+        if (!AppFlags.isTablet && Utils.getOrientation(getContext()) == 2) {
             flexControllerView.setVisibility(View.GONE);
-        } else if (AppFlags.isPlaying && Utils.getOrientation(getContext()) == 1) {
+        } else if (AppFlags.isTablet && Utils.getOrientation(getContext()) == 1) {
             flexControllerView.setVisibility(View.GONE);
-        } else if (AppFlags.isPlaying && isLandscape) {
+        } else if (AppFlags.isTablet && isLandscape) {
             flexControllerView.setVisibility(View.GONE);
         } else if (devicePosture == 2) {
-            if (AppFlags.isPlaying) {
+            if (AppFlags.isTablet) {
                 isLandscape = false;
                 playerFragment.setDualMode(false);
                 ((PlayerActivity)getActivity()).setDualMode(isLandscape);
@@ -1342,7 +1342,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             }
             mainHandler.post(() -> showFlexController());
         } else if (devicePosture == 3 || devicePosture == 4) {
-            if (AppFlags.isPlaying) {
+            if (AppFlags.isTablet) {
                 isLandscape = false;
                 playerFragment.setDualMode(false);
                 ((PlayerActivity)getActivity()).setDualMode(isLandscape);
@@ -1533,10 +1533,10 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             layoutBaseballTutorial.setVisibility(View.GONE);
         }
 
-        // Split mode needs all of the following: playback running, not dismissed, not in
+        // Split mode needs all of the following: a tablet, not dismissed, not in
         // picture-in-picture, orientation value 2, and no DRM block. Any one failing forces the
         // single-pane layout.
-        if (!AppFlags.isPlaying || landscapeDismissed || getActivity().isInPictureInPictureMode() || (Utils.getOrientation(getContext()) != 2) || blockDRM) {
+        if (!AppFlags.isTablet || landscapeDismissed || getActivity().isInPictureInPictureMode() || (Utils.getOrientation(getContext()) != 2) || blockDRM) {
             isLandscape = false;
         } else {
             isLandscape = true;
@@ -1642,7 +1642,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         // The initial split state uses the same rules as onConfigurationChanged, except for the
         // DRM check.
-        isLandscape = (AppFlags.isPlaying && !landscapeDismissed && !getActivity().isInPictureInPictureMode() && (Utils.getOrientation(getContext()) == 2)) ? true : false;
+        isLandscape = (AppFlags.isTablet && !landscapeDismissed && !getActivity().isInPictureInPictureMode() && (Utils.getOrientation(getContext()) == 2)) ? true : false;
 
         ((PlayerActivity)getActivity()).setFullscreenLocked(true);
         setupLayoutListeners();

@@ -174,7 +174,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     private var credential: String? = null
     private var listData: ListJsonDto? = null
     /**
-     * 3 columns while AppFlags.isPlaying is set, 2 otherwise. It is fixed when setupRecyclerViews
+     * 3 columns while AppFlags.isTablet is set, 2 otherwise. It is fixed when setupRecyclerViews
      * runs and exposed through SpanCount.
      */
     private var spanCount = 0
@@ -806,7 +806,7 @@ class LiveDetailFragment : BaseDetailFragment() {
         adapterRight!!.setLayout(layoutDetailRight)
 
         // Span Lookup
-        spanCount = if (AppFlags.isPlaying) 3 else 2
+        spanCount = if (AppFlags.isTablet) 3 else 2
         // View type 103 takes one column and every other type fills the row. With spanCount 3,
         // three type-103 cells share a row.
         val lookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -1073,9 +1073,9 @@ class LiveDetailFragment : BaseDetailFragment() {
 
                 listData?.cellToplist?.celllist?.let { list ->
                     if (list.isNotEmpty()) {
-                        // Rows go to the right list in the right pane, or in landscape while
-                        // playing. A REFRESH row leads the list only in portrait.
-                        if (isRightPane || (AppFlags.isPlaying && Utils.getOrientation(
+                        // Rows go to the right list in the right pane, or in landscape on a
+                        // tablet. A REFRESH row leads the list only in portrait.
+                        if (isRightPane || (AppFlags.isTablet && Utils.getOrientation(
                                 requireActivity()
                             ) == Configuration.ORIENTATION_LANDSCAPE)
                         ) {

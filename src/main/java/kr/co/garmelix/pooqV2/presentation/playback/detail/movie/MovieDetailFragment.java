@@ -779,11 +779,11 @@ public class MovieDetailFragment extends BaseDetailFragment {
 
     private void onBannerLoaded(CommonResponse response) {
         ResponseEventMovieBanner res = (ResponseEventMovieBanner) response.getResult();
-        // Only the first banner is used. Its size is adjusted right away while playback is
-        // running.
+        // Only the first banner is used. Its size is adjusted right away on a
+        // tablet.
         if (res != null && res.getList() != null && res.getList().size() > 0) {
             detailMetaView.setEventData((ResponsePlayerDetailEvent) res.getList().get(0));
-            if (AppFlags.isPlaying) {
+            if (AppFlags.isTablet) {
                 detailMetaView.adjustEventBannerSize();
             }
         }
@@ -931,10 +931,10 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 removeNonMetaItems();
             }
             // The recommend-empty row goes to the right list in right-pane mode, or in landscape
-            // (orientation 2) while playing. Otherwise it is appended to the left list. In
+            // (orientation 2) on a tablet. Otherwise it is appended to the left list. In
             // portrait (orientation 1) the left list is first trimmed to META and TAB rows so the
             // row is not duplicated.
-            if (isRightPane || (AppFlags.isPlaying && Utils.getOrientation(getContext()) == 2)) {
+            if (isRightPane || (AppFlags.isTablet && Utils.getOrientation(getContext()) == 2)) {
                 rightItems.clear();
                 DetailItem item = new DetailItem(ItemType.RECOMMEND_EMPTY);
                 item.setData(null);

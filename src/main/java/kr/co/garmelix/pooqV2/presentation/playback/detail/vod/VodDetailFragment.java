@@ -356,7 +356,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                     // The left list takes the rows unless a landscape player is running. This must
                     // match the pane choice in markCurrentEpisode and showRecommendEmpty, or the
                     // current-episode marker lands in a list that is not shown.
-                    if (!isRightPane && !(AppFlags.isPlaying
+                    if (!isRightPane && !(AppFlags.isTablet
                             && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
                         // for portrait mode
                         if (isReset) {
@@ -530,7 +530,7 @@ public class VodDetailFragment extends BaseDetailFragment {
      * current flag.
      */
     private void markCurrentEpisode(String contentId) {
-        if (isRightPane || (AppFlags.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+        if (isRightPane || (AppFlags.isTablet && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
             for (DetailItem item : rightItems) {
                 CelllistDto content = (CelllistDto) item.getData();
                 if (content != null && content.getOnNavigationEvent() != null) {
@@ -813,7 +813,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             clearEpisodeItems();
         }
 
-        if (isRightPane || (AppFlags.isPlaying && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
+        if (isRightPane || (AppFlags.isTablet && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
             rightItems.clear();
             DetailItem item = new DetailItem(DetailItem.ItemType.RECOMMEND_EMPTY);
             item.setData(null);
@@ -1124,7 +1124,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     }
 
     /**
-     * In landscape, both lists show only while playing in the right pane; otherwise both are
+     * In landscape, both lists show only on a tablet in the right pane; otherwise both are
      * hidden. In portrait, only the left list shows. Returns early while the lists are not bound.
      */
     private void updateListVisibility() {
@@ -1133,7 +1133,7 @@ public class VodDetailFragment extends BaseDetailFragment {
         }
 
         if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
-            if (AppFlags.isPlaying && isRightPane) {
+            if (AppFlags.isTablet && isRightPane) {
                 rvLeft.setVisibility(View.VISIBLE);
                 rvRight.setVisibility(View.VISIBLE);
             } else {

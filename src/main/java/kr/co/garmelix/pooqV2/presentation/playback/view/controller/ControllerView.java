@@ -2162,15 +2162,15 @@ public class ControllerView extends FrameLayout {
     }
 
     /**
-     * Extra side padding applies only while AppFlags.isPlaying, read at call time. Full mode
-     * playing gives 20+7 = 27dp start and 10+7 = 17dp end. Half mode playing gives 9+8 = 17dp and
+     * Extra side padding applies only while AppFlags.isTablet, read at call time. Full mode
+     * on a tablet gives 20+7 = 27dp start and 10+7 = 17dp end. Half mode on a tablet gives 9+8 = 17dp and
      * 5+8 = 13dp.
      */
     private void applyBottomLayerPadding(boolean isFullMode) {
         int startBase = Utils.dpToPx(context, isFullMode ? 20 : 9);
-        int extraStart = AppFlags.isPlaying ? Utils.dpToPx(context, isFullMode ? 7 : 8) : 0;
+        int extraStart = AppFlags.isTablet ? Utils.dpToPx(context, isFullMode ? 7 : 8) : 0;
         int endBase = Utils.dpToPx(context, isFullMode ? 10 : 5);
-        int extraEnd = AppFlags.isPlaying ? Utils.dpToPx(context, isFullMode ? 7 : 8) : 0;
+        int extraEnd = AppFlags.isTablet ? Utils.dpToPx(context, isFullMode ? 7 : 8) : 0;
         bottomLayer.setPadding(startBase + extraStart, 0, endBase + extraEnd, 0);
     }
 

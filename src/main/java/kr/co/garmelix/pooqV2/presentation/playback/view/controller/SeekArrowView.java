@@ -23,7 +23,7 @@ import kr.co.garmelix.pooqV2.presentation.util.AppFlags;
 
 /**
  * Three-arrow seek indicator that blinks the arrows one after another in the seek direction, using
- * the tablet set when AppFlags.isPlaying is set and the mobile set otherwise.
+ * the tablet set when AppFlags.isTablet is set and the mobile set otherwise.
  */
 public class SeekArrowView extends FrameLayout {
 
@@ -133,7 +133,7 @@ public class SeekArrowView extends FrameLayout {
    * sets the icons and starts the blink chain.
    */
   public void setDirection(GestureControllerView.SeekDirection seekDirection) {
-    if (AppFlags.isPlaying) {
+    if (AppFlags.isTablet) {
       layoutSeekTriangleMobile.setVisibility(View.GONE);
       layoutSeekTriangleTablet.setVisibility(View.VISIBLE);
       // Clearing earlier blinks lets a repeated call start from arrows with no running animation.
@@ -171,7 +171,7 @@ public class SeekArrowView extends FrameLayout {
     // Same direction test as above; the t_ icons go with the tablet arrows and the others with the
     // mobile arrows.
     if (seekDirection.equals(GestureControllerView.SeekDirection.LEFT)) {
-      if (AppFlags.isPlaying) {
+      if (AppFlags.isTablet) {
         arrowFirst.setImageResource(R.drawable.ic_t_player_10_arrow_back);
         arrowMiddle.setImageResource(R.drawable.ic_t_player_10_arrow_back);
         arrowLast.setImageResource(R.drawable.ic_t_player_10_arrow_back);
@@ -181,7 +181,7 @@ public class SeekArrowView extends FrameLayout {
         arrowLast.setImageResource(R.drawable.ic_player_10_arrow_back);
       }
     } else {
-      if (AppFlags.isPlaying) {
+      if (AppFlags.isTablet) {
         arrowFirst.setImageResource(R.drawable.ic_t_player_10_arrow_front);
         arrowMiddle.setImageResource(R.drawable.ic_t_player_10_arrow_front);
         arrowLast.setImageResource(R.drawable.ic_t_player_10_arrow_front);

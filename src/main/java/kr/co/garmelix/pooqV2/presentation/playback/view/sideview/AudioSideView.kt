@@ -70,7 +70,7 @@ class AudioSideView @JvmOverloads constructor(
      * The width is chosen once, when the view is built. It is also the slide-out distance.
      */
     private var audioSideBarWidth: Int =
-        if (AppFlags.isPlaying)
+        if (AppFlags.isTablet)
             context.resources.getDimension(R.dimen.player_sidelist_with_tablet).toInt()
         else
             context.resources.getDimension(R.dimen.player_sidelist_width).toInt()

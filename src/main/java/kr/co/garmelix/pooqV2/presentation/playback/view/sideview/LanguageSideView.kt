@@ -67,7 +67,7 @@ class LanguageSideView @JvmOverloads constructor(
         binding = ViewPlayerSideSubtitleBinding.inflate(inflater, this, true)
         // Width is fixed once here. hide() reuses it as the slide-out distance, so the panel moves
         // its own width.
-        panelWidth = if (AppFlags.isPlaying) context.resources.getDimension(R.dimen.player_sidelist_with_tablet).toInt()
+        panelWidth = if (AppFlags.isTablet) context.resources.getDimension(R.dimen.player_sidelist_with_tablet).toInt()
         else context.resources.getDimension(R.dimen.player_sidelist_width).toInt()
     }
 

@@ -44,7 +44,7 @@ class PlaybackRateSideView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         binding = ViewPlayerSideSubtitleBinding.inflate(inflater, this, true)
         // Width is fixed at construction. It also sets the slide-out distance in hide().
-        panelWidth = if (AppFlags.isPlaying) context.resources.getDimension(R.dimen.player_sidelist_with_tablet).toInt()
+        panelWidth = if (AppFlags.isTablet) context.resources.getDimension(R.dimen.player_sidelist_with_tablet).toInt()
         else context.resources.getDimension(R.dimen.player_sidelist_width).toInt()
     }
 

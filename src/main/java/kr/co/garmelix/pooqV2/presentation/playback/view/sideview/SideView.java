@@ -160,8 +160,8 @@ public class SideView extends FrameLayout {
         addView(rootView);
 
         // sideListWidth is the distance hide() slides the panel out. It is read once here, so a
-        // later change of AppFlags.isPlaying is not picked up.
-        if (AppFlags.isPlaying) {
+        // later change of AppFlags.isTablet is not picked up.
+        if (AppFlags.isTablet) {
             sideListWidth = (int) context.getResources().getDimension(R.dimen.player_sidelist_with_tablet);
         } else {
             sideListWidth = (int) context.getResources().getDimension(R.dimen.player_sidelist_width);
