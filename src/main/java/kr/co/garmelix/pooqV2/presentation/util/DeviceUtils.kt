@@ -15,11 +15,6 @@ object DeviceUtils {
     @JvmStatic
     var deviceType: Int = 0
 
-    /** Tablet layout, the same switch as AppFlags.isTablet. */
-    @JvmStatic
-    val isTablet: Boolean
-        get() = AppFlags.isTablet
-
     private const val CLICK_INTERVAL_MS = 1000L
     private var lastClickTime = 0L
 

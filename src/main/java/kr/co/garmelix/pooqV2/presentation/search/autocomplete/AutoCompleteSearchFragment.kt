@@ -20,7 +20,7 @@ import kr.co.garmelix.pooqV2.presentation.search.hideKeyboard
 import kr.co.garmelix.pooqV2.presentation.search.openCell
 import kr.co.garmelix.pooqV2.presentation.search.putArguments
 import kr.co.garmelix.pooqV2.utils.Utils
-import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.remote.model.EventListDto
 
 class AutoCompleteSearchFragment : Fragment() {
@@ -112,7 +112,7 @@ class AutoCompleteSearchFragment : Fragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Reapplies the column count on each configuration change: 7 on tablets, 3 otherwise.
-        layoutManager.spanCount = if (DeviceUtils.isTablet) 7 else 3
+        layoutManager.spanCount = if (AppFlags.isTablet) 7 else 3
     }
 
     override fun onCreateView(
@@ -159,7 +159,7 @@ class AutoCompleteSearchFragment : Fragment() {
      */
     private val layoutManager: GridLayoutManager by lazy {
         GridLayoutManager(
-            requireContext(), if (DeviceUtils.isTablet) 7 else 3,
+            requireContext(), if (AppFlags.isTablet) 7 else 3,
             GridLayoutManager.VERTICAL, false
         )
     }
