@@ -890,7 +890,7 @@ public class MultiChannelActivity extends AppCompatActivity {
         final String mcc = Utils.getMcc(this);
         final String mnc = Utils.getMnc(this);
         String disCode = PrefMgr.INSTANCE.getString("PREF_PERMIT", "none");
-        String drma = AppFlags.playerType;
+        String drma = AppFlags.lastPlayId;
 
 
         Call<ResponseStreamingVideo> call = DetailRepository.getInstance().loadStreaming(apiService, ContentType.BBLIVE.getType(), channelId, protocol, quality,
@@ -935,9 +935,9 @@ public class MultiChannelActivity extends AppCompatActivity {
             // A response from an earlier request that arrives after destroy starts nothing.
             if (butterKnifeUnbinder == null) return;
 
-            // The playid of each response overwrites AppFlags.playerType, and the next loadStream
+            // The playid of each response overwrites AppFlags.lastPlayId, and the next loadStream
             // sends that value as drma.
-            AppFlags.playerType = streams.getPlayid();
+            AppFlags.lastPlayId = streams.getPlayid();
 
             boolean isUseHttp = PrefMgr.INSTANCE.getBoolean("use_http_for_video_url", false);
             String playUrl = streams.getPlayurl();

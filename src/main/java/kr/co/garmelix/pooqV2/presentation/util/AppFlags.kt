@@ -14,7 +14,7 @@ object AppFlags {
 
     /** Play id of the last streaming answer. */
     @JvmField
-    var playerType: String = "none"
+    var lastPlayId: String = "none"
 
     /** Message of the last player error, sent with the error report. */
     @JvmField
@@ -40,9 +40,6 @@ object AppFlags {
 
     val publicIpAddress: String
         get() = lastUrl
-
-    val lastPlayId: String
-        get() = playerType
 
     /** Debug tools (the report dialog) are on only in a debuggable build. */
     @JvmStatic

@@ -177,7 +177,7 @@ class UserSessionManager {
         CoroutineScope(Dispatchers.IO).launch {
             ClearDownloadsUseCase().clearAll()
         }
-        AppFlags.playerType = "none"
+        AppFlags.lastPlayId = "none"
         BrazeMgr.resetUser(context)
         DeleteTempFilesTask(
             ArrayList<String>().apply {

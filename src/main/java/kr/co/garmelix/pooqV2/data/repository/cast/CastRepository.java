@@ -114,7 +114,7 @@ public class CastRepository {
             }
         });
 
-        String deviceTypeValue = AppFlags.playerType;
+        String deviceTypeValue = AppFlags.lastPlayId;
 
         // Yields "y" only for "onairvod" in any case, and "n" for every other channel type. Both
         // are lower-cased before sending.

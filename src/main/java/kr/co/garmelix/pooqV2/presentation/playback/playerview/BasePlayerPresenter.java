@@ -420,7 +420,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
                 // The play id from this response is sent back as playerType in the next streaming
                 // request.
-                AppFlags.playerType = streamingVideo.getPlayid();
+                AppFlags.lastPlayId = streamingVideo.getPlayid();
 
                 // LIVE plays liveurl and BBTIMEMACHINE plays hlsUrl. Every other type plays
                 // playurl.
@@ -921,7 +921,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
 
         String userGuid = PrefMgr.INSTANCE.getString("analytics_guid", "");
         DebugLogger.INSTANCE.logDebug(TAG, "requestStreaming()");
-        DebugLogger.INSTANCE.logDebug(TAG, "lastPlayId = " + AppFlags.playerType);
+        DebugLogger.INSTANCE.logDebug(TAG, "lastPlayId = " + AppFlags.lastPlayId);
 
         view.showLoadingView();
 
@@ -932,7 +932,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         String mncCode = Utils.getMnc(view.getContext());
 
         String drmPermit = PrefMgr.INSTANCE.getString("PREF_PERMIT", "none");
-        String playerType = AppFlags.playerType;
+        String playerType = AppFlags.lastPlayId;
 
         boolean isCastConnected = CastManager.getInstance().isConnected();
         boolean isHdr = view.isHevcSupported();
