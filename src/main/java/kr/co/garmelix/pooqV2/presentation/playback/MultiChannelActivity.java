@@ -890,11 +890,11 @@ public class MultiChannelActivity extends AppCompatActivity {
         final String mcc = Utils.getMcc(this);
         final String mnc = Utils.getMnc(this);
         String disCode = PrefMgr.INSTANCE.getString("PREF_PERMIT", "none");
-        String drma = AppFlags.lastPlayId;
+        String lastPlayId = AppFlags.lastPlayId;
 
 
         Call<ResponseStreamingVideo> call = DetailRepository.getInstance().loadStreaming(apiService, ContentType.BBLIVE.getType(), channelId, protocol, quality,
-                analyticsGuid, "cookie", drma, "y", "n", globalNet, deviceCarrier,
+                analyticsGuid, "cookie", lastPlayId, "y", "n", globalNet, deviceCarrier,
                 mcc, mnc, disCode, index, streamCallback);
 
         // Index 4, and any index above it, stores its call in sub4Call.
@@ -936,7 +936,7 @@ public class MultiChannelActivity extends AppCompatActivity {
             if (butterKnifeUnbinder == null) return;
 
             // The playid of each response overwrites AppFlags.lastPlayId, and the next loadStream
-            // sends that value as drma.
+            // sends that value as lastPlayId.
             AppFlags.lastPlayId = streams.getPlayid();
 
             boolean isUseHttp = PrefMgr.INSTANCE.getBoolean("use_http_for_video_url", false);

@@ -114,7 +114,7 @@ public class CastRepository {
             }
         });
 
-        String deviceTypeValue = AppFlags.lastPlayId;
+        String lastPlayId = AppFlags.lastPlayId;
 
         // Yields "y" only for "onairvod" in any case, and "n" for every other channel type. Both
         // are lower-cased before sending.
@@ -138,7 +138,7 @@ public class CastRepository {
         final String audioChannel = ChannelLayout.CH2.getStr();
 
         // The protocol is always "hls", and "url" is always passed along with it.
-        repository.loadStreaming(channelType, contentId, "hls", bitmax, deviceGuid, "url", deviceTypeValue, quickVodYN, preview, deviceChk, carrier, mcc, mnc, randomKey,
+        repository.loadStreaming(channelType, contentId, "hls", bitmax, deviceGuid, "url", lastPlayId, quickVodYN, preview, deviceChk, carrier, mcc, mnc, randomKey,
                 "", actualHevcYN, authorityType, accountPedigreeProductYN, videoCodec, audioCodec, audioChannel, true, listener);
     }
 

@@ -418,7 +418,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                     view.setPlayUrl(qvodDuration.getEndtimeduration());
                 }
 
-                // The play id from this response is sent back as playerType in the next streaming
+                // The play id from this response is sent back as lastPlayId in the next streaming
                 // request.
                 AppFlags.lastPlayId = streamingVideo.getPlayid();
 
@@ -932,7 +932,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
         String mncCode = Utils.getMnc(view.getContext());
 
         String drmPermit = PrefMgr.INSTANCE.getString("PREF_PERMIT", "none");
-        String playerType = AppFlags.lastPlayId;
+        String lastPlayId = AppFlags.lastPlayId;
 
         boolean isCastConnected = CastManager.getInstance().isConnected();
         boolean isHdr = view.isHevcSupported();
@@ -962,7 +962,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                         getPreferredQuality(),
                         userGuid,
                         cookieType.toString(),
-                        playerType,
+                        lastPlayId,
                         playFlag.toString(),
                         playFlagN.toString(),
                         isWifi,
@@ -990,7 +990,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                         quality,
                         userGuid,
                         cookieType.toString(),
-                        playerType,
+                        lastPlayId,
                         playFlag.toString(),
                         playFlagN.toString(),
                         isWifi,
@@ -1014,7 +1014,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                         qualityBBlive,
                         userGuid,
                         cookieType.toString(),
-                        playerType,
+                        lastPlayId,
                         playFlag.toString(),
                         playFlagN.toString(),
                         isWifi,
@@ -1057,7 +1057,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                         getPreferredQuality(),
                         userGuid,
                         cookieType.toString(),
-                        playerType,
+                        lastPlayId,
                         playFlag.toString(),
                         playFlagN.toString(),
                         isWifi,
