@@ -18,7 +18,7 @@ object AppFlags {
 
     /** Message of the last player error, sent with the error report. */
     @JvmField
-    var playerState: String = "none"
+    var lastPlayErrorMessage: String = "none"
 
     /** Public IP address that the server reported for this device. */
     @JvmField

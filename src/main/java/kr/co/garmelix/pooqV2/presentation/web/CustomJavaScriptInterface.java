@@ -263,7 +263,7 @@ public class CustomJavaScriptInterface {
             json.put("guid", PrefMgr.INSTANCE.getString("analytics_guid", ""));
             json.put("permit", PrefMgr.INSTANCE.getString("PREF_PERMIT", "none"));
             json.put("permitupdatedate", PrefMgr.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", ""));
-            json.put("lastplayerror", AppFlags.playerState);
+            json.put("lastplayerror", AppFlags.lastPlayErrorMessage);
             json.put("appversion", PrefMgr.INSTANCE.getString("current_app_version", ""));
             json.put("ip", AppFlags.lastUrl);
             json.put("servicelocation", "azure");

@@ -253,7 +253,7 @@ class QuaraniaJavascriptInterface {
                 put("guid", PrefMgr.getString("analytics_guid", ""))
                 put("permit", PrefMgr.getString("PREF_PERMIT", "none"))
                 put("permitupdatedate", PrefMgr.getString("PREF_PERMIT_UPDATE_DATE", ""))
-                put("lastplayerror",AppFlags.playerState)
+                put("lastplayerror",AppFlags.lastPlayErrorMessage)
                 put("appversion",PrefMgr.getString("current_app_version", ""))
                 put("ip", AppFlags.lastUrl)
                 put("servicelocation","azure")

@@ -152,12 +152,12 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
     /**
      * Applies a fresh streaming response to the view. The play flag decides the path: "n" blocks
      * playback, "p" is a preview, and anything else is full playback. The protocol, DRM type and
-     * cast state then decide how playback starts. AppFlags.playerState goes back to "none" before
-     * any branch.
+     * cast state then decide how playback starts. AppFlags.lastPlayErrorMessage goes back to "none"
+     * before any branch.
      */
     private void handleStreamingResult() {
 
-        AppFlags.playerState = "none";
+        AppFlags.lastPlayErrorMessage = "none";
 
         if (streamingVideo == null) {
 
@@ -627,7 +627,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
             view.pausePlayback();
             view.showNextEpisode();
 
-            AppFlags.playerState = message;
+            AppFlags.lastPlayErrorMessage = message;
             requesting = false;
 
             // Codes 550 and 551 show the server message in the not-playable dialog. Codes 301 to
