@@ -471,9 +471,9 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 // values.
                 if (responseIP.isSuccess()) {
                     try {
-                        AppFlags.lastUrl = responseIP.getIp();
+                        AppFlags.publicIpAddress = responseIP.getIp();
                         AppFlags.lastId = responseIP.getSecuretoken();
-                        DebugLogger.INSTANCE.logDebug("PlayerActivity", "requestPublicIp = " + AppFlags.lastUrl);
+                        DebugLogger.INSTANCE.logDebug("PlayerActivity", "requestPublicIp = " + AppFlags.publicIpAddress);
                     } catch (Exception e) {
                     }
                 }

@@ -22,7 +22,7 @@ object AppFlags {
 
     /** Public IP address that the server reported for this device. */
     @JvmField
-    var lastUrl: String = ""
+    var publicIpAddress: String = ""
 
     /** Secure token that came with the public IP address. */
     @JvmField
@@ -37,9 +37,6 @@ object AppFlags {
 
     @JvmField
     var dualModeSupported: Boolean = false
-
-    val publicIpAddress: String
-        get() = lastUrl
 
     /** Debug tools (the report dialog) are on only in a debuggable build. */
     @JvmStatic

@@ -265,7 +265,7 @@ public class CustomJavaScriptInterface {
             json.put("permitupdatedate", PrefMgr.INSTANCE.getString("PREF_PERMIT_UPDATE_DATE", ""));
             json.put("lastplayerror", AppFlags.lastPlayErrorMessage);
             json.put("appversion", PrefMgr.INSTANCE.getString("current_app_version", ""));
-            json.put("ip", AppFlags.lastUrl);
+            json.put("ip", AppFlags.publicIpAddress);
             json.put("servicelocation", "azure");
             jsonString = json.toString();
         } catch (Exception e) {

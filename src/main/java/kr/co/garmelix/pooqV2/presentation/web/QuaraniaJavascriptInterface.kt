@@ -255,7 +255,7 @@ class QuaraniaJavascriptInterface {
                 put("permitupdatedate", PrefMgr.getString("PREF_PERMIT_UPDATE_DATE", ""))
                 put("lastplayerror",AppFlags.lastPlayErrorMessage)
                 put("appversion",PrefMgr.getString("current_app_version", ""))
-                put("ip", AppFlags.lastUrl)
+                put("ip", AppFlags.publicIpAddress)
                 put("servicelocation","azure")
             }.toString()
         } catch (e: Exception) {

@@ -77,7 +77,7 @@ public class BookmarkController {
     public BookmarkController(String userNo, String profileId, String concurrencyGroup, String playId, String issue, String pooqZoneType) {
         mUserNo = userNo;
         this.profileId = profileId;
-        mIpAddress = AppFlags.lastUrl;
+        mIpAddress = AppFlags.publicIpAddress;
 
         // The pattern ends in a zone offset, e.g. "2024-01-01 12:00:00+0900", and the zone is
         // pinned to Seoul so the send time does not follow the device zone.

@@ -213,7 +213,7 @@ public class CastCustomJsonObject {
             private final String guid = PrefMgr.INSTANCE.getString("analytics_guid", "");
             private final String cornerId = EMPTY;
             private final String deviceType = EMPTY;
-            private final String ipAddress = AppFlags.lastUrl;
+            private final String ipAddress = AppFlags.publicIpAddress;
             private final String pooqzoneType = EMPTY;
             private String programId = EMPTY;
             private final String itemType;
@@ -249,7 +249,7 @@ public class CastCustomJsonObject {
                     StringBuilder sb = new StringBuilder();
                     // Example: "1.22.333" gives "9001022333". An empty part adds "000", and a part
                     // longer than three characters is kept whole.
-                    for (String s : AppFlags.lastUrl.split("\\.")) {
+                    for (String s : AppFlags.publicIpAddress.split("\\.")) {
                         switch (s.length()) {
                             case 0:
                                 sb.append("000");

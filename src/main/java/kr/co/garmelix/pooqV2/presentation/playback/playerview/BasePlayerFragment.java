@@ -6868,7 +6868,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         logger.logDebug(TAG, "deviceModelId = " + Build.MODEL);
         logger.logDebug(TAG, "android OS version = " + Build.VERSION.SDK_INT);
         logger.logDebug(TAG, "cpu = " + Build.CPU_ABI.toLowerCase());
-        logger.logDebug(TAG, "Config.publicIpAddress = " + AppFlags.lastUrl);
+        logger.logDebug(TAG, "Config.publicIpAddress = " + AppFlags.publicIpAddress);
         logger.logDebug(TAG, "lastPlayId = " + AppFlags.lastPlayId);
         logger.logDebug(TAG, "content type = " + contentInfo.getContentType());
         logger.logDebug(TAG, "content id = " + contentInfo.getContentId());

@@ -345,7 +345,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
         // ignored and leaves the previous values in place.
         if (responseIP.isSuccess()) {
           try {
-            AppFlags.lastUrl = responseIP.getIp();
+            AppFlags.publicIpAddress = responseIP.getIp();
             AppFlags.lastId = responseIP.getSecuretoken();
           } catch (Exception ignored) {
           }
