@@ -472,7 +472,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 if (responseIP.isSuccess()) {
                     try {
                         AppFlags.publicIpAddress = responseIP.getIp();
-                        AppFlags.lastId = responseIP.getSecuretoken();
+                        AppFlags.secureToken = responseIP.getSecuretoken();
                         DebugLogger.INSTANCE.logDebug("PlayerActivity", "requestPublicIp = " + AppFlags.publicIpAddress);
                     } catch (Exception e) {
                     }

@@ -26,7 +26,7 @@ object AppFlags {
 
     /** Secure token that came with the public IP address. */
     @JvmField
-    var lastId: String? = null
+    var secureToken: String? = null
 
     /** Advertising id, sent as "adid". */
     @JvmField

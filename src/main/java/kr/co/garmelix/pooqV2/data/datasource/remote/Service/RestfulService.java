@@ -123,11 +123,11 @@ public class RestfulService {
             .addQueryParameter("pg_name", WvApplication.Companion.getInstance().ispPackageName());
 
         // secure token
-        if (TextUtils.isEmpty(AppFlags.lastId)) {
-          // TextUtils.isEmpty treats null as empty too, so a missing id is always sent as "none".
+        if (TextUtils.isEmpty(AppFlags.secureToken)) {
+          // TextUtils.isEmpty treats null as empty too, so a missing token is always sent as "none".
           httpUrl.addQueryParameter("securetoken", "none");
         } else {
-          httpUrl.addQueryParameter("securetoken", AppFlags.lastId);
+          httpUrl.addQueryParameter("securetoken", AppFlags.secureToken);
         }
 
         httpUrl.addQueryParameter("pooqzone", UserSessionManager.getInstance().getQuaraniaOnType());

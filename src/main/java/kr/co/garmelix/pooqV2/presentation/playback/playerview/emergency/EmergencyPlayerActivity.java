@@ -346,7 +346,7 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
         if (responseIP.isSuccess()) {
           try {
             AppFlags.publicIpAddress = responseIP.getIp();
-            AppFlags.lastId = responseIP.getSecuretoken();
+            AppFlags.secureToken = responseIP.getSecuretoken();
           } catch (Exception ignored) {
           }
         }
