@@ -789,7 +789,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
                 e.printStackTrace()
             }
 
-            AppFlags.lastTitle = adId
+            AppFlags.advertisingId = adId
         }
     }
 

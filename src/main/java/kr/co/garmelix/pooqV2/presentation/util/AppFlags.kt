@@ -30,7 +30,7 @@ object AppFlags {
 
     /** Advertising id, sent as "adid". */
     @JvmField
-    var lastTitle: String? = null
+    var advertisingId: String? = null
 
     @JvmField
     var versionName: String = ""

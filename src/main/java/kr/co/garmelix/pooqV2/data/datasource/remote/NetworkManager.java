@@ -1379,9 +1379,9 @@ public class NetworkManager {
         param.addProperty("carrier", Utils.getNetworkOperatorNameTrimmed(context));
         param.addProperty("mcc", Utils.getMccCode(context));
         param.addProperty("mnc", Utils.getMncCode(context));
-        // The value of AppFlags.lastTitle is sent as "adid". When it is null or empty, the
+        // The value of AppFlags.advertisingId is sent as "adid". When it is null or empty, the
         // placeholder "UNKNOWN_ADID" is sent instead.
-        param.addProperty("adid", TextUtils.isEmpty(AppFlags.lastTitle) ? "UNKNOWN_ADID" : AppFlags.lastTitle);
+        param.addProperty("adid", TextUtils.isEmpty(AppFlags.advertisingId) ? "UNKNOWN_ADID" : AppFlags.advertisingId);
         // Installer market, installer package and SIM operator are read from preferences by these
         // exact keys. Each has its own fallback text when the key is absent.
         param.addProperty("markettype", PrefMgr.INSTANCE.getString("PREF_APP_INSTALLER_MARKET", "unknown"));
