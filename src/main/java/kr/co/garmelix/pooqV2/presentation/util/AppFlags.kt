@@ -5,7 +5,6 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication
 
 /**
  * Process-wide values shared by the screens, the player and the network layer.
- * Each value has one field; the other names that callers read are views of the same field.
  */
 object AppFlags {
     /** Tablet layout switch: set from Utils.isTabletScreen at start and on each screen change. */
