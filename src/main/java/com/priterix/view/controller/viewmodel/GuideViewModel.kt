@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.map
 class GuideViewModel {
     private val _playbackState = MutableStateFlow(PlaybackState.STATE_IDLE.value)
     val playbackState: StateFlow<Int> = _playbackState
-    val playerStateFlow: StateFlow<Int> = _playbackState
 
     private val _position = MutableStateFlow(0L)
     val position: StateFlow<Long> = _position
@@ -24,7 +23,6 @@ class GuideViewModel {
 
     private val _controlsVisible = MutableStateFlow(true)
     val controlsVisible: StateFlow<Boolean> = _controlsVisible
-    val controlsVisibleFlow: StateFlow<Boolean> = _controlsVisible
 
     private val _volume = MutableStateFlow(1f)
     val volume: StateFlow<Float> = _volume
@@ -51,8 +49,6 @@ class GuideViewModel {
     }
 
     fun bufferingFlow(): Flow<Boolean> = _playbackState.map { it == PlaybackState.STATE_BUFFERING.value }
-
-    fun controllerVisibleFlow(): Flow<Boolean> = _controlsVisible
 
     fun setControlsVisible(visible: Boolean) {
         _controlsVisible.value = visible

@@ -296,8 +296,8 @@ private fun setMoviePlayerContent(
 
             // 라이프사이클 기반으로 StateFlow를 관리해주어야 한다. 그렇지 않으면, 앱이 백그라운드 진입시에도 동작하는 문제가 발생.
             val actionVisibleFlow =
-                remember(lifecycleOwner, controlGuideViewModel.controllerVisibleFlow()) {
-                    controlGuideViewModel.controllerVisibleFlow()
+                remember(lifecycleOwner, controlGuideViewModel.controlsVisible) {
+                    controlGuideViewModel.controlsVisible
                         .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 }
             val playerStateFlow =
@@ -390,8 +390,8 @@ private fun setVodPlayerContent(
 
             // 라이프사이클 기반으로 StateFlow를 관리해주어야 한다. 그렇지 않으면, 앱이 백그라운드 진입시에도 동작하는 문제가 발생.
             val actionVisibleFlow =
-                remember(lifecycleOwner, controlGuideViewModel.controllerVisibleFlow()) {
-                    controlGuideViewModel.controllerVisibleFlow()
+                remember(lifecycleOwner, controlGuideViewModel.controlsVisible) {
+                    controlGuideViewModel.controlsVisible
                         .flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 }
             val playerStateFlow =

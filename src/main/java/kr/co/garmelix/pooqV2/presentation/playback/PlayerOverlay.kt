@@ -105,11 +105,11 @@ internal class PlayerOverlay(
 
     private fun GuideViewModel.handlePlayerClick() {
         DebugLogger.logDebug("generatePlayerContainer", "onPlayerClicked")
-        val playerState = playerStateFlow.value
+        val playerState = playbackState.value
         // A tap toggles the controls only while playing or paused. In any other state the current
         // visibility is kept.
         if (playerState == PlaybackState.STATE_PLAY.value || playerState == PlaybackState.STATE_PAUSE.value) {
-            guideViewModel.setControlsVisible(!controlsVisibleFlow.value)
+            guideViewModel.setControlsVisible(!controlsVisible.value)
         }
     }
 
