@@ -34,17 +34,7 @@ class GuideViewModel {
     var seekValue: Float = 0f
         private set
 
-    var state: Int
-        get() = _playbackState.value
-        set(value) {
-            _playbackState.value = value
-        }
-
     fun setPlaybackState(state: Int) {
-        _playbackState.value = state
-    }
-
-    fun setPlayerState(state: Int) {
         _playbackState.value = state
     }
 

@@ -27,7 +27,7 @@ internal class DetailResultCollector(
                 // A Success here is assumed to carry a MovieDetailModel.
                 val data = (value as UIResult.Success<MovieDetailModel>).data
                 // The controller is put back to idle before new content is started.
-                guideViewModel.setPlayerState(PlaybackState.STATE_IDLE.value)
+                guideViewModel.setPlaybackState(PlaybackState.STATE_IDLE.value)
                 // Re-applies the player's current volume, so a muted player stays at 0.0f.
                 player.setVolume(player.getVolume())
                 player.setUserInfo(

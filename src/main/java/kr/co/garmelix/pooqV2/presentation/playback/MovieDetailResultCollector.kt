@@ -30,7 +30,7 @@ internal class MovieDetailResultCollector(
                 // The cast is unchecked: any payload other than MovieDetailModel throws
                 // ClassCastException.
                 val data = result.data as MovieDetailModel
-                guideViewModel.state = PlaybackState.STATE_IDLE.value
+                guideViewModel.setPlaybackState(PlaybackState.STATE_IDLE.value)
                 player.setDebug(false)
                 player.setAutoPlay(true)
                 // Playback is set up muted at volume 0.

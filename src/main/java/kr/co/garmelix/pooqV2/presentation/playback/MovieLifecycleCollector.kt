@@ -28,7 +28,7 @@ internal class MovieLifecycleCollector(
                 model.onLifecycleEvent(Lifecycle.Event.ON_ANY)
                 // hasTrailer() must be exactly true. A null result leaves the player running.
                 if (model.hasTrailer() == true) {
-                    guideViewModel.state = PlaybackState.STATE_STOP.value
+                    guideViewModel.setPlaybackState(PlaybackState.STATE_STOP.value)
                     player.stop()
                 }
             }

@@ -29,7 +29,7 @@ internal class VodDetailResultCollector(
                 // The cast is unchecked: a Success carrying anything other than VodDetailModel
                 // throws ClassCastException.
                 val data = result.data as VodDetailModel
-                guideViewModel.state = PlaybackState.STATE_IDLE.value
+                guideViewModel.setPlaybackState(PlaybackState.STATE_IDLE.value)
 
                 player.setDebug(false)
                 player.setAutoPlay(true)

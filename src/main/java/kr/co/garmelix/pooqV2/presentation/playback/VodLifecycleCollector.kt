@@ -28,7 +28,7 @@ internal class VodLifecycleCollector(
                 model.postLifecycle(Lifecycle.Event.ON_ANY)
                 // A null result fails the == true check, so the player is not stopped.
                 if (model.isAutoplayEnabled() == true) {
-                    guideViewModel.state = PlaybackState.STATE_STOP.value
+                    guideViewModel.setPlaybackState(PlaybackState.STATE_STOP.value)
                     player.stop()
                 }
             }

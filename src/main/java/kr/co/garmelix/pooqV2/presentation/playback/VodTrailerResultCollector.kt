@@ -29,7 +29,7 @@ internal class VodTrailerResultCollector(
                 // The cast is unchecked: a payload other than VodDetailModel throws
                 // ClassCastException.
                 val data = result.data as VodDetailModel
-                guideViewModel.state = PlaybackState.STATE_IDLE.value
+                guideViewModel.setPlaybackState(PlaybackState.STATE_IDLE.value)
                 // Reapplies the player's current volume instead of muting, unlike the detail
                 // collectors.
                 player.setVolume(player.getVolume())
