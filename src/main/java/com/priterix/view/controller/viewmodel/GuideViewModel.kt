@@ -52,10 +52,6 @@ class GuideViewModel {
         _duration.value = duration
     }
 
-    fun updateDuration(duration: Long) {
-        _duration.value = duration
-    }
-
     fun setImageResource(imageResource: Any) {
         _thumbnail.value = imageResource
     }

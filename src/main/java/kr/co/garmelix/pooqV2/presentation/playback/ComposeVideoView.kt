@@ -177,10 +177,10 @@ private fun createPlayer(
         override fun onPositionChanged(time: Long) {
         }
 
-        // Duration reaches the view model on two paths: here through updateDuration, and in
-        // onPrepareDone through setDuration with player.duration.
+        // Duration reaches the view model on two paths through setDuration: here, and in
+        // onPrepareDone with player.duration.
         override fun onDurationChanged(duration: Long) {
-            controlViewModel.updateDuration(duration)
+            controlViewModel.setDuration(duration)
         }
 
         override fun onSeekStart() {
