@@ -75,10 +75,10 @@ class CustomerActivity : BaseActivity() {
                 "BUNDLE_KEY_SEARCH_WORD_mExpened", false
             )
         }
-        // The search id is routed by the view model's current position, not by pagerType. Position
+        // The search id is routed by the view model's current tab, not by pagerType. Position
         // 0 receives it as an id, and position 1 receives it as a keyword.
         if (searchId != "") {
-            when (viewModel.getCurrentPosition()) {
+            when (viewModel.currentTab) {
                 0 -> viewModel.getFnqFragment().setFaqId(searchId)
                 1 -> viewModel.getNoticeFragment().setSearchKeyword(
                     searchId
@@ -134,7 +134,7 @@ class CustomerActivity : BaseActivity() {
      * filter. The screen finishes only when neither is open.
      */
     override fun onBackPressed() {
-        when (viewModel?.getCurrentPosition()) {
+        when (viewModel?.currentTab) {
             0 -> viewModel?.getFnqFragment()?.let { vm ->
                 if (vm.isSearchFocused) {
                     vm.setSearchFocused(false)

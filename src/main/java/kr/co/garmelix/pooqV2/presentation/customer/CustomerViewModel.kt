@@ -56,8 +56,6 @@ class CustomerViewModel : ViewModel() {
         pagerAdapter = CustomerPagerAdapter(fragmentManager, fragments, pageTitles)
     }
 
-    fun getCurrentPosition(): Int = currentPosition
-
     fun getFnqFragment(): FnQCustomerFragment = fnqFragment
 
     fun getNoticeFragment(): NoticeCustomerFragment = noticeFragment
