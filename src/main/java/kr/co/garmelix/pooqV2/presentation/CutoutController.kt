@@ -47,9 +47,6 @@ class CutoutController : Application.ActivityLifecycleCallbacks {
             "SpecialThemeFragment",
         )
 
-        @JvmStatic
-        fun getCutoutActivity(): List<String> = UNBLOCK_TARGETS
-
         /** Lets the window draw into the cutout on the short edges (true) or never (false). */
         @JvmStatic
         fun setCutoutMode(activity: Activity?, enabled: Boolean) {

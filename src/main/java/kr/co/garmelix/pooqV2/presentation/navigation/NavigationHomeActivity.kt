@@ -541,7 +541,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
 
         for (clazz in tags) {
-            if (CutoutController.getCutoutActivity().contains(clazz)) {
+            if (CutoutController.UNBLOCK_TARGETS.contains(clazz)) {
                 return true
             }
         }
