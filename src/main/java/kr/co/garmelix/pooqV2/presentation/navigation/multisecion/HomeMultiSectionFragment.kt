@@ -81,8 +81,8 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
     override fun getLayoutRes(): Int = R.layout.fragment_home_multi_section
 
     override fun initData() {
-        eventInfo = arguments?.getParcelable(PARAM_NAME)
-        uiCode = arguments?.getString(PAGE_TITLE, "") ?: ""
+        eventInfo = arguments?.getParcelable(EVENT_INFO_KEY)
+        uiCode = arguments?.getString(UI_CODE_KEY, "") ?: ""
         titleVisible = arguments?.getBoolean(TITLE_VISIBLE, false) ?: false
     }
 
@@ -165,21 +165,19 @@ class HomeMultiSectionFragment : Hilt_HomeMultiSectionFragment<FragmentHomeMulti
     }
 
     companion object {
-        const val PARAM_NAME = "event_info"
-        const val PAGE_TITLE = "ui_code"
+        const val EVENT_INFO_KEY = "event_info"
+        const val UI_CODE_KEY = "ui_code"
         private const val API_KEY = "api_key"
         private const val TITLE_VISIBLE = "title_visible"
 
-        fun getEventInfoKey(): String = PARAM_NAME
-        fun getUiCodeKey(): String = PAGE_TITLE
         fun getApiKey(): String = API_KEY
         fun getTitleVisibleKey(): String = TITLE_VISIBLE
 
         fun newInstance(eventInfo: EventListDto?, uiCode: String?, apiKey: String?, isTitleVisible: Boolean): HomeMultiSectionFragment =
             HomeMultiSectionFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(PARAM_NAME, eventInfo)
-                    putString(PAGE_TITLE, uiCode)
+                    putParcelable(EVENT_INFO_KEY, eventInfo)
+                    putString(UI_CODE_KEY, uiCode)
                     putString(API_KEY, apiKey)
                     putBoolean(TITLE_VISIBLE, isTitleVisible)
                 }

@@ -111,8 +111,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         ): LiveInstantPlayFragment {
             val fragment = LiveInstantPlayFragment()
             val args = Bundle()
-            args.putParcelable(HomeMultiSectionFragment.PARAM_NAME, param)
-            args.putString(HomeMultiSectionFragment.PAGE_TITLE, pageTitle)
+            args.putParcelable(HomeMultiSectionFragment.EVENT_INFO_KEY, param)
+            args.putString(HomeMultiSectionFragment.UI_CODE_KEY, pageTitle)
             args.putString(ARG_UI_TYPE, param3)
             args.putString(ARG_DEFAULT_FILTER, param4)
             fragment.arguments = args
@@ -211,8 +211,8 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         BusProvider.getBus().register(this)
         val data = arguments
         if (data != null) {
-            initialEvent = data.getParcelable(HomeMultiSectionFragment.PARAM_NAME)
-            uiCode = data.getString(HomeMultiSectionFragment.PAGE_TITLE)
+            initialEvent = data.getParcelable(HomeMultiSectionFragment.EVENT_INFO_KEY)
+            uiCode = data.getString(HomeMultiSectionFragment.UI_CODE_KEY)
             val uiTypeStr = data.getString(ARG_UI_TYPE)
             if (uiTypeStr != null) {
                 // valueOf needs the enum name ("TIMELINE" or "GRID"), not the lowercase mode

@@ -77,10 +77,10 @@ class WrappingHomeMultiSectionFragment : Hilt_WrappingHomeMultiSectionFragment<F
             val fragment = if (!PrefMgr.getBoolean("PREF_IS_ABROAD", false) && uiCode == "GN51") {
                 HomeMultiSectionFragmentByCompose()
             } else {
-                val eventInfo = arguments?.getParcelable<EventListDto>(HomeMultiSectionFragment.getEventInfoKey())
-                // This local shadows the field and is read through getUiCodeKey(), not the literal
+                val eventInfo = arguments?.getParcelable<EventListDto>(HomeMultiSectionFragment.EVENT_INFO_KEY)
+                // This local shadows the field and is read through UI_CODE_KEY, not the literal
                 // "ui_code" key the field uses.
-                val uiCode = arguments?.getString(HomeMultiSectionFragment.getUiCodeKey())
+                val uiCode = arguments?.getString(HomeMultiSectionFragment.UI_CODE_KEY)
                 val apiKey = arguments?.getString(HomeMultiSectionFragment.getApiKey())
                 val visible = arguments?.getBoolean(HomeMultiSectionFragment.getTitleVisibleKey(), false) ?: false
                 HomeMultiSectionFragment.newInstance(eventInfo, uiCode, apiKey,visible)
@@ -105,8 +105,8 @@ class WrappingHomeMultiSectionFragment : Hilt_WrappingHomeMultiSectionFragment<F
         ): WrappingHomeMultiSectionFragment {
             val fragment = WrappingHomeMultiSectionFragment()
             val args = Bundle()
-            args.putParcelable(HomeMultiSectionFragment.getEventInfoKey(), eventInfo)
-            args.putString(HomeMultiSectionFragment.getUiCodeKey(), uiCode)
+            args.putParcelable(HomeMultiSectionFragment.EVENT_INFO_KEY, eventInfo)
+            args.putString(HomeMultiSectionFragment.UI_CODE_KEY, uiCode)
             args.putString(HomeMultiSectionFragment.getApiKey(), apiKey)
             args.putBoolean(HomeMultiSectionFragment.getTitleVisibleKey(), isVisible)
             fragment.arguments = args
