@@ -9,12 +9,6 @@ object TimeUtil {
         @JvmStatic
         fun now(): String = System.currentTimeMillis().toString()
 
-        @JvmStatic
-        fun currentTime(): String = now()
-
-        @JvmStatic
-        fun currentTimeString(): String = now()
-
         /**
          * 두 시각 사이의 밀리초. 숫자가 아닌 시각(초기값 "-1" 포함)이 있으면 0.
          */
@@ -25,9 +19,5 @@ object TimeUtil {
             if (from < 0 || to < 0) return 0
             return (to - from).toInt()
         }
-    }
-
-    object Timestamps {
-        val ServerClock = TimeUtil.ServerClock
     }
 }

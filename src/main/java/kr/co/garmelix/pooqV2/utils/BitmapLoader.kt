@@ -40,7 +40,7 @@ object BitmapLoader {
         // and is then reused.
         var signatureValue = PrefMgr.getString(key, "")
         if (signatureValue.isEmpty()) {
-            signatureValue = TimeUtil.ServerClock.currentTimeString()
+            signatureValue = TimeUtil.ServerClock.now()
             PrefMgr.put(key, signatureValue)
         }
         return signatureValue

@@ -57,7 +57,7 @@ object ImageLoadUtils {
     @JvmStatic
     fun resetImageCache(context: Context?) {
         val activeContext = context ?: return
-        PrefMgr.put("ImageCacheSignature", TimeUtil.ServerClock.currentTime())
+        PrefMgr.put("ImageCacheSignature", TimeUtil.ServerClock.now())
         Handler(Looper.getMainLooper()) { message: Message -> onCacheClearMessage(activeContext, message) }.sendEmptyMessage(0)
     }
 

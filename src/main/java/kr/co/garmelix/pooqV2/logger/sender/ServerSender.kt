@@ -35,7 +35,7 @@ class ServerSender {
             clientSocket.broadcast = true
             try {
                 // Overwrites the caller's timestamp with server-clock time before serializing.
-                data.timeStamp = TimeUtil.Timestamps.ServerClock.currentTime()
+                data.timeStamp = TimeUtil.ServerClock.now()
                 val jsonStr = toPayload(data)
                 Logger.logDebug("[PARTNER_LOGGER]", "ServerSender / jsonStr : $jsonStr")
                 // A null encryption result means nothing is sent.
