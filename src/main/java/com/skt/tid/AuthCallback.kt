@@ -24,9 +24,6 @@ class AuthCallback(private val onError: (ErrorResponse) -> Unit) :
     val launchContext: CoroutineContext
         get() = this
 
-    val coroutineContext: CoroutineContext
-        get() = this
-
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Debug.e("request $requestUri failed: ${exception.message}", exception)
         val code = when (exception) {

@@ -100,7 +100,7 @@ fun getBlockstore(
         .getClient(context)
         .retrieveBytes(request)
         .addOnSuccessListener { response ->
-            CoroutineScope(Dispatchers.IO).launch(exceptionHandler.coroutineContext) {
+            CoroutineScope(Dispatchers.IO).launch(exceptionHandler.launchContext) {
                 try {
                     val blockstoreDataMap = response.blockstoreDataMap
                     if (blockstoreDataMap.isEmpty()) {
