@@ -46,7 +46,7 @@ internal suspend fun prepareLoginCoroutine(
         )
       )
       // A null result loads an empty URL.
-      authLib.loadTidWebView(context, authorizeResult.result ?: "")
+      authLib.loadTidWebView(context, authorizeResult.response ?: "")
     } else {
       authLib.sendFailResult(authorizeResult.errorResponse, loginResult)
     }

@@ -69,7 +69,7 @@ internal class SendAuthResultLambda(
                         }
                     }
                 }
-                is ILoginResult -> resultCallback.onResponse(authResult.result ?: "")
+                is ILoginResult -> resultCallback.onResponse(authResult.response ?: "")
                 is ResourceResult -> resultCallback.onResponse(authResult.resultMap, null)
                 is WebResult -> {
                     // With no user info, the web callback is not called at all; otherwise every

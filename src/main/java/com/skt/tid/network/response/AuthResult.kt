@@ -12,9 +12,6 @@ class AuthResult(
 ) {
     constructor(networkResponse: NetworkResponse) : this(networkResponse.convertToErrorResponse())
 
-    val result: String?
-        get() = response
-
     val internalError: ErrorResponse
         get() = ErrorResponse.Code.UNKNOWN_ERROR.errorResponse
 
