@@ -26,10 +26,4 @@ object DeviceUtils {
         lastClickTime = now
         return true
     }
-
-    @JvmStatic
-    fun checkClickable(): Boolean = isClickAllowed()
-
-    @JvmStatic
-    fun isAvailable(): Boolean = isClickAllowed()
 }

@@ -835,8 +835,8 @@ public class SearchResultAllFragment extends Hilt_SearchResultAllFragment {
     private DebugReporter dialogListener = new DebugReporter() {
         @Override
         public void report(final String title, final String url, boolean addCommonParams, boolean addCredential) {
-            // The share dialog opens only when DeviceUtils.checkClickable() allows it.
-            if (DeviceUtils.checkClickable()) {
+            // The share dialog opens only when DeviceUtils.isClickAllowed() allows it.
+            if (DeviceUtils.isClickAllowed()) {
                 DebugDialog dialog = new DebugDialog(getContext(), title, url, addCommonParams, addCredential, new DebugDialog.DebugDialogListener() {
                     @Override
                     public void onRequestUrlSelected(String link) {

@@ -191,8 +191,8 @@ public class TagSearchResultAllFragment extends Hilt_TagSearchResultAllFragment 
     private DebugReporter shareListener = new DebugReporter() {
         @Override
         public void report(String title, String msg, boolean add_common_param_flag, boolean add_sign_cookie_flag) {
-            // No dialog opens when DeviceUtils.isAvailable is false.
-            if (!DeviceUtils.isAvailable()) {
+            // No dialog opens when DeviceUtils.isClickAllowed is false.
+            if (!DeviceUtils.isClickAllowed()) {
                 return;
             }
 
