@@ -341,7 +341,7 @@ public class SkDrmAgent {
      * library names, and keeps the same agent, wrapper, composer order.
      */
     private static void loadLibrariesWithContext(Context context, boolean zalvanor) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             throw new UnsatisfiedLinkError("loadLibrary workaround method 3 failed");
         }
         if (context == null) {

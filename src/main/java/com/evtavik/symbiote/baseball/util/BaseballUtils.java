@@ -174,9 +174,9 @@ public class BaseballUtils {
 			
 			Point realSize = new Point();
 			// Display.getSize only exists from API 13, so older versions use getHeight.
-			if (Build.VERSION.SDK_INT < 13) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 				result = display.getHeight();
-			} else if (Build.VERSION.SDK_INT < 17){
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
 				display.getSize(realSize);
 				result = realSize.y;
 			} else {

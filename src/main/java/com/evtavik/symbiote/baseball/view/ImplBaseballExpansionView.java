@@ -286,7 +286,7 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 					Vibrator v = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
 					// VibrationEffect exists from API 26; older versions use the plain duration
 					// overload. Both vibrate for 700 ms.
-					if (Build.VERSION.SDK_INT >= 26) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						v.vibrate(VibrationEffect.createOneShot(700, VibrationEffect.DEFAULT_AMPLITUDE));
 					} else {
 						v.vibrate(700);
