@@ -18,7 +18,7 @@ class DisplayInfo {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager ?: return ""
         // API 30 and up read currentWindowMetrics bounds; older levels fall back to defaultDisplay
         // metrics.
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val b = wm.currentWindowMetrics.bounds
             "${b.width()}:${b.height()}"
         } else {

@@ -309,7 +309,7 @@ abstract class ListSupportedDownloadService(
                                 // stopSelfResult(lastStartId) keeps it running if a newer start
                                 // command arrived, and the "or" keeps stopping true once it has been
                                 // set.
-                                if (Util.SDK_INT < 28) {
+                                if (Util.SDK_INT < Build.VERSION_CODES.P) {
                                     stopSelf()
                                     stopping = true
                                 } else {
@@ -369,7 +369,7 @@ abstract class ListSupportedDownloadService(
 
         // On API 26+ a service started with startForegroundService must reach startForeground; the
         // first update() does that, and later start commands skip it once foreground has started.
-        if (Util.SDK_INT >= 26 && foregroundRequested) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O && foregroundRequested) {
             foregroundNotifier?.updateIfNotForeground()
         }
 
@@ -722,7 +722,7 @@ abstract class ListSupportedDownloadService(
 
         // A scheduler is made only below API 31 and only when foreground notifications are
         // enabled.
-        val scheduler= if (Util.SDK_INT < 31 && foregroundNotifier != null) createScheduler() else null
+        val scheduler= if (Util.SDK_INT < Build.VERSION_CODES.S && foregroundNotifier != null) createScheduler() else null
 
         val helper = DownloadManagerHelper(
             applicationContext,
@@ -821,7 +821,7 @@ abstract class ListSupportedDownloadService(
         val helper = downloadManagerHelper
         if (helper != null) {
             helper.updateRequirements()
-            if (Util.SDK_INT < 28 && taskRemoved) {
+            if (Util.SDK_INT < Build.VERSION_CODES.P && taskRemoved) {
                 // The app is using Android API level < 28 and the task has been removed by the user.
                 stopSelf()
                 stopping = true

@@ -22,13 +22,13 @@ object CapabilityChecker {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         // API 28 and below always give null, so both display HDR checks report false there.
-        return if (Build.VERSION.SDK_INT <= 28) {
+        return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             null
         } else {
             try {
                 // On API 30 and above the context's own display is used; a context without one
                 // throws, and the error is logged and turned into null.
-                if (Build.VERSION.SDK_INT >= 30) context.display else wm.defaultDisplay
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) context.display else wm.defaultDisplay
             } catch (e: Exception) {
                 Logger.error(TAG, "getDisplay: ${e.message}")
                 null
@@ -181,7 +181,7 @@ object CapabilityChecker {
 
     fun isDolbyVisionSupported(): Boolean {
         // API 28 and below report false without querying codecs.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return false
         }
         val mediaCodecList = MediaCodecList(1)
