@@ -83,7 +83,7 @@ abstract class WvApplication: Application() {
         val version = Build.VERSION.SDK_INT
         val packageManager = context.packageManager
         // API 30 and later use getInstallSourceInfo; older levels use getInstallerPackageName.
-        return (if (version >= 30) {
+        return (if (version >= Build.VERSION_CODES.R) {
             packageManager.getInstallSourceInfo(context.packageName).installingPackageName
         } else {
             packageManager.getInstallerPackageName(context.packageName)
@@ -120,7 +120,7 @@ abstract class WvApplication: Application() {
 
         return when(version) {
             // Only API 28 gets a name; API 33, for example, gives "API LEVEL 33".
-            28 -> {
+            Build.VERSION_CODES.P -> {
                 "Pie"
             }
             else -> {

@@ -215,7 +215,7 @@ fun getContentsMotherLang(audios: List<AudioModel>?): String {
  */
 private fun getDisplayCompat(context: Context): Display? {
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    return if (Build.VERSION.SDK_INT >= 30) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         context.display ?: windowManager.defaultDisplay
     } else {
         windowManager.defaultDisplay

@@ -524,7 +524,7 @@ internal class AdAdapter(
     private fun isLowDevice(context: Context): Boolean {
         // API level 30 or lower counts as low regardless of memory, and so does a missing
         // ActivityManager.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             return true
         }
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
