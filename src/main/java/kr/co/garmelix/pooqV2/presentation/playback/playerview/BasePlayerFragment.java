@@ -3850,7 +3850,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         if (!isWifiReceiverRegistered) {
             // Context.RECEIVER_EXPORTED and its overload exist only from API 33; older versions
             // use the two-argument call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getActivity().registerReceiver(wifiReceiver,
                         new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), Context.RECEIVER_EXPORTED);
                 getActivity().registerReceiver(wifiReceiver,
@@ -3888,7 +3888,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     private void registerHeadsetReceiver() {
         IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(headsetReceiver, filter, Context.RECEIVER_EXPORTED);
             return;
         }
@@ -3931,7 +3931,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             try {
                 isViewModelReceiverRegistered = true;
                 if (playerViewModel != null) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         requireContext().registerReceiver(actionReceiver,
                                 playerViewModel.getActionFilter(), Context.RECEIVER_EXPORTED);
                         isAutoPlay2 = true;

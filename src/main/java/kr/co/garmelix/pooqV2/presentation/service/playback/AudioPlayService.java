@@ -32,14 +32,14 @@ public class AudioPlayService extends Service {
 
     private void showForegroundNotification() {
         // On API 10 and below, nothing is posted and the service stays in the background.
-        if (Build.VERSION.SDK_INT <= 10) return;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) return;
 
         Notification notification = null;
 
         // Below API 16, setLatestEventInfo is looked up by reflection so the class still compiles
         // against SDKs that no longer declare it. Any lookup or invoke failure is only logged, and
         // the bare notification is still posted.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notification = new Notification();
             notification.icon = R.drawable.ic_status_bar;
             // Legacy notification API, called by reflection
@@ -63,7 +63,7 @@ public class AudioPlayService extends Service {
 
             notification = notificationHelper.buildNotification(title,getString(R.string.player_audio_playing)).build();
 
-        } else if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notification = new Notification.Builder(this)
                     .setContentIntent(null)
                     .setSmallIcon(R.drawable.ic_status_bar)
