@@ -1860,7 +1860,7 @@ public abstract class DeepLinkHandler {
                 Intent intent = Intent.parseUri(urlLanding, Intent.URI_INTENT_SCHEME);
                 try {
                     if (urlLanding.startsWith("intent")) {
-                        if( Build.VERSION.SDK_INT > 28 ) {
+                        if( Build.VERSION.SDK_INT > Build.VERSION_CODES.P ) {
                             Uri uri = Uri.parse(intent.getDataString());
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                             return true;

@@ -187,7 +187,7 @@ public abstract class FileUtils {
 
 	public static String getExternalDownloadPath(Context context) {
 		// From API 29 on, the app-specific Movies directory is used instead of the storage root.
-		if (Build.VERSION.SDK_INT > 28) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 			return context.getExternalFilesDir(Environment.DIRECTORY_MOVIES).getPath();
 		}
 		else {

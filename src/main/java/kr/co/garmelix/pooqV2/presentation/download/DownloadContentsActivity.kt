@@ -76,7 +76,7 @@ class DownloadContentsActivity : BaseActivity() {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             val fileProviderUri: Uri?
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 val mp4FileName = "$fileName.mp4"
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // The "<fileName>.mp4" file is looked up first under the app's download path, then

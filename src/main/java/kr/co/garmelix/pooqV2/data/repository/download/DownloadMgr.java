@@ -253,7 +253,7 @@ public class DownloadMgr {
                         : (TextUtils.isEmpty(episodenumber)
                         ? title + appData.getString(R.string.download_popup_title)
                         : title + " " + episodenumber + "회 " + appData.getString(R.string.download_popup_title))
-                , (Build.VERSION.SDK_INT > 28) ? appData.getString(R.string.download_popup_warning_content_scoped_storage) : appData.getString(R.string.download_popup_warning_content)
+                , (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) ? appData.getString(R.string.download_popup_warning_content_scoped_storage) : appData.getString(R.string.download_popup_warning_content)
                 , appData.getString(R.string.str_ok), appData.getString(R.string.str_cancel), interfaceHelper, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -427,7 +427,7 @@ internal fun checkStoragePermission(
     dialogInterfaceHelper: DialogInterfaceHelper?,
 ) {
     // From SDK 29 on this is 0 and no permission is requested. Directories are created directly.
-    val permissionCheck = if (Build.VERSION.SDK_INT <= 28) 100 else 0
+    val permissionCheck = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) 100 else 0
 
     if (permissionCheck != 0 &&
         !PermissionHelper.hasPermission(appCompatContext, permissionCheck)
@@ -488,7 +488,7 @@ internal fun startDownload(activity: AppCompatActivity, model: DownloadModel) {
                 "n",
                 models
             )
-        val permissionCheck = if (Build.VERSION.SDK_INT <= 28) 100 else 0
+        val permissionCheck = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) 100 else 0
 
         if (permissionCheck != 0 &&
             !PermissionHelper.hasPermission(activity, permissionCheck)
