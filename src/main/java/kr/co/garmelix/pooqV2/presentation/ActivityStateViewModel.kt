@@ -33,7 +33,7 @@ class ActivityStateViewModel : ViewModel() {
      */
     private fun isActivityOnTargetDisplay(activity: Activity?): Boolean {
         return try {
-            if(Build.VERSION.SDK_INT >= 30) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val isEnable = hasTargetDisplay(activity)
                 if(!isEnable) {
                     return false

@@ -54,7 +54,7 @@ class OfflinePlayerActivity : AppCompatActivity() {
 
         setupWindow()
 
-        val contentId = if (Build.VERSION.SDK_INT >= 33) {
+        val contentId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getStringExtra("contentId")
         } else {
             @Suppress("DEPRECATION")

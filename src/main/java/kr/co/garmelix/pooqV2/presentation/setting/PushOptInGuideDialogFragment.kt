@@ -38,7 +38,7 @@ class PushOptInGuideDialogFragment : DialogFragment() {
         val args = arguments
         dialogType = if (args != null) {
             // The typed lookup is only available from API 33 on
-            val type = if (Build.VERSION.SDK_INT >= 33) {
+            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("dialog_type", PushType2::class.java)
             } else {
                 args.getSerializable("dialog_type") as? PushType2

@@ -201,7 +201,7 @@ public abstract class EventNotifications {
         if (!manager.areNotificationsEnabled()
                 || manager.getNotificationChannel("event_program_v1").getImportance()
                 == NotificationManager.IMPORTANCE_NONE
-                || (Build.VERSION.SDK_INT >= 33
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED)) {
             // Disabled notifications, a muted channel or a missing permission on API 33 and above
