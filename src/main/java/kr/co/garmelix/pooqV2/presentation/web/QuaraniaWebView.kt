@@ -106,7 +106,7 @@ class QuaraniaWebView @JvmOverloads constructor(
                     super.onReceivedHttpError(view, request, errorResponse)
                 }
 
-                @RequiresApi(23)
+                @RequiresApi(Build.VERSION_CODES.M)
                 override fun onReceivedError(
                     view: WebView?, request: WebResourceRequest?, error: WebResourceError?
                 ) {
