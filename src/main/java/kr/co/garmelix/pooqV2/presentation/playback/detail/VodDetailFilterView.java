@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.playback.detail;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,10 +68,9 @@ public class VodDetailFilterView extends RelativeLayout {
         // Binding has to follow inflation so the @BindView fields exist before they are coloured
         // or hidden below.
         ButterKnife.bind(this, this.rootView);
-        // When both values are null the whole row is hidden (8 is View.GONE) and no colours are
-        // set.
+        // When both values are null the whole row is hidden and no colours are set.
         if (this.firstFilterValue == null && this.secondFilterValue == null) {
-            this.layoutFilter.setVisibility(8);
+            this.layoutFilter.setVisibility(View.GONE);
             return;
         }
         // "new", in any case, marks the first option. Every other value marks the second.
@@ -103,8 +103,7 @@ public class VodDetailFilterView extends RelativeLayout {
         this.text.setPadding(0, padding * 2, padding * 2, padding * 2);
         this.text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_12_12_ic_open_g_dark, 0);
         this.text.setCompoundDrawablePadding(padding);
-        // 17 is Gravity.CENTER.
-        this.text.setGravity(17);
+        this.text.setGravity(Gravity.CENTER);
         this.text.setMaxLines(1);
         this.text.setEllipsize(TextUtils.TruncateAt.END);
         this.text.setOnClickListener(this::onSeasonFilterClick);
@@ -162,14 +161,13 @@ public class VodDetailFilterView extends RelativeLayout {
         if (filterDto != null && filterDto.getFilterlist() != null && filterDto.getFilterlist().size() > 0 && ((FilterlistDto) filterDto.getFilterlist().get(0)).getFilterItemList() != null) {
             if (((FilterlistDto) filterDto.getFilterlist().get(0)).getFilterItemList().size() > 1) {
                 this.addSeasonFilter();
-                // 0 is View.VISIBLE.
-                this.layoutSeasonFilter.setVisibility(0);
+                this.layoutSeasonFilter.setVisibility(View.VISIBLE);
                 return;
             }
-            this.layoutSeasonFilter.setVisibility(8);
+            this.layoutSeasonFilter.setVisibility(View.GONE);
             return;
         }
-        this.layoutSeasonFilter.setVisibility(8);
+        this.layoutSeasonFilter.setVisibility(View.GONE);
     }
 
     public static interface FilterSelectListener {
