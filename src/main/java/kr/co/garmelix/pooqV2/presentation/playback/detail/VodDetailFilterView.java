@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.playback.detail;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,8 +95,7 @@ public class VodDetailFilterView extends RelativeLayout {
     private void addSeasonFilter() {
         this.layoutSeasonFilter.removeAllViews();
         this.text = new TextView(this.context);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 14dp.
-        this.text.setTextSize(1, 14.0f);
+        this.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.text.setTextColor(this.context.getResources().getColor(R.color.dp_surface_2));
         int padding = Utils.dpToPx(this.context, 5.0f);
         // If padding is 10, top, right and bottom get 20 and the left edge gets 0. The icon then
