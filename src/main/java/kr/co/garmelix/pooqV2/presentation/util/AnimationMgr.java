@@ -69,8 +69,8 @@ public class AnimationMgr {
 
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationEnd(Animation animation) {
-                // Visibility changes only when the fade ends. 0 is View.VISIBLE.
-                view.setVisibility(0);
+                // Visibility changes only when the fade ends.
+                view.setVisibility(View.VISIBLE);
             }
         });
         view.startAnimation(fadeInAnimation);
@@ -94,8 +94,8 @@ public class AnimationMgr {
 
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationEnd(Animation animation) {
-                // 4 is View.INVISIBLE, so the view keeps its layout space after fading out.
-                view.setVisibility(4);
+                // INVISIBLE keeps the view's layout space after fading out.
+                view.setVisibility(View.INVISIBLE);
             }
         });
         view.startAnimation(fadeOutAnimation);
