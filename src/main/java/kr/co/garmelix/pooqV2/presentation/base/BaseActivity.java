@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -219,7 +220,7 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setFlags(16777216, 16777216);   // FLAG_HARDWARE_ACCELERATED
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         Utils.setStatusBarColor(this, R.color.dp_background, false);
 
         appData = (PooqApplication) getApplication();
