@@ -1,5 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.playback.detail.movie;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -1068,8 +1069,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         }
         // Request codes decide the follow-up. 100 handles an activity result. 101, 1005 and 1002
         // all fall through to reopening the player. 105 reopens the player after login, or
-        // finishes if the user is still logged out. 1101 and 1001 handle adult verification. A
-        // resultCode of -1 is Activity.RESULT_OK.
+        // finishes if the user is still logged out. 1101 and 1001 handle adult verification.
         if (requestCode != 100) {
             if (requestCode != 101) {
                 if (requestCode == 105) {
@@ -1082,7 +1082,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 }
                 if (requestCode != 1005) {
                     if (requestCode == 1101) {
-                        if (resultCode != -1) {
+                        if (resultCode != Activity.RESULT_OK) {
                             getActivity().finish();
                         } else if (data.getExtras().getBoolean("ADULT_VERIFYAGE_RESULT", false)) {
                             AdultRestrictManager.getInstance().requestRestrictStatus(new AdultRestrictManager.ResultCallback2() {
@@ -1100,7 +1100,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     }
                     if (requestCode == 1001) {
                         logger.logInfo(logTag, "onActivityResult 성인인증 결과 === ");
-                        if (resultCode != -1) {
+                        if (resultCode != Activity.RESULT_OK) {
                             getActivity().finish();
                         } else if (data.getExtras().getBoolean("ADULT_VERIFYAGE_RESULT", false)) {
                             // Unlike the 1101 path, this one also refetches the user before
@@ -1124,7 +1124,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
             }
             logger.logInfo(logTag, "RESULT_CODE_PURCHASE_COMPLETE === ");
             moveToPlayer(this.movieInfo.movieId);
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             Bundle origData = data.getExtras();
             String nextAction = origData.getString("EXTRA_NEXT_ACTION");
             String credentialVal = origData.getString("CREDENTIAL");
@@ -1138,7 +1138,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 mBundle.putString("CREDENTIAL", credentialVal);
                 Intent intent = new Intent();
                 intent.putExtras(mBundle);
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
                 return;
             }
