@@ -540,7 +540,7 @@ public class PooqApplication extends Hilt_PooqApplication {
         intent.putExtras(bundle);
         intent.setAction(DeepLinkHandler.INTENT_ACTION_START);
         PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplicationContext(), 0, intent,
-                167772160);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
         try {
             pendingIntent.send();
