@@ -2,6 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,8 +45,8 @@ public class PooqWebView extends FrameLayout {
         addView(rootView);
 
         webView = rootView.findViewById(R.id.webView);
-        // Colour 0 is fully transparent, so the container shows through until the page paints.
-        webView.setBackgroundColor(0);
+        // Transparent, so the container shows through until the page paints.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         loadingView = rootView.findViewById(R.id.loadingView);
 
         setupWebView();
