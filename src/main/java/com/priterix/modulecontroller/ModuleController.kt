@@ -146,8 +146,8 @@ class ModuleController (private val rootView: ViewGroup) {
         // Player Core 생성
         playerCore = QuaraniaPlayerCore(rootView.context).apply {
             setListener(CoreListener())
-            // -1 is MATCH_PARENT, so the player fills rootView in both dimensions.
-            layoutParams = FrameLayout.LayoutParams(-1, -1).apply {
+            // The player fills rootView in both dimensions.
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 gravity = Gravity.CENTER
             }
             // The player view is attached at construction and detached only in release().

@@ -11,7 +11,7 @@ class SsaiAdUiController(container: ViewGroup) {
   private val parent = container
 
   private val view = SsaiAdControllerView(container.context).also {
-    parent.addView(it, ViewGroup.LayoutParams(-1, -1))
+    parent.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
   }
 
   fun render(state: SsaiAdUiState) {

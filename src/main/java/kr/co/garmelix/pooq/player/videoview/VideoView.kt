@@ -397,7 +397,7 @@ class VideoView : FrameLayout {
     }
 
     /**
-     * A width of -1 means MATCH_PARENT in both directions, and height is then ignored. This needs
+     * A width of MATCH_PARENT fills both directions, and height is then ignored. This needs
      * a created player view, because the cast is unconditional.
      */
     fun changeVideoViewSize(width: Int, height: Int) {
@@ -408,8 +408,8 @@ class VideoView : FrameLayout {
             PlayerType.UWV -> { }
             PlayerType.VR -> { }
         }
-        val layoutParams = if (width == -1) {
-            LayoutParams(-1, -1)
+        val layoutParams = if (width == LayoutParams.MATCH_PARENT) {
+            LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         } else {
             LayoutParams(width, height)
         }

@@ -679,7 +679,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
         }
 
         bottomBannerView = BottomBannerView(this@NavigationHomeActivity, cell)
-        bottomBannerView?.layoutParams = LinearLayout.LayoutParams(-1, -1)
+        bottomBannerView?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         bottomBannerView?.visibility = View.VISIBLE
         bottomBannerView?.setOnEvnetClickListener(object : BottomBannerView.EventClickListener {
             override fun onEventClick(url: String) {
@@ -1417,7 +1417,7 @@ class NavigationHomeActivity : Hilt_NavigationHomeActivity(), BottomNavControlle
 
         val snackView = DownloadSnackView(this)
         downloadSnackView = snackView
-        snackView.layoutParams = LinearLayout.LayoutParams(-1, -1)
+        snackView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         snackView.setEventListener(object : DownloadSnackView.DownloadSnackListener {
             override fun onContentsClick() {
                 MoveActivityUtils.openDownloadContents(this@NavigationHomeActivity, 100)
