@@ -946,11 +946,11 @@ class QuaraniaVideoView @JvmOverloads constructor(
     }
 
     /**
-     * A width of -1 fills the parent in both directions; any other size is used as given. The view
-     * is centered either way.
+     * A width of MATCH_PARENT fills the parent in both directions; any other size is used as given.
+     * The view is centered either way.
      */
     private fun makeResizePlayerView(width: Int, height: Int): LayoutParams {
-        val param = if (width == -1) {
+        val param = if (width == LayoutParams.MATCH_PARENT) {
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         } else {
             LayoutParams(width, height)
@@ -970,8 +970,8 @@ class QuaraniaVideoView @JvmOverloads constructor(
 
             else -> {}
         }
-        // MATCH_PARENT is -1, so a width of -1 fills the parent, and the height fills it too.
-        val param = if (width == -1) {
+        // A width of MATCH_PARENT fills the parent, and the height fills it too.
+        val param = if (width == LayoutParams.MATCH_PARENT) {
             LayoutParams(width, LayoutParams.MATCH_PARENT)
         } else {
             LayoutParams(width, height)
