@@ -1958,10 +1958,9 @@ internal fun buildMediaMetadata(
         // at its positionMs.
         val seekPosition = remember { mutableStateOf<SeekTarget?>(null) }
 
-        // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. The 24dp inset applies only
-        // to a fullscreen, landscape, large-screen tablet. Every other case gets 0dp, and the
-        // result goes only to FullscreenControllerContent.
-        val exec: Dp = if (isFullscreen && configuration.orientation == 2 && Utils.isLargeScreen(context) && isTablet) {
+        // The 24dp inset applies only to a fullscreen, landscape, large-screen tablet. Every other
+        // case gets 0dp, and the result goes only to FullscreenControllerContent.
+        val exec: Dp = if (isFullscreen && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && Utils.isLargeScreen(context) && isTablet) {
             24.dp
         } else {
             0.dp

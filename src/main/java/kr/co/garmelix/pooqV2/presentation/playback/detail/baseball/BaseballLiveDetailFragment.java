@@ -1175,7 +1175,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     // 기기 자세(devicePosture)에 따라 플레이어와 플렉스 컨트롤러 크기를 맞춘다
     private void resizePlayer(int offset) {
         int orientation = Utils.getOrientation(getContext());
-        if (AppFlags.isTablet && orientation == 2) offset = 0;
+        if (AppFlags.isTablet && orientation == Configuration.ORIENTATION_LANDSCAPE) offset = 0;
 
         int detailLeftW = layoutDetailLeft.getMeasuredWidth();
         int detailLeftH = layoutDetailLeft.getMeasuredHeight();
