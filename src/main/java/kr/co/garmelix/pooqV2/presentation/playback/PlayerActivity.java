@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -862,9 +863,8 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            // 0 is PERMISSION_GRANTED. Only VOD receives the result, and only when the first
-            // permission was granted.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only VOD receives the result, and only when the first permission was granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (contentType.equals(ContentType.VOD)) {
                     getContentFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
