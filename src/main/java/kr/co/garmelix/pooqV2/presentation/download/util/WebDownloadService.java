@@ -250,9 +250,9 @@ public class WebDownloadService extends Service {
                 lastPercent = percent;
             }
 
-            // -8 gets its own SSL broadcast and SSL-failed queue state. Every other code counts as
-            // an HTTP failure.
-            if (resultCode == -8) {
+            // ID_ERROR_SSL_EXCEPTION gets its own SSL broadcast and SSL-failed queue state. Every
+            // other code counts as an HTTP failure.
+            if (resultCode == WebDownloadMgr.ID_ERROR_SSL_EXCEPTION) {
                 sendProgressBroadcast("kr.co.pooq.garmelix.pooqV2.download.fail.ssl", 0, resultMessage);
 
                 DownloadQueue queue = DownloadQueue.INSTANCE;
