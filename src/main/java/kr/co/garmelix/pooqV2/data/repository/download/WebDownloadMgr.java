@@ -49,7 +49,7 @@ public class WebDownloadMgr {
     /**
      * 다운로드 성공여부 코드
      */
-    protected int retCode = 1;
+    protected int retCode = ID_ERROR_CODE_NONE;
     /**
      * 다운로드 성공여부 메시지
      */
@@ -434,7 +434,7 @@ public class WebDownloadMgr {
     public void startDownload(IDownloadResultListener downloadResultListener, String saveFile) {
         // Resets the result so the checks at the end of ThreadFileDownload start from COMPLETE.
         // Each call starts a new thread.
-        this.retCode = 0;
+        this.retCode = ID_ERROR_CODE_DOWNLOAD_COMPLETE;
         this.retMsg = "";
         this.saveFile = saveFile;
 
