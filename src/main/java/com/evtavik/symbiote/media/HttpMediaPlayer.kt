@@ -135,7 +135,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
     }
 
     private var sourceUri: String? = null
-    private var state: Int = 0
+    private var state: Int = IMediaController.STATE_IDLE
     private var protocolAndMimeType: String = ""
     private var streamBandwidth: Int = 0
     private var downloadBandwidth: Int = 0
@@ -198,11 +198,11 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
                 // The order matters: listeners hear "prepared" before start() and "started" after
                 // it. The volume is reapplied because setVolume may have stored a value before the
                 // player was prepared.
-                setState(5)
+                setState(IMediaController.STATE_PREPARED)
                 mp.start()
                 mp.setVolume(volume)
 
-                setState(6)
+                setState(IMediaController.STATE_PLAYING)
                 timeTicker.start()
 
             } catch (e: Throwable) {
@@ -247,7 +247,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
     inner class OnErrorListenerImpl : d.d_2 {
         override fun onError(mp: d?, what: Int, extra: Int): Boolean {
             Log.e(TAG, "onError() $what, $extra")
-            setState(0)
+            setState(IMediaController.STATE_IDLE)
 
             MediaEventBridge.notifyError(onMediaEventListeners, extra)
 
@@ -268,18 +268,17 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         override fun onSeekComplete(mp: d) {
             Log.i(TAG, "onSeekComplete()")
 
-            // State 2 means playback completed. Seeking after completion starts playback again
-            // from the new position.
-            if (state == 2) {
+            // Seeking after completion starts playback again from the new position.
+            if (state == IMediaController.STATE_COMPLETED) {
                 try {
                     mp.start()
-                    setState(6)
+                    setState(IMediaController.STATE_PLAYING)
                     timeTicker.start()
 
                     MediaEventBridge.notifySeekComplete(onMediaEventListeners)
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    setState(0)
+                    setState(IMediaController.STATE_IDLE)
                 }
             } else {
                 MediaEventBridge.notifySeekComplete(onMediaEventListeners)
@@ -292,7 +291,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         override fun onCompletion(mp: d) {
             Log.i(TAG, "onCompletion")
 
-            setState(2)
+            setState(IMediaController.STATE_COMPLETED)
 
             timeTicker.stop()
         }
@@ -335,12 +334,12 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         this.state = state
 
         when (state) {
-            5 -> MediaEventBridge.notifyPrepared(onMediaEventListeners)
-            6 -> MediaEventBridge.notifyStarted(onMediaEventListeners)
-            4 -> MediaEventBridge.notifyPaused(onMediaEventListeners)
-            1 -> MediaEventBridge.notifyStopped(onMediaEventListeners)
-            2 -> MediaEventBridge.notifyCompletion(onMediaEventListeners)
-            3 -> MediaEventBridge.notifyPreparing(onMediaEventListeners)
+            IMediaController.STATE_PREPARED -> MediaEventBridge.notifyPrepared(onMediaEventListeners)
+            IMediaController.STATE_PLAYING -> MediaEventBridge.notifyStarted(onMediaEventListeners)
+            IMediaController.STATE_PAUSED -> MediaEventBridge.notifyPaused(onMediaEventListeners)
+            IMediaController.STATE_STOPPED -> MediaEventBridge.notifyStopped(onMediaEventListeners)
+            IMediaController.STATE_COMPLETED -> MediaEventBridge.notifyCompletion(onMediaEventListeners)
+            IMediaController.STATE_PREPARING -> MediaEventBridge.notifyPreparing(onMediaEventListeners)
             else -> {
                 // Do nothing.
             }
@@ -459,7 +458,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
                 }
 
                 mediaPlayer.start()
-                setState(6)
+                setState(IMediaController.STATE_PLAYING)
                 timeTicker.start()
 
             } else {
@@ -485,11 +484,11 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
                     mediaPlayer.prepareAsync(msec)
                 }
 
-                setState(3)
+                setState(IMediaController.STATE_PREPARING)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            setState(0)
+            setState(IMediaController.STATE_IDLE)
         }
     }
 
@@ -530,7 +529,7 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
 
         // time shift URI 로 재생을 시작한 뒤 원래 URI 를 다시 설정해 둔다.
         mediaPlayer.reset()
-        setState(0)
+        setState(IMediaController.STATE_IDLE)
         // The original URI is put back after start so that the next time shift is built from it.
         // If the time shift URI stayed in place, each further call would append another timeshift
         // parameter.
@@ -560,21 +559,21 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        // This sits outside the try, so the state drops to 0 even if release throws. State 0 sends
-        // no event.
-        setState(0)
+        // This sits outside the try, so the state drops to STATE_IDLE even if release throws.
+        // STATE_IDLE sends no event.
+        setState(IMediaController.STATE_IDLE)
     }
 
     override fun pause() {
         Log.d(TAG, "pause()")
         try {
             mediaPlayer.pause()
-            setState(4)
+            setState(IMediaController.STATE_PAUSED)
             timeTicker.stop()
 
         } catch (e: Throwable) {
             e.printStackTrace()
-            setState(0)
+            setState(IMediaController.STATE_IDLE)
         }
     }
 
@@ -582,13 +581,13 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
         Log.d(TAG, "stop()")
         try {
             mediaPlayer.reset()
-            setState(1)
+            setState(IMediaController.STATE_STOPPED)
             timeTicker.stop()
             timeTicker.resetTickCount()
 
         } catch (e: Throwable) {
             e.printStackTrace()
-            setState(0)
+            setState(IMediaController.STATE_IDLE)
         }
     }
 
@@ -613,11 +612,11 @@ class HttpMediaPlayer @JvmOverloads constructor(private val context: Context, se
     }
 
     override fun isPlaying(): Boolean {
-            return state == 6
+            return state == IMediaController.STATE_PLAYING
         }
 
     override fun isPaused(): Boolean {
-            return state == 4
+            return state == IMediaController.STATE_PAUSED
         }
 
     fun isMultiAudio(): Boolean {
