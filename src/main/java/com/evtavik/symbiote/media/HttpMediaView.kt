@@ -132,11 +132,11 @@ open class HttpMediaView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * With no player, for example after release, this returns 0. The other getters also fall back:
-     * volume 0, stopped true, speed 1.
+     * With no player, for example after release, this returns STATE_IDLE. The other getters also
+     * fall back: volume 0, stopped true, speed 1.
      */
     override fun getState(): Int {
-        return mMediaPlayer?.state ?: 0
+        return mMediaPlayer?.state ?: IMediaController.STATE_IDLE
     }
 
     override fun start(startPosition: Int) {

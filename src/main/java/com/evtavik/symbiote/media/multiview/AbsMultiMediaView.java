@@ -14,6 +14,7 @@ import com.lantalia.media.TileSettings;
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.media.HttpMediaPlayer;
 import com.evtavik.symbiote.media.HttpMediaView;
+import com.evtavik.symbiote.media.IMediaController;
 import com.evtavik.symbiote.media.MediaParams;
 import com.evtavik.symbiote.media.SymMediaFragment;
 
@@ -499,8 +500,8 @@ public abstract class AbsMultiMediaView extends HttpMediaView implements HttpMed
             mPositionWhenPlay = msec;
         }
 
-        // In state 2 the player is released and rebuilt from the params.
-        if (getState() == 2) {
+        // Once playback has completed, the player is released and rebuilt from the params.
+        if (getState() == IMediaController.STATE_COMPLETED) {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

@@ -985,8 +985,8 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
             seekForTimeShift(beforeTime);
 
         } else {//VOD test or LIVE
-            // In state 2 the panel position is reset to 0 before starting.
-            if (getState() == 2) {
+            // Once playback has completed, the panel position is reset to 0 before starting.
+            if (getState() == IMediaController.STATE_COMPLETED) {
                 mBinding.multiviewMediaControlPanel.setSeekPosition(0);
                 progress = 0;
             }

@@ -497,7 +497,8 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
             @Override
             public void onPlayerStartFailed(TRSPlayer trsPlayer, String message) {
                 Log.d(TAG, "onPlayerStartFailed() " + message);
-                // Start failures always use ERROR_START_FAILED (4000). The state stays at 3.
+                // Start failures always use ERROR_START_FAILED (4000). The state stays at
+                // STATE_PREPARING.
                 MediaEventBridge.notifyError(mOnMediaEventListeners, ERROR_START_FAILED);
                 mTimeTicker.stop();
             }
@@ -505,17 +506,17 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
             @Override
             public void onPlayerStarted(TRSPlayer trsPlayer, String uri, TRSPlayer.Resolution[] resolutions, TRSPlayer.Resolution currentResolution) {
                 Log.d(TAG, "onPlayerStarted() " + uri);
-                // The order is prepared, then state 6, then started, then ticking, so listeners
-                // reacting to started already see state 6.
+                // The order is prepared, then STATE_PLAYING, then started, then ticking, so
+                // listeners reacting to started already see STATE_PLAYING.
                 mResolutions = resolutions;
                 MediaEventBridge.notifyPrepared(mOnMediaEventListeners);
-                mState = 6;
+                mState = IMediaController.STATE_PLAYING;
                 MediaEventBridge.notifyStarted(mOnMediaEventListeners);
                 mTimeTicker.start();
             }
         });
         // Preparing is set and announced after the start request has been issued.
-        mState = 3;
+        mState = IMediaController.STATE_PREPARING;
         MediaEventBridge.notifyPreparing(mOnMediaEventListeners);
     }
 
@@ -530,7 +531,7 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
         Log.d(TAG, "stop()");
         mTrsPlayer.stop();
         // Stopped is announced before the ticker halts and its count is reset to zero.
-        mState = 1;
+        mState = IMediaController.STATE_STOPPED;
         MediaEventBridge.notifyStopped(mOnMediaEventListeners);
         mTimeTicker.stop();
         mTimeTicker.resetTickCount();

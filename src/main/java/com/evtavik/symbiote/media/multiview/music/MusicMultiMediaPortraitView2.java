@@ -19,6 +19,7 @@ import com.lantalia.media.TileSettings;
 import com.evtavik.symbiote.Log;
 import com.evtavik.symbiote.R;
 import com.evtavik.symbiote.databinding.LayoutMusicMultiMediaPortraitView2Binding;
+import com.evtavik.symbiote.media.IMediaController;
 import com.evtavik.symbiote.media.MediaParams;
 import com.evtavik.symbiote.media.multiview.AbsMultiMediaView;
 import com.evtavik.symbiote.media.multiview.FlexibleUIData;
@@ -481,8 +482,8 @@ public final class MusicMultiMediaPortraitView2 extends AbsMultiMediaView implem
     }
 
     private void reStart() {
-        // The cover is hidden after one second only when getState() returns 2.
-        if (getState() == 2){
+        // The cover is hidden after one second only when getState() returns STATE_COMPLETED.
+        if (getState() == IMediaController.STATE_COMPLETED){
             mBinding.mainBlackCover.postDelayed(new Runnable() {
                 @Override
                 public void run() {
