@@ -84,6 +84,7 @@ import kr.co.garmelix.pooqV2.utils.log.uievent.LandingPage;
 import kr.co.garmelix.pooqV2.utils.log.uievent.EventSource;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import kr.co.garmelix.pooqV2.data.model.ResponseMovieID;
@@ -3796,8 +3797,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             wifiReceiver.setWifiStateListener(new BroadcastReceiverWifi.WifiStateListener() {
                 @Override
                 public void onWifiStateChanged(int state) {
-                    // 1: mobile network, 3: wifi
-                    if (state == 1) {
+                    // Wifi disabled means the mobile network; wifi enabled means wifi.
+                    if (state == WifiManager.WIFI_STATE_DISABLED) {
                         Context context = getContext();
                         if (context != null) {
                             // With mobile playback allowed (default true), playback continues. The
@@ -3838,7 +3839,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                                 showWifiWarning();
                             }
                         }
-                    } else if (state == 3) {
+                    } else if (state == WifiManager.WIFI_STATE_ENABLED) {
                         PlayerLogger.track(LogEventType.NETWORK, "WIFI");
                         // Clearing the flag lets the data warning show again on the next switch to
                         // mobile.
