@@ -3022,11 +3022,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         return obj.castPaused;
     }
 
-    // State 1 keeps the current position before stopping playback.
+    // A ringing call keeps the current position before stopping playback.
     private void savePositionOnState(int state) {
         // Only a positive position is saved, so 0 never overwrites a stored position. stopPlayback
-        // runs for state 1 whether or not a position was saved.
-        if (state != 1) {
+        // runs for a ringing call whether or not a position was saved.
+        if (state != TelephonyManager.CALL_STATE_RINGING) {
             return;
         }
         if (videoView != null && getCurrentPlayPosition() > 0L) {
