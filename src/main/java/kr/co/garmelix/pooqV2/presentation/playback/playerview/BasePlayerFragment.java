@@ -3222,9 +3222,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         return engCount;
     }
 
-    // State 1 resumes from the paused position unless casting; other states stop playback.
+    // Focus gain resumes from the paused position unless casting; other changes stop playback.
     private void resumeOnState(int state) {
-        if (state != 1) {
+        if (state != AudioManager.AUDIOFOCUS_GAIN) {
             if (videoView != null && videoView.isPlaying()) {
                 pausedPosition = videoView.getCurrentPosition();
                 videoView.pause();
