@@ -80,6 +80,10 @@ import com.quarania.wavveplayer.model.NoneTrackInfoModel
 import com.quarania.wavveplayer.model.TrackInfoModel
 import com.quarania.wavveplayer.toolkit.ExoErrorType
 import com.quarania.wavveplayer.toolkit.PlayerLogUtils
+import com.quarania.wavveplayer.toolkit.STATE_BUFFERING
+import com.quarania.wavveplayer.toolkit.STATE_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_IDLE
+import com.quarania.wavveplayer.toolkit.STATE_READY
 import com.quarania.wavveplayer.toolkit.ScaleType
 import com.quarania.wavveplayer.toolkit.getContentDetailLang
 import com.quarania.wavveplayer.toolkit.getContentsMotherLang
@@ -740,23 +744,23 @@ class QuaraniaPlayerView(
 
                 Player.STATE_ENDED -> {
                     isPlayerPrepared = false
-                    listener.get()?.onStateChanged(7)
+                    listener.get()?.onStateChanged(STATE_COMPLETE)
                 }
                 // A buffering spell begins: its start time and timestamp are recorded and
                 // start-of-buffering log data is collected.
                 Player.STATE_BUFFERING -> {
-                    listener.get()?.onStateChanged(6)
+                    listener.get()?.onStateChanged(STATE_BUFFERING)
                     isBuffering = true
                     bufferingStartTime = System.currentTimeMillis()
                     bufferingStartTimestamp = getCurrentTimestamp()
                     collectBufferingStartLogData()
                 }
                 Player.STATE_IDLE -> {
-                    listener.get()?.onStateChanged(0)
+                    listener.get()?.onStateChanged(STATE_IDLE)
                     isPlayerPrepared = false
                 }
                 Player.STATE_READY -> {
-                    listener.get()?.onStateChanged(1)
+                    listener.get()?.onStateChanged(STATE_READY)
                     // Example: buffering from 10 000 to 12 500 ms sends 2500 ms, together with
                     // whether READY had been reached before this spell.
                     if (isBuffering) {

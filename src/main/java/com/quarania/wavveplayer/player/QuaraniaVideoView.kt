@@ -50,6 +50,10 @@ import com.quarania.wavveplayer.toolkit.PlayState
 import com.quarania.wavveplayer.toolkit.PlayerLogUtils
 import com.quarania.wavveplayer.toolkit.PlayerType
 import com.quarania.wavveplayer.toolkit.Quality
+import com.quarania.wavveplayer.toolkit.STATE_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_READY
+import com.quarania.wavveplayer.toolkit.STATE_SEEK_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_SEEK_REQUESTED
 import com.quarania.wavveplayer.toolkit.ScaleType
 import com.quarania.wavveplayer.toolkit.Stage
 import com.quarania.wavveplayer.toolkit.VideoCodec
@@ -508,7 +512,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
             override fun onStateChanged(@PlayState playState: Int) {
                 when (playState) {
                     // 준비 완료
-                    1 -> {
+                    STATE_READY -> {
                         // Prepare runs before the handlers start so that the retry count is reset
                         // and isPrepared is set first.
                         onPrepare()
@@ -516,10 +520,10 @@ class QuaraniaVideoView @JvmOverloads constructor(
                     }
 
                     // 재생 완료
-                    7 -> {
+                    STATE_COMPLETE -> {
                         // For a preview stream, reaching the end is reported as preview
                         // completion, or as an unauthorized error when the callback cannot take
-                        // it. The return skips forwarding state 7 to the callback.
+                        // it. The return skips forwarding STATE_COMPLETE to the callback.
                         if(lastStreamModel?.play == StreamType.Preview) {
                             (videoCallback as? OpenAccessVideoCallback)?.let {
                                 it.onPreviewCompleted()
@@ -1361,11 +1365,11 @@ class QuaraniaVideoView @JvmOverloads constructor(
     }
 
     /**
-     * Runs when a coalesced fast-forward fires. State 9 goes through the inner listener to the
-     * callback, and the target is taken from the raw player position.
+     * Runs when a coalesced fast-forward fires. STATE_SEEK_COMPLETE goes through the inner listener
+     * to the callback, and the target is taken from the raw player position.
      */
     private fun seekToNext(msc: Long): Boolean {
-        innerVideoListener.onStateChanged(9)
+        innerVideoListener.onStateChanged(STATE_SEEK_COMPLETE)
         val curTimeMillis = getRawCurrentPosition()
         val seekableMaxTimeMillis = getSeekableMaxPosition()
 
@@ -1390,7 +1394,7 @@ class QuaraniaVideoView @JvmOverloads constructor(
     }
 
     private fun seekToPrevious(msc: Long): Boolean {
-        innerVideoListener.onStateChanged(9)
+        innerVideoListener.onStateChanged(STATE_SEEK_COMPLETE)
         val curTimeMillis = getRawCurrentPosition()
         // Within the first second there is nothing to rewind to, so playback just resumes.
         return if (curTimeMillis < 1000L) {
@@ -1709,20 +1713,20 @@ class QuaraniaVideoView @JvmOverloads constructor(
 
         override fun stop() = this@QuaraniaVideoView.stop()
         override fun seek(timeMillis: Long, isStartPlay: Boolean): Boolean {
-            // State 8 is sent to the callback before each seek request.
-            videoCallback?.onStateChanged(8)
+            // STATE_SEEK_REQUESTED is sent to the callback before each seek request.
+            videoCallback?.onStateChanged(STATE_SEEK_REQUESTED)
             return seekTo(timeMillis, isStartPlay)
         }
 
         // Returns the accumulated step from SeekHandler, not a position; the seek itself happens
         // 500 ms after the last press.
         override fun seekToForward(timInMillis: Int):Long {
-            videoCallback?.onStateChanged(8)
+            videoCallback?.onStateChanged(STATE_SEEK_REQUESTED)
             return seekHandler.fastForward(timInMillis)
         }
 
         override fun seekToPrevious(timInMillis: Int):Long {
-            videoCallback?.onStateChanged(8)
+            videoCallback?.onStateChanged(STATE_SEEK_REQUESTED)
             return seekHandler.rewind(timInMillis)
         }
 
