@@ -19,6 +19,11 @@ import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wavveplayer.player.OpenAccessVideoCallback
 import com.quarania.wavveplayer.player.SystemMediaControlActions
 import com.quarania.wavveplayer.player.QuaraniaVideoView
+import com.quarania.wavveplayer.toolkit.STATE_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_READY
+import com.quarania.wavveplayer.toolkit.STATE_RELEASE
+import com.quarania.wavveplayer.toolkit.STATE_SEEK_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_STOP
 import com.quarania.wavveplayer.toolkit.Stage
 import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.definition.DomainType
@@ -124,14 +129,15 @@ internal class PlayerCallbackAdapter(
     }
 
     override fun onStateChanged(stateCode: Int) {
-        // Every code is stored in the view model before any branch runs; codes other than 1, 4, 5,
-        // 7 and 9 do nothing more.
+        // Every code is stored in the view model before any branch runs; codes other than
+        // STATE_READY, STATE_STOP, STATE_RELEASE, STATE_COMPLETE and STATE_SEEK_COMPLETE do nothing
+        // more.
         viewModel.setPlaybackState(stateCode)
         when (stateCode) {
-            1 -> {
-                // For code 1, the stream type, the system media metadata and the control actions
-                // are refreshed from the current content and flags before PiP is requested with
-                // true.
+            STATE_READY -> {
+                // For STATE_READY, the stream type, the system media metadata and the control
+                // actions are refreshed from the current content and flags before PiP is requested
+                // with true.
                 streamTypeState.value = controller.getStreamType()
                 vodContentState.value?.let { content ->
                     controller.setSystemMediaControlMetadata(
@@ -150,11 +156,11 @@ internal class PlayerCallbackAdapter(
                 ))
                 navViewModel.requestPipMode(true, controller)
             }
-            4, 5, 7 -> {
+            STATE_STOP, STATE_RELEASE, STATE_COMPLETE -> {
                 navViewModel.requestPipMode(false, controller)
             }
-            9 -> {
-                // Code 9 sends the view model back to position 0.
+            STATE_SEEK_COMPLETE -> {
+                // STATE_SEEK_COMPLETE sends the view model back to position 0.
                 viewModel.updatePosition(currentPosition = 0L)
             }
         }
