@@ -99,6 +99,8 @@ import androidx.media3.common.MediaMetadata
 import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wavveplayer.player.SystemMediaControlActionHandler
 import com.quarania.wavveplayer.player.SystemMediaControlActions
+import com.quarania.wavveplayer.toolkit.STATE_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_READY
 import com.quarania.wavveplayer.toolkit.ScaleType
 import kotlinx.coroutines.delay
 import kr.co.garmelix.pooqV2.presentation.playback.view.authgate.PreviewAccessBanner
@@ -997,10 +999,9 @@ private fun createVideoView(
     view.setVideoCallback(
         object : VideoCallback {
             override fun onStateChanged(state: Int) {
-                // 1 is ready, 7 the end of the stream.
                 when (state) {
-                    1 -> viewModel.value.markPlaybackActive()
-                    7 -> viewModel.value.onPlaybackCompleted()
+                    STATE_READY -> viewModel.value.markPlaybackActive()
+                    STATE_COMPLETE -> viewModel.value.onPlaybackCompleted()
                 }
             }
 
