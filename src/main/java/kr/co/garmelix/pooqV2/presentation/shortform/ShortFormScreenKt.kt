@@ -122,6 +122,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.viewinterop.AndroidView
 import com.quarania.wavveplayer.player.RestrictionListener
+import com.quarania.wavveplayer.toolkit.STATE_BUFFERING
+import com.quarania.wavveplayer.toolkit.STATE_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_READY
 import com.quarania.wavveplayer.toolkit.ScaleType
 
 
@@ -257,17 +260,18 @@ private fun handlePlaybackState(
     isReady: MutableState<Boolean>,
     playbackState: Int,
 ) {
-    // Code 1 takes effect even on inactive pages, marking the player ready and hiding loading.
-    // Codes 6 and 7 act only on the active page, and all other codes are ignored.
+    // STATE_READY takes effect even on inactive pages, marking the player ready and hiding loading.
+    // STATE_BUFFERING and STATE_COMPLETE act only on the active page, and all other codes are
+    // ignored.
     when (playbackState) {
-        1 -> {
+        STATE_READY -> {
             isReady.value = true
             currentOnLoadingChanged.value(false)
         }
-        6 -> if (currentIsActive.value) {
+        STATE_BUFFERING -> if (currentIsActive.value) {
             currentOnLoadingChanged.value(true)
         }
-        7 -> if (currentIsActive.value) {
+        STATE_COMPLETE -> if (currentIsActive.value) {
             // Playback reached the end: start over from the beginning.
             restartedFromEnd.element = true
             controller.seekTo(0L)
