@@ -141,6 +141,8 @@ import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wavveplayer.player.QuaraniaVideoView
 import com.quarania.wavveplayer.player.SystemMediaControlActionHandler
 import com.quarania.wavveplayer.player.SystemMediaControlActions
+import com.quarania.wavveplayer.toolkit.STATE_COMPLETE
+import com.quarania.wavveplayer.toolkit.STATE_READY
 import com.quarania.wavveplayer.toolkit.ScaleType
 import com.quarania.wvbusiness.definition.ContentType
 import com.quarania.wvbusiness.definition.DomainType
@@ -1638,17 +1640,17 @@ private fun ThumbnailView(
     // playback state arrives.
     val visible = remember { mutableStateOf(true) }
     when {
-        // In playback state 1 the overlay hides unless quality is "100p", and becomes visible
-        // again if quality switches to "100p".
-        playbackState.value == 1 -> {
+        // In STATE_READY the overlay hides unless quality is "100p", and becomes visible again if
+        // quality switches to "100p".
+        playbackState.value == STATE_READY -> {
             if (visible.value) {
                 if (!isMaxQuality) visible.value = false
             } else if (isMaxQuality) {
                 visible.value = true
             }
         }
-        // Playback state 7 brings the overlay back; every other state leaves the flag unchanged.
-        playbackState.value == 7 -> {
+        // STATE_COMPLETE brings the overlay back; every other state leaves the flag unchanged.
+        playbackState.value == STATE_COMPLETE -> {
             if (!visible.value) visible.value = true
         }
     }
@@ -1713,7 +1715,7 @@ private fun ThumbnailContent(
                     onFirstAction
                 )
             }
-            if (playbackState.value == 7) {
+            if (playbackState.value == STATE_COMPLETE) {
                 val iconPainter = painterResource(R.drawable.ico_ad_player_replay)
                 ClipIconButton(
                     Modifier

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject
 import com.quarania.wavveplayer.model.TrackInfoModel
 import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wavveplayer.toolkit.PlaySpeed
+import com.quarania.wavveplayer.toolkit.STATE_READY
 import com.quarania.wavveplayer.toolkit.ScaleType
 import com.quarania.wvadplayer.model.State
 import com.quarania.wvbusiness.definition.ContentType
@@ -268,11 +269,11 @@ class ClipPlayerViewModel : ViewModel() {
 
     /**
      * The timer runs only while all four hold at once: play-when-ready is set, playback state
-     * equals 1, the playing flag is false and the controls are hidden. Any other combination stops
-     * it and banks the time so far.
+     * equals STATE_READY, the playing flag is false and the controls are hidden. Any other
+     * combination stops it and banks the time so far.
      */
     private fun updateTimer() {
-        if (_playWhenReady.value && _playbackState.value == 1 && !_playing.value && !_controlsVisible.value) {
+        if (_playWhenReady.value && _playbackState.value == STATE_READY && !_playing.value && !_controlsVisible.value) {
             startTimer()
         } else {
             stopTimer()
