@@ -2,6 +2,7 @@ package com.evtavik.symbiote.baseball.view;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.VibrationEffect;
@@ -354,12 +355,12 @@ public class ImplBaseballExpansionView extends RelativeLayout implements IBaseba
 				if ("-".equals(data.resultOfTopTeam)) {
 					mBinding.tvTopScore.setTextColor(0xFF5E5E5E);
 				} else {
-					mBinding.tvTopScore.setTextColor(0xFFFFFFFF);
+					mBinding.tvTopScore.setTextColor(Color.WHITE);
 				}
 				if ("-".equals(data.resultOfBottomTeam)) {
 					mBinding.tvBottomScore.setTextColor(0xFF5E5E5E);
 				} else {
-					mBinding.tvBottomScore.setTextColor(0xFFFFFFFF);
+					mBinding.tvBottomScore.setTextColor(Color.WHITE);
 				}
 			}
 		}
