@@ -21,9 +21,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // newState 0 is SCROLL_STATE_IDLE. onScrollIdle runs only when the last scroll reached the
-        // threshold.
-        if (this.pendingLoad.booleanValue() && newState == 0) {
+        // onScrollIdle runs only when the last scroll reached the threshold.
+        if (this.pendingLoad.booleanValue() && newState == RecyclerView.SCROLL_STATE_IDLE) {
             onScrollIdle();
         }
     }

@@ -593,9 +593,8 @@ public class MovieDetailFragment extends BaseDetailFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A state of 0 is RecyclerView.SCROLL_STATE_IDLE. Cells refresh only on the
-                // recommend tab.
-                if (newState == 0 && selectedTab == TAB_RECOMMEND) {
+                // Cells refresh only on the recommend tab.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && selectedTab == TAB_RECOMMEND) {
                     MovieDetailFragment.this.refreshVisibleCells();
                 }
             }
