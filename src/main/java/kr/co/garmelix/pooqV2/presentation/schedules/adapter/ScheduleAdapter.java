@@ -188,9 +188,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            // -1 is RecyclerView.NO_POSITION. A click that arrives after the row was removed or
-            // before layout is ignored.
-            if(getAdapterPosition()==-1) return;
+            // A click that arrives after the row was removed or before layout is ignored.
+            if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
 
             final ResponseSchedules.ResponseSchedules_ID item = (ResponseSchedules.ResponseSchedules_ID) items.get(getAdapterPosition());
             switch (v.getId()) {

@@ -31,9 +31,8 @@ public class PlayerRelatedContentAdapter extends RecyclerView.Adapter<BindingVie
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        // -1 is RecyclerView.NO_POSITION. A holder without a current adapter position is left
-        // unbound.
-        if (holder.getAdapterPosition() != -1) {
+        // A holder without a current adapter position is left unbound.
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             CelllistDto data = (CelllistDto) items.get(position);
             // The type read here is the one getItemViewType stamped onto the item. It matches the
             // layout inflated in onCreateViewHolder, so the binding cast below holds.
