@@ -170,8 +170,8 @@ public class InningScoreRecyclerView extends RecyclerView {
         @Override
         public int getItemViewType(int position) {
             EachStadiumScoreItem item = mItems.get(position);
-            // A null entry reports VIEW_TYPE_TEAM_NAME (0).
-            return null != item ? item.viewType: 0;
+            // A null entry reports VIEW_TYPE_TEAM_NAME.
+            return null != item ? item.viewType: EachStadiumScoreItem.VIEW_TYPE_TEAM_NAME;
         }
 
         @Override
