@@ -130,9 +130,9 @@ fun CatalogCellRowViewByCellListData(
     onHandleCurrentCatalogOffsetWhenDeleted: (Int, Int) -> Unit,
 ) {
     // Selection state is created once here and shared by every cell in the row, so a selection in
-    // one cell is visible to the others. A value of -1 means nothing is selected.
+    // one cell is visible to the others. INDEX_NONE means nothing is selected.
     val selectedCellModelState = remember { mutableStateOf(CellModel()) }
-    val selectedCellIndexState = remember { mutableIntStateOf(-1) }
+    val selectedCellIndexState = remember { mutableIntStateOf(INDEX_NONE) }
     val horizontalPadding: Dp = windowSizeClass.getCatalogHorizontalPaddingDp()
     val cellType: FixedThumbnailImageSize =
         multiSectionCellType.fixedThumbnailImageSizeInMobile(windowSizeClass)
@@ -214,10 +214,10 @@ fun CatalogCellRowViewByCellListData(
                         )
                     }
                 )
-                // A value of -1 means no cell is highlighted. A forced stop resets it to -1 before
-                // notifying the caller.
+                // INDEX_NONE means no cell is highlighted. A forced stop resets it to INDEX_NONE
+                // before notifying the caller.
                 val highlightIndexInCatalog = remember {
-                    mutableStateOf(-1)
+                    mutableStateOf(INDEX_NONE)
                 }
                 if (isInstantPlayBandCellType) {
                     // The handler watches the row's own list state. An index past the end of
@@ -227,7 +227,7 @@ fun CatalogCellRowViewByCellListData(
                         previousIndex = highlightIndexInCatalog.value,
                         onScrolledOutOverThreshold = {
                             cellList.getOrNull(highlightIndexInCatalog.value)?.let { onPlayableChanged(false, it) }
-                            highlightIndexInCatalog.value = -1
+                            highlightIndexInCatalog.value = INDEX_NONE
                         },
                         onPlayableIndexConfirmed = { index ->
                             highlightIndexInCatalog.value = index
@@ -407,13 +407,13 @@ fun CatalogColumnView(
 
     val isDeletePopupVisible = remember { mutableStateOf(false) }
 
-    // -1 means no cell is selected for deletion.
-    val currentIndexToDeleteCell = remember { mutableIntStateOf(-1) }
+    // INDEX_NONE means no cell is selected for deletion.
+    val currentIndexToDeleteCell = remember { mutableIntStateOf(INDEX_NONE) }
 
-    // (-1, -1) means no playable item is visible yet.
-    val playableVisibleItemIndex = remember { mutableStateOf(Pair(-1, -1)) }
+    // INDEX_NONE on both sides means no playable item is visible yet.
+    val playableVisibleItemIndex = remember { mutableStateOf(Pair(INDEX_NONE, INDEX_NONE)) }
 
-    val forceAdPlayItemIndex = remember { mutableStateOf(-1) }
+    val forceAdPlayItemIndex = remember { mutableStateOf(INDEX_NONE) }
 
     // Kept across recompositions only; unlike adAgent it restarts from zero after activity
     // recreation.
@@ -515,7 +515,7 @@ fun CatalogColumnView(
     LazyColumn(
         modifier = modifier
             .clickableWithNoEffect {
-                currentIndexToDeleteCell.intValue = -1
+                currentIndexToDeleteCell.intValue = INDEX_NONE
                 isDeletePopupVisible.value = false
             },
         state = lazyColumnListState,
@@ -1131,9 +1131,9 @@ fun NormalInstantPlayTriggerHandler(
     onPlayableIndexConfirmed: (Int) -> Unit
 ) {
     // [인터럽션 감지 로직]: 사용자가 스크롤을 진행하여 현재 재생 중인 아이템이 화면에서 상당 부분 벗어났는지 추적합니다.
-    if (previousIndex != -1) {
-        // Keyed on previousIndex, so a new index restarts tracking. When it becomes -1, this
-        // effect leaves composition and is cancelled.
+    if (previousIndex != INDEX_NONE) {
+        // Keyed on previousIndex, so a new index restarts tracking. When it becomes INDEX_NONE,
+        // this effect leaves composition and is cancelled.
         LaunchedEffect(previousIndex) {
             snapshotFlow {
                 val layoutInfo = lazyRowListState.layoutInfo
@@ -1327,16 +1327,16 @@ private const val Y_POS_FOR_DELETE_CELL_POPUP = -38
 
 private const val PADDING_FOR_CELL = 8
 
-// Resets the delete popup: an index of -1 means no item is selected.
+// Resets the delete popup: an index of INDEX_NONE means no item is selected.
 fun initDeletePopupState(index: MutableIntState, visible: MutableState<Boolean>) {
     // Skips both writes when the popup is already hidden with no selection. A visible popup with
-    // index -1, or a hidden one that still holds an index, is still reset.
-    if (deletePopupIndex(index) == -1 && !isDeletePopupVisible(visible)) {
+    // index INDEX_NONE, or a hidden one that still holds an index, is still reset.
+    if (deletePopupIndex(index) == INDEX_NONE && !isDeletePopupVisible(visible)) {
         return
     }
     // The index is always cleared before visibility is turned off, so after this call the state is
-    // -1 and false whichever one was set.
-    setDeletePopupIndex(index, -1)
+    // INDEX_NONE and false whichever one was set.
+    setDeletePopupIndex(index, INDEX_NONE)
     setDeletePopupVisible(visible, false)
 }
 
