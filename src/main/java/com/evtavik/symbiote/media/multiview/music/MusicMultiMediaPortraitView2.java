@@ -391,7 +391,7 @@ public final class MusicMultiMediaPortraitView2 extends AbsMultiMediaView implem
 
         // Only the main display reacts: it toggles between full screen landscape and the default
         // strip layout.
-        if (displayIndex == 0) {
+        if (displayIndex == DISPLAY_INDEX_MAIN) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.tileVideoMain.getLayoutParams();
             if (mBinding.horizontalScrollView.getVisibility() == View.VISIBLE) {
                 if (mOwnerFragment != null) {
@@ -568,10 +568,11 @@ public final class MusicMultiMediaPortraitView2 extends AbsMultiMediaView implem
             mBinding.ivLeftArrow.setVisibility(mArrowLeft);
             mBinding.ivRightArrow.setVisibility(mArrowRight);
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
-            // The display is only reconfigured when the main display shows a tile other than 0.
-            if (mMediaPlayer != null && mTileComposition[0].get(0) != 0 ){
+            // The display is only reconfigured when the main display shows a tile other than the
+            // main tile.
+            if (mMediaPlayer != null && mTileComposition[DISPLAY_INDEX_MAIN].get(0) != TILE_INDEX_MAIN ){
                 mBinding.mainBlackCover.setVisibility(View.VISIBLE);
-                mTileComposition[0].set(0, TILE_INDEX_MAIN);
+                mTileComposition[DISPLAY_INDEX_MAIN].set(0, TILE_INDEX_MAIN);
                 TileSettings.DisplaySettings displaySettings =
                         getTileDisplaySettings(mTileComposition, 0);
                 mMediaPlayer.reConfigureDisplay(0, displaySettings);
