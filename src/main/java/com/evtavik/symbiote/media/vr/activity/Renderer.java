@@ -8,6 +8,7 @@ import com.google.vr.sdk.base.Eye;
 import com.google.vr.sdk.base.GvrView;
 import com.google.vr.sdk.base.HeadTransform;
 import com.google.vr.sdk.base.Viewport;
+import com.evtavik.symbiote.media.MediaParams;
 import com.evtavik.symbiote.media.vr.TouchTracker;
 import com.evtavik.symbiote.media.vr.rendering.Mesh;
 import com.evtavik.symbiote.media.vr.rendering.SceneRenderer;
@@ -16,9 +17,9 @@ import com.evtavik.symbiote.media.vr.rendering.Utils;
 import javax.microedition.khronos.egl.EGLConfig;
 
 /**
- * GVR stereo renderer. vrType 100 draws video on a flat quad, and other types on a sphere. The
- * monoscopic view combines head orientation, touch yaw and pitch, and a pinch-driven field of
- * view. Stereo eyes use the matrices GVR supplies.
+ * GVR stereo renderer. VR_TYPE_2D_VIDEO draws video on a flat quad, and other types on a sphere.
+ * The monoscopic view combines head orientation, touch yaw and pitch, and a pinch-driven field
+ * of view. Stereo eyes use the matrices GVR supplies.
  */
 public class Renderer implements GvrView.StereoRenderer {
     private static final String TAG = "Renderer";
@@ -89,25 +90,25 @@ public class Renderer implements GvrView.StereoRenderer {
         Mesh mesh;
         int stereoFlag;
 
-        // vrType 100 is a flat video shown on a screen quad; other types use a sphere.
-        if (vrType == 100) {
+        // VR_TYPE_2D_VIDEO is a flat video shown on a screen quad; other types use a sphere.
+        if (vrType == MediaParams.VR_TYPE_2D_VIDEO) {
             mesh = Mesh.createScreenQuad();
         } else {
-            // Types 10, 30 and 40 use a 180-degree sphere and the rest use 360. Types 40 and 60
-            // pass stereo flag 2, types 30 and 50 pass 1, and all others pass 0.
-            if (vrType == 10
-                    || vrType == 30
-                    || vrType == 40) {
+            // The 180 types use a 180-degree sphere and the rest use 360. The top-bottom types
+            // pass stereo flag 2, the left-right types pass 1, and all others pass 0.
+            if (vrType == MediaParams.VR_TYPE_MONOSCOPIC_180
+                    || vrType == MediaParams.VR_TYPE_STEREOSCOPIC_180_LEFT_RIGHT
+                    || vrType == MediaParams.VR_TYPE_STEREOSCOPIC_180_TOP_BOTTOM) {
                 horizontalDegree = DEFAULT_SPHERE_HORIZONTAL_DEGREES_180;
             } else {
                 horizontalDegree = DEFAULT_SPHERE_HORIZONTAL_DEGREES_360;
             }
 
-            if (vrType == 40
-                    || vrType == 60) {
+            if (vrType == MediaParams.VR_TYPE_STEREOSCOPIC_180_TOP_BOTTOM
+                    || vrType == MediaParams.VR_TYPE_STEREOSCOPIC_360_TOP_BOTTOM) {
                 stereoFlag = 2;
-            } else if (vrType == 30
-                    || vrType == 50) {
+            } else if (vrType == MediaParams.VR_TYPE_STEREOSCOPIC_180_LEFT_RIGHT
+                    || vrType == MediaParams.VR_TYPE_STEREOSCOPIC_360_LEFT_RIGHT) {
                 stereoFlag = 1;
             } else {
                 stereoFlag = 0;
@@ -122,7 +123,7 @@ public class Renderer implements GvrView.StereoRenderer {
 
         Surface surface = scene.createDisplay(w, h, mesh);
 
-        if (vrType == 100) {
+        if (vrType == MediaParams.VR_TYPE_2D_VIDEO) {
             // The quad is 7 units wide and 7 / ratio tall to keep the video aspect, then moved 4
             // units back. Example: 1920x1080 gives a height of about 3.94.
             float scaleFactor = 7.0f;
@@ -154,7 +155,7 @@ public class Renderer implements GvrView.StereoRenderer {
             Matrix.multiplyMM(viewProjectionMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
         } else {
             float[] perspective = eye.getPerspective(Z_NEAR, Z_FAR);
-            if (vrType == 100) {
+            if (vrType == MediaParams.VR_TYPE_2D_VIDEO) {
                 // Flat video ignores head tracking. It combines the quad model with a fixed
                 // camera, and only the eye perspective is applied on top.
                 Matrix.multiplyMM(tempMatrix, 0, video2DCameraMatrix, 0, video2DScreenModelMatrix, 0);
@@ -179,7 +180,7 @@ public class Renderer implements GvrView.StereoRenderer {
         touchTracker.setRoll(roll);
         setDeviceOrientation(headTransform.getHeadView(), roll);
 
-        if (vrType == 100) {
+        if (vrType == MediaParams.VR_TYPE_2D_VIDEO) {
             // The camera sits just in front of the origin, looking down -z toward the quad.
             Matrix.setLookAtM(video2DCameraMatrix, 0, 0.0f, 0.0f, CAMERA_Z, 0.0f, 0.0f, -3.0f, 0.0f, 1.0f, 0.0f);
         }
