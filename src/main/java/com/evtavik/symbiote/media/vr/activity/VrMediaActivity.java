@@ -114,9 +114,9 @@ public class VrMediaActivity extends GvrActivity implements TouchTracker.OnTrack
         gvr.setRenderTargetScale(0.5f);
         gvr.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 
-        // Stereo rendering starts on only when vrType is 100, the same value is2DVideo treats as
-        // 2D. The touch tracker is told the same starting state.
-        boolean stereoEnabled = (vrType == 100);
+        // Stereo rendering starts on only when vrType is VR_TYPE_2D_VIDEO, the same value
+        // is2DVideo treats as 2D. The touch tracker is told the same starting state.
+        boolean stereoEnabled = (vrType == MediaParams.VR_TYPE_2D_VIDEO);
         gvr.setStereoModeEnabled(stereoEnabled);
 
         // Renderer
@@ -839,9 +839,9 @@ public class VrMediaActivity extends GvrActivity implements TouchTracker.OnTrack
     private boolean is2DVideo(int vrType) {
         boolean is2dVideo = false;
 
-        // Only type 100 counts as 2D. This value also decides the HMD button's first state, the
-        // back behaviour and whether the VR inform and more-menu buttons are hidden.
-        if (vrType == 100) {
+        // Only VR_TYPE_2D_VIDEO counts as 2D. This value also decides the HMD button's first
+        // state, the back behaviour and whether the VR inform and more-menu buttons are hidden.
+        if (vrType == MediaParams.VR_TYPE_2D_VIDEO) {
             is2dVideo = true;
         }
 
