@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 
 import com.evtavik.symbiote.Log;
+import com.evtavik.symbiote.media.MediaParams;
 import com.evtavik.symbiote.media.vr.TouchTracker;
 import com.evtavik.symbiote.media.vr.rendering.Mesh;
 import com.evtavik.symbiote.media.vr.rendering.SceneRenderer;
@@ -238,16 +239,17 @@ final class VrGLSurfaceView extends GLSurfaceView {
 
         public synchronized Surface createDisplay(final int type, int width, int height) {
             Log.d(TAG, "createDisplay() " + width + ", " + height);
-            // Mesh layout: 2 for types 40 and 60, 1 for types 30 and 50, otherwise 0.
-            int layout = (type == 40 || type == 60) ? 2 : ((type == 30 || type == 50) ? 1 : 0);
-            // Example: type 40 gives layout 2 and 180°; type 50 gives layout 1 and 360°; an
-            // unlisted type gives layout 0 and 360°.
+            // Mesh layout: 2 for the top-bottom types, 1 for the left-right types, otherwise 0.
+            int layout = (type == MediaParams.VR_TYPE_STEREOSCOPIC_180_TOP_BOTTOM || type == MediaParams.VR_TYPE_STEREOSCOPIC_360_TOP_BOTTOM) ? 2 : ((type == MediaParams.VR_TYPE_STEREOSCOPIC_180_LEFT_RIGHT || type == MediaParams.VR_TYPE_STEREOSCOPIC_360_LEFT_RIGHT) ? 1 : 0);
+            // Example: VR_TYPE_STEREOSCOPIC_180_TOP_BOTTOM gives layout 2 and 180°;
+            // VR_TYPE_STEREOSCOPIC_360_LEFT_RIGHT gives layout 1 and 360°; an unlisted type gives
+            // layout 0 and 360°.
             Mesh sphere = Mesh.createUvSphere(
                     SPHERE_RADIUS_METERS,
                     DEFAULT_SPHERE_ROWS,
                     DEFAULT_SPHERE_COLUMNS,
                     DEFAULT_SPHERE_VERTICAL_DEGREES,
-                    ((type == 10) || (type == 30) || (type == 40) ? DEFAULT_SPHERE_HORIZONTAL_DEGREES_180 : DEFAULT_SPHERE_HORIZONTAL_DEGREES_360),
+                    ((type == MediaParams.VR_TYPE_MONOSCOPIC_180) || (type == MediaParams.VR_TYPE_STEREOSCOPIC_180_LEFT_RIGHT) || (type == MediaParams.VR_TYPE_STEREOSCOPIC_180_TOP_BOTTOM) ? DEFAULT_SPHERE_HORIZONTAL_DEGREES_180 : DEFAULT_SPHERE_HORIZONTAL_DEGREES_360),
                     layout
             );
             // The returned Surface is what the media player renders into.
