@@ -213,7 +213,7 @@ public abstract class AbsMultiMediaView extends HttpMediaView implements HttpMed
         MultiMediaFragment fragment = mOwnerFragment;
 
         // mMediaParams must be non-null here. Multi-view type 13 never gets the help view.
-        if (fragment != null && mMediaParams.getMultiViewType() != 13) {
+        if (fragment != null && mMediaParams.getMultiViewType() != MediaParams.MULTIVIEW_TYPE_FIXED_UI_BASEBALL) {
             fragment.addHelpView();
         }
     }

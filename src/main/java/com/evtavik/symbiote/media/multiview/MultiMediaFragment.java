@@ -161,7 +161,7 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
             // 0.
             if (mediaParams.isGameMultiView()) {
                 switch (mediaParams.getMultiViewType()) {
-                    case 1:
+                    case MediaParams.MULTIVIEW_TYPE_LCK:
                         if (isLive() || mediaParams.getProgramStartTime() > 0) {
                             resourceId = R.drawable.img_tutorial_full_esports_lol_live;
                         } else {
@@ -169,27 +169,27 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
                         }
                         break;
 
-                    case 2:
+                    case MediaParams.MULTIVIEW_TYPE_PKL:
                         resourceId = R.drawable.img_tutorial_full_esports_pubg;
                         break;
 
-                    case 3:
-                    case 6:
-                    case 7:
+                    case MediaParams.MULTIVIEW_TYPE_OWL:
+                    case MediaParams.MULTIVIEW_TYPE_PNC:
+                    case MediaParams.MULTIVIEW_TYPE_PGC:
                         resourceId = R.drawable.img_tutorial_full_esports_owl;
                         break;
 
-                    case 4:
-                    case 5:
+                    case MediaParams.MULTIVIEW_TYPE_ASL:
+                    case MediaParams.MULTIVIEW_TYPE_GSL:
                         resourceId = R.drawable.img_tutorial_full_esports_asl;
                         break;
                 }
             } else {
-                if (multiViewType == 10) {
+                if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_LANDSCAPE) {
                     resourceId = R.drawable.img_tutorial_width_music;
-                } else if (multiViewType == 11) {
+                } else if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_PORTRAIT_OLD) {
                     resourceId = R.drawable.img_tutorial_height_music;
-                } else if (multiViewType == 12) {
+                } else if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_PORTRAIT) {
                     resourceId = R.drawable.img_tutorial_height_music;
                 }
             }
@@ -470,24 +470,24 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
                 int gameType = mediaParams.getMultiViewType();
                 switch (gameType) {
 
-                    case 1:
-                    case 2:
+                    case MediaParams.MULTIVIEW_TYPE_LCK:
+                    case MediaParams.MULTIVIEW_TYPE_PKL:
                         absMultiMediaView = new GameTwelveMultiMediaView(getContext());
                         mBinding.multiviewMediaControlPanel.setFlexibleMultiViewButtonVisibility(View.VISIBLE);
                         break;
 
-                    case 3:
-                    case 6:
-                    case 7:
+                    case MediaParams.MULTIVIEW_TYPE_OWL:
+                    case MediaParams.MULTIVIEW_TYPE_PNC:
+                    case MediaParams.MULTIVIEW_TYPE_PGC:
                         absMultiMediaView = new GameFiveMultiMediaView(getContext());
                         break;
 
-                    case 4:
-                    case 5:
+                    case MediaParams.MULTIVIEW_TYPE_ASL:
+                    case MediaParams.MULTIVIEW_TYPE_GSL:
                         absMultiMediaView = new GameThreeMultiMediaView(getContext());
                         break;
 
-                    case 13:
+                    case MediaParams.MULTIVIEW_TYPE_FIXED_UI_BASEBALL:
                         absMultiMediaView = new GameTwelveMultiMediaView(getContext(), true);
                         mBinding.multiviewMediaControlPanel.isBaseBallType = true;
 
@@ -495,8 +495,8 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
 
                     // Types 8 and 9 use the flexible view, filled with the tile indices in the
                     // order of the tile descriptions.
-                    case 8:
-                    case 9:
+                    case MediaParams.MULTIVIEW_TYPE_KARTRIDER_INDIVIDUAL_GAME:
+                    case MediaParams.MULTIVIEW_TYPE_KARTRIDER_TEAM_GAME:
                         FlexibleMultiView flexibleMultiView = new FlexibleMultiView(getContext(), multiViewType);
                         absMultiMediaView = flexibleMultiView;
 
@@ -509,15 +509,15 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
                         break;
                 }
             } else {
-                if (multiViewType == 10) {
+                if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_LANDSCAPE) {
                     absMultiMediaView = new MusicMultiMediaLandscapeView(getContext());
                     mBinding.multiviewMediaControlPanel.setFlexibleMultiViewButtonVisibility(View.VISIBLE);
                     mBinding.multiviewMediaControlPanel.setBackButtonSource(R.drawable.ic_gnb_close_w);
 
-                } else if (multiViewType == 11) {
+                } else if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_PORTRAIT_OLD) {
                     absMultiMediaView = new MusicMultiMediaPortraitView(getContext());
 
-                } else if (multiViewType == 12) {
+                } else if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_PORTRAIT) {
                     absMultiMediaView = new MusicMultiMediaPortraitView2(getContext());
                     mBinding.multiviewMediaControlPanel.setBackButtonSource(R.drawable.ic_gnb_close_w);
                 }
@@ -869,7 +869,7 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
             visibility = View.GONE;
         }
         else {
-            if (mediaParams.getMultiViewType() == 10) {
+            if (mediaParams.getMultiViewType() == MediaParams.MULTIVIEW_TYPE_MUSIC_LANDSCAPE) {
                 visibility = View.VISIBLE;
             }
         }
@@ -890,7 +890,7 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
         if (View.VISIBLE == visibility && isScreenLocked()) {
             return;
         }
-        if (mediaParams.getMultiViewType() == 10) {
+        if (mediaParams.getMultiViewType() == MediaParams.MULTIVIEW_TYPE_MUSIC_LANDSCAPE) {
             mBinding.multiviewMediaControlPanel.setMultiAudioButtonVisibility(visibility);
         }
     }
@@ -1061,37 +1061,37 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
                 int gameType = mediaParams.getMultiViewType();
                 switch (gameType) {
 
-                    case 1:
-                    case 2:
+                    case MediaParams.MULTIVIEW_TYPE_LCK:
+                    case MediaParams.MULTIVIEW_TYPE_PKL:
                         absMultiMediaView = new GameTwelveMultiMediaView(getContext());
                         mBinding.multiviewMediaControlPanel.setFlexibleMultiViewButtonVisibility(View.VISIBLE);
                         break;
 
-                    case 3:
-                    case 6:
-                    case 7:
+                    case MediaParams.MULTIVIEW_TYPE_OWL:
+                    case MediaParams.MULTIVIEW_TYPE_PNC:
+                    case MediaParams.MULTIVIEW_TYPE_PGC:
                         absMultiMediaView = new GameFiveMultiMediaView(getContext());
                         break;
 
-                    case 4:
-                    case 5:
+                    case MediaParams.MULTIVIEW_TYPE_ASL:
+                    case MediaParams.MULTIVIEW_TYPE_GSL:
                         absMultiMediaView = new GameThreeMultiMediaView(getContext());
                         break;
 
-                    case 13:
+                    case MediaParams.MULTIVIEW_TYPE_FIXED_UI_BASEBALL:
                         absMultiMediaView = new GameTwelveMultiMediaView(getContext(), true);
                         break;
 
                 }
             } else {
-                if (multiViewType == 10) {
+                if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_LANDSCAPE) {
                     absMultiMediaView = new MusicMultiMediaLandscapeView(getContext());
                     mBinding.multiviewMediaControlPanel.setFlexibleMultiViewButtonVisibility(View.VISIBLE);
 
-                } else if (multiViewType == 11) {
+                } else if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_PORTRAIT_OLD) {
                     absMultiMediaView = new MusicMultiMediaPortraitView(getContext());
 
-                } else if (multiViewType == 12) {
+                } else if (multiViewType == MediaParams.MULTIVIEW_TYPE_MUSIC_PORTRAIT) {
                     absMultiMediaView = new MusicMultiMediaPortraitView2(getContext());
                 }
             }

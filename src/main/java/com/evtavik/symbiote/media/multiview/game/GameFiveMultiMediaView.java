@@ -161,19 +161,19 @@ public final class GameFiveMultiMediaView extends AbsGameMultiMediaView {
         // At most one of the two logo views is left visible. Type 7 uses the separate PGC logo
         // view.
         switch (mediaInfo.getMultiViewType()) {
-            case 3 : {
+            case MediaParams.MULTIVIEW_TYPE_OWL : {
                 mBinding.ivLeagueLogo.setBackgroundResource(R.drawable.multi_overwatchleague_logo);
                 mBinding.ivLeagueLogo.setVisibility(View.VISIBLE);
                 mBinding.ivLeaguePgcLogo.setVisibility(View.GONE);
                 break;
             }
-            case 6 : {
+            case MediaParams.MULTIVIEW_TYPE_PNC : {
                 mBinding.ivLeagueLogo.setBackgroundResource(R.drawable.multi_pubg_pnc_logo);
                 mBinding.ivLeagueLogo.setVisibility(View.VISIBLE);
                 mBinding.ivLeaguePgcLogo.setVisibility(View.GONE);
                 break;
             }
-            case 7 : {
+            case MediaParams.MULTIVIEW_TYPE_PGC : {
                 mBinding.ivLeaguePgcLogo.setBackgroundResource(R.drawable.multi_pubg_pgc_logo);
                 mBinding.ivLeaguePgcLogo.setVisibility(View.VISIBLE);
                 mBinding.ivLeagueLogo.setVisibility(View.GONE);

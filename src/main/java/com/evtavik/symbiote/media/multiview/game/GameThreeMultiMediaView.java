@@ -153,12 +153,12 @@ public final class GameThreeMultiMediaView extends AbsGameMultiMediaView {
 
         // The logo is shown only for types 4 and 5 and hidden otherwise.
         switch (mediaInfo.getMultiViewType()) {
-            case 4 : {
+            case MediaParams.MULTIVIEW_TYPE_ASL : {
                 mBinding.ivLeagueLogo.setBackgroundResource(R.drawable.multi_starcraft_asl_logo);
                 mBinding.ivLeagueLogo.setVisibility(View.VISIBLE);
                 break;
             }
-            case 5 : {
+            case MediaParams.MULTIVIEW_TYPE_GSL : {
                 mBinding.ivLeagueLogo.setBackgroundResource(R.drawable.multi_starcraft_gsl_logo);
                 mBinding.ivLeagueLogo.setVisibility(View.VISIBLE);
                 break;
