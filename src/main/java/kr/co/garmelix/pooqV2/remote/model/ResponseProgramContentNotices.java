@@ -35,16 +35,16 @@ public class ResponseProgramContentNotices extends ResponseBase implements Seria
         return this.pageCount;
     }
 
-    public void setCount(String str) {
-        this.count = str;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public void setList(List<ResponsePlayerNoticeDetail> list2) {
-        this.list = list2;
+    public void setList(List<ResponsePlayerNoticeDetail> list) {
+        this.list = list;
     }
 
-    public void setPageCount(String str) {
-        this.pageCount = str;
+    public void setPageCount(String pageCount) {
+        this.pageCount = pageCount;
     }
 
     /**
@@ -82,15 +82,15 @@ public class ResponseProgramContentNotices extends ResponseBase implements Seria
         }
     }
 
-    public ResponseProgramContentNotices(int i2, String str) {
-        super(i2, str);
+    public ResponseProgramContentNotices(int resultCode, String resultMessage) {
+        super(resultCode, resultMessage);
     }
 
     /**
      * Passes the fixed code 999 to ResponseBase; use the two-argument constructor to supply
      * another code.
      */
-    public ResponseProgramContentNotices(String str) {
-        super(999, str);
+    public ResponseProgramContentNotices(String resultMessage) {
+        super(999, resultMessage);
     }
 }

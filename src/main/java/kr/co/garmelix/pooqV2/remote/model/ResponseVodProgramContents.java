@@ -41,16 +41,16 @@ public class ResponseVodProgramContents extends ResponseBase {
         return this.pagecount;
     }
 
-    public void setCount(String str) {
-        this.count = str;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public void setList(ArrayList<List> arrayList) {
-        this.list = arrayList;
+    public void setList(ArrayList<List> list) {
+        this.list = list;
     }
 
-    public void setPagecount(String str) {
-        this.pagecount = str;
+    public void setPagecount(String pagecount) {
+        this.pagecount = pagecount;
     }
 
     public class List {
@@ -223,100 +223,100 @@ public class ResponseVodProgramContents extends ResponseBase {
             return this.zzim;
         }
 
-        public void setChannelname(String str) {
-            this.channelname = str;
+        public void setChannelname(String channelname) {
+            this.channelname = channelname;
         }
 
-        public void setContentid(String str) {
-            this.contentid = str;
+        public void setContentid(String contentid) {
+            this.contentid = contentid;
         }
 
-        public void setDownloadable(String str) {
-            this.downloadable = str;
+        public void setDownloadable(String downloadable) {
+            this.downloadable = downloadable;
         }
 
-        public void setEpisodeactors(String str) {
-            this.episodeactors = str;
+        public void setEpisodeactors(String episodeactors) {
+            this.episodeactors = episodeactors;
         }
 
-        public void setEpisodenumber(String str) {
-            this.episodenumber = str;
+        public void setEpisodenumber(String episodenumber) {
+            this.episodenumber = episodenumber;
         }
 
-        public void setEpisodetitle(String str) {
-            this.episodetitle = str;
+        public void setEpisodetitle(String episodetitle) {
+            this.episodetitle = episodetitle;
         }
 
-        public void setImage(String str) {
-            this.image = str;
+        public void setImage(String image) {
+            this.image = image;
         }
 
-        public void setPlaytime(String str) {
-            this.playtime = str;
+        public void setPlaytime(String playtime) {
+            this.playtime = playtime;
         }
 
-        public void setPrice(String str) {
-            this.price = str;
+        public void setPrice(String price) {
+            this.price = price;
         }
 
-        public void setProgramid(String str) {
-            this.programid = str;
+        public void setProgramid(String programid) {
+            this.programid = programid;
         }
 
-        public void setProgramtitle(String str) {
-            this.programtitle = str;
+        public void setProgramtitle(String programtitle) {
+            this.programtitle = programtitle;
         }
 
-        public void setReleasedate(String str) {
-            this.releasedate = str;
+        public void setReleasedate(String releasedate) {
+            this.releasedate = releasedate;
         }
 
-        public void setReleaseweekday(String str) {
-            this.releaseweekday = str;
+        public void setReleaseweekday(String releaseweekday) {
+            this.releaseweekday = releaseweekday;
         }
 
-        public void setSixweekholdback(String str) {
-            this.sixweekholdback = str;
+        public void setSixweekholdback(String sixweekholdback) {
+            this.sixweekholdback = sixweekholdback;
         }
 
-        public void setSynopsis(String str) {
-            this.synopsis = str;
+        public void setSynopsis(String synopsis) {
+            this.synopsis = synopsis;
         }
 
-        public void setTargetage(String str) {
-            this.targetage = str;
+        public void setTargetage(String targetage) {
+            this.targetage = targetage;
         }
 
-        public void setType(String str) {
-            this.type = str;
+        public void setType(String type) {
+            this.type = type;
         }
 
-        public void setUpdate(String str) {
-            this.update = str;
+        public void setUpdate(String update) {
+            this.update = update;
         }
 
-        public void setViewratio(String str) {
-            this.viewratio = str;
+        public void setViewratio(String viewratio) {
+            this.viewratio = viewratio;
         }
 
-        public void setViewtime(String str) {
-            this.viewtime = str;
+        public void setViewtime(String viewtime) {
+            this.viewtime = viewtime;
         }
 
-        public void setZzim(String str) {
-            this.zzim = str;
+        public void setZzim(String zzim) {
+            this.zzim = zzim;
         }
     }
 
-    public ResponseVodProgramContents(int i2, String str) {
-        super(i2, str);
+    public ResponseVodProgramContents(int resultCode, String resultMessage) {
+        super(resultCode, resultMessage);
     }
 
     /**
      * Passes the fixed code 999 to ResponseBase; use the two-argument constructor to supply
      * another code.
      */
-    public ResponseVodProgramContents(String str) {
-        super(999, str);
+    public ResponseVodProgramContents(String resultMessage) {
+        super(999, resultMessage);
     }
 }
