@@ -402,18 +402,18 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
 
-    private AlertDialog alertDialog2;
+    private AlertDialog wifiWarningDialog;
 
     protected PlayFinishView playFinishView;
 
     private Handler bufferHandler = new Handler(Looper.getMainLooper());
     private Handler seekHandler = null;
     protected boolean isAudioOnly = false;
-    private boolean adPlaying2 = false;
+    private boolean listenersRegistered = false;
 
     private String drmToken;
 
-    private boolean flagB;
+    private boolean popupLaunched;
 
     public interface ActionCallback {
         void onActionTriggered();
@@ -443,7 +443,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private String currentContentId;
     private Resolution currentQuality = Resolution.HD;
     private boolean isAutoPlay = true;
-    private boolean isAutoPlay2;
+    private boolean actionReceiverRegistered;
 
     private MediaBrowserHelper mediaBrowserHelper;
 
@@ -488,7 +488,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     private AudioFocusRequest audioFocusRequest = null;
     private int orientation = -1;
     protected boolean exitToPortrait = false;
-	private long startTime2;
+	private long endRefreshTime;
     public String contentId = "n";
 
     // 콘텐츠 정보
@@ -498,7 +498,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     /** onResume 시각 (ms) */
     private long castPosition;
-    private boolean isAutoPlay3;
+    private boolean wifiConnected;
     private boolean isStopped;
     private BroadcastReceiverWifi wifiReceiver;
 
@@ -1748,10 +1748,10 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * Runs only while adPlaying2 is set and clears it afterwards, so a second call does nothing.
+     * Runs only while listenersRegistered is set and clears it afterwards, so a second call does nothing.
      */
     private void unregisterListeners() {
-        if (adPlaying2) {
+        if (listenersRegistered) {
             if (wifiReceiver != null) {
                getActivity().unregisterReceiver(wifiReceiver);
             }
@@ -1761,7 +1761,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             }
 
-            adPlaying2 = false;
+            listenersRegistered = false;
         }
     }
 
@@ -1782,9 +1782,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * retried.
      */
     private void unregisterNetworkReceiver() {
-        if (isAutoPlay2) {
+        if (actionReceiverRegistered) {
             try {
-                isAutoPlay2 = false;
+                actionReceiverRegistered = false;
                 isViewModelReceiverRegistered = false;
                 requireContext().unregisterReceiver(actionReceiver);
             } catch (Exception e) {
@@ -1801,11 +1801,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * flagB is set before any check, so it stays true even when this returns early because the
+     * popupLaunched is set before any check, so it stays true even when this returns early because the
      * player is in picture-in-picture.
      */
     private void launchPopupPlayer() {
-        flagB = true;
+        popupLaunched = true;
 
         if (contentInfo != null) {
             if (videoView != null) {
@@ -2444,28 +2444,28 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
                     endPlusTime = endPlusTime + (pEndTime * 1000);
 
-                    // startTime2 is the end-of-program refresh state. At -1 it is idle. Once the
+                    // endRefreshTime is the end-of-program refresh state. At -1 it is idle. Once the
                     // program has ended, it holds now plus a random delay of 0 to 299 seconds, in
                     // milliseconds. Other negative values never schedule a refresh.
-                    if (startTime2 < 0) {
-                        if (startTime2 == -1 && now > endPlusTime) {
-                            startTime2 = (now) + (new Random().nextInt(300) * 1000);
+                    if (endRefreshTime < 0) {
+                        if (endRefreshTime == -1 && now > endPlusTime) {
+                            endRefreshTime = (now) + (new Random().nextInt(300) * 1000);
                             return;
                         }
                         break;
                     } else {
-                        if (startTime2 > now) {
+                        if (endRefreshTime > now) {
                             break;
                         }
 
                         // A subscribed channel hides the empty view and goes back to idle (-1). An
-                        // unsubscribed one keeps startTime2, so showSeasonList runs again on every
+                        // unsubscribed one keeps endRefreshTime, so showSeasonList runs again on every
                         // later tick.
                         if (!contentInfo.hasLiveChannel()) {
                             contentInfo.loadLiveDetail();
                         } else {
                             contentInfo.applyLiveChannel();
-                            startTime2 = -1;
+                            endRefreshTime = -1;
                         }
 
                         return;
@@ -2524,17 +2524,17 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
             case TIMEMACHINE:
             case BBTIMEMACHINE:
                 long max = (long) controllerView.getSeekBarMax();
-                float f;
+                float progressOffset;
                 // An offset of 0 puts the bar at max, the live edge. Otherwise the offset is
                 // scaled by getTimeShiftDuration into bar units and subtracted from max.
                 if (savedPosition == 0) {
-                    f = savedPosition;
+                    progressOffset = savedPosition;
                 } else {
-                    f = ((float) savedPosition) / contentInfo.getTimeShiftDuration() * max;
+                    progressOffset = ((float) savedPosition) / contentInfo.getTimeShiftDuration() * max;
                 }
-                controllerView.setSeekBarProgress((int) (max - f));
+                controllerView.setSeekBarProgress((int) (max - progressOffset));
                 if (flexControllerView != null) {
-                    flexControllerView.setSeekBarProgress((int) (max - f));
+                    flexControllerView.setSeekBarProgress((int) (max - progressOffset));
                 }
                 break;
             default:
@@ -3018,8 +3018,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static boolean getCastPaused(BasePlayerFragment obj) {
-        return obj.castPaused;
+    static boolean getCastPaused(BasePlayerFragment fragment) {
+        return fragment.castPaused;
     }
 
     // A ringing call keeps the current position before stopping playback.
@@ -3041,8 +3041,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static boolean getAdPlaying(BasePlayerFragment obj) {
-        return obj.adPlaying;
+    static boolean getAdPlaying(BasePlayerFragment fragment) {
+        return fragment.adPlaying;
     }
 
     private void makeAdRootVisible() {
@@ -3051,8 +3051,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static DismissListener getPlayFinishListener(BasePlayerFragment obj) {
-        return obj.dismissListener;
+    static DismissListener getPlayFinishListener(BasePlayerFragment fragment) {
+        return fragment.dismissListener;
     }
 
     /**
@@ -3088,7 +3088,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     /**
      * Always returns null, so callers must handle a null listener.
      */
-    static ControlListener getPlayerListener(BasePlayerFragment obj) {
+    static ControlListener getPlayerListener(BasePlayerFragment fragment) {
         return null;
     }
 
@@ -3105,8 +3105,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static int getRetryCount(BasePlayerFragment obj) {
-        return obj.retryCount;
+    static int getRetryCount(BasePlayerFragment fragment) {
+        return fragment.retryCount;
     }
 
     /**
@@ -3140,8 +3140,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static SubtitleStyleUiState getSubtitleStyleState(BasePlayerFragment obj) {
-        return obj.subtitleStyleState;
+    static SubtitleStyleUiState getSubtitleStyleState(BasePlayerFragment fragment) {
+        return fragment.subtitleStyleState;
     }
 
     /**
@@ -3163,21 +3163,21 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     /**
-     * Returns isAutoPlay3: whether Wi-Fi carried the stream when resetNetworkState last ran.
+     * Returns wifiConnected: whether Wi-Fi carried the stream when resetNetworkState last ran.
      */
-    static boolean wasWifiConnected(BasePlayerFragment obj) {
-        return obj.isAutoPlay3;
+    static boolean wasWifiConnected(BasePlayerFragment fragment) {
+        return fragment.wifiConnected;
     }
 
     /**
      * Records the current network, so the next retry can log a switch between Wi-Fi and mobile.
      * With neither connected the last value is kept.
      */
-    static void resetNetworkState(BasePlayerFragment obj) {
-        if (Utils.isWifiNetwork(obj.getContext())) {
-            obj.isAutoPlay3 = true;
-        } else if (Utils.isMobileNetwork(obj.getContext())) {
-            obj.isAutoPlay3 = false;
+    static void resetNetworkState(BasePlayerFragment fragment) {
+        if (Utils.isWifiNetwork(fragment.getContext())) {
+            fragment.wifiConnected = true;
+        } else if (Utils.isMobileNetwork(fragment.getContext())) {
+            fragment.wifiConnected = false;
         }
     }
 
@@ -3185,24 +3185,24 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
      * Returns controlsLocked: whether touch exploration (accessibility) is on, which keeps the
      * controls shown and leaves touches to the accessibility service.
      */
-    static boolean canShowControls(BasePlayerFragment obj) {
-        return obj.controlsLocked;
+    static boolean canShowControls(BasePlayerFragment fragment) {
+        return fragment.controlsLocked;
     }
 
-    static void setLastPosition(BasePlayerFragment obj, long pos) {
-        obj.savedPosition = pos;
+    static void setLastPosition(BasePlayerFragment fragment, long pos) {
+        fragment.savedPosition = pos;
     }
 
-    static long getSeekPositionOf(BasePlayerFragment obj) {
-        return obj.savedPosition;
+    static long getSeekPositionOf(BasePlayerFragment fragment) {
+        return fragment.savedPosition;
     }
 
-    static ActivityStateViewModel getActivityStateViewModelOf(BasePlayerFragment obj) {
-        return obj.activityState;
+    static ActivityStateViewModel getActivityStateViewModelOf(BasePlayerFragment fragment) {
+        return fragment.activityState;
     }
 
-    static AdPlayerViewController getAdPlayerViewControllerOf(BasePlayerFragment obj) {
-        return obj.adPlayerController;
+    static AdPlayerViewController getAdPlayerViewControllerOf(BasePlayerFragment fragment) {
+        return fragment.adPlayerController;
     }
 
     /**
@@ -3240,12 +3240,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static Handler getRetryHandler(BasePlayerFragment obj) {
-        return obj.controlHandler;
+    static Handler getRetryHandler(BasePlayerFragment fragment) {
+        return fragment.controlHandler;
     }
 
-    static void setRetryHandler(BasePlayerFragment obj, Handler handler) {
-        obj.controlHandler = handler;
+    static void setRetryHandler(BasePlayerFragment fragment, Handler handler) {
+        fragment.controlHandler = handler;
     }
 
     /**
@@ -3290,12 +3290,12 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         return buildEventBuilder(current, eventType, action, landingPage);
     }
 
-    static boolean isDataWarningShown(BasePlayerFragment obj) {
-        return obj.dataWarningShown;
+    static boolean isDataWarningShown(BasePlayerFragment fragment) {
+        return fragment.dataWarningShown;
     }
 
-    static void setDataWarningShown(BasePlayerFragment obj, boolean shown) {
-        obj.dataWarningShown = shown;
+    static void setDataWarningShown(BasePlayerFragment fragment, boolean shown) {
+        fragment.dataWarningShown = shown;
     }
 
     @Override
@@ -3372,8 +3372,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         return builder;
     }
 
-    static void setCastPaused(BasePlayerFragment obj, boolean paused) {
-        obj.castPaused = paused;
+    static void setCastPaused(BasePlayerFragment fragment, boolean paused) {
+        fragment.castPaused = paused;
     }
 
     private void handlePlaybackComplete() {
@@ -3418,8 +3418,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         }
     }
 
-    static void setAlertDialog(BasePlayerFragment obj, AlertDialog dialog) {
-        obj.alertDialog = dialog;
+    static void setAlertDialog(BasePlayerFragment fragment, AlertDialog dialog) {
+        fragment.alertDialog = dialog;
     }
 
     private void applyDisplayCutout() {
@@ -3438,8 +3438,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         applyPadding(0, 0, 0, 0);
     }
 
-    static void setSubtitleStyleState(BasePlayerFragment obj, SubtitleStyleUiState view) {
-        obj.subtitleStyleState = view;
+    static void setSubtitleStyleState(BasePlayerFragment fragment, SubtitleStyleUiState state) {
+        fragment.subtitleStyleState = state;
     }
 
     /**
@@ -3480,8 +3480,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         UiEventUtil.sendUiEventLog(EventSource.PLAYER, builder);
     }
 
-    static void setPromptDialog(BasePlayerFragment obj, AlertDialog dialog) {
-        obj.promptDialog = dialog;
+    static void setPromptDialog(BasePlayerFragment fragment, AlertDialog dialog) {
+        fragment.promptDialog = dialog;
     }
 
     private void observeActivityState() {
@@ -3498,8 +3498,8 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
         });
     }
 
-    static long computeElapsedTime(BasePlayerFragment obj, long value) {
-        return obj.toSeekBarProgress(value);
+    static long computeElapsedTime(BasePlayerFragment fragment, long value) {
+        return fragment.toSeekBarProgress(value);
     }
     private AlertDialog abroadWarningDialog;
     private boolean isWifiReceiverRegistered;
@@ -3935,11 +3935,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         requireContext().registerReceiver(actionReceiver,
                                 playerViewModel.getActionFilter(), Context.RECEIVER_EXPORTED);
-                        isAutoPlay2 = true;
+                        actionReceiverRegistered = true;
                         return;
                     }
                     requireContext().registerReceiver(actionReceiver, playerViewModel.getActionFilter());
-                    isAutoPlay2 = true;
+                    actionReceiverRegistered = true;
                 }
             } catch (Exception e) {
             }
@@ -4580,11 +4580,11 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
 
     public void dispatchGesture(GestureControllerView.SeekDirection seekDirection) {
         // The field is read once, so the null check and the call use the same reference.
-        final ControllerView controllerView1 = controllerView;
-        if (controllerView1 == null) {
+        final ControllerView controller = controllerView;
+        if (controller == null) {
             return;
         }
-        controllerView1.setDoubleTapSeek(seekDirection);
+        controller.setDoubleTapSeek(seekDirection);
     }
 
     @Override
@@ -5065,15 +5065,15 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 }
 
                 if (contentInfo.getContentType().equals(ContentType.TIMEMACHINE) || contentInfo.getContentType().equals(ContentType.BBTIMEMACHINE)) {
-                    int totalDuration2 = contentInfo.getTimeShiftDuration() * 1000;
+                    int timeShiftWindow = contentInfo.getTimeShiftDuration() * 1000;
                     // The time-machine window is spread evenly over the bar. For 7200 s with max
                     // 1000 and progress 500, 7200000 / 1000 * 500 = 3600000 ms.
-                    int time = totalDuration2 / controllerView.getSeekBarMax() * progress;
+                    int time = timeShiftWindow / controllerView.getSeekBarMax() * progress;
 
                     // The label is the position minus the window length. It reads zero at the
                     // right end of the bar and negative everywhere else, e.g. -3600000 ms at the
                     // midpoint above.
-                    controllerView.showGestureMessage(formatDuration(BasePlayerFragment.this, time - totalDuration2));
+                    controllerView.showGestureMessage(formatDuration(BasePlayerFragment.this, time - timeShiftWindow));
                 } else {
                     // The float cast keeps the ratio fractional: 3600000 ms over max 1000 at
                     // progress 250 gives 900000 ms.
@@ -7759,14 +7759,14 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
       } else {
         // "productid" is always paired with the app package name. "_r" is paired with "1" only
         // when the view model reports an ad retry.
-        HttpUrl.Builder aVar = responseAdProxy.getUrl().newBuilder();
+        HttpUrl.Builder urlBuilder = responseAdProxy.getUrl().newBuilder();
         String pkg = WvApplication.Companion.getInstance().getPackageName();
-        aVar.addQueryParameter("productid", pkg);
+        urlBuilder.addQueryParameter("productid", pkg);
         if(this.playerViewModel != null && this.playerViewModel.takeFlags()) {
-          aVar.addQueryParameter("_r", "1");
+          urlBuilder.addQueryParameter("_r", "1");
         }
 
-        this.adPlayerController.load(aVar.build().toString());
+        this.adPlayerController.load(urlBuilder.build().toString());
 
       }
     }
@@ -8269,9 +8269,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
     }
 
     protected void showWifiWarning() {
-        // A non-null alertDialog2 means the warning is already up; both buttons reset it to null
+        // A non-null wifiWarningDialog means the warning is already up; both buttons reset it to null
         // so it can be shown again later.
-        if (alertDialog2 == null) {
+        if (wifiWarningDialog == null) {
             final String source = getString(R.string.wifi_warning);
             final SpannableString spannable = new SpannableString(source);
 
@@ -8297,7 +8297,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                         public void onClick(DialogInterface dialog, int id) {
                             try {
                                 dialog.dismiss();
-                                alertDialog2 = null;
+                                wifiWarningDialog = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -8315,7 +8315,7 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                 public void onClick(DialogInterface dialog, int whichButton) {
                     try {
                         dialog.dismiss();
-                        alertDialog2 = null;
+                        wifiWarningDialog = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -8342,9 +8342,9 @@ public class BasePlayerFragment extends Fragment implements PlayerView2, Control
                     PlayerLogger.stopJobs();
                 }
             });
-            alertDialog2 = builder.create();
+            wifiWarningDialog = builder.create();
 
-            alertDialog2.show();
+            wifiWarningDialog.show();
         }
     }
 
