@@ -575,9 +575,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
         if (!TextUtils.isEmpty(this.quality)) {
             playerPresenter.setPlayQuality(this.quality);
         }
-        long j = this.startPosition;
-        if (j > -1) {
-            playerPresenter.setPauseTime(j);
+        long startPosition = this.startPosition;
+        if (startPosition > -1) {
+            playerPresenter.setPauseTime(startPosition);
         }
         playerPresenter.setPlaybackSpeed(this.playbackSpeed);
         playerPresenter.setMediaCode(this.contentId);
@@ -664,8 +664,8 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 // For example, velocityY -20000 becomes -13000. Returning true consumes the
                 // original fling. Other tabs, and flings at or below the cap, use default
                 // handling.
-                int velocityY2 = ((int) Math.signum((double) velocityY)) * 13000;
-                rvLeft.fling(velocityX, velocityY2);
+                int cappedVelocityY = ((int) Math.signum((double) velocityY)) * 13000;
+                rvLeft.fling(velocityX, cappedVelocityY);
                 return true;
             }
         });
@@ -729,22 +729,22 @@ public class MovieDetailFragment extends BaseDetailFragment {
                     return;
                 }
                 DebugLogger.INSTANCE.logDebug(logTag, "getAdultOption = " + AdultRestrictManager.getInstance().getRestrictSetting());
-                String str = AdultRestrictManager.getInstance().getRestrictSetting();
+                String restrictSetting = AdultRestrictManager.getInstance().getRestrictSetting();
                 // Maps the restrict setting to a branch: "L" gives 0 and "N" gives 1, and anything
                 // else, including an empty setting, stays at 65535. A one-character string's
                 // hashCode equals its char value, so 76 and 78 are the hashes of "L" and "N", and
                 // the equals calls confirm the match. Only "L" can skip the adult check, when no
                 // pop-up is due. Every other value goes through startPlayback.
-                char c = 65535;
-                int hashCode = str.hashCode();
+                char branch = 65535;
+                int hashCode = restrictSetting.hashCode();
                 if (hashCode != 76) {
-                    if (hashCode == 78 && str.equals("N")) {
-                        c = 1;
+                    if (hashCode == 78 && restrictSetting.equals("N")) {
+                        branch = 1;
                     }
-                } else if (str.equals("L")) {
-                    c = 0;
+                } else if (restrictSetting.equals("L")) {
+                    branch = 0;
                 }
-                if (c == 0) {
+                if (branch == 0) {
                     if (AdultRestrictManager.getInstance().shouldShowPopUp()) {
                         isReady = true;
                         checkAdultAndPlay();
@@ -752,7 +752,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
                         ((PlayerActivity) getActivity()).refreshOrientation();
                         startMoviePlayback();
                     }
-                } else if (c != 1) {
+                } else if (branch != 1) {
                     startPlayback();
                 } else {
                     startPlayback();
@@ -818,19 +818,19 @@ public class MovieDetailFragment extends BaseDetailFragment {
     }
 
     /**
-     * playbackSpeed2 is unboxed, so it must not be null.
+     * playbackSpeed is unboxed, so it must not be null.
      */
-    public static MovieDetailFragment newInstance(String id, long startPosition2, String resolution2, String credential2, String mode2, Float playbackSpeed2, String audioOrFLanguage, String subtitleOrPosLanguage) {
+    public static MovieDetailFragment newInstance(String id, long startPosition, String resolution, String credential, String mode, Float playbackSpeed, String audioOrFLanguage, String subtitleOrPosLanguage) {
         MovieDetailFragment fragment = new MovieDetailFragment();
         Bundle args = new Bundle();
         args.putString("id", id);
-        args.putString("quality", resolution2);
-        args.putLong("position", startPosition2);
-        args.putString("credential", credential2);
-        args.putString("steroscopic", mode2);
+        args.putString("quality", resolution);
+        args.putLong("position", startPosition);
+        args.putString("credential", credential);
+        args.putString("steroscopic", mode);
         args.putString("audioLang", audioOrFLanguage);
         args.putString("subtitleLang", subtitleOrPosLanguage);
-        args.putFloat("videoSpeed", playbackSpeed2.floatValue());
+        args.putFloat("videoSpeed", playbackSpeed.floatValue());
         fragment.setArguments(args);
         return fragment;
     }
@@ -942,9 +942,9 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 rightAdapter.refresh();
                 return;
             }
-            DetailItem item2 = new DetailItem(ItemType.RECOMMEND_EMPTY);
-            item2.setData(null);
-            leftItems.add(item2);
+            DetailItem item = new DetailItem(ItemType.RECOMMEND_EMPTY);
+            item.setData(null);
+            leftItems.add(item);
             leftAdapter.refresh();
         }
     }
@@ -1007,30 +1007,30 @@ public class MovieDetailFragment extends BaseDetailFragment {
     @Override
     protected void onPipModeEntered() {
         super.onPipModeEntered();
-        MovieDetailView movieDetailView = viewMovieDetailRight;
-        if (movieDetailView != null) {
-            movieDetailView.hide();
+        MovieDetailView rightDetailView = viewMovieDetailRight;
+        if (rightDetailView != null) {
+            rightDetailView.hide();
         }
-        MovieDetailView movieDetailView2 = viewMovieDetail;
-        if (movieDetailView2 != null) {
-            movieDetailView2.hide();
+        MovieDetailView detailView = viewMovieDetail;
+        if (detailView != null) {
+            detailView.hide();
         }
         // Popping the child back stack after state is saved would throw, so in that case the
         // notice fragment is left in place.
         if (!getChildFragmentManager().isStateSaved()) {
             getChildFragmentManager().popBackStack();
         }
-        View view = layoutContentNoticeDetail;
-        if (view != null) {
-            view.setVisibility(View.GONE);
+        View noticeDetail = layoutContentNoticeDetail;
+        if (noticeDetail != null) {
+            noticeDetail.setVisibility(View.GONE);
         }
-        View view2 = layoutContentNoticeDetailRight;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        View rightNoticeDetail = layoutContentNoticeDetailRight;
+        if (rightNoticeDetail != null) {
+            rightNoticeDetail.setVisibility(View.GONE);
         }
-        FilterDialog filterDialog2 = filterDialog;
-        if (filterDialog2 != null) {
-            filterDialog2.dismissAllowingStateLoss();
+        FilterDialog dialog = filterDialog;
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
         }
         DialogInterfaceHelper dialogInterfaceHelper = dialogHelper;
         if (dialogInterfaceHelper != null) {
@@ -1174,13 +1174,13 @@ public class MovieDetailFragment extends BaseDetailFragment {
                 if (layoutContentNoticeDetailRight.getVisibility() == View.VISIBLE) {
                     layoutContentNoticeDetailRight.setVisibility(View.GONE);
                 }
-                MovieDetailAdapter movieDetailAdapter = leftAdapter;
-                if (movieDetailAdapter != null) {
-                    movieDetailAdapter.refresh();
+                MovieDetailAdapter left = leftAdapter;
+                if (left != null) {
+                    left.refresh();
                 }
-                MovieDetailAdapter movieDetailAdapter2 = rightAdapter;
-                if (movieDetailAdapter2 != null) {
-                    movieDetailAdapter2.refresh();
+                MovieDetailAdapter right = rightAdapter;
+                if (right != null) {
+                    right.refresh();
                 }
                 refreshMetaItems();
                 detailMetaView.adjustEventBannerSize();
