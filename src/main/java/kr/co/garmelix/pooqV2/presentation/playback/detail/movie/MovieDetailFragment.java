@@ -910,7 +910,7 @@ public class MovieDetailFragment extends BaseDetailFragment {
         // Iterates backwards so removals do not shift indices not yet visited. META and TAB rows
         // always survive.
         for (int i = leftItems.size() - 1; i > -1; i--) {
-            if (!((DetailItem) leftItems.get(i)).getType().equals(ItemType.META) && !((DetailItem) leftItems.get(i)).getType().equals(ItemType.TAB)) {
+            if (!leftItems.get(i).getType().equals(ItemType.META) && !leftItems.get(i).getType().equals(ItemType.TAB)) {
                 leftItems.remove(i);
             }
         }
