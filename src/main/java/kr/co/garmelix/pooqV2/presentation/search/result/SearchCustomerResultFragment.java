@@ -129,11 +129,11 @@ public class SearchCustomerResultFragment extends BaseFragment {
             } else if(holder instanceof FaqViewHolder) {
                 ListFaq listFaq = (ListFaq) items.get(position).getSerializable("faq");
                 ((FaqViewHolder) holder).typeText.setText(listFaq.faqtypetext);
-                ((FaqViewHolder) holder).titleText.setText(Utils.highlightKeyword(listFaq.faqtitle, (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#3887ff"));
+                ((FaqViewHolder) holder).titleText.setText(Utils.highlightKeyword(listFaq.faqtitle, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#3887ff"));
             } else if(holder instanceof NoticeViewHolder) {
                 ListNotice listNotice = (ListNotice) items.get(position).getSerializable("notice");
                 ((NoticeViewHolder) holder).typeText.setText(listNotice.noticetypetext);
-                ((NoticeViewHolder) holder).titleText.setText(Utils.highlightKeyword(listNotice.noticetitle, (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#3887ff"));
+                ((NoticeViewHolder) holder).titleText.setText(Utils.highlightKeyword(listNotice.noticetitle, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#3887ff"));
             } else if(holder instanceof FaqMoreViewHolder) {
             } else if(holder instanceof NoticeMoreViewHolder) {
             } else if(holder instanceof DividerViewHolder) {
@@ -147,7 +147,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
 
                 }
 
-                ((HeaderViewHolder) holder).keywordText.setText(Html.fromHtml(Utils.highlightKeywordHtml(totalWord, (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff")));
+                ((HeaderViewHolder) holder).keywordText.setText(Html.fromHtml(Utils.highlightKeywordHtml(totalWord, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff")));
                 ((HeaderViewHolder) holder).keywordText.append(" ");
                 ((HeaderViewHolder) holder).keywordText.append(Html.fromHtml(Utils.highlightKeywordHtml(total, total, "#a5a5a5", "#3887ff")));
                 String total_word_message = holder.itemView.getResources().getString(R.string.search_result_message_tail);
@@ -400,7 +400,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
         setupRecycler();
         // The first entry of the recent keyword list is the search word for every request. It must
         // be read before loadSearch sends the request.
-        searchWord = (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
+        searchWord = PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
         loadSearch("customer", false);
     }
 
@@ -600,7 +600,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
             recycler.setAdapter(adapter);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
-            String keyword = (String) PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
+            String keyword = PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
             // Keywords longer than 30 characters are cut for the empty message. For example, a
             // 35-character keyword shows its first 30 characters followed by the three-dot string.
             if (keyword.length() > 30) {
