@@ -22,8 +22,8 @@ public interface IBookmarkProvideService extends IInterface {
         /**
          * The flags value is passed through to writeToParcel. The stub passes 1 for reply objects.
          */
-        static void writeParcelable( Parcel parcel, Parcelable parcelable, int i) {
-            _Parcel.writeTypedObject( parcel, parcelable, i);
+        static void writeParcelable( Parcel parcel, Parcelable parcelable, int flags) {
+            _Parcel.writeTypedObject( parcel, parcelable, flags);
         }
 
         /**
@@ -41,10 +41,10 @@ public interface IBookmarkProvideService extends IInterface {
          * Writes a 1 before a non-null object and a lone 0 for null. Readers must check this
          * marker before reading the object.
          */
-        private static <T extends Parcelable> void writeTypedObject( Parcel parcel, T t, int i) {
-            if ( t != null) {
+        private static <T extends Parcelable> void writeTypedObject( Parcel parcel, T value, int flags) {
+            if ( value != null) {
                 parcel.writeInt( 1);
-                t.writeToParcel( parcel, i);
+                value.writeToParcel( parcel, flags);
                 return;
             }
             parcel.writeInt( 0);
@@ -81,9 +81,9 @@ public interface IBookmarkProvideService extends IInterface {
             if ( iBinder == null) {
                 return null;
             }
-            IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-            if ( iInterfaceQueryLocalInterface != null && iInterfaceQueryLocalInterface instanceof IBookmarkProvideService) {
-                return (IBookmarkProvideService) iInterfaceQueryLocalInterface;
+            IInterface localInterface = iBinder.queryLocalInterface( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+            if ( localInterface != null && localInterface instanceof IBookmarkProvideService) {
+                return (IBookmarkProvideService) localInterface;
             }
             return new Proxy( iBinder);
         }
@@ -94,43 +94,43 @@ public interface IBookmarkProvideService extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact( int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+        public boolean onTransact( int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
             }
             // Platform query for the interface descriptor. The reply is the descriptor string
             // alone, with no exception header.
-            if (i == 1598968902) {
-                parcel2.writeString( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+            if (code == 1598968902) {
+                reply.writeString( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
                 return true;
             }
             // Nothing is read from the request beyond the token. A fresh provider is created,
             // filled by the implementation, and sent back after the no-exception header with a
             // non-null marker.
-            if (i == 1) {
+            if (code == 1) {
                 BookmarkModelProvider bookmarkModelProvider = new BookmarkModelProvider();
                 setBookmarkModelExtraMap( bookmarkModelProvider);
-                parcel2.writeNoException();
-                _Parcel.writeParcelable( parcel2, bookmarkModelProvider, 1);
-            } else if (i == 2) {
+                reply.writeNoException();
+                _Parcel.writeParcelable( reply, bookmarkModelProvider, 1);
+            } else if (code == 2) {
                 BookmarkModelExtraProvider bookmarkModelExtraProvider = new BookmarkModelExtraProvider();
                 resetBookmarkExtraData( bookmarkModelExtraProvider);
-                parcel2.writeNoException();
-                _Parcel.writeParcelable( parcel2, bookmarkModelExtraProvider, 1);
-            } else if (i == 3) {
-                BookmarkModelProvider bookmarkModelProvider2 = new BookmarkModelProvider();
-                setBookmarkExtraData( bookmarkModelProvider2);
-                parcel2.writeNoException();
-                _Parcel.writeParcelable( parcel2, bookmarkModelProvider2, 1);
+                reply.writeNoException();
+                _Parcel.writeParcelable( reply, bookmarkModelExtraProvider, 1);
+            } else if (code == 3) {
+                BookmarkModelProvider bookmarkModelProvider = new BookmarkModelProvider();
+                setBookmarkExtraData( bookmarkModelProvider);
+                reply.writeNoException();
+                _Parcel.writeParcelable( reply, bookmarkModelProvider, 1);
             } else {
                 // Codes this interface does not know go to Binder's default handling.
-                if (i != 4) {
-                    return super.onTransact( i, parcel, parcel2, i2);
+                if (code != 4) {
+                    return super.onTransact( code, data, reply, flags);
                 }
-                BookmarkModelProvider bookmarkModelProvider3 = new BookmarkModelProvider();
-                startBookmarkThread( bookmarkModelProvider3);
-                parcel2.writeNoException();
-                _Parcel.writeParcelable( parcel2, bookmarkModelProvider3, 1);
+                BookmarkModelProvider bookmarkModelProvider = new BookmarkModelProvider();
+                startBookmarkThread( bookmarkModelProvider);
+                reply.writeNoException();
+                _Parcel.writeParcelable( reply, bookmarkModelProvider, 1);
             }
             return true;
         }
@@ -153,69 +153,69 @@ public interface IBookmarkProvideService extends IInterface {
 
             @Override // kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService
             public void resetBookmarkExtraData( BookmarkModelExtraProvider bookmarkModelExtraProvider) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 2, parcelObtain, parcelObtain2, 0);
-                    parcelObtain2.readException();
-                    if ( parcelObtain2.readInt() != 0) {
-                        bookmarkModelExtraProvider.readFromParcel( parcelObtain2);
+                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+                    this.mRemote.transact( 2, data, reply, 0);
+                    reply.readException();
+                    if ( reply.readInt() != 0) {
+                        bookmarkModelExtraProvider.readFromParcel( reply);
                     }
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService
             public void setBookmarkExtraData( BookmarkModelProvider bookmarkModelProvider) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 3, parcelObtain, parcelObtain2, 0);
-                    parcelObtain2.readException();
-                    if ( parcelObtain2.readInt() != 0) {
-                        bookmarkModelProvider.readFromParcel( parcelObtain2);
+                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+                    this.mRemote.transact( 3, data, reply, 0);
+                    reply.readException();
+                    if ( reply.readInt() != 0) {
+                        bookmarkModelProvider.readFromParcel( reply);
                     }
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService
             public void setBookmarkModelExtraMap( BookmarkModelProvider bookmarkModelProvider) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 1, parcelObtain, parcelObtain2, 0);
-                    parcelObtain2.readException();
-                    if ( parcelObtain2.readInt() != 0) {
-                        bookmarkModelProvider.readFromParcel( parcelObtain2);
+                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+                    this.mRemote.transact( 1, data, reply, 0);
+                    reply.readException();
+                    if ( reply.readInt() != 0) {
+                        bookmarkModelProvider.readFromParcel( reply);
                     }
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService
             public void startBookmarkThread( BookmarkModelProvider bookmarkModelProvider) throws RemoteException {
-                Parcel parcelObtain = Parcel.obtain();
-                Parcel parcelObtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcelObtain.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 4, parcelObtain, parcelObtain2, 0);
-                    parcelObtain2.readException();
-                    if ( parcelObtain2.readInt() != 0) {
-                        bookmarkModelProvider.readFromParcel( parcelObtain2);
+                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+                    this.mRemote.transact( 4, data, reply, 0);
+                    reply.readException();
+                    if ( reply.readInt() != 0) {
+                        bookmarkModelProvider.readFromParcel( reply);
                     }
                 } finally {
-                    parcelObtain2.recycle();
-                    parcelObtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
