@@ -98,8 +98,8 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
 
     private TRSPlayer.OnRenderStartListener mRenderStartListener = new TRSPlayer.OnRenderStartListener() {
         @Override
-        public void onAudioRenderStarted(TRSPlayer trsPlayer, long l) {
-            Log.d(TAG, "onAudioRenderStarted() " + l);
+        public void onAudioRenderStarted(TRSPlayer trsPlayer, long timeUs) {
+            Log.d(TAG, "onAudioRenderStarted() " + timeUs);
             // Picks the first audio track only when at least one exists and the player is still
             // referenced.
             if (mTrsPlayer != null && mTrsPlayer.getMaxCountOfAudioTrack() > 0)
@@ -109,8 +109,8 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
         }
 
         @Override
-        public void onVideoRenderStarted(TRSPlayer trsPlayer, long l) {
-            Log.d(TAG, "onVideoRenderStarted() " + l);
+        public void onVideoRenderStarted(TRSPlayer trsPlayer, long timeUs) {
+            Log.d(TAG, "onVideoRenderStarted() " + timeUs);
         }
     };
 
@@ -147,13 +147,13 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
         }
 
         @Override
-        public void onPlayerBufferChanged(int i) {
-            Log.d(TAG, "onPlayerBufferChanged() " + i);
+        public void onPlayerBufferChanged(int bufferMs) {
+            Log.d(TAG, "onPlayerBufferChanged() " + bufferMs);
         }
 
         @Override
-        public void onSourceAudioChanged(int i, int i1) {
-            Log.d(TAG, "onSourceAudioChanged() " + i + ", " + i1);
+        public void onSourceAudioChanged(int sampleRate, int channels) {
+            Log.d(TAG, "onSourceAudioChanged() " + sampleRate + ", " + channels);
         }
 
         @Override
@@ -177,8 +177,8 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
         }
 
         @Override
-        public void onTempoChanged(double v) {
-            Log.d(TAG, "onTempoChanged() " + v);
+        public void onTempoChanged(double tempo) {
+            Log.d(TAG, "onTempoChanged() " + tempo);
         }
     };
 
@@ -521,7 +521,7 @@ public class TlsMediaView extends AbsMediaView implements IMediaInfoProvider {
     }
 
     @Override
-    public void start(int i) {
+    public void start(int msec) {
         // The argument is ignored; a live stream always starts at the live point.
         start();
     }
