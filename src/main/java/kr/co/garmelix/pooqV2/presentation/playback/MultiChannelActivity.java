@@ -567,12 +567,12 @@ public class MultiChannelActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPositionChanged(long l) {
+            public void onPositionChanged(long time) {
 
             }
 
             @Override
-            public void onPlayWhenReadyChanged(boolean b, int i) {
+            public void onPlayWhenReadyChanged(boolean isPlaying, int reason) {
 
             }
 
@@ -608,7 +608,7 @@ public class MultiChannelActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDurationChanged(long l) {
+            public void onDurationChanged(long duration) {
 
             }
 
@@ -629,7 +629,7 @@ public class MultiChannelActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSizeChanged(int i, int i1) {
+            public void onSizeChanged(int width, int height) {
 
             }
 
@@ -927,8 +927,8 @@ public class MultiChannelActivity extends AppCompatActivity {
 
 
         @Override
-        public void onStreamLoaded(int index, Object o) {
-            ResponseStreamingVideo streams = (ResponseStreamingVideo) o;
+        public void onStreamLoaded(int index, Object response) {
+            ResponseStreamingVideo streams = (ResponseStreamingVideo) response;
             if (streams == null || TextUtils.isEmpty(streams.getPlayurl())) {
                 return;
             }
