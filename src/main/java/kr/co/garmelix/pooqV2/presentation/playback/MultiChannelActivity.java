@@ -818,8 +818,8 @@ public class MultiChannelActivity extends AppCompatActivity {
                 if (result.getResult() != null) {
                     gameInfo = (ResponseStadiumGameInfo) result.getResult();
                     for (int i = 0; i < gameInfo.getGrids().size(); i++) {
-                        if (((ResponseStadiumGameInfo.Grid) gameInfo.getGrids().get(i)).getSection().equalsIgnoreCase("STADIUM")) {
-                            List list = ((ResponseStadiumGameInfo.Grid) gameInfo.getGrids().get(i)).getGrids();
+                        if (gameInfo.getGrids().get(i).getSection().equalsIgnoreCase("STADIUM")) {
+                            List list = gameInfo.getGrids().get(i).getGrids();
                             for (int j = 0; j < list.size(); j++) {
                                 if (((ResponseStadiumGameInfo.Grid_) list.get(j)).getSTADIUM() != null &&  ((ResponseStadiumGameInfo.Grid_) list.get(j)).getSTADIUM().size() > 0) {
                                     // The last non-empty STADIUM list in the section wins. The
@@ -828,7 +828,7 @@ public class MultiChannelActivity extends AppCompatActivity {
                                     stadiums = ((ResponseStadiumGameInfo.Grid_) list.get(j)).getSTADIUM();
                                 }
                                 if (((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM() != null && ((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM().size() > 0 ) {
-                                    selectedStadium = (ResponseStadium) ((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM().get(0);
+                                    selectedStadium = ((ResponseStadiumGameInfo.Grid_) list.get(j)).getHOMESTADIUM().get(0);
                                     selectedStadium.setGameId(gameId);
                                     if (stadiums == null) stadiums = new ArrayList<>();
                                     stadiums.add(selectedStadium);
