@@ -188,13 +188,13 @@ public class CustomerCenterActivity extends BaseActivity {
         viewpager.setCurrentItem(startPage);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
+            public void onPageSelected(int position) {
+                currentPage = position;
 
                 // Leaving the FAQ tab closes its search dim and its filter, so neither is still
                 // open when the user returns.
@@ -219,7 +219,7 @@ public class CustomerCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
