@@ -74,7 +74,7 @@ public class HitterRankDto implements Parcelable {
      * another.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Null lists are written as a marker and come back null from createTypedArrayList.
         parcel.writeTypedList(battingAverage);
         parcel.writeTypedList(homeRun);

@@ -125,7 +125,7 @@ public class TopbuttonlistDto implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(buttontitle);
 		parcel.writeString(buttontype);
 		parcel.writeString(buttonstate);

@@ -66,10 +66,10 @@ public class TvcutBybroadcasterListDto implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(note);
 		// The write flags are passed on to the nested parcelables unchanged.
-		parcel.writeParcelable(smrbrandinfo,i);
-		parcel.writeParcelable(smrcontents,i);
+		parcel.writeParcelable(smrbrandinfo,flags);
+		parcel.writeParcelable(smrcontents,flags);
 	}
 }
