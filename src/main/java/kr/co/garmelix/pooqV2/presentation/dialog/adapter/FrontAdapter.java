@@ -42,18 +42,18 @@ public class FrontAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Safe from division by zero only because getCount returns 0 when there are no items.
         // Example: with 5 items, position 7 maps to item 2.
-        i = i % getRealCount();
+        position = position % getRealCount();
         Fragment fragment = null;
         if(itemProvider != null) {
-            fragment = itemProvider.getItem(i);
+            fragment = itemProvider.getItem(position);
         }
         if(fragment != null) {
             // Keyed by real index, so a later position with the same index replaces the stored
             // fragment.
-            fragments.put(i, fragment);
+            fragments.put(position, fragment);
         }
         return fragment;
     }
