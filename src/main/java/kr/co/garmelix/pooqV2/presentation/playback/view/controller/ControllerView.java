@@ -1297,7 +1297,7 @@ public class ControllerView extends FrameLayout {
 
         seekBarProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress set in code is ignored here. Only drags by the user restart the
                 // auto-hide and report seek progress.
                 if (!fromUser) return;
@@ -1306,7 +1306,7 @@ public class ControllerView extends FrameLayout {
                 ControllerView.this.showController();
 
                 // Draw the actual seeking progress time on the seekbar
-                onSeekProgressChanged(i);
+                onSeekProgressChanged(progress);
             }
 
             // Called when user first touched the SeekBar
