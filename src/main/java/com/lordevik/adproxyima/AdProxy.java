@@ -163,7 +163,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
     /**
      * This starts at -1 so the first poll can never equal it and trigger the stall check.
      */
-    private long lastPlayerPosition2 = -1;
+    private long lastPlayerPosition = -1;
     private int fakeProgressMs;
     private String advertisingId;
     private LinkedList priorityAds;
@@ -1286,7 +1286,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                 }
 
                 @Override
-                public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                     AdLog.info("surfaceChanged");
                     updateVideoSize(surfaceHolder);
                 }
@@ -1356,15 +1356,15 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
             });
             // Returning true keeps MediaPlayer from calling OnCompletion after an error. Errors
             // reach IMA only after the ad has started, and the listed code pairs are left out.
-            mediaPlayer.setOnErrorListener((mp, i, i1) -> {
-                if (pausedPosition >= 0 && i != -38 && i1 != 0) {
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                if (pausedPosition >= 0 && what != -38 && extra != 0) {
                     Iterator iterator = listeners.iterator();
 
                     while (iterator.hasNext()) {
                         VideoAdPlayer.VideoAdPlayerCallback callback = (VideoAdPlayer.VideoAdPlayerCallback) iterator.next();
                         callback.onError(adMediaInfo);
                     }
-                    AdLog.error("OnErrorListener : i=" + i + ", i1=" + i1);
+                    AdLog.error("OnErrorListener : i=" + what + ", i1=" + extra);
                 }
                 return true;
             });
@@ -1406,7 +1406,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                     return false;
                 }
             });
-            mediaPlayer.setOnBufferingUpdateListener((mp, i) -> {
+            mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
             });
             // The ad starts on prepare only for an IMA ad or filler, and not while a slot start is
             // still ahead (prepareNextAd). In that case the progress loop starts it at the slot
@@ -1831,17 +1831,17 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
         // class name is tried next, and the click-through URL is opened last.
         if(webView != null) {
             webView.evaluateJavascript("function go() { var more = document.getElementsByClassName('videoAdUiLearnMore');" +
-                    "if(more[0] != null) { more[0].click(); return true; } else { return false; } } go();", (s1) -> {
-                AdLog.info("evaluateJavascript: " + s1);
+                    "if(more[0] != null) { more[0].click(); return true; } else { return false; } } go();", (result) -> {
+                AdLog.info("evaluateJavascript: " + result);
                 /* more 클릭 실패시 fallback */
-                if(s1.equals("false")) {
+                if(result.equals("false")) {
                     webView.evaluateJavascript("function go() { var more = document.getElementsByClassName('learnMoreButton');" +
-                            "if(more[0] != null) { more[0].click(); return true; } else { return false } } go();", (s) -> {
-                        AdLog.info("evaluateJavascript fallback 1: " + s);
+                            "if(more[0] != null) { more[0].click(); return true; } else { return false } } go();", (fallbackResult) -> {
+                        AdLog.info("evaluateJavascript fallback 1: " + fallbackResult);
                         String url = getClickThroughUrl();
                         // The JavaScript result arrives as the string "false" when no element was
                         // found.
-                        if(s.equals("false") && url != null) {
+                        if(fallbackResult.equals("false") && url != null) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             // NEW_TASK is needed because context need not be an Activity.
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2795,7 +2795,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                     // A position stuck within 200 ms of the end on two polls in a row is treated
                     // as the end. onEnded is sent once per startTracking (adProgressEnded), and
                     // the position is pinned to the duration. Ads of 1 s or less are excluded.
-                    if(duration - position < 200 && lastPlayerPosition2 == position && duration > 1000) {
+                    if(duration - position < 200 && lastPlayerPosition == position && duration > 1000) {
                         if (!adProgressEnded) {
                             adProgressEnded = true;
                             AdLog.debug("getAdProgress (dur - pos < 100) pos: " + position + ", dur: " + duration);
@@ -2809,7 +2809,7 @@ public class AdProxy implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErro
                         position = duration;
                     }
 
-                    lastPlayerPosition2 = position;
+                    lastPlayerPosition = position;
                     return new VideoProgressUpdate(position, duration);
                 }
             } catch (Exception e) {}
