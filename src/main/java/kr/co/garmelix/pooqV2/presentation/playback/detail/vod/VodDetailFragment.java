@@ -131,7 +131,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     private ResponseVodContents vodContents;
 
     private final String shareUrlFormat = "https://m.vodservice.example/player/vod.html?programid=%1$s&contentid=%2$s";
-    private String contentId3;
+    private String vodContentId;
 
     private String credential;
     private String quality;
@@ -438,7 +438,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     private void requestVodContents() {
         showProgress();
 
-        NetworkManager.getInstance().requestVodContents(contentId3, (requestUrl, baseModel) -> {
+        NetworkManager.getInstance().requestVodContents(vodContentId, (requestUrl, baseModel) -> {
             final ResponseVodContents contentObject = (ResponseVodContents) baseModel;
             if (destroyed) {
                 return;
@@ -482,7 +482,7 @@ public class VodDetailFragment extends BaseDetailFragment {
                 }
             } else {
                 // Result code 999 gets the network-failure dialog. Its retry reopens the player
-                // for contentId3 and finishes this activity. Any other failure shows the generic
+                // for vodContentId and finishes this activity. Any other failure shows the generic
                 // error dialog.
                 if (contentObject.getResultCode() == 999) {
                     NetworkFailDialog.show(getActivity(), false, () -> finishWithContentId());
@@ -499,7 +499,7 @@ public class VodDetailFragment extends BaseDetailFragment {
      * The new player starts before this activity finishes.
      */
     private void finishWithContentId() {
-        openPlayer(ContentType.VOD.getType(), contentId3);
+        openPlayer(ContentType.VOD.getType(), vodContentId);
         getActivity().finish();
     }
 
@@ -1373,7 +1373,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     };
 
     /**
-     * Stops playback, closes the preview (onDismiss), then fetches the content again for contentId3.
+     * Stops playback, closes the preview (onDismiss), then fetches the content again for vodContentId.
      */
     private void reloadContent() {
         playerFragment.stopPlayback();
@@ -1557,9 +1557,9 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         playerFragment.getControllerView().setFastSeekEnable(true);
         playerFragment.getControllerView().unlockControls();
-        // contentId3 follows the loaded content, so reloadContent and retries after this point
+        // vodContentId follows the loaded content, so reloadContent and retries after this point
         // fetch the episode now shown rather than the one first passed in.
-        contentId = contentId3 = vodContents.contentid;
+        contentId = vodContentId = vodContents.contentid;
 
         if (!TextUtils.isEmpty(vodContents.episodeorder)) {
             if (!isPlayOnWindow) {
@@ -1608,7 +1608,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             // request first episode set
             loadEpisodes(0, playerFragment.getPlaybackPresenter().getOrderType(), true);
         } else {
-            markCurrentEpisode(contentId3);
+            markCurrentEpisode(vodContentId);
         }
 
         ContentType playableContent;
@@ -1619,7 +1619,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             playableContent = ContentType.VOD;
         }
 
-        requestPermission(playableContent.getType(), contentId3);
+        requestPermission(playableContent.getType(), vodContentId);
 
         // Add subtitle-off option
         if (vodContents.subtitleList.size() > 0) {
@@ -2135,7 +2135,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     }
 
     /**
-     * Arguments are read only while contentId3 is empty, which is the first view creation. When
+     * Arguments are read only while vodContentId is empty, which is the first view creation. When
      * the view is recreated, only a start position of 0 or more is applied again, so the loaded
      * episode id is kept.
      */
@@ -2145,8 +2145,8 @@ public class VodDetailFragment extends BaseDetailFragment {
 
         super.onViewCreated(view, savedInstanceState);
 
-        if (TextUtils.isEmpty(contentId3)) {
-            contentId3 = getArguments().getString("id");
+        if (TextUtils.isEmpty(vodContentId)) {
+            vodContentId = getArguments().getString("id");
             quality = getArguments().getString("quality");
             startPosition = getArguments().getLong("position");
             credential = getArguments().getString("credential");
