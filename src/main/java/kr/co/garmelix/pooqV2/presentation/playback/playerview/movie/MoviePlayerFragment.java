@@ -21,7 +21,7 @@ import kr.co.garmelix.pooqV2.utils.Utils;
  */
 public class MoviePlayerFragment extends BasePlayerFragment {
 
-    private MoviePlayerListener finishListener2;
+    private MoviePlayerListener moviePlayerListener;
 
     private void configureMovieControls() {
         // 영화 컨트롤러 설정
@@ -145,7 +145,7 @@ public class MoviePlayerFragment extends BasePlayerFragment {
     }
 
     public void setFinishListener(MoviePlayerListener listener) {
-        this.finishListener2 = listener;
+        this.moviePlayerListener = listener;
     }
 
     @Override
