@@ -369,10 +369,10 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
       } else if(holder instanceof HeaderViewHolder) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 
-        String s = holder.itemView.getResources().getString(R.string.search_result_message);
-        String s0 = PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
-        String s2 = holder.itemView.getResources().getString(R.string.str_support);
-        String s1 = String.format(s, s0, s2);
+        String messageFormat = holder.itemView.getResources().getString(R.string.search_result_message);
+        String keyword = PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0);
+        String supportLabel = holder.itemView.getResources().getString(R.string.str_support);
+        String message = String.format(messageFormat, keyword, supportLabel);
 
         // Stays "0" if the total cannot be computed, so the header still renders.
         String count = "0";
@@ -381,16 +381,16 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
         } catch(Exception e) {
         }
 
-        String sss = headerViewHolder.itemView.getResources().getString(R.string.search_result_message_tail);
-        String s3 = Utils.highlightText(s1, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff");
-        headerViewHolder.keywordText.setText(Html.fromHtml(s3));
+        String messageTail = headerViewHolder.itemView.getResources().getString(R.string.search_result_message_tail);
+        String keywordHtml = Utils.highlightText(message, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff");
+        headerViewHolder.keywordText.setText(Html.fromHtml(keywordHtml));
         headerViewHolder.keywordText.append(" ");
         // The count is passed as both text and term, so all of it takes the second colour. The
         // tail passes the same colour twice and shows in one colour.
-        String s4 = Utils.highlightText(count, count, "#a5a5a5", "#3887ff");
-        headerViewHolder.keywordText.append(Html.fromHtml(s4));
-        String s5 = Utils.highlightText(sss, sss, "#a5a5a5", "#a5a5a5");
-        headerViewHolder.keywordText.append(Html.fromHtml(s5));
+        String countHtml = Utils.highlightText(count, count, "#a5a5a5", "#3887ff");
+        headerViewHolder.keywordText.append(Html.fromHtml(countHtml));
+        String tailHtml = Utils.highlightText(messageTail, messageTail, "#a5a5a5", "#a5a5a5");
+        headerViewHolder.keywordText.append(Html.fromHtml(tailHtml));
       }
     }
 
