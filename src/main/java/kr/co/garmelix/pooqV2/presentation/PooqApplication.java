@@ -377,8 +377,8 @@ public class PooqApplication extends Hilt_PooqApplication {
      * Spaces are removed, so "A B" becomes "AB". An empty name falls back to "none".
      */
     private String getCarrierName() {
-        TelephonyManager systemService = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        String carrierName = systemService.getNetworkOperatorName();
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        String carrierName = telephonyManager.getNetworkOperatorName();
         if (!TextUtils.isEmpty(carrierName)) {
             carrierName = carrierName.replace(" ", "");
         } else {

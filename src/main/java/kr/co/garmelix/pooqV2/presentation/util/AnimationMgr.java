@@ -39,13 +39,13 @@ public class AnimationMgr {
     }
 
     static void cancelAnimations() {
-        Animation animation = fadeInAnimation;
-        if (animation != null) {
-            animation.cancel();
+        Animation fadeIn = fadeInAnimation;
+        if (fadeIn != null) {
+            fadeIn.cancel();
         }
-        Animation animation2 = fadeOutAnimation;
-        if (animation2 != null) {
-            animation2.cancel();
+        Animation fadeOut = fadeOutAnimation;
+        if (fadeOut != null) {
+            fadeOut.cancel();
         }
     }
 
