@@ -59,8 +59,8 @@ public class AdHttpClient {
         final long startTime = System.currentTimeMillis();
         Request request = new StringRequest(client.url, new Response.Listener() {
             @Override
-            public void onResponse(Object s) {
-                handleResponse((String) s);
+            public void onResponse(Object response) {
+                handleResponse((String) response);
             }
 
             public void handleResponse(String response) {

@@ -8,8 +8,8 @@ import com.evtavik.symbiote.media.SymMediaActivity;
 public class UWVPlayerActivity extends SymMediaActivity {
 
     @Override
-    public void onProgress(int i, int i2) {
-        super.onProgress(i, i2);
+    public void onProgress(int position, int duration) {
+        super.onProgress(position, duration);
     }
 
 }

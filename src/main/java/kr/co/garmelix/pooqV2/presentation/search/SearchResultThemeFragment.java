@@ -369,10 +369,10 @@ public class SearchResultThemeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onTextShared(String str) {
+                    public void onTextShared(String text) {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                         shareIntent.setType("text/plain");
                         startActivity(shareIntent);
                     }

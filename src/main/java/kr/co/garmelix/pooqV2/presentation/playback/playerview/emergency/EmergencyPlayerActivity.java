@@ -336,8 +336,8 @@ public class EmergencyPlayerActivity extends AppCompatActivity {
   public void requestIpCheck() {
     NetworkManager.getInstance().requestIPCheck(new NetworkManager.OnNetworkListener() {
       @Override
-      public void OnNetworkResult(APIConstants.URL op, Object obj) {
-        storeIpInfo(op, (ResponseIP) obj);
+      public void OnNetworkResult(APIConstants.URL op, Object result) {
+        storeIpInfo(op, (ResponseIP) result);
       }
 
       public void storeIpInfo(APIConstants.URL op, ResponseIP responseIP) {
