@@ -187,26 +187,26 @@ public abstract class AbsMultiMediaView extends HttpMediaView implements HttpMed
         return mediaPlayer;
     }
 
-    protected Bitmap cropBitmap(Bitmap b, boolean isVertical, int index, int number) {
-        Bitmap b2 = null;
+    protected Bitmap cropBitmap(Bitmap source, boolean isVertical, int index, int number) {
+        Bitmap cropped = null;
 
-        if (b != null) {
+        if (source != null) {
             int x = 0;
             int y = 0;
 
             // Width 1080, number 3, index 2, vertical: slice width 360, x = 720. Pixels lost to
             // integer division are dropped from the last slice.
-            x = (isVertical && index != 0) ? (b.getWidth() / number * index) : 0;
-            y = (!isVertical && index != 0) ? (b.getHeight() / number * index) : 0;
-            b2 = Bitmap.createBitmap(b, x, y, (isVertical) ? (b.getWidth() / number) : b.getWidth()
-                    , isVertical ? b.getHeight() : (b.getHeight() / number));
+            x = (isVertical && index != 0) ? (source.getWidth() / number * index) : 0;
+            y = (!isVertical && index != 0) ? (source.getHeight() / number * index) : 0;
+            cropped = Bitmap.createBitmap(source, x, y, (isVertical) ? (source.getWidth() / number) : source.getWidth()
+                    , isVertical ? source.getHeight() : (source.getHeight() / number));
 
-            if (b2 != null) {
-                b.recycle();
+            if (cropped != null) {
+                source.recycle();
             }
         }
 
-        return b2;
+        return cropped;
     }
 
     protected void displayTutorial() {
