@@ -1127,24 +1127,24 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
     private void setMultiAudioState() {
 
         SharedPreferences pref = getContext().getSharedPreferences(MULTI_AUDIO_STATE, Context.MODE_PRIVATE);
-        boolean bValue = pref.getBoolean("isMultiSound", true);
+        boolean multiSound = pref.getBoolean("isMultiSound", true);
 
         SharedPreferences.Editor editor = pref.edit();
 
-        editor.putBoolean("isMultiSound", !bValue);
+        editor.putBoolean("isMultiSound", !multiSound);
 
         editor.commit();
 
 
-        bValue = pref.getBoolean("isMultiSound", true);
+        multiSound = pref.getBoolean("isMultiSound", true);
 
-        String str = "멀티오디오 기능을 활성화합니다.\n화면 변경 시, 화면별 오디오가 재생됩니다.";
-        if(!bValue)
-            str = "멀티오디오 기능을 비활성화 합니다.\n모든 화면에서 동일한 오디오가 재생됩니다.";
+        String message = "멀티오디오 기능을 활성화합니다.\n화면 변경 시, 화면별 오디오가 재생됩니다.";
+        if(!multiSound)
+            message = "멀티오디오 기능을 비활성화 합니다.\n모든 화면에서 동일한 오디오가 재생됩니다.";
 
-        Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 
-        mMultiMediaView.setupAudioTrackOnOff(bValue);
+        mMultiMediaView.setupAudioTrackOnOff(multiSound);
 
     }
 
