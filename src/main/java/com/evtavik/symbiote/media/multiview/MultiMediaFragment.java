@@ -1155,8 +1155,7 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
     public boolean getMultiAudioState() {
 
         SharedPreferences pref = getContext().getSharedPreferences(MULTI_AUDIO_STATE, Context.MODE_PRIVATE);
-        boolean bValue = pref.getBoolean("isMultiSound", true);
-        return bValue;
+        return pref.getBoolean("isMultiSound", true);
     }
 
     public void onGameSetChanged(boolean isGameSetEnd) {
