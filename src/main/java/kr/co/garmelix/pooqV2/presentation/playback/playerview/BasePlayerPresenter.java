@@ -1693,8 +1693,7 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
                 @Override
                 public ArrayList getSubtitles() {
                     if (streamingVideo == null) {
-                        ArrayList<ResponseSubtitle> arrayList = new ArrayList<ResponseSubtitle>();
-                        return arrayList;
+                        return new ArrayList<ResponseSubtitle>();
                     } else {
                         return streamingVideo.getSubtitles();
                     }
