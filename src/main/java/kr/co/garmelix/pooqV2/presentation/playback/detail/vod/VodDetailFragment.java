@@ -272,7 +272,6 @@ public class VodDetailFragment extends BaseDetailFragment {
                 programId = seasonApiPath;
             }
 
-            final boolean testTemp = isReset;
             PooqAPI apiDetailVodEpisode = RestfulService.provideApiService(true, true);
 
             // The observer is tied to the view lifecycle, so a response that arrives after the
@@ -280,7 +279,7 @@ public class VodDetailFragment extends BaseDetailFragment {
             DetailRepository.getInstance()
                     .requestVodEpisode(apiDetailVodEpisode, programId, offset, PAGE_SIZE, order)
                     .observe(getViewLifecycleOwner(), res->{
-                        onEpisodesLoaded(testTemp, res);
+                        onEpisodesLoaded(isReset, res);
                     });
         }
     }
@@ -2026,8 +2025,7 @@ public class VodDetailFragment extends BaseDetailFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentType = ContentType.VOD;
         vodContents = null;
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
