@@ -24,8 +24,7 @@ class QualitySelectionAdapter extends RecyclerView.Adapter<QualitySelectionAdapt
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ChannelItemTextBinding itemBinding = ChannelItemTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemBinding);
-        return viewHolder;
+        return new ViewHolder(itemBinding);
     }
 
     @Override

@@ -90,8 +90,7 @@ public class AdultAuthCheckDialog extends BaseDialog {
 
 
     public static BaseDialog showDialog(Activity activity, boolean cancelable, boolean watchMode, boolean passwordCreateMode, String date, AuthListener authListener) {
-        BaseDialog dialog = new AdultAuthCheckDialog(cancelable, watchMode, passwordCreateMode, date, authListener).showInActivity(activity);
-        return dialog;
+        return new AdultAuthCheckDialog(cancelable, watchMode, passwordCreateMode, date, authListener).showInActivity(activity);
     }
 
     @Override
