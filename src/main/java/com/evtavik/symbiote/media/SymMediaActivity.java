@@ -68,8 +68,7 @@ public class SymMediaActivity extends AppCompatActivity implements IMediaControl
         if (intent != null) {
             Bundle arg = intent.getBundleExtra(MediaParams.KEY);
             if (arg != null) {
-                MediaParams mediaparams = new MediaParams(arg);
-                return mediaparams;
+                return new MediaParams(arg);
             }
         }
         return null;

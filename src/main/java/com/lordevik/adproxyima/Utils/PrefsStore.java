@@ -31,8 +31,7 @@ public abstract class PrefsStore {
      * The key is not used: every key lives in the same private preferences file.
      */
     static SharedPreferences getPrefs(Context ctx, String key) {
-        SharedPreferences prefs = ctx.getSharedPreferences("__AD_PROXY_PREF__", Context.MODE_PRIVATE);
-        return prefs;
+        return ctx.getSharedPreferences("__AD_PROXY_PREF__", Context.MODE_PRIVATE);
     }
 
     public static void setEnabled(boolean b) {

@@ -54,8 +54,7 @@ public class FilterDto {
    * since equalsIgnoreCase is called on it.
    */
   public boolean isAddCommonParams() {
-    boolean ret = !addCommonParams.equalsIgnoreCase("n");
-    return ret;
+    return !addCommonParams.equalsIgnoreCase("n");
   }
 
   /**
@@ -63,8 +62,7 @@ public class FilterDto {
    * means false. Must not be null.
    */
   public boolean isAddCredential() {
-      boolean ret = (addCredential.equalsIgnoreCase("y"));
-      return ret;
+      return addCredential.equalsIgnoreCase("y");
   }
 
   /**
@@ -72,8 +70,7 @@ public class FilterDto {
    * NullPointerException.
    */
   public boolean isNeedDatePicker() {
-      boolean ret = (needDatePicker.equalsIgnoreCase("y"));
-    return ret;
+      return needDatePicker.equalsIgnoreCase("y");
   }
 
   public void setAddCommonParams(String addCommonParams) {
