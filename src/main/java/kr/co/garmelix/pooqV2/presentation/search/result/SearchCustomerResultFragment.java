@@ -620,8 +620,7 @@ public class SearchCustomerResultFragment extends BaseFragment {
             return 0;
         }
 
-        int total = searchData.getSearchTotalCount("faqlist") + searchData.getSearchTotalCount("noticelist");
-        return total;
+        return searchData.getSearchTotalCount("faqlist") + searchData.getSearchTotalCount("noticelist");
     }
 
 
