@@ -596,10 +596,10 @@ public class GestureControllerView extends FrameLayout {
             // next onDown.
             if (scrollMode.equals(ScrollMode.NONE)) {
 
-                float distanceX2 = Math.abs(e2.getX() - scrollStartX);
-                float distanceY2 = Math.abs(e2.getY() - scrollStartY);
+                float totalDistanceX = Math.abs(e2.getX() - scrollStartX);
+                float totalDistanceY = Math.abs(e2.getY() - scrollStartY);
 
-                if (distanceX2 > distanceY2) {
+                if (totalDistanceX > totalDistanceY) {
                     scrollMode = ScrollMode.MOVE_HORIZONTAL;
                 } else {
                     scrollMode = ScrollMode.MOVE_VERTICAL;
