@@ -1901,8 +1901,8 @@ public class BasePlayerPresenter implements PlaybackDetailView, ErrorOutput {
     }
 
     @Override
-    public void setShoppingInfo(ResponseHomeShopping obj) {
-        homeShopping = obj;
+    public void setShoppingInfo(ResponseHomeShopping shoppingInfo) {
+        homeShopping = shoppingInfo;
     }
 
     @Override
