@@ -169,8 +169,8 @@ public class EventMgr {
                             // Each item must be "key:value". With "a:b:c" the value is "b". An
                             // item without a value throws, so the catch below logs it and nothing
                             // is sent.
-                            String[] str = item.split(":");
-                            jsonObject.addProperty(str[0], str[1]);
+                            String[] keyValue = item.split(":");
+                            jsonObject.addProperty(keyValue[0], keyValue[1]);
                         }
                     }
 

@@ -485,12 +485,12 @@ public class DetailMetaView extends RelativeLayout {
                     tvNextProgramTitle.setText(Utils.unescapeAngleBrackets(item.title));
                     // only the time part after the space is shown
 
-                    String[] array = item.starttime.split(" ");
-                    String[] array2 = item.endtime.split(" ");
+                    String[] startParts = item.starttime.split(" ");
+                    String[] endParts = item.endtime.split(" ");
 
                     // Both times must contain a space; otherwise the time line is hidden. For
                     // example, "d 21:00" and "d 22:30" give "21:00 ~ 22:30".
-                    if (array.length > 1 && array2.length > 1) {
+                    if (startParts.length > 1 && endParts.length > 1) {
                         String[] starttime = item.starttime.split(" ");
                         String[] endtime = item.endtime.split(" ");
 
