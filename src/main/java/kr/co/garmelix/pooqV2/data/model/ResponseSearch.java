@@ -49,8 +49,7 @@ public class ResponseSearch extends ResponseBase{
         List<Object> appendList = new ArrayList<Object>();
 
         for(int i = 0; i < childList.size(); i++){
-            Object obj = childList.get(i);
-            appendList.add(obj);
+            appendList.add(childList.get(i));
 
             if(i >= targetCount - 1)
                 break;
