@@ -218,8 +218,8 @@ public class Renderer implements GvrView.StereoRenderer {
         updatePitchMatrix();
     }
 
-    public synchronized void setPitchOffset(float f) {
-        touchPitch = f;
+    public synchronized void setPitchOffset(float pitchOffset) {
+        touchPitch = pitchOffset;
         updatePitchMatrix();
     }
 
@@ -232,10 +232,10 @@ public class Renderer implements GvrView.StereoRenderer {
         this.vrType = vrType;
     }
 
-    public synchronized void setYawOffset(float f) {
-        // Yaw is a turn of f degrees about the vertical y axis, replacing the previous one rather
-        // than adding to it.
-        Matrix.setRotateM(touchYawMatrix, 0, f, 0.0f, 1.0f, 0.0f);
+    public synchronized void setYawOffset(float yawOffset) {
+        // Yaw is a turn of yawOffset degrees about the vertical y axis, replacing the previous one
+        // rather than adding to it.
+        Matrix.setRotateM(touchYawMatrix, 0, yawOffset, 0.0f, 1.0f, 0.0f);
     }
 
 }
