@@ -384,10 +384,10 @@ public class CastManager {
 	 */
 	public ArrayList<ResponseAudio> getAudiosFromCustomData() {
 		if (customDataJsonObject.has("audios")) {
-			String str = customDataJsonObject.toString();
+			String customDataJson = customDataJsonObject.toString();
 			java.lang.reflect.Type objectType = new TypeToken<CastCustomJsonObject>() {
 			}.getType();
-			CastCustomJsonObject jsonObject = new Gson().fromJson(str, objectType);
+			CastCustomJsonObject jsonObject = new Gson().fromJson(customDataJson, objectType);
 			return new ArrayList<>(jsonObject.audios);
 		}
 
@@ -825,10 +825,10 @@ public class CastManager {
 	 * by a load.
 	 */
 	public ArrayList<ResponseStreamingVideo.Subtitle> getSubtitlesFromCustomData() {
-		String str = customDataJsonObject.toString();
+		String customDataJson = customDataJsonObject.toString();
 		if (customDataJsonObject.has("subtitles")) {
 			java.lang.reflect.Type objectType = new TypeToken<CastCustomJsonObject>() {}.getType();
-			CastCustomJsonObject jsonObject = new Gson().fromJson(str, objectType);
+			CastCustomJsonObject jsonObject = new Gson().fromJson(customDataJson, objectType);
 			return new ArrayList<>(jsonObject.subtitles);
 		}
 
@@ -1409,9 +1409,9 @@ public class CastManager {
 		return seekPosition;
 	}
 
-	public CastManager startVideo(@NonNull String url, @NonNull String title, @NonNull String subTitle, @NonNull String imageUrl, @NonNull long playTime, @NonNull JSONObject obj) {
+	public CastManager startVideo(@NonNull String url, @NonNull String title, @NonNull String subTitle, @NonNull String imageUrl, @NonNull long playTime, @NonNull JSONObject customData) {
 		DebugLogger.INSTANCE.logDebug(TAG, "startVideo");
-		MediaInfo mediaInfo = createMediaInfo(url, title, subTitle, imageUrl, obj);
+		MediaInfo mediaInfo = createMediaInfo(url, title, subTitle, imageUrl, customData);
 		load(mediaInfo, playTime);
 		// This is cleared right after the load is issued, so a FINISHED status left over from the
 		// previous item cannot trigger end handling. Status callbacks for the new item arrive
