@@ -306,12 +306,12 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
         });
     }
     /**
-     * weekday is a day offset from now, not a day of the week. The time of day is kept, so hour is
+     * dayOffset is a day offset from now. The time of day is kept, so hour is
      * the current hour on the chosen date.
      */
-    private void setDate(int weekday) {
+    private void setDate(int dayOffset) {
         calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, weekday);
+        calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat dfMonth = new SimpleDateFormat("MM");
@@ -323,15 +323,15 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
 
         String month = dfMonth.format(calendar.getTime());
         String day = dfDay.format(calendar.getTime());
-        String weekday2 = dfWeekday.format(calendar.getTime());
+        String weekday = dfWeekday.format(calendar.getTime());
         String time = dfTime.format(calendar.getTime());
 
         hour = Integer.valueOf(dfHour.format(calendar.getTime()));
 
         // The "today" banner and current time are written only for offset 0, and otherwise keep
         // their previous text.
-        if (weekday == 0) {
-            todayTxt.setText("오늘은 " + month + "월 " + day + "일 " + weekday2 + "요일입니다");
+        if (dayOffset == 0) {
+            todayTxt.setText("오늘은 " + month + "월 " + day + "일 " + weekday + "요일입니다");
             nowTimeTxt.setText("현재 " + time);
         }
 
@@ -467,8 +467,8 @@ public class SchedulesActivity extends BaseActivity implements SwipeRefreshLayou
      */
     @OnClick({R.id.titleLeftBtn0, R.id.titleRightBtn1})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.titleLeftBtn0 || i == R.id.titleRightBtn1) {
+        int viewId = view.getId();
+        if (viewId == R.id.titleLeftBtn0 || viewId == R.id.titleRightBtn1) {
             onBackPressed();
 
         }
