@@ -248,7 +248,7 @@ public class SearchResultListFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         int spanCount = ScreenUtils.getSpanCount(viewType, getResources().getConfiguration());
-        int padding = (int) getResources().getDimensionPixelSize(R.dimen.cell_landscape_padding);
+        int padding = getResources().getDimensionPixelSize(R.dimen.cell_landscape_padding);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
         int finalSpanCount = spanCount;

@@ -238,32 +238,32 @@ public class BaseballHLDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if(Utils.getOrientation(context) == Configuration.ORIENTATION_LANDSCAPE){
                     switch (position%3){
                         case 0:
-                            param.leftMargin = (int) Utils.dpToPx(context,10);
+                            param.leftMargin = Utils.dpToPx(context,10);
                             param.rightMargin = 0;
                             break;
                         case 1:
-                            param.leftMargin = (int) Utils.dpToPx(context,5);
-                            param.rightMargin = (int) Utils.dpToPx(context,5);
+                            param.leftMargin = Utils.dpToPx(context,5);
+                            param.rightMargin = Utils.dpToPx(context,5);
                             break;
                         case 2:
                         default:
                             param.leftMargin = 0;
-                            param.rightMargin = (int) Utils.dpToPx(context,10);
+                            param.rightMargin = Utils.dpToPx(context,10);
                             break;
                     }
                 } else {
                     switch (position%3){
                         case 0:
-                            param.leftMargin = (int) Utils.dpToPx(context,5);
-                            param.rightMargin = (int) Utils.dpToPx(context,5);
+                            param.leftMargin = Utils.dpToPx(context,5);
+                            param.rightMargin = Utils.dpToPx(context,5);
                             break;
                         case 1:
                             param.leftMargin = 0;
-                            param.rightMargin = (int) Utils.dpToPx(context,10);
+                            param.rightMargin = Utils.dpToPx(context,10);
                             break;
                         case 2:
                         default:
-                            param.leftMargin = (int) Utils.dpToPx(context,10);
+                            param.leftMargin = Utils.dpToPx(context,10);
                             param.rightMargin = 0;
                             break;
                     }
