@@ -37,17 +37,17 @@ public final class SlidingWindow {
     private final synchronized void evictExpired(long now) {
         // A sample expires once now - timestamp >= windowSize; with windowSize 5000, a sample at
         // 1000 is gone when now reaches 6000.
-        while (!this.samples.isEmpty() && now - ((BitrateData) CollectionsKt.first(this.samples)).getTimestamp() >= this.windowSize) {
+        while (!this.samples.isEmpty() && now - CollectionsKt.first(this.samples).getTimestamp() >= this.windowSize) {
             BitrateData removed = this.samples.poll();
             if (removed == null) {
                 return;
             }
             // Deque entries are in arrival order, so entries at or before the removed timestamp
             // are older and leave with it.
-            while (!this.minQueue.isEmpty() && ((BitrateData) this.minQueue.first()).getTimestamp() <= removed.getTimestamp()) {
+            while (!this.minQueue.isEmpty() && this.minQueue.first().getTimestamp() <= removed.getTimestamp()) {
                 this.minQueue.remove(0);
             }
-            while (!this.maxQueue.isEmpty() && ((BitrateData) this.maxQueue.first()).getTimestamp() <= removed.getTimestamp()) {
+            while (!this.maxQueue.isEmpty() && this.maxQueue.first().getTimestamp() <= removed.getTimestamp()) {
                 this.maxQueue.remove(0);
             }
         }
@@ -66,14 +66,14 @@ public final class SlidingWindow {
 
         // A larger earlier value can never be the minimum again while this sample lives; e.g. [3,
         // 5, 8] plus 4 becomes [3, 4].
-        while (!this.minQueue.isEmpty() && ((BitrateData) this.minQueue.last()).getBitrate() > bitrate) {
+        while (!this.minQueue.isEmpty() && this.minQueue.last().getBitrate() > bitrate) {
             this.minQueue.remove(CollectionsKt.getLastIndex(this.minQueue));
         }
         this.minQueue.addLast(sample);
 
         // Strict comparison keeps equal values, so a tie still reports its value after the earlier
         // one expires.
-        while (!this.maxQueue.isEmpty() && ((BitrateData) this.maxQueue.last()).getBitrate() < bitrate) {
+        while (!this.maxQueue.isEmpty() && this.maxQueue.last().getBitrate() < bitrate) {
             this.maxQueue.remove(CollectionsKt.getLastIndex(this.maxQueue));
         }
         this.maxQueue.addLast(sample);
@@ -83,12 +83,12 @@ public final class SlidingWindow {
      * Returns 0 when the window holds no samples.
      */
     public final long min() {
-        BitrateData first = (BitrateData) this.minQueue.firstOrNull();
+        BitrateData first = this.minQueue.firstOrNull();
         return first != null ? first.getBitrate() : 0L;
     }
 
     public final long max() {
-        BitrateData first = (BitrateData) this.maxQueue.firstOrNull();
+        BitrateData first = this.maxQueue.firstOrNull();
         return first != null ? first.getBitrate() : 0L;
     }
 }
