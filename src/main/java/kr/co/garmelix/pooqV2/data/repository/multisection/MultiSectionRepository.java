@@ -132,13 +132,13 @@ public class MultiSectionRepository {
     }
 
     /**
-     * The request object goes to the API unchanged along with s. Each call returns its own
+     * The request object goes to the API unchanged along with url. Each call returns its own
      * LiveData carrying a BaseResponse.
      */
-    public MutableLiveData<BaseResponse> requestDeleteCell(PooqAPI pooqAPI, String s, Object request) {
+    public MutableLiveData<BaseResponse> requestDeleteCell(PooqAPI pooqAPI, String url, Object request) {
         MutableLiveData<BaseResponse> deleteCell = new MutableLiveData<>();
 
-        Call<ResponseBase> call = pooqAPI.requestDeleteCell(s, request);
+        Call<ResponseBase> call = pooqAPI.requestDeleteCell(url, request);
 
         call.enqueue(new ApiCallback<ResponseBase>() {
             @Override
