@@ -34,8 +34,8 @@ public abstract class PrefsStore {
         return ctx.getSharedPreferences("__AD_PROXY_PREF__", Context.MODE_PRIVATE);
     }
 
-    public static void setEnabled(boolean b) {
-        PrefsStore.enabled = b;
+    public static void setEnabled(boolean enabled) {
+        PrefsStore.enabled = enabled;
     }
 
     public static void putLong(Context ctx, String key, long value) {

@@ -218,8 +218,8 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
         }
     }
 
-    public void setFilterVisible(boolean b) {
-        if (b) {
+    public void setFilterVisible(boolean visible) {
+        if (visible) {
             imageFilterDim.setVisibility(View.VISIBLE);
             recyclerFilter.setVisibility(View.VISIBLE);
             imageFilter.setBackgroundResource(R.drawable.ic_closd_w);
@@ -230,8 +230,8 @@ public class NoticeFragment extends BaseLazyViewPagerFragment {
         }
     }
 
-    public void setSearchDimVisible(boolean b) {
-        if (b) {
+    public void setSearchDimVisible(boolean visible) {
+        if (visible) {
             imageSearchDim.setVisibility(View.VISIBLE);
         } else {
             imageSearchDim.setVisibility(View.GONE);

@@ -267,8 +267,8 @@ public class GestureControllerView extends FrameLayout {
         pendingSeekMs = 0;
     }
 
-    public void setDoubleTapEnable(boolean b) {
-        doubleTapEnabled = b;
+    public void setDoubleTapEnable(boolean enabled) {
+        doubleTapEnabled = enabled;
     }
 
     /**
