@@ -54,8 +54,8 @@ public class Profile implements Parcelable, Serializable {
         this.active = active;
     }
 
-    public void setImage(String i) {
-        image = i;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public void setMultiProfile(String multi) {
@@ -66,8 +66,8 @@ public class Profile implements Parcelable, Serializable {
         profileId = id;
     }
 
-    public void setProfileName(String n) {
-        profileName = n;
+    public void setProfileName(String profileName) {
+        this.profileName = profileName;
     }
 
     @Override

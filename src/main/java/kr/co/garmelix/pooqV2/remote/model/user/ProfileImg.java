@@ -38,8 +38,8 @@ public class ProfileImg {
         return isSelect;
     }
 
-    public void setImage(String i) {
-        image = i;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public void setImageid(String id) {
