@@ -54,9 +54,9 @@ public class BaseballPersonalRankFragment extends BaseBindingFragment<FragmentBa
     /**
      * Views are appended in call order, and every view after index 0 gets an 8dp left gap.
      */
-    private void addRankView(int i, String name, List items) {
+    private void addRankView(int index, String name, List items) {
         View view = new PersonalRankView(getContext(), name, items);
-        if(i > 0) {
+        if(index > 0) {
             view.getRootView().setPadding(Utils.dpToPx(view.getContext(), 8.0F), 0, 0, 0);
         }
         if(getBinding() != null) {
