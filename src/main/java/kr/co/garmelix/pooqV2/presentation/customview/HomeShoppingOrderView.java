@@ -94,9 +94,9 @@ public class HomeShoppingOrderView extends FrameLayout implements View.OnClickLi
                 Utils.showDialogWithHelper(activity, activity.getString(R.string.auto_order), responseHomeShopping.orderNumber, activity.getString(R.string.call_phone), activity.getString(R.string.cancel), dialogHelper,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // 11: call button of the dialog
-                                if (i == 11) {
+                                if (which == 11) {
                                     Utils.dialPhoneNumber(activity, responseHomeShopping.orderNumber);
                                 }
                             }
@@ -113,9 +113,9 @@ public class HomeShoppingOrderView extends FrameLayout implements View.OnClickLi
                 Utils.showDialogWithHelper(activity, activity.getString(R.string.connect_consultant), responseHomeShopping.assistantNumber, activity.getString(R.string.call_phone), activity.getString(R.string.cancel), dialogHelper,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // 11: call button of the dialog
-                                if (i == 11) {
+                                if (which == 11) {
                                     Utils.dialPhoneNumber(activity, responseHomeShopping.assistantNumber);
                                 }
                             }

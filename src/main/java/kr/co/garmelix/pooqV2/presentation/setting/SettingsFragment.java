@@ -231,10 +231,10 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
         } else {
             Utils.showConfirmDialog(getActivity(), getResources().getString(R.string.msg_parental_controls), getResources().getString(R.string.str_ok), getResources().getString(R.string.str_cancel), new DialogInterface.OnClickListener() {
                 @Override // android.content.DialogInterface.OnClickListener
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int which) {
                     // Only the code 11 goes on to open the verify page. Any other value leaves the
                     // screen as it is.
-                    if (i != 11) {
+                    if (which != 11) {
                         return;
                     }
 
@@ -596,7 +596,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
                             builder.setView(inputPw);
 
                             // 버튼 생성
-                            builder.setPositiveButton("확인", (dialogInterface, i1) -> {
+                            builder.setPositiveButton("확인", (dialogInterface, which) -> {
 
                                 String enteredPw = inputPw.getText().toString();
 
@@ -634,7 +634,7 @@ public class SettingsFragment extends Hilt_SettingsFragment<FragmentSettingsBind
                                 dialogInterface.dismiss();
                             });
 
-                            builder.setNegativeButton("취소", (dialogInterface, i) -> {
+                            builder.setNegativeButton("취소", (dialogInterface, which) -> {
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(inputPw.getWindowToken(), 0);
                                 dialogInterface.dismiss();

@@ -269,8 +269,8 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                                 String errorMsg = !TextUtils.isEmpty(response.getResultMessage()) ? response.getResultMessage() : getResources().getString(R.string.common_error_message_client);
                                 Utils.showAlertDialog(FaqFragment.this.getActivity(), getResources().getString(R.string.app_name), errorMsg, getResources().getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
-                                        if (i == 11)
+                                    public void onClick(DialogInterface dialogInterface, int which) {
+                                        if (which == 11)
                                             dialogInterface.dismiss();
                                     }
                                 });
@@ -373,8 +373,8 @@ public class FaqFragment extends BaseLazyViewPagerFragment {
                                 String errorMsg = !TextUtils.isEmpty(response.getResultMessage()) ? response.getResultMessage() : getResources().getString(R.string.common_error_message_client);
                                 Utils.showAlertDialog(FaqFragment.this.getActivity(), getResources().getString(R.string.app_name), errorMsg, getResources().getString(R.string.str_ok), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
-                                        if (i == 11)
+                                    public void onClick(DialogInterface dialogInterface, int which) {
+                                        if (which == 11)
                                             dialogInterface.dismiss();
                                     }
                                 });

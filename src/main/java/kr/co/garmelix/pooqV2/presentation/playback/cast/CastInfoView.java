@@ -1582,8 +1582,8 @@ public class CastInfoView extends RelativeLayout implements View.OnClickListener
                 String cancel = getResources().getString(R.string.cancel);
                 Utils.showTwoButtonDialog((BaseActivity) getContext(), title, number, call, cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == 11) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (which == 11) {
                             Utils.dialPhoneNumber(getContext(), number);
                         }
                     }
@@ -1600,8 +1600,8 @@ public class CastInfoView extends RelativeLayout implements View.OnClickListener
                 cancel = getResources().getString(R.string.cancel);
                 Utils.showTwoButtonDialog((BaseActivity) getContext(), title, cNumber, call, cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        if (i == 11) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        if (which == 11) {
                             Utils.dialPhoneNumber(getContext(), cNumber);
                         }
                     }

@@ -268,8 +268,8 @@ public class LiveScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 											activity.getResources().getString(R.string.str_cancel),
 											new DialogInterface.OnClickListener() {
 												@Override
-												public void onClick(DialogInterface dialogInterface, int i) {
-													switch (i) {
+												public void onClick(DialogInterface dialogInterface, int which) {
+													switch (which) {
 														case 11: {
 															listener.cancelAlarm("live", item, itemViewHolder.alarmButton);
 														}
