@@ -222,14 +222,14 @@ class PlayerCore(
         return formatter.format(Calendar.getInstance().time)
     }
 
-    private fun applySubtitleLayout(parent: ViewParent, i: Int, view: SubtitleView) {
+    private fun applySubtitleLayout(parent: ViewParent, height: Int, view: SubtitleView) {
         val parentFrameLayout = parent as ViewGroup
         val pwidth = parentFrameLayout.measuredWidth
         val pheight = parentFrameLayout.measuredHeight
-        val bMarginHeight = i >= pheight
-        // i2 is the gap between the parent height and the height passed in, or 0 when that height
-        // reaches or exceeds the parent. For example, a parent of 750 and i of 600 give i2 = 150.
-        val i2 = if (bMarginHeight) 0 else pheight - i
+        val bMarginHeight = height >= pheight
+        // heightGap is the gap between the parent height and the height passed in, or 0 when that height
+        // reaches or exceeds the parent. For example, a parent of 750 and height of 600 give heightGap = 150.
+        val heightGap = if (bMarginHeight) 0 else pheight - height
         // A measured height of 0 means the parent has not been laid out yet, so the text allowance
         // falls back to a fixed dp size. Otherwise it scales with the parent at 24 px per 375 px,
         // so a height of 750 gives 48.
@@ -241,12 +241,12 @@ class PlayerCore(
         // The subtitle area keeps the full parent width and loses the text allowance plus the gap.
         // With 750 / 600 that is 750 - (48 + 150) = 552, centred in the parent.
         val layoutParams = FrameLayout.LayoutParams(
-            pwidth,pheight-(defaultTextSize+i2)
+            pwidth,pheight-(defaultTextSize+heightGap)
         )
         layoutParams.gravity = Gravity.CENTER
         view.layoutParams = layoutParams
     }
-    private fun updateSubtitleLayout(i: Int, i2: Int) {
+    private fun updateSubtitleLayout(width: Int, height: Int) {
         val subtitleView = playerView?.subtitleView ?: return
         val parent = playerView?.let { view ->
             view.subtitleView?.parent
@@ -255,7 +255,7 @@ class PlayerCore(
             // Posted so the parent's measured size is read after the pending layout pass. Only the
             // second argument is used, and callers pass the root view's height.
             parent.post {
-                applySubtitleLayout(parent, i2, subtitleView)
+                applySubtitleLayout(parent, height, subtitleView)
             }
         }
     }
@@ -787,8 +787,8 @@ class PlayerCore(
         updateSubtitleLayout(rootView.width, rootView.height)
     }
 
-    fun onLayoutChanged(i: Int, i2: Int, i3: Int, i4: Int) {
-        updateSubtitleLayout(i, i2)
+    fun onLayoutChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
+        updateSubtitleLayout(width, height)
     }
 
     /**
