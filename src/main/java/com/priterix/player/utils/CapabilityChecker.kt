@@ -161,13 +161,13 @@ object CapabilityChecker {
         list.add("audio/eac3-joc")
 
         var result = 0
-        for (str in list) {
+        for (mimeType in list) {
             // Flag 1 lists all codecs, encoders included. getCapabilitiesForType throws for a type
             // the codec does not handle.
             codecloop@ for (mediaCodecInfo in MediaCodecList(1).codecInfos) {
                 try {
-                    mediaCodecInfo.getCapabilitiesForType(str)
-                    Log.d(TAG, "capable : $str")
+                    mediaCodecInfo.getCapabilitiesForType(mimeType)
+                    Log.d(TAG, "capable : $mimeType")
                 } catch (exception: Exception) {
                     Log.d(TAG, "exception : ${exception.stackTrace}")
                     continue@codecloop
@@ -197,9 +197,9 @@ object CapabilityChecker {
             if (capabilitiesForType != null) {
                 var i = 0
                 while (i < capabilitiesForType.profileLevels.size) {
-                    val i2: Int = capabilitiesForType.profileLevels[i].profile
+                    val profile: Int = capabilitiesForType.profileLevels[i].profile
                     i++
-                    if (i2 == 1 || i2 == 2 || i2 == 4 || i2 == 8 || i2 == 16 || i2 == 32 || i2 == 64 || i2 == 128 || i2 == 256 || i2 == 512 || i2 == 1024) {
+                    if (profile == 1 || profile == 2 || profile == 4 || profile == 8 || profile == 16 || profile == 32 || profile == 64 || profile == 128 || profile == 256 || profile == 512 || profile == 1024) {
                         return true
                     }
                 }
@@ -221,9 +221,9 @@ object CapabilityChecker {
             if (capabilitiesForType != null) {
                 var i = 0
                 while (i < capabilitiesForType.profileLevels.size) {
-                    val i2: Int = capabilitiesForType.profileLevels[i].profile
+                    val profile: Int = capabilitiesForType.profileLevels[i].profile
                     i++
-                    if (i2 == 4096) {
+                    if (profile == 4096) {
                         return true
                     }
                 }
