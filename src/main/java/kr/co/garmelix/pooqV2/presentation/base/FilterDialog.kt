@@ -47,7 +47,7 @@ class FilterDialog : BaseDialog() {
         // closes it.
         if (AppFlags.isTablet) {
             applyDialogLayout()
-            view.setOnClickListener { view1: View -> handleRootClick(this, view1) }
+            view.setOnClickListener { clickedView: View -> handleRootClick(this, clickedView) }
         }
 
         populateFilterItems(view)
