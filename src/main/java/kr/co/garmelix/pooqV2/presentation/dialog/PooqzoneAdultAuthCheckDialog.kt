@@ -45,10 +45,10 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
 
     private fun setupListeners() {
         binding.etAdultCode1.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
             // The paired view's visibility follows whether this input has text. INVISIBLE keeps
             // its layout space, so the row does not shift.
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (binding.etAdultCode1.text.isNotEmpty()) {
                     binding.circleAdultCode1.visibility = View.VISIBLE
                 } else {
@@ -63,8 +63,8 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
         })
 
         binding.etAdultCode2.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (binding.etAdultCode2.text.isNotEmpty()) {
                     binding.circleAdultCode2.visibility = View.VISIBLE
                 } else {
@@ -89,8 +89,8 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
         }
 
         binding.etAdultCode3.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (binding.etAdultCode3.text.isNotEmpty()) {
                     binding.circleAdultCode3.visibility = View.VISIBLE
                 } else {
@@ -113,8 +113,8 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
         }
 
         binding.etAdultCode4.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 if (binding.etAdultCode4.text.isNotEmpty()) {
                     binding.circleAdultCode4.visibility = View.VISIBLE
                 } else {
@@ -122,8 +122,8 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
                 }
             }
             override fun afterTextChanged(editable: Editable) {
-                // After k is filled, focus wraps back to h only when h is still empty, so a
-                // completed set of inputs keeps focus in k.
+                // After etAdultCode4 is filled, focus wraps back to etAdultCode1 only when etAdultCode1
+                // is still empty, so a completed set of inputs keeps focus in etAdultCode4.
                 if (binding.etAdultCode4.text.isNotEmpty() && binding.etAdultCode1.text.isEmpty()) {
                     binding.etAdultCode1.requestFocus()
                 }
@@ -154,7 +154,7 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
     private fun validateAndSubmit() {
         val stringBuilder : StringBuilder
 
-        // Inputs are checked in the order h, i, j, k. The first empty one gets a toast and focus,
+        // Inputs are checked in the order etAdultCode1 to etAdultCode4. The first empty one gets a toast and focus,
         // and nothing is sent.
         if (binding.etAdultCode1.length() < 1) {
             Toast.makeText(PooqApplication.getInstance(), context?.getString(R.string.input_all_number), Toast.LENGTH_SHORT).show()
@@ -177,7 +177,7 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
             return
         }
 
-        // Joins the inputs in order h, i, j, k. For example, "1", "2", "3" and "4" give "1234".
+        // Joins the inputs in order etAdultCode1 to etAdultCode4. For example, "1", "2", "3" and "4" give "1234".
         // The leading empty append adds nothing.
         stringBuilder = StringBuilder().append("")
             .append(binding.etAdultCode1.text).append(binding.etAdultCode2.text).append(binding.etAdultCode3.text)
@@ -203,9 +203,9 @@ class PooqzoneAdultAuthCheckDialog(cancelable: Boolean, private var listener: Li
                                 val builder = AlertDialog.Builder(context)
                                 builder.setMessage(resources.getString(R.string.adult_code_invalidate))
                                     .setCancelable(false)
-                                    .setPositiveButton(resources.getString(R.string.str_ok)) { i, i2 ->
+                                    .setPositiveButton(resources.getString(R.string.str_ok)) { dialog, which ->
                                         try {
-                                            i.dismiss()
+                                            dialog.dismiss()
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
