@@ -191,15 +191,15 @@ class DownloadContentsViewModel(
                 // state 를 Complete 로 변경
                 // DB 에 있는 리스트와 비교해서 디스크에 파일이 존재하는 것만 보여줌
                 CoroutineScope(Dispatchers.IO).launch {
-                    val list: List<DownloadEntity> = result.map {
+                    val realItems: List<DownloadEntity> = result.map {
                         DownloadEntity(it!!).apply {
                             state = DownloadItemModel.DownloadProgressState.COMPLETE.toString()
                         }
                     }
                     // DB 에 있는 리스트와 비교해서 디스크에 파일이 존재하는 것만 보여줌
-                    val list2 = downloadRepo.getDownloadItemFromDB(DownloadItemModel.DownloadProgressState.COMPLETE.toString())
+                    val dbItems = downloadRepo.getDownloadItemFromDB(DownloadItemModel.DownloadProgressState.COMPLETE.toString())
 
-                    refreshDiffItemsWithDB(list2, list)
+                    refreshDiffItemsWithDB(dbItems, realItems)
                 }
             }
         }
