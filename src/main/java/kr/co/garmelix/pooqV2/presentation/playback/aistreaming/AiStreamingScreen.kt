@@ -257,13 +257,13 @@ fun AiStreamingSeekBar(
             // Keyed on fraction because the lambda captures it, so each change produces a new
             // policy and the label is laid out again.
             MeasurePolicy { measurables, constraints ->
-                val l10 = if (withGap) 10.dp.roundToPx() else 0
+                val gapPx = if (withGap) 10.dp.roundToPx() else 0
                 // The slider is measured twice the gap wider, the reported width subtracts that
                 // again, and it is placed at minus the gap, so it overhangs both edges.
                 val sliderPlaceable = measurables.first().measure(
                     constraints.copy(
-                        minWidth = constraints.minWidth + l10 * 2,
-                        maxWidth = constraints.maxWidth + l10 * 2,
+                        minWidth = constraints.minWidth + gapPx * 2,
+                        maxWidth = constraints.maxWidth + gapPx * 2,
                     )
                 )
                 // The label is present only while dragging. Its minimums and height cap are
@@ -274,9 +274,9 @@ fun AiStreamingSeekBar(
                 val effectiveWidth = labelWidth.intValue.takeIf { it > 0 } ?: sliderPlaceable.width
                 // Maps track coordinates to layout coordinates. For example, a 320 px slider with
                 // a 300 px track and a 10 px gap gives (320 - 300) / 2 - 10 = 0.
-                val offset = (sliderPlaceable.width - effectiveWidth) / 2f - l10
-                layout(sliderPlaceable.width - l10 * 2, sliderPlaceable.height) {
-                    sliderPlaceable.placeRelative(-l10, 0)
+                val offset = (sliderPlaceable.width - effectiveWidth) / 2f - gapPx
+                layout(sliderPlaceable.width - gapPx * 2, sliderPlaceable.height) {
+                    sliderPlaceable.placeRelative(-gapPx, 0)
                     labelPlaceable?.let {
                         val scrubberOffsetX = effectiveWidth * fraction - it.width / 2f
                         // Centres the label on the thumb but keeps it inside the track. With a 300
