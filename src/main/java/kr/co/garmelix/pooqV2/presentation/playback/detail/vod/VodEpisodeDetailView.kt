@@ -95,10 +95,10 @@ class VodEpisodeDetailView @JvmOverloads constructor(
         this.detailData = detailData
         this.hideCallback = hideCallback
 
-        val s2: String = context.getString(R.string.str_episode)
+        val episodeUnit: String = context.getString(R.string.str_episode)
         val title =
             (context.getString(R.string.current_episode) + " " + detailData.getSubtitle(
-                s2
+                episodeUnit
             ))
 
         binding.tvVodEpisodeDetailCurrentEpisode.text = title
