@@ -1676,8 +1676,8 @@ internal fun readLongValue(state: MutableLongState): Long {
     return state.longValue
 }
 
-internal fun writeLongValue(state: MutableLongState, l1: Long) {
-    state.longValue = l1
+internal fun writeLongValue(state: MutableLongState, value: Long) {
+    state.longValue = value
 }
 
 // Rebuilds the displayed text only when it is missing or the available width changed.
