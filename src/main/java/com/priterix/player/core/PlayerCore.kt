@@ -926,11 +926,11 @@ class PlayerCore(
                     // The index is the group position within the audio renderer's mapped groups,
                     // as produced by getAudioTrackGroups. Renderers with fewer groups are skipped.
                     if (index < mappedTrackGroups.length) {
-                        val tmp = mappedTrackGroups.get(index).length
+                        val trackCount = mappedTrackGroups.get(index).length
                         // The override lists every track index in the group, 0..n-1, so adaptive
                         // switching inside the chosen group still works.
-                        val single = IntArray(tmp)
-                        for (j in 0 until tmp) {
+                        val single = IntArray(trackCount)
+                        for (j in 0 until trackCount) {
                             single[j] = j
                         }
                         // Create an override.
