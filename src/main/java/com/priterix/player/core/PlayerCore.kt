@@ -934,10 +934,8 @@ class PlayerCore(
                             single[j] = j
                         }
                         // Create an override.
-                        val tmp1 = index
-                        val tmp2 = single
                         val select =
-                            DefaultTrackSelector.SelectionOverride(tmp1, *tmp2.copyOf(tmp2.size))
+                            DefaultTrackSelector.SelectionOverride(index, *single.copyOf(single.size))
                         // Add the override.
                         parametersBuilder
                             .clearSelectionOverrides(rendererIndex)
