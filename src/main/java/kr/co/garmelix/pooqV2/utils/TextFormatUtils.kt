@@ -17,8 +17,8 @@ object TextFormatUtils {
     @JvmStatic
     fun String.toSpannedText(context: Context): Spanned {
         val dot: String = context.resources.getString(R.string.str_dot)
-        val dot2: String = context.resources.getString(R.string.str_dot_change)
-        val temp = this.replace(dot, dot2)
+        val changedDot: String = context.resources.getString(R.string.str_dot_change)
+        val temp = this.replace(dot, changedDot)
         val targetHtml: Spanned = Html.fromHtml(temp, Html.FROM_HTML_MODE_LEGACY)
         return targetHtml
     }
