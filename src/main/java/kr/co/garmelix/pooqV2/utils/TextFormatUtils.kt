@@ -18,9 +18,7 @@ object TextFormatUtils {
     fun String.toSpannedText(context: Context): Spanned {
         val dot: String = context.resources.getString(R.string.str_dot)
         val changedDot: String = context.resources.getString(R.string.str_dot_change)
-        val temp = this.replace(dot, changedDot)
-        val targetHtml: Spanned = Html.fromHtml(temp, Html.FROM_HTML_MODE_LEGACY)
-        return targetHtml
+        return Html.fromHtml(this.replace(dot, changedDot), Html.FROM_HTML_MODE_LEGACY)
     }
 
     @JvmStatic
