@@ -94,7 +94,7 @@ class MediaLogger(
      */
     private fun getPosition() = if (mediaInfoProvider.isLive()) mediaInfoProvider.getTickCount() else mediaInfoProvider.getCurrentPosition() / 1000
 
-    private fun getQOSMeta(type: NXQOS_TYPE, t1: Int, t2: Int, prepareTime: Long): String {
+    private fun getQOSMeta(type: NXQOS_TYPE, bufferingState: Int, bufferingTime: Int, prepareTime: Long): String {
         var meta = StringBuffer()
         when(type) {
             NXQOS_TYPE.NONE_STREAM_BEGIN,
@@ -103,12 +103,12 @@ class MediaLogger(
                 meta.append(if (prepareTime > 0) SimpleDateFormat("yyyyMMddHHmmss.SSS").format(Date(prepareTime)) else "")
             }
             NXQOS_TYPE.BUFFERING -> {
-                // t1 is 0 for begin and 1 for end; t2 is the buffering time in milliseconds, e.g.
+                // bufferingState is 0 for begin and 1 for end; bufferingTime is in milliseconds, e.g.
                 // "1|2500".
                 meta.append(
-                    when (t1) {
+                    when (bufferingState) {
                     0 -> "0|-1"          // buffering begin
-                    1 -> "1|$t2"         // buffering end, with its duration
+                    1 -> "1|$bufferingTime"         // buffering end, with its duration
                     else -> "" })         // unexpected case
             }
             else -> {}
