@@ -140,7 +140,7 @@ object CatalogDtoMapper2 {
                 // Each catalog entry is looked up by element key; a missing element only leaves
                 // its fields as "".
                 val elementM: ElementModel? = model.getElementModel("container")
-                val elementM2: ElementModel? = model.getElementModel("viewmore")
+                val viewMoreM: ElementModel? = model.getElementModel("viewmore")
                 val titleM: ElementModel? = model.getElementModel("title")
                 note = model.description ?: ""
                 title = titleM?.property?.text ?: ""
@@ -150,7 +150,7 @@ object CatalogDtoMapper2 {
                 // Container events are added before viewmore events, and that order is kept in the
                 // resulting list.
                 eventList.addAll(TranslatorEventListByActionListUseCase().execute(elementM?.actionList))
-                eventList.addAll(TranslatorEventListByActionListUseCase().execute(elementM2?.actionList))
+                eventList.addAll(TranslatorEventListByActionListUseCase().execute(viewMoreM?.actionList))
                 this.eventList = toEventListDtos(eventList)
             }
         }
