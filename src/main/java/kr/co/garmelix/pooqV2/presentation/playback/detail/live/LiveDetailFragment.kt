@@ -169,7 +169,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     private var currentTab = 0
     private var selectedFilter: FilterItemListDto? = null
     var channelDetail: ResponseLiveChannelsID? = null
-    private var contentId2: String? = null
+    private var channelId: String? = null
     private var quality: String? = null
     private var credential: String? = null
     private var listData: ListJsonDto? = null
@@ -216,7 +216,7 @@ class LiveDetailFragment : BaseDetailFragment() {
      */
     private fun reloadChannels() {
         currentTab = 0
-        requestChannels(contentId2, false)
+        requestChannels(channelId, false)
     }
 
     /**
@@ -224,7 +224,7 @@ class LiveDetailFragment : BaseDetailFragment() {
      * mistyped responses are ignored.
      */
     private fun refreshChannelInfo() {
-        NetworkManager.getInstance().requestLiveChannels(contentId2) { _, res ->
+        NetworkManager.getInstance().requestLiveChannels(channelId) { _, res ->
             if (isDestroyed) return@requestLiveChannels
             val response = res as? ResponseLiveChannelsID
             if (response != null && response.isSuccess) {
@@ -348,9 +348,9 @@ class LiveDetailFragment : BaseDetailFragment() {
      * Everything in the callback runs only after the player reports back.
      */
     private fun startPlayback(isOnlyPlay: Boolean) {
-        // Later requests (home shopping, permission, alarms, add info) use contentId2, so it must
+        // Later requests (home shopping, permission, alarms, add info) use channelId, so it must
         // follow the channel being played.
-        contentId2 = channelDetail?.channelId
+        channelId = channelDetail?.channelId
 
         playerFragment?.playContentWithCallback(
             contentType, channelDetail, startPosition, quality
@@ -386,7 +386,7 @@ class LiveDetailFragment : BaseDetailFragment() {
             ) { liveScheduleViewRight?.visibility = View.GONE }
 
             channelDetail?.programid?.takeIf { it.isNotEmpty() }?.let { requestProgramContent(it) }
-            requestPermission(ContentType.LIVE.type, contentId2)
+            requestPermission(ContentType.LIVE.type, channelId)
 
             rvLeft?.visibility = VISIBLE
             rvRight?.visibility = VISIBLE
@@ -468,7 +468,7 @@ class LiveDetailFragment : BaseDetailFragment() {
             if (response.resultCode == 999) {
                 NetworkFailDialog.show(activity, false) {
                     MoveActivityUtils.openContent(
-                        activity, ContentType.LIVE.type, contentId2
+                        activity, ContentType.LIVE.type, channelId
                     )
                     activity?.finish()
                 }
@@ -665,7 +665,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         if (which == 11) {
                             button.showLoading()
                             NetworkManager.getInstance().requestAlarmDelete(
-                                "live", contentId2, item.starttime
+                                "live", channelId, item.starttime
                             ) { _, res ->
                                 if (isDestroyed) return@requestAlarmDelete
                                 button.showNormalState()
@@ -695,7 +695,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         button.showLoading()
                         NetworkManager.getInstance().requestAlarmReg(
                             "live",
-                            contentId2,
+                            channelId,
                             item.programid.uppercase(Locale.getDefault()),
                             item.starttime
                         ) { _, res ->
@@ -1442,7 +1442,7 @@ class LiveDetailFragment : BaseDetailFragment() {
      * silently.
      */
     private fun requestShoppingInfo() {
-        NetworkManager.getInstance().requestHomeShopping(contentId2) { _, res ->
+        NetworkManager.getInstance().requestHomeShopping(channelId) { _, res ->
             if (isDestroyed) return@requestHomeShopping
             val response = res as? ResponseHomeShopping
             if (response == null || !response.isSuccess) return@requestHomeShopping
@@ -1456,7 +1456,7 @@ class LiveDetailFragment : BaseDetailFragment() {
     }
 
     private fun requestAdditionalInfo() {
-        NetworkManager.getInstance().requestAddInfo(contentId2) { _, res ->
+        NetworkManager.getInstance().requestAddInfo(channelId) { _, res ->
             val result = res as? ResponseAddinfo
             if (result == null || !result.isSuccess) return@requestAddInfo
             // Only a non-empty image list is shown; otherwise the info set before is kept.
@@ -1683,10 +1683,10 @@ class LiveDetailFragment : BaseDetailFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Arguments are read only while contentId2 is unset, so values set later are not
+        // Arguments are read only while channelId is unset, so values set later are not
         // overwritten when the view is recreated. An unknown type string leaves contentType
         // unchanged.
-        if (contentId2.isNullOrEmpty()) {
+        if (channelId.isNullOrEmpty()) {
             arguments?.let {
                 it.getString("contentType")
                     ?.takeIf { t -> t.isNotEmpty() }?.let { t ->
@@ -1699,7 +1699,7 @@ class LiveDetailFragment : BaseDetailFragment() {
                         }
                     }
 
-                contentId2 = it.getString("id")
+                channelId = it.getString("id")
                 quality = it.getString("quality")
                 credential = it.getString("credential")
                 startPosition = it.getLong("position")
