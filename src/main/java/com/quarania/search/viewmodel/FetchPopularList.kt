@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.combine
 internal suspend fun SearchViewModel.fetchPopularList(wrapper: ReactorWrapper<State, SearchMutation>) {
     // Program and movie lists, 10 items each from offset 0. combine emits only after both flows
     // have emitted once, then again whenever either emits.
-    val flow = GetPopularListUseCase().execute(ContentType.PROGRAM, 0, 10, ProductType.ALL).combine(GetPopularListUseCase().execute(ContentType.MOVIE, 0, 10, ProductType.ALL)) { r1, r2 ->
+    val flow = GetPopularListUseCase().execute(ContentType.PROGRAM, 0, 10, ProductType.ALL).combine(GetPopularListUseCase().execute(ContentType.MOVIE, 0, 10, ProductType.ALL)) { programResponse, movieResponse ->
         when {
             // Program data comes first; a failed side is dropped, so a list index alone does not
             // tell which content type it holds.
-            r1 is DataResponse.Success && r2 is DataResponse.Success -> {
-                listOf(r1.data, r2.data)
+            programResponse is DataResponse.Success && movieResponse is DataResponse.Success -> {
+                listOf(programResponse.data, movieResponse.data)
             }
-            r1 is DataResponse.Success -> {
-                listOf(r1.data)
+            programResponse is DataResponse.Success -> {
+                listOf(programResponse.data)
             }
-            r2 is DataResponse.Success -> {
-                listOf(r2.data)
+            movieResponse is DataResponse.Success -> {
+                listOf(movieResponse.data)
             }
             else -> {
                 // Both failed: an empty list is reduced rather than an error state.
