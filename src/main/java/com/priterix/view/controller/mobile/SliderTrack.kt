@@ -13,9 +13,9 @@ internal class SliderTrack(
     private val modifier: Modifier
 ) {
     @Composable
-    operator fun invoke(p1: SliderPositions) {
+    operator fun invoke(sliderPositions: SliderPositions) {
         SliderDefaults.Track(
-            sliderPositions = p1,
+            sliderPositions = sliderPositions,
             modifier = modifier.onGloballyPositioned(LogBoundsRight)
         )
     }

@@ -7,8 +7,8 @@ package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 internal class EpisodeSeasonOptionRef(
     private val viewModel: AudioModeViewModel,
 ) : (AudioItem) -> Unit {
-    fun selectSeasonOption(p0: AudioItem) {
-        viewModel.selectFilter(p0)
+    fun selectSeasonOption(option: AudioItem) {
+        viewModel.selectFilter(option)
     }
 
     operator override fun invoke(p0: AudioItem) {

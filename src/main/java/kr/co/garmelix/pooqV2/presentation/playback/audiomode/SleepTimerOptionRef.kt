@@ -7,8 +7,8 @@ package kr.co.garmelix.pooqV2.presentation.playback.audiomode
 internal class SleepTimerOptionRef(
     private val viewModel: AudioModeViewModel,
 ) : (AudioModeCallbacks2) -> Unit {
-    fun selectSleepOption(p0: AudioModeCallbacks2) {
-        viewModel.selectSpeed(p0)
+    fun selectSleepOption(option: AudioModeCallbacks2) {
+        viewModel.selectSpeed(option)
     }
 
     operator override fun invoke(p0: AudioModeCallbacks2) {
