@@ -1131,11 +1131,11 @@ class PlayerCore(
 
     fun getHdclLevel(): String {
         // An empty string is returned when the DRM properties do not contain this key.
-        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_LEVEL.value] as String? ?: ""
+        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_LEVEL.value] ?: ""
     }
 
     fun getHdclMaxLevel(): String {
-        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_MAX_LEVEL.value] as String? ?: ""
+        return CapabilityChecker.HdcpInfo[DrmProperty.HDCL_MAX_LEVEL.value] ?: ""
     }
 
     fun getViewHeight(): Int {
