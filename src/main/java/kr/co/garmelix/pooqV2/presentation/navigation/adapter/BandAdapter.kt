@@ -546,19 +546,19 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         }
                     }
                     4 -> {
-                        val binding4 = viewHolder.getBinding() as ItemCellBandShadowBinding
-                        applyTitleVisibility(binding4.layoutTitleList, elementType.toString())
+                        val bindingShadow = viewHolder.getBinding() as ItemCellBandShadowBinding
+                        applyTitleVisibility(bindingShadow.layoutTitleList, elementType.toString())
                         // layoutType was replaced by 4 for shadow cells, so sizing and ratio use
                         // the index derived from the band type itself.
-                        applyCellWidth(binding4.layoutCell, BandUtils.bandToIndex(elementType))
-                        applyCellRatio(binding4.cardView, BandUtils.bandToIndex(elementType))
+                        applyCellWidth(bindingShadow.layoutCell, BandUtils.bandToIndex(elementType))
+                        applyCellRatio(bindingShadow.cardView, BandUtils.bandToIndex(elementType))
                         // Only the first highlight cell gets a 20 dp start margin, and only while
                         // AppFlags.isTablet is false.
                         if (item.getCellType() == "band_highlight" && position == 0 && AppFlags.isTablet == false) {
-                            val params = binding4.layoutCell.getLayoutParams() as ViewGroup.MarginLayoutParams
+                            val params = bindingShadow.layoutCell.getLayoutParams() as ViewGroup.MarginLayoutParams
                             params.setMargins(Utils.dpToPx(context, 20f), 0, 0, 0)
                         }
-                        BindingViewHolder(binding4)
+                        BindingViewHolder(bindingShadow)
                     }
                     5 -> {
                         val bindingTeamCalendar = viewHolder.getBinding() as ItemCellTeamCalendarBinding
@@ -586,32 +586,32 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         }
                     }
                     6 -> {
-                        val binding6 = viewHolder.getBinding() as ItemCellTeamRankBinding
-                        applyCellHeight(binding6.contentLayout, layoutType)
-                        applyTitleVisibility(binding6.layoutTitleList, elementType.toString())
-                        binding6.setCell(item)
-                        binding6.contentLayout.setForeground(null)
-                        binding6.contentLayout.setOnClickListener { v: View? ->
+                        val bindingTeamRank = viewHolder.getBinding() as ItemCellTeamRankBinding
+                        applyCellHeight(bindingTeamRank.contentLayout, layoutType)
+                        applyTitleVisibility(bindingTeamRank.layoutTitleList, elementType.toString())
+                        bindingTeamRank.setCell(item)
+                        bindingTeamRank.contentLayout.setForeground(null)
+                        bindingTeamRank.contentLayout.setOnClickListener { v: View? ->
                             if (callbackRef?.get() != null) {
                                 callbackRef?.get()?.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType())
                             }
                         }
                     }
                     8 -> {
-                        val binding8 = viewHolder.getBinding() as ItemCellBandLauncherBinding
-                        binding8.setCellItem(item)
-                        binding8.executePendingBindings()
-                        binding8.setSubtitle(searchKeyword)
-                        binding8.setRowIndex(multiSectionPosition)
-                        binding8.setPosition(position)
-                        applyCellHeight(binding8.rootLayout, layoutType)
-                        binding8.rootLayout.setOnClickListener { v: View? ->
+                        val bindingLauncher = viewHolder.getBinding() as ItemCellBandLauncherBinding
+                        bindingLauncher.setCellItem(item)
+                        bindingLauncher.executePendingBindings()
+                        bindingLauncher.setSubtitle(searchKeyword)
+                        bindingLauncher.setRowIndex(multiSectionPosition)
+                        bindingLauncher.setPosition(position)
+                        applyCellHeight(bindingLauncher.rootLayout, layoutType)
+                        bindingLauncher.rootLayout.setOnClickListener { v: View? ->
                             if (callbackRef?.get() != null) {
                                 callbackRef?.get()?.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType())
                             }
                         }
 
-                        binding8.rootLayout.setOnLongClickListener { v: View? ->
+                        bindingLauncher.rootLayout.setOnLongClickListener { v: View? ->
                             if (v != null) {
                                 return@setOnLongClickListener callbackRef?.get()?.onItemTouch(v, item.getOnLongPressDeleteEvent(), position, multiSectionPosition) == true
                             }
@@ -625,17 +625,17 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         applyCellHeight(binding.container, layoutType)
                     }
                     11 -> {
-                        val binding24 = viewHolder.getBinding() as ItemCategoryBand24Binding
+                        val bindingCategoryBand24 = viewHolder.getBinding() as ItemCategoryBand24Binding
                         // A non-empty title list is required; its first text becomes the child
                         // title.
                         item.setChildTitle(item.getTitlelist().get(0).text)
-                        binding24.setItem(item)
-                        binding24.rootLayout.setOnClickListener { v: View? ->
+                        bindingCategoryBand24.setItem(item)
+                        bindingCategoryBand24.rootLayout.setOnClickListener { v: View? ->
                             if (callbackRef?.get() != null) {
                                 callbackRef?.get()?.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType())
                             }
                         }
-                        binding24.executePendingBindings()
+                        bindingCategoryBand24.executePendingBindings()
                     }
                     15 -> {
                         val bindingRecentlyCategory23 = viewHolder.getBinding() as ItemCellBand23CategoryRecentlyBinding
@@ -659,15 +659,15 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         applyCellHeight(bindingRecommend17.layoutRoot, layoutType)
                     }
                     14 -> {
-                        val binding14 = viewHolder.getBinding() as ItemInstantPlayBinding
-                        binding14.setCelllist(item)
-                        applyCellWidth(binding14.layoutCell, layoutType)
+                        val bindingInstantPlay = viewHolder.getBinding() as ItemInstantPlayBinding
+                        bindingInstantPlay.setCelllist(item)
+                        applyCellWidth(bindingInstantPlay.layoutCell, layoutType)
 
                         // The play button runs handleZzimClick with this cell's data.
-                        binding14.playButton.setOnClickListener { v: View? ->
+                        bindingInstantPlay.playButton.setOnClickListener { v: View? ->
                             handleZzimClick(viewHolder, v as ImageButton, item)
                         }
-                        binding14.layoutCell.setOnClickListener { v: View? ->
+                        bindingInstantPlay.layoutCell.setOnClickListener { v: View? ->
                             if (callbackRef?.get() != null) {
                                 callbackRef?.get()?.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType())
                             }
@@ -735,21 +735,21 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         bindingRankingLandscape.executePendingBindings()
                     }
                     25 -> {
-                        val binding25 = viewHolder.getBinding() as ItemCellBandMyViewBinding
-                        applyTitleVisibility(binding25.layoutTitleList, elementType.toString())
-                        applyCellWidth(binding25.layoutCell, layoutType)
-                        binding25.setCell(item)
-                        binding25.setItemIndex(multiSectionPosition)
-                        binding25.setSectionIndex(position)
-                        val ibCta = binding25.ibCta
+                        val bindingMyView = viewHolder.getBinding() as ItemCellBandMyViewBinding
+                        applyTitleVisibility(bindingMyView.layoutTitleList, elementType.toString())
+                        applyCellWidth(bindingMyView.layoutCell, layoutType)
+                        bindingMyView.setCell(item)
+                        bindingMyView.setItemIndex(multiSectionPosition)
+                        bindingMyView.setSectionIndex(position)
+                        val ibCta = bindingMyView.ibCta
                         ibCta.setVisibility(View.VISIBLE)
 
-                        binding25.cardThumbnail.setOnClickListener { v: View? ->
+                        bindingMyView.cardThumbnail.setOnClickListener { v: View? ->
                             if (callbackRef?.get() != null) {
                                 callbackRef?.get()?.clickSection(item.getOnNavigationEvent(), item.getOnClickEvent(), item.getCellType())
                             }
                         }
-                        binding25.layoutTags.setOnClickListener { v: View? ->
+                        bindingMyView.layoutTags.setOnClickListener { v: View? ->
                             if (callbackRef?.get() != null) {
                                 // Tapping the tags sends the detail event through
                                 // longClickSection.
@@ -758,8 +758,8 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                         }
                         // Both targets report layoutCell as the view. The factory always returns
                         // true, so the long press is consumed even without a listener.
-                        binding25.cardThumbnail.setOnLongClickListener(longClickFactory(binding25.layoutCell, item.getOnLongPressDeleteEvent(), position))
-                        binding25.layoutTags.setOnLongClickListener(longClickFactory(binding25.layoutCell, item.getOnLongPressDeleteEvent(), position))
+                        bindingMyView.cardThumbnail.setOnLongClickListener(longClickFactory(bindingMyView.layoutCell, item.getOnLongPressDeleteEvent(), position))
+                        bindingMyView.layoutTags.setOnLongClickListener(longClickFactory(bindingMyView.layoutCell, item.getOnLongPressDeleteEvent(), position))
                     }
                 }
             }
@@ -804,43 +804,43 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                 return BindingViewHolder(bindingCircle)
             }
             4 -> {
-                val binding4 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_shadow, viewGroup, false)
-                applyTitleVisibility((binding4 as ItemCellBandShadowBinding).layoutTitleList, elementType.toString())
+                val bindingShadow = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_shadow, viewGroup, false)
+                applyTitleVisibility((bindingShadow as ItemCellBandShadowBinding).layoutTitleList, elementType.toString())
 
-                return BindingViewHolder(binding4)
+                return BindingViewHolder(bindingShadow)
             }
             6 -> {
-                val binding6 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_team_rank, viewGroup, false)
-                applyTitleVisibility((binding6 as ItemCellTeamRankBinding).layoutTitleList, elementType.toString())
-                return BindingViewHolder(binding6)
+                val bindingTeamRank = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_team_rank, viewGroup, false)
+                applyTitleVisibility((bindingTeamRank as ItemCellTeamRankBinding).layoutTitleList, elementType.toString())
+                return BindingViewHolder(bindingTeamRank)
             }
             8 -> {
-                val binding8 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_launcher, viewGroup, false)
-                return BindingViewHolder(binding8 as ItemCellBandLauncherBinding)
+                val bindingLauncher = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_launcher, viewGroup, false)
+                return BindingViewHolder(bindingLauncher as ItemCellBandLauncherBinding)
             }
             11 -> {
-                val binding24 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_category_band_24, viewGroup, false)
-                return BindingViewHolder(binding24 as ItemCategoryBand24Binding)
+                val bindingCategoryBand24 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_category_band_24, viewGroup, false)
+                return BindingViewHolder(bindingCategoryBand24 as ItemCategoryBand24Binding)
             }
             15 -> {
                 val bindingRecentlyCategory23 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band23_category_recently, viewGroup, false)
                 return BindingViewHolder(bindingRecentlyCategory23 as ItemCellBand23CategoryRecentlyBinding)
             }
             9 -> {
-                val binding9 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_banner_button, viewGroup, false)
-                return BindingViewHolder(binding9 as ItemCellBandBannerButtonBinding)
+                val bindingBannerButton = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_banner_button, viewGroup, false)
+                return BindingViewHolder(bindingBannerButton as ItemCellBandBannerButtonBinding)
             }
             14 -> {
-                val binding14 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_instant_play, viewGroup, false)
-                return BindingViewHolder(binding14 as ItemInstantPlayBinding)
+                val bindingInstantPlay = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_instant_play, viewGroup, false)
+                return BindingViewHolder(bindingInstantPlay as ItemInstantPlayBinding)
             }
             17 -> {
-                val binding17 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_recommand_keyword, viewGroup, false)
-                return BindingViewHolder(binding17 as ItemCellBandRecommandKeywordBinding)
+                val bindingRecommend17 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_recommand_keyword, viewGroup, false)
+                return BindingViewHolder(bindingRecommend17 as ItemCellBandRecommandKeywordBinding)
             }
             5 -> {
-                val binding5 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_team_calendar, viewGroup, false)
-                return BindingViewHolder(binding5 as ItemCellTeamCalendarBinding)
+                val bindingTeamCalendar = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_team_calendar, viewGroup, false)
+                return BindingViewHolder(bindingTeamCalendar as ItemCellTeamCalendarBinding)
             }
             19, 20 -> {
                 val bindingRankingPortrait = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_total_ranking_portrait, viewGroup, false)
@@ -851,8 +851,8 @@ class BandAdapter(context: Context?, recyclerView: RecyclerView?) : RecyclerView
                 return BindingViewHolder(bindingRankingLandscape as ItemCellBandTotalRankingLandscapeBinding)
             }
             25 -> {
-                val binding25 = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_my_view, viewGroup, false)
-                return BindingViewHolder(binding25 as ItemCellBandMyViewBinding)
+                val bindingMyView = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(viewGroup.getContext()), R.layout.item_cell_band_my_view, viewGroup, false)
+                return BindingViewHolder(bindingMyView as ItemCellBandMyViewBinding)
             }
             else -> {
                 // Unknown view types fall back to the landscape layout. onBindViewHolder has no
