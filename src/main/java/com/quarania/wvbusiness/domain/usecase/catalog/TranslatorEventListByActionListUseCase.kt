@@ -12,8 +12,8 @@ class TranslatorEventListByActionListUseCase(){
         val events= mutableListOf<EventModel>()
         actionList?.forEach {
             if(it.execute?.data!=null){
-                val it2=it.execute?.data
-                if(it2!=null){
+                val data=it.execute?.data
+                if(data!=null){
                     val event = EventModel()
                     event.addCommonParams = true
                     event.addCredential = true
@@ -29,18 +29,18 @@ class TranslatorEventListByActionListUseCase(){
                             ""
                         }
                     }
-                    event.url = it2.url
-                    event.method = it2.method
-                    event.bodyList = it2.body
-                    event.apiType = it2.apiType
+                    event.url = data.url
+                    event.method = data.method
+                    event.bodyList = data.body
+                    event.apiType = data.apiType
                     events.add(event)
                 }
             }
             // Logging events are always sent as POST and leave apiType unset. Data events copy
             // both method and apiType from execute.data.
             if(it.execute!=null && it.execute?.logging!=null ){
-                val it2= it.execute?.logging
-                if(it2!=null){
+                val logging= it.execute?.logging
+                if(logging!=null){
                     val event = EventModel()
                     event.addCommonParams = true
                     event.addCredential = true
@@ -56,8 +56,8 @@ class TranslatorEventListByActionListUseCase(){
                         }
                     }
                     event.method = "post"
-                    event.url = it2.url
-                    event.bodyList = it2.body
+                    event.url = logging.url
+                    event.bodyList = logging.body
                     events.add(event)
                 }
             }
