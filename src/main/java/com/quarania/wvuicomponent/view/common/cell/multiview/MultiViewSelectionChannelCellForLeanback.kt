@@ -145,10 +145,10 @@ private fun ChannelMeta(
     domainType: DomainType,
     modifier: Modifier = Modifier,
 ) {
-    val time1 = displayProgramTime(model.programStartTime)
-    val time2 = displayProgramTime(model.programEndTime)
-    val timeRange = if (time1.isNotBlank() && time2.isNotBlank()) {
-        "$time1 ~ $time2"
+    val startTime = displayProgramTime(model.programStartTime)
+    val endTime = displayProgramTime(model.programEndTime)
+    val timeRange = if (startTime.isNotBlank() && endTime.isNotBlank()) {
+        "$startTime ~ $endTime"
     } else {
         ""
     }
