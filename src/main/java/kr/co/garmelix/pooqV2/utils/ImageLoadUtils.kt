@@ -80,24 +80,24 @@ object ImageLoadUtils {
         // A width or height of zero or less means no resizing, and the URL is returned unchanged.
         if (width <= 0 || height <= 0) return url
         return try {
-            val compile =
+            val pattern =
                 Pattern.compile(
                     "(.*/)*.+\\.(png|jpg|gif|bmp|jpeg|PNG|JPG|GIF|BMP)",
                 )
-            val matcher = compile.matcher(url)
+            val matcher = pattern.matcher(url)
             var extension = ""
             // If several matches are found, the last one sets the extension.
             while (matcher.find()) {
                 extension = ".${matcher.group(2)}"
             }
             if (extension.isEmpty()) return url
-            val substring = url.substring(0, url.indexOf(extension))
-            var substring2 = "${substring}_w$width"
+            val base = url.substring(0, url.indexOf(extension))
+            var resized = "${base}_w$width"
             if (height > 0) {
-                substring2 += "_h$height"
+                resized += "_h$height"
             }
-            val substring3 = url.substring(url.indexOf(extension), url.length)
-            "${"${substring2}_q75"}$extension${substring3.replace(extension, "")}"
+            val tail = url.substring(url.indexOf(extension), url.length)
+            "${"${resized}_q75"}$extension${tail.replace(extension, "")}"
         } catch (e: Exception) {
             url
         }
