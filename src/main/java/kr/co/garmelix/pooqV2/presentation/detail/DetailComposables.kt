@@ -446,10 +446,10 @@ fun ReadMoreText(
                         // 111 before trailing spaces are trimmed. A line end of 0 throws here and
                         // is caught below.
                         val preText = text.substring(0, lastCharIndex - 1)
-                        val preText2 = preText.dropLast(8)
-                        for (i in preText2.lastIndex downTo 0) {
-                            if (preText2[i] != ' ') {
-                                trimmedText = preText2.substring(0, i + 1)
+                        val clippedText = preText.dropLast(8)
+                        for (i in clippedText.lastIndex downTo 0) {
+                            if (clippedText[i] != ' ') {
+                                trimmedText = clippedText.substring(0, i + 1)
                                 break
                             }
                         }
