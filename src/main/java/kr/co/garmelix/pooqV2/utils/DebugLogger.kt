@@ -69,9 +69,9 @@ object DebugLogger {
             sb.append(substring)
             return sb.toString()
         }
-        val sb2 = StringBuilder()
-        sb2.append(str)
-        return sb2.toString()
+        val sb = StringBuilder()
+        sb.append(str)
+        return sb.toString()
     }
 
     fun logWarning(
