@@ -1220,12 +1220,12 @@ private fun ShortFormOverlay(
             // title row below is skipped by the opposite check.
             if (showInfo) {
                 // A null contentId is passed to the preview as an empty string.
-                val safeContentId2 = item.contentId ?: ""
+                val safeContentId = item.contentId ?: ""
 
                 // ────────────────────────────────────────
                 // 미리보기
                 // ────────────────────────────────────────
-                ShortFormSeekPreview(positionMs, durationMs, safeContentId2, onPreviewSeek, Modifier.fillMaxWidth())
+                ShortFormSeekPreview(positionMs, durationMs, safeContentId, onPreviewSeek, Modifier.fillMaxWidth())
             }
 
             // Title mode shows a flexible title column beside a fixed-width column for share and
