@@ -50,7 +50,7 @@ class FaqCustomerAdapter(
 
     override fun onBindViewHolder(holder: FaqCustomerViewHolder, position: Int) {
         LogTagHelper.e(logTag, "[onBindViewHolder] : ")
-        val item = mCurrentFaqList!!.value?.list?.get(position)
+        val item = mCurrentFaqList.value?.list?.get(position)
         holder.binding.setFaq(item)
         holder.binding.setPosition(position)
         holder.binding.executePendingBindings()
@@ -102,7 +102,7 @@ class FaqCustomerAdapter(
     }
 
     override fun getItemCount(): Int {
-       return mCurrentFaqList!!.value?.list?.size ?: 0
+       return mCurrentFaqList.value?.list?.size ?: 0
     }
 
     fun clearSearch() {

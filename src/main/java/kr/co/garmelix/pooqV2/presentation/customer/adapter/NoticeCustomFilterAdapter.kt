@@ -37,7 +37,7 @@ class NoticeCustomFilterAdapter: RecyclerView.Adapter<NoticeCustomFilterAdapter.
      * There are zero rows while the LiveData holds no value. mDataList starts as an empty LiveData.
      */
     override fun getItemCount(): Int {
-        return mDataList!!.value?.size ?: 0
+        return mDataList.value?.size ?: 0
     }
 
     class NoticeCutomFilterViewHolder(val binding: ItemFaqFilterBinding) : RecyclerView.ViewHolder(binding.root)
