@@ -110,7 +110,7 @@ class DownloadContentsFragment : BaseBindingFragment<DownloadContentsFragmentBin
         // Any edit-mode change, on or off, unchecks every item first.
         viewModel.isEditMode.observe(viewLifecycleOwner) { isEdit ->
             downloadAdapter.setAllChecked(false)
-            changeViewsByEditMode(isEdit!!)
+            changeViewsByEditMode(isEdit)
         }
 
         viewModel.selectDeleteCount.observe(viewLifecycleOwner) { selectDeleteCount ->

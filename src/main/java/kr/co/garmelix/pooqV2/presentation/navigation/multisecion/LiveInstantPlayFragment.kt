@@ -342,7 +342,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
 
     private fun observeViewModel() {
         viewModel.sectionDto.observe(viewLifecycleOwner) { response ->
-            applySections(response!!)
+            applySections(response)
             finishLoading()
         }
 
@@ -360,7 +360,7 @@ class LiveInstantPlayFragment : BaseBindingFragment<FragmentLiveInstantPlayBindi
         }
 
         viewModel.failedPositions.observe(viewLifecycleOwner) { index ->
-            setSectionVisible(index!!, false)
+            setSectionVisible(index, false)
         }
     }
 
