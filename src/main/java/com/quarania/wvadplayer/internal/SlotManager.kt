@@ -13,7 +13,6 @@ import com.quarania.wvadplayer.view.SplashViewer
 import com.quarania.wvadplayer.view.Viewer
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.AdvertisementType
-import com.quarania.wvbusiness.domain.model.ams.AdvertisementModel
 import com.quarania.wvbusiness.domain.model.ams.AdvertisementSlotModel
 import com.quarania.wvbusiness.domain.usecase.ams.GetAdvertisementUseCase
 import com.quarania.wvuicomponent.util.WDSWindowWidthSizeClass
@@ -170,7 +169,7 @@ class SlotManager(private val context: Context) {
                 val domainAds = try {
                     val response = getAdvertisementUseCase.execute(advUri.toString()).first()
                     if (response is DataResponse.Success) {
-                        (response.data as AdvertisementModel).slots
+                        response.data.slots
                     } else {
                         emptyList()
                     }
