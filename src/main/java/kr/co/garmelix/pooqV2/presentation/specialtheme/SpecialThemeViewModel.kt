@@ -54,7 +54,7 @@ class SpecialThemeViewModel : ViewModel() {
             GetHomeUseCase().execute("apis.vod.example/v1/home/special/$uiCode").collectLatest { response ->
                 when (response) {
                     is DataResponse.Success -> {
-                        val model = response.data as HomeModel
+                        val model = response.data
                         val list = model.getCatalogModelsWithBands()
                         // A fresh timestamp keeps a reload with identical content distinct, so the
                         // state flow still emits it.

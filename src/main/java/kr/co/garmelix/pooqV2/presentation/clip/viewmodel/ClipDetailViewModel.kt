@@ -16,7 +16,6 @@ import com.quarania.catalog.getContainerDisplayFetchUrl
 import com.quarania.home.utils.getHomeCatalogModelList
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.definition.DomainType
-import com.quarania.wvbusiness.domain.model.catalog.CatalogModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeCatalogModel
 import com.quarania.wvbusiness.domain.model.catalog.HomeModel
 import com.quarania.wvbusiness.domain.model.commerce.CommerceBandModel
@@ -216,7 +215,7 @@ class ClipDetailViewModel : ViewModel() {
             GetVodContentDetailUseCase().execute(contentId).collectLatest { result ->
                 when (result) {
                     is DataResponse.Success -> {
-                        val vodContent = result.data as VodContentModel
+                        val vodContent = result.data
                         // The stored copy always has playTime 0, whatever the server returned.
                         val clonedContent = vodContent.copy(playTime = 0L)
                         updateState(vodContent = clonedContent, isLoading = false, isClipMetaEmpty = false)
@@ -267,7 +266,7 @@ class ClipDetailViewModel : ViewModel() {
                 return@launch
             }
 
-            val homeModel = result.data as HomeModel
+            val homeModel = result.data
             val homeCatalogList = homeModel.getHomeCatalogModelList()
             // The first catalog group is taken as the recommend group; a null or empty list gives
             // null here.
@@ -298,7 +297,7 @@ class ClipDetailViewModel : ViewModel() {
                 )
                 .collectLatest { recommendResult ->
                     if (recommendResult is DataResponse.Success) {
-                        val catalogModel = recommendResult.data as CatalogModel
+                        val catalogModel = recommendResult.data
                         val listModel = TranslatorCatalogToListModelUseCase().execute(
                             recommendGroup,
                             catalogModel,
