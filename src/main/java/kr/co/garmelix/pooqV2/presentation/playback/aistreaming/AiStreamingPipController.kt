@@ -53,7 +53,7 @@ class AiStreamingPipController(
         override fun onReceive(context: Context, intent: Intent?) {
             // Taps that arrive after the window has left picture-in-picture are ignored.
             if (intent?.action != actionName || !activity.isInPictureInPictureMode) return
-            val state = viewModel.uiState.value as AiStreamingUiState
+            val state = viewModel.uiState.value
             // A nonzero offset means a seek button; for example, -10,000 at position 25,000 seeks
             // to 15,000. The centre button carries no extra, so it reads 0 and falls through.
             val seekOffsetMs = intent?.getLongExtra("seekOffsetMs", 0L) ?: 0L
@@ -73,7 +73,7 @@ class AiStreamingPipController(
 
     fun enterPip(): Boolean {
         if (!activity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return false
-        if (!(viewModel.uiState.value as AiStreamingUiState).isPipAllowed) return false
+        if (!viewModel.uiState.value.isPipAllowed) return false
         if (!registered) {
             ContextCompat.registerReceiver(
                 activity,
@@ -97,7 +97,7 @@ class AiStreamingPipController(
         // device.
         return runCatching {
             activity.enterPictureInPictureMode(
-                buildPipParams(viewModel.uiState.value as AiStreamingUiState),
+                buildPipParams(viewModel.uiState.value),
             )
         }.getOrDefault(false)
     }
