@@ -58,7 +58,7 @@ class WebViewModel() : ViewModel() {
         // Only image, profileName and isMultiProfile are compared; other fields can differ and
         // still count as the same.
         val profileModelNeedToUpdate = Gson().fromJson(infoJson, ProfileModel::class.java)
-        val currentProfileModel = AuthInfoStorage.profileModel.value as ProfileModel?
+        val currentProfileModel = AuthInfoStorage.profileModel.value
 
         return if (profileModelNeedToUpdate != null && currentProfileModel !=null) {
             currentProfileModel.image == profileModelNeedToUpdate.image &&
