@@ -643,10 +643,9 @@ open class BaseDetailFragment :
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             multiSectionViewModel.bandFlow.collect {
-                // The pair's first value must be an Int position and its second a BandJsonDto or
-                // null. The position is resolved against whichever pane is active when the item
-                // arrives.
-                bindBandJson(it.first as Int, it.second as BandJsonDto?)
+                // The pair holds the position and the BandJsonDto or null. The position is
+                // resolved against whichever pane is active when the item arrives.
+                bindBandJson(it.first, it.second)
             }
         }
     }
