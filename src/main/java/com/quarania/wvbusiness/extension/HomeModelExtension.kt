@@ -82,18 +82,15 @@ fun CategorySubModel.getSubCategoryTitle(): String? =
 
 fun CategorySubModel.getElementModel(elementType: String): ElementModel? {
     // With several elements of one type, only the first is returned.
-    val element = this.elementList?.find { it.type == elementType }
-    return element
+    return this.elementList?.find { it.type == elementType }
 }
 
 fun CategorySubModel.getActionModel(elementType: String, actionType: String): ActionModel? {
     // Actions of all matching elements are merged in order, and the first of actionType wins.
-    val element = this.elementList
+    return this.elementList
         ?.filter { it.type == elementType }
         ?.flatMap { it.actionList ?: emptyList() }
         ?.find { it.type == actionType }
-
-    return element
 }
 
 /**
@@ -143,12 +140,10 @@ fun CampaignModel.getExecuteModel(elementType: String = "", actionType: String =
  */
 fun CategoryModel.getActionModel(elementType: String, actionType: String): ActionModel? {
     // Actions of all matching elements are merged in order, and the first of actionType wins.
-    val element = this.elementList
+    return this.elementList
         ?.filter { it.type == elementType }
         ?.flatMap { it.actionList ?: emptyList() }
         ?.find { it.type == actionType }
-
-    return element
 }
 
 fun CategoryModel.getExecuteModel(
@@ -161,6 +156,5 @@ fun CategoryModel.getExecuteModel(
     ?.takeIf { it.type == executeType }
 
 fun CategoryModel.getElementModel(elementType: String): ElementModel? {
-    val element = this.elementList?.find { it.type == elementType }
-    return element
+    return this.elementList?.find { it.type == elementType }
 }
