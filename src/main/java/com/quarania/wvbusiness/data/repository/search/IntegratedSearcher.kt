@@ -150,8 +150,7 @@ internal class IntegratedSearcher(
                 }
 
                 // Reached only when there are no sections and no changed keyword.
-                val result = searchByRecommendSearchKeyword(response.data)
-                return result
+                return searchByRecommendSearchKeyword(response.data)
             }
 
             is DataResponse.Error -> {
