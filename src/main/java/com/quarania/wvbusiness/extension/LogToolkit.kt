@@ -52,11 +52,9 @@ internal fun ContentType.getCornerId(): String? {
  * No zone is set, so the offset follows the device, unlike the Seoul-pinned adapters.
  */
 internal fun getCurrentDate(): String {
-    val sdf = SimpleDateFormat(
+    return SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ssZZZ", Locale.KOREA
     ).format(Calendar.getInstance().time)
-
-    return sdf
 }
 
 internal fun String.getItemType(): String? {
