@@ -24,11 +24,10 @@ object CacheManager {
         val key = "$path/"
         cachesByPath[key]?.let { return it }
 
-        val cache = synchronized(this) {
+        return synchronized(this) {
             cachesByPath[key] ?: SimpleCache(File(key), NoOpCacheEvictor(), DatabaseProviderHolder.getDatabaseProvider(context))
                 .also { cachesByPath[key] = it }
         }
-        return cache
     }
 
     /**
