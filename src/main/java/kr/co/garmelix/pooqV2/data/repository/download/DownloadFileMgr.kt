@@ -160,12 +160,10 @@ class DownloadFileMgr {
     ): String {
         // mediaName is appended as given, with no ".mp4" added, unlike the other path builders.
         // For example, ("/d", "vod", "a.mp4") gives "/d/quarania/download/vod/a.mp4".
-        val filePath = StringBuffer(directory)
+        return StringBuffer(directory)
             .append(if (playType == "vod") DOWNLOAD_PATH_VOD else DOWNLOAD_PATH_MOVIE)
             .append(mediaName)
             .toString()
-
-        return filePath
     }
 
     /**
@@ -195,12 +193,11 @@ class DownloadFileMgr {
                     fileName
                 }
             val imagePath = File(file, filename)
-            val newPath = FileProvider.getUriForFile(
+            return FileProvider.getUriForFile(
                 context,
                 context.applicationContext.packageName + ".fileprovider",
                 imagePath
             )
-            return newPath
         } catch (e: Exception) {
             e.printStackTrace()
             DebugLogger.logError(TAG, "[getFileProviderUri] Exception : " + e.message)
