@@ -57,7 +57,7 @@ class CommonLogData private constructor(
             val eventLogType = eventLogProvider.logType
             // Without a log type no record is built and the caller gets null.
             if (eventLogType != null) {
-                val resultModel = CommonLogData(eventLogType.version).apply {
+                return CommonLogData(eventLogType.version).apply {
                     this.logType = eventLogType.getTypeName()
                     this.service = LogConstants.getPlatformName()
                     // Wall-clock epoch milliseconds at build time. Serialization goes through
@@ -76,8 +76,6 @@ class CommonLogData private constructor(
                     // path. That is why it is typed Any.
                     this.data = eventLogProvider.uiEventData?.toJson() ?: null
                 }
-
-                return resultModel
             }
 
             return null
@@ -88,7 +86,7 @@ class CommonLogData private constructor(
             if (bookmarkModelProvider.isErrorLogging) return null
 
             val bookmarkEventType = EventSource.NOTES
-            val resultModel = CommonLogData(bookmarkEventType.version).apply {
+            return CommonLogData(bookmarkEventType.version).apply {
                 this.logType = bookmarkEventType.getTypeName()
                 this.service = LogConstants.getPlatformName()
                 this.logTimeStamp = Calendar.getInstance().time.time
@@ -111,8 +109,6 @@ class CommonLogData private constructor(
 
                 this.data = bookmarkDataLog
             }
-
-            return resultModel
         }
     }
 }
