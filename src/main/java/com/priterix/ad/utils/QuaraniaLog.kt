@@ -63,14 +63,13 @@ object QuaraniaLog {
         var result = LOG_PREFIX
         // Longer names keep only their first MAX_LOG_TAG_LENGTH - 1 characters, so a 30-character
         // name becomes 22.
-        val tag: String = if (str.length > MAX_LOG_TAG_LENGTH) {
+        return if (str.length > MAX_LOG_TAG_LENGTH) {
             result += str.substring(0, MAX_LOG_TAG_LENGTH - 1)
             result
         } else {
             result += str
             result
         }
-        return tag
     }
 
     fun makeLogTag(cls: Class<*>): String {
