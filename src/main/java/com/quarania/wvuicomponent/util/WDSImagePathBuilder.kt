@@ -90,14 +90,12 @@ class WDSImagePathBuilder(
                     temp
                 }
 
-                val newPath = if (effectOption == ImageEffectOption.IMAGE_BLUR) {
+                return if (effectOption == ImageEffectOption.IMAGE_BLUR) {
                     val tempQuality = "_q$quality"
                     "${sizedPath}${tempQuality}${suffix}${back.replace(suffix, "")}"
                 } else {
                     "${sizedPath}${suffix}${back.replace(suffix, "")}"
                 }
-
-                return newPath
 
             } catch (e: Exception) {
                 // Any failure while rewriting returns the original path unchanged.
