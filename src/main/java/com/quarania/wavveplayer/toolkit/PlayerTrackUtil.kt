@@ -48,13 +48,12 @@ fun ExoPlayer?.findSelectedTrackByParsingManifest(
     val (trackGroupIndex, trackIndex) = currentSelectedTrackGroupIndex
     // Only audio, video and text have lists, so any other type searches an empty list and yields
     // null.
-    val selectedTrack = when (trackType) {
+    return when (trackType) {
         C.TRACK_TYPE_AUDIO -> audioTracks
         C.TRACK_TYPE_VIDEO -> videoTracks
         C.TRACK_TYPE_TEXT -> subTitleTracks
         else -> emptyList()
     }.find { it.trackGroupIndex == trackGroupIndex && it.trackIndex == trackIndex }
-    return selectedTrack
 }
 
 /**
