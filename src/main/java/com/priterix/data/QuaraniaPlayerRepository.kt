@@ -254,8 +254,7 @@ internal class QuaraniaPlayerRepository {
     private fun getTimestamp(): String {
         return try {
             val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA)
-            val time = sdf.format(Calendar.getInstance().time)
-            time
+            sdf.format(Calendar.getInstance().time)
         } catch (ex: Exception) {
             ""
         }
