@@ -598,8 +598,7 @@ class PlayerCore(
                 val format = it.videoFormat
                 format?.let {
                     // Format.bitrate is Format.NO_VALUE (-1) when the stream does not declare it.
-                    val bitrate : Long = format.bitrate.toLong()
-                    bitrate
+                    format.bitrate.toLong()
                 } ?: 0
             } ?: 0
 
@@ -639,8 +638,7 @@ class PlayerCore(
             val bitrate : Long = player?.let {
                 val format = it.videoFormat
                 format?.let {
-                    val bitrate : Long = format.bitrate.toLong()
-                    bitrate
+                    format.bitrate.toLong()
                 } ?: 0
             } ?: 0
 
