@@ -101,8 +101,7 @@ internal class CatalogCellRowViewContent(
                 rememberLazyListState(
                     initialFirstVisibleItemIndex = if (!isNeededToProcessOffset.value || (currentCatalogOffsetWhenDeleted.second == 0)) 0 else currentCatalogOffsetWhenDeleted.second + 1,
                     initialFirstVisibleItemScrollOffset = if (!isNeededToProcessOffset.value || (currentCatalogOffsetWhenDeleted.second == 0)) 0 else {
-                        val offset =  - (catalogHorizontalPadding.value.toInt() + bandHorizontalPadding + bandRowMaxWidth.toInt())
-                        offset
+                        -(catalogHorizontalPadding.value.toInt() + bandHorizontalPadding + bandRowMaxWidth.toInt())
                     }
                 )
             // 삭제로 인한 last index에 대해서...
