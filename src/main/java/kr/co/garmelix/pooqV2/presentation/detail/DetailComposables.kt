@@ -122,8 +122,7 @@ fun MovieGroupListDialog(flag: MutableState<Boolean> = mutableStateOf(false),
                 // or non-numeric keys sort as 0, after any negative keys. Each pair holds the
                 // item's text first and its value second.
                 val itemList: List<Pair<String, String>> = list.sortedBy { it.sort.toIntOrNull() ?: 0 }.map { item ->
-                    val pair = Pair(item.text, item.value)
-                    pair
+                    Pair(item.text, item.value)
                 }
                 // weight(1f) gives the list all the remaining height, which keeps the close icon
                 // at the bottom.
