@@ -488,9 +488,8 @@ class PlayerAdapter (
     fun getTrackInfo(type: Int) :String {
         if (type == 0) {
             try {
-                val d = player
                 val DecoderInfo =
-                    (d.trackSelector as DefaultTrackSelector).currentMappedTrackInfo
+                    (player.trackSelector as DefaultTrackSelector).currentMappedTrackInfo
                         ?.getTrackGroups(0)
                         ?.get(0)
                         ?.getFormat(0)
@@ -501,9 +500,8 @@ class PlayerAdapter (
             }
         } else if (type == 1) {
             try {
-                val d = player
                 val TracksFormatVideo =
-                    (d.trackSelector as DefaultTrackSelector).currentMappedTrackInfo
+                    (player.trackSelector as DefaultTrackSelector).currentMappedTrackInfo
                         ?.getTrackGroups(0)
                         ?.get(0)
                         ?.getFormat(0)
@@ -514,9 +512,8 @@ class PlayerAdapter (
             }
         } else if (type == 2) {
             try {
-                val d = player
                 val TracksFormatAudio =
-                    (d.trackSelector as DefaultTrackSelector).currentMappedTrackInfo
+                    (player.trackSelector as DefaultTrackSelector).currentMappedTrackInfo
                         ?.getTrackGroups(1)
                         ?.get(0)
                         ?.getFormat(0)
