@@ -91,8 +91,8 @@ fun formatFileSize(size: Long): String? {
         if (size >= unit) {
             val format = "#,##0"
             val idx = i
-            val `val`: Double = java.lang.Double.valueOf(if (unit > 1L) sz / unit else sz).toInt().toDouble()
-            return DecimalFormat(format).format(`val`) + " " + texts[idx]
+            val roundedSize: Double = java.lang.Double.valueOf(if (unit > 1L) sz / unit else sz).toInt().toDouble()
+            return DecimalFormat(format).format(roundedSize) + " " + texts[idx]
         }
     }
     // Not reached, since any size of 1 or more matches the byte unit.
