@@ -183,8 +183,8 @@ class DownloadRepositoryImpl constructor(
                 listener.OnNetworkResult(APIConstants.URL.DOWNLOAD, ResponseBase(code, message))
             }
 
-            override fun onSuccess(`object`: ResponseBase?) {
-                listener.OnNetworkResult(APIConstants.URL.DOWNLOAD, `object`)
+            override fun onSuccess(result: ResponseBase?) {
+                listener.OnNetworkResult(APIConstants.URL.DOWNLOAD, result)
             }
         })
     }
