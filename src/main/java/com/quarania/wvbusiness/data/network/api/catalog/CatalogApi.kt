@@ -23,14 +23,14 @@ interface CatalogApi {
      */
     @Headers("Accept:application/json", "Connection:keep-alive", "Content-Type:application/json")
     @POST
-    fun requestApi(@Url pathUrl: String, @Body `object`: JsonElement): Call<JsonObject>
+    fun requestApi(@Url pathUrl: String, @Body body: JsonElement): Call<JsonObject>
 
     /**
      * Plain DELETE rejects a body, so the generic HTTP form with hasBody sends one.
      */
     @HTTP(method = "DELETE", hasBody = true)
     @Headers("Accept:application/json", "Connection:keep-alive", "Content-Type:application/json")
-    fun requestDeleteApi(@Url pathUrl: String, @Body `object`: JsonElement): Call<JsonObject>
+    fun requestDeleteApi(@Url pathUrl: String, @Body body: JsonElement): Call<JsonObject>
 
     @GET
     @Headers("Accept:application/json", "Connection:keep-alive")
