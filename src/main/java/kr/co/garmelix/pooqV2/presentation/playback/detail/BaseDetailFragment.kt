@@ -1250,7 +1250,7 @@ open class BaseDetailFragment :
         contentType: String?,
         contentId: String?,
     ) {
-        NetworkManager.getInstance().requestPermissionForContent(contentType, contentId) { url, obj -> applyPermissionInfo(url, obj) }
+        NetworkManager.getInstance().requestPermissionForContent(contentType, contentId) { url, result -> applyPermissionInfo(url, result) }
     }
 
     private fun applyPermissionInfo(
