@@ -264,11 +264,11 @@ class WebViewModel() : ViewModel() {
     }
 
     private fun requestDownloadVodContents(activity: Activity, contentId: String) {
-        NetworkManager.getInstance().requestVodContents(contentId) { _, obj ->
+        NetworkManager.getInstance().requestVodContents(contentId) { _, result ->
             try {
                 // A response of another type throws here and is swallowed by the catch, so no
                 // dialog is shown.
-                val responseVodContentID = obj as ResponseVodContents
+                val responseVodContentID = result as ResponseVodContents
                 if (responseVodContentID.isSuccess) {
                     PooqApplication.getInstance()?.let {
                         val downloadMgr = DownloadMgr.getInstance()
@@ -293,7 +293,7 @@ class WebViewModel() : ViewModel() {
                         )
                     }
                 } else {
-                    Errors.showErrorDialog(activity, obj as ResponseBase?, true)
+                    Errors.showErrorDialog(activity, result as ResponseBase?, true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -302,9 +302,9 @@ class WebViewModel() : ViewModel() {
     }
 
     private fun requestDownloadMovieContents(activity: Activity, contentId: String) {
-        NetworkManager.getInstance().requestMovieContents(contentId) { _, obj ->
+        NetworkManager.getInstance().requestMovieContents(contentId) { _, result ->
             try {
-                val responseMovieID = obj as ResponseMovieID
+                val responseMovieID = result as ResponseMovieID
                 if (responseMovieID.isSuccess) {
                     PooqApplication.getInstance()?.let {
                         val downloadMgr = DownloadMgr.getInstance()
@@ -320,7 +320,7 @@ class WebViewModel() : ViewModel() {
                         downloadMgr.checkDownloadable(activity, "", "", "")
                     }
                 } else {
-                    Errors.showErrorDialog(activity, obj as ResponseBase?, true)
+                    Errors.showErrorDialog(activity, result as ResponseBase?, true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
