@@ -14,9 +14,9 @@ internal class ObserverAdapter
 
     // Adapters wrapping the same function are equal, so an observer rebuilt from that function
     // matches the registered one.
-    override fun equals(obj: Any?): Boolean {
-        if (obj is Observer<*> && obj is FunctionAdapter) {
-            return getFunctionDelegate() == (obj as FunctionAdapter).getFunctionDelegate()
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
         }
         return false
     }
