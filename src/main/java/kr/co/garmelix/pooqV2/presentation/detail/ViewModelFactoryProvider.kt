@@ -14,7 +14,7 @@ class ViewModelFactoryProvider(
         // Prefers the owner's default factory. Falls back to the fragment's when the owner is not
         // a HasDefaultViewModelProviderFactory or gives none.
         return if (owner is HasDefaultViewModelProviderFactory) {
-            (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+            owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
         } else {
             fragment.defaultViewModelProviderFactory
         }
