@@ -84,7 +84,7 @@ public class RelatedContentsView extends FrameLayout {
     int spanCount;
 
     // view type 2 gets one column more than the others
-    if (AppFlags.INSTANCE.isTablet()) {
+    if (AppFlags.isTablet) {
       spanCount = (viewType == 2) ? 4 : 3;
     } else {
       spanCount = (viewType == 2) ? 3 : 2;

@@ -607,7 +607,7 @@ public class PopupPlayerService extends MediaBrowserServiceCompat implements Pla
         seekBar.setPadding(Utils.dpToPx(context, padSize), 0, Utils.dpToPx(context, padSize), 0);
 
         // Phones in landscape use the screen height as max. Tablets and portrait use the width.
-        if (AppFlags.INSTANCE.isTablet() || Utils.getScreenOrientation(context) != Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppFlags.isTablet || Utils.getScreenOrientation(context) != Configuration.ORIENTATION_LANDSCAPE) {
             seekBar.setMax(Utils.getScreenWidth(context));
         } else {
             seekBar.setMax(Utils.getScreenHeight(context));

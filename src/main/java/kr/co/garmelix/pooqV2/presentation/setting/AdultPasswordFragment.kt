@@ -27,7 +27,7 @@ import kr.co.garmelix.pooqV2.presentation.PooqApplication
 import kr.co.garmelix.pooqV2.presentation.adult.AdultPlusAgreementDialogContent
 import kr.co.garmelix.pooqV2.presentation.base.ComposeDialogFragment
 import kr.co.garmelix.pooqV2.presentation.util.AdultRestrictStatusManager
-import kr.co.garmelix.pooqV2.presentation.util.DeviceUtils
+import kr.co.garmelix.pooqV2.presentation.util.AppFlags
 import kr.co.garmelix.pooqV2.presentation.util.MoveActivityUtils
 import kr.co.garmelix.pooqV2.presentation.util.WebUrlBuilder
 import kr.co.garmelix.pooqV2.presentation.web.ItemWebUrl
@@ -141,7 +141,7 @@ class AdultPasswordFragment(
         Utils.setStatusBarColor(activity, R.color.dp_background, false)
         // Phones are locked to portrait while this screen is created. Tablets keep their
         // orientation.
-        if (!DeviceUtils.isTablet) {
+        if (!AppFlags.isTablet) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         setupViews()
