@@ -20,7 +20,7 @@ public interface IBookmarkProvideService extends IInterface {
     public static class _Parcel {
 
         /**
-         * The flags value is passed through to writeToParcel. The stub passes 1 for reply objects.
+         * The flags value is passed through to writeToParcel. The stub passes PARCELABLE_WRITE_RETURN_VALUE for reply objects.
          */
         static void writeParcelable( Parcel parcel, Parcelable parcelable, int flags) {
             _Parcel.writeTypedObject( parcel, parcelable, flags);
@@ -70,7 +70,7 @@ public interface IBookmarkProvideService extends IInterface {
          * process skip parceling.
          */
         public Stub() {
-            attachInterface( this, "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+            attachInterface( this, DESCRIPTOR);
         }
 
         /**
@@ -81,7 +81,7 @@ public interface IBookmarkProvideService extends IInterface {
             if ( iBinder == null) {
                 return null;
             }
-            IInterface localInterface = iBinder.queryLocalInterface( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+            IInterface localInterface = iBinder.queryLocalInterface( DESCRIPTOR);
             if ( localInterface != null && localInterface instanceof IBookmarkProvideService) {
                 return (IBookmarkProvideService) localInterface;
             }
@@ -95,42 +95,42 @@ public interface IBookmarkProvideService extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact( int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code >= 1 && code <= 16777215) {
-                data.enforceInterface( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface( DESCRIPTOR);
             }
             // Platform query for the interface descriptor. The reply is the descriptor string
             // alone, with no exception header.
-            if (code == 1598968902) {
-                reply.writeString( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString( DESCRIPTOR);
                 return true;
             }
             // Nothing is read from the request beyond the token. A fresh provider is created,
             // filled by the implementation, and sent back after the no-exception header with a
             // non-null marker.
-            if (code == 1) {
+            if (code == TRANSACTION_setBookmarkModelExtraMap) {
                 BookmarkModelProvider bookmarkModelProvider = new BookmarkModelProvider();
                 setBookmarkModelExtraMap( bookmarkModelProvider);
                 reply.writeNoException();
-                _Parcel.writeParcelable( reply, bookmarkModelProvider, 1);
-            } else if (code == 2) {
+                _Parcel.writeParcelable( reply, bookmarkModelProvider, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            } else if (code == TRANSACTION_resetBookmarkExtraData) {
                 BookmarkModelExtraProvider bookmarkModelExtraProvider = new BookmarkModelExtraProvider();
                 resetBookmarkExtraData( bookmarkModelExtraProvider);
                 reply.writeNoException();
-                _Parcel.writeParcelable( reply, bookmarkModelExtraProvider, 1);
-            } else if (code == 3) {
+                _Parcel.writeParcelable( reply, bookmarkModelExtraProvider, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+            } else if (code == TRANSACTION_setBookmarkExtraData) {
                 BookmarkModelProvider bookmarkModelProvider = new BookmarkModelProvider();
                 setBookmarkExtraData( bookmarkModelProvider);
                 reply.writeNoException();
-                _Parcel.writeParcelable( reply, bookmarkModelProvider, 1);
+                _Parcel.writeParcelable( reply, bookmarkModelProvider, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                 // Codes this interface does not know go to Binder's default handling.
-                if (code != 4) {
+                if (code != TRANSACTION_startBookmarkThread) {
                     return super.onTransact( code, data, reply, flags);
                 }
                 BookmarkModelProvider bookmarkModelProvider = new BookmarkModelProvider();
                 startBookmarkThread( bookmarkModelProvider);
                 reply.writeNoException();
-                _Parcel.writeParcelable( reply, bookmarkModelProvider, 1);
+                _Parcel.writeParcelable( reply, bookmarkModelProvider, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             }
             return true;
         }
@@ -148,7 +148,7 @@ public interface IBookmarkProvideService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService";
+                return DESCRIPTOR;
             }
 
             @Override // kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService
@@ -156,8 +156,8 @@ public interface IBookmarkProvideService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 2, data, reply, 0);
+                    data.writeInterfaceToken( DESCRIPTOR);
+                    this.mRemote.transact( TRANSACTION_resetBookmarkExtraData, data, reply, 0);
                     reply.readException();
                     if ( reply.readInt() != 0) {
                         bookmarkModelExtraProvider.readFromParcel( reply);
@@ -173,8 +173,8 @@ public interface IBookmarkProvideService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 3, data, reply, 0);
+                    data.writeInterfaceToken( DESCRIPTOR);
+                    this.mRemote.transact( TRANSACTION_setBookmarkExtraData, data, reply, 0);
                     reply.readException();
                     if ( reply.readInt() != 0) {
                         bookmarkModelProvider.readFromParcel( reply);
@@ -190,8 +190,8 @@ public interface IBookmarkProvideService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 1, data, reply, 0);
+                    data.writeInterfaceToken( DESCRIPTOR);
+                    this.mRemote.transact( TRANSACTION_setBookmarkModelExtraMap, data, reply, 0);
                     reply.readException();
                     if ( reply.readInt() != 0) {
                         bookmarkModelProvider.readFromParcel( reply);
@@ -207,8 +207,8 @@ public interface IBookmarkProvideService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken( "kr.co.garmelix.pooqV2.presentation.playback.bookmark.IBookmarkProvideService");
-                    this.mRemote.transact( 4, data, reply, 0);
+                    data.writeInterfaceToken( DESCRIPTOR);
+                    this.mRemote.transact( TRANSACTION_startBookmarkThread, data, reply, 0);
                     reply.readException();
                     if ( reply.readInt() != 0) {
                         bookmarkModelProvider.readFromParcel( reply);
