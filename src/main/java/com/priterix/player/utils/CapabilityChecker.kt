@@ -164,7 +164,7 @@ object CapabilityChecker {
         for (mimeType in list) {
             // Flag 1 lists all codecs, encoders included. getCapabilitiesForType throws for a type
             // the codec does not handle.
-            codecloop@ for (mediaCodecInfo in MediaCodecList(1).codecInfos) {
+            codecloop@ for (mediaCodecInfo in MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos) {
                 try {
                     mediaCodecInfo.getCapabilitiesForType(mimeType)
                     Log.d(TAG, "capable : $mimeType")
@@ -184,7 +184,7 @@ object CapabilityChecker {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return false
         }
-        val mediaCodecList = MediaCodecList(1)
+        val mediaCodecList = MediaCodecList(MediaCodecList.ALL_CODECS)
         for (codecInfo in mediaCodecList.codecInfos) {
             @SuppressLint("VisibleForTests") var capabilitiesForType: CodecCapabilities? = null
             try {
@@ -209,7 +209,7 @@ object CapabilityChecker {
     }
 
     fun isHdr10PlusSupported(): Boolean {
-        for (codecInfo: MediaCodecInfo in MediaCodecList(1).codecInfos) {
+        for (codecInfo: MediaCodecInfo in MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos) {
             @SuppressLint("VisibleForTests") var capabilitiesForType: CodecCapabilities? = null
             try {
                 capabilitiesForType =
