@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 /**
  * Passes call-state changes on to the fragment stored in the field below.
  */
-class BasePlayerFragment$9 extends PhoneStateListener
+class CallStateListener extends PhoneStateListener
 {
     BasePlayerFragment fragment;
 

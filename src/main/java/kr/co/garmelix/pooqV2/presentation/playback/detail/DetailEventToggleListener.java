@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import kr.co.garmelix.pooqV2.R;
 
-class DetailEventView$1 implements View.OnClickListener {
+class DetailEventToggleListener implements View.OnClickListener {
     LinearLayout contentLayout;
     ImageView arrowIcon;
 

@@ -2,7 +2,7 @@ package kr.co.garmelix.pooqV2.presentation.playback.detail.movie;
 
 import android.view.View;
 
-class MovieEventView$2 implements View.OnClickListener {
+class MovieEventClickListener implements View.OnClickListener {
 
     MovieEventView eventView;
     @Override

@@ -6,6 +6,6 @@ import android.telephony.TelephonyCallback;
  * Declares no methods of its own, so an instance only has the behaviour inherited from
  * TelephonyCallback.
  */
-class BasePlayerFragment$10 extends TelephonyCallback
+class PlayerTelephonyCallback extends TelephonyCallback
 {
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import kr.co.garmelix.pooqV2.R;
 
-class MovieEventView$1 implements View.OnClickListener {
+class MovieEventToggleListener implements View.OnClickListener {
 
     LinearLayout contentLayout;
     ImageView arrowView;
