@@ -162,7 +162,7 @@ object CapabilityChecker {
 
         var result = 0
         for (mimeType in list) {
-            // Flag 1 lists all codecs, encoders included. getCapabilitiesForType throws for a type
+            // ALL_CODECS lists encoders too. getCapabilitiesForType throws for a type
             // the codec does not handle.
             codecloop@ for (mediaCodecInfo in MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos) {
                 try {
