@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w
+import androidx.recyclerview.widget.SnapHelper
 import com.squareup.otto.Subscribe
 import kr.co.garmelix.pooqV2.R
 import kr.co.garmelix.pooqV2.cloverfield.api.data.band.CelllistDto
@@ -31,7 +31,7 @@ import kr.co.garmelix.pooqV2.utils.Utils
 class BandView : ConstraintLayout {
 
     private lateinit var binding: BandListBinding
-    private val snapHelper: w = CenterSnapHelper()
+    private val snapHelper: SnapHelper = CenterSnapHelper()
     private lateinit var adapter: BandAdapter
     private var cellList: MutableList<CelllistDto> = mutableListOf()
 
