@@ -355,9 +355,9 @@ class AdultPasswordDialog() :
 
         Utils.setStatusBarColor(activity, R.color.dp_background, false)
 
-        // 재생화면이 아닌 경우에 세로 모드로 전환
+        // 태블릿이 아닌 경우에 세로 모드로 전환
         if (!AppFlags.isTablet) {
-            // Outside playback the host activity is locked to portrait. This dialog never restores
+            // On a phone the host activity is locked to portrait. This dialog never restores
             // the orientation.
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
