@@ -352,9 +352,10 @@ public class VodDetailFragment extends BaseDetailFragment {
                         }
                     }
 
-                    // The left list takes the rows unless a landscape player is running. This must
-                    // match the pane choice in markCurrentEpisode and showRecommendEmpty, or the
-                    // current-episode marker lands in a list that is not shown.
+                    // The left list takes the rows unless this is the right pane or a tablet in
+                    // landscape. This must match the pane choice in markCurrentEpisode and
+                    // showRecommendEmpty, or the current-episode marker lands in a list that is not
+                    // shown.
                     if (!isRightPane && !(AppFlags.isTablet
                             && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) {
                         // for portrait mode
