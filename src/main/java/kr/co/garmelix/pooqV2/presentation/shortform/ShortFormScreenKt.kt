@@ -237,7 +237,7 @@ private fun handleIsPlayingChanged(
         controller.pause()
         return
     }
-    // isReady turns true only at state code 1 in handlePlaybackState, so stops before that are
+    // isReady turns true only at STATE_READY in handlePlaybackState, so stops before that are
     // ignored.
     if (!isPlaying && currentIsActive.value && !restartedFromEnd.element && isReady.value) {
         scope.launch {
