@@ -1402,14 +1402,15 @@ fun setDeletePopupVisible(visible: MutableState<Boolean>, value: Boolean) {
 }
 
 /**
- * -1 means no item is selected, as set by initDeletePopupState.
+ * INDEX_NONE means no item is selected, as set by initDeletePopupState.
  */
 fun deletePopupIndex(index: MutableIntState): Int {
     return index.intValue
 }
 
 /**
- * Callers use -1 to clear the selection. Any other value is stored as given, with no range check.
+ * Callers use INDEX_NONE to clear the selection. Any other value is stored as given, with no
+ * range check.
  */
 fun setDeletePopupIndex(index: MutableIntState, value: Int) {
     index.intValue = value
