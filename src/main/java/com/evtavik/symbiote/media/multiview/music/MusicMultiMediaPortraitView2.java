@@ -574,8 +574,8 @@ public final class MusicMultiMediaPortraitView2 extends AbsMultiMediaView implem
                 mBinding.mainBlackCover.setVisibility(View.VISIBLE);
                 mTileComposition[DISPLAY_INDEX_MAIN].set(0, TILE_INDEX_MAIN);
                 TileSettings.DisplaySettings displaySettings =
-                        getTileDisplaySettings(mTileComposition, 0);
-                mMediaPlayer.reConfigureDisplay(0, displaySettings);
+                        getTileDisplaySettings(mTileComposition, DISPLAY_INDEX_MAIN);
+                mMediaPlayer.reConfigureDisplay(DISPLAY_INDEX_MAIN, displaySettings);
                 layoutParams.dimensionRatio = "16:9";
                 rotateMainDisplayView(270);
             }
