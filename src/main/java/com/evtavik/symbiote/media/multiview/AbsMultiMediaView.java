@@ -212,7 +212,8 @@ public abstract class AbsMultiMediaView extends HttpMediaView implements HttpMed
     protected void displayTutorial() {
         MultiMediaFragment fragment = mOwnerFragment;
 
-        // mMediaParams must be non-null here. Multi-view type 13 never gets the help view.
+        // mMediaParams must be non-null here. MULTIVIEW_TYPE_FIXED_UI_BASEBALL never gets the help
+        // view.
         if (fragment != null && mMediaParams.getMultiViewType() != MediaParams.MULTIVIEW_TYPE_FIXED_UI_BASEBALL) {
             fragment.addHelpView();
         }

@@ -156,9 +156,9 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
             int resourceId = 0;
             int multiViewType = mediaParams.getMultiViewType();
 
-            // Type 1 uses the live image when playing live or when a program start time is set.
-            // Types 11 and 12 share one image. Unmatched types, or missing params or context, give
-            // 0.
+            // MULTIVIEW_TYPE_LCK uses the live image when playing live or when a program start
+            // time is set. The two music portrait types share one image. Unmatched types, or
+            // missing params or context, give 0.
             if (mediaParams.isGameMultiView()) {
                 switch (mediaParams.getMultiViewType()) {
                     case MediaParams.MULTIVIEW_TYPE_LCK:
@@ -462,7 +462,7 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
             int multiViewType = mediaParams.getMultiViewType();
 
             AbsMultiMediaView absMultiMediaView = null;
-            // Reset on every layout build and set only for type 13.
+            // Reset on every layout build and set only for MULTIVIEW_TYPE_FIXED_UI_BASEBALL.
             mBinding.multiviewMediaControlPanel.isBaseBallType = false;
 
             if (mediaParams.isGameMultiView()) {
@@ -493,8 +493,8 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
 
                         break;
 
-                    // Types 8 and 9 use the flexible view, filled with the tile indices in the
-                    // order of the tile descriptions.
+                    // The two Kartrider types use the flexible view, filled with the tile indices
+                    // in the order of the tile descriptions.
                     case MediaParams.MULTIVIEW_TYPE_KARTRIDER_INDIVIDUAL_GAME:
                     case MediaParams.MULTIVIEW_TYPE_KARTRIDER_TEAM_GAME:
                         FlexibleMultiView flexibleMultiView = new FlexibleMultiView(getContext(), multiViewType);
@@ -851,9 +851,9 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
 
     /**
      * The multi-view and multi-audio buttons exclude each other. Showing the multi-view button
-     * hides the audio button, and hiding it shows the audio button only for type 10. Showing is
-     * refused while the screen is locked, but hiding always goes through. Media params must be set
-     * on the hide path.
+     * hides the audio button, and hiding it shows the audio button only for
+     * MULTIVIEW_TYPE_MUSIC_LANDSCAPE. Showing is refused while the screen is locked, but hiding
+     * always goes through. Media params must be set on the hide path.
      */
     public void setMultiViewButtonVisibility(int visibility) {
         Log.d(TAG, "setMultiViewButtonVisibility() " + visibility);
@@ -879,8 +879,8 @@ public class MultiMediaFragment extends SymMediaFragment implements IFlexibleUIE
     }
 
     /**
-     * Only type 10 has a multi-audio button, and other types ignore this. Showing is refused while
-     * the screen is locked. Media params must be set.
+     * Only MULTIVIEW_TYPE_MUSIC_LANDSCAPE has a multi-audio button, and other types ignore this.
+     * Showing is refused while the screen is locked. Media params must be set.
      */
     public void setMultiAudioButtonVisibility(int visibility) {
         Log.d(TAG, "setMultiViewButtonVisibility() " + visibility);

@@ -158,8 +158,8 @@ public final class GameFiveMultiMediaView extends AbsGameMultiMediaView {
             builder.addDisplaySettings(dsp);
         }
 
-        // At most one of the two logo views is left visible. Type 7 uses the separate PGC logo
-        // view.
+        // At most one of the two logo views is left visible. MULTIVIEW_TYPE_PGC uses the separate
+        // PGC logo view.
         switch (mediaInfo.getMultiViewType()) {
             case MediaParams.MULTIVIEW_TYPE_OWL : {
                 mBinding.ivLeagueLogo.setBackgroundResource(R.drawable.multi_overwatchleague_logo);

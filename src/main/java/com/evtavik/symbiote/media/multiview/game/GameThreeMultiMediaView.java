@@ -151,7 +151,7 @@ public final class GameThreeMultiMediaView extends AbsGameMultiMediaView {
             builder.addDisplaySettings(dsp);
         }
 
-        // The logo is shown only for types 4 and 5 and hidden otherwise.
+        // The logo is shown only for the ASL and GSL types and hidden otherwise.
         switch (mediaInfo.getMultiViewType()) {
             case MediaParams.MULTIVIEW_TYPE_ASL : {
                 mBinding.ivLeagueLogo.setBackgroundResource(R.drawable.multi_starcraft_asl_logo);
