@@ -382,8 +382,8 @@ public class SearchSupportFragment extends BaseFragment implements SwipeRefreshL
         }
 
         String messageTail = headerViewHolder.itemView.getResources().getString(R.string.search_result_message_tail);
-        String keywordHtml = Utils.highlightText(message, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff");
-        headerViewHolder.keywordText.setText(Html.fromHtml(keywordHtml));
+        String messageHtml = Utils.highlightText(message, PrefMgr.INSTANCE.getStringArray("recent_keyword").get(0), "#a5a5a5", "#3887ff");
+        headerViewHolder.keywordText.setText(Html.fromHtml(messageHtml));
         headerViewHolder.keywordText.append(" ");
         // The count is passed as both text and term, so all of it takes the second colour. The
         // tail passes the same colour twice and shows in one colour.
