@@ -46,12 +46,12 @@ public class ProfileImg {
         this.imageid = id;
     }
 
-    public void setItemId(int x) {
-        itemId = x;
+    public void setItemId(int itemId) {
+        this.itemId = itemId;
     }
 
-    public void setSelect(boolean x) {
-        this.isSelect = x;
+    public void setSelect(boolean isSelect) {
+        this.isSelect = isSelect;
     }
 
     @Override
