@@ -1660,8 +1660,8 @@ internal fun readBooleanState(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-internal fun writeBooleanState(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+internal fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun clearOverlayFlag(state: MutableState<Boolean>) {
@@ -1709,8 +1709,8 @@ private fun onDescriptionTextLayout(
 /**
  * Shared writer behind setOverlayFlag and clearOverlayFlag.
  */
-private fun writeOverlayFlag(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun writeOverlayFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 /*
