@@ -8,8 +8,8 @@ internal class ObserverAdapter
 /**
  * Creates an [Observer] from the given function.
  */(private val function: Function1<Any, Unit>) : Observer<Any>, FunctionAdapter {
-    override fun onChanged(o: Any) {
-        function.invoke(o)
+    override fun onChanged(value: Any) {
+        function.invoke(value)
     }
 
     // Adapters wrapping the same function are equal, so an observer rebuilt from that function
