@@ -90,8 +90,8 @@ fun formatFileSize(size: Long): String? {
         val unit = units[i]
         if (size >= unit) {
             val format = "#,##0"
-            val roundedSize: Double = java.lang.Double.valueOf(if (unit > 1L) sz / unit else sz).toInt().toDouble()
-            return DecimalFormat(format).format(roundedSize) + " " + texts[i]
+            val truncatedSize: Double = java.lang.Double.valueOf(if (unit > 1L) sz / unit else sz).toInt().toDouble()
+            return DecimalFormat(format).format(truncatedSize) + " " + texts[i]
         }
     }
     // Not reached, since any size of 1 or more matches the byte unit.
