@@ -84,15 +84,13 @@ class WDSImagePathBuilder(
 
                 temp = front + "_w" + width
                 val sizedPath = if (height > 0) {
-                    val tempHeight = "_h$height"
-                    "${temp}${tempHeight}"
+                    "${temp}_h$height"
                 } else {
                     temp
                 }
 
                 return if (effectOption == ImageEffectOption.IMAGE_BLUR) {
-                    val tempQuality = "_q$quality"
-                    "${sizedPath}${tempQuality}${suffix}${back.replace(suffix, "")}"
+                    "${sizedPath}_q$quality${suffix}${back.replace(suffix, "")}"
                 } else {
                     "${sizedPath}${suffix}${back.replace(suffix, "")}"
                 }
