@@ -148,7 +148,7 @@ open class BaseDetailFragment :
     @BindView(R.id.button_no_ad)
     var noAdBtn: ImageButton? = null
 
-    private var isTablet = false
+    private var isSpecialPlayback = false
 
     // BAND
     protected var multiSectionDto: MultiSectionDto? = null
@@ -400,7 +400,7 @@ open class BaseDetailFragment :
      */
     private fun getLayoutMode(context: Context?): Int =
         // 전체 화면 재생이면 Orientation에 따라서...
-        if (isTablet) {
+        if (isSpecialPlayback) {
             Configuration.ORIENTATION_LANDSCAPE
         } else {
             context?.let {
@@ -1068,18 +1068,18 @@ open class BaseDetailFragment :
         val activity = view.context as? PlayerActivity
 
         // PIP 플레이어에서 넘어온 상태 인지 확인
-        isTablet = activity?.isSpecialPlayback == true
-        isHidden = isTablet
+        isSpecialPlayback = activity?.isSpecialPlayback == true
+        isHidden = isSpecialPlayback
 
         // 2분할 상태를 체크
         isRightPane =
             (
                 AppFlags.isTablet &&
-                    !isTablet &&
+                    !isSpecialPlayback &&
                     (activity == null || !activity.isFullscreenLocked) &&
                     (
                         Utils.getOrientation(view.context) ==
-                            Configuration.ORIENTATION_LANDSCAPE && !isTablet && activityStateViewModel.getCurrentContentType() != 4
+                            Configuration.ORIENTATION_LANDSCAPE && !isSpecialPlayback && activityStateViewModel.getCurrentContentType() != 4
                     )
             )
         activity?.setDualMode(isRightPane)
