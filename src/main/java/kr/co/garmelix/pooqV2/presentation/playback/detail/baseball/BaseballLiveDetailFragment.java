@@ -677,7 +677,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
                         layoutDetailRight.setVisibility(View.VISIBLE);
                     } else {
                         layoutDetailRight.setVisibility(View.GONE);
-                        if (Utils.getOrientation(getContext()) == 1) {
+                        if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                             landscapeDismissed = false;
                         }
                     }
@@ -690,11 +690,11 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
             playerFragment.setFinishListener(() -> handleMultiChannelRequest());
             initPlayerPresenter();
-            // The first sizing happens now only on a tablet or at orientation value 1. Otherwise
+            // The first sizing happens now only on a tablet or in portrait. Otherwise
             // the layout listener or a later posture change sizes the player.
             if (AppFlags.isTablet) {
                 updateVideoLayout();
-            } else if (Utils.getOrientation(getContext()) == 1) {
+            } else if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 updateVideoLayout();
             }
         }
@@ -1031,7 +1031,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         if (isLiveGame) {
             // The left refresh button shows only in single-pane mode at an orientation other than
             // 2. The right one shows only in split mode.
-            boolean isLandscapeScreen = Utils.getOrientation(getContext()) == 2;
+            boolean isLandscapeScreen = Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE;
             ivRefreshLeft.setVisibility((!isLandscape && !isLandscapeScreen) ? View.VISIBLE : View.GONE);
             ivRefreshRight.setVisibility(isLandscape ? View.VISIBLE : View.GONE);
         } else {
@@ -1064,16 +1064,16 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             public void onGlobalLayout() {
                 if (AppFlags.isTablet) {
                     updateVideoLayout();
-                } else if (Utils.getOrientation(getContext()) == 1) {
+                } else if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                     updateVideoLayout();
                 }
                 layoutDetailLeft.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
 
-        // On a tablet at orientation value 2 with split mode off, the
+        // On a tablet in landscape with split mode off, the
         // player goes full screen after 200 ms.
-        if (AppFlags.isTablet && !isLandscape && Utils.getOrientation(getContext()) == 2) {
+        if (AppFlags.isTablet && !isLandscape && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             mainHandler.postDelayed(() -> enterFullscreenPlayer(), 200L);
         }
     }
@@ -1089,9 +1089,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
     }
 
     private void setupWindowCutout() {
-        if (Utils.getOrientation(getActivity()) == 2) {
+        if (Utils.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
             WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
-            // Content is laid out into the short-edge cutout only at orientation value 2. The
+            // Content is laid out into the short-edge cutout only in landscape. The
             // insets are read in a posted call, once the decor view can report them.
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getActivity().getWindow().setAttributes(params);
@@ -1322,9 +1322,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         // The first three branches only hide the flex controller and skip posture handling.
         // Posture 2, 3 or 4 changes the layout only when none of them applies. Any other posture
         // value changes nothing.
-        if (!AppFlags.isTablet && Utils.getOrientation(getContext()) == 2) {
+        if (!AppFlags.isTablet && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE) {
             flexControllerView.setVisibility(View.GONE);
-        } else if (AppFlags.isTablet && Utils.getOrientation(getContext()) == 1) {
+        } else if (AppFlags.isTablet && Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
             flexControllerView.setVisibility(View.GONE);
         } else if (AppFlags.isTablet && isLandscape) {
             flexControllerView.setVisibility(View.GONE);
@@ -1519,8 +1519,8 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         boolean blockDRM = ((PlayerViewModel)playerViewModelLazy.getValue()).isInPipMode(requireActivity());
 
-        if (Utils.getOrientation(getContext()) == 2 && !blockDRM) {
-            // The tutorial is offered only at orientation value 2 and outside picture-in-picture.
+        if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE && !blockDRM) {
+            // The tutorial is offered only in landscape and outside picture-in-picture.
             // Otherwise both tutorial views are hidden.
             if (ivMultiChannel.getVisibility() != View.VISIBLE) {
                 onClickTutorialClose();
@@ -1534,9 +1534,9 @@ public class BaseballLiveDetailFragment extends BaseFragment {
         }
 
         // Split mode needs all of the following: a tablet, not dismissed, not in
-        // picture-in-picture, orientation value 2, and no DRM block. Any one failing forces the
+        // picture-in-picture, landscape, and no DRM block. Any one failing forces the
         // single-pane layout.
-        if (!AppFlags.isTablet || landscapeDismissed || getActivity().isInPictureInPictureMode() || (Utils.getOrientation(getContext()) != 2) || blockDRM) {
+        if (!AppFlags.isTablet || landscapeDismissed || getActivity().isInPictureInPictureMode() || (Utils.getOrientation(getContext()) != Configuration.ORIENTATION_LANDSCAPE) || blockDRM) {
             isLandscape = false;
         } else {
             isLandscape = true;
@@ -1552,7 +1552,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
             mainHandler.postDelayed(() -> onLandscapeLayoutDelayed(), 100L);
         } else {
             layoutDetailRight.setVisibility(View.GONE);
-            if (Utils.getOrientation(getContext()) == 1) {
+            if (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 if (landscapeDismissed) landscapeDismissed = false;
                 mainHandler.postDelayed(() -> onPortraitLayoutDelayed(), 200L);
             } else {
@@ -1642,7 +1642,7 @@ public class BaseballLiveDetailFragment extends BaseFragment {
 
         // The initial split state uses the same rules as onConfigurationChanged, except for the
         // DRM check.
-        isLandscape = (AppFlags.isTablet && !landscapeDismissed && !getActivity().isInPictureInPictureMode() && (Utils.getOrientation(getContext()) == 2)) ? true : false;
+        isLandscape = (AppFlags.isTablet && !landscapeDismissed && !getActivity().isInPictureInPictureMode() && (Utils.getOrientation(getContext()) == Configuration.ORIENTATION_LANDSCAPE)) ? true : false;
 
         ((PlayerActivity)getActivity()).setFullscreenLocked(true);
         setupLayoutListeners();
