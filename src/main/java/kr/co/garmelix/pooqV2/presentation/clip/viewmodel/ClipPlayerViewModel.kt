@@ -26,6 +26,7 @@ import com.google.gson.JsonObject
 import com.quarania.wavveplayer.model.TrackInfoModel
 import com.quarania.wavveplayer.player.MediaController
 import com.quarania.wavveplayer.toolkit.PlaySpeed
+import com.quarania.wavveplayer.toolkit.STATE_IDLE
 import com.quarania.wavveplayer.toolkit.STATE_READY
 import com.quarania.wavveplayer.toolkit.ScaleType
 import com.quarania.wvadplayer.model.State
@@ -116,7 +117,7 @@ class ClipPlayerViewModel : ViewModel() {
         _reinitNonce.value++
     }
 
-    private val _playbackState = MutableStateFlow(0)
+    private val _playbackState = MutableStateFlow(STATE_IDLE)
     private val playbackStateFlow = _playbackState.asStateFlow()
 
     private val _textTracks = MutableStateFlow<List<TrackInfoModel>>(emptyList())
