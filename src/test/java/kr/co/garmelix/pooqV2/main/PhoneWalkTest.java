@@ -70,6 +70,7 @@ public class PhoneWalkTest {
     @Test
     public void walkFromTheStartByTouch() throws Exception {
         BackendServer.start();
+        ScreenTextsKt.composeClockOfThisTest();
         MyTeamSettingActivityTest.signOut();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, IntroActivityTest.introClass().getName());
