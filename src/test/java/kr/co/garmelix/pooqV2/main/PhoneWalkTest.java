@@ -78,7 +78,7 @@ public class PhoneWalkTest {
         settle();
         // The cover page is web content, which a JVM host doesn't render: its login link is handed on as a tap hands it.
         assertTrue(top() instanceof CoverPageActivity);
-        find(top().getWindow().getDecorView(), QuaraniaWebView.class).getDoOverrideUrlLoading().invoke("captvpooq://member/login");
+        StartRunner.find(top().getWindow().getDecorView(), QuaraniaWebView.class).getDoOverrideUrlLoading().invoke("captvpooq://member/login");
         settle();
         type(0, "viewer@example.com");
         type(1, "viewer1234");
@@ -141,7 +141,7 @@ public class PhoneWalkTest {
     /** Types into the screen's [index]th Compose text field, as the keyboard does. */
     private void type(int index, String text) {
         List<SemanticsNode> fields = new ArrayList<>();
-        collect(find(window(), ViewRootForTest.class).getSemanticsOwner().getUnmergedRootSemanticsNode(), fields);
+        collect(StartRunner.find(window(), ViewRootForTest.class).getSemanticsOwner().getUnmergedRootSemanticsNode(), fields);
         SemanticsConfigurationKt.getOrNull(fields.get(index).getConfig(), SemanticsActions.INSTANCE.getSetText()).getAction()
                 .invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
     }
@@ -159,7 +159,7 @@ public class PhoneWalkTest {
             touch(view);
             return;
         }
-        ViewRootForTest compose = find(root, ViewRootForTest.class);
+        ViewRootForTest compose = StartRunner.find(root, ViewRootForTest.class);
         compose.measureAndLayoutForTest();
         SemanticsNode node = clickable(compose.getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
         assertNotNull(label + " is not on the screen", node);
@@ -275,16 +275,5 @@ public class PhoneWalkTest {
         if (texts != null && texts.stream().anyMatch(t -> label.equals(String.valueOf(t)))) return true;
         for (SemanticsNode child : node.getChildren()) if (holds(child, label)) return true;
         return false;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
