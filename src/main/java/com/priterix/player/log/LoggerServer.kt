@@ -32,7 +32,7 @@ class LoggerServer {
 
     @Throws(IOException::class)
     fun start() {
-        this.engine = embeddedServer(Netty, port = 20821) {
+        this.engine = embeddedServer(Netty, port = 20821, host = "127.0.0.1") {
             routing {
                 get("/streaming") {
 
