@@ -28,9 +28,11 @@ abstract class AbsTimeTicker : Handler() {
             TICK -> {
                 // A TICK that is already queued does nothing once stop() has been called.
                 if (!noMoreTick) {
+                    // The next TICK is queued before onTick runs, so a start() or stop() made from
+                    // onTick clears it and no second tick chain is left running.
+                    sendEmptyMessageDelayed(TICK, interval)
                     // The count is passed before it is incremented, so the first tick reports 0.
                     onTick(tickCount++)
-                    sendEmptyMessageDelayed(TICK, interval)
                 }
             }
         }
