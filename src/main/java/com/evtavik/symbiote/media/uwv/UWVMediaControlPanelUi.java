@@ -95,6 +95,7 @@ public class UWVMediaControlPanelUi extends MediaControlPanelUi {
         setVisibility(mBinding.bottomSeekbar, View.VISIBLE);
 
         setVisibility(mBinding.timeShiftContainer, View.VISIBLE);
+        mTimeShiftControlUi = new TimeShiftControlPanelUi(getContext(), mBinding.timeShiftContainer);
         setPlayPauseButtonVisibility(View.VISIBLE);
 
         // UWV에서는 seekbar을 조작할 수 없게 한다.
@@ -115,6 +116,9 @@ public class UWVMediaControlPanelUi extends MediaControlPanelUi {
 
     public void setTimeShiftItemSelectListener(OnTimeShiftItemSelectListener timeShiftItemSelectListener) {
         this.mTimeShiftItemSelectListener = timeShiftItemSelectListener;
+        if (mTimeShiftControlUi != null) {
+            mTimeShiftControlUi.setOnItemSelectListener(timeShiftItemSelectListener);
+        }
     }
 
 
