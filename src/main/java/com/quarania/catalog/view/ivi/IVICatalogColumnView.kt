@@ -47,6 +47,7 @@ import com.quarania.wvbusiness.domain.model.common.CellModel
 import com.quarania.wvbusiness.domain.model.common.EventModel
 import com.quarania.wvbusiness.domain.model.catalog.ElementModel
 import com.quarania.wvuicomponent.R
+import com.quarania.wvuicomponent.definition.fixedBandColumnSizeInAutomotive
 import com.quarania.wvuicomponent.extension.clickableWithNoEffect
 import com.quarania.wvuicomponent.util.WDSWindowSizeClass
 import com.quarania.wvuicomponent.util.getStyleText
@@ -71,9 +72,10 @@ fun IVICatalogCellRowView(
 
     BoxWithConstraints(modifier = modifier) {
         val lazyRowListState = rememberLazyListState()
-        // The full width of the row in dp as a raw Float, not a per-item width. Each item view
-        // derives its own size from it.
-        val itemWidth = maxWidth.value
+        // The row's width in dp, less the 24dp gaps, split over the type's automotive column
+        // count. A type with no automotive count takes the whole row.
+        val columnSize = multiSectionCellType.fixedBandColumnSizeInAutomotive(windowSizeClass).coerceAtLeast(1)
+        val itemWidth = (maxWidth.value - (columnSize - 1) * 24f) / columnSize
         // Null when the response is missing, not a Success, or carries no data. An empty list also
         // falls through to the skeleton row.
         val cellList = (response as? DataResponse.Success)?.data?.bandModel?.cellList
