@@ -166,12 +166,12 @@ internal class MessageDelegate(
      * Reopen after close() or invalidate() - recreates scope if it was cancelled.
      */
     fun reopen() {
-        // Only a cancelled scope is replaced, and only then is closed cleared; after invalidate()
-        // alone the scope is still active, so closed stays true.
+        // Only a cancelled scope is replaced; closed is cleared after close() and invalidate()
+        // alike.
         if (!scope.isActive) {
             scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-            closed = false
         }
+        closed = false
     }
 
     /**

@@ -34,4 +34,18 @@ class LiveChatModuleTest {
         withTimeout(10_000) { module.quaraniaMessages.first { list -> list.any { it.text == "채팅 시험" && it.isMine } } }
         module.close()
     }
+
+    /** Messages stopped by a failed talk refresh poll again when init reopens them, as LiveChatModule does. */
+    @Test
+    fun reopenedMessagesPollAgain() = runBlocking {
+        BackendServer.start()
+        SignInUserUseCase().execute(LoginType.GENERAL, "guest@example.com", "guest5678", "1", "").first()
+        InitialQuaraniaChatApiConfigUseCase().execute(headers = mapOf("quarania-credential" to AuthInfoStorage.getCredential()!!))
+        val messages = MessageDelegate(QuaraniaChatDataSource.create(ChatDomainType.DEV), "K01", { TalkSettings() }, { null }, {})
+        messages.invalidate()
+        messages.reopen()
+        messages.startPolling()
+        withTimeout(10_000) { messages.messages.first { list -> list.any { it.text == "오늘 회차 기대돼요" } } }
+        messages.close()
+    }
 }
