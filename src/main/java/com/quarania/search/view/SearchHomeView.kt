@@ -14,7 +14,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -53,14 +53,11 @@ import com.quarania.wvuicomponent.resource.color.WDSColors
 import com.quarania.wvuicomponent.util.WDSWindowSizeClass
 import com.quarania.wvuicomponent.view.automotive.WDSSnackBar
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects the view model's mutations and forwards them to the host callbacks.
  */
-@SuppressLint("CoroutineCreationDuringComposition")
 @Composable
 fun SearchHomeNavigator(
     viewModelStoreOwner: ViewModelStoreOwner,
@@ -82,11 +79,10 @@ fun SearchHomeNavigator(
     // SearchViewModel. The factory and extras matter only when no instance exists yet.
     val searchViewModel = viewModel(SearchViewModel::class.java, viewModelStoreOwner, null, factory, creationExtras)
     searchViewModel.reactor.loadingState.collectAsStateWithLifecycle()
-    val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
-    // The collector runs in the remembered composition scope, so it is cancelled when this
-    // composable leaves the composition.
-    scope.launch(Dispatchers.Main) {
+    // One collector per view model, started once and not again on recomposition; it is
+    // cancelled when this composable leaves the composition.
+    LaunchedEffect(searchViewModel) {
         // collectLatest cancels the handling of a mutation when the next one arrives, so a
         // suspended showSnackbar is dropped as soon as any later mutation is emitted.
         searchViewModel.reactor.mutationFlow.collectLatest {
