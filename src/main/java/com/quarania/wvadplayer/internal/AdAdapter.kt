@@ -134,8 +134,10 @@ internal class AdAdapter(
                 }
 
                 else -> {
-                    onError(error.value, error.name)
+                    // COMPLETE goes out before onError clears the listeners, so the player still
+                    // gets it.
                     onPlayStateChanged(State.COMPLETE)
+                    onError(error.value, error.name)
                 }
             }
         }
@@ -242,8 +244,8 @@ internal class AdAdapter(
                 currentRequestUrl
             ).toJson()
             logObject?.sendAdLogEvent()
-            onError(error.value(), error.name)
             onPlayStateChanged(State.COMPLETE)
+            onError(error.value(), error.name)
         }
 
         override fun loadFinished(manager: AdProxy?) {}
