@@ -5,7 +5,7 @@ object UrlConstants {
      * Base for the member URLs below; it is private, so callers only use the derived constants.
      */
     private const val URL_SIGN = "https://member.vodservice.example/tv"
-    const val URL_SIGN_UP = "$URL_SIGN/signin"
+    const val URL_SIGN_UP = "$URL_SIGN/signup"
     const val URL_SIGN_IN = "$URL_SIGN/signin"
     const val URL_ADULT_RESTRICT_STATUS = "$URL_SIGN/pin/auth/adultpassword"
 
