@@ -1,5 +1,6 @@
 package com.quarania.wvbusiness.domain.usecase.auth
 
+import com.quarania.wvbusiness.data.datasource.CredentialNotFoundException
 import com.quarania.wvbusiness.data.datasource.DataResponse
 import com.quarania.wvbusiness.data.repository.auth.AuthRepositoryImpl
 import com.quarania.wvbusiness.domain.model.auth.SignInUserModel
@@ -32,8 +33,9 @@ class SignInUserWithPinCodeUseCase(private val _authRepository: AuthRepository =
         }
     }
 
-    private suspend fun getProfileInfo(profileId: String?) {
-        if (profileId == null) return
+    private suspend fun getProfileInfo(profileId: String?): Boolean {
+        if (profileId == null) return false
+        var loaded = false
         _authRepository.getProfile(profileId = profileId).collect {
             // Auto sign-in is enabled only after the profile loads. Any other response clears
             // stored user info.
@@ -41,23 +43,27 @@ class SignInUserWithPinCodeUseCase(private val _authRepository: AuthRepository =
                 AuthInfoStorage.resetUserInfo()
             } else {
                 AuthInfoStorage.updateAutoSign(true)
+                loaded = true
 
                 getAdultRestrictStatus()
                 getEncryptedUnoUseCase()
             }
         }
+        return loaded
     }
 
-    private suspend fun getUserInfo() {
+    private suspend fun getUserInfo(): Boolean {
+        var loaded = false
         _authRepository.getUser().collect {
             if (it is DataResponse.Success) {
                 // A missing profile id falls back to "0", so a profile lookup still runs.
                 val profileId = it.data?.profileId ?: "0"
-                getProfileInfo(profileId = profileId)
+                loaded = getProfileInfo(profileId = profileId)
             } else {
                 AuthInfoStorage.resetUserInfo()
             }
         }
+        return loaded
     }
 
     private fun updatePermit() {
@@ -73,12 +79,15 @@ class SignInUserWithPinCodeUseCase(private val _authRepository: AuthRepository =
             ).collect {
                 // A failed sign-in clears stored user info. Either way, the response is emitted
                 // only after these steps finish.
+                var result: DataResponse<SignInUserModel> = it
                 if (it !is DataResponse.Success) {
                     AuthInfoStorage.resetUserInfo()
                 } else {
-                    // When a profile must still be chosen, user and profile loading is skipped.
-                    if (!it.data.needSelectProfile) {
-                        getUserInfo()
+                    // When a profile must still be chosen, user and profile loading is skipped. A
+                    // failed user or profile lookup turns the success into
+                    // Fail(CredentialNotFoundException).
+                    if (!it.data.needSelectProfile && !getUserInfo()) {
+                        result = DataResponse.Fail(CredentialNotFoundException())
                     }
 
                     getIP()
@@ -86,7 +95,7 @@ class SignInUserWithPinCodeUseCase(private val _authRepository: AuthRepository =
                     updatePermit()
                 }
 
-                emit(it)
+                emit(result)
             }
         }
     }
