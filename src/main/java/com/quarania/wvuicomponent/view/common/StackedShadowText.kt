@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import kotlin.math.max
 
 /**
@@ -42,7 +43,9 @@ fun StackedShadowText(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     strokeColor: Color = Color.Unspecified,
-    fontSize: TextUnit = TextUnit.Unspecified,
+    // The paints below turn the size into pixels, which an unspecified size cannot give, so the
+    // default is Compose's own default text size.
+    fontSize: TextUnit = 14.sp,
     strokeFontSize: TextUnit = fontSize,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,

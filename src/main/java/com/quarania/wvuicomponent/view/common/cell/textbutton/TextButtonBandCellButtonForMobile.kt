@@ -22,6 +22,7 @@ import com.quarania.wvbusiness.domain.model.multisection.MultiSectionModel
 import com.quarania.wvuicomponent.R
 import com.quarania.wvuicomponent.definition.ActionInteractor
 import com.quarania.wvuicomponent.definition.ActionType
+import com.quarania.wvuicomponent.extension.clickableWithNoEffect
 import com.quarania.wvuicomponent.resource.color.WDSColors
 
 @Preview
@@ -48,6 +49,9 @@ fun TextButtonBandCellButtonForMobile(
     Row(
         modifier = modifier
             .height(48.dp)
+            .clickableWithNoEffect {
+                actionInteractor.action(ActionType.OnClick)
+            }
             .padding(12.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
