@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
+import kr.co.garmelix.pooqV2.BR;
 import kr.co.garmelix.pooqV2.R;
 import kr.co.garmelix.pooqV2.data.model.band.CelllistDto;
 import kr.co.garmelix.pooqV2.data.model.band.TitlelistDto;
@@ -101,8 +102,8 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only id 16 (item) is accepted; any other id returns false and nothing changes.
-        if (16 == variableId) {
+        // Only BR.item is accepted; any other id returns false and nothing changes.
+        if (BR.item == variableId) {
             setItem((CelllistDto) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class ItemLiveGenreListBindingImpl extends ItemLiveGenreListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
