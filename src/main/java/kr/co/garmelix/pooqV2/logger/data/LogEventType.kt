@@ -28,7 +28,7 @@ enum class LogEventType(var value: Int, var typeStr: String ) {
     VideoLoaded(18,"VideoLoaded"),
 
     PlayBufferingStarted(19,"PlayBufferingStarted"),
-    PlayBufferingEnded(29,"PlayBufferingEnded"),
+    PlayBufferingEnded(20,"PlayBufferingEnded"),
     PlayQualityChange(21,"PlayQualityChange"),
     PlayRateChange(22,"PlayRateChange"),
 
