@@ -181,7 +181,8 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
                         @Override
                         public void OnNetworkResult(APIConstants.URL networkError, ResponseEventNotice response) {
                             loading = false;
-                            // On failure nothing is shown and the LiveData is left unchanged.
+                            // On failure the LiveData is left unchanged, and the spinners stop as
+                            // the observer stops them.
                             if (destroyed) return;
 
                             if (response.isSuccess()) {
@@ -196,6 +197,10 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
                                 getCurrentEventNoticeList().setValue(response);
 
                                 hasLoaded = true;
+                            } else {
+                                refreshing = false;
+                                swipeRefreshLayout.setRefreshing(false);
+                                stopLoadingProgress();
                             }
                         }
                     });
