@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -77,6 +78,7 @@ public class WebActivity extends AppCompatActivity implements View.OnClickListen
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
+        unbinder = ButterKnife.bind(this);
 
         //request animation
         overridePendingTransition(R.anim.slide_in_up, R.anim.hold);
