@@ -1122,11 +1122,12 @@ public class PlayerActivity extends BaseActivity {
     }
 
     /**
-     * Returns false without acting when no detail fragment has been assigned.
+     * Returns false without acting when no detail fragment has been assigned, except for DRM,
+     * whose player is looked up by its tag.
      */
     public boolean mediaEventPlayPause() {
 
-        if (detailFragment == null) {
+        if (detailFragment == null && contentType != VideoView.ContentType.DRM_MOVIE) {
             return false;
         }
 

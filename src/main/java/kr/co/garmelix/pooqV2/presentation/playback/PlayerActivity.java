@@ -309,7 +309,8 @@ public class PlayerActivity extends Hilt_PlayerActivity {
 
     public boolean pausePlayback() {
         // Checked before the switch because a null fragment would make every cast branch throw.
-        if (currentFragment == null) {
+        // DRM looks its player up by tag, so it goes on without one.
+        if (currentFragment == null && contentType != ContentType.DRM_MOVIE) {
             return false;
         }
 
@@ -340,7 +341,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     }
 
     public boolean play() {
-        if (currentFragment == null) {
+        if (currentFragment == null && contentType != ContentType.DRM_MOVIE) {
             return false;
         }
         switch (contentType) {
@@ -369,7 +370,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
     }
 
     public boolean togglePlayPause() {
-        if (currentFragment == null) {
+        if (currentFragment == null && contentType != ContentType.DRM_MOVIE) {
             return false;
         }
 
