@@ -49,6 +49,12 @@ public class TeamFilterDialog extends BaseDialog {
     private List<FilterItemListDto> items;
     private FilterItemListDto selectedItem;
 
+    /** Sets the rows and the selected one; call before the dialog is shown. */
+    public void init(FilterItemListDto selectedItem, List<FilterItemListDto> items) {
+        this.selectedItem = selectedItem;
+        this.items = items;
+    }
+
     /**
      * Centers the view's midpoint in the viewport, e.g. top 400, bottom 440, height 300 gives
      * scrollTo (400 + 440 - 300) / 2 = 270. The delay lets layout run first, since top, bottom and
