@@ -246,7 +246,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<ActivityMyTeamSet
                     if (!teamCodes[i].equals(teamCode)) {
                         builder.append(teamCodes[i]);
 
-                        if (teamCodes.length > 2 && i != teamCodes.length - 1)
+                        if (i != teamCodes.length - 1)
                             builder.append(",");
                     }
                 }
@@ -551,7 +551,7 @@ public class MyTeamSettingActivity extends BaseBindingActivity<ActivityMyTeamSet
 
                         // Same joining rule as removeTeamFromInterest, for example "A,B,C" minus
                         // "A" gives "B,C".
-                        if (teamCodes.length > 2 && i != teamCodes.length - 1)
+                        if (i != teamCodes.length - 1)
                             builder.append(",");
                     }
                 }
