@@ -18,6 +18,7 @@ import kr.co.garmelix.pooqV2.presentation.base.BaseFragment
 import kr.co.garmelix.pooqV2.presentation.customer.ChildFnqViewModel
 import kr.co.garmelix.pooqV2.presentation.customer.adapter.QnaListAdapter
 import kr.co.garmelix.pooqV2.presentation.customer.CustomerActivity
+import kr.co.garmelix.pooqV2.presentation.customer.legacy.CustomerCenterActivity
 import kr.co.garmelix.pooqV2.presentation.customview.AlphaItemAnimator
 
 @Deprecated("")
@@ -146,9 +147,12 @@ class QnaListFragment : BaseFragment() {
 	}
 
 	private fun onBackClick(view: View) {
-		// Does nothing when detached; the host is CustomerActivity, whose pager holds this page.
-		activity?.let {
-			(it as CustomerActivity).openOneOnOneWebView()
+		// Does nothing when detached; the host is CustomerActivity or the legacy customer center,
+		// whose pagers hold this page.
+		when (val host = activity) {
+			is CustomerActivity -> host.openOneOnOneWebView()
+			is CustomerCenterActivity -> host.openOneOnOneWebView()
+			else -> {}
 		}
 	}
 }
