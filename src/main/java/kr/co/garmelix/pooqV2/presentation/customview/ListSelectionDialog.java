@@ -47,6 +47,13 @@ public class ListSelectionDialog extends BaseDialog {
         void onClickItem(int position);
     }
 
+    public ListSelectionDialog(String title, ArrayList items, int selectionType, ItemListener listener) {
+        this.title = title;
+        this.items = items;
+        this.selectionType = selectionType;
+        this.listener = listener;
+    }
+
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }

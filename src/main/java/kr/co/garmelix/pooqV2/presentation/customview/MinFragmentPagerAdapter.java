@@ -3,6 +3,7 @@ package kr.co.garmelix.pooqV2.presentation.customview;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
@@ -10,8 +11,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
  *
  */
 public class MinFragmentPagerAdapter extends FragmentPagerAdapter {
-    protected MinFragmentPagerAdapter() {
-        super(null);
+    protected MinFragmentPagerAdapter(FragmentManager fragmentManager, FragmentPagerAdapter delegate) {
+        super(fragmentManager);
+        this.delegate = delegate;
     }
 
     private FragmentPagerAdapter delegate;

@@ -1,5 +1,6 @@
 package kr.co.garmelix.pooqV2.presentation.playback.detail;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 public class DetailEpisodeView extends RelativeLayout {
@@ -7,7 +8,7 @@ public class DetailEpisodeView extends RelativeLayout {
     /**
      * Protected, so only subclasses and same-package code can create this view.
      */
-    protected DetailEpisodeView() {
-        super(null);
+    protected DetailEpisodeView(Context context) {
+        super(context);
     }
 }

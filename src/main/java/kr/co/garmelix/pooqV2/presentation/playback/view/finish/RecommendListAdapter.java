@@ -38,6 +38,14 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnPositionChangedListener clickHandler;
     private PlayFinishView.FinishType finishType;
 
+    public RecommendListAdapter(Context context, List items, int layoutResId, PlayFinishView.FinishType finishType, OnPositionChangedListener clickHandler) {
+        this.context = context;
+        this.items = items;
+        this.layoutResId = layoutResId;
+        this.finishType = finishType;
+        this.clickHandler = clickHandler;
+    }
+
     @Override
     public long getItemId(int position) {
         return position;
