@@ -313,7 +313,7 @@ class DownloadContentsAdapter(private val viewModel: DownloadContentsViewModel) 
             holder.binding.viewClickArea.setOnClickListener { _ ->
                 if (viewModel.isEditMode.value == false) {
                     if (it.state == DownloadProgressState.DOWNLOADING.toString()) {
-                        PooqApplication.getInstance()?.resumeDownloads()
+                        PooqApplication.getInstance()?.pauseDownloads()
                     } else if (it.state == DownloadProgressState.PAUSE.toString()) {
                         PooqApplication.getInstance()?.resumeDownloads()
                         PooqApplication.getInstance()
