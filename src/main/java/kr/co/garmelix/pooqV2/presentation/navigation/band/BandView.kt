@@ -240,7 +240,7 @@ class BandView(context: Context, attrs: AttributeSet?) :
 		get() = adapter.getLayoutType()
 
 	fun resumePlayer() {
-		adapter.stopInstantPlay()
+		adapter.tryAutoPlayInstantVideo()
 	}
 
 	fun selectCell(cellPosition: Int) {
