@@ -20,7 +20,7 @@ import retrofit2.Response;
 
 /**
  * Process-wide singleton. The model to send is held in one shared field, so the last sendBookmark
- * call wins.
+ * call with a model wins.
  */
 public class BookmarkHTTPHandlerThread {
 
@@ -108,13 +108,13 @@ public class BookmarkHTTPHandlerThread {
 
 
     protected void sendBookmark(BookmarkModel bookmarkModel, boolean isErrorLoging) {
-        // Stored before the null check, so a null call also replaces the model that a pending
-        // message will post.
-        mBookmarkModel = bookmarkModel;
+        // A null call returns before the model is stored, so a pending message still posts the
+        // last model given.
         if (bookmarkModel == null) {
             DebugLogger.INSTANCE.logDebug(TAG, "sendBookmark, bookmarkModel is null.");
             return;
         }
+        mBookmarkModel = bookmarkModel;
 
         // Only error logs are posted from here
         if (isErrorLoging) {
