@@ -398,7 +398,7 @@ public class SideView extends FrameLayout {
     }
 
     // view click listener //////////////////////////////////////////////////////////////////////
-    @OnClick
+    @OnClick(R.id.close_btn)
     void onClickClose() {
         // listener is set only by setUpContent. Before that, a close click is ignored.
         if (listener != null) {
@@ -406,7 +406,7 @@ public class SideView extends FrameLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.filter_close_btn)
     void onClickFilterClose() {
         showMainLayout();
     }
