@@ -164,8 +164,7 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void onMoreClicked(View view) {
-            // the adapter keeps no listener to hand this click to
-            throw new NullPointerException();
+            // the adapter keeps no listener to hand this click to, so the click is ignored
         }
 
         private void onFaqClicked(ListFaq item, View view) {
@@ -233,8 +232,7 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void onMoreClicked(View view) {
-            // the adapter keeps no listener to hand this click to
-            throw new NullPointerException();
+            // the adapter keeps no listener to hand this click to, so the click is ignored
         }
 
         private void onNoticeClicked(ListNotice item, View view) {
