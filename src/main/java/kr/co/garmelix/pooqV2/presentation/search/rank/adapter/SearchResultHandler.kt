@@ -17,12 +17,10 @@ import kr.co.garmelix.pooqV2.presentation.search.rank.adapter.SearchRankFragment
  * */
 internal class SearchResultHandler(private val adapter: SearchRankAdapter, private val fragment: SearchRankFragment) : Observer<SearchListResponse> {
     override fun onChanged(response: SearchListResponse) {
-        // With no list at all, the empty view is shown. Loading is finished only when an error is
-        // present.
+        // With no list at all, with or without an error, the empty view is shown and loading is
+        // finished.
         if (response.result == null || response.result!!.cellToplist == null) {
-            if (response.error != null) {
-                getSearchViewModelOf(fragment).finishLoading()
-            }
+            getSearchViewModelOf(fragment).finishLoading()
             showEmptyViewOf(fragment)
             return
         }
