@@ -456,7 +456,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
         int viewModelGuideMargin;
         boolean viewModelNotLoggedIn;
         Boolean viewModelLoggedInGet;
-        String viewModelWatchingTypeGet;
+        CharSequence viewModelWatchingTypeGet;
         ObservableField viewModelLoggedIn;
         boolean viewModelLoggedInValue;
         String viewModelButtonTextGet;
@@ -587,7 +587,7 @@ public class ItemMyMenuProfileBindingImpl extends ItemMyMenuProfileBinding imple
                 updateRegistration(6, viewModelWatchingType);
 
                 if (viewModelWatchingType != null) {
-                    viewModelWatchingTypeGet = (String) viewModelWatchingType.get();
+                    viewModelWatchingTypeGet = (CharSequence) viewModelWatchingType.get();
                 } else {
                     viewModelWatchingTypeGet = null;
                 }

@@ -58,7 +58,7 @@ class MyProfileViewModel : BaseViewModel() {
     private val nameText: ObservableField<String> = ObservableField("")
     private val isLoggedIn: ObservableField<Boolean> = ObservableField(false)
 
-    private val watchingType: ObservableField<String> = ObservableField("")
+    private val watchingType: ObservableField<CharSequence> = ObservableField("")
     private val buttonText: ObservableField<String> = ObservableField("")
     private var promotionLink: String = ""
 
@@ -88,7 +88,7 @@ class MyProfileViewModel : BaseViewModel() {
 
     fun getButtonText(): ObservableField<String> = buttonText
     fun getPromotionLink(): String = promotionLink
-    fun getWatchingType(): ObservableField<String> = watchingType
+    fun getWatchingType(): ObservableField<CharSequence> = watchingType
 
     fun getLoggedIn(): ObservableField<Boolean> = isLoggedIn
 
@@ -265,7 +265,7 @@ class MyProfileViewModel : BaseViewModel() {
                 promotion.text1.buildColoredText(promotion.text1Color),
                 " ",
                 promotion.text2.buildColoredText(promotion.text2Color)
-            ).toString()
+            )
 
             watchingType.set(resultText)
             buttonText.set(promotion.button)
