@@ -360,8 +360,8 @@ public class WebUrlBuilder {
     }
 
     /**
-     * Same parameters as getContentPaymentUrl, but returnUrl is not pre-encoded, so it appears
-     * decoded in the result.
+     * Same parameters as getContentPaymentUrl. returnUrl is encoded before building, as there, so
+     * its own query stays inside the returnUrl value after the final decode.
      */
     public String getLoggedContentPaymentUrl(String productid, String contenttype, String contentid, String returnUrl) {
 
@@ -377,7 +377,7 @@ public class WebUrlBuilder {
                 .appendQueryParameter("contentid", contentid)
                 .appendQueryParameter("uno", UserSessionManager.getInstance().getUserUno())
                 .appendQueryParameter("targetage", AdultRestrictManager.getInstance().getTargetAgeGroup())
-                .appendQueryParameter("returnUrl", returnUrl)
+                .appendQueryParameter("returnUrl", URLEncoder.encode(returnUrl))
                 .appendQueryParameter("partnerUserKey", "");
 
         return URLDecoder.decode(targetUrl.build().toString());
