@@ -1064,6 +1064,7 @@ public class SSOInterface {
 
                             arResult.put("error", rc.getCode() );
                             arResult.put("error_description", rc.getDescription() );
+                            ready = true;
                             return arResult;
                         }
 
