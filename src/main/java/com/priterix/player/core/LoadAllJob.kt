@@ -31,6 +31,6 @@ internal class LoadAllJob(
         // rest and skips the listener call.
         tasks.awaitAll()
         // With no statsListener set, nothing is reported.
-        core.statsListener?.reportError(core.logger.buildAbrEventJson())
+        core.statsListener?.reportAbr(core.logger.buildAbrEventJson())
     }
 }
