@@ -23,10 +23,10 @@ object Utils {
 
     private fun getDisPlay(context : Context?) : Display? {
         val windowManager = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        // Returns null on API 28 and below. API 30 and later use the context's own display, and
-        // API 29 uses the window manager's default display.
+        // Returns null on API 28 and below. On API 30 and later an activity uses its own display;
+        // other contexts, which have none, and API 29 use the window manager's default display.
         return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && context != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && context is Activity) {
                 context.display
             } else {
                 @Suppress("DEPRECATION")
