@@ -30,8 +30,8 @@ class GestureControllerView protected constructor(): FrameLayout(null) {
     private var areaRatio: Float = 0.toFloat()
     private var stepPx: Int = 0
 
-    private val hideDelay = 0L
-    private val seekDelay = 0L
+    private val hideDelay = 1000L
+    private val seekDelay = 600L
 
     private var binding: ViewPlayerGestureControllerBinding? = null
     private var arrowContainer: FrameLayout? = null
