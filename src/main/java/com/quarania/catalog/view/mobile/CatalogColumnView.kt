@@ -951,15 +951,15 @@ fun CatalogRowItem(
                                         var cellList by remember {
                                             mutableStateOf(model.bandModel?.cellList ?: emptyList())
                                         }
-                                        // The refresh effect sits inside this check, so it runs
-                                        // only while the held top model is non-null and the held
-                                        // list is non-empty. When the check fails, the row draws
-                                        // nothing, not even its spacer.
+                                        // The refresh effect runs for every new model, so a row
+                                        // held empty takes the cells that arrive later. While the
+                                        // held top model is null or the held list is empty, the
+                                        // row draws nothing, not even its spacer.
+                                        LaunchedEffect(model.hashCode()) {
+                                            cellTopModel = model.cellTopList
+                                            cellList = model.bandModel?.cellList ?: emptyList()
+                                        }
                                         if (cellTopModel != null && cellList.isNotEmpty()) {
-                                            LaunchedEffect(model.hashCode()) {
-                                                cellTopModel = model.cellTopList
-                                                cellList = model.bandModel?.cellList ?: emptyList()
-                                            }
                                             val viewMoreAction = homeCatalogModel
                                                 .getExecuteModelInActionModel("viewmore", "click", "landing")
                                             if (currentIndexInCatalog != 0) {
