@@ -60,13 +60,15 @@ interface SearchDataSource {
         apiQuery: ApiQuery = QuaraniaApiQuery()
     ): DataResponse<SearchCustomerServiceListModelDTO>
     /**
-     * type defaults to "instance". There is no offset or limit, so paging is not controlled by the
-     * caller.
+     * type defaults to "instance". Without an offset and limit the server's first page is asked
+     * for; the paging source sends both.
      */
     fun searchExpectedList(
         type: String = "instance",
         keyword: String,
         queryType: String,
+        offset: Int? = null,
+        limit: Int? = null,
         apiHeader: ApiHeader = QuaraniaApiHeader(),
         apiQuery: ApiQuery = QuaraniaApiQuery()
     ): DataResponse<ListModelDTO>

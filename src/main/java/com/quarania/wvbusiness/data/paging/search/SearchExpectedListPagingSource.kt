@@ -29,6 +29,8 @@ class SearchExpectedListPagingSource(
             val response = dataSource.searchExpectedList(
                 keyword = keyword,
                 queryType = type,
+                offset = nextPageNumber,
+                limit = limit,
                 apiHeader = apiHeader,
                 apiQuery = apiQuery
             )

@@ -77,6 +77,8 @@ class SearchLocalDataSource : SearchDataSource {
         type: String,
         keyword: String,
         queryType: String,
+        offset: Int?,
+        limit: Int?,
         apiHeader: ApiHeader,
         apiQuery: ApiQuery
     ): DataResponse<ListModelDTO> = DataResponse.Fail(

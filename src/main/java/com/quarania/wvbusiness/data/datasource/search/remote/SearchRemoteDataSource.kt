@@ -103,6 +103,8 @@ class SearchRemoteDataSource : SearchDataSource {
         type: String,
         keyword: String,
         queryType: String,
+        offset: Int?,
+        limit: Int?,
         apiHeader: ApiHeader,
         apiQuery: ApiQuery
     ): DataResponse<ListModelDTO> = chain(
@@ -112,7 +114,7 @@ class SearchRemoteDataSource : SearchDataSource {
             apiQuery
         )
             .create(SearchApi::class.java)
-            .searchExpectedList(type, keyword, queryType)
+            .searchExpectedList(type, keyword, queryType, offset, limit)
     )
 
     /**

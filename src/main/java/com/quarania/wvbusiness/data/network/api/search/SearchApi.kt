@@ -44,7 +44,9 @@ interface SearchApi {
     fun searchExpectedList(
         @Path("type") type: String?,
         @Query("keyword") keyword: String?,
-        @Query("type") filterType: String?
+        @Query("type") filterType: String?,
+        @Query("offset") offset: Int?,
+        @Query("limit") limit: Int?
     ): Call<ListModelDTO>
 
     // 태그 search

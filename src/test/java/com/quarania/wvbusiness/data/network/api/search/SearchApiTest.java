@@ -23,7 +23,7 @@ public class SearchApiTest {
         BackendServer.start();
         SearchApi api = new Retrofit.Builder().baseUrl("https://apis.quarania.com/")
                 .addConverterFactory(GsonConverterFactory.create()).build().create(SearchApi.class);
-        Response<ListModelDTO> response = api.searchExpectedList("all", "바다", null).execute();
+        Response<ListModelDTO> response = api.searchExpectedList("all", "바다", null, null, null).execute();
         assertTrue(response.isSuccessful());
         assertEquals("2", response.body().getCellTopList().getCount());
     }
