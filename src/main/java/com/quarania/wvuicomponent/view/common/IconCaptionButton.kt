@@ -73,15 +73,15 @@ fun IconCaptionButton(
             .clickableWithNoEffect(onClick = onClick),
         contentAlignment = alignment
     ) {
-        // The caller's modifier is reused on the background and the column, so they get its size
-        // constraints, but not the focus requester and click handling chained onto the box.
+        // The caller's modifier (its size, padding, background and clicks) stays on the box alone.
+        // The background fills the box, and the column is placed in it by alignment.
         Image(
             painter = if (isFocused) painterList.getPainter(1) else painterList.getPainter(0),
             contentDescription = "",
-            modifier = modifier
+            modifier = Modifier.matchParentSize()
         )
 
-        Column(modifier = modifier,
+        Column(modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
