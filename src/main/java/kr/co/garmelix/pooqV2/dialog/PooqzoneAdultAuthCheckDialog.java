@@ -178,6 +178,8 @@ public class PooqzoneAdultAuthCheckDialog extends BaseDialogFragment {
 		ApiClient.getInstance(getContext()).requestPooqZoneAdultAuth(code,  new ApiClient.ApiCallback<ResponsePooqzoneAdultAuth>() {
 			@Override
 			public void OnNetworkResult(NetworkError error, ResponsePooqzoneAdultAuth response) {
+				// A reply that comes after the dialog was closed and detached is dropped.
+				if (getContext() == null) return;
 
 				// Only a successful response whose adultcertification equals lowercase "y"
 				// dismisses and calls onClickConfirm; that call has no null check on the listener.
