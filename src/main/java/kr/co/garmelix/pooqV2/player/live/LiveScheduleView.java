@@ -111,8 +111,8 @@ public class LiveScheduleView extends FrameLayout {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Fetches the next page, appending without a reset, when the last item is fully
-                // visible.
-                if(manager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1 && pageSize<totalPages) { //맨마지막 리스트를 사용자가 볼경우
+                // visible and fewer items are loaded than the response's page count.
+                if(manager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1 && loadedCount<totalPages) { //맨마지막 리스트를 사용자가 볼경우
                     loadChannels(false);
                 }
             }
