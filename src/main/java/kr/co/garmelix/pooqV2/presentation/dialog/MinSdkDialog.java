@@ -66,6 +66,14 @@ public class MinSdkDialog extends DialogFragment {
     private final int margin = 30; // 전체화면 X dp
     private final int tabletMargin = 60; // 전체화면 X dp
 
+    /**
+     * Sets the shared listener that the page's tap reaches, as EventDialog.newInstance does.
+     */
+    public static MinSdkDialog newInstance(ItemClickListener itemClickListener) {
+        listener = itemClickListener;
+        return new MinSdkDialog();
+    }
+
 
     // 디자인 비율을 유지하며 배너 크기 계산
     public void updateLayoutSize(int screenHeight, int screenWidth) {
