@@ -1242,11 +1242,14 @@ public class PlayerActivity extends Hilt_PlayerActivity {
             final BaseDetailFragment contentFragment = (BaseDetailFragment) playerFragment;
 
             isMediaController = contentFragment.isHiddenState();
-            currentPosition = contentFragment.playerFragment.getCurrentPlaybackPosition();
+            // The detail creates its player with its view, so there may be none yet.
+            if (contentFragment.playerFragment != null) {
+                currentPosition = contentFragment.playerFragment.getCurrentPlaybackPosition();
+            }
         }
 
         // state_retain is always true, so any recreation restores retain_video_position. That
-        // value is -1 when the content frame does not hold a detail fragment.
+        // value is -1 when the content frame does not hold a detail fragment or its player.
         outState.putBoolean("state_retain", true);
         outState.putBoolean("state_fullscreen", isMediaController);
         outState.putLong("retain_video_position", currentPosition);
