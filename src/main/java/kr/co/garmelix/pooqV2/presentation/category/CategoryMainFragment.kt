@@ -37,6 +37,7 @@ import com.quarania.catalog.view.mobile.InstantPlayState
 import com.quarania.catalog.view.mobile.InstantVideoViewState
 import com.quarania.catalog.view.mobile.InstantVideoViewIntent
 import com.quarania.catalog.view.mobile.InstantVideoViewModel
+import com.quarania.home.utils.getCategoryTitle
 import com.quarania.home.view.category.CategoryMainView
 import com.quarania.home.viewmodel.category.CategoryMainState
 import com.quarania.home.viewmodel.category.CategoryMainViewModel
@@ -244,10 +245,15 @@ class CategoryMainFragment : Fragment() {
 
     private fun handleFinishedState(state: State) {
         when (state) {
-            is CategoryMainState.FetchSubCategoryHome ->
+            is CategoryMainState.FetchSubCategoryHome -> {
+                categoryName = state.homeModel.getCategoryTitle().orEmpty()
                 applyInstantPlayerOptions()
-            is CategoryMainState.FetchCategoryHome ->
+            }
+            is CategoryMainState.FetchCategoryHome -> {
+                // The name that the landing log sends: the category's title, as the top bar shows it.
+                categoryName = state.homeModel.getCategoryTitle().orEmpty()
                 applyInstantPlayerOptions()
+            }
             else -> {}
         }
     }
