@@ -156,12 +156,11 @@ public class ResponseHLContents extends ResponseBase implements Serializable{
         @SerializedName("count")
         public String count;
         /**
-         * This maps to a single ActorList object, not an array, so the JSON under "list" must be
-         * an object for parsing to succeed.
+         * The actors under "list", an array of entries, as count implies.
          */
         @Expose
         @SerializedName("list")
-        public ActorList list;
+        public java.util.List<ActorList> list;
 
     }
     public class Awayteam implements Serializable {
@@ -282,12 +281,12 @@ public class ResponseHLContents extends ResponseBase implements Serializable{
         @SerializedName("ishevc")
         public String ishevc;
         /**
-         * This is a single QualityList object rather than a collection, unlike
+         * The qualities under "list", an array of entries, as count and pagecount imply, like
          * ResponseListQualities.list.
          */
         @Expose
         @SerializedName("list")
-        public QualityList list;
+        public java.util.List<QualityList> list;
         @Expose
         @SerializedName("pagecount")
         public String pagecount;

@@ -167,13 +167,12 @@ public class ResponseHLContents  extends ResponseBase implements Serializable {
     public class Actors implements Serializable {
 
         /**
-         * This is bound to a single ActorList object, so the payload must hold an object under
-         * "list". A JSON array here fails to parse.
+         * The actors under "list", an array of entries, as count implies.
          */
         @Expose
         @SerializedName("list")
 
-        public ActorList list;
+        public java.util.List<ActorList> list;
         @Expose
         @SerializedName("count")
         public String count;
@@ -361,13 +360,13 @@ public class ResponseHLContents  extends ResponseBase implements Serializable {
 
         public String count;
         /**
-         * This is likewise a single QualityList object. ResponseListQualities, by contrast, reads
-         * "list" as a list of items.
+         * The qualities under "list", an array of entries, as count and pagecount imply, like
+         * ResponseListQualities.list.
          */
         @Expose
         @SerializedName("list")
 
-        public QualityList list;
+        public java.util.List<QualityList> list;
 
     }
 
