@@ -181,8 +181,8 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
                         @Override
                         public void OnNetworkResult(APIConstants.URL networkError, ResponseEventNotice response) {
                             loading = false;
-                            // On failure the LiveData is left unchanged, and the spinners stop as
-                            // the observer stops them.
+                            // On failure the LiveData is left unchanged, and the spinners are
+                            // stopped below, as the observer stops them after a success.
                             if (destroyed) return;
 
                             if (response.isSuccess()) {
