@@ -9,7 +9,6 @@ class MovieEventClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MovieEventView.callbackOf(eventView);
         MovieEventView.eventOf(eventView);
-        // The callback is always null, so the click ends in a NullPointerException.
-        throw null;
+        // No callback is ever set on the view, so the click is ignored.
     }
 }
