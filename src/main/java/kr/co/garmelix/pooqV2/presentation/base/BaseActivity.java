@@ -434,9 +434,10 @@ public class BaseActivity extends AppCompatActivity implements CustomJavaScriptI
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (action == KeyEvent.ACTION_DOWN) {
                     // While a cast content session is connected, volume key presses go to the cast
-                    // device instead of the local stream. Key-up events for volume are consumed
-                    // and never reach super.
-                    if (CastManager.getInstance().isConnectContentSession()) {
+                    // device instead of the local stream; without a cast context (no Play
+                    // Services) they stay local. Key-up events for volume are consumed and never
+                    // reach super.
+                    if (CastManager.getInstance().isConnectContentSession() && castContext != null) {
                         return castContext.onDispatchVolumeKeyEventBeforeJellyBean(event);
                     } else {
                         return super.dispatchKeyEvent(event);
