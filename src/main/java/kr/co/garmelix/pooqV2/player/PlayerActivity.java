@@ -821,16 +821,10 @@ public class PlayerActivity extends BaseActivity {
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_PLAY:
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                // A key with the same code as the previous media key is dropped. lastMediaKeyCode
-                // only changes when a different key arrives, so PLAY_PAUSE twice in a row triggers
-                // once, while PLAY then PAUSE triggers twice. The field is shared with
-                // processMediaButtonEvent, so bus events and key events dedupe against each other.
-                if (keyCode == lastMediaKeyCode) {
-                    result = false;
-                } else {
-                    lastMediaKeyCode = keyCode;
-                    result = mediaEventPlayPause();
-                }
+                // Each press toggles. lastMediaKeyCode is shared with processMediaButtonEvent, so
+                // a bus event for the same press as this key drops once.
+                lastMediaKeyCode = keyCode;
+                result = mediaEventPlayPause();
                 break;
             default:
                 result = false;
@@ -981,9 +975,9 @@ public class PlayerActivity extends BaseActivity {
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 if (event != null && event.getEvent() == lastMediaKeyCode) {
                     //no action
+                    lastMediaKeyCode = 0;
                 } else {
                     if (event != null) {
-                        lastMediaKeyCode = event.getEvent();
                         mediaEventPlayPause();
                     }
                 }
