@@ -414,8 +414,8 @@ public class PlayerActivity extends BaseActivity {
 
 
     /**
-     * Disabling the listener stops sensor callbacks after destroy. The EventBus unregister mirrors
-     * the register in onCreate.
+     * Disabling the listener stops sensor callbacks after destroy. The EventBus and quit receiver
+     * unregisters mirror the registers in onCreate.
      */
     @Override
     protected void onDestroy() {
@@ -430,6 +430,10 @@ public class PlayerActivity extends BaseActivity {
         }
 
         EventBus.getInstance().unregister(this);
+        if (quitReceiver != null) {
+            unregisterReceiver(quitReceiver);
+            quitReceiver = null;
+        }
     }
 
     /**

@@ -1050,6 +1050,11 @@ public class PlayerActivity extends Hilt_PlayerActivity {
         // Drops the delayed UI refreshes so none runs after the views are unbound.
         mainHandler.removeCallbacksAndMessages(null);
         BusProvider.getBus().unregister(this);
+        // The quit receiver registered in onCreate goes with the activity.
+        if (customReceiver != null) {
+            unregisterReceiver(customReceiver);
+            customReceiver = null;
+        }
     }
 
     @Override
