@@ -761,6 +761,11 @@ public class SSOInterface {
                 }
             }).startSsoLogin(loginId, isWidget);
         } catch (SSOException e) {
+            // BUSY leaves the running operation's state, callbacks and ready flag alone.
+            if (e.getResultCode() == ResultCode.BUSY) {
+                sendResult(context, callback, ResultCode.BUSY);
+                return;
+            }
             lastResult = e.getResultCode();
             finishAndSendResult(callback);
         }
@@ -2208,6 +2213,11 @@ public class SSOInterface {
                 }
             }
         } catch(SSOException e) {
+            // BUSY leaves the running operation's state, callbacks and ready flag alone.
+            if (e.getResultCode() == ResultCode.BUSY) {
+                sendResult(context, callback, ResultCode.BUSY);
+                return;
+            }
             lastResult = e.getResultCode();
             finishAndSendResult(callback);
         }
@@ -2239,7 +2249,9 @@ public class SSOInterface {
                 lastResult = ResultCode.NOT_INITIALIZED;
             }
         } else if (!ready) {
-            lastResult = ResultCode.BUSY;
+            // BUSY leaves the running operation's callbacks and ready flag alone.
+            sendResult(context, callback, ResultCode.BUSY);
+            return;
         } else if (context == null || oidcParams == null || callback == null) {
             lastResult = makeError(ResultCode.INVALID_PARAMETER, new Exception("context:" + context + "" + oidcParams + ", callback:" + callback), null, null);
         } else {
