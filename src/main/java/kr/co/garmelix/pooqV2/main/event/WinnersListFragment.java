@@ -81,8 +81,9 @@ public class WinnersListFragment extends BaseFragment implements SwipeRefreshLay
         initLayout();
 
         // Runs synchronously on each setValue while active, including the reset from onRefresh. It
-        // stops the spinner and the loading progress.
-        getCurrentEventNoticeList().observe(this, new Observer<ResponseEventNotice>() {
+        // stops the spinner and the loading progress. It is bound to the view, so a recreated view
+        // holds one observer.
+        getCurrentEventNoticeList().observe(getViewLifecycleOwner(), new Observer<ResponseEventNotice>() {
             @Override
             public void onChanged(ResponseEventNotice response) {
                 if (response.isSuccess()) {
