@@ -413,6 +413,11 @@ public class DownloadManagerFragment extends BaseFragment2 {
         // Rebuilds the screen from scratch each time it becomes visible.
         adapter.reset();
         initLoading = false;
+        if (downloadObserver != null) {
+            // Download progress and state reach the list while it is shown; onHiddenToUser and
+            // onDestroyView unregister it.
+            DownloadManager.getInstance(appData).registerObserver(downloadObserver);
+        }
         updateUI();
     }
 
@@ -535,7 +540,7 @@ public class DownloadManagerFragment extends BaseFragment2 {
     }
 
     /**
-     * Stops download callbacks while the fragment is hidden; the same happens when its view is
+     * Stops the download callbacks that onShowToUser started; the same happens when its view is
      * destroyed.
      */
     @Override
