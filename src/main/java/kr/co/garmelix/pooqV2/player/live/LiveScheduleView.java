@@ -81,6 +81,9 @@ public class LiveScheduleView extends FrameLayout {
     private int totalPages = 0;
     private int pageSize = 10;
     private int loadedCount = 0;
+    // Set while a page request is out; requestSerial tells the latest request's reply.
+    private boolean loading = false;
+    private int requestSerial = 0;
     private Context context;
 
     public LiveScheduleView(Context context) {
@@ -111,8 +114,9 @@ public class LiveScheduleView extends FrameLayout {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Fetches the next page, appending without a reset, when the last item is fully
-                // visible and fewer items are loaded than the response's page count.
-                if(manager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1 && loadedCount<totalPages) { //맨마지막 리스트를 사용자가 볼경우
+                // visible, fewer items are loaded than the response's page count, and no request
+                // is out.
+                if(manager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1 && loadedCount<totalPages && !loading) { //맨마지막 리스트를 사용자가 볼경우
                     loadChannels(false);
                 }
             }
@@ -153,14 +157,17 @@ public class LiveScheduleView extends FrameLayout {
             adapter.notifyDataSetChanged();
         }
 
+        loading = true;
+        final int serial = ++requestSerial;
         ApiClient.getInstance(getContext()).requestChannels(channelId, startTime, endTime, loadedCount, pageSize, "old", new ApiClient.ApiCallback<ResponseChannelsID>() {
             @Override
             public void OnNetworkResult(ApiResponse.NetworkError networkError, ResponseChannelsID data) {
                 // UI work is skipped once unbinder has been cleared, since the bound views are no
-                // longer usable.
-                if (unbinder == null) {
+                // longer usable. A reply to a request that a reload has replaced is dropped.
+                if (unbinder == null || serial != requestSerial) {
                     return;
                 }
+                loading = false;
 
                 progressContainer.setVisibility(View.GONE);
 
