@@ -1,6 +1,7 @@
 package com.skt.tid.network
 
 import com.skt.tid.utils.Debug
+import com.skt.tid.utils.extension.encode
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,9 +31,9 @@ class HttpRequest(
                 sb.append("?")
             }
             for (key in params!!.keys) {
-                sb.append(key + "=" + params!![key] + "&")
+                sb.append(key.encode() + "=" + params!![key]!!.encode() + "&")
             }
-            // Removes the trailing '&'. Keys and values are not URL-encoded.
+            // Removes the trailing '&'. Keys and values are URL-encoded.
             sb.deleteCharAt(sb.length - 1)
         }
         ServerConnection.getInstance()!!.request(method, sb.toString(), headers, body, callback)
@@ -50,11 +51,12 @@ class HttpRequest(
                 sb.append("?")
             }
             for (key in it.keys) {
-                sb.append(key + "=" + it[key] + "&")
+                sb.append(key.encode() + "=" + it[key]!!.encode() + "&")
             }
             sb.deleteCharAt(sb.length - 1)
         }
-        // Only spaces are escaped, e.g. "a b" becomes "a%20b".
+        // Keys and values are URL-encoded above; spaces left in the url itself are escaped, e.g.
+        // "a b" becomes "a%20b".
         return sb.toString().replace(" ".toRegex(), "%20")
     }
 

@@ -8,6 +8,7 @@ import com.skt.tid.constants.AuthorizeConstants.PROMPT
 import com.skt.tid.utils.DeviceInfo
 import com.skt.tid.utils.PKCEHelper
 import com.skt.tid.utils.extension.encode
+import com.skt.tid.utils.extension.decodeUrl
 import com.skt.tid.utils.extension.encodeDeviceInfo
 import java.util.UUID
 
@@ -47,8 +48,11 @@ class AuthorizeRequestBuilder(clientId: String?) {
     fun setForked(isForked: Boolean) = put("forked", isForked.toString())
     fun setRequiredService(requiredService: String) = put("required_service", requiredService)
 
+    /**
+     * Kept as plain Base64: HttpRequest and queryParams URL-encode each value.
+     */
     fun setDeviceInfo(deviceInfo: DeviceInfo?, appKeyHash: String?) =
-        put("device_info", encodeDeviceInfo(deviceInfo?.copy(appKeyHash = appKeyHash)?.toJson()))
+        put("device_info", encodeDeviceInfo(deviceInfo?.copy(appKeyHash = appKeyHash)?.toJson()).decodeUrl())
 
     fun setMigrationToken(encryptedToken: String?, prefix: String) = apply {
         encryptedToken?.let { header["Authorization"] = prefix + it }
