@@ -90,7 +90,8 @@ class VideoView : FrameLayout {
     }
 
     /**
-     * UHD, AUDIO and AUTO fall to 200000, which is lower than MOBILE.
+     * UHD, the top quality, sets no cap. AUDIO and AUTO fall to 200000, which is lower than
+     * MOBILE.
      */
     private fun qualityToBitrate(quality: Quality): Int {
         return when (quality) {
@@ -98,6 +99,7 @@ class VideoView : FrameLayout {
             Quality.SD -> 500000
             Quality.HD -> 2000000
             Quality.FHD -> 5000000
+            Quality.UHD -> Int.MAX_VALUE
             else -> 200000
         }
     }
