@@ -436,7 +436,7 @@ public class RestfulService {
 
   public static PlayerStreamingAPI providePlayerStreamingApi(boolean addParameter) {
     return RestfulService.provideRetrofit(
-            "https://apis.vodplatform.example/", RestfulService.provideClient(context, true, addParameter))
+            "https://delivery.vodplatform.example/", RestfulService.provideClient(context, true, addParameter))
             .create(PlayerStreamingAPI.class);
   }
 
