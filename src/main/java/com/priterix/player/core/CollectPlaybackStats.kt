@@ -47,6 +47,6 @@ internal class CollectPlaybackStats(
 
         // This runs only after every step has finished, so the JSON reflects all updates. It does
         // nothing when statsListener is null.
-        core.statsListener?.reportBuffering(core.logger.buildErrorEventJson())
+        core.statsListener?.reportError(core.logger.buildErrorEventJson())
     }
 }
