@@ -611,6 +611,14 @@ internal class AdAdapter(
         timeEventListener = listener
     }
 
+    fun setErrorEventListener(listener: ErrorEventListener) {
+        errorListener = listener
+    }
+
+    fun setTrackingEventListener(listener: TrackingEventListener) {
+        trackingEventListener = listener
+    }
+
     /**
      * STOP cmd
      */
