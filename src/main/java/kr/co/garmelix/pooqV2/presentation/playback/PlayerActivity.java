@@ -1134,7 +1134,7 @@ public class PlayerActivity extends Hilt_PlayerActivity {
                 return this.pausePlayback();
             }
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                if (keyCode == lastKeyCode) return false;
+                // Each press toggles; lastKeyCode lets the bus drop the same press once.
                 lastKeyCode = keyCode;
                 return this.togglePlayPause();
             case KeyEvent.KEYCODE_SPACE:
@@ -1207,9 +1207,11 @@ public class PlayerActivity extends Hilt_PlayerActivity {
             }
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
                 // Only play/pause is de-duplicated here. It shares lastKeyCode with onKeyDown, so
-                // a key press followed by the same bus event toggles once.
-                if (event.getIndex() == this.lastKeyCode) return;
-                this.lastKeyCode = event.getIndex();
+                // a key press followed by the same bus event toggles once; the next one toggles.
+                if (event.getIndex() == this.lastKeyCode) {
+                    this.lastKeyCode = 0;
+                    return;
+                }
                 this.togglePlayPause();
                 return;
             }

@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -251,6 +252,12 @@ public class PlayerActivityTest {
             // The seek bar shows with the first progress of the stream.
             MyTeamSettingActivityTest.await(() -> Arrays.stream(ids).allMatch(id -> shown(player, id)));
             for (int id : ids) assertShown(player, id);
+            // The headset's play/pause key pauses the video (the controller's play button shows), and a second press plays it again.
+            View controls = player.findViewById(R.id.controllerview);
+            for (int button : new int[]{R.id.btn_center_play, R.id.btn_center_pause}) {
+                controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+                assertNotNull(MyTeamSettingActivityTest.await(() -> controls.findViewById(button).getVisibility() == View.VISIBLE));
+            }
             // The detail lists the program's three episodes.
             List<DetailItem> items = ReflectionHelpers.getField(detailOf(controller.get().getSupportFragmentManager()), "leftItems");
             assertNotNull(MyTeamSettingActivityTest.await(() -> items.stream().filter(i -> i.getType() == DetailItem.ItemType.EPISODE).count() == 3));
